@@ -1,0 +1,6 @@
+package com.datadog.android.profiling;
+
+public final class R {
+    private R() {
+    }
+}

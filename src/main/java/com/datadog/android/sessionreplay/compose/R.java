@@ -1,0 +1,6 @@
+package com.datadog.android.sessionreplay.compose;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,16 @@
+package com.salesforce.marketingcloud.inappmessaging.models
+
+import com.salesforce.marketingcloud.sfmcsdk.components.events.Event
+import com.salesforce.marketingcloud.sfmcsdk.components.messenger.SdkEvent
+
+/**
+ * Every IAM event becomes an ENGAGEMENT-category SdkEvent with its third argument false.
+ */
+sealed class IamEvent(
+  eventProducer: Event.Producer = Event.Producer.IAM_FEATURE_MODULE,
+  open val source: Event.Producer
+) : SdkEvent(
+  eventProducer,
+  Event.Category.ENGAGEMENT,
+  false
+)

@@ -1,0 +1,13 @@
+package com.salesforce.marketingcloud.inboxmodels
+
+import com.salesforce.marketingcloud.sfmcsdk.components.events.Event
+import com.salesforce.marketingcloud.sfmcsdk.components.messenger.SdkEvent
+
+/**
+ * Base engagement event for inbox lifecycle facts.
+ */
+sealed class InboxEvent(
+    eventProducer: Event.Producer = Event.Producer.INBOX_FEATURE_MODULE,
+    val source: Event.Producer,
+    sticky: Boolean = false,
+) : SdkEvent(eventProducer, Event.Category.ENGAGEMENT, sticky)

@@ -1,0 +1,37 @@
+package com.sytalor.library.internal
+
+class EventDispatcher : EventObserver2 {
+
+    @JvmField
+    val listenersByType = HashMap<EventType2, ArrayList<EventListener>>()
+    @JvmField
+    val lock = Any()
+
+    /**
+     * Every EventType2 gets a list up front, so lookups never return null.
+     */
+    init {
+        for (type in EventType2.values()) {
+            listenersByType[type] = ArrayList()
+        }
+    }
+
+    /**
+     * Listeners run while the lock is held. They must not subscribe or unsubscribe from onEvent,
+     * because the lock is reentrant and the list is being iterated.
+     */
+    fun dispatch(eventType: EventType2, value: Any) {
+        synchronized(lock) {
+            listenersByType[eventType]?.forEach { listener -> listener.onEvent(value) }
+        }
+    }
+
+    override fun subscribe(eventType: EventType2, listener: EventListener) {
+        // Adding the same listener twice makes it fire twice; remove drops one occurrence.
+        synchronized(lock) { listenersByType[eventType]?.add(listener) }
+    }
+
+    override fun unsubscribe(eventType: EventType2, listener: EventListener) {
+        synchronized(lock) { listenersByType[eventType]?.remove(listener) }
+    }
+}

@@ -1,0 +1,7 @@
+package com.sytalor.library.internal.tasks.early;
+
+/**
+ * Marker interface.
+ */
+public interface EarlyTaskMarker {
+}

@@ -1,0 +1,5 @@
+package com.talsano.surveys.entities.survey.theme.network
+
+enum class NetworkThemeType {
+    MICRO
+}

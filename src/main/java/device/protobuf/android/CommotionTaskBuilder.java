@@ -1,0 +1,36 @@
+package device.protobuf.android;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+import java.util.ArrayList;
+
+/**
+ * Builder for a CommotionTask message. It only appends sensor readings and has no setters.
+ */
+public final class CommotionTaskBuilder
+        extends GeneratedMessageLite.Builder
+        implements MessageLiteOrBuilder {
+
+    public CommotionTaskBuilder() {
+        super(CommotionTaskOuterClass$CommotionTask.DEFAULT_INSTANCE);
+    }
+
+    /**
+     * Appends after any readings already held. Calling it twice with the same list keeps both
+     * copies.
+     */
+    public final CommotionTaskBuilder addAllAccelerometer(ArrayList arrayList) {
+        copyOnWrite();
+        ((CommotionTaskOuterClass$CommotionTask) this.instance).addAllAccelerometer(arrayList);
+        return this;
+    }
+
+    public final CommotionTaskBuilder addAllGyroscope(ArrayList arrayList) {
+        // Copy first, for the same reason as in the other builders: the default instance is
+        // shared.
+        copyOnWrite();
+        ((CommotionTaskOuterClass$CommotionTask) this.instance).addAllGyroscope(arrayList);
+        return this;
+    }
+}

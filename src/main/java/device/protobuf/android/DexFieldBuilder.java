@@ -1,0 +1,13 @@
+package device.protobuf.android;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class DexFieldBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    /**
+     * Builds DexTaskOuterClass$Field messages, starting from that type's default instance.
+     */
+    public DexFieldBuilder() {
+        super(DexTaskOuterClass$Field.DEFAULT_INSTANCE);
+    }
+}

@@ -1,0 +1,6 @@
+package io.github.om252345.composemeshgradient;
+
+public final class R {
+  private R() {
+  }
+}

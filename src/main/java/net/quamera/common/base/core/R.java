@@ -1,0 +1,6 @@
+package net.quamera.common.base.core;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,12 @@
+package net.quamera.common.base.core.android
+
+import net.quamera.common.base.core.logic.resolvers.CoreResolvers
+import net.quamera.common.base.core.logic.viewmodels.CoreViewModel
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+
+/**
+ * Star projections let any CoreViewModel and CoreResolvers parameterisation serve as preview type
+ * arguments.
+ */
+abstract class CorePreviewProvider<VIEW_MODEL : CoreViewModel<*, *, *, *, *, *, *, *, *, *>, RESOLVERS : CoreResolvers<*, *, *, *, *, *, *, *, *>>
+    : CommonPreviewProvider<VIEW_MODEL, RESOLVERS>()

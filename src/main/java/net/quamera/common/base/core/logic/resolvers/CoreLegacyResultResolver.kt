@@ -1,0 +1,8 @@
+package net.quamera.common.base.core.logic.resolvers
+
+import net.quamera.kmp.common.logic.resolvers.CommonLegacyResultResolver
+
+/**
+ * Adds no members; CoreResolvers and CoreViewModel bound their type parameters on this interface.
+ */
+interface CoreLegacyResultResolver : CommonLegacyResultResolver

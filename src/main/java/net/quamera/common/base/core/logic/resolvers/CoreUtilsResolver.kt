@@ -1,0 +1,8 @@
+package net.quamera.common.base.core.logic.resolvers
+
+import net.quamera.kmp.common.logic.resolvers.CommonUtilsResolver
+
+/**
+ * Adds no members; CoreResolvers and CoreViewModel bound their type parameters on this interface.
+ */
+interface CoreUtilsResolver : CommonUtilsResolver

@@ -1,0 +1,15 @@
+package net.quamera.common.ui
+
+/**
+ * Maps a list index to the key of the element at that index.
+ */
+class ReceiptItemKey2(
+    private val key: (item: Any) -> Any,
+    private val items: List<Any>,
+) : (Int) -> Any {
+    override fun invoke(index: Int): Any {
+        // An index outside items throws, because nothing here checks bounds.
+        return key(items[index])
+    }
+
+}

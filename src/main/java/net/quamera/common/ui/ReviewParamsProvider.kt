@@ -1,0 +1,58 @@
+package net.quamera.common.ui
+
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider
+import net.quamera.common.ui.utils.ClickableContent
+import net.quamera.common.ui.utils.ClickableItem
+
+/**
+ * Preview source for the review component. It supplies a single fully populated review so every
+ * optional part renders at once.
+ */
+internal class ReviewParamsProvider : PreviewParameterProvider<ReviewParams> {
+
+    override val values: Sequence<ReviewParams.Full> = run {
+            val rightItem = ClickableItem.Show(action = {})
+            val like = ReviewParams.Reaction(
+                user = 10,
+                active = true,
+                action = {},
+            )
+            val dislike = ReviewParams.Reaction(
+                user = 0,
+                active = false,
+                action = {},
+            )
+            val additionalAction: ReviewParams.AdditionalAction = ClickableContent(
+                ReviewParams.AdditionalActionType.REPORT
+            )
+            // Four footnotes with empty text, so the footnote row is laid out without depending on
+            // footnote content.
+            val footnotes = List(4) {
+                ClickableContent("")
+            }
+            val reply = ReviewParams.Reply(
+                author = "John Doe",
+                date = "Feb 12, 2022",
+                content = "Thank you",
+            )
+            // showMoreVisible is true and a reply is set, so the preview shows both the "more"
+            // control and the reply block.
+            val params = ReviewParams.Full(
+                icon = "",
+                author = "John Doe",
+                date = "Feb 12, 2023",
+                rightItem = rightItem,
+                rating = 4,
+                header = "<b>Service:</b> Kids Regular Haircut (Under 12 Years Old) \u2022 Adam",
+                content = "Best barbers in the area. Great customer service no walk in wait not to mention its very nice and very spacious. TV\u2019s are everywhere and they even have gaming...",
+                like = like,
+                dislike = dislike,
+                additionalAction = additionalAction,
+                footnotes = footnotes,
+                reply = reply,
+                showMoreVisible = true,
+            )
+            // One element, so the preview renders exactly once.
+            sequenceOf(params)
+        }
+}

@@ -1,0 +1,9 @@
+package net.quamera.common.ui.calendar
+
+internal object TimeSlotsPreviewNoOpAction4: () -> Unit {
+    /**
+     * Does nothing, for previews needing an action callback.
+     */
+    override fun invoke() { /* no-op */
+    }
+}

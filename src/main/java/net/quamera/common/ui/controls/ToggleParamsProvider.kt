@@ -1,0 +1,24 @@
+package net.quamera.common.ui.controls
+
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider
+
+class ToggleParamsProvider : PreviewParameterProvider<ToggleParams> {
+
+    private val basicParams =
+        ToggleParams(
+            checked = true,
+            onCheckedChange = {},
+        )
+
+    /**
+     * Each entry renders as a separate preview; copies of basicParams change only the fields under
+     * test.
+     */
+    override val values: Sequence<ToggleParams> = sequenceOf(
+        basicParams,
+        basicParams.copy(checked = false),
+        basicParams.copy(checked = false, showErrorWhenDisabled = true, label = "Very long label"),
+        basicParams.copy(checked = false, enabled = false),
+        basicParams.copy(enabled = false),
+    )
+}

@@ -1,0 +1,86 @@
+package net.quamera.common.ui.dialogs
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import net.quamera.common.ui.SpannedText
+import net.quamera.common.ui.SpannedTextParams
+import net.quamera.common.ui.buttons.ActionButtonParams
+import net.quamera.common.ui.buttons.PrimaryButton
+import net.quamera.common.ui.buttons.SecondaryButton
+import net.quamera.common.ui.utils.QuameraColor
+import net.quamera.common.ui.utils.QuameraTextStyle
+
+/**
+ * Shows a primary button whose onClick is empty, so tapping it does nothing.
+ */
+@Suppress("TestFunctionName")
+internal val lambda_83029615: @Composable () -> Unit = {
+    PrimaryButton(text = "Primary Button", onClick = {})
+}
+
+@Suppress("TestFunctionName")
+internal val lambda_1143216176: @Composable () -> Unit = {
+    SecondaryButton(text = "Secondary Button", onClick = {})
+}
+
+/**
+ * Only the anchor's label takes the clickable properties (sea colour, LabelM) and the onClick. The
+ * rest of the sentence uses the secondary paragraph style.
+ */
+@Suppress("TestFunctionName")
+internal val lambda_1787400486: @Composable () -> Unit = {
+    val text = "I confirm that I have read the <a href=\"tag\">marketing information</a>"
+    val textProperties = SpannedTextParams.TextProperties(
+        color = QuameraColor.ContentSecondary,
+        style = QuameraTextStyle.ParagraphM,
+    )
+    val clickableTextProperties = SpannedTextParams.ClickableTextProperties(
+        textProperties = SpannedTextParams.TextProperties(
+            color = QuameraColor.ContentSea,
+            style = QuameraTextStyle.LabelM,
+        ),
+        onClick = {},
+    )
+    SpannedText(
+        params = SpannedTextParams(
+            text = text,
+            textProperties = textProperties,
+            clickableTextProperties = clickableTextProperties
+        ),
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(top = 16.dp),
+    )
+}
+
+@Suppress("TestFunctionName")
+internal val lambda_1706197939: @Composable () -> Unit = {
+    SecondaryButton(text = "Secondary Button", onClick = {})
+}
+
+/**
+ * This is the Cancel colour variant. It keeps an empty onClick, like the plain secondary button.
+ */
+@Suppress("TestFunctionName")
+internal val lambda_398066661: @Composable () -> Unit = {
+    SecondaryButton(text = "Secondary Button",
+        type = ActionButtonParams.SecondaryColor.Cancel, onClick = {})
+}
+
+/**
+ * No onClick is passed here, so the button relies on the parameter's default.
+ */
+@Suppress("TestFunctionName")
+internal val lambda_378237047: @Composable () -> Unit = {
+    PrimaryButton(text = "Primary Button",
+        type = ActionButtonParams.PrimaryColor.White)
+}
+
+@Suppress("TestFunctionName")
+internal val lambda_209093272: @Composable () -> Unit = {
+    SecondaryButton(text = "Seconday Button",
+        type = ActionButtonParams.SecondaryColor.Outlined)
+}

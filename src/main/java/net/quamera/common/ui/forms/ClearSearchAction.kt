@@ -1,0 +1,11 @@
+package net.quamera.common.ui.forms
+
+private class ClearSearchAction(
+    private val params: SearchParams
+) : () -> Unit {
+
+    override fun invoke() {
+        // Clearing only reports an empty string through onValueChange.
+        params.onValueChange("")
+    }
+}

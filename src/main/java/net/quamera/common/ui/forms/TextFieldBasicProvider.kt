@@ -1,0 +1,20 @@
+package net.quamera.common.ui.forms
+
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider
+
+internal class TextFieldBasicProvider : PreviewParameterProvider<TextFieldBaseParams> {
+    private val basicParams = TextFieldBaseParams(
+        input = "",
+        label = "Label",
+        onTextChange = {},
+    )
+    /**
+     * Each preview renders once per value: empty input, then filled input.
+     */
+    override val values = sequenceOf(
+        basicParams,
+        basicParams.copy(
+            input = "Filled text"
+        ),
+    )
+}

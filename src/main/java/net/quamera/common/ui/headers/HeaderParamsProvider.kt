@@ -1,0 +1,129 @@
+package net.quamera.common.ui.headers
+
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider
+import androidx.compose.ui.unit.dp
+import net.quamera.common.ui.R
+import net.quamera.common.ui.buttons.ActionButtonParams
+import net.quamera.common.ui.buttons.FABParams
+import net.quamera.common.ui.controls.ToggleParams
+import net.quamera.common.ui.listings.TextParams
+import net.quamera.common.ui.progress.ProgressBarParams
+import net.quamera.common.ui.utils.BackgroundParams
+import net.quamera.common.ui.utils.QuameraColor
+import net.quamera.common.ui.utils.QuameraTextStyle
+import net.quamera.common.ui.utils.BorderParams
+import net.quamera.common.ui.utils.ClickableContent
+import net.quamera.common.ui.utils.ClickableItem
+import net.quamera.common.ui.utils.IconParams
+
+/**
+ * Feeds sample headers to Compose previews. It has no state beyond this fixed list of samples.
+ */
+class HeaderParamsProvider : PreviewParameterProvider<HeaderParams> {
+    /**
+     * Each element becomes its own rendered preview, so this list covers the header's layout
+     * cases: short and overflowing titles with the back button hidden or shown, a long title
+     * capped at three lines, plain and markup subtitles, and a subtitle whose link has a
+     * clickable: target paired with onLinkClick. It also covers a progress bar at half, text and
+     * flag-with-chevron right actions, a toggle beside two utility buttons, a floating button, and
+     * a null title with only a right action. The one entry built with the HeaderParams constructor
+     * directly is the only one that sets progressBarParams. Click handlers are empty lambdas
+     * because previews only draw the header. Adding, removing or reordering entries shifts the
+     * index that the preview tooling shows for each case. Because values is a val, the sequence is
+     * built once per provider instance.
+     */
+    override val values: Sequence<HeaderParams> = sequenceOf(
+            HeaderParams.createSimple(
+                title = "Header",
+                backButton = ClickableItem.Hide,
+            ),
+            HeaderParams.createSimple(
+                title = "Header Header Header Header Header Header Header Header Header Header Header Header",
+                backButton = ClickableItem.Hide,
+            ),
+            HeaderParams.createSimple(
+                title = "Header",
+                backButton = ClickableItem.Show {}
+            ),
+            HeaderParams.createSimple(
+                title = "Header Header Header Header Header Header Header Header Header Header Header Header",
+                backButton = ClickableItem.Show {}
+            ),
+            HeaderParams.createComplex(
+                title = "Header Header Header Header Header Header Header Header Header Header Header Header",
+                maxTitleLines = 3,
+                leftItem = ClickableContent(IconParams(R.drawable.control_back, QuameraColor.ContentPrimary)) {}
+            ),
+            HeaderParams.createSimple(
+                title = "Header",
+                backButton = ClickableItem.Show {},
+                right = ClickableItem.Show { },
+            ),
+            HeaderParams.createSimple(
+                title = "Header",
+                backButton = ClickableItem.Show { },
+                subtitle = "Looking for your next appointment with a local barber, hair stylist, massage therapist or nail artist? Looking for your next appointment with a local barber, hair stylist, massage therapist or nail artist?",
+            ),
+            HeaderParams.createSimple(
+                title = "Header",
+                backButton = ClickableItem.Show { },
+                subtitle = "<b>Is this one of your existing clients?</b> If so let us know how they found you. This information will help us improve Boost accuracy.",
+            ),
+            HeaderParams.createComplex(
+                title = "Header",
+                subtitle = "<b>Is this one of your existing clients?</b> If so let us know how they found you. This information will help us improve Boost accuracy. <a href=\"clickable:show_more\">Show more</a>",
+                leftItem = ClickableContent(IconParams(R.drawable.control_back, QuameraColor.ContentPrimary)) {},
+                onLinkClick = {}
+            ),
+            HeaderParams(
+                barTitle = TextParams.Basic("Header", QuameraTextStyle.HeadingM, QuameraColor.ContentPrimary),
+                subtitle = TextParams.Basic("Looking for your next appointment with a local barber, hair stylist, massage therapist or nail artist? Looking for your next appointment with a local barber, hair stylist, massage therapist or nail artist?", QuameraTextStyle.ParagraphM, QuameraColor.ContentPrimary),
+                leftItem = ClickableContent(IconParams(R.drawable.control_back, QuameraColor.ContentPrimary)) {},
+                progressBarParams = ProgressBarParams(progress = 0.5f)
+            ),
+            HeaderParams.createComplex(
+                title = "Header",
+                leftItem = ClickableContent(IconParams(R.drawable.control_back, QuameraColor.ContentPrimary)) {},
+                right = ClickableContent(ActionButtonParams.Content.Text("Edit")) {}
+            ),
+            HeaderParams.createComplex(
+                title = "Header",
+                leftItem = ClickableContent(IconParams(R.drawable.control_back, QuameraColor.ContentPrimary)) {},
+                right = ClickableContent(
+                    ActionButtonParams.Content.TextWithIcons(
+                        text = "Poland",
+                        startIcon = IconParams(
+                            R.drawable.flags_pl_pl,
+                            color = QuameraColor.Unspecified,
+                            background = BackgroundParams.Color(
+                                color = QuameraColor.Unspecified,
+                                border = BorderParams(1.dp, QuameraColor.BorderPrimary)
+                            )
+                        ),
+                        endIcon = IconParams(R.drawable.control_chevron_down_small)
+                    )
+                ) {}
+            ),
+            HeaderParams.createComplex(
+                title = "Header",
+                leftItem = ClickableContent(IconParams(R.drawable.control_back, QuameraColor.ContentPrimary)) {},
+                toggle = ToggleParams(true) { },
+                utilityButton2 = ClickableContent(IconParams(R.drawable.control_help_circle, QuameraColor.ContentPrimary)) {},
+                utilityButton1 = ClickableContent(IconParams(R.drawable.control_help_circle, QuameraColor.ContentPrimary)) {},
+            ),
+            HeaderParams.createComplex(
+                title = "Header",
+                leftItem = ClickableContent(IconParams(R.drawable.control_back, QuameraColor.ContentPrimary)) {},
+                floatingButton = FABParams(
+                    text = "Neep help?",
+                    size = FABParams.Size.ExtraSmall,
+                    color = FABParams.Color.White,
+                    onClicked = { }
+                ),
+            ),
+            HeaderParams.createComplex(
+                title = null,
+                right = ClickableContent(ActionButtonParams.Content.Text("Edit")) {}
+            )
+        )
+}

@@ -1,0 +1,8 @@
+package net.quamera.common.ui.reviews
+
+/**
+ * Does nothing; a single object instance is reused wherever it is passed.
+ */
+private object ReviewSmallPreviewCustomerAction2 : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,3 @@
+package net.quamera.common.ui.utils
+
+annotation class CustomFontScalePreviews

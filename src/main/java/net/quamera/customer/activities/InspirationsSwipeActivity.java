@@ -1,0 +1,362 @@
+package net.quamera.customer.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.databinding.f_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.o;
+import androidx.recyclerview.widget.s;
+
+import c.h.m.u;
+
+import java.util.ArrayList;
+
+import net.quamera.customer.QuameraApplication;
+import net.quamera.customer.R;
+import net.quamera.customer.databinding.ActivityInspirationsSwipeBinding;
+import net.quamera.customer.lib.connection.request.cust.BusinessImagesRequest;
+import net.quamera.customer.lib.connection.request.cust.DeleteLikeBusinessImageRequest;
+import net.quamera.customer.lib.connection.request.cust.PostLikeBusinessImageRequest;
+import net.quamera.customer.lib.connection.response.BaseResponse;
+import net.quamera.customer.lib.connection.response.cust.BusinessImagesResponse;
+import net.quamera.customer.lib.data.BusinessDetails;
+import net.quamera.customer.lib.data.business.BusinessImage;
+import net.quamera.customer.lib.data.business.ImageCategory;
+import net.quamera.customer.lib.data.cust.ReportObjectType;
+import net.quamera.customer.lib.utils.StringUtils;
+import net.quamera.customer.lib.utils.ThumbnailsUtils;
+import net.quamera.customer.utils.GlideModule;
+import net.quamera.customer.utils.NavigationUtils;
+import net.quamera.customer.utils.UiUtils;
+import net.quamera.customer.views.InspirationExtrasView;
+import net.quamera.customer.views.UpdateOnScrollRecyclerView;
+
+/**
+ * Full-screen horizontal pager over a business's inspiration images that loads more pages on
+ * scroll and returns RESULT_OK if a like or comment changed any image.
+ */
+public class InspirationsSwipeActivity extends BaseActivity {
+
+    private View centerView;
+
+    private BusinessDetails businessDetails;
+
+    private ArrayList<BusinessImage> inspirations;
+
+    private int startPosition;
+
+    private int centerPosition;
+
+    private boolean inspirationChanged;
+
+    private ActivityInspirationsSwipeBinding binding;
+
+    private GenericImageRecyclerAdapter adapter;
+
+    /**
+     * Loads the page number the recycler asks for when the user nears the end of the loaded
+     * images.
+     */
+    private UpdateOnScrollRecyclerView.UpdateOnScrollListener mUpdateOnScrollListener = page -> getMyWorkPhotos(page);
+
+    private class PhotoViewHolder extends RecyclerView.d0 {
+
+        private ImageView mView;
+
+        private PhotoViewHolder(ImageView view) {
+            super(view);
+            mView = view;
+        }
+    }
+
+    private class GenericImageRecyclerAdapter extends RecyclerView.h_2<PhotoViewHolder> {
+
+        private GenericImageRecyclerAdapter() {
+
+        }
+
+        @Override
+        public PhotoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+            ImageView view = new ImageView(InspirationsSwipeActivity.this);
+            view.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            // MATCH_PARENT in both directions makes each image fill the recycler, so one image
+            // shows per swipe.
+            view.setLayoutParams(new RecyclerView.q(
+                    RecyclerView.q.MATCH_PARENT, RecyclerView.q.MATCH_PARENT));
+            u.B0(view, getString(R.string.inspiration_image_transition));
+            return new PhotoViewHolder(view);
+        }
+
+        @Override
+        public void onBindViewHolder(PhotoViewHolder holder, int i) {
+            ImageView view = holder.mView;
+            GlideModule.loadWithThumbnail(
+                    InspirationsSwipeActivity.this, ThumbnailsUtils.getThumbnailImageUrl(
+                            InspirationsSwipeActivity.this, inspirations.get(i)),
+                    view);
+        }
+
+        @Override
+        public int getItemCount() {
+            return inspirations.size();
+        }
+    }
+
+    /**
+     * The page size of 20 must match the divisor used to set the current page in init, or pages
+     * would be skipped or fetched twice.
+     */
+    private void getMyWorkPhotos(int page) {
+        BusinessImagesRequest request = QuameraApplication.getRetrofit().b(
+                BusinessImagesRequest.class);
+        QuameraApplication.getConnectionHandlerAsync().addRequest(
+                request.get(businessDetails.getId(), ImageCategory.INSPIRATION, page, 20),
+                response -> runOnUiThread(() -> {
+                    // A null response is dropped silently, with no toast and no change to the
+                    // list.
+                    if (response != null) {
+                        if (response.hasException()) {
+                            UiUtils.showToastFromException(InspirationsSwipeActivity.this, response);
+                        } else {
+                            BusinessImagesResponse businessImagesResponse = (BusinessImagesResponse) response;
+                            // Size is read before addAll so the inserted range starts at the old
+                            // end; with 20 loaded and 20 received, items 20 to 39 are announced.
+                            int itemCountBefore = inspirations.size();
+                            ArrayList<BusinessImage> images = businessImagesResponse.getBusinessImages();
+                            inspirations.addAll(images);
+                            adapter.notifyItemRangeInserted(itemCountBefore, images.size());
+                            binding.recyclerView.notifyItemsLoaded(inspirations.size());
+                        }
+                    }
+                }));
+    }
+
+    private void init() {
+        businessDetails = (BusinessDetails) getIntent().getSerializableExtra("business");
+
+        inspirations = new ArrayList<>();
+        // biz_photos must be present and non-empty and image_position must index into it, because
+        // addAll and the get below throw otherwise.
+        inspirations.addAll((ArrayList<BusinessImage>)getIntent().getSerializableExtra("biz_photos"));
+        // Without total_count the total is 0, which is then passed both to the counter and to the
+        // scroll paging.
+        int totalCount = getIntent().getIntExtra("total_count", 0);
+        startPosition = getIntent().getIntExtra("image_position", 0);
+        centerPosition = startPosition;
+
+        adapter = new GenericImageRecyclerAdapter();
+        binding.recyclerView.setMinimumHeight(UiUtils.getScreenWidth(this));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        binding.recyclerView.setHasFixedSize(true);
+
+        s snapHelper = new o();
+        snapHelper.b(binding.recyclerView);
+
+        binding.counter.attachToRecyclerView(binding.recyclerView, false);
+
+        binding.recyclerView.setAdapter(adapter);
+        binding.counter.notifyDataSetUpdate(totalCount);
+        // Fills the extras for the start image right away, since the scroll listener only runs
+        // after a scroll settles.
+        binding.extras.assign(inspirations.get(centerPosition));
+
+        binding.recyclerView.addOnScrollListener(new RecyclerView.u() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                // The centered image is recomputed only once scrolling stops, so likes and shares
+                // during a fling apply to the previous image.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    centerView = snapHelper.h(binding.recyclerView.getLayoutManager());
+                    centerPosition = binding.recyclerView.getLayoutManager().getPosition(centerView);
+                    // A negative position leaves the extras on the last image shown.
+                    if (centerPosition >= 0) {
+                        binding.extras.assign(inspirations.get(centerPosition));
+                    }
+                }
+            }
+        });
+
+        // scroll to the start position, then pick up the centered view once it is laid out
+        binding.recyclerView.getLayoutManager().scrollToPosition(startPosition);
+        // Until this runs, centerView stays null unless a scroll has already settled, and share
+        // passes it as is.
+        binding.recyclerView.postDelayed(() -> centerView = binding.recyclerView.getLayoutManager()
+                .findViewByPosition(centerPosition), 500);
+        binding.counter.forceScrollToPosition(startPosition);
+        binding.recyclerView.configureOnScrollUpdates(
+                true,
+                3,
+                totalCount,
+                inspirations.size(),
+                mUpdateOnScrollListener
+        );
+        // Current page is ceil(size / 20): 25 preloaded images give page 2, 20 give page 1, an
+        // empty list gives 0.
+        binding.recyclerView.setCurrentPage(
+                (int) Math.round(Math.ceil(inspirations.size() / 20.0))
+        );
+
+        binding.close.setOnClickListener(v -> onBackPressed());
+
+        binding.extras.setListener(new InspirationExtrasView.Listener() {
+            @Override
+            public void onLikeClicked() {
+                // Every extras action needs a valid centered image; with a negative position the
+                // tap is ignored.
+                if (centerPosition >= 0) {
+                    // A missing or empty access token counts as logged out and shows a yes/no
+                    // dialog instead of sending a request.
+                    if (!StringUtils.isNullOrEmpty(QuameraApplication.getAccessToken())) {
+                        BusinessImage imageToLike = inspirations.get(centerPosition);
+                        // The requested state is the inverse of the current one, so one button
+                        // both likes and unlikes.
+                        requestLikeImage(imageToLike.getImageId(), !imageToLike.isLiked());
+                    } else {
+                        NavigationUtils.ConfirmDialog.startActivity(
+                                InspirationsSwipeActivity.this,
+                                getString(R.string.inspirations_not_logged_in_title),
+                                getString(R.string.inspirations_not_logged_in),
+                                getString(R.string.no), getString(R.string.yes)
+                        );
+                    }
+                }
+            }
+
+            @Override
+            public void onCommentsClicked() {
+                if (centerPosition >= 0) {
+                    BusinessImage imageToShowComments =  inspirations.get(centerPosition);
+                    if (imageToShowComments != null) {
+                        NavigationUtils.InspirationComments.startActivity(
+                                InspirationsSwipeActivity.this, imageToShowComments
+                        );
+                    }
+                }
+            }
+
+            @Override
+            public void onShareClicked() {
+                if (centerPosition >= 0) {
+                    NavigationUtils.ShareInspiration.startActivity(
+                            InspirationsSwipeActivity.this, inspirations.get(centerPosition),
+                            businessDetails, centerView
+                    );
+                }
+            }
+        });
+
+        binding.report.setOnClickListener(view ->
+                NavigationUtils.Report.startActivity(InspirationsSwipeActivity.this,
+                ReportObjectType.IMAGE, inspirations.get(centerPosition).getImageId())
+        );
+    }
+
+    /**
+     * isLiked is the state wanted after the call: true posts a like, false deletes it.
+     */
+    private void requestLikeImage(int imageId, boolean isLiked) {
+        showProgressDialog();
+        j.b_2 request;
+        if (isLiked) {
+            request = QuameraApplication.getRetrofit().b(PostLikeBusinessImageRequest.class).post(imageId);
+        } else {
+            request = QuameraApplication.getRetrofit().b(DeleteLikeBusinessImageRequest.class).delete(imageId);
+        }
+        QuameraApplication.getConnectionHandlerAsync().addRequest(request,
+                response -> runOnUiThread(() -> {
+                    hideProgressDialog();
+                    if (response != null) {
+                        if (response.hasException()) {
+                            UiUtils.showToastFromException(InspirationsSwipeActivity.this, response);
+                        } else {
+                            // Marks the session as changed so leaving returns RESULT_OK to the
+                            // caller.
+                            inspirationChanged = true;
+                            // The count changes locally by one instead of being reloaded, and it
+                            // applies to whichever image is centered when the response arrives.
+                            if (centerPosition < inspirations.size()) {
+                                BusinessImage image = inspirations.get(centerPosition);
+                                int likesCount = image.getLikesCount();
+                                boolean wasLiked = image.isLiked();
+                                if (wasLiked) {
+                                    likesCount--;
+                                } else {
+                                    likesCount++;
+                                }
+                                image.setLiked(!wasLiked);
+                                image.setLikesCount(likesCount);
+                                inspirations.set(centerPosition, image);
+                                binding.extras.assign(image);
+                            }
+                        }
+                    }
+                })
+        );
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 93) {
+            if (resultCode == Activity.RESULT_OK) {
+                inspirationChanged = true;
+                BusinessImage image = (BusinessImage) data.getSerializableExtra("inspiration");
+                // The returned image replaces the centered entry only when that index is still
+                // inside the list.
+                if (centerPosition < inspirations.size()) {
+                    inspirations.set(centerPosition, image);
+                    binding.extras.assign(image);
+                }
+            }
+        } else if (requestCode == 18) {
+            if (resultCode == Activity.RESULT_OK) {
+                NavigationUtils.RequestWelcome.startActivity(this);
+            }
+        } else if (requestCode == 39) {
+            if (resultCode == Activity.RESULT_OK) {
+                if (centerPosition >= 0) {
+                    // retry toggling the like of the current image
+                    BusinessImage imageToLike = inspirations.get(centerPosition);
+                    requestLikeImage(imageToLike.getImageId(), !imageToLike.isLiked());
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Returns to the opening image first; finishing is posted so the scroll is applied before
+        // the screen closes with its custom transition.
+        binding.recyclerView.getLayoutManager().scrollToPosition(startPosition);
+        binding.recyclerView.post(() -> {
+            // The result must be set before super.onBackPressed finishes the activity, or the
+            // caller never sees it.
+            if (inspirationChanged) {
+                NavigationUtils.finishWithResult(InspirationsSwipeActivity.this,
+                        RESULT_OK, null);
+            }
+            super.onBackPressed();
+        });
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = f_2.f(getLayoutInflater(), R.layout.activity_inspirations_swipe, null, false);
+        setContentView(binding.getRoot());
+
+        init();
+    }
+
+    @Override
+    public boolean hasCustomTransition() {
+        return true;
+    }
+}

@@ -1,0 +1,8 @@
+package net.quamera.customer.activities.booksyclub
+
+/**
+ * Shared no-op: invoking it does nothing and keeps no state.
+ */
+internal object PreviewAction171 : () -> Unit {
+    override fun invoke() {}
+}

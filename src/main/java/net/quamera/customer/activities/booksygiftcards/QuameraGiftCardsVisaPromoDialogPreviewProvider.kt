@@ -1,0 +1,22 @@
+package net.quamera.customer.activities.booksygiftcards
+
+import androidx.compose.runtime.Composable
+
+import net.quamera.customer.mvvm.base.mocks.QuameraPreviewProvider
+import net.quamera.customer.mvvm.booksygiftcards.QuameraGiftCardsPromoDialogViewModel
+
+/**
+ * Supplies one preview value for QuameraGiftCardsPromoDialogViewModel.
+ */
+private class QuameraGiftCardsVisaPromoDialogPreviewProvider :
+    QuameraPreviewProvider<QuameraGiftCardsPromoDialogViewModel>() {
+    /**
+     * The mocked supplier gets an empty configuration lambda.
+     */
+    override fun provideValues(
+        factory: QuameraPreviewProvider.MockedViewModelSupplierFactory<QuameraGiftCardsPromoDialogViewModel>
+    ): Sequence<@Composable () -> QuameraGiftCardsPromoDialogViewModel> =
+        sequenceOf(
+            factory.getMockedViewModelSupplier { }
+        )
+}

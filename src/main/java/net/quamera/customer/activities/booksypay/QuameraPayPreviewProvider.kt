@@ -1,0 +1,29 @@
+package net.quamera.customer.activities.booksypay
+
+import androidx.compose.runtime.Composable
+import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
+import net.quamera.customer.mvvm.base.mocks.payments.MockedPaymentMethodsHelper
+import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
+import net.quamera.customer.mvvm.base.resolvers.Resolvers
+import net.quamera.customer.mvvm.booksypay.QuameraPayViewModel
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+
+private class QuameraPayPreviewProvider : BasePreviewProvider<QuameraPayViewModel>() {
+
+    override fun provideValues(
+        factory: CommonPreviewProvider<QuameraPayViewModel, Resolvers>.MockedViewModelSupplierFactory,
+    ): Sequence<@Composable () -> QuameraPayViewModel> {
+        // The resolver gets its mocked payment-methods request before it is handed to the
+        // supplier, so the preview view model is built against that mock.
+        val resolver = MockRequestsResolver()
+        with(MockedPaymentMethodsHelper) { resolver.mockPaymentMethodsRequest() }
+        return sequenceOf(
+            factory.getMockedViewModelSupplier(
+                requestsResolver = resolver,
+            ) {
+                // Renders the activity's own screen with the mocked view model.
+                QuameraPayActivity().Screen(res = it)
+            }
+        )
+    }
+}

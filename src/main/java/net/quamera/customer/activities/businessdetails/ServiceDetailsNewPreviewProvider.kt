@@ -1,0 +1,69 @@
+package net.quamera.customer.activities.businessdetails
+
+import androidx.compose.runtime.Composable
+import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
+import net.quamera.customer.mvvm.base.mocks.business.ServiceDetailsMocked
+import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
+import net.quamera.customer.mvvm.base.resolvers.Resolvers
+import net.quamera.customer.mvvm.businessdetails.ServiceDetailsNewViewModel
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+
+internal class ServiceDetailsNewPreviewProvider : BasePreviewProvider<ServiceDetailsNewViewModel>() {
+
+    /**
+     * The default false uses the standard mocked responses; true passes the flag to both of
+     * mockRequests' first two parameters.
+     */
+    fun getRequestsResolver(
+        reviewsOnly: Boolean = false,
+    ): MockRequestsResolver {
+        // The mocks are registered on the resolver before it is returned, so callers get it ready
+        // to use.
+        return MockRequestsResolver().also {
+            ServiceDetailsMocked.mockRequests(reviewsOnly, reviewsOnly, it)
+        }
+    }
+
+    /**
+     * Three previews with the same business, service and staff. They differ only in the resolver
+     * and in isAddingExtra.
+     */
+    override fun provideValues(factory: CommonPreviewProvider<ServiceDetailsNewViewModel, Resolvers>.MockedViewModelSupplierFactory): Sequence<@Composable () -> ServiceDetailsNewViewModel> = sequenceOf(
+        factory.getMockedViewModelSupplier(
+            requestsResolver = getRequestsResolver()
+        ) {
+            ServiceDetailsNewViewModel(
+                bundle = ServiceDetailsNewActivity.getBundle(
+                    businessId = 14767,
+                    serviceIds = listOf(7967640),
+                    preSelectedStaffIds = listOf(903603965),
+                ).toViewModelBundle()
+            )
+        },
+        factory.getMockedViewModelSupplier(
+            requestsResolver = getRequestsResolver(reviewsOnly = true),
+        ) {
+            // Same bundle as the first preview, but backed by the reviewsOnly mocks.
+            ServiceDetailsNewViewModel(
+                bundle = ServiceDetailsNewActivity.getBundle(
+                    businessId = 14767,
+                    serviceIds = listOf(7967640),
+                    preSelectedStaffIds = listOf(903603965),
+                ).toViewModelBundle()
+            )
+        },
+        factory.getMockedViewModelSupplier(
+            requestsResolver = getRequestsResolver()
+        ) {
+            // Default mocks, with isAddingExtra set to true.
+            ServiceDetailsNewViewModel(
+                bundle = ServiceDetailsNewActivity.getBundle(
+                    businessId = 14767,
+                    serviceIds = listOf(7967640),
+                    preSelectedStaffIds = listOf(903603965),
+                    isAddingExtra = true
+                ).toViewModelBundle()
+            )
+        }
+    )
+}

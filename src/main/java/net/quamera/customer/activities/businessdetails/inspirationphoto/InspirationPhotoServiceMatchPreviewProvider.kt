@@ -1,0 +1,51 @@
+package net.quamera.customer.activities.businessdetails.inspirationphoto
+
+import androidx.compose.runtime.Composer
+import kotlin.sequences.Sequence
+import kotlin.sequences.sequenceOf
+import net.quamera.common.base.core.android.CorePreviewProvider
+import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants
+import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
+import net.quamera.customer.mvvm.base.mocks.inspirationphoto.InspirationPhotoServiceMatchMocked
+import net.quamera.customer.mvvm.base.resolvers.Resolvers
+import net.quamera.customer.mvvm.businessdetails.inspirationphoto.InspirationPhotoBookingHandoffParams
+import net.quamera.customer.mvvm.businessdetails.inspirationphoto.InspirationPhotoServiceMatchViewModel
+
+private class InspirationPhotoServiceMatchPreviewProvider :
+    BasePreviewProvider<InspirationPhotoServiceMatchViewModel>() {
+
+    override fun CorePreviewProvider<InspirationPhotoServiceMatchViewModel, Resolvers>.MockedViewModelSupplierFactory.provideValues(): Sequence<(Composer, Int) -> InspirationPhotoServiceMatchViewModel?> {
+        // Selected and reference images are kept in separate lists with one URL each, so both
+        // appear in the preview.
+        val selectedImageUrls = listOf(
+            "https://images.example/inspiration/photo_1.jpeg",
+        )
+        val referenceImageUrls = listOf(
+            "https://images.example/inspiration/photo_2.jpeg",
+        )
+        // requireNotNull throws IllegalArgumentException when the mocked full-match response has
+        // no recommendedTreatment, so the preview fails loudly instead of rendering without a
+        // service.
+        val recommendedService =
+            requireNotNull(InspirationPhotoServiceMatchMocked.getFullMatchResponse().recommendedTreatment)
+        // Only bookingSource is set here, as Undefined.
+        val bookingHandoffParams = InspirationPhotoBookingHandoffParams(
+            bookingSource = AnalyticsConstants.BookingSource.Undefined,
+        )
+
+        // One-element sequence, so exactly one preview variant is rendered. Each element is a
+        // supplier invoked with the Composer and an Int.
+        return sequenceOf<(Composer, Int) -> InspirationPhotoServiceMatchViewModel?>(
+            getMockedViewModelSupplier(
+                InspirationPhotoServiceMatchViewModel.EntryDataObject(
+                    businessId = 42,
+                    generationId = "199ded9f-c803-4db6-b0b4-e06f67ae9d4f",
+                    selectedImageUrls = selectedImageUrls,
+                    referenceImageUrls = referenceImageUrls,
+                    recommendedService = recommendedService,
+                    bookingHandoffParams = bookingHandoffParams,
+                )
+            ),
+        )
+    }
+}

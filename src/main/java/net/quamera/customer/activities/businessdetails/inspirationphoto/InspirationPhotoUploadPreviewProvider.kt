@@ -1,0 +1,31 @@
+package net.quamera.customer.activities.businessdetails.inspirationphoto
+
+import androidx.compose.runtime.Composer
+import kotlin.sequences.Sequence
+import kotlin.sequences.sequenceOf
+import net.quamera.common.base.core.android.CorePreviewProvider
+import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants
+import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
+import net.quamera.customer.mvvm.base.resolvers.Resolvers
+import net.quamera.customer.mvvm.businessdetails.inspirationphoto.InspirationPhotoBookingHandoffParams
+import net.quamera.customer.mvvm.businessdetails.inspirationphoto.InspirationPhotoUploadViewModel
+
+private class InspirationPhotoUploadPreviewProvider :
+    BasePreviewProvider<InspirationPhotoUploadViewModel>() {
+
+    /**
+     * A single preview. Unlike the service-match preview, this entry data carries no image URLs,
+     * only businessId and the handoff params with an Undefined booking source.
+     */
+    override fun CorePreviewProvider<InspirationPhotoUploadViewModel, Resolvers>.MockedViewModelSupplierFactory.provideValues(): Sequence<(Composer, Int) -> InspirationPhotoUploadViewModel?> =
+        sequenceOf<(Composer, Int) -> InspirationPhotoUploadViewModel?>(
+            getMockedViewModelSupplier(
+                InspirationPhotoUploadViewModel.EntryDataObject(
+                    businessId = 42,
+                    bookingHandoffParams = InspirationPhotoBookingHandoffParams(
+                        bookingSource = AnalyticsConstants.BookingSource.Undefined,
+                    ),
+                )
+            ),
+        )
+}

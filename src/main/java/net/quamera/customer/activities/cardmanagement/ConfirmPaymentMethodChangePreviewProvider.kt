@@ -1,0 +1,22 @@
+package net.quamera.customer.activities.cardmanagement
+
+import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
+import net.quamera.customer.mvvm.base.mocks.payments.MockedPaymentMethodsHelper
+import net.quamera.customer.mvvm.cardmanagement.ConfirmPaymentMethodChangeViewModel
+
+private class ConfirmPaymentMethodChangePreviewProvider : BasePreviewProvider<ConfirmPaymentMethodChangeViewModel>() {
+
+    /**
+     * One preview state, entered with the default mocked card. No requests resolver is passed, so
+     * the supplier uses its default.
+     */
+    override fun provideValues(
+        factory: MockedViewModelSupplierFactory,
+    ) = sequenceOf(
+        factory.getMockedViewModelSupplier(
+            ConfirmPaymentMethodChangeViewModel.EntryDataObject(
+                MockedPaymentMethodsHelper.DEFAULT_CARD,
+            ),
+        ),
+    )
+}

@@ -1,0 +1,34 @@
+package net.quamera.customer.activities.debugpanel
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import net.quamera.customer.R
+import net.quamera.customer.mvvm.debugpanel.DebugPanelViewModel
+
+/**
+ * Debug panel row that opens analytics events; the click goes to the model.
+ */
+private class AnalyticsEventsItem(
+    private val activity: DebugPanelActivity,
+    private val model: DebugPanelViewModel,
+) {
+
+    @Composable
+    fun LazyItemScope.Content() {
+        // Keyed on model, so recompositions reuse one callback instance.
+        val onClick = remember(model) {
+            OnAnalyticsEventsClicked(
+                model = model,
+            )
+        }
+
+        // CustomListingBasicOption is called with the activity as receiver.
+        with(activity) {
+            CustomListingBasicOption(
+                text = R.string.debug_panel_analytics_events,
+                onClick = onClick
+            )
+        }
+    }
+}

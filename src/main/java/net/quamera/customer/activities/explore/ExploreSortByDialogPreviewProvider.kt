@@ -1,0 +1,26 @@
+package net.quamera.customer.activities.explore
+
+import androidx.compose.runtime.Composer
+import kotlin.jvm.functions.Function2
+import kotlin.sequences.Sequence
+import kotlin.sequences.sequenceOf
+import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
+import net.quamera.customer.mvvm.base.resolvers.Resolvers
+import net.quamera.customer.mvvm.explore.ExploreSortByDialogViewModel
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+
+internal class ExploreSortByDialogPreviewProvider :
+    BasePreviewProvider<ExploreSortByDialogViewModel>() {
+
+    /**
+     * Yields one supplier, passing no entry data or resolvers, so the factory's defaults apply and
+     * only the trailing lambda customizes it.
+     */
+    override fun provideValues(
+        factory: CommonPreviewProvider<ExploreSortByDialogViewModel, Resolvers>.MockedViewModelSupplierFactory,
+    ): Sequence<Function2<Composer, Int, ExploreSortByDialogViewModel>> = sequenceOf(
+        factory.getMockedViewModelSupplier {
+            ExploreSortByDialogSheetContent()
+        },
+    )
+}

@@ -1,0 +1,28 @@
+package net.quamera.customer.activities.explore
+
+import kotlin.sequences.sequenceOf
+import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
+import net.quamera.customer.mvvm.base.mocks.explore.ExploreWhenMocked
+import net.quamera.customer.mvvm.base.resolvers.Resolvers
+import net.quamera.customer.mvvm.explore.ExploreWhenViewModel
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+
+internal class ExploreWhenPreviewProvider : BasePreviewProvider<ExploreWhenViewModel>() {
+
+  /**
+   * Two variants differing only in providePickUpTimes, so the screen is previewed with and without
+   * pick-up times in its entry data.
+   */
+  override fun provideValues(factory: CommonPreviewProvider<ExploreWhenViewModel, Resolvers>.MockedViewModelSupplierFactory) = sequenceOf(
+    factory.getMockedViewModelSupplier(
+      entryDataParams = ExploreWhenMocked.getEntryDataObject(
+        providePickUpTimes = true
+      )
+    ),
+    factory.getMockedViewModelSupplier(
+      entryDataParams = ExploreWhenMocked.getEntryDataObject(
+        providePickUpTimes = false
+      )
+    ),
+  )
+}

@@ -1,0 +1,21 @@
+package net.quamera.customer.activities.incentivizefirstcb
+
+import androidx.compose.runtime.Composable
+import net.quamera.customer.mvvm.base.mocks.QuameraPreviewProvider
+import net.quamera.customer.mvvm.incentivizefirstcb.IncentivizeFirstCBSheetViewModel
+import kotlin.sequences.Sequence
+import kotlin.sequences.sequenceOf
+
+/**
+ * There is a single preview, built from a mocked view model with an empty setup block, so it shows
+ * that mock's default state.
+ */
+private class IncentivizeSheetPreviewProvider : QuameraPreviewProvider<IncentivizeFirstCBSheetViewModel>() {
+    override fun provideValues(factory: MockedViewModelSupplierFactory<IncentivizeFirstCBSheetViewModel>): Sequence<@Composable () -> IncentivizeFirstCBSheetViewModel> {
+        return sequenceOf(
+            factory.getMockedViewModelSupplier {
+
+            },
+        )
+    }
+}

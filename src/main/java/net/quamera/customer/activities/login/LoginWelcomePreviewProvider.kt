@@ -1,0 +1,23 @@
+package net.quamera.customer.activities.login
+
+import net.quamera.customer.mvvm.base.mocks.QuameraPreviewProvider
+import net.quamera.customer.mvvm.login.LoginWelcomeActivityViewModel
+import net.quamera.customer.views.compose.login.LoginWelcomeView
+
+/**
+ * One preview of LoginWelcomeView, built from a mocked LoginWelcomeActivityViewModel. It passes
+ * the same params and focus flow as the activity but no root modifier.
+ */
+private class LoginWelcomePreviewProvider : QuameraPreviewProvider<LoginWelcomeActivityViewModel>() {
+
+    override fun provideValues(factory: MockedViewModelSupplierFactory<LoginWelcomeActivityViewModel>) = sequenceOf(
+        factory.getMockedViewModelSupplier(
+            mainContent = { viewModel ->
+                LoginWelcomeView(
+                    params = viewModel.params,
+                    requestFocusFlow = viewModel.requestFocusFlow,
+                )
+            },
+        ),
+    )
+}

@@ -1,0 +1,26 @@
+package net.quamera.customer.activities.login
+
+import net.quamera.customer.lib.data.config.Config
+import net.quamera.customer.mvvm.base.mocks.QuameraPreviewProvider
+import net.quamera.customer.mvvm.base.mocks.resolvers.MockCachedValuesResolver
+import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
+import net.quamera.customer.mvvm.base.mocks.settings.MockedAgreementsHelper
+import net.quamera.customer.mvvm.login.PhoneLoginWelcomeViewModel
+import net.quamera.customer.views.compose.login.PhoneLoginWelcomeView
+
+private class PhoneLoginPreviewProvider : QuameraPreviewProvider<PhoneLoginWelcomeViewModel>() {
+
+    /**
+     * Two previews of the same view. The first uses the factory's default mocks. The second mocks
+     * the agreements requests and sets phoneLoginEnabled in the cached config, so the phone-login
+     * state can be seen next to the default one.
+     */
+    override fun provideValues(factory: MockedViewModelSupplierFactory<PhoneLoginWelcomeViewModel>) = sequenceOf(
+        factory.getMockedViewModelSupplier(mainContent = { viewModel -> PhoneLoginWelcomeView(viewModel = viewModel) }),
+        factory.getMockedViewModelSupplier(
+            mainContent = { viewModel -> PhoneLoginWelcomeView(viewModel = viewModel) },
+            mockRequestsResolver = MockRequestsResolver().apply(MockedAgreementsHelper::mockRequests),
+            mockCachedValuesResolver = MockCachedValuesResolver(config = Config(phoneLoginEnabled = true)),
+        ),
+    )
+}

@@ -1,0 +1,43 @@
+package net.quamera.customer.activities.mobilepayments
+
+import androidx.compose.runtime.Composable
+import net.quamera.customer.lib.data.cust.pos.PaymentProvider
+import net.quamera.customer.mvvm.base.mocks.QuameraPreviewProvider
+import net.quamera.customer.mvvm.base.mocks.ServerTimeRequestMocked
+import net.quamera.customer.mvvm.base.mocks.entrydataobjects.NewPaymentMethodConfirmMocked
+import net.quamera.customer.mvvm.base.mocks.payments.PaymentMethodsRequestMocked
+import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
+import net.quamera.customer.mvvm.mobilepayments.NewPaymentMethodConfirmViewModel
+
+private class NewPaymentMethodConfirmPaymentPreviewProvider : QuameraPreviewProvider<NewPaymentMethodConfirmViewModel>() {
+
+    override fun provideValues(
+        factory: QuameraPreviewProvider.MockedViewModelSupplierFactory<NewPaymentMethodConfirmViewModel>,
+    ): Sequence<@Composable () -> NewPaymentMethodConfirmViewModel> = factory.run {
+            // Two previews, one with a wallet among the mocked payment methods and one without, so
+            // both layouts can be checked.
+            sequenceOf(
+                startViewModel(withWallet = true),
+
+                startViewModel(withWallet = false),
+
+            )
+        }
+
+    /**
+     * Each preview builds its own resolver that mocks server time and Adyen payment methods.
+     */
+    private fun getMockedRequestsResolver(withWallet: Boolean) = MockRequestsResolver().apply {
+        with(ServerTimeRequestMocked) { mockServerTimeRequest() }
+        with(PaymentMethodsRequestMocked) {
+            mockPaymentMethodsRequest(paymentProvider = PaymentProvider.ADYEN, withWallet = withWallet)
+        }
+    }
+
+    private fun QuameraPreviewProvider.MockedViewModelSupplierFactory<NewPaymentMethodConfirmViewModel>.startViewModel(withWallet: Boolean) = getMockedViewModelSupplier(
+        resolver = getMockedRequestsResolver(withWallet),
+    ) {
+        // Both previews start from the same mocked entry data; only the wallet flag differs.
+        start(NewPaymentMethodConfirmMocked.entryDataObject)
+    }
+}

@@ -1,0 +1,59 @@
+package net.quamera.customer.activities.onboarding
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.PreviewParameter
+import androidx.compose.ui.unit.dp
+
+import net.quamera.common.ui.buttons.PrimaryButton
+import net.quamera.customer.R
+import net.quamera.customer.mvvm.base.BaseViewModel
+import net.quamera.customer.mvvm.onboarding.LocationOnboardingViewModel
+
+class LocationOnboardingActivity : BaseOnboardingActivity() {
+
+    @Composable
+    override fun MainContent(model: BaseViewModel) {
+        // The cast throws ClassCastException if the base hands over any other view model type, so
+        // this activity must only be paired with LocationOnboardingViewModel.
+        @Suppress("UNCHECKED_CAST")
+        MainContent(viewModel = model as LocationOnboardingViewModel)
+    }
+
+    @Composable
+    override fun MainContent(
+        @PreviewParameter(LocationOnboardingPreviewProvider::class) viewModelSupplier: @Composable () -> LocationOnboardingViewModel
+    ) {
+        super.MainContent(viewModelSupplier)
+    }
+
+    @Composable
+    protected fun MainContent(
+        viewModel: LocationOnboardingViewModel,
+    ) {
+        OnboardingLayout(
+            animationRes = R.raw.onboarding_location,
+            titleRes = R.string.onboarding_location_title,
+            subtitleRes = R.string.onboarding_location_description,
+        ) {
+            PrimaryButton(
+                text = stringResource(id = R.string.continue_label),
+                modifier = Modifier
+                    .padding(horizontal = 16.dp)
+                    .padding(top = 16.dp, bottom = 12.dp)
+                    .testTag(EspressoTestTags.CONTINUE_BUTTON),
+                onClick = viewModel::onContinueClicked,
+            )
+        }
+    }
+
+    object EspressoTestTags {
+        /**
+         * Espresso tests find the button by this exact string, so renaming it breaks them.
+         */
+        const val CONTINUE_BUTTON = "location_onboarding_continue_button"
+    }
+}

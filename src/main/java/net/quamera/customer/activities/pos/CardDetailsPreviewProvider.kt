@@ -1,0 +1,33 @@
+package net.quamera.customer.activities.pos
+
+import net.quamera.customer.lib.data.cust.pos.PaymentMethodDetails
+import net.quamera.customer.mvvm.base.mocks.QuameraPreviewProvider
+import net.quamera.customer.mvvm.base.mocks.payments.MockedPaymentMethodsHelper
+import net.quamera.customer.mvvm.pos.CardDetailsViewModel
+
+internal class CardDetailsPreviewProvider : QuameraPreviewProvider<CardDetailsViewModel>() {
+
+    /**
+     * Three previews: a stored card, a card built from the digits "1234" that is not primary, and
+     * a second stored card.
+     */
+    override fun provideValues(
+        factory: MockedViewModelSupplierFactory<CardDetailsViewModel>,
+    ) = sequenceOf(
+        getMockedViewModel(MockedPaymentMethodsHelper.ADYEN_CARD, factory),
+        getMockedViewModel(
+            MockedPaymentMethodsHelper.getCardDetails("1234", isPrimary = false),
+            factory,
+        ),
+        getMockedViewModel(MockedPaymentMethodsHelper.SECOND_STRIPE_CARD, factory),
+    )
+
+    private fun getMockedViewModel(
+        paymentMethodDetails: PaymentMethodDetails,
+        factory: MockedViewModelSupplierFactory<CardDetailsViewModel>,
+    ) =
+        factory.getMockedViewModelSupplier {
+            // Each preview starts the view model with the given card as its entry data.
+            start(CardDetailsViewModel.EntryDataObject(paymentMethod = paymentMethodDetails))
+        }
+}

@@ -1,0 +1,35 @@
+package net.quamera.customer.activities.settings
+
+import androidx.compose.runtime.Composable
+import net.quamera.customer.lib.data.config.Config
+import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
+import net.quamera.customer.mvvm.base.mocks.resolvers.MockCacheResolver
+import net.quamera.customer.mvvm.settings.AccountAndSettingsViewModel
+
+/**
+ * Preview set for the account-and-settings screen; each supplier in the sequence is rendered as a
+ * separate preview.
+ */
+internal class AccountAndSettingsPreviewProvider :
+    BasePreviewProvider<AccountAndSettingsViewModel>() {
+
+    override fun provideValues(
+        factory: MockedViewModelSupplierFactory
+    ): Sequence<@Composable () -> AccountAndSettingsViewModel> {
+        // The first preview caches a Config with isLoyaltyVenueOwnerCredentialsEnabled set; the
+        // second keeps the factory's default cache resolver.
+        return sequenceOf(
+            factory.getMockedViewModelSupplier(
+                cacheResolver = MockCacheResolver(
+                    Config(isLoyaltyVenueOwnerCredentialsEnabled = true)
+                )
+            ) {
+                AccountAndSettingsViewModel()
+            },
+
+            factory.getMockedViewModelSupplier {
+                AccountAndSettingsViewModel()
+            },
+        )
+    }
+}

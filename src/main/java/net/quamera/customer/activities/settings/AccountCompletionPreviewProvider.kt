@@ -1,0 +1,29 @@
+package net.quamera.customer.activities.settings
+
+import androidx.compose.runtime.Composable
+import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
+import net.quamera.customer.mvvm.settings.AccountCompletionViewModel
+
+internal class AccountCompletionPreviewProvider :
+    BasePreviewProvider<AccountCompletionViewModel>() {
+
+    override fun provideValues(
+        factory: MockedViewModelSupplierFactory
+    ): Sequence<@Composable () -> AccountCompletionViewModel> {
+        // Each entry becomes one preview; all three build AccountCompletionViewModel the same way
+        // with the factory's default mocks.
+        return sequenceOf(
+            factory.getMockedViewModelSupplier {
+                AccountCompletionViewModel()
+            },
+
+            factory.getMockedViewModelSupplier {
+                AccountCompletionViewModel()
+            },
+
+            factory.getMockedViewModelSupplier {
+                AccountCompletionViewModel()
+            },
+        )
+    }
+}

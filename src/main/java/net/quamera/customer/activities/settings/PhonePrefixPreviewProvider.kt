@@ -1,0 +1,47 @@
+package net.quamera.customer.activities.settings
+
+import net.quamera.customer.lib.data.config.Config
+import net.quamera.customer.lib.data.config.PrefixCountryData
+import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
+import net.quamera.customer.mvvm.base.mocks.resolvers.MockCacheResolver
+import net.quamera.customer.mvvm.base.resolvers.Resolvers
+import net.quamera.customer.mvvm.settings.PhonePrefixViewModel
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+
+private class PhonePrefixPreviewProvider: BasePreviewProvider<PhonePrefixViewModel>() {
+    override fun provideValues(factory: CommonPreviewProvider<PhonePrefixViewModel, Resolvers>.MockedViewModelSupplierFactory) = sequenceOf(
+        factory.getMockedViewModelSupplier(
+            cacheResolver = prepareCacheResolver(),
+        ) {
+            PhonePrefixViewModel()
+        },
+        factory.getMockedViewModelSupplier(
+            cacheResolver = prepareCacheResolver(),
+        ) {
+            PhonePrefixViewModel()
+        },
+        factory.getMockedViewModelSupplier(
+            cacheResolver = prepareCacheResolver(),
+        ) {
+            PhonePrefixViewModel()
+        },
+        factory.getMockedViewModelSupplier {
+            PhonePrefixViewModel()
+        },
+    )
+
+    /**
+     * Each call builds a new MockCacheResolver. Every entry in phonePrefixes is also a key in
+     * prefixCountries, so "+1" maps to two countries and "+48" to one.
+     */
+    private fun prepareCacheResolver() =
+        MockCacheResolver(
+            config = Config(
+                phonePrefixes = listOf("+1", "+48"),
+                prefixCountries = mapOf(
+                    "+1" to PrefixCountryData(countries = listOf("us", "ca")),
+                    "+48" to PrefixCountryData(countries = listOf("pl")),
+                ),
+            )
+        )
+}

@@ -1,0 +1,6 @@
+package net.quamera.customer.appointment.impl.data.model
+
+class InvalidBookingException(
+    message: String,
+    cause: Throwable? = null,
+) : RuntimeException(message, cause)

@@ -1,0 +1,42 @@
+package net.quamera.customer.booking.activities
+
+import androidx.compose.runtime.Composable
+import net.quamera.customer.basic.logic.mocks.resolvers.BasicMockRequestsResolver
+import net.quamera.customer.basic.logic.navigation.booking.StreamlinedTimeSlotsMode
+import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants
+import net.quamera.customer.booking.base.BasePreviewProvider
+import net.quamera.customer.booking.base.resolvers.Resolvers
+import net.quamera.customer.booking.mvvm.QuestionFormViewModel
+import net.quamera.customer.booking.mvvm.mocks.services.QuestionFormMocked
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+
+private class QuestionFormPreviewProvider : BasePreviewProvider<QuestionFormViewModel>() {
+    override fun provideValues(
+        factory: CommonPreviewProvider<QuestionFormViewModel, Resolvers>.MockedViewModelSupplierFactory,
+    ): Sequence<@Composable () -> QuestionFormViewModel> {
+        // Placeholder ids and names, no staff and an undefined booking source. These only need to
+        // satisfy the constructor; the questions shown come from the mocked request below.
+        val mockEntryDataObject = QuestionFormViewModel.EntryDataObject(
+            businessId = "1",
+            sourceServiceId = "1",
+            serviceVariantId = 1,
+            staffId = null,
+            bookingSource = AnalyticsConstants.BookingSource.Undefined,
+            businessPublicName = "Preview Business",
+            bookingActionSource = null,
+            streamlinedTimeSlotsMode = StreamlinedTimeSlotsMode.Create()
+        )
+
+        return sequenceOf(
+            factory.getMockedViewModelSupplier(
+                entryDataObject = mockEntryDataObject,
+                mockRequestsResolver = BasicMockRequestsResolver()
+                    .apply {
+                        // Registers the service questions response on this resolver, so the form
+                        // renders mock questions instead of issuing a real request.
+                        QuestionFormMocked.mockServiceQuestionsRequest(this)
+                    }
+            )
+        )
+    }
+}

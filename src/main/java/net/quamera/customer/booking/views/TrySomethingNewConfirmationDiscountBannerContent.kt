@@ -1,0 +1,13 @@
+package net.quamera.customer.booking.views
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.focus.FocusRequester
+
+// The focus requester is not used by this content.
+@Composable
+internal fun TrySomethingNewConfirmationDiscountBannerContent(
+    focusRequester: FocusRequester,
+) {
+    // The empty click handler means taps on this banner do nothing.
+    TrySomethingNewConfirmationDiscountBanner(onClick = { })
+}

@@ -1,0 +1,8 @@
+package net.quamera.customer.featuremanagement.definitions;
+
+public final class R {
+
+    private R() {
+    }
+
+}

@@ -1,0 +1,53 @@
+package net.quamera.customer.featuremanagement.definitions.featureflag
+
+import net.quamera.customer.featuremanagement.definitions.model.CustomerSubject
+import net.quamera.shared.featuremanagement.api.featureflag.model.FeatureFlag
+import net.quamera.shared.featuremanagement.api.model.SubjectKey
+
+enum class CustomerFeatureFlags(
+    override val key: String,
+    override val subject: SubjectKey,
+    private val defaultValue: Boolean = false
+) : FeatureFlag.Bool {
+
+    ExploreSkeletonView(
+        key = "Feature_ExploreSkeletonView",
+        subject = CustomerSubject.Fingerprint,
+    ),
+
+    CustomerStoreDualWrite(
+        key = "Feature_CustomerStoreDualWrite",
+        subject = CustomerSubject.Fingerprint,
+    ),
+
+    SessionStoreDualWrite(
+        key = "Feature_SessionStoreDualWrite",
+        subject = CustomerSubject.Fingerprint,
+    ),
+
+    ReferralScreen(
+        key = "Feature_ReferralScreen",
+        subject = CustomerSubject.Fingerprint,
+    ),
+
+    /**
+     * The only flag that defaults to true; every other entry falls back to false.
+     */
+    NethoneEnabled(
+        key = "Feature_NethoneEnabled",
+        subject = CustomerSubject.Fingerprint,
+        defaultValue = true,
+    ),
+
+    /**
+     * The key's spelling differs from the entry name; only the key string is exposed as key.
+     */
+    QuameraClubWaitlist(
+        key = "Feature_BooksyclubWaitlist",
+        subject = CustomerSubject.Fingerprint,
+    ),
+    ;
+
+    override val default: Boolean
+        get() = defaultValue
+}

@@ -1,0 +1,19 @@
+package net.quamera.customer.features.about.impl.ui
+
+import kotlinx.coroutines.flow.FlowCollector
+
+import net.quamera.shared.lifecycle.redux.Output
+import net.quamera.shared.lifecycle.redux.result
+
+class ShowFcmTokenClickMapCollector(
+    private val collector: FlowCollector<Output>,
+) : FlowCollector<Any?> {
+    /**
+     * The incoming value is ignored; any emission, including null, yields one
+     * FcmTokenVisibilityToggled result.
+     */
+    override suspend fun emit(value: Any?) {
+        val result = result(AboutContract.Result.FcmTokenVisibilityToggled)
+        collector.emit(result)
+    }
+}

@@ -1,0 +1,27 @@
+package net.quamera.customer.features.about.impl.ui
+
+import kotlinx.coroutines.flow.FlowCollector
+
+import net.quamera.customer.basic.R
+import net.quamera.shared.lifecycle.redux.Output
+import net.quamera.shared.lifecycle.redux.sideEffect
+import net.quamera.shared.resources.text.textResource
+
+class TermsOfServiceClickMapCollector(
+    private val collector: FlowCollector<Output>,
+    private val processor: AboutProcessor,
+) : FlowCollector<Any?> {
+    /**
+     * The value is ignored; every emission yields one navigation side effect, not a state result.
+     */
+    override suspend fun emit(value: Any?) {
+        // The URL is read from the repository on each click, not cached here.
+        val result = sideEffect(
+            AboutContract.SideEffect.NavigateToUrlInternal(
+                processor.aboutRepository.getTermsOfServiceUrl(),
+                textResource(R.string.terms_of_service_title),
+            ),
+        )
+        collector.emit(result)
+    }
+}

@@ -1,0 +1,14 @@
+package net.quamera.customer.features.about.impl.ui
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Cold flow: each collect re-collects the source and forwards only WebsiteClick intents.
+ */
+class WebsiteClickFilterFlow(private val source: Flow<Any?>) : Flow<Any?> {
+
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        source.collect(WebsiteClickFilterCollector(collector))
+    }
+}

@@ -1,0 +1,13 @@
+package net.quamera.customer.features.birthdaydialog.api.navigation
+
+import java.util.Calendar
+
+import net.quamera.shared.navigation.EntryDataObject
+
+/**
+ * Input for the birthday dialog. The dialog must cope with a null birthday.
+ */
+data class BirthdayDialogEntryDataObject(
+    val birthday: Calendar?,
+    val validateAge: Boolean,
+) : EntryDataObject()

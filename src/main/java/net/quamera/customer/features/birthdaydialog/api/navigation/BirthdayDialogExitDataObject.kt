@@ -1,0 +1,12 @@
+package net.quamera.customer.features.birthdaydialog.api.navigation
+
+import java.util.Calendar
+
+import net.quamera.shared.navigation.ExitDataObject
+
+/**
+ * Result of the dialog. A returned birthday is never null.
+ */
+data class BirthdayDialogExitDataObject(
+    val birthday: Calendar,
+) : ExitDataObject()

@@ -1,0 +1,7 @@
+package net.quamera.customer.features.bookingavailability.api.model
+
+import java.time.LocalTime
+
+data class BookingAvailabilitySlot(
+    val time: LocalTime,
+)

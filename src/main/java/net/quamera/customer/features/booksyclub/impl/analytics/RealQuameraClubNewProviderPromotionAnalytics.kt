@@ -1,0 +1,45 @@
+package net.quamera.customer.features.booksyclub.impl.analytics
+
+import javax.inject.Inject
+
+import net.quamera.customer.features.booksyclub.api.analytics.QuameraClubNewProviderPromotionAnalytics
+import net.quamera.shared.analytics.api.AnalyticsEngine
+
+class RealQuameraClubNewProviderPromotionAnalytics @Inject constructor(
+    private val analyticsEngine: AnalyticsEngine
+) : QuameraClubNewProviderPromotionAnalytics {
+
+    override fun reportDiscoverClicked() {
+        reportQuameraClubAction(
+            analyticsEngine = analyticsEngine,
+            quameraClubActionScreenName = QuameraClubActionScreenName.NewProviderPromotionOverlay,
+            quameraClubActionEventAction = QuameraClubActionEventAction.ProceedClicked,
+        ) {
+            putSource(QuameraClubActionEventSource.NewProviderPromotion)
+            putElementAction(QuameraClubElementAction.Button)
+        }
+    }
+
+    /**
+     * Closing sends only the source, with no element action, unlike reportDiscoverClicked.
+     */
+    override fun reportClosed() {
+        reportQuameraClubAction(
+            analyticsEngine = analyticsEngine,
+            quameraClubActionScreenName = QuameraClubActionScreenName.NewProviderPromotionOverlay,
+            quameraClubActionEventAction = QuameraClubActionEventAction.CancelClicked,
+        ) { putSource(QuameraClubActionEventSource.NewProviderPromotion) }
+    }
+
+    /**
+     * The source matches the overlay events, so only the SearchBanner screen name separates this
+     * click from reportDiscoverClicked.
+     */
+    override fun reportSearchBannerClicked() {
+        reportQuameraClubAction(
+            analyticsEngine = analyticsEngine,
+            quameraClubActionScreenName = QuameraClubActionScreenName.SearchBanner,
+            quameraClubActionEventAction = QuameraClubActionEventAction.ProceedClicked,
+        ) { putSource(QuameraClubActionEventSource.NewProviderPromotion) }
+    }
+}

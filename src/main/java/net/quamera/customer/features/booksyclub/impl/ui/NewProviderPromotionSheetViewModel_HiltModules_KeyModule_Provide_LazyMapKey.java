@@ -1,0 +1,10 @@
+package net.quamera.customer.features.booksyclub.impl.ui;
+
+public final class NewProviderPromotionSheetViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Typed reference keeps the class under the name held in lazyClassKeyName.
+   */
+  static NewProviderPromotionSheetViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "net.quamera.customer.features.booksyclub.impl.ui.NewProviderPromotionSheetViewModel";
+}

@@ -1,0 +1,41 @@
+package net.quamera.customer.features.businessdetails.impl.reviews.ui
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
+
+import net.quamera.customer.features.photoviewer.api.navigation.PhotoViewerEntryDataObject
+import net.quamera.shared.lifecycle.redux.Output
+import net.quamera.shared.lifecycle.redux.sideEffect
+
+internal class ClientPhotoClickLambda(
+    val state: StateFlow<BusinessReviewsState>,
+    val intent: BusinessReviewsIntent.ClientPhotoClick,
+    val processor: BusinessReviewsProcessor,
+) {
+    suspend operator fun invoke(
+        collector: FlowCollector<Output<BusinessReviewsIntent, BusinessReviewsResult, BusinessReviewsSideEffect>>,
+    ) {
+        // State is read once, so the photos and count come from one snapshot.
+        state.value.run {
+            // An index outside clientPhotos ends the handler with nothing reported or emitted.
+            val photo = clientPhotos.getOrNull(intent.index) ?: return
+            // Analytics is sent before navigation is emitted, so it is recorded even if the emit
+            // fails.
+            processor.analytics.reportClientPhotoClicked(photo.id, processor.businessId, processor.bookingSource)
+            collector.emit(
+                sideEffect(
+                    BusinessReviewsSideEffect.NavigateToPhotoViewer(
+                        PhotoViewerEntryDataObject.create(
+                            processor.businessId,
+                            clientPhotos,
+                            photosCount,
+                            intent.index,
+                            processor.bookingSource,
+                            staffers,
+                        )
+                    )
+                )
+            )
+        }
+    }
+}

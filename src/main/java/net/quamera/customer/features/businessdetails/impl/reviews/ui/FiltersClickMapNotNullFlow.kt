@@ -1,0 +1,20 @@
+package net.quamera.customer.features.businessdetails.impl.reviews.ui
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
+import net.quamera.shared.lifecycle.redux.Output
+
+/**
+ * Maps each FiltersClick in the upstream to at most one navigation side effect. Any other upstream
+ * value makes collection throw.
+ */
+class FiltersClickMapNotNullFlow(
+    private val upstream: Flow<Any>,
+    private val stateFlow: StateFlow<BusinessReviewsState>,
+    private val processor: BusinessReviewsProcessor,
+) : Flow<Output> {
+    override suspend fun collect(collector: FlowCollector<Output>) {
+        upstream.collect(FiltersClickMapNotNullCollector(collector, stateFlow, processor))
+    }
+}

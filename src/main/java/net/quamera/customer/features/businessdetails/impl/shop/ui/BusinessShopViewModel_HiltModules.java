@@ -1,0 +1,44 @@
+package net.quamera.customer.features.businessdetails.impl.shop.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class BusinessShopViewModel_HiltModules {
+  private BusinessShopViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Enters the view model into the ViewModel map under its class key, which is resolved lazily
+     * by name.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(BusinessShopViewModel.class)
+    public abstract ViewModel binds(BusinessShopViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The value true only marks the class as a present key.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(BusinessShopViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

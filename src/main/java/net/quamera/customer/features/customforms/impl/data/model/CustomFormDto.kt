@@ -1,0 +1,38 @@
+package net.quamera.customer.features.customforms.impl.data.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Every parameter has a default, so Gson can build this through the no-arg constructor. A missing
+ * "customer" or "form" then reads as 0, and a missing string reads as null.
+ */
+data class CustomFormDto(
+    @SerializedName("form_fields")
+    val formFields: List<CustomFormFieldDto>? = null,
+    @SerializedName("uuid")
+    val uuid: String? = null,
+    @SerializedName("business_name")
+    val businessName: String? = null,
+    @SerializedName("business_address")
+    val businessAddress: String? = null,
+    @SerializedName("customer")
+    val customer: Int = 0,
+    @SerializedName("customer_full_name")
+    val customerFullName: String? = null,
+    @SerializedName("form")
+    val form: Int = 0,
+    @SerializedName("form_title")
+    val formTitle: String? = null,
+    @SerializedName("created")
+    val created: String? = null,
+    @SerializedName("updated")
+    val updated: String? = null,
+    @SerializedName("signed")
+    val signed: String? = null,
+    @SerializedName("signature")
+    val signature: String? = null,
+    @SerializedName("photo")
+    val photo: String? = null,
+    @SerializedName("secret")
+    val secret: String? = null,
+)

@@ -1,0 +1,10 @@
+package net.quamera.customer.features.customforms.impl.ui.forms;
+
+public final class CustomFormsViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must equal CustomFormsViewModel's fully qualified name, or the key lookup fails.
+   */
+  public static String lazyClassKeyName = "net.quamera.customer.features.customforms.impl.ui.forms.CustomFormsViewModel";
+
+  static CustomFormsViewModel keepFieldType;
+}

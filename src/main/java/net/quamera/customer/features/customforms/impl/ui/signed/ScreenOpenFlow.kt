@@ -1,0 +1,23 @@
+package net.quamera.customer.features.customforms.impl.ui.signed
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import net.quamera.shared.lifecycle.redux.Output
+
+/**
+ * Emits one Initialized result per upstream item; the upstream must contain only ScreenOpen
+ * intents.
+ */
+internal class ScreenOpenFlow(
+    private val upstream: Flow<Any?>,
+    private val processor: CustomFormSignedProcessor,
+) : Flow<Output> {
+    override suspend fun collect(collector: FlowCollector<Output>) {
+        upstream.collect(
+            collector = ScreenOpenMapCollector(
+                collector = collector,
+                processor = processor,
+            ),
+        )
+    }
+}

@@ -1,0 +1,1 @@
+package net.quamera.customer.features.explore.impl.sort.ui

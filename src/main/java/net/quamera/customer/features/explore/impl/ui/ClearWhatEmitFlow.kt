@@ -1,0 +1,29 @@
+package net.quamera.customer.features.explore.impl.ui
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flow
+import net.quamera.shared.lifecycle.redux.Output
+import net.quamera.shared.lifecycle.redux.result
+
+internal class ClearWhatEmitFlow(
+    private val intent: ExploreIntent,
+    private val processor: ExploreProcessor,
+    private val state: StateFlow<ExploreState>
+) {
+
+    fun asFlow(): Flow<Output> {
+        // The flow is cold: the cast, analytics and emission run only on collection, not when
+        // asFlow is called.
+        return flow<Output>() {
+            // Fails if the intent is not a ClearWhatClick.
+            intent as ExploreIntent.ClearWhatClick
+
+            // Reads the state at collection time and reports before WhatCleared is emitted.
+            processor.searchQueryAnalytics.reportClearGenericQueryClicked(state.value)
+
+            emit(result(ExploreResult.WhatCleared))
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package net.quamera.customer.features.explore.impl.ui
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collect wraps the given collector in a new ClearWhenMappingCollector.
+ */
+internal class ClearWhenMappingFlow(private val flow: Flow<ExploreIntent>): Flow<ExploreIntent> {
+    override suspend fun collect(collector: FlowCollector<ExploreIntent>) {
+        flow.collect(ClearWhenMappingCollector(collector = collector))
+    }
+}

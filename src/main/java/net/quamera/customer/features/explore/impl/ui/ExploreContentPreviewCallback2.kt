@@ -1,0 +1,8 @@
+package net.quamera.customer.features.explore.impl.ui
+
+/**
+ * Takes no arguments and does nothing when invoked.
+ */
+private object ExploreContentPreviewCallback2 : () -> Unit {
+    override fun invoke() {}
+}

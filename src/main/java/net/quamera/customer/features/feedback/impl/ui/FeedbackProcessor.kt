@@ -1,0 +1,1 @@
+package net.quamera.customer.features.feedback.impl.ui

@@ -1,0 +1,19 @@
+package net.quamera.customer.features.giftcards.impl.walletdetails.ui
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Collector for [ReloadFilterFlow]. Forwards to the downstream collector only
+ * when the value is a [GiftCardsWalletDetailsContract.Intent.Reload]; drops
+ * everything else.
+ */
+internal class ReloadFilterCollector(
+    private val downstream: FlowCollector<Any?>,
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        // A null value fails the `is` check, so nulls and every other intent are dropped silently.
+        if (value is GiftCardsWalletDetailsContract.Intent.Reload) {
+            downstream.emit(value)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package net.quamera.customer.features.home.impl.ui
+
+import net.quamera.shared.lifecycle.redux.Reducer
+
+internal object HomeReducer : Reducer<HomeState, HomeResult> {
+
+    override fun reduce(state: HomeState, result: HomeResult): HomeState =
+        when (result) {
+            // Existing categories and favorites stay in state while loading.
+            HomeResult.LoadingStarted -> state.copy(isLoading = true)
+            is HomeResult.ContentLoaded ->
+                state.copy(isLoading = false, categories = result.categories, favorites = result.favorites)
+            // Failure keeps previously loaded content and only clears the loading flag.
+            HomeResult.ContentFailed -> state.copy(isLoading = false)
+            is HomeResult.DistanceUnitLoaded -> state.copy(distanceInMiles = result.distanceInMiles)
+        }
+}

@@ -1,0 +1,10 @@
+package net.quamera.customer.features.intouchchat.impl.channel.ui
+
+internal class InTouchChannelScreen2_1_1(private val viewModel: InTouchChannelViewModel) :
+        () -> Unit {
+    /**
+     * Each call sends BackClick to the held view model and does nothing else.
+     */
+    override fun invoke() =
+        viewModel.onAction(InTouchChannelIntent.BackClick)
+}

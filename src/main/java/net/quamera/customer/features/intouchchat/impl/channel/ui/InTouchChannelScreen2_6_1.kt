@@ -1,0 +1,13 @@
+package net.quamera.customer.features.intouchchat.impl.channel.ui
+
+import net.quamera.customer.features.intouchchat.impl.stream.ui.customattachment.InTouchCustomAttachmentData
+
+/**
+ * Passes the clicked attachment data unchanged into CustomAttachmentClick, sending one intent per
+ * call.
+ */
+internal class InTouchChannelScreen2_6_1(private val viewModel: InTouchChannelViewModel) :
+        (InTouchCustomAttachmentData) -> Unit {
+    override fun invoke(p1: InTouchCustomAttachmentData) =
+        viewModel.onAction(InTouchChannelIntent.CustomAttachmentClick(p1))
+}

@@ -1,0 +1,9 @@
+package net.quamera.customer.features.intouchchat.impl.channels.ui
+
+/**
+ * MVI state for InTouchChannels screen.
+ */
+internal data class InTouchChannelsState(
+    val isLoading: Boolean,
+    val moreDialogShown: Boolean = false,
+)

@@ -1,0 +1,1 @@
+package net.quamera.customer.features.intouchchat.impl.onboarding.ui

@@ -1,0 +1,17 @@
+package net.quamera.customer.features.logout.impl.navigation
+
+import android.app.Activity
+import javax.inject.Inject
+import net.quamera.customer.features.logout.api.navigation.LogoutNavigator
+import net.quamera.customer.utils.NavigationUtils
+import net.quamera.shared.navigation.Navigator
+
+internal class RealLogoutNavigator @Inject constructor(
+    private val activity: Activity,
+    private val navigator: Navigator,
+) : LogoutNavigator, Navigator by navigator {
+
+    override fun navigateToMain() {
+        NavigationUtils.Main.startActivity(activity, true, false, null)
+    }
+}

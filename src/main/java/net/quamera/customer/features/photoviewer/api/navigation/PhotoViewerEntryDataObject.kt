@@ -1,0 +1,23 @@
+package net.quamera.customer.features.photoviewer.api.navigation
+
+import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants
+import net.quamera.customer.features.photoviewer.api.model.Photo
+import net.quamera.customer.features.photoviewer.api.model.PhotoType
+import net.quamera.shared.navigation.EntryDataObject
+
+data class PhotoViewerEntryDataObject(
+    val businessId: Int,
+    val images: List<Photo>,
+    val totalImagesCount: Int?,
+    val position: Int,
+    val bookingSource: AnalyticsConstants.BookingSource,
+    val photoType: PhotoType,
+    val activeStafferIds: List<Int>? = null,
+) : EntryDataObject() {
+
+    /**
+     * The empty companion lets other files declare extension functions on
+     * PhotoViewerEntryDataObject.Companion.
+     */
+    companion object
+}

@@ -1,0 +1,9 @@
+package net.quamera.customer.features.searchhub.api.search.model
+
+/**
+ * Equal ids alone don't make the same entry; isSameEntry also compares class.
+ */
+interface SearchSuggestion {
+    val id: Int
+    val name: String
+}

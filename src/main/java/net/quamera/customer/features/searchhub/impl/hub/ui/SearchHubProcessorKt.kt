@@ -1,0 +1,1 @@
+package net.quamera.customer.features.searchhub.impl.hub.ui

@@ -1,0 +1,63 @@
+package net.quamera.customer.features.searchhub.impl.hub.ui
+
+import net.quamera.customer.features.searchhub.api.hub.navigation.SearchHubEntryDataObject
+import net.quamera.customer.features.searchhub.api.search.analytics.SearchQueryContext
+import net.quamera.customer.features.searchhub.api.search.model.WhatSelection
+import net.quamera.customer.features.searchhub.api.search.model.getSearchLocationId
+import net.quamera.customer.features.searchhub.api.search.model.getUserLocation
+
+/**
+ * Merges [SearchHubEntryDataObject.search] from the entry data with the hub state. The treatment id
+ * always comes from [SearchHubState.selectedWhat]; the entry category name is kept only when nothing
+ * is selected.
+ */
+internal fun SearchHubState.toSearchQueryContext(entryData: SearchHubEntryDataObject): SearchQueryContext {
+    val location = selectedLocation
+    val treatment = selectedWhat as? WhatSelection.Treatment
+    val query = when (selectedWhat) {
+        // Typed text counts only when nothing is selected; an empty field gives null, not an empty
+        // query.
+        null -> whatText.toString().ifEmpty { null }
+        is WhatSelection.Treatment -> null
+        is WhatSelection.Query -> selectedWhat.text
+    }
+    val treatmentName = when (selectedWhat) {
+        null -> entryData.search.categoryName
+        is WhatSelection.Treatment -> null
+        is WhatSelection.Query -> null
+    }
+    // Other entry search fields carry over; a state userLocation wins over one derived from the
+    // location, and impressionCount is recentSearches.size.
+    return entryData.search.copy(
+        locationId = location.getSearchLocationId(),
+        userLocation = userLocation ?: location.getUserLocation(),
+        query = query,
+        categoryName = treatmentName,
+        treatmentId = treatment?.id,
+        impressionCount = recentSearches.size,
+    )
+}
+
+/**
+ * Maps the entry data into the initial what selection: a treatment when the search has a treatment id,
+ * otherwise a query from [SearchHubEntryDataObject.queryToSet] or, if that is empty,
+ * [SearchHubEntryDataObject.search].query.
+ */
+internal fun SearchHubEntryDataObject.toInitialWhatSelection(): WhatSelection? {
+    val treatmentId = search.treatmentId
+    return when {
+        // With a treatment id, the display name falls back to an empty string when queryToSet is
+        // null.
+        treatmentId != null -> WhatSelection.Treatment(
+            id = treatmentId,
+            displayName = queryToSet.orEmpty(),
+        )
+
+        else -> {
+            // For example, null queryToSet and search.query "nails" give Query("nails"), and both
+            // empty give null.
+            val displayText = (queryToSet.orEmpty().ifEmpty { search.query.orEmpty() }).ifEmpty { null }
+            displayText?.let { WhatSelection.Query(text = it) }
+        }
+    }
+}

@@ -1,0 +1,178 @@
+package net.quamera.customer.features.searchhub.impl.search.data
+
+import javax.inject.Inject
+import net.quamera.customer.customer.api.model.Gender
+import net.quamera.customer.features.searchhub.api.search.model.SearchBusinessesResponseType
+import net.quamera.customer.features.searchhub.api.search.model.SearchBusinessesResult
+import net.quamera.customer.features.searchhub.api.search.model.SearchCategoryFacet
+import net.quamera.customer.features.searchhub.api.search.model.SearchDateRange
+import net.quamera.customer.features.searchhub.api.search.model.SearchGallery
+import net.quamera.customer.features.searchhub.api.search.model.SearchSortOrder
+import net.quamera.customer.features.searchhub.api.search.model.SearchSuggestion
+import net.quamera.customer.features.searchhub.api.search.model.SearchTimeOfDay
+import net.quamera.customer.features.searchhub.api.search.model.Treatment
+import net.quamera.customer.features.searchhub.impl.search.data.location.ResolvedSearchLocation
+import net.quamera.customer.features.searchhub.impl.search.data.model.businesses.toDomain
+import net.quamera.customer.features.searchhub.impl.search.data.model.businesses.FacetingCategoryRequestDto
+import net.quamera.customer.features.searchhub.impl.search.data.model.suggestions.toDomain
+import net.quamera.shared.location.api.model.Coordinates
+import net.quamera.shared.location.api.model.toGeoString
+
+/**
+ * Wraps [SearchService] and maps wire DTOs to domain models.
+ */
+class SearchRemoteDataSource @Inject constructor(
+    private val service: SearchService,
+) {
+    /**
+     * A null gender or coordinates is forwarded as a null parameter rather than a default value.
+     */
+    suspend fun getSuggestions(
+        query: String,
+        gender: Gender?,
+        locationId: Int?,
+        coordinates: Coordinates?,
+    ): List<SearchSuggestion> =
+        service.getSuggestions(
+            phrase = query,
+            gender = gender?.code,
+            locationId = locationId,
+            localization = coordinates?.toGeoString(),
+        ).toDomain()
+
+    suspend fun getPopularServices(
+        limit: Int,
+        gender: Gender?,
+        categoryId: Int?,
+    ): List<Treatment> =
+        service.getPopularServices(limit, gender?.code, categoryId).toDomain()
+
+    suspend fun getRecommendedTreatments(
+        limit: Int,
+        gender: Gender?,
+        categoryId: Int?,
+        selectedTreatmentId: Int?,
+    ): List<Treatment> =
+        service.getRecommendedTreatments(limit, gender?.code, categoryId, selectedTreatmentId).toDomain()
+
+    /**
+     * Each filter maps to one query parameter, which keeps the list long. listingId defaults to
+     * null so callers without a listing can omit it.
+     */
+    @Suppress("LongParameterList")
+    suspend fun searchBusinesses(
+        page: Int,
+        perPage: Int,
+        query: String?,
+        gender: Gender?,
+        categoryId: Int?,
+        treatmentId: Int?,
+        openNow: Boolean,
+        hasSpecialOffers: Boolean,
+        hasOnlineServices: Boolean,
+        hasTravelingServices: Boolean,
+        acceptQuameraGiftCards: Boolean,
+        acceptQuameraPay: Boolean,
+        sortOrder: SearchSortOrder,
+        dateRange: SearchDateRange,
+        timeOfDay: SearchTimeOfDay,
+        location: ResolvedSearchLocation?,
+        responseType: SearchBusinessesResponseType,
+        listingId: String? = null,
+    ): SearchBusinessesResult {
+        // The three facet flags are all derived from the response type, so category, treatment and
+        // booking-tag facets are requested together only for LISTING responses and never for other
+        // types. The day range and time of day are merged into the single availability parameter.
+        val result = service.getBusinesses(
+            page = page,
+            perPage = perPage,
+            searchPhrase = query,
+            gender = gender?.code,
+            categoryId = categoryId,
+            treatmentId = treatmentId,
+            openNow = openNow.toQueryFlag(),
+            hasSpecialOffers = hasSpecialOffers,
+            hasOnlineServices = hasOnlineServices,
+            hasTravelingServices = hasTravelingServices,
+            acceptQuameraGiftCards = acceptQuameraGiftCards,
+            acceptQuameraPay = acceptQuameraPay,
+            sort = sortOrder.value,
+            availability = dateRange.availabilityParam(timeOfDay),
+            locationId = location?.locationId,
+            localizationName = location?.locationName,
+            localization = location?.locationGeo,
+            area = location?.area,
+            responseType = responseType.value,
+            includeBookingTagsFacets = (responseType == SearchBusinessesResponseType.LISTING).toQueryFlag(),
+            includeTreatmentFacets = (responseType == SearchBusinessesResponseType.LISTING).toQueryFlag(),
+            includeCategoryFacets = (responseType == SearchBusinessesResponseType.LISTING).toQueryFlag(),
+            listingId = listingId,
+        )
+        return result.toDomain()
+    }
+
+    // Listing fetch restricted to the given businesses: `sort=by_ids` with the
+    // ids in `business_ids`, every filter left at its default.
+    suspend fun searchBusinessesByIds(
+        page: Int,
+        perPage: Int,
+        businessIds: List<Int>,
+        listingId: String?,
+    ): SearchBusinessesResult {
+        // Unlike searchBusinesses with LISTING, no facet flags, phrase, gender or location are
+        // passed here. The response type is fixed to LISTING whatever the caller needs.
+        val result = service.getBusinesses(
+            page = page,
+            perPage = perPage,
+            responseType = SearchBusinessesResponseType.LISTING.value,
+            sort = SORT_BY_IDS,
+            businessIds = businessIdsParam(businessIds),
+            listingId = listingId,
+        )
+        return result.toDomain()
+    }
+
+    /**
+     * Only the location id and geo string are forwarded; the location name and area used by
+     * business search are not part of the gallery request.
+     */
+    suspend fun getGallery(
+        gender: Gender?,
+        categoryId: Int?,
+        treatmentId: Int?,
+        location: ResolvedSearchLocation?,
+        listingId: String?,
+    ): SearchGallery =
+        service.getGallery(
+            gender = gender?.code,
+            categoryId = categoryId,
+            treatmentId = treatmentId,
+            locationId = location?.locationId,
+            localization = location?.locationGeo,
+            listingId = listingId,
+        ).toDomain()
+
+    /**
+     * The single category id is wrapped in a one-element list because the request takes a list of
+     * categories. A null location or coordinates leaves that field null in the request.
+     */
+    suspend fun getCategoryFacets(
+        query: String,
+        categoryId: Int,
+        locationId: Int?,
+        coordinates: Coordinates?,
+    ): List<SearchCategoryFacet> =
+        service.getCategoryFacets(
+            FacetingCategoryRequestDto(
+                q = query,
+                categories = listOf(categoryId),
+                location = locationId,
+                geo = coordinates?.toFacetingLocationGeo(),
+            ),
+        ).toDomain()
+}
+
+/**
+ * Sent as the sort value so results are limited to the business_ids list.
+ */
+private const val SORT_BY_IDS = "by_ids"

@@ -1,0 +1,9 @@
+package net.quamera.customer.features.searchhub.impl.search.ui.model
+
+/**
+ * Data class, so equality and hashing compare both id and name.
+ */
+internal data class PopularServiceParams(
+    val id: Int,
+    val name: String
+)

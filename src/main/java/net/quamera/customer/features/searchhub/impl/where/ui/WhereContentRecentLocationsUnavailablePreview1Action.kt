@@ -1,0 +1,8 @@
+package net.quamera.customer.features.searchhub.impl.where.ui
+
+/**
+ * Shared singleton whose invoke does nothing and keeps no state.
+ */
+private object WhereContentRecentLocationsUnavailablePreview1Action : () -> Unit {
+    override fun invoke(): Unit = Unit
+}

@@ -1,0 +1,68 @@
+package net.quamera.customer.features.searchhub.impl.where.ui
+
+import kotlinx.collections.immutable.toImmutableList
+import net.quamera.shared.lifecycle.redux.Reducer
+
+internal object WhereReducer : Reducer<WhereState, WhereResult> {
+
+    /**
+     * isQueryBlank follows String.isBlank, so a query of only spaces such as "  " counts as blank.
+     */
+    override fun reduce(state: WhereState, result: WhereResult): WhereState = when (result) {
+        is WhereResult.QueryChanged -> state.copy(
+            query = result.query,
+            isQueryBlank = result.query.isBlank(),
+        )
+        // A new request clears the empty and blank flags so a stale "no hints" state is not shown
+        // while loading.
+        WhereResult.HintsRequested -> state.copy(
+            isLoadingHints = true,
+            isHintsEmpty = false,
+            isQueryBlank = false,
+        )
+        is WhereResult.HintsLoaded -> state.copy(
+            hints = result.hints.toImmutableList(),
+            isLoadingHints = false,
+            isHintsEmpty = false,
+            isQueryBlank = false,
+        )
+        // The previous hints list is kept here and only isHintsEmpty changes.
+        WhereResult.HintsEmpty -> state.copy(
+            isLoadingHints = false,
+            isHintsEmpty = true,
+            isQueryBlank = false,
+        )
+        is WhereResult.HintsFailed -> state.copy(
+            isLoadingHints = false,
+        )
+        // Hints are not cleared, only the flags, so the old list stays in state.
+        WhereResult.QueryCleared -> state.copy(
+            isLoadingHints = false,
+            isHintsEmpty = false,
+            isQueryBlank = true,
+        )
+        is WhereResult.RecentLocationsChanged -> state.copy(
+            recentLocations = result.recentLocations.toImmutableList(),
+        )
+        is WhereResult.UserLocationChanged -> state.copy(
+            userLocation = result.coordinates,
+        )
+        is WhereResult.CurrentLocationLabelResolved -> state.copy(
+            currentLocation = CurrentLocation.Available(
+                coordinates = result.coordinates,
+                labelText = result.label,
+            )
+        )
+        // Both HintResolutionFinished and HintResolutionFailed reset this flag, so every path out
+        // of resolution ends the busy state.
+        WhereResult.HintResolutionStarted -> state.copy(
+            isResolvingHint = true,
+        )
+        WhereResult.HintResolutionFinished -> state.copy(
+            isResolvingHint = false,
+        )
+        WhereResult.HintResolutionFailed -> state.copy(
+            isResolvingHint = false,
+        )
+    }
+}

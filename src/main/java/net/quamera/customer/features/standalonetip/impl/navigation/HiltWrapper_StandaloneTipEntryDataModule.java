@@ -1,0 +1,7 @@
+package net.quamera.customer.features.standalonetip.impl.navigation;
+
+@dagger.Module(
+    includes = StandaloneTipEntryDataModule.class
+)
+public final class HiltWrapper_StandaloneTipEntryDataModule {
+}

@@ -1,0 +1,26 @@
+package net.quamera.customer.fragments
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.datadog.android.compose.instrumentedDatadog
+import net.quamera.common.ui.theme.QuameraTheme
+import net.quamera.customer.views.compose.appointment.AppointmentBox
+import net.quamera.customer.views.compose.appointment.AppointmentBoxParams
+
+@Suppress("MemberVisibilityCanBePrivate")
+private class BookingListInactiveItemContent(val items: List<AppointmentBoxParams>) {
+    @Composable
+    fun LazyItemScope.item(index: Int) = AppointmentBox(
+        params = items[index],
+        modifier = Modifier
+            .instrumentedDatadog("AppointmentBox", false)
+            .animateItem()
+            .background(QuameraTheme.colors.backgroundTertiary)
+            .padding(horizontal = 16.dp)
+            .padding(bottom = 16.dp),
+    )
+}

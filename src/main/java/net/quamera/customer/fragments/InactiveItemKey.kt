@@ -1,0 +1,11 @@
+package net.quamera.customer.fragments
+
+import net.quamera.customer.views.compose.appointment.AppointmentBoxParams
+
+/**
+ * The key depends only on position, and the prefix keeps it distinct from active keys.
+ */
+object InactiveItemKey : (Int, AppointmentBoxParams) -> Any {
+    override fun invoke(index: Int, itemContent: AppointmentBoxParams) =
+        "INACTIVE_ITEM_$index"
+}

@@ -1,0 +1,12 @@
+package net.quamera.customer.fragments
+
+class MyBooksyFragmentMainContent2_1_3_1InvokeInlinedItemsDefault2(
+    private val key: Function1<Any?, Any?>,
+    private val items: List<Any?>,
+) : Function1<Int, Any?> {
+
+    /**
+     * Maps a position to its item's key. p1 must be a valid index into items.
+     */
+    override fun invoke(p1: Int): Any? = key.invoke(items[p1])
+}

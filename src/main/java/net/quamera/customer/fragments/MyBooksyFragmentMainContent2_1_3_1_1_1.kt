@@ -1,0 +1,23 @@
+package net.quamera.customer.fragments
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import com.datadog.android.compose.instrumentedDatadog
+import net.quamera.customer.views.compose.mybooksy.MyQuameraHeader
+import net.quamera.customer.views.compose.mybooksy.MyQuameraHeaderParams
+
+private class MyBooksyFragmentMainContent2_1_3_1_1_1(private val params: MyQuameraHeaderParams) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(p1: LazyItemScope) = with(p1) {
+        // Tests look this item up by "my_quamera_header", and Datadog reports it as
+        // "MyQuameraHeader", so renaming either breaks lookups or reports.
+        MyQuameraHeader(
+            params = params,
+            modifier = Modifier
+                .instrumentedDatadog(name = "MyQuameraHeader")
+                .testTag("my_quamera_header"),
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package net.quamera.customer.fragments
+
+import net.quamera.customer.mvvm.fragments.MyQuameraMainContentListItem
+
+private object MyBooksyFragmentMainContent2_1_3_1_3 : Function1<MyQuameraMainContentListItem, Any?> {
+    /**
+     * listKey serves as the lazy item key, so it must be unique within the list.
+     */
+    override fun invoke(p1: MyQuameraMainContentListItem) = p1.listKey
+}

@@ -1,0 +1,27 @@
+package net.quamera.customer.fragments
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.Modifier
+import com.datadog.android.compose.instrumentedDatadog
+import net.quamera.customer.views.compose.mybooksy.CategoryItem
+import net.quamera.customer.views.compose.mybooksy.CategoryItemParams
+
+/**
+ * Repeats the categories over an effectively endless row.
+ */
+private class MyQuameraFragmentInfiniteCategoriesRow3_1(
+    private val params: List<CategoryItemParams>,
+) : LazyListScope.() -> Unit {
+    override fun invoke(scope: LazyListScope) {
+        // Index wraps by params.size, so params must be non-empty. With 5 categories, index 12
+        // shows params[2].
+        scope.items(Int.MAX_VALUE) { index ->
+            val itemIndex = index % params.size
+            val item = params[itemIndex]
+            CategoryItem(
+                params = item,
+                modifier = Modifier.instrumentedDatadog(name = "CategoryItem"),
+            )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package net.quamera.customer.lib.connection
+
+import net.quamera.common.base.networking.response.BaseResponse
+
+/**
+ * Receives the response once a request result is ready.
+ */
+interface RequestResultListener {
+
+    fun onRequestResultReady(response: BaseResponse)
+}

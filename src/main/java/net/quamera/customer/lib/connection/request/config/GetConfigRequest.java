@@ -1,0 +1,17 @@
+package net.quamera.customer.lib.connection.request.config;
+
+import j.Call;
+import j.w.GET;
+import j.w.Query;
+
+import net.quamera.customer.lib.data.config.Config;
+
+/**
+ * Fetches configuration for one country. The country string is sent as the "country" query
+ * parameter.
+ */
+public interface GetConfigRequest {
+
+	@GET("config/")
+	Call<Config> get(@Query("country") String country);
+}

@@ -1,0 +1,19 @@
+package net.quamera.customer.lib.connection.request.cust;
+
+import j.Call;
+import j.w.GET;
+import j.w.Query;
+
+import net.quamera.customer.lib.connection.response.cust.BookingListResponse;
+import net.quamera.customer.lib.data.cust.BookingsState;
+
+public interface BookingListRequest {
+
+	/**
+	 * order=importance is fixed in the path, so callers cannot change the ordering. State and
+	 * paging are added as further query parameters.
+	 */
+	@GET("me/bookings/?order=importance")
+	Call<BookingListResponse> get(@Query("state") BookingsState state, @Query("bookings_page") int page, @Query("bookings_per_page") int itemsPerPage);
+
+}

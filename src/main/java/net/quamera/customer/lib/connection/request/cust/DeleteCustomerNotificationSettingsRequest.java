@@ -1,0 +1,16 @@
+package net.quamera.customer.lib.connection.request.cust;
+
+import j.Call;
+import j.w.DELETE;
+
+import net.quamera.customer.lib.connection.response.cust.EmptyResponse;
+
+/**
+ * Takes no body or id. The target settings are those of the current user under "me/".
+ */
+public interface DeleteCustomerNotificationSettingsRequest {
+
+	@DELETE("me/notifications/")
+	Call<EmptyResponse> delete();
+
+}

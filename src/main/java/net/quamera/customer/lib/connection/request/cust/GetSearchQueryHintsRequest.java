@@ -1,0 +1,18 @@
+package net.quamera.customer.lib.connection.request.cust;
+
+import j.Call;
+import j.w.GET;
+import j.w.Query;
+
+import net.quamera.customer.lib.connection.response.cust.GetSearchQueryHintsResponse;
+import net.quamera.customer.lib.data.cust.Gender;
+
+public interface GetSearchQueryHintsRequest {
+
+	/**
+	 * include_venues=1 is fixed in the path. Text and gender are added as further query
+	 * parameters.
+	 */
+	@GET("search/modern_query_hints/?include_venues=1")
+	Call<GetSearchQueryHintsResponse> get(@Query("text") String query, @Query("gender") Gender gender);
+}

@@ -1,0 +1,17 @@
+package net.quamera.customer.lib.connection.request.cust;
+
+import j.Call;
+import j.w.PUT;
+import j.w.Path;
+
+import net.quamera.customer.lib.connection.response.cust.EmptyResponse;
+
+public interface RegisterPushNotificationRequest {
+
+	/**
+	 * The push token becomes the {id} path segment. UnregisterPushNotificationRequest sends DELETE
+	 * to the same path.
+	 */
+	@PUT("me/notifications/android/{id}/")
+	Call<EmptyResponse> put(@Path("id") String token);
+}

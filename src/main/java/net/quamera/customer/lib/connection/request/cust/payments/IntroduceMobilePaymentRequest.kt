@@ -1,0 +1,21 @@
+package net.quamera.customer.lib.connection.request.cust.payments
+
+import h30.Call
+
+import j30.GET
+import j30.Query
+
+import net.quamera.customer.lib.connection.response.cust.payments.IntroduceMobilePaymentResponse
+import net.quamera.customer.lib.data.payments.attentiongetters.AttentionGetterStep
+
+/**
+ * Fetches the attention getter for one appointment at the given step; both values go in the query
+ * string.
+ */
+interface IntroduceMobilePaymentRequest {
+    @GET("attention_getters/quamera_pay/")
+    fun get(
+        @Query("appointment_id") appointmentId: Int,
+        @Query("step") step: AttentionGetterStep
+    ): Call<IntroduceMobilePaymentResponse>
+}

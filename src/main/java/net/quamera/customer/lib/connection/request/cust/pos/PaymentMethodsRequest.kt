@@ -1,0 +1,19 @@
+package net.quamera.customer.lib.connection.request.cust.pos
+
+import net.quamera.customer.lib.connection.response.cust.pos.PaymentMethodsResponse
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+interface PaymentMethodsRequest {
+
+    /**
+     * Both paging values are required. For example, page=2 and per_page=20 give
+     * ?page=2&per_page=20.
+     */
+    @GET("me/payment_methods/")
+    fun get(
+        @Query("page") page: Int,
+        @Query("per_page") perPage: Int,
+    ): Call<PaymentMethodsResponse>
+}

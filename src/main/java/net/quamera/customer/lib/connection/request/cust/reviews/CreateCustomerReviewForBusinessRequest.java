@@ -1,0 +1,18 @@
+package net.quamera.customer.lib.connection.request.cust.reviews;
+
+import net.quamera.customer.lib.data.cust.review.Review;
+import net.quamera.customer.lib.data.cust.review.ReviewDetailed;
+
+import pn.Call;
+
+import rn.Body;
+import rn.POST;
+import rn.Path;
+
+/**
+ * Creates a review for the business with businessId. The reply body is read as a ReviewDetailed.
+ */
+public interface CreateCustomerReviewForBusinessRequest {
+    @POST("businesses/{id}/reviews/")
+    Call<ReviewDetailed> post(@Path("id") int businessId, @Body Review review);
+}

@@ -1,0 +1,21 @@
+package net.quamera.customer.lib.connection.request.cust.reviews;
+
+import net.quamera.customer.lib.connection.response.cust.EmptyResponse;
+
+import pn.Call;
+
+import rn.Multipart;
+import rn.POST;
+import rn.Part;
+import rn.Path;
+
+import uk.MultipartBody;
+
+public interface UploadReviewPhotoRequest {
+    /**
+     * This is a multipart request, so the photo must be passed as a prepared MultipartBody.Part.
+     */
+    @Multipart
+    @POST("businesses/{id}/reviews/{review_id}/photos/")
+    Call<EmptyResponse> post(@Path("id") int businessId, @Path("review_id") int reviewId, @Part MultipartBody.Part photo);
+}

@@ -1,0 +1,30 @@
+package net.quamera.customer.lib.connection.request.experiment
+
+import fu.b_2
+import hu.f_2
+import hu.s_2
+import net.quamera.customer.lib.connection.request.microservices.Microservice
+import net.quamera.customer.lib.connection.request.microservices.MicroserviceType
+import net.quamera.customer.lib.connection.response.experiment.ExperimentResponse
+import net.quamera.customer.lib.data.ExperimentUserIdentification
+
+/**
+ * Sent to the UTILS microservice. The enum fills the last path segment, giving for example
+ * experiment/{name}/variant_for_user_or_fingerprint/.
+ */
+@Microservice(microserviceType = MicroserviceType.UTILS)
+interface ExperimentRequest {
+
+    /**
+     * @param experimentName name of the experiment
+     * @param userIdentification way of identifying the user the variant is served for
+     *
+     * @return [ExperimentResponse] containing the variant of the experiment.
+     */
+    @f_2("experiment/{experiment_name}/{user_identification}/")
+    fun get(
+        @s_2("experiment_name") experimentName: String,
+        @s_2("user_identification") userIdentification: ExperimentUserIdentification
+    ): b_2<ExperimentResponse>
+
+}

@@ -1,0 +1,12 @@
+package net.quamera.customer.lib.data.config
+
+/**
+ * Is an Android hCaptcha enabled for customer side.
+ */
+val Config?.isHCaptchaAndroidEnabled: Boolean
+    get() = this?.hcaptchaCustomerAndroidEnabled == true
+
+/**
+ * An Android hCaptcha site key
+ */
+fun Config?.hCaptchaAndroidSiteKey(): String? = this?.hCaptchaSiteKeys?.android

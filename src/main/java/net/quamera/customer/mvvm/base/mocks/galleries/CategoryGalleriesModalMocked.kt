@@ -1,0 +1,33 @@
+package net.quamera.customer.mvvm.base.mocks.galleries
+
+import net.quamera.customer.lib.data.PromotedLabels
+import net.quamera.customer.lib.data.cust.GalleryBusinesses
+import net.quamera.customer.mvvm.base.mocks.business.MockedBusinessHelper
+
+object CategoryGalleriesModalMocked {
+
+    fun getCategoryGalleries(): List<GalleryBusinesses> {
+        // Builds one gallery per name. Both galleries hold two businesses from the same helper
+        // call and share identical promoted labels.
+        return listOf("Recommended", "Special offers").map {
+            GalleryBusinesses(
+                listOf(
+                    MockedBusinessHelper.getBusinessDetails(
+                        withLogo = true,
+                        visibleInWidget = true,
+                    ),
+                    MockedBusinessHelper.getBusinessDetails(
+                        withLogo = true,
+                        visibleInWidget = true,
+                    ),
+                ),
+                name = it,
+                promotedLabels = PromotedLabels(
+                    label = "Promoted",
+                    positionLabel = "Promoted hint",
+                ),
+            )
+        }
+    }
+
+}

@@ -1,0 +1,34 @@
+package net.quamera.customer.mvvm.base.mocks.settings.agreements
+
+import net.quamera.customer.lib.data.config.Config
+import net.quamera.customer.mvvm.base.mocks.resolvers.MockCacheResolver
+import net.quamera.customer.mvvm.base.mocks.resolvers.MockExternalToolsResolver
+import net.quamera.customer.utils.featuremanagement.FeatureFlags
+
+data object AgreementsTypeChooseMocked {
+
+    /**
+     * Builds a Config with only gdprEnabled given; other fields keep the Config defaults.
+     */
+    fun MockCacheResolver.mockConsents(
+        gdprEnabled: Boolean,
+    ) {
+        setMockedConfig(
+            Config(
+                gdprEnabled = gdprEnabled,
+            )
+        )
+    }
+
+    /**
+     * Same name on a different receiver: medical consents depend on a feature flag, not on Config.
+     */
+    fun MockExternalToolsResolver.mockConsents(
+        medicalDataEnabled: Boolean,
+    ) {
+        mockFeatureFlag(
+            featureFlag = FeatureFlags.FEATURE_SHOW_QUAMERA_MED_CONSENTS,
+            enabled = medicalDataEnabled,
+        )
+    }
+}

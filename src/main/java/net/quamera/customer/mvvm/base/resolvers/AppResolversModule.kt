@@ -1,0 +1,96 @@
+package net.quamera.customer.mvvm.base.resolvers
+
+import android.app.Application
+import android.content.SharedPreferences
+import dagger.Binds
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+import net.quamera.customer.basic.android.data.cache.AppCache
+import net.quamera.customer.basic.android.resolvers.BasicRealFirestoreResolver
+import net.quamera.customer.basic.android.utils.analytics.AnalyticsHelper
+import net.quamera.customer.basic.logic.resolvers.BasicCacheResolver
+import net.quamera.customer.basic.logic.resolvers.BasicExternalToolsAppResolver
+import net.quamera.customer.basic.logic.resolvers.BasicFirestoreResolver
+import net.quamera.customer.customer.impl.data.LegacyCustomerDataSource
+import net.quamera.customer.lib.connection.ConnectionHandlerAsync
+import net.quamera.customer.session.impl.data.LegacySessionDataSource
+import net.quamera.customer.utils.mvvm.AppCacheLegacyCustomerDataSource
+import net.quamera.customer.utils.mvvm.AppCacheLegacySessionDataSource
+import net.quamera.customer.utils.mvvm.RealCacheResolver
+import net.quamera.customer.utils.mvvm.RealExternalToolsAppResolver
+import net.quamera.shared.resources.config.SharedBuildConfig
+
+@Module
+abstract class AppResolversModule {
+
+    @Binds
+    abstract fun bindBasicCacheResolver(real: RealCacheResolver): BasicCacheResolver
+
+    @Binds
+    abstract fun bindBasicExternalToolsAppResolver(real: RealExternalToolsAppResolver): BasicExternalToolsAppResolver
+
+    /**
+     * RealCacheResolver backs both BasicCacheResolver and CacheResolver, so both types reach the
+     * same implementation class.
+     */
+    @Binds
+    abstract fun bindCacheResolver(real: RealCacheResolver): CacheResolver
+
+    @Binds
+    abstract fun bindLegacyCustomerDataSource(real: AppCacheLegacyCustomerDataSource): LegacyCustomerDataSource
+
+    @Binds
+    abstract fun bindLegacySessionDataSource(real: AppCacheLegacySessionDataSource): LegacySessionDataSource
+
+    companion object {
+
+        @Provides
+        @Singleton
+        fun provideAppCache(
+            sharedBuildConfig: SharedBuildConfig,
+            sharedPreferences: SharedPreferences,
+        ): AppCache {
+            return AppCache(
+                applicationVersion = sharedBuildConfig.versionName,
+                sharedPreferences = sharedPreferences,
+            )
+        }
+
+        @Provides
+        @Singleton
+        fun provideConnectionHandlerAsync(
+            cacheResolver: BasicCacheResolver,
+        ): ConnectionHandlerAsync {
+            return ConnectionHandlerAsync().apply {
+                // The token is read once, when this singleton is created. A token stored in the
+                // cache later reaches this handler only if something assigns it again.
+                accessToken = cacheResolver.accessToken
+            }
+        }
+
+        /**
+         * AnalyticsHelper receives the BasicCacheResolver binding, which is RealCacheResolver.
+         */
+        @Provides
+        @Singleton
+        fun provideAnalyticsHelper(
+            application: Application,
+            cacheResolver: BasicCacheResolver,
+        ): AnalyticsHelper {
+            return AnalyticsHelper(
+                application = application,
+                cacheResolver = cacheResolver,
+            )
+        }
+
+        /**
+         * There is no scope here, but every injection still gets the same
+         * BasicRealFirestoreResolver object.
+         */
+        @Provides
+        fun provideBasicFirestoreResolver(): BasicFirestoreResolver {
+            return BasicRealFirestoreResolver
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package net.quamera.customer.mvvm.bookingpayment
+
+import net.quamera.common.ui.buttons.ActionButtonParams
+import net.quamera.common.ui.utils.CircleModalIconParams
+import net.quamera.customer.R
+import net.quamera.customer.mvvm.base.BaseViewModel
+import net.quamera.customer.mvvm.dialogs.ConfirmDialogViewModel
+import net.quamera.customer.utils.NavigationUtils
+import net.quamera.common.ui.buttons.ActionButtonParams.d_2.a_2 as PrimaryButtonStyle
+import net.quamera.common.ui.utils.CircleModalIconParams.b_2.a_2 as CircleIconResource
+import nq.a_2 as EntryBase
+import nq.b_2 as ExitBase
+import vq.b_2.b_3.a_2 as CircleModalIcon
+
+class QuameraPayKlarnaInfoDialogViewModel :
+        BaseViewModel<QuameraPayKlarnaInfoDialogViewModel.EntryDataObject>() {
+
+    /**
+     * All events from this dialog are reported under "klarna_modal" with a per-action name.
+     */
+    private fun reportEvent(action: String) {
+        analyticsResolver.reportCustomerTemporaryAction("klarna_modal", action)
+    }
+
+    /**
+     * Back counts as a cancel. It is reported, then the dialog closes with an empty result.
+     */
+    override fun backPressed() {
+        reportEvent("cancel_clicked")
+        finishWithResult(ExitDataObject())
+    }
+
+    /**
+     * Reports first, closes this dialog, then opens the thank-you confirmation. Its Done button
+     * has no action beyond closing.
+     */
+    fun onImInterestedClicked() {
+        reportEvent("proceed_clicked")
+        finishWithResult(ExitDataObject())
+        navigateTo(ConfirmDialogViewModel.EntryDataObject(
+                iconData = CircleModalIcon(
+                        CircleModalIconParams(
+                                source = CircleIconResource(R.drawable.control_info_large),
+                                type = CircleModalIconParams.Type.Info
+                        )
+                ),
+                title = getString(R.string.quamera_x_klarna_thanks_for_interest),
+                subtitle = getString(R.string.quamera_x_klarna_thank_for_interest_dsc),
+                primaryButtonData = ConfirmDialogViewModel.ButtonData(
+                        text = getString(R.string.done),
+                        style = PrimaryButtonStyle(ActionButtonParams.PrimaryColor.Sea),
+                        onClick = {}
+                )
+        ))
+    }
+
+    /**
+     * The entry data has no fields, so opening only reports the view event.
+     */
+    override fun start(data: EntryDataObject) {
+        reportEvent("view_opened")
+    }
+
+    /**
+     * Binds this dialog to the QUAMERA_PAY_KLARNA_INFO_DIALOG start params.
+     */
+    class EntryDataObject :
+            EntryBase(NavigationUtils.ActivityStartParams.QUAMERA_PAY_KLARNA_INFO_DIALOG)
+
+    class ExitDataObject : ExitBase()
+}

@@ -1,0 +1,151 @@
+package net.quamera.customer.mvvm.bookingpayment
+
+import az.Button
+
+import ez.ResultParams
+
+import uy.orZero
+
+import ry.EntryDataBase
+import ry.ExitDataBase
+
+import net.quamera.customer.R
+import net.quamera.customer.lib.connection.RequestConnectionException
+import net.quamera.customer.lib.connection.request.cust.pos.QuameraPayRequest
+import net.quamera.customer.lib.connection.response.cust.payments.booksypay.QuameraPayAppointmentInfoResponse
+import net.quamera.customer.lib.data.cust.pos.PosExternalPaymentMethod
+import net.quamera.customer.lib.data.cust.pos.PosPaymentTip
+import net.quamera.customer.lib.data.cust.pos.PosTransactionActionParams
+import net.quamera.customer.lib.data.cust.pos.PosTransactionReceipt
+import net.quamera.customer.mvvm.payments.BaseTransactionPaymentStatusViewModel
+import net.quamera.customer.utils.NavigationUtils
+import net.quamera.customer.utils.analytics.AnalyticsConstants
+
+class QuameraPayStatusViewModel : BaseTransactionPaymentStatusViewModel<QuameraPayStatusViewModel.EntryDataObject>() {
+
+    /**
+     * Stays 0 until the pay response arrives; a missing id in the response also becomes 0.
+     */
+    private var appointmentId = 0
+    private var businessId = 0
+    /**
+     * Assigned in startAfterSetup before the request is sent; reportEvent reads it, so any report
+     * before that point would throw.
+     */
+    private lateinit var paymentMethod: String
+    private var bookingSource: AnalyticsConstants.BookingSource? = null
+
+    /**
+     * The error message is sent only for failed results; successful reports always carry null.
+     */
+    private fun reportEvent(eventAction: String, transactionSucceeded: Boolean) {
+        analyticsResolver.reportCustomerQuameraPayAction(
+            eventAction = eventAction,
+            screenName = "payment_result",
+            businessId = businessId,
+            appointmentId = appointmentId,
+            bookingSource = bookingSource,
+            paymentMethod = paymentMethod,
+            transactionId = transactionId,
+            result = if (transactionSucceeded) "completed" else "failed",
+            errorMessage = (params as? ResultParams.Result)?.message().takeIf { !transactionSucceeded }
+        )
+    }
+
+    override fun reportEventIfNeeded(lastReceipt: PosTransactionReceipt?) {
+        reportEvent("view_opened", PosTransactionReceipt.isSucceed(lastReceipt))
+    }
+
+    override fun createSuccessExitMode(lastReceipt: PosTransactionReceipt?): ResultParams.Result.ExitMode.Success {
+        return ResultParams.Result.ExitMode.Success {
+            // Only this path marks the exit data OK; every other exit returns a plain
+            // ExitDataObject.
+            finishWithResult(ExitDataObject().applyResultOk())
+        }
+    }
+
+    override fun createFailedExitMode(transactionId: Int): ResultParams.Result.ExitMode.Failed {
+        return ResultParams.Result.ExitMode.Failed(
+            retryButton = Button.create(
+                text = getString(R.string.try_again),
+                style = Button.Style.Sea,
+                onClickAction = {
+                    reportEvent("cancel_clicked", false)
+                    finishWithResult(ExitDataObject())
+                }
+            )
+        )
+    }
+
+    override fun startAfterSetup(data: EntryDataObject) {
+        setRequestTimeout(data.externalPaymentMethod)
+        if (data.externalPaymentMethod?.isBlik() == true) {
+            setLoadingForBlik()
+        } else {
+            updateLoadingParams(R.string.processing)
+        }
+        bookingSource = data.bookingSource
+        paymentMethod = when {
+            // BLIK is also an external method, so it must be checked before the generic non-null
+            // branch or it would be reported as Google_Pay.
+            data.externalPaymentMethod?.isBlik() == true -> "BLIK"
+            data.externalPaymentMethod != null -> "Google_Pay"
+            else -> "Card"
+        }
+
+        // Runs last so the timeout, loading state and analytics fields are set before any response
+        // can arrive.
+        requestPayForAppointment(data)
+    }
+
+    private fun requestPayForAppointment(data: EntryDataObject) {
+        resolve(
+            request = getRequestEndpoint(QuameraPayRequest::class.java).postPayForAppointment(
+                appointmentUid = data.appointmentUid,
+                paymentTransactionParams = PosTransactionActionParams(
+                    paymentMethodId = data.selectedPaymentMethodId,
+                    tip = data.tip,
+                    externalPaymentMethod = data.externalPaymentMethod
+                )
+            ),
+            resolve = { result: QuameraPayAppointmentInfoResponse ->
+                appointmentId = result.appointmentDetails?.appointmentUid.orZero()
+                businessId = result.appointmentDetails?.business?.id.orZero()
+
+                val transactionId = result.appointmentDetails?.paymentInfo?.transactionInfo?.id
+                if(transactionId != null){
+                    startTransactionFlow(
+                        threeDData = result.threeDData,
+                        transactionId = transactionId
+                    )
+                } else {
+                    // Without a transaction id there is nothing to poll, so the screen closes
+                    // without the OK flag.
+                    finishWithResult(ExitDataObject())
+                }
+            },
+            false,
+            reject = {
+                val error = (it.exception as? RequestConnectionException)?.errors?.firstOrNull()
+                if (error != null) {
+                    // Only the first server error is shown; a failure with no error list closes
+                    // the screen instead.
+                    showResult(createFailedResultParams(error.description))
+                } else {
+                    finishWithResult(ExitDataObject())
+                }
+            },
+            false)
+
+    }
+
+    class EntryDataObject(
+        val appointmentUid: Int,
+        val selectedPaymentMethodId: Int?,
+        val externalPaymentMethod: PosExternalPaymentMethod?,
+        val tip: PosPaymentTip?,
+        val bookingSource: AnalyticsConstants.BookingSource?
+    ) : EntryDataBase(NavigationUtils.ActivityStartParams.QUAMERA_PAY_STATUS)
+
+    class ExitDataObject : ExitDataBase()
+}

@@ -1,0 +1,75 @@
+package net.quamera.customer.mvvm.booksygiftcards
+
+import hr.ActivityEntryDataObject
+import hr.DataObject
+
+import net.quamera.customer.lib.connection.request.cust.PopUpNotificationActionRequest
+import net.quamera.customer.lib.data.cust.notifications.PopUpNotificationAction
+import net.quamera.customer.mvvm.base.BaseViewModel
+import net.quamera.customer.utils.QuameraGiftCardsUtils
+import net.quamera.customer.utils.NavigationUtils
+
+class QuameraGiftCardsVisaPromoDialogViewModel : BaseViewModel<QuameraGiftCardsVisaPromoDialogViewModel.EntryDataObject>() {
+    /**
+     * Stays 0 until start copies it from the entry data; the pop-up action request sends it.
+     */
+    private var notificationId: Int = 0
+
+    private fun reportEvent(action: String) {
+        analyticsResolver.reportQuameraGiftCardAction(action, "bgc_inapp_visa")
+    }
+
+    // The callback runs whether the request succeeds or fails
+    private fun requestPopUpActionIfNeeded(action: PopUpNotificationAction, result: () -> Unit) {
+        getRequestEndpoint(PopUpNotificationActionRequest::class.java)
+            .put(notificationId, action)
+            .resolve(
+                onSuccess = { result() },
+                onError = { result() },
+            )
+    }
+
+    override fun backPressed() {
+        reportEvent("cancel_clicked")
+        // Closing waits for the rejection request to finish, so the result is set only after it
+        // returns.
+        requestPopUpActionIfNeeded(PopUpNotificationAction.REJECTED) {
+            finishWithResult(ExitDataObject())
+        }
+    }
+
+    override fun beBackWithData(data: DataObject) {
+        // Leaving the marketing screen with its exit result closes this dialog too; other returned
+        // data is ignored.
+        when (data) {
+            is QuameraGiftCardsMarketingViewModel.ExitDataObject -> {
+                finishWithResult(ExitDataObject())
+            }
+        }
+    }
+
+    fun onBuyClicked() {
+        reportEvent("proceed_clicked")
+        // Navigation waits for the USED request, so the purchase flow opens only after it returns,
+        // success or not.
+        requestPopUpActionIfNeeded(PopUpNotificationAction.USED) {
+            navigateTo(QuameraGiftCardsMarketingViewModel.EntryDataObject(QuameraGiftCardsUtils.PurchaseSource.VisaInApp))
+        }
+    }
+
+    fun onTermsClicked() {
+        reportEvent("info_clicked")
+        utilsResolver.linkUtilsOpenLink("https://terms.example/pl-pl/p/promotion-bgc-karta20-terms?content-only=1")
+    }
+
+    override fun start(data: EntryDataObject) {
+        notificationId = data.notificationId
+        reportEvent("view_opened")
+    }
+
+    class EntryDataObject(
+        val notificationId: Int,
+    ) : ActivityEntryDataObject(NavigationUtils.ActivityStartParams.QUAMERA_GIFT_CARDS_VISA_PROMO_DIALOG)
+
+    class ExitDataObject : DataObject()
+}

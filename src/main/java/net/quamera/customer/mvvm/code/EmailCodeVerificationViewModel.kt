@@ -1,0 +1,144 @@
+package net.quamera.customer.mvvm.code
+
+import net.quamera.common.base.navigation.BaseExitDataObject
+import net.quamera.common.ui.buttons.ActionButtonParams
+import net.quamera.common.ui.utils.CircleModalIconParams
+import net.quamera.customer.R
+import net.quamera.customer.basic.logic.navigation.dialogs.confirm.ConfirmDialogEntryDataObject
+import net.quamera.customer.lib.connection.request.cust.ChangeEmailRequest
+import net.quamera.customer.lib.connection.response.cust.AccountResponse
+import net.quamera.customer.lib.connection.response.cust.EmailChangeResponse
+import net.quamera.customer.lib.data.cust.EmailChangeParams
+import net.quamera.customer.lib.data.cust.RequestEmailConfirmationCodeParams
+import net.quamera.customer.mvvm.login.BaseLoginRegisterViewModel
+import net.quamera.customer.utils.LoginUtils
+import net.quamera.customer.utils.NavigationUtils
+import retrofit2.Call
+
+class EmailCodeVerificationViewModel :
+    BaseCodeVerificationViewModel<EmailCodeVerificationViewModel.EntryDataObject>() {
+
+    // region members
+
+    override val titleRes: Int = R.string.email_verification_title
+    override val addDifferentRes: Int? = R.string.email_verification_add_different
+    private lateinit var email: String
+    private var passwordChangeRequired = false
+
+    // endregion members
+
+    // region MVVM
+
+    override fun start(data: EntryDataObject) {
+        super.start(data)
+
+        email = data.email
+        // This is only the starting value; a successful resend overwrites it.
+        passwordChangeRequired = data.passwordChangeRequired
+    }
+
+    override fun getExitDataObject() = ExitDataObject()
+
+    // endregion MVVM
+
+    // region override
+
+    override fun onAddDifferentClicked() =
+        backPressed()
+
+    override fun resendCode() =
+        resolve(
+            request = getRequestEndpoint(
+                ChangeEmailRequest::class.java
+            ).postRequestEmailConfirmationCode(
+                RequestEmailConfirmationCodeParams(
+                    newEmail = email
+                )
+            ),
+            successAction = { response: EmailChangeResponse ->
+                passwordChangeRequired = response.passwordChangeRequired
+            },
+            errorAction = this::processResendCodeVerificationRequestError,
+            // errors are handled by errorAction only
+            handleErrorAutomatically = false,
+        )
+
+    /**
+     * The code is sent with the same email that resend requests use, so they must stay paired.
+     */
+    override fun getFinalRequestCall(code: String): Call<AccountResponse> =
+        getRequestEndpoint(
+            ChangeEmailRequest::class.java
+        ).putEmailChange(
+            params = EmailChangeParams(
+                newEmail = email,
+                code = code,
+            )
+        )
+
+    override fun onRequestAccountSuccess() {
+        // The creation token is cleared on every successful change, before choosing between the
+        // dialog and the default handling.
+        LoginUtils.saveCreationToken(
+            token = null,
+            cacheResolver = cacheResolver
+        )
+
+        if (passwordChangeRequired) {
+            // The dialog is not cancelable, so the screen only closes through one of its two
+            // buttons, and both finish with an OK result.
+            navigateTo(
+                ConfirmDialogEntryDataObject(
+                    iconParams = CircleModalIconParams(
+                        content = CircleModalIconParams.Content.Icon(
+                            iconRes = R.drawable.control_tick_large,
+                        ),
+                        type = CircleModalIconParams.Type.Positive,
+                    ),
+                    mainTitle = getString(R.string.email_changed_add_password_dialog_title),
+                    details = getString(R.string.email_changed_add_password_dialog_description),
+                    positiveButton = ConfirmDialogEntryDataObject.ButtonData(
+                        text = getString(R.string.email_changed_add_password_dialog_button),
+                        action = {
+                            utilsResolver.requestPasswordReset(
+                                email = email,
+                            ) {
+                                // Finishing waits for the password reset request callback, so the
+                                // screen stays open until that call reports back.
+                                finishWithResult(exitData = getExitDataObject().applyResultOk())
+                            }
+                        }
+                    ),
+                    negativeButton = ConfirmDialogEntryDataObject.ButtonData(
+                        text = getString(R.string.done),
+                        type = ActionButtonParams.Type.Secondary(color = ActionButtonParams.SecondaryColor.White),
+                        action = { finishWithResult(exitData = ExitDataObject().applyResultOk()) }
+                    ),
+                    cancelable = false,
+                )
+            )
+        } else {
+            // Without a required password change, the base class handles success unchanged.
+            super.onRequestAccountSuccess()
+        }
+    }
+
+    // endregion override
+
+    data class EntryDataObject(
+        val email: String,
+        val passwordChangeRequired: Boolean
+    ) : BaseCodeVerificationViewModel.EntryDataObject(NavigationUtils.ActivityStartParams.EMAIL_CODE_VERIFICATION) {
+
+        override val operationType: BaseLoginRegisterViewModel.OperationType.LoginDataUpdate =
+            BaseLoginRegisterViewModel.OperationType.LoginDataUpdate(withLoggedIn = true)
+
+        /**
+         * The code is sent to the new email address, not the current one.
+         */
+        override val codeDestination: String = email
+
+    }
+
+    class ExitDataObject : BaseExitDataObject()
+}

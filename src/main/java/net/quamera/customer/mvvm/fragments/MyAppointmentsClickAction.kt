@@ -1,0 +1,13 @@
+package net.quamera.customer.mvvm.fragments
+
+/**
+ * Click handler that calls the view model with no arguments.
+ */
+internal class MyAppointmentsClickAction(
+    private val receiver: MyQuameraViewModel
+) : () -> Unit {
+
+    override fun invoke() {
+        receiver.onMyAppointmentsClicked()
+    }
+}

@@ -1,0 +1,14 @@
+package net.quamera.customer.mvvm.fragments
+
+private class MyQuameraAfterGdprAction(
+    private val viewModel: MyQuameraViewModel
+) : () -> Unit {
+    /**
+     * Runs after GDPR resolution; the three requests fire in this order.
+     */
+    override fun invoke() {
+        viewModel.registerIterableForDeeplink()
+        viewModel.requestQuameraClubWaitlistInvitation()
+        viewModel.requestMyQuameraOnStartIfNeeded()
+    }
+}

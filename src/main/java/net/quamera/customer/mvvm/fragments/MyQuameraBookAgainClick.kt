@@ -1,0 +1,15 @@
+package net.quamera.customer.mvvm.fragments
+
+import net.quamera.customer.lib.data.Appointment
+import net.quamera.customer.lib.data.Business
+
+/**
+ * Handles the book again click; business and appointment are both non-null.
+ */
+private class MyQuameraBookAgainClick(
+    private val viewModel: MyQuameraViewModel
+) : (Business, Appointment) -> Unit {
+    override fun invoke(business: Business, appointment: Appointment) {
+        viewModel.onBookAgainClicked(business, appointment)
+    }
+}

@@ -1,0 +1,12 @@
+package net.quamera.customer.mvvm.fragments
+
+/**
+ * Forwards the click to the favorites and visited info action.
+ */
+private class MyQuameraFavoritesInfoClick(
+    private val viewModel: MyQuameraViewModel
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.onFavoritesAndVisitedInfoButtonClicked()
+    }
+}

@@ -1,0 +1,14 @@
+package net.quamera.customer.mvvm.fragments
+
+import net.quamera.customer.lib.data.PromotedLabels
+
+/**
+ * Promoted labels may be null and are forwarded without any check.
+ */
+private class MyQuameraPromotedLabelClick(
+    private val viewModel: MyQuameraViewModel
+) : (PromotedLabels?) -> Unit {
+    override fun invoke(promotedLabels: PromotedLabels?) {
+        viewModel.onPromotedLabelClicked(promotedLabels)
+    }
+}

@@ -1,0 +1,12 @@
+package net.quamera.customer.mvvm.fragments
+
+/**
+ * Click handler that forwards the referral card's invite tap to the view model.
+ */
+private class ReferralCardInviteAction(
+    private val viewModel: MyQuameraViewModel
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.onReferralInviteClicked()
+    }
+}

@@ -1,0 +1,66 @@
+package net.quamera.customer.mvvm.incentivizefirstcb
+
+import net.quamera.customer.R
+import net.quamera.customer.mvvm.base.BaseViewModel
+import net.quamera.customer.mvvm.base.data.WebParams
+import net.quamera.customer.utils.NavigationUtils
+import net.quamera.customer.utils.UrlHelper
+
+import nx.b0_2
+import nx.r0
+
+import navigation.BaseEntryDataObject
+import navigation.BaseExitDataObject
+
+import text.TextCapitalizer
+
+import events.send
+
+class IncentivizeFirstCBSheetViewModel : BaseViewModel<IncentivizeFirstCBSheetViewModel.EntryDataObject>() {
+
+    /**
+     * Starts empty and stays empty until start() fills it from the entry date.
+     */
+    val description: b0_2<String> = r0.a("")
+
+    class EntryDataObject(
+        val date: String,
+    ) : BaseEntryDataObject(NavigationUtils.ActivityStartParams.INCENTIVIZE_FIRST_CB_SHEET)
+
+    class ExitDataObject : BaseExitDataObject()
+
+    override fun backPressed() {
+        // Back press always finishes with a result, so the caller gets an ExitDataObject rather
+        // than a plain cancel.
+        finishWithResult(ExitDataObject())
+    }
+
+    override fun start(data: EntryDataObject) {
+        description.setValue(
+            TextCapitalizer.format(
+                getString(R.string.incentivize_modal_description),
+                data.date
+            )
+        )
+    }
+
+    fun onTagClicked(tag: String) {
+        // Only TERMS_TAG is acted on; any other tag is ignored. This link opens with an empty
+        // title.
+        when(tag) {
+            TERMS_TAG -> openUrl(url = "https://amazon.com/gc-legal", title = "")
+        }
+    }
+
+    fun onTermsAndConditionsClicked() {
+        openUrl(url = UrlHelper.getIncentivizationTermsUrl(cacheResolver), title = getString(R.string.terms_and_conditions))
+    }
+
+    private fun openUrl(url: String, title: String) {
+        goToWebViewEvent.send(WebParams(url = url, title = title))
+    }
+
+    companion object {
+        const val TERMS_TAG = "clickable:amazon"
+    }
+}

@@ -1,0 +1,166 @@
+package net.quamera.customer.mvvm.stripe
+
+import com.stripe.android.paymentsheet.PaymentSheet
+import com.stripe.android.paymentsheet.PaymentSheetResult
+
+import net.quamera.customer.R
+import net.quamera.customer.lib.connection.request.cust.pos.StripeSetupIntentRequest
+import net.quamera.customer.lib.connection.response.cust.pos.StripeSetupIntentResponse
+import net.quamera.customer.lib.connection.response.cust.pos.StripeSetupIntentStatus
+import net.quamera.customer.mvvm.base.BaseViewModel
+import net.quamera.customer.utils.NavigationUtils
+
+import ry.b_2
+
+import uy.l
+
+import wy.a_2
+
+class StripeAddCardViewModel : BaseViewModel<StripeAddCardViewModel.EntryDataObject>() {
+
+    private var wayOfAdding: String? = null
+
+    private var setupIntentId: String? = null
+    private var isForEdit = false
+
+    private lateinit var paymentSheet: PaymentSheet
+
+    /**
+     * Every exit path goes through here, so pending delayed actions are cleared and the progress
+     * dialog is hidden.
+     */
+    fun finishAndClearHandlerCallbacks(cardAdded: Boolean) {
+        removeHandlerCallbacksEvent.m(a_2(Unit))
+        showProgressDialog.m(false)
+        finishWithResult(ExitDataObject().applyResult(cardAdded))
+    }
+
+    // region POS payments
+    fun onPaymentSheetResult(paymentSheetResult: PaymentSheetResult) {
+        when (paymentSheetResult) {
+            is PaymentSheetResult.Canceled -> {
+                reportNewCreditCardEvent("cancel_clicked")
+                backPressed()
+            }
+
+            is PaymentSheetResult.Failed -> {
+                // A failure is still reported as proceed_clicked. When the error has no message,
+                // the logged text says "unknown error".
+                reportProceedNewCreditCardEvent()
+                externalToolsResolver.firebaseCrashlyticsRecordException(
+                    Exception("Stripe Payment Sheet error: ${paymentSheetResult.b().message ?: "unknown error"}")
+                )
+                backPressed()
+            }
+
+            is PaymentSheetResult.Completed -> {
+                reportProceedNewCreditCardEvent()
+                showProgressDialog.m(true)
+                // Armed before the first status request, so a setup intent stuck in NEW or
+                // PROCESSING still ends the screen with cardAdded false.
+                postDelayedAction(STATUS_TIMEOUT) {
+                    finishAndClearHandlerCallbacks(false)
+                }
+                requestSetupIntentStatus()
+            }
+        }
+    }
+
+    private fun reportNewCreditCardEvent(action: String) {
+        analyticsResolver.reportMobilePaymentAction(
+            action = action,
+            method = "add_card_mobile_payments",
+            source = wayOfAdding,
+            paymentProvider = "stripe"
+        )
+    }
+
+    private fun reportProceedNewCreditCardEvent() =
+        reportNewCreditCardEvent("proceed_clicked")
+
+    private fun requestSetupIntent() {
+        resolve(
+            getRequestEndpoint(StripeSetupIntentRequest::class.java).post(),
+            { response: StripeSetupIntentResponse ->
+                setupIntentId = response.id
+                // A missing client secret closes the screen. An exception thrown inside the block
+                // is routed as a Failed result, so it is reported and logged like any sheet
+                // failure.
+                response.clientSecret?.l { setupIntent ->
+                    runCatching {
+                        paymentSheet.a(
+                            setupIntent,
+                            PaymentSheet.Configuration(
+                                merchantDisplayName = resourcesResolver.getString(R.string.app_name),
+                                primaryButtonLabel = resourcesResolver.getString(if (isForEdit) R.string.save else R.string.pos_card_add),
+                                defaultBillingDetails = PaymentSheet.BillingDetails(
+                                    address = PaymentSheet.Address(country = cacheResolver.apiCountry)
+                                ),
+                            )
+                        )
+                    }.onFailure { onPaymentSheetResult(PaymentSheetResult.Failed(it)) }
+                } ?: backPressed()
+            },
+            failure = { backPressed() },
+        )
+    }
+
+    private fun requestSetupIntentStatus() {
+        // The id comes only from requestSetupIntent. Without it, no status can be polled, so the
+        // screen closes.
+        setupIntentId?.l { id ->
+            resolve(
+                getRequestEndpoint(StripeSetupIntentRequest::class.java).get(id),
+                { response: StripeSetupIntentResponse ->
+                    when (response.status) {
+                        // NEW and PROCESSING poll again after STATUS_REFRESH_INTERVAL. Any other
+                        // status stops polling, and only SUCCESS counts as a card added. With a
+                        // 3_000 interval and a 10_000 timeout, at most four status requests fit,
+                        // fewer when responses are slow.
+                        StripeSetupIntentStatus.NEW,
+                        StripeSetupIntentStatus.PROCESSING -> waitAndRefreshSetupIntentStatus()
+
+                        else -> finishAndClearHandlerCallbacks(response.status == StripeSetupIntentStatus.SUCCESS)
+                    }
+                },
+                false,
+            )
+        } ?: backPressed()
+    }
+
+    fun waitAndRefreshSetupIntentStatus() =
+        postDelayedAction(STATUS_REFRESH_INTERVAL) {
+            requestSetupIntentStatus()
+        }
+    // endregion
+
+    // region VM lifecycle
+    override fun backPressed() {
+        finishAndClearHandlerCallbacks(false)
+    }
+
+    override fun start(data: EntryDataObject) {
+        val stripePublicKey = cacheResolver.getConfig()?.stripePublicKey
+        externalToolsResolver.stripeCreatePaymentSheet(stripePublicKey) { onPaymentSheetResult(it) }?.apply {
+            wayOfAdding = data.wayOfAdding
+            isForEdit = data.isForEdit
+            // Assigned before requestSetupIntent, which reads this lateinit field.
+            paymentSheet = this
+            reportNewCreditCardEvent("view_opened")
+            requestSetupIntent()
+        } ?: run {
+            finishWithResult(ExitDataObject())
+        }
+    }
+    // endregion
+
+    class EntryDataObject(val isForEdit: Boolean = false, val wayOfAdding: String? = null) :
+        ry.a_2(NavigationUtils.ActivityStartParams.STRIPE_ADD_CARD)
+
+    class ExitDataObject : b_2()
+
+    companion object {
+        private const val STATUS_REFRESH_INTERVAL = 3_000
+        private const val STATUS_TIMEOUT = 10_000
+    }
+}

@@ -1,0 +1,9 @@
+package net.quamera.customer.providers;
+
+import androidx.core.content.FileProvider;
+
+/**
+ * Empty FileProvider subclass; all behaviour is inherited.
+ */
+public class GenericFileProvider extends FileProvider {
+}

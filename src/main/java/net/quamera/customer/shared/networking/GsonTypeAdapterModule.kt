@@ -1,0 +1,65 @@
+package net.quamera.customer.shared.networking
+
+import com.google.gson.JsonSerializer
+import com.google.gson.TypeAdapter
+import dagger.Provides
+import dagger.multibindings.IntoSet
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.LocalTime
+import net.quamera.customer.lib.data.Day
+import net.quamera.customer.lib.data.utils.adapter.EightDecimalDoubleSerializer
+import net.quamera.customer.lib.data.utils.adapter.LocalDateAdapter
+import net.quamera.customer.lib.data.utils.adapter.LocalDateTimeAdapter
+import net.quamera.customer.lib.data.utils.adapter.LocalTimeAdapter
+import net.quamera.shared.networking.di.GsonTypeAdapter
+
+/**
+ * Each provider adds one adapter to the set of Gson adapters. The casts only fix the generic type
+ * passed to GsonTypeAdapter.
+ */
+@dagger.Module
+object GsonTypeAdapterModule {
+
+    @Provides
+    @IntoSet
+    fun providesLocalDateAdapter(): GsonTypeAdapter = GsonTypeAdapter(
+        forType = LocalDate::class.java,
+        adapter = LocalDateAdapter() as TypeAdapter<LocalDate>,
+    )
+
+    @Provides
+    @IntoSet
+    fun providesLocalDateTimeAdapter(): GsonTypeAdapter = GsonTypeAdapter(
+        forType = LocalDateTime::class.java,
+        adapter = LocalDateTimeAdapter() as TypeAdapter<LocalDateTime>,
+    )
+
+    @Provides
+    @IntoSet
+    fun providesLocalTimeAdapter(): GsonTypeAdapter = GsonTypeAdapter(
+        forType = LocalTime::class.java,
+        adapter = LocalTimeAdapter() as TypeAdapter<LocalTime>,
+    )
+
+    /**
+     * Day and Double get JsonSerializers, which affect writing only. Reading still uses Gson's
+     * default handling.
+     */
+    @Provides
+    @IntoSet
+    fun providesDayAdapter(): GsonTypeAdapter = GsonTypeAdapter(
+        forType = Day::class.java,
+        adapter = Day.DayJsonSerializer() as JsonSerializer<Day>,
+    )
+
+    /**
+     * javaObjectType registers the boxed java.lang.Double, not primitive double.
+     */
+    @Provides
+    @IntoSet
+    fun providesDoubleAdapter(): GsonTypeAdapter = GsonTypeAdapter(
+        forType = Double::class.javaObjectType,
+        adapter = EightDecimalDoubleSerializer() as JsonSerializer<Double>,
+    )
+}

@@ -1,0 +1,30 @@
+package net.quamera.customer.shared.resources.config
+
+import javax.inject.Inject
+import net.quamera.customer.lib.connection.request.Request
+import net.quamera.shared.resources.config.RequestConfigDataSource
+import net.quamera.shared.resources.config.SharedBuildConfig
+import net.quamera.shared.resources.config.model.RequestConfig
+
+class RealRequestConfigDataSource @Inject constructor(
+    private val sharedBuildConfig: SharedBuildConfig
+) : RequestConfigDataSource {
+    /**
+     * Reads Request's current state on every call instead of caching it, so the config follows the
+     * active server. With no server set, the API key is an empty string.
+     */
+    override fun getConfig(): RequestConfig {
+        return RequestConfig(
+            baseUrl = Request.getServerAddress(),
+            deviceId = Request.getDeviceId(),
+            genericBaseUrl = "${Request.getServerAddress()}/SERVICE_PLACEHOLDER/",
+            apiKey = Request.getServer()?.apiKey ?: "",
+            appVersionName = sharedBuildConfig.getVersionName(),
+            userAgent = Request.getUserAgent(),
+            acceptedLanguage = Request.getAcceptedLanguage(),
+            apiVersion = Request.getApiCountry(),
+            userPseudoId = Request.getUserPseudoId(),
+            analyticsTokens = Request.getAnalyticsTokens()
+        )
+    }
+}

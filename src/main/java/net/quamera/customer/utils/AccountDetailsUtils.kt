@@ -1,0 +1,134 @@
+package net.quamera.customer.utils
+
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import kotlinx.coroutines.flow.MutableStateFlow
+import net.quamera.common.ui.buttons.ActionButtonParams
+import net.quamera.common.ui.utils.CircleModalIconParams
+import net.quamera.customer.R
+import net.quamera.customer.activities.base.BaseActivity
+import net.quamera.customer.basic.android.views.compose.theme.QuameraCustomerTheme
+import net.quamera.customer.basic.logic.navigation.dialogs.confirm.ConfirmDialogEntryDataObject
+import net.quamera.customer.lib.connection.request.cust.AccountRequest
+import net.quamera.customer.lib.connection.request.cust.CategoriesRequest
+import net.quamera.customer.lib.connection.response.cust.AccountDeletionResponse
+import net.quamera.customer.mvvm.onboarding.FavouriteCategoriesViewModel
+import net.quamera.customer.mvvm.settings.AccountDeletionViewModel
+import net.quamera.customer.mvvm.settings.ActiveAccountDeletionViewModel
+import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject
+
+object AccountDetailsUtils {
+
+    @JvmStatic
+    fun setupFavouriteCategoriesButton(
+        favouriteCategoriesAmount: Int?,
+        activity: BaseActivity,
+        hostView: ComposeView,
+    ) {
+        // Starts with the caller's amount. It stays null until a fetch fills it, and stays null if
+        // the response has no favourite categories.
+        val favouriteCategoriesAmountFlow = MutableStateFlow(favouriteCategoriesAmount)
+        // The amount is fetched only when the caller doesn't know it yet.
+        if (favouriteCategoriesAmount == null) {
+            // A failed fetch leaves the amount null, and nothing else shows it here.
+            activity.resolve(
+                requestEndpoint = activity.getRequestEndpoint(CategoriesRequest::class.java).favouriteCategories,
+                callObserver = false,
+                displayAlerts = false,
+                callback = { categoriesResponse ->
+                    favouriteCategoriesAmountFlow.value = categoriesResponse.favoriteCategories?.size
+                },
+            )
+        }
+
+        // Replaces any content already set on hostView, so calling this again redraws the button.
+        hostView.setContent {
+            // The button recomposes when the fetched size lands in the flow. Collection pauses
+            // while the lifecycle is below STARTED.
+            val amount by favouriteCategoriesAmountFlow.collectAsStateWithLifecycle()
+
+            QuameraCustomerTheme {
+                FavouriteCategoriesButton(
+                    amount = amount,
+                    onClick = {
+                        activity.navigateTo(
+                            entryDataObject = FavouriteCategoriesViewModel.EntryDataObject(
+                                navigationFlow = SelectedForYouUtils.NavigationFlow.Profile,
+                                afterCompletedSelectionReturnToCaller = true,
+                            ),
+                        )
+                    },
+                )
+            }
+        }
+    }
+
+    @JvmStatic
+    fun setupDeleteAccountButton(
+        activity: BaseActivity,
+        hostView: ComposeView,
+    ) {
+        hostView.setContent {
+            QuameraCustomerTheme {
+                DeleteAccountButton(
+                    onClick = {
+                        onDeleteAccountClicked(activity)
+                    },
+                )
+            }
+        }
+    }
+
+    /**
+     * Each click sends a fresh deletion request. The screen opened next depends entirely on the
+     * response flags.
+     */
+    private fun onDeleteAccountClicked(activity: BaseActivity) {
+        activity.resolve(
+            requestEndpoint = activity.getRequestEndpoint(AccountRequest::class.java).accountDeletion,
+            callback = { response ->
+                activity.navigateTo(
+                    entryDataObject = prepareEntryData(activity = activity, response = response),
+                )
+            },
+        )
+    }
+
+    private fun prepareEntryData(
+        activity: BaseActivity,
+        response: AccountDeletionResponse,
+    ): CommonEntryDataObject {
+        // The order of these branches matters. A business owner always gets the warning dialog,
+        // even when a deletion is already requested. An already requested deletion opens the
+        // active-deletion screen, not the deletion form again.
+        return when {
+            response.isBusinessOwner -> ConfirmDialogEntryDataObject(
+                icon = CircleModalIconParams(
+                    contentType = CircleModalIconParams.Content.Icon(
+                        drawableResId = R.drawable.control_warning_large,
+                    ),
+                    type = CircleModalIconParams.Type.Warning,
+                ),
+                title = activity.getString(R.string.account_deletion_business_modal_title),
+                description = activity.getString(R.string.account_deletion_business_modal_description),
+                buttonData = ConfirmDialogEntryDataObject.ButtonData(
+                    text = activity.getString(R.string.got_it),
+                    buttonType = ActionButtonParams.Type.Secondary(
+                        color = ActionButtonParams.SecondaryColor.White,
+                    ),
+                    onClick = { },
+                ),
+            )
+            // The requested date goes along so the screen can show when the deletion was asked
+            // for.
+            response.accountDeletionRequested -> ActiveAccountDeletionViewModel.EntryDataObject(
+                deletionRequestedDatetime = response.accountDeletionRequestedDatetimeAsDate,
+            )
+            else -> AccountDeletionViewModel.EntryDataObject(
+                warnings = response.deleteWarning?.warnings,
+                pollName = response.pollName,
+            )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package net.quamera.customer.utils
+
+/**
+ * Maps an Int to itself, so zero and negatives pass unchanged.
+ */
+private object BusinessDataFromParamsIdentity1 : (Int) -> Int {
+
+    override fun invoke(p1: Int): Int {
+        return p1
+    }
+}

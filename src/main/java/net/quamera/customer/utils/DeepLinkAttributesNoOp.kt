@@ -1,0 +1,13 @@
+package net.quamera.customer.utils
+
+import net.quamera.customer.basic.logic.utils.datadog.RumCustomAttribute
+
+/**
+ * Leaves the attribute map untouched, so no custom attributes are added.
+ */
+private object DeepLinkAttributesNoOp : (MutableMap<RumCustomAttribute, Any?>) -> Unit {
+
+    override fun invoke(p1: MutableMap<RumCustomAttribute, Any?>) {
+        // no-op
+    }
+}

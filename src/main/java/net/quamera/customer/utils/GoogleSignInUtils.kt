@@ -1,0 +1,101 @@
+package net.quamera.customer.utils
+
+import android.app.Activity
+import android.content.Intent
+import android.content.IntentSender
+import androidx.core.util.Consumer
+import com.google.android.gms.auth.api.identity.BeginSignInRequest
+import com.google.android.gms.auth.api.identity.Identity
+import com.google.android.gms.auth.api.identity.SignInClient
+import com.google.android.gms.common.api.ApiException
+import kotlin.jvm.JvmStatic
+import net.quamera.customer.R
+import net.quamera.customer.activities.base.BaseActivity
+import net.quamera.customer.lib.data.cust.GoogleLogin
+
+/**
+ * GoogleSignInUtils is an object that contains methods needed to sign in / out with google
+ */
+object GoogleSignInUtils {
+
+    @JvmStatic
+    fun startSignIn(activity: BaseActivity, onDataObtained: (GoogleLogin) -> Unit, onError: (Exception) -> Unit) {
+        val signInClient = Identity.getSignInClient(activity)
+        val signInRequest = BeginSignInRequest.builder()
+                .setPasswordRequestOptions(BeginSignInRequest.PasswordRequestOptions.builder()
+                        .setSupported(true)
+                        .build())
+                .setGoogleIdTokenRequestOptions(BeginSignInRequest.GoogleIdTokenRequestOptions.builder()
+                        .setSupported(true)
+                        .setServerClientId(activity.getString(R.string.google_server_id))
+                        .setFilterByAuthorizedAccounts(false)
+                        .build())
+                .setAutoSelectEnabled(true)
+                .build()
+        signInClient.beginSignIn(signInRequest)
+                .addOnSuccessListener(activity) { result ->
+                    try {
+                        // If getting or starting the intent sender throws, the result processor is
+                        // never registered and onError receives the exception.
+                        val intentSender: IntentSender = result.pendingIntent.intentSender
+                        // 140 is the request code of the sign in dialog
+                        activity.startIntentSenderForResult(intentSender, 140, null, 0, 0, 0, null)
+                        // The processor removes itself when request code 140 arrives, so each
+                        // sign-in leaves no stale processor behind.
+                        activity.addOnActivityResultProcessor(ActivityResultProcessor(activity, signInClient, onDataObtained))
+                    } catch (exception: Exception) {
+                        onError(exception)
+                    }
+                }
+                .addOnFailureListener(activity) { onError(it) }
+                .addOnCanceledListener { onError(CancellationException()) }
+    }
+
+    @JvmStatic
+    fun logout(activity: Activity) {
+        try {
+            // Sign-out failures are only printed and never reach the caller.
+            Identity.getSignInClient(activity).signOut()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Reads only the request code and the data from the (requestCode, resultCode, data) triple.
+     * The result code is ignored, and a dismissed dialog shows up as an ApiException.
+     */
+    private class ActivityResultProcessor(private val activity: BaseActivity, private val signInClient: SignInClient, private val onDataObtained: (GoogleLogin) -> Unit) : Consumer<Triple<Int, Int, Intent?>> {
+        override fun accept(result: Triple<Int, Int, Intent?>) {
+            processActivityResult(result.first, result.third)
+        }
+
+        private fun processActivityResult(requestCode: Int, data: Intent?) {
+            when (requestCode) {
+                // Must match the request code passed to startIntentSenderForResult.
+                140 -> {
+                    activity.removeOnActivityResultProcessor(this)
+                    try {
+                        val credential = signInClient.getSignInCredentialFromIntent(data)
+                        // A credential without an ID token, such as a saved password, only hides
+                        // the progress dialog. onDataObtained is not called and onError is not
+                        // called.
+                        credential.googleIdToken?.let { token ->
+                            onDataObtained(GoogleLogin(token))
+                        } ?: run {
+                            activity.hideProgressDialog()
+                        }
+                    } catch (e: ApiException) {
+                        e.printStackTrace()
+                        activity.hideProgressDialog()
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Lets onError callers tell a cancelled sign-in apart from real failures.
+     */
+    class CancellationException : Exception()
+}

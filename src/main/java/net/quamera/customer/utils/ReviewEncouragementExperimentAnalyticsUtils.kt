@@ -1,0 +1,63 @@
+package net.quamera.customer.utils
+
+import java.io.Serializable
+import net.quamera.customer.mvvm.base.resolvers.CacheResolver
+import net.quamera.customer.utils.analytics.AnalyticsResolver
+import net.quamera.customer.utils.analytics.EventUtils
+
+object ReviewEncouragementExperimentAnalyticsUtils {
+
+    @JvmStatic
+    fun reportFullReviewEvent(
+        eventAction: String,
+        subbookingId: Int,
+        rating: Int?,
+        withPhotos: Boolean?,
+        description: String?,
+        reviewSource: String,
+        analyticsResolver: AnalyticsResolver,
+        cacheResolver: CacheResolver
+    ) {
+        val attributes = mutableMapOf<String, Serializable>()
+        // The subbooking id is reported with a prefix built from the cache, not as the raw number.
+        attributes["subbooking_id"] = EventUtils.getIdWithPrefix(subbookingId, cacheResolver = cacheResolver)
+        attributes["Review_Source"] = reviewSource
+
+        // Optional values are added only when not null, so a missing key means the value is
+        // unknown rather than a default.
+        rating?.let { attributes["rating"] = rating }
+        withPhotos?.let { attributes["with_photos"] = withPhotos }
+        // The description is trimmed to a 100-sign maximum before reporting.
+        description?.let { attributes["description"] =
+                EventUtils.trimPropertyValueToMax100Signs(description)
+        }
+
+        // Full and short reviews share one reporting call and differ only in the category string
+        // passed with the caller's action.
+        analyticsResolver.reportCustomerTemporaryAction(
+            "full_review",
+            eventAction,
+            attributes
+        )
+    }
+
+    @JvmStatic
+    fun reportShortReviewEvent(
+        eventAction: String,
+        subbookingId: Int,
+        rating: Int?,
+        analyticsResolver: AnalyticsResolver,
+        cacheResolver: CacheResolver
+    ) {
+        val attributes = mutableMapOf<String, Serializable>()
+        attributes["subbooking_id"] = EventUtils.getIdWithPrefix(subbookingId, cacheResolver = cacheResolver)
+
+        rating?.let { attributes["rating"] = rating }
+
+        analyticsResolver.reportCustomerTemporaryAction(
+            "short_review",
+            eventAction,
+            attributes
+        )
+    }
+}

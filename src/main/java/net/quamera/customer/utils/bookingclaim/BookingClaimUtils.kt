@@ -1,0 +1,26 @@
+package net.quamera.customer.utils.bookingclaim
+
+import net.quamera.customer.lib.data.utils.ErrorsUtils
+import net.quamera.customer.mvvm.base.BaseViewModel
+import net.quamera.customer.mvvm.base.resolvers.ResourcesResolver
+
+object BookingClaimUtils {
+    /**
+     * Opens the claim-failed dialog for error. A null error gives a null code and so the Generic
+     * dialog. onDismiss defaults to doing nothing.
+     */
+    fun showClaimFailedDialog(
+        viewModel: BaseViewModel<*>,
+        resourcesResolver: ResourcesResolver,
+        error: Throwable?,
+        onDismiss: () -> Unit = {},
+    ) {
+        viewModel.navigateTo(
+            entryData = createClaimFailedDialogEntryDataObject(
+                claimError = BookingClaimError.from(error?.let(ErrorsUtils::getErrorCode)),
+                resourcesResolver = resourcesResolver,
+                onDismiss = onDismiss,
+            )
+        )
+    }
+}

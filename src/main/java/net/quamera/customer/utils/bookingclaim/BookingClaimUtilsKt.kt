@@ -1,0 +1,70 @@
+@file:JvmName("BookingClaimUtilsKt")
+
+package net.quamera.customer.utils.bookingclaim
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.tooling.preview.PreviewParameter
+
+import net.quamera.common.ui.buttons.ActionButton
+import net.quamera.common.ui.buttons.ActionButtonParams
+import net.quamera.common.ui.dialogs.ConfirmDialog
+import net.quamera.common.ui.dialogs.ConfirmDialogParams
+import net.quamera.common.ui.text.FormattedText
+import net.quamera.common.ui.utils.CircleModalIconParams
+import net.quamera.customer.R
+import net.quamera.customer.basic.logic.navigation.dialogs.confirm.ConfirmDialogEntryDataObject
+import net.quamera.customer.mvvm.base.resolvers.ResourcesResolver
+import net.quamera.shared.resources.text.textResource
+
+/**
+ * Strings are resolved here, so the entry carries final text. The button and the back action both
+ * call onDismiss, so the caller gets the same callback whichever way the dialog is closed.
+ */
+internal fun createClaimFailedDialogEntryDataObject(
+    claimError: BookingClaimError,
+    resourcesResolver: ResourcesResolver,
+    onDismiss: () -> Unit = {},
+) = ConfirmDialogEntryDataObject(
+    image = CircleModalIconParams(
+        content = CircleModalIconParams.Content.Icon(claimError.iconRes),
+        type = claimError.iconType,
+    ),
+    header = resourcesResolver.getString(claimError.titleRes),
+    paragraph = resourcesResolver.getString(claimError.descriptionRes),
+    firstButton = ConfirmDialogEntryDataObject.ButtonData(
+        text = resourcesResolver.getString(R.string.common_button_got_it),
+        onClick = onDismiss,
+    ),
+    onBackClick = onDismiss,
+)
+
+/**
+ * The description is rendered as HTML, so markup in the string is interpreted. The button and back
+ * handlers are empty, so the entry's onDismiss is not carried over.
+ */
+internal fun confirmDialogParamsFromEntry(data: ConfirmDialogEntryDataObject) = ConfirmDialogParams(
+    image = data.image,
+    header = data.header,
+    paragraph = data.paragraph?.let { FormattedText.Html(textResource(it)) },
+    firstButton = {
+        ActionButton(
+            ActionButtonParams(
+                content = ActionButtonParams.Content.Text(data.firstButton.text),
+                type = data.firstButton.type,
+                size = ActionButtonParams.Size.Large,
+                onClick = { },
+            ),
+        )
+    },
+    onBackClick = {},
+)
+
+@Preview
+@Composable
+private fun BookingClaimFailedDialogPreview(
+    @PreviewParameter(BookingClaimFailedDialogPreviewProvider::class) paramsSupplier: @Composable () -> ConfirmDialogParams
+) {
+    // Renders one dialog for each BookingClaimError entry supplied by the provider.
+    ConfirmDialog(params = paramsSupplier())
+}

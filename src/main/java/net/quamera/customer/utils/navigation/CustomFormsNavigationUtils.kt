@@ -1,0 +1,53 @@
+package net.quamera.customer.utils.navigation
+
+import net.quamera.customer.basic.logic.resolvers.BasicExternalToolsAppResolver
+import net.quamera.customer.featuremanagement.definitions.featureflag.CustomerFeatureFlags
+import net.quamera.customer.features.customforms.api.navigation.CustomFormsEntryDataObject
+import net.quamera.customer.features.customforms.toCustomFormPopUpEntryDataObject
+import net.quamera.customer.lib.data.cust.notifications.CustomFormsPopUpNotification
+import net.quamera.customer.mvvm.base.resolvers.ExternalToolsResolver
+import net.quamera.customer.mvvm.customforms.CustomFormPopUpDialogViewModel
+import net.quamera.customer.mvvm.customforms.CustomFormsViewModel
+import net.quamera.shared.navigation.EntryDataObject
+
+object CustomFormsNavigationUtils {
+    /**
+     * Callers must pass a BasicExternalToolsAppResolver. Any other ExternalToolsResolver makes
+     * this cast throw ClassCastException.
+     */
+    fun customFormsEntryDataObject(
+        externalToolsResolver: ExternalToolsResolver,
+        openSingleCustomForm: Boolean = false,
+    ): EntryDataObject {
+        // The CustomFormsModule flag picks the module entry when on and the legacy view model
+        // entry when off.
+        return if ((externalToolsResolver as BasicExternalToolsAppResolver).isEnabled(
+                CustomerFeatureFlags.CustomFormsModule
+            )
+        ) {
+            // The same flag value reaches both branches under different parameter names,
+            // openCustomForm here and openSingleCustomForm below.
+            CustomFormsEntryDataObject(openCustomForm = openSingleCustomForm)
+        } else {
+            CustomFormsViewModel.EntryDataObject(openSingleCustomForm = openSingleCustomForm)
+        }
+    }
+
+    /**
+     * This uses the same cast and the same flag as customFormsEntryDataObject, so both entries
+     * pick the module or legacy screen together.
+     */
+    fun customFormPopUpEntryDataObject(
+        notification: CustomFormsPopUpNotification,
+        externalToolsResolver: ExternalToolsResolver,
+    ): EntryDataObject {
+        return if ((externalToolsResolver as BasicExternalToolsAppResolver).isEnabled(
+                CustomerFeatureFlags.CustomFormsModule
+            )
+        ) {
+            notification.toCustomFormPopUpEntryDataObject()
+        } else {
+            CustomFormPopUpDialogViewModel.EntryDataObject(notification = notification)
+        }
+    }
+}

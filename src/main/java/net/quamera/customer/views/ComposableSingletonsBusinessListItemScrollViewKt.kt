@@ -1,0 +1,15 @@
+package net.quamera.customer.views
+
+import androidx.compose.runtime.Composable
+import net.quamera.common.ui.textindicators.BadgeParams
+import net.quamera.customer.views.compose.RecommendedBadge
+import net.quamera.customer.views.compose.RecommendedBadgeParams
+
+/**
+ * Holds one shared composable that draws the small recommended badge.
+ */
+object ComposableSingletonsBusinessListItemScrollViewKt {
+  internal val lambda_1: @Composable () -> Unit = {
+    RecommendedBadge(RecommendedBadgeParams(size = BadgeParams.Size.Small))
+  }
+}

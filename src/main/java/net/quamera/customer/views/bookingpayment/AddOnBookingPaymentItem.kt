@@ -1,0 +1,12 @@
+package net.quamera.customer.views.bookingpayment
+
+import be.a_2
+
+/**
+ * Equality and hashing cover viewType, name and price, and viewType defaults to 0.
+ */
+data class AddOnBookingPaymentItem (
+    override val viewType: Int =  0,
+    val name: String,
+    val price: String,
+): a_2()

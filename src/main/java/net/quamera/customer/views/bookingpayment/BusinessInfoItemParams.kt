@@ -1,0 +1,12 @@
+package net.quamera.customer.views.bookingpayment
+
+import be.a_2
+
+/**
+ * Equality covers viewType, name and address, and viewType defaults to 0.
+ */
+data class BusinessInfoItemParams(
+    override val viewType: Int = 0,
+    val name: String,
+    val address: String,
+) : a_2()

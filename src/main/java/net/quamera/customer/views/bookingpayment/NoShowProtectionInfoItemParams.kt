@@ -1,0 +1,12 @@
+package net.quamera.customer.views.bookingpayment
+
+import net.quamera.common.ui.BaseItemParams
+
+/**
+ * viewType defaults to 0. The header and text are shown centred as given.
+ */
+data class NoShowProtectionInfoItemParams(
+    override val viewType: Int = 0,
+    val header: String,
+    val text: String,
+) : BaseItemParams()

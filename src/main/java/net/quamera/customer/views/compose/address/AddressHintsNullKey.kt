@@ -1,0 +1,10 @@
+package net.quamera.customer.views.compose.address
+
+/**
+ * Ignores its argument and always returns null, whatever input it receives.
+ */
+object AddressHintsNullKey : ((Any?) -> Void?) {
+    override fun invoke(
+        p1: Any?
+    ): Void? = null
+}

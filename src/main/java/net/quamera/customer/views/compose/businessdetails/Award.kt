@@ -1,0 +1,43 @@
+package net.quamera.customer.views.compose.businessdetails
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.sizeIn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+
+import net.quamera.common.ui.theme.QuameraTheme
+
+@Composable
+fun Award(
+    text: String,
+    modifier: Modifier = Modifier,
+) {
+    // Background comes before sizeIn and padding, so the colour fills the whole box, at least 71dp
+    // square including the padding. Only the top-end corner is rounded.
+    Text(
+        text = text,
+        modifier = modifier
+            .background(
+                color = QuameraTheme.colors.backgroundPrimary,
+                shape = RoundedCornerShape(topEnd = 12.dp),
+            )
+            .sizeIn(minWidth = 71.dp, minHeight = 71.dp)
+            .padding(horizontal = 7.dp)
+            .padding(top = 16.dp, bottom = 13.dp),
+        color = QuameraTheme.colors.contentPrimary,
+        style = QuameraTheme.typography.customBold_14_14
+    )
+}
+
+@Preview
+@Composable
+private fun AwardPreview() {
+    Award(
+        text = "Q3 2022\nquamera\ntop"
+    )
+}

@@ -1,0 +1,11 @@
+package net.quamera.customer.views.compose.businessdetails.inspirationphoto
+
+import androidx.compose.ui.unit.dp
+
+/**
+ * File-private, so these sizes can't be referenced from other files.
+ */
+private object Constants {
+    val uploadAreaHeight = 160.dp
+    val uploadedImageSize = 160.dp
+}

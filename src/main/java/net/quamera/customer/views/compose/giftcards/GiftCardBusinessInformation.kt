@@ -1,0 +1,49 @@
+package net.quamera.customer.views.compose.giftcards
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+import net.quamera.common.ui.AvatarParams
+import net.quamera.common.ui.listings.ListingBasic
+import net.quamera.common.ui.listings.ListingBasicParams
+import net.quamera.common.ui.listings.TextParams
+import net.quamera.common.ui.listings.TextsParams
+import net.quamera.common.ui.utils.QuameraColor
+import net.quamera.common.ui.utils.QuameraTextStyle
+
+/**
+ * Draws the business as one listing row, with the logo avatar leading and the name above the
+ * address.
+ */
+@Composable
+fun GiftCardBusinessInformation(params: GiftCardBusinessInformationParams, modifier: Modifier = Modifier) {
+    // A null logo URL gives a null lead, so the row shows text only and no empty avatar slot.
+    val avatarParams = params.logoImageUrl?.let {
+        AvatarParams.Medium(
+            avatarContent = AvatarParams.AvatarContent.Image(imageUrl = it) { },
+            style = AvatarParams.Style.Basic,
+        )
+    }
+    val textsParams = TextsParams(
+        topText = TextParams.Basic(
+            text = params.name,
+            textStyle = QuameraTextStyle.LabelL,
+            textColor = QuameraColor.ContentPrimary,
+        ),
+        bottomText = TextParams.Basic(
+            text = params.address,
+            textStyle = QuameraTextStyle.ParagraphM,
+            textColor = QuameraColor.ContentSecondary
+        ),
+    )
+
+    // The divider follows the caller's flag, so a list can hide it on its last row.
+    ListingBasic(
+        params = ListingBasicParams(
+            leadParams = avatarParams,
+            textsParams = textsParams,
+            bottomLineVisible = params.bottomLineVisible
+        ),
+        modifier = modifier
+    )
+}

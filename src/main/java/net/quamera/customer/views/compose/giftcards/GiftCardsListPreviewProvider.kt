@@ -1,0 +1,52 @@
+package net.quamera.customer.views.compose.giftcards
+
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider
+import net.quamera.common.ui.cards.GiftCardParams
+import net.quamera.common.ui.cards.GiftCardParams.CardSide
+import net.quamera.common.ui.cards.GiftCardParams.CardSide.Front.BottomRightText
+
+private class GiftCardsListPreviewProvider : PreviewParameterProvider<GiftCardsListParams> {
+
+    /**
+     * The two trailing nulls fill the remaining positional constructor parameters, so they must
+     * match that order.
+     */
+    private val baseParams = GiftCardParams(
+        cardType = GiftCardParams.CardType.Standard("Gift Card"),
+        amountTitle = "Price",
+        amountValue = "$80.00",
+        title = "Gentleman’s Special",
+        body = "All Services",
+        cardSide = CardSide.Front(
+            businessName = "Sample Salon",
+            bottomRightText = BottomRightText.Value(
+                value = "$80.00"
+            ),
+            businessLogoUrl = null,
+            onFrontSideClick = {}
+        ),
+        null,
+        null
+    )
+
+    /**
+     * One preview state holding two cards, ending with a no-op scroll-end callback. The second
+     * card copies the first but swaps title, body and front side, leaving bottomRightText unset.
+     */
+    override val values: Sequence<GiftCardsListParams> = sequenceOf(
+        GiftCardsListParams(
+            giftCards = listOf(
+                baseParams,
+                baseParams.copy(
+                    title = "VIP Gift Card",
+                    body = "Hot Stones Massage, Herbal Theraphy, Hot Stones Massage, Herbal Theraphy, Herbal Theraphy + 1",
+                    cardSide = CardSide.Front(
+                        businessName = "Sample Salon",
+                        businessLogoUrl = "",
+                        onFrontSideClick = {}
+                    )
+                )
+            )
+        ) {}
+    )
+}

@@ -1,0 +1,34 @@
+package net.quamera.customer.views.loyaltycards
+
+import net.quamera.customer.lib.data.cust.loyaltycards.LoyaltyCard
+import net.quamera.customer.lib.data.cust.loyaltycards.LoyaltyCardStatus
+
+data class StampsGridParams(
+    val stamps: List<StampParams>,
+) {
+
+    companion object {
+        fun create(card: LoyaltyCard): StampsGridParams {
+            val stampNumber = card.stampNumber ?: 0
+            val balance = card.balance ?: 0
+
+            val stampParams = mutableListOf<StampParams>()
+            // A null, zero or negative stampNumber makes this range empty, so no stamps are built.
+            for (i in 1..stampNumber) {
+                // A balance at or above stampNumber marks every stamp; a null balance marks none.
+                stampParams.add(
+                    StampParams.create(
+                        number = i,
+                        totalNumber = stampNumber,
+                        isStamped = i <= balance,
+                        isStampedForExpiredCard = card.status == LoyaltyCardStatus.EXPIRED,
+                    ),
+                )
+            }
+
+            return StampsGridParams(
+                stamps = stampParams,
+            )
+        }
+    }
+}

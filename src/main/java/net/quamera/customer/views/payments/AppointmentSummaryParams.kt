@@ -1,0 +1,126 @@
+package net.quamera.customer.views.payments
+
+import net.quamera.common.base.utils.StringUtils
+import net.quamera.customer.R
+import net.quamera.customer.lib.data.AppointmentDetails
+import net.quamera.customer.lib.data.SubbookingDetails
+import net.quamera.customer.lib.utils.DoubleUtils
+import net.quamera.customer.mvvm.base.resolvers.CachedValuesResolver
+import net.quamera.customer.mvvm.base.resolvers.LocalizationHelperResolver
+import net.quamera.customer.mvvm.base.resolvers.ResourcesResolver
+import net.quamera.customer.utils.ServiceUtils
+
+/**
+ * Display-ready strings for the payment summary. Values built by createParams always have a
+ * subtotal and non-null add-on lists. A null for either only appears when an instance is built
+ * directly, as the previews do.
+ */
+data class AppointmentSummaryParams(
+    val services: List<ServiceParams>,
+    val subtotal: SubtotalItemParams?,
+) {
+    data class ServiceParams(
+        val serviceName: String,
+        val withStaffer: String?,
+        val servicePrice: String,
+        val serviceDuration: String,
+        val addons: List<AddOnBookingPaymentItemParams>?,
+    ) {
+        data class AddOnBookingPaymentItemParams(
+            val name: String,
+            val price: String,
+        )
+    }
+
+    data class SubtotalItemParams(
+        val label: String,
+        val value: String,
+    )
+
+    companion object {
+        fun createParams(
+            appointmentDetails: AppointmentDetails?,
+            resourcesResolver: ResourcesResolver,
+            localizationHelperResolver: LocalizationHelperResolver,
+            cachedValuesResolver: CachedValuesResolver,
+        ) = AppointmentSummaryParams(
+            services = getServices(appointmentDetails, resourcesResolver, localizationHelperResolver, cachedValuesResolver),
+            subtotal = getSubtotal(appointmentDetails, resourcesResolver, cachedValuesResolver),
+        )
+
+        private fun getServices(
+            appointmentDetails: AppointmentDetails?,
+            resourcesResolver: ResourcesResolver,
+            localizationHelperResolver: LocalizationHelperResolver,
+            cachedValuesResolver: CachedValuesResolver,
+        ): List<ServiceParams> =
+            mutableListOf<ServiceParams>().apply {
+                // Produces one entry per subbooking, in order. A null appointment or null
+                // subbooking list gives an empty list. A missing service name or price becomes an
+                // empty string, and withStaffer stays null when there is no staffer name.
+                appointmentDetails?.subbookings?.map {
+                    add(
+                        ServiceParams(
+                            serviceName = it.service?.name.orEmpty(),
+                            withStaffer = it.staffer?.name?.let { staffName ->
+                                StringUtils.c(
+                                    resourcesResolver.getString(R.string.with_template),
+                                    staffName
+                                )
+                            },
+                            servicePrice = it.servicePrice.orEmpty(),
+                            serviceDuration = ServiceUtils.getServiceHours(
+                                durationInSeconds = it.service?.variant?.durationAsHour,
+                                dateFrom = it.bookedFromAsDate,
+                                dateTo = it.bookedTillAsDate,
+                                localizationHelperResolver = localizationHelperResolver
+                            ),
+                            addons = getAddOns(it, resourcesResolver, cachedValuesResolver),
+                        )
+                    )
+                }
+            }
+
+        private fun getAddOns(
+            subbookingDetails: SubbookingDetails,
+            resourcesResolver: ResourcesResolver,
+            cachedValuesResolver: CachedValuesResolver,
+        ): List<ServiceParams.AddOnBookingPaymentItemParams> = mutableListOf<ServiceParams.AddOnBookingPaymentItemParams>().apply {
+            // Add-ons with quantity zero are left out, and a null add-on list becomes an empty
+            // list, so this never returns null.
+            addAll(
+                subbookingDetails.addOns?.filter { it.quantity != 0 }?.map { addOn ->
+                    ServiceParams.AddOnBookingPaymentItemParams(
+                        name = StringUtils.c(resourcesResolver.getString(R.string.quantity_x_with_name), addOn.quantity, addOn.name.orEmpty()),
+                        price = cachedValuesResolver.translatePriceType(
+                            price = addOn.price,
+                            priceType = addOn.priceType
+                        ),
+                    )
+                } ?: emptyList()
+            )
+        }
+
+        /**
+         * The label is always set. The value is totalValue minus totalTaxExcluded, with a missing
+         * totalTaxExcluded counted as zero: 100.0 and 8.0 pass 92.0 to parseDouble. With no cached
+         * currency, the value is an empty string.
+         */
+        private fun getSubtotal(
+            appointmentDetails: AppointmentDetails?,
+            resourcesResolver: ResourcesResolver,
+            cachedValuesResolver: CachedValuesResolver,
+        ) = SubtotalItemParams(
+            label = resourcesResolver.getString(R.string.booking_deposit_subtotal),
+            value = cachedValuesResolver.currency?.let { currency ->
+                currency.parseDouble(
+                    appointmentDetails?.let { appointment ->
+                        appointment.totalValue?.minus(
+                            DoubleUtils.zeroIfNull(appointment.totalTaxExcluded)
+                        )
+                    }
+                )
+            }.orEmpty(),
+        )
+    }
+}

@@ -1,0 +1,1 @@
+package net.quamera.shared.captcha.impl.ui

@@ -1,0 +1,7 @@
+package net.quamera.shared.exceptions.api;
+
+public final class R {
+    private R() {
+        // prevent instantiation
+    }
+}

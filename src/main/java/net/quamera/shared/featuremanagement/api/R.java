@@ -1,0 +1,7 @@
+package net.quamera.shared.featuremanagement.api;
+
+public final class R {
+    private R() {
+        // prevent instantiation
+    }
+}

@@ -1,0 +1,23 @@
+package net.quamera.shared.permissions.single
+
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.PermissionStatus as AccompanistPermissionStatus
+
+@OptIn(ExperimentalPermissionsApi::class)
+internal class AccompanistPermissionState(
+    private val state: com.google.accompanist.permissions.PermissionState,
+) : PermissionState {
+
+    override val permission: String = state.permission
+
+    /**
+     * Maps Accompanist's status onto the shared type once, when this wrapper is constructed. A
+     * denial carries its shouldShowRationale flag into Denied.
+     */
+    override val status: PermissionStatus = when (val status = state.status) {
+        is AccompanistPermissionStatus.Granted -> PermissionStatus.Granted
+        is AccompanistPermissionStatus.Denied -> PermissionStatus.Denied(status.shouldShowRationale)
+    }
+
+    override fun launchRequest() = state.launchPermissionRequest()
+}

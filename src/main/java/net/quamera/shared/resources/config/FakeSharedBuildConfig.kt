@@ -1,0 +1,7 @@
+package net.quamera.shared.resources.config
+
+/**
+ * Config with fixed values, where isDebug defaults to true.
+ */
+data class FakeSharedBuildConfig(override val versionName: String, override val isDebug: Boolean = true) :
+    SharedBuildConfig

@@ -1,0 +1,18 @@
+package net.quamera.shared.unittest.annotations.providers
+
+import java.util.stream.Stream
+import org.junit.jupiter.api.extension.ExtensionContext
+import org.junit.jupiter.params.provider.Arguments
+import org.junit.jupiter.params.provider.ArgumentsProvider
+import org.junit.jupiter.params.support.ParameterDeclarations
+
+/**
+ * Feeds a parameterized test all 4 true/false combinations, one row per combination, for two
+ * boolean parameters.
+ */
+class TwoBooleansCombinationsProvider : ArgumentsProvider {
+    override fun provideArguments(
+        parameters: ParameterDeclarations,
+        context: ExtensionContext?,
+    ): Stream<Arguments> = buildBooleanCombinationsStream(2)
+}

@@ -1,0 +1,64 @@
+package nth.protobuf.common;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MapFieldLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.Timestamp;
+
+public final class Types$TimestampMapValue extends GeneratedMessageLite<Types$TimestampMapValue, TimestampMapValueBuilder>
+        implements MessageLiteOrBuilder {
+    public static final int VALUE_FIELD_NUMBER = 1;
+    public static final int META_FIELD_NUMBER = 2;
+    public static final int ERROR_FIELD_NUMBER = 3;
+    private static volatile Parser<Types$TimestampMapValue> PARSER;
+    static final Types$TimestampMapValue DEFAULT_INSTANCE;
+    private MapFieldLite<String, Timestamp> value_;
+    private MetaOuterClass$Meta meta_;
+    private ErrorOuterClass$Error error_;
+    
+    @Override
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch(method) {
+        case NEW_MUTABLE_INSTANCE:
+        return new Types$TimestampMapValue();
+        case NEW_BUILDER:
+        return new TimestampMapValueBuilder();
+        case BUILD_MESSAGE_INFO:
+        Object[] objects = new Object[]{"value_", TimestampMapEntryDefaults.defaultEntry, "meta_", "error_"};
+        return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE,
+            "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0001\u0000"
+                    + "\u0000\u00012\u0002\t\u0003\t",
+            objects);
+        case GET_DEFAULT_INSTANCE:
+        return DEFAULT_INSTANCE;
+        case GET_PARSER:
+        Parser<Types$TimestampMapValue> parser = PARSER;
+            if(parser == null) {
+                synchronized(Types$TimestampMapValue.class) {
+                parser = PARSER;
+                    if(parser == null) {
+                    parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                        PARSER = parser;
+                    }
+                }
+            }
+
+        return parser;
+        case GET_MEMOIZED_IS_INITIALIZED:
+        return (byte) 1;
+        case SET_MEMOIZED_IS_INITIALIZED:
+        return null;
+        default:
+        throw new UnsupportedOperationException();
+        }
+    }
+
+    public Types$TimestampMapValue() {
+        this.value_ = MapFieldLite.emptyMapField();
+    }
+    
+    static {DEFAULT_INSTANCE = new Types$TimestampMapValue();
+        GeneratedMessageLite.registerDefaultInstance(Types$TimestampMapValue.class, DEFAULT_INSTANCE);
+    }
+}
