@@ -49,10 +49,10 @@ import net.quamera.common.ui.reviews.RatingStars
 import net.quamera.common.ui.reviews.RatingStarsParams
 import net.quamera.common.ui.separator.Separator
 import net.quamera.common.ui.theme.QuameraTheme
-import net.quamera.common.ui.theme.localEditReviewText
-import net.quamera.common.ui.theme.localReportReviewText
-import net.quamera.common.ui.theme.localShowMoreText
-import net.quamera.common.ui.theme.localVerifiedUserValueText
+import net.quamera.common.ui.theme.LocalEditReviewText
+import net.quamera.common.ui.theme.LocalReportReviewText
+import net.quamera.common.ui.theme.LocalShowMoreText
+import net.quamera.common.ui.theme.LocalVerifiedUserValueText
 import net.quamera.common.ui.utils.QuameraColor
 import net.quamera.common.ui.utils.ClickableContent
 import net.quamera.common.ui.utils.ClickableItem
@@ -206,7 +206,7 @@ private fun ReviewInternal(
             TertiaryButton(
                 modifier = Modifier.padding(top = 4.dp),
                 content = ActionButtonParams.Content.TextWithIconRight(
-                    text = localShowMoreText.current,
+                    text = LocalShowMoreText.current,
                     icon = IconParams(
                         resource = R.drawable.control_chevron_down_small,
                         color = QuameraColor.ContentPrimary
@@ -295,7 +295,7 @@ private fun ReviewHeader(
                 ),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                val verifiedUserValueText = localVerifiedUserValueText.current
+                val verifiedUserValueText = LocalVerifiedUserValueText.current
                 Text(
                     modifier = Modifier.padding(end = 4.dp),
                     text = verifiedUserValueText,
@@ -382,9 +382,9 @@ private fun Buttons(
         val reportActionType = ReviewParams.AdditionalActionType.REPORT
         // Every action type except REPORT gets the edit text and icon.
         val (text, iconId) = if (additionalAction.content == reportActionType) {
-            localReportReviewText.current to R.drawable.control_report
+            LocalReportReviewText.current to R.drawable.control_report
         } else {
-            localEditReviewText.current to R.drawable.control_edit
+            LocalEditReviewText.current to R.drawable.control_edit
         }
 
         TertiaryButton(

@@ -323,7 +323,7 @@ private fun LoaderSheetCustomPreview() {
 			modifier = Modifier
 				.fillMaxWidth()
 				.height(150.dp)
-				.background(QuameraTheme.colors.actionPrimaryBackgroundOpacity)
+				.background(QuameraTheme.colors.backgroundBlackOverlayLight)
 		)
 	}
 }

@@ -37,9 +37,9 @@ import net.quamera.common.ui.buttons.ActionButtonParams
 import net.quamera.common.ui.buttons.TertiaryButton
 import net.quamera.common.ui.dialogs.SheetHeaderParams.Type
 import net.quamera.common.ui.theme.QuameraTheme
-import net.quamera.common.ui.theme.localSheetHeaderCancelText
-import net.quamera.common.ui.theme.localSheetHeaderDismissText
-import net.quamera.common.ui.theme.localSheetHeaderDoneText
+import net.quamera.common.ui.theme.LocalSheetHeaderCancelText
+import net.quamera.common.ui.theme.LocalSheetHeaderDismissText
+import net.quamera.common.ui.theme.LocalSheetHeaderDoneText
 import net.quamera.common.ui.utils.IconParams
 import net.quamera.common.ui.utils.addDebugPanelTrigger
 import net.quamera.common.ui.utils.conditional
@@ -131,7 +131,7 @@ private fun SheetHeader(
             is Type.CancelAndConfirm -> {
                 {
                     HeaderButton(
-                        type.cancelText ?: localSheetHeaderCancelText.current,
+                        type.cancelText ?: LocalSheetHeaderCancelText.current,
                         QuameraTheme.colors.contentNegative,
                         Modifier.testTag("sheet_cancel_button"),
                         onClick = type.onCancelClick,
@@ -141,7 +141,7 @@ private fun SheetHeader(
             is Type.Cancel -> {
                 {
                     HeaderButton(
-                        localSheetHeaderCancelText.current,
+                        LocalSheetHeaderCancelText.current,
                         QuameraTheme.colors.contentNegative,
                         modifier = Modifier.testTag("sheet_cancel_button"),
                         onClick = type.onClick,
@@ -192,7 +192,7 @@ private fun SheetHeader(
             is Type.Dismiss -> {
                 {
                     HeaderButton(
-                        localSheetHeaderDismissText.current,
+                        LocalSheetHeaderDismissText.current,
                         QuameraTheme.colors.contentNegative,
                         Modifier.testTag("sheet_dismiss_button"),
                         onClick = type.onClick,
@@ -202,7 +202,7 @@ private fun SheetHeader(
             is Type.Done -> {
                 {
                     HeaderButton(
-                        type.customText ?: localSheetHeaderDoneText.current,
+                        type.customText ?: LocalSheetHeaderDoneText.current,
                         QuameraTheme.colors.contentSea,
                         Modifier.testTag("sheet_done_button"),
                         onClick = type.onClick,

@@ -196,7 +196,7 @@ private fun SearchWithFocused(
                                         .clickableIfNotNull(params.onClick),
                                     imageVector = params.leadingIcon!!,
                                     contentDescription = null,
-                                    tint = QuameraTheme.colors.iconPrimary,
+                                    tint = QuameraTheme.colors.contentPrimary,
                                 )
                             }
                         // The 8dp gap still applies when no leadingIcon is set but iconVisible is
@@ -213,7 +213,7 @@ private fun SearchWithFocused(
                                     modifier = Modifier.clickableIfNotNull(params.onClick),
                                     text = params.placeholder,
                                     style = QuameraTheme.typography.paragraphL,
-                                    color = QuameraTheme.colors.textTertiary,
+                                    color = QuameraTheme.colors.contentTertiary,
                                 )
                             }
                             innerTextField()
@@ -230,7 +230,7 @@ private fun SearchWithFocused(
                                     .clickableIfNotNull(params.onClick),
                                 imageVector = Icons.Filled.Close,
                                 contentDescription = null,
-                                tint = QuameraTheme.colors.iconMuted,
+                                tint = QuameraTheme.colors.contentSecondary,
                             )
                         }
                     }

@@ -25,8 +25,8 @@ import net.quamera.common.ui.layout.CardType
 import net.quamera.common.ui.listings.ListingBasicOption
 import net.quamera.common.ui.textindicators.Badge
 import net.quamera.common.ui.theme.QuameraTheme
-import net.quamera.common.ui.theme.localHideDetailsText
-import net.quamera.common.ui.theme.localShowDetailsText
+import net.quamera.common.ui.theme.LocalHideDetailsText
+import net.quamera.common.ui.theme.LocalShowDetailsText
 import net.quamera.common.ui.utils.EspressoTestTags
 import net.quamera.common.ui.utils.background
 import net.quamera.common.ui.utils.clickableIfNotNull
@@ -157,9 +157,9 @@ private fun SettingsBoxContent(params: SettingsBoxParams, modifier: Modifier) {
 
         params.showHideTrigger?.let { showHideTrigger ->
             val (text, icon) = if (showHideTrigger.content == SettingsBoxParams.ShowHideTrigger.Show) {
-                localShowDetailsText.current to R.drawable.control_chevron_down_small
+                LocalShowDetailsText.current to R.drawable.control_chevron_down_small
             } else {
-                localHideDetailsText.current to R.drawable.control_chevron_up_small
+                LocalHideDetailsText.current to R.drawable.control_chevron_up_small
             }
             Row(
                 modifier = Modifier

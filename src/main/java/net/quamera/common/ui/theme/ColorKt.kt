@@ -88,7 +88,7 @@ private val Orange200: Color = Color(0xFFFFCA7F)
 private val Orange100: Color = Color(0xFFFFDFB1)
 internal val Orange50: Color = Color(0xFFFFF3E0)
 
-private val Mosque900: Color = Color(0xFF05697E)
+internal val Mosque900: Color = Color(0xFF05697E)
 internal val Mosque800: Color = Color(0xFF218CAC)
 private val Mosque700: Color = Color(0xFF2CA0C6)
 private val Mosque600: Color = Color(0xFF3AB5E2)

@@ -21,6 +21,7 @@ import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.customer.R
 import net.quamera.customer.activities.base.BaseComposeViewModelActivity
 import net.quamera.customer.mvvm.appointment.AppointmentCancelConfirmationViewModel
+import net.quamera.customer.mvvm.base.mocks.appointment.AppointmentCancelConfirmationMocked
 import net.quamera.customer.views.compose.appointment.AppointmentBox
 
 class AppointmentCancelConfirmationActivity :
@@ -108,4 +109,13 @@ class AppointmentCancelConfirmationActivity :
             )
         }
     }
+}
+
+/**
+ * Preview hook that only starts the view model with the shared mocked cancel-confirmation entry
+ * data.
+ */
+internal val appointmentCancelConfirmationPreview: @Composable (AppointmentCancelConfirmationViewModel) -> Unit = { viewModel ->
+
+    viewModel.start(data = AppointmentCancelConfirmationMocked.entryDataObject)
 }

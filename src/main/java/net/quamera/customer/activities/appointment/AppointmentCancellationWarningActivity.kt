@@ -25,7 +25,9 @@ import net.quamera.common.ui.dialogs.SheetHeaderParams
 import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.customer.R
 import net.quamera.customer.activities.base.BaseComposeViewModelActivity
+import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants
 import net.quamera.customer.mvvm.appointment.AppointmentCancellationWarningViewModel
+import net.quamera.customer.mvvm.base.mocks.booking.MockedBookingHelper
 
 class AppointmentCancellationWarningActivity :
     BaseComposeViewModelActivity<AppointmentCancellationWarningViewModel>() {
@@ -122,4 +124,16 @@ class AppointmentCancellationWarningActivity :
             )
         }
     }
+}
+
+/**
+ * Entry data is built from a placeholder analytics booking source and mocked appointment details,
+ * so no real booking is needed.
+ */
+internal val appointmentCancellationWarningPreview: @Composable (AppointmentCancellationWarningViewModel) -> Unit = { viewModel ->
+
+    viewModel.start(data = AppointmentCancellationWarningViewModel.EntryDataObject(
+        analyticsBookingSource = AnalyticsConstants.BookingSource.Placeholder,
+        appointmentData = MockedBookingHelper.createAppointmentDetails()
+    ))
 }

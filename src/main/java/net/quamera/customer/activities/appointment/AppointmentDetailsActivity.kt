@@ -4,8 +4,10 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -284,4 +286,12 @@ class AppointmentDetailsActivity : BaseComposeViewModelActivity<AppointmentDetai
         const val APPOINTMENT_SUMMARY = "appointment_details_appointment_summary"
         const val APPOINTMENT_BUTTONS = "appointment_details_appointment_buttons"
     }
+}
+
+/**
+ * Fixed 12dp gap. The LazyItemScope receiver means it can only be used inside lazy list item
+ * content.
+ */
+internal val appointmentDetailsSpacer: @Composable (LazyItemScope.() -> Unit) = {
+    Spacer(modifier = Modifier.height(height = 12.dp))
 }

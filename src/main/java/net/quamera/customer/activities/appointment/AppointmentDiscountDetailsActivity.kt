@@ -47,3 +47,14 @@ class AppointmentDiscountDetailsActivity : BaseComposeViewModelActivity<Appointm
         }
     }
 }
+
+/**
+ * Reuses the appointment from AppointmentDiscountDetailsPreviewProvider, so this preview starts
+ * from that same appointment.
+ */
+internal val appointmentDiscountDetailsPreview: @Composable (AppointmentDiscountDetailsViewModel) -> Unit = { viewModel ->
+
+    viewModel.start(data = AppointmentDiscountDetailsViewModel.EntryDataObject(
+        appointment = AppointmentDiscountDetailsPreviewProvider.appointmentDetails
+    ))
+}

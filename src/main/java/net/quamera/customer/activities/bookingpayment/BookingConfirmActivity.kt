@@ -237,3 +237,9 @@ class BookingConfirmActivity : BaseComposeViewModelActivity() {
         const val CONFIRM_BUTTON = "booking_confirm_confirm_button"
     }
 }
+
+/**
+ * Given in dp rather than pixels, so the status icon keeps the same physical size across screen
+ * densities.
+ */
+private val STATUS_ICON_SIZE = 112.dp

@@ -1,13 +1,17 @@
 package net.quamera.customer.activities.giftcards
 
+import androidx.annotation.StringRes
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 
@@ -15,6 +19,7 @@ import net.quamera.common.ui.buttons.PrimaryButton
 import net.quamera.common.ui.cards.GiftCard
 import net.quamera.common.ui.headers.HeaderSmall
 import net.quamera.common.ui.headers.HeaderSmallParams
+import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.common.ui.utils.ClickableItem
 import net.quamera.customer.R
 import net.quamera.customer.activities.base.BaseComposeViewModelActivity
@@ -149,5 +154,35 @@ class GiftCardDetailsActivity : BaseComposeViewModelActivity<GiftCardDetailsView
                 }
             }
         }
+    }
+}
+
+/**
+ * Two stacked texts. Only the second is clickable, drawn underlined in the primary color as a
+ * link.
+ */
+@Composable
+private fun LegalInformation(
+    @StringRes firstText: Int,
+    @StringRes secondText: Int,
+    modifier: Modifier = Modifier,
+    onSecondTextClicked: () -> Unit,
+) {
+    Column(
+        modifier = modifier
+    ) {
+        Text(
+            text = stringResource(firstText),
+            color = QuameraTheme.colors.contentSecondary,
+            style = QuameraTheme.typography.paragraphM
+        )
+        // The click modifier sits on this Text alone, so taps on the first text do nothing.
+        Text(
+            text = stringResource(secondText),
+            modifier = Modifier.clickable { onSecondTextClicked() },
+            color = QuameraTheme.colors.contentPrimary,
+            style = QuameraTheme.typography.labelM,
+            textDecoration = TextDecoration.Underline
+        )
     }
 }

@@ -2,8 +2,10 @@ package net.quamera.customer.activities.reviews
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.spring
+import androidx.compose.foundation.border
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -11,6 +13,7 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -18,6 +21,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.PreviewParameter
@@ -28,15 +33,19 @@ import net.quamera.common.ui.buttons.ActionButtonParams
 import net.quamera.common.ui.buttons.DashedButton
 import net.quamera.common.ui.buttons.DashedButtonParams
 import net.quamera.common.ui.buttons.PrimaryButton
+import net.quamera.common.ui.buttons.SecondaryButton
 import net.quamera.common.ui.buttons.TertiaryButton
 import net.quamera.common.ui.dialogs.Sheet
 import net.quamera.common.ui.dialogs.SheetHeaderParams
 import net.quamera.common.ui.forms.TextFieldBaseParams
 import net.quamera.common.ui.forms.TextFieldBasic
+import net.quamera.common.ui.images.ImageFromSource
+import net.quamera.common.ui.images.ImageSource
 import net.quamera.common.ui.reviews.RatingStars
 import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.common.ui.utils.CircleModalIcon
 import net.quamera.common.ui.utils.CircleModalIconParams
+import net.quamera.common.ui.utils.IconParams
 import net.quamera.customer.R
 import net.quamera.customer.activities.base.BaseComposeViewModelActivity
 import net.quamera.customer.mvvm.reviews.ReviewEncouragementViewModel
@@ -179,5 +188,42 @@ class ReviewEncouragementActivity : BaseComposeViewModelActivity<ReviewEncourage
                 )
             }
         }
+    }
+}
+
+@Composable
+private fun ReviewPhotoImage(
+    url: String,
+    modifier: Modifier = Modifier,
+    onRemoveClicked: () -> Unit,
+) {
+    // The border and the clip share this one shape, so the outline and the cropped image corners
+    // always match.
+    val shape = RoundedCornerShape(8.dp)
+    // The border comes before the clip in the chain, so the clip rounds the content without
+    // trimming the border itself.
+    Box(
+        modifier = modifier
+            .border(2.dp, QuameraTheme.colors.borderPrimary, shape = shape)
+            .clip(shape),
+    ) {
+        // Crop fills the whole box and cuts the overflow, which the clip then rounds.
+        ImageFromSource(
+            source = ImageSource.Url(url),
+            contentScale = ContentScale.Crop,
+        )
+        // A Box draws its children in order, so this button sits on top of the image in the
+        // top-right corner.
+        SecondaryButton(
+            content = ActionButtonParams.Content.Icon(
+                icon = IconParams(
+                    resId = R.drawable.misc_trash,
+                ),
+            ),
+            color = ActionButtonParams.SecondaryColor.Cancel,
+            size = ActionButtonParams.Size.Small,
+            modifier = Modifier.align(Alignment.TopEnd).padding(8.dp),
+            onClick = { onRemoveClicked() },
+        )
     }
 }

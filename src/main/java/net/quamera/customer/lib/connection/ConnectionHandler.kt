@@ -443,3 +443,9 @@ class ConnectionHandler private constructor() {
         }
     }
 }
+
+/**
+ * One entry per header line, in order, so repeated names stay separate.
+ */
+internal fun Headers.toConnectionLogHeaders(): List<ConnectionLog.Header> =
+    List(size) { index -> ConnectionLog.Header(name(index), value(index)) }

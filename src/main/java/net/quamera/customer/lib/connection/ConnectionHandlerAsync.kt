@@ -4,7 +4,7 @@ import android.app.Activity
 import android.util.Log
 import net.quamera.common.base.networking.RequestType
 import net.quamera.common.base.networking.response.BaseResponse
-import net.quamera.common.base.utils.EspressoIdlingResource
+import net.quamera.customer.lib.connection.utils.EspressoIdlingResource
 import net.quamera.customer.lib.connection.utils.HCaptchaUtils
 import net.quamera.customer.lib.data.config.Config
 import retrofit2.Call

@@ -3,7 +3,7 @@ package net.quamera.customer.lib.utils;
 import android.annotation.SuppressLint;
 import android.text.Editable;
 
-import cs.e_2;
+import androidx.annotation.Keep;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -16,7 +16,7 @@ import java.util.Locale;
  * Util class with some useful String methods.
  */
 
-@e_2
+@Keep
 @Deprecated
 public class StringUtils {
 

@@ -20,3 +20,10 @@ fun PermissionChecker.areLocationPermissionsGranted() =
 fun PermissionChecker.isWriteExternalStoragePermissionGranted(): Boolean =
     Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||
             isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+/**
+ * Always true before Android 13, where posting notifications needs no runtime permission.
+ */
+val PermissionChecker.isNotificationsPermissionGranted: Boolean
+    get() = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
+            isGranted(Manifest.permission.POST_NOTIFICATIONS)

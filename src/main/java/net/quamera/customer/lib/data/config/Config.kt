@@ -88,6 +88,8 @@ data class Config(
     val daytimeThresholds: DaytimeThresholds? = null,
     @SerializedName("eppo_env")
     val eppoEnv: EppoEnv? = null,
+    @SerializedName("ld_env")
+    val ldEnv: LdEnv? = null,
     @SerializedName("dsa_compliant")
     val dsaCompliant: DsaCompliant? = null,
     @SerializedName("usercentrics_enabled")

@@ -111,7 +111,7 @@ abstract class CoreViewModel<
         errorCallback,
         nullResponseCallback,
         if (showLoader) { { showProgressDialog.postValue(it) } } else null,
-        if (showErrorFromException) { { postEvent(showErrorToastFromExceptionEvent, it) } } else null,
+        if (showErrorFromException) { { showErrorToastFromExceptionEvent.postEvent(it) } } else null,
         retryIfError,
     )
 

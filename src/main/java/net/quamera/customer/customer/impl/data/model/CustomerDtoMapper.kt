@@ -15,7 +15,7 @@ private val DATE_FORMATTER = DateTimeFormatter.ISO_LOCAL_DATE
 /**
  * Gender and birthday are converted; every other field is copied unchanged, and nulls stay null.
  */
-fun Customer.toDto(): CustomerDto = CustomerDto(
+internal fun Customer.toDto(): CustomerDto = CustomerDto(
     id = id,
     email = email,
     name = name,
@@ -26,15 +26,15 @@ fun Customer.toDto(): CustomerDto = CustomerDto(
     facebookId = facebookId,
     googleId = googleId,
     cellPhone = cellPhone,
-    addressLine1 = addressLine1,
+    addressLine1 = address,
     city = city,
     zipCode = zipCode,
     apartmentNumber = apartmentNumber,
     latitude = latitude,
     longitude = longitude,
     language = language,
-    photo = photo,
-    isGdprFirstRun = isGdprFirstRun,
+    photo = photoUrl,
+    isGdprFirstRun = isGDPRFirstRun,
     isPrivateEmail = isPrivateEmail
 )
 
@@ -54,7 +54,7 @@ private fun GenderDto.toDomain(): Gender = when (this) {
     GenderDto.REFUSED -> Gender.Refused
 }
 
-fun CustomerDto.toDomain(): Customer {
+internal fun CustomerDto.toDomain(): Customer {
     // An unparsable birthday is mapped to null
     val parsedBirthday: LocalDate? = birthday?.let {
         // runCatching keeps one malformed birthday from failing the whole customer mapping.
@@ -72,15 +72,15 @@ fun CustomerDto.toDomain(): Customer {
         facebookId = facebookId,
         googleId = googleId,
         cellPhone = cellPhone,
-        addressLine1 = addressLine1,
+        address = addressLine1,
         city = city,
         zipCode = zipCode,
         apartmentNumber = apartmentNumber,
         latitude = latitude,
         longitude = longitude,
         language = language,
-        photo = photo,
-        isGdprFirstRun = isGdprFirstRun,
+        photoUrl = photo,
+        isGDPRFirstRun = isGdprFirstRun,
         isPrivateEmail = isPrivateEmail
     )
 }

@@ -28,7 +28,7 @@ fun UsercentricsServiceConsent.toServiceConsent(): ServiceConsent =
             APPSFLYER_TEMPLATE_ID -> ConsentService.APPSFLYER
             else -> ConsentService.UNKNOWN
         },
-        status = this.status
+        isGranted = this.status
     )
 
 /**

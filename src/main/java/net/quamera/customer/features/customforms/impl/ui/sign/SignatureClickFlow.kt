@@ -11,3 +11,9 @@ public class SignatureClickFlow(private val flow: Flow<CustomFormSignIntent?>) :
         flow.collect(SignatureClickCollector(collector))
     }
 }
+
+/**
+ * Pass-through entry point. All behaviour lives in signatureClickSideEffect.
+ */
+fun signatureClickFlow(intent: CustomFormSignIntent.SignatureClick) =
+	signatureClickSideEffect(intent)

@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
 import net.quamera.customer.features.searchhub.api.datetime.navigation.WhenEntryDataObject
+import net.quamera.customer.features.searchhub.api.search.model.SearchTimeOfDay
 import net.quamera.shared.exceptions.api.ExceptionLogger
 import net.quamera.shared.lifecycle.redux.Store
 
@@ -47,3 +48,12 @@ class WhenViewModel
         store.dispatch(intent)
     }
 }
+
+/**
+ * A missing date range leaves both dates null, and a missing time of day becomes ANY.
+ */
+internal fun WhenEntryDataObject.toState(): WhenState = WhenState(
+    dateFrom = search.dateRange?.from,
+    dateTo = search.dateRange?.to,
+    timeOfDay = search.timeOfDay ?: SearchTimeOfDay.ANY,
+)

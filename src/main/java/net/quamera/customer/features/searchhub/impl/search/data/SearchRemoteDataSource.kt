@@ -12,6 +12,7 @@ import net.quamera.customer.features.searchhub.api.search.model.SearchSuggestion
 import net.quamera.customer.features.searchhub.api.search.model.SearchTimeOfDay
 import net.quamera.customer.features.searchhub.api.search.model.Treatment
 import net.quamera.customer.features.searchhub.impl.search.data.location.ResolvedSearchLocation
+import net.quamera.customer.features.searchhub.impl.search.data.model.businesses.FacetingLocationGeoDto
 import net.quamera.customer.features.searchhub.impl.search.data.model.businesses.toDomain
 import net.quamera.customer.features.searchhub.impl.search.data.model.businesses.FacetingCategoryRequestDto
 import net.quamera.customer.features.searchhub.impl.search.data.model.suggestions.toDomain
@@ -176,3 +177,17 @@ class SearchRemoteDataSource @Inject constructor(
  * Sent as the sort value so results are limited to the business_ids list.
  */
 private const val SORT_BY_IDS = "by_ids"
+
+private fun Coordinates.toFacetingLocationGeo(): FacetingLocationGeoDto =
+    FacetingLocationGeoDto(
+        latitude = latitude,
+        longitude = longitude,
+    )
+
+private const val ByIdsSortOrder = "by_ids"
+
+/**
+ * false maps to null so Retrofit leaves the parameter out, and true is sent as 1.
+ */
+private fun Boolean.toQueryFlag(): Int? =
+    if (this) 1 else null

@@ -1,0 +1,156 @@
+#!/usr/bin/env python3
+"""Build step run by Maven before compiling: picks the sources named in build/sources.list,
+unpacks the AARs (classes and res), and makes R with Debian's aapt.
+
+Usage: prepare.py <project dir> <build dir>
+"""
+import os
+import re
+import shutil
+import subprocess
+import sys
+import zipfile
+from xml.etree import ElementTree
+
+FRAMEWORK_RES = "/usr/share/android-framework-res/framework-res.apk"
+# Packages whose R class the first commit holds: aapt must not make them again.
+CHECKED_IN_R = {"androidx.viewpager", "com.google.android.play.corecommon"}
+
+
+def select_sources(project, build):
+    """Links every source file that build/sources.list names into <build>/selected-src."""
+    root = os.path.join(project, "src", "main", "java")
+    out = os.path.join(build, "selected-src")
+    shutil.rmtree(out, ignore_errors=True)
+    included, excluded = [], set()
+    with open(os.path.join(project, "build", "sources.list")) as listing:
+        for line in listing:
+            entry = line.split("#", 1)[0].strip()
+            if not entry:
+                continue
+            target = excluded if entry.startswith("!") else included
+            path = os.path.normpath(os.path.join(root, entry.lstrip("!")))
+            if isinstance(target, set):
+                target.add(path)
+            else:
+                target.append(path)
+
+    def is_excluded(path):
+        return any(path == e or path.startswith(e + os.sep) for e in excluded)
+
+    count = 0
+    for path in included:
+        files = [path] if os.path.isfile(path) else [
+            os.path.join(d, f) for d, _, fs in os.walk(path) for f in fs]
+        for source in files:
+            if not source.endswith((".kt", ".java")) or is_excluded(source):
+                continue
+            link = os.path.join(out, os.path.relpath(source, root))
+            if os.path.lexists(link):
+                continue
+            os.makedirs(os.path.dirname(link), exist_ok=True)
+            os.symlink(source, link)
+            count += 1
+    print("prepare: %d source files selected" % count)
+
+
+def unzip_classes(jar, dest):
+    with zipfile.ZipFile(jar) as archive:
+        for name in archive.namelist():
+            if name.endswith("/") or name.endswith("module-info.class"):
+                continue
+            if name.startswith("META-INF/") and name.endswith((".SF", ".RSA", ".DSA", ".EC")):
+                continue
+            target = os.path.join(dest, name)
+            os.makedirs(os.path.dirname(target), exist_ok=True)
+            with archive.open(name) as data, open(target, "wb") as out:
+                shutil.copyfileobj(data, out)
+
+
+def rewrite_values(res_dir):
+    """Fixes what Debian's aapt (Android 10) can't read in newer AAR values."""
+    for folder in os.listdir(res_dir):
+        if not folder.startswith("values"):
+            continue
+        for name in os.listdir(os.path.join(res_dir, folder)):
+            path = os.path.join(res_dir, folder, name)
+            with open(path, encoding="utf-8") as f:
+                text = f.read()
+            fixed = re.sub(r'<id name="([^"]+)"\s*/>', r'<item name="\1" type="id"/>', text)
+            fixed = fixed.replace('<attr name="android:lStar"/>', '<attr name="android_lStar" format="float"/>')
+            fixed = fixed.replace('name="android:lStar"', 'name="android_lStar"')
+            fixed = fixed.replace('"?android:attr/lStar"', '"?attr/android_lStar"')
+            if fixed != text:
+                with open(path, "w", encoding="utf-8") as f:
+                    f.write(fixed)
+
+
+def unpack_aars(build, aar_dir, classes_dir):
+    """Unpacks each AAR once; returns [(package, res dir)] of those with resources."""
+    libraries = []
+    if not os.path.isdir(aar_dir):
+        return libraries
+    for aar in sorted(os.listdir(aar_dir)):
+        if not aar.endswith(".aar"):
+            continue
+        unpacked = os.path.join(build, "aar", aar[:-4])
+        stamp = os.path.join(unpacked, ".done")
+        if not os.path.exists(stamp):
+            shutil.rmtree(unpacked, ignore_errors=True)
+            with zipfile.ZipFile(os.path.join(aar_dir, aar)) as archive:
+                archive.extractall(unpacked)
+            res = os.path.join(unpacked, "res")
+            if os.path.isdir(res):
+                rewrite_values(res)
+            jars = [os.path.join(unpacked, "classes.jar")]
+            libs = os.path.join(unpacked, "libs")
+            if os.path.isdir(libs):
+                jars += [os.path.join(libs, j) for j in sorted(os.listdir(libs)) if j.endswith(".jar")]
+            for jar in jars:
+                if os.path.exists(jar):
+                    unzip_classes(jar, classes_dir)
+            open(stamp, "w").close()
+        manifest = os.path.join(unpacked, "AndroidManifest.xml")
+        package = ElementTree.parse(manifest).getroot().get("package") if os.path.exists(manifest) else None
+        res = os.path.join(unpacked, "res")
+        r_txt = os.path.join(unpacked, "R.txt")
+        has_r = os.path.exists(r_txt) and os.path.getsize(r_txt) > 0
+        if package and (has_r or (os.path.isdir(res) and os.listdir(res))):
+            libraries.append((package, res if os.path.isdir(res) else None))
+    return libraries
+
+
+def run_aapt(project, build, libraries):
+    with open(os.path.join(project, "build", "r-packages.list")) as f:
+        own = [l.strip() for l in f if l.strip() and not l.startswith("#")]
+    manifest = os.path.join(project, "src", "main", "AndroidManifest.xml")
+    app_package = ElementTree.parse(manifest).getroot().get("package")
+    packages = sorted({p for p, _ in libraries} | set(own)) 
+    packages = [p for p in packages if p not in CHECKED_IN_R and p != app_package]
+    r_dir = os.path.join(build, "generated-sources", "r")
+    shutil.rmtree(r_dir, ignore_errors=True)
+    os.makedirs(r_dir)
+    command = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-crunch",
+               "--no-version-vectors", "-M", manifest, "-S", os.path.join(project, "src", "main", "res")]
+    for _, res in sorted(libraries, key=lambda l: l[0]):
+        if res and os.listdir(res):
+            command += ["-S", res]
+    command += ["-I", FRAMEWORK_RES, "-J", r_dir, "--extra-packages", ":".join(packages),
+                "-F", os.path.join(build, "quamera.ap_")]
+    result = subprocess.run(command, capture_output=True, text=True)
+    if result.returncode != 0:
+        sys.stderr.write(result.stdout + result.stderr)
+        sys.exit("prepare: aapt failed")
+    print("prepare: R made for %d packages" % (len(packages) + 1))
+
+
+def main():
+    project, build = sys.argv[1], sys.argv[2]
+    select_sources(project, build)
+    libraries = unpack_aars(build, os.path.join(build, "aars"), os.path.join(build, "classes"))
+    unpack_aars(build, os.path.join(build, "test-aars"), os.path.join(build, "test-classes"))
+    run_aapt(project, build, libraries)
+
+
+if __name__ == "__main__":
+    main()

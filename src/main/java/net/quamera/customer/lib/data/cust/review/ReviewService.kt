@@ -1,0 +1,11 @@
+package net.quamera.customer.lib.data.cust.review
+
+import com.google.gson.annotations.SerializedName
+
+import java.io.Serializable
+
+data class ReviewService(
+    @SerializedName("id") val id: Int = 0,
+    @SerializedName("name") override val name: String? = null,
+    @SerializedName("service_variant_id") val serviceVariantId: Int? = null
+) : Serializable, NamedObject
