@@ -13,8 +13,6 @@ import zipfile
 from xml.etree import ElementTree
 
 FRAMEWORK_RES = "/usr/share/android-framework-res/framework-res.apk"
-# Packages whose R class the first commit holds: aapt must not make them again.
-CHECKED_IN_R = {"androidx.viewpager", "com.google.android.play.corecommon"}
 
 
 def select_sources(project, build):
@@ -54,6 +52,23 @@ def select_sources(project, build):
     print("prepare: %d source files selected" % count)
 
 
+# AARs whose POMs import BOMs that Maven Central lacks: Maven can't take them as dependencies,
+# so they are fetched alone.
+AARS_WITHOUT_DESCRIPTOR = ["com.google.maps.android:maps-compose:6.4.1",
+                           "io.getstream:stream-chat-android-compose:7.11.0"]
+
+
+def fetch_aars_without_descriptor(repository, aar_dir):
+    for coordinates in AARS_WITHOUT_DESCRIPTOR:
+        group, artifact, version = coordinates.split(":")
+        name = "%s-%s.aar" % (artifact, version)
+        path = os.path.join(repository, *group.split("."), artifact, version, name)
+        if not os.path.exists(path):
+            subprocess.run(["mvn", "-q", "-B", "dependency:get", "-Dtransitive=false",
+                            "-Dartifact=%s:aar" % coordinates], check=True)
+        shutil.copy(path, os.path.join(aar_dir, name))
+
+
 def unzip_classes(jar, dest):
     with zipfile.ZipFile(jar) as archive:
         for name in archive.namelist():
@@ -67,22 +82,39 @@ def unzip_classes(jar, dest):
                 shutil.copyfileobj(data, out)
 
 
-def rewrite_values(res_dir):
-    """Fixes what Debian's aapt (Android 10) can't read in newer AAR values."""
+def rewrite_res(res_dir):
+    """Fixes what Debian's aapt (Android 10) can't read in newer AAR resources."""
     for folder in os.listdir(res_dir):
-        if not folder.startswith("values"):
-            continue
-        for name in os.listdir(os.path.join(res_dir, folder)):
-            path = os.path.join(res_dir, folder, name)
+        version = re.search(r"-v(\d+)$", folder)
+        if version and int(version.group(1)) >= 30:
+            shutil.rmtree(os.path.join(res_dir, folder))
+    files = [os.path.join(d, f) for d, _, fs in os.walk(res_dir) for f in fs if f.endswith(".xml")]
+    macros = {}
+    for path in files:
+        if "/values" in path:
             with open(path, encoding="utf-8") as f:
-                text = f.read()
-            fixed = re.sub(r'<id name="([^"]+)"\s*/>', r'<item name="\1" type="id"/>', text)
+                macros.update(re.findall(r'<macro name="([^"]+)">([^<]*)</macro>', f.read()))
+    for path in files:
+        with open(path, encoding="utf-8") as f:
+            text = f.read()
+        if "/values" not in path and re.search(r"androidx\.media3|[\"/]exo_|/Exo|_exo_", text):
+            os.remove(path)  # a view of media3-ui, which Maven Central lacks
+            continue
+        fixed = re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', "", text)
+        for _ in range(3):
+            fixed = re.sub(r"@macro/([\w.]+)", lambda m: macros[m.group(1)].strip(), fixed)
+        if "/values" in path:
+            fixed = re.sub(r'<id name="([^"]+)"\s*/>', r'<item name="\1" type="id"/>', fixed)
             fixed = fixed.replace('<attr name="android:lStar"/>', '<attr name="android_lStar" format="float"/>')
-            fixed = fixed.replace('name="android:lStar"', 'name="android_lStar"')
-            fixed = fixed.replace('"?android:attr/lStar"', '"?attr/android_lStar"')
-            if fixed != text:
-                with open(path, "w", encoding="utf-8") as f:
-                    f.write(fixed)
+            fixed = re.sub(r'<attr (?:format="[^"]*" )?name="(android:[^"]+)"(?: format="[^"]*")?\s*/>',
+                           r'<attr name="\1"/>', fixed)
+            fixed = re.sub(r'<dimen name="([^"]+)">([0-9.]+%)</dimen>',
+                           r'<item name="\1" type="dimen" format="fraction">\2</item>', fixed)
+        elif "/layout" in path:
+            fixed = fixed.replace('"@id/', '"@+id/')
+        if fixed != text:
+            with open(path, "w", encoding="utf-8") as f:
+                f.write(fixed)
 
 
 def unpack_aars(build, aar_dir, classes_dir):
@@ -101,7 +133,7 @@ def unpack_aars(build, aar_dir, classes_dir):
                 archive.extractall(unpacked)
             res = os.path.join(unpacked, "res")
             if os.path.isdir(res):
-                rewrite_values(res)
+                rewrite_res(res)
             jars = [os.path.join(unpacked, "classes.jar")]
             libs = os.path.join(unpacked, "libs")
             if os.path.isdir(libs):
@@ -120,13 +152,35 @@ def unpack_aars(build, aar_dir, classes_dir):
     return libraries
 
 
+R_TYPES = "anim|animator|array|attr|bool|color|dimen|drawable|font|id|integer|layout|menu|mipmap|plurals|raw|string|style|styleable|xml"
+
+
+def r_packages(sources):
+    """Packages whose R class the selected sources use: imported, named in full, or their own."""
+    packages = set()
+    for directory, _, files in os.walk(sources):
+        for name in files:
+            with open(os.path.join(directory, name), encoding="utf-8", errors="replace") as f:
+                text = f.read()
+            imported = re.findall(r"^import\s+([\w.]+)\.R(?:\s+as\s+\w+)?;?\s*$", text, re.M)
+            packages.update(imported)
+            packages.update(re.findall(r"\b([a-z]\w*(?:\.\w+)+)\.R\.(?:%s)\b" % R_TYPES, text))
+            own = re.search(r"^package\s+([\w.]+)", text, re.M)
+            if own and not imported and re.search(r"(?<![\w.])R\.(?:%s)\." % R_TYPES, text):
+                packages.add(own.group(1))
+    packages.discard("android")
+    return packages
+
+
 def run_aapt(project, build, libraries):
-    with open(os.path.join(project, "build", "r-packages.list")) as f:
-        own = [l.strip() for l in f if l.strip() and not l.startswith("#")]
+    sources = os.path.join(build, "selected-src")
+    own = r_packages(sources)
     manifest = os.path.join(project, "src", "main", "AndroidManifest.xml")
     app_package = ElementTree.parse(manifest).getroot().get("package")
-    packages = sorted({p for p, _ in libraries} | set(own)) 
-    packages = [p for p in packages if p not in CHECKED_IN_R and p != app_package]
+    # An R class that the sources hold already must not be made again.
+    checked_in = {os.path.relpath(d, sources).replace(os.sep, ".")
+                  for d, _, fs in os.walk(sources) if "R.java" in fs}
+    packages = sorted(({p for p, _ in libraries} | own) - checked_in - {app_package})
     r_dir = os.path.join(build, "generated-sources", "r")
     shutil.rmtree(r_dir, ignore_errors=True)
     os.makedirs(r_dir)
@@ -145,8 +199,9 @@ def run_aapt(project, build, libraries):
 
 
 def main():
-    project, build = sys.argv[1], sys.argv[2]
+    project, build, repository = sys.argv[1], sys.argv[2], sys.argv[3]
     select_sources(project, build)
+    fetch_aars_without_descriptor(repository, os.path.join(build, "aars"))
     libraries = unpack_aars(build, os.path.join(build, "aars"), os.path.join(build, "classes"))
     unpack_aars(build, os.path.join(build, "test-aars"), os.path.join(build, "test-classes"))
     run_aapt(project, build, libraries)

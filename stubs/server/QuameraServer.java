@@ -15,6 +15,7 @@ import java.time.temporal.ChronoUnit;
 import java.util.*;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 /**
  * Routes match the end of the request path, so whatever segment the app's URL formatter puts in
@@ -235,6 +236,7 @@ public class QuameraServer {
     }
 
     /** [service, variant] for a variant id of the business. */
+    @SuppressWarnings("unchecked")
     static Map<String, Object>[] variant(Map<String, Object> b, Object variantId) {
         for (Map<String, Object> s : services(b))
             for (Object v : list(s.get("variants")))
@@ -335,14 +337,14 @@ public class QuameraServer {
                 "business", businessShort(b), "photos", r.getOrDefault("photos", List.of()), "verified", r.get("appointment_id") != null,
                 "user", u == null ? m("first_name", r.get("author")) : m("id", u.get("id"), "first_name", u.get("first_name"), "avatar", u.get("photo")),
                 "services", r.getOrDefault("services", List.of()), "staff", r.getOrDefault("staff", List.of()),
-                "reply_content", r.get("reply_content"), "appointment_date", r.get("appointment_date"));
+                "reply_content", r.get("reply_content"), "appointment_date", r.get("appointment_date"),
+                "appointment_id", r.get("appointment_id"), "can_edit_review", r.get("user_id") != null);
     }
 
     static Map<String, Object> customerJson(Map<String, Object> u) {
         Map<String, Object> r = new LinkedHashMap<>(u);
-        r.remove("password");
-        r.remove("bookmarks");
-        r.put("name", u.get("first_name") + " " + u.get("last_name"));
+        r.keySet().removeAll(List.of("password", "bookmarks", "notifications", "preferences", "agreements", "push_device"));
+        r.put("name", Stream.of(u.get("first_name"), u.get("last_name")).filter(Objects::nonNull).map(String::valueOf).collect(Collectors.joining(" ")));
         return r;
     }
 
@@ -650,6 +652,14 @@ public class QuameraServer {
             Map<String, Object> r = m("id", nextId(), "business_id", (long) c.pi("id"), "user_id", u.get("id"), "rank", rank,
                     "title", b.get("title"), "review", b.get("review"), "appointment_id", b.get("appointment_id"),
                     "created", LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString(), "photos", new ArrayList<>());
+            Map<String, Object> bk = find("bookings", x -> b.get("appointment_id") != null && num(x.get("appointment_id")) == num(b.get("appointment_id")) && num(x.get("user_id")) == num(u.get("id")));
+            if (bk != null) {
+                List<Object> subs = list(bookingJson(bk).get("extra_bookings"));
+                subs.add(0, bookingJson(bk));
+                r.put("services", subs.stream().map(x -> map(map(x).get("service"))).map(s -> m("id", s.get("id"), "name", s.get("name"), "service_variant_id", map(s.get("variant")).get("id"))).collect(Collectors.toList()));
+                r.put("staff", subs.stream().flatMap(x -> list(map(x).get("resources")).stream()).map(st -> m("id", map(st).get("id"), "name", map(st).get("name"))).collect(Collectors.toList()));
+                r.put("appointment_date", bk.get("booked_from"));
+            }
             add("reviews", r);
             return reviewJson(r);
         });
@@ -680,7 +690,7 @@ public class QuameraServer {
             r.put("reviews_with_awaiting_count", mine.size() + awaiting(u).size());
             return r;
         });
-        on("GET", "me/reviews/awaiting_appointments", c -> m("appointments", awaiting(c.user())));
+        on("GET", "me/reviews/awaiting_appointments", c -> m("appointment_ids", awaiting(c.user()).stream().map(x -> map(x).get("appointment_id")).collect(Collectors.toList())));
 
         // payments: saved cards
         on("GET", "me/payments/payment_methods/provider/stripe", c -> m("payment_methods", cards(c.user())));

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Builder for a CommotionTask message. It only appends sensor readings and has no setters.
  */
 public final class CommotionTaskBuilder
-        extends GeneratedMessageLite.Builder
+        extends GeneratedMessageLite.Builder<CommotionTaskOuterClass$CommotionTask, CommotionTaskBuilder>
         implements MessageLiteOrBuilder {
 
     public CommotionTaskBuilder() {

@@ -19,7 +19,7 @@ import nth.protobuf.common.Types$StringValue;
  * construction, held in this.instance. Setters that take a nested builder store that builder's
  * built message and replace the whole field; they never merge into a value already there.
  */
-public final class NetworkTaskBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+public final class NetworkTaskBuilder extends GeneratedMessageLite.Builder<NetworkTaskOuterClass$NetworkTask, NetworkTaskBuilder> implements MessageLiteOrBuilder {
     /**
      * Starts from the shared default instance. copyOnWrite in each setter gives this builder its
      * own copy before the first write, so the default instance is never changed.

@@ -7,7 +7,7 @@ import com.google.protobuf.MessageLiteOrBuilder;
  * Builder with no setters of its own. A built result is the default OpenGLTask unless inherited
  * methods are used.
  */
-public final class OpenGLTaskBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+public final class OpenGLTaskBuilder extends GeneratedMessageLite.Builder<OpenGLTaskOuterClass$OpenGLTask, OpenGLTaskBuilder> implements MessageLiteOrBuilder {
     public OpenGLTaskBuilder() {
         super(OpenGLTaskOuterClass$OpenGLTask.DEFAULT_INSTANCE);
     }

@@ -20,7 +20,7 @@ import nth.protobuf.common.Types$StringValue;
  * field value. Nothing is merged with an earlier value, and the setters return void, so calls
  * can't be chained.
  */
-public final class SettingsTaskBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+public final class SettingsTaskBuilder extends GeneratedMessageLite.Builder<SettingsTaskOuterClass$SettingsTask, SettingsTaskBuilder> implements MessageLiteOrBuilder {
     /**
      * Takes a builder rather than a message and builds it here. A null builder throws
      * NullPointerException at build(). This happens after copyOnWrite has run but before the field

@@ -28,4 +28,9 @@ public final class ErrorBuilder extends GeneratedMessageLite.Builder<ErrorOuterC
         errorOuterClass$Error.getClass();
         errorOuterClass$Error.type_ = errorType.getNumber();
     }
+
+    public final void markNotSupported() {
+        copyOnWrite();
+        ((ErrorOuterClass$Error) this.instance).type_ = ErrorType.NOT_SUPPORTED.getNumber();
+    }
 }

@@ -8,7 +8,6 @@ import com.talsano.surveys.infrastructure.network.HttpException
 import com.talsano.surveys.infrastructure.network.RespondentApi
 import com.talsano.surveys.infrastructure.network.canRetry
 import com.talsano.surveys.infrastructure.network.toRequestBody
-import com.talsano.surveys.respondent.api.toRequestBody
 import com.talsano.surveys.utils.AppStateProvider
 
 /**
@@ -39,7 +38,7 @@ class TalsanoRespondentRepository(
     }
 
     private fun canSynchronizeEvents(): Boolean {
-        val appState = appStateProvider.getCurrentState()
+        val appState = appStateProvider.currentState
         return appState.isNetworkAvailable && appState.isInForeground
     }
 

@@ -5,6 +5,6 @@ import com.talsano.surveys.core.providers.TimestampProvider as CoreTimestampProv
 /**
  * Same clock contract as the core provider, under this package.
  */
-interface TimestampProvider : CoreTimestampProvider {
+fun interface TimestampProvider : CoreTimestampProvider {
     override fun currentTimeMillis(): Long
 }

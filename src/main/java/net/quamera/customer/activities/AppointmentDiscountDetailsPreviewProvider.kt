@@ -2,7 +2,7 @@ package net.quamera.customer.activities
 
 import androidx.compose.runtime.Composable
 
-import net.quamera.customer.lib.data.AppointmentDetails
+import net.quamera.customer.lib.data.cust.appointment.AppointmentDetails
 import net.quamera.customer.mvvm.AppointmentDiscountDetailsViewModel
 import net.quamera.customer.mvvm.base.mocks.QuameraPreviewProvider
 import net.quamera.customer.mvvm.base.mocks.MockedAppointmentHelper

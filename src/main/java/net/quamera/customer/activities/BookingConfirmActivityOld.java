@@ -24,7 +24,7 @@ import net.quamera.customer.lib.connection.request.cust.pos.PaymentMethodsReques
 import net.quamera.customer.lib.connection.response.BaseResponse;
 import net.quamera.customer.lib.connection.response.cust.AppointmentResponse;
 import net.quamera.customer.lib.connection.response.cust.pos.PaymentMethodsResponse;
-import net.quamera.customer.lib.data.AppointmentDetails;
+import net.quamera.customer.lib.data.cust.appointment.AppointmentDetails;
 import net.quamera.customer.lib.data.BookingStatus;
 import net.quamera.customer.lib.data.Error;
 import net.quamera.customer.lib.data.cust.AppointmentMeta;

@@ -30,7 +30,7 @@ import net.quamera.customer.lib.connection.request.cust.ServiceTimeSlotsAndResou
 import net.quamera.customer.lib.connection.response.BaseResponse;
 import net.quamera.customer.lib.connection.response.cust.AppointmentResponse;
 import net.quamera.customer.lib.connection.response.cust.ServiceTimeSlotsAndResourcesForBookingResponse;
-import net.quamera.customer.lib.data.AppointmentDetails;
+import net.quamera.customer.lib.data.cust.appointment.AppointmentDetails;
 import net.quamera.customer.lib.data.BusinessDetails;
 import net.quamera.customer.lib.data.Error;
 import net.quamera.customer.lib.data.Hour;

@@ -59,7 +59,7 @@ import net.quamera.customer.lib.connection.response.cust.GetBusinessDetailsRespo
 import net.quamera.customer.lib.connection.response.cust.ServiceTimeSlotsAndResourcesForBookingResponse;
 import net.quamera.customer.lib.connection.response.cust.familyandfriends.FamilyAndFriendsResponse;
 import net.quamera.customer.lib.connection.response.utils.UsedServicesBeforeResponse;
-import net.quamera.customer.lib.data.AppointmentDetails;
+import net.quamera.customer.lib.data.cust.appointment.AppointmentDetails;
 import net.quamera.customer.lib.data.AppointmentDetailsUtil;
 import net.quamera.customer.lib.data.BaseVariant;
 import net.quamera.customer.lib.data.BusinessDetails;

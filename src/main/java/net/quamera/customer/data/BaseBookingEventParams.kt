@@ -10,166 +10,126 @@ import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants
 sealed class BaseBookingEventParams : Serializable {
 
     /**
-     * Every field starts null. A private setter allows writes only from this class's own body, not
-     * from subclasses. When an instance is serialized, the list objects stored here must
-     * themselves be Serializable.
+     * Every field starts null; each subclass overrides the ones it carries. When an instance is
+     * serialized, the list objects stored here must themselves be Serializable.
      */
-    var serviceId: List<String>? = null
-        private set
+    open val serviceId: List<String>? = null
 
-    var serviceVariantId: Int? = null
-        private set
+    open val serviceVariantId: Int? = null
 
     /**
      * Business id.
      */
-    var businessId: Int? = null
-        private set
+    open val businessId: Int? = null
 
-    var businessIndex: Int? = null
-        private set
+    open val businessIndex: Int? = null
 
     /**
      * Appointment value.
      */
-    var appointmentValue: Double? = null
-        private set
+    open val appointmentValue: Double? = null
 
-    var slotsCount: Int? = null
-        private set
+    open val slotsCount: Int? = null
 
     /**
      * Time to appointment counted in hours.
      */
-    var hoursToAppointment: Long? = null
-        private set
+    open val hoursToAppointment: Long? = null
 
     /**
      * Amount of found businesses.
      */
-    var businessesAmount: Int? = null
-        private set
+    open val businessesAmount: Int? = null
 
-    var cntServices: Int? = null
-        private set
+    open val cntServices: Int? = null
 
-    var buttonType: String? = null
-        private set
+    open val buttonType: String? = null
 
-    var availabilityLevel: String? = null
-        private set
+    open val availabilityLevel: String? = null
 
-    var whenUsed: Boolean? = null
-        private set
+    open val whenUsed: Boolean? = null
 
-    var availabilityNumber: Int? = null
-        private set
+    open val availabilityNumber: Int? = null
 
     /**
      * Listing id.
      */
-    var listingId: String? = null
-        private set
+    open val listingId: String? = null
 
     /**
      * Value of the tip.
      */
-    var tipValue: Double? = null
-        private set
+    open val tipValue: Double? = null
 
     /**
      * Appointment uid.
      */
-    var appointmentUid: Int? = null
+    open var appointmentUid: Int? = null
 
 
     /**
      * Transaction id.
      */
-    var transactionId: Int? = null
+    open var transactionId: Int? = null
 
     /**
      * Source of the booking.
      */
     abstract val bookingSource: AnalyticsConstants.BookingSource
 
-    var quameraPayAppointmentAvailability: AnalyticsConstants.QuameraPayAppointmentAvailability? = null
-        private set
+    open val quameraPayAppointmentAvailability: AnalyticsConstants.QuameraPayAppointmentAvailability? = null
 
-    var locationType: AnalyticsConstants.LocationType? = null
-        private set
+    open val locationType: AnalyticsConstants.LocationType? = null
 
-    var recommendedTreatmentId: Int? = null
-        private set
+    open val recommendedTreatmentId: Int? = null
 
-    var searchLocationLatLng: String? = null
-        private set
+    open val searchLocationLatLng: String? = null
 
-    var prepaymentValue: Double? = null
-        private set
+    open val prepaymentValue: Double? = null
 
-    var chosenFilters: String? = null
-        private set
+    open val chosenFilters: String? = null
 
-    var isQuameraPay: Boolean? = null
-        private set
+    open val isQuameraPay: Boolean? = null
 
-    var cancellationFeeValue: Double? = null
-        private set
+    open val cancellationFeeValue: Double? = null
 
-    var bListingsAmount: Int? = null
-        private set
+    open val bListingsAmount: Int? = null
 
-    var bListing: Boolean? = null
-        private set
+    open val bListing: Boolean? = null
 
-    var priceModifiers: String? = null
-        private set
+    open val priceModifiers: String? = null
 
     /**
      * Unlike most fields here, this one and isWallet have public setters, so any holder of an
      * instance can change them after construction.
      */
-    var cardOnFile: Boolean? = null
+    open var cardOnFile: Boolean? = null
 
-    var isWallet: Boolean? = null
+    open var isWallet: Boolean? = null
 
-    var isNoShowProtection: Boolean? = null
-        private set
+    open val isNoShowProtection: Boolean? = null
 
-    var isServiceWithOneStaffer: String? = null
-        private set
+    open val isServiceWithOneStaffer: String? = null
 
-    var stafferChosen: List<Boolean>? = null
-        private set
+    open val stafferChosen: List<Boolean>? = null
 
-    var slotLabel: String? = null
-        private set
+    open val slotLabel: String? = null
 
-    var query: String? = null
-        private set
+    open val query: String? = null
 
-    var sortBy: String? = null
-        private set
+    open val sortBy: String? = null
 
-    var isInQuameraPayTimeSlot: Boolean? = null
-        private set
+    open val isInQuameraPayTimeSlot: Boolean? = null
 
-    var galleryType: String? = null
-        private set
+    open val galleryType: String? = null
 
-    var bookmarked: Boolean? = null
-        private set
+    open val bookmarked: Boolean? = null
 
-    var paymentSource: String? = null
-        private set
+    open val paymentSource: String? = null
 
-    var searchType: AnalyticsConstants.SearchType? = null
-        private set
+    open val searchType: AnalyticsConstants.SearchType? = null
 
-    var paymentType: String? = null
-        private set
+    open val paymentType: String? = null
 
-    var notificationType: String? = null
-        private set
+    open val notificationType: String? = null
 }

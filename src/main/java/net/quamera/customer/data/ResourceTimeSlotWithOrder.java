@@ -9,7 +9,7 @@ import net.quamera.customer.R;
 import net.quamera.customer.lib.data.Resource;
 import net.quamera.customer.lib.data.ResourcesAvailabilityMapping;
 import net.quamera.customer.lib.data.business.BaseResource;
-import net.quamera.customer.lib.data.business.ResourceType;
+import net.quamera.customer.lib.data.business.resource.ResourceType;
 
 /**
  * Pairs a resource with a display order. The natural ordering is ascending by order.

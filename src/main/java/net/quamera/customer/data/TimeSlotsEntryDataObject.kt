@@ -3,7 +3,7 @@ package net.quamera.customer.data
 import java.util.Calendar
 import java.util.Date
 import net.quamera.customer.activities.base.BaseEntryDataObject
-import net.quamera.customer.lib.data.AppointmentDetails
+import net.quamera.customer.lib.data.cust.appointment.AppointmentDetails
 import net.quamera.customer.lib.data.BusinessDetails
 import net.quamera.customer.lib.data.business.AppointmentTime
 import net.quamera.customer.lib.data.cust.BookAgainParams

@@ -1,6 +1,6 @@
 package net.quamera.customer.data
 
-import net.quamera.customer.lib.data.AppointmentDetails
+import net.quamera.customer.lib.data.cust.appointment.AppointmentDetails
 import net.quamera.customer.lib.data.BusinessDetails
 import net.quamera.customer.lib.data.business.AppointmentTime
 import java.io.Serializable

@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import net.quamera.customer.activities.base.BaseEntryDataObject
 import net.quamera.customer.activities.base.BaseExitDataObject
-import net.quamera.customer.lib.data.AppointmentDetails
+import net.quamera.customer.lib.data.cust.appointment.AppointmentDetails
 import net.quamera.customer.lib.data.AppointmentDetailsUtil
 import net.quamera.customer.lib.data.SubbookingDetails
 import net.quamera.customer.lib.data.config.Currency

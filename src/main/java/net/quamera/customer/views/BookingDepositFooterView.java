@@ -14,7 +14,7 @@ import java.util.Calendar;
 import net.quamera.customer.QuameraApplication;
 import net.quamera.customer.R;
 import net.quamera.customer.databinding.ViewBookingDepositFooterBinding;
-import net.quamera.customer.lib.data.AppointmentDetails;
+import net.quamera.customer.lib.data.cust.appointment.AppointmentDetails;
 import net.quamera.customer.lib.data.BusinessDetails;
 import net.quamera.customer.lib.data.config.Config;
 import net.quamera.customer.lib.data.config.Currency;

@@ -19,3 +19,14 @@ fun ComponentActivity.enableLightEdgeToEdge() {
         ),
     )
 }
+
+/**
+ * Both bars get the dark style with transparent scrims, so content draws behind them with light
+ * icons.
+ */
+fun ComponentActivity.enableDarkEdgeToEdge() {
+    enableEdgeToEdge(
+        statusBarStyle = SystemBarStyle.dark(Color.Transparent.toArgb()),
+        navigationBarStyle = SystemBarStyle.dark(Color.Transparent.toArgb()),
+    )
+}

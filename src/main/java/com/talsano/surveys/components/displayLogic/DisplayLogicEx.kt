@@ -11,6 +11,7 @@ import com.talsano.surveys.entities.survey.questions.question.SurveyQuestionSurv
 import com.talsano.surveys.entities.survey.surveyLogic.SurveyLogicOperator
 import com.talsano.surveys.entities.survey.surveyLogic.display.DateDisplayLogic
 import com.talsano.surveys.entities.survey.surveyLogic.display.DisplayLogic
+import com.talsano.surveys.entities.survey.surveyLogic.display.FileUploadDisplayLogic
 import com.talsano.surveys.entities.survey.surveyLogic.display.FormDisplayLogic
 import com.talsano.surveys.entities.survey.surveyLogic.display.MatrixDisplayLogic
 import com.talsano.surveys.entities.survey.surveyLogic.display.MultipleChoiceDisplayLogic
@@ -39,6 +40,7 @@ fun DisplayLogic.toCoreLogic(): CoreDisplayLogic = when (this) {
     is MultipleChoiceDisplayLogic -> this.toCoreLogic()
     is MatrixDisplayLogic -> this.toCoreLogic()
     is FormDisplayLogic -> this.toCoreLogic()
+    is FileUploadDisplayLogic -> this.toCoreLogic()
 }
 
 /**

@@ -30,5 +30,5 @@ internal fun com.talsano.surveys.entities.survey.surveyLogic.display.FileUploadD
     FileUploadDisplayLogic(
         pointId = this.pointId,
         groups = this.groups.map { it.toCoreGroup() },
-        operator = this.groupOperator.toCoreOperator()
+        groupOperator = this.groupOperator.toCoreOperator()
     )

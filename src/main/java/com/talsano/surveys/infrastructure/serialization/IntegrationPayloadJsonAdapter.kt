@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.ToJson
-import core.IntegrationPayload
+import com.talsano.surveys.IntegrationPayload
 
 class IntegrationPayloadJsonAdapter : JsonAdapter<IntegrationPayload>() {
     @FromJson

@@ -36,7 +36,7 @@ internal class FileUploadStep(
     private val waitElapsed: Flow<Boolean> = uploadHold.flatMapLatest(::trackWaitElapsed)
 
     private val networkAvailability: Flow<Boolean> =
-        appStateProvider.appStateFlow().map { it.isNetworkAvailable() }.distinctUntilChanged()
+        appStateProvider.appStateFlow().map { it.isNetworkAvailable }.distinctUntilChanged()
 
     /**
      * Recomputes on any change of hold, selection, upload states, timer or network, and drops
@@ -62,7 +62,7 @@ internal class FileUploadStep(
             uploadHold = uploadHold.value,
             selection = selection.value,
             uploadStates = fileUploadRepository.uploadStates.value,
-            isNetworkAvailable = appStateProvider.currentState.isNetworkAvailable(),
+            isNetworkAvailable = appStateProvider.currentState.isNetworkAvailable,
         )
 
     val currentHold: UploadHold

@@ -40,7 +40,7 @@ internal class TalsanoFontProvider(
 
     private fun loadFallbackFont(context: Context, fontType: FontType): Typeface? {
         // The fallback always uses the default font system, whatever the provider returns.
-        val fontSystem = TalsanoFontSystem.Companion.default
+        val fontSystem = TalsanoFontSystem.Default
         val fontSource = getSourceFor(fontSystem, fontType)
         return loadFont(fontSource, context)
     }

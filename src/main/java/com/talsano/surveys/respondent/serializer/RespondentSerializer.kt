@@ -1,7 +1,7 @@
 package com.talsano.surveys.respondent.serializer
 
 import com.talsano.surveys.infrastructure.network.SurveySeenRequestBody
-import com.talsano.surveys.respondent.api.QuestionAnsweredRequestBody
+import com.talsano.surveys.infrastructure.network.QuestionAnsweredRequestBody
 
 /**
  * Converts each respondent request body to a string, with one method per body type.

@@ -1,7 +1,7 @@
 package com.talsano.surveys.respondent.serializer
 
 import com.talsano.surveys.infrastructure.network.SurveySeenRequestBody
-import com.talsano.surveys.respondent.api.QuestionAnsweredRequestBody
+import com.talsano.surveys.infrastructure.network.QuestionAnsweredRequestBody
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 

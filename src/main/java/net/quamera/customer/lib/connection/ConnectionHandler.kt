@@ -89,11 +89,11 @@ class ConnectionHandler private constructor() {
 
         // Both instances share one client configuration and differ only in whether Gson writes
         // null fields.
-        retrofit = Retrofit.Builder().baseUrl(Request.getRequestUrl())
+        retrofit = Retrofit.Builder().baseUrl(Request.requestUrl)
             .addConverterFactory(GsonConverterFactory.create(gson)).client(clientBuilder.build())
             .build()
 
-        serializeNullRetrofit = Retrofit.Builder().baseUrl(Request.getRequestUrl())
+        serializeNullRetrofit = Retrofit.Builder().baseUrl(Request.requestUrl)
             .addConverterFactory(GsonConverterFactory.create(gsonSerializeNulls))
             .client(clientBuilder.build()).build()
     }
@@ -124,16 +124,16 @@ class ConnectionHandler private constructor() {
             val requestId = UUID.randomUUID().toString()
 
             val requestBuilder = chain.request().newBuilder()
-                .header("X-Api-Key", Request.getServer()?.apiKey ?: "")
-                .header("X-Version", Request.getAppVersion())
-                .header("User-Agent", Request.getUserAgent())
+                .header("X-Api-Key", Request.server?.apiKey ?: "")
+                .header("X-Version", Request.appVersion)
+                .header("User-Agent", Request.userAgent)
                 .header("X-REQUEST-TIMESTAMP", System.currentTimeMillis().toString())
                 .header("BksReqID", requestId)
-                .header("X-FINGERPRINT", Request.getDeviceId())
-                .header("Accept-Language", Request.getAcceptedLanguage())
-                .header("X-User-Pseudo-ID", Request.getUserPseudoId())
+                .header("X-FINGERPRINT", Request.deviceId)
+                .header("Accept-Language", Request.acceptedLanguage)
+                .header("X-User-Pseudo-ID", Request.userPseudoId)
                 .header("Content-Type", "application/json")
-                .header("X-Analytics-Tokens", Request.getAnalyticsTokens())
+                .header("X-Analytics-Tokens", Request.analyticsTokens)
 
             crashlytics.setCustomKey("BksReqID", requestId)
 
@@ -190,11 +190,11 @@ class ConnectionHandler private constructor() {
             // This only updates the log started by handleRequest. While pendingConnectionLog is
             // null, nothing is recorded.
             pendingConnectionLog = pendingConnectionLog?.copy(
-                url = requestUrl,
-                method = request.method,
-                requestBody = requestBodyString,
+                requestUri = requestUrl,
+                requestMethod = request.method,
+                requestContent = requestBodyString,
                 requestHeaders = request.headers.toConnectionLogHeaders(),
-                curlCommand = curlCommand
+                curl = curlCommand
             )
 
             val response = chain.proceed(request)
@@ -232,12 +232,12 @@ class ConnectionHandler private constructor() {
 
             pendingConnectionLog = pendingConnectionLog?.copy(
                 protocol = response.protocol.name,
-                sentRequestAtMillis = response.sentRequestAtMillis,
-                responseBody = responseBodyString,
+                requestTimestamp = response.sentRequestAtMillis,
+                responseContent = responseBodyString,
                 responseHeaders = response.headers.toConnectionLogHeaders(),
-                responseCode = response.code,
-                responseMessage = statusMessage,
-                receivedResponseAtMillis = response.receivedResponseAtMillis
+                responseStatusCode = response.code,
+                responseReasonPhrase = statusMessage,
+                responseTimestamp = response.receivedResponseAtMillis
             )
 
             return@Interceptor response
@@ -303,11 +303,11 @@ class ConnectionHandler private constructor() {
                 if (serverRespCode >= 500) {
                     // Handle server error
                     requestConnectionListener?.onErrorResponse(
-                        url = requestUrl,
-                        method = requestMethod,
+                        requestUrl = requestUrl,
+                        requestMethod = requestMethod,
                         requestTime = (endTime - startTime).toInt(),
-                        responseCode = serverRespCode,
-                        exceptionMessage = null
+                        statusCode = serverRespCode,
+                        errorMessage = null
                     )
                 }
             } else {
@@ -326,12 +326,12 @@ class ConnectionHandler private constructor() {
             baseResp
         } catch (ex: UnknownHostException) {
             pendingConnectionLog = pendingConnectionLog?.copy(
-                exception = ex
+                responseException = ex
             )
             // When offline, this returns null instead of an error response, and nothing is sent to
             // Crashlytics. Callers must handle null. When online, an unresolved host is handled
             // like any other failure.
-            if (!NetworkStateTracker.isConnected()) {
+            if (!NetworkStateTracker.isConnected) {
                 Log.e(TAG, "handleRequest, no internet connection ")
                 if (!ignoreNoConnection) {
                     onNoInternetConnection()
@@ -399,18 +399,18 @@ class ConnectionHandler private constructor() {
         serverRespCode: Int
     ) {
         pendingConnectionLog = pendingConnectionLog?.copy(
-            exception = ex
+            responseException = ex
         )
         ex.printStackTrace()
         // Cancelled calls and failures while offline are logged locally only. They are not
         // reported to the listener or Crashlytics.
-        if (!call.isCanceled() && NetworkStateTracker.isConnected()) {
+        if (!call.isCanceled() && NetworkStateTracker.isConnected) {
             requestConnectionListener?.onErrorResponse(
-                url = requestUrl,
-                method = requestMethod,
+                requestUrl = requestUrl,
+                requestMethod = requestMethod,
                 requestTime = requestTime,
-                responseCode = serverRespCode,
-                exceptionMessage = ex.message
+                statusCode = serverRespCode,
+                errorMessage = ex.message
             )
             logExceptionToCrashlytics(crashlytics, ex)
         }

@@ -69,11 +69,12 @@ class ConnectionHandlerAsync {
         requestDataHolder?.let { handleRequestData(it, true) }
     }
 
-    fun setRequestConnectionListener(requestConnectionListener: RequestConnectionListener?) =
-        connectionHandler.setRequestConnectionListener(requestConnectionListener)
+    fun setRequestConnectionListener(requestConnectionListener: RequestConnectionListener?) {
+        connectionHandler.requestConnectionListener = requestConnectionListener
+    }
 
     fun setAccessToken(accessToken: String?) {
-        connectionHandler.setAccessToken(accessToken)
+        connectionHandler.accessToken = accessToken
     }
 
     fun <T> getRequestEndpoint(

@@ -26,7 +26,7 @@ class RequestConnectionException : Exception {
             val result = StringBuilder(StringUtils.formatSafe("RequestConnectionException: http code[%d], http phase[%s]", statusCode, reasonPhrase))
 
             for (error in errors) {
-                result.append(StringUtils.formatSafe(", code[%s], dsc[%s]", error.code, error.description))
+                result.append(StringUtils.formatSafe(", code[%s], dsc[%s]", error.code, error.getDescription()))
                 result.append(SEPARATOR)
             }
 

@@ -7,5 +7,5 @@ import net.quamera.common.base.networking.response.BaseResponse
  */
 interface RequestResultListener {
 
-    fun onRequestResultReady(response: BaseResponse)
+    fun onRequestResultReady(response: BaseResponse?)
 }

@@ -2,6 +2,7 @@ package net.quamera.customer.lib.data
 
 import android.annotation.SuppressLint
 import net.quamera.customer.lib.data.business.BaseResource
+import net.quamera.customer.lib.data.cust.appointment.AppointmentDetails
 
 @SuppressLint("ModelSerializable")
 object AppointmentDetailsUtil {

@@ -5,6 +5,8 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.HashMap
 
+import net.quamera.customer.lib.data.business.resource.ResourceAvailability
+
 /**
  * Gson parses the JSON object's string keys into Int keys. The map is null when "staffers" is
  * absent.

@@ -12,6 +12,8 @@ import java.text.Normalizer;
 import java.util.List;
 import java.util.Locale;
 
+import net.quamera.common.base.utils.ExceptionUtils;
+
 /**
  * Util class with some useful String methods.
  */
@@ -268,13 +270,13 @@ public class StringUtils {
 
     @SuppressLint("UnsafeStringFormat")
     public static String formatSafe(String fmt, Object... args) {
-        String result = nw.e_2.c(() -> String.format(fmt, args));
+        String result = ExceptionUtils.runSafeWithCrashRecording(() -> String.format(fmt, args));
         return result == null ? "" : result;
     }
 
     @SuppressLint("UnsafeStringFormat")
     public static String formatSafe(Locale locale, String fmt, Object... args) {
-        String result = nw.e_2.c(() -> String.format(locale, fmt, args));
+        String result = ExceptionUtils.runSafeWithCrashRecording(() -> String.format(locale, fmt, args));
         return result == null ? "" : result;
     }
 

@@ -1,7 +1,7 @@
 package net.quamera.customer.lib.utils
 
 import android.os.Build
-import lw.x_2
+import net.quamera.common.base.utils.StringUtils
 
 /**
  * Reads device details from android.os.Build, which are fixed for the life of the process.
@@ -17,7 +17,7 @@ object SystemUtils {
     @JvmStatic
     fun getDeviceDescription(): String {
         // Either Build field can be empty on some devices.
-        return x_2.c(Build.MANUFACTURER, Build.MODEL, x_2.b_2.SPACE)
+        return StringUtils.format2Values(Build.MANUFACTURER, Build.MODEL, StringUtils.Format2Values.SPACE)
     }
 
     /**

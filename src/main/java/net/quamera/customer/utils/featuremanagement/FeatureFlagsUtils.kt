@@ -15,22 +15,22 @@ import net.quamera.customer.utils.analytics.AnalyticsResolver
 object FeatureFlagsUtils {
 
     fun initialize(
-        application: Application,
+        context: Application,
         config: Config?,
-        coroutineScope: CoroutineScope,
+        externalScope: CoroutineScope,
         analyticsResolver: AnalyticsResolver,
         cacheResolver: CacheResolver,
-        externalToolsAppResolver: BasicExternalToolsAppResolver
+        externalToolsResolver: BasicExternalToolsAppResolver
     ) {
         // This argument is passed by position. It is true only when config is non-null and its
         // eppoEnv is TEST, so a null config never selects the test environment.
         EppoUtils.initialize(
-            application = application,
+            application = context,
             config?.eppoEnv == EppoEnv.TEST,
-            coroutineScope = coroutineScope,
+            coroutineScope = externalScope,
             analyticsResolver = analyticsResolver,
             cacheResolver = cacheResolver,
-            externalToolsAppResolver = externalToolsAppResolver,
+            externalToolsAppResolver = externalToolsResolver,
         )
     }
 

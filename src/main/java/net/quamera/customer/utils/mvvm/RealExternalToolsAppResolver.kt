@@ -8,7 +8,7 @@ import net.quamera.common.base.utils.featuremanagement.FeatureFlag as EppoFeatur
 import net.quamera.customer.basic.logic.resolvers.BasicExternalToolsAppResolver
 import net.quamera.customer.basic.logic.utils.datadog.RumCustomAttribute
 import net.quamera.customer.basic.logic.utils.datadog.RumCustomView
-import net.quamera.customer.basic.logic.utils.datadog.RumGlobalAttribute
+import net.quamera.customer.utils.datadog.RumGlobalAttribute
 import net.quamera.customer.utils.TalsanoUtils
 import net.quamera.customer.utils.datadog.DatadogUtils
 import net.quamera.customer.utils.featuremanagement.EppoUtils

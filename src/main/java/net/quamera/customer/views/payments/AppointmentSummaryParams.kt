@@ -2,7 +2,7 @@ package net.quamera.customer.views.payments
 
 import net.quamera.common.base.utils.StringUtils
 import net.quamera.customer.R
-import net.quamera.customer.lib.data.AppointmentDetails
+import net.quamera.customer.lib.data.cust.appointment.AppointmentDetails
 import net.quamera.customer.lib.data.SubbookingDetails
 import net.quamera.customer.lib.utils.DoubleUtils
 import net.quamera.customer.mvvm.base.resolvers.CachedValuesResolver

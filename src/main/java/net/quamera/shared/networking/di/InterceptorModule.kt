@@ -13,19 +13,13 @@ import okhttp3.Interceptor
 object InterceptorModule {
 
     /**
-     * A linked set keeps insertion order, so OkHttp applies URL formatting, then common headers,
-     * then auth to each request.
+     * A linked set keeps the order of InterceptorPriority, so OkHttp applies the captcha check, URL
+     * formatting, tracing, common headers, auth and the rest in that order to each request.
      */
     @Provides
     fun providesInterceptors(
-        urlFormatterInterceptor: UrlFormatterInterceptor,
-        headersInterceptor: HeadersInterceptor,
-        authInterceptor: AuthInterceptor,
-    ): Set<@JvmSuppressWildcards Interceptor> = linkedSetOf(
-        urlFormatterInterceptor,
-        headersInterceptor,
-        authInterceptor,
-    )
+        interceptors: Map<InterceptorPriority, @JvmSuppressWildcards Interceptor>,
+    ): Set<@JvmSuppressWildcards Interceptor> = interceptors.toSortedMap().values.toCollection(linkedSetOf())
 
     @Provides
     @IntoMap

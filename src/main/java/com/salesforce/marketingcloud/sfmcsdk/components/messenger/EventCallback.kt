@@ -2,7 +2,7 @@ package com.salesforce.marketingcloud.sfmcsdk.components.messenger
 
 import org.json.JSONException
 
-interface EventCallback<T : SdkEvent> {
+fun interface EventCallback<T : SdkEvent> {
     /**
      * Implementations may throw JSONException, so callers must handle it.
      */

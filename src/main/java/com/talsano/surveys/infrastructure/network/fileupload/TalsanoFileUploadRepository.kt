@@ -131,7 +131,7 @@ internal class TalsanoFileUploadRepository(
             awaitUploadableAppState()
             val target = requestUploadTarget(uploadContext, file)
             logger.info(TAG, "Uploading file ${file.fileUuid}")
-            fileUploadApi.uploadFile(target, file, openStreamFor = { openStreamFor(file) })
+            fileUploadApi.uploadFile(target, file, openStream = { openStreamFor(file) })
             emit(Unit)
         }
             .retryWhen { error, attempt -> shouldRetry(error, attempt.toInt() + 1, file) }
@@ -142,7 +142,7 @@ internal class TalsanoFileUploadRepository(
         if (appStateProvider.currentState.allowsUpload()) return
 
         logger.info(TAG, "Upload waits for network and foreground state")
-        appStateFlow(appStateProvider).first { it.allowsUpload() }
+        appStateProvider.appStateFlow().first { it.allowsUpload() }
     }
 
     @Throws(IOException::class)
@@ -216,8 +216,8 @@ internal class TalsanoFileUploadRepository(
      * Only errors that may not be retried are permanent; the reason is set only for rejections.
      */
     private fun Exception.toFailure() = FileUploadState.Failure(
-        permanent = !canRetryError(),
-        failureReason = (this as? RejectedUploadException)?.reason,
+        isTerminal = !canRetryError(),
+        reason = (this as? RejectedUploadException)?.reason,
     )
 
     private data class QueuedUpload(
@@ -228,6 +228,6 @@ internal class TalsanoFileUploadRepository(
     companion object {
         private const val TAG = "FileUpload"
 
-        fun defaultBackoffStrategy(): BackoffStrategy = JitterBackoffStrategy(maxRetries = 2)
+        fun defaultBackoffStrategy(): BackoffStrategy = JitterBackoffStrategy(maxAttempts = 2)
     }
 }

@@ -212,7 +212,7 @@ internal object SurveyAnswerFactory {
             answers = emptyList(),
             answered = QuestionAnswered.Form(
                 pointId = id,
-                formData = formAnswers.map { FormAnswer(questionId = it.first, value = it.second) }
+                answers = formAnswers.map { FormAnswer(questionId = it.first, value = it.second) }
             )
         )
     }
@@ -259,7 +259,7 @@ internal object SurveyAnswerFactory {
             answers = answerValues.filterNotNull(),
             answered = QuestionAnswered.Multiple(
                 pointId = id,
-                answerIds = answersIds
+                answersIds = answersIds
             )
         )
     }
@@ -270,7 +270,7 @@ internal object SurveyAnswerFactory {
             answers = listOf(answerValue),
             answered = QuestionAnswered.Text(
                 pointId = id,
-                answerValue = answerValue
+                answer = answerValue
             )
         )
     }
@@ -281,7 +281,7 @@ internal object SurveyAnswerFactory {
             answers = listOf(answerValue),
             answered = QuestionAnswered.Date(
                 pointId = id,
-                answerValue = answerValue
+                answer = answerValue
             )
         )
     }

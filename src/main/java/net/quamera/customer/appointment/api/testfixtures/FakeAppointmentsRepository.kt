@@ -7,7 +7,7 @@ import net.quamera.customer.appointment.api.model.AppointmentsState
 
 class FakeAppointmentsRepository : AppointmentsRepository {
 
-    var loadResult: Result<AppointmentsPage> = Result.success(AppointmentsPage(appointments = emptyList(), count = 0))
+    var loadResult: Result<AppointmentsPage> = Result.success(AppointmentsPage(appointments = emptyList(), totalCount = 0))
     /**
      * Defaults to reading loadResult at call time, so reassigning loadResult after setup still
      * applies; replace onLoad to vary results per request or to suspend.

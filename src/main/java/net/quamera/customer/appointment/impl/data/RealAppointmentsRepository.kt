@@ -33,9 +33,9 @@ internal class RealAppointmentsRepository @Inject constructor(
         Result.success(
             AppointmentsPage(
                 appointments = response.bookings.orEmpty().mapNotNull { dto ->
-                    dto.toDomain(onFieldDrift = exceptionLogger::reportException)
+                    dto.toDomain(report = exceptionLogger::reportException)
                 },
-                count = response.bookingsCount ?: 0,
+                totalCount = response.bookingsCount ?: 0,
             )
         )
     } catch (e: Throwable) {

@@ -9,5 +9,5 @@ import net.quamera.customer.config.api.model.Config
 interface ConfigRepository {
     suspend fun get(): Config?
     val flow: Flow<Config?>
-    suspend fun set(config: Config?)
+    suspend fun set(config: Config)
 }

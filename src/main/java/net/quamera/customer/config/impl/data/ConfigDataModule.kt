@@ -42,7 +42,7 @@ abstract class ConfigDataModule {
             serializerFactory: DataStoreSerializerFactory,
         ): DataStore<ConfigDto?> {
             return DataStoreFactory.create(
-                serializer = serializerFactory.create(modelClass = ConfigDto::class.java),
+                serializer = serializerFactory.create(type = ConfigDto::class.java),
                 corruptionHandler = ReplaceFileCorruptionHandler { null },
                 produceFile = { context.dataStoreFile(DATA_STORE_FILE_NAME) },
             )

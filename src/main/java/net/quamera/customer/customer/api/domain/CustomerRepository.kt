@@ -4,8 +4,8 @@ import kotlinx.coroutines.flow.Flow
 import net.quamera.customer.customer.api.model.Customer
 
 /**
- * Every read and write takes or returns Customer?, so null is an accepted value throughout,
- * including for set and setAsync.
+ * Reads return Customer?, null when there is no customer; set and setAsync take a customer, and
+ * clear removes it.
  */
 interface CustomerRepository {
     suspend fun initialize()
@@ -28,7 +28,7 @@ interface CustomerRepository {
      */
     fun snapshot(): Customer?
 
-    suspend fun set(customer: Customer?)
+    suspend fun set(customer: Customer)
 
     /**
      * Migration bridge for legacy non-suspend call sites. Prefer suspend
@@ -38,7 +38,7 @@ interface CustomerRepository {
         "Migration bridge for legacy non-suspend call sites. " +
                 "Prefer suspend set() in new code; will be removed once all callers have migrated."
     )
-    fun setAsync(customer: Customer?)
+    fun setAsync(customer: Customer)
 
     suspend fun clear()
 

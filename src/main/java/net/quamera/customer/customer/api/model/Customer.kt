@@ -16,14 +16,14 @@ data class Customer(
     val facebookId: String? = null,
     val googleId: String? = null,
     val cellPhone: String? = null,
-    val address: String? = null,
+    val addressLine1: String? = null,
     val city: String? = null,
     val zipCode: String? = null,
     val apartmentNumber: String? = null,
     val latitude: Double? = null,
     val longitude: Double? = null,
     val language: String? = null,
-    val photoUrl: String? = null,
-    val isGDPRFirstRun: Boolean = false,
+    val photo: String? = null,
+    val isGdprFirstRun: Boolean = false,
     val isPrivateEmail: Boolean = false
 )

@@ -38,12 +38,12 @@ class FakeCustomerRepository(customer: Customer? = null) : CustomerRepository {
     override fun snapshot(): Customer? = flow.value
 
     @Deprecated("Migration bridge for legacy non-suspend call sites.")
-    override fun setBlocking(customer: Customer) {
+    override fun setAsync(customer: Customer) {
         flow.value = customer
     }
 
     @Deprecated("Migration bridge for legacy non-suspend logout call sites.")
-    override fun clearBlocking() {
+    override fun clearAsync() {
         flow.value = null
     }
 }

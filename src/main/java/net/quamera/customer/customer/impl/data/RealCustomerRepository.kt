@@ -24,7 +24,7 @@ import net.quamera.shared.exceptions.api.ExceptionLogger
  * The cache mirrors the flow. It is only populated once initialize() has run.
  */
 @Singleton
-class RealCustomerRepository @Inject constructor(
+class RealCustomerRepository @Inject internal constructor(
     private val localDataSource: CustomerLocalDataSource,
     private val legacyDataSource: LegacyCustomerDataSource,
     private val externalScope: CoroutineScope,
@@ -157,7 +157,7 @@ class RealCustomerRepository @Inject constructor(
         // write runs.
         cache.value = customer
         asyncWriteQueue.enqueue(
-            rollback = { cache.compareAndSet(customer, previous) },
+            onError = { cache.compareAndSet(customer, previous) },
             write = { set(customer) },
         )
     }
@@ -169,7 +169,7 @@ class RealCustomerRepository @Inject constructor(
         val previous = cache.value
         cache.value = null
         asyncWriteQueue.enqueue(
-            rollback = { cache.compareAndSet(null, previous) },
+            onError = { cache.compareAndSet(null, previous) },
             write = { clear() },
         )
     }

@@ -7,7 +7,7 @@ import okhttp3.Request
 
 fun HCaptchaTarget.matches(request: Request): Boolean {
     val targetPathMethod = this
-    val requestPath = request.url().encodedPath()
+    val requestPath = request.url.encodedPath
     // Requests outside the placeholder prefix never match, whatever the target says.
     if (!requestPath.startsWith("/SERVICE_PLACEHOLDER/")) {
         return false
@@ -20,7 +20,7 @@ fun HCaptchaTarget.matches(request: Request): Boolean {
     val pathToMatch = requestPath.removePrefix("/SERVICE_PLACEHOLDER/")
         .dropLastWhile { it == '/' }
     // The method must equal a listed one exactly. A null method list never matches.
-    val condition = targetPath == pathToMatch && targetPathMethod.methods.orEmpty().contains(request.method())
+    val condition = targetPath == pathToMatch && targetPathMethod.methods.orEmpty().contains(request.method)
 
     return condition
 }

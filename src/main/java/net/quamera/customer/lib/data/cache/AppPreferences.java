@@ -18,8 +18,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import lw.StringFormatter;
-
 import net.quamera.customer.lib.BuildConfig;
 import net.quamera.customer.lib.connection.ServerFactory;
 import net.quamera.customer.lib.connection.ServerSpecification;
@@ -32,6 +30,7 @@ import net.quamera.customer.lib.data.featuremanagement.ExperimentVariant;
 import net.quamera.customer.lib.data.utils.CacheModeUtils;
 import net.quamera.customer.lib.data.utils.GsonUtils;
 import net.quamera.customer.lib.utils.StringJavaUtils;
+import net.quamera.customer.lib.utils.StringUtils;
 
 @SuppressLint("ModelSerializable, SerializedNameInModels")
 public class AppPreferences {
@@ -184,7 +183,7 @@ public class AppPreferences {
 
     public String getApiCountry() {
         String country = getString("api_country", "");
-        Log.d(TAG, StringFormatter.format("getApiCountry(): [%s]", country));
+        Log.d(TAG, StringUtils.formatSafe("getApiCountry(): [%s]", country));
         return country;
     }
 
@@ -203,7 +202,7 @@ public class AppPreferences {
         if (config == null) {
             config = getSerializedObject("config", Config.class);
         }
-        Log.d(TAG, StringFormatter.format("getConfig(): has object[%b]", config != null));
+        Log.d(TAG, StringUtils.formatSafe("getConfig(): has object[%b]", config != null));
         return config;
     }
 
@@ -211,7 +210,7 @@ public class AppPreferences {
         if (customer == null) {
             customer = getSerializedObject("customer", Customer.class);
         }
-        Log.d(TAG, StringFormatter.format("getCustomer(): [%s]", customer));
+        Log.d(TAG, StringUtils.formatSafe("getCustomer(): [%s]", customer));
         return customer;
     }
 
@@ -266,7 +265,7 @@ public class AppPreferences {
             commitString("api_country", ServerFactory.TEST_API_COUNTRY);
         }
 
-        Log.d(TAG, StringFormatter.format("getSelectedServer(): [%b]", server != null));
+        Log.d(TAG, StringUtils.formatSafe("getSelectedServer(): [%b]", server != null));
         return server;
     }
 
@@ -307,7 +306,7 @@ public class AppPreferences {
         Log.v(TAG, "logPreferences()...");
         try {
             for (final Map.Entry<String, ?> entry : appPreferences.getAll().entrySet()) {
-                Log.v(TAG, StringFormatter.format("logPreferences(): key[%s], has value[%b]", entry.getKey(), entry.getValue() != null));
+                Log.v(TAG, StringUtils.formatSafe("logPreferences(): key[%s], has value[%b]", entry.getKey(), entry.getValue() != null));
             }
         } catch (final Exception exception) {
             Log.e(TAG, "logPreferences()", exception);
@@ -332,9 +331,9 @@ public class AppPreferences {
             while (iterator.hasNext()) {
                 String key = iterator.next();
                 if (excludedKeys.contains(key)) {
-                    Log.v(TAG, StringFormatter.format("reset()... [%s], SKIP", key));
+                    Log.v(TAG, StringUtils.formatSafe("reset()... [%s], SKIP", key));
                 } else {
-                    Log.v(TAG, StringFormatter.format("reset()... [%s]", key));
+                    Log.v(TAG, StringUtils.formatSafe("reset()... [%s]", key));
                     editor.remove(key);
                 }
             }
@@ -363,7 +362,7 @@ public class AppPreferences {
     }
 
     public void setCustomer(Customer customer) {
-        Log.d(TAG, StringFormatter.format("setCustomer(): [%s]", customer));
+        Log.d(TAG, StringUtils.formatSafe("setCustomer(): [%s]", customer));
         this.customer = customer;
         commitObjectAsJson("customer", customer);
     }

@@ -63,7 +63,7 @@ data class AppointmentParams(
 	var forceIncomplete: Boolean = false,
 
 	@SerializedName("compatibilities")
-	val compatibilities: Compatibilities = Compatibilities.getDefault(),
+	val compatibilities: Compatibilities = Compatibilities.default,
 
 	/**
 	 * External payment method. Setting it clears [paymentMethod].
@@ -220,9 +220,7 @@ data class AppointmentParams(
 				customerNote = appointmentDetails.customerNote?.takeIf { it.isNotEmpty() },
 				version = appointmentDetails.version,
 				subbookings = appointmentDetails.subbookings.orEmpty().map { subbooking ->
-					SubbookingParams(
-						subbookingDetails = subbooking,
-					)
+					SubbookingParams(subbooking)
 				}.toMutableList(),
 				preserveOrder = appointmentDetails.preserveOrder,
 				serviceQuestions = appointmentDetails.serviceQuestions,

@@ -33,9 +33,9 @@ data class AppointmentPayment(
         val forceStripePba: Boolean = false,
 ) : Serializable {
 
-    fun hasCancellationFee() = cancellationFee.isPresent()
+    fun hasCancellationFee() = with(DoubleUtils) { cancellationFee.isGreaterThanZero() }
 
-    fun hasPrepayment() = prepayment.isPresent()
+    fun hasPrepayment() = with(DoubleUtils) { prepayment.isGreaterThanZero() }
 
     /**
      * True only when a prepayment and a cancellation fee are both present.

@@ -17,7 +17,7 @@ data class BookAgainParams private constructor(
 	@SerializedName("force_incomplete")
 	private val forceIncomplete: Boolean = true,
 	@SerializedName("compatibilities")
-	private val compatibilities: Compatibilities = Compatibilities.getDefault(),
+	private val compatibilities: Compatibilities = Compatibilities.default,
 	@SerializedName("no_thumbs")
 	private val noThumbs: Boolean = true,
 	@SerializedName("with_combos")

@@ -12,4 +12,7 @@ data class TimeDelta(
     @SerializedName("hours") val hours: Int = 0,
     @SerializedName("days") val days: Int = 0,
     @SerializedName("months") val months: Int = 0
-) : Serializable
+) : Serializable {
+
+    fun isZero(): Boolean = minutes == 0 && hours == 0 && days == 0 && months == 0
+}

@@ -1,7 +1,7 @@
 package net.quamera.customer.mvvm.base.mocks
 
 import android.annotation.SuppressLint
-import net.quamera.customer.lib.data.AppointmentDetails
+import net.quamera.customer.lib.data.cust.appointment.AppointmentDetails
 import net.quamera.customer.lib.data.BaseService
 import net.quamera.customer.lib.data.DiscountSubBooking
 import net.quamera.customer.lib.data.SubbookingDetails

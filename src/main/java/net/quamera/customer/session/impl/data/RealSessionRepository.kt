@@ -59,7 +59,7 @@ internal class RealSessionRepository @Inject constructor(
         // Callers see the new token at once, before the queued write runs.
         cache.set(token)
         asyncWriteQueue.enqueue(
-            rollback = { rollback(from = token, to = previous) },
+            onError = { rollback(from = token, to = previous) },
             write = { set(token) },
         )
     }
@@ -72,7 +72,7 @@ internal class RealSessionRepository @Inject constructor(
         val previous = cache.get()
         cache.set(null)
         asyncWriteQueue.enqueue(
-            rollback = { rollback(from = null, to = previous) },
+            onError = { rollback(from = null, to = previous) },
             write = { clear() },
         )
     }

@@ -4,7 +4,7 @@ package com.talsano.surveys.core.logic.display.models
  * pointId ties an answer to its question; display logic ignores answers whose pointId differs from
  * its own.
  */
-internal sealed class QuestionAnswered {
+sealed class QuestionAnswered {
 
     abstract val pointId: Long
 

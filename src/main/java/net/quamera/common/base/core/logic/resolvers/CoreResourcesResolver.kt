@@ -15,5 +15,5 @@ interface CoreResourcesResolver : CommonResourcesResolver {
 
     fun getInteger(id: Int): Int
 
-    fun getDrawable(id: Int): Drawable
+    fun getDrawable(id: Int): Drawable?
 }

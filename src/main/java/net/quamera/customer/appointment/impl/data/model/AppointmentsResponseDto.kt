@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Every field has a default, so absent keys deserialize as null.
  */
-data class AppointmentsResponseDto(
+internal data class AppointmentsResponseDto(
     @SerializedName("bookings")
     val bookings: List<BookingDto>? = null,
 

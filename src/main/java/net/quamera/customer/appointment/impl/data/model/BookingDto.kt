@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Recursive: extraBookings and comboChildren hold further BookingDto items, each of whose lists
  * may be null. Booked times stay raw strings and are not parsed here.
  */
-data class BookingDto(
+internal data class BookingDto(
     @SerializedName("id")
     val id: Int? = null,
 

@@ -12,7 +12,7 @@ import net.quamera.customer.appointment.api.model.AppointmentStatus
  * Returns null instead of throwing when a required field is bad, after passing the error to
  * report. Unparseable extra end times are also reported, but the appointment is still built.
  */
-fun BookingDto.toDomain(report: (InvalidBookingException) -> Unit): Appointment? =
+internal fun BookingDto.toDomain(report: (InvalidBookingException) -> Unit): Appointment? =
     try {
         this.toValidDomain(report)
     } catch (e: InvalidBookingException) {
@@ -38,14 +38,14 @@ private fun BookingDto.toValidDomain(report: (InvalidBookingException) -> Unit):
     return Appointment(
         appointmentUid = appointmentUid,
         status = status.toDomain(),
-        startTime = parseTime(bookedFrom, fieldNameForReporting = "booked_from"),
-        endTime = latestBookedTill(report),
+        bookedFrom = parseTime(bookedFrom, fieldNameForReporting = "booked_from"),
+        bookedTill = latestBookedTill(report),
         business = business,
-        mainServiceName = mainServiceName,
-        extraServicesCount = extraBookings.count { it.service?.name != null },
+        serviceName = mainServiceName,
+        additionalServicesCount = extraBookings.count { it.service?.name != null },
         stafferName = firstStafferName()
             ?: comboChildren.orEmpty().firstNotNullOfOrNull { it.firstStafferName() },
-        paymentInfo = paymentInfo.toDomain(),
+        payment = paymentInfo.toDomain(),
     )
 }
 
@@ -123,7 +123,7 @@ private fun BookingBusinessDto.toDomain(): AppointmentBusiness? {
     return AppointmentBusiness(
         id = id,
         name = name?.takeIf { it.isNotEmpty() },
-        thumbnailPhoto = thumbnailPhoto?.takeIf { it.isNotEmpty() },
+        thumbnailUrl = thumbnailPhoto?.takeIf { it.isNotEmpty() },
     )
 }
 
@@ -132,6 +132,6 @@ private fun BookingBusinessDto.toDomain(): AppointmentBusiness? {
  */
 private fun BookingPaymentInfoDto?.toDomain(): AppointmentPayment =
     AppointmentPayment(
-        canPayWithQuamera = this?.quameraPay?.isPaymentWindowOpen == true,
-        isQuameraGiftCard = this?.transactionInfo?.paymentTypeCode == "quamera_gift_card",
+        isQuameraPayWindowOpen = this?.quameraPay?.isPaymentWindowOpen == true,
+        isPaidWithQuameraGiftCard = this?.transactionInfo?.paymentTypeCode == "quamera_gift_card",
     )

@@ -7,7 +7,7 @@ import net.quamera.common.base.utils.featuremanagement.FeatureFlag
 import net.quamera.customer.basic.logic.resolvers.BasicExternalToolsAppResolver
 import net.quamera.customer.basic.logic.utils.datadog.RumCustomAttribute
 import net.quamera.customer.basic.logic.utils.datadog.RumCustomView
-import net.quamera.customer.basic.logic.utils.datadog.RumGlobalAttribute
+import net.quamera.customer.utils.datadog.RumGlobalAttribute
 import net.quamera.kmp.common.logic.datadog.RumCustomActionInterface
 import net.quamera.shared.featuremanagement.api.experiment.model.Variant
 import net.quamera.shared.featuremanagement.api.model.FeatureManagementContext

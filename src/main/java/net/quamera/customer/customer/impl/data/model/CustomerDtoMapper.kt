@@ -26,15 +26,15 @@ internal fun Customer.toDto(): CustomerDto = CustomerDto(
     facebookId = facebookId,
     googleId = googleId,
     cellPhone = cellPhone,
-    addressLine1 = address,
+    addressLine1 = addressLine1,
     city = city,
     zipCode = zipCode,
     apartmentNumber = apartmentNumber,
     latitude = latitude,
     longitude = longitude,
     language = language,
-    photo = photoUrl,
-    isGdprFirstRun = isGDPRFirstRun,
+    photo = photo,
+    isGdprFirstRun = isGdprFirstRun,
     isPrivateEmail = isPrivateEmail
 )
 
@@ -72,15 +72,15 @@ internal fun CustomerDto.toDomain(): Customer {
         facebookId = facebookId,
         googleId = googleId,
         cellPhone = cellPhone,
-        address = addressLine1,
+        addressLine1 = addressLine1,
         city = city,
         zipCode = zipCode,
         apartmentNumber = apartmentNumber,
         latitude = latitude,
         longitude = longitude,
         language = language,
-        photoUrl = photo,
-        isGDPRFirstRun = isGdprFirstRun,
+        photo = photo,
+        isGdprFirstRun = isGdprFirstRun,
         isPrivateEmail = isPrivateEmail
     )
 }

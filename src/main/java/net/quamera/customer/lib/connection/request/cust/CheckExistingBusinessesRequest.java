@@ -1,9 +1,9 @@
 package net.quamera.customer.lib.connection.request.cust;
 
-import au.b_2;
+import retrofit2.Call;
 
-import cu.a_2;
-import cu.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import net.quamera.customer.lib.connection.response.cust.CheckExistingBusinessesResponse;
 import net.quamera.customer.lib.data.cust.BusinessPhones;
@@ -14,7 +14,7 @@ import net.quamera.customer.lib.data.cust.BusinessPhones;
  */
 public interface CheckExistingBusinessesRequest {
 
-	@o_2("ext-listing/existing/")
-	b_2<CheckExistingBusinessesResponse>
-	post(@a_2 BusinessPhones phones);
+	@POST("ext-listing/existing/")
+	Call<CheckExistingBusinessesResponse>
+	post(@Body BusinessPhones phones);
 }

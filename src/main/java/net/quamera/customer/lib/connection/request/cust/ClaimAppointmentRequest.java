@@ -1,10 +1,10 @@
 package net.quamera.customer.lib.connection.request.cust;
 
-import au.b_2;
+import retrofit2.Call;
 
-import cu.a_2;
-import cu.o_2;
-import cu.s_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 import net.quamera.customer.lib.connection.response.cust.EmptyResponse;
 import net.quamera.customer.lib.data.cust.AppointmentClaimParams;
@@ -14,7 +14,7 @@ public interface ClaimAppointmentRequest {
 	/**
 	 * The {uid} placeholder must keep the same name as the parameter tagged with it.
 	 */
-	@o_2("me/appointments/{uid}/claim/")
-	b_2 <EmptyResponse> post(@s_2("uid") int appointmentUid, @a_2 AppointmentClaimParams params);
+	@POST("me/appointments/{uid}/claim/")
+	Call <EmptyResponse> post(@Path("uid") int appointmentUid, @Body AppointmentClaimParams params);
 
 }

@@ -1,7 +1,7 @@
 package net.quamera.customer.lib.connection.request.cust;
 
-import j.Call;
-import j.w.DELETE;
+import retrofit2.Call;
+import retrofit2.http.DELETE;
 
 import net.quamera.customer.lib.connection.response.cust.EmptyResponse;
 

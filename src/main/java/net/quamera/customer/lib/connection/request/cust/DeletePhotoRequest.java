@@ -1,6 +1,7 @@
 package net.quamera.customer.lib.connection.request.cust;
 
-import ln.b_2;
+import retrofit2.Call;
+import retrofit2.http.DELETE;
 
 import net.quamera.customer.lib.connection.response.cust.EmptyResponse;
 
@@ -8,6 +9,6 @@ public interface DeletePhotoRequest {
 	/**
 	 * delete() takes no arguments, so the path alone names the photo.
 	 */
-	@b_2(value="me/photo/")
-	jn.b_2<EmptyResponse> delete();
+	@DELETE(value="me/photo/")
+	Call<EmptyResponse> delete();
 }

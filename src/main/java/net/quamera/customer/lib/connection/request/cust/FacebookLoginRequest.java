@@ -1,8 +1,8 @@
 package net.quamera.customer.lib.connection.request.cust;
 
-import j.Call;
-import j.w.Body;
-import j.w.POST;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import net.quamera.customer.lib.connection.response.cust.AccountResponse;
 import net.quamera.customer.lib.data.cust.FacebookLogin;

@@ -1,9 +1,9 @@
 package net.quamera.customer.lib.connection.request.cust;
 
-import au.b_2;
+import retrofit2.Call;
 
-import cu.a_2;
-import cu.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import net.quamera.customer.lib.connection.response.cust.EmptyResponse;
 import net.quamera.customer.lib.data.cust.QuameraFeedback;
@@ -13,8 +13,8 @@ import net.quamera.customer.lib.data.cust.QuameraFeedback;
  */
 public interface FeedbackRequest {
 
-	@o_2("feedback/")
-	b_2<EmptyResponse>
-	post(@a_2 QuameraFeedback feedback);
+	@POST("feedback/")
+	Call<EmptyResponse>
+	post(@Body QuameraFeedback feedback);
 
 }

@@ -1,8 +1,8 @@
 package net.quamera.customer.lib.connection.request.cust;
 
-import dr.Call;
+import retrofit2.Call;
 
-import fr.GET;
+import retrofit2.http.GET;
 
 import net.quamera.customer.lib.connection.response.cust.AgreementsResponse;
 

@@ -1,6 +1,6 @@
 package net.quamera.customer.lib.connection.request.cust
 
-import net.quamera.customer.lib.connection.response.cust.GetBusinessDetailsResponse
+import net.quamera.customer.lib.connection.response.cust.BusinessDetailsResponse
 import net.quamera.customer.lib.data.cust.Gender
 import retrofit2.Call
 import retrofit2.http.GET
@@ -15,5 +15,5 @@ interface GetBusinessDetailsRequest {
             @Query("staffer_id") staffId: Int? = null,
             @Query("category_id") categoryId: Int? = null,
             @Query("treatment_id") treatmentId: Int? = null
-    ): Call<GetBusinessDetailsResponse>
+    ): Call<BusinessDetailsResponse>
 }

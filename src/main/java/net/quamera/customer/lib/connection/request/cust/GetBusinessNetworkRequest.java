@@ -2,10 +2,10 @@ package net.quamera.customer.lib.connection.request.cust;
 
 import net.quamera.customer.lib.connection.response.cust.GetBusinessNetworkResponse;
 
-import vj.b_2;
+import retrofit2.Call;
 
-import xj.f_2;
-import xj.s_2;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 /**
  * Looks up the businesses belonging to a network.
@@ -14,6 +14,6 @@ public interface GetBusinessNetworkRequest {
     /**
      * The {name} placeholder is filled from businessNetworkName.
      */
-    @f_2("business_network/{name}/")
-    b_2<GetBusinessNetworkResponse> get(@s_2("name") String businessNetworkName);
+    @GET("business_network/{name}/")
+    Call<GetBusinessNetworkResponse> get(@Path("name") String businessNetworkName);
 }

@@ -1,9 +1,9 @@
 package net.quamera.customer.lib.connection.request.cust;
 
-import bu.Call;
+import retrofit2.Call;
 
-import du.GET;
-import du.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import net.quamera.customer.lib.connection.response.cust.GetCustomerNotificationSettingsResponse;
 

@@ -1,8 +1,8 @@
 package net.quamera.customer.lib.connection.request.cust;
 
-import j.Call;
-import j.w.GET;
-import j.w.Query;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import net.quamera.customer.lib.connection.response.cust.GetFocusOnQueryHintsResponse;
 import net.quamera.customer.lib.data.cust.Gender;

@@ -1,9 +1,9 @@
 package net.quamera.customer.lib.connection.request.cust;
 
-import jn.b_2;
+import retrofit2.Call;
 
-import ln.f_2;
-import ln.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import net.quamera.customer.lib.connection.response.cust.SearchStreetHintsResponse;
 
@@ -11,11 +11,11 @@ public interface GetSearchStreetHintsRequest  {
 	/**
 	 * advanced=true is fixed in the path. The Boolean parameters are boxed, so null may be passed.
 	 */
-	@f_2(value ="search/street_hints/?advanced=true")
-	b_2<SearchStreetHintsResponse> get(
-			@t_2("query") String query,
-			@t_2("only_city") Boolean onlyCity,
-			@t_2("only_zip") Boolean onlyZip
+	@GET(value ="search/street_hints/?advanced=true")
+	Call<SearchStreetHintsResponse> get(
+			@Query("query") String query,
+			@Query("only_city") Boolean onlyCity,
+			@Query("only_zip") Boolean onlyZip
 	);
 
 }

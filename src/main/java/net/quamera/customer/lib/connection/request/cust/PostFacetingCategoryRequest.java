@@ -1,9 +1,9 @@
 package net.quamera.customer.lib.connection.request.cust;
 
-import dr.Call;
+import retrofit2.Call;
 
-import fr.Body;
-import fr.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import net.quamera.customer.lib.connection.response.cust.FacetingCategoryResponse;
 import net.quamera.customer.lib.data.cust.FacetingCategoryParams;

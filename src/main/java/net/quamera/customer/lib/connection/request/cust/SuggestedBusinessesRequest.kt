@@ -1,22 +1,22 @@
 package net.quamera.customer.lib.connection.request.cust
 
-import b30.f_2
-import b30.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 import net.quamera.customer.lib.connection.response.cust.SuggestedBusinessesResponse
 import net.quamera.customer.lib.data.cust.Gender
 
-import z20.b_2
+import retrofit2.Call
 
 interface SuggestedBusinessesRequest {
 
     /**
      * Category ids travel as one string. A null locationGeo sends no location.
      */
-    @f_2("my_quamera/recommended_new/")
+    @GET("my_quamera/recommended_new/")
     fun get(
-        @t_2("gender") gender: Gender,
-        @t_2("categories_ids") categoryIds: String,
-        @t_2("location_geo") locationGeo: String?
-    ): b_2<SuggestedBusinessesResponse>
+        @Query("gender") gender: Gender,
+        @Query("categories_ids") categoryIds: String,
+        @Query("location_geo") locationGeo: String?
+    ): Call<SuggestedBusinessesResponse>
 }

@@ -1,8 +1,8 @@
 package net.quamera.customer.lib.connection.request.cust;
 
-import j.Call;
-import j.w.DELETE;
-import j.w.Path;
+import retrofit2.Call;
+import retrofit2.http.DELETE;
+import retrofit2.http.Path;
 
 import net.quamera.customer.lib.connection.response.cust.EmptyResponse;
 

@@ -1,9 +1,9 @@
 package net.quamera.customer.lib.connection.request.cust;
 
-import dr.Call;
+import retrofit2.Call;
 
-import fr.Body;
-import fr.PUT;
+import retrofit2.http.Body;
+import retrofit2.http.PUT;
 
 import net.quamera.customer.lib.connection.response.cust.AgreementsResponse;
 import net.quamera.customer.lib.data.cust.UserAgreements;

@@ -1,10 +1,10 @@
 package net.quamera.customer.lib.connection.request.cust;
 
-import bu.Call;
+import retrofit2.Call;
 
-import du.Body;
-import du.PUT;
-import du.Path;
+import retrofit2.http.Body;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
 import net.quamera.customer.lib.connection.response.cust.EmptyResponse;
 import net.quamera.customer.lib.data.Active;

@@ -1,20 +1,20 @@
 package net.quamera.customer.lib.connection.request.cust;
 
-import jn.b_2;
+import retrofit2.Call;
 
-import ln.l_2;
-import ln.p_2;
-import ln.q_2;
+import retrofit2.http.Multipart;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
 
 import net.quamera.customer.lib.connection.response.cust.EmptyResponse;
 
-import ok.y_2;
+import okhttp3.MultipartBody;
 
 public interface UpdatePhotoRequest {
     /**
-     * Uses the same path as DeletePhotoRequest. The photo goes as a single y_2.c_2 value.
+     * Uses the same path as DeletePhotoRequest. The photo goes as a single MultipartBody.Part value.
      */
-    @l_2
-    @p_2("me/photo/")
-	b_2<EmptyResponse> put(@q_2 y_2.c_2 photo);
+    @Multipart
+    @PUT("me/photo/")
+	Call<EmptyResponse> put(@Part MultipartBody.Part photo);
 }

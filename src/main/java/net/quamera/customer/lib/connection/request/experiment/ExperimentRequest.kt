@@ -1,8 +1,8 @@
 package net.quamera.customer.lib.connection.request.experiment
 
-import fu.b_2
-import hu.f_2
-import hu.s_2
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Path
 import net.quamera.customer.lib.connection.request.microservices.Microservice
 import net.quamera.customer.lib.connection.request.microservices.MicroserviceType
 import net.quamera.customer.lib.connection.response.experiment.ExperimentResponse
@@ -21,10 +21,10 @@ interface ExperimentRequest {
      *
      * @return [ExperimentResponse] containing the variant of the experiment.
      */
-    @f_2("experiment/{experiment_name}/{user_identification}/")
+    @GET("experiment/{experiment_name}/{user_identification}/")
     fun get(
-        @s_2("experiment_name") experimentName: String,
-        @s_2("user_identification") userIdentification: ExperimentUserIdentification
-    ): b_2<ExperimentResponse>
+        @Path("experiment_name") experimentName: String,
+        @Path("user_identification") userIdentification: ExperimentUserIdentification
+    ): Call<ExperimentResponse>
 
 }

@@ -1,7 +1,7 @@
 package net.quamera.customer.lib.connection.request.utils;
 
-import j.Call;
-import j.w.GET;
+import retrofit2.Call;
+import retrofit2.http.GET;
 
 import net.quamera.customer.lib.connection.response.utils.GetServerTimeResponse;
 

@@ -1,10 +1,10 @@
 package net.quamera.customer.lib.connection.request.utils
 
-import b10.GET
+import retrofit2.http.GET
 import net.quamera.customer.lib.connection.request.microservices.Microservice
 import net.quamera.customer.lib.connection.request.microservices.MicroserviceType
 import net.quamera.customer.lib.connection.response.utils.ServerTimeResponse
-import z00.Call
+import retrofit2.Call
 
 /**
  * Sent through the UTILS microservice type set by this annotation.

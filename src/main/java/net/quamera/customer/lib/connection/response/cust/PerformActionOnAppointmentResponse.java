@@ -3,7 +3,7 @@ package net.quamera.customer.lib.connection.response.cust;
 import com.google.gson.annotations.SerializedName;
 
 import net.quamera.customer.lib.connection.response.BaseResponse;
-import net.quamera.customer.lib.data.AppointmentDetails;
+import net.quamera.customer.lib.data.cust.appointment.AppointmentDetails;
 
 /**
  * Response for the PerformActionOnAppointmentRequest.

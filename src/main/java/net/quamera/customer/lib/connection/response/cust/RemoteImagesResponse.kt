@@ -13,7 +13,7 @@ abstract class RemoteImagesResponse(
      * Subclasses supply the count separately from the image list, so it is not derived from the
      * list's size.
      */
-    abstract fun getImagesCount(): Int
+    abstract val imagesCount: Int
 
-    abstract fun getImages(): List<RemoteImage>
+    abstract val images: List<RemoteImage>?
 }

@@ -2,7 +2,7 @@ package net.quamera.customer.lib.connection.response.cust
 
 import com.google.gson.annotations.SerializedName
 
-import fw.a_2
+import net.quamera.common.base.networking.response.BaseResponse
 
 import net.quamera.customer.lib.data.SuggestedBusiness
 
@@ -11,4 +11,4 @@ import net.quamera.customer.lib.data.SuggestedBusiness
  */
 data class SuggestedBusinessesResponse(
     @SerializedName("businesses") val businesses: List<SuggestedBusiness>? = null
-) : a_2()
+) : BaseResponse()

@@ -4,18 +4,18 @@ import com.google.gson.annotations.SerializedName
 
 import java.util.Date
 
-import ty.BaseResponse
+import net.quamera.common.base.networking.response.BaseResponse
 
-import uy.DateParser
+import net.quamera.common.base.utils.DateFormatUtils
 
 class ServerTimeResponse(
         @SerializedName("iso_8601_tz") private val time: String? = null
 ) : BaseResponse() {
     /**
-     * Re-parsed with DateParser's default format on every access, and may be null.
+     * Re-parsed with the default date format on every access, and may be null.
      */
     val timeAsDate: Date?
         get() {
-            return DateParser.parse(time, DateParser.defaultFormat())
+            return DateFormatUtils.formatAsDate(time)
         }
 }

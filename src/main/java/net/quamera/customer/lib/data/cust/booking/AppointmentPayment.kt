@@ -1,8 +1,8 @@
 package net.quamera.customer.lib.data.cust.booking
 
 import com.google.gson.annotations.SerializedName
-import net.quamera.common.base.utils.isMoreThanZero
-import net.quamera.common.base.utils.zeroIfNull
+import net.quamera.customer.lib.utils.DoubleUtils.isMoreThanZero
+import net.quamera.customer.lib.utils.DoubleUtils.zeroIfNull
 import net.quamera.customer.lib.data.cust.AppointmentPaymentSummary
 import net.quamera.customer.lib.data.cust.AppointmentPaymentSummaryRow
 
@@ -31,7 +31,7 @@ data class AppointmentPayment(
      * Missing parts count as zero: prepayment 10.0 with null tax gives 10.0.
      */
     val prepaymentWithTax
-        get() = zeroIfNull(prepayment) + zeroIfNull(prepaymentTax)
+        get() = prepayment.zeroIfNull() + prepaymentTax.zeroIfNull()
 
     fun hasPrepayment() = isMoreThanZero(prepayment)
 
@@ -42,7 +42,7 @@ data class AppointmentPayment(
     fun hasPrepaymentOrCancellationFee() = hasPrepayment() || hasCancellationFee()
 
     val cancellationFeeWithTax
-        get() = zeroIfNull(cancellationFee) + zeroIfNull(cancellationFeeTax)
+        get() = cancellationFee.zeroIfNull() + cancellationFeeTax.zeroIfNull()
 
     /**
      * Gives the first row keyed gift_card, or null when the summary or its rows are absent.
@@ -61,7 +61,7 @@ data class AppointmentPayment(
      * Tax sums both taxes, so it can include a cancellation fee tax that getTotal leaves out. For
      * example, 2.0 plus 1.5 gives 3.5.
      */
-    override fun getTax(): Double = zeroIfNull(prepaymentTax) + zeroIfNull(cancellationFeeTax)
+    override fun getTax(): Double = prepaymentTax.zeroIfNull() + cancellationFeeTax.zeroIfNull()
     /**
      * True if either base amount is positive; a tax on its own never makes this true.
      */

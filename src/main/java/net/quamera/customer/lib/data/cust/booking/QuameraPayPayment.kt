@@ -1,8 +1,8 @@
 package net.quamera.customer.lib.data.cust.booking
 
 import com.google.gson.annotations.SerializedName
-import net.quamera.common.base.utils.isMoreThanZero
-import net.quamera.common.base.utils.zeroIfNull
+import net.quamera.customer.lib.utils.DoubleUtils.isMoreThanZero
+import net.quamera.customer.lib.utils.DoubleUtils.zeroIfNull
 
 class QuameraPayPayment(
     @SerializedName("quamera_pay")
@@ -22,7 +22,7 @@ class QuameraPayPayment(
      * fee.
      */
     override fun getTotal(): Double? = totalAmount
-    override fun getTax(): Double = zeroIfNull(taxAmount)
+    override fun getTax(): Double = taxAmount.zeroIfNull()
     /**
      * Only the base amount counts, so a platform fee or tax on its own gives false.
      */

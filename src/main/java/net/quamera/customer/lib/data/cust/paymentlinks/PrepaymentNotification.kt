@@ -2,8 +2,8 @@ package net.quamera.customer.lib.data.cust.paymentlinks
 
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
-import lw.g_2
-import lw.x_2
+import net.quamera.common.base.utils.StringUtils
+import net.quamera.common.base.utils.isMoreThanZero
 
 /**
  * Holds the prepayment prompt data. Any field may be null until isValid has checked it.
@@ -22,8 +22,8 @@ class PrepaymentNotification(
             // A null receiver returns false right away, so the member accesses below never run on
             // null.
             return this != null
-                    && g_2.f(transactionId)
-                    && x_2.a(
+                    && transactionId.isMoreThanZero()
+                    && StringUtils.areAllNotNullOrEmpty(
                 message?.header,
                 buttons?.confirmButtonText,
                 buttons?.cancelButtonText

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.Date
 import net.quamera.common.base.utils.DateFormatUtils
-import net.quamera.common.base.utils.zeroIfNull
+import net.quamera.customer.lib.utils.DoubleUtils.zeroIfNull
 import net.quamera.customer.lib.data.BookingStatus
 import net.quamera.customer.lib.data.cust.ThreeDsData
 

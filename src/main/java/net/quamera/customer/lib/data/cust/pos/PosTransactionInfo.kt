@@ -69,7 +69,7 @@ class PosTransactionInfo(
         if (transactionType != null) {
             // A failed status returns its label for any transaction type, and takes priority over
             // the in-progress check.
-            if (shortStatus != null && shortStatus.isFailed()) {
+            if (shortStatus != null && shortStatus.isFailed) {
                 return rawShortStatusLabel
             } else if (transactionType === PosTransactionType.PAYMENT && shortStatus === PosShortTransactionStatusType.IN_PROGRESS && transactionStatusType !== PosTransactionStatusType.PREPAYMENT) {
                 return rawShortStatusLabel

@@ -8,6 +8,6 @@ import net.quamera.customer.lib.data.cust.RemoteImage
  */
 data class ClientPhoto(
     @SerializedName("id") override val id: Int = 0,
-    @SerializedName("url") override val url: String? = null,
+    @SerializedName("url") override val url: String = "",
     @SerializedName("review_data") val reviewData: ReviewSimplified? = null,
 ) : RemoteImage

@@ -18,19 +18,18 @@ class StripePaymentMethod(
 ) : BaseResponse() {
     /**
      * The first two arguments are positional, so their order must match PaymentMethodDetails.
-     * Provider is always STRIPE and isActive always true; null details leaves every card field
-     * null.
+     * Provider is always STRIPE and the Stripe id goes to tokenizedPmId; null details leaves every
+     * card field null.
      */
     fun getAsPaymentMethodDetails() = PaymentMethodDetails(
             default,
             details?.lastDigits,
-            id = id,
+            tokenizedPmId = id,
             cardholderName = details?.cardholderName,
-            type = details?.brand,
-            expYear = details?.expiryYear,
-            expMonth = details?.expiryMonth,
+            cardType = details?.brand,
+            expiryYear = details?.expiryYear,
+            expiryMonth = details?.expiryMonth,
             provider = PaymentProvider.STRIPE,
             internalStatus = internalStatus,
-            isActive = true,
     )
 }

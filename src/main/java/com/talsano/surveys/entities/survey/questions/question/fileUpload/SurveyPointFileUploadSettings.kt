@@ -11,6 +11,7 @@ import com.talsano.surveys.entities.survey.surveyLogic.fileUpload.SurveyPointFil
 import com.talsano.surveys.entities.survey.translations.SurveyPointSettingsTranslation
 import com.talsano.surveys.infrastructure.serialization.DisplayLogicSerializer
 import com.talsano.surveys.infrastructure.serialization.FileUploadCategorySerializer
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonClassDiscriminator
@@ -65,7 +66,7 @@ internal data class SurveyPointFileUploadSettings(
                 logic = List(parcel.readInt()) {
                     // Logic items are written without a class name (writeToParcel directly), so
                     // they must be read through the concrete CREATOR.
-                    SurveyPointFileUploadLogic.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<SurveyPointFileUploadLogic>().createFromParcel(parcel)
                 },
                 mandatory = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 maxFiles = parcel.readInt(),

@@ -8,9 +8,9 @@ import retrofit2.Call
 abstract class CoreMockRequestsResolver : CoreRequestsResolver {
 
     // Delegates to the default implementation of CoreRequestsResolver.
-    override fun <T : BaseResponse?> resolve(
+    override fun <T : BaseResponse> resolve(
         call: Call<out T>,
-        onSuccess: ((T) -> Unit)?,
+        onSuccess: (T) -> Unit,
         onFailure: ((BaseResponse) -> Unit)?,
         onFinish: (() -> Unit)?,
         onLoading: ((Boolean) -> Unit)?,

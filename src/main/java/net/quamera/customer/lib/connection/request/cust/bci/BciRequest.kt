@@ -2,7 +2,7 @@ package net.quamera.customer.lib.connection.request.cust.bci
 
 import net.quamera.common.base.networking.response.BaseResponse
 import net.quamera.customer.lib.connection.response.cust.bci.RecurringResponse
-import net.quamera.customer.lib.data.bci.RecurringAnswerParameters
+import net.quamera.customer.booking.networking.request.params.bci.RecurringAnswerParameters
 
 import retrofit2.Call
 import retrofit2.http.Body

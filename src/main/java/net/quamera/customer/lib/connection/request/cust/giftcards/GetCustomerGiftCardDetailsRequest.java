@@ -1,9 +1,9 @@
 package net.quamera.customer.lib.connection.request.cust.giftcards;
 
-import f30.Call;
+import retrofit2.Call;
 
-import h30.GET;
-import h30.Path;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 import net.quamera.customer.lib.connection.response.cust.giftcards.GetCustomerGiftCardDetailsResponse;
 

@@ -1,8 +1,8 @@
 package net.quamera.customer.lib.connection.request.cust.giftcards;
 
-import f30.Call;
+import retrofit2.Call;
 
-import h30.GET;
+import retrofit2.http.GET;
 
 import net.quamera.customer.lib.connection.response.cust.giftcards.GetCustomerGiftCardsResponse;
 

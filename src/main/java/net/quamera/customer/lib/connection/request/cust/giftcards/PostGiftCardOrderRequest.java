@@ -1,10 +1,10 @@
 package net.quamera.customer.lib.connection.request.cust.giftcards;
 
-import jn.b_2;
+import retrofit2.Call;
 
-import ln.a_2;
-import ln.o_2;
-import ln.s_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 import net.quamera.customer.lib.connection.response.cust.giftcards.PostGiftCardOrderResponse;
 import net.quamera.customer.lib.data.business.giftcards.VoucherOrderParams;
@@ -13,7 +13,7 @@ public interface PostGiftCardOrderRequest {
 	/**
 	 * The path id is the business. The order details are carried in VoucherOrderParams.
 	 */
-	@o_2(value = "me/businesses/{id}/voucher_order/")
-	b_2<PostGiftCardOrderResponse> post(@s_2("id") int id, @a_2 VoucherOrderParams param);
+	@POST(value = "me/businesses/{id}/voucher_order/")
+	Call<PostGiftCardOrderResponse> post(@Path("id") int id, @Body VoucherOrderParams param);
 
 }

@@ -1,9 +1,9 @@
 package net.quamera.customer.lib.connection.request.cust.payments
 
-import h30.Call
+import retrofit2.Call
 
-import j30.GET
-import j30.Query
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 import net.quamera.customer.lib.connection.response.cust.payments.IntroduceMobilePaymentResponse
 import net.quamera.customer.lib.data.payments.attentiongetters.AttentionGetterStep

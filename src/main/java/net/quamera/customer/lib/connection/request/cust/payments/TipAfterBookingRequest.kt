@@ -1,11 +1,11 @@
 package net.quamera.customer.lib.connection.request.cust.payments
 
-import f30.b_2
+import retrofit2.Call
 
-import h30.a_2
-import h30.f_2
-import h30.o_2
-import h30.s_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
 
 import net.quamera.customer.lib.connection.response.cust.EmptyResponse
 import net.quamera.customer.lib.connection.response.cust.payments.TipAfterBookingResponse
@@ -13,15 +13,15 @@ import net.quamera.customer.lib.data.cust.payments.TipAfterBookingParams
 
 interface TipAfterBookingRequest {
 
-    @f_2("appointment/{id}/splash/tipping_experiment/")
+    @GET("appointment/{id}/splash/tipping_experiment/")
     fun get(
-        @s_2("id")
+        @Path("id")
         appointmentId: Int,
-    ): b_2<TipAfterBookingResponse>
+    ): Call<TipAfterBookingResponse>
 
-    @o_2("appointment/tipping_experiment/")
+    @POST("appointment/tipping_experiment/")
     fun post(
-        @a_2
+        @Body
         params: TipAfterBookingParams,
-    ): b_2<EmptyResponse>
+    ): Call<EmptyResponse>
 }

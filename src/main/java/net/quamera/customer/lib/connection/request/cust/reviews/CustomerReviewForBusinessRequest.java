@@ -3,12 +3,12 @@ package net.quamera.customer.lib.connection.request.cust.reviews;
 import net.quamera.customer.lib.data.cust.review.Review;
 import net.quamera.customer.lib.data.cust.review.ReviewDetailed;
 
-import pn.Call;
+import retrofit2.Call;
 
-import rn.Body;
-import rn.GET;
-import rn.PUT;
-import rn.Path;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
 /**
  * Reads or replaces one review of one business. Both calls use the same path and return a

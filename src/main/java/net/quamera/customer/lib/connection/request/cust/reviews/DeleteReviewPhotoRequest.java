@@ -2,10 +2,10 @@ package net.quamera.customer.lib.connection.request.cust.reviews;
 
 import net.quamera.customer.lib.connection.response.cust.EmptyResponse;
 
-import pn.Call;
+import retrofit2.Call;
 
-import rn.DELETE;
-import rn.Path;
+import retrofit2.http.DELETE;
+import retrofit2.http.Path;
 
 /**
  * Removes one photo from one review. All three ids go into the path, and the reply carries no

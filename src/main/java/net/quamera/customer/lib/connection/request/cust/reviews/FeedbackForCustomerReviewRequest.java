@@ -3,13 +3,13 @@ package net.quamera.customer.lib.connection.request.cust.reviews;
 import net.quamera.customer.lib.connection.response.cust.reviews.CreateFeedbackForCustomerReviewResponse;
 import net.quamera.customer.lib.data.cust.review.FeedbackValue;
 
-import pn.Call;
+import retrofit2.Call;
 
-import rn.Body;
-import rn.DELETE;
-import rn.POST;
-import rn.PUT;
-import rn.Path;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
 /**
  * POST, PUT and DELETE share one path, and each returns the resulting feedback status.

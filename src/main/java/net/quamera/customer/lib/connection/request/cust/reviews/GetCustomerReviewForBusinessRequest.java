@@ -2,11 +2,11 @@ package net.quamera.customer.lib.connection.request.cust.reviews;
 
 import net.quamera.customer.lib.connection.response.cust.reviews.GetCustomerReviewsForBusinessResponse;
 
-import pn.Call;
+import retrofit2.Call;
 
-import rn.GET;
-import rn.Path;
-import rn.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Fetches one page of a business's reviews. The page number and page size are sent as query

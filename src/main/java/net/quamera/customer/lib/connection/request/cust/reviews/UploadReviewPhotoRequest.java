@@ -2,14 +2,14 @@ package net.quamera.customer.lib.connection.request.cust.reviews;
 
 import net.quamera.customer.lib.connection.response.cust.EmptyResponse;
 
-import pn.Call;
+import retrofit2.Call;
 
-import rn.Multipart;
-import rn.POST;
-import rn.Part;
-import rn.Path;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
 
-import uk.MultipartBody;
+import okhttp3.MultipartBody;
 
 public interface UploadReviewPhotoRequest {
     /**

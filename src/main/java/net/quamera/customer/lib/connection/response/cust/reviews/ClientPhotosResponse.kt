@@ -16,14 +16,12 @@ data class ClientPhotosResponse(
     /**
      * Returning photos here only compiles because each ClientPhoto is a RemoteImage.
      */
-    override fun getImages(): List<RemoteImage>? {
-        return photos
-    }
+    override val images: List<RemoteImage>?
+        get() = photos
 
     /**
      * The count comes from "photos_count", not photos.size, so the two can differ.
      */
-    override fun getImagesCount(): Int {
-        return photosCount
-    }
+    override val imagesCount: Int
+        get() = photosCount
 }

@@ -2,6 +2,7 @@ package net.quamera.customer.lib.data.cust.pos.paymentoption
 
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
+import net.quamera.customer.payments.logic.networking.data.paymentoption.PaymentOptionBadge
 
 /**
  * Unlike the other flags, shouldAddPlatformFee defaults to true, so a response without

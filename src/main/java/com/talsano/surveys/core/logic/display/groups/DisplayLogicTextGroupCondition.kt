@@ -1,0 +1,7 @@
+package com.talsano.surveys.core.logic.display.groups
+
+enum class DisplayLogicTextGroupCondition {
+    QUESTION_IS_ANSWERED,
+    QUESTION_IS_NOT_ANSWERED,
+    HAS_ANY_VALUE,
+}

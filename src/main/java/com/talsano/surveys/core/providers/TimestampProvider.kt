@@ -1,0 +1,8 @@
+package com.talsano.surveys.core.providers
+
+/**
+ * Wall-clock time in milliseconds.
+ */
+fun interface TimestampProvider {
+    fun currentTimeMillis(): Long
+}

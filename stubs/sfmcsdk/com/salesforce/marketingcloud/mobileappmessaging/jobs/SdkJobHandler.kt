@@ -1,0 +1,10 @@
+// Stand-in for the SFMC SDK (not served): something that runs one kind of scheduled job.
+package com.salesforce.marketingcloud.mobileappmessaging.jobs
+
+import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
+import com.salesforce.marketingcloud.sfmcsdk.components.jobscheduler.JobConfig
+import com.salesforce.marketingcloud.sfmcsdk.components.jobscheduler.JobResult
+
+abstract class SdkJobHandler {
+    abstract fun processJob(sdk: SFMCSdk, jobConfig: JobConfig): JobResult
+}

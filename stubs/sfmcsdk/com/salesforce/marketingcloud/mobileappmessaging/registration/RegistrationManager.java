@@ -1,0 +1,16 @@
+// Stand-in for the SFMC SDK (not served): the device registration the app can read and listen to.
+package com.salesforce.marketingcloud.mobileappmessaging.registration;
+
+import org.json.JSONObject;
+
+public interface RegistrationManager {
+    String getDeviceId();
+
+    void registerForRegistrationEvents(RegistrationEventListener listener);
+
+    void unregisterForRegistrationEvents(RegistrationEventListener listener);
+
+    interface RegistrationEventListener {
+        void onRegistrationReceived(JSONObject registration);
+    }
+}
