@@ -16,8 +16,11 @@ FRAMEWORK_RES = "/usr/share/android-framework-res/framework-res.apk"
 
 
 def select_sources(project, build):
-    """Links every source file that build/sources.list names into <build>/selected-src."""
-    root = os.path.join(project, "src", "main", "java")
+    """Links every source file that build/sources.list names into <build>/selected-src.
+
+    A line names a folder or file under src/main/java, or under stubs/ when it starts with
+    "stubs/<name>/" (the package folders of one stand-in); "!" in front leaves it out."""
+    java = os.path.join(project, "src", "main", "java")
     out = os.path.join(build, "selected-src")
     shutil.rmtree(out, ignore_errors=True)
     included, excluded = [], set()
@@ -26,18 +29,23 @@ def select_sources(project, build):
             entry = line.split("#", 1)[0].strip()
             if not entry:
                 continue
-            target = excluded if entry.startswith("!") else included
-            path = os.path.normpath(os.path.join(root, entry.lstrip("!")))
-            if isinstance(target, set):
-                target.add(path)
+            path = entry.lstrip("!")
+            if path.startswith("stubs/"):
+                parts = path.split("/")
+                root = os.path.join(project, *parts[:2])
+                path = os.path.normpath(os.path.join(project, path))
             else:
-                target.append(path)
+                root, path = java, os.path.normpath(os.path.join(java, path))
+            if entry.startswith("!"):
+                excluded.add(path)
+            else:
+                included.append((root, path))
 
     def is_excluded(path):
         return any(path == e or path.startswith(e + os.sep) for e in excluded)
 
     count = 0
-    for path in included:
+    for root, path in included:
         files = [path] if os.path.isfile(path) else [
             os.path.join(d, f) for d, _, fs in os.walk(path) for f in fs]
         for source in files:
@@ -45,7 +53,7 @@ def select_sources(project, build):
                 continue
             link = os.path.join(out, os.path.relpath(source, root))
             if os.path.lexists(link):
-                continue
+                sys.exit("prepare: %s is selected twice" % os.path.relpath(link, out))
             os.makedirs(os.path.dirname(link), exist_ok=True)
             os.symlink(source, link)
             count += 1
@@ -117,13 +125,13 @@ def rewrite_res(res_dir):
                 f.write(fixed)
 
 
-def unpack_aars(build, aar_dir, classes_dir):
+def unpack_aars(build, aar_dir, classes_dir, skip=()):
     """Unpacks each AAR once; returns [(package, res dir)] of those with resources."""
     libraries = []
     if not os.path.isdir(aar_dir):
         return libraries
     for aar in sorted(os.listdir(aar_dir)):
-        if not aar.endswith(".aar"):
+        if not aar.endswith(".aar") or aar in skip:
             continue
         unpacked = os.path.join(build, "aar", aar[:-4])
         stamp = os.path.join(unpacked, ".done")
@@ -199,11 +207,13 @@ def run_aapt(project, build, libraries):
 
 
 def main():
-    project, build, repository = sys.argv[1], sys.argv[2], sys.argv[3]
+    project, build, repository = (os.path.abspath(a) for a in sys.argv[1:4])
     select_sources(project, build)
     fetch_aars_without_descriptor(repository, os.path.join(build, "aars"))
     libraries = unpack_aars(build, os.path.join(build, "aars"), os.path.join(build, "classes"))
-    unpack_aars(build, os.path.join(build, "test-aars"), os.path.join(build, "test-classes"))
+    # The test copy holds the main AARs too: only the test-only ones go to test-classes.
+    unpack_aars(build, os.path.join(build, "test-aars"), os.path.join(build, "test-classes"),
+                skip=set(os.listdir(os.path.join(build, "aars"))))
     run_aapt(project, build, libraries)
 
 

@@ -3,8 +3,6 @@ package device.protobuf.android;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
-import java.util.ArrayList;
-
 /**
  * Builder for a CommotionTask message. It only appends sensor readings and has no setters.
  */
@@ -20,13 +18,13 @@ public final class CommotionTaskBuilder
      * Appends after any readings already held. Calling it twice with the same list keeps both
      * copies.
      */
-    public final CommotionTaskBuilder addAllAccelerometer(ArrayList arrayList) {
+    public final CommotionTaskBuilder addAllAccelerometer(Iterable<? extends CommotionTaskOuterClass$IMUSample> arrayList) {
         copyOnWrite();
         ((CommotionTaskOuterClass$CommotionTask) this.instance).addAllAccelerometer(arrayList);
         return this;
     }
 
-    public final CommotionTaskBuilder addAllGyroscope(ArrayList arrayList) {
+    public final CommotionTaskBuilder addAllGyroscope(Iterable<? extends CommotionTaskOuterClass$IMUSample> arrayList) {
         // Copy first, for the same reason as in the other builders: the default instance is
         // shared.
         copyOnWrite();

@@ -472,6 +472,10 @@ public final class ConfigurationOuterClass$Configuration extends GeneratedMessag
             return limits == null ? Limits.DEFAULT_INSTANCE : limits;
         }
 
+        public final float getSensorSamplingInterval() {
+            return sensorSamplingInterval_;
+        }
+
         @Override // com.google.protobuf.GeneratedMessageLite
         public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object argument, Object secondArgument) {
             switch (methodToInvoke) {

@@ -172,7 +172,7 @@ class InboxFeature private constructor(
                     val initStatus = instance.initialize()
                     SdkLogger.Inbox.d(TAG) { "InboxFeature init finished with status: $initStatus" }
 
-                    isReady = initStatus.isUsable()
+                    isReady = initStatus.isUsable
                     isInitializing = false
 
                     if (isReady) {
@@ -540,7 +540,7 @@ class InboxFeature private constructor(
         if (isGdprBlocked()) return false
         // For example, toggle UNKNOWN with config.inboxEnabled = true gives enabled, and toggle
         // DISABLED gives disabled whatever the config says.
-        return when (storageManager?.inboxToggleState ?: ToggleState.UNKNOWN) {
+        return when (storageManager?.getInboxToggleState() ?: ToggleState.UNKNOWN) {
             ToggleState.ENABLED -> true
             ToggleState.DISABLED -> false
             ToggleState.UNKNOWN -> config.inboxEnabled
@@ -593,7 +593,7 @@ class InboxFeature private constructor(
             sdkComponents.eventMessenger.publish(
                 InboxStoredSuccessEvent(
                     fetchData.waterMark,
-                    producer = Event.Producer.MCE_MODULE
+                    source = Event.Producer.MCE_MODULE
                 )
             )
             // Analytics use the list returned by storage, not the raw fetched list.
@@ -806,7 +806,7 @@ class InboxFeature private constructor(
             return
         }
         // Only engagement notifications whose message type is an Inbox push are seeded.
-        if (!event.isEngagementNotificationEvent() || !InboxPushMessageDetector.isInboxPushMessage(event.messageType)) return
+        if (!isEngagementNotificationEvent(event) || !InboxPushMessageDetector.isInboxPushMessage(event.messageType)) return
         val pushData = event.pushData ?: return
         // The message is built on the calling thread. If building fails, both the seed and the
         // refresh request are skipped.
@@ -1122,6 +1122,7 @@ class InboxFeature private constructor(
                     inboxMessageManager?.onFetchFailed(event.source)
                 }
             }
+            else -> Unit
         }
     }
 

@@ -6,7 +6,7 @@ package com.salesforce.marketingcloud.inboxfeature
  * Implementations should inspect the [status] instance passed to [complete]
  * to determine if initialization succeeded, partially succeeded, or failed.
  */
-public interface InitializationListener {
+public fun interface InitializationListener {
     /**
      * Invoked when Inbox feature initialization has completed.
      *

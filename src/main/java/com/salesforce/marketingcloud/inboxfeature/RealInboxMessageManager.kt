@@ -52,7 +52,7 @@ internal class RealInboxMessageManager internal constructor(
     private var pendingRefresh: PendingRefresh? = null
 
     override val isInboxEnabled: Boolean
-        get() = inboxFeature.isInboxEnabled
+        get() = inboxFeature.isInboxEnabled()
 
     /**
      * When the inbox is disabled, every list getter returns empty and every count returns 0, after
@@ -248,7 +248,7 @@ internal class RealInboxMessageManager internal constructor(
 
     /** Inbox-enabled guard for the public API — delegates to the single source of truth in [InboxFeature]. */
     private fun isEnabledFor(call: String): Boolean {
-        if (inboxFeature.isInboxEnabled) return true
+        if (inboxFeature.isInboxEnabled()) return true
         SdkLogger.Inbox.w(TAG) { "Inbox is disabled; call to $call() was ignored." }
         return false
     }

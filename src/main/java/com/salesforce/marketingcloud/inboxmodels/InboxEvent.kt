@@ -7,7 +7,7 @@ import com.salesforce.marketingcloud.sfmcsdk.components.messenger.SdkEvent
  * Base engagement event for inbox lifecycle facts.
  */
 sealed class InboxEvent(
-    eventProducer: Event.Producer = Event.Producer.INBOX_FEATURE_MODULE,
-    val source: Event.Producer,
+    module: Event.Producer = Event.Producer.INBOX_FEATURE_MODULE,
+    open val source: Event.Producer,
     sticky: Boolean = false,
-) : SdkEvent(eventProducer, Event.Category.ENGAGEMENT, sticky)
+) : SdkEvent(module, Event.Category.ENGAGEMENT, sticky)

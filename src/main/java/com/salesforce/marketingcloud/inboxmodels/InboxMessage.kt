@@ -1,6 +1,8 @@
 package com.salesforce.marketingcloud.inboxmodels
 
 import android.os.Bundle
+import com.salesforce.marketingcloud.internal.util.asDateString
+import com.salesforce.marketingcloud.internal.util.asUtcDate
 import com.salesforce.marketingcloud.pushmodels.NotificationMessage
 import com.salesforce.marketingcloud.pushmodels.NotificationMessageAccessor
 import com.salesforce.marketingcloud.pushmodels.exceptions.PushException
@@ -12,6 +14,7 @@ import com.salesforce.marketingcloud.sfmcsdk.util.SFMCExtension.asStringMap
 import com.salesforce.marketingcloud.sfmcsdk.util.SFMCExtension.nullIfEmpty
 import org.json.JSONArray
 import org.json.JSONObject
+import java.util.Date
 
 /**
  * A null result means both actionType and actionAndroid are missing or empty. When only a value is
@@ -371,4 +374,173 @@ internal fun urlAction(url: String?): InboxMessage.InboxAction {
     } else {
         InboxMessage.InboxAction("OTHER", url)
     }
+}
+
+private fun JSONObject.optDate(key: String): Date? = optString(key).nullIfEmpty()?.asUtcDate()
+
+/**
+ * An inbox message, read from the stored or fetched message JSON (see [toJson] for the keys) or
+ * from the data of an inbox push. read, deleted and dirty are the local state.
+ */
+class InboxMessage(
+    val id: String,
+    val messageType: InboxMessageType = InboxMessageType.LEGACY,
+    val source: Event.Producer = Event.Producer.MCE_MODULE,
+    val requestId: String = "",
+    val messageHash: String? = null,
+    val subject: String? = null,
+    val title: String? = null,
+    val alert: String? = null,
+    val subtitle: String? = null,
+    val inboxMessage: String? = null,
+    val inboxSubtitle: String? = null,
+    val contentType: String? = null,
+    val url: String? = null,
+    val action: InboxAction = urlAction(url),
+    val buttons: List<InboxButton>? = null,
+    val media: InboxMedia? = null,
+    val richComponents: List<InboxRichComponent>? = null,
+    val startDateUtc: Date? = null,
+    val endDateUtc: Date? = null,
+    val sendDateUtc: Date? = null,
+    val customKeys: Map<String, String> = emptyMap(),
+    val custom: String? = null,
+    val sound: String? = null,
+    val propertyBag: String? = null,
+    val region: JSONObject? = null,
+    val payload: JSONObject? = null,
+    val notificationMessage: NotificationMessage? = null,
+    val viewCount: Int = 0,
+    deleted: Boolean = false,
+) {
+    var read: Boolean = false
+        internal set
+    var deleted: Boolean = deleted
+        internal set
+    var dirty: Boolean = false
+        internal set
+
+    enum class InboxMessageType(val index: Int) {
+        LEGACY(0), PCTI(1), ADV(2);
+
+        companion object {
+            @JvmStatic
+            fun fromIndex(index: Int): InboxMessageType? = entries.find { it.index == index }
+        }
+    }
+
+    data class InboxAction(val type: String = "NONE", val value: String? = null)
+
+    data class InboxButton(val id: String, val index: Int, val text: String, val action: InboxAction)
+
+    data class InboxMedia(val url: String, val altText: String?, val mediaType: String?, val mimeType: String?)
+
+    data class InboxRichComponent(val type: String, val payload: JSONObject)
+
+    /** Reads the stored/fetched form; getString throws when "id" is missing. */
+    constructor(json: JSONObject, deleted: Boolean = json.optBoolean(KEY_DELETED)) : this(
+        id = json.getString("id"),
+        messageType = json.optInt(KEY_CALCULATED_TYPE, -1).let { InboxMessageType.fromIndex(it) }
+            ?: json.fallbackInboxMessageType(),
+        source = json.optString(KEY_SOURCE).nullIfEmpty()
+            ?.let { kotlin.runCatching { Event.Producer.valueOf(it) }.getOrNull() } ?: Event.Producer.MCE_MODULE,
+        requestId = json.optString("requestId"),
+        messageHash = json.optString(KEY_MESSAGE_HASH).nullIfEmpty(),
+        subject = json.optString(KEY_SUBJECT).nullIfEmpty(),
+        title = json.optString("title").nullIfEmpty(),
+        alert = json.optString("alert").nullIfEmpty(),
+        subtitle = json.optString("subtitle").nullIfEmpty(),
+        inboxMessage = json.optString(KEY_INBOX_MESSAGE).nullIfEmpty(),
+        inboxSubtitle = json.optString(KEY_INBOX_SUBTITLE).nullIfEmpty(),
+        contentType = json.optString(KEY_CONTENT_TYPE).nullIfEmpty(),
+        url = json.optString("url").nullIfEmpty(),
+        action = json.optJSONObject("action")?.asInboxAction() ?: urlAction(json.optString("url").nullIfEmpty()),
+        buttons = json.optJSONArray("buttons")?.asInboxButtonList(),
+        media = json.optJSONObject("media")?.asInboxMedia(),
+        richComponents = json.optJSONArray("richComponents")?.asInboxRichComponentList(),
+        startDateUtc = json.optDate(KEY_START_DATE),
+        endDateUtc = json.optDate(KEY_END_DATE) ?: json.optDate(KEY_ALERT_END_DATE),
+        sendDateUtc = json.optDate(KEY_SEND_DATE),
+        customKeys = json.optJSONArray("keys")?.asStringMap().orEmpty(),
+        custom = json.optString("custom").nullIfEmpty(),
+        sound = json.optString("sound").nullIfEmpty(),
+        propertyBag = json.optString(KEY_PROPERTY_BAG).nullIfEmpty(),
+        region = json.optJSONObject(KEY_REGION),
+        payload = json.optJSONObject(KEY_PAYLOAD),
+        notificationMessage = json.optJSONObject(KEY_NOTIFICATION_MESSAGE)
+            ?.let { kotlin.runCatching { notificationMessageFromInboxJson(it) }.getOrNull() }
+            ?: kotlin.runCatching { notificationMessageFromInboxJson(json) }.getOrNull(),
+        viewCount = json.optInt(KEY_VIEW_COUNT, 0),
+        deleted = deleted,
+    ) {
+        read = json.optBoolean("read", false)
+        dirty = json.optBoolean("dirty", false)
+    }
+
+    /** Reads the data of an inbox push; a missing "_m" throws. */
+    constructor(bundle: Bundle) : this(
+        id = bundle.getString(NOTIF_KEY_ID)?.nullIfEmpty() ?: throw IllegalArgumentException("Inbox push without $NOTIF_KEY_ID"),
+        messageType = InboxMessageType.LEGACY,
+        source = Event.Producer.MCE_MODULE,
+        requestId = bundle.getString(NOTIF_KEY_REQUEST_ID).orEmpty(),
+        messageHash = bundle.getString(NOTIF_KEY_MESSAGE_HASH),
+        subject = bundle.getString(NOTIF_KEY_TITLE),
+        title = bundle.getString(NOTIF_KEY_TITLE),
+        alert = bundle.getString(NOTIF_KEY_ALERT),
+        subtitle = bundle.getString(NOTIF_KEY_SUB_TITLE),
+        inboxMessage = bundle.getString(NOTIF_KEY_INBOX_MESSAGE),
+        inboxSubtitle = bundle.getString(NOTIF_KEY_INBOX_SUB_TITLE),
+        contentType = bundle.getString(NOTIF_KEY_CONTENT_TYPE),
+        url = bundle.getString(NOTIF_KEY_CLOUD_PAGE_URL) ?: bundle.getString(NOTIF_KEY_OPEN_DIRECT_URL),
+        media = bundle.getString(NOTIF_KEY_MEDIA_URL)?.nullIfEmpty()
+            ?.let { InboxMedia(it, bundle.getString(NOTIF_KEY_MEDIA_ALT), null, null) },
+        startDateUtc = (bundle.getString(NOTIF_KEY_MESSAGE_DATE_UTC) ?: bundle.getString(NOTIF_KEY_TIMESTAMP))
+            ?.asUtcDate() ?: Date(),
+        endDateUtc = bundle.getString(NOTIF_KEY_END_DATE)?.asUtcDate(),
+        customKeys = bundle.inboxCustomKeys(),
+        sound = bundle.getString(NOTIF_KEY_SOUND),
+        propertyBag = bundle.getString(NOTIF_KEY_PB_ID),
+        notificationMessage = bundle.inboxNotificationMessage(),
+    )
+
+    /** The stored form, the one the JSON constructor reads back. */
+    fun toJson(): JSONObject = JSONObject().apply {
+        put("id", id)
+        put(KEY_CALCULATED_TYPE, messageType.index)
+        put(KEY_SOURCE, source.name)
+        put("requestId", requestId)
+        messageHash?.let { put(KEY_MESSAGE_HASH, it) }
+        subject?.let { put(KEY_SUBJECT, it) }
+        title?.let { put("title", it) }
+        alert?.let { put("alert", it) }
+        subtitle?.let { put("subtitle", it) }
+        inboxMessage?.let { put(KEY_INBOX_MESSAGE, it) }
+        inboxSubtitle?.let { put(KEY_INBOX_SUBTITLE, it) }
+        contentType?.let { put(KEY_CONTENT_TYPE, it) }
+        url?.let { put("url", it) }
+        put("action", action.toJson())
+        buttons?.let { list -> put("buttons", JSONArray().apply { list.forEach { put(it.toJson()) } }) }
+        media?.let { put("media", it.toJson()) }
+        richComponents?.let { list -> put("richComponents", JSONArray().apply { list.forEach { put(it.toJson()) } }) }
+        startDateUtc?.let { put(KEY_START_DATE, it.asDateString()) }
+        endDateUtc?.let { put(KEY_END_DATE, it.asDateString()) }
+        sendDateUtc?.let { put(KEY_SEND_DATE, it.asDateString()) }
+        if (customKeys.isNotEmpty()) put("keys", customKeys.asKeyValueJsonArray())
+        custom?.let { put("custom", it) }
+        sound?.let { put("sound", it) }
+        propertyBag?.let { put(KEY_PROPERTY_BAG, it) }
+        region?.let { put(KEY_REGION, it) }
+        payload?.let { put(KEY_PAYLOAD, it) }
+        notificationMessage?.let { put(KEY_NOTIFICATION_MESSAGE, notificationMessageToInboxJson(it)) }
+        put(KEY_VIEW_COUNT, viewCount)
+        put(KEY_DELETED, deleted)
+        put("read", read)
+        put("dirty", dirty)
+    }
+
+    override fun equals(other: Any?): Boolean = other is InboxMessage && other.id == id && other.messageHash == messageHash
+
+    override fun hashCode(): Int = id.hashCode()
+
+    override fun toString(): String = "InboxMessage(id=$id, subject=$subject, read=$read, deleted=$deleted)"
 }

@@ -25,6 +25,6 @@ data class InboxReadEvent private constructor(
          */
         @JvmStatic
         fun create(messages: List<InboxMessage>): InboxReadEvent =
-            InboxReadEvent(messages.analyticsRows(), messages.batchSource())
+            InboxReadEvent(analyticsRows(messages), messages.batchSource())
     }
 }

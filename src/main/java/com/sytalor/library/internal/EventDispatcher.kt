@@ -22,7 +22,7 @@ class EventDispatcher : EventObserver2 {
      */
     fun dispatch(eventType: EventType2, value: Any) {
         synchronized(lock) {
-            listenersByType[eventType]?.forEach { listener -> listener.onEvent(value) }
+            listenersByType[eventType]?.forEach { listener -> listener.accept(value) }
         }
     }
 

@@ -121,6 +121,13 @@ abstract class Impl {
             }
         }
 
+        /**
+         * The application context that Profiler.initialize stored.
+         */
+        @JvmStatic
+        fun getImplApplicationContext(): Context =
+            context ?: throw IllegalStateException("Profiler is not initialized")
+
         @JvmStatic
         fun resetEventDispatcher() {
             synchronized(dispatcherLock) { eventDispatcher = EventDispatcher() }

@@ -25,7 +25,7 @@ import nth.protobuf.common.Types$StringValue;
 /**
  * Runs one probe and wraps its result in a value builder. A probe that throws, or returns null,
  * gives a builder holding a reading error instead of a value; one gated at a newer SDK than the
- * device's gives a not-supported error without running.
+ * device's, or at an older maximum SDK, gives a not-supported error without running.
  */
 public final class SafeExecutor {
 
@@ -38,7 +38,12 @@ public final class SafeExecutor {
 
     private static <B, T> B execute(B builder, String file, int line, Callable<T> probe, int minSdk,
                                     Setter<B, T> setter, Setter<B, ErrorBuilder> errorSetter) {
-        if (Build.VERSION.SDK_INT < minSdk) {
+        return execute(builder, file, line, probe, minSdk, Integer.MAX_VALUE, setter, errorSetter);
+    }
+
+    private static <B, T> B execute(B builder, String file, int line, Callable<T> probe, int minSdk, int maxSdk,
+                                    Setter<B, T> setter, Setter<B, ErrorBuilder> errorSetter) {
+        if (Build.VERSION.SDK_INT < minSdk || Build.VERSION.SDK_INT > maxSdk) {
             ErrorBuilder error = ErrorOuterClass$Error.newBuilder();
             error.setMessage("Feature not supported");
             error.markNotSupported();
@@ -61,6 +66,10 @@ public final class SafeExecutor {
         return builder;
     }
 
+    public static BoolValueBuilder ExecuteSafeBoolean(String file, int line, Callable<Boolean> probe, int minSdk, int maxSdk) {
+        return execute(Types$BoolValue.newBuilder(), file, line, probe, minSdk, maxSdk, BoolValueBuilder::setValue, BoolValueBuilder::setError);
+    }
+
     public static BoolValueBuilder ExecuteSafeBoolean(String file, int line, Callable<Boolean> probe, int minSdk) {
         return execute(Types$BoolValue.newBuilder(), file, line, probe, minSdk, BoolValueBuilder::setValue, BoolValueBuilder::setError);
     }
@@ -71,6 +80,10 @@ public final class SafeExecutor {
 
     public static BoolValueBuilder ExecuteSafeBoolean(Callable<Boolean> probe) {
         return ExecuteSafeBoolean("", 0, probe, 0);
+    }
+
+    public static Int32ValueBuilder ExecuteSafeInteger(String file, int line, Callable<Integer> probe, int minSdk, int maxSdk) {
+        return execute(Types$Int32Value.newBuilder(), file, line, probe, minSdk, maxSdk, Int32ValueBuilder::setValue, Int32ValueBuilder::setError);
     }
 
     public static Int32ValueBuilder ExecuteSafeInteger(String file, int line, Callable<Integer> probe, int minSdk) {
@@ -99,6 +112,10 @@ public final class SafeExecutor {
 
     public static FloatValueBuilder ExecuteSafeFloat(String file, int line, Callable<Float> probe) {
         return ExecuteSafeFloat(file, line, probe, 0);
+    }
+
+    public static StringValueBuilder ExecuteSafeString(String file, int line, Callable<String> probe, int minSdk, int maxSdk) {
+        return execute(Types$StringValue.newBuilder(), file, line, probe, minSdk, maxSdk, StringValueBuilder::setValue, StringValueBuilder::setError);
     }
 
     public static StringValueBuilder ExecuteSafeString(String file, int line, Callable<String> probe, int minSdk) {

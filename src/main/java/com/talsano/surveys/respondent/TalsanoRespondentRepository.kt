@@ -14,7 +14,7 @@ import com.talsano.surveys.utils.AppStateProvider
  * Each event is stored, then sent by a queued task; it leaves the store only after success or a
  * non-retryable HTTP error.
  */
-class TalsanoRespondentRepository(
+internal class TalsanoRespondentRepository(
     private val respondentApi: RespondentApi,
     private val respondentEventStore: RespondentEventStore,
     private val taskScheduler: TaskScheduler,

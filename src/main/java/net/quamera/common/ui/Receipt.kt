@@ -94,8 +94,8 @@ internal val receiptFooterLambda: @Composable LazyItemScope.() -> Unit = {
                     brush = ShaderBrush(
                         ImageShader(
                             image = ImageBitmap.imageResource(id = R.drawable.receipt_dialog_footer),
-                            tileX = TileMode.Repeated,
-                            tileY = TileMode.Decal,
+                            tileModeX = TileMode.Repeated,
+                            tileModeY = TileMode.Decal,
                         ),
                     ),
                 ),
@@ -119,38 +119,38 @@ fun Receipt(params: ReceiptParams, modifier: Modifier = Modifier) {
                     .background(QuameraTheme.colors.backgroundPrimary),
         ) {
             // The item order here is the visual order of the receipt from top to bottom.
-            item { headerSection(params) }
-            item { headerSubsection(params) }
-            item { headerDetails(params) }
-            item { line() }
+            item(ReceiptStatusBadgeItem(params))
+            item(ReceiptHeaderRowItem(params))
+            item(ReceiptBusinessItem(params))
+            item(content = receiptDividerLambda)
             items(params.receiptItems) { ReceiptItem(it) }
-            item { line() }
+            item(content = receiptDividerLambda)
             items(params.summaryItems) { Summary(it) }
-            item { line() }
-            item { totalSection(params.total) }
-            item { space() }
+            item(content = receiptDividerLambda)
+            item(ReceiptSummaryItem(params.total))
+            item(content = receiptSpacer16Lambda)
             items(params.paymentRowItems) { PaymentRow(it) }
-            item { totalPaidSection(params.totalPaid) }
+            item(ReceiptSummaryFooterItem(params.totalPaid))
             // The 24dp gap is added only when at least one trailing section has text. Without any
             // of them, the receipt ends with just the final 24dp space.
             if (!params.footer.isNullOrEmpty() ||
                 !params.disclaimer.isNullOrEmpty() ||
                 !params.refundInfo.isNullOrEmpty()
             ) {
-                item { space(24.dp) }
+                item { Spacer(modifier = Modifier.height(height = 24.dp)) }
             }
             // Refund info, footer and disclaimer are each added only when non-null, always in this
             // order.
             params.refundInfo?.let {
-                item { refundInfoSection(it) }
+                item(ReceiptLineItem(it))
             }
             params.footer?.let {
-                item { footerSection(it) }
+                item(ReceiptFooterItem(it))
             }
             params.disclaimer?.let {
-                item { disclaimerSection(it) }
+                item(ReceiptDisclaimerItem(it))
             }
-            item { space(24.dp) }
+            item { Spacer(modifier = Modifier.height(height = 24.dp)) }
         }
     }
 }
@@ -165,7 +165,7 @@ private fun TopReceiptItemsText(text: String) {
 }
 
 @Composable
-private fun ReceiptInfo(
+internal fun ReceiptInfo(
     firstLine: String,
     secondLine: String,
     modifier: Modifier = Modifier,
@@ -244,7 +244,7 @@ private fun ReceiptItem(params: ReceiptParams.Item) {
 }
 
 @Composable
-private fun Summary(
+internal fun Summary(
     params: ReceiptParams.Summary,
     modifier: Modifier = Modifier,
     isForTotal: Boolean = false,
@@ -345,7 +345,7 @@ private fun PriceText(
 }
 
 @Composable
-private fun AdditionalNote(text: String) {
+internal fun AdditionalNote(text: String) {
     Divider(modifier = Modifier.padding(horizontal = 16.dp))
     Text(
         text = text,

@@ -10,7 +10,7 @@ internal class ReceiptPreviewProvider : PreviewParameterProvider<ReceiptParams> 
      * Shared by both previews, since the copy does not override badgeParams.
      */
     private val badge = BadgeParams(
-        label = "Paid",
+        text = "Paid",
         style = BadgeParams.Style.Positive,
         size = BadgeParams.Size.ExtraLarge()
     )
@@ -22,20 +22,20 @@ internal class ReceiptPreviewProvider : PreviewParameterProvider<ReceiptParams> 
     private val items = listOf(
         ReceiptParams.Item(
             name = "Barber Cut`n Shave",
-            amount = "$100.00",
-            dateTime = "17 Jul 2022, 4:45PM, E",
-            quantity = 1
+            price = "$100.00",
+            date = "17 Jul 2022, 4:45PM, E",
+            count = 1
         ),
         ReceiptParams.Item(
             name = "Cut - Back Fades",
-            amount = "$50.00",
-            quantity = 1
+            price = "$50.00",
+            count = 1
         ),
         ReceiptParams.Item(
             name = "Wild Hod Matte Styling Paste (30ml)",
-            amount = "$50.00",
+            price = "$50.00",
             discount = "10%",
-            quantity = 1
+            count = 1
         )
     )
 
@@ -56,16 +56,16 @@ internal class ReceiptPreviewProvider : PreviewParameterProvider<ReceiptParams> 
      */
     private val payments = listOf(
         ReceiptParams.PaymentRow(
-            caption = "Awaiting Payment • Prepayment\n15 Feb 2023 • 02:26",
+            info = "Awaiting Payment • Prepayment\n15 Feb 2023 • 02:26",
             amount = "$597.99",
-            action = ClickableContent("Refund") {}
+            button = ClickableContent("Refund") {}
         ),
         ReceiptParams.PaymentRow(
-            caption = "Success • Mobile Payment\n15 Feb 2023 • 10:56",
+            info = "Success • Mobile Payment\n15 Feb 2023 • 10:56",
             amount = "$597.99"
         ),
         ReceiptParams.PaymentRow(
-            caption = "Success • Physical Card Terminal\n15 Feb 2023 • 10:56",
+            info = "Success • Physical Card Terminal\n15 Feb 2023 • 10:56",
             amount = "$597.99"
         )
     )
@@ -73,16 +73,16 @@ internal class ReceiptPreviewProvider : PreviewParameterProvider<ReceiptParams> 
     private val totalPaid = ReceiptParams.Summary("Total paid", "$597.99")
 
     private val baseReceiptParams = ReceiptParams(
-        badgeParams = badge,
-        title = "Receipt 166 | ID 5131774",
-        client = "John Doe +48 000 000 000",
-        date = "4 Aug 2022",
-        itemsTitle = "Sample Barber Studio",
-        address = "1 Example St., 1st Floor, Sampletown",
-        items = items,
-        summaries = summaries,
-        payments = payments,
-        totalPrice = totalPrice,
+        statusBadge = badge,
+        receiptNumber = "Receipt 166 | ID 5131774",
+        customerData = "John Doe +48 000 000 000",
+        createdDate = "4 Aug 2022",
+        businessName = "Sample Barber Studio",
+        businessAddress = "1 Example St., 1st Floor, Sampletown",
+        receiptItems = items,
+        summaryItems = summaries,
+        paymentRowItems = payments,
+        total = totalPrice,
         totalPaid = totalPaid
     )
 
@@ -94,16 +94,16 @@ internal class ReceiptPreviewProvider : PreviewParameterProvider<ReceiptParams> 
     override val values: Sequence<ReceiptParams> = sequenceOf(
         baseReceiptParams,
         baseReceiptParams.copy(
-            payments = listOf(
+            paymentRowItems = listOf(
                 ReceiptParams.PaymentRow(
-                    caption = "Awaiting Payment • Prepayment\n15 Feb 2023 • 02:26",
+                    info = "Awaiting Payment • Prepayment\n15 Feb 2023 • 02:26",
                     amount = "-$597.99",
                     amountColor = ReceiptParams.PaymentRow.AmountColor.WARNING
                 )
             ),
             footer = "This is some custom footer made by merchant",
-            comment = "This appointment confirmation is not fiscal receipt",
-            cancellationDetails = "Refund processed by: System"
+            disclaimer = "This appointment confirmation is not fiscal receipt",
+            refundInfo = "Refund processed by: System"
         )
     )
 }

@@ -16,7 +16,7 @@ class ReceiptSummaryFooterItem(
         Summary(
             summary,
             Modifier.padding(top = 16.dp),
-            fromReceipt = true,
+            isForTotal = true,
         )
     }
 }

@@ -16,7 +16,7 @@ class ReceiptSummaryItem(
         Summary(
             summary,
             Modifier.padding(top = 16.dp, bottom = 40.dp),
-            fromReceipt = true,
+            isForTotal = true,
         )
     }
 }

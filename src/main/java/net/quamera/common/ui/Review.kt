@@ -56,6 +56,7 @@ import net.quamera.common.ui.theme.LocalVerifiedUserValueText
 import net.quamera.common.ui.utils.QuameraColor
 import net.quamera.common.ui.utils.ClickableContent
 import net.quamera.common.ui.utils.ClickableItem
+import net.quamera.common.ui.utils.CustomFontScalePreviews
 import net.quamera.common.ui.utils.IconParams
 import net.quamera.common.ui.utils.parseBold
 import net.quamera.common.ui.utils.toDp
@@ -105,7 +106,7 @@ fun Review(
             // padding. The full variant is drawn with only the caller's modifier.
             CardLayout(
                 modifier = modifier,
-                type = CardType.Outlined
+                cardType = CardType.Outlined
             ) {
                 // Here "show more" calls the caller's callback instead of expanding in place, so
                 // reviewExpanded stays false for the small preview.
@@ -150,8 +151,8 @@ private fun ReviewInternal(
         RatingStars(
             modifier = Modifier.padding(top = 8.dp),
             params = RatingStarsParams(
-                starsFullCount = params.starsCount,
-                size = RatingStarsParams.Size.EXTRA_SMALL
+                starsSelected = params.starsCount,
+                size = RatingStarsParams.Size.SMALL
             )
         )
 
@@ -208,8 +209,8 @@ private fun ReviewInternal(
                 content = ActionButtonParams.Content.TextWithIconRight(
                     text = LocalShowMoreText.current,
                     icon = IconParams(
-                        resource = R.drawable.control_chevron_down_small,
-                        color = QuameraColor.ContentPrimary
+                        iconId = R.drawable.control_chevron_down_small,
+                        iconTint = QuameraColor.ContentPrimary
                     )
                 ),
                 color = ActionButtonParams.TertiaryColor.Black,
@@ -268,7 +269,7 @@ private fun ReviewHeader(
             Avatar(
                 params = AvatarParams.Small(
                     AvatarParams.AvatarContent.Image(userImageUrl) {},
-                    AvatarParams.Style.BASIC
+                    AvatarParams.Style.Basic
                 )
             )
         }
@@ -346,7 +347,7 @@ private fun Photos(
                     .clip(RoundedCornerShape(4.dp))
                     .clickable(onClick = clickableContent.onClick ?: {}),
                 source = ImageSource.Url(clickableContent.content),
-                fallbackPlaceholder = R.drawable.example_avatar_image
+                previewPlaceholder = R.drawable.example_avatar_image
             )
         }
     }
@@ -391,8 +392,8 @@ private fun Buttons(
             content = ActionButtonParams.Content.TextWithIconRight(
                 text = text,
                 icon = IconParams(
-                    resource = iconId,
-                    color = QuameraColor.ContentSecondary
+                    iconId = iconId,
+                    iconTint = QuameraColor.ContentSecondary
                 )
             ),
             color = ActionButtonParams.TertiaryColor.Gray,
@@ -410,7 +411,7 @@ private fun ReactionChips(
     Chips(
         params = ChipsParams(
             text = reaction.count.toString(),
-            rightIcon = iconResId,
+            endIcon = iconResId,
             color = ChipsParams.Color.White,
             size = ChipsParams.Size.Small,
             selected = reaction.reacted,

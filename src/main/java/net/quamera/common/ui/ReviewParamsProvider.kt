@@ -11,18 +11,18 @@ import net.quamera.common.ui.utils.ClickableItem
 internal class ReviewParamsProvider : PreviewParameterProvider<ReviewParams> {
 
     override val values: Sequence<ReviewParams.Full> = run {
-            val rightItem = ClickableItem.Show(action = {})
+            val rightItem = ClickableItem.Show(onClick = {})
             val like = ReviewParams.Reaction(
-                user = 10,
-                active = true,
-                action = {},
+                count = 10,
+                reacted = true,
+                onClick = {},
             )
             val dislike = ReviewParams.Reaction(
-                user = 0,
-                active = false,
-                action = {},
+                count = 0,
+                reacted = false,
+                onClick = {},
             )
-            val additionalAction: ReviewParams.AdditionalAction = ClickableContent(
+            val additionalAction: ClickableContent<ReviewParams.AdditionalActionType> = ClickableContent(
                 ReviewParams.AdditionalActionType.REPORT
             )
             // Four footnotes with empty text, so the footnote row is laid out without depending on
@@ -33,24 +33,23 @@ internal class ReviewParamsProvider : PreviewParameterProvider<ReviewParams> {
             val reply = ReviewParams.Reply(
                 author = "John Doe",
                 date = "Feb 12, 2022",
-                content = "Thank you",
+                text = "Thank you",
             )
             // showMoreVisible is true and a reply is set, so the preview shows both the "more"
             // control and the reply block.
             val params = ReviewParams.Full(
-                icon = "",
-                author = "John Doe",
-                date = "Feb 12, 2023",
-                rightItem = rightItem,
-                rating = 4,
-                header = "<b>Service:</b> Kids Regular Haircut (Under 12 Years Old) \u2022 Adam",
-                content = "Best barbers in the area. Great customer service no walk in wait not to mention its very nice and very spacious. TV\u2019s are everywhere and they even have gaming...",
-                like = like,
-                dislike = dislike,
+                userImageUrl = "",
+                userName = "John Doe",
+                appointmentDate = "Feb 12, 2023",
+                verified = rightItem,
+                starsCount = 4,
+                additionalDescription = "<b>Service:</b> Kids Regular Haircut (Under 12 Years Old) \u2022 Adam",
+                comment = "Best barbers in the area. Great customer service no walk in wait not to mention its very nice and very spacious. TV\u2019s are everywhere and they even have gaming...",
+                likes = like,
+                dislikes = dislike,
                 additionalAction = additionalAction,
-                footnotes = footnotes,
+                photos = footnotes,
                 reply = reply,
-                showMoreVisible = true,
             )
             // One element, so the preview renders exactly once.
             sequenceOf(params)

@@ -90,8 +90,8 @@ fun SpannedText(params: SpannedTextParams, modifier: Modifier = Modifier) {
                 ?: params.normalTextProperties.toComposeStyle().fontSize.value,
             height = params.inlineContentProperties?.size?.height
                 ?: params.normalTextProperties.toComposeStyle().fontSize.value,
-            imageId = IMAGE_INLINE_ID,
-            verticalAlignment = params.inlineContentProperties?.placeholderVerticalAlign
+            inlineContentId = IMAGE_INLINE_ID,
+            iconAlign = params.inlineContentProperties?.placeholderVerticalAlign
                 ?: PlaceholderVerticalAlign.AboveBaseline
         )
     )
@@ -165,7 +165,7 @@ private fun createClickHandler(
             ).firstOrNull()
             // Only the first annotation at the offset is used.
             annotations?.let {
-                clickableTextProperties?.onTagClicked?.invoke(it.tag)
+                clickableTextProperties?.onClick?.invoke(it.tag)
             }
         }
     }
@@ -318,7 +318,7 @@ private fun SpannedTextPreview() {
             style = QuameraTextStyle.LabelL
         ),
         underlined = true,
-        onTagClicked = {
+        onClick = {
         }
     )
     val params = SpannedTextParams(

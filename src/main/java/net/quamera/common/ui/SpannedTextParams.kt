@@ -26,7 +26,7 @@ data class SpannedTextParams(
     data class ClickableTextProperties(
         val textProperties: TextProperties,
         val underlined: Boolean = false,
-        val onTagClicked: (String) -> Unit
+        val onClick: (String) -> Unit
     )
 
     data class InlineContentProperties(

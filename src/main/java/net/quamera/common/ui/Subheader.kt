@@ -77,7 +77,7 @@ fun Subheader(
             style = QuameraTheme.typography.labelM,
         )
         params.buttonParams?.let {
-            ActionButton(buttonParams = it,
+            ActionButton(params = it,
                 modifier = Modifier
                     .padding(start = 16.dp)
                     .testTag("subheader_additional_button")

@@ -16,8 +16,8 @@ class SubheaderPreviewProvider : PreviewParameterProvider<SubheaderParams> {
      */
     private val longTitle = "SubheaderSubheaderSubheaderSubheaderSubheader"
     private val iconLeft = SubheaderParams.Icon(
-        resourceId = R.drawable.misc_promo,
-        color = SubheaderParams.Icon.Color.BLACK
+        iconResId = R.drawable.misc_promo,
+        iconColor = SubheaderParams.Icon.Color.BLACK
     )
     private val contentText = "More"
     private val contentIcon = R.drawable.control_chevron_right_small
@@ -29,11 +29,11 @@ class SubheaderPreviewProvider : PreviewParameterProvider<SubheaderParams> {
      */
     override val values: Sequence<SubheaderParams> = sequenceOf(
         SubheaderParams.create(title = title),
-        SubheaderParams.create(title = title, dividerVisible = false, iconLeft = iconLeft),
+        SubheaderParams.create(title = title, backgroundVisible = false, iconLeft = iconLeft),
         SubheaderParams.create(
             title = title,
             iconLeft = iconLeft,
-            content = ClickableContent(
+            rightButton = ClickableContent(
                 ActionButtonParams.Content.TextWithIconRight(
                     contentText,
                     IconParams(contentIcon)
@@ -43,14 +43,14 @@ class SubheaderPreviewProvider : PreviewParameterProvider<SubheaderParams> {
         ),
         SubheaderParams.create(
             title = longTitle,
-            content = ClickableContent(
+            rightButton = ClickableContent(
                 ActionButtonParams.Content.Text(contentText),
                 { }
             )
         ),
         SubheaderParams.create(
             title = title,
-            content = ClickableContent(
+            rightButton = ClickableContent(
                 ActionButtonParams.Content.Icon(IconParams(R.drawable.control_help_circle_fill_off)),
                 { }
             )

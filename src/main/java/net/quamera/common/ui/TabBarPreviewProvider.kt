@@ -8,7 +8,7 @@ import net.quamera.common.ui.TabBarParams.NotificationParams.NotificationOffset
 import net.quamera.common.ui.TabBarParams.TabBarItemParams
 import net.quamera.common.ui.utils.IndicatorType
 
-private class TabBarPreviewProvider : PreviewParameterProvider<TabBarParams> {
+internal class TabBarPreviewProvider : PreviewParameterProvider<TabBarParams> {
 
     val warningNotificationParams = NotificationParams(type = IndicatorType.Warning)
     val negativeNotificationParams = NotificationParams(type = IndicatorType.Negative)

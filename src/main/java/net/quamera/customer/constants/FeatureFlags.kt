@@ -4,7 +4,7 @@ import android.os.Build
 
 import com.launchdarkly.sdk.LDContext
 import com.launchdarkly.sdk.android.LDConfig
-import com.launchdarkly.sdk.android.v0_2
+import com.launchdarkly.sdk.android.LDClient
 
 import java.util.ArrayList
 
@@ -91,7 +91,7 @@ enum class FeatureFlags(private val flagName: String) {
          */
         fun getAllFlags(): List<Pair<String, String>> {
             return try {
-                v0_2.g().a().map { diff-> diff.key to diff.value.toString() }
+                LDClient.get().allFlags().map { diff-> diff.key to diff.value.toString() }
             } catch (e: Exception) {
                 e.printStackTrace()
                 listOf()
@@ -104,7 +104,7 @@ enum class FeatureFlags(private val flagName: String) {
         fun close() {
             // Failures are printed and swallowed, so shutdown never throws to the caller.
             try {
-                v0_2.g().close()
+                LDClient.get().close()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -118,7 +118,7 @@ enum class FeatureFlags(private val flagName: String) {
             try {
                 // Rebuilds the context from the current login state, so calling this after the
                 // account changes moves the user to a new key and anonymity setting.
-                v0_2.g().l(getUserContext())
+                LDClient.get().identify(getUserContext())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -255,9 +255,9 @@ enum class FeatureFlags(private val flagName: String) {
             // Automatic environment attributes are disabled. Platform and OS version are instead
             // added explicitly in getUserContext.
             val ldConfig = LDConfig.Builder(LDConfig.Builder.AutoEnvAttributes.Disabled)
-                .c(clientId)
-                .a()
-            v0_2.p(
+                .mobileKey(clientId)
+                .build()
+            LDClient.init(
                 QuameraApplication.getInstance(),
                 ldConfig,
                 getUserContext(),
@@ -268,26 +268,26 @@ enum class FeatureFlags(private val flagName: String) {
         fun getUserContext(): LDContext {
             // Key and attributes are read at build time, so the context is a snapshot. Later login
             // changes need identifyUser to take effect.
-            val builder = LDContext.b(getUserKey())
-                .l(PROPERTY_COUNTRY, QuameraApplication.getApiCountry())
-                .j(PROPERTY_APP_VERSION_CODE, 405)
-                .l(PROPERTY_PLATFORM, VALUE_ANDROID_CUST)
-                .j(PROPERTY_OS_VERSION, Build.VERSION.SDK_INT)
+            val builder = LDContext.builder(getUserKey())
+                .set(PROPERTY_COUNTRY, QuameraApplication.getApiCountry())
+                .set(PROPERTY_APP_VERSION_CODE, 405)
+                .set(PROPERTY_PLATFORM, VALUE_ANDROID_CUST)
+                .set(PROPERTY_OS_VERSION, Build.VERSION.SDK_INT)
 
             // logged in users with a valid id are identified, everyone else is anonymous
             QuameraApplication.getLoggedInAccount()?.id?.toInt()?.takeIf { it > 0 }?.let { userId ->
-                builder.j(PROPERTY_USER_ID, userId)
+                builder.set(PROPERTY_USER_ID, userId)
                 // Only ids above zero count as identified. An id of zero or below still gets a
                 // grouped key from getUserKey but is sent as anonymous.
-                builder.a(false)
-            } ?: builder.a(true)
+                builder.anonymous(false)
+            } ?: builder.anonymous(true)
 
             // Deployment level is attached only when a config is loaded.
             QuameraApplication.getConfigWithoutCheck()?.deploymentLevel?.let {
-                builder.l(PROPERTY_DEPLOYMENT_LEVEL, it)
+                builder.set(PROPERTY_DEPLOYMENT_LEVEL, it)
             }
 
-            return builder.b()
+            return builder.build()
         }
 
         /**
@@ -300,11 +300,11 @@ enum class FeatureFlags(private val flagName: String) {
                 // We divide user id by 10 so users are grouped by their id
                 val userIdGroup = userId / ID_DIVIDING_FACTOR
                 val country = QuameraApplication.getApiCountry()
-                val key = StringUtils.c(country, userIdGroup.toString(), StringUtils.Format2Values.DASH)
+                val key = StringUtils.format2Values(country, userIdGroup.toString(), StringUtils.Format2Values.DASH)
                 // Dev servers prefix the server name, keeping dev users in separate keys from
                 // production ones with the same country and group.
                 if (QuameraApplication.getAppPreferences().getSelectedServer().isDev) {
-                    StringUtils.c(QuameraApplication.getAppPreferences().getSelectedServer().name, key, StringUtils.Format2Values.DASH)
+                    StringUtils.format2Values(QuameraApplication.getAppPreferences().getSelectedServer().name, key, StringUtils.Format2Values.DASH)
                 } else {
                     key
                 }
@@ -324,7 +324,7 @@ enum class FeatureFlags(private val flagName: String) {
         @JvmStatic
         private fun get(flagName: String, checkNeedToReload: Boolean = false): Boolean {
             return try {
-                v0_2.g().b(flagName, checkNeedToReload)
+                LDClient.get().boolVariation(flagName, checkNeedToReload)
             } catch (e: Exception) {
                 e.printStackTrace()
                 // On failure the fallback is the checkNeedToReload argument itself, so with the

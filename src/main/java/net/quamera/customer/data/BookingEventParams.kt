@@ -54,7 +54,7 @@ data class BookingEventParams @JvmOverloads constructor(
         ): BookingEventParams {
             val prepaymentValue = appointmentPayment?.prepaymentWithTax
             // Uses the first selected tip choice. If no choice is selected, tipValue is null.
-            val tipValue = appointmentPayment?.tipChoices?.find { it.selected }?.amountUnformatted
+            val tipValue = appointmentPayment?.tipChoices?.find { it?.selected == true }?.amountUnformatted
 
             // One entry per subbooking, in subbooking order. An entry is true only for an active
             // service with a staffer picked, either by a stafferId other than -1 or by a staffer
@@ -123,7 +123,7 @@ data class BookingEventParams @JvmOverloads constructor(
             val appointmentUId = appointmentDetails?.appointmentUid
             // Each QuameraPay field is computed and then discarded when shouldAddQuameraPayInfo is
             // false. All of them end up null in that case.
-            val appointmentValue = appointmentPayment?.total.takeIf { shouldAddQuameraPayInfo }
+            val appointmentValue = appointmentPayment?.getTotal().takeIf { shouldAddQuameraPayInfo }
             val isQuameraPay = quameraPayAvailability?.isAvailable.takeIf { shouldAddQuameraPayInfo }
             val isInQuameraPayTimeSlot =
                 quameraPayAvailability?.isPaymentWindowOpen.takeIf { shouldAddQuameraPayInfo }

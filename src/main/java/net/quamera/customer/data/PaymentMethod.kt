@@ -8,7 +8,7 @@ sealed class PaymentMethod : Serializable {
     data class Card(val paymentMethodDetails: PaymentMethodDetails) : PaymentMethod() {
         override fun isActive(): Boolean {
             // A card with no internal status counts as active.
-            return paymentMethodDetails.internalStatus?.isActive() ?: true
+            return paymentMethodDetails.internalStatus?.isActive ?: true
         }
     }
 

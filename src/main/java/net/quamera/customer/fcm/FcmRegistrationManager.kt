@@ -3,6 +3,7 @@ package net.quamera.customer.fcm
 import android.util.Log
 import com.google.firebase.messaging.FirebaseMessaging
 import net.quamera.common.base.utils.StringUtils
+import net.quamera.common.base.utils.StringUtils.letNotEmpty
 import net.quamera.customer.QuameraApplication
 import net.quamera.customer.basic.logic.resolvers.BasicCacheResolver
 import net.quamera.customer.lib.connection.request.cust.pushnotification.NotificationsRegisterRequest
@@ -18,7 +19,7 @@ object FcmRegistrationManager {
         // A null token (including a failed fetch) or an empty one is never sent.
         getToken {
             if (it != null) {
-                StringUtils.letNotEmpty(it) { token -> registerPushNotification(token) }
+                it.letNotEmpty { token -> registerPushNotification(token) }
             }
         }
     }

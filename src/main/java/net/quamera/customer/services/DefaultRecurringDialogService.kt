@@ -1,6 +1,6 @@
 package net.quamera.customer.services
 
-import net.quamera.common.base.utils.letNotEmpty
+import net.quamera.common.base.utils.StringUtils.letNotEmpty
 import net.quamera.common.ui.buttons.ActionButtonParams
 import net.quamera.common.ui.dialogs.ConfirmDialogParams
 import net.quamera.common.ui.images.ImageSource
@@ -22,22 +22,22 @@ class DefaultRecurringDialogService : RecurringDialogService {
         secondButtonLabel: String
     ): CommonEntryDataObject {
         return ConfirmDialogEntryDataObject(
-            imageParams = prepareDialogImageParams(businessImage),
-            content = usedBeforeQuestion,
-            description = null,
+            image = prepareDialogImageParams(businessImage),
+            header = usedBeforeQuestion,
+            paragraph = null,
             firstButton =
                 ConfirmDialogEntryDataObject.ButtonData(
-                    label = firstButtonLabel,
+                    text = firstButtonLabel,
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                     onClick = {}
                 ),
             secondButton =
                 ConfirmDialogEntryDataObject.ButtonData(
-                    label = secondButtonLabel,
+                    text = secondButtonLabel,
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                     onClick = {}
                 ),
-            isCancelable = false
+            canBeDismissed = false
         )
     }
 
@@ -48,13 +48,13 @@ class DefaultRecurringDialogService : RecurringDialogService {
     private fun prepareDialogImageParams(image: String?): ConfirmDialogParams.ImageParams {
         return image?.letNotEmpty { url ->
             ConfirmDialogParams.ImageParams.Image(
-                source = ImageSource.Url(url)
+                imageSource = ImageSource.Url(url)
             )
         } ?: ConfirmDialogParams.ImageParams.CircleModalIcon(
-            circleModalIconParams =
+            icon =
                 CircleModalIconParams(
-                    content = CircleModalIconParams.Content.Icon(iconResId = R.drawable.control_help_large),
-                    circleModalIconStyle = CircleModalIconParams.Type.Info
+                    content = CircleModalIconParams.Content.Icon(iconId = R.drawable.control_help_large),
+                    type = CircleModalIconParams.Type.Info
                 )
         )
     }

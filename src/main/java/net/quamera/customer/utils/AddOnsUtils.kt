@@ -1,6 +1,7 @@
 package net.quamera.customer.utils
 
 import net.quamera.common.base.utils.StringUtils
+import net.quamera.common.base.utils.StringUtils.formatSafe
 import net.quamera.customer.R
 import net.quamera.customer.lib.data.Hour
 import net.quamera.customer.lib.data.Service
@@ -92,9 +93,7 @@ object AddOnsUtils {
     }
 
     private fun getDurationFormatted(addon: AddOn, resourcesResolver: ResourcesResolver): String {
-        return StringUtils.formatSafe(
-            resourcesResolver.getString(R.string.plus_time),
-            Hour(addon.duration).toDurationString()
+        return (resourcesResolver.getString(R.string.plus_time)).formatSafe(Hour(addon.duration).toDurationString()
         )
     }
 }

@@ -14,6 +14,7 @@ import java.util.Date
 
 import net.quamera.common.base.utils.DateFormatUtils
 import net.quamera.common.base.utils.StringUtils
+import net.quamera.common.base.utils.StringUtils.formatSafe
 import net.quamera.common.base.utils.safeLet
 import net.quamera.customer.MainActivity
 import net.quamera.customer.R
@@ -244,9 +245,7 @@ object AppointmentLiveActivityUtils {
                 R.string.live_activity_appointment_quamera_pay_description
             )
 
-            AppointmentLiveActivityLayout.TIP_PRESETS -> StringUtils.formatSafe(
-                context.resources.getString(R.string.live_activity_appointment_description),
-                attributes.staffer?.name
+            AppointmentLiveActivityLayout.TIP_PRESETS -> (context.resources.getString(R.string.live_activity_appointment_description)).formatSafe(attributes.staffer?.name
             )
         }
         // The same text fills the short critical text and the bottom row of the body, so both
@@ -374,9 +373,7 @@ object AppointmentLiveActivityUtils {
         val totalPrice =
             cacheResolver.currency?.parseDouble(attributes.paymentAmountCents?.toMajorUnits(), useGrouping = true)
                 ?: return
-        val buttonText = StringUtils.formatSafe(
-            context.resources.getString(R.string.live_activity_appointment_quamera_pay_button_pay_now),
-            totalPrice
+        val buttonText = (context.resources.getString(R.string.live_activity_appointment_quamera_pay_button_pay_now)).formatSafe(totalPrice
         )
 
         // requestCode is notificationId + 1 so it differs from the content intent, which uses

@@ -3,6 +3,7 @@ package net.quamera.customer.utils
 import kotlin.jvm.JvmStatic
 
 import net.quamera.common.base.utils.StringUtils
+import net.quamera.common.base.utils.StringUtils.letNotEmpty
 import net.quamera.customer.basic.logic.resolvers.BasicAnalyticsResolver
 import net.quamera.customer.basic.logic.resolvers.BasicCacheResolver
 import net.quamera.customer.basic.logic.resolvers.BasicExternalToolsAppResolver
@@ -29,7 +30,7 @@ object BasicResponsesUtils {
 
         // A non-empty cached API country takes precedence; an empty or missing one falls back to
         // the config's country code.
-        val country = StringUtils.letNotEmpty(cacheResolver.apiCountry) { it }
+        val country = cacheResolver.apiCountry.letNotEmpty { it }
             ?: config.countryConfig?.code
         // Null when neither source has a country; it is still committed and passed to Request
         // below.
@@ -39,7 +40,7 @@ object BasicResponsesUtils {
             "api_country",
             countryLowercase
         )
-        Request.setApiCountry(countryLowercase)
+        Request.apiCountry = countryLowercase
 
         // The Crashlytics key is set only when a country is known.
         countryLowercase?.let {

@@ -2,6 +2,7 @@ package net.quamera.customer.utils
 
 import net.quamera.common.base.navigation.Navigator
 import net.quamera.common.base.utils.StringUtils
+import net.quamera.common.base.utils.StringUtils.letNotEmpty
 import net.quamera.customer.R
 import net.quamera.customer.basic.logic.navigation.dialogs.hint.HintDialogEntryDataObject
 import net.quamera.customer.lib.data.PromotedLabels
@@ -18,7 +19,7 @@ object BusinessBadgesUtils {
     ) {
         // The dialog opens only when a recommended hint is present. A missing or empty label falls
         // back to the localized "recommended" string for the header.
-        StringUtils.letNotEmpty(promotedLabels?.recommendedHint) {
+        promotedLabels?.recommendedHint.letNotEmpty {
             val recommendedLabel = promotedLabels?.recommendedLabel
             navigator.navigateTo(
                 HintDialogEntryDataObject(
@@ -40,8 +41,8 @@ object BusinessBadgesUtils {
     ) {
         // Both label and hint must be non-empty. Unlike the recommended badge, there is no header
         // fallback, so a missing label shows no dialog.
-        StringUtils.letNotEmpty(promotedLabels?.promotedLabel) {
-            StringUtils.letNotEmpty(promotedLabels?.promotedHint) { hint ->
+        promotedLabels?.promotedLabel.letNotEmpty {
+            promotedLabels?.promotedHint.letNotEmpty { hint ->
                 navigator.navigateTo(
                     HintDialogEntryDataObject(
                         headerText = it,

@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
 import net.quamera.common.base.utils.StringUtils
+import net.quamera.common.base.utils.StringUtils.letNotEmpty
 import net.quamera.common.base.utils.ThumbnailsUtils
 import net.quamera.customer.R
 import net.quamera.customer.basic.android.utils.text.TextUtils
@@ -34,12 +35,10 @@ object BusinessUtils {
 
     @JvmStatic
     fun loadCover(context: Context, business: Business, imageView: ImageView) {
-        StringUtils.letNotEmpty(
-            getCoverUrlOrPlaceholder(
+        (getCoverUrlOrPlaceholder(
                 business = business,
                 cacheResolver = context.asResolversProvider().provideBasicCacheResolver()
-            )
-        ) {
+            )).letNotEmpty {
             GlideModule.loadWithThumbnail(context = context, url = it, destination = imageView)
         }
     }

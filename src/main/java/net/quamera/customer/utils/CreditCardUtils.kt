@@ -1,6 +1,7 @@
 package net.quamera.customer.utils
 
 import net.quamera.common.base.utils.StringUtils
+import net.quamera.common.base.utils.StringUtils.formatSafe
 import net.quamera.common.base.utils.safeLet
 import net.quamera.customer.R
 import net.quamera.customer.lib.data.cust.pos.PaymentMethodDetails
@@ -70,9 +71,7 @@ object CreditCardUtils {
         expiryYear: Int?,
         resourcesResolver: ResourcesResolver,
     ) = safeLet(expiryMonth, expiryYear) { month, year ->
-        StringUtils.formatSafe(
-            resourcesResolver.getString(R.string.payment_card_valid_till),
-            StringUtils.format2Values(
+        (resourcesResolver.getString(R.string.payment_card_valid_till)).formatSafe(StringUtils.format2Values(
                 StringUtils.padInt(month),
                 year.toString().takeLast(2),
                 StringUtils.Format2Values.SLASH

@@ -12,6 +12,8 @@ import java.nio.charset.StandardCharsets
 import java.util.Date
 import net.quamera.common.base.utils.DateFormatUtils
 import net.quamera.common.base.utils.StringUtils
+import net.quamera.common.base.utils.StringUtils.letNotEmpty
+import net.quamera.common.base.utils.StringUtils.formatSafe
 import net.quamera.common.base.utils.isLessThanZero
 import net.quamera.common.base.utils.isMoreThan
 import net.quamera.common.base.utils.letMoreThanZero
@@ -208,7 +210,7 @@ object DeepLinkUtils {
                         if (!cacheResolver.isLoggedIn()) {
                             showConfirmLoginDialogOrGoToLogin(activity, cacheResolver, action, params, onLoginCanceled, serializedObject,
                                 query?.getQueryParameter(QUERY_PARAMETER_CUSTOMER_EMAIL), query?.getQueryParameter(QUERY_PARAMETER_CUSTOMER_PHONE),
-                                StringUtils.formatSafe(activity.getString(R.string.custom_form_business_asks), decodedStaffName),
+                                (activity.getString(R.string.custom_form_business_asks)).formatSafe(decodedStaffName),
                                 activity.getString(R.string.custom_form_save_time), activity.getString(R.string.registration_title),
                                 activity.getString(R.string.discard))
                         } else {
@@ -973,9 +975,7 @@ object DeepLinkUtils {
         val config = cacheResolver.getConfig()
 
         return if (!config?.marketplaceUrlWithDefaultLocale.isNullOrEmpty()) {
-            StringUtils.formatSafe(
-                FORMAT_STRING_PATTERN,
-                config?.marketplaceUrlWithDefaultLocale,
+            FORMAT_STRING_PATTERN.formatSafe(config?.marketplaceUrlWithDefaultLocale,
                 SHOW_BUSINESS_MARKETPLACE,
                 businessId,
             )
@@ -1115,7 +1115,7 @@ object DeepLinkUtils {
                 action = host
                 params = buildList {
                     addAll(uri.pathSegments)
-                    StringUtils.letNotEmpty(uri.encodedQuery) { query ->
+                    uri.encodedQuery.letNotEmpty { query ->
                         add("?$query")
                     }
                 }
@@ -1201,10 +1201,10 @@ object DeepLinkUtils {
             params.orEmpty().joinToString(transform = { it.anonymizeDeepLinkQueryValues() }),
         )
         deepLinkTrafficData?.let { data ->
-            StringUtils.letNotEmpty(data.source) { put(AppRumCustomAttribute.DEEPLINK_TRAFFIC_DATA_SOURCE, it) }
-            StringUtils.letNotEmpty(data.channel) { put(AppRumCustomAttribute.DEEPLINK_TRAFFIC_DATA_CHANNEL, it) }
-            StringUtils.letNotEmpty(data.initialReferrer) { put(AppRumCustomAttribute.DEEPLINK_TRAFFIC_DATA_INITIAL_REFERRER, it) }
-            StringUtils.letNotEmpty(data.referrer) { put(AppRumCustomAttribute.DEEPLINK_TRAFFIC_DATA_REFERRER, it) }
+            data.source.letNotEmpty { put(AppRumCustomAttribute.DEEPLINK_TRAFFIC_DATA_SOURCE, it) }
+            data.channel.letNotEmpty { put(AppRumCustomAttribute.DEEPLINK_TRAFFIC_DATA_CHANNEL, it) }
+            data.initialReferrer.letNotEmpty { put(AppRumCustomAttribute.DEEPLINK_TRAFFIC_DATA_INITIAL_REFERRER, it) }
+            data.referrer.letNotEmpty { put(AppRumCustomAttribute.DEEPLINK_TRAFFIC_DATA_REFERRER, it) }
             put(AppRumCustomAttribute.DEEPLINK_TRAFFIC_DATA_IS_RESERVE_WITH_GOOGLE, data.isReserveWithGoogle)
         }
         extraAttributes(this)

@@ -27,7 +27,7 @@ object EppoUtils {
             ExperimentClient.Builder()
                 .apiKey(
                     application.getString(
-                        if (Request.getServer()?.isDev == true) R.string.eppo_api_key_test
+                        if (Request.server?.isDev == true) R.string.eppo_api_key_test
                         else R.string.eppo_api_key_prod
                     )
                 )
@@ -57,7 +57,7 @@ object EppoUtils {
         try {
             val identificationValue = when (identification) {
                 Identification.USER_ID -> EventUtils.getUserId()
-                Identification.FINGERPRINT -> Request.getDeviceId()
+                Identification.FINGERPRINT -> Request.deviceId
             }
             // With no subject id there is no assignment, no report and nothing cached.
             if (identificationValue == null) return null
@@ -73,7 +73,7 @@ object EppoUtils {
                     EventUtils.getUserId()?.let {
                         this["user_id"] = it
                     }
-                    this["fingerprint"] = Request.getDeviceId()
+                    this["fingerprint"] = Request.deviceId
                     this["app_version"] = VersionUtils.getApplicationVersionNameWithoutBuildNumber()
                     this["app_version_code"] = 405
                 }

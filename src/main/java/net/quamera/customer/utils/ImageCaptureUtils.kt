@@ -17,6 +17,7 @@ import net.quamera.common.base.utils.ExceptionUtils
 import net.quamera.common.base.utils.PermissionGroup
 import net.quamera.common.base.utils.PermissionUtils
 import net.quamera.common.base.utils.StringUtils
+import net.quamera.common.base.utils.StringUtils.formatSafe
 import net.quamera.common.base.utils.StringUtils.letNotEmpty
 import net.quamera.common.ui.buttons.ActionButtonParams
 import net.quamera.customer.R
@@ -285,9 +286,7 @@ object ImageCaptureUtils {
                 saveImageInTimestampedFile = true
                 // Shows the position in the batch. For index 0 of 3 picked images, the arguments
                 // are 1 and 3.
-                customCropTitleText = StringUtils.formatSafe(
-                    format = activity.getString(R.string.multiple_photos_crop_title),
-                    formatArg1 = uriIndexForMultiMode + 1,
+                customCropTitleText = (format = activity.getString(R.string.multiple_photos_crop_title)).formatSafe(formatArg1 = uriIndexForMultiMode + 1,
                     formatArg2 = urisForMultiMode.size,
                 )
                 // With 3 images, indexes 0 and 1 get the next-photo label and index 2 gets the

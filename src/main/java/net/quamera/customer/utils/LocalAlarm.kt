@@ -8,6 +8,7 @@ import kotlin.time.Duration.Companion.hours
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.toJavaDuration
 import net.quamera.common.base.utils.StringUtils
+import net.quamera.common.base.utils.StringUtils.formatSafe
 
 sealed class LocalAlarm(
     val action: String,
@@ -69,7 +70,7 @@ sealed class LocalAlarm(
         delayFromNow = 8.hours,
         timeFrame = getDefaultTimeFrame(),
         pushTaskType = "reminder_not_logged_cx",
-        pushTaskId = StringUtils.formatSafe("subdomain_business_id=%d", businessId)
+        pushTaskId = "subdomain_business_id=%d".formatSafe(businessId)
     ) {
 
         companion object {

@@ -10,6 +10,7 @@ import java.io.Serializable
 import kotlin.jvm.JvmStatic
 import net.quamera.common.base.utils.PendingIntentFlagsUtils
 import net.quamera.common.base.utils.StringUtils
+import net.quamera.common.base.utils.StringUtils.formatSafe
 import net.quamera.customer.MainActivity
 import net.quamera.customer.R
 import net.quamera.customer.basic.logic.resolvers.BasicCacheResolver
@@ -131,9 +132,7 @@ object LocalAlarmsUtils {
             is LocalAlarm.ReferralEncouragement ->
                 context.getString(R.string.referral_notification_encouragement)
             is LocalAlarm.NewUserBusinessEncouragement ->
-                StringUtils.formatSafe(
-                    context.getString(R.string.new_user_business_encouragement_notification_body),
-                    alarm.businessName,
+                (context.getString(R.string.new_user_business_encouragement_notification_body)).formatSafe(alarm.businessName,
                 )
             is LocalAlarm.NewUserEncouragement ->
                 context.getString(R.string.new_user_encouragement_notification_body)

@@ -1,6 +1,7 @@
 package net.quamera.customer.utils
 
 import net.quamera.common.base.utils.StringUtils
+import net.quamera.common.base.utils.StringUtils.formatSafe
 import net.quamera.common.ui.buttons.ActionButtonParams
 import net.quamera.customer.R
 import net.quamera.customer.activities.base.BaseActivity
@@ -128,7 +129,7 @@ object LoginUtils {
 						null,
 						resourcesResolver.getString(R.string.important),
 						null,
-						StringUtils.formatSafe(resourcesResolver.getString(R.string.country_use_local_number_description), phone),
+						(resourcesResolver.getString(R.string.country_use_local_number_description)).formatSafe(phone),
 						null,
 						ConfirmDialogEntryDataObject.ButtonData(resourcesResolver.getString(R.string.ok_continue), onClickListener = onClickProceed),
 						ConfirmDialogEntryDataObject.ButtonData(

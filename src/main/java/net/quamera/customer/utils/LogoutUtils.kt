@@ -231,7 +231,7 @@ object LogoutUtils {
         // The country is lowercased before it is stored. A null country stays null and is written
         // as null.
         val caseApiCountry = newApiCountry?.lowercase()
-        Request.setApiCountry(caseApiCountry)
+        Request.apiCountry = caseApiCountry
         cacheResolver.commitString("api_country", caseApiCountry)
     }
 

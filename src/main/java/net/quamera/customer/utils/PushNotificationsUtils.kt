@@ -16,6 +16,7 @@ import net.quamera.common.base.utils.PendingIntentFlagsUtils
 import net.quamera.common.base.utils.PermissionGroup
 import net.quamera.common.base.utils.PermissionUtils
 import net.quamera.common.base.utils.StringUtils
+import net.quamera.common.base.utils.StringUtils.letNotEmpty
 import net.quamera.common.base.utils.zeroIfLessOrNull
 import net.quamera.customer.R
 import net.quamera.customer.analytics.features.customernotification.CustomerNotificationEventAction
@@ -280,13 +281,13 @@ object PushNotificationsUtils {
      */
     private fun Intent.putArgsIfAvailable(mandatoryArg: Pair<String, String?>, vararg args: Pair<String, String?>) {
         mandatoryArg.second?.let { second ->
-            StringUtils.letNotEmpty(second) {
+            second.letNotEmpty {
                 // If mandatory arg has value put it to extra
                 putExtra(mandatoryArg.first, mandatoryArg.second)
 
                 // Put all optional extras if they happen to hold something, ignore them if not
                 args.forEach { arg ->
-                    StringUtils.letNotEmpty(arg.second) {
+                    arg.second.letNotEmpty {
                         putExtra(arg.first, arg.second)
                     }
                 }

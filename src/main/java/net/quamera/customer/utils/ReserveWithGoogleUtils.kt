@@ -6,6 +6,7 @@ import java.io.Serializable
 import java.util.Date
 import net.quamera.common.base.utils.ExceptionUtils
 import net.quamera.common.base.utils.StringUtils
+import net.quamera.common.base.utils.StringUtils.letNotEmpty
 import net.quamera.customer.lib.data.cust.AppointmentParams
 import net.quamera.customer.mvvm.base.resolvers.CacheResolver
 import net.quamera.customer.mvvm.base.resolvers.LocalizationHelperResolver
@@ -40,7 +41,7 @@ object ReserveWithGoogleUtils {
                 // null; e.g. "123_salon" gives business id 123.
                 uri.pathSegments.getOrNull(PATH_INDEX_BUSINESS_ID_AND_NAME)?.let {
                     // Path segment has the form "<businessId>_<name>"
-                    StringUtils.letNotEmpty(it.substringBefore("_")) { businessIdString ->
+                    (it.substringBefore("_")).letNotEmpty { businessIdString ->
                         businessIdString.toIntOrNull()?.let { businessId ->
                             saveTokenDataIfNeeded(
                                 uri = uri,
@@ -58,7 +59,7 @@ object ReserveWithGoogleUtils {
                             val list = mutableListOf<String>()
                             list.add(businessIdString)
                             list.add(
-                                StringUtils.letNotEmpty(uri.getQueryParameter(QUERY_VARIANT_ID)) {
+                                (uri.getQueryParameter(QUERY_VARIANT_ID)).letNotEmpty {
                                     trafficSource = TRAFFIC_SOURCE_TIMESLOTS
                                     it
                                 } ?: NO_ID
@@ -67,7 +68,7 @@ object ReserveWithGoogleUtils {
                             list.add(
                                 if (stafferId.isNullOrEmpty()) NO_ID else stafferId
                             )
-                            StringUtils.letNotEmpty(uri.getQueryParameter(QUERY_DATE)) {
+                            (uri.getQueryParameter(QUERY_DATE)).letNotEmpty {
                                 list.add(it)
                             }
                             Triple(
@@ -92,7 +93,7 @@ object ReserveWithGoogleUtils {
         // Nothing is stored without a business id or with an empty or absent token.
         if (businessId != null) {
             uri.getQueryParameter(QUERY_RWG_TOKEN_KEY)?.let {
-                StringUtils.letNotEmpty(it) {
+                it.letNotEmpty {
                     cacheResolver.commitSerializedObject(
                         key = "reserve_with_google_token_data",
                         `object` = TokenData(

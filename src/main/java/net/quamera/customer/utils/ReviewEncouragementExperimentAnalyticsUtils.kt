@@ -3,7 +3,7 @@ package net.quamera.customer.utils
 import java.io.Serializable
 import net.quamera.customer.mvvm.base.resolvers.CacheResolver
 import net.quamera.customer.utils.analytics.AnalyticsResolver
-import net.quamera.customer.utils.analytics.EventUtils
+import net.quamera.customer.basic.logic.utils.analytics.BasicEventUtils as EventUtils
 
 object ReviewEncouragementExperimentAnalyticsUtils {
 

@@ -5,7 +5,7 @@ import net.quamera.customer.mvvm.base.resolvers.CacheResolver
 object ReviewsSummaryUtils {
 
     private val BUSINESS_WITH_SUMMARY_LIST: List<BusinessIdWithSummary> by lazy {
-        listOf()
+        BusinessWithSummaryList()
     }
 
     fun getSummaryForBusiness(businessId: Int, cacheResolver: CacheResolver): String? {
@@ -16,7 +16,7 @@ object ReviewsSummaryUtils {
         businessId: Int,
         cacheResolver: CacheResolver
     ): BusinessIdWithSummary? {
-        val apiCountry = cacheResolver.apiCountry
+        val apiCountry = cacheResolver.getApiCountry()
         // Only the "us" and "pl" API countries get summaries. Any other country returns null
         // without searching.
         val isEnabled = apiCountry == "us" || apiCountry == "pl"
@@ -27,12 +27,12 @@ object ReviewsSummaryUtils {
         // An entry must match both the business id and the current country, and the first match
         // wins.
         return BUSINESS_WITH_SUMMARY_LIST.find { data ->
-            data.businessId == businessId && data.apiCountry == apiCountry
+            data.businessId == businessId && data.locale == apiCountry
         }
     }
 
-    private data class BusinessIdWithSummary(
-        val apiCountry: String,
+    internal data class BusinessIdWithSummary(
+        val locale: String,
         val businessId: Int,
         val summary: String
     )

@@ -25,19 +25,19 @@ object ServerUtils {
 
     fun changeServer(serverSpecification: ServerSpecification, withApiCountryReset: Boolean, cacheResolver: BasicCacheResolver) {
         try {
-            Request.setServer(serverSpecification)
-            Request.setServerAddress(serverSpecification.address)
+            Request.server = serverSpecification
+            Request.serverAddress = serverSpecification.address
         } catch (e: Exception) {
             // If the spec is rejected, production is used and saved, so the next initServers
             // starts from production.
-            val production = ServerFactory.getProduction()
-            Request.setServer(production)
-            Request.setServerAddress(production.address)
+            val production = ServerFactory.production
+            Request.server = production
+            Request.serverAddress = production.address
             cacheResolver.commitSerializedObject("selected_server", production)
         }
 
         if (withApiCountryReset) {
-            Request.setApiCountry(null)
+            Request.apiCountry = null
         }
     }
 

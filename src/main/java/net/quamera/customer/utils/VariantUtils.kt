@@ -6,6 +6,7 @@ import android.widget.TextView
 import kotlin.math.roundToInt
 
 import net.quamera.common.base.utils.StringUtils
+import net.quamera.common.base.utils.StringUtils.formatSafe
 import net.quamera.customer.QuameraApplication
 import net.quamera.customer.R
 import net.quamera.customer.lib.data.config.Currency
@@ -76,9 +77,7 @@ object VariantUtils {
         ServiceVariantWithBookButtonParams(
             label = variant?.label
                 ?.takeIf { it.isNotEmpty() }
-                ?: StringUtils.formatSafe(
-                    formatString = resourcesResolver.getString(R.string.business_details_services_options_template),
-                    value1 = position + 1
+                ?: (formatString = resourcesResolver.getString(R.string.business_details_services_options_template)).formatSafe(value1 = position + 1
                 ),
             price = getPriceText(variant),
             duration = getDurationText(variant),
@@ -133,18 +132,14 @@ object VariantUtils {
                 // The percentage is rounded before formatting, so 12.5 becomes 13 and is then
                 // given percent formatting.
                 return StringUtils.formatValue(
-                    formatStr = StringUtils.formatSafe(
-                        formatString = saveUpToTemplate,
-                        value1 = variant.discount?.discountAmount?.roundToInt()
+                    formatStr = (formatString = saveUpToTemplate).formatSafe(value1 = variant.discount?.discountAmount?.roundToInt()
                     ),
                     value = StringUtils.Format1Value.PERCENT
                 )
             } else if (!variant.discount!!.isConstant && !variant.discount!!.isDiscountPercentage) {
                 // A fixed amount is formatted with the currency. Without a currency the template
                 // gets a null value.
-                return StringUtils.formatSafe(
-                    formatString = saveUpToTemplate,
-                    value1 = currency?.parseDouble(variant.discount?.discountAmount, false)
+                return (formatString = saveUpToTemplate).formatSafe(value1 = currency?.parseDouble(variant.discount?.discountAmount, false)
                 )
             }
         }

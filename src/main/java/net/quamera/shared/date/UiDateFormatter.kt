@@ -243,7 +243,7 @@ object UiDateFormatter {
             else -> {
                 // Capitalization is needed because some locales return stand-alone month names in
                 // lower case. A null result from the helper becomes "".
-                StringUtils.capitalizeFirstLetter(SimpleDateFormat("LLLL", Locale.getDefault()).format(date)) ?: ""
+                StringUtils.run { SimpleDateFormat("LLLL", Locale.getDefault()).format(date).capitalizeFirstLetter() } ?: ""
             }
         }
     }

@@ -10,4 +10,8 @@ interface Navigator {
     fun back()
 
     fun navigateTo(destination: CommonEntryDataObject)
+
+    fun navigateTo(destination: EntryDataObject)
+
+    fun finishWithResult(result: ExitDataObject)
 }

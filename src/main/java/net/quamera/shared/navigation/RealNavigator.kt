@@ -5,6 +5,9 @@ import android.content.Intent
 
 import javax.inject.Inject
 
+import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject
+import net.quamera.kmp.common.logic.navigation.Navigation as CommonNavigation
+
 /**
  * Default implementation of the [Navigator] interface backed by the Android
  * [Activity] navigation infrastructure.
@@ -25,6 +28,13 @@ class RealNavigator @Inject constructor(
 	 */
 	override fun navigateTo(destination: EntryDataObject) {
 		Navigation.start(activity, destination)
+	}
+
+	/**
+	 * Starts the screen mapped to a [CommonEntryDataObject] through the common navigation map.
+	 */
+	override fun navigateTo(destination: CommonEntryDataObject) {
+		CommonNavigation.start(activity, destination)
 	}
 
 	/**

@@ -21,7 +21,7 @@ fun rememberWriteExternalStoragePermission(
 ): PermissionState {
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         // No need to request this permission anymore
-        PermissionState.notNeeded
+        PermissionState.NotNeeded
     } else {
         rememberPermissionState(
             permission = Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -229,7 +229,7 @@ fun JSONObject.asCarouselMessage(
 
 fun JSONObject.asPageIndicator(): CarouselMessage.PageIndicator {
     // valueOf is case-sensitive; empty or unknown names fall back to bottom, as style does to dots.
-    var position: CarouselMessage.Position? = CarouselMessage.Position.bottom
+    var position: CarouselMessage.Position = CarouselMessage.Position.bottom
     optString("position")
         .takeIf { it.isNotEmpty() }?.let {
             position = try {
@@ -239,7 +239,7 @@ fun JSONObject.asPageIndicator(): CarouselMessage.PageIndicator {
             }
         }
 
-    var style: CarouselMessage.Style? = CarouselMessage.Style.dots
+    var style: CarouselMessage.Style = CarouselMessage.Style.dots
     optString("style").takeIf { it.isNotEmpty() }?.let {
         style = try {
             CarouselMessage.Style.valueOf(it)

@@ -1,8 +1,12 @@
 package com.salesforce.marketingcloud.inappmessaging.models
 
+import android.os.Parcel
+import android.os.Parcelable
+import com.salesforce.marketingcloud.sfmcsdk.components.events.Event
 import com.salesforce.marketingcloud.sfmcsdk.util.SFMCExtension.nullIfEmpty
 import org.json.JSONArray
 import org.json.JSONObject
+import java.util.Date
 
 private const val TAG = "InAppMessage"
 
@@ -289,4 +293,220 @@ fun JSONObject.asShadow(): InAppMessage.Shadow {
         },
         color = optString("color").nullIfEmpty(),
     )
+}
+
+private inline fun <reified T : Enum<T>> JSONObject.optEnum(key: String): T? =
+    optString(key).ifEmpty { null }?.let { name -> runCatching { enumValueOf<T>(name) }.getOrNull() }
+
+private fun JSONObject.optDate(key: String): Date? =
+    if (has(key) && !isNull(key)) optLong(key, -1L).takeIf { it >= 0 }?.let { Date(it) } else null
+
+private fun JSONObject.putSize(key: String, size: InAppMessage.Size?) = apply { size?.let { put(key, it.name) } }
+
+/**
+ * An in-app message, read from the message JSON (see [InAppMessage.toJson] for the keys, the same
+ * ones the parsing helpers above read). The JSON form is also the stored and parcelled form.
+ */
+class InAppMessage(
+    json: JSONObject,
+    val activityInstanceId: String?,
+    val id: String = json.getString("id"),
+    rootSource: Event.Producer? = null,
+    val isMMERegion: Boolean = json.optBoolean("isMMERegion", false),
+) : Parcelable {
+
+    val source: Event.Producer = rootSource
+        ?: json.optEnum<Event.Producer>("source") ?: Event.Producer.MCE_MODULE
+    val type: Type = json.optEnum<Type>("type") ?: throw IllegalArgumentException("Unknown in-app message type")
+    val startDateUtc: Date? = json.optDate("startDateUtc")
+    val endDateUtc: Date? = json.optDate("endDateUtc")
+    val modifiedDateUtc: Date? = json.optDate("modifiedDateUtc")
+    val priority: Int = json.optInt("priority", 0)
+    val displayLimit: Int = json.optInt("displayLimit", Int.MAX_VALUE)
+    val displayDuration: Long = json.optLong("displayDuration", 0L)
+    val appLimitOverride: Boolean = json.optBoolean("appLimitOverride", false)
+    val windowColor: String? = json.optString("windowColor").nullIfEmpty()
+    val backgroundColor: String? = json.optString("backgroundColor").nullIfEmpty()
+    val border: Border? = json.optJSONObject("border")?.asBorder()
+    val cornerRadius: Size? = json.optEnum<Size>("cornerRadius")
+    val shadow: Shadow? = json.optJSONObject("shadow")?.asShadow()
+    val title: TextField? = json.optJSONObject("title")?.asTextField()
+    val body: TextField? = json.optJSONObject("body")?.asTextField()
+    val tertiaryText: TertiaryTextField? = json.optJSONObject("tertiaryText")?.asTertiaryTextField()
+    val closeButton: CloseButton? = json.optJSONObject("closeButton")?.asCloseButton()
+    val buttonConfiguration: ButtonConfig? = json.optEnum<ButtonConfig>("buttonConfiguration")
+    val buttons: List<Button>? = json.optJSONArray("buttons")?.asButtonList()
+    val media: Media? = json.optJSONObject("media")?.let { runCatching { it.asMedia() }.getOrNull() }
+    val animation: Animation? = json.optJSONObject("animation")?.asAnimation()
+    val carousel: CarouselMessage? =
+        json.optJSONObject("carousel")?.asCarouselMessage(id, activityInstanceId.orEmpty(), source)
+
+    private val raw: JSONObject = JSONObject(json.toString())
+
+    fun toJson(): JSONObject = JSONObject(raw.toString()).apply {
+        put("id", id)
+        put("source", source.name)
+        put("isMMERegion", isMMERegion)
+        activityInstanceId?.let { put("activityInstanceId", it) }
+    }
+
+    override fun equals(other: Any?): Boolean =
+        other is InAppMessage && other.id == id && other.toJson().toString() == toJson().toString()
+
+    override fun hashCode(): Int = id.hashCode()
+
+    override fun toString(): String = "InAppMessage(id=$id, type=$type, source=$source)"
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(toJson().toString())
+    }
+
+    enum class Type { bannerTop, bannerBottom, modal, full, fullImageFill, carousel }
+    enum class Size { xs, s, m, l, xl, xxl }
+    enum class Alignment { beginning, center, end }
+    enum class TextAlignment { beginning, center, end }
+    enum class ButtonConfig { twoUp, stacked }
+    enum class ContentMode { fill, fit }
+
+    data class Border(val width: Size, val color: String?) {
+        fun toJson(): JSONObject = JSONObject().putSize("width", width).apply { color?.let { put("color", it) } }
+    }
+
+    data class Shadow(val length: Size?, val color: String?) {
+        fun toJson(): JSONObject = JSONObject().putSize("length", length).apply { color?.let { put("color", it) } }
+    }
+
+    data class Margin(val top: Size?, val bottom: Size?, val left: Size?, val right: Size?) {
+        fun toJson(): JSONObject =
+            JSONObject().putSize("top", top).putSize("bottom", bottom).putSize("left", left).putSize("right", right)
+    }
+
+    data class Font(val size: Size, val color: String?, val style: FontStyle?, val fontFamilyAndroid: String?) {
+        /** The font resource or asset name the message asks for on Android. */
+        val fontFamily: String? get() = fontFamilyAndroid
+
+        enum class FontStyle { regular, bold, italic }
+
+        fun toJson(): JSONObject = JSONObject().putSize("size", size).apply {
+            color?.let { put("color", it) }
+            style?.let { put("style", it.name) }
+            fontFamilyAndroid?.let { put("fontFamilyAndroid", it) }
+        }
+    }
+
+    data class TextField(
+        val text: String,
+        val alignment: Alignment,
+        val font: Font?,
+        val margin: Margin?,
+        val additionalMargin: Margin?,
+    )
+
+    data class TertiaryTextField(
+        val text: String,
+        val alignment: Alignment,
+        val font: Font?,
+        val margin: Margin?,
+        val additionalMargin: Margin?,
+        val hyperlinks: List<String>?,
+        val linkColor: String?,
+    )
+
+    data class CloseButton(
+        val alignment: Alignment,
+        val iconColor: String?,
+        val backgroundColor: String?,
+        val additionalMargin: Margin?,
+    ) {
+        companion object {
+            /** The close button shown on a message that offers no other way out. */
+            @JvmStatic
+            fun defaultCloseButton() = CloseButton(Alignment.end, null, null, null)
+        }
+    }
+
+    data class Animation(val type: AnimationType?, val duration: Int) {
+        enum class AnimationType { slideTop, slideBottom, slideLeft, slideRight }
+    }
+
+    data class Media(
+        val url: String,
+        val size: ImageSize,
+        val altText: String?,
+        val cornerRadius: Size,
+        val altMedia: String?,
+        val insetSize: Size?,
+        val border: Border?,
+        val shadow: Shadow?,
+        val margin: Margin?,
+        val additionalMargin: Margin?,
+        val aspectRatio: String,
+        val contentMode: ContentMode,
+    ) {
+        enum class ImageSize { e2e, inset }
+    }
+
+    data class Button(
+        val id: String,
+        val index: Int,
+        val text: String,
+        val actionType: ActionType,
+        val action: String?,
+        val backgroundColor: String?,
+        val cornerRadius: Size,
+        val font: Font?,
+        val border: Border?,
+        val margin: Margin?,
+        val additionalMargin: Margin?,
+        val textAlignment: TextAlignment,
+        val shadow: Shadow?,
+        val navigation: CarouselMessage.CarouselNavigation?,
+    ) : Parcelable {
+        enum class ActionType { close, url, locationPermission, carouselNavigation }
+
+        fun toJson(): JSONObject = JSONObject().apply {
+            put("id", id)
+            put("index", index)
+            put("text", text)
+            put("actionType", actionType.name)
+            action?.let { put("actionAndroid", it) }
+            backgroundColor?.let { put("backgroundColor", it) }
+            put("cornerRadius", cornerRadius.name)
+            font?.let { put("font", it.toJson()) }
+            border?.let { put("border", it.toJson()) }
+            margin?.let { put("margin", it.toJson()) }
+            additionalMargin?.let { put("additionalMargin", it.toJson()) }
+            put("textAlignment", textAlignment.name)
+            shadow?.let { put("shadow", it.toJson()) }
+            navigation?.let { put("carouselNavigation", it.toJson()) }
+        }
+
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(dest: Parcel, flags: Int) {
+            dest.writeString(JSONArray().put(toJson()).toString())
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<Button> = object : Parcelable.Creator<Button> {
+                override fun createFromParcel(parcel: Parcel): Button = JSONArray(parcel.readString()!!).asButtonList().first()
+                override fun newArray(size: Int): Array<Button?> = arrayOfNulls(size)
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<InAppMessage> = object : Parcelable.Creator<InAppMessage> {
+            override fun createFromParcel(parcel: Parcel): InAppMessage {
+                val json = JSONObject(parcel.readString()!!)
+                return InAppMessage(json, json.optString("activityInstanceId").nullIfEmpty())
+            }
+
+            override fun newArray(size: Int): Array<InAppMessage?> = arrayOfNulls(size)
+        }
+    }
 }

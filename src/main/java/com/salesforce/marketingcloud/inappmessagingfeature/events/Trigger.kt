@@ -47,3 +47,34 @@ inline fun <reified T : Enum<T>> JSONObject.getEnum(name: String): T {
     // name, and JSONException when the key is missing.
     return enumValueOf(stringValue)
 }
+
+/**
+ * An in-app trigger: when an event named [key] arrives whose attributes pass every [rules] entry,
+ * its [outcomes] (messages to show) are handed on.
+ */
+internal data class Trigger(
+    val id: String,
+    val key: String,
+    val rules: List<Rule>,
+    val outcomes: List<Outcome>,
+    val state: Int = TRIGGER_STATE_ACTIVE,
+) {
+    constructor(json: JSONObject) : this(
+        id = json.getString("id"),
+        key = json.getString("key"),
+        rules = json.optJSONArray("rules")?.asList<JSONObject>()?.map { Rule(it) }.orEmpty(),
+        outcomes = json.optJSONArray("outcomes")?.asList<JSONObject>()?.map { Outcome(it) }.orEmpty(),
+        state = json.optInt("state", TRIGGER_STATE_ACTIVE),
+    )
+
+    fun toJson(): JSONObject = JSONObject()
+        .put("id", id)
+        .put("key", key)
+        .put("rules", JSONArray().apply { rules.forEach { put(it.toJson()) } })
+        .put("outcomes", JSONArray().apply { outcomes.forEach { put(it.toJson()) } })
+        .put("state", state)
+
+    /** True when the trigger is active and every rule passes on [attributes]. */
+    fun matches(attributes: Map<String, Any?>): Boolean =
+        state == TRIGGER_STATE_ACTIVE && rules.all { it.predicate(attributes[it.key]).passed() }
+}

@@ -475,11 +475,11 @@ class PushManager private constructor(
                         val messageTime = messageDateUtcStr?.toLongOrNull() ?: System.currentTimeMillis()
 
                         val pushMessageEvent = infobipMessage.asPushReceivedEvent(
-                            eventTime = eventTime,
-                            messageTime = messageTime,
-                            rawMessageType = messageData["_mt"],
-                            messageData = messageData,
-                            contactPartyId = sdkComponents.identityManager.identity.partyIdentificationNumber
+                            receivedTimestamp = eventTime,
+                            sentTimestamp = messageTime,
+                            messageType = messageData["_mt"],
+                            pushData = messageData,
+                            userId = sdkComponents.identityManager.identity.partyIdentificationNumber
                         )
 
                         // The received event is published for every message that reaches here,

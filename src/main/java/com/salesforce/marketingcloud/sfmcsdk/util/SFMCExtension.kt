@@ -50,7 +50,7 @@ object SFMCExtension {
      * @return A `JSONArray` where each map entry is formatted as a JSON object.
      *
      */
-    fun Map<String?, String?>.asKeyValueJsonArray(): JSONArray {
+    fun Map<out String?, String?>.asKeyValueJsonArray(): JSONArray {
         val jsonObjects = this.map { (key, value) ->
             JSONObject().apply {
                 put("key", key)
@@ -130,6 +130,10 @@ object SFMCExtension {
     fun String.nullIfEmpty(): String? =
         this.ifEmpty { null } // Returns null for empty strings, otherwise returns the original string
 
+    /** [nullIfEmpty] for a value that may itself be null. */
+    @JvmName("nullIfEmptyValue")
+    fun nullIfEmpty(value: String?): String? = value?.nullIfEmpty()
+
 
     /**
      * Converts this `Map<String, Any>` to a JSON string representation.
@@ -162,7 +166,7 @@ object SFMCExtension {
                 }
                 jsonObject.toString()
             } catch (t: Exception) {
-                SdkLogger.w(TAG) { "Failed to convert Map to JSON string: ${t.message}" }
+                SdkLogger.Unified.w(TAG) { "Failed to convert Map to JSON string: ${t.message}" }
                 "{}"
             }
         }
@@ -205,7 +209,7 @@ object SFMCExtension {
         }
         sb.toString()
     } catch (t: Throwable) {
-        SdkLogger.e("SFMCSdkStorage", t) { "sha-256 failed" }
+        SdkLogger.Unified.e("SFMCSdkStorage", t) { "sha-256 failed" }
         ""
     }
 }

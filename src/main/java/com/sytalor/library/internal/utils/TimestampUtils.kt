@@ -1,3 +1,5 @@
+@file:JvmName("TimestampUtils")
+
 package com.sytalor.library.internal.utils
 
 import com.google.protobuf.Timestamp

@@ -10,7 +10,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal sealed interface RespondentEvent {
+sealed interface RespondentEvent {
 
     /**
      * The two nullable fields have no default value, so decoding still requires their keys to be

@@ -19,7 +19,7 @@ internal class SurveyViewModel(
      * A language the user picked overrides the app's locale language.
      */
     val preferredLanguage: String
-        get() = selectedLanguage ?: localeProvider.appLanguage
+        get() = selectedLanguage ?: localeProvider.getAppLanguage()
 
     val layoutDirection: Int
         get() = LocaleUtils.getLayoutDirection(preferredLanguage)

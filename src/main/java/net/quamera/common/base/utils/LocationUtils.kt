@@ -18,6 +18,7 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.tasks.OnFailureListener
+import net.quamera.customer.lib.connection.utils.EspressoIdlingResource
 
 /**
  * Each requestLocation call raises the Espresso idling counter once, and every outcome lowers it
@@ -78,13 +79,13 @@ object LocationUtils {
 
         // Permission is checked before the settings check because the fused client calls below
         // need it.
-        checkPermissionAndRun(
+        PermissionUtils.checkPermissionAndRun(
             activity = activity,
             permissionGroup = PermissionGroup.LOCATION,
             onGranted = { checkLocationSettings(activity, showEnablePrompt, resolutionRequestCode, listener) },
-            onDenied = { notifyFailure(listener, FailureReason.PERMISSION_DECLINED) },
-            showEnablePermissionPrompt = showEnablePrompt,
-            showStandardDeclinedPermissionInfo = showStandardDeclinedInfo,
+            onDeclined = { notifyFailure(listener, FailureReason.PERMISSION_DECLINED) },
+            showPermissionRequest = showEnablePrompt,
+            showStandardDeclinedInfo = showStandardDeclinedInfo,
         )
     }
 

@@ -1,5 +1,7 @@
 package net.quamera.common.base.utils
 
+import net.quamera.common.base.utils.StringUtils.letNotEmpty
+
 /**
  * Adds given key value if constructed String is not empty
  */

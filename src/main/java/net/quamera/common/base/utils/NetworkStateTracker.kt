@@ -6,6 +6,7 @@ import android.net.Network
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import net.quamera.common.base.utils.ExceptionUtils.runSafeWithCrashRecording
 
 /**
  * Centralized network connectivity tracker using [ConnectivityManager.NetworkCallback]

@@ -2,6 +2,7 @@ package net.quamera.common.base.utils
 
 import android.os.Handler
 import android.os.Looper
+import net.quamera.customer.lib.connection.utils.EspressoIdlingResource
 
 /**
  * Always posts to the main looper, whatever thread creates it.

@@ -79,7 +79,7 @@ internal class CalendarBarPreviewProvider : PreviewParameterProvider<CalendarBar
         subText = subText,
         icon = iconResId?.let {
             ClickableContent(
-                value = IconParams(iconResId, iconTint),
+                content = IconParams(iconResId, iconTint),
                 onClick = {}
             )
         },

@@ -55,8 +55,8 @@ fun MarketingBanner(
             MarketingBannerContent(params)
         } else {
             CroppedBackgroundLayout(
-                foregroundContent = { MarketingBannerContent(params) },
-                backgroundContent = {
+                content = { MarketingBannerContent(params) },
+                background = {
                     params.background.drawableRes?.let {
                         Image(
                             painter = painterResource(id = it),

@@ -13,7 +13,7 @@ import net.quamera.common.ui.utils.ClickableItem
 /**
  * Supplies one MarketingBannerParams per preview.
  */
-private class MarketingBannerPreviewProvider : PreviewParameterProvider<MarketingBannerParams> {
+internal class MarketingBannerPreviewProvider : PreviewParameterProvider<MarketingBannerParams> {
     /**
      * Starting point for every preview: Large, with an image and a black primary button, close
      * hidden, background left at the Gradient default.

@@ -6,7 +6,7 @@ import net.quamera.common.ui.buttons.ActionButtonParams
 import net.quamera.common.ui.utils.ClickableContent
 import net.quamera.common.ui.utils.ClickableItem
 
-private class SnackBarPreviewProvider : PreviewParameterProvider<SnackBarParams> {
+internal class SnackBarPreviewProvider : PreviewParameterProvider<SnackBarParams> {
 
     private val title = "SnackBar Title"
     /**
@@ -28,34 +28,34 @@ private class SnackBarPreviewProvider : PreviewParameterProvider<SnackBarParams>
         SnackBarParams(
             title = null,
             description = "Short snack bar with close",
-            clickableItem = ClickableItem.Show {},
+            close = ClickableItem.Show {},
         ),
         SnackBarParams(
             title = null,
             description = description,
-            icon = icon,
+            headerIcon = icon,
         ),
         SnackBarParams(
             title = null,
             description = description,
-            icon = null,
+            headerIcon = null,
         ),
         SnackBarParams(
             title = title,
             description = description,
-            icon = icon,
+            headerIcon = icon,
         ),
         SnackBarParams(
             title = title,
             description = description,
-            icon = icon,
-            clickableItem = ClickableItem.Show {},
+            headerIcon = icon,
+            close = ClickableItem.Show {},
         ),
         SnackBarParams(
             title = "Some very very long two lines SnackBar Title",
             description = description,
-            icon = icon,
-            actionButton = ActionButtonParams(
+            headerIcon = icon,
+            button = ActionButtonParams(
                 content = ActionButtonParams.Content.Text("Apply"),
                 type = ActionButtonParams.Type.Primary(ActionButtonParams.PrimaryColor.White),
                 size = ActionButtonParams.Size.Medium,
@@ -65,7 +65,7 @@ private class SnackBarPreviewProvider : PreviewParameterProvider<SnackBarParams>
             title = null,
             description = "Short unanchored snack bar with close",
             type = SnackBarParams.Type.UNANCHORED,
-            clickableItem = ClickableItem.Show {},
+            close = ClickableItem.Show {},
         ),
     )
 }

@@ -296,7 +296,7 @@ internal fun ButtonIcon(
         contentDescription = contentDescription,
         modifier = when (val background = params.backgroundParams) {
             is BackgroundParams.Color -> Modifier.background(
-                color = background.tint(),
+                color = background.color(),
                 shape = background.shape
             ).let { bg ->
                 background.borderParams?.let { border ->

@@ -148,7 +148,7 @@ data class ActionButtonParams(
              * look differs only by the Type picked in createBrandButton.
              */
             override val leftIcon: IconParams? = IconParams(
-                resId = when (theme) {
+                iconId = when (theme) {
                     BrandTheme.FACEBOOK_COLOR -> R.drawable.brands_facebook_inverted
                     BrandTheme.FACEBOOK_WHITE -> R.drawable.brands_facebook
                     BrandTheme.GOOGLE_BLACK,
@@ -159,18 +159,18 @@ data class ActionButtonParams(
                     BrandTheme.KLARNA_BLACK -> R.drawable.brand_klarna
                     BrandTheme.CASH_APP_BLACK -> R.drawable.payments_cash_app
                 },
-                tint = QuameraColor.Unspecified,
+                iconTint = QuameraColor.Unspecified,
             )
             override val isLeftIconSquareSize: Boolean = true
         }
 
         data class GooglePay(val theme: GooglePayTheme) : Content() {
             override val leftIcon: IconParams = IconParams(
-                resId = when (theme) {
+                iconId = when (theme) {
                     GooglePayTheme.LIGHT -> R.drawable.pay_with_googlepay_button_content_light
                     GooglePayTheme.DARK -> R.drawable.pay_with_googlepay_button_content_dark
                 },
-                tint = QuameraColor.Unspecified,
+                iconTint = QuameraColor.Unspecified,
             )
             /**
              * The Google Pay drawable is the whole button content and is not square, so it must

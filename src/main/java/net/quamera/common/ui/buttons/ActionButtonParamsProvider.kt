@@ -30,7 +30,7 @@ class ActionButtonParamsProvider : PreviewParameterProvider<ActionButtonParams> 
                 this += ActionButtonParams(
                     content = TextWithIconLeft(
                         text = "Test text",
-                        iconParams = IconParams(
+                        icon = IconParams(
                             iconId = R.drawable.control_heart_fill_off,
                         ),
                     ),
@@ -43,7 +43,7 @@ class ActionButtonParamsProvider : PreviewParameterProvider<ActionButtonParams> 
             this += ActionButtonParams(
                 content = TextWithIconLeft(
                     text = "Test text",
-                    iconParams = IconParams(
+                    icon = IconParams(
                         iconId = R.drawable.control_heart_fill_off,
                     ),
                 ),
@@ -97,9 +97,9 @@ class ActionButtonParamsProvider : PreviewParameterProvider<ActionButtonParams> 
             // constructions here, no onClick is passed.
             this += ActionButtonParams(
                 content = Icon(
-                    iconParams = IconParams(
+                    icon = IconParams(
                         iconId = R.drawable.control_heart_fill_off,
-                        colorOverride = QuameraColor.ContentPrimary,
+                        iconTint = QuameraColor.ContentPrimary,
                     ),
                 ),
                 type = Type.Primary(primaryColor = PrimaryColor.White),
@@ -119,9 +119,9 @@ class ActionButtonParamsProvider : PreviewParameterProvider<ActionButtonParams> 
         ActionButtonParams.createTertiary(
             text = TextWithIconRight(
                 text = "Provide missing details",
-                iconParams = IconParams(
+                icon = IconParams(
                     iconId = R.drawable.control_right_arrow_small,
-                    iconSize = 20,
+                    forceIconSize = 20,
                 )
             ),
             color = color,

@@ -48,8 +48,8 @@ private class ActionButtonRowContent(
             }
 
             ButtonIcon(
-                buttonText = leftIconColor,
-                icon = leftIcon,
+                contentDescription = leftIconColor,
+                params = leftIcon,
                 modifier = leftIconModifier.testTag("action_button_left_icon")
             )
         }
@@ -125,8 +125,8 @@ private class ActionButtonRowContent(
             }
 
             ButtonIcon(
-                buttonText = leftIconColor,
-                icon = rightIcon,
+                contentDescription = leftIconColor,
+                params = rightIcon,
                 modifier = rightIconModifier.testTag("action_button_right_icon")
             )
         }

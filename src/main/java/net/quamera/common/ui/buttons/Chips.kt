@@ -260,7 +260,7 @@ private fun chipsPreviewMatrixRows() = listOf(
 )
 
 @Composable
-private fun ChipsPreviewSizeColumns(shape: Shape) {
+internal fun ChipsPreviewSizeColumns(shape: Shape) {
     val colorCases = chipsPreviewMatrixRows()
 
     Row(

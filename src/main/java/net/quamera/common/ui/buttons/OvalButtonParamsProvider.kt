@@ -3,7 +3,7 @@ package net.quamera.common.ui.buttons
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import net.quamera.common.ui.R
 
-private class OvalButtonParamsProvider : PreviewParameterProvider<OvalButtonParams> {
+internal class OvalButtonParamsProvider : PreviewParameterProvider<OvalButtonParams> {
 
     /**
      * Circle with White is the baseline; each copy below changes the type, the color or both.

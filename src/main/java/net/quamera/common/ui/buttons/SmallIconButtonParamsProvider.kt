@@ -22,8 +22,8 @@ class SmallIconButtonParamsProvider : PreviewParameterProvider<SmallIconButtonPa
         getParams(shape = SmallIconButtonParams.Shape.Round, enabled = false),
         SmallIconButtonParams(
             iconParams = IconParams(
-                resId = R.drawable.brands_google_small,
-                tintColor = QuameraColor.Unspecified
+                iconId = R.drawable.brands_google_small,
+                iconTint = QuameraColor.Unspecified
             ),
             contentDescription = "Brand",
             shape = SmallIconButtonParams.Shape.Square,

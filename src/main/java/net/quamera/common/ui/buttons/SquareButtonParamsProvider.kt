@@ -21,7 +21,7 @@ class SquareButtonParamsProvider : PreviewParameterProvider<SquareButtonParams> 
                         listOf(true, false).forEach { hasContent ->
                             val icon = if (hasIcon) {
                                 SquareButtonParams.Icon(
-                                    resId = R.drawable.payments_mobile_payment,
+                                    resourceId = R.drawable.payments_mobile_payment,
                                     size = SquareButtonParams.IconSize.Large,
                                 )
                             } else {
@@ -30,7 +30,7 @@ class SquareButtonParamsProvider : PreviewParameterProvider<SquareButtonParams> 
                             val content = if (hasContent) {
                                 ClickableContent(
                                     "Primary Button",
-                                    onActionClick = {}
+                                    onClick = {}
                                 )
                             } else {
                                 null
@@ -38,10 +38,10 @@ class SquareButtonParamsProvider : PreviewParameterProvider<SquareButtonParams> 
                             list.add(
                                 SquareButtonParams(
                                     icon = icon,
-                                    headerNormal = headerNormal,
-                                    subheader = subheader,
+                                    header = headerNormal,
+                                    subHeader = subheader,
                                     headerLarge = headerLarge,
-                                    content = content,
+                                    button = content,
                                     onClick = {},
                                 )
                             )

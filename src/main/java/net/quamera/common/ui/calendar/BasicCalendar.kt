@@ -63,7 +63,7 @@ fun BasicCalendar(
 ) {
     CalendarContainer(
         state = state,
-        header = {
+        calendarHeader = {
             CalendarHeader(
                 modifier = Modifier
                     .padding(horizontal = 8.dp)
@@ -144,9 +144,9 @@ private fun CalendarHeader(
     ) {
         SecondaryButton(
             content = ActionButtonParams.Content.Icon(
-                iconParams = IconParams(
-                    id = R.drawable.control_chevron_left_small,
-                    color = QuameraColor.ContentPrimary,
+                icon = IconParams(
+                    iconId = R.drawable.control_chevron_left_small,
+                    iconTint = QuameraColor.ContentPrimary,
                 ),
             ),
             modifier = Modifier.testTag("calendar_previous_month"),
@@ -166,9 +166,9 @@ private fun CalendarHeader(
 
         SecondaryButton(
             content = ActionButtonParams.Content.Icon(
-                iconParams = IconParams(
-                    id = R.drawable.control_chevron_right_small,
-                    color = QuameraColor.ContentPrimary,
+                icon = IconParams(
+                    iconId = R.drawable.control_chevron_right_small,
+                    iconTint = QuameraColor.ContentPrimary,
                 ),
             ),
             modifier = Modifier.testTag("calendar_next_month"),

@@ -5,7 +5,7 @@ import java.time.LocalDate
 import kotlin.sequences.Sequence
 import kotlin.sequences.sequenceOf
 
-private class BasicCalendarPreviewParameterProvider : PreviewParameterProvider<Triple<CalendarParams.Basic.Color, LocalDate?, LocalDate?>> {
+internal class BasicCalendarPreviewParameterProvider : PreviewParameterProvider<Triple<CalendarParams.Basic.Color, LocalDate?, LocalDate?>> {
 
     /**
      * Dates come from LocalDate.now() when the provider is created, so previews shift with the

@@ -137,16 +137,16 @@ fun Calendar(
             }
             BasicCalendar(
                 state = calendarState,
-                today = today,
+                now = today,
                 availableDates = params.availableDates,
-                selectedColor = selectedColor,
-                selectedStart = selectedStart,
-                selectedEnd = selectedEnd,
-                monthAndYearName = monthAndYearLabel,
-                daysOfWeek = daysOfWeek,
-                goToPrevious = goToPrevious,
-                goToNext = goToNext,
-                onDateSelected = remember(params, selectedStart, selectedEnd) {
+                selectionColor = selectedColor,
+                startLocalDate = selectedStart,
+                endLocalDate = selectedEnd,
+                currentMonthLabel = monthAndYearLabel,
+                daysOfWeekLabels = daysOfWeek,
+                onGoToPreviousMonthClick = goToPrevious,
+                onGoToNextMonthClick = goToNext,
+                onDayClick = remember(params, selectedStart, selectedEnd) {
                     { date: LocalDate ->
                         params.onSelectionChanged?.let { onSelectionChanged ->
                             // A later date picked after an open-ended start completes the range,

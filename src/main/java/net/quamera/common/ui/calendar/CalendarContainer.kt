@@ -75,8 +75,8 @@ fun WeekCalendarContainer(
         content = {
             calendarHeader()
             WeekCalendar(
-                state = state,
-                contentPadding = PaddingValues(horizontal = 6.dp),
+                calendarState = state,
+                daysRowPadding = PaddingValues(horizontal = 6.dp),
                 dayContent = dayContent
             )
 

@@ -4,7 +4,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import java.time.LocalDate
 import kotlin.random.Random
 
-private class CalendarPreviewParameterProvider : PreviewParameterProvider<CalendarParams> {
+internal class CalendarPreviewParameterProvider : PreviewParameterProvider<CalendarParams> {
     /**
      * Built once per provider instance from LocalDate.now(), so every preview shifts with the
      * current date.
@@ -16,42 +16,41 @@ private class CalendarPreviewParameterProvider : PreviewParameterProvider<Calend
                 LocalDate.now().minusDays(15),
                 LocalDate.now().minusDays(2)
             ),
-            otherDates = null,
+            availableDates = null,
         ),
         CalendarParams.Basic(
             selection = CalendarParams.Basic.Selection.Single(
                 date = LocalDate.now().minusDays(2),
-                singleSelectionColor = CalendarParams.Basic.SingleSelectionColor.Negative
+                color = CalendarParams.Basic.SingleSelectionColor.Negative
             ),
-            otherDates = (0L..10L).reversed().map { LocalDate.now().minusDays(it) },
+            availableDates = (0L..10L).reversed().map { LocalDate.now().minusDays(it) },
         ),
         // time slots mode
         CalendarParams.TimeSlots(
-            currentMonth = LocalDate.now(),
+            slotSelectedDate = LocalDate.now(),
             selectedDate = LocalDate.now().plusDays(1),
-            availableTimeSlotsMap = createAvailableTimeSlotsFor(10),
-            unavailableDates = setOf(LocalDate.now().plusDays(3)),
+            timeMarkerParamsByDate = createAvailableTimeSlotsFor(10),
+            highlightedDates = setOf(LocalDate.now().plusDays(3)),
             timeMarkerLegend = CalendarParams.TimeSlots.TimeMarkerLegend(
-                label = "Available slots:",
-                moreThan10Label = "+10",
-                between6and10Label = "6–10",
-                between1and5Label = "1–5",
+                availableTimeSlotsLabel = "Available slots:",
+                greenTimeMarkerLabel = "+10",
+                yellowTimeMarkerLabel = "6–10",
+                redTimeMarkerLabel = "1–5",
             ),
-            onTimeSlotsMapChanged = {},
+            onSelectedDateChanged = {},
         ),
         CalendarParams.TimeSlots(
-            isPastDaysEnabled = true,
-            currentMonth = LocalDate.now(),
+            slotSelectedDate = LocalDate.now(),
             selectedDate = LocalDate.now().plusDays(1),
-            availableTimeSlotsMap = createAvailableTimeSlotsFor(15),
-            unavailableDates = setOf(LocalDate.now().plusDays(3)),
+            timeMarkerParamsByDate = createAvailableTimeSlotsFor(15),
+            highlightedDates = setOf(LocalDate.now().plusDays(3)),
             timeMarkerLegend = CalendarParams.TimeSlots.TimeMarkerLegend(
-                label = "Available slots:",
-                moreThan10Label = "+10",
-                between6and10Label = "6–10",
-                between1and5Label = "1–5",
+                availableTimeSlotsLabel = "Available slots:",
+                greenTimeMarkerLabel = "+10",
+                yellowTimeMarkerLabel = "6–10",
+                redTimeMarkerLabel = "1–5",
             ),
-            onTimeSlotsMapChanged = {},
+            onSelectedDateChanged = {},
         ),
     )
 

@@ -39,7 +39,7 @@ fun DayItem(
         DayItemWithTimeMarker(
             modifier = Modifier
                 .background(
-                    color = params.type.backgroundParams.tint(),
+                    color = params.type.backgroundParams.color(),
                     shape = CircleShape
                 )
                 .then(
@@ -126,7 +126,7 @@ private fun DayItemWithTimeMarker(
         // Without marker params the column holds only the centred day number.
         if (timeMarkerParams != null) {
             TimeMarker(
-                timeMarkerParams = timeMarkerParams
+                params = timeMarkerParams
             )
         }
     }

@@ -65,7 +65,7 @@ data class DayItemParams(
         Past(
             BackgroundParams.Color(
                 color = BackgroundPrimary,
-                border = BorderParams()
+                borderParams = BorderParams()
             ),
             TextDecoration.LineThrough,
             ContentDisabled,
@@ -74,14 +74,14 @@ data class DayItemParams(
         NoSlots(
             BackgroundParams.Color(
                 color = BackgroundPrimary,
-                border = BorderParams()
+                borderParams = BorderParams()
             ),
             textColor = ContentDisabled,
         ),
         Selected(
             BackgroundParams.Color(
                 color = BackgroundSeaLight,
-                border = BorderParams(2.dp, borderColor = BorderSea)
+                borderParams = BorderParams(2.dp, color = BorderSea)
             ),
             fontWeight = Bold,
         ),
@@ -99,7 +99,7 @@ data class DayItemParams(
         Today(
             BackgroundParams.Color(
                 color = BackgroundPrimary,
-                border = BorderParams(borderColor = BorderSea)
+                borderParams = BorderParams(color = BorderSea)
             )
         ),
         Regular(

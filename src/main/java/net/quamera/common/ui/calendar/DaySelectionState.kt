@@ -3,7 +3,7 @@ package net.quamera.common.ui.calendar
 /**
  * This enum is private to this file, so only code here can use these states.
  */
-private enum class DaySelectionState {
+internal enum class DaySelectionState {
     NONE,
     TODAY,
     SINGLE,

@@ -78,7 +78,7 @@ fun GiftCard(
                 ),
             placeholder = { Placeholder() },
             contentScale = ContentScale.Crop,
-            placeholderId = R.drawable.example_gift_card_background,
+            previewPlaceholder = R.drawable.example_gift_card_background,
         )
 
         // The bottom padding is applied before aspectRatio, so this Column, and with it the Box,
@@ -140,7 +140,7 @@ fun GiftCard(
                 ) {
                     params.badge?.let { badge ->
                         Badge(
-                            badge = badge,
+                            params = badge,
                             modifier = Modifier.testTag("gift_card_badge")
                         )
                     }

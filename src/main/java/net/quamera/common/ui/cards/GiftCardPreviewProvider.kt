@@ -14,22 +14,21 @@ import net.quamera.common.ui.utils.ClickableItem
  * Each value is a composable lambda rather than plain params, so an example can read composition
  * locals such as LocalContext while building its params.
  */
-private class GiftCardPreviewProvider : PreviewParameterProvider<@Composable () -> GiftCardParams> {
+internal class GiftCardPreviewProvider : PreviewParameterProvider<@Composable () -> GiftCardParams> {
     /**
      * Shared base for every example. Each one copies it, so a change here reaches all four
      * previews unless that example overrides the field.
      */
     val baseParams = GiftCardParams(
-        cardType = GiftCardParams.CardType.Standard(label = "Gift Card"),
-        label = "Price",
-        price = "$150.00",
-        title = "Gentleman's Special",
-        subtitle = "All Services",
+        cardType = GiftCardParams.CardType.Standard(text = "Gift Card"),
+        amountName = "Price",
+        amount = "$150.00",
+        cardName = "Gentleman's Special",
+        servicesLabel = "All Services",
         cardSide = GiftCardParams.CardSide.Front(
-            merchantName = "Sample Salon",
+            bottomLeftText = "Sample Salon",
             bottomRightText = GiftCardParams.CardSide.Front.BottomRightText
-                .Value(value = "$150.00"),
-            note = "",
+                .Value(text = "$150.00"),
         ),
     )
 
@@ -44,22 +43,21 @@ private class GiftCardPreviewProvider : PreviewParameterProvider<@Composable () 
             val context = LocalContext.current
             // Fields not overridden here, such as subtitle and price, stay as in baseParams.
             baseParams.copy(
-                label = "Balance",
-                title = "Super Extra Gentleman's Special with surprises",
+                amountName = "Balance",
+                cardName = "Super Extra Gentleman's Special with surprises",
                 cardSide = GiftCardParams.CardSide.Back.ProviderGiftCard(
-                    barcodeImage = ContextCompat.getDrawable(
+                    barCodeImage = ContextCompat.getDrawable(
                         /* context = */ context,
                         /* id = */ R.drawable.example_gift_card_bar_code,
                     ),
-                    barcodeNumber = "8762734011345",
-                    onCopyClick = ClickableItem.Show(onClick = {}),
+                    barCode = "8762734011345",
+                    copyButton = ClickableItem.Show(onClick = {}),
                 ),
                 badge = BadgeParams(
-                    label = "EXPIRED",
+                    text = "EXPIRED",
                     style = BadgeParams.Style.Negative,
                     size = BadgeParams.Size.Large(),
                 ),
-                note = "",
             )
         },
 
@@ -69,17 +67,16 @@ private class GiftCardPreviewProvider : PreviewParameterProvider<@Composable () 
             // do not carry over.
             baseParams.copy(
                 cardType = GiftCardParams.CardType.Quamera,
-                label = "Value",
-                price = "100.00zł",
-                title = "Gift card",
-                subtitle = "Valid for all services and products",
+                amountName = "Value",
+                amount = "100.00zł",
+                cardName = "Gift card",
+                servicesLabel = "Valid for all services and products",
                 cardSide = GiftCardParams.CardSide.Front(
-                    merchantName = "Choose from 33,000* businesses",
+                    bottomLeftText = "Choose from 33,000* businesses",
                     bottomRightText = GiftCardParams.CardSide.Front.BottomRightText.ExpiresAfter(
-                        months = "12 months",
+                        text = "12 months",
                     ),
                 ),
-                note = "",
             )
         },
 
@@ -89,15 +86,14 @@ private class GiftCardPreviewProvider : PreviewParameterProvider<@Composable () 
             // card.
             baseParams.copy(
                 cardType = GiftCardParams.CardType.Quamera,
-                label = "Balance",
-                price = "100.00zł",
-                title = "Gift card",
-                subtitle = "Valid for all services",
+                amountName = "Balance",
+                amount = "100.00zł",
+                cardName = "Gift card",
+                servicesLabel = "Valid for all services",
                 cardSide = GiftCardParams.CardSide.Back.QuameraGiftCard(
-                    barcodeNumber = "8762 - S734 - A012",
-                    onCopyClick = ClickableItem.Show(onClick = {}),
+                    barCode = "8762 - S734 - A012",
+                    copyButton = ClickableItem.Show(onClick = {}),
                 ),
-                note = "",
             )
         },
     )

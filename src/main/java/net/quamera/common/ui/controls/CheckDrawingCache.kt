@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.PathMeasure
 /**
  * As a data class, copy() shares the same mutable Path objects rather than new ones.
  */
-private data class CheckDrawingCache(
+internal data class CheckDrawingCache(
     val checkPath: Path = Path(),
     val pathMeasure: PathMeasure = PathMeasure(),
     val pathToDraw: Path = Path(),

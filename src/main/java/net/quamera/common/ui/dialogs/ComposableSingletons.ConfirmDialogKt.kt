@@ -47,7 +47,7 @@ internal val lambda_1787400486: @Composable () -> Unit = {
     SpannedText(
         params = SpannedTextParams(
             text = text,
-            textProperties = textProperties,
+            normalTextProperties = textProperties,
             clickableTextProperties = clickableTextProperties
         ),
         modifier = Modifier

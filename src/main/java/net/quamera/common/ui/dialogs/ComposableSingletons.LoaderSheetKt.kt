@@ -49,13 +49,13 @@ internal val lambda_1053921499: @Composable () -> Unit = {
         Text(text = "Spend less time chasing payments and more time doing what you love. Zentro Terminal allows you to process card.",
             textAlign = TextAlign.Center,
             style = QuameraTheme.typography.paragraphM)
-        ListingBasic(params = ListingBasicParams(leadingIcon = ClickableContent(IconParams(iconResId = R.drawable.payments_gift)),
-            texts = TextsParams(primaryText = TextParams.Basic(value = "Have a referral code?",
-                style = QuameraTextStyle.ParagraphL)), verticalAlign = ListingBasicParams.VerticalAlign.Center, trailingIcon = ClickableContent(IconParams(iconResId = R.drawable.control_chevron_right_large))))
+        ListingBasic(params = ListingBasicParams(startIcon = ClickableContent(IconParams(iconId = R.drawable.payments_gift)),
+            mainTextsParams = TextsParams(line1 = TextParams.Basic(text = "Have a referral code?",
+                style = QuameraTextStyle.ParagraphL)), verticalAlign = ListingBasicParams.VerticalAlign.Center, endIcon = ClickableContent(IconParams(iconId = R.drawable.control_chevron_right_large))))
         // divider = false drops the divider under this row, and Dp8 tightens its vertical padding.
         // The row above keeps the defaults.
-        ListingBasic(params = ListingBasicParams(texts = TextsParams(primaryText = TextParams.Basic(value = "Lorem ipsum dolor sit amet, consectetur adipiscing elit. ",
-            style = QuameraTextStyle.LabelL)), verticalAlign = ListingBasicParams.VerticalAlign.Center, verticalPadding = ListingVerticalPadding.Dp8, divider = false))
+        ListingBasic(params = ListingBasicParams(mainTextsParams = TextsParams(line1 = TextParams.Basic(text = "Lorem ipsum dolor sit amet, consectetur adipiscing elit. ",
+            style = QuameraTextStyle.LabelL)), verticalAlign = ListingBasicParams.VerticalAlign.Center, verticalPadding = ListingVerticalPadding.Dp8, bottomLineVisible = false))
         // The second argument sets the Warning alert type, matching the warning icon at the top.
         Alert(params = AlertParams("Lorem ipsum dolor sit amet, consectet adipiscing elit.", AlertParams.Type.Warning))
         PrimaryButton(text = "Got it",
@@ -87,7 +87,7 @@ internal val lambda_1657911167: @Composable AnimatedContentScope.(LoaderSheetPar
                 // The custom size is taken as dp, so a size of 120 gives a 120dp square.
                 AnimationFromSource(
                     AnimationFromSourceParams(
-                        lottieResId = customLoaderAnimation.animationResId,
+                        source = customLoaderAnimation.animationResId,
                     ),
                     modifier.size(customLoaderAnimation.size.dp),
                 )

@@ -34,7 +34,7 @@ fun ConfirmDialog(
     modifier: Modifier = Modifier,
 ) {
     Dialog(
-        onOutsideClick = params.outsideClicked,
+        outsideClicked = params.outsideClicked,
         modifier = modifier,
         backgroundParams = params.backgroundParams,
     ) {
@@ -59,7 +59,7 @@ fun ConfirmDialog(
                                     modifier = Modifier
                                         .padding(8.dp)
                                         .testTag("confirm_dialog_icon"),
-                                    icon = image.icon
+                                    params = image.icon
                                 )
                             }
 
@@ -68,7 +68,7 @@ fun ConfirmDialog(
                                 // size 64 takes 80dp. The circle clip comes after size, so it
                                 // rounds the image itself and not the padding.
                                 ImageFromSource(
-                                    imageSource = image.imageSource,
+                                    source = image.imageSource,
                                     modifier = Modifier
                                         .padding(8.dp)
                                         .size(image.size.dp)
@@ -128,7 +128,7 @@ fun ConfirmDialog(
                             modifier = Modifier
                                 .padding(top = 24.dp)
                                 .testTag("confirm_dialog_alert"),
-                            alertParams = it
+                            params = it
                         )
                     }
 

@@ -20,7 +20,7 @@ data class ConfirmDialogParams(
     val textColor: QuameraColor = QuameraColor.ContentPrimary,
     val alertParams: AlertParams? = null,
     val backgroundParams: BackgroundSimpleParams = BackgroundSimpleParams.Color(
-        color = QuameraColor.BackgroundPrimary,
+        tint = QuameraColor.BackgroundPrimary,
     ),
     val firstButton: @Composable () -> Unit,
     val secondButton: @Composable (() -> Unit)? = null,

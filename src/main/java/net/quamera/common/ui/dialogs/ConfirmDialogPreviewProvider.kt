@@ -12,7 +12,7 @@ import net.quamera.common.ui.utils.CircleModalIconParams
  * Supplies ConfirmDialogParams samples for Compose previews, one preview per element of values.
  * The class is private, so only code in this file can refer to it.
  */
-private class ConfirmDialogPreviewProvider : PreviewParameterProvider<ConfirmDialogParams> {
+internal class ConfirmDialogPreviewProvider : PreviewParameterProvider<ConfirmDialogParams> {
 
     /**
      * Shared starting point for every preview. It has an Info circle icon, short header and
@@ -21,7 +21,7 @@ private class ConfirmDialogPreviewProvider : PreviewParameterProvider<ConfirmDia
      * not override it.
      */
     val baseParams = ConfirmDialogParams(
-        imageParams = ConfirmDialogParams.ImageParams.CircleModalIcon(
+        image = ConfirmDialogParams.ImageParams.CircleModalIcon(
             CircleModalIconParams(
                 CircleModalIconParams.Content.Icon(R.drawable.control_info_large),
                 CircleModalIconParams.Type.Info
@@ -29,9 +29,9 @@ private class ConfirmDialogPreviewProvider : PreviewParameterProvider<ConfirmDia
         ),
         header = "Header",
         paragraph = "Paragraph",
-        accessoryContentArea = {},
-        accessoryScrollableContentArea = {},
-        onBackTap = {}
+        firstButton = {},
+        secondButton = {},
+        outsideClicked = {}
     )
 
     /**
@@ -50,11 +50,11 @@ private class ConfirmDialogPreviewProvider : PreviewParameterProvider<ConfirmDia
     override val values = sequenceOf(
         baseParams,
         baseParams.copy(
-            imageParams = ConfirmDialogParams.ImageParams.Image(
+            image = ConfirmDialogParams.ImageParams.Image(
                 ImageSource.Url(""),
-                placeholderRes = R.drawable.example_avatar_image,
+                previewPlaceholder = R.drawable.example_avatar_image,
             ),
-            footnote = {},
+            footer = {},
         ),
         baseParams.copy(
             header = "Really Very Very Long Title",
@@ -116,11 +116,11 @@ private class ConfirmDialogPreviewProvider : PreviewParameterProvider<ConfirmDia
                     "Aliquet porttitor lacus luctus accumsan tortor posuere."
         ),
         baseParams.copy(
-            accessory = {},
-            accessoryScrollableFooter = {},
+            thirdButton = {},
+            footer = {},
         ),
         baseParams.copy(
-            imageParams = ConfirmDialogParams.ImageParams.CircleModalIcon(
+            image = ConfirmDialogParams.ImageParams.CircleModalIcon(
                 CircleModalIconParams(
                     CircleModalIconParams.Content.Icon(R.drawable.control_tick_large),
                     CircleModalIconParams.Type.Positive
@@ -128,7 +128,7 @@ private class ConfirmDialogPreviewProvider : PreviewParameterProvider<ConfirmDia
             ),
         ),
         baseParams.copy(
-            imageParams = ConfirmDialogParams.ImageParams.CircleModalIcon(
+            image = ConfirmDialogParams.ImageParams.CircleModalIcon(
                 CircleModalIconParams(
                     CircleModalIconParams.Content.Icon(R.drawable.control_warning_large),
                     CircleModalIconParams.Type.Warning
@@ -136,7 +136,7 @@ private class ConfirmDialogPreviewProvider : PreviewParameterProvider<ConfirmDia
             ),
         ),
         baseParams.copy(
-            imageParams = ConfirmDialogParams.ImageParams.CircleModalIcon(
+            image = ConfirmDialogParams.ImageParams.CircleModalIcon(
                 CircleModalIconParams(
                     CircleModalIconParams.Content.Icon(R.drawable.control_close_large),
                     CircleModalIconParams.Type.Negative
@@ -144,7 +144,7 @@ private class ConfirmDialogPreviewProvider : PreviewParameterProvider<ConfirmDia
             ),
         ),
         baseParams.copy(
-            imageParams = ConfirmDialogParams.ImageParams.CircleModalIcon(
+            image = ConfirmDialogParams.ImageParams.CircleModalIcon(
                 CircleModalIconParams(
                     CircleModalIconParams.Content.Icon(R.drawable.misc_celebrate),
                     CircleModalIconParams.Type.Violet
@@ -152,16 +152,16 @@ private class ConfirmDialogPreviewProvider : PreviewParameterProvider<ConfirmDia
             ),
         ),
         baseParams.copy(
-            imageParams = ConfirmDialogParams.ImageParams.CircleModalIcon(
+            image = ConfirmDialogParams.ImageParams.CircleModalIcon(
                 CircleModalIconParams(
                     CircleModalIconParams.Content.Icon(R.drawable.control_tick_large),
                     CircleModalIconParams.Type.Positive
                 )
             ),
-            subheader = "Subheader",
+            subHeader = "Subheader",
         ),
         baseParams.copy(
-            imageParams = ConfirmDialogParams.ImageParams.CircleModalIcon(
+            image = ConfirmDialogParams.ImageParams.CircleModalIcon(
                 CircleModalIconParams(
                     CircleModalIconParams.Content.Icon(R.drawable.control_tick_large),
                     CircleModalIconParams.Type.Positive
@@ -170,18 +170,18 @@ private class ConfirmDialogPreviewProvider : PreviewParameterProvider<ConfirmDia
             paragraph = "Some <b>Bolded</b> <br/>very <br/>very <br>very \n\nLong, multiline paragraph"
         ),
         baseParams.copy(
-            imageParams = null,
+            image = null,
             header = null,
             paragraph = null,
         ),
         baseParams.copy(
-            imageParams = ConfirmDialogParams.ImageParams.CircleModalIcon(
+            image = ConfirmDialogParams.ImageParams.CircleModalIcon(
                 CircleModalIconParams(
                     CircleModalIconParams.Content.Icon(R.drawable.control_warning_large),
                     CircleModalIconParams.Type.Warning
                 )
             ),
-            alert = AlertParams(
+            alertParams = AlertParams(
                 text = "Lorem ipsum dolor sit amet, consectetur adipiscing elit, " +
                         "sed do eiusmod tempor incididunt ut labore et dolore magna aliqua. " +
                         "Eu feugiat pretium nibh ipsum consequat nisl vel pretium lectus. " +
@@ -192,7 +192,7 @@ private class ConfirmDialogPreviewProvider : PreviewParameterProvider<ConfirmDia
             ),
         ),
         baseParams.copy(
-            imageParams = ConfirmDialogParams.ImageParams.Image(
+            image = ConfirmDialogParams.ImageParams.Image(
                 ImageSource.Resource(R.drawable.example_avatar_image),
                 200,
                 false,
@@ -200,25 +200,25 @@ private class ConfirmDialogPreviewProvider : PreviewParameterProvider<ConfirmDia
             ),
         ),
         baseParams.copy(
-            imageParams = ConfirmDialogParams.ImageParams.CircleModalIcon(
+            image = ConfirmDialogParams.ImageParams.CircleModalIcon(
                 CircleModalIconParams(
                     CircleModalIconParams.Content.Icon(R.drawable.misc_magic_stars),
                     CircleModalIconParams.Type.GradientPurple
                 )
             ),
-            subheader = "Subheader",
+            subHeader = "Subheader",
         ),
         baseParams.copy(
-            imageParams = ConfirmDialogParams.ImageParams.CircleModalIcon(
+            image = ConfirmDialogParams.ImageParams.CircleModalIcon(
                 CircleModalIconParams(
                     CircleModalIconParams.Content.Icon(R.drawable.control_help_large),
                     CircleModalIconParams.Type.Info
                 )
             ),
-            contentColor = QuameraColor.ContentWhite,
+            textColor = QuameraColor.ContentWhite,
             backgroundParams = BackgroundSimpleParams.Color(QuameraColor.BackgroundViolet),
-            accessoryContentArea = {},
-            accessoryScrollableContentArea = {},
+            firstButton = {},
+            secondButton = {},
         )
     )
 }

@@ -8,7 +8,7 @@ import net.quamera.common.ui.buttons.ActionButtonParams
 import net.quamera.common.ui.utils.ClickableItem
 import net.quamera.common.ui.utils.IconParams
 
-private class LoaderSheetPreviewProvider : PreviewParameterProvider<LoaderSheetParams> {
+internal class LoaderSheetPreviewProvider : PreviewParameterProvider<LoaderSheetParams> {
 
     /**
      * Loading is shown with and without a paragraph. Close results cover Success and Failure,
@@ -73,7 +73,7 @@ private class LoaderSheetPreviewProvider : PreviewParameterProvider<LoaderSheetP
                 firstButtonParams = ActionButtonParams.createSecondary(
                     content = ActionButtonParams.Content.TextWithIconLeft(
                         text = "Fill in missing information",
-                        leadingIcon = IconParams(R.drawable.misc_magic_stars),
+                        icon = IconParams(R.drawable.misc_magic_stars),
                     ),
                     color = ActionButtonParams.SecondaryColor.White,
                 ),

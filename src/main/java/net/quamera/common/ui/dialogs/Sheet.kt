@@ -41,6 +41,9 @@ import net.quamera.common.ui.theme.LocalSheetHeaderCancelText
 import net.quamera.common.ui.theme.LocalSheetHeaderDismissText
 import net.quamera.common.ui.theme.LocalSheetHeaderDoneText
 import net.quamera.common.ui.utils.IconParams
+import net.quamera.common.ui.utils.DevicePreviews
+import net.quamera.common.ui.utils.FontScalePreviews
+import net.quamera.common.ui.utils.QuameraPreviews
 import net.quamera.common.ui.utils.addDebugPanelTrigger
 import net.quamera.common.ui.utils.conditional
 import net.quamera.common.ui.utils.noRippleClickable

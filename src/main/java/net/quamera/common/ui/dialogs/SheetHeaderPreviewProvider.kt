@@ -7,7 +7,7 @@ import net.quamera.common.ui.utils.ClickableContent
  * Preview data for the sheet header: one entry per header type, plus variants that differ in
  * title, leading or trailing content.
  */
-private class SheetHeaderPreviewProvider : PreviewParameterProvider<SheetHeaderParams> {
+internal class SheetHeaderPreviewProvider : PreviewParameterProvider<SheetHeaderParams> {
 
     val title = "Optional, but very long title"
 
@@ -17,7 +17,7 @@ private class SheetHeaderPreviewProvider : PreviewParameterProvider<SheetHeaderP
      */
     val baseBackParams = SheetHeaderParams.Type.Back(
         title = "Optional, but very long title",
-        onBackEvent = { },
+        onClick = { },
     )
 
     /**
@@ -28,37 +28,37 @@ private class SheetHeaderPreviewProvider : PreviewParameterProvider<SheetHeaderP
         SheetHeaderParams(
             type = SheetHeaderParams.Type.Cancel(
                 title = "Optional, but very long title",
-                onCancelEvent = { },
+                onClick = { },
             ),
         ),
         SheetHeaderParams(
             type = SheetHeaderParams.Type.CancelAndConfirm(
                 confirmText = "Save",
                 false,
-                onConfirmEvent = { },
-                onCancelEvent = { },
+                onConfirmClick = { },
+                onCancelClick = { },
             ),
         ),
         SheetHeaderParams(
             type = SheetHeaderParams.Type.CancelAndConfirm(
                 confirmText = "Done",
-                trailing = "Clear",
-                onConfirmEvent = { },
-                onCancelEvent = { },
+                cancelText = "Clear",
+                onConfirmClick = { },
+                onCancelClick = { },
             ),
         ),
         SheetHeaderParams(
             type = SheetHeaderParams.Type.CancelAndConfirm(
                 confirmText = "Save",
                 title = "Optional, but very long title",
-                onConfirmEvent = { },
-                onCancelEvent = { },
+                onConfirmClick = { },
+                onCancelClick = { },
             ),
         ),
         SheetHeaderParams(
             type = SheetHeaderParams.Type.Dismiss(
                 title = "Optional, but very long title",
-                onDismissEvent = { },
+                onClick = { },
             ),
         ),
         SheetHeaderParams(
@@ -66,24 +66,24 @@ private class SheetHeaderPreviewProvider : PreviewParameterProvider<SheetHeaderP
         ),
         SheetHeaderParams(
             type = baseBackParams.copy(
-                trailing = ClickableContent("Clear"),
+                rightButton = ClickableContent("Clear"),
             ),
         ),
         SheetHeaderParams(
             type = baseBackParams.copy(
-                trailing = ClickableContent("Clear") { },
+                rightButton = ClickableContent("Clear") { },
             ),
         ),
         SheetHeaderParams(
             type = SheetHeaderParams.Type.Done(
                 title = "Optional, but very long title",
-                onDoneEvent = { },
+                onClick = { },
             ),
         ),
         SheetHeaderParams(
             type = SheetHeaderParams.Type.Done(
-                leading = "Skip",
-                onDoneEvent = { },
+                customText = "Skip",
+                onClick = { },
             ),
         ),
         SheetHeaderParams(

@@ -1,6 +1,6 @@
 package net.quamera.common.ui.forms
 
-private class ClearSearchAction(
+internal class ClearSearchAction(
     private val params: SearchParams
 ) : () -> Unit {
 

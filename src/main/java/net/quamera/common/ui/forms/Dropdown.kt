@@ -27,7 +27,7 @@ fun Dropdown(params: DropdownParams, modifier: Modifier = Modifier) {
     FormLayout(
         params = FormLayoutParams(
             label = params.label,
-            hasValue = params.text.isNotEmpty(),
+            showLabel = params.text.isNotEmpty(),
             state = if (params.enabled) {
                 FormLayoutParams.State.Enabled()
             } else {

@@ -33,6 +33,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import net.quamera.common.ui.R
+import net.quamera.common.ui.QuameraPreview
 import net.quamera.common.ui.SpannedText
 import net.quamera.common.ui.SpannedTextParams
 import net.quamera.common.ui.theme.QuameraTheme
@@ -222,13 +223,13 @@ fun FormLayout(
                 ) {
                     SpannedText(
                         params = SpannedTextParams(
-                            message = params.validationState.bottomMessage ?: "",
-                            defaultTextProperties = SpannedTextParams.TextProperties(
+                            text = params.validationState.bottomMessage ?: "",
+                            normalTextProperties = SpannedTextParams.TextProperties(
                                 bottomMessageColor,
                                 QuameraTextStyle.ParagraphS
                             ),
                             clickableTextProperties = SpannedTextParams.ClickableTextProperties(
-                                onCreateTextProperties = SpannedTextParams.TextProperties(
+                                textProperties = SpannedTextParams.TextProperties(
                                     bottomMessageColor,
                                     QuameraTextStyle.ParagraphS
                                 ),
@@ -236,7 +237,7 @@ fun FormLayout(
                                     params.validationState.onTagClicked?.invoke(it)
                                 },
                             ),
-                            alignment =
+                            textAlign =
                                 if (params.validationState.bottomMessageCentered) {
                                     TextAlign.Center
                                 } else {
@@ -302,7 +303,7 @@ private fun FormLayoutLargeSizePreview() {
         FormLayoutParams(
             label = "Label",
             validationState = FormLayoutParams.ValidationState.Normal(
-                message = "Bottom message"
+                bottomMessage = "Bottom message"
             ),
             size = FormLayoutParams.Size.Large
         )
@@ -318,7 +319,7 @@ private fun FormLayoutFontScaledPreview() {
         FormLayoutParams(
             label = "Label",
             validationState = FormLayoutParams.ValidationState.Normal(
-                message = "Bottom message"
+                bottomMessage = "Bottom message"
             ),
         )
     ) {
@@ -337,7 +338,7 @@ private fun FormLayoutCustomHeightPreview() {
         FormLayoutParams(
             label = "Label",
             validationState = FormLayoutParams.ValidationState.Normal(
-                message = "Bottom message"
+                bottomMessage = "Bottom message"
             ),
             fitLayoutHeight = true
         ),
@@ -373,7 +374,7 @@ private fun FormLayoutFillLayoutWidthFalsePreview() {
         FormLayout(
             params = params.copy(
                 validationState = FormLayoutParams.ValidationState.Normal(
-                    message = "Bottom message"
+                    bottomMessage = "Bottom message"
                 )
             ),
         ) {

@@ -46,10 +46,9 @@ class FormLayoutProvider : PreviewParameterProvider<FormLayoutParams> {
                 bottomMessage = "Bottom message <u><a href=\"clickable:tag\">click here</a></u>",
             )
         ),
-        basicParams.copy(clickableItem = ClickableItem.Show {}),
+        basicParams.copy(hint = ClickableItem.Show {}),
         basicParams.copy(
-            isOptional = true,
-            validationState = FormLayoutParams.ValidationState.Normal("Bottom message", isOptional = true),
+            validationState = FormLayoutParams.ValidationState.Normal("Bottom message", ),
         ),
     )
 }

@@ -82,11 +82,10 @@ fun NumericalSelector(
                 params.onNewValue(it)
             }
         },
-        validationError = params.onErrorCleared,
         interactionSource = interactionSource,
     ) { textField ->
         FormLayout(
-            formLayoutParams = FormLayoutParams(
+            params = FormLayoutParams(
                 label = params.label,
                 state = if (params.mode != NumericalSelectorParams.Mode.Disabled) {
                     // Every mode except Disabled shows as enabled, matching the buttons.
@@ -96,7 +95,6 @@ fun NumericalSelector(
                 },
                 validationState = params.validationState,
                 size = FormLayoutParams.Size.Wrap,
-                singleHierarchy = true,
             ),
             modifier = Modifier.testTag("numerical_selector_label")
         ) {
@@ -115,7 +113,7 @@ fun NumericalSelector(
                 // The buttons work in every mode except Disabled, while typing needs FullyEnabled,
                 // so a partly enabled mode allows stepping but not editing.
                 SecondaryButton(
-                    ActionButtonParams.Content.Icon(iconParams = IconParams(R.drawable.control_minus_small)),
+                    ActionButtonParams.Content.Icon(icon = IconParams(R.drawable.control_minus_small)),
                     modifier = Modifier
                         .padding(end = 12.dp)
                         .testTag("numerical_selector_decrease"),
@@ -134,7 +132,7 @@ fun NumericalSelector(
                     textField()
                 }
                 SecondaryButton(
-                    ActionButtonParams.Content.Icon(iconParams = IconParams(R.drawable.control_plus_small)),
+                    ActionButtonParams.Content.Icon(icon = IconParams(R.drawable.control_plus_small)),
                     modifier = Modifier
                         .padding(start = 12.dp)
                         .testTag("numerical_selector_increase"),

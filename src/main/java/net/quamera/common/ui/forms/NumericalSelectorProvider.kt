@@ -60,8 +60,7 @@ class NumericalSelectorProvider : PreviewParameterProvider<NumericalSelectorPara
             basicPreviewParams.copy(
                 validationState = FormLayoutParams.ValidationState.Normal(
                     bottomMessage = "Supporting Message",
-                    isOptional = true
-                )
+                    )
             )
         )
         yield(basicPreviewParams.copy(mode = NumericalSelectorParams.Mode.Disabled))

@@ -51,9 +51,9 @@ import net.quamera.common.ui.utils.toDp
 /**
  * Shared params for the scaled-font previews, which have no parameter provider.
  */
-private val basicParams = SearchParams(
+internal val basicParams = SearchParams(
     text = "",
-    placeholder = "What are you looking for?",
+    hint = "What are you looking for?",
     onValueChange = {},
 )
 

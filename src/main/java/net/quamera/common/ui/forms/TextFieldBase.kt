@@ -30,6 +30,7 @@ import net.quamera.common.ui.theme.QuameraTheme
  * @param endContent the content to be placed at the end of the input field
  * @param contentLinesVisible whether the content lines should be visible
  * @param contentTypes a collection of content types used when autofilling
+ * @param showClearButton whether the clear action may show at all
  */
 @Composable
 fun TextFieldBase(
@@ -41,6 +42,7 @@ fun TextFieldBase(
     endContent: (@Composable () -> Unit)? = null,
     contentLinesVisible: Boolean = true,
     contentTypes: List<ContentType>? = null,
+    showClearButton: Boolean = true,
 ) {
     val focusManager = LocalFocusManager.current
     // displays the hint when the text is empty and the input field is not focused
@@ -49,7 +51,7 @@ fun TextFieldBase(
     hintVisible = params.text.isEmpty() && !focused
     // displays the clear action when the text isn't empty and the input field is focused
     var clearVisible by remember { mutableStateOf(false) }
-    clearVisible = params.clearEnabled && params.text.isNotEmpty() && focused
+    clearVisible = showClearButton && params.clearEnabled && params.text.isNotEmpty() && focused
 
     val mergedStyle = QuameraTheme.typography.labelL.merge(
         TextStyle(
@@ -85,11 +87,10 @@ fun TextFieldBase(
     }
 
     TextFieldRaw(
-        text = params.text,
+        value = params.text,
         enabled = params.enabled,
         maxLength = params.maxLength,
         formatTextBeforeChange = params.formatTextBeforeChange,
-        onErrorCleared = params.onErrorCleared,
         textStyle = mergedStyle,
         keyboardOptions = params.keyboardOptions,
         keyboardActions = keyboardActions,
@@ -115,7 +116,7 @@ fun TextFieldBase(
                 state = when {
                     // Disabled carries no focus flag, so focus does not reach the layout while the
                     // field is disabled.
-                    params.enabled -> FormLayoutParams.State.Enabled(focused = focused)
+                    params.enabled -> FormLayoutParams.State.Enabled(isFocused = focused)
                     else -> FormLayoutParams.State.Disabled
                 },
                 validationState = params.validationState,
@@ -124,7 +125,7 @@ fun TextFieldBase(
                 label = params.label,
                 showLabel = params.showLabel && (focused || params.text.isNotEmpty()),
                 hint = params.hint,
-                maxLengthHint = if (params.maxLength != null && params.maxLengthHintVisible) {
+                extraBottomMessage = if (params.maxLength != null && params.maxLengthHintVisible) {
                     "${params.text.length}/${params.maxLength}"
                 } else {
                     // The counter shows only when a max length exists and its hint is enabled. For

@@ -32,7 +32,7 @@ fun TextFieldBasic(
 
     TextFieldBase(
         params = params,
-        isFocused = isFocused,
+        focused = isFocused,
         modifier = modifier,
         interactionSource = interactionSource,
         contentTypes = contentTypes,
@@ -53,25 +53,25 @@ private fun TextFieldBasicPreview(
         )
         TextFieldBasic(
             params = params.copy(
-                isEditable = false
+                enabled = false
             )
         )
         // Calls TextFieldBase directly with isFocused = true so the focused styling shows without
         // anything taking focus.
         TextFieldBase(
             params = params,
-            isFocused = true
+            focused = true
         )
         // Focused and disabled together, showing how the two states combine.
         TextFieldBase(
             params = params.copy(
-                isEnabled = false
+                enabled = false
             ),
-            isFocused = true
+            focused = true
         )
         TextFieldBasic(
             params = params.copy(
-                maxTextLength = 100
+                maxLength = 100
             )
         )
     }
@@ -86,7 +86,7 @@ private fun TextFieldBasicCustomHeightPreview(
     // caller-imposed height.
     val modifier = Modifier.height(300.dp)
     TextFieldBasic(
-        params = params.copy(useFixedInputHeight = true),
+        params = params.copy(fitLayoutHeight = true),
         modifier = modifier,
     )
 }

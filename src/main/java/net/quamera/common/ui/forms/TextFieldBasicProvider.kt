@@ -4,9 +4,9 @@ import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 
 internal class TextFieldBasicProvider : PreviewParameterProvider<TextFieldBaseParams> {
     private val basicParams = TextFieldBaseParams(
-        input = "",
+        text = "",
         label = "Label",
-        onTextChange = {},
+        onValueChange = {},
     )
     /**
      * Each preview renders once per value: empty input, then filled input.
@@ -14,7 +14,7 @@ internal class TextFieldBasicProvider : PreviewParameterProvider<TextFieldBasePa
     override val values = sequenceOf(
         basicParams,
         basicParams.copy(
-            input = "Filled text"
+            text = "Filled text"
         ),
     )
 }

@@ -62,8 +62,8 @@ fun TextFieldCardNumber(
             size = params.size,
             onErrorCleared = params.onErrorCleared,
             hint = params.hint,
-            maxCharacters = 19,
-            showCharacterCounter = false,
+            maxLength = 19,
+            maxLengthHintVisible = false,
             keyboardOptions = params.keyboardOptions,
             visualTransformation = CreditCardUtils.creditCardNumberVisualTransformations,
             onValueChange = remember(params) {
@@ -72,12 +72,12 @@ fun TextFieldCardNumber(
                 }
             }
         ),
-        isFocused = isFocused,
+        focused = isFocused,
         modifier = modifier,
         interactionSource = interactionSource,
         showClearButton = false,
         contentTypes = listOf(ContentType.CreditCardNumber),
-        endIcon = {
+        endContent = {
             Icon(
                 painter = painterResource(id = logo),
                 contentDescription = "",

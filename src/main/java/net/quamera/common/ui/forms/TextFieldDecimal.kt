@@ -30,7 +30,7 @@ fun TextFieldDecimal(
     // An edit is passed on only when formatNumberAfterValueChange returns non-null, so a null
     // result drops that keystroke.
     val extendedParams = TextFieldExtendedParams(
-        base = TextFieldBaseParams(
+        baseParams = TextFieldBaseParams(
             text = params.text,
             label = params.label,
             enabled = params.enabled,

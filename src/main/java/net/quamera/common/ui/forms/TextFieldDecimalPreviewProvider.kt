@@ -4,17 +4,17 @@ import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import java.text.DecimalFormat
 import kotlin.sequences.sequenceOf
 
-private class TextFieldDecimalPreviewProvider : PreviewParameterProvider<TextFieldDecimalParams> {
+internal class TextFieldDecimalPreviewProvider : PreviewParameterProvider<TextFieldDecimalParams> {
 
     /**
      * Every entry below is a shallow copy of this one, so all of them share this single
      * DecimalFormat instance. Changing its settings affects every preview.
      */
     private val baseParams = TextFieldDecimalParams(
-        decimal = "",
+        text = "",
         mode = TextFieldDecimalParams.Mode.Decimal(
-            format = DecimalFormat(),
-            currencySymbol = "$"
+            decimalFormat = DecimalFormat(),
+            symbol = "$"
         ),
         label = "Label",
         onValueChange = {}
@@ -26,10 +26,10 @@ private class TextFieldDecimalPreviewProvider : PreviewParameterProvider<TextFie
      */
     override val values = sequenceOf(
         baseParams,
-        baseParams.copy(decimal = "123123.12"),
+        baseParams.copy(text = "123123.12"),
         baseParams.copy(
             mode = TextFieldDecimalParams.Mode.Integer(
-                sign = "%"
+                symbol = "%"
             )
         ),
         baseParams.copy(
@@ -39,9 +39,9 @@ private class TextFieldDecimalPreviewProvider : PreviewParameterProvider<TextFie
             )
         ),
         baseParams.copy(
-            decimal = "10",
+            text = "10",
             mode = TextFieldDecimalParams.Mode.Integer(
-                sign = "%"
+                symbol = "%"
             )
         ),
     )

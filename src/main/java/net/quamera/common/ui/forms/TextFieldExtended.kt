@@ -45,11 +45,11 @@ fun TextFieldExtended(
 	val labelColor = if (params.baseParams.enabled) QuameraTheme.colors.contentSecondary else QuameraTheme.colors.contentDisabled
 
 	TextFieldBase(
-		baseParams = params.baseParams,
-		isFocused = isFocused,
+		params = params.baseParams,
+		focused = isFocused,
 		modifier = modifier,
 		interactionSource = interactionSource,
-		startElement = when (val element = params.startElement) {
+		startContent = when (val element = params.startElement) {
 			is TextFieldExtendedParams.StartElement.Text -> {
 				{
 					Text(
@@ -75,7 +75,7 @@ fun TextFieldExtended(
 			}
 			else -> null
 		},
-		endElement = when (val element = params.endElement) {
+		endContent = when (val element = params.endElement) {
 			is TextFieldExtendedParams.EndElement.Text -> {
 				{
 					Text(

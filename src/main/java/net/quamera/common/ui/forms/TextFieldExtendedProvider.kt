@@ -12,7 +12,7 @@ class TextFieldExtendedProvider : PreviewParameterProvider<TextFieldExtendedPara
      */
     private val basicParams = TextFieldExtendedParams(
         TextFieldBaseParams(
-            value = "Filled text",
+            text = "Filled text",
             label = "Label",
             onValueChange = {}
         )

@@ -96,7 +96,7 @@ private fun TextFieldPasswordInternal(
         focused = focused,
         modifier = modifier,
         interactionSource = interactionSource,
-        trailingIconComposable = {
+        endContent = {
             val clickInteractionSource = remember { MutableInteractionSource() }
             val rippleIndication = ripple(bounded = false)
 

@@ -6,7 +6,7 @@ import kotlin.sequences.sequenceOf
 class TextFieldPasswordProvider : PreviewParameterProvider<TextFieldBaseParams> {
 
     private val basicParams = TextFieldBaseParams(
-        value = "",
+        text = "",
         label = "Password",
         onValueChange = {}
     )
@@ -16,6 +16,6 @@ class TextFieldPasswordProvider : PreviewParameterProvider<TextFieldBaseParams> 
      */
     override val values = sequenceOf(
         basicParams,
-        basicParams.copy(value = "erg2147!$124")
+        basicParams.copy(text = "erg2147!$124")
     )
 }

@@ -63,10 +63,10 @@ fun TextFieldPhoneNumber(
                 }
             }
         ),
-        isFocused = isFocused,
+        focused = isFocused,
         modifier = modifier,
         interactionSource = interactionSource,
-        content = {
+        startContent = {
             Row(
                 modifier = Modifier
                     .clickable(onClick = {
@@ -96,7 +96,7 @@ fun TextFieldPhoneNumber(
                 )
             }
         },
-        isClearable = false,
+        showClearButton = false,
         contentTypes = params.contentTypes
     )
 }

@@ -119,7 +119,7 @@ public fun TextFieldVerificationCode(
                         singleLine = true,
                         maxLines = 1,
                         minLines = 1,
-                        cursorVisible = isFocused,
+                        focused = isFocused,
                         visualTransformation = params.visualTransformation,
                         interactionSource = interactionSource,
                         modifier = Modifier

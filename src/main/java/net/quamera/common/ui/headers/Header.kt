@@ -54,7 +54,7 @@ fun Header(
     // The optional progress bar sits above the icon row, inset like the title.
     params.progressBarParams?.let {
         ProgressBar(
-            params = it,
+            progressBarParams = it,
             modifier = Modifier
                 .testTag("header_progress_bar")
                 .padding(
@@ -97,7 +97,7 @@ fun Header(
             }
         } else {
             IconWithPadding(
-                clickableContent = params.leftIcon,
+                icon = params.leftIcon,
                 modifier = Modifier.testTag("header_left_icon")
             )
             Spacer(
@@ -144,23 +144,23 @@ fun Header(
             val scale = remember { Animatable(initialValue = 1f) }
             AnimateIconScale(pulseExtraRightIconFlow, scale)
             IconWithPadding(
-                clickableContent = params.extraRightIcon,
+                icon = params.extraRightIcon,
                 modifier = Modifier
                     .testTag("header_extra_right_icon")
                     .scale(scale.value),
-                startSpace = if (params.toggle == null && params.button == null) 16.dp else 8.dp,
-                endSpace = if (params.rightIcon != null) 8.dp else 16.dp,
+                paddingStart = if (params.toggle == null && params.button == null) 16.dp else 8.dp,
+                paddingEnd = if (params.rightIcon != null) 8.dp else 16.dp,
             )
         }
         if (params.rightIcon != null) {
             val scale = remember { Animatable(initialValue = 1f) }
             AnimateIconScale(pulseRightIconFlow, scale)
             IconWithPadding(
-                clickableContent = params.rightIcon,
+                icon = params.rightIcon,
                 modifier = Modifier
                     .testTag("header_right_icon")
                     .scale(scale.value),
-                startSpace = if (params.extraRightIcon == null && params.toggle == null && params.button == null) 16.dp else 8.dp,
+                paddingStart = if (params.extraRightIcon == null && params.toggle == null && params.button == null) 16.dp else 8.dp,
             )
         }
     }
@@ -173,7 +173,7 @@ fun Header(
 
     if (params.description != null) {
         TextFromParams(
-            param = params.description,
+            params = params.description,
             modifier = Modifier
                 .testTag("header_description")
                 .padding(horizontal = 16.dp, vertical = 8.dp)
@@ -231,28 +231,28 @@ private fun HeaderFontScalePreview() {
             title = "Header",
             leftIcon = ClickableContent(
                 IconParams(
-                    icon = R.drawable.control_back,
-                    tintColor = QuameraColor.ContentPrimary,
+                    iconId = R.drawable.control_back,
+                    iconTint = QuameraColor.ContentPrimary,
                 ),
                 onClick = {}
             ),
             extraRightIcon = ClickableContent(
                 IconParams(
-                    icon = R.drawable.control_help_circle,
-                    tintColor = QuameraColor.ContentPrimary,
+                    iconId = R.drawable.control_help_circle,
+                    iconTint = QuameraColor.ContentPrimary,
                 ),
                 onClick = {}
             ),
             rightIcon = ClickableContent(
                     IconParams(
-                        icon = R.drawable.control_help_circle,
-                        tintColor = QuameraColor.ContentPrimary,
+                        iconId = R.drawable.control_help_circle,
+                        iconTint = QuameraColor.ContentPrimary,
                     ),
                 onClick = {}
                 ),
             toggle = ToggleParams(
-                    initialValue = true,
-                    onCheckedChanged = {},
+                    checked = true,
+                    onCheckedChange = {},
                 )
         )
     )

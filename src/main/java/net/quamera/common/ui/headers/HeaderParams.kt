@@ -54,8 +54,8 @@ data class HeaderParams(
             leftIcon = (back as? ClickableItem.Show)?.let {
                 ClickableContent(
                     content = IconParams(
-                        res = R.drawable.control_back,
-                        color = QuameraColor.ContentPrimary,
+                        iconId = R.drawable.control_back,
+                        iconTint = QuameraColor.ContentPrimary,
                     ),
                     onClick = it.onClick,
                 )
@@ -63,8 +63,8 @@ data class HeaderParams(
             rightIcon = (hint as? ClickableItem.Show)?.let {
                 ClickableContent(
                     content = IconParams(
-                        res = R.drawable.control_help_circle,
-                        color = QuameraColor.ContentPrimary,
+                        iconId = R.drawable.control_help_circle,
+                        iconTint = QuameraColor.ContentPrimary,
                     ),
                     onClick = it.onClick,
                 )
@@ -143,12 +143,12 @@ data class HeaderParams(
                 // onTagClicked.
                 TextParams.Spanned(
                     SpannedTextParams(
-                        rawText = spannedDescription,
-                        defaultTextProperties = SpannedTextParams.TextProperties(
+                        text = spannedDescription,
+                        normalTextProperties = SpannedTextParams.TextProperties(
                             color = QuameraColor.ContentSecondary,
                             style = QuameraTextStyle.ParagraphM,
                         ),
-                        linkTextProperties = SpannedTextParams.TextProperties(
+                        boldTextProperties = SpannedTextParams.TextProperties(
                             color = QuameraColor.ContentSecondary,
                             style = QuameraTextStyle.LabelM,
                         ),
@@ -157,10 +157,10 @@ data class HeaderParams(
                                 color = QuameraColor.ContentSecondary,
                                 style = QuameraTextStyle.LabelM,
                             ),
-                            underline = true,
+                            underlined = true,
                             onClick = onTagClicked,
                         ),
-                        contentAlignment = TextAlign.Left
+                        textAlign = TextAlign.Left
                     )
                 )
             },

@@ -35,19 +35,19 @@ class HeaderParamsProvider : PreviewParameterProvider<HeaderParams> {
     override val values: Sequence<HeaderParams> = sequenceOf(
             HeaderParams.createSimple(
                 title = "Header",
-                backButton = ClickableItem.Hide,
+                back = ClickableItem.Hide,
             ),
             HeaderParams.createSimple(
                 title = "Header Header Header Header Header Header Header Header Header Header Header Header",
-                backButton = ClickableItem.Hide,
+                back = ClickableItem.Hide,
             ),
             HeaderParams.createSimple(
                 title = "Header",
-                backButton = ClickableItem.Show {}
+                back = ClickableItem.Show {}
             ),
             HeaderParams.createSimple(
                 title = "Header Header Header Header Header Header Header Header Header Header Header Header",
-                backButton = ClickableItem.Show {}
+                back = ClickableItem.Show {}
             ),
             HeaderParams.createComplex(
                 title = "Header Header Header Header Header Header Header Header Header Header Header Header",
@@ -56,18 +56,18 @@ class HeaderParamsProvider : PreviewParameterProvider<HeaderParams> {
             ),
             HeaderParams.createSimple(
                 title = "Header",
-                backButton = ClickableItem.Show {},
-                right = ClickableItem.Show { },
+                back = ClickableItem.Show {},
+                hint = ClickableItem.Show { },
             ),
             HeaderParams.createSimple(
                 title = "Header",
-                backButton = ClickableItem.Show { },
-                subtitle = "Looking for your next appointment with a local barber, hair stylist, massage therapist or nail artist? Looking for your next appointment with a local barber, hair stylist, massage therapist or nail artist?",
+                back = ClickableItem.Show { },
+                description = "Looking for your next appointment with a local barber, hair stylist, massage therapist or nail artist? Looking for your next appointment with a local barber, hair stylist, massage therapist or nail artist?",
             ),
             HeaderParams.createSimple(
                 title = "Header",
-                backButton = ClickableItem.Show { },
-                subtitle = "<b>Is this one of your existing clients?</b> If so let us know how they found you. This information will help us improve Boost accuracy.",
+                back = ClickableItem.Show { },
+                description = "<b>Is this one of your existing clients?</b> If so let us know how they found you. This information will help us improve Boost accuracy.",
             ),
             HeaderParams.createComplex(
                 title = "Header",
@@ -76,9 +76,9 @@ class HeaderParamsProvider : PreviewParameterProvider<HeaderParams> {
                 onLinkClick = {}
             ),
             HeaderParams(
-                barTitle = TextParams.Basic("Header", QuameraTextStyle.HeadingM, QuameraColor.ContentPrimary),
-                subtitle = TextParams.Basic("Looking for your next appointment with a local barber, hair stylist, massage therapist or nail artist? Looking for your next appointment with a local barber, hair stylist, massage therapist or nail artist?", QuameraTextStyle.ParagraphM, QuameraColor.ContentPrimary),
-                leftItem = ClickableContent(IconParams(R.drawable.control_back, QuameraColor.ContentPrimary)) {},
+                title = TextParams.Basic("Header", QuameraTextStyle.HeadingM, QuameraColor.ContentPrimary),
+                description = TextParams.Basic("Looking for your next appointment with a local barber, hair stylist, massage therapist or nail artist? Looking for your next appointment with a local barber, hair stylist, massage therapist or nail artist?", QuameraTextStyle.ParagraphM, QuameraColor.ContentPrimary),
+                leftIcon = ClickableContent(IconParams(R.drawable.control_back, QuameraColor.ContentPrimary)) {},
                 progressBarParams = ProgressBarParams(progress = 0.5f)
             ),
             HeaderParams.createComplex(
@@ -92,15 +92,15 @@ class HeaderParamsProvider : PreviewParameterProvider<HeaderParams> {
                 right = ClickableContent(
                     ActionButtonParams.Content.TextWithIcons(
                         text = "Poland",
-                        startIcon = IconParams(
+                        leftIcon = IconParams(
                             R.drawable.flags_pl_pl,
-                            color = QuameraColor.Unspecified,
-                            background = BackgroundParams.Color(
+                            iconTint = QuameraColor.Unspecified,
+                            backgroundParams = BackgroundParams.Color(
                                 color = QuameraColor.Unspecified,
-                                border = BorderParams(1.dp, QuameraColor.BorderPrimary)
+                                borderParams = BorderParams(1.dp, QuameraColor.BorderPrimary)
                             )
                         ),
-                        endIcon = IconParams(R.drawable.control_chevron_down_small)
+                        rightIcon = IconParams(R.drawable.control_chevron_down_small)
                     )
                 ) {}
             ),
@@ -118,7 +118,7 @@ class HeaderParamsProvider : PreviewParameterProvider<HeaderParams> {
                     text = "Neep help?",
                     size = FABParams.Size.ExtraSmall,
                     color = FABParams.Color.White,
-                    onClicked = { }
+                    onClick = { }
                 ),
             ),
             HeaderParams.createComplex(

@@ -302,7 +302,7 @@ private fun SubcomposeMeasureScope.getPlaceable(
 private fun SmallHeaderEndIcon(content: ClickableContent<IconParams>?) =
     content?.let {
         IconWithPadding(
-            content = it,
+            icon = it,
             modifier = Modifier.padding(vertical = 12.dp),
             0.dp,
             0.dp,

@@ -26,55 +26,55 @@ internal class SmallHeaderPreviewProvider : PreviewParameterProvider<HeaderSmall
      */
     override val values = sequenceOf(
         HeaderSmallParams(
-            leftButton = null,
-            rightText = "Header",
+            leftIcon = null,
+            text = "Header",
         ),
         HeaderSmallParams(
-            leftButton = backLeftIcon,
-            rightText = "Header",
+            leftIcon = backLeftIcon,
+            text = "Header",
         ),
         HeaderSmallParams(
-            leftButton = null,
-            rightText = "Header",
-            rightButton = baseRightIcon,
-            rightSecondaryButton = baseRightIcon,
+            leftIcon = null,
+            text = "Header",
+            firstEndIcon = baseRightIcon,
+            secondEndIcon = baseRightIcon,
         ),
         HeaderSmallParams(
-            leftButton = backLeftIcon,
-            rightText = "Header",
-            rightButton = baseRightIcon,
-            rightSecondaryButton = baseRightIcon,
+            leftIcon = backLeftIcon,
+            text = "Header",
+            firstEndIcon = baseRightIcon,
+            secondEndIcon = baseRightIcon,
         ),
         HeaderSmallParams(
-            leftButton = backLeftIcon,
-            rightText = longHeaderText,
-            rightButton = baseRightIcon,
-            rightSecondaryButton = baseRightIcon,
+            leftIcon = backLeftIcon,
+            text = longHeaderText,
+            firstEndIcon = baseRightIcon,
+            secondEndIcon = baseRightIcon,
         ),
         HeaderSmallParams(
-            leftButton = backLeftIcon,
-            rightText = longHeaderText,
-            rightButton = baseRightIcon,
+            leftIcon = backLeftIcon,
+            text = longHeaderText,
+            firstEndIcon = baseRightIcon,
         ),
         HeaderSmallParams(
-            leftButton = backLeftIcon,
-            rightText = longHeaderText,
+            leftIcon = backLeftIcon,
+            text = longHeaderText,
         ),
         HeaderSmallParams(
-            leftButton = backLeftIcon,
-            rightText = longHeaderText,
-            toggle = HeaderSmallParams.Toggle(isChecked = true) {}
+            leftIcon = backLeftIcon,
+            text = longHeaderText,
+            toggle = HeaderSmallParams.Toggle(checked = true) {}
         ),
         HeaderSmallParams(
-            leftButton = backLeftIcon,
-            rightText = longHeaderText,
-            rightTextButton = ClickableContent("Edit") {}
+            leftIcon = backLeftIcon,
+            text = longHeaderText,
+            tertiaryButton = ClickableContent("Edit") {}
         ),
         HeaderSmallParams(
-            leftButton = backLeftIcon,
-            rightText = longHeaderText,
-            secondaryText = "ID: 1189126 \u2022 Created by Business",
-            rightTextButton = ClickableContent("Edit") {}
+            leftIcon = backLeftIcon,
+            text = longHeaderText,
+            subText = "ID: 1189126 \u2022 Created by Business",
+            tertiaryButton = ClickableContent("Edit") {}
         )
     )
 }

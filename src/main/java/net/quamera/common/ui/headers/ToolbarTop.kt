@@ -44,7 +44,7 @@ fun ToolbarTop(params: ToolbarTopParams, modifier: Modifier = Modifier) {
         ) {
             params.leftIcon?.let {
                 IconWithOptionalBackground(
-                    params = it,
+                    icon = it,
                     modifier = Modifier.testTag("toolbar_top_left_icon"),
                 )
             }
@@ -63,13 +63,13 @@ fun ToolbarTop(params: ToolbarTopParams, modifier: Modifier = Modifier) {
             )
             params.firstRightIcon?.let {
                 IconWithOptionalBackground(
-                    params = it,
+                    icon = it,
                     modifier = Modifier.testTag("toolbar_top_first_right_icon"),
                 )
             }
             params.secondRightIcon?.let {
                 IconWithOptionalBackground(
-                    params = it,
+                    icon = it,
                     modifier = Modifier.testTag("toolbar_top_second_right_icon"),
                 )
             }

@@ -14,7 +14,7 @@ internal val ToolbarTopClientsPreview: @Composable (FocusRequester) -> Unit = {
         IconParams(
             iconId = R.drawable.control_bell,
             iconTint = QuameraColor.ContentPrimary,
-            background = BackgroundParams.Color(QuameraColor.BackgroundSecondary)
+            backgroundParams = BackgroundParams.Color(QuameraColor.BackgroundSecondary)
         )
     ) {}
 
@@ -22,7 +22,7 @@ internal val ToolbarTopClientsPreview: @Composable (FocusRequester) -> Unit = {
         IconParams(
             iconId = R.drawable.misc_settings,
             iconTint = QuameraColor.ContentPrimary,
-            background = BackgroundParams.Color(QuameraColor.BackgroundSecondary)
+            backgroundParams = BackgroundParams.Color(QuameraColor.BackgroundSecondary)
         )
     ) {}
 
@@ -30,7 +30,7 @@ internal val ToolbarTopClientsPreview: @Composable (FocusRequester) -> Unit = {
         params = ToolbarTopParams(
             title = "Clients",
             leftIcon = leftIcon,
-            rightIcon = rightIcon,
+            firstRightIcon = rightIcon,
         )
     )
 }

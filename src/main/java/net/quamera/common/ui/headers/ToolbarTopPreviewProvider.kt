@@ -16,27 +16,27 @@ internal class ToolbarTopPreviewProvider : PreviewParameterProvider<ToolbarTopPa
      */
     private val bellIcon = ClickableContent(
         content = IconParams(
-            resId = R.drawable.control_bell,
-            tintColor = QuameraColor.ContentPrimary,
-            background = BackgroundParams.Color(color = QuameraColor.BackgroundSecondary),
+            iconId = R.drawable.control_bell,
+            iconTint = QuameraColor.ContentPrimary,
+            backgroundParams = BackgroundParams.Color(color = QuameraColor.BackgroundSecondary),
         ),
         onClick = {},
     )
 
     private val settingsIcon = ClickableContent(
         content = IconParams(
-            resId = R.drawable.misc_settings,
-            tintColor = QuameraColor.ContentPrimary,
-            background = BackgroundParams.Color(color = QuameraColor.BackgroundSecondary),
+            iconId = R.drawable.misc_settings,
+            iconTint = QuameraColor.ContentPrimary,
+            backgroundParams = BackgroundParams.Color(color = QuameraColor.BackgroundSecondary),
         ),
         onClick = {},
     )
 
     private val closeIcon = ClickableContent(
         content = IconParams(
-            resId = R.drawable.control_close_small,
-            tintColor = QuameraColor.ContentPrimary,
-            background = BackgroundParams.Color(color = QuameraColor.BackgroundSecondary),
+            iconId = R.drawable.control_close_small,
+            iconTint = QuameraColor.ContentPrimary,
+            backgroundParams = BackgroundParams.Color(color = QuameraColor.BackgroundSecondary),
         ),
         onClick = {},
     )
@@ -69,9 +69,9 @@ internal class ToolbarTopPreviewProvider : PreviewParameterProvider<ToolbarTopPa
             title = null,
             leftIcon = ClickableContent(
                 content = IconParams(
-                    resId = R.drawable.control_show_password_on,
-                    tintColor = QuameraColor.ContentPrimary,
-                    background = BackgroundParams.Color(color = QuameraColor.BackgroundWhiteOverlay),
+                    iconId = R.drawable.control_show_password_on,
+                    iconTint = QuameraColor.ContentPrimary,
+                    backgroundParams = BackgroundParams.Color(color = QuameraColor.BackgroundWhiteOverlay),
                 ),
                 onClick = {},
             ),

@@ -201,7 +201,7 @@ private fun updateOffsetBounds(
 	offsetY.updateBounds(lowerBound = -maxOffset.y, upperBound = maxOffset.y)
 }
 
-private fun onZoom(
+internal fun onZoom(
 	zoom: Animatable<Float, AnimationVector1D>,
 	scope: CoroutineScope,
 	offsetX: Animatable<Float, AnimationVector1D>,
@@ -219,7 +219,7 @@ private fun onZoom(
 	}
 }
 
-private fun onPan(
+internal fun onPan(
 	scope: CoroutineScope,
 	offsetX: Animatable<Float, AnimationVector1D>,
 	offsetY: Animatable<Float, AnimationVector1D>,
@@ -231,7 +231,7 @@ private fun onPan(
 	}
 }
 
-private fun onFling(scope: CoroutineScope, offsetX: Animatable<Float, AnimationVector1D>, offsetY: Animatable<Float, AnimationVector1D>, velocity: Velocity) {
+internal fun onFling(scope: CoroutineScope, offsetX: Animatable<Float, AnimationVector1D>, offsetY: Animatable<Float, AnimationVector1D>, velocity: Velocity) {
 	// The sum of both axes in px/s must reach 1000 before a fling starts.
 	if (abs(velocity.x) + abs(velocity.y) < 1000) {
 		// Ignore low fling velocities
@@ -251,7 +251,7 @@ private fun onFling(scope: CoroutineScope, offsetX: Animatable<Float, AnimationV
  * Zooms in towards the tapped position, or resets zoom and offset when the image
  * is already zoomed in past the reset threshold.
  */
-private fun onDoubleTap(
+internal fun onDoubleTap(
 	zoom: Animatable<Float, AnimationVector1D>,
 	offsetX: Animatable<Float, AnimationVector1D>,
 	offsetY: Animatable<Float, AnimationVector1D>,

@@ -22,13 +22,13 @@ private class AsyncImageWithGesturesDoubleTapHandler(
         // The tap position is passed on unchanged, and the sizes go as MutableState, so
         // onDoubleTap reads their values at tap time rather than at construction.
         onDoubleTap(
-            zoomState = zoom,
+            zoom = zoom,
             offsetX = offsetX,
             offsetY = offsetY,
-            coroutineScope = coroutineScope,
+            scope = coroutineScope,
             containerSize = containerSize,
             imageSize = imageSize,
-            gestureTapPosition = it,
+            tapPosition = it,
         )
     }
 }

@@ -77,7 +77,7 @@ private fun asyncImageWithGesturesGestureHandler(
             ) {
                 if (zoomChange == 1f) {
                     onPan(
-                        coroutineScope = coroutineScope,
+                        scope = coroutineScope,
                         offsetX = offsetX,
                         offsetY = offsetY,
                         panChange = panChange,
@@ -85,15 +85,15 @@ private fun asyncImageWithGesturesGestureHandler(
                 } else {
                     onZoom(
                         zoom = zoom,
-                        coroutineScope = coroutineScope,
+                        scope = coroutineScope,
                         offsetX = offsetX,
                         offsetY = offsetY,
                         imageSize = imageSize,
                         containerSize = containerSize,
-                        zoomChange = zoomChange,
+                        scale = zoomChange,
                     )
                     onPan(
-                        coroutineScope = coroutineScope,
+                        scope = coroutineScope,
                         offsetX = offsetX,
                         offsetY = offsetY,
                         panChange = panChange,
@@ -114,7 +114,7 @@ private fun asyncImageWithGesturesGestureHandler(
         // Velocity uses every position added since the down, including the ones before the slop
         // was passed.
         onFling(
-            coroutineScope = coroutineScope,
+            scope = coroutineScope,
             offsetX = offsetX,
             offsetY = offsetY,
             velocity = velocityTracker.calculateVelocity(),

@@ -89,13 +89,13 @@ fun rememberDragDropState(
     // handler and callback each time it runs.
     return remember(lazyListState) {
         DragDropState(
-            state = lazyListState,
+            listState = lazyListState,
             scope = scope,
             onDragStart = {
                 currentHaptic.value.performHapticFeedback(HapticFeedbackType.LongPress)
                 currentOnDragStart.value(it)
             },
-            onMove = currentOnDrag.value,
+            onDrag = currentOnDrag.value,
             onDragEnd = currentOnDragEnd.value,
             canDrag = currentCanDrag.value,
         )

@@ -77,7 +77,7 @@ public fun ListingAppointment(
         modifier = clickModifier.then(modifier)
             .drawBottomLine(
                 color = QuameraTheme.colors.borderPrimary,
-                lineVisible = params.bottomLineVisible,
+                isNeeded = params.bottomLineVisible,
             )
             .padding(vertical = params.verticalPadding.value)
             .height(IntrinsicSize.Min)
@@ -186,11 +186,11 @@ fun ListingAppointmentAgendaPreview() {
             stripeColor = 0xFF549587.toInt(),
             verticalPadding = ListingVerticalPadding.Dp16,
             timeTextsParams = TextsParams(
-                firstText = Basic(
+                line1 = Basic(
                     text = "9:30 AM",
                     style = QuameraTextStyle.ParagraphM,
                 ),
-                secondText = Basic(
+                line2 = Basic(
                     text = "10m",
                     style = QuameraTextStyle.ParagraphXS,
                     color = QuameraColor.ContentSecondary,
@@ -198,11 +198,11 @@ fun ListingAppointmentAgendaPreview() {
             ),
             timeTextsWidth = 60.dp,
             mainTextsParams = TextsParams(
-                firstText = Basic(
+                line1 = Basic(
                     text = "Main Line1",
                     style = QuameraTextStyle.LabelL,
                 ),
-                secondText = Basic(
+                line2 = Basic(
                     text = "Beard shaping cancellation (+Add-ons) • Staffer",
                     style = QuameraTextStyle.ParagraphM,
                     color = QuameraColor.ContentSecondary,
@@ -212,7 +212,7 @@ fun ListingAppointmentAgendaPreview() {
                 content = AvatarContent.Initials('M' to 'T'),
                 style = AvatarParams.Style.Basic,
                 indicatorType = IndicatorType.Icon(
-                    icon = IconType.NOTE,
+                    iconType = IconType.NOTE,
                 ),
                 onClick = remember { {} },
             ),
@@ -234,11 +234,11 @@ fun ListingAppointmentDragNoStripePreview() {
             verticalPadding = ListingVerticalPadding.Dp16,
             dragVisible = true,
             mainTextsParams = TextsParams(
-                firstText = Basic(
+                line1 = Basic(
                     text = "Main Line1",
                     style = QuameraTextStyle.LabelL,
                 ),
-                secondText = Basic(
+                line2 = Basic(
                     text = "Main Line2",
                     style = QuameraTextStyle.ParagraphM,
                     color = QuameraColor.ContentSecondary,
@@ -259,22 +259,22 @@ fun ListingAppointmentHourPreview() {
             stripeColor = 0xFF549587.toInt(),
             verticalPadding = ListingVerticalPadding.Dp16,
             timeTextsParams = TextsParams(
-                firstText = Basic(
+                line1 = Basic(
                     text = "Any Hour",
                     style = QuameraTextStyle.LabelL,
                 ),
-                secondText = Basic(
+                line2 = Basic(
                     text = "this day",
                     style = QuameraTextStyle.ParagraphM,
                     color = QuameraColor.ContentSecondary,
                 ),
             ),
             mainTextsParams = TextsParams(
-                firstText = Basic(
+                line1 = Basic(
                     text = "Main Line1",
                     style = QuameraTextStyle.LabelL,
                 ),
-                secondText = Basic(
+                line2 = Basic(
                     text = "Main Line2",
                     style = QuameraTextStyle.ParagraphM,
                     color = QuameraColor.ContentSecondary,
@@ -284,7 +284,7 @@ fun ListingAppointmentHourPreview() {
                 text = "Badge",
                 style = BadgeParams.Style.Basic,
                 size = BadgeParams.Size.Large(),
-                iconResId = R.drawable.misc_discount,
+                startIcon = R.drawable.misc_discount,
             ),
             label1 = Basic(
                 text = "Label",
@@ -296,7 +296,7 @@ fun ListingAppointmentHourPreview() {
             ),
             avatarParams = Medium(
                 content = AvatarParams.AvatarContent.Icon(
-                    iconResId = R.drawable.users_group_users_group,
+                    iconId = R.drawable.users_group_users_group,
                 ),
                 style = AvatarParams.Style.Basic,
                 onClick = remember { {} },
@@ -322,26 +322,27 @@ fun ListingAppointmentPreview() {
             verticalPadding = ListingVerticalPadding.Dp16,
             dragVisible = true,
             checkboxParams = CheckboxParams(
+                checked = false,
                 enabled = true,
                 onClick = remember { {} },
             ),
             timeTextsParams = TextsParams(
-                firstText = Basic(
+                line1 = Basic(
                     text = "Any Hour",
                     style = QuameraTextStyle.LabelL,
                 ),
-                secondText = Basic(
+                line2 = Basic(
                     text = "this day",
                     style = QuameraTextStyle.ParagraphM,
                     color = QuameraColor.ContentSecondary,
                 ),
             ),
             mainTextsParams = TextsParams(
-                firstText = Basic(
+                line1 = Basic(
                     text = "Main Line1",
                     style = QuameraTextStyle.LabelL,
                 ),
-                secondText = Basic(
+                line2 = Basic(
                     text = "Main Line2",
                     style = QuameraTextStyle.ParagraphM,
                     color = QuameraColor.ContentSecondary,
@@ -351,7 +352,7 @@ fun ListingAppointmentPreview() {
                 text = "Badge",
                 style = BadgeParams.Style.Basic,
                 size = BadgeParams.Size.Large(),
-                iconResId = R.drawable.misc_discount,
+                startIcon = R.drawable.misc_discount,
             ),
             label1 = Basic(
                 text = "Label",
@@ -363,7 +364,7 @@ fun ListingAppointmentPreview() {
             ),
             avatarParams = Medium(
                 content = AvatarParams.AvatarContent.Icon(
-                    iconResId = R.drawable.users_group_users_group,
+                    iconId = R.drawable.users_group_users_group,
                 ),
                 style = AvatarParams.Style.Basic,
                 onClick = remember { {} },
@@ -390,11 +391,11 @@ fun ListingAppointmentBasicPreview() {
             stripeColor = 0xFF549587.toInt(),
             verticalPadding = ListingVerticalPadding.Dp16,
             mainTextsParams = TextsParams(
-                firstText = Basic(
+                line1 = Basic(
                     text = "Main Line1",
                     style = QuameraTextStyle.LabelL,
                 ),
-                secondText = Basic(
+                line2 = Basic(
                     text = "Main Line2",
                     style = QuameraTextStyle.ParagraphM,
                     color = QuameraColor.ContentSecondary,
@@ -420,15 +421,16 @@ fun ListingAppointmentWithCheckboxPreview() {
             verticalPadding = ListingVerticalPadding.Dp16,
             dragVisible = true,
             checkboxParams = CheckboxParams(
+                checked = false,
                 enabled = true,
                 onClick = remember { {} },
             ),
             mainTextsParams = TextsParams(
-                firstText = Basic(
+                line1 = Basic(
                     text = "Main Line1",
                     style = QuameraTextStyle.LabelL,
                 ),
-                secondText = Basic(
+                line2 = Basic(
                     text = "Main Line2",
                     style = QuameraTextStyle.ParagraphM,
                     color = QuameraColor.ContentSecondary,
@@ -438,7 +440,7 @@ fun ListingAppointmentWithCheckboxPreview() {
                 text = "Badge",
                 style = BadgeParams.Style.Basic,
                 size = BadgeParams.Size.Large(),
-                iconResId = R.drawable.misc_discount,
+                startIcon = R.drawable.misc_discount,
             ),
             label1 = Basic(
                 text = "Label",
@@ -450,7 +452,7 @@ fun ListingAppointmentWithCheckboxPreview() {
             ),
             avatarParams = Medium(
                 content = AvatarParams.AvatarContent.Icon(
-                    iconResId = R.drawable.users_group_users_group,
+                    iconId = R.drawable.users_group_users_group,
                 ),
                 style = AvatarParams.Style.Basic,
                 onClick = remember { {} },
@@ -482,15 +484,16 @@ fun ListingAppointmentWithCheckboxAndLongTextPreview() {
             stripeColor = 0xFF549587.toInt(),
             verticalPadding = ListingVerticalPadding.Dp0,
             checkboxParams = CheckboxParams(
+                checked = false,
                 enabled = false,
                 onClick = remember { {} },
             ),
             mainTextsParams = TextsParams(
-                firstText = Basic(
+                line1 = Basic(
                     text = "Haircut & Beard Long service name should be wrapped",
                     style = QuameraTextStyle.LabelL,
                 ),
-                secondText = Basic(
+                line2 = Basic(
                     text = "1h",
                     style = QuameraTextStyle.ParagraphM,
                     color = QuameraColor.ContentSecondary,
@@ -501,13 +504,13 @@ fun ListingAppointmentWithCheckboxAndLongTextPreview() {
                 style = BadgeParams.Style.Basic,
                 size = BadgeParams.Size.Large(
                     onClick = remember { {} },
-                    actionResId = R.drawable.control_edit,
+                    endIcon = R.drawable.control_edit,
                 ),
-                width = 132.dp,
+                maxWidth = 132.dp,
             ),
             endIcon = ClickableContent(
-                iconParams = IconParams(
-                    iconResId = R.drawable.control_close_small,
+                content = IconParams(
+                    iconId = R.drawable.control_close_small,
                 ),
             ),
             bottomLineVisible = true,

@@ -100,7 +100,7 @@ fun ListingBasic(
             .then(modifier)
             .drawBottomLine(
                 color = QuameraTheme.colors.borderPrimary,
-                visible = params.bottomLineVisible
+                isNeeded = params.bottomLineVisible
             )
             .padding(vertical = params.verticalPadding.value)
             .fillMaxWidth(),
@@ -120,7 +120,7 @@ fun ListingBasic(
         params.startIcon?.let { params ->
             IconWithOptionalBackground(
                 modifier = Modifier.testTag("listing_start_icon"),
-                params = params
+                icon = params
             )
         }
         params.avatarParams?.let { params -> Avatar(params = params) }
@@ -143,15 +143,15 @@ fun ListingBasic(
         params.additionalTextsParams?.let { params ->
             ListingTexts(
                 params = params,
-                line1Modifier = Modifier.testTag("listing_additional_text_1"),
-                line2Modifier = Modifier.testTag("listing_additional_text_2")
+                modifierText1 = Modifier.testTag("listing_additional_text_1"),
+                modifierText2 = Modifier.testTag("listing_additional_text_2")
             )
         }
         params.toggleParams?.let { params -> Toggle(params = params) }
         params.endIcon?.let { params ->
             IconWithOptionalBackground(
                 modifier = Modifier.testTag(tag = "listing_end_icon_1"),
-                params = params
+                icon = params
             )
         }
         // endElement is drawn after endIcon, so both can appear side by side. The test tags
@@ -180,13 +180,13 @@ fun ListingBasicPreview() {
             bottomLineVisible = true,
             startIcon = ClickableContent(
                 IconParams(
-                    res = R.drawable.control_heart_fill_on,
-                    color = QuameraColor.ContentSecondary,
-                    background = BackgroundParams.Color(color = QuameraColor.BackgroundSecondary),
+                    iconId = R.drawable.control_heart_fill_on,
+                    iconTint = QuameraColor.ContentSecondary,
+                    backgroundParams = BackgroundParams.Color(color = QuameraColor.BackgroundSecondary),
                 )
             ),
             avatarParams = AvatarParams.Medium(
-                content = AvatarParams.AvatarContent.Icon(res = R.drawable.users_group_users_group),
+                content = AvatarParams.AvatarContent.Icon(iconId = R.drawable.users_group_users_group),
                 style = AvatarParams.Style.Basic,
                 onClick = {}
             ),
@@ -232,14 +232,14 @@ fun ListingBasicPreview() {
             ),
             endIcon = ClickableContent(
                 IconParams(
-                    res = R.drawable.control_chevron_right_small,
-                    color = QuameraColor.ContentPrimary,
+                    iconId = R.drawable.control_chevron_right_small,
+                    iconTint = QuameraColor.ContentPrimary,
                 )
             ),
             endElement = ListingBasicParams.EndElement.Icon(params = ClickableContent(
                 IconParams(
-                        res = R.drawable.control_chevron_right_small,
-                        color = QuameraColor.ContentPrimary,
+                        iconId = R.drawable.control_chevron_right_small,
+                        iconTint = QuameraColor.ContentPrimary,
                     )
                 )
             ),
@@ -313,9 +313,9 @@ fun ListingBasicOption(
                 null -> null
                 else -> ClickableContent(
                     IconParams(
-                        res = if (params.indicatorType == IndicatorType.WarningSmall) R.drawable.control_status_large else R.drawable.control_warning_circle_fill_on,
-                        color = params.indicatorType.quameraColor,
-                        size = if (params.indicatorType == IndicatorType.WarningSmall) LocalDensity.current.run { 8.dp.roundToPx() } else null,
+                        iconId = if (params.indicatorType == IndicatorType.WarningSmall) R.drawable.control_status_large else R.drawable.control_warning_circle_fill_on,
+                        iconTint = params.indicatorType.quameraColor,
+                        forceIconSize = if (params.indicatorType == IndicatorType.WarningSmall) LocalDensity.current.run { 8.dp.roundToPx() } else null,
                     ),
                 )
             },
@@ -364,9 +364,9 @@ fun ListingBasicOptionPreview() {
         // Two lines built from title and subtitle.
         ListingBasicOption(
             params = ListingBasicOptionParams(
-                title = "ListingBasicTwoTextsOption",
-                subtitle = "ListingBasicTwoTextsOption",
-                showChevron = true,
+                line1 = "ListingBasicTwoTextsOption",
+                line2 = "ListingBasicTwoTextsOption",
+                arrowVisible = true,
                 bottomLineVisible = false,
                 onClick = {}
             )
@@ -386,8 +386,8 @@ fun ListingBasicOptionWithIconPreview() {
                 bottomLineVisible = false,
                 icon = ClickableContent(
                     IconParams(
-                        res = R.drawable.misc_health,
-                        color = QuameraColor.ContentPositive
+                        iconId = R.drawable.misc_health,
+                        iconTint = QuameraColor.ContentPositive
                     )
                 ),
                 onClick = {},
@@ -406,14 +406,14 @@ fun ListingBasicOptionWithIconPreview() {
                 ),
                 icon = ClickableContent(
                     IconParams(
-                        res = R.drawable.control_tick_circle_fill_off,
-                        color = QuameraColor.ContentViolet,
-                        size = 40,
+                        iconId = R.drawable.control_tick_circle_fill_off,
+                        iconTint = QuameraColor.ContentViolet,
+                        forceIconSize = 40,
                     ),
                 ),
                 endIcon = IconParams(
-                    res = R.drawable.control_help_circle_fill_off,
-                    color = QuameraColor.ContentSecondary
+                    iconId = R.drawable.control_help_circle_fill_off,
+                    iconTint = QuameraColor.ContentSecondary
                 ),
                 bottomLineVisible = false,
                 onClick = {},
@@ -450,8 +450,8 @@ private fun ListingBasicOptionWithNotificationPreview(
         bottomLineVisible = false,
         icon = ClickableContent(
             IconParams(
-                res = R.drawable.control_heart_fill_on,
-                background = BackgroundParams.Color(color = QuameraColor.BackgroundSecondary),
+                iconId = R.drawable.control_heart_fill_on,
+                backgroundParams = BackgroundParams.Color(color = QuameraColor.BackgroundSecondary),
             )
         ),
         indicatorType = IndicatorType.Negative,
@@ -466,8 +466,8 @@ private fun ListingBasicOptionWithNotificationPreview(
         // Negative.
         ListingBasicOption(params = params.copy(icon = ClickableContent(
             IconParams(
-                res = R.drawable.control_heart_fill_on,
-                background = BackgroundParams.Color(color = QuameraColor.ContentWhite, border = BorderParams()),
+                iconId = R.drawable.control_heart_fill_on,
+                backgroundParams = BackgroundParams.Color(color = QuameraColor.ContentWhite, borderParams = BorderParams()),
             )
         ), indicatorType = IndicatorType.Warning))
     }
@@ -498,7 +498,7 @@ private fun ListingBasicCheckboxPreview() {
                     it.copy(style = QuameraTextStyle.HeadingM, color = QuameraColor.ContentPositive)
                 },
                 checkBoxParams = TriStateCheckboxParams(
-                    state = ToggleableState.Indeterminate,
+                    value = ToggleableState.Indeterminate,
                     onClick = {}
                 ),
                 line2 = baseParams.line2.let {
@@ -521,7 +521,7 @@ private fun ListingBasicCheckboxWithSpannedTextPreview() {
             line1 = TextParams.Spanned(
                 SpannedTextParams(
                     text = "I agree that the services will start to be provided before the deadline for withdrawal from the distance contract. <a href=\"clickable:show_more\">Show more</a>",
-                    textProperties = SpannedTextParams.TextProperties(
+                    normalTextProperties = SpannedTextParams.TextProperties(
                         style = QuameraTextStyle.ParagraphS,
                         color = QuameraColor.ContentSecondary,
                     ),
@@ -530,10 +530,9 @@ private fun ListingBasicCheckboxWithSpannedTextPreview() {
                             style = QuameraTextStyle.LabelS,
                             color = QuameraColor.ContentSecondary,
                         ),
-                        pressable = true,
                         onClick = {},
                     ),
-                    alignment = TextAlign.Left,
+                    textAlign = TextAlign.Left,
                 ),
             ),
             checkBoxParams = CheckboxParams(
@@ -564,8 +563,8 @@ fun ListingBasicCheckbox(
             ),
             endIcon = if (params.arrowVisible) ClickableContent(
                 IconParams(
-                    res = R.drawable.control_chevron_right_small,
-                    color = QuameraColor.ContentPrimary,
+                    iconId = R.drawable.control_chevron_right_small,
+                    iconTint = QuameraColor.ContentPrimary,
                 ),
                 params.onArrowClicked,
             ) else null,
@@ -614,8 +613,8 @@ fun ListingBasicRadio(
             ),
             endIcon = if (params.arrowVisible) ClickableContent(
                 IconParams(
-                    res = R.drawable.control_chevron_right_small,
-                    color = QuameraColor.ContentPrimary,
+                    iconId = R.drawable.control_chevron_right_small,
+                    iconTint = QuameraColor.ContentPrimary,
                 )
             ) else null,
             bottomLineVisible = params.bottomLineVisible,

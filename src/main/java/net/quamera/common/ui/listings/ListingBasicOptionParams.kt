@@ -51,9 +51,9 @@ data class ListingBasicOptionParams(
         onClick: (() -> Unit)?
     ) : this(
         textsParams = TextsParams(
-            titleTextParam = TextParams.Basic(
+            line1 = TextParams.Basic(
                 text = text,
-                quameraTextStyle = QuameraTextStyle.ParagraphL
+                style = QuameraTextStyle.ParagraphL
             )
         ),
         verticalPadding = verticalPadding,
@@ -74,13 +74,13 @@ data class ListingBasicOptionParams(
         onClick: (() -> Unit)?
     ) : this(
         textsParams = TextsParams(
-            titleTextParam = TextParams.Basic(
+            line1 = TextParams.Basic(
                 text = line1,
-                quameraTextStyle = QuameraTextStyle.ParagraphM
+                style = QuameraTextStyle.ParagraphM
             ),
-            subTitleTextParam = TextParams.Basic(
+            line2 = TextParams.Basic(
                 text = line2,
-                quameraTextStyle = QuameraTextStyle.LabelL
+                style = QuameraTextStyle.LabelL
             )
         ),
         verticalPadding = verticalPadding,
@@ -102,8 +102,8 @@ data class ListingBasicOptionParams(
         // first and then dropped when it is not needed.
         private fun getArrowIconParams(arrowVisible: Boolean): IconParams? =
             IconParams(
-                drawableResourceId = R.drawable.control_chevron_right_small,
-                tint = QuameraColor.ContentPrimary
+                iconId = R.drawable.control_chevron_right_small,
+                iconTint = QuameraColor.ContentPrimary
             ).takeIf { arrowVisible }
 
     }

@@ -137,8 +137,8 @@ fun ListingService(
                         SecondaryButton(
                             action = ActionButtonParams.Content.Icon(
                                 icon = IconParams(
-                                    iconResId = R.drawable.control_other,
-                                    color = QuameraColor.ContentPrimary,
+                                    iconId = R.drawable.control_other,
+                                    iconTint = QuameraColor.ContentPrimary,
                                 ),
                             ),
                             onClick = (params.moreButton as ClickableItem.Show).onClick,
@@ -248,7 +248,7 @@ private fun ServiceVariantItem(
                 .padding(start = 8.dp)
                 .conditional(
                     condition = params.discountedPrice != null,
-                    modifier = Modifier.padding(top = priceTopPadding), // Padding on button only if discounted price exists (for top alignment with price)
+                    ifTrue = Modifier.padding(top = priceTopPadding), // Padding on button only if discounted price exists (for top alignment with price)
                 )
             when (val action = params.action) {
                 is VariantListing.ActionContent.Text -> PrimaryButton(

@@ -44,19 +44,19 @@ data class ListingServiceParams(
                     // Badge clicks on a variant run onServiceClicked, the same action as clicking
                     // the service.
                     ServiceVariantItemParams.create(
-                        variantListing = it,
-                        useServiceNameIfVariantName = true,
+                        variant = it,
+                        isSingleService = true,
                         badges = ClickableContent(variantBadgesTransformer?.invoke(it).orEmpty(), onServiceClicked),
-                        serviceInstanceName = serviceListing.name ?: "",
+                        serviceName = serviceListing.name ?: "",
                     )
                 },
                 serviceBadgesParams = serviceBadgesParams,
                 serviceVariantParamsAndActions = (if (variants.size > 1) variants.mapIndexed { index, variant ->
                     ServiceVariantItemParams.create(
-                        variantListing = variant,
-                        useServiceNameIfVariantName = false,
+                        variant = variant,
+                        isSingleService = false,
                         badges = ClickableContent(variantBadgesTransformer?.invoke(variant).orEmpty(), onServiceClicked),
-                        defaultVariantName = defaultVariantNameTransformer(index),
+                        defaultName = defaultVariantNameTransformer(index),
                     )
                 } else null).orEmpty(),
                 description = serviceListing.description,

@@ -30,19 +30,19 @@ class ListingServicePreviewProvider : PreviewParameterProvider<@Composable (List
             getListingServiceParams(
                 variants = listOf(
                     MockedServiceHelper.variantWithConstantDiscount
-                        .copy(priceBeforeDiscount = "80,00 zł", variantFormattedPrice = null)
+                        .copy(servicePrice = "80,00 zł", variantFormattedPrice = null)
                 )
             ),
             getListingServiceParams(
                 variants = listOf(
                     MockedServiceHelper.variantWithNotConstantDiscount
-                        .copy(combos = MockedServiceHelper.combos)
+                        .copy(comboServiceNames = MockedServiceHelper.combos)
                 )
             ),
             getListingServiceParams(
                 variants = listOf(
                     MockedServiceHelper.baseVariant,
-                    MockedServiceHelper.baseVariant.copy(name = null, price = "100,00 zł", duration = "45m"),
+                    MockedServiceHelper.baseVariant.copy(label = null, servicePrice = "100,00 zł", durationText = "45m"),
                 )
             ),
         )
@@ -53,7 +53,7 @@ class ListingServicePreviewProvider : PreviewParameterProvider<@Composable (List
         text = "Save up to $discountText",
         style = BadgeParams.Style.Sea,
         size = BadgeParams.Size.Small,
-        iconId = R.drawable.misc_discount
+        startIcon = R.drawable.misc_discount
     )
 
     /**
@@ -93,16 +93,16 @@ class ListingServicePreviewProvider : PreviewParameterProvider<@Composable (List
                 )
             },
             withBottomSeparator = withBottomSeparator,
-            isConsumerSide = isConsumerSide,
-            headerTextForCollapsedVariants = if (isConsumerSide) {
+            canHaveMoreButton = isConsumerSide,
+            defaultVariantNameTransformer = if (isConsumerSide) {
                 { collapsedVariantsCount -> "$collapsedVariantsCount" }
             } else {
                 { null }
             },
-            toggleIsExpended = {
+            onServiceClicked = {
             },
-            serviceBadges = if (isConsumerSide) serviceBadges else null,
-            variantBadges = serviceVariantBadges,
+            serviceBadgesParams = if (isConsumerSide) serviceBadges else null,
+            variantBadgesTransformer = serviceVariantBadges,
         )
     }
 }

@@ -28,12 +28,11 @@ object MockedServiceHelper {
     val baseVariant = VariantListing(
         id = 1,
         label = "Option",
-        action = VariantListing.ActionContent.Text(buttonText = "Book", {}),
+        action = VariantListing.ActionContent.Text(content = "Book", {}),
         servicePrice = "80,00 zł",
         durationText = "30m",
         discountIsConstant = false,
-        omnibusIsAvailable = false,
-        discount = null,
+        discountAmount = null,
         discountFormattedPrice = "80,00 zł",
         comboServiceNames = null,
     )
@@ -46,9 +45,8 @@ object MockedServiceHelper {
         id = 2,
         label = "Variant with constant discount",
         omnibusPrice = "Lowest price in 30 days, before discount: 80,00 zł",
-        omnibusIsAvailable = true,
         discountIsConstant = true,
-        discount = 10.0,
+        discountAmount = 10.0,
         discountFormattedPrice = "72,00 zł",
         variantFormattedPrice = "80,00 zł",
     )
@@ -61,9 +59,8 @@ object MockedServiceHelper {
         id = 3,
         label = "Variant with not constant discount",
         omnibusPrice = "Lowest price in 30 days, before discount: 80,00 zł",
-        omnibusIsAvailable = true,
         discountIsConstant = false,
-        discount = 10.0,
+        discountAmount = 10.0,
     )
 
     val combos = listOf("Combo1", "Combo2")

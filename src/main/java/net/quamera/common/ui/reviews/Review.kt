@@ -139,7 +139,7 @@ fun Review(params: ReviewParams, modifier: Modifier = Modifier) {
             )
 
         is ReviewParams.SmallPreview ->
-            CardLayout(type = CardType.Outlined, modifier = modifier) {
+            CardLayout(cardType = CardType.Outlined, modifier = modifier) {
                 // SmallPreview is drawn inside an outlined card with a tertiary background and
                 // 16dp inset. Its show-more goes to the caller instead of expanding in place.
                 ReviewInternal(
@@ -230,9 +230,9 @@ private fun ReviewInternal(
                 TertiaryButton(
                     content = ActionButtonParams.Content.TextWithIconRight(
                         text = LocalShowMoreText.current,
-                        iconRight = IconParams(
-                            resId = R.drawable.control_chevron_down_small,
-                            tintColor = QuameraColor.ContentSecondary
+                        icon = IconParams(
+                            iconId = R.drawable.control_chevron_down_small,
+                            iconTint = QuameraColor.ContentSecondary
                         )
                     ),
                     color = ActionButtonParams.TertiaryColor.Gray,
@@ -402,8 +402,8 @@ private fun ReviewHeader(
                 params = ActionButtonParams(
                     content = ActionButtonParams.Content.Icon(
                         IconParams(
-                            resId = R.drawable.control_report,
-                            tintColor = QuameraColor.ContentSecondary
+                            iconId = R.drawable.control_report,
+                            iconTint = QuameraColor.ContentSecondary
                         )
                     ),
                     type = ActionButtonParams.Type.Primary(ActionButtonParams.PrimaryColor.White),
@@ -426,8 +426,8 @@ private fun ReviewHeader(
                 params = BadgeParams(
                     text = LocalGoogleReviewText.current,
                     style = BadgeParams.Style.Basic,
-                    size = BadgeParams.Size.Large(textStyle = null),
-                    leftIcon = IconParams(
+                    size = BadgeParams.Size.Large(),
+                    startIcon = IconParams(
                         R.drawable.brands_google_small,
                         QuameraColor.Unspecified
                     )
@@ -480,9 +480,9 @@ private fun EditButton(onEditClick: () -> Unit, modifier: Modifier = Modifier) {
         TertiaryButton(
             content = ActionButtonParams.Content.TextWithIconRight(
                 text = LocalEditReviewText.current,
-                iconRight = IconParams(
-                    resId = R.drawable.control_edit,
-                    tintColor = QuameraColor.ContentSecondary
+                icon = IconParams(
+                    iconId = R.drawable.control_edit,
+                    iconTint = QuameraColor.ContentSecondary
                 )
             ),
             color = ActionButtonParams.TertiaryColor.Gray,

@@ -103,9 +103,9 @@ private fun ReviewBar(
 
         // weight(1f) gives the bar whatever width the fixed-size items leave over.
         ProgressBar(
-            params = ProgressBarParams(
-                progressValue = params.progress,
-                color = QuameraColor.BackgroundSecondary,
+            progressBarParams = ProgressBarParams(
+                progress = params.progress,
+                progressColor = QuameraColor.BackgroundSecondary,
                 backgroundColor = QuameraColor.BackgroundReviewLight
             ),
             modifier = Modifier.weight(1f),

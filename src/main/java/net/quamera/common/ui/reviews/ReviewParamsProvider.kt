@@ -18,28 +18,26 @@ internal class ReviewParamsProvider : PreviewParameterProvider<ReviewParams> {
      */
     override val values = sequenceOf(
         ReviewParams.Full(
-            id = "",
-            name = "John Doe",
-            date = "Feb 12, 2023",
-            iconParams = ClickableItem.Show {},
-            rating = 4,
-            additionalInfo = "<b>Service:</b> Hybrid manicure Fill in <br><b>Staff:</b> Jenny",
-            message = "Best barbers in the area. Great customer service no walk in wait not to mention its very nice and very spacious. TV’s are everywhere and they even have gaming...",
-            reviewSource = ReviewParams.ReviewSource.QUAMERA,
-            images = List(4) { ClickableContent(imageUrl = "") },
+            userImageUrl = "",
+            userName = "John Doe",
+            appointmentDate = "Feb 12, 2023",
+            verified = ClickableItem.Show {},
+            starsCount = 4,
+            additionalDescription = "<b>Service:</b> Hybrid manicure Fill in <br><b>Staff:</b> Jenny",
+            comment = "Best barbers in the area. Great customer service no walk in wait not to mention its very nice and very spacious. TV’s are everywhere and they even have gaming...",
+            source = ReviewParams.ReviewSource.QUAMERA,
+            photos = List(4) { ClickableContent(content = "") },
             reply = ReviewParams.Reply(
                 "",
-                businessName = "John Doe",
+                author = "John Doe",
                 date = "Feb 12, 2022",
-                message = "Thanks for your feedback!"
+                text = "Thanks for your feedback!"
             ),
-            shouldShowReplies = true,
-            actionParams = ActionButtonParams.createPrimary(
+            bottomButtonParams = ActionButtonParams.createPrimary(
                 title = "Book with James",
                 color = ActionButtonParams.PrimaryColor.Sea,
                 size = ActionButtonParams.Size.Medium,
             ),
-            onReviewClick = {},
         ),
     )
 }

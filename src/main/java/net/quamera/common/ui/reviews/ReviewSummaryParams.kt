@@ -30,30 +30,30 @@ data class ReviewSummaryParams(
             starsCount = starsCount,
             allReviewsText = allReviewsText,
             reviewBarsParams = ReviewBarsParams(
-                params = listOf(
+                reviewBars = listOf(
                     ReviewBarParams(
-                        starsCount = 5,
-                        reviewsCount = fiveStarsReviewsCount,
+                        stars = 5,
+                        count = fiveStarsReviewsCount,
                         progress = calculateProgress(allReviewsCount, fiveStarsReviewsCount),
                     ),
                     ReviewBarParams(
-                        starsCount = 4,
-                        reviewsCount = fourStarsReviewsCount,
+                        stars = 4,
+                        count = fourStarsReviewsCount,
                         progress = calculateProgress(allReviewsCount, fourStarsReviewsCount),
                     ),
                     ReviewBarParams(
-                        starsCount = 3,
-                        reviewsCount = threeStarsReviewsCount,
+                        stars = 3,
+                        count = threeStarsReviewsCount,
                         progress = calculateProgress(allReviewsCount, threeStarsReviewsCount),
                     ),
                     ReviewBarParams(
-                        starsCount = 2,
-                        reviewsCount = twoStarsReviewsCount,
+                        stars = 2,
+                        count = twoStarsReviewsCount,
                         progress = calculateProgress(allReviewsCount, twoStarsReviewsCount),
                     ),
                     ReviewBarParams(
-                        starsCount = 1,
-                        reviewsCount = oneStarReviewsCount,
+                        stars = 1,
+                        count = oneStarReviewsCount,
                         progress = calculateProgress(allReviewsCount, oneStarReviewsCount),
                     ),
                 )

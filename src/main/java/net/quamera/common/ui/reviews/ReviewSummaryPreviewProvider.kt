@@ -8,7 +8,7 @@ import kotlin.sequences.sequenceOf
  * The star counts sum to allReviewsCount (29 + 12 + 7 + 1 + 0 = 49), and the one-star bar previews
  * a zero count.
  */
-private class ReviewSummaryPreviewProvider : PreviewParameterProvider<ReviewSummaryParams> {
+internal class ReviewSummaryPreviewProvider : PreviewParameterProvider<ReviewSummaryParams> {
     override val values: Sequence<ReviewSummaryParams> = sequenceOf(
         ReviewSummaryParams.create(
             rank = "4,3",

@@ -7,7 +7,7 @@ import kotlin.sequences.sequenceOf
 /**
  * Covers the plain line plus one labeled separator per Type, so both text colors are previewed.
  */
-private class SeparatorPreviewProvider : PreviewParameterProvider<SeparatorParams> {
+internal class SeparatorPreviewProvider : PreviewParameterProvider<SeparatorParams> {
     override val values: Sequence<SeparatorParams> = sequenceOf(
         SeparatorParams(),
         SeparatorParams(

@@ -21,7 +21,7 @@ object ComposableSingletons {
                 text = "Badge",
                 size = BadgeParams.Size.Large(),
                 style = BadgeParams.Style.Warning,
-                iconId = R.drawable.payments_card,
+                startIcon = R.drawable.payments_card,
             ),
             modifier = Modifier.padding(start = 16.dp, top = 20.dp),
         )

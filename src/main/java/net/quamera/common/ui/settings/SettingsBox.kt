@@ -42,7 +42,7 @@ fun SettingsBox(
     // With card appearance, the click goes to CardLayout and the content gets a bare Modifier, so
     // the click handler is never attached twice.
     if (params.cardAppearance) {
-        CardLayout(type = CardType.Elevated, modifier = modifier, onClick = params.onClick) {
+        CardLayout(cardType = CardType.Elevated, modifier = modifier, onClick = params.onClick) {
             SettingsBoxContent(params, Modifier)
         }
     } else {

@@ -29,23 +29,23 @@ internal class SettingsBoxParamsProvider : PreviewParameterProvider<SettingsBoxP
      */
     private val listingItems = listOf(
         ListingBasicOptionParams(
-            title = "Listing#1",
+            text = "Listing#1",
             onClick = {},
         ),
         ListingBasicOptionParams(
-            title = "Listing#2",
+            text = "Listing#2",
             onClick = {},
         ),
         ListingBasicOptionParams(
-            title = "Listing#3",
+            text = "Listing#3",
             onClick = {},
         ),
         ListingBasicOptionParams(
-            title = "Listing#4",
+            text = "Listing#4",
             onClick = {},
         ),
         ListingBasicOptionParams(
-            title = "Listing#5",
+            text = "Listing#5",
             onClick = {},
         ),
     )
@@ -54,12 +54,12 @@ internal class SettingsBoxParamsProvider : PreviewParameterProvider<SettingsBoxP
      * copy and keeps the other fields.
      */
     private val endIcon = IconParams(
-        iconResId = R.drawable.misc_marketing_disabled_off,
-        color = QuameraColor.Unspecified,
+        iconId = R.drawable.misc_marketing_disabled_off,
+        iconTint = QuameraColor.Unspecified,
     )
 
     private val badge = BadgeParams(
-        content = "Badge Large",
+        text = "Badge Large",
         style = BadgeParams.Style.Positive,
         size = BadgeParams.Size.Large(),
     )
@@ -74,8 +74,8 @@ internal class SettingsBoxParamsProvider : PreviewParameterProvider<SettingsBoxP
         basicParams,
         basicParams.copy(
             headerIcon = IconParams(
-                iconResId = R.drawable.payments_card,
-                color = QuameraColor.ContentPrimary,
+                iconId = R.drawable.payments_card,
+                iconTint = QuameraColor.ContentPrimary,
             ),
         ),
         basicParams.copy(
@@ -83,23 +83,23 @@ internal class SettingsBoxParamsProvider : PreviewParameterProvider<SettingsBoxP
         ),
         basicParams.copy(
             headerIcon = IconParams(
-                iconResId = R.drawable.payments_card,
-                color = QuameraColor.ContentPrimary,
+                iconId = R.drawable.payments_card,
+                iconTint = QuameraColor.ContentPrimary,
             ),
             listingItems = listingItems,
         ),
         basicParams.copy(
             headerIcon = IconParams(
-                iconResId = R.drawable.payments_card,
-                color = QuameraColor.ContentPrimary,
+                iconId = R.drawable.payments_card,
+                iconTint = QuameraColor.ContentPrimary,
             ),
             endContent = SettingsBoxParams.EndContent.Icon(endIcon),
             listingItems = listingItems,
         ),
         basicParams.copy(
             headerIcon = IconParams(
-                iconResId = R.drawable.payments_card,
-                color = QuameraColor.ContentPrimary,
+                iconId = R.drawable.payments_card,
+                iconTint = QuameraColor.ContentPrimary,
             ),
             endContent = SettingsBoxParams.EndContent.Icon(endIcon),
             listingItems = listingItems,
@@ -107,12 +107,12 @@ internal class SettingsBoxParamsProvider : PreviewParameterProvider<SettingsBoxP
         ),
         basicParams.copy(
             headerIcon = IconParams(
-                iconResId = R.drawable.payments_card,
-                color = QuameraColor.ContentPrimary,
+                iconId = R.drawable.payments_card,
+                iconTint = QuameraColor.ContentPrimary,
             ),
             endContent = SettingsBoxParams.EndContent.Toggle(
                 toggleParams = ToggleParams(
-                    value = true,
+                    checked = true,
                     onCheckedChange = { },
                 ),
             ),
@@ -132,9 +132,9 @@ internal class SettingsBoxParamsProvider : PreviewParameterProvider<SettingsBoxP
         basicParams.copy(
             endContent = SettingsBoxParams.EndContent.Icon(
                 endIcon.copy(
-                    iconResId = R.drawable.payments_dollar,
-                    color = QuameraColor.ContentWhite,
-                    size = 32,
+                    iconId = R.drawable.payments_dollar,
+                    iconTint = QuameraColor.ContentWhite,
+                    forceIconSize = 32,
                     backgroundParams = BackgroundParams.Gradient(
                         gradient = QuameraGradient.GradientPurple,
                     ),

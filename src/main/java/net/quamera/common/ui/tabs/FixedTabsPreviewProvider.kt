@@ -10,7 +10,7 @@ internal class FixedTabsPreviewProvider : PreviewParameterProvider<FixedTabsPara
             .map { (title, tab) ->
                 TabParams(
                     title = title,
-                    tabContent = tab,
+                    additionalContent = tab,
                     onClick = {},
                 )
             },

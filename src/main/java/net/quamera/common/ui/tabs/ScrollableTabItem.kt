@@ -22,8 +22,8 @@ internal fun LazyItemScope.ScrollableTabItem(
     // the padded area stays clickable.
     Tab(
         tabParams = tabParams,
-        isFixed = false,
-        isSelected = tabsParams.selectedTabIndex == index,
+        isFixedTab = false,
+        isTabSelected = tabsParams.selectedTabIndex == index,
         contentColor = tabsParams.contentColor,
         modifier = Modifier
             .width(IntrinsicSize.Max)

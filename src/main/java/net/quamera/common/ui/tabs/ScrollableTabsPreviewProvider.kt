@@ -10,7 +10,7 @@ internal class ScrollableTabsPreviewProvider : PreviewParameterProvider<Scrollab
             .map { (title, tab) ->
                 TabParams(
                     title = title,
-                    tabContent = tab,
+                    additionalContent = tab,
                     onClick = {},
                 )
             },

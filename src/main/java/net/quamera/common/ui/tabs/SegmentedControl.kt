@@ -160,22 +160,22 @@ fun SegmentedControl(
 private val segmentedControlListForPreview =
     listOf(
         SegmentedControlParams(
-            text = "TBD",
+            title = "TBD",
             icon = R.drawable.control_heart_fill_off,
-            onTabClicked = {},
+            onClick = {},
         ),
         SegmentedControlParams(
-            text = "Content",
-            onTabClicked = {},
+            title = "Content",
+            onClick = {},
         ),
         SegmentedControlParams(
-            text = "Tab",
+            title = "Tab",
             icon = R.drawable.control_heart_fill_off,
-            onTabClicked = {},
+            onClick = {},
         ),
         SegmentedControlParams(
-            text = "Some Long Text",
-            onTabClicked = {},
+            title = "Some Long Text",
+            onClick = {},
         ),
     )
 

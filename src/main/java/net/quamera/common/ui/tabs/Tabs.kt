@@ -46,13 +46,13 @@ private val verticalPadding = 12.dp
 
 private val selectionIndicatorThickness = 2.dp
 
-private val titles = List(6) { "Tab #$it" }
+internal val titles = List(6) { "Tab #$it" }
 
 /**
  * Preview indicators: a large badge with "50" on tabs 0 and 4, a small dot on tabs 1, 3 and 5, and
  * none on tab 2.
  */
-private val additionalContents = List(6) {
+internal val additionalContents = List(6) {
     when (it) {
         0, 4 -> TabParams.AdditionalContent.LargeIndicator("50")
         1, 3, 5 -> TabParams.AdditionalContent.SmallIndicator

@@ -119,20 +119,20 @@ fun Alert(
                 SpannedText(
                     params = SpannedTextParams(
                         text = params.text,
-                        textProperties = SpannedTextParams.TextProperties(
-                            textColor = textColor,
-                            textStyle = QuameraTextStyle.ParagraphM,
+                        normalTextProperties = SpannedTextParams.TextProperties(
+                            color = textColor,
+                            style = QuameraTextStyle.ParagraphM,
                         ),
                         boldTextProperties = SpannedTextParams.TextProperties(
-                            textColor = textColor,
-                            textStyle = QuameraTextStyle.CustomBold_14_14,
+                            color = textColor,
+                            style = QuameraTextStyle.CustomBold_14_14,
                         ),
                         clickableTextProperties = SpannedTextParams.ClickableTextProperties(
                             textProperties = SpannedTextParams.TextProperties(
-                                textColor = textColor,
-                                textStyle = boldClickableTextStyle,
+                                color = textColor,
+                                style = boldClickableTextStyle,
                             ),
-                            onTagClicked = onTagClicked,
+                            onClick = onTagClicked,
                         ),
                         textAlign = TextAlign.Start,
                     ),

@@ -6,7 +6,7 @@ import net.quamera.common.ui.buttons.ActionButtonParams
 import net.quamera.common.ui.utils.QuameraColor
 import net.quamera.common.ui.utils.IconParams
 
-private class AlertParamsProvider : PreviewParameterProvider<AlertParams> {
+internal class AlertParamsProvider : PreviewParameterProvider<AlertParams> {
     /**
      * Previews come out in Type entries order, followed by the button case. With six types that
      * makes seven previews.
@@ -38,10 +38,10 @@ private class AlertParamsProvider : PreviewParameterProvider<AlertParams> {
                 buttonParams = ActionButtonParams.createTertiary(
                     content = ActionButtonParams.Content.TextWithIconRight(
                         text = "Provide missing details",
-                        iconParams = IconParams(
-                            drawableResId = R.drawable.control_right_arrow_small,
-                            tint = QuameraColor.ContentNegative,
-                            size = 20,
+                        icon = IconParams(
+                            iconId = R.drawable.control_right_arrow_small,
+                            iconTint = QuameraColor.ContentNegative,
+                            forceIconSize = 20,
                         )
                     ),
                     color = ActionButtonParams.TertiaryColor.Error,

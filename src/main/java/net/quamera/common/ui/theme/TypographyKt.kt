@@ -21,24 +21,24 @@ private val Proxima = FontFamily(
     Font(R.font.proximanova_bold, FontWeight.Bold)
 )
 
-private fun headingTextStyle(fontSize : TextUnit, lineHeight: TextUnit) =
+internal fun headingTextStyle(fontSize : TextUnit, lineHeight: TextUnit) =
     textStyle(fontSize = fontSize, fontWeight = FontWeight.Bold, lineHeight = lineHeight)
 
 /**
  * Sub-headings and paragraphs share Normal weight; only the size and line height passed in tell
  * them apart.
  */
-private fun subHeadingTextStyle(fontSize : TextUnit, lineHeight: TextUnit) =
+internal fun subHeadingTextStyle(fontSize : TextUnit, lineHeight: TextUnit) =
     textStyle(fontSize = fontSize, fontWeight = FontWeight.Normal, lineHeight = lineHeight)
 
-private fun labelTextStyle(fontSize : TextUnit, lineHeight: TextUnit) =
+internal fun labelTextStyle(fontSize : TextUnit, lineHeight: TextUnit) =
     textStyle(fontSize = fontSize, fontWeight = FontWeight.SemiBold, lineHeight = lineHeight)
 
-private fun paragraphTextStyle(fontSize : TextUnit, lineHeight: TextUnit) =
+internal fun paragraphTextStyle(fontSize : TextUnit, lineHeight: TextUnit) =
     textStyle(fontSize = fontSize, fontWeight = FontWeight.Normal, lineHeight = lineHeight)
 
 @OptIn(ExperimentalTextApi::class)
-private fun textStyle(fontSize : TextUnit, fontWeight: FontWeight, lineHeight: TextUnit) = TextStyle(
+internal fun textStyle(fontSize : TextUnit, fontWeight: FontWeight, lineHeight: TextUnit) = TextStyle(
     fontSize = fontSize,
     fontWeight = fontWeight,
     fontFamily = Proxima,

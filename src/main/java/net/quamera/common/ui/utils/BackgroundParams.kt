@@ -13,7 +13,7 @@ sealed class BackgroundParams : Serializable {
     abstract val borderParams: BorderParams?
 
     data class Color(
-        val tint: QuameraColor,
+        val color: QuameraColor,
         override val shape: Shape = CircleShape,
         override val borderParams: BorderParams? = null,
     ) : BackgroundParams() {

@@ -155,7 +155,7 @@ fun focusBorderIndication(
     val existing = LocalIndication.current as? FocusBorderIndication
     // The provided border settings are kept and only the press effect is swapped. Without a
     // provided FocusBorderIndication, callers get the bare press indication and no focus border.
-    return existing?.copy(factory = pressIndication) ?: pressIndication
+    return existing?.copy(pressIndication = pressIndication) ?: pressIndication
 }
 
 /**

@@ -135,8 +135,8 @@ class FocusBorderOverlay(context: Context) :
         }
 
         private val radiusPx: Float = FocusBorderDefaults.strokeCornerRadius(
-            cornerRadius = cornerRadiusPx,
-            strokeWidth = strokeWidthPx,
+            cornerRadiusPx = cornerRadiusPx,
+            strokeWidthPx = strokeWidthPx,
         )
 
         private val strokeRect = RectF()

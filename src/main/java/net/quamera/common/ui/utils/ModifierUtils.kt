@@ -229,7 +229,7 @@ fun <T> Modifier.nullConditional(
 @Composable
 fun Modifier.background(params: BackgroundParams?): Modifier =
     when (params) {
-        is BackgroundParams.Color -> background(params.tint(), params.shape)
+        is BackgroundParams.Color -> background(params.color(), params.shape)
         is BackgroundParams.Gradient -> background(params.gradient(), params.shape)
         null -> this
     }.border(params?.borderParams)

@@ -3,4 +3,4 @@ package net.quamera.common.ui.utils
 /**
  * Private, so it is usable only inside this file.
  */
-private enum class SlotsEnum { Main, Dependent }
+internal enum class SlotsEnum { Main, Dependent }

@@ -1386,13 +1386,13 @@ public class AppPreferences {
             T res = gson.fromJson(jsonString, classType.getType());
             if (res == null && !StringUtils.isNullOrEmpty(jsonString)) {
                 // This is educated guess, that we should try Java Object Serialization
-                res = ObjectSerializerUtils.stringToObject(jsonString, classType.getRawType());
+                res = ObjectSerializerUtils.stringToObject(jsonString, (Class<T>) (Class<?>) classType.getRawType());
             }
             return res;
 
         } catch (Exception e) {
             // In case of any problem we try deserialize Java Object Serialization
-            T res = ObjectSerializerUtils.stringToObject(jsonString, classType.getRawType());
+            T res = ObjectSerializerUtils.stringToObject(jsonString, (Class<T>) (Class<?>) classType.getRawType());
             return res;
         }
     }

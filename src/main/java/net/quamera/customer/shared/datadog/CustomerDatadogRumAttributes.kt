@@ -2,6 +2,7 @@ package net.quamera.customer.shared.datadog
 
 import android.os.Build
 import net.quamera.common.base.utils.StringUtils
+import net.quamera.common.base.utils.StringUtils.letNotEmpty
 import net.quamera.customer.basic.logic.resolvers.BasicCacheResolver
 import net.quamera.customer.basic.logic.utils.analytics.BasicEventUtils
 import net.quamera.customer.lib.connection.request.Request
@@ -31,12 +32,12 @@ object CustomerDatadogRumAttributes {
         rumClient.addRumGlobalAttribute(RumGlobalAttribute.OS_NAME.attributeName, "Android")
         rumClient.addRumGlobalAttribute(RumGlobalAttribute.OS_VERSION.attributeName, Build.VERSION.SDK_INT)
         // The device id serves as the fingerprint for every RUM event once seeded.
-        rumClient.addRumGlobalAttribute(RumGlobalAttribute.FINGERPRINT.attributeName, Request.getDeviceId())
+        rumClient.addRumGlobalAttribute(RumGlobalAttribute.FINGERPRINT.attributeName, Request.deviceId)
 
         // An empty country code is recorded as the explicit `none` value instead of being omitted.
         rumClient.addRumGlobalAttribute(
             RumGlobalAttribute.QUAMERA_COUNTRY_CODE.attributeName,
-            StringUtils.letNotEmpty(cacheResolver.getApiCountry()) { it } ?: RumGlobalAttribute.VALUE_NONE,
+            cacheResolver.getApiCountry().letNotEmpty { it } ?: RumGlobalAttribute.VALUE_NONE,
         )
 
         // Signed-in state comes from the cached account, but user.logged_in is later derived from

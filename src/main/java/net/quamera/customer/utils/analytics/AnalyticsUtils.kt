@@ -3,10 +3,12 @@ package net.quamera.customer.utils.analytics
 import java.io.Serializable
 
 import net.quamera.common.base.utils.StringUtils
+import net.quamera.common.base.utils.StringUtils.letNotEmpty
 import net.quamera.common.base.utils.putIfNotNull
 import net.quamera.customer.basic.logic.resolvers.BasicCacheResolver
 import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants
 import net.quamera.customer.basic.logic.utils.analytics.BasicAnalyticsUtils
+import net.quamera.customer.basic.logic.utils.analytics.BasicAnalyticsUtils.putDeepLinkTrafficPropertiesIfNeeded
 import net.quamera.customer.basic.logic.utils.analytics.BasicEventUtils
 import net.quamera.customer.data.ExploreSearchParams
 import net.quamera.customer.lib.data.Business
@@ -96,8 +98,7 @@ object AnalyticsUtils {
         // This key is stored even when bookingSource is null, so the map can hold a null value
         // here.
         properties["booking_source"] = bookingSource
-        BasicAnalyticsUtils.putDeepLinkTrafficPropertiesIfNeeded(
-            properties, bookingSource, cacheResolver
+        properties.putDeepLinkTrafficPropertiesIfNeeded(bookingSource, cacheResolver
         )
         return properties
     }
@@ -198,8 +199,7 @@ object AnalyticsUtils {
         // type is ignored, and deep-link traffic properties then depend on that value.
         eventProperties?.get("booking_source")?.let { it as? AnalyticsConstants.BookingSource }?.let { bookingSource ->
             properties["booking_source"] = bookingSource
-            BasicAnalyticsUtils.putDeepLinkTrafficPropertiesIfNeeded(
-                properties, bookingSource, cacheResolver
+            properties.putDeepLinkTrafficPropertiesIfNeeded(bookingSource, cacheResolver
             )
         }
         eventProperties?.let {
@@ -317,8 +317,7 @@ object AnalyticsUtils {
         BasicAnalyticsUtils.putBusinessPrimaryCategoryToProperties(properties, business, cacheResolver)
         putCBSectionToProperties(properties, cbSectionTitle, isCBSectionTitleIsAutomatic)
         BasicAnalyticsUtils.putBeenThereBeforeToProperties(properties, appointmentDetails)
-        BasicAnalyticsUtils.putDeepLinkTrafficPropertiesIfNeeded(
-            properties, bookingSource, cacheResolver
+        properties.putDeepLinkTrafficPropertiesIfNeeded(bookingSource, cacheResolver
         )
         BasicAnalyticsUtils.putPushTaskIdPropertyIfNeeded(
             bookingSource, properties, cacheResolver
@@ -422,7 +421,7 @@ object AnalyticsUtils {
             }
             // An empty location query is skipped.
             searchInputWhere?.let { locationQueryString ->
-                StringUtils.letNotEmpty(locationQueryString) {
+                locationQueryString.letNotEmpty {
                     properties["location_query"] = it
                 }
             }
@@ -441,7 +440,7 @@ object AnalyticsUtils {
             // sort_by is always written, even when no other search detail is set.
             properties["sort_by"] = prepareSortByProperty(exploreSearchParams.sortOrder)
             // chosen_filters is added only when at least one filter is active.
-            StringUtils.letNotEmpty(prepareChosenFiltersProperty(exploreSearchParams)) {
+            (prepareChosenFiltersProperty(exploreSearchParams)).letNotEmpty {
                 properties["chosen_filters"] = it
             }
         }

@@ -7,6 +7,6 @@ import net.quamera.customer.lib.connection.request.Request
  */
 internal object FirebaseAnalyticsUserPseudoIdSetter : (String) -> Unit {
     override fun invoke(userPseudoId: String) {
-        Request.setUserPseudoId(userPseudoId)
+        Request.userPseudoId = userPseudoId
     }
 }

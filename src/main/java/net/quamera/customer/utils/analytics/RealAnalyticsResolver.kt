@@ -1,11 +1,14 @@
 package net.quamera.customer.utils.analytics
 
+import net.quamera.customer.utils.analytics.AnalyticsUtils.putPaymentMethodIfNotNull
+import net.quamera.customer.utils.analytics.AnalyticsUtils.putPriceModifiersToProperties
+import net.quamera.customer.utils.analytics.AnalyticsUtils.putBookmarkedToProperties
 import java.io.Serializable
 import java.util.Date
 import javax.inject.Inject
 import net.quamera.common.base.utils.analytics.SegmentCommonUtils
 import net.quamera.common.base.utils.letMoreThanZero
-import net.quamera.common.base.utils.letNotEmpty
+import net.quamera.common.base.utils.StringUtils.letNotEmpty
 import net.quamera.common.base.utils.putIfMoreThanZero
 import net.quamera.common.base.utils.putIfNotEmpty
 import net.quamera.common.base.utils.putIfNotNull
@@ -49,6 +52,8 @@ import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants.Booki
 import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants.QuameraPayAppointmentAvailability
 import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants.Event
 import net.quamera.customer.basic.logic.utils.analytics.BasicAnalyticsUtils
+import net.quamera.customer.basic.logic.utils.analytics.BasicAnalyticsUtils.putAppointmentIdToProperties
+import net.quamera.customer.basic.logic.utils.analytics.BasicAnalyticsUtils.putDeepLinkTrafficPropertiesIfNeeded
 import net.quamera.customer.basic.logic.utils.analytics.BasicEventUtils
 import net.quamera.customer.basic.logic.utils.analytics.EventDestinationType
 import net.quamera.customer.basic.logic.utils.analytics.EventDestinationType.APPSFLYER
@@ -255,7 +260,7 @@ class RealAnalyticsResolver @Inject constructor(
             AnalyticsUtils.putCBSectionToProperties(this, cbSectionTitle, isCBSectionTitleIsAutomatic)
             // The helpers below each decide for themselves whether to add their keys.
             BasicAnalyticsUtils.putBeenThereBeforeToProperties(this, appointmentDetails)
-            BasicAnalyticsUtils.putDeepLinkTrafficPropertiesIfNeeded(this, bookingSource, cacheResolver)
+            this.putDeepLinkTrafficPropertiesIfNeeded(bookingSource, cacheResolver)
             BasicAnalyticsUtils.putPushTaskIdPropertyIfNeeded(bookingSource, this, cacheResolver)
 
             appointmentDetails?.run {
@@ -275,11 +280,11 @@ class RealAnalyticsResolver @Inject constructor(
                 // carries no service_id key at all.
                 put("service_id", serviceIds)
 
-                AnalyticsUtils.putBookmarkedToProperties(this@apply, customerInfo, cacheResolver)
+                this@apply.putBookmarkedToProperties(customerInfo, cacheResolver)
 
                 // Price modifiers are added only when the appointment has a subbookings list; a
                 // null list adds nothing.
-                subbookings?.let { AnalyticsUtils.putPriceModifiersToProperties(this@apply, it) }
+                subbookings?.let { this@apply.putPriceModifiersToProperties(it) }
             }
             cntServices?.let {
                 put("cnt_services", it)
@@ -613,9 +618,9 @@ class RealAnalyticsResolver @Inject constructor(
     ) {
         val event = Event.CUSTOMER_QUAMERA_PAY_ACTION
         val properties = createFirebaseEventProperties(screenName, eventAction).apply {
-            BasicAnalyticsUtils.putAppointmentIdToProperties(this, appointmentId, cacheResolver)
+            this.putAppointmentIdToProperties(appointmentId, cacheResolver)
             BasicAnalyticsUtils.putBusinessIdToProperties(this, businessId, cacheResolver)
-            bookingSource?.let { BasicAnalyticsUtils.putDeepLinkTrafficPropertiesIfNeeded(this, it, cacheResolver) }
+            bookingSource?.let { this.putDeepLinkTrafficPropertiesIfNeeded(it, cacheResolver) }
             // booking_source is omitted when bookingSource is null. The deep link traffic
             // properties above are likewise only considered for a non-null source.
             bookingSource?.value.let { putIfNotNull("booking_source", it) }
@@ -665,9 +670,9 @@ class RealAnalyticsResolver @Inject constructor(
             put("Click_Source", source.value)
             // Deep link and push task properties are added only when the source requires them, as
             // decided by the helpers.
-            BasicAnalyticsUtils.putDeepLinkTrafficPropertiesIfNeeded(this, source, cacheResolver)
+            this.putDeepLinkTrafficPropertiesIfNeeded(source, cacheResolver)
             BasicAnalyticsUtils.putPushTaskIdPropertyIfNeeded(source, this, cacheResolver)
-            AnalyticsUtils.putBookmarkedToProperties(this, customerInfo, cacheResolver)
+            this.putBookmarkedToProperties(customerInfo, cacheResolver)
         }
         val destinations = listOf(FIREBASE)
         sendEvent(Event.OPEN_BUSINESS_DETAILS_SERVICES, properties, destinations)
@@ -1177,10 +1182,10 @@ class RealAnalyticsResolver @Inject constructor(
             bookingEventParams.cntServices?.let { put("cnt_services", it) }
             bookingEventParams.isServiceWithOneStaffer?.let { put("is_service_with_one_staffer", it) }
             BasicAnalyticsUtils.putBusinessIdToProperties(this, bookingEventParams.businessId, cacheResolver)
-            BasicAnalyticsUtils.putAppointmentIdToProperties(this, bookingEventParams.appointmentUid, cacheResolver)
+            this.putAppointmentIdToProperties(bookingEventParams.appointmentUid, cacheResolver)
             BasicAnalyticsUtils.putIdWithPrefixToProperties(this, "transaction_id", bookingEventParams.transactionId, cacheResolver)
             BasicAnalyticsUtils.putIdWithPrefixToProperties(this, "service_variant_id", bookingEventParams.serviceVariantId, cacheResolver)
-            BasicAnalyticsUtils.putDeepLinkTrafficPropertiesIfNeeded(this, bookingEventParams.bookingSource, cacheResolver)
+            this.putDeepLinkTrafficPropertiesIfNeeded(bookingEventParams.bookingSource, cacheResolver)
             BasicAnalyticsUtils.putPushTaskIdPropertyIfNeeded(bookingEventParams.bookingSource, this, cacheResolver)
             // Payment result data belongs to the payment result screen only; the same event on
             // other screens carries none of these keys.
@@ -1275,7 +1280,7 @@ class RealAnalyticsResolver @Inject constructor(
         val event = Event.BOOKING_ACTION
         val properties = createFirebaseEventProperties(screenName, eventAction).apply {
             put("booking_source", bookingSource.value)
-            BasicAnalyticsUtils.putDeepLinkTrafficPropertiesIfNeeded(this, bookingSource, cacheResolver)
+            this.putDeepLinkTrafficPropertiesIfNeeded(bookingSource, cacheResolver)
             BasicAnalyticsUtils.putPushTaskIdPropertyIfNeeded(bookingSource, this, cacheResolver)
             // order_number is added only when provided.
             orderNumber?.let { put("order_number", orderNumber) }
@@ -1284,7 +1289,7 @@ class RealAnalyticsResolver @Inject constructor(
             // from false.
             putIfNotNull("app_notifications_enabled", appNotificationsEnabled)
             putIfNotNull("system_notifications_enabled", systemNotificationsEnabled)
-            BasicAnalyticsUtils.putAppointmentIdToProperties(this, appointmentId, cacheResolver)
+            this.putAppointmentIdToProperties(appointmentId, cacheResolver)
             BasicAnalyticsUtils.putBusinessIdToProperties(this, businessId, cacheResolver)
             putIfNotNull("bookmarked", bookmarked)
             putIfNotNull("quamera_pay_available", quameraPayAppointmentAvailability?.value)
@@ -1362,7 +1367,7 @@ class RealAnalyticsResolver @Inject constructor(
             BasicAnalyticsUtils.putBusinessIdToProperties(this, businessId, cacheResolver)
             BasicAnalyticsUtils.putStafferIdToProperties(this, stafferId)
             clickSource?.let {
-                BasicAnalyticsUtils.putDeepLinkTrafficPropertiesIfNeeded(this, clickSource, cacheResolver)
+                this.putDeepLinkTrafficPropertiesIfNeeded(clickSource, cacheResolver)
                 BasicAnalyticsUtils.putPushTaskIdPropertyIfNeeded(clickSource, this, cacheResolver)
                 put("Click_Source", clickSource.value)
             }
@@ -1484,7 +1489,7 @@ class RealAnalyticsResolver @Inject constructor(
         ).apply {
             putIfNotNull("has_payment_method", hasPaymentMethod)
             putIfNotNull("bgc_amount", quameraGiftCardAmount)
-            AnalyticsUtils.putPaymentMethodIfNotNull(this, paymentMethod)
+            this.putPaymentMethodIfNotNull(paymentMethod)
             putIfNotNull("bgc_id", quameraGiftCardId)
             putIfNotNull("attention_getter_version", attentionGetterVersion?.value)
         }
@@ -1644,13 +1649,13 @@ class RealAnalyticsResolver @Inject constructor(
                 is PhotoBusinessProfileEventAction.ViewOpened -> {
                     // photo_type is always written for opened views, while book_button_available
                     // is added only when known.
-                    BasicAnalyticsUtils.putIdWithPrefixToPropertiesExt(this, "photo_id", eventAction.photoId, cacheResolver)
+                    BasicAnalyticsUtils.putIdWithPrefixToProperties(this, "photo_id", eventAction.photoId, cacheResolver)
                     put("photo_type", eventAction.photoType)
                     putIfNotNull("book_button_available", eventAction.bookButtonAvailable)
                 }
                 is PhotoBusinessProfileEventAction.BookButtonClicked -> {
-                    BasicAnalyticsUtils.putIdWithPrefixToPropertiesExt(this, "review_id", eventAction.reviewId, cacheResolver)
-                    BasicAnalyticsUtils.putIdWithPrefixToPropertiesExt(this, "service_variant_id", eventAction.serviceVariantId, cacheResolver)
+                    BasicAnalyticsUtils.putIdWithPrefixToProperties(this, "review_id", eventAction.reviewId, cacheResolver)
+                    BasicAnalyticsUtils.putIdWithPrefixToProperties(this, "service_variant_id", eventAction.serviceVariantId, cacheResolver)
                 }
             }
         }

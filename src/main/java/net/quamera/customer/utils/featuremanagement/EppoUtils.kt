@@ -9,6 +9,7 @@ import java.util.TimeZone
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import net.quamera.common.base.utils.StringUtils
+import net.quamera.common.base.utils.StringUtils.formatSafe
 import net.quamera.common.base.utils.featuremanagement.EppoCommonUtils
 import net.quamera.common.base.utils.featuremanagement.EppoSubjectProvider
 import net.quamera.common.base.utils.featuremanagement.EppoSubjectType
@@ -51,10 +52,10 @@ object EppoUtils : EppoCommonUtils() {
         override fun getSubject(subjectType: EppoSubjectType): String? {
             return when (subjectType) {
                 AnalyticsConstants.SubjectType.USER_ID -> BasicEventUtils.getUserId(useEventId = false, cacheResolver = cacheResolver)
-                AnalyticsConstants.SubjectType.FINGERPRINT -> Request.getDeviceId()
+                AnalyticsConstants.SubjectType.FINGERPRINT -> Request.deviceId
                 is AnalyticsConstants.SubjectType.BusinessFingerprint -> StringUtils.format2Values(
                     subjectType.businessId,
-                    Request.getDeviceId(),
+                    Request.deviceId,
                     StringUtils.Format2Values.UNDERSCORE
                 )
                 else -> null
@@ -75,7 +76,7 @@ object EppoUtils : EppoCommonUtils() {
                         put("user_id", id)
                     }
                 }
-                put("fingerprint", Request.getDeviceId())
+                put("fingerprint", Request.deviceId)
             }
         }
 
@@ -198,7 +199,7 @@ object EppoUtils : EppoCommonUtils() {
                 // subject looks like.
                 listOf(AnalyticsConstants.SubjectType.USER_ID, AnalyticsConstants.SubjectType.FINGERPRINT, AnalyticsConstants.SubjectType.BusinessFingerprint("pl-1234")).forEach {
                     subjectProvider.getSubject(it)?.let { subjectValue ->
-                        add(StringUtils.formatSafe(subjectTemplate, it.value) to subjectValue)
+                        add(subjectTemplate.formatSafe(it.value) to subjectValue)
                     }
                 }
                 // Lists the resolved attributes after the subjects. Optional entries appear only
@@ -218,8 +219,7 @@ object EppoUtils : EppoCommonUtils() {
         // A null or empty assignment is shown with the flag-disabled text instead of a blank.
         val assignmentToShow = assignment.takeIf { !it.isNullOrEmpty() } ?: appContext.getString(R.string.debug_panel_experiments_variant_source_flag_disabled)
         // The <br> tags split the toast into experiment, variant and source lines.
-        val assignmentSourceText = StringUtils.formatSafe("%s<br>%s %s<br>%s %s",
-            experimentName,
+        val assignmentSourceText = "%s<br>%s %s<br>%s %s".formatSafe(experimentName,
             variantLabel, assignmentToShow,
             appContext.getString(R.string.debug_panel_experiments_source_label),
             appContext.getString(if(isForced) R.string.debug_panel_experiments_forced else R.string.debug_panel_experiments_variant_source_randomly_assigned)

@@ -1,7 +1,6 @@
 package net.quamera.customer.utils.mvvm
 
 /**
- * The message is fixed. Because the class is private, only code in this file can create or throw
- * it.
+ * The message is fixed. RealCacheResolver reports it when a legacy customer can't be mapped.
  */
-private class LegacyCustomerMappingException : RuntimeException("toDomain() returned null for legacy customer")
+internal class LegacyCustomerMappingException : RuntimeException("toDomain() returned null for legacy customer")

@@ -1,6 +1,7 @@
 package net.quamera.customer.utils.views
 
 import net.quamera.common.base.utils.StringUtils
+import net.quamera.common.base.utils.StringUtils.letNotEmpty
 import net.quamera.common.base.utils.ThumbnailsUtils
 import net.quamera.common.ui.AvatarParams
 import net.quamera.customer.R
@@ -17,7 +18,7 @@ object AvatarUtils {
         stafferName: String?,
     ): AvatarParams.AvatarContent {
         stafferPhotoUrl?.let { photoUrl ->
-            return StringUtils.letNotEmpty(photoUrl) {
+            return photoUrl.letNotEmpty {
                 AvatarParams.AvatarContent.Image(
                     ThumbnailsUtils.getThumbnailImageUrl(
                         photoUrl,

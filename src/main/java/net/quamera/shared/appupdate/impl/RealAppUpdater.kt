@@ -9,7 +9,7 @@ import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
-import net.quamera.shared.appupdate.api.AppUpdateType as PlayAppUpdateType
+import com.google.android.play.core.install.model.AppUpdateType as PlayAppUpdateType
 import javax.inject.Inject
 import net.quamera.shared.appupdate.api.AppUpdateConfig
 import net.quamera.shared.appupdate.api.AppUpdateHost

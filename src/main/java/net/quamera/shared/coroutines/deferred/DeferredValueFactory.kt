@@ -3,6 +3,7 @@ package net.quamera.shared.coroutines.deferred
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.plus
 import net.quamera.shared.exceptions.api.ExceptionLogger
 
 class DeferredValueFactory @Inject constructor(

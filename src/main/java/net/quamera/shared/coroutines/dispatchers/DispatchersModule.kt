@@ -10,4 +10,8 @@ import kotlinx.coroutines.Dispatchers
 internal object DispatchersModule {
     @Provides
     fun provideDispatcherIO(): CoroutineDispatcher = Dispatchers.IO
+
+    @Provides
+    @DispatcherMain
+    fun provideDispatcherMain(): CoroutineDispatcher = Dispatchers.Main
 }

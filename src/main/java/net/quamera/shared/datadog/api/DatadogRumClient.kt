@@ -8,9 +8,9 @@ import android.webkit.WebView
 interface DatadogRumClient {
     fun applyConsent(granted: Boolean)
 
-    fun setUserId(userId: String)
+    fun setUserId(userId: String?)
     fun clearRumGlobalAttributes()
-    fun addRumGlobalAttribute(key: String, value: Any)
+    fun addRumGlobalAttribute(key: String, value: Any?)
     fun removeRumGlobalAttribute(key: String)
 
     /**

@@ -5,4 +5,9 @@ package net.quamera.shared.exceptions.api
  */
 interface ExceptionLogger {
     fun reportException(throwable: Throwable)
+
+    /**
+     * Attaches a key to later reports, replacing an earlier value of the same key.
+     */
+    fun setCustomKey(key: String, value: String)
 }

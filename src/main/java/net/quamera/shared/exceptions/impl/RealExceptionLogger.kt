@@ -13,4 +13,8 @@ class RealExceptionLogger @Inject constructor(
         throwable.printStackTrace()
         crashlytics.recordException(throwable)
     }
+
+    override fun setCustomKey(key: String, value: String) {
+        crashlytics.setCustomKey(key, value)
+    }
 }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.job
  *  - reports failures via [onError],
  *  - closes the [sideEffects] channel when the [scope]'s Job completes.
  */
-public class Store<S, I : Any, R : Any, E : Any>(
+public class Store<S : Any, I : Any, R : Any, E : Any>(
     initialState: S,
     private val reducer: Reducer<S, R>,
     processor: Processor<S, I, R, E>,

@@ -18,7 +18,7 @@ import net.quamera.shared.location.impl.data.LocationDataSource
 import net.quamera.shared.location.impl.data.LocationServicesAvailability
 import net.quamera.shared.location.impl.model.LocationException
 
-class RealLocationRepository
+internal class RealLocationRepository
     @Inject
     constructor(
         private val dataSource: LocationDataSource,

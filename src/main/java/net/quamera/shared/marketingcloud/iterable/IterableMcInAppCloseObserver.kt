@@ -51,12 +51,12 @@ class IterableMcInAppCloseObserver @Inject constructor(
      * Guarded by the dual-run gate so nothing is reported while Marketing Cloud isn't enabled.
      */
     fun onUserDismissed() {
-        if (!dualRunGate.isMarketingCloudEnabled) return
+        if (!dualRunGate.isMarketingCloudEnabled()) return
         notifyClosed()
     }
 
     override fun onInboxUpdated() {
-        if (!dualRunGate.isMarketingCloudEnabled) return
+        if (!dualRunGate.isMarketingCloudEnabled()) return
         // An inbox update alone is not a dismissal: the presented message only counts as
         // closed when it is no longer found in the live inbox.
         val current = synchronized(lock) { presentingMessageId } ?: return

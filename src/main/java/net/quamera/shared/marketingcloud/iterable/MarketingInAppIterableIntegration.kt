@@ -34,7 +34,7 @@ public class MarketingInAppIterableIntegration @Inject constructor(
                 // An in-app not meant for this app is skipped.
                 !shouldShowForApp(message) -> IterableInAppHandler.InAppResponse.SKIP
                 // Without Marketing Cloud, Iterable shows the message itself.
-                !dualRunGate.isMarketingCloudEnabled -> IterableInAppHandler.InAppResponse.SHOW
+                !dualRunGate.isMarketingCloudEnabled() -> IterableInAppHandler.InAppResponse.SHOW
                 else -> {
                     // Show it via the presenter unless the client defers it; the SDK's own
                     // display path is skipped either way.

@@ -24,7 +24,7 @@ public class MarketingInAppIterableSlotListener @Inject constructor(
 
     override fun onInAppSlotAvailable() {
         // With Marketing Cloud off, nothing is deferred through this path, so the slot is ignored.
-        if (!dualRunGate.isMarketingCloudEnabled) return
+        if (!dualRunGate.isMarketingCloudEnabled()) return
         // IterableApi is only usable after SDK init, so the lookup waits for it.
         IterableApi.onSDKInitialized {
             // The id is polled only inside the init callback, once the SDK can look the message

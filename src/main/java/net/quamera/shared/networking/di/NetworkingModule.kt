@@ -1,5 +1,6 @@
 package net.quamera.shared.networking.di
 
+import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import dagger.Module
 import dagger.Provides
@@ -18,6 +19,16 @@ private const val TIMEOUT_TIME_IN_SECONDS = 20L
 
 @Module
 object NetworkingModule {
+
+    /**
+     * Registers every bound type adapter, serializer or deserializer for its type.
+     */
+    @Provides
+    fun providesGson(
+        typeAdapters: Set<@JvmSuppressWildcards GsonTypeAdapter>,
+    ): Gson = GsonBuilder()
+        .apply { typeAdapters.forEach { registerTypeAdapter(it.type, it.typeAdapter) } }
+        .create()
 
     @Provides
     @Singleton
@@ -42,7 +53,7 @@ object NetworkingModule {
     ): Retrofit =
         Retrofit
             .Builder()
-            .baseUrl(requestConfigDataSource.getConfig().baseUrl)
+            .baseUrl(requestConfigDataSource.config.baseUrl)
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
             .client(okHttpClient)
             .build()

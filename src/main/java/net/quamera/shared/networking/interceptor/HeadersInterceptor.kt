@@ -10,7 +10,7 @@ class HeadersInterceptor @Inject constructor(private val requestConfigDataSource
     override fun intercept(chain: Interceptor.Chain): Response {
         // The config is read per request, so a changed language, user or tokens reach the next
         // call without rebuilding the client.
-        val requestConfig = requestConfigDataSource.getConfig()
+        val requestConfig = requestConfigDataSource.config
 
         // header() replaces any value of the same name already on the request. OkHttp rejects
         // values with characters outside printable ASCII, so the config strings must stay within

@@ -40,17 +40,17 @@ class NetworkLogInterceptor @Inject constructor(
             val response = chain.proceed(request)
 
             val networkLog = NetworkLog(
-                requestId = requestId,
+                id = requestId,
                 requestUri = request.url.toString(),
                 requestMethod = request.method,
                 protocol = response.protocol.name,
                 requestContent = if (canReadRequestBody) readBody(request) else null,
                 requestHeaders = request.headers.toNetworkLogHeaders(),
-                sentRequestAtMillis = response.sentRequestAtMillis,
+                requestTimestamp = response.sentRequestAtMillis,
                 responseContent = readBody(response),
                 responseHeaders = response.headers.toNetworkLogHeaders(),
-                responseCode = response.code,
-                receivedResponseAtMillis = response.receivedResponseAtMillis,
+                responseStatusCode = response.code,
+                responseTimestamp = response.receivedResponseAtMillis,
                 curl = if (canReadRequestBody) generateCurl(request) else null
             )
 
@@ -59,7 +59,7 @@ class NetworkLogInterceptor @Inject constructor(
             return response
         } catch (e: Throwable) {
             val networkLog = NetworkLog(
-                requestId = requestId,
+                id = requestId,
                 requestUri = request.url.toString(),
                 requestMethod = request.method,
                 requestContent = if (canReadRequestBody) readBody(request) else null,
@@ -88,7 +88,7 @@ class NetworkLogInterceptor @Inject constructor(
         }
 
         if (response != null) {
-            Timber.d("handleRequest($id): http response: [${networkLog.responseCode} / ${response.message}]")
+            Timber.d("handleRequest($id): http response: [${networkLog.responseStatusCode} / ${response.message}]")
             networkLog.responseHeaders?.forEach { header ->
                 Timber.d("handleRequest($id):    key[${header.key}], value[${header.value}]")
             }
@@ -103,7 +103,7 @@ class NetworkLogInterceptor @Inject constructor(
     private fun Throwable.toExceptionDetails(): NetworkLog.ExceptionDetails =
         NetworkLog.ExceptionDetails(
             name = javaClass.simpleName,
-            stacktrace = stackTraceToString()
+            description = stackTraceToString()
         )
 
     private fun Headers.toNetworkLogHeaders(): List<NetworkLog.Header> =

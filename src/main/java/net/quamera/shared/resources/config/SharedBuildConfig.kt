@@ -1,9 +1,10 @@
 package net.quamera.shared.resources.config
 
 /**
- * Build metadata (version name and debug flag) exposed through an interface.
+ * Build metadata (version name and code, and debug flag) exposed through an interface.
  */
 interface SharedBuildConfig {
     val versionName: String
+    val versionCode: Int
     val isDebug: Boolean
 }

@@ -20,13 +20,6 @@ fun List<String?>.formatValues(separator: String, containsSpaces: Boolean): Stri
     filterNot { it.isNullOrEmpty() }.joinToString(if (containsSpaces) " $separator " else separator)
 
 /**
- * Joins the items with [separator]; empty items are left out unless [useEmptyValues].
- */
-@JvmName("formatItems")
-fun formatValues(items: List<String?>, separator: String, useEmptyValues: Boolean): String =
-    items.filterNotNull().filter { useEmptyValues || it.isNotEmpty() }.joinToString(separator)
-
-/**
  * Joins the values with [separator]. Nulls are always left out; empty values unless [append] (which
  * keeps the separator in front of a value that follows an empty one, e.g. "+3"), blank ones only
  * with [skipBlank].

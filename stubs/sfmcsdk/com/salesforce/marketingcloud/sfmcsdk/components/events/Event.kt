@@ -8,17 +8,20 @@ import com.salesforce.marketingcloud.sfmcsdk.components.utils.namedRunnable
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.ExecutorService
 
-interface Event {
+abstract class Event {
     enum class Producer { UNIFIED_SDK, MCE_MODULE, MAM_MODULE, PUSH_FEATURE_MODULE, IAM_FEATURE_MODULE, INBOX_FEATURE_MODULE, CDP_MODULE }
 
     enum class Category { ENGAGEMENT, IDENTITY, SYSTEM, CONSENT, BILLING }
 
-    val category: Category
-    val producer: Producer
-    val priority: Priority get() = Priority.NORMAL
+    open val category: Category get() = Category.ENGAGEMENT
+    open val producer: Producer get() = Producer.UNIFIED_SDK
+    open val priority: Priority get() = Priority.NORMAL
 
-    fun name(): String
-    fun attributes(): Map<String, Any>
+    /** The user the event is about, when one is known. */
+    open var userId: String? = null
+
+    abstract fun name(): String
+    abstract fun attributes(): Map<String, Any>
 
     /** Hands this event to the SDK's event queue. */
     fun track() = EventManager.track(this)

@@ -76,7 +76,7 @@ class Identity internal constructor(
             partyIdentificationNumber?.let { put("partyIdentificationNumber", it) }
             putAll(attributes)
         }
-        return object : Event {
+        return object : Event() {
             override val category = Event.Category.IDENTITY
             override val producer = Event.Producer.UNIFIED_SDK
             override fun name() = "IdentityUpdate"

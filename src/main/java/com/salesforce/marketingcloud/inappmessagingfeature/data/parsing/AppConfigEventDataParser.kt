@@ -9,7 +9,7 @@ import com.salesforce.marketingcloud.inappmessagingfeature.data.IamAppConfig
  * App config event data parser. This class is responsible
  * for decoding inApp configuration from JSONObject data.
  */
-class AppConfigEventDataParser(
+internal class AppConfigEventDataParser(
     private val mamAppConfigEventDataParser: MamAppConfigEventDataParser = MamAppConfigEventDataParser(),
     private val mceAppConfigEventDataParser: MceAppConfigEventDataParser = MceAppConfigEventDataParser()
 ) : EventParser<AppConfigEvent, IamAppConfig> {

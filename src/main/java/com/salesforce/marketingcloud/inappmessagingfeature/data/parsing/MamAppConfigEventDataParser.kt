@@ -8,7 +8,7 @@ import com.salesforce.marketingcloud.sfmcsdk.components.events.Event
 
 import org.json.JSONObject
 
-class MamAppConfigEventDataParser : EventParser<MamAppConfigEvent, IamAppConfig> {
+internal class MamAppConfigEventDataParser : EventParser<MamAppConfigEvent, IamAppConfig> {
     override fun parseEvent(event: MamAppConfigEvent): IamAppConfig? {
 
         // A JSON null event body yields no config.

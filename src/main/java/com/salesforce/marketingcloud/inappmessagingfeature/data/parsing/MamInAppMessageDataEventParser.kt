@@ -8,7 +8,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-class MamInAppMessageDataEventParser : EventParser<MamInAppMessageDataEvent, IamEventPayload> {
+internal class MamInAppMessageDataEventParser : EventParser<MamInAppMessageDataEvent, IamEventPayload> {
 
     data class MamPayload(
         val inAppMessages: JSONObject?,
@@ -56,10 +56,10 @@ class MamInAppMessageDataEventParser : EventParser<MamInAppMessageDataEvent, Iam
         return try {
             val mam = extractMamPayload(event.data) ?: return null
             IamEventPayload(
-                inAppMessages = mam.inAppMessages,
-                triggers = mam.triggers,
-                producer = Event.Producer.MAM_MODULE,
-                partyIdentificationNumber = mam.partyIdentificationNumber,
+                iamData = mam.inAppMessages,
+                triggerData = mam.triggers,
+                source = Event.Producer.MAM_MODULE,
+                user = mam.partyIdentificationNumber,
                 waterMark = mam.waterMark,
             )
         } catch (e: JSONException) {

@@ -11,7 +11,7 @@ internal class MceAppConfigEventDataParser : EventParser<MceAppConfigEvent, IamA
         // Fallbacks for missing keys are 0 for both intervals and Int.MAX_VALUE for maxDisplay, so
         // without config there is no gap between displays and no display cap.
         return IamAppConfig(
-            minimumDurationBetweenDisplaysMs =
+            gateEventProcessingMs =
                 event.data.optLongCoerce(
                     "gateEventProcessingMs",
                     0L,
@@ -21,7 +21,7 @@ internal class MceAppConfigEventDataParser : EventParser<MceAppConfigEvent, IamA
                     "maxDisplay",
                     Int.MAX_VALUE,
                 ),
-            timeBetweenDisplaysMs =
+            timeBetweenDisplaySec =
                 event.data.optLongCoerce(
                     "timeBetweenDisplaySec",
                     0L,

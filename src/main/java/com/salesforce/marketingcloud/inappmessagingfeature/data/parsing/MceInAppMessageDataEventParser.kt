@@ -48,9 +48,9 @@ internal class MceInAppMessageDataEventParser : EventParser<MceInAppMessageDataE
             val (iamNode, triggerNode) = extractInAppNodes(copyEvent)
 
             return IamEventPayload(
-                inAppMessages = iamNode,
-                triggers = triggerNode,
-                producer = Event.Producer.MCE_MODULE
+                iamData = iamNode,
+                triggerData = triggerNode,
+                source = Event.Producer.MCE_MODULE
             )
         } catch (e: JSONException) {
             SdkLogger.IAM.e(

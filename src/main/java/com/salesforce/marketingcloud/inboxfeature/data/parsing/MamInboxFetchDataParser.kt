@@ -179,7 +179,7 @@ internal class MamInboxFetchDataParser : InboxFetchDataParser {
         // above, such as viewStatus or messageType, never reaches InboxMessage.
         val message = InboxMessage(data, isDeleted)
         // Only viewStatus 1 marks the message as read.
-        message.setRead(item.optInt(ITEM_VIEW_STATUS, 0) == VIEW_STATUS_READ)
+        message.read = item.optInt(ITEM_VIEW_STATUS, 0) == VIEW_STATUS_READ
         return message
     }
 

@@ -68,8 +68,8 @@ interface ImageCacheApi {
             // nothing.
             inline fun <reified T : Any> weak(
                 target: T,
-                crossinline onSuccess: T.(Bitmap) -> Unit,
-                crossinline onError: T.(Exception) -> Unit = {}
+                noinline onSuccess: T.(Bitmap) -> Unit,
+                noinline onError: T.(Exception) -> Unit = {}
             ): ImageCallback {
                 return WeakImageCallback(
                     WeakReference(target),
@@ -83,13 +83,15 @@ interface ImageCacheApi {
     /**
      * With NONE, every request is treated as a cache miss.
      */
-    var defaultCacheHitPolicy: CacheHitPolicy
+    fun getDefaultCacheHitPolicy(): CacheHitPolicy
+
+    fun setDefaultCacheHitPolicy(policy: CacheHitPolicy)
 
     /**
      * Provides debugging information about the image cache.
      * This string contains useful diagnostic data such as cache statistics.
      */
-    val cacheInfo: String
+    fun getCacheInfo(): String
 
     /**
      * Loads the image with the specified image url, then delivers the bitmap to the result callback.
@@ -109,7 +111,7 @@ interface ImageCacheApi {
      * @param imageUrl target url being loaded
      * @return bitmap load operation was successful
      */
-    fun loadImageSync(imageUrl: String): Bitmap
+    fun loadImageSync(imageUrl: String): Bitmap?
 
     /**
      * Removes a list of images from the cache.

@@ -113,7 +113,7 @@ data class JobConfig(
             } catch (e: Exception) {
                 // The value may be a legacy non-JSON serialization,
                 // e.g., {example_key1=example_value1, example_key2=example_value2}; fall back to lenient parsing.
-                SdkLogger.w(TAG) { e.message.toString() }
+                SdkLogger.Unified.w(TAG) { e.message.toString() }
                 parseLegacyExtras(extrasString)
             }
         }
@@ -142,7 +142,7 @@ data class JobConfig(
                 // Input such as "{}" yields null rather than an empty map.
                 if (map.isEmpty()) null else map
             } catch (e: Exception) {
-                SdkLogger.w(TAG) { "Unable to parse legacy extras: ${e.message}" }
+                SdkLogger.Unified.w(TAG) { "Unable to parse legacy extras: ${e.message}" }
                 null
             }
         }

@@ -2,14 +2,13 @@ package com.sytalor.library.internal.tasks.behav
 
 import androidx.annotation.Keep
 import com.sytalor.library.internal.EventObserver2
-import com.sytalor.library.internal.EventType
+import com.sytalor.library.internal.EventType2
 import com.sytalor.library.internal.InterruptibleTask
-import com.sytalor.library.internal.ProfilerEventObserver
 import com.sytalor.library.internal.ProfilerOptionsInternal
 import com.sytalor.library.internal.loggers.ProfilerLogger
 import com.google.protobuf.MessageLiteOrBuilder
-import nth.protobuf.android.EventOuterClass
-import nth.protobuf.common.ConfigurationOuterClass
+import nth.protobuf.android.`EventOuterClass$Event`
+import nth.protobuf.common.`ConfigurationOuterClass$Configuration`
 
 @Keep
 internal class JetpackTextFieldEventTask: InterruptibleTask() {
@@ -26,13 +25,13 @@ internal class JetpackTextFieldEventTask: InterruptibleTask() {
        super.Interrupt()
        eventObserver?.let {  observer->
            collector?.let{collector->
-               (observer as ProfilerEventObserver).unregister(EventType.JETPACK_TEXT_CHANGE,collector)
+               observer.unsubscribe(EventType2.JETPACK_TEXT_CHANGE,collector)
            }
        }
 
    }
     override fun RunImpl(): MessageLiteOrBuilder {
-        val eventList = EventOuterClass.Event.newBuilder()
+        val eventList = `EventOuterClass$Event`.newBuilder()
         try {
             // The also block runs even when collector is null, so both flags reset to false for an
             // empty run.
@@ -69,27 +68,26 @@ internal class JetpackTextFieldEventTask: InterruptibleTask() {
      * RunImpl always returns an Event, so any other input here throws ClassCastException.
      */
     override fun SerializeToProtoBinaryStream(task: MessageLiteOrBuilder?): ByteArray {
-        return  (task as EventOuterClass.Event).toByteArray()
+        return  (task as `EventOuterClass$Event`).toByteArray()
     }
 
     override fun setupWithConfig(
         profilerOptions: ProfilerOptionsInternal,
-        config: ConfigurationOuterClass.Configuration
+        config: `ConfigurationOuterClass$Configuration`
     ) {
         try {
-            eventObserver = profilerOptions.eventObserver
+            eventObserver = profilerOptions.eventBus
             // Passed as limitBufferSizeToMb, so the collector reads it as megabytes.
-            val limit = config.profilerSettings().behaviorSettings().textFieldSettings().bufferLimit()
+            val limit = config.behavioral.limits.categories.keyboard
             val collectorImpl = TextChangeSink()
             collector =
                 TextChangeCollectorInternal(
                     limitBufferSizeToMb = limit,
                     sink = collectorImpl
                 )
-            // The cast throws for any observer that is not a ProfilerEventObserver, and the catch
-            // below logs it. The !! cannot fail because collector was assigned just above.
+            // The !! cannot fail because collector was assigned just above.
             eventObserver?.let{
-                (it as ProfilerEventObserver).register(EventType.JETPACK_TEXT_CHANGE,collector!!)
+                it.subscribe(EventType2.JETPACK_TEXT_CHANGE,collector!!)
             }
         } catch (e: Exception) {
             ProfilerLogger.e(

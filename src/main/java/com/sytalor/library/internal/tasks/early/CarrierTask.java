@@ -1,7 +1,6 @@
 package com.sytalor.library.internal.tasks.early;
 
 import android.content.Context;
-import android.net.sip.SipManager;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
@@ -181,13 +180,13 @@ public class CarrierTask
         final TelephonyFeatures tf = detectFeatures();
 
         // TelephonyManager.getNetworkOperatorName() - Returns the name of the current registered operator.
-        builder.setNetworkOperatorName(
+        builder.setName(
                 withFeature(
                         tf.radioAccess,
                         SafeExecutor.ExecuteSafeString("CarrierTask.java", 52, () -> tm.getNetworkOperatorName())));
 
         // TelephonyManager.getSimCountryIso() - Returns the ISO country code equivalent for the SIM provider's country code.
-        builder.setSimCountryIso(
+        builder.setIsoCountryCode(
                 withFeature(
                         tf.subscription,
                         SafeExecutor.ExecuteSafeString("CarrierTask.java", 56, () -> tm.getSimCountryIso())));
@@ -196,7 +195,7 @@ public class CarrierTask
         // TelephonyManager.getNetworkCountryIso() - Returns the ISO 3166-1 alpha-2 country code equivalent of
         // the mobile country code of the current registered operator or the cell nearby,
         // if available.
-        builder.setNetworkCountryIso(
+        builder.setCountry(
                 withFeature(
                         tf.radioAccess,
                         SafeExecutor.ExecuteSafeString("CarrierTask.java", 60, () -> tm.getNetworkCountryIso())));
@@ -214,21 +213,21 @@ public class CarrierTask
                         tf.radioAccess,
                         SafeExecutor.ExecuteSafeString("CarrierTask.java", 68, () -> GetMobileNetworkCode(tm))));
 
-        // SipManager.isVoipSupported(Context) - not gated on a telephony feature
-        builder.setVoipSupported(
+        // SIP VoIP system feature - not gated on a telephony feature
+        builder.setAllowsVoip(
                 SafeExecutor.ExecuteSafeBoolean("CarrierTask.java", 72,
-                        () -> SipManager.isVoipSupported(Impl.context),
+                        () -> Impl.context.getPackageManager().hasSystemFeature("android.software.sip.voip"),
                         21,
                         30));
 
         // TelephonyManager.hasIccCard()
-        builder.setHasIccCard(
+        builder.setIccCard(
                 withFeature(
                         tf.subscription,
                         SafeExecutor.ExecuteSafeBoolean("CarrierTask.java", 79, () -> tm.hasIccCard())));
 
         // TelephonyManager.isNetworkRoaming()
-        builder.setNetworkRoaming(
+        builder.setRoaming(
                 withFeature(
                         tf.radioAccess,
                         SafeExecutor.ExecuteSafeBoolean("CarrierTask.java", 83, () -> tm.isNetworkRoaming())));
@@ -240,7 +239,7 @@ public class CarrierTask
                         SafeExecutor.ExecuteSafeInteger("CarrierTask.java", 87,() -> tm.getSimState())));
 
         // TelephonyManager.getPhoneType() - Returns a constant indicating the device phone type
-        builder.setPhoneType(
+        builder.setRadioPhoneType(
                 SafeExecutor.ExecuteSafeInteger("CarrierTask.java", 90,() -> tm.getPhoneType()));
 
         // TelephonyManager.getActiveModemCount() - Returns the number of logical modems currently configured and enabled on the device.
@@ -249,7 +248,7 @@ public class CarrierTask
 
 
         // TelephonyManager.getCardIdForDefaultEuicc()
-        builder.setCardIdForDefaultEuicc(
+        builder.setCardIdDefaultEuicc(
                 withFeature(
                         tf.euicc,
                         SafeExecutor.ExecuteSafeInteger("CarrierTask.java", 97,
@@ -257,7 +256,7 @@ public class CarrierTask
                                 29)));
 
         // TelephonyManager.getCarrierIdFromSimMccMnc()
-        builder.setCarrierIdFromSimMccMnc(
+        builder.setCarrierIdMccMnc(
                 withFeature(
                         tf.subscription,
                         SafeExecutor.ExecuteSafeInteger("CarrierTask.java", 101,
@@ -265,7 +264,7 @@ public class CarrierTask
                                 29)));
 
         // TelephonyManager.getManufacturerCode()
-        builder.setManufacturerCode(
+        builder.setManufacturerCodeFromMeid(
                 withFeature(
                         tf.cdma,
                         SafeExecutor.ExecuteSafeString("CarrierTask.java", 105,
@@ -331,7 +330,7 @@ public class CarrierTask
                                 29)));
 
         // TelephonyManager.getTypeAllocationCode()
-        builder.setTypeAllocationCode(
+        builder.setTypeAllocationCodeImei(
                 withFeature(
                         tf.gsm,
                         SafeExecutor.ExecuteSafeString("CarrierTask.java", 139,
@@ -339,7 +338,7 @@ public class CarrierTask
                                 29)));
 
         // TelephonyManager.hasCarrierPrivileges()
-        builder.setHasCarrierPrivileges(
+        builder.setCarrierPrivileges(
                 withFeature(
                         tf.subscription,
                         SafeExecutor.ExecuteSafeBoolean("CarrierTask.java", 143,
@@ -348,7 +347,7 @@ public class CarrierTask
 
 
         // TelephonyManager.isConcurrentVoiceAndDataSupported()
-        builder.setConcurrentVoiceAndDataSupported(
+        builder.setConcurrentVoiceAndData(
                 withFeature(
                         tf.data,
                         SafeExecutor.ExecuteSafeBoolean("CarrierTask.java", 147,
@@ -357,7 +356,7 @@ public class CarrierTask
 
 
         // TelephonyManager.isHearingAidCompatibilitySupported()
-        builder.setHearingAidCompatibilitySupported(
+        builder.setHearingAidCompatibility(
                 withFeature(
                         tf.calling,
                         SafeExecutor.ExecuteSafeBoolean("CarrierTask.java", 152,
@@ -366,7 +365,7 @@ public class CarrierTask
 
 
         // TelephonyManager.isRttSupported()
-        builder.setRttSupported(
+        builder.setRealTimeText(
                 withFeature(
                         tf.ims,
                         SafeExecutor.ExecuteSafeBoolean("CarrierTask.java", 157,
@@ -391,7 +390,7 @@ public class CarrierTask
                                 22)));
 
         // TelephonyManager.isTtyModeSupported()
-        builder.setTtyModeSupported(
+        builder.setTtyMode(
                 SafeExecutor.ExecuteSafeBoolean("CarrierTask.java", 169,
                                 () -> tm.isTtyModeSupported(),
                                 23,27));

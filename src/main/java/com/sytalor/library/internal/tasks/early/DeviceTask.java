@@ -37,7 +37,7 @@ public class DeviceTask
                 SafeExecutor.ExecuteSafeString("DeviceTask.java", 47,
                 () -> Build.BRAND));
 
-        optDeviceTaskBuilder.setFingerprint(
+        optDeviceTaskBuilder.setBuildFingerprint(
                 SafeExecutor.ExecuteSafeString("DeviceTask.java", 49,
                 () -> Build.FINGERPRINT));
 
@@ -46,7 +46,7 @@ public class DeviceTask
                 () -> Build.PRODUCT));
 
         // Milliseconds since boot, including deep sleep, captured when the task runs.
-        optDeviceTaskBuilder.setElapsedRealtime(
+        optDeviceTaskBuilder.setUptimeMs(
                 SafeExecutor.ExecuteSafeLong("DeviceTask.java", 52,
                 () -> SystemClock.elapsedRealtime()));
 
@@ -76,10 +76,10 @@ public class DeviceTask
                 () -> Build.USER));
 
         // Build.TIME is milliseconds since the epoch.
-        optDeviceTaskBuilder.setBuildTime(SafeExecutor.ExecuteSafeLong("DeviceTask.java", 63,
+        optDeviceTaskBuilder.setBuildTimeMs(SafeExecutor.ExecuteSafeLong("DeviceTask.java", 63,
                 () -> Build.TIME));
 
-        optDeviceTaskBuilder.setBuildId(SafeExecutor.ExecuteSafeString("DeviceTask.java", 64,
+        optDeviceTaskBuilder.setId(SafeExecutor.ExecuteSafeString("DeviceTask.java", 64,
                 () -> Build.ID));
 
         optDeviceTaskBuilder.setRadioVersion(SafeExecutor.ExecuteSafeString("DeviceTask.java", 66,
@@ -96,7 +96,7 @@ public class DeviceTask
 
         // Same reading rule as wifi_on: an absent setting throws, and any value other than 1
         // counts as off.
-        optDeviceTaskBuilder.setBluetoothOn(SafeExecutor.ExecuteSafeBoolean("DeviceTask.java", 78,
+        optDeviceTaskBuilder.setBtOn(SafeExecutor.ExecuteSafeBoolean("DeviceTask.java", 78,
                 () -> (android.provider.Settings.Global.getInt(Impl.context.getContentResolver(), "bluetooth_on") == 1)));
 
         return optDeviceTaskBuilder.build();

@@ -3,8 +3,11 @@ package com.sytalor.library.internal.tasks.early
 import com.sytalor.library.internal.Impl
 import com.sytalor.library.internal.JavaTask
 import com.google.protobuf.MessageLiteOrBuilder
-import device.protobuf.android.DisplayTaskOuterClass
-import nth.protobuf.common.Types
+import device.protobuf.android.`DisplayTaskOuterClass$Display`
+import device.protobuf.android.`DisplayTaskOuterClass$DisplayTask`
+import nth.protobuf.common.`Types$BoolValue`
+import nth.protobuf.common.`Types$Int32Value`
+import nth.protobuf.common.`Types$StringValue`
 
 /**
  * collector must really be a DisplayInfoCollector. RunImpl casts it and throws ClassCastException
@@ -18,22 +21,22 @@ class DisplayTask(val collector: EarlyTaskMarker) : JavaTask() {
     constructor() : this(DisplayInfoCollector(Impl.getImplApplicationContext()))
 
     override fun RunImpl(): MessageLiteOrBuilder {
-        var e = DisplayTaskOuterClass.DisplayTask.newBuilder()
+        var e = `DisplayTaskOuterClass$DisplayTask`.newBuilder()
 
         e =
             e.setDisplays((collector as DisplayInfoCollector).getDisplayInfos().map {
-                DisplayTaskOuterClass.Display.newBuilder()
-                    .setId(Types.Int32Value.newBuilder().setValue(it.id).build())
-                    .setName(Types.StringValue.newBuilder().setValue(it.name).build())
-                    .setValid(Types.BoolValue.newBuilder().setValue(it.valid).build())
-                    .setIsDefault(Types.BoolValue.newBuilder().setValue(it.isDefault).build())
-                    .setState(Types.Int32Value.newBuilder().setValue(it.state).build())
-                    .setWidth(Types.Int32Value.newBuilder().setValue(it.width).build())
-                    .setHeight(Types.Int32Value.newBuilder().setValue(it.height).build())
-                    .setFlagPresentation(Types.BoolValue.newBuilder().setValue(it.flagPresentation).build())
-                    .setFlagPrivate(Types.BoolValue.newBuilder().setValue(it.flagPrivate).build())
-                    .setFlagSecure(Types.BoolValue.newBuilder().setValue(it.flagSecure).build())
-                    .setFlagSupportsProtectedBuffers(Types.BoolValue.newBuilder().setValue(it.flagSupportsProtectedBuffers).build())
+                `DisplayTaskOuterClass$Display`.newBuilder()
+                    .setId(`Types$Int32Value`.newBuilder().setValue(it.id).build())
+                    .setName(`Types$StringValue`.newBuilder().setValue(it.name).build())
+                    .setValid(`Types$BoolValue`.newBuilder().setValue(it.valid).build())
+                    .setIsDefault(`Types$BoolValue`.newBuilder().setValue(it.isDefault).build())
+                    .setState(`Types$Int32Value`.newBuilder().setValue(it.state).build())
+                    .setWidth(`Types$Int32Value`.newBuilder().setValue(it.width).build())
+                    .setHeight(`Types$Int32Value`.newBuilder().setValue(it.height).build())
+                    .setFlagPresentation(`Types$BoolValue`.newBuilder().setValue(it.flagPresentation).build())
+                    .setFlagPrivate(`Types$BoolValue`.newBuilder().setValue(it.flagPrivate).build())
+                    .setFlagSecure(`Types$BoolValue`.newBuilder().setValue(it.flagSecure).build())
+                    .setFlagSupportsProtectedBuffers(`Types$BoolValue`.newBuilder().setValue(it.flagSupportsProtectedBuffers).build())
                     .build()
             })
 
@@ -44,7 +47,7 @@ class DisplayTask(val collector: EarlyTaskMarker) : JavaTask() {
      * task must be the message RunImpl returned. Any other type fails the cast.
      */
     override fun SerializeToProtoBinaryStream(task: MessageLiteOrBuilder): ByteArray {
-        return (task as DisplayTaskOuterClass.DisplayTask).toByteArray()
+        return (task as `DisplayTaskOuterClass$DisplayTask`).toByteArray()
     }
 
 }

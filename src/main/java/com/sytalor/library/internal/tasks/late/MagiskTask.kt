@@ -12,7 +12,9 @@ import com.sytalor.library.internal.PathEntries
 import com.google.protobuf.MessageLiteOrBuilder
 import kotlinx.coroutines.runBlocking
 import device.protobuf.android.MagiskChecksBuilder
-import device.protobuf.android.MagiskTaskOuterClass
+import device.protobuf.android.`MagiskTaskOuterClass$MagiskChecks`
+import device.protobuf.android.`MagiskTaskOuterClass$MagiskChecksSet`
+import device.protobuf.android.`MagiskTaskOuterClass$MagiskTask`
 import java.io.File
 
 class MagiskTask : InterruptibleTask() {
@@ -20,11 +22,11 @@ class MagiskTask : InterruptibleTask() {
      * Builds an unbuilt MagiskChecks builder, one field per check, so the caller can attach it to
      * a parent message. Each check runs in its own SafeExecutor block.
      */
-    internal fun performJavaChecks(): MagiskChecksBuilder = MagiskTaskOuterClass.MagiskChecks.newBuilder().apply {
+    internal fun performJavaChecks(): MagiskChecksBuilder = `MagiskTaskOuterClass$MagiskChecks`.newBuilder().apply {
         setMagiskCommandFound(SafeExecutor.ExecuteSafeBoolean {
             // Only tests whether a file named "magisk" exists in each directory. It does not check
             // that the file is executable.
-            PathEntries().entries.any { dir ->
+            PathEntries().paths.any { dir ->
                 val f = File(dir, "magisk")
                 f.exists()
             }
@@ -81,7 +83,7 @@ class MagiskTask : InterruptibleTask() {
      * Fills the same message fields as the Java checks, but from the native helpers. Each helper
      * falls back to false or 0 if it throws.
      */
-    internal fun performNativeChecks(): MagiskChecksBuilder = MagiskTaskOuterClass.MagiskChecks.newBuilder().apply {
+    internal fun performNativeChecks(): MagiskChecksBuilder = `MagiskTaskOuterClass$MagiskChecks`.newBuilder().apply {
         setMagiskCommandFound(SafeExecutor.ExecuteSafeBoolean {
             try {
                 isMagiskBinaryPresent()
@@ -134,8 +136,8 @@ class MagiskTask : InterruptibleTask() {
     @Throws(InterruptedException::class)
     override fun RunImpl(): MessageLiteOrBuilder {
         return runBlocking {
-            val result = MagiskTaskOuterClass.MagiskTask.newBuilder()
-            val same_process_builder = MagiskTaskOuterClass.MagiskChecksSet.newBuilder()
+            val result = `MagiskTaskOuterClass$MagiskTask`.newBuilder()
+            val same_process_builder = `MagiskTaskOuterClass$MagiskChecksSet`.newBuilder()
 
             // The Java checks run before the native checks, and both run on the calling thread
             // inside runBlocking.
@@ -149,7 +151,7 @@ class MagiskTask : InterruptibleTask() {
 
     override fun SerializeToProtoBinaryStream(task: MessageLiteOrBuilder?): ByteArray {
         // Throws ClassCastException unless task is a MagiskTask.
-        return (task as MagiskTaskOuterClass.MagiskTask).toByteArray()
+        return (task as `MagiskTaskOuterClass$MagiskTask`).toByteArray()
     }
 
 }

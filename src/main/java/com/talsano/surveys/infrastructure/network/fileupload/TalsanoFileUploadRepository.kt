@@ -52,7 +52,7 @@ internal class TalsanoFileUploadRepository(
     init {
         scope.launch {
             // Nothing is uploading yet, so no staged file is kept as in progress before the queue is processed
-            fileUploadStore.sweep(uuidsInProgress = emptySet())
+            fileUploadStore.sweep(except = emptySet())
             // A single consumer runs uploads one at a time, in queue order.
             for (upload in uploadQueue) {
                 uploadFile(upload.uploadContext, upload.file)

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 class EventObserver<T>(
     private val onEventUnhandledContent: (T) -> Unit
 ) : Observer<Event<T>> {
-    override fun onChanged(value: Event<T>?) {
+    override fun onChanged(value: Event<T>) {
         value?.eventIfNotHandled?.let { unhandledEvent ->
             onEventUnhandledContent(unhandledEvent.content)
         }

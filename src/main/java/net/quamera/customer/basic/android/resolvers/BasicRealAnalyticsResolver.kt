@@ -19,7 +19,7 @@ import net.quamera.customer.basic.logic.utils.analytics.EventDestinationType
 open class BasicRealAnalyticsResolver(protected val analyticsHelper: AnalyticsHelper) : CoreRealAnalyticsResolver(), BasicAnalyticsResolver {
 
     protected fun sendEvent(event: AnalyticsConstants.Event, properties: Map<String, Any?>?, eventTypes: List<EventDestinationType>) {
-        analyticsHelper.sendEvent(event, properties, eventTypes)
+        analyticsHelper.sendEvent(event, properties?.toMutableMap(), eventTypes)
     }
 
     protected fun sendSegmentEvent(event: SegmentEvent, properties: Map<SegmentEventProperty, Any?>? = null) {

@@ -17,7 +17,7 @@ import net.quamera.customer.basic.logic.utils.asServicesProvider
  */
 open class BasicRealUtilsResolver(private val activity: BasicActivity) : CoreRealUtilsResolver(), BasicUtilsResolver {
 
-    override fun textUtilsTranslateEnum(arg: Any?): String = TextUtils.translateEnum(activity, arg)
+    override fun textUtilsTranslateEnum(arg: Any): String = TextUtils.translateEnum(activity, arg)
 
     override fun provideProviderDiscoveryPollService(): ProviderDiscoveryPollService = activity
             .asServicesProvider()

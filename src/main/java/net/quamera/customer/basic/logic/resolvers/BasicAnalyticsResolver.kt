@@ -6,15 +6,14 @@ import net.quamera.customer.analytics.definitions.segment.SegmentScreen
 interface BasicAnalyticsResolver : CoreAnalyticsResolver {
     fun updateFirebaseUserProperties()
     /**
-     * requestTime and statusCode may be null, while the URL, method and errorMessage are always
-     * required.
+     * Every value may be null; missing ones are left out of the event.
      */
     fun reportErrorResponse(
-        requestUrl: String,
-        requestMethod: String,
+        requestUrl: String?,
+        requestMethod: String?,
         requestTime: Int?,
         statusCode: Int?,
-        errorMessage: String,
+        errorMessage: String?,
     )
 
     fun screenOpen(

@@ -10,12 +10,12 @@ import net.quamera.common.base.core.logic.resolvers.CoreLegacyResultResolver
  */
 interface BasicLegacyResultResolver : CoreLegacyResultResolver {
 
-    fun getBoolean(result: Any, key: String, defaultValue: Boolean): Boolean
+    fun getBoolean(result: Any?, key: String, defaultValue: Boolean): Boolean
 
-    fun getInt(result: Any, key: String, defaultValue: Int): Int
+    fun getInt(result: Any?, key: String, defaultValue: Int): Int
 
-    fun getSerializable(result: Any, key: String): Serializable
+    fun getSerializable(result: Any?, key: String): Serializable?
 
-    fun getString(result: Any, key: String): String
+    fun getString(result: Any?, key: String): String?
 
 }

@@ -7,13 +7,13 @@ import net.quamera.customer.basic.logic.services.ProviderDiscoveryPollService
 interface BasicUtilsResolver: CoreUtilsResolver {
 
     /**
-     * Neither flag has a default, so every caller must choose both. listener is nullable.
+     * Neither flag has a default, so every caller must choose both.
      */
     fun locationUtilsRequestLocation(
         showEnablePrompt: Boolean,
         showStandardDeclinedInfo: Boolean,
         resolutionRequestCode: Int,
-        listener: LocationUtils.OnLocationListener?,
+        listener: LocationUtils.OnLocationListener,
     )
 
     fun provideProviderDiscoveryPollService(): ProviderDiscoveryPollService

@@ -3,8 +3,5 @@ package net.quamera.customer.basic.logic.services
 import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject
 
 interface HintDialogService {
-    /**
-     * hint may be null; title is always required for the entry object.
-     */
-    fun prepareHintDialogEntryObject(title: String, hint: String?): CommonEntryDataObject
+    fun prepareHintDialogEntryObject(title: String, body: String): CommonEntryDataObject
 }

@@ -13,6 +13,6 @@ interface LoginService {
      */
     fun prepareLoginEntryObject(
         cacheResolver: BasicCacheResolver,
-        bookingSource: AnalyticsConstants.BookingSource?
+        bookingSource: AnalyticsConstants.BookingSource
     ): CommonEntryDataObject
 }

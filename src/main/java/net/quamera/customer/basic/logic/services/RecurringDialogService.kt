@@ -4,12 +4,12 @@ import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject
 
 interface RecurringDialogService {
     /**
-     * All four strings are required, non-null, and passed through to the entry object.
+     * The logo may be null; the three texts are required and passed through to the entry object.
      */
     fun prepareRecurringDialogEntryObject(
-        businessImage: String,
-        usedBeforeQuestion: String,
-        firstButtonLabel: String,
-        secondButtonLabel: String
+        logoUrl: String?,
+        dialogText: String,
+        buttonYesText: String,
+        buttonNoText: String
     ): CommonEntryDataObject
 }

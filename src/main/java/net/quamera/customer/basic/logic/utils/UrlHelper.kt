@@ -1,6 +1,7 @@
 package net.quamera.customer.basic.logic.utils
 
 import net.quamera.common.base.utils.StringUtils
+import net.quamera.common.base.utils.StringUtils.formatSafe
 import net.quamera.customer.basic.logic.resolvers.BasicCacheResolver
 import net.quamera.customer.lib.connection.request.Request
 
@@ -43,17 +44,14 @@ object UrlHelper {
      * The %d goes into BASE_QUAMERA_URL as a %s argument and survives unchanged, so this second
      * format fills in businessId.
      */
-    fun getPartnerInformationUrl(businessId: Int, cacheResolver: BasicCacheResolver) = StringUtils.formatSafe(
-            getFormattedUrl(PARTNER_INFORMATION, cacheResolver), businessId)
+    fun getPartnerInformationUrl(businessId: Int, cacheResolver: BasicCacheResolver) = (getFormattedUrl(PARTNER_INFORMATION, cacheResolver)).formatSafe(businessId)
 
     fun getAboutUrl(cacheResolver: BasicCacheResolver): String = getFormattedUrl(ABOUT, cacheResolver)
 
     fun getFamilyAndFriendsLearnMoreUrl(cacheResolver: BasicCacheResolver): String {
         // With no API country the link falls back to the "us" page.
         val code = cacheResolver.apiCountry
-        return StringUtils.formatSafe(
-            FAMILY_AND_FRIENDS_LEARN_MORE,
-            if (code.isNullOrEmpty()) "us" else code
+        return FAMILY_AND_FRIENDS_LEARN_MORE.formatSafe(if (code.isNullOrEmpty()) "us" else code
         )
     }
 
@@ -74,7 +72,7 @@ object UrlHelper {
      * URL.
      */
     private fun getFormattedUrl(path: String, cacheResolver: BasicCacheResolver): String {
-        val currentServer = Request.getServerAddress()
+        val currentServer = Request.serverAddress
         val libCountryCode = cacheResolver.apiCountry
         // Only the language part of the selected code is used, e.g. "en_GB" gives "en"; otherwise
         // the default locale's language is taken.
@@ -88,9 +86,7 @@ object UrlHelper {
             (libLanguageCode.isNullOrEmpty().not()) &&
             (libCountryCode.isNullOrEmpty().not())
         ) {
-            return StringUtils.formatSafe(
-                BASE_QUAMERA_URL,
-                currentServer,
+            return BASE_QUAMERA_URL.formatSafe(currentServer,
                 libLanguageCode,
                 libCountryCode,
                 path

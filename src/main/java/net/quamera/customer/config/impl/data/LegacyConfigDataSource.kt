@@ -4,7 +4,7 @@ import net.quamera.customer.config.api.model.Config
 
 interface LegacyConfigDataSource {
     /**
-     * Returns a non-null Config, unlike ConfigRepository.get, which may return null.
+     * Returns null when the legacy cache holds no config.
      */
-    fun get(): Config
+    fun get(): Config?
 }

@@ -19,7 +19,7 @@ import net.quamera.shared.exceptions.api.ExceptionLogger
 
 @Singleton
 class RealConfigRepository @Inject constructor(
-    private val dataStore: DataStore<ConfigDto>,
+    private val dataStore: DataStore<ConfigDto?>,
     private val legacyDataSource: LegacyConfigDataSource,
     private val exceptionLogger: ExceptionLogger,
 ) : ConfigRepository {

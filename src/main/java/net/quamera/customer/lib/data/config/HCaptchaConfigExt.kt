@@ -3,8 +3,7 @@ package net.quamera.customer.lib.data.config
 /**
  * Is an Android hCaptcha enabled for customer side.
  */
-val Config?.isHCaptchaAndroidEnabled: Boolean
-    get() = this?.hcaptchaCustomerAndroidEnabled == true
+fun Config?.isHCaptchaAndroidEnabled(): Boolean = this?.hcaptchaCustomerAndroidEnabled == true
 
 /**
  * An Android hCaptcha site key

@@ -15,16 +15,16 @@ class RealRequestConfigDataSource @Inject constructor(
      */
     override fun getConfig(): RequestConfig {
         return RequestConfig(
-            baseUrl = Request.getServerAddress(),
-            deviceId = Request.getDeviceId(),
-            genericBaseUrl = "${Request.getServerAddress()}/SERVICE_PLACEHOLDER/",
-            apiKey = Request.getServer()?.apiKey ?: "",
+            baseUrl = Request.serverAddress,
+            deviceId = Request.deviceId,
+            genericBaseUrl = "${Request.serverAddress}/SERVICE_PLACEHOLDER/",
+            apiKey = Request.server?.apiKey ?: "",
             appVersionName = sharedBuildConfig.getVersionName(),
-            userAgent = Request.getUserAgent(),
-            acceptedLanguage = Request.getAcceptedLanguage(),
-            apiVersion = Request.getApiCountry(),
-            userPseudoId = Request.getUserPseudoId(),
-            analyticsTokens = Request.getAnalyticsTokens()
+            userAgent = Request.userAgent,
+            acceptedLanguage = Request.acceptedLanguage,
+            apiVersion = Request.apiCountry,
+            userPseudoId = Request.userPseudoId,
+            analyticsTokens = Request.analyticsTokens
         )
     }
 }

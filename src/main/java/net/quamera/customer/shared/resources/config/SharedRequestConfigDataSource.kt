@@ -13,6 +13,6 @@ class SharedRequestConfigDataSource @Inject constructor() : RequestConfigDataSou
      */
     override fun getConfig(): RequestConfig =
         RequestConfig(
-            Request.getServerAddress(),
+            Request.serverAddress,
         )
 }

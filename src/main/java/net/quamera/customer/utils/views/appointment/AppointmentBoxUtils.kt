@@ -2,6 +2,7 @@ package net.quamera.customer.utils.views.appointment
 
 import java.util.Calendar
 import net.quamera.common.base.utils.StringUtils
+import net.quamera.common.base.utils.StringUtils.formatSafe
 import net.quamera.common.base.utils.safeLet
 import net.quamera.common.ui.textindicators.BadgeParams
 import net.quamera.common.ui.utils.ClickableContent
@@ -154,9 +155,7 @@ private fun prepareServiceMoreText(
     // not combo children.
     val extraBookings = booking.extraBookings.takeUnless { it.isNullOrEmpty() }
     return extraBookings?.size?.let { size ->
-        StringUtils.formatSafe(
-            resourcesResolver.getString(R.string.and_more_template),
-            size
+        (resourcesResolver.getString(R.string.and_more_template)).formatSafe(size
         )
     }
 }
@@ -168,9 +167,7 @@ private fun prepareStafferText(
     // No staffer names gives null rather than an empty "with" text.
     val stafferNamesList = getStaffersNamesList(booking = booking).takeUnless { it.isEmpty() }
     return stafferNamesList?.joinToString()?.let { namesToJoin ->
-        StringUtils.formatSafe(
-            resourcesResolver.getString(R.string.with_template),
-            namesToJoin
+        (resourcesResolver.getString(R.string.with_template)).formatSafe(namesToJoin
         )
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import net.quamera.common.base.utils.StringUtils
+import net.quamera.common.base.utils.StringUtils.letNotEmpty
 import net.quamera.common.base.utils.safeLet
 import net.quamera.common.ui.AvatarParams
 import net.quamera.common.ui.buttons.ActionButtonParams
@@ -88,7 +89,7 @@ fun ListingBasicParams.Companion.createForOnlineService(joinMeetingUrl: String,
                                                         utilsResolver: UtilsResolver): ListingBasicParams? {
     // The Join button and a tap on the whole row open the same url in the external browser, so
     // either action joins the meeting.
-    return StringUtils.letNotEmpty(joinMeetingUrl) { url ->
+    return joinMeetingUrl.letNotEmpty { url ->
         ListingBasicParams(
                 verticalAlign = ListingBasicParams.VerticalAlign.Center,
                 texts = TextsParams(

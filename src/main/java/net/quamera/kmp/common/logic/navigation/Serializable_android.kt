@@ -3,4 +3,4 @@ package net.quamera.kmp.common.logic.navigation
 /**
  * Maps the common Serializable declaration onto java.io.Serializable on Android.
  */
-actual typealias Serializable = java.io.Serializable
+typealias Serializable = java.io.Serializable

@@ -4,5 +4,5 @@ interface CommonUtilsResolver {
     /**
      * url is a plain String; the type enforces no format.
      */
-    fun openUrlInExternalBrowser(url: String)
+    fun openUrlInExternalBrowser(url: String?)
 }

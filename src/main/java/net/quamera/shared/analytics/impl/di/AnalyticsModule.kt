@@ -19,7 +19,7 @@ import net.quamera.shared.analytics.impl.RealAnalyticsEngine
 
 @Module
 @InstallIn(SingletonComponent::class)
-abstract class AnalyticsModule {
+internal abstract class AnalyticsModule {
 
     @Binds
     @Singleton

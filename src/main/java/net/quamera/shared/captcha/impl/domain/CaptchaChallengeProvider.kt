@@ -9,7 +9,7 @@ import okhttp3.Request
  */
 internal interface CaptchaChallengeProvider {
     /**
-     * The signature allows no null; the result holds the site key.
+     * Null when the request needs no challenge; the result holds the site key.
      */
-    fun challengeFor(request: Request): CaptchaChallenge
+    fun challengeFor(request: Request): CaptchaChallenge?
 }

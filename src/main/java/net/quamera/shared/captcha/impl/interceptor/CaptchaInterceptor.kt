@@ -9,6 +9,7 @@ import kotlinx.coroutines.runBlocking
 import net.quamera.shared.captcha.api.SolveCaptchaUseCase
 import net.quamera.shared.captcha.api.model.CaptchaToken
 import net.quamera.shared.captcha.impl.domain.CaptchaChallengeProvider
+import net.quamera.shared.coroutines.dispatchers.DispatcherMain
 import net.quamera.shared.exceptions.api.ExceptionLogger
 
 import okhttp3.Interceptor
@@ -26,7 +27,7 @@ internal class CaptchaInterceptor @Inject constructor(
     private val challengeProvider: CaptchaChallengeProvider,
     private val solveCaptcha: SolveCaptchaUseCase,
     private val exceptionLogger: ExceptionLogger,
-    private val mainDispatcher: CoroutineDispatcher,
+    @param:DispatcherMain private val mainDispatcher: CoroutineDispatcher,
 ) : Interceptor {
 
     /**
@@ -40,7 +41,7 @@ internal class CaptchaInterceptor @Inject constructor(
         // Fail-open: if the solve throws, proceed without a token. Cancellation is rethrown
         // instead of being logged.
         val token = runBlocking(mainDispatcher) {
-            runCatching { solveCaptcha(challenge) }
+            runCatching { solveCaptcha(challenge.siteKey) }
                 .onFailure {
                     // This check must come before reportException, so a cancelled solve leaves
                     // before anything is logged.

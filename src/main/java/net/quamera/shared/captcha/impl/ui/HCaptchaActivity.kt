@@ -75,7 +75,7 @@ internal class HCaptchaActivity : Hilt_HCaptchaActivity() {
                 exception.hCaptchaError == HCaptchaError.CHALLENGE_CLOSED &&
                     (SystemClock.elapsedRealtime() - start) < RETRY_WINDOW_MILLIS
             }
-            .diagnosticLog(sharedBuildConfig.isDebug())
+            .diagnosticLog(sharedBuildConfig.isDebug)
             .build()
 
         val captcha = HCaptcha.getClient(this).setup(config)

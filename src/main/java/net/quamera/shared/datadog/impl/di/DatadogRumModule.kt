@@ -9,7 +9,7 @@ import net.quamera.shared.datadog.api.DatadogRumClient
 import net.quamera.shared.datadog.impl.RealDatadogRumClient
 
 @Module
-abstract class DatadogRumModule {
+internal abstract class DatadogRumModule {
     /**
      * Scoped binding, so the component shares one RealDatadogRumClient.
      */

@@ -16,4 +16,10 @@ class FakeExceptionLogger : ExceptionLogger {
     override fun reportException(throwable: Throwable) {
         _reported += throwable
     }
+
+    val customKeys: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
+
+    override fun setCustomKey(key: String, value: String) {
+        customKeys[key] = value
+    }
 }

@@ -10,4 +10,9 @@ import net.quamera.shared.featuremanagement.api.model.FeatureManagementContext
 public interface FeatureFlags {
     /** Resolves a flag to its value, scoped by the given context. */
     public fun <T> get(flag: FeatureFlag<T>, context: FeatureManagementContext = EmptyFeatureManagementContext): T
+
+    /**
+     * Suspends until the online flag configuration has loaded, or its wait timed out.
+     */
+    public suspend fun awaitOnlineConfigLoaded()
 }

@@ -19,7 +19,7 @@ public class RealExperiments @Inject constructor(
     override fun <V> getVariant(experiment: Experiment<V>, context: FeatureManagementContext): V {
         // The subject check runs before the data source is read, so no lookup happens unless it
         // returns.
-        requireSubjectContext(experiment, context)
+        experiment.requireSubjectContext(context)
         val assignment = dataSource.getAssignment(experiment.key, experiment.subject, context)
         return experiment.variants.parse(assignment)
     }

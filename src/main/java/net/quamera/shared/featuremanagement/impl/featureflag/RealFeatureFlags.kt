@@ -14,7 +14,7 @@ public class RealFeatureFlags @Inject constructor(
 ) : FeatureFlags {
 
     override fun <T> get(flag: FeatureFlag<T>, context: FeatureManagementContext): T {
-        requireSubjectContext(flag, context)
+        flag.requireSubjectContext(context)
 
         // The cast is unchecked: it holds only while a Bool flag yields a Boolean and a Text flag
         // a String, so each branch must return its own flag's value type.
@@ -23,5 +23,9 @@ public class RealFeatureFlags @Inject constructor(
             is FeatureFlag.Bool -> dataSource.getBool(flag.key, flag.subject, flag.default, context)
             is FeatureFlag.Text -> dataSource.getString(flag.key, flag.subject, flag.default, context)
         } as T
+    }
+
+    override suspend fun awaitOnlineConfigLoaded() {
+        dataSource.awaitOnlineConfigLoaded()
     }
 }

@@ -21,7 +21,7 @@ import net.quamera.shared.trackingconsent.api.model.isGranted
  * Coordinates starting Salesforce Marketing Cloud once per process, after any consent prerequisite.
  */
 @Singleton
-public class MarketingCloudSdkStartupCoordinator @Inject constructor(
+internal class MarketingCloudSdkStartupCoordinator @Inject constructor(
   private val applicationScope: CoroutineScope,
   private val consentRepository: ConsentRepository,
   private val marketingCloudDataSource: MarketingCloudDataSource,

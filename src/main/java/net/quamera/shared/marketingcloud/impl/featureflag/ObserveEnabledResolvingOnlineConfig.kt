@@ -22,7 +22,7 @@ public fun observeEnabledResolvingOnlineConfig(
     flag: FeatureFlag<Boolean>,
     context: FeatureManagementContext = EmptyFeatureManagementContext,
 ): Flow<Boolean> = flow {
-    val enabled = isEnabled(featureFlags, flag, context)
+    val enabled = featureFlags.isEnabled(flag, context)
     emit(enabled)
     // Enabled is treated as final, so there is no wait for the online config.
     if (enabled) {
@@ -32,5 +32,5 @@ public fun observeEnabledResolvingOnlineConfig(
     // Suspends until the online config loads. If it never loads, only the first false is emitted.
     featureFlags.awaitOnlineConfigLoaded()
     // If the flag is still false, distinctUntilChanged drops this repeat.
-    emit(isEnabled(featureFlags, flag, context))
+    emit(featureFlags.isEnabled(flag, context))
 }.distinctUntilChanged()

@@ -12,7 +12,7 @@ import net.quamera.shared.marketingcloud.impl.consent.MarketingCloudConsentGate
  * before asking the coordinator.
  */
 @Singleton
-public class MarketingCloudInAppEventListener @Inject constructor(
+internal class MarketingCloudInAppEventListener @Inject constructor(
     private val coordinator: InAppDisplayCoordinator,
     private val replayer: InAppSlotReplayer,
     private val consentGate: MarketingCloudConsentGate,

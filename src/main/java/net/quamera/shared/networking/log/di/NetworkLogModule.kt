@@ -6,7 +6,7 @@ import net.quamera.shared.networking.log.NetworkLogRepository
 import net.quamera.shared.networking.log.RealNetworkLogRepository
 
 @Module
-abstract class NetworkLogModule {
+internal abstract class NetworkLogModule {
 
     /**
      * Code injecting NetworkLogRepository receives RealNetworkLogRepository; no provider body is

@@ -1,8 +1,13 @@
 package com.sytalor.library.internal.tasks.behav.Commotion;
 
+import android.hardware.SensorEventListener;
+import android.os.Handler;
+
 /**
- * Declares no methods, so implementing it adds no obligations.
+ * Registers sensor listeners for the commotion task.
  */
 public interface ImuCallback {
+    void registerSensor(SensorEventListener listener, int sensorType, int samplingPeriod, Handler handler);
 
+    void unregisterSensor(SensorEventListener listener);
 }

@@ -76,11 +76,11 @@ public final class ImuSensorListener
             wallFromSensor = null;
         }
 
-        // event.values needs at least three entries. The sample's own timestamp is always the
+        // event.values needs at least three entries. The sample's receivedAt is always the
         // arrival time.
         ImuSampleBuilder builder = CommotionTaskOuterClass$IMUSample.newBuilder()
-                .setTimestamp(TimestampUtils.toTimestamp(sampleTimestampMillis))
-                .setValues((Types$Vector3f)
+                .setReceivedAt(TimestampUtils.toTimestamp(sampleTimestampMillis))
+                .setSample((Types$Vector3f)
                         Types$Vector3f.newBuilder()
                                 .setX(event.values[0])
                                 .setY(event.values[1])
@@ -88,11 +88,11 @@ public final class ImuSensorListener
                                 .build());
 
         if (wallFromSensor != null) {
-            builder.setSensorTimestamp(TimestampUtils.toTimestamp(wallFromSensor));
+            builder.setTimestamp(TimestampUtils.toTimestamp(wallFromSensor));
         }
 
         // The buffer key prefers the sensor-derived time and falls back to the arrival time.
-        TimestampedSample timestampedSample = new TimestampedSample( builder.build(), wallFromSensor != null ? wallFromSensor : sampleTimestampMillis);
+        SendableWrapper timestampedSample = new SendableWrapper( builder.build(), wallFromSensor != null ? wallFromSensor : sampleTimestampMillis, false);
         synchronized(lock){
             items.add( timestampedSample );
         }

@@ -1,7 +1,9 @@
 package com.sytalor.library.internal.tasks.behav.Commotion
 
 abstract class SampleBuffer {
+    @JvmField
     protected val items = mutableListOf<SendableWrapper>()
+    @JvmField
     protected val lock = Any()
 
     /**

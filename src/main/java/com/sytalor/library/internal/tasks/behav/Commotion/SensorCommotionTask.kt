@@ -9,10 +9,11 @@ import com.sytalor.library.internal.ProfilerOptionsInternal
 import com.sytalor.library.internal.TaskLooper
 import com.google.protobuf.MessageLite
 import com.google.protobuf.MessageLiteOrBuilder
-import device.protobuf.android.CommotionTaskOuterClass
-import device.protobuf.android.EventOuterClass
-import device.protobuf.android.TouchMessage
-import nth.protobuf.common.ConfigurationOuterClass
+import device.protobuf.android.`CommotionTaskOuterClass$CommotionTask`
+import device.protobuf.android.`CommotionTaskOuterClass$IMUSample`
+import device.protobuf.android.`EventOuterClass$Event`
+import device.protobuf.android.`TouchMessage$Touch`
+import nth.protobuf.common.`ConfigurationOuterClass$Configuration`
 
 /**
  * Sends IMU samples only when they fall near a touch, within per-type sample limits.
@@ -45,7 +46,7 @@ internal class SensorCommotionTask(
     var dataGatheredInLastRun: Boolean? = true
 
     override fun setupWithConfig(
-        profilerOptions: ProfilerOptionsInternal, config: ConfigurationOuterClass.Configuration
+        profilerOptions: ProfilerOptionsInternal, config: `ConfigurationOuterClass$Configuration`
     ) = synchronized(lock) {
         // This must run first so the sensors are registered with the configured sampling period.
         setConfiguration(config)
@@ -55,20 +56,20 @@ internal class SensorCommotionTask(
     }
 
     // The configured sampling period and time windows are given in seconds
-    private fun setConfiguration(config: ConfigurationOuterClass.Configuration) = synchronized(lock) {
-        touchLimitLeft = config.behavioral.limits.commotion.touchLimit
-        accLimitLeft = config.behavioral.limits.commotion.imuSampleLimit
+    private fun setConfiguration(config: `ConfigurationOuterClass$Configuration`) = synchronized(lock) {
+        touchLimitLeft = config.behavioral.limits.categories.touch
+        accLimitLeft = config.behavioral.limits.categories.commotion
         // Both IMU streams start from the same limit but count down separately.
-        gyroLimitLeft = config.behavioral.limits.commotion.imuSampleLimit
-        if (config.behavioral.commotion.samplingPeriod > 0f) {
+        gyroLimitLeft = config.behavioral.limits.categories.commotion
+        if (config.behavioral.sensorSamplingInterval > 0f) {
             // For example, 0.02 s gives 20000 µs, and 0.001 s gives 1000, which is raised to 5000.
             // A period of zero or less keeps 10000.
-            samplingPeriodUs = (config.behavioral.commotion.samplingPeriod * 1000000L).toInt()
+            samplingPeriodUs = (config.behavioral.sensorSamplingInterval * 1000000L).toInt()
                 .coerceAtLeast(5000)
         }
         // For example, 0.5 s gives 500 ms.
-        timeWindowBeforeMs = (config.behavioral.commotion.timeWindowBefore * 1000).toLong()
-        timeWindowAfterMs = (config.behavioral.commotion.timeWindowAfter * 1000).toLong()
+        timeWindowBeforeMs = (config.behavioral.commotion.touchWindowBeforeSec * 1000).toLong()
+        timeWindowAfterMs = (config.behavioral.commotion.touchWindowAfterSec * 1000).toLong()
     }
 
     private fun registerSensorListener(listener: SensorEventListener, type: Int, samplingRate: Int) {
@@ -94,7 +95,7 @@ internal class SensorCommotionTask(
             cleanupSamples()
             handleLimits()
         }.let {
-            EventOuterClass.Event.newBuilder().mergeFrom(it.build()).build()
+            `EventOuterClass$Event`.newBuilder().mergeFrom(it.build()).build()
         }
     }
 
@@ -149,11 +150,11 @@ internal class SensorCommotionTask(
 
         // Each data item must be an IMUSample or a Touch as used here. A null or any other type
         // fails the cast.
-        return EventOuterClass.Event.newBuilder().setCommotion(
-            CommotionTaskOuterClass.CommotionTask.newBuilder()
-                .addAllAccelerometer(filteredAccSamples.map { it.data as CommotionTaskOuterClass.IMUSample })
-                .addAllGyroscope(filteredGyroSamples.map { it.data as CommotionTaskOuterClass.IMUSample })
-        ).addAllTouch(filteredTouches.map { it.data as TouchMessage.Touch })
+        return `EventOuterClass$Event`.newBuilder().setCommotion(
+            `CommotionTaskOuterClass$CommotionTask`.newBuilder()
+                .addAllAccelerometer(filteredAccSamples.map { it.data as `CommotionTaskOuterClass$IMUSample` })
+                .addAllGyroscope(filteredGyroSamples.map { it.data as `CommotionTaskOuterClass$IMUSample` })
+        ).addAllTouch(filteredTouches.map { it.data as `TouchMessage$Touch` })
     }
 
     private fun unregisterSensor(listener: SensorEventListener) {
@@ -187,7 +188,7 @@ internal class SensorCommotionTask(
      * This relies on RunImpl always returning an Event.
      */
     override fun SerializeToProtoBinaryStream(task: MessageLiteOrBuilder?): ByteArray =
-        (task as EventOuterClass.Event).toByteArray()
+        (task as `EventOuterClass$Event`).toByteArray()
 
     private fun registerTouchListener(profilerOptions: ProfilerOptionsInternal) {
         eventObserver = profilerOptions.eventBus

@@ -12,13 +12,13 @@ interface CoreCacheResolver : CommonCacheResolver {
 
     fun getBoolean(key: String, defValue: Boolean = false): Boolean
 
-    fun setString(key: String, value: String)
+    fun setString(key: String, value: String?)
 
     fun getAllExperiments(): Map<String, String>?
 
     fun getLocale(): Locale
 
-    fun getDefaultLocale(): Locale
+    fun getDefaultLocale(): Locale?
 
     fun getApiCountry(): String
 

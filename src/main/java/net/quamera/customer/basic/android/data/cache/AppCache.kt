@@ -5,7 +5,7 @@ import android.util.Log
 
 import com.google.gson.reflect.TypeToken
 
-import net.quamera.common.base.utils.letNotEmpty
+import net.quamera.common.base.utils.StringUtils.letNotEmpty
 import net.quamera.customer.lib.BuildConfig
 import net.quamera.customer.lib.connection.ServerFactory
 import net.quamera.customer.lib.connection.ServerSpecification

@@ -11,6 +11,8 @@ import com.google.gson.reflect.TypeToken
 import io.branch.referral.util.BranchEvent
 import net.quamera.common.base.utils.ExceptionUtils
 import net.quamera.common.base.utils.StringUtils
+import net.quamera.common.base.utils.StringUtils.letNotEmpty
+import net.quamera.common.base.utils.StringUtils.formatSafe
 import net.quamera.common.base.utils.analytics.SegmentCommonUtils
 import net.quamera.customer.analytics.definitions.segment.SegmentEvent
 import net.quamera.customer.analytics.definitions.segment.SegmentEventProperty
@@ -168,7 +170,7 @@ class AnalyticsHelper(
         if (properties != null && !properties.containsKey("email")) {
             val email = cacheResolver.loggedInAccount?.email
             if (email != null) {
-                StringUtils.letNotEmpty(email) { properties["email"] = it }
+                email.letNotEmpty { properties["email"] = it }
             }
         }
         val eventProperties = properties
@@ -246,7 +248,7 @@ class AnalyticsHelper(
 
     private fun addFingerprintToFirebaseEventProperties(properties: Map<String, Any?>?): MutableMap<String, Any?> {
         return mutableMapOf<String, Any?>(
-            "fingerprint" to Request.getDeviceId()
+            "fingerprint" to Request.deviceId
         ).also { basicProperties ->
             properties?.let { basicProperties.putAll(it) }
         }
@@ -269,9 +271,7 @@ class AnalyticsHelper(
                 eventProperties += "${it.key}: ${it.value}"
             }
             val template = application.getString(R.string.debug_panel_analytics_events_toast)
-            val formattedTemplate = StringUtils.formatSafe(
-                template,
-                eventTypes?.joinToString() ?: "New Segment",
+            val formattedTemplate = template.formatSafe(eventTypes?.joinToString() ?: "New Segment",
                 eventName,
                 eventProperties
             )
@@ -340,7 +340,7 @@ class AnalyticsHelper(
      * The SN and EA parts are appended only when non-null and non-empty.
      */
     private class FirebaseEventTooManyParamsException(eventName: String, paramsCount: Int, screenName: String? = null, eventAction: String? = null):
-        Exception("Event: $eventName, params count: $paramsCount" + (screenName?.let { StringUtils.letNotEmpty(it) { ", SN: $screenName" } } ?: "") + (eventAction?.let { StringUtils.letNotEmpty(it) { ", EA: $eventAction" } } ?: ""))
+        Exception("Event: $eventName, params count: $paramsCount" + (screenName?.let { it.letNotEmpty { ", SN: $screenName" } } ?: "") + (eventAction?.let { it.letNotEmpty { ", EA: $eventAction" } } ?: ""))
 
     interface AnalyticsHelperListener {
         fun onEvent(

@@ -4,6 +4,7 @@ import android.app.Application
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.share.deeplink.DeepLinkResult
 import net.quamera.common.base.utils.StringUtils
+import net.quamera.common.base.utils.StringUtils.letNotEmpty
 
 object AppsFlyerUtils {
 
@@ -20,7 +21,7 @@ object AppsFlyerUtils {
         AppsFlyerLib.getInstance().subscribeForDeepLink { deepLinkResult ->
             if (deepLinkResult.status == DeepLinkResult.Status.FOUND) {
                 deepLinkResult.deepLink?.deepLinkValue?.let { deepLinkValue ->
-                    StringUtils.letNotEmpty(deepLinkValue) { deepLink ->
+                    deepLinkValue.letNotEmpty { deepLink ->
                         onDeepLink(deepLink)
                     }
                 }

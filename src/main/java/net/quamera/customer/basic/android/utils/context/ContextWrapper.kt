@@ -22,7 +22,7 @@ class ContextWrapper(base: Context) : android.content.ContextWrapper(base) {
          */
         fun changeLocale(context: Context, locale: Locale): Context {
             Log.d("Locale", "changeLocale $locale")
-            Request.setAcceptedLanguage(locale.toString())
+            Request.acceptedLanguage = locale.toString()
             val config: Configuration = context.resources.configuration
             config.setLocale(locale)
             return context.createConfigurationContext(config)

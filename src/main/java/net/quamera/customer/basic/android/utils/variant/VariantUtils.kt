@@ -3,6 +3,7 @@ package net.quamera.customer.basic.android.utils.variant
 import kotlin.math.roundToInt
 
 import net.quamera.common.base.utils.StringUtils
+import net.quamera.common.base.utils.StringUtils.formatSafe
 import net.quamera.customer.basic.R
 import net.quamera.customer.basic.android.views.compose.ServiceVariantWithBookButtonParams
 import net.quamera.customer.basic.logic.resolvers.BasicCacheResolver
@@ -22,11 +23,9 @@ object VariantUtils {
         name = when (variant.label.isNullOrEmpty()) {
             // Variants without a label get a numbered name from the template. The position is
             // 0-based, so it is shifted to a 1-based number: position 0 shows as option 1.
-            true -> StringUtils.formatSafe(
-                resourcesResolver.getString(
+            true -> (resourcesResolver.getString(
                     R.string.business_details_services_options_template,
-                ),
-                position + 1
+                )).formatSafe(position + 1
             )
             // This branch runs only when the label is non-null and non-empty, so the !! cannot
             // throw here.
@@ -99,13 +98,13 @@ object VariantUtils {
                 // 13.
                 if (!isConstant && isDiscountPercentage) {
                     return StringUtils.formatValue(
-                        StringUtils.formatSafe(saveUpToTemplate, discountAmount?.roundToInt()),
+                        saveUpToTemplate.formatSafe(discountAmount?.roundToInt()),
                         StringUtils.Format1Value.PERCENT
                     )
                 } else if (!isConstant && !isDiscountPercentage) {
                     // The amount is formatted through the currency. A null currency passes null
                     // into the template.
-                    return StringUtils.formatSafe(saveUpToTemplate, currency?.parseDouble(discountAmount, false))
+                    return saveUpToTemplate.formatSafe(currency?.parseDouble(discountAmount, false))
                 } else {
                     null
                 }

@@ -2,6 +2,7 @@ package net.quamera.customer.basic.android.views.compose
 
 import net.quamera.common.base.utils.letMoreThanZero
 import net.quamera.common.base.utils.StringUtils
+import net.quamera.common.base.utils.StringUtils.formatSafe
 import net.quamera.common.ui.textindicators.BadgeParams
 import net.quamera.common.ui.utils.ClickableContent
 import net.quamera.common.ui.utils.ClickableItem
@@ -172,7 +173,7 @@ data class BusinessBadgesParams private constructor(
             (business.maxDiscountRate).letMoreThanZero { discountRate ->
                 BadgeParams(
                     title = StringUtils.formatValue(
-                        StringUtils.formatSafe(resolver.getString(DISCOUNT.text), discountRate.toString()),
+                        (resolver.getString(DISCOUNT.text)).formatSafe(discountRate.toString()),
                         StringUtils.Format1Value.PERCENT
                     ),
                     style = BadgeParams.Style.Sea,

@@ -34,6 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import net.quamera.common.base.utils.StringUtils
+import net.quamera.common.base.utils.StringUtils.formatSafe
 import net.quamera.common.ui.buttons.ActionButtonParams
 import net.quamera.common.ui.buttons.PrimaryButton
 import net.quamera.common.ui.buttons.SecondaryButton
@@ -333,9 +334,7 @@ internal fun ServiceVariantWithBookButton(
         // the string resource through formatSafe.
         params.omnibusPrice?.let { omnibusPrice ->
             Text(
-                text = StringUtils.formatSafe(
-                    stringResource(R.string.lowest_price_in_30_days),
-                    omnibusPrice,
+                text = (stringResource(R.string.lowest_price_in_30_days)).formatSafe(omnibusPrice,
                 ),
                 style = QuameraTheme.typography.paragraphS,
                 color = QuameraTheme.colors.contentSecondary,

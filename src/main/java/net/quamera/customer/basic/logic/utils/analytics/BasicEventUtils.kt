@@ -67,7 +67,7 @@ object BasicEventUtils {
     ): String {
         // With a dev server and withTestEnvPrefix, the server name goes before the country prefix:
         // "42" becomes "<server>-<country>-42", otherwise "<country>-42".
-        return if (Request.getServer()?.isDev == true && withTestEnvPrefix) {
+        return if (Request.server?.isDev == true && withTestEnvPrefix) {
             formatWithServerPrefix(id, cacheResolver)
         } else {
             getIdWithCountryPrefix(id, cacheResolver)

@@ -4,7 +4,7 @@ import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import net.quamera.customer.lib.connection.response.cust.BookingListResponse;
+import net.quamera.customer.lib.connection.response.cust.BookingsResponse;
 import net.quamera.customer.lib.data.cust.BookingsState;
 
 public interface BookingListRequest {
@@ -14,6 +14,6 @@ public interface BookingListRequest {
 	 * paging are added as further query parameters.
 	 */
 	@GET("me/bookings/?order=importance")
-	Call<BookingListResponse> get(@Query("state") BookingsState state, @Query("bookings_page") int page, @Query("bookings_per_page") int itemsPerPage);
+	Call<BookingsResponse> get(@Query("state") BookingsState state, @Query("bookings_page") int page, @Query("bookings_per_page") int itemsPerPage);
 
 }

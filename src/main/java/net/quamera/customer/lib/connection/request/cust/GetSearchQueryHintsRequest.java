@@ -4,7 +4,7 @@ import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import net.quamera.customer.lib.connection.response.cust.GetSearchQueryHintsResponse;
+import net.quamera.customer.lib.connection.response.cust.SearchQueryHintsResponse;
 import net.quamera.customer.lib.data.cust.Gender;
 
 public interface GetSearchQueryHintsRequest {
@@ -14,5 +14,5 @@ public interface GetSearchQueryHintsRequest {
 	 * parameters.
 	 */
 	@GET("search/modern_query_hints/?include_venues=1")
-	Call<GetSearchQueryHintsResponse> get(@Query("text") String query, @Query("gender") Gender gender);
+	Call<SearchQueryHintsResponse> get(@Query("text") String query, @Query("gender") Gender gender);
 }

@@ -43,5 +43,5 @@ data class PosPaymentRow(
      * Parsed again from created on every read; the result is not cached.
      */
     val createdAsDate: Date?
-        get() = with(DateFormatUtils) { created.formatAsDate() }
+        get() = DateFormatUtils.formatAsDate(created)
 }

@@ -20,5 +20,5 @@ data class ReviewSimplified(
     @SerializedName("staff") val staff: List<Staff>? = null,
     @SerializedName("verified") val verified: Boolean = false
 ) : Serializable {
-    val createdAsDate: Date get() = DateFormatUtils.formatAsDate(created)
+    val createdAsDate: Date? get() = DateFormatUtils.formatAsDate(created)
 }

@@ -8,7 +8,7 @@ import net.quamera.shared.analytics.api.consent.navigation.ConsentNavigator
 
 @Module
 @InstallIn(ActivityComponent::class)
-abstract class ConsentNavigationModule {
+internal abstract class ConsentNavigationModule {
 
     /**
      * Installed per Activity because the navigator needs the Activity; the binding is unscoped.

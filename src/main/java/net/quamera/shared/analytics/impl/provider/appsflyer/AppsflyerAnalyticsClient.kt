@@ -27,13 +27,13 @@ internal class AppsflyerAnalyticsClient @Inject constructor(
     }
 
     override fun setConsent(consent: Consent) {
-        // isGdpr fills the first argument and isGranted fills all three remaining flags.
-        val consentData = AppsFlyerConsent(
-            consent.isGdpr,
-            consent.isGranted,
-            consent.isGranted,
-            consent.isGranted,
-        )
+        // For a GDPR user isGranted fills both consent flags; the served SDK (6.13) takes no flags
+        // for other users.
+        val consentData = if (consent.isGdpr) {
+            AppsFlyerConsent.forGDPRUser(consent.isGranted, consent.isGranted)
+        } else {
+            AppsFlyerConsent.forNonGDPRUser()
+        }
         appsFlyerLib.setConsentData(consentData)
     }
 

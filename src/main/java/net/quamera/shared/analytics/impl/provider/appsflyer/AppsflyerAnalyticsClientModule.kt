@@ -14,7 +14,7 @@ import net.quamera.shared.analytics.impl.di.AnalyticsProviderKey
 
 @Module
 @InstallIn(SingletonComponent::class)
-abstract class AppsflyerAnalyticsClientModule {
+internal abstract class AppsflyerAnalyticsClientModule {
 
     /**
      * Registers this client under the Appsflyer key in the map declared in AnalyticsModule.

@@ -38,12 +38,9 @@ class BranchAnalyticsClient @Inject constructor(
     }
 
     override fun setConsent(consent: Consent) {
-        // Both consent flags take the same isGranted value; isGdpr is the region flag.
-        Branch.getInstance().setDMAParamsForEEA(
-            consent.isGdpr,
-            consent.isGranted,
-            consent.isGranted
-        )
+        // The served SDK (5.2) has no EEA consent parameters; as BranchUtils does, tracking is
+        // disabled for a GDPR user without consent.
+        Branch.getInstance().disableTracking(consent.isGdpr && !consent.isGranted)
     }
 
     override fun reset() {

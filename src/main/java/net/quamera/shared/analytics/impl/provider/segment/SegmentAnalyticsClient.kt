@@ -71,7 +71,7 @@ class SegmentAnalyticsClient @Inject constructor(
 
     override fun setConsent(consent: Consent) {
         // Disabling the Analytics instance is the whole of Segment consent handling here.
-        analytics.get().setEnabled(consent.isGranted)
+        analytics.get().enabled = consent.isGranted
     }
 
     override fun reset() {
@@ -82,9 +82,10 @@ class SegmentAnalyticsClient @Inject constructor(
     private fun JsonObject.withEventVersion(version: Int): JsonObject {
         // A missing or non-object protocols value starts from empty. Example:
         // {"protocols":{"a":1}} with version 2 becomes {"protocols":{"a":1,"event_version":2}}.
-        val protocols = (this[PROTOCOLS]?.safeJsonObject ?: emptyJsonObject)
-            .updateJsonObject { it.put(EVENT_VERSION, version.toJsonElement()) }
-        return updateJsonObject { it.put(PROTOCOLS, protocols) }
+        val protocols = updateJsonObject(this[PROTOCOLS]?.safeJsonObject ?: emptyJsonObject) {
+            it.put(EVENT_VERSION, version.toJsonElement())
+        }
+        return updateJsonObject(this) { it.put(PROTOCOLS, protocols) }
     }
 
     /** Sets a top-level `traits` object from the given map, unless it is empty. */
@@ -92,7 +93,7 @@ class SegmentAnalyticsClient @Inject constructor(
         // Empty traits return the context unchanged, so an existing traits object is not replaced
         // with {}.
         if (traits.isEmpty()) return this
-        return updateJsonObject { it.put(TRAITS, traits.toJsonObject()) }
+        return updateJsonObject(this) { it.put(TRAITS, traits.toJsonObject()) }
     }
 
     private companion object {

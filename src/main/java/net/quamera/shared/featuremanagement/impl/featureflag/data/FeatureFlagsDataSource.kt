@@ -10,4 +10,9 @@ public interface FeatureFlagsDataSource {
      */
     public fun getBool(key: String, subject: SubjectKey, defaultValue: Boolean, context: FeatureManagementContext): Boolean
     public fun getString(key: String, subject: SubjectKey, defaultValue: String, context: FeatureManagementContext): String
+
+    /**
+     * Suspends until the online configuration has loaded, or its wait timed out.
+     */
+    public suspend fun awaitOnlineConfigLoaded()
 }

@@ -40,19 +40,19 @@ abstract class CoreMockCacheResolver : CommonMockCacheResolver(), CoreCacheResol
     /**
      * Throws unless a test stubs it with MockK first.
      */
-    override val timestampedPrivateFile: File
-        get() = throwException()
+    override fun getTimestampedPrivateFile(): File =
+        throwException()
 
-    override val allExperiments: Map<String, String>
-        get() = mockedExperiments
+    override fun getAllExperiments(): Map<String, String> =
+        mockedExperiments
 
     /**
      * A fixed US locale keeps output independent of the host machine.
      */
     override fun getLocale(): Locale = Locale.US
 
-    override val defaultLocale: Locale?
-        get() = null
+    override fun getDefaultLocale(): Locale? =
+        null
 
     private fun throwException(): Nothing =
         throw ShouldNotBeCalledException("Implement this method using Mockk first in order to call it in tests")

@@ -12,7 +12,7 @@ fun createFirebaseEventProperties(
     screenName: FirebaseScreenNameContainer,
     eventAction: FirebaseEventActionContainer,
     sourceWithPropertyName: Pair<String, FirebaseEventSourceContainer>? = null
-): Map<String, Any> {
+): MutableMap<String, Any> {
     return mutableMapOf<String, Any>().apply {
         screenName.addTo(this)
         eventAction.addTo(this)
