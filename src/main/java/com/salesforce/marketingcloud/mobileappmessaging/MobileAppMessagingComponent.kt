@@ -4,7 +4,7 @@ import org.json.JSONObject
 
 interface MobileAppMessagingComponent {
     fun componentName(): String
-    fun componentState(): JSONObject
+    fun componentState(): JSONObject?
     fun init(statusBuilder: MobileAppMessagingInitializationStatus.Builder)
     fun tearDown(changingApplication: Boolean)
 }

@@ -29,7 +29,7 @@ data class ReceiptParams(
     /**
      * Empty companion exists so extension functions can be declared on ReceiptParams.Companion.
      */
-    companion object
+    companion object;
 
     data class Item(
         val name: String,

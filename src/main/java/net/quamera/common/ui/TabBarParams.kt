@@ -9,7 +9,7 @@ data class TabBarParams(
     /**
      * Empty companion so other files can declare extension functions on TabBarParams.Companion.
      */
-    companion object
+    companion object;
 
     /**
      * onTabSelected comes last and has no default, so callers can pass it as a trailing lambda.

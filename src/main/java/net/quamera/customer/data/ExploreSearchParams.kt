@@ -2,6 +2,7 @@ package net.quamera.customer.data
 
 import net.quamera.common.base.utils.DateFormatUtils
 import net.quamera.common.base.utils.StringUtils
+import net.quamera.common.base.utils.StringUtils.formatSafe
 import net.quamera.customer.basic.logic.utils.date.DateUtils
 import net.quamera.customer.lib.connection.response.cust.ResolveSearchStreetHintsResponse
 import net.quamera.customer.lib.data.business.AppointmentTime
@@ -67,7 +68,7 @@ data class ExploreSearchParams(
         // The time is appended after a "T" only for a specific slot; ANYTIME or null gives the
         // date part alone, and no range gives null.
         return if (appointmentTime != null && AppointmentTime.ANYTIME != appointmentTime) {
-            getAvailableForString()?.let { StringUtils.formatSafe("%sT%s", it, appointmentTime) }
+            getAvailableForString()?.let { "%sT%s".formatSafe(it, appointmentTime) }
         } else {
             getAvailableForString()
         }

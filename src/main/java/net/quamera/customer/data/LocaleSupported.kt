@@ -95,7 +95,7 @@ object LocaleSupported {
         // A non-empty cached tag is returned as stored, without a support check.
         val cachedLocaleCodeTag = cacheResolver.language
         return if (cachedLocaleCodeTag.isNullOrEmpty()) {
-            getSupportedLocaleOrFallback(cacheResolver.defaultLocale).toString()
+            getSupportedLocaleOrFallback(cacheResolver.getDefaultLocale()).toString()
         } else {
             cachedLocaleCodeTag
         }

@@ -14,7 +14,7 @@ object FcmRegistrationManager {
 
     fun register(cacheResolver: BasicCacheResolver) {
         // Without a logged-in account that has an id, no token is fetched or registered.
-        cacheResolver.getLoggedInAccount()?.id ?: return
+        cacheResolver.loggedInAccount?.id ?: return
 
         // A null token (including a failed fetch) or an empty one is never sent.
         getToken {
@@ -50,22 +50,22 @@ object FcmRegistrationManager {
     }
 
     private fun registerPushNotification(registrationId: String) {
-        val request = QuameraApplication.connectionHandlerAsync.getRequestEndpoint(
+        val request = QuameraApplication.getConnectionHandlerAsync().getRequestEndpoint(
             NotificationsRegisterRequest::class.java
         ) as NotificationsRegisterRequest
 
         // The response is ignored
-        QuameraApplication.connectionHandlerAsync.addRequest(request.put(registrationId)) {
+        QuameraApplication.getConnectionHandlerAsync().addRequest(request.put(registrationId)) {
         }
     }
 
     private fun unregisterPushNotification(registrationId: String, onFinished: () -> Unit) {
-        val request = QuameraApplication.connectionHandlerAsync.getRequestEndpoint(
+        val request = QuameraApplication.getConnectionHandlerAsync().getRequestEndpoint(
             NotificationsRegisterRequest::class.java
         ) as NotificationsRegisterRequest
 
         // Unlike register, this waits for the response before calling onFinished.
-        QuameraApplication.connectionHandlerAsync.addRequest(
+        QuameraApplication.getConnectionHandlerAsync().addRequest(
             request.delete(registrationId),
             isEndpointRequest = true,
             callback = { onFinished() }

@@ -30,7 +30,7 @@ object BasicResponsesUtils {
 
         // A non-empty cached API country takes precedence; an empty or missing one falls back to
         // the config's country code.
-        val country = cacheResolver.apiCountry.letNotEmpty { it }
+        val country = cacheResolver.getApiCountry().letNotEmpty { it }
             ?: config.countryConfig?.code
         // Null when neither source has a country; it is still committed and passed to Request
         // below.

@@ -109,12 +109,12 @@ object BusinessUtils {
             // The cast requires a BasicCacheResolver; any other CacheResolver throws. With no
             // distance, only the address is returned, and a null address becomes "".
             StringUtils.format2Values(
-                firstValue = formatDistance(
+                value1 = formatDistance(
                     distance = it,
                     config = (cacheResolver as BasicCacheResolver).getConfig(),
                     utilsResolver = utilsResolver
                 ),
-                secondValue = address.orEmpty(),
+                value2 = address.orEmpty(),
                 pattern = StringUtils.Format2Values.DOT_WITH_SPACES
             )
         } ?: address.orEmpty()
@@ -125,8 +125,8 @@ object BusinessUtils {
         utilsResolver: UtilsResolver,
     ): String =
         StringUtils.format2Values(
-            firstValue = DoubleUtils.roundTo1Decimal(distance / 1000).toString(),
-            secondValue = utilsResolver.textUtilsGetDistanceUnit(config = config),
+            value1 = DoubleUtils.roundTo1Decimal(distance / 1000).toString(),
+            value2 = utilsResolver.textUtilsGetDistanceUnit(config = config),
             pattern = StringUtils.Format2Values.SPACE
         )
 }

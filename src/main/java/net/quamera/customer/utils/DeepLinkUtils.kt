@@ -726,7 +726,7 @@ object DeepLinkUtils {
                     DeeplinkHandledResult.Success
                 }
                 CHANGE_PASSWORD -> {
-                    val loggedUser = cacheResolver.getLoggedInAccount()
+                    val loggedUser = cacheResolver.loggedInAccount
 
                     if (cacheResolver.isLoggedIn() && !loggedUser?.email.isNullOrEmpty()) {
                         PasswordResetUtils.requestPasswordReset(activity, loggedUser?.email)

@@ -115,7 +115,7 @@ object LocalAlarmsUtils {
                 ReferralUtils.isReferralAvailable(cacheResolver.getConfig())
             is LocalAlarm.NewUserBusinessEncouragement,
             is LocalAlarm.NewUserEncouragement ->
-                cacheResolver.getLoggedInAccount() == null
+                cacheResolver.loggedInAccount == null
         }
 
     private fun getNotificationTitle(alarm: LocalAlarm, context: Context): String? =

@@ -94,7 +94,7 @@ object LoginUtils {
 			cacheResolver: CacheResolver,
 	) {
 		// With no API country there is no key to store under, so nothing is saved.
-		val apiCountry = cacheResolver.apiCountry
+		val apiCountry = cacheResolver.getApiCountry()
 				?: return
 		// When no map is cached yet, a new one is created and committed.
 		val creationTokenMap = getCreationTokenMap(cacheResolver as BasicCacheResolver)
@@ -107,7 +107,7 @@ object LoginUtils {
 	}
 
 	fun getCreationToken(cacheResolver: BasicCacheResolver): String? =
-			cacheResolver.apiCountry?.let { apiCountry ->
+			cacheResolver.getApiCountry()?.let { apiCountry ->
 				getCreationTokenMap(cacheResolver)?.get(apiCountry)
 			}
 

@@ -61,7 +61,7 @@ object MaintenanceModeUtils {
 
                                     // Pending requests are dropped once the maintenance screen is
                                     // started.
-                                    QuameraApplication.connectionHandlerAsync.cancelAllRequests()
+                                    QuameraApplication.getConnectionHandlerAsync().cancelAllRequests()
                                 }
                             }
                         }

@@ -24,7 +24,7 @@ import net.quamera.customer.analytics.features.customernotification.CustomerNoti
 import net.quamera.customer.lib.data.cust.pushnotification.NotificationMessageType
 import net.quamera.customer.lib.data.cust.pushnotification.NotificationMessageType.*
 import net.quamera.customer.utils.analytics.AnalyticsResolver
-import net.quamera.customer.utils.extensions.IntentUtils
+import net.quamera.customer.utils.extensions.clearHistory
 
 @Suppress("MemberVisibilityCanBePrivate")
 object PushNotificationsUtils {
@@ -119,7 +119,7 @@ object PushNotificationsUtils {
     ) {
         val isPermissionGranted = PermissionUtils.isPermissionGranted(
             context = context,
-            group = PermissionGroup.NOTIFICATIONS
+            permissionGroup = PermissionGroup.NOTIFICATIONS
         )
         // Without the permission nothing is posted, and the intent gets no DATA_NOTIFICATION
         // extra.
@@ -173,7 +173,7 @@ object PushNotificationsUtils {
         // reported.
         if (taskType.isNotNullIncludingValue()) {
             analyticsResolver.reportCustomerNotificationAction(
-                action = CustomerNotificationEventAction.RECEIVED,
+                eventAction = CustomerNotificationEventAction.RECEIVED,
                 taskType = CustomerNotificationScreenName.TaskType(
                     taskType = taskType ?: ""
                 ),
@@ -272,7 +272,7 @@ object PushNotificationsUtils {
                 }
             }
         }
-        IntentUtils.clearHistory(intent)
+        intent.clearHistory()
     }
 
     /**

@@ -62,7 +62,7 @@ object VariantUtils {
         BookButtonWithPriceParams(
             price = getPriceText(variant),
             duration = getDurationText(variant),
-            discountedPrice = getDiscountedPriceText(variant, cacheResolver.getCurrency()),
+            discountedPrice = getDiscountedPriceText(variant, cacheResolver.currency),
             omnibusPrice = variant?.omnibusPrice,
             onBookClicked = onBookClicked,
         )
@@ -81,7 +81,7 @@ object VariantUtils {
                 ),
             price = getPriceText(variant),
             duration = getDurationText(variant),
-            discountedPrice = getDiscountedPriceText(variant, cacheResolver.getCurrency()),
+            discountedPrice = getDiscountedPriceText(variant, cacheResolver.currency),
             omnibusPrice = variant?.omnibusPrice,
             onBookClicked = onBookClicked,
         )
@@ -96,7 +96,7 @@ object VariantUtils {
             label = serviceName,
             price = getPriceText(singleVariant),
             duration = getDurationText(singleVariant),
-            discountedPrice = getDiscountedPriceText(singleVariant, cacheResolver.getCurrency()),
+            discountedPrice = getDiscountedPriceText(singleVariant, cacheResolver.currency),
             omnibusPrice = singleVariant.omnibusPrice,
             onBookClicked = onBookClicked,
         )

@@ -37,7 +37,7 @@ import org.json.JSONObject
  * Consent, insert-threshold, behavior, SDK-event and network callbacks all come back through this
  * one object.
  */
-class EventManager(
+internal class EventManager(
     private val queueEventManager: QueueEventManager,
     internal val consentManager: ConsentManager,
     private val sessionManager: SessionManager,
@@ -55,7 +55,7 @@ class EventManager(
     private val trackedEvents: MutableMap<String, Event>
 
     init {
-        queueEventManager.setInsertTriggerListener(this)
+        queueEventManager.insertTriggerListener = this
         consentManager.addConsentListener(this)
         behaviorManager.registerForBehaviors(
             EnumSet.of(
@@ -158,13 +158,13 @@ class EventManager(
                 CdpLogger.d(
                     TAG,
                 ) {
-                    "${event?.category.toString().uppercase(Locale.ENGLISH)} event tracked."
+                    "${event?.getCategory().toString().uppercase(Locale.ENGLISH)} event tracked."
                 }
-                queueEventManager.sendEventToQueue(event, sessionManager.sessionId, locationManager.location)
+                queueEventManager.sendEventToQueue(event, sessionManager.getSessionId(), locationManager.getLocation())
             }
             else -> {
                 CdpLogger.w(TAG) {
-                    "${event?.category.toString().uppercase(Locale.ENGLISH)} event not tracked. Consent is ${consentManager.consent.name}."
+                    "${event?.getCategory().toString().uppercase(Locale.ENGLISH)} event not tracked. Consent is ${consentManager.consent.name}."
                 }
             }
         }
@@ -181,9 +181,9 @@ class EventManager(
                 // Clears queued events but keeps consent records, then stores the opt-out so it
                 // can still be sent.
                 queueEventManager.deleteAllExceptConsent()
-                queueEventManager.updateConsent(ConsentEvent(consent), sessionManager.sessionId, locationManager.location)
+                queueEventManager.updateConsent(ConsentEvent(consent), sessionManager.getSessionId(), locationManager.getLocation())
             }
-            else -> queueEventManager.updateConsent(ConsentEvent(consent), sessionManager.sessionId, locationManager.location)
+            else -> queueEventManager.updateConsent(ConsentEvent(consent), sessionManager.getSessionId(), locationManager.getLocation())
         }
     }
 
@@ -309,7 +309,7 @@ class EventManager(
 
     fun getState(): JSONObject {
         return JSONObject().apply {
-            put("queueSize", queueEventManager.queueEventDao.getCurrentRows())
+            put("queueSize", queueEventManager.queueEventDao.currentRows)
         }
     }
 

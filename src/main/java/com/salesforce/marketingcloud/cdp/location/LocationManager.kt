@@ -4,6 +4,10 @@ import android.content.SharedPreferences
 import com.salesforce.marketingcloud.cdp.consent.Consent
 import com.salesforce.marketingcloud.cdp.consent.ConsentGatedComponent
 import com.salesforce.marketingcloud.cdp.consent.ConsentManager
+import com.salesforce.marketingcloud.cdp.location.Location.Companion.KEY_EXPIRATION
+import com.salesforce.marketingcloud.cdp.location.Location.Companion.KEY_LATITUDE
+import com.salesforce.marketingcloud.cdp.location.Location.Companion.KEY_LOCATION
+import com.salesforce.marketingcloud.cdp.location.Location.Companion.KEY_LONGITUDE
 import com.salesforce.marketingcloud.cdp.logging.CdpLogger
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject

@@ -1,6 +1,7 @@
 package com.salesforce.marketingcloud.cdp.session
 
 import android.content.SharedPreferences
+import com.salesforce.marketingcloud.cdp.session.Session.Companion.KEY_SESSION
 import com.salesforce.marketingcloud.sfmcsdk.components.behaviors.Behavior
 import com.salesforce.marketingcloud.sfmcsdk.components.behaviors.BehaviorListener
 import com.salesforce.marketingcloud.sfmcsdk.components.behaviors.BehaviorManager

@@ -92,7 +92,7 @@ internal class AnalyticsManagerImpl(
     /**
      * Each tick schedules a send of all pending engagement work.
      */
-    private val timeBasedTrigger = ForegroundTimer(onTick = { scheduleSendAllEngagementEvents() })
+    private val timeBasedTrigger = ForegroundTimer(onFired = { scheduleSendAllEngagementEvents() })
 
     /**
      * Tear down the engagement analytics components, optionally dropping the network client too.
@@ -147,7 +147,7 @@ internal class AnalyticsManagerImpl(
                         sdkJobScheduler,
                         client,
                         appConfigComponent,
-                        onEventDidEnterQueue = { scheduleSendAllEngagementEvents() },
+                        onThresholdReached = { scheduleSendAllEngagementEvents() },
                     )
                 SdkLogger.MAM.d(TAG) { "MAMCustomEventAnalytics initialized successfully" }
             }
@@ -163,12 +163,12 @@ internal class AnalyticsManagerImpl(
         SdkLogger.MAM.d(TAG) { "Handling manual flush event" }
 
         // Both flags must be on. Realtime acts as the parent switch over manual flush.
-        if (!appConfigComponent.isRealtimeEventEnabled) {
+        if (!appConfigComponent.isRealtimeEventEnabled()) {
             SdkLogger.MAM.d(TAG) { "Manual flush skipped: realtime events disabled" }
             return
         }
 
-        if (!appConfigComponent.isManualFlushEnabled) {
+        if (!appConfigComponent.isManualFlushEnabled()) {
             SdkLogger.MAM.d(TAG) { "Manual flush skipped: manual flush is disabled" }
             return
         }
@@ -275,7 +275,7 @@ internal class AnalyticsManagerImpl(
             // Billing is scheduled regardless of the engagement-events flag and the analytics
             // toggle.
             sdkJobScheduler.scheduleBilling()
-            if (appConfigComponent.isEngagementEventsEnabled) {
+            if (appConfigComponent.isEngagementEventsEnabled()) {
                 // immediate = true here, unlike the non-immediate scheduling in
                 // scheduleSendAllEngagementEvents.
                 sdkJobScheduler.scheduleCustomEvent(immediate = true)
@@ -303,7 +303,7 @@ internal class AnalyticsManagerImpl(
         // entry, timer tick and foreground or background transition.
         try {
             sdkJobScheduler.scheduleBilling()
-            if (appConfigComponent.isEngagementEventsEnabled) {
+            if (appConfigComponent.isEngagementEventsEnabled()) {
                 sdkJobScheduler.scheduleCustomEvent(immediate = false)
             } else {
                 SdkLogger.MAM.d(TAG) { "Skipping custom event scheduling: engagement events disabled" }
@@ -330,11 +330,11 @@ internal class AnalyticsManagerImpl(
     private fun startTimeBasedTriggerIfEnabled() {
         // The realtime switch is checked first. A null interval means the time-based sub-config is
         // off.
-        if (!appConfigComponent.isRealtimeEventEnabled) {
+        if (!appConfigComponent.isRealtimeEventEnabled()) {
             SdkLogger.MAM.d(TAG) { "Time-based trigger not started: realtime events disabled" }
             return
         }
-        val intervalMs = appConfigComponent.timeBasedIntervalMs
+        val intervalMs = appConfigComponent.getTimeBasedIntervalMs()
         if (intervalMs == null) {
             SdkLogger.MAM.d(TAG) { "Time-based trigger not started: time-based trigger disabled" }
             return
@@ -380,7 +380,7 @@ internal class AnalyticsManagerImpl(
                         put(
                             "events_count",
                             storageManager
-                                .getEngagementItemStorage()
+                                .engagementItemStorage
                                 .getAllItemsByItemType(*EngagementItem.Type.ENGAGEMENT_TYPES)
                                 .size,
                         )
@@ -389,7 +389,7 @@ internal class AnalyticsManagerImpl(
                         put(
                             "custom_events_count",
                             storageManager
-                                .getEngagementItemStorage()
+                                .engagementItemStorage
                                 .getAllItemsByItemType(
                                     EngagementItem.Type.CUSTOM_EVENT,
                                 ).size,
@@ -548,7 +548,7 @@ internal class AnalyticsManagerImpl(
 
         // A treatment of 2 marks a high-priority event, which forces a flush when realtime events are enabled.
         if (treatment == 2) {
-            if (appConfigComponent.isRealtimeEventEnabled) {
+            if (appConfigComponent.isRealtimeEventEnabled()) {
                 SdkLogger.MAM.d(TAG) { "High-priority event detected, triggering immediate flush" }
                 scheduleFlush()
             } else {

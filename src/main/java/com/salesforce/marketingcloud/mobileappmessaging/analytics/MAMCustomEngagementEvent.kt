@@ -57,7 +57,7 @@ class MAMCustomEngagementEvent(
         // Exceptions are swallowed here. This check runs after the event is stored, so a failure
         // must not make recordCustomEvent report false.
         try {
-            val countBasedThreshold = appConfigComponent.countBasedThreshold
+            val countBasedThreshold = appConfigComponent.getCountBasedThreshold()
 
             // A null threshold means the count-based trigger is off.
             if (countBasedThreshold == null) {
@@ -120,7 +120,7 @@ class MAMCustomEngagementEvent(
 
             // shouldPurgeEvents covers both success and a server rejection. Any other response
             // keeps the items stored for a later attempt.
-            if (shouldPurgeEvents(response)) {
+            if (response.shouldPurgeEvents()) {
                 if (response.isSuccessful) {
                     SdkLogger.MAM.d(TAG) { "Successfully sent ${customEventItems.size} custom event analytics items." }
                 } else {
@@ -259,7 +259,7 @@ class MAMCustomEngagementEvent(
             SdkLogger.MAM.d(TAG) { "Recording custom event: ${event.name}" }
 
             // Get engagement event configuration
-            val engagementEventConfig = appConfigComponent.eventConfig
+            val engagementEventConfig = appConfigComponent.getEventConfig()
 
             // With engagement events disabled, nothing is stored and no threshold check runs.
             if (!engagementEventConfig.enableEngagementEvents) {

@@ -143,7 +143,7 @@ class AppConfigComponent(
     internal fun getEventConfig(): EventConfig = synchronized(lock) {
         // The presence of this key stands for a stored event config. Without it the defaults are
         // returned and nothing is cached, so every call rechecks preferences until a save happens.
-        if (!modulePreferences.contains(KEY_ENABLE_ENGAGEMENT_EVENTS)) return AppConfig.default.eventConfig
+        if (!modulePreferences.contains(KEY_ENABLE_ENGAGEMENT_EVENTS)) return AppConfig.getDefault().eventConfig
         val enableEngagementEvents = cachedEnableEngagementEvents
             ?: modulePreferences.getBoolean(KEY_ENABLE_ENGAGEMENT_EVENTS, true)
                 .also { cachedEnableEngagementEvents = it }
@@ -172,7 +172,7 @@ class AppConfigComponent(
         // KEY_ENABLED alone decides whether a realtime config was ever saved. If it is present,
         // each other field still falls back to its own default (60000 ms, threshold 20, flags
         // true) when that key is missing.
-        if (!modulePreferences.contains(KEY_ENABLED)) return AppConfig.default.realtimeEventConfig
+        if (!modulePreferences.contains(KEY_ENABLED)) return AppConfig.getDefault().realtimeEventConfig
         val enabled = cachedEnabled
             ?: modulePreferences.getBoolean(KEY_ENABLED, true)
                 .also { cachedEnabled = it }

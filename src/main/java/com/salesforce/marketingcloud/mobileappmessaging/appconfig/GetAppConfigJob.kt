@@ -40,8 +40,7 @@ internal class GetAppConfigJob(
     private fun makeNetworkCall(): Response {
         // Blocks the job thread until the request completes.
         return networkManager.executeSync(
-            MAMRequests.toRequest(
-                MAMRequests.APP_CONFIG,
+            MAMRequests.APP_CONFIG.toRequest(
                 config,
             ),
         )

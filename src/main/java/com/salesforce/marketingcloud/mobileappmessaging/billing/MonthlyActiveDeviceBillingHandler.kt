@@ -156,7 +156,7 @@ internal class MonthlyActiveDeviceBillingHandler(
         try {
             // The session id is written after the event fields are copied, so it replaces any
             // "sessionId" already in the event.
-            val data = SFMCExtension.toMap(statsEvent).toMutableMap()
+            val data = with(SFMCExtension) { statsEvent.toMap() }.toMutableMap()
             data[PAYLOAD_KEY_SESSION_ID] = components.sessionManager.sessionId
             val engagementItem = EngagementItem(
                 null,

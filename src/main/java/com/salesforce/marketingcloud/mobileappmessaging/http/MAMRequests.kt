@@ -83,7 +83,7 @@ enum class MAMRequests(
         return String.format(
             Locale.US,
             USER_AGENT_FORMAT,
-            MobileAppMessaging.getSdkVersionName(),
+            MobileAppMessaging.sdkVersionName,
             Build.VERSION.RELEASE,
             Locale.getDefault().toString(),
             Build.MANUFACTURER,

@@ -61,7 +61,7 @@ class PostInAppMessagesJob(
             JobResult.SUCCESS
         } else {
             SdkLogger.MAM.w(TAG) { "Failed to get IAM messages" }
-            processCode(response)
+            response.processCode()
         }
     }
 

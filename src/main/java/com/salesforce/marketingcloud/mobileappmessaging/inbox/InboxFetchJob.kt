@@ -116,7 +116,7 @@ class InboxFetchJob(
         }
         // If processCode returns RETRY, a user-initiated fetch or a 429 response is downgraded to
         // FAILURE. Any other result passes through unchanged.
-        val baseResult = processCode(response)
+        val baseResult = response.processCode()
         // User-initiated fetches and throttled (429) responses are not retried.
         val result = if (baseResult == JobResult.RETRY &&
             (trigger == InboxFetchTrigger.USER_INITIATED || response.code == 429)) {

@@ -6,12 +6,12 @@ import com.salesforce.marketingcloud.sfmcsdk.components.jobscheduler.JobIdentifi
  * Each schedule call takes an optional payload map that defaults to empty; only
  * scheduleAllEngagementEvents and scheduleInbox do not return a JobIdentifier.
  */
-internal interface SdkJobScheduler {
+interface SdkJobScheduler {
     fun scheduleRegistration(registrationData: Map<String, Any?> = emptyMap()): JobIdentifier
 
     fun scheduleGetAppConfig(): JobIdentifier
 
-    fun scheduleGetMessages(data: Map<String, Any?> = emptyMap()): JobIdentifier
+    fun scheduleGetMessages(extras: Map<String, Any?> = emptyMap()): JobIdentifier
 
     fun scheduleEngagement(engagementData: Map<String, Any?> = emptyMap()): JobIdentifier
 
@@ -20,8 +20,8 @@ internal interface SdkJobScheduler {
     fun scheduleBilling(billingData: Map<String, Any?> = emptyMap()): JobIdentifier
 
     fun scheduleCustomEvent(
-        customEventData: MutableMap<String, Any> = mutableMapOf(),
-        isManualFlush: Boolean = false
+        customEventData: MutableMap<String, Any?> = mutableMapOf(),
+        immediate: Boolean = false
     ): JobIdentifier
 
     fun scheduleInbox(data: Map<String, Any?> = emptyMap()): Boolean

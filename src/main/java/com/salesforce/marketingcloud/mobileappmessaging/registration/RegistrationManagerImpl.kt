@@ -112,7 +112,7 @@ class RegistrationManagerImpl(
      * @return Registration
      */
     internal fun getRegistrationFromDB(): Registration? {
-        return storageManager.getRegistrationStorage().getRegistration()
+        return storageManager.registrationStorage.getRegistration()
     }
 
     internal fun getRegistrationState(): JSONObject {
@@ -349,7 +349,7 @@ class RegistrationManagerImpl(
      */
     internal fun storeAndScheduleRegistration(registration: Registration) {
         try {
-            storageManager.getRegistrationStorage().add(registration)
+            storageManager.registrationStorage.add(registration)
 
             if (shouldMakeRegistrationCall(registration)) {
                 sdkJobScheduler.scheduleRegistration()
@@ -484,7 +484,7 @@ class RegistrationManagerImpl(
         return MAMRequests.REGISTRATION.toRequest(
             config,
             registration.toPayload().toString(),
-            null,
+            emptyMap(),
             rateLimit,
             KEY_REGISTRATION_REQUEST_NAME
         )

@@ -121,7 +121,7 @@ class MobileAppMessagingStorageManager private constructor(
      *
      * @return SharedPreferences instance configured for module storage
      */
-    fun getModulePreferences(): SharedPreferences {
+    val modulePreferences: SharedPreferences get() {
         return modulePrefs
     }
 

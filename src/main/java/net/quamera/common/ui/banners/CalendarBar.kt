@@ -21,6 +21,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import net.quamera.common.ui.R
 import net.quamera.common.ui.buttons.ActionButton
 import net.quamera.common.ui.buttons.ActionButtonParams

@@ -56,7 +56,7 @@ fun InfoBanner(
         ) {
             // Without a header icon, the header text starts at the left edge of the padded area.
             params.headerIcon?.let {
-                ClickableIcon(it.content, it.onClick)
+                ClickableIcon(it.content, it.onClick ?: {})
             }
             // Weight 1 makes the header take the space left between the optional icons, which
             // keeps the close icon pinned to the right edge.

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.runtime.Composable
@@ -157,6 +158,7 @@ fun TertiaryButton(
     modifier
 )
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ActionButton(
     params: ActionButtonParams,
@@ -278,7 +280,7 @@ fun ActionButton(
                 vertical = size.contentPadding
             )
         ) {
-            ButtonContent(params)
+            with(ActionButtonRowContent(params)) { invoke() }
         }
     }
 }
@@ -286,7 +288,7 @@ fun ActionButton(
 @Composable
 internal fun ButtonIcon(
     params: IconParams,
-    contentDescription: String,
+    contentDescription: String?,
     modifier: Modifier = Modifier
 ) {
     // The background and border apply only to BackgroundParams.Color. Any other background uses

@@ -91,7 +91,7 @@ class ActionButtonParamsProvider : PreviewParameterProvider<ActionButtonParams> 
             this += ActionButtonParams.createTertiary(
                 text = "Test tertiary text",
                 color = TertiaryColor.Black,
-                isDisabledUnderlined = true,
+                textUnderlined = true,
             )
             // Icon-only button. The icon colour is set explicitly, and unlike the other direct
             // constructions here, no onClick is passed.
@@ -117,7 +117,7 @@ class ActionButtonParamsProvider : PreviewParameterProvider<ActionButtonParams> 
      */
     private fun createMissingDetailsParams(color: TertiaryColor) =
         ActionButtonParams.createTertiary(
-            text = TextWithIconRight(
+            content = TextWithIconRight(
                 text = "Provide missing details",
                 icon = IconParams(
                     iconId = R.drawable.control_right_arrow_small,

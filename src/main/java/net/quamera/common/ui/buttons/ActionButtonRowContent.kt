@@ -28,7 +28,7 @@ import net.quamera.common.ui.utils.toDp
  * Lays out one button row in order: left icon, spacer, text, spacer, right icon. Each part is
  * skipped when its content is absent.
  */
-private class ActionButtonRowContent(
+internal class ActionButtonRowContent(
     private val params: ActionButtonParams,
 ) {
 

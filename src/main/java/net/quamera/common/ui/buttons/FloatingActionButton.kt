@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.FloatingActionButtonDefaults
 import androidx.compose.material.Icon
 import androidx.compose.material.Surface
@@ -31,6 +32,7 @@ import net.quamera.common.ui.utils.CustomFontScalePreviews
 import net.quamera.common.ui.utils.IconParams
 import net.quamera.common.ui.utils.toDp
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun FAB(
     params: FABParams,

@@ -14,7 +14,7 @@ class PrimaryButtonParamsProvider : PreviewParameterProvider<ActionButtonParams>
                     val enabledText = buttonNameEnabled(enabled)
                     add(
                         ActionButtonParams.createPrimary(
-                            name = "Primary $size $color $enabledText",
+                            text = "Primary $size $color $enabledText",
                             color = color,
                             size = size,
                             enabled = enabled,
@@ -25,3 +25,8 @@ class PrimaryButtonParamsProvider : PreviewParameterProvider<ActionButtonParams>
         }
     }.asSequence()
 }
+
+/**
+ * The enabled state as it reads in a preview's button text.
+ */
+internal fun buttonNameEnabled(enabled: Boolean): String = if (enabled) "Enabled" else "Disabled"

@@ -14,7 +14,7 @@ class SecondaryButtonParamsProvider : PreviewParameterProvider<ActionButtonParam
                     val enabledText = buttonNameEnabled(enabled)
                     add(
                         ActionButtonParams.createSecondary(
-                            name = "Secondary $size $color $enabledText",
+                            text = "Secondary $size $color $enabledText",
                             color = color,
                             size = size,
                             enabled = enabled,

@@ -25,10 +25,10 @@ class SmallIconButtonParamsProvider : PreviewParameterProvider<SmallIconButtonPa
                 iconId = R.drawable.brands_google_small,
                 iconTint = QuameraColor.Unspecified
             ),
-            contentDescription = "Brand",
+            text = "Brand",
             shape = SmallIconButtonParams.Shape.Square,
             color = SmallIconButtonParams.Color.White,
-            onClickFunction = {},
+            onClick = {},
         )
     )
 

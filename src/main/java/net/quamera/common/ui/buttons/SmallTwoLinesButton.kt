@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.material.Surface
@@ -28,6 +29,7 @@ import net.quamera.common.ui.theme.QuameraTheme
  * This is a bordered, rounded button with a header line, a text line and an optional chevron.
  * Every color follows enabled first and then the Color variant.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun SmallTwoLinesButton(
     params: SmallTwoLinesButtonParams,

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
@@ -31,6 +32,7 @@ import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.common.ui.theme.LocalAccentColor
 import net.quamera.common.ui.utils.ClickableContent
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun SquareButton(
     params: SquareButtonParams,
@@ -142,9 +144,9 @@ fun SquareButton(
                     ActionButton(
                         params = ActionButtonParams.createPrimary(
                             content = ActionButtonParams.Content.Text(button.content),
-                            primaryColor = ActionButtonParams.PrimaryColor.Black,
+                            color = ActionButtonParams.PrimaryColor.Black,
                             size = ActionButtonParams.Size.Small,
-                            isEnabled = params.state != SquareButtonParams.State.Disabled,
+                            enabled = params.state != SquareButtonParams.State.Disabled,
                             onClick = button.onClick ?: {},
                         ),
                         modifier = Modifier

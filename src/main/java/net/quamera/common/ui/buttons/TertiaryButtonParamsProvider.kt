@@ -11,11 +11,11 @@ class TertiaryButtonParamsProvider : PreviewParameterProvider<ActionButtonParams
                         val enabledText = buttonNameEnabled(enabled)
                         add(
                             ActionButtonParams.createTertiary(
-                                name = "Tertiary $size $color $enabledText",
+                                text = "Tertiary $size $color $enabledText",
                                 color = color,
                                 size = size,
                                 enabled = enabled,
-                                fullWidth = fullWidth,
+                                wrapContent = !fullWidth,
                             )
                         )
                     }

@@ -37,6 +37,7 @@ import com.kizitonwose.calendar.core.daysOfWeek
 import com.kizitonwose.calendar.core.yearMonth
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
+import net.quamera.common.ui.QuameraPreview
 import net.quamera.common.ui.R
 import net.quamera.common.ui.buttons.ActionButtonParams
 import net.quamera.common.ui.buttons.SecondaryButton
@@ -423,7 +424,7 @@ private fun DrawScope.drawSelectionIndicator(
     drawPath(path = path, color = selectionColor, alpha = mainSelectionAlpha)
 }
 
-@FeaturePreview
+@QuameraPreview
 @Composable
 private fun BasicCalendarPreview(
     @PreviewParameter(BasicCalendarPreviewParameterProvider::class) params: Triple<CalendarParams.Basic.Color, LocalDate, LocalDate>

@@ -182,7 +182,7 @@ fun Calendar(
                 monthToWeekTransitionPossible = params.monthToWeekTransitionPossible,
                 onDateSelected = remember(params) {
                     { date: LocalDate ->
-                        params.onSelectionChanged(date, null)
+                        params.onSelectionChanged?.invoke(date, null)
                     }
                 },
                 goToNext = goToNext,

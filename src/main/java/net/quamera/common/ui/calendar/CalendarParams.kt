@@ -19,7 +19,7 @@ sealed interface CalendarParams {
 
     val onMonthDisplayed: ((YearMonth) -> Unit)?
 
-    companion object
+    companion object;
 
     /**
      * Unlike TimeSlots, startMonth here defaults to the month at construction and stays fixed
@@ -64,7 +64,7 @@ sealed interface CalendarParams {
             Warning,
         }
 
-        companion object
+        companion object;
 
         /**
          * midContentColor falls back to ContentPrimary; only Sea overrides it.

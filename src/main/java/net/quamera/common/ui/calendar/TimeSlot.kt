@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -56,6 +57,7 @@ fun TimeSlot(
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun TimeSlotItem(
     time: String,

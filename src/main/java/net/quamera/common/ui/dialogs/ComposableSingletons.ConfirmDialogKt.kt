@@ -67,7 +67,7 @@ internal val lambda_1706197939: @Composable () -> Unit = {
 @Suppress("TestFunctionName")
 internal val lambda_398066661: @Composable () -> Unit = {
     SecondaryButton(text = "Secondary Button",
-        type = ActionButtonParams.SecondaryColor.Cancel, onClick = {})
+        color = ActionButtonParams.SecondaryColor.Cancel, onClick = {})
 }
 
 /**
@@ -76,11 +76,11 @@ internal val lambda_398066661: @Composable () -> Unit = {
 @Suppress("TestFunctionName")
 internal val lambda_378237047: @Composable () -> Unit = {
     PrimaryButton(text = "Primary Button",
-        type = ActionButtonParams.PrimaryColor.White)
+        color = ActionButtonParams.PrimaryColor.White)
 }
 
 @Suppress("TestFunctionName")
 internal val lambda_209093272: @Composable () -> Unit = {
     SecondaryButton(text = "Seconday Button",
-        type = ActionButtonParams.SecondaryColor.Outlined)
+        color = ActionButtonParams.SecondaryColor.Outlined)
 }

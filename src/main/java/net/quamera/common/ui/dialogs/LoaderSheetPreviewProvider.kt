@@ -44,7 +44,7 @@ internal class LoaderSheetPreviewProvider : PreviewParameterProvider<LoaderSheet
             type = LoaderSheetParams.Result.Type.Warning,
             exitMode = LoaderSheetParams.Result.ExitMode.Buttons(
                 firstButtonParams = ActionButtonParams.createPrimary(
-                    content = "Got it",
+                    text = "Got it",
                     color = ActionButtonParams.PrimaryColor.Black,
                 ),
             ),
@@ -55,11 +55,11 @@ internal class LoaderSheetPreviewProvider : PreviewParameterProvider<LoaderSheet
             type = LoaderSheetParams.Result.Type.Failure,
             exitMode = LoaderSheetParams.Result.ExitMode.Buttons(
                 firstButtonParams = ActionButtonParams.createPrimary(
-                    content = "Primary button",
+                    text = "Primary button",
                     color = ActionButtonParams.PrimaryColor.Black,
                 ),
                 secondButtonParams = ActionButtonParams.createSecondary(
-                    content = "Secondary button",
+                    text = "Secondary button",
                     color = ActionButtonParams.SecondaryColor.White,
                 ),
             ),

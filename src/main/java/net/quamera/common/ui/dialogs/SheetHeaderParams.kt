@@ -6,7 +6,7 @@ data class SheetHeaderParams(
     val type: Type
 ) {
 
-    companion object
+    companion object;
 
     sealed class Type {
 

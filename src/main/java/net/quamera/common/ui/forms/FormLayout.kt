@@ -79,7 +79,7 @@ fun FormLayout(
 
     // This reads isFocused on any state, so the label style can change even when the border colour
     // does not treat the field as focused.
-    val labelTextStyle = if (params.state.isFocused) {
+    val labelTextStyle = if (params.state.isFocused()) {
         QuameraTheme.typography.labelS
     } else {
         QuameraTheme.typography.paragraphS
@@ -128,7 +128,7 @@ fun FormLayout(
                         .conditional(params.fitLayoutHeight, Modifier.fillMaxHeight())
                         .padding(top = labelOffsetY)
                         .border(
-                            if (params.state.isFocused) 2.dp else 1.dp,
+                            if (params.state.isFocused()) 2.dp else 1.dp,
                             color = borderColor,
                             shape = RoundedCornerShape(8.dp)
                         )
@@ -148,7 +148,7 @@ fun FormLayout(
 
                 // The label is placed after the content in the Box, so it draws on top of the
                 // border line.
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = params.showLabel,
                     modifier = if (params.labelCentered) {
                         Modifier.align(Alignment.TopCenter)

@@ -22,6 +22,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.material.Text
@@ -38,15 +39,22 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import net.quamera.common.ui.R
+import net.quamera.common.ui.buttons.ActionButtonParams
+import net.quamera.common.ui.buttons.SecondaryButton
+import net.quamera.common.ui.theme.LocalSearchCancelText
 import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.common.ui.utils.clickableIfNotNull
 import net.quamera.common.ui.utils.toDp
+import net.quamera.common.ui.utils.PreviewWithScaledFontLarge
+import net.quamera.common.ui.utils.PreviewWithScaledFontSmall
 
 /**
  * Shared params for the scaled-font previews, which have no parameter provider.
@@ -78,6 +86,7 @@ public fun Search(
 /**
  * Takes focus as a parameter so previews can render the focused look without real input focus.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun SearchWithFocused(
     params: SearchParams,
@@ -157,7 +166,7 @@ private fun SearchWithFocused(
             )
             // Keyed on params, so the same lambda instance is reused until params change.
             val onSearchKeyboardAction = remember(params) {
-                { _: KeyboardActionScope -> params.onSearchKeyboardAction() }
+                { _: KeyboardActionScope -> params.onSearchActionClicked() }
             }
             val keyboardActions = KeyboardActions(
                 onSearch = onSearchKeyboardAction
@@ -181,9 +190,7 @@ private fun SearchWithFocused(
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
-                        // With no leadingIcon, nothing is composed here, which is what makes the
-                        // non-null assertion below hold.
-                        if (params.leadingIcon != null)
+                        // Without a customIcon the search icon is shown.
                             AnimatedVisibility(
                                 visible = iconVisible,
                                 enter = fadeIn(),
@@ -194,7 +201,7 @@ private fun SearchWithFocused(
                                         .testTag("search_back")
                                         .size(iconSize)
                                         .clickableIfNotNull(params.onClick),
-                                    imageVector = params.leadingIcon!!,
+                                    painter = painterResource(params.customIcon ?: R.drawable.control_search),
                                     contentDescription = null,
                                     tint = QuameraTheme.colors.contentPrimary,
                                 )
@@ -211,7 +218,7 @@ private fun SearchWithFocused(
                             if (hintVisible) {
                                 Text(
                                     modifier = Modifier.clickableIfNotNull(params.onClick),
-                                    text = params.placeholder,
+                                    text = params.hint,
                                     style = QuameraTheme.typography.paragraphL,
                                     color = QuameraTheme.colors.contentTertiary,
                                 )
@@ -242,23 +249,18 @@ private fun SearchWithFocused(
                 enter = fadeIn(),
                 exit = fadeOut(),
             ) {
-                Button(
-                    style = ButtonStyle.Secondary(paddingEnabled = false),
-                    text = params.cancelButtonText ?: "Cancel",
+                SecondaryButton(
+                    text = LocalSearchCancelText.current,
+                    modifier = Modifier
+                        .testTag("search_cancel")
+                        .heightIn(min = minHeight),
+                    size = ActionButtonParams.Size.Small,
                     enabled = params.enabled,
-                    testTag = "search_cancel",
-                    minHeight = minHeight,
-                    paddingHorizontal = 8.dp,
-                    paddingVertical = 0.dp,
-                    shape = shape,
-                    contentPadding = PaddingValues(),
-                    onClicked = {
-                        if (params.clearOnCancel) {
-                            // An empty string goes through onValueChange, so the caller's own text
-                            // state is what clears. Focus is cleared whether or not clearOnCancel
-                            // is set.
-                            params.onValueChange("")
-                        }
+                    onClick = {
+                        // An empty string goes through onValueChange, so the caller's own text
+                        // state is what clears.
+                        params.onValueChange("")
+                        params.onCancelClicked()
                         focusManager.clearFocus()
                     },
                 )

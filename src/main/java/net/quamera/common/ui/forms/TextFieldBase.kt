@@ -46,12 +46,12 @@ fun TextFieldBase(
 ) {
     val focusManager = LocalFocusManager.current
     // displays the hint when the text is empty and the input field is not focused
-    var hintVisible by remember { mutableStateOf(false) }
+    val hintVisible = remember { mutableStateOf(false) }
     // Overwritten on every composition, so it always reflects the current text and focus.
-    hintVisible = params.text.isEmpty() && !focused
+    hintVisible.value = params.text.isEmpty() && !focused
     // displays the clear action when the text isn't empty and the input field is focused
-    var clearVisible by remember { mutableStateOf(false) }
-    clearVisible = showClearButton && params.clearEnabled && params.text.isNotEmpty() && focused
+    val clearVisible = remember { mutableStateOf(false) }
+    clearVisible.value = showClearButton && params.clearEnabled && params.text.isNotEmpty() && focused
 
     val mergedStyle = QuameraTheme.typography.labelL.merge(
         TextStyle(
@@ -145,7 +145,7 @@ fun TextFieldBase(
                 hintVisible = hintVisible,
                 clearVisible = clearVisible,
                 innerTextField = innerTextField,
-            )
+            ).Content()
         }
     }
 }

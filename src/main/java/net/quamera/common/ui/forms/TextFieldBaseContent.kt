@@ -75,12 +75,12 @@ internal class TextFieldBaseContent(
                 contentAlignment = Alignment.TopCenter,
                 propagateMinConstraints = true,
             ) {
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = hintVisible.value,
                     enter = fadeIn(),
                     exit = fadeOut(),
                 ) {
-                    TextFieldBaseHint(params)
+                    TextFieldBaseLabel(params)
                 }
                 // Declared after the hint, so the text row draws on top of it.
                 Row(
@@ -104,7 +104,7 @@ internal class TextFieldBaseContent(
                         enter = fadeIn(),
                         exit = fadeOut(),
                     ) {
-                        TextFieldBaseClear(params)
+                        TextFieldClearIcon(params)
                     }
                 }
             }

@@ -29,7 +29,7 @@ internal fun AnimatedVisibilityScope.TextFieldClearIcon(
             .padding(start = 12.dp)
             .size(24.dp)
             .clickable(
-                onClick = remember(params) { ClearTextAction(params) }
+                onClick = remember(params) { TextFieldBaseClearAction(params) }
             )
     )
 }

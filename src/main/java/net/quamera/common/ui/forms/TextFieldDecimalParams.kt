@@ -21,7 +21,7 @@ data class TextFieldDecimalParams(
     val onErrorCleared: () -> Unit = {},
     val hint: ClickableItem = ClickableItem.Hide,
 ) {
-    companion object
+    companion object;
 
     sealed class Mode {
         abstract val symbol: String

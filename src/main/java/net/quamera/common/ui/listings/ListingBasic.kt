@@ -208,15 +208,15 @@ fun ListingBasicPreview() {
             ),
             mainBadgeParams = BadgeParams(
                 size = BadgeParams.Size.Small,
-                color = BadgeParams.Style.Positive,
+                style = BadgeParams.Style.Positive,
                 startIcon = R.drawable.misc_discount,
-                label = "Badge"
+                text = "Badge"
             ),
             additionalBadgeParams = BadgeParams(
                 size = BadgeParams.Size.Small,
-                color = BadgeParams.Style.Negative,
+                style = BadgeParams.Style.Negative,
                 startIcon = R.drawable.control_warning_circle_fill_off,
-                label = "Long badge"
+                text = "Long badge"
             ),
             buttonParams =  ActionButtonParams.createSecondary(
                 content = ActionButtonParams.Content.Text(text = "Button"),
@@ -335,7 +335,7 @@ fun ListingBasicOptionPreview() {
         ListingBasicOption(
             params = ListingBasicOptionParams(
                 text = "ListingBasicOption",
-                showChevron = true,
+                arrowVisible = true,
                 bottomLineVisible = false,
                 onClick = {},
             ),
@@ -344,7 +344,7 @@ fun ListingBasicOptionPreview() {
         ListingBasicOption(
             params = ListingBasicOptionParams(
                 text = "Listing<b>Basic</b>Option",
-                showChevron = true,
+                arrowVisible = true,
                 bottomLineVisible = false,
                 onClick = {},
             ),
@@ -356,7 +356,7 @@ fun ListingBasicOptionPreview() {
                     line1 = TextParams.Basic("Valid for", QuameraTextStyle.ParagraphM, QuameraColor.ContentSecondary),
                     line2 = TextParams.Basic("All services & products", QuameraTextStyle.ParagraphXL),
                 ),
-                showChevron = true,
+                arrowVisible = true,
                 bottomLineVisible = false,
                 onClick = {},
             ),
@@ -382,7 +382,7 @@ fun ListingBasicOptionWithIconPreview() {
         ListingBasicOption(
             params = ListingBasicOptionParams(
                 text = "ListingBasicOption",
-                showChevron = true,
+                arrowVisible = true,
                 bottomLineVisible = false,
                 icon = ClickableContent(
                     IconParams(
@@ -446,7 +446,7 @@ private fun ListingBasicOptionWithNotificationPreview(
 ) {
     val params = ListingBasicOptionParams(
         text = "ListingBasicOption",
-        showChevron = true,
+        arrowVisible = true,
         bottomLineVisible = false,
         icon = ClickableContent(
             IconParams(

@@ -16,6 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import net.quamera.common.ui.theme.QuameraTheme
+import net.quamera.common.ui.utils.QuameraPreviews
 
 @Composable
 fun Swiper(
@@ -67,7 +68,7 @@ private fun SwiperDot(
     )
 }
 
-@ComponentPreviews
+@QuameraPreviews
 @Composable
 private fun SwiperContent() {
     Column(

@@ -34,3 +34,15 @@ annotation class DevicePreviews
 @Preview(name = "150%", group = fontScaleGroup, fontScale = 1.5f, showBackground = true, backgroundColor = defaultBackgroundColor)
 @Preview(name = "200%", group = fontScaleGroup, fontScale = 2f, showBackground = true, backgroundColor = defaultBackgroundColor)
 annotation class FontScalePreviews
+
+/**
+ * One preview at a small font scale.
+ */
+@Preview(name = "Small font", group = fontScaleGroup, fontScale = 0.85f, showBackground = true, backgroundColor = defaultBackgroundColor)
+annotation class PreviewWithScaledFontSmall
+
+/**
+ * One preview at a large font scale.
+ */
+@Preview(name = "Large font", group = fontScaleGroup, fontScale = 2f, showBackground = true, backgroundColor = defaultBackgroundColor)
+annotation class PreviewWithScaledFontLarge

@@ -267,8 +267,8 @@ class BookingConfirmationViewModel(
         onSecondaryClick: (() -> Unit)? = null,
     ) = UiState.Error(
         FullScreenErrorParams(
-            title = scheduleDraftException.titleRes,
-            description = textResource(scheduleDraftException.descriptionRes),
+            titleRes = scheduleDraftException.titleRes,
+            descriptionRes = textResource(scheduleDraftException.descriptionRes),
             primaryButton = ActionButtonParams.createPrimary(
                 title = getString(scheduleDraftException.primaryButton),
                 primaryColor = ActionButtonParams.PrimaryColor.Sea,

@@ -1,6 +1,6 @@
 package net.quamera.customer.lib.connection
 
-import net.quamera.common.base.utils.StringUtils
+import net.quamera.common.base.utils.StringUtils.formatSafe
 import net.quamera.customer.lib.data.Error
 import net.quamera.customer.lib.data.utils.ErrorsUtils
 
@@ -23,10 +23,10 @@ class RequestConnectionException : Exception {
      */
     override val message: String?
         get() {
-            val result = StringBuilder(StringUtils.formatSafe("RequestConnectionException: http code[%d], http phase[%s]", statusCode, reasonPhrase))
+            val result = StringBuilder("RequestConnectionException: http code[%d], http phase[%s]".formatSafe(statusCode, reasonPhrase))
 
             for (error in errors) {
-                result.append(StringUtils.formatSafe(", code[%s], dsc[%s]", error.code, error.getDescription()))
+                result.append(", code[%s], dsc[%s]".formatSafe(error.code, error.getDescription()))
                 result.append(SEPARATOR)
             }
 

@@ -1,7 +1,7 @@
 package net.quamera.customer.lib.utils
 
 import android.location.Location
-import net.quamera.common.base.utils.StringUtils
+import net.quamera.common.base.utils.StringUtils.formatSafe
 
 object GeoLocationUtils {
     /**
@@ -21,8 +21,7 @@ object GeoLocationUtils {
     /**
      * A null coordinate is written as the text null, as in "null,21.0".
      */
-    fun getGeoLocationString(latitude: Double?, longitude: Double?) = StringUtils.formatSafe(
-        GEO_LOCATION_FORMAT,
+    fun getGeoLocationString(latitude: Double?, longitude: Double?) = GEO_LOCATION_FORMAT.formatSafe(
         latitude.toString().replace(",", "."),
         longitude.toString().replace(",", ".")
     )

@@ -43,7 +43,7 @@ object CustomerDatadogRumAttributes {
         // Signed-in state comes from the cached account, but user.logged_in is later derived from
         // the id alone, so a logged-in account whose id resolves to null is recorded as logged
         // out.
-        val loggedIn = cacheResolver.getLoggedInAccount() != null
+        val loggedIn = cacheResolver.loggedInAccount != null
         val userId = if (loggedIn) BasicEventUtils.getUserId(cacheResolver = cacheResolver) else null
         setRumUserIdAttribute(rumClient, userId)
     }

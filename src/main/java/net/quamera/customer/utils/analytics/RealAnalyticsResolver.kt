@@ -586,7 +586,7 @@ class RealAnalyticsResolver @Inject constructor(
     override fun reportMobilePaymentAction(eventAction: MobilePaymentEventAction, screenName: MobilePaymentScreenName, wayOfAdding: String?, providerName: String?) {
         val event = Event.MOBILE_PAYMENT_ACTION
         val properties = createFirebaseEventProperties(screenName, eventAction)
-        cacheResolver.getLoggedInAccount()?.email?.run {
+        cacheResolver.loggedInAccount?.email?.run {
             // Email is added only when there is a logged-in account with a non-empty email
             // address.
             letNotEmpty { properties["email"] = it }

@@ -21,7 +21,7 @@ class RealCurrencySpecProvider @Inject constructor(
     override suspend fun get(): CurrencySpec? {
         val config = configRepository.get()?.currency
         if (config != null) return config
-        val cached = cacheResolver.getCurrency()?.toCurrencySpec()
+        val cached = cacheResolver.currency?.toCurrencySpec()
         if (cached != null) return cached
         return null
     }

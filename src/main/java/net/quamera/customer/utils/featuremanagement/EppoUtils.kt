@@ -71,7 +71,7 @@ object EppoUtils : EppoCommonUtils() {
                 put("app_version", 573)
                 cacheResolver.getApiCountry()?.let { put("country", it) }
                 cacheResolver.getConfig(fromMemoryCache = true)?.deploymentLevel?.let { put("deployment_level", it) }
-                cacheResolver.getLoggedInAccount()?.id?.letMoreThanZero {
+                cacheResolver.loggedInAccount?.id?.letMoreThanZero {
                     BasicEventUtils.getIdWithPrefix(id = it, useEventId = false, cacheResolver = cacheResolver)?.let { id ->
                         put("user_id", id)
                     }

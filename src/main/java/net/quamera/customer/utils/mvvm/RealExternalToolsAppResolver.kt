@@ -38,36 +38,36 @@ class RealExternalToolsAppResolver @Inject constructor(
     override fun featureFlagsGet(
         flag: EppoFeatureFlag,
         defaultValue: Boolean,
-        customSubjectAttributes: Map<String, Any>
+        customSubjectAttributes: Map<String, Any?>
     ): Boolean {
         return EppoUtils.getBoolAssignmentForFeatureFlag(
-            flagName = flag,
+            featureFlag = flag,
             defaultValue = defaultValue,
-            customSubjectAttributes = customSubjectAttributes
+            customSubjectAttributes = customSubjectAttributes.withoutNullValues()
         )
     }
 
     override fun featureFlagsGetString(
         flag: EppoFeatureFlag,
         defaultValue: String,
-        customSubjectAttributes: Map<String, Any>
+        customSubjectAttributes: Map<String, Any?>
     ): String {
         return EppoUtils.getStringAssignmentForFeatureFlag(
-            flagName = flag,
+            featureFlag = flag,
             defaultValue = defaultValue,
-            customSubjectAttributes = customSubjectAttributes
+            customSubjectAttributes = customSubjectAttributes.withoutNullValues()
         )
     }
 
     override fun featureFlagsGetInt(
         flag: EppoFeatureFlag,
         defaultValue: Int,
-        customSubjectAttributes: Map<String, Any>
+        customSubjectAttributes: Map<String, Any?>
     ): Int {
         return EppoUtils.getIntAssignmentForFeatureFlag(
-            flagName = flag,
+            featureFlag = flag,
             defaultValue = defaultValue,
-            customSubjectAttributes = customSubjectAttributes,
+            customSubjectAttributes = customSubjectAttributes.withoutNullValues(),
         )
     }
 
@@ -97,19 +97,16 @@ class RealExternalToolsAppResolver @Inject constructor(
 
     /**
      * Suspends while EppoUtils waits. The timeout and whether the callback runs are decided there,
-     * and a null callback is passed through as is.
+     * and the callback is passed through as is.
      */
-    override suspend fun eppoOnOnlineConfigLoadedWithTimeout(timeout: Duration, callback: (() -> Unit)?) {
+    override suspend fun eppoOnOnlineConfigLoadedWithTimeout(timeout: Duration, callback: () -> Unit) {
         EppoUtils.onOnlineConfigLoadedWithTimeout(
             timeout,
             callback,
         )
     }
 
-    /**
-     * A null result from EppoUtils is returned to the caller unchanged.
-     */
-    override fun eppoGetAssignment(experiment: EppoExperiment, customSubjectAttributes: Map<String, Any>): String? {
+    override fun eppoGetAssignment(experiment: EppoExperiment, customSubjectAttributes: Map<String, Any?>): String {
         return EppoUtils.getAssignmentOrForcedVariantForExperiment(
             experiment = experiment,
             customSubjectAttributes = customSubjectAttributes
@@ -174,7 +171,7 @@ class RealExternalToolsAppResolver @Inject constructor(
         )
     }
 
-    override fun datadogStartRumCustomView(view: RumCustomView, attributes: Map<RumCustomAttribute, Any>?) {
+    override fun datadogStartRumCustomView(view: RumCustomView, attributes: Map<RumCustomAttribute, Any?>) {
         DatadogUtils.startRumCustomView(view, attributes)
     }
 
@@ -186,4 +183,10 @@ class RealExternalToolsAppResolver @Inject constructor(
     override fun talsanoSetUserId(userId: String?) {
         TalsanoUtils.setUserId(userId = userId)
     }
+
+    /**
+     * Eppo takes no null attribute values; those keys are left out.
+     */
+    private fun Map<String, Any?>.withoutNullValues(): Map<String, Any> =
+        mapNotNull { (key, value) -> value?.let { key to it } }.toMap()
 }

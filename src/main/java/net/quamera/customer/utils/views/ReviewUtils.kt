@@ -42,7 +42,7 @@ object ReviewUtils {
         onVerifiedClicked: () -> Unit,
     ): ReviewParams.Full {
         // The account is null for guests, and then no review counts as the user's own.
-        val loggedInAccount = cacheResolver.getLoggedInAccount()
+        val loggedInAccount = cacheResolver.loggedInAccount
         val loggedInUserId = loggedInAccount?.id
 
         // A logged-in id is required so that a review with no user id does not match a guest

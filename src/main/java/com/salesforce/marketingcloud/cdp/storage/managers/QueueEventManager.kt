@@ -74,7 +74,7 @@ internal class QueueEventManager(
     fun updateConsent(consentEvent: ConsentEvent, sessionId: String, location: Coordinates?) {
         namedRunnable(executors.diskIO, "update_consent") {
             val queueEvent = QueueEvent.createFromEvent(consentEvent, sessionId, location)
-            queueEventDao.updateConsent(queueEvent)
+            queueEventDao.insertOrUpdate(queueEvent)
         }
     }
 

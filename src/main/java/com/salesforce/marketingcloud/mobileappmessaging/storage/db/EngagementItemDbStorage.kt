@@ -328,6 +328,10 @@ class EngagementItemDbStorage(
          */
         private const val CHUNK_SAFE = 900
 
+        private const val CREATE_TABLE_STATEMENT =
+            "CREATE TABLE IF NOT EXISTS engagement_items (id INTEGER PRIMARY KEY AUTOINCREMENT, category TEXT, event_type TEXT NOT NULL, " +
+                "payload TEXT, timestamp INTEGER NOT NULL, status INTEGER, retry_count INTEGER, user_identifier TEXT)"
+
         /**
          * Converts a Cursor to a list of EngagementItems and closes the cursor.
          *

@@ -59,6 +59,8 @@ class RegistrationDbStorage(
         }
 
         private const val TAG = "RegistrationDbStorage"
+        private const val CREATE_TABLE_STATEMENT =
+            "CREATE TABLE IF NOT EXISTS registration (id INTEGER PRIMARY KEY, timestamp INTEGER, status INTEGER, retry_count INTEGER, payload TEXT)"
     }
 
     /**

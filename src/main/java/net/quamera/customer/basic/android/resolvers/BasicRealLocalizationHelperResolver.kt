@@ -66,7 +66,7 @@ open class BasicRealLocalizationHelperResolver(private val context: Context) : C
      */
     override fun formatMediumDateWithShortTime(dateTime: LocalDateTime?): String = LocalizationUtils.formatMediumDateWithShortTime(
             dateTime = dateTime,
-            format2Values = Format2Values.COMMA_WITH_SPACE,
+            separator = Format2Values.COMMA_WITH_SPACE,
             context = context
     )
 
@@ -76,7 +76,7 @@ open class BasicRealLocalizationHelperResolver(private val context: Context) : C
      */
     override fun formatShortDayWithMediumDayOfMonthAndShortTime(dateTime: LocalDateTime?): String = LocalizationUtils.formatShortDayWithMediumDayOfMonthAndShortTime(
         dateTime = dateTime,
-        format2Values = Format2Values.DOT_WITH_SPACES,
+        separator = Format2Values.DOT_WITH_SPACES,
         locale = Locale.getDefault()
     )
 
@@ -88,7 +88,7 @@ open class BasicRealLocalizationHelperResolver(private val context: Context) : C
         format2Values(
                 value1 = LocalizationUtils.formatShortTime(start, locale),
                 value2 = LocalizationUtils.formatShortTime(end, locale),
-                format2Values = Format2Values.DASH_WITH_SPACES
+                format = Format2Values.DASH_WITH_SPACES
         )
     }
 }

@@ -24,11 +24,13 @@ open class BasicRealRequestsResolver(private val connectionHandlerAsync: Connect
      * The plain callback is wrapped in a RequestResultListener. Whether a failed call is retried
      * is left to the handler, based on retryIfError.
      */
-    override fun resolveRequest(requestCall: Call<out BaseResponse>, retryIfError: Boolean, callback: (BaseResponse) -> Unit) {
+    override fun resolveRequest(requestCall: Call<out BaseResponse>, retryIfError: Boolean, callback: (BaseResponse?) -> Unit) {
         connectionHandlerAsync.addRequest(
             requestCall,
             retryIfError = retryIfError,
-            requestResultListener = RequestResultListener(callback)
+            requestResultListener = object : RequestResultListener {
+                override fun onRequestResultReady(response: BaseResponse?) = callback(response)
+            }
         )
     }
 
@@ -43,7 +45,7 @@ open class BasicRealRequestsResolver(private val connectionHandlerAsync: Connect
      * Null is accepted and handed to the handler unchanged.
      */
     override fun setGenericErrorRequestResultListener(listener: RequestResultListener?) {
-        connectionHandlerAsync.setGenericErrorRequestResultListener(listener)
+        connectionHandlerAsync.genericErrorRequestResultListener = listener
     }
 
     /**

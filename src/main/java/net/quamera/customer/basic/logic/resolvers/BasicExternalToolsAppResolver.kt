@@ -81,11 +81,11 @@ interface BasicExternalToolsAppResolver : CoreExternalToolsResolver {
     ): Boolean =
         getExperimentVariant(experiment = experiment, context = context) != experiment.variants.control
 
-    fun datadogAddRumGlobalAttribute(rumGlobalAttribute: RumGlobalAttribute, value: String)
+    fun datadogAddRumGlobalAttribute(rumGlobalAttribute: RumGlobalAttribute, value: String?)
 
     fun datadogRemoveRumGlobalAttribute(rumGlobalAttribute: RumGlobalAttribute)
 
-    fun datadogSetRumUserIdAttribute(userId: String)
+    fun datadogSetRumUserIdAttribute(userId: String?)
 
     fun eppoIsInitialized(): Boolean
 
@@ -102,12 +102,12 @@ interface BasicExternalToolsAppResolver : CoreExternalToolsResolver {
     /**
      * Set user id for firebase crashlytics
      */
-    fun firebaseCrashlyticsSetUserId(userId: String)
+    fun firebaseCrashlyticsSetUserId(userId: String?)
 
     /**
      * Return cached version of [net.quamera.shared.featuremanagement.api.experiment.model.Variant]
      */
     fun getCachedExperimentVariant(experiment: net.quamera.shared.featuremanagement.api.experiment.model.Experiment<Variant>): Variant
 
-    fun talsanoSetUserId(userId: String)
+    fun talsanoSetUserId(userId: String?)
 }

@@ -20,35 +20,35 @@ interface BasicLocalizationHelperResolver : CoreLocalizationHelperResolver {
      */
     fun formatBirthday(birthday: Calendar?): String
 
-    fun formatShortDayWithMediumDayOfMonthAndShortTime(dateTime: LocalDateTime): String
+    fun formatShortDayWithMediumDayOfMonthAndShortTime(dateTime: LocalDateTime?): String
 
-    fun formatShortDateRangeWithMonthShortName(startDate: Date, endDate: Date): String
+    fun formatShortDateRangeWithMonthShortName(startDate: Date?, endDate: Date?): String
 
     fun formatShortTimes(start: Date, end: Date): String
 
     fun formatShortTimes(start: LocalTime, end: LocalTime): String
 
-    fun formatShortTimeWithMediumDate(date: Date): String
+    fun formatShortTimeWithMediumDate(date: Date?): String
 
-    fun formatMediumDate(date: Date): String
+    fun formatMediumDate(date: Date?): String
 
-    fun formatDayShort(date: Date): String
+    fun formatDayShort(date: Date?): String
 
-    fun formatMonthLong(date: Date): String
+    fun formatMonthLong(date: Date?): String
 
     fun formatDateWithoutYear(date: Date): String
 
-    fun formatMediumDateWithShortTime(date: Date): String
+    fun formatMediumDateWithShortTime(date: Date?): String
 
-    fun formatMediumDateWithShortTime(dateTime: LocalDateTime): String
+    fun formatMediumDateWithShortTime(dateTime: LocalDateTime?): String
 
-    fun formatShortTimeAndShortDateWithWeekdayWithoutYear(date: Date): String
+    fun formatShortTimeAndShortDateWithWeekdayWithoutYear(date: Date?): String
 
-    fun formatShortTime(date: Date): String
+    fun formatShortTime(date: Date?): String
 
-    fun formatShortTimeWithShortDate(date: Date): String
+    fun formatShortTimeWithShortDate(date: Date?): String
 
-    fun formatShortTimeAndMediumDate(date: Date): String
+    fun formatShortTimeAndMediumDate(date: Date?): String
 
     /**
      * Returns the day count between the two dates as an Int.

@@ -15,7 +15,7 @@ object CategoryUtils {
         cacheResolver: BasicCacheResolver
     ): Category? {
         // The null check ensures a null categoryId never matches anything, so the result is null.
-        return cacheResolver.getCategories()
+        return cacheResolver.categories
             .find { category -> categoryId != null && category.id == categoryId }
     }
 
@@ -49,7 +49,7 @@ object CategoryUtils {
     ): Category? {
         // Unlike the id lookups, a null internalName matches a category whose internalName is
         // null.
-        return cacheResolver.getCategories()
+        return cacheResolver.categories
             .find { category -> category.internalName == internalName }
     }
 

@@ -126,7 +126,7 @@ object LocaleSupported {
         if (cacheResolver.language.isNullOrEmpty().not()) {
             return cacheResolver.language
         }
-        return getSupportedLocaleOrFallback(cacheResolver.defaultLocale).toString()
+        return getSupportedLocaleOrFallback(cacheResolver.getDefaultLocale()).toString()
     }
 
     /**

@@ -50,7 +50,7 @@ object UrlHelper {
 
     fun getFamilyAndFriendsLearnMoreUrl(cacheResolver: BasicCacheResolver): String {
         // With no API country the link falls back to the "us" page.
-        val code = cacheResolver.apiCountry
+        val code = cacheResolver.getApiCountry()
         return FAMILY_AND_FRIENDS_LEARN_MORE.formatSafe(if (code.isNullOrEmpty()) "us" else code
         )
     }
@@ -73,7 +73,7 @@ object UrlHelper {
      */
     private fun getFormattedUrl(path: String, cacheResolver: BasicCacheResolver): String {
         val currentServer = Request.serverAddress
-        val libCountryCode = cacheResolver.apiCountry
+        val libCountryCode = cacheResolver.getApiCountry()
         // Only the language part of the selected code is used, e.g. "en_GB" gives "en"; otherwise
         // the default locale's language is taken.
         val libLanguageCode = if (cacheResolver.language.isNotEmpty()) {

@@ -1,6 +1,6 @@
 package net.quamera.customer.lib.connection.request
 
-import net.quamera.common.base.utils.StringUtils
+import net.quamera.common.base.utils.StringUtils.formatSafe
 import net.quamera.customer.lib.connection.ServerSpecification
 
 object Request {
@@ -69,19 +69,19 @@ object Request {
         var s = ""
 
         if (userPseudoId != NOT_AVAILABLE) {
-            s += StringUtils.formatSafe(APP_INSTANCE_ID_FORMAT, userPseudoId)
+            s += APP_INSTANCE_ID_FORMAT.formatSafe(userPseudoId)
         }
         if (deviceId != NOT_AVAILABLE) {
             if (s.isNotEmpty()) {
                 s += ";"
             }
-            s += StringUtils.formatSafe(ANDROID_ID_FORMAT, deviceId)
+            s += ANDROID_ID_FORMAT.formatSafe(deviceId)
         }
         if (advertisingId != NOT_AVAILABLE) {
             if (s.isNotEmpty()) {
                 s += ";"
             }
-            s += StringUtils.formatSafe(ADVERTISING_ID_FORMAT, advertisingId)
+            s += ADVERTISING_ID_FORMAT.formatSafe(advertisingId)
         }
 
         // Stays "N/A" while all three ids are still "N/A".

@@ -3,7 +3,7 @@ package net.quamera.customer.lib.data.cust
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
-import net.quamera.common.base.utils.StringUtils
+import net.quamera.common.base.utils.StringUtils.formatSafe
 
 data class BoundingBox(
         @SerializedName("north") val north: Double? = null,
@@ -35,8 +35,7 @@ data class BoundingBox(
      * The northeast pair comes before the southwest pair, joined by one comma.
      */
     fun toLocationString(): String {
-        return StringUtils.formatSafe(
-            "%s,%s",
+        return "%s,%s".formatSafe(
             getNorthEast().toLocationString(),
             getSouthWest().toLocationString()
         )

@@ -233,7 +233,7 @@ private fun prepareFamilyAndFriendsLabelParams(
 ): AppointmentBoxParams.PhotoWithTextParams? = (cacheResolver as BasicCacheResolver)
     .takeIf { it.getConfig()?.familyAndFriendsEnabled ?: false }
     ?.let {
-        val loggedUserId = cacheResolver.getLoggedInAccount()?.id
+        val loggedUserId = cacheResolver.loggedInAccount?.id
         val bookedForMember = booking.familyAndFriendsAppointmentData?.bookedForMember
         val bookedByMember = booking.familyAndFriendsAppointmentData?.bookedByMember
         // Any of the three being null yields no label.

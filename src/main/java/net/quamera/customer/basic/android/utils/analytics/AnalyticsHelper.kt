@@ -238,8 +238,8 @@ class AnalyticsHelper(
      */
     private fun setBasicPropertiesToEventProperties(properties: MutableMap<String, Any?>?): MutableMap<String, Any?> {
         return BasicAnalyticsUtils.createBasicEventProperties(
-            country = cacheResolver.apiCountry,
-            account = cacheResolver.loggedInAccount,
+            country = cacheResolver.getApiCountry(),
+            user = cacheResolver.loggedInAccount,
             cacheResolver = cacheResolver
         ).also { basicProperties ->
             properties?.let { basicProperties.putAll(it) }
@@ -308,7 +308,7 @@ class AnalyticsHelper(
 
         firebaseAnalytics.setUserProperty("phone", cacheResolver.loggedInAccount?.cellPhone)
 
-        firebaseAnalytics.setUserProperty("country", cacheResolver.apiCountry)
+        firebaseAnalytics.setUserProperty("country", cacheResolver.getApiCountry())
 
         firebaseAnalytics.setUserProperty("device_type", "android")
 

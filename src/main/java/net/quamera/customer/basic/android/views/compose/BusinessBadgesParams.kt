@@ -427,7 +427,7 @@ data class BusinessBadgesParams private constructor(
          * withIcon is true.
          */
         private fun addSaveUpToBadge(badgeList: MutableList<BadgeData>, variant: Variant?, saveText: String, withIcon: Boolean, cacheResolver: BasicCacheResolver) {
-            VariantUtils.getDiscountInfoText(variant, cacheResolver.getCurrency(), saveText)
+            VariantUtils.getDiscountInfoText(variant, cacheResolver.currency, saveText)
                 ?.let {
                     BadgeParams(
                         title = it,

@@ -125,10 +125,10 @@ open class BasicMockExternalToolsAppResolver: CoreMockExternalToolsResolver(), B
     /**
      * The Datadog, Crashlytics and Talsano overrides below do nothing, so tests never report.
      */
-    override fun datadogReportCustomError(throwable: Throwable, message: String?, attributes: Map<RumCustomAttribute, Any>?) {
+    override fun datadogReportCustomError(throwable: Throwable, message: String?, attributes: Map<RumCustomAttribute, Any?>?) {
     }
 
-    override fun datadogReportRumCustomAction(action: RumCustomActionInterface, attributes: Map<RumCustomAttribute, Any>?) {
+    override fun datadogReportRumCustomAction(action: RumCustomActionInterface, attributes: Map<RumCustomAttribute, Any?>?) {
     }
 
     override fun datadogAddRumGlobalAttribute(rumGlobalAttribute: RumGlobalAttribute, value: String?) {
@@ -140,7 +140,7 @@ open class BasicMockExternalToolsAppResolver: CoreMockExternalToolsResolver(), B
     override fun datadogSetRumUserIdAttribute(userId: String?) {
     }
 
-    override fun datadogStartRumCustomView(view: RumCustomView, attributes: Map<RumCustomAttribute, Any>?) {
+    override fun datadogStartRumCustomView(view: RumCustomView, attributes: Map<RumCustomAttribute, Any?>) {
     }
 
     override fun firebaseCrashlyticsRecordException(exception: Exception) {

@@ -23,7 +23,7 @@ object BasicAnalyticsUtils {
 
     fun createBasicEventProperties(cacheResolver: BasicCacheResolver): MutableMap<String, Any?> =
         createBasicEventProperties(
-            country = cacheResolver.apiCountry,
+            country = cacheResolver.getApiCountry(),
             user = cacheResolver.loggedInAccount,
             cacheResolver = cacheResolver,
         )

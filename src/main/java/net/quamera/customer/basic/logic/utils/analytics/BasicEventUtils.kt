@@ -97,8 +97,8 @@ object BasicEventUtils {
         cacheResolver: BasicCacheResolver
     ): String {
         return StringUtils.format2Values(
-            firstValue = cacheResolver.apiCountry,
-            secondValue = id,
+            value1 = cacheResolver.getApiCountry(),
+            value2 = id,
             format = StringUtils.Format2Values.DASH,
         )
     }
@@ -112,8 +112,8 @@ object BasicEventUtils {
         cacheResolver: BasicCacheResolver
     ): String {
         return StringUtils.format2Values(
-            firstValue = cacheResolver.getSelectedServer().name,
-            secondValue = getIdWithCountryPrefix(id, cacheResolver),
+            value1 = cacheResolver.selectedServer.name,
+            value2 = getIdWithCountryPrefix(id, cacheResolver),
             format = StringUtils.Format2Values.DASH,
         )
     }

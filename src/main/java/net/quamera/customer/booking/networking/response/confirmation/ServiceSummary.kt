@@ -3,14 +3,14 @@ package net.quamera.customer.booking.networking.response.confirmation
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.time.LocalTime
-import net.quamera.customer.booking.networking.response.service.Surcharge
+import net.quamera.customer.lib.data.cust.appointment.Surcharge
 
 /**
  * Model for service booked by User.
  *
  * @param bookedTill End time of a booked slot.
  * @param surcharge Surcharge object
- * @see net.quamera.customer.booking.networking.response.service.Surcharge
+ * @see net.quamera.customer.lib.data.cust.appointment.Surcharge
  */
 data class ServiceSummary(
 

@@ -3,7 +3,7 @@ package net.quamera.customer.booking.networking.response.confirmation
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.time.LocalTime
-import net.quamera.customer.booking.networking.response.service.Surcharge
+import net.quamera.customer.lib.data.cust.appointment.Surcharge
 
 /**
  * Prices arrive as strings and are kept unparsed. Reading bookedFrom and bookedTill needs a

@@ -34,7 +34,7 @@ class BasicPropertiesTrackInterceptor @Inject constructor(
                 val basicProperties = buildMap<String, Any?> {
                     put("app_version", cacheResolver.getString("app_version_name", ""))
                     put("device_type", "android")
-                    put("country", cacheResolver.apiCountry)
+                    put("country", cacheResolver.getApiCountry())
                     put("user_role", "Customer")
                     // If user is logged in, add more data.
                     apiUserId?.let { put("user_id", it) }

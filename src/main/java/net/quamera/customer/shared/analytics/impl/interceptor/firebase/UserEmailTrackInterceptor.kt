@@ -16,7 +16,7 @@ class UserEmailTrackInterceptor @Inject constructor(
         // An "email" already present on the event is kept and never overwritten by the cached
         // account.
         return if (provider == AnalyticsProvider.Firebase && !event.properties.containsKey("email")) {
-            val email = cacheResolver.getLoggedInAccount()?.email
+            val email = cacheResolver.loggedInAccount?.email
             // With no logged-in account or an empty email, the event passes through, so no blank
             // "email" parameter is sent.
             if (!email.isNullOrEmpty()) {
