@@ -42,11 +42,11 @@ class MobileAppMessaging private constructor(
     private val sdkComponents: SFMCSdkComponents,
 ) : ModuleInterface {
 
-    interface InitializationListener {
+    fun interface InitializationListener {
         fun complete(status: MobileAppMessagingInitializationStatus)
     }
 
-    interface WhenReadyListener {
+    fun interface WhenReadyListener {
         fun ready(mamModule: MobileAppMessaging)
     }
 

@@ -35,8 +35,7 @@ internal class ReviewParamsProvider : PreviewParameterProvider<ReviewParams> {
                 date = "Feb 12, 2022",
                 text = "Thank you",
             )
-            // showMoreVisible is true and a reply is set, so the preview shows both the "more"
-            // control and the reply block.
+            // A reply is set, so the preview shows the reply block.
             val params = ReviewParams.Full(
                 userImageUrl = "",
                 userName = "John Doe",

@@ -23,13 +23,12 @@ public class DataStoreSerializerFactory @Inject constructor(
     private val gson = Gson()
 
     /**
-     * GsonSerializer implements Serializer<T?>, and its default value stays null after this cast.
+     * GsonSerializer implements Serializer<T?>, so its default value is null.
      */
-    @Suppress("UNCHECKED_CAST")
-    public fun <T : Any> create(type: Class<T>): Serializer<T> =
+    public fun <T : Any> create(type: Class<T>): Serializer<T?> =
         GsonSerializer(
             dispatcher = dispatcher,
             gson = gson,
             type = type,
-        ) as Serializer<T>
+        )
 }

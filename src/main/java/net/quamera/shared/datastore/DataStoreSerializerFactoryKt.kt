@@ -7,5 +7,5 @@ import androidx.datastore.core.Serializer
 /**
  * Reified T lets callers write create<Foo>() instead of passing a class.
  */
-public inline fun <reified T : Any> DataStoreSerializerFactory.create(): Serializer<T> =
+public inline fun <reified T : Any> DataStoreSerializerFactory.create(): Serializer<T?> =
     create(T::class.java)

@@ -66,7 +66,7 @@ internal class ConfigComponent(
   /**
    * Get the preferences specifically for this module's configuration.
    */
-  private fun getModulePreferences(): SharedPreferences = storageManager.getModuleSharedPreferences()
+  private fun getModulePreferences(): SharedPreferences = storageManager.moduleSharedPreferences
 
   /**
    * Get the key prefix for a given producer.
@@ -299,9 +299,9 @@ internal class ConfigComponent(
   private fun publishInvalidConfigEvent(key: String, value: String, source: Event.Producer) {
     try {
       val event = InvalidConfigEvent(
-          key = key,
-          value = value,
-          message = "Value must be >= 0",
+          invalidConfigurationKey = key,
+          invalidConfigurationValue = value,
+          reason = "Value must be >= 0",
           source = source
       )
       // If publish throws, the warning below is skipped and only the error is logged.

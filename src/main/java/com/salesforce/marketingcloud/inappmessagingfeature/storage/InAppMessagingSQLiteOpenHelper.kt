@@ -12,7 +12,7 @@ internal class InAppMessagingSQLiteOpenHelper(
 ) : SFMCSdkSQLiteOpenHelper(
     SDK_DB_NAME,
     DATABASE_VERSION,
-    components = components,
+    sdkComponents = components,
 ) {
 
     override fun onCreate(db: SQLiteDatabase) {

@@ -381,7 +381,7 @@ internal class AnalyticsManagerImpl(
                             "events_count",
                             storageManager
                                 .engagementItemStorage
-                                .getAllItemsByItemType(*EngagementItem.Type.ENGAGEMENT_TYPES)
+                                .getAllItemsByItemType(EngagementItem.Type.ENGAGEMENT_TYPES)
                                 .size,
                         )
                     }
@@ -391,7 +391,7 @@ internal class AnalyticsManagerImpl(
                             storageManager
                                 .engagementItemStorage
                                 .getAllItemsByItemType(
-                                    EngagementItem.Type.CUSTOM_EVENT,
+                                    arrayOf(EngagementItem.Type.CUSTOM_EVENT),
                                 ).size,
                         )
                     }

@@ -55,7 +55,7 @@ internal class EngagementAnalyticsNetworkClient(
 
     private fun getDeviceId(): String? {
         return try {
-            storageManager.registrationStorage.registration
+            storageManager.registrationStorage.getRegistration()
                 ?.deviceId
         } catch (e: Exception) {
             SdkLogger.MAM.w(TAG) { "Failed to get device ID: ${e.message}" }
@@ -162,9 +162,9 @@ internal class EngagementAnalyticsNetworkClient(
         return networkManager.executeSync(
             MAMRequests.BILLING.toRequest(
                 config = config,
-                body = payload.toString(),
-                tag = "BILLING",
-                requestId = itemIds
+                requestBody = payload.toString(),
+                requestName = "BILLING",
+                tag = itemIds
             )
         )
     }
@@ -190,9 +190,9 @@ internal class EngagementAnalyticsNetworkClient(
         return networkManager.executeSync(
             request.toRequest(
                 config = config,
-                body = payload.toString(),
-                tag = request.name,
-                requestId = itemIds
+                requestBody = payload.toString(),
+                requestName = request.name,
+                tag = itemIds
             )
         )
     }

@@ -15,7 +15,7 @@ data class EngagementItem(
     val category: Event.Category? = Event.Category.ENGAGEMENT,
     val timeStamp: Long = System.currentTimeMillis(), // When event occurred
     val status: Int,
-    val payload: Map<String, Any>?,
+    val payload: Map<String, Any?>?,
     val userIdentifier: String? = null
 ) {
 

@@ -24,7 +24,7 @@ import java.util.Date
  * This class processes TrackedEvents and detect normal or high priority
  * saves and sends the custom events to te server.
  */
-class MAMCustomEngagementEvent(
+class MAMCustomEngagementEvent internal constructor(
     private val storageManager: MobileAppMessagingStorageManager,
     private val sdkComponents: SFMCSdkComponents,
     private val apiJobManager: SdkJobScheduler,
@@ -65,7 +65,7 @@ class MAMCustomEngagementEvent(
                 return
             }
 
-            val currentCount = storageManager.engagementItemStorage.customEventCount
+            val currentCount = storageManager.engagementItemStorage.getCustomEventCount()
 
             SdkLogger.MAM.d(TAG) {
                 "Count-based check: $currentCount/$countBasedThreshold custom events"
@@ -290,11 +290,12 @@ class MAMCustomEngagementEvent(
             // eventDate is epoch milliseconds at the moment of recording, not the time the event
             // occurred.
             val item = EngagementItem(
-                type = CUSTOM_EVENT_TYPE,
+                eventType = CUSTOM_EVENT_TYPE,
                 category = Event.Category.ENGAGEMENT,
-                eventDate = Date().time,
-                attributes = eventAttributesMap,
-                partyIdentificationNumber = sdkComponents.identityManager.getIdentity().partyIdentificationNumber
+                timeStamp = Date().time,
+                status = 0,
+                payload = eventAttributesMap,
+                userIdentifier = sdkComponents.identityManager.identity.partyIdentificationNumber
             )
             storageManager.engagementItemStorage.add(item)
 

@@ -176,8 +176,8 @@ class MAMEngagementAnalytics internal constructor(
      */
     private fun getReadyToSendEngagementItems(batchSize: Int): List<EngagementItem> {
         return storageManager.engagementItemStorage.getAllItemsByItemType(
-            *EngagementItem.Type.ENGAGEMENT_TYPES,
-            limit = batchSize
+            EngagementItem.Type.ENGAGEMENT_TYPES,
+            batchSize = batchSize
         )
     }
 
@@ -301,7 +301,7 @@ class MAMEngagementAnalytics internal constructor(
             // Splits the comma-joined list built in processEngagementAnalyticsSending back into
             // single ids.
             val ids = itemIds.split(",").toTypedArray()
-            storageManager.engagementItemStorage.deleteItems(*ids)
+            storageManager.engagementItemStorage.deleteItems(ids)
             SdkLogger.MAM.d(TAG) { "Successfully purged ${ids.size} engagement items" }
         } catch (e: Exception) {
             SdkLogger.MAM.e(TAG, e) { "Failed to purge engagement items with IDs: $itemIds" }
@@ -367,10 +367,11 @@ class MAMEngagementAnalytics internal constructor(
             data[KEY_APP_VERSION] = MobileAppMessaging.appVersionName
 
             val item = EngagementItem(
-                type = eventType,
+                eventType = eventType,
                 category = Event.Category.ENGAGEMENT,
-                timestamp = eventTime.time,
-                data = data,
+                timeStamp = eventTime.time,
+                status = 0,
+                payload = data,
                 userIdentifier = userIdentifier
             )
             storageManager.engagementItemStorage.add(item)

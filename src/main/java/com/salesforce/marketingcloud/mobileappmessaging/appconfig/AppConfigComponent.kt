@@ -22,7 +22,7 @@ import com.salesforce.marketingcloud.sfmcsdk.components.messenger.SdkEvent
 import org.json.JSONArray
 import org.json.JSONObject
 
-class AppConfigComponent(
+internal class AppConfigComponent(
     val sfmcSdkComponents: SFMCSdkComponents,
     private val sdkJobScheduler: SdkJobScheduler,
     private val getAppConfigJob: GetAppConfigJob,

@@ -63,7 +63,7 @@ internal class InAppMessagingComponent(
                 // never saved here.
                 if (event.source == Event.Producer.MAM_MODULE) {
                     watermarkHandler.saveWatermark(
-                        partyId = event.partyIdentificationNumber,
+                        partyIdentificationNumber = event.partyIdentificationNumber,
                         watermark = event.watermark
                     )
                 }

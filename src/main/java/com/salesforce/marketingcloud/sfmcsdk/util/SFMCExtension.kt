@@ -144,7 +144,7 @@ object SFMCExtension {
      *
      * @return The JSON string representation of the map, `"{}"` if conversion fails, or `null` if the map is `null`.
      */
-    fun Map<String, Any>?.toJsonString(): String? {
+    fun Map<String, Any?>?.toJsonString(): String? {
         // A null map gives null, while a conversion failure gives "{}", which looks the same as an
         // empty map.
         return this?.let { it ->

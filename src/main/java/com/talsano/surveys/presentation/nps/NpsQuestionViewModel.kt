@@ -129,8 +129,7 @@ internal class NpsQuestionViewModel(
             wasAnswerWithCommentSelectedFirst = wasAnswerWithCommentSelectedFirst,
         )
 
-    override val answer: List<SurveyAnswer>
-        get() {
+    override fun getAnswer(): List<SurveyAnswer> {
             val selected = selectedAnswer ?: return emptyList()
             // A comment is sent only if it is non-blank and the current score offers comments.
             // Text typed under a different score is not included.

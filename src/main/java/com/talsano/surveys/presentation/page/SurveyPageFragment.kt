@@ -51,7 +51,7 @@ class SurveyPageFragment : Fragment(R.layout.fragment_micro_survey_page) {
      * Throws if the host is not a SurveyActivity or has no survey view model.
      */
     private val surveyViewModel: SurveyViewModel
-        get() = checkNotNull((requireActivity() as SurveyActivity).getSurveyViewModel())
+        get() = checkNotNull((requireActivity() as SurveyActivity).surveyViewModel)
 
     /**
      * Read lazily on first use. It throws when the argument is absent.
@@ -85,10 +85,10 @@ class SurveyPageFragment : Fragment(R.layout.fragment_micro_survey_page) {
 
     private fun createPageViewModel() {
         val viewModel = surveyViewModel.enterPage(surveyPoint).also {
-            it.setOnValidationChanged {
+            it.onValidationChanged = {
                 pageView.updateValidationState(it.validationState)
             }
-            it.setOnOpenLinkRequested { link ->
+            it.onOpenLinkRequested = { link ->
                 CallToActionUtil.openCtaLink(
                     ctaLink = link,
                     context = requireContext(),
@@ -104,14 +104,14 @@ class SurveyPageFragment : Fragment(R.layout.fragment_micro_survey_page) {
     private fun wireDatePickerRequests() {
         pageViewModel.questionViewModels.forEach { vm ->
             if (vm is DateQuestionViewModel) {
-                vm.setOnShowDatePickerRequested { currentDate ->
+                vm.onShowDatePickerRequested = { currentDate ->
                     showDatePicker(vm.pointId, currentDate)
                 }
             }
         }
     }
 
-    private fun showDatePicker(pointId: Long, currentDate: com.talsano.surveys.utils.TalsanoLocalDate) {
+    private fun showDatePicker(pointId: Long, currentDate: com.talsano.surveys.utils.TalsanoLocalDate?) {
         val datePicker = MicroDatePickerFragment.newInstance(currentDate, pointId)
         // The target fragment lets the picker's result return through onActivityResult with
         // REQUEST_CODE_DATE_PICKER.
@@ -233,7 +233,7 @@ class SurveyPageFragment : Fragment(R.layout.fragment_micro_survey_page) {
     private fun drawStatusBarColor(colorScheme: ColorScheme) {
         // Full-screen pages paint the status bar with the answer colour. Other pages leave it
         // transparent.
-        val statusBarColor = if (pageViewModel.isFullScreen) colorScheme.answer else Color.TRANSPARENT
+        val statusBarColor = if (pageViewModel.isFullScreen()) colorScheme.answer else Color.TRANSPARENT
         requireActivity().window.apply {
             @Suppress("DEPRECATION")
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -243,12 +243,12 @@ class SurveyPageFragment : Fragment(R.layout.fragment_micro_survey_page) {
     }
 
     private fun setupListeners() {
-        pageView.setOnCloseSurveyClick { pageViewModel.onSurveyClosed() }
-        pageView.setOnSubmitClick { pageViewModel.onSubmit() }
-        pageView.setOnBackClick { pageViewModel.onBack() }
-        pageView.setOnPoweredByClick { pageViewModel.onPoweredByClick(requireActivity()) }
-        pageView.setOnDisclaimerToggle { enabled -> pageViewModel.onDisclaimerToggle(enabled) }
-        pageView.setOnLanguageSelected { languageCode ->
+        pageView.onCloseSurveyClick = { pageViewModel.onSurveyClosed() }
+        pageView.onSubmitClick = { pageViewModel.onSubmit() }
+        pageView.onBackClick = { pageViewModel.onBack() }
+        pageView.onPoweredByClick = { pageViewModel.onPoweredByClick(requireActivity()) }
+        pageView.onDisclaimerToggle = { enabled -> pageViewModel.onDisclaimerToggle(enabled) }
+        pageView.onLanguageSelected = { languageCode ->
             pageViewModel.onLanguageSelected(languageCode)
             rebuildPage()
         }

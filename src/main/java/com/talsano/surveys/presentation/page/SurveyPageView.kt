@@ -123,11 +123,11 @@ class SurveyPageView @JvmOverloads constructor(
             }
         })
         surveyHeaderView.setOnLanguageSelected { langCode -> onLanguageSelected?.invoke(langCode) }
-        submitView?.setOnSubmitClick { onSubmitClick?.invoke() }
-        submitView?.setOnBackClick { onBackClick?.invoke() }
-        footerView?.setOnPoweredByClick { onPoweredByClick?.invoke() }
-        disclaimerView?.setOnCheckboxToggle {
-            onDisclaimerToggle?.invoke(disclaimerView.isChecked())
+        submitView?.onSubmitClick = { onSubmitClick?.invoke() }
+        submitView?.onBackClick = { onBackClick?.invoke() }
+        footerView?.onPoweredByClick = { onPoweredByClick?.invoke() }
+        disclaimerView?.onCheckboxToggle = {
+            onDisclaimerToggle?.invoke(disclaimerView.isChecked)
         }
     }
 
@@ -147,7 +147,7 @@ class SurveyPageView @JvmOverloads constructor(
         footerView?.inject(colorScheme)
 
         adapter = SurveyPageAdapter(viewDependencies, colorScheme)
-        adapter.setOnDisclaimerToggle { checked ->
+        adapter.onDisclaimerToggle = { checked ->
             bindingData = bindingData.copy(disclaimerAccepted = checked)
             onDisclaimerToggle?.invoke(checked)
         }
@@ -181,9 +181,9 @@ class SurveyPageView @JvmOverloads constructor(
         // In landscape, submit, back and powered-by are list items, so their clicks are routed
         // through the adapter instead of the fixed views.
         if (isLandscape) {
-            adapter.setOnSubmitClick { onSubmitClick?.invoke() }
-            adapter.setOnBackClick { onBackClick?.invoke() }
-            adapter.setOnPoweredByClick { onPoweredByClick?.invoke() }
+            adapter.onSubmitClick = { onSubmitClick?.invoke() }
+            adapter.onBackClick = { onBackClick?.invoke() }
+            adapter.onPoweredByClick = { onPoweredByClick?.invoke() }
         } else {
             bindDisclaimerState(data)
             bindFooterState(data)
@@ -265,7 +265,7 @@ class SurveyPageView @JvmOverloads constructor(
     private fun bindSubmitState() {
         // Reads the stored bindingData, so it must run after bindData has assigned it.
         val submitViewState = SubmitViewState.create(bindingData.submitViewConfig, validationState)
-        submitView?.setState(submitViewState)
+        submitView?.state = submitViewState
     }
 
     fun updateValidationState(state: QuestionValidationState) {

@@ -63,11 +63,11 @@ internal class SurveyPageViewModel(
     }
 
     fun getBindingData(context: Context): SurveyPageView.BindingData = SurveyPageView.BindingData(
-        headerBindingData = surveyViewModel.getSurveyHeaderBindingData(context, firstPoint, currentLanguageCode),
-        submitViewConfiguration = surveyViewModel.getSubmitViewConfiguration(context, firstPoint, surveyMessages, hasMultipleQuestions),
+        surveyHeaderBindingData = surveyViewModel.getSurveyHeaderBindingData(context, firstPoint, currentLanguageCode),
+        submitViewConfig = surveyViewModel.getSubmitViewConfiguration(context, firstPoint, surveyMessages, hasMultipleQuestions),
         isFooterVisible = pageConfiguration.isFooterVisible,
         isFullScreen = isFullScreen(),
-        questionViewModel = questionViewModels,
+        questionViewModels = questionViewModels,
         disclaimerSettings = disclaimerSettings,
         disclaimerAccepted = disclaimerAccepted,
     )
@@ -139,7 +139,7 @@ internal class SurveyPageViewModel(
 
     private fun buildPointAnswer(questionVm: QuestionViewModel): SurveyPageAnswer.PointAnswer {
         // Always send at least one SurveyAnswer per point, even if the question left the answer empty.
-        val answers = questionVm.answer.ifEmpty { listOf(SurveyAnswer()) }
+        val answers = questionVm.getAnswer().ifEmpty { listOf(SurveyAnswer()) }
         return SurveyPageAnswer.PointAnswer(questionVm.pointId, answers)
     }
 

@@ -3,6 +3,7 @@ package net.quamera.common.base.utils
 import java.text.DecimalFormat
 import java.text.Normalizer
 import java.util.Locale
+import net.quamera.shared.utils.strings.normalizeUrl
 
 object StringUtils {
 
@@ -216,6 +217,12 @@ object StringUtils {
     @Deprecated("Use net.quamera.shared.utils.strings.formatValues with an explicit separator and withSpaces flag.")
     @JvmStatic
     fun format3Values(value1: String?, value2: String?, value3: String?, format: Format3Values): String = format.formatString.formatSafe(value1, value2, value3)
+
+    @JvmStatic
+    fun getInitials(name: String?): String? = net.quamera.shared.utils.strings.getInitials(name)
+
+    @JvmStatic
+    fun normalizeUrl(url: String?): String? = url?.normalizeUrl()
 
     @JvmStatic
     fun isAnyNotNullOrEmpty(vararg args: String?): Boolean =

@@ -54,13 +54,12 @@ class NumericalSelectorProvider : PreviewParameterProvider<NumericalSelectorPara
                 )
             )
         )
-        // isOptional is set only on the validation state, since NumericalSelectorParams has no
-        // such field of its own.
+        // A supporting message set on the validation state.
         yield(
             basicPreviewParams.copy(
                 validationState = FormLayoutParams.ValidationState.Normal(
                     bottomMessage = "Supporting Message",
-                    )
+                )
             )
         )
         yield(basicPreviewParams.copy(mode = NumericalSelectorParams.Mode.Disabled))

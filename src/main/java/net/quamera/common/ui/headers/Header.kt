@@ -110,7 +110,7 @@ fun Header(
         // item is last in the row.
         if (params.button != null) {
             TertiaryButton(
-                params = params.button.content,
+                content = params.button.content,
                 color = ActionButtonParams.TertiaryColor.Black,
                 modifier = Modifier.testTag("header_button").padding(
                     start = 16.dp,

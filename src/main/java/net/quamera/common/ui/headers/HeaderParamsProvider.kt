@@ -51,8 +51,8 @@ class HeaderParamsProvider : PreviewParameterProvider<HeaderParams> {
             ),
             HeaderParams.createComplex(
                 title = "Header Header Header Header Header Header Header Header Header Header Header Header",
-                maxTitleLines = 3,
-                leftItem = ClickableContent(IconParams(R.drawable.control_back, QuameraColor.ContentPrimary)) {}
+                titleMaxLines = 3,
+                leftIcon = ClickableContent(IconParams(R.drawable.control_back, QuameraColor.ContentPrimary)) {}
             ),
             HeaderParams.createSimple(
                 title = "Header",
@@ -71,9 +71,9 @@ class HeaderParamsProvider : PreviewParameterProvider<HeaderParams> {
             ),
             HeaderParams.createComplex(
                 title = "Header",
-                subtitle = "<b>Is this one of your existing clients?</b> If so let us know how they found you. This information will help us improve Boost accuracy. <a href=\"clickable:show_more\">Show more</a>",
-                leftItem = ClickableContent(IconParams(R.drawable.control_back, QuameraColor.ContentPrimary)) {},
-                onLinkClick = {}
+                spannedDescription = "<b>Is this one of your existing clients?</b> If so let us know how they found you. This information will help us improve Boost accuracy. <a href=\"clickable:show_more\">Show more</a>",
+                leftIcon = ClickableContent(IconParams(R.drawable.control_back, QuameraColor.ContentPrimary)) {},
+                onTagClicked = {}
             ),
             HeaderParams(
                 title = TextParams.Basic("Header", QuameraTextStyle.HeadingM, QuameraColor.ContentPrimary),
@@ -83,13 +83,13 @@ class HeaderParamsProvider : PreviewParameterProvider<HeaderParams> {
             ),
             HeaderParams.createComplex(
                 title = "Header",
-                leftItem = ClickableContent(IconParams(R.drawable.control_back, QuameraColor.ContentPrimary)) {},
-                right = ClickableContent(ActionButtonParams.Content.Text("Edit")) {}
+                leftIcon = ClickableContent(IconParams(R.drawable.control_back, QuameraColor.ContentPrimary)) {},
+                button = ClickableContent(ActionButtonParams.Content.Text("Edit")) {}
             ),
             HeaderParams.createComplex(
                 title = "Header",
-                leftItem = ClickableContent(IconParams(R.drawable.control_back, QuameraColor.ContentPrimary)) {},
-                right = ClickableContent(
+                leftIcon = ClickableContent(IconParams(R.drawable.control_back, QuameraColor.ContentPrimary)) {},
+                button = ClickableContent(
                     ActionButtonParams.Content.TextWithIcons(
                         text = "Poland",
                         leftIcon = IconParams(
@@ -106,15 +106,15 @@ class HeaderParamsProvider : PreviewParameterProvider<HeaderParams> {
             ),
             HeaderParams.createComplex(
                 title = "Header",
-                leftItem = ClickableContent(IconParams(R.drawable.control_back, QuameraColor.ContentPrimary)) {},
+                leftIcon = ClickableContent(IconParams(R.drawable.control_back, QuameraColor.ContentPrimary)) {},
                 toggle = ToggleParams(true) { },
-                utilityButton2 = ClickableContent(IconParams(R.drawable.control_help_circle, QuameraColor.ContentPrimary)) {},
-                utilityButton1 = ClickableContent(IconParams(R.drawable.control_help_circle, QuameraColor.ContentPrimary)) {},
+                extraRightIcon = ClickableContent(IconParams(R.drawable.control_help_circle, QuameraColor.ContentPrimary)) {},
+                rightIcon = ClickableContent(IconParams(R.drawable.control_help_circle, QuameraColor.ContentPrimary)) {},
             ),
             HeaderParams.createComplex(
                 title = "Header",
-                leftItem = ClickableContent(IconParams(R.drawable.control_back, QuameraColor.ContentPrimary)) {},
-                floatingButton = FABParams(
+                leftIcon = ClickableContent(IconParams(R.drawable.control_back, QuameraColor.ContentPrimary)) {},
+                fabParams = FABParams(
                     text = "Neep help?",
                     size = FABParams.Size.ExtraSmall,
                     color = FABParams.Color.White,
@@ -123,7 +123,7 @@ class HeaderParamsProvider : PreviewParameterProvider<HeaderParams> {
             ),
             HeaderParams.createComplex(
                 title = null,
-                right = ClickableContent(ActionButtonParams.Content.Text("Edit")) {}
+                button = ClickableContent(ActionButtonParams.Content.Text("Edit")) {}
             )
         )
 }

@@ -82,6 +82,7 @@ fun CardLayout(
         when (val fill = cardType.fill) {
             is CardType.Fill.WithGradient -> Modifier.background(brush = fill.gradient(), shape)
             is CardType.Fill.WithColor -> Modifier.background(color = fill.color(), shape)
+            else -> Modifier
         }
     } else {
         // No shape is given here because the earlier clip already rounds this background.

@@ -74,7 +74,7 @@ fun ListingService(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = params.verticalPadding),
+                    .padding(top = params.verticalPadding.value),
                 verticalArrangement = Arrangement.spacedBy(12.dp),
             ) {
                 // Show the name of the service and price of array of prices with names
@@ -135,7 +135,7 @@ fun ListingService(
                             )
                         }
                         SecondaryButton(
-                            action = ActionButtonParams.Content.Icon(
+                            content = ActionButtonParams.Content.Icon(
                                 icon = IconParams(
                                     iconId = R.drawable.control_other,
                                     iconTint = QuameraColor.ContentPrimary,
@@ -188,7 +188,7 @@ fun ListingService(
                 }
             }
             // Bottom spacing mirrors the top padding applied above.
-            Spacer(modifier = Modifier.height(params.verticalPadding))
+            Spacer(modifier = Modifier.height(params.verticalPadding.value))
             if (params.withBottomSeparator) {
                 Separator()
             }
@@ -252,14 +252,14 @@ private fun ServiceVariantItem(
                 )
             when (val action = params.action) {
                 is VariantListing.ActionContent.Text -> PrimaryButton(
-                    action = action.content,
+                    text = action.content,
                     modifier = buttonModifier,
                     size = ActionButtonParams.Size.Medium,
                     onClick = action.onClick,
                 )
 
                 is VariantListing.ActionContent.Icon -> TertiaryButton(
-                    action = ActionButtonParams.Content.Icon(icon = action.content),
+                    content = ActionButtonParams.Content.Icon(icon = action.content),
                     color = ActionButtonParams.TertiaryColor.Black,
                     modifier = buttonModifier,
                     size = ActionButtonParams.Size.Large,

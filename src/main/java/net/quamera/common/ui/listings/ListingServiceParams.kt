@@ -29,7 +29,7 @@ data class ListingServiceParams(
             defaultVariantNameTransformer: (Int) -> String? = { null },
             onServiceClicked: () -> Unit = {},
             serviceBadgesParams: List<BadgeParams>? = null,
-            variantBadgesTransformer: ((VariantListing) -> List<BadgeParams>)? = null,
+            variantBadgesTransformer: ((VariantListing) -> List<BadgeParams>?)? = null,
         ): ListingServiceParams {
             val hasMoreContent = serviceListing.photoUrls.isNotEmpty() || serviceListing.addonsAvailable
             // Photos or available add-ons count as content beyond the description. Without them,

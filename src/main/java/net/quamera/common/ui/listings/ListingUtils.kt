@@ -58,7 +58,7 @@ fun TextFromParams(params: TextParams, modifier: Modifier = Modifier, textAlign:
     when (params) {
         is TextParams.Basic -> {
             Text(
-                text = parseBold(text = params.text),
+                text = params.text.parseBold(),
                 modifier = modifier,
                 color = params.color(),
                 textAlign = textAlign,

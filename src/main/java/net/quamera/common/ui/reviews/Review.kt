@@ -69,7 +69,7 @@ import net.quamera.common.ui.utils.toDp
  */
 val boldTextLambda = @Composable { text: String ->
     Text(
-        parseBold(text),
+        text.parseBold(),
         modifier = Modifier.padding(top = 8.dp),
         color = QuameraTheme.colors.contentPrimary,
         style = QuameraTheme.typography.paragraphM
@@ -458,7 +458,7 @@ private fun Photos(photos: List<ClickableContent<String>>, modifier: Modifier = 
                     .size(90.sp.toDp())
                     .clip(RoundedCornerShape(8.dp))
                     .clickable(onClick = it.onClick ?: {}),
-                placeholder = R.drawable.example_avatar_image
+                previewPlaceholder = R.drawable.example_avatar_image
             )
         }
     }

@@ -15,7 +15,6 @@ fun prepareReviewAdditionalDescription(
     serviceNames.takeIf { it.isNotEmpty() }?.let { formatLabeledItems(serviceLabel, it) },
     staffNames.takeIf { it.isNotEmpty() }?.let { formatLabeledItems(staffLabel, it) },
     separator = "<br>",
-    splitValues = false,
 )
 
 /**
@@ -25,5 +24,4 @@ private fun formatLabeledItems(label: String, items: List<String>) = formatValue
     "<b>$label</b>",
     items.joinToString(),
     separator = " ",
-    splitValues = false,
 )

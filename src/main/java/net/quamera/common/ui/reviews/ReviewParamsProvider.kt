@@ -34,7 +34,7 @@ internal class ReviewParamsProvider : PreviewParameterProvider<ReviewParams> {
                 text = "Thanks for your feedback!"
             ),
             bottomButtonParams = ActionButtonParams.createPrimary(
-                title = "Book with James",
+                text = "Book with James",
                 color = ActionButtonParams.PrimaryColor.Sea,
                 size = ActionButtonParams.Size.Medium,
             ),

@@ -165,7 +165,7 @@ private fun SettingsBoxContent(params: SettingsBoxParams, modifier: Modifier) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .conditional(params.listingItems?.lastOrNull()?.bottomLineVisible ?: false,
-                        null,
+                        Modifier,
                         Modifier
                             .padding(top = 16.dp)
                             .drawTopLine(QuameraTheme.colors.borderPrimary)

@@ -38,6 +38,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.common.ui.utils.CustomFontScalePreviews
 import net.quamera.common.ui.utils.toDp

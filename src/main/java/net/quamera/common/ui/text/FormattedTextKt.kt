@@ -44,5 +44,5 @@ fun FormattedText.rememberAnnotatedString(
             onLinkClick = onLinkClick,
         )
 
-        is FormattedText.Html -> parseBold(input.source.asString())
+        is FormattedText.Html -> input.source.asString().parseBold()
     }

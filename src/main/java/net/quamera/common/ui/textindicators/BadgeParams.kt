@@ -45,7 +45,7 @@ data class BadgeParams(
             else -> null
         }
 
-    @DrawableRes
+    @get:DrawableRes
     val endIcon: Int?
         get() {
             // An endIcon passed without onClick is still dropped here, so Small never shows an end

@@ -29,7 +29,7 @@ data class NotificationBadgeParams private constructor(
             if (count > COUNT_CAP) {
                 return NotificationBadgeParams(
                     text = "${COUNT_CAP}+",
-                    textStyle = QuameraTextStyle.CustomSemiBold1016,
+                    textStyle = QuameraTextStyle.CustomSemiBold_10_16,
                     borderColor = borderColor
                 )
             }

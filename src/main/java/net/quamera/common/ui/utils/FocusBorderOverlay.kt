@@ -41,8 +41,8 @@ class FocusBorderOverlay(context: Context) :
      */
     private val border = FocusBorderDrawable(
         color = ContextCompat.getColor(context, R.color.backgroundViolet),
-        strokeWidthPx = FocusBorderDefaults.strokeWidth.value * density,
-        cornerRadiusPx = FocusBorderDefaults.cornerRadius.value * density,
+        strokeWidthPx = FocusBorderDefaults.StrokeWidth.value * density,
+        cornerRadiusPx = FocusBorderDefaults.CornerRadius.value * density,
     )
 
     /**

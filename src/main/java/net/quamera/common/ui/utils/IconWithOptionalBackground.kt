@@ -26,10 +26,7 @@ fun IconWithOptionalBackground(
 ) {
     // The click modifier wraps everything after it, so the background and padding are part of the
     // tap area.
-    val clickableModifier = clickableIfNotNull(
-        modifier = modifier,
-        listener = icon.onClick,
-    )
+    val clickableModifier = modifier.clickableIfNotNull(icon.onClick)
     // Order matters. The background and border sit outside the 8 padding, and size sets the icon
     // inside it. With the default 24 this gives 8 + 24 + 8 = 40 across, or just 24 without a
     // background.

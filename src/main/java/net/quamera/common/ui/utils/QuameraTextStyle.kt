@@ -40,6 +40,7 @@ enum class QuameraTextStyle {
     ParagraphS,
     ParagraphXS,
     CustomBold_14_14,
+    CustomSemiBold_10_16,
     Unspecified,
     ;
 
@@ -79,6 +80,7 @@ enum class QuameraTextStyle {
             ParagraphS -> QuameraTheme.typography.paragraphS
             ParagraphXS -> QuameraTheme.typography.paragraphXS
             CustomBold_14_14 -> QuameraTheme.typography.customBold_14_14
+            CustomSemiBold_10_16 -> QuameraTheme.typography.customSemiBold_10_16
             // Inherits the ambient text style from the enclosing composition rather than a fixed
             // theme entry.
             Unspecified -> LocalTextStyle.current

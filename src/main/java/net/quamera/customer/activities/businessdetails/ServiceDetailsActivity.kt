@@ -9,8 +9,8 @@ import androidx.core.content.IntentCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
-import net.quamera.common.base.utils.formatSafe
-import net.quamera.common.base.utils.letNotEmpty
+import net.quamera.common.base.utils.StringUtils.formatSafe
+import net.quamera.common.base.utils.StringUtils.letNotEmpty
 import net.quamera.customer.QuameraApplication
 import net.quamera.customer.R
 import net.quamera.customer.activities.base.BaseControllerActivity
@@ -151,10 +151,7 @@ class ServiceDetailsActivity : BaseControllerActivity<ServiceDetailsEntryDataObj
                 singleVariantBook.setOnClickListener { service.variants?.getOrNull(0)?.let { variant -> selectVariant(variant) } }
                 // The label gets null when the variant has no omnibusPrice.
                 lowestPriceIn30Days.setTextAndVisibility(variant.omnibusPrice?.let {
-                    formatSafe(
-                        getString(R.string.lowest_price_in_30_days),
-                        it
-                    )
+                    getString(R.string.lowest_price_in_30_days).formatSafe(it)
                 })
             }
         }

@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composable
 import net.quamera.customer.basic.logic.mocks.resolvers.BasicMockRequestsResolver
 import net.quamera.customer.booking.base.BasePreviewProvider
 import net.quamera.customer.booking.base.resolvers.Resolvers
-import net.quamera.customer.booking.mvvm.addons.AddonsViewModel
+import net.quamera.customer.booking.mvvm.addons.AddonsSelectionViewModel
 import net.quamera.customer.booking.mvvm.mocks.addons.AddonsMocked
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class AddonsPreviewProvider : BasePreviewProvider<AddonsViewModel>() {
+private class AddonsPreviewProvider : BasePreviewProvider<AddonsSelectionViewModel>() {
 
-    override fun provideValues(factory: CommonPreviewProvider<AddonsViewModel, Resolvers>.MockedViewModelSupplierFactory): Sequence<@Composable () -> AddonsViewModel> {
+    override fun provideValues(factory: CommonPreviewProvider<AddonsSelectionViewModel, Resolvers>.MockedViewModelSupplierFactory): Sequence<@Composable () -> AddonsSelectionViewModel> {
         val entryDataObject = AddonsMocked.getEntryDataObject()
         val requestsResolver = BasicMockRequestsResolver()
         // This must run before the supplier is built, so the view model's set-addon calls get the

@@ -98,7 +98,7 @@ class BookingConfirmationActivity : BaseActivity<BookingConfirmationViewModel>()
                         if (state.showDiscountBanner) {
                             TrySomethingNewConfirmationDiscountBanner(
                                 modifier = Modifier.padding(vertical = 12.dp),
-                                onLearnMoreClick = viewModel::onTrySomethingNewTermsClick
+                                onTermsClick = viewModel::onTrySomethingNewTermsClick
                             )
                         }
                         // A button with no click handler is still drawn, and tapping it does

@@ -23,9 +23,9 @@ object ParamsMappers {
         val staffName = this?.name?.takeIf { it.isNotEmpty() } ?: resolveString(R.string.time_slot_any)
 
         return SingleTimeSlotAppointmentBoxParams.StaffClientInfo(
-            fixedText = resolveString(R.string.staff_with_colon),
-            staffName = staffName,
-            staffAvatarUrl = this?.photoUrl,
+            label = resolveString(R.string.staff_with_colon),
+            value = staffName,
+            avatarUrl = this?.photoUrl,
         )
     }
 
@@ -55,29 +55,30 @@ object ParamsMappers {
         return SingleTimeSlotAppointmentBoxParams(
             id = subbookingId,
             serviceName = serviceName,
-            priceFormatted = priceFormatted,
+            price = priceFormatted,
             timePeriod = formatTimePeriod(
                 startTime = bookedFrom.toLocalTime(),
                 endTime = bookedTill.toLocalTime()
             ),
-            staffClient = staffer.toStaffClientInfo(resolveString),
+            staff = staffer.toStaffClientInfo(resolveString),
+            client = null,
             waitTime = StringUtils.letNotEmpty(waitTime) { minutes ->
                 StringUtils.formatSafe(
                     format = resolveString(R.string.multibooking_wait_time),
                     value = minutes
                 )
             },
-            addons = onAddonsClick?.let {
+            addonsParams = onAddonsClick?.let {
                 // Built only when onAddonsClick is given. A null addons list shows as empty, and
                 // addons with empty names are skipped.
                 SingleTimeSlotAppointmentBoxParams.AddonsParams(
-                    addonsDisplayInfo = (addons
+                    addons = (addons
                         ?: emptyList()).mapNotNull { it.toAddonDisplayInfo(resolveString) },
                     onAddonsClick = onAddonsClick
                 )
             },
-            priceWithoutDiscountFormatted = service?.priceBeforeDiscount,
-            lowestPriceInfoFormatted = lowestPriceInfoFormatted,
+            priceBeforeDiscount = service?.priceBeforeDiscount,
+            omnibusPrice = lowestPriceInfoFormatted,
             onStaffClientChangeClick = onStaffClientChangeClick,
             onRemoveClick = onRemoveClick,
             onPremiumTimeSlotClick = onPremiumTimeSlotClick,
@@ -112,12 +113,12 @@ object ParamsMappers {
     ): SingleTimeSlotAppointmentBoxParams.AddonDisplayInfo? =
         StringUtils.letNotEmpty(name) {
             SingleTimeSlotAppointmentBoxParams.AddonDisplayInfo(
-                type = StringUtils.formatSafe(
+                description = StringUtils.formatSafe(
                     resolveString(R.string.quantity_x_with_name),
                     quantity,
                     it
                 ),
-                priceFormatted = formattedTotalWoDiscount ?: ""
+                price = formattedTotalWoDiscount ?: ""
             )
         }
 

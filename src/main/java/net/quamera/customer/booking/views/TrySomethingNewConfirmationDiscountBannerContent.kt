@@ -9,5 +9,5 @@ internal fun TrySomethingNewConfirmationDiscountBannerContent(
     focusRequester: FocusRequester,
 ) {
     // The empty click handler means taps on this banner do nothing.
-    TrySomethingNewConfirmationDiscountBanner(onClick = { })
+    TrySomethingNewConfirmationDiscountBanner(onTermsClick = { })
 }

@@ -9,5 +9,5 @@ internal fun TrySomethingNewDiscountBannerContent(
     focusRequester: FocusRequester,
 ) {
     // The empty click handler means taps on this banner do nothing.
-    TrySomethingNewDiscountBanner(onClick = { })
+    TrySomethingNewDiscountBanner(onTermsClick = { })
 }

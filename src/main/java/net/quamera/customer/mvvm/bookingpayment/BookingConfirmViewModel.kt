@@ -425,7 +425,7 @@ class BookingConfirmViewModel(private val data: EntryDataObject, resolvers: Reso
                         PayWithMethodEntryDataObject(
                             bookingSource = "prepayment",
                             appointmentId = null,
-                            transactionValue = zeroIfNull(data.transactionValue),
+                            transactionValue = data.transactionValue.zeroIfNull(),
                             cancellationPolicy = data.cancellationPolicy,
                             businessId = data.businessId
                         )

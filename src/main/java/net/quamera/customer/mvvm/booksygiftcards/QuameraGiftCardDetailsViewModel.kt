@@ -3,7 +3,7 @@ package net.quamera.customer.mvvm.booksygiftcards
 import kotlinx.coroutines.flow.MutableStateFlow
 import net.quamera.common.base.navigation.BaseEntryDataObject
 import net.quamera.common.base.navigation.BaseExitDataObject
-import net.quamera.common.base.utils.letNotEmpty
+import net.quamera.common.base.utils.StringUtils.letNotEmpty
 import net.quamera.common.ui.cards.GiftCardParams
 import net.quamera.common.ui.textindicators.AlertParams
 import net.quamera.common.ui.utils.ClickableItem

@@ -128,7 +128,7 @@ class LoyaltyCardsViewModel : BaseViewModel<LoyaltyCardsViewModel.EntryDataObjec
         // rather than new ones.
         val items = BaseDiffUtilAdapter.ItemsWithDiffFunctions(
             cardParams,
-            ItemViewParamsListener<WalletCardView.Params> { it.oldItem.cardId == it.newItem.cardId }
+            ItemViewParamsListener<BaseDiffUtilAdapter.DiffItems<WalletCardView.Params>, Boolean> { it.oldItem.cardId == it.newItem.cardId }
         )
 
         val noResultParams = NoResultsView.Params(

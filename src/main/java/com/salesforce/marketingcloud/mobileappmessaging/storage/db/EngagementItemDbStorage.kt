@@ -30,7 +30,7 @@ class EngagementItemDbStorage(
     private val encryptionManager: EncryptionManager
 ) : MAMDbStorage(database), EngagementItemStorage {
 
-    private fun createEnhancedPayload(engagementItem: EngagementItem): Map<String, Any>? {
+    private fun createEnhancedPayload(engagementItem: EngagementItem): Map<String, Any?>? {
         return engagementItem.payload
     }
 
@@ -383,7 +383,7 @@ class EngagementItemDbStorage(
                             var payloadString = cursor.getString(payloadIndex)
 
                             // Decrypt payload if encryption manager is available and payload exists
-                            val payload: Map<String, Any>? = try {
+                            val payload: Map<String, Any?>? = try {
                                 if (payloadString != null) {
                                     if (encryptionManager != null) {
                                         // A null result from decrypt leaves the payload null, and

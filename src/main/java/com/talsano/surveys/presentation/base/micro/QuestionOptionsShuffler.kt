@@ -11,6 +11,22 @@ import java.util.Collections
 internal object QuestionOptionsShuffler {
 
     /**
+     * A saved order (from a restored state) is kept, so a shuffled order survives recreation. It
+     * is used only when it still names every answer; otherwise a new order is made.
+     */
+    fun shuffleListIfNecessary(
+        surveyPoint: SurveyQuestionSurveyPoint,
+        savedOptionsOrder: List<Long>?,
+    ): List<QuestionPointAnswer> {
+        if (savedOptionsOrder != null) {
+            val answersById = surveyPoint.answers.associateBy { it.id }
+            val restored = savedOptionsOrder.mapNotNull { answersById[it] }
+            if (restored.size == surveyPoint.answers.size) return restored
+        }
+        return shuffleListIfNecessary(surveyPoint)
+    }
+
+    /**
      * Returns answers in display order; a caller can pass its own shuffle to get a predictable
      * order.
      */

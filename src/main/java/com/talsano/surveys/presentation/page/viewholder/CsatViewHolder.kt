@@ -21,7 +21,7 @@ internal class CsatViewHolder(
     }
 
     private fun setupListeners(vm: RatingQuestionViewModel) {
-        contentView.setOnAnswerSelected { vm.onAnswerSelected(it) }
-        contentView.setOnCommentChanged { vm.onCommentChanged(it) }
+        contentView.onAnswerSelected = { vm.onAnswerSelected(it) }
+        contentView.onCommentChanged = { vm.onCommentChanged(it) }
     }
 }

@@ -20,7 +20,7 @@ internal class NumericalViewHolder(
     }
 
     private fun setupListeners(vm: RatingQuestionViewModel) {
-        contentView.setOnAnswerSelected { vm.onAnswerSelected(it) }
-        contentView.setOnCommentChanged { vm.onCommentChanged(it) }
+        contentView.onAnswerSelected = { vm.onAnswerSelected(it) }
+        contentView.onCommentChanged = { vm.onCommentChanged(it) }
     }
 }

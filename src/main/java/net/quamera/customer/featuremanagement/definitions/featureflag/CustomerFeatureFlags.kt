@@ -25,6 +25,11 @@ enum class CustomerFeatureFlags(
         subject = CustomerSubject.Fingerprint,
     ),
 
+    ConfigStoreDualWrite(
+        key = "Feature_ConfigStoreDualWrite",
+        subject = CustomerSubject.Fingerprint,
+    ),
+
     ReferralScreen(
         key = "Feature_ReferralScreen",
         subject = CustomerSubject.Fingerprint,

@@ -13,18 +13,17 @@ class RealRequestConfigDataSource @Inject constructor(
      * Reads Request's current state on every call instead of caching it, so the config follows the
      * active server. With no server set, the API key is an empty string.
      */
-    override fun getConfig(): RequestConfig {
-        return RequestConfig(
+    override val config: RequestConfig
+        get() = RequestConfig(
             baseUrl = Request.serverAddress,
             deviceId = Request.deviceId,
             genericBaseUrl = "${Request.serverAddress}/SERVICE_PLACEHOLDER/",
             apiKey = Request.server?.apiKey ?: "",
-            appVersionName = sharedBuildConfig.getVersionName(),
+            appVersionName = sharedBuildConfig.versionName,
             userAgent = Request.userAgent,
             acceptedLanguage = Request.acceptedLanguage,
             apiVersion = Request.apiCountry,
             userPseudoId = Request.userPseudoId,
             analyticsTokens = Request.analyticsTokens
         )
-    }
 }

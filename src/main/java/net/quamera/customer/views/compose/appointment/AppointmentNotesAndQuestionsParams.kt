@@ -1,7 +1,7 @@
 package net.quamera.customer.views.compose.appointment
 
 import androidx.compose.ui.unit.dp
-import net.quamera.common.base.utils.letNotEmpty
+import net.quamera.common.base.utils.StringUtils.letNotEmpty
 import net.quamera.customer.R
 import net.quamera.customer.lib.data.cust.appointment.AppointmentDetails
 import net.quamera.customer.mvvm.base.resolvers.ResourcesResolver

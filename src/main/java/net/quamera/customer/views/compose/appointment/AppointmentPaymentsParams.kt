@@ -1,6 +1,6 @@
 package net.quamera.customer.views.compose.appointment
 
-import net.quamera.common.base.utils.letNotEmpty
+import net.quamera.common.base.utils.StringUtils.letNotEmpty
 import net.quamera.common.ui.listings.ListingBasicParams
 import net.quamera.common.ui.listings.TextParams
 import net.quamera.common.ui.listings.TextsParams

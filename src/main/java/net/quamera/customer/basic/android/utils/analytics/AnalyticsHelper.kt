@@ -342,7 +342,7 @@ class AnalyticsHelper(
     private class FirebaseEventTooManyParamsException(eventName: String, paramsCount: Int, screenName: String? = null, eventAction: String? = null):
         Exception("Event: $eventName, params count: $paramsCount" + (screenName?.let { it.letNotEmpty { ", SN: $screenName" } } ?: "") + (eventAction?.let { it.letNotEmpty { ", EA: $eventAction" } } ?: ""))
 
-    interface AnalyticsHelperListener {
+    fun interface AnalyticsHelperListener {
         fun onEvent(
             event: AnalyticsConstants.Event,
             properties: Map<String, Any?>?,

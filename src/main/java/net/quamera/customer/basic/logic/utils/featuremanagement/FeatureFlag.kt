@@ -5,10 +5,10 @@ import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants
 /**
  * Implemented by BasicFeatureFlags entries as a flag name plus subject type.
  */
-interface FeatureFlag {
+interface FeatureFlag : net.quamera.common.base.utils.featuremanagement.FeatureFlag {
 
-    val flagName: String
+    override val flagName: String
 
-    val type: AnalyticsConstants.SubjectType
+    override val type: AnalyticsConstants.SubjectType
 
 }

@@ -3,7 +3,7 @@ package net.quamera.customer.booking.mvvm.mocks.addons
 import net.quamera.customer.basic.logic.mocks.resolvers.BasicMockRequestsResolver
 import net.quamera.customer.basic.logic.mocks.resolvers.SimpleCall
 import net.quamera.customer.booking.mvvm.addons.AddonsParamsMapper
-import net.quamera.customer.booking.mvvm.addons.AddonsViewModel
+import net.quamera.customer.booking.mvvm.addons.AddonsSelectionViewModel
 import net.quamera.customer.booking.networking.request.api.addon.SetAddonRequest
 import net.quamera.customer.booking.networking.request.params.addon.SetAddonParams
 import net.quamera.customer.booking.networking.response.addon.Addon
@@ -98,7 +98,7 @@ internal object AddonsMocked {
         appointment: Appointment = getAppointment(),
         subbookingId: String = SUBBOOKING_ID,
         availableAddons: List<AddOn> = getAvailableAddons()
-    ) = AddonsViewModel.AddonsEntryDataObject(
+    ) = AddonsSelectionViewModel.AddonsEntryDataObject(
         appointment = appointment,
         subbookingId = subbookingId,
         availableAddons = availableAddons

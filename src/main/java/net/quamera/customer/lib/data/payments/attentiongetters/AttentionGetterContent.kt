@@ -2,7 +2,7 @@ package net.quamera.customer.lib.data.payments.attentiongetters
 
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
-import net.quamera.common.base.utils.StringUtils
+import net.quamera.shared.utils.strings.formatValues
 
 /**
  * Every field is nullable with a null default, so any key may be missing from the JSON.
@@ -19,13 +19,13 @@ data class AttentionGetterContent(
 ) : Serializable {
 
     /**
-     * Passes line1, line2 and line3, in that order, to StringUtils.formatValues, with "\n\n"
+     * Passes line1, line2 and line3, in that order, to formatValues, with "\n\n"
      * instead of "\n" when withDoubleNewLine is true.
      */
     fun getDescription(withDoubleNewLine: Boolean = false): String {
         val newLineChar = if (withDoubleNewLine) "\n\n" else "\n"
 
-        return StringUtils.formatValues(
+        return formatValues(
             arrayOf(
                 line1,
                 line2,

@@ -29,7 +29,7 @@ internal fun HomeBusiness.toFavoriteParams(distanceInMiles: Boolean): HomeFavori
 private fun HomeBusiness.addressWithDistance(distanceInMiles: Boolean): String =
     formatValues(
         arrayOf(
-            distance?.let { formatDistance(distanceValue = it, isMiles = distanceInMiles) },
+            distance?.let { formatDistance(distanceValue = it, distanceInMiles = distanceInMiles) },
             address
         ),
         "•",
