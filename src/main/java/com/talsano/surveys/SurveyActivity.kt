@@ -31,10 +31,10 @@ class SurveyActivity : AppCompatActivity(), ActivityListener {
 
     private val activityUUID: String = UUID.randomUUID().toString()
 
-    public var displayEngine: DisplayEngine? = null
+    internal var displayEngine: DisplayEngine? = null
         private set
 
-    public var surveyViewModel: SurveyViewModel? = null
+    internal var surveyViewModel: SurveyViewModel? = null
         private set
 
     override fun onCreate(savedInstanceState: Bundle?) {

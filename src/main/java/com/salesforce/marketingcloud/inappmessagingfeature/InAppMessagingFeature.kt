@@ -199,7 +199,7 @@ class InAppMessagingFeature private constructor(
     /**
      * Requires the shared ready flag, not just a non-null iamComponent on this instance.
      */
-    fun getInAppMessageManager(): InAppMessageManager {
+    val inAppMessageManager: InAppMessageManager get() {
         if (!isReady()) {
             throw IllegalStateException("InAppMessagingFeature is not ready")
         }
@@ -390,12 +390,12 @@ class InAppMessagingFeature private constructor(
                     val status = instance.initialize()
                     SdkLogger.IAM.d(TAG) { "InAppMessagingFeature init finished with status: $status" }
 
-                    isReady = status.isUsable()
+                    isReady = status.isUsable
                     isInitializing = false
 
                     if (isReady) {
                         SdkLogger.IAM.d(TAG) { "InAppMessagingFeature is ready" }
-                        val sdkReady = SFMCSdk.getInitializationState() == InitializationState.READY
+                        val sdkReady = SFMCSdk.initializationState == InitializationState.READY
                         // Keep queueing requests until SFMCSdk is READY; notifyReady() releases them later
                         queueSdkRequests = !sdkReady
 

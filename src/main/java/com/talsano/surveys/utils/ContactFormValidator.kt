@@ -23,7 +23,7 @@ object ContactFormValidator {
             value.isNotBlank() && Patterns.EMAIL_ADDRESS.matcher(value)
                 .matches()
         }
-        else -> { it.isNotBlank() }
+        else -> { value: String -> value.isNotBlank() }
     }
 
     fun getErrorMessageForField(context: Context, formFieldType: String): String = when (formFieldType) {

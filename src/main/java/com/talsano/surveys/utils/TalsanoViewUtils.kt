@@ -35,10 +35,14 @@ object TalsanoViewUtils {
         }
     }
 
-    fun applySafeContentPaddings(rootView: View) {
+    /**
+     * The keyboard inset is padded in landscape, and in portrait when the bottom buttons are not
+     * kept above the keyboard (keepButtonsAboveKeyboard returns false).
+     */
+    fun applySafeContentPaddings(rootView: View, keepButtonsAboveKeyboard: () -> Boolean = { true }) {
         ViewCompat.setOnApplyWindowInsetsListener(rootView) { v: View, windowInsets: WindowInsetsCompat ->
             val inset =
-                if (ScreenUtils.isLandscapeOrientation(v.resources)) {
+                if (ScreenUtils.isLandscapeOrientation(v.resources) || !keepButtonsAboveKeyboard()) {
                     windowInsets.getInsets(
                         WindowInsetsCompat.Type.systemBars() or
                                 WindowInsetsCompat.Type.displayCutout() or
@@ -95,7 +99,8 @@ object TalsanoViewUtils {
 
     fun applyKeyboardMargin(
         contentWrapper: View,
-        bottomViews: List<View>
+        bottomViews: List<View>,
+        keepButtonsAboveKeyboard: () -> Boolean = { true },
     ) {
         // Landscape already gets keyboard padding from applySafeContentPaddings.
         if (ScreenUtils.isLandscapeOrientation(contentWrapper.resources)) {
@@ -104,13 +109,14 @@ object TalsanoViewUtils {
 
         ViewCompat.setOnApplyWindowInsetsListener(
             contentWrapper,
-            BottomMarginKeyboardInsetsListener(contentWrapper, bottomViews)
+            BottomMarginKeyboardInsetsListener(contentWrapper, bottomViews, keepButtonsAboveKeyboard)
         )
     }
 
     private class BottomMarginKeyboardInsetsListener(
         private val contentWrapper: View,
-        private val bottomViews: List<View>
+        private val bottomViews: List<View>,
+        private val keepButtonsAboveKeyboard: () -> Boolean,
     ) : OnApplyWindowInsetsListener {
 
         override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
@@ -124,8 +130,9 @@ object TalsanoViewUtils {
 
         private fun getTargetMargin(insets: WindowInsetsCompat): Int {
             val imeBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
-            // With no keyboard the margin goes back to 0, clearing any earlier one.
-            if (imeBottom == 0) {
+            // With no keyboard, or when the buttons are not kept above it, the margin goes back to
+            // 0, clearing any earlier one.
+            if (imeBottom == 0 || !keepButtonsAboveKeyboard()) {
                 return 0
             }
 

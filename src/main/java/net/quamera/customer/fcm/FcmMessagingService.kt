@@ -33,7 +33,7 @@ class FcmMessagingService : FirebaseMessagingService() {
 
     override fun onCreate() {
         super.onCreate()
-        analyticsResolver = provideAnalyticsResolver(asResolversProvider())
+        analyticsResolver = asResolversProvider().provideAnalyticsResolver()
     }
 
     override fun onNewToken(newToken: String) {
@@ -119,7 +119,6 @@ class FcmMessagingService : FirebaseMessagingService() {
                                 "entry_data_object",
                                 WebViewEntryDataObject(
                                     url = uri,
-                                    isClosable = true
                                 )
                             )
                         },

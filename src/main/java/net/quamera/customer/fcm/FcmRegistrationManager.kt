@@ -4,7 +4,9 @@ import android.util.Log
 import com.google.firebase.messaging.FirebaseMessaging
 import net.quamera.common.base.utils.StringUtils
 import net.quamera.common.base.utils.StringUtils.letNotEmpty
+import net.quamera.common.base.networking.response.BaseResponse
 import net.quamera.customer.QuameraApplication
+import net.quamera.customer.lib.connection.RequestResultListener
 import net.quamera.customer.basic.logic.resolvers.BasicCacheResolver
 import net.quamera.customer.lib.connection.request.cust.pushnotification.NotificationsRegisterRequest
 
@@ -55,8 +57,7 @@ object FcmRegistrationManager {
         ) as NotificationsRegisterRequest
 
         // The response is ignored
-        QuameraApplication.getConnectionHandlerAsync().addRequest(request.put(registrationId)) {
-        }
+        QuameraApplication.getConnectionHandlerAsync().addRequest(request.put(registrationId), requestResultListener = null)
     }
 
     private fun unregisterPushNotification(registrationId: String, onFinished: () -> Unit) {
@@ -67,8 +68,9 @@ object FcmRegistrationManager {
         // Unlike register, this waits for the response before calling onFinished.
         QuameraApplication.getConnectionHandlerAsync().addRequest(
             request.delete(registrationId),
-            isEndpointRequest = true,
-            callback = { onFinished() }
+            requestResultListener = object : RequestResultListener {
+                override fun onRequestResultReady(response: BaseResponse?) = onFinished()
+            }
         )
     }
 }

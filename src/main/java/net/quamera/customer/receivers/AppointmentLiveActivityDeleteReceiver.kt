@@ -12,7 +12,7 @@ import net.quamera.customer.utils.AppointmentLiveActivityAnalyticsUtils
 import net.quamera.customer.utils.AppointmentLiveActivityCacheUtils
 import net.quamera.customer.utils.mvvm.provideAnalyticsResolver
 import net.quamera.customer.utils.mvvm.provideCacheResolver
-import net.quamera.shared.utils.android.PendingIntentFlagsUtils
+import net.quamera.common.base.utils.PendingIntentFlagsUtils
 
 class AppointmentLiveActivityDeleteReceiver : BroadcastReceiver() {
 

@@ -30,7 +30,7 @@ import net.quamera.customer.receivers.AppointmentLiveActivityDeleteReceiver
 import net.quamera.customer.utils.analytics.AnalyticsResolver
 import net.quamera.customer.utils.liveactivity.LiveActivityUtils
 import net.quamera.shared.currency.api.toMajorUnits
-import net.quamera.shared.utils.android.PendingIntentFlagsUtils
+import net.quamera.common.base.utils.PendingIntentFlagsUtils
 import net.quamera.shared.utils.strings.formatValues
 
 /**

@@ -12,7 +12,7 @@ import com.google.android.gms.wallet.PaymentsClient
 import com.google.android.gms.wallet.Wallet
 import com.google.android.gms.wallet.WalletConstants
 import kotlin.jvm.JvmStatic
-import net.quamera.common.base.utils.EspressoIdlingResource
+import net.quamera.customer.lib.connection.utils.EspressoIdlingResource
 import net.quamera.customer.basic.logic.resolvers.BasicCacheResolver
 import net.quamera.customer.basic.logic.utils.asResolversProvider
 import net.quamera.customer.lib.data.cust.pos.PosExternalPaymentMethod

@@ -9,7 +9,7 @@ import android.graphics.BitmapFactory
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 
-import net.quamera.common.base.utils.PendingIntentUtils
+import net.quamera.common.base.utils.PendingIntentFlagsUtils
 import net.quamera.common.base.utils.PermissionGroup
 import net.quamera.common.base.utils.PermissionUtils
 import net.quamera.customer.R
@@ -31,7 +31,7 @@ object NotificationsUtils {
         title: String?
     ) {
         // Returns quietly, posting nothing, when notification permission is missing.
-        if (PermissionUtils.hasPermission(context, PermissionGroup.NOTIFICATIONS).not()) return
+        if (PermissionUtils.isPermissionGranted(context, PermissionGroup.NOTIFICATIONS).not()) return
 
         val notificationManager =
             ContextCompat.getSystemService(context, NotificationManager::class.java) ?: return
@@ -44,7 +44,7 @@ object NotificationsUtils {
             context,
             notificationId,
             onClickIntent,
-            PendingIntentUtils.getFlags(PendingIntent.FLAG_CANCEL_CURRENT)
+            PendingIntentFlagsUtils.addImmutableFlag(PendingIntent.FLAG_CANCEL_CURRENT)
         )
 
         // text may be null. A null or empty title falls back to app_name.

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import java.util.Locale
-import net.quamera.common.base.utils.CountryPrefixUtils
+import net.quamera.customer.lib.utils.CountryPrefixUtils
 import net.quamera.common.base.utils.StringUtils
 import net.quamera.customer.R
 import net.quamera.customer.basic.android.utils.ui.ViewUtils

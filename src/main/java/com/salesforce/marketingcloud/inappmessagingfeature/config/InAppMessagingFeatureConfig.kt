@@ -206,8 +206,8 @@ class InAppMessagingFeatureConfig internal constructor(
           InAppMessagingFeature.init(
               context = context,
               config = this,
-              components = components,
-              initCallback = { status -> Consumer(listener, status) }
+              sdkComponents = components,
+              listener = { status -> Consumer(listener, status) }
           )
       } catch (e: Exception) {
           SdkLogger.IAM.e(TAG, e) { "Failed to initialize InAppMessagingFeature" }

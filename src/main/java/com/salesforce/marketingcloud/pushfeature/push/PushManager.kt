@@ -84,8 +84,8 @@ class PushManager private constructor(
                 SdkLogger.Push.d(TAG) { "Initializing Firebase Messaging with sender ID: $senderId" }
                 checkForMPPImplementation()
                 
-                val currentSenderID = storageManager.senderId
-                val lastRefresh = storageManager.lastTokenRefreshTime
+                val currentSenderID = storageManager.getSenderId()
+                val lastRefresh = storageManager.getLastTokenRefreshTime()
                 val now = System.currentTimeMillis()
                 
                 // A sender ID change is checked before the cool-down, so a new sender ID forces a
@@ -93,7 +93,7 @@ class PushManager private constructor(
                 // init sees them equal.
                 if (currentSenderID != senderId) {
                     SdkLogger.Push.d(TAG) { "Sender ID has changed from '$currentSenderID' to '$senderId'. Refreshing system token." }
-                    storageManager.senderId = senderId
+                    storageManager.setSenderId(senderId)
                     scheduleTokenRefresh()
                 } else if (lastRefresh + TOKEN_REFRESH_TIMEOUT < now) {
                     SdkLogger.Push.d(TAG) { "Push token refresh cool down expired. Refreshing system token." }
@@ -111,7 +111,7 @@ class PushManager private constructor(
                 SdkLogger.Push.w(TAG) { "No sender ID was provided during initialization. You will not receive push messages until a token is manually set." }
                 // Clearing the stored sender ID means a later init with a configured sender ID
                 // sees a mismatch and refreshes immediately.
-                storageManager.senderId = null
+                storageManager.setSenderId(null)
             }
             
             // Subscribe to events
@@ -163,7 +163,7 @@ class PushManager private constructor(
             put("applicationId", config.moduleApplicationId)
             put("tokenRefreshListeners", tokenRefreshListeners.size)
             put("silentPushListeners", silentPushListeners.size)
-            put("lastTokenRefreshTime", storageManager.lastTokenRefreshTime)
+            put("lastTokenRefreshTime", storageManager.getLastTokenRefreshTime())
             put("debugInfo", PushUtils.dumpPushData(context, config.senderId, deviceToken))
         }
     }
@@ -180,7 +180,7 @@ class PushManager private constructor(
         
         pushEnabled.set(true)
         publishPushCapabilityEvent()
-        storageManager.isPushEnabled = true
+        storageManager.setPushEnabled(true)
         // The stored permission snapshot is what the foreground check compares against.
         storageManager.setSystemPermissionsEnabled(areDeviceNotificationsEnabled())
         SdkLogger.Push.d(TAG) { "Push messaging enabled" }
@@ -201,7 +201,7 @@ class PushManager private constructor(
         
         pushEnabled.set(false)
         publishPushCapabilityEvent()
-        storageManager.isPushEnabled = false
+        storageManager.setPushEnabled(false)
         storageManager.setSystemPermissionsEnabled(areDeviceNotificationsEnabled())
         SdkLogger.Push.d(TAG) { "Push messaging disabled" }
     }
@@ -237,13 +237,13 @@ class PushManager private constructor(
         SdkLogger.Push.d(TAG) { "Setting push token: $pushToken" }
         
         // Clear the SenderId since we're setting token directly
-        storageManager.senderId = null
+        storageManager.setSenderId(null)
         
         // The sender ID was just cleared in storage. If a sender ID is still configured, the next
         // init therefore schedules a Firebase refresh that replaces this manually set token.
         val now = System.currentTimeMillis()
-        storageManager.pushToken = pushToken
-        storageManager.lastTokenRefreshTime = now
+        storageManager.setPushToken(pushToken)
+        storageManager.setLastTokenRefreshTime(now)
         
         sdkComponents.eventMessenger.publish(
             PushTokenRefreshedEvent.create(pushToken)
@@ -305,7 +305,7 @@ class PushManager private constructor(
                 // permission or the push flag changed while the app was away.
                 val currentStatus = getPushEnabledState()
                 val newStatus = PushStatus.create(
-                    storageManager.isPushEnabled, storageManager.areSystemPermissionsEnabled()
+                    storageManager.isPushEnabled(), storageManager.areSystemPermissionsEnabled()
                 )
                 
                 if (currentStatus != newStatus) {
@@ -342,11 +342,11 @@ class PushManager private constructor(
     private fun loadStoredData() {
         try {
             // Load stored token
-            deviceToken = storageManager.pushToken
+            deviceToken = storageManager.getPushToken()
             SdkLogger.Push.d(TAG) { "Loaded stored token: $deviceToken" }
             
             // Load push enabled state
-            pushEnabled.set(storageManager.isPushEnabled)
+            pushEnabled.set(storageManager.isPushEnabled())
             SdkLogger.Push.d(TAG) { "Loaded push enabled state: $pushEnabled" }
         } catch (e: Exception) {
             SdkLogger.Push.e(TAG, e) { "Error loading stored data" }
@@ -355,7 +355,7 @@ class PushManager private constructor(
     
     private fun checkForMPPImplementation() {
         val debugInfo = getPushDebugInfo()
-        val messagingServices = debugInfo.optJSONArray("messagingService")
+        val messagingServices = debugInfo.optJSONObject("debugInfo")?.optJSONArray("messagingService")
         
         if (messagingServices != null && messagingServices.length() > 2) {
             SdkLogger.Push.w(TAG) { "Possible Multiple Push Provider implementation issue detected in your application. This may lead to the malfunctioning of the Push SDK." }
@@ -382,13 +382,13 @@ class PushManager private constructor(
             put("isInitialized", isInitialized.get())
             put("isTornDown", isTornDown.get())
             put("senderId", config.senderId)
-            put("storedSenderId", storageManager.senderId)
+            put("storedSenderId", storageManager.getSenderId())
             put("applicationId", config.moduleApplicationId)
             put("deviceToken", deviceToken)
             put("pushEnabled", pushEnabled)
             put("areSystemPermissionsEnabled", areDeviceNotificationsEnabled())
-            put("lastTokenRefreshTime", storageManager.lastTokenRefreshTime)
-            put("hasStoredToken", storageManager.pushToken != null)
+            put("lastTokenRefreshTime", storageManager.getLastTokenRefreshTime())
+            put("hasStoredToken", storageManager.getPushToken() != null)
         }
     }
     
@@ -617,14 +617,14 @@ class PushManager private constructor(
                         
                         // Save to storage
                         val now = System.currentTimeMillis()
-                        storageManager.pushToken = token
-                        storageManager.lastTokenRefreshTime = now
+                        storageManager.setPushToken(token)
+                        storageManager.setLastTokenRefreshTime(now)
                         
                         // Save sender ID if it was configured
                         config.senderId?.let {
                             // The sender ID is stored only after a successful fetch, and only when
                             // one is configured.
-                            storageManager.senderId = it
+                            storageManager.setSenderId(it)
                         }
                         
                         // Only the first 10 characters of the token are logged.
@@ -648,7 +648,7 @@ class PushManager private constructor(
                         SdkLogger.Push.e(TAG, task.exception) { "Failed to refresh Firebase token" }
                         
                         // Clear SenderId on failure
-                        storageManager.senderId = null
+                        storageManager.setSenderId(null)
                         
                         return@addOnCompleteListener
                     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
 
-class FileSelectionStep(
+internal class FileSelectionStep(
     private val settings: SurveyPointFileUploadSettings,
     private val rules: FileUploadRules,
     private val fileUploadStore: FileUploadStore,

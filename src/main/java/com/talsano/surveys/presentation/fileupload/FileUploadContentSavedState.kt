@@ -3,7 +3,7 @@ package com.talsano.surveys.presentation.fileupload
 import android.os.Parcel
 import android.os.Parcelable
 
-data class FileUploadContentSavedState(
+internal data class FileUploadContentSavedState(
     val selection: FileSelectionState,
     val uploadHold: UploadHold,
 ) : Parcelable {

@@ -186,11 +186,10 @@ internal class FileUploadQuestionViewModel(
         // A selection error wins over an upload error, so only one is ever shown.
         val error = selection.error ?: status.error
         return MicroSurveyPointFileUploadContentView.BindingData(
-            headerBindingData = create(
-                factory = QuestionHeaderBindingData.Factory,
+            headerBindingData = QuestionHeaderBindingData.create(
                 resolvedTexts = resolvedTexts,
-                isMandatory = surveyPoint.isMandatory && selectionStep.allowsFileSelection,
-                imageUrl = surveyPoint.surveyPointImage,
+                showQuestionLabel = surveyPoint.isMandatory && selectionStep.allowsFileSelection,
+                pointImage = surveyPoint.surveyPointImage,
             ),
             files = selection.files,
             isAddFileVisible = selectionStep.isAddFileVisible,

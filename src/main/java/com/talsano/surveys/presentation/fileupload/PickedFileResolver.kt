@@ -42,7 +42,7 @@ internal class PickedFileResolver(
         return PickedFile(
             uri = uri.toString(),
             name = name,
-            sizeBytes = metadata.size,
+            size = metadata.size,
             contentType = normalizeContentType(metadata.contentType)
         )
     }

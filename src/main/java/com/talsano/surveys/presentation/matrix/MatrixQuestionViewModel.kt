@@ -50,8 +50,8 @@ internal class MatrixQuestionViewModel(
             orderedAnswers = orderedAnswers,
             headerBindingData = QuestionHeaderBindingData.create(
                 resolvedTexts = resolvedTexts,
-                isMandatory = surveyPoint.isMandatory,
-                surveyPointImage = surveyPoint.surveyPointImage,
+                showQuestionLabel = surveyPoint.isMandatory,
+                pointImage = surveyPoint.surveyPointImage,
             ),
             commentHint = resolvedTexts.commentHint,
         )

@@ -21,7 +21,7 @@ import com.talsano.surveys.presentation.page.create
 import com.talsano.surveys.presentation.widget.QuestionHeaderBindingData
 import com.talsano.surveys.utils.QuestionValidationStateBuilder
 
-class MultipleChoiceQuestionViewModel(
+internal class MultipleChoiceQuestionViewModel(
     override val surveyPoint: SurveyQuestionSurveyPoint,
     private val resolvedTexts: ResolvedQuestionTexts,
     savedState: Bundle? = null
@@ -87,7 +87,7 @@ class MultipleChoiceQuestionViewModel(
 
     private val headerTexts: ResolvedQuestionTexts
         get() = resolvedTexts.copy(
-            selectionInformation = selectionInformation.ifBlank { resolvedTexts.questionLabel }
+            questionLabel = selectionInformation.ifBlank { resolvedTexts.questionLabel }
         )
 
     private fun restoreFromSavedState(savedState: Bundle?) {

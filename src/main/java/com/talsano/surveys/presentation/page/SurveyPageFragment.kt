@@ -122,7 +122,7 @@ class SurveyPageFragment : Fragment(R.layout.fragment_micro_survey_page) {
     private fun wireFilePickerRequests() {
         pageViewModel.questionViewModels.forEach { vm ->
             if (vm is FileUploadQuestionViewModel) {
-                vm.setOnShowFilePickerRequested { request ->
+                vm.onShowFilePickerRequested = { request ->
                     showFilePicker(vm.pointId, request)
                 }
             }

@@ -20,6 +20,7 @@ import com.talsano.surveys.entities.survey.questions.DisclaimerSettings
 import com.talsano.surveys.entities.survey.theme.ColorScheme
 import com.talsano.surveys.helpers.ViewDependencies
 import com.talsano.surveys.presentation.base.DebouncingOnClickListener
+import com.talsano.surveys.presentation.base.micro.adjustCardHeightToPresentationStyle
 import com.talsano.surveys.presentation.widget.MicroDisclaimerView
 import com.talsano.surveys.presentation.widget.MicroSubmitView
 import com.talsano.surveys.presentation.widget.MicroSurveyFooter
@@ -36,7 +37,7 @@ import com.talsano.surveys.utils.extensions.setupScrollOnInputFocus
  * The page shows a header and a list of questions. In portrait it also has fixed disclaimer,
  * submit and footer views; in landscape those are list items instead.
  */
-class SurveyPageView @JvmOverloads constructor(
+internal class SurveyPageView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttrs: Int = 0,

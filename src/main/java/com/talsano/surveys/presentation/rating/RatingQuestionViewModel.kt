@@ -62,8 +62,8 @@ internal class RatingQuestionViewModel(
             surveyPoint = surveyPoint,
             questionHeaderBindingData = QuestionHeaderBindingData.create(
                 resolvedTexts = resolvedTexts,
-                isMandatory = surveyPoint.isMandatory,
-                surveyPointImage = surveyPoint.surveyPointImage
+                showQuestionLabel = surveyPoint.isMandatory,
+                pointImage = surveyPoint.surveyPointImage
             ),
             commentHint = resolvedTexts.commentHint
         )

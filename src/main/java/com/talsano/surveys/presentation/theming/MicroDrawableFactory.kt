@@ -7,6 +7,7 @@ import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.StateListDrawable
 import androidx.core.content.ContextCompat
 import com.talsano.surveys.R
+import com.talsano.surveys.entities.attributes.MicroSurveyAlertType
 import com.talsano.surveys.entities.colors.MicroColorControlOpacity
 import com.talsano.surveys.entities.survey.theme.ColorScheme
 
@@ -154,6 +155,28 @@ object MicroDrawableFactory {
             defaultDrawable = defaultDrawable,
             focusedDrawable = pressedDrawable
         )
+    }
+
+    /**
+     * The add-file button: a dashed outline in the answer colour.
+     */
+    fun createDashedButtonBackground(context: Context, colorScheme: ColorScheme): Drawable {
+        val dash = context.resources.getDimension(R.dimen.talsano_micro_question_border_width) * 4
+        return GradientDrawable().apply {
+            setColor(Color.TRANSPARENT)
+            setStroke(getDefaultBorderWidth(context), colorScheme.answer, dash, dash / 2)
+            cornerRadius = context.resources.getDimension(R.dimen.talsano_micro_question_border_radius)
+        }
+    }
+
+    /**
+     * An alert's rounded box in its type's background colour.
+     */
+    internal fun createSurveyAlertBackground(context: Context, type: MicroSurveyAlertType): Drawable {
+        return GradientDrawable().apply {
+            setColor(ContextCompat.getColor(context, type.backgroundColor))
+            cornerRadius = context.resources.getDimension(R.dimen.talsano_micro_question_border_radius)
+        }
     }
 
     fun createTransparentBackground(): Drawable {

@@ -15,7 +15,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.talsano.surveys.R
 import com.talsano.surveys.entities.survey.theme.ColorScheme
 import com.talsano.surveys.helpers.ViewDependencies
@@ -52,7 +52,7 @@ internal class LanguageSelectorPopup(
             onSelected(languageItems[position].languageCode)
         }
 
-        val lifecycleOwner = ViewTreeLifecycleOwner.get(anchor)
+        val lifecycleOwner = anchor.findViewTreeLifecycleOwner()
         val observer = object : DefaultLifecycleObserver {
             override fun onStop(owner: LifecycleOwner) {
                 popupWindow.dismiss()

@@ -14,7 +14,7 @@ import com.talsano.surveys.presentation.theming.FontType
 import com.talsano.surveys.presentation.theming.MicroDrawableFactory
 import com.talsano.surveys.utils.AccessibilityUtils
 
-class MicroDashedButton @JvmOverloads constructor(
+internal class MicroDashedButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttrs: Int = 0

@@ -11,7 +11,7 @@ import com.talsano.surveys.R
 import com.talsano.surveys.helpers.ViewDependencies
 import com.talsano.surveys.presentation.theming.FontType
 
-class MicroErrorLabel @JvmOverloads constructor(
+internal class MicroErrorLabel @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttrs: Int = 0

@@ -17,7 +17,7 @@ import com.talsano.surveys.presentation.theming.FontType
 import com.talsano.surveys.presentation.theming.MicroDrawableFactory
 import com.talsano.surveys.utils.extensions.setTextOrHide
 
-class MicroSurveyAlert @JvmOverloads constructor(
+internal class MicroSurveyAlert @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttrs: Int = 0

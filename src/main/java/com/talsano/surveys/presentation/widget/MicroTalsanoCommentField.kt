@@ -53,7 +53,7 @@ internal class MicroTalsanoCommentField @JvmOverloads constructor(
     /**
      * A mandatory comment gets a trailing asterisk.
      */
-    fun setLabel(label: String?, isMandatory: Boolean) {
+    fun setLabel(label: String?, isMandatory: Boolean = false) {
         labelView.setTextOrHide(label?.let { if (isMandatory) "$it *" else it })
     }
 

@@ -180,7 +180,7 @@ private fun CalendarHeader(
 }
 
 @Composable
-private fun MonthHeader(daysOfWeekLabels: List<String>) {
+internal fun MonthHeader(daysOfWeekLabels: List<String>) {
     Row(
         modifier = Modifier
             .fillMaxWidth()

@@ -7,10 +7,10 @@ import androidx.compose.runtime.Composable
  */
 internal class MonthChipWithChevronContent(
     private val calendarChipWithChevron: @Composable () -> Unit,
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         calendarChipWithChevron()
     }
 }

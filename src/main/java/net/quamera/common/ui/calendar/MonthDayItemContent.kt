@@ -15,10 +15,10 @@ internal class MonthDayItemContent(
     private val highlightedDates: Set<LocalDate>,
     private val timeMarkerParamsByDate: Map<LocalDate, TimeMarkerParams>,
     private val onDayClicked: (LocalDate) -> Unit
-) : @Composable BoxScope.(LocalDate) -> Unit {
+) {
 
     @Composable
-    override fun invoke(boxScope: BoxScope, date: LocalDate) {
+    operator fun invoke(boxScope: BoxScope, date: LocalDate) {
         // Dates without an entry in timeMarkerParamsByDate pass null marker params.
         boxScope.DayItemWithParams(
             now,

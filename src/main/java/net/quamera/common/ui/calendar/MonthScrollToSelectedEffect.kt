@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class MonthScrollToSelectedEffect(
     private val selectedDate: LocalDate?,
     private val state: CalendarState,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Brings the selected date's month into view. Nothing scrolls when there is no selection

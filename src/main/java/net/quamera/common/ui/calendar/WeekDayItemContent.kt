@@ -15,10 +15,10 @@ internal class WeekDayItemContent(
     private val highlightedDates: Set<LocalDate>,
     private val timeMarkerParamsByDate: Map<LocalDate, TimeMarkerParams>,
     private val onDayClicked: (LocalDate) -> Unit
-) : @Composable BoxScope.(LocalDate) -> Unit {
+) {
 
     @Composable
-    override fun invoke(boxScope: BoxScope, day: LocalDate) {
+    operator fun invoke(boxScope: BoxScope, day: LocalDate) {
         // Marker params are looked up per day. A day with no map entry passes null.
         boxScope.DayItemWithParams(
             now,

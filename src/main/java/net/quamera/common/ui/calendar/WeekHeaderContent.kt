@@ -11,10 +11,10 @@ import com.kizitonwose.calendar.core.yearMonth
 internal class WeekHeaderContent(
     private val weekCalendarState: WeekCalendarState,
     private val calendarChipWithChevron: @Composable () -> Unit,
-) : @Composable ColumnScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         // Months of the first and last visible dates. They differ when the visible week crosses a
         // month boundary.
         val firstVisibleMonth = weekCalendarState.visibleDateRange.first.yearMonth

@@ -9,7 +9,7 @@ internal class WeekScrollToMonthEffect(
     private val weekCalendarState: WeekCalendarState,
     private val selectedDate: LocalDate?,
     private val state: CalendarState,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val lastVisibleMonth = weekCalendarState.visibleDateRange.second.yearMonth

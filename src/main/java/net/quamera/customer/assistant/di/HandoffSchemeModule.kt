@@ -5,7 +5,7 @@ import dagger.Provides
 import net.quamera.customer.features.assistant.impl.handoff.HandoffScheme
 
 @Module
-object HandoffSchemeModule {
+internal object HandoffSchemeModule {
 
     @Provides
     fun provideHandoffScheme(): HandoffScheme = HandoffScheme("quamera")

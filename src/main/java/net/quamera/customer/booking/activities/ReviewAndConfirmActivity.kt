@@ -10,7 +10,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import net.quamera.common.ui.buttons.ActionButton
@@ -32,14 +31,6 @@ import net.quamera.customer.booking.views.TrySomethingNewConfirmationDiscountBan
  * the no-payment alert and the button that books it.
  */
 internal class ReviewAndConfirmActivity : BaseActivity<ReviewAndConfirmViewModel>() {
-
-    @Composable
-    override fun MainContent(
-        @PreviewParameter(ReviewAndConfirmPreviewProvider::class)
-        viewModelSupplier: @Composable () -> ReviewAndConfirmViewModel
-    ) {
-        super.MainContent(viewModelSupplier)
-    }
 
     @Composable
     override fun MainContent(viewModel: ReviewAndConfirmViewModel) {

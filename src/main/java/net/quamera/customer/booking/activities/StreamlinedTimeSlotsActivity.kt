@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.Icon
 import androidx.compose.material.SnackbarHost
@@ -52,6 +53,7 @@ import net.quamera.customer.booking.mvvm.StreamlinedTimeSlotsViewModel.StaffersS
 import net.quamera.customer.booking.mvvm.StreamlinedTimeSlotsViewModel.TimeSlotsState
 import net.quamera.customer.booking.views.FullScreenError
 import net.quamera.customer.booking.views.Summary
+import net.quamera.customer.booking.views.SummaryParams
 
 /**
  * Displays the date calendar and available time slots.
@@ -103,7 +105,7 @@ class StreamlinedTimeSlotsActivity : BaseActivity<StreamlinedTimeSlotsViewModel>
             when (val state = uiState) {
                 is StreamlinedTimeSlotsViewModel.UiState.Error -> {
                     FullScreenError(
-                        fullScreenErrorParams = state.fullScreenErrorParams,
+                        params = state.fullScreenErrorParams,
                         modifier = getDefaultRootModifier()
                     )
                 }
@@ -117,7 +119,7 @@ class StreamlinedTimeSlotsActivity : BaseActivity<StreamlinedTimeSlotsViewModel>
                         modifier = getDefaultRootModifier(),
                         summaryParams = state.summaryParams,
                         notes = viewModel.customerNotes,
-                        onNotesChanged = viewModel::updateCustomerNotes
+                        onNotesChanged = viewModel::onCustomerNotesChanged
                     )
                 }
             }
@@ -127,7 +129,7 @@ class StreamlinedTimeSlotsActivity : BaseActivity<StreamlinedTimeSlotsViewModel>
                 hostState = snackbarHostState,
                 modifier = Modifier.align(Alignment.BottomCenter),
                 snackbar = { snackbarData ->
-                    snackbarContent(snackbarData)
+                    SnackbarHostContent(viewModel, snackbarHostState)(snackbarData)
                 }
             )
         }
@@ -225,13 +227,13 @@ class StreamlinedTimeSlotsActivity : BaseActivity<StreamlinedTimeSlotsViewModel>
 
     private fun LazyListScope.staffers(staffersState: StaffersState, modifier: Modifier = Modifier) {
         item(key = STAFFERS_KEY) {
-            stafferItems(modifier = modifier, staffers = staffersState)
+            StaffersItem(modifier = modifier, staffersState = staffersState.staffers)
         }
     }
 
     private fun LazyListScope.calendar(calendarParams: CalendarParams.TimeSlots, modifier: Modifier = Modifier) {
         item(key = CALENDAR_KEY) {
-            calendarItem(params = calendarParams, modifier = modifier)
+            CalendarItemContent(calendarParams = calendarParams, modifier = modifier)(this)
         }
     }
 
@@ -241,7 +243,7 @@ class StreamlinedTimeSlotsActivity : BaseActivity<StreamlinedTimeSlotsViewModel>
         modifier: Modifier = Modifier
     ) {
         item(key = TIME_SLOTS_KEY) {
-            timeSlotsItems(timeSlotsState = timeSlotsState, lazyListState = lazyListState, modifier = modifier)
+            TimeSlotsListItem(timeSlotsState = timeSlotsState, modifier = modifier, lazyListState = lazyListState, activity = this@StreamlinedTimeSlotsActivity)(this)
         }
     }
 
@@ -250,7 +252,7 @@ class StreamlinedTimeSlotsActivity : BaseActivity<StreamlinedTimeSlotsViewModel>
         // is always added when servicesState is non-null.
         servicesState.serviceBadgeParams?.let {
             item(key = SERVICE_TYPE_KEY) {
-                serviceBadge(
+                ServicesBadgeItem(
                     servicesState = servicesState
                 )
             }
@@ -260,32 +262,32 @@ class StreamlinedTimeSlotsActivity : BaseActivity<StreamlinedTimeSlotsViewModel>
         // would produce the same key, and LazyColumn rejects duplicate keys.
         items(
             items = servicesState.servicesParams,
-            key = { params -> "SingleTimeSlotAppointmentBoxParams" + params.beginsAt.toString() }
+            key = { params -> "SingleTimeSlotAppointmentBoxParams" + params.id }
         ) { servicesParams ->
-            serviceItem(servicesParams)
+            ServicesItemContent(servicesState.servicesParams)(this, servicesState.servicesParams.indexOf(servicesParams))
         }
 
         if (servicesState.mobileDetailsParams != null) {
             // Without a key this item is tracked by position, so its state moves if items above it
             // are added or removed.
             item() {
-                mobileDetails(servicesState = servicesState)
+                MobileDetailsItem(servicesState = servicesState)
             }
         }
 
         item(key = ADD_SERVICE_BUTTON_KEY) {
-            addServiceButton(servicesState = servicesState)
+            AddServiceButtonItem(servicesState = servicesState)
         }
     }
 
     private fun LazyListScope.notes(customerNotes: String, onNotesChanged: (String) -> Unit, modifier: Modifier = Modifier) {
         item(key = BOOKING_NOTES_KEY) {
-            notesItem(modifier = modifier, customerNotes = customerNotes, onNotesChanged = onNotesChanged)
+            NotesItemContent(modifier = modifier, notes = customerNotes, onNotesChanged = onNotesChanged)(this)
         }
     }
 
     @Composable
-    private fun NoTimeSlots(modifier: Modifier = Modifier, title: String, description: String, primaryButton: ActionButtonParams?, secondaryButton: ActionButtonParams?) {
+    internal fun NoTimeSlots(modifier: Modifier = Modifier, title: String, description: String, primaryButton: ActionButtonParams?, secondaryButton: ActionButtonParams?) {
         Column(
             modifier = modifier,
             verticalArrangement = Arrangement.Top,
@@ -332,7 +334,7 @@ class StreamlinedTimeSlotsActivity : BaseActivity<StreamlinedTimeSlotsViewModel>
     }
 
     @Composable
-    private fun NoTimeSlotsOnDate(
+    internal fun NoTimeSlotsOnDate(
         modifier: Modifier,
         avatar: String?,
         title: String,

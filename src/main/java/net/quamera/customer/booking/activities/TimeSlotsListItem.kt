@@ -91,7 +91,7 @@ internal class TimeSlotsListItem(
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .padding(16.dp),
-                                    avatarUrl = avatar,
+                                    avatar = avatar,
                                     title = title,
                                     primaryButton = primaryButton,
                                     secondaryButton = secondaryButton,

@@ -142,13 +142,13 @@ object ParamsMappers {
         promotion: String?,
         onClick: () -> Unit,
     ): TimeSlotParams = TimeSlotParams(
-        timeFormatted = format(
+        time = format(
             DateTimeFormatter.ofLocalizedTime(
                 FormatStyle.SHORT
             )
         ),
         isSelected = isSelected,
-        promotionName = promotion,
+        promotionText = promotion,
         onClick = onClick,
     )
 }

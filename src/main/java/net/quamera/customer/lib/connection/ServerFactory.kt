@@ -11,6 +11,7 @@ object ServerFactory {
     private const val KEY_PROD = "KEY_PROD_PLACEHOLDER"
     const val KEY_DEV = "KEY_DEV_PLACEHOLDER"
 
+    @JvmField
     var TEST_API_COUNTRY = "pl"
 
     /**

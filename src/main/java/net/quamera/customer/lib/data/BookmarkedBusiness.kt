@@ -10,5 +10,10 @@ data class BookmarkedBusiness(
     @SerializedName("m_id")
     val id: Int,
     @SerializedName("source")
-    val fromDeeplink: Boolean
-) : Serializable
+    var fromDeeplink: Boolean
+) : Serializable {
+
+    fun setFromDeepLink() {
+        fromDeeplink = true
+    }
+}

@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 import net.quamera.common.android.utils.postEvent
-import net.quamera.common.base.mvvm.BaseEntryDataObject
-import net.quamera.common.base.mvvm.BaseExitDataObject
-import net.quamera.common.base.utils.DateUtils
+import net.quamera.common.base.navigation.BaseEntryDataObject
+import net.quamera.common.base.navigation.BaseExitDataObject
+import net.quamera.common.base.utils.DateFormatUtils
 import net.quamera.common.base.utils.StringUtils
 import net.quamera.common.base.utils.ifNotZero
 import net.quamera.common.base.utils.isDecimalZero
@@ -1021,7 +1021,7 @@ class BookingPaymentViewModel : BasePaymentViewModel<BookingPaymentViewModel.Ent
 
         // Start and end dates are the same, so only one day of slots is requested. That day is the
         // original or current appointment day, and the current date only when neither is known.
-        val todayDateString = DateUtils.formatJavaDate(calendar.time, DateUtils.backendDateFormat)
+        val todayDateString = DateFormatUtils.formatAsString(calendar.time, DateFormatUtils.FORMAT_ONLY_DATE)
 
         val timeSlotsRequestParams = TimeSlotsRequestParams(
             date = todayDateString,

@@ -4,7 +4,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 import lw.v_2
 
-import net.quamera.common.base.core.logic.viewmodels.mapAsStateInViewModelScope
 import net.quamera.customer.lib.connection.request.cust.payments.TipAfterBookingRequest
 import net.quamera.customer.lib.connection.response.cust.payments.TipAfterBookingResponse
 import net.quamera.customer.lib.connection.response.cust.payments.TipRate

@@ -48,6 +48,7 @@ import net.quamera.customer.utils.featuremanagement.FeatureFlags
 import net.quamera.customer.utils.views.ReviewUtils
 import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject
 import net.quamera.shared.resources.text.TextResource
+import net.quamera.shared.resources.text.textResource
 import retrofit2.Call
 
 class BusinessPhotosSwipeViewModel(
@@ -171,7 +172,7 @@ class BusinessPhotosSwipeViewModel(
                 transform = { reviewBase, isExpanded, bookButton ->
                     reviewBase?.copy(
                         isExpanded = isExpanded,
-                        bookButton = bookButton?.let { TextResource.Raw(it.stafferName) }
+                        bookButton = bookButton?.let { textResource(it.stafferName) }
                     )
                 },
                 initialValue = null

@@ -99,7 +99,7 @@ interface ImageCacheApi {
      * @param imageUrl   target url being loaded
      * @param callback interface in which the decoded bitmap will be delivered, or error forwarded
      */
-    fun loadImage(imageUrl: String, callback: ImageCallback)
+    fun loadImage(imageUrl: String, callback: ImageCallback?)
 
     /**
      * Loads the image with the specified image url and returns a bitmap, blocks until image is loaded.

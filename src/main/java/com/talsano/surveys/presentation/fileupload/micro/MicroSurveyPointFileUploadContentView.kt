@@ -30,7 +30,7 @@ import com.talsano.surveys.presentation.widget.QuestionHeaderBindingData
 import com.talsano.surveys.utils.AccessibilityUtils
 import com.talsano.surveys.utils.extensions.clipChildrenToBackground
 
-class MicroSurveyPointFileUploadContentView @JvmOverloads constructor(
+internal class MicroSurveyPointFileUploadContentView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttrs: Int = 0
@@ -235,7 +235,7 @@ class MicroSurveyPointFileUploadContentView @JvmOverloads constructor(
         if (bindingData.isStillUploading) {
             stillUploadingAlert.bindData(
                 MicroSurveyAlert.BindingData(
-                    body = bindingData.stillUploadingLabel.ifEmpty {
+                    description = bindingData.stillUploadingLabel.ifEmpty {
                         context.getString(R.string.talsano_micro_file_upload_still_uploading)
                     }
                 )
@@ -250,7 +250,7 @@ class MicroSurveyPointFileUploadContentView @JvmOverloads constructor(
 
         errorAlert.bindData(
             MicroSurveyAlert.BindingData(
-                body = bindingData.error.toUserMessage(context)
+                description = bindingData.error.toUserMessage(context)
             )
         )
     }

@@ -50,11 +50,11 @@ internal class MicroSurveyPointMatrixAdapter(
     override fun onBindViewHolder(holder: MicroSurveyPointMatrixViewHolder, position: Int) {
         val item = items[position]
         holder.bind(
-            item = item,
+            answerItem = item,
             onHeaderClick = { onHeaderClick(item) },
             onColumnClick = { column -> onColumnClick(column, item) },
             onCommentChanged = { onCommentChanged?.invoke() },
-            onCommentEditTextFocus = { onCommentFieldFocus?.invoke(item) },
+            onCommentFieldFocus = { onCommentFieldFocus?.invoke(item) },
         )
     }
 

@@ -144,7 +144,7 @@ internal class MicroSurveyPointMatrixViewHolder(
                     commentLabel = answerItem.commentLabel,
                     commentHint = answerItem.commentHint,
                 ),
-                onColumnClick = onColumnClick,
+                onClick = onColumnClick,
                 onCommentChanged = { comment ->
                     columnItem.comment = comment
                     onCommentChanged()
@@ -210,11 +210,11 @@ internal class MicroSurveyPointMatrixViewHolder(
             }
         }
 
-    private fun getRadioButtonDrawable(colorScheme: ColorScheme): Drawable {
+    private fun getRadioButtonDrawable(colorScheme: ColorScheme): Drawable? {
         return MicroSelectionDrawableFactory.createDrawable(itemView.context, colorScheme, MicroTalsanoSelectionType.Radio)
     }
 
-    private fun provideFont(fontType: FontType): Typeface {
+    private fun provideFont(fontType: FontType): Typeface? {
         return viewDependencies.fontProvider.provideFont(itemView.context, fontType)
     }
 

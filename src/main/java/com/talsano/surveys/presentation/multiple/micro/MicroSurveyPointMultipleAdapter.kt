@@ -9,7 +9,7 @@ import com.talsano.surveys.R
 import com.talsano.surveys.entities.survey.theme.ColorScheme
 import com.talsano.surveys.helpers.ViewDependencies
 
-class MicroSurveyPointMultipleAdapter(
+internal class MicroSurveyPointMultipleAdapter(
     private val items: List<MicroSurveyPointMultipleAnswerItem>,
     private val viewDependencies: ViewDependencies,
     private val colorScheme: ColorScheme

@@ -15,7 +15,7 @@ import com.talsano.surveys.presentation.widget.MicroTalsanoCommentField
  * One multiple-choice answer: a checkbox row, and its comment field while it is selected and
  * allows a comment.
  */
-class MicroSurveyPointMultipleViewHolder(
+internal class MicroSurveyPointMultipleViewHolder(
     view: View,
     private val viewDependencies: ViewDependencies,
     private val colorScheme: ColorScheme,

@@ -23,14 +23,14 @@ internal class FileUploadViewHolder(
 
     override fun unbind() {
         boundViewModel?.onContentChanged = null
-        contentView.setOnAddFileClicked(null)
-        contentView.setOnRemoveFileClicked(null)
+        contentView.onAddFileClicked = null
+        contentView.onRemoveFileClicked = null
         boundViewModel = null
     }
 
     private fun setupListeners(vm: FileUploadQuestionViewModel) {
-        contentView.setOnAddFileClicked { vm.onAddFileRequested() }
-        contentView.setOnRemoveFileClicked { vm.onFileRemoved(it) }
+        contentView.onAddFileClicked = { vm.onAddFileRequested() }
+        contentView.onRemoveFileClicked = { vm.onFileRemoved(it) }
         // Reads vm.bindingData again on each change, so the view shows the current file list
         // rather than the one captured at bind.
         vm.onContentChanged = {

@@ -10,7 +10,7 @@ internal class MultipleViewHolder(
 
     override fun bind(viewModel: QuestionViewModel) {
         val vm = viewModel as MultipleChoiceQuestionViewModel
-        contentView.bindData(vm.bindingData, vm.toSavedState())
+        contentView.bindData(vm.getBindingData(), vm.toSavedState())
         // Also applied on bind, so a recycled view shows this view model's error state, not the
         // previous one's.
         contentView.setSelectionLimitError(vm.selectionLimitError)

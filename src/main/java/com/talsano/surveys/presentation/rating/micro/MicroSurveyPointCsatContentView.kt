@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
 import com.talsano.surveys.R
@@ -209,11 +209,10 @@ internal class MicroSurveyPointCsatContentView @JvmOverloads constructor(
 
         // Without a lifecycle owner in the view tree there is no scope to run the delayed scroll
         // in, so it is skipped.
-        val lifecycleScope = ViewTreeLifecycleOwner.get(this)?.lifecycleScope ?: return
+        val lifecycleScope = this.findViewTreeLifecycleOwner()?.lifecycleScope ?: return
         lifecycleScope.launch {
-            scrollToAfterDelay(
-                view = commentField,
-                bindingData = { bindingData },
+            commentField.scrollToAfterDelay(
+                currentBindingData = { bindingData },
                 isCommentAvailable = ::isCommentAvailable,
             )
         }

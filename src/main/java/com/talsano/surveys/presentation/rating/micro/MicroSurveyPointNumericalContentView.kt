@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.talsano.surveys.R
 import com.talsano.surveys.display.comments.AnswerComments
@@ -285,7 +285,7 @@ internal class MicroSurveyPointNumericalContentView @JvmOverloads constructor(
         }
         // No scroll happens when the view has no lifecycle owner. The lambdas let the delayed call
         // read the state at scroll time, not at launch.
-        ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
+        this.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             commentField.scrollToAfterDelay({ bindingData }, ::isCommentAvailable)
         }
     }

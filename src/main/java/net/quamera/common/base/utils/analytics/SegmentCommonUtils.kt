@@ -16,6 +16,8 @@ import kotlinx.serialization.json.JsonObject
 
 object SegmentCommonUtils {
 
+    private const val FIREBASE_APP_INSTANCE_ID = "firebase_app_instance_id"
+
     val analytics: Analytics?
         get() = sharedAnalytics
     /**
@@ -77,6 +79,14 @@ object SegmentCommonUtils {
 
     fun reset() {
         sharedAnalytics?.reset()
+    }
+
+    /**
+     * Keeps the Firebase app instance id as a trait of the current user, so Segment sends it with
+     * the user's later events.
+     */
+    fun setFirebaseAppInstanceId(appInstanceId: String) {
+        sharedAnalytics?.identify(toJsonObject(mapOf(FIREBASE_APP_INSTANCE_ID to appInstanceId)))
     }
 
     /**

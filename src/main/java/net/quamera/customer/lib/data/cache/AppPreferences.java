@@ -52,7 +52,7 @@ public class AppPreferences {
     public AppPreferences(final Context context) {
         // Objects read from preferences are cached in memory, so only one instance per process
         // should write them.
-        this.appPreferences = CacheModeUtils.getPreferencesAndSetCacheModeIfPossible(context);
+        this.appPreferences = CacheModeUtils.getPreferencesAndSetCacheModeIfNeeded(context);
         this.gson = GsonUtils.createGsonSerializer(false);
         removeDeprecatedKeys();
     }

@@ -52,6 +52,7 @@ object GsonUtils {
      * Field names always become lower_case_with_underscores. Nulls are written only when
      * sendNullFields is set, and only then does AppointmentParams get its own serializer.
      */
+    @JvmStatic
     fun createGsonSerializer(sendNullFields: Boolean): Gson = createBaseGsonBuilder().apply {
         if (sendNullFields) {
             registerTypeAdapter(

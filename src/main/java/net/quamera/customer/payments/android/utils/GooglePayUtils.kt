@@ -10,7 +10,7 @@ import com.google.android.gms.wallet.PaymentDataRequest
 import com.google.android.gms.wallet.PaymentsClient
 import com.google.android.gms.wallet.Wallet
 import com.google.android.gms.wallet.WalletConstants
-import net.quamera.common.base.utils.EspressoIdlingResource
+import net.quamera.customer.lib.connection.utils.EspressoIdlingResource
 import net.quamera.customer.basic.android.activities.BasicActivity
 import net.quamera.customer.basic.logic.resolvers.BasicCacheResolver
 import net.quamera.customer.basic.logic.resolvers.BasicExternalToolsResolver

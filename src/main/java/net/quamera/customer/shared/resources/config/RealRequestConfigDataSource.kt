@@ -15,14 +15,14 @@ class RealRequestConfigDataSource @Inject constructor(
      */
     override val config: RequestConfig
         get() = RequestConfig(
-            baseUrl = Request.serverAddress,
+            serverAddress = Request.serverAddress,
             deviceId = Request.deviceId,
-            genericBaseUrl = "${Request.serverAddress}/SERVICE_PLACEHOLDER/",
+            baseUrl = "${Request.serverAddress}/SERVICE_PLACEHOLDER/",
             apiKey = Request.server?.apiKey ?: "",
-            appVersionName = sharedBuildConfig.versionName,
+            appVersion = sharedBuildConfig.versionName,
             userAgent = Request.userAgent,
             acceptedLanguage = Request.acceptedLanguage,
-            apiVersion = Request.apiCountry,
+            apiCountry = Request.apiCountry,
             userPseudoId = Request.userPseudoId,
             analyticsTokens = Request.analyticsTokens
         )

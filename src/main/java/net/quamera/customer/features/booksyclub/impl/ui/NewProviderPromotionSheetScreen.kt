@@ -142,8 +142,8 @@ private fun NewProviderPromotionSheetContent(
                 // A tapped link passes its target to TermsClick. The view model answers with
                 // OpenTerms, which opens the web view.
                 val termsAnnotatedString = terms.rememberMarkdownAnnotatedString(
-                    color = QuameraTheme.colors.contentPrimary,
-                    onClick = {onAction(NewProviderPromotionSheetIntent.TermsClick(it))}
+                    linkColor = QuameraTheme.colors.contentPrimary,
+                    onLinkClick = {onAction(NewProviderPromotionSheetIntent.TermsClick(it))}
                 )
                 Text(
                     text = termsAnnotatedString,

@@ -17,6 +17,8 @@ import javax.inject.Singleton
 import net.quamera.customer.features.intouchchat.api.domain.InTouchRepository
 import net.quamera.customer.features.intouchchat.impl.data.model.InTouchConfigDto
 import net.quamera.customer.features.intouchchat.impl.domain.InTouchInternalRepository
+import net.quamera.customer.features.intouchchat.impl.pushnotification.navigation.InTouchPushNotificationNavigator
+import net.quamera.customer.features.intouchchat.impl.pushnotification.navigation.RealInTouchPushNotificationNavigator
 import net.quamera.customer.features.intouchchat.impl.stream.RealStreamEngine
 import net.quamera.customer.features.intouchchat.impl.stream.StreamEngine
 import net.quamera.shared.datastore.BooleanFlagDataSource
@@ -39,6 +41,11 @@ internal abstract class InTouchDataModule {
 
     @Binds
     abstract fun bindStreamEngine(engine: RealStreamEngine): StreamEngine
+
+    @Binds
+    abstract fun bindInTouchPushNotificationNavigator(
+        navigator: RealInTouchPushNotificationNavigator,
+    ): InTouchPushNotificationNavigator
 
     companion object {
 
@@ -75,7 +82,7 @@ internal abstract class InTouchDataModule {
         ): DataStore<InTouchConfigDto?> {
             // DataStore allows only one active instance per file, which is why this is a
             // singleton.
-            return DataStoreFactory.create(
+            return DataStoreFactory.create<InTouchConfigDto?>(
                 serializer = serializerFactory.create(InTouchConfigDto::class.java),
                 corruptionHandler = ReplaceFileCorruptionHandler {
                     // A corrupt file is replaced with null, so reads see no cached config instead
@@ -99,7 +106,7 @@ internal abstract class InTouchDataModule {
         ): BooleanFlagDataSource {
             return factory.create(
                 key = HAS_EVER_CONNECTED_USER_FLAG_KEY,
-                default = false,
+                defaultValue = false,
             )
         }
 
@@ -114,7 +121,7 @@ internal abstract class InTouchDataModule {
         ): BooleanFlagDataSource {
             return factory.create(
                 key = HAS_EVER_SEEN_ONBOARDING_FLAG_KEY,
-                default = false,
+                defaultValue = false,
             )
         }
     }

@@ -61,7 +61,7 @@ internal class InTouchRemoteDataSource @Inject constructor(
     suspend fun getChannelIdentifiers(businessId: Int): Pair<String, String>? {
         val dto = if (useNewEndpoints) {
             inTouchDirectMessagingService.postForChannelIdentifiers(
-                paramsDto = InTouchChannelIdentifiersParamsDto(businessId = businessId)
+                params = InTouchChannelIdentifiersParamsDto(businessId = businessId)
             )
         } else {
             inTouchService.postForChannelIdentifiers(businessId = businessId)

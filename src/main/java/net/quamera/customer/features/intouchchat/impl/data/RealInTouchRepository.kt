@@ -76,7 +76,7 @@ internal class RealInTouchRepository @Inject constructor(
 
     override fun shouldShowChatButtonForAppointment(
         businessId: Int?,
-        bookingStatus: BookingStatus?
+        bookingStatus: BookingStatus
     ): Boolean {
         // The stream user is initialized only once per login, the first time a chat button is shown
         return safeLet(bookingStatus, businessId) { bookingStatus, businessId ->

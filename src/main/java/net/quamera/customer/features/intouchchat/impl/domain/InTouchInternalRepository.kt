@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
  */
 internal interface InTouchInternalRepository {
     suspend fun getChannelName(channelCid: String): String
-    suspend fun getChannelIdentifiers(businessId: Int): Pair<String, String>
+    suspend fun getChannelIdentifiers(businessId: Int): Pair<String, String>?
     suspend fun observeIsChannelBlocked(channelCid: String): Flow<Boolean>
     suspend fun setChannelBlocked(channelCid: String, blocked: Boolean): Boolean
     suspend fun getChannelCid(channelType: String, channelId: String): String

@@ -11,7 +11,7 @@ import net.quamera.customer.features.searchhub.impl.hub.navigation.SearchHubNavi
 import net.quamera.customer.features.searchhub.impl.hub.ui.SearchHubScreen
 import net.quamera.shared.activity.context.LocaleDelegate
 import net.quamera.shared.navigation.enableLightEdgeToEdge
-import net.quamera.shared.navigation.localComposeNavigator
+import net.quamera.shared.navigation.LocalComposeNavigator
 
 @AndroidEntryPoint
 class SearchHubActivity : Hilt_SearchHubActivity() {
@@ -35,9 +35,9 @@ class SearchHubActivity : Hilt_SearchHubActivity() {
         setContent {
             QuameraCustomerTheme(false) {
                 // Composables under SearchHubScreen get the navigator through
-                // localComposeNavigator, so it has to be provided above them.
+                // LocalComposeNavigator, so it has to be provided above them.
                 CompositionLocalProvider(
-                    localComposeNavigator provides navigator,
+                    LocalComposeNavigator provides navigator,
                 ) {
                     SearchHubScreen()
                 }

@@ -18,7 +18,7 @@ import net.quamera.common.ui.utils.CircleModalIconParams
 import net.quamera.customer.basic.R
 import net.quamera.customer.features.customforms.impl.navigation.CustomFormSignEntryDataObject
 import net.quamera.shared.lifecycle.redux.ObserveAsEvents
-import net.quamera.shared.navigation.getCurrentComposeNavigator
+import net.quamera.shared.navigation.currentComposeNavigator
 import net.quamera.shared.resources.text.asString
 import net.quamera.shared.resources.text.textResource
 
@@ -26,7 +26,7 @@ import net.quamera.shared.resources.text.textResource
 fun CustomFormPopUpScreen(
     model: CustomFormPopUpViewModel = hiltViewModel()
 ) {
-    val composeNavigator = getCurrentComposeNavigator()
+    val composeNavigator = currentComposeNavigator
     val state by model.uiState.collectAsStateWithLifecycle()
 
     // System back is not handled by the navigator directly. It is routed to the view model as

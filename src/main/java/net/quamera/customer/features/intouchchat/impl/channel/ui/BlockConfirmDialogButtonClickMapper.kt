@@ -11,7 +11,7 @@ import net.quamera.shared.lifecycle.redux.sideEffect
 /**
  * The target state is the inverse of isBlocked, read when the flow is collected.
  */
-private class BlockConfirmDialogButtonClickMapper(
+internal class BlockConfirmDialogButtonClickMapper(
     private val state: StateFlow<InTouchChannelState>,
     private val processor: InTouchChannelProcessor,
 ) : (InTouchChannelIntent.BlockConfirmDialogButtonClick) -> Flow<Output<InTouchChannelIntent, InTouchChannelResult, InTouchChannelSideEffect>> {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Narrows an intent stream to BlockConfirmDialogDismiss and drops other intents. Collection
  * finishes only when upstream does.
  */
-private class BlockConfirmDialogDismissFlow(
+internal class BlockConfirmDialogDismissFlow(
     private val upstream: Flow<InTouchChannelIntent>,
 ) : Flow<InTouchChannelIntent.BlockConfirmDialogDismiss> {
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.flow
 import net.quamera.shared.lifecycle.redux.Output
 import net.quamera.shared.lifecycle.redux.result
 
-private class BlockConfirmDialogDismissMapper(
+internal class BlockConfirmDialogDismissMapper(
     private val processor: InTouchChannelProcessor,
     private val state: StateFlow<InTouchChannelState>,
 ) {

@@ -5,7 +5,7 @@ import net.quamera.shared.resources.text.TextResource
 /**
  * Data class equality compares all three texts, so identical dialog states are equal.
  */
-internal data class BlockConfirmDialogState(
+data class BlockConfirmDialogState(
     val headerText: TextResource,
     val paragraphText: TextResource,
     val buttonText: TextResource

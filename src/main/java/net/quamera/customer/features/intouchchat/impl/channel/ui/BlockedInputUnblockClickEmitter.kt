@@ -7,7 +7,7 @@ import net.quamera.shared.lifecycle.redux.result
 
 // -- Block / unblock intents --
 
-class BlockedInputUnblockClickEmitter(
+internal class BlockedInputUnblockClickEmitter(
     private val processor: InTouchChannelProcessor,
     private val state: StateFlow<InTouchChannelState>,
 ) {
@@ -22,7 +22,7 @@ class BlockedInputUnblockClickEmitter(
         analytics.reportUnblockClicked(
             entrySource = entryData.entrySource,
             channelId = state.value.channelId,
-            isNonSupported = state.value.isBlocked,
+            isBlocked = state.value.isBlocked,
         )
 
         processor.unblockUserAnalytics.reportViewOpened(
@@ -40,8 +40,8 @@ class BlockedInputUnblockClickEmitter(
         collector.emit(
             result(
                 processor.createBlockConfirmDialogOpened(
-                    isBlocked = state.value.isBlocked,
-                    name = name,
+                    isUnblocking = state.value.isBlocked,
+                    channelName = name,
                 )
             )
         )

@@ -9,7 +9,7 @@ import net.quamera.shared.lifecycle.redux.Output
 
 // -- Customattachmentclick intent --
 
-class CustomAttachmentClickEmitter(
+internal class CustomAttachmentClickEmitter(
     private val intent: InTouchChannelIntent.CustomAttachmentClick,
     private val processor: InTouchChannelProcessor,
     private val state: StateFlow<InTouchChannelState>,

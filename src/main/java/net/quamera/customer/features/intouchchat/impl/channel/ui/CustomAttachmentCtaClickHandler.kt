@@ -2,7 +2,7 @@ package net.quamera.customer.features.intouchchat.impl.channel.ui
 
 import kotlinx.coroutines.flow.StateFlow
 
-class CustomAttachmentCtaClickHandler(
+internal class CustomAttachmentCtaClickHandler(
     private val processor: InTouchChannelProcessor,
     private val state: StateFlow<InTouchChannelState>,
 ) : (String) -> Unit {
@@ -18,7 +18,7 @@ class CustomAttachmentCtaClickHandler(
             entrySource = entryData.entrySource,
             channelId = state.value.channelId,
             ctaId = ctaId,
-            isNonSupported = state.value.isBlocked,
+            isBlocked = state.value.isBlocked,
         )
     }
 }

@@ -9,7 +9,7 @@ internal class HeaderClickSideEffectFlow(
     private val intent: InTouchChannelIntent
 ) {
 
-    fun asFlow(): Flow<Output> =
+    fun asFlow(): Flow<Output<InTouchChannelIntent, InTouchChannelResult, InTouchChannelSideEffect>> =
         flow {
             // The cast runs only when the flow is collected; any other intent throws
             // ClassCastException then, before anything is emitted.

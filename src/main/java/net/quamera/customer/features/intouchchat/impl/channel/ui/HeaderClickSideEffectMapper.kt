@@ -8,7 +8,7 @@ internal class HeaderClickSideEffectMapper {
     /**
      * Builds a cold flow; nothing is cast or emitted until collected.
      */
-    fun map(intent: InTouchChannelIntent): Flow<Output> =
+    fun map(intent: InTouchChannelIntent): Flow<Output<InTouchChannelIntent, InTouchChannelResult, InTouchChannelSideEffect>> =
         HeaderClickSideEffectFlow(intent = intent)
             .asFlow()
 }

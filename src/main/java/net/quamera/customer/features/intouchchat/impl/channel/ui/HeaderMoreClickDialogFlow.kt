@@ -14,7 +14,7 @@ internal class HeaderMoreClickDialogFlow(
     private val state: StateFlow<InTouchChannelState>
 ) {
 
-    fun asFlow(): Flow<Output> =
+    fun asFlow(): Flow<Output<InTouchChannelIntent, InTouchChannelResult, InTouchChannelSideEffect>> =
         flow {
             // Type check only; any other intent throws here, so no analytics are reported for it.
             intent as InTouchChannelIntent.HeaderMoreClick

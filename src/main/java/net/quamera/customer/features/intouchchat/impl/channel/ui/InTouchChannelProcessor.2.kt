@@ -29,7 +29,7 @@ import net.quamera.customer.features.intouchchat.impl.stream.ui.customattachment
 import net.quamera.shared.coroutines.flow.flatMapFirst
 import net.quamera.shared.lifecycle.redux.Output
 import net.quamera.shared.lifecycle.redux.Processor
-import net.quamera.shared.lifecycle.redux.intent
+import net.quamera.shared.lifecycle.redux.nextIntent
 import net.quamera.shared.lifecycle.redux.result
 import net.quamera.shared.lifecycle.redux.sideEffect
 import net.quamera.shared.resources.text.textResource
@@ -70,7 +70,7 @@ internal class InTouchChannelProcessor @Inject constructor(
         intents: Flow<InTouchChannelIntent>,
     ): Flow<Output<InTouchChannelIntent.ObserveChannelBlocked, InTouchChannelResult, InTouchChannelSideEffect>> = intents
         .filterIsInstance<InTouchChannelIntent.ScreenOpen>()
-        .map { intent(InTouchChannelIntent.ObserveChannelBlocked) }
+        .map { nextIntent(InTouchChannelIntent.ObserveChannelBlocked) }
         .transform {
             // The observe intent goes out before the refresh, so blocked-status observation is
             // already requested when channels refresh.
@@ -350,7 +350,7 @@ internal class InTouchChannelProcessor @Inject constructor(
             // which emits UnblockChannel. transform handles every MessageSend, with no dropping of
             // repeats.
             if (state.value.isBlocked) {
-                emit(intent(InTouchChannelIntent.BlockedInputUnblockClick))
+                emit(nextIntent(InTouchChannelIntent.BlockedInputUnblockClick))
             } else {
                 // The channel id doubles as the draft id.
                 emit(sideEffect(InTouchChannelSideEffect.SendMessage(draftId = entryData.channelId)))

@@ -21,7 +21,6 @@ import io.getstream.chat.android.compose.viewmodel.messages.ChannelViewModelFact
 import net.quamera.common.ui.buttons.ActionButton
 import net.quamera.common.ui.buttons.ActionButtonParams
 import net.quamera.common.ui.dialogs.ConfirmDialogParams
-import net.quamera.common.ui.text.FormattedText
 import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.common.ui.utils.QuameraColor
 import net.quamera.common.ui.utils.CircleModalIconParams
@@ -35,12 +34,13 @@ import net.quamera.customer.features.intouchchat.impl.stream.ui.customattachment
 import net.quamera.shared.lifecycle.redux.ObserveAsEvents
 import net.quamera.shared.navigation.currentComposeNavigator
 import net.quamera.shared.resources.text.asString
+import net.quamera.shared.resources.text.textResource
 import net.quamera.shared.ui.components.dialog.ScreenDialog
 import net.quamera.shared.ui.components.layout.Screen
 import net.quamera.shared.ui.components.toast.showToast
 
 @Composable
-fun InTouchChannelScreen(
+internal fun InTouchChannelScreen(
     viewModel: InTouchChannelViewModel = hiltViewModel(),
 ) {
     val context = LocalContext.current
@@ -106,12 +106,12 @@ fun InTouchChannelScreen(
     ) {
         InTouchChannelContent(
             state = state,
-            onBackClick = viewModel.runAction { InTouchChannelAction.ScreenBackButtonClick },
-            onHeaderClick = viewModel.runAction { InTouchChannelAction.ScreenHeaderClick(it) },
-            onHeaderMoreClick = viewModel.runAction { InTouchChannelAction.ScreenHeaderMoreClick },
-            onBlockedInputUnblockClick = viewModel.runAction { InTouchChannelAction.ScreenBlockedInputUnblockClick },
-            onMessageSend = viewModel.runAction { InTouchChannelAction.ScreenMessageSend(it) },
-            onCustomAttachmentClick = viewModel.runAction { InTouchChannelAction.ScreenCustomAttachmentClick(it) },
+            onBackClick = InTouchChannelScreen2_1_1(viewModel),
+            onHeaderClick = InTouchChannelScreen2_2_1(viewModel),
+            onHeaderMoreClick = InTouchChannelScreen2_3_1(viewModel),
+            onBlockedInputUnblockClick = InTouchChannelScreen2_4_1(viewModel),
+            onMessageSend = InTouchChannelScreen2_5_1(viewModel),
+            onCustomAttachmentClick = InTouchChannelScreen2_6_1(viewModel),
         )
 
         // Both dialogs are always composed, and their visibility comes only from whether their
@@ -119,13 +119,13 @@ fun InTouchChannelScreen(
         // from composition.
         MoreDialog(
             state = state.moreDialogState,
-            onMoreDialogBlockButtonClick = viewModel.runAction { InTouchChannelAction.MoreDialogBlockButtonClick },
-            onMoreDialogDismiss = viewModel.runAction { InTouchChannelAction.MoreDialogDismiss },
+            onMoreDialogBlockButtonClick = InTouchChannelScreen2_7_1(viewModel),
+            onMoreDialogDismiss = InTouchChannelScreen2_8_1(viewModel),
         )
         BlockConfirmDialog(
             state = state.blockConfirmDialogState,
-            onBlockConfirmDialogButtonClick = viewModel.runAction { InTouchChannelAction.BlockConfirmDialogButtonClick },
-            onBlockConfirmDialogDismiss = viewModel.runAction { InTouchChannelAction.BlockConfirmDialogDismiss },
+            onBlockConfirmDialogButtonClick = InTouchChannelScreen2_9_1(viewModel),
+            onBlockConfirmDialogDismiss = InTouchChannelScreen2_10_1(viewModel),
         )
     }
 }
@@ -161,17 +161,17 @@ private fun InTouchChannelContent(
             // the Stream screen reach the view model through these lambdas.
             InTouchChatTheme(
                 channelArguments = ChannelArguments(
-                    channelName = state.channelName,
-                    isBlocked = state.isBlocked,
+                    name = state.channelName,
+                    blocked = state.isBlocked,
                     onHeaderClick = onHeaderClick,
                     onHeaderMoreClick = onHeaderMoreClick,
-                    onBlockedInputUnblockClick = onBlockedInputUnblockClick,
+                    onUnblockClick = onBlockedInputUnblockClick,
                     onMessageSend = onMessageSend,
                     onCustomAttachmentClick = onCustomAttachmentClick,
                 ),
             ) {
                 ChannelScreen(
-                    channelViewModelFactory = ChannelViewModelFactory(
+                    viewModelFactory = ChannelViewModelFactory(
                         context = context,
                         channelId = state.channelCid,
                     ),
@@ -193,25 +193,25 @@ private fun BoxScope.MoreDialog(
     ScreenDialog(
         params = ConfirmDialogParams(
             image = null,
-            title = null,
-            body = null,
-            buttons = {
+            header = null,
+            paragraph = null,
+            firstButton = {
                 ActionButton(
                     params = ActionButtonParams.createSecondary(
                         content = ActionButtonParams.Content.TextWithIconLeft(
                             text = state?.blockButtonText?.asString().orEmpty(),
                             icon = IconParams(
                                 iconId = R.drawable.control_cancel,
-                                color = QuameraColor.BackgroundGraphite,
+                                iconTint = QuameraColor.BackgroundGraphite,
                             ),
                         ),
                         onClick = onMoreDialogBlockButtonClick,
                     ),
                 )
             },
-            onDismissRequest = onMoreDialogDismiss,
+            outsideClicked = onMoreDialogDismiss,
         ),
-        isVisible = state != null,
+        visible = state != null,
     )
 }
 
@@ -226,35 +226,35 @@ private fun BoxScope.BlockConfirmDialog(
     ScreenDialog(
         params = ConfirmDialogParams(
             image = ConfirmDialogParams.ImageParams.CircleModalIcon(
-                params = CircleModalIconParams(
+                icon = CircleModalIconParams(
                     content = CircleModalIconParams.Content.Icon(
                         iconId = R.drawable.control_cancel,
                     ),
                     type = CircleModalIconParams.Type.Negative,
                 ),
             ),
-            title = state?.headerText?.asString(),
-            body = state?.paragraphText?.let { FormattedText.Plain(it) },
-            buttons = {
+            header = state?.headerText?.asString(),
+            paragraph = state?.paragraphText?.asString(),
+            firstButton = {
                 ActionButton(
                     params = ActionButtonParams.createPrimary(
-                        content = state?.buttonText?.asString().orEmpty(),
+                        text = state?.buttonText?.asString().orEmpty(),
                         color = ActionButtonParams.PrimaryColor.Black,
                         onClick = onBlockConfirmDialogButtonClick,
                     ),
                 )
             },
-            secondaryButton = {
+            secondButton = {
                 ActionButton(
                     params = ActionButtonParams.createSecondary(
-                        title = stringResource(R.string.cancel),
+                        text = stringResource(R.string.cancel),
                         onClick = onBlockConfirmDialogDismiss,
                     ),
                 )
             },
-            onDismissRequest = onBlockConfirmDialogDismiss,
+            outsideClicked = onBlockConfirmDialogDismiss,
         ),
-        isVisible = state != null,
+        visible = state != null,
     )
 }
 
@@ -314,7 +314,7 @@ private fun MoreDialogBlockPreview() {
                 channelName = "",
                 isBlocked = false,
                 moreDialogState = MoreDialogState(
-                    blockButtonText = MoreDialogState.BlockButtonText.Block(PreviewChannelName),
+                    blockButtonText = textResource(R.string.in_touch_channel_block),
                 ),
                 blockConfirmDialogState = null,
             ).moreDialogState,
@@ -334,7 +334,7 @@ private fun MoreDialogUnblockPreview() {
                 channelName = "",
                 isBlocked = false,
                 moreDialogState = MoreDialogState(
-                    blockButtonText = MoreDialogState.BlockButtonText.Unblock(PreviewChannelName),
+                    blockButtonText = textResource(R.string.in_touch_channel_unblock),
                 ),
                 blockConfirmDialogState = null,
             ).moreDialogState,
@@ -357,9 +357,9 @@ private fun BlockConfirmDialogBlockPreview() {
                 isBlocked = false,
                 moreDialogState = null,
                 blockConfirmDialogState = BlockConfirmDialogState(
-                    headerText = BlockConfirmDialogState.HeaderText.Block(PreviewChannelName),
-                    paragraphText = BlockConfirmDialogState.ParagraphText.Block(PreviewChannelName),
-                    buttonText = BlockConfirmDialogState.ButtonText.Block,
+                    headerText = textResource(R.string.in_touch_channel_block_confirm_header, PreviewChannelName),
+                    paragraphText = textResource(R.string.in_touch_channel_block_confirm_paragraph),
+                    buttonText = textResource(R.string.in_touch_channel_block_confirm_button),
                 ),
             ).blockConfirmDialogState,
             onBlockConfirmDialogButtonClick = { },
@@ -381,9 +381,9 @@ private fun BlockConfirmDialogUnblockPreview() {
                 isBlocked = false,
                 moreDialogState = null,
                 blockConfirmDialogState = BlockConfirmDialogState(
-                    headerText = BlockConfirmDialogState.HeaderText.Unblock(PreviewChannelName),
-                    paragraphText = BlockConfirmDialogState.ParagraphText.Unblock(PreviewChannelName),
-                    buttonText = BlockConfirmDialogState.ButtonText.Unblock,
+                    headerText = textResource(R.string.in_touch_channel_unblock_confirm_header, PreviewChannelName),
+                    paragraphText = textResource(R.string.in_touch_channel_unblock_confirm_paragraph),
+                    buttonText = textResource(R.string.in_touch_channel_unblock_confirm_button),
                 ),
             ).blockConfirmDialogState,
             onBlockConfirmDialogButtonClick = { },

@@ -19,18 +19,18 @@ internal class InTouchChannelViewModel @Inject constructor(
     private val store: Store<InTouchChannelState, InTouchChannelIntent, InTouchChannelResult, InTouchChannelSideEffect> =
         Store(
             initialState = InTouchChannelState(true, "", ""),
-            reducer = inTouchChannelReducer,
+            reducer = InTouchChannelReducer,
             processor = processor,
             scope = viewModelScope,
             onError = { failure -> exceptionLogger.reportException(failure.cause) },
         )
 
     val uiState: StateFlow<InTouchChannelUiState> = store.state
-        .map(::toUiState)
+        .map { it.toUiState() }
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5000),
-            initialValue = toUiState(store.state.value)
+            initialValue = store.state.value.toUiState()
         )
     val sideEffect: Flow<InTouchChannelSideEffect> = store.sideEffects
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes on only ObserveChannelBlocked intents and silently drops every other value.
  */
-private class ObserveChannelBlockedFilterFlow(
+internal class ObserveChannelBlockedFilterFlow(
     private val source: Flow<Any?>,
 ) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {

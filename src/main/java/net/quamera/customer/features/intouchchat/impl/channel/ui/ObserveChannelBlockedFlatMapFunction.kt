@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import net.quamera.customer.features.intouchchat.impl.domain.InTouchInternalRepository
 
-private class ObserveChannelBlockedFlatMapFunction(
+internal class ObserveChannelBlockedFlatMapFunction(
     private val processor: InTouchChannelProcessor,
 ) {
     suspend operator fun invoke(

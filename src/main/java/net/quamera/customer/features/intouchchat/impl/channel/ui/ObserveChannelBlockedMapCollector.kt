@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Ref
 import net.quamera.shared.lifecycle.redux.Output
 import net.quamera.shared.lifecycle.redux.result
 
-private class ObserveChannelBlockedMapCollector(
-    private val collector: FlowCollector<Output>,
+internal class ObserveChannelBlockedMapCollector(
+    private val collector: FlowCollector<Output<InTouchChannelIntent, InTouchChannelResult, InTouchChannelSideEffect>>,
     private val isFirst: Ref.BooleanRef,
     private val processor: InTouchChannelProcessor,
     private val state: StateFlow<InTouchChannelState>,
@@ -27,6 +27,6 @@ private class ObserveChannelBlockedMapCollector(
             )
         }
         // Every value, the first included, is forwarded, even a repeat of the same state.
-        collector.emit(InTouchChannelResult.BlockedChanged(isBlocked = blocked).result())
+        collector.emit(result(InTouchChannelResult.BlockedChanged(isBlocked = blocked)))
     }
 }

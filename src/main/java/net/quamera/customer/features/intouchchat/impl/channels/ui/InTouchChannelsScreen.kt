@@ -164,7 +164,7 @@ private fun InTouchChannelsContent(
         // the header. In inspection mode it is never composed, so previews show only the header.
         if (!state.isLoading && !LocalInspectionMode.current) {
             InTouchChatTheme(
-                arguments = ChannelsArguments(
+                channelsArguments = ChannelsArguments(
                     onSearchQueryChange = onSearchQueryChange,
                 ),
             ) {

@@ -52,7 +52,7 @@ import net.quamera.customer.features.searchhub.impl.where.ui.components.Location
 import net.quamera.customer.features.searchhub.impl.where.ui.components.LocationPermissionRationaleDialog
 import net.quamera.shared.lifecycle.redux.ObserveAsEvents
 import net.quamera.shared.location.api.model.Coordinates
-import net.quamera.shared.navigation.getCurrentComposeNavigator
+import net.quamera.shared.navigation.currentComposeNavigator
 import net.quamera.shared.permissions.rememberLocationPermissions
 import net.quamera.shared.ui.components.layout.Screen
 import net.quamera.shared.ui.components.toast.showToast
@@ -62,7 +62,7 @@ fun WhereScreen(
     focusRequester: FocusRequester?,
     viewModel: WhereViewModel = hiltViewModel<WhereViewModel>(),
 ) {
-    val navigator = getCurrentComposeNavigator()
+    val navigator = currentComposeNavigator
     val context = LocalContext.current
 
     val locationPermissionsState = rememberLocationPermissions { results, _ ->
