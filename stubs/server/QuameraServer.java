@@ -209,6 +209,18 @@ public class QuameraServer {
 
     static Map<String, Object> business(int id) { return byId("businesses", id); }
 
+    /** The user's conversation with a business, started on first request. */
+    static Map<String, Object> conversation(Map<String, Object> user, int businessId) {
+        business(businessId);
+        Map<String, Object> conv = find("conversations", x -> num(x.get("user_id")) == num(user.get("id")) && num(x.get("business_id")) == businessId);
+        if (conv == null) {
+            conv = m("user_id", user.get("id"), "business_id", businessId, "channel_type", "messaging",
+                    "channel_id", "business-" + businessId + "-user-" + num(user.get("id")));
+            list(db.computeIfAbsent("conversations", k -> new ArrayList<>())).add(conv);
+        }
+        return m("channel_type", conv.get("channel_type"), "channel_id", conv.get("channel_id"));
+    }
+
     static List<Map<String, Object>> reviewsOf(long businessId) {
         return coll("reviews").stream().filter(r -> num(r.get("business_id")) == businessId).collect(Collectors.toList());
     }
@@ -495,6 +507,15 @@ public class QuameraServer {
         on("GET", "businesses/categories", c -> m("categories", coll("categories").stream()
                 .map(x -> m("id", x.get("id"), "name", x.get("name"), "icon", x.get("icon"))).collect(Collectors.toList())));
         on("GET", "me/favorite_categories", c -> m("categories", list(c.user().get("favorite_categories"))));
+        // InTouch chat: the chat client's key and user id, its token, and one conversation per user and business.
+        for (String prefix : new String[] {"me/stream_chat/", "direct_messaging/v1/"}) {
+            on("GET", prefix + "has_conversations", c -> m("has_conversations",
+                    coll("conversations").stream().anyMatch(x -> num(x.get("user_id")) == num(c.user().get("id")))));
+            on("GET", prefix + "config", c -> m("api_key", "quamera-chat", "stream_user_id", "user-" + num(c.user().get("id"))));
+            on("POST", prefix + "token", c -> m("token", "chat-" + num(c.user().get("id")) + "-" + c.token));
+        }
+        on("POST", "me/businesses/{business_id}/stream_chat/conversations", c -> conversation(c.user(), c.pi("business_id")));
+        on("POST", "direct_messaging/v1/conversations", c -> conversation(c.user(), (int) num(c.b().get("business_id"))));
         on("PUT", "me/favorite_categories", c -> { c.user().put("favorite_categories", list(c.b().get("categories"))); return m("categories", c.user().get("favorite_categories")); });
 
         // account

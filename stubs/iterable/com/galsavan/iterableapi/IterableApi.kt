@@ -2,6 +2,8 @@
 package com.galsavan.iterableapi
 
 import android.content.Context
+import android.content.Intent
+import org.json.JSONObject
 
 class IterableApi private constructor(
     val apiKey: String,
@@ -22,8 +24,35 @@ class IterableApi private constructor(
         isPushRegistered = false
     }
 
+    /** The data of the last push the user acted on. */
+    var lastPushData: IterableNotificationData? = null
+        private set
+
+    /** Push opens and actions, kept on the device in the order they happened. */
+    val trackedPushEvents = mutableListOf<JSONObject>()
+
+    fun trackPushOpen(intent: Intent) {
+        trackedPushEvents += JSONObject().put("event", "pushOpen").put("action", intent.action)
+    }
+
+    fun setLastPushData(data: IterableNotificationData?) {
+        lastPushData = data
+    }
+
+    fun trackPushAction(campaignId: Int, templateId: Int, messageId: String?, dataFields: JSONObject) {
+        trackedPushEvents += JSONObject()
+            .put("event", "pushAction")
+            .put("campaignId", campaignId)
+            .put("templateId", templateId)
+            .put("messageId", messageId)
+            .put("dataFields", dataFields)
+    }
+
     companion object {
         private var instance: IterableApi? = null
+
+        /** The initialized SDK (a static field for Java callers); reading it earlier throws. */
+        lateinit var sharedInstance: IterableApi
         private val pending = mutableListOf<() -> Unit>()
 
         @JvmStatic
@@ -32,7 +61,7 @@ class IterableApi private constructor(
         @JvmStatic
         fun initializeInBackground(context: Context, apiKey: String, config: IterableConfig, callback: (() -> Unit)?) {
             val callbacks = synchronized(pending) {
-                instance = IterableApi(apiKey, config)
+                instance = IterableApi(apiKey, config).also { sharedInstance = it }
                 pending.toList().also { pending.clear() }
             }
             callbacks.forEach { it() }

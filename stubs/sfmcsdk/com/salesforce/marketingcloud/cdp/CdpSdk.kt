@@ -79,11 +79,14 @@ class CdpSdk private constructor(private val config: CdpConfig, components: SFMC
                     null
                 }
                 instance = sdk
+                // A configured module is handed out at once, so the SDK's own wait for this
+                // module can end.
+                if (sdk != null) notifyListeners(true)
                 onComplete(sdk != null)
             }
         }
 
-        /** Hands the module to [listener] on the caller's looper once it is configured and ready. */
+        /** Hands the module to [listener] on the caller's looper once it is configured. */
         @JvmStatic
         fun requestSdk(listener: CdpReadyListener) {
             val handler = WhenReadyHandler(listener)
@@ -93,7 +96,7 @@ class CdpSdk private constructor(private val config: CdpConfig, components: SFMC
             sdk?.let { handler.deliverSdk(it) }
         }
 
-        /** Called by the SDK once every module has reported: queued requests get the module. */
+        /** Queued requests get the module; false holds later requests back. */
         @JvmStatic
         fun notifyListeners(isReady: Boolean) {
             val sdk = instance ?: return

@@ -207,7 +207,7 @@ object DeepLinkUtils {
                     } else {
                         val decodedStaffName = decode(staffName)
                         val query = params?.lastOrNull()
-                        if (!cacheResolver.isLoggedIn()) {
+                        if (!cacheResolver.isLoggedIn) {
                             showConfirmLoginDialogOrGoToLogin(activity, cacheResolver, action, params, onLoginCanceled, serializedObject,
                                 query?.getQueryParameter(QUERY_PARAMETER_CUSTOMER_EMAIL), query?.getQueryParameter(QUERY_PARAMETER_CUSTOMER_PHONE),
                                 (activity.getString(R.string.custom_form_business_asks)).formatSafe(decodedStaffName),
@@ -241,7 +241,7 @@ object DeepLinkUtils {
                         DeeplinkHandledResult.Failure(DeeplinkHandledFailureReason.WRONG_PARAMS)
                     } else {
                         activity.analyticsResolver.reportPBAPopupFinish(uid)
-                        if (!cacheResolver.isLoggedIn()) {
+                        if (!cacheResolver.isLoggedIn) {
                             showConfirmLoginDialogOrGoToLogin(activity, cacheResolver, action, params, onLoginCanceled, serializedObject)
                         } else {
                             activity.navigateTo(
@@ -255,7 +255,7 @@ object DeepLinkUtils {
                     }
                 }
                 MY_BOOKINGS -> {
-                    if (!cacheResolver.isLoggedIn()) {
+                    if (!cacheResolver.isLoggedIn) {
                         showConfirmLoginDialogOrGoToLogin(activity, cacheResolver, action, params, onLoginCanceled, serializedObject)
                     } else {
                         activity.navigateTo(AppointmentsViewModel.EntryDataObject())
@@ -266,7 +266,7 @@ object DeepLinkUtils {
                     if (cacheResolver.getConfig()?.gdpr != true) {
                         DeeplinkHandledResult.Failure(DeeplinkHandledFailureReason.FEATURE_DISABLED)
                     } else {
-                        if (!cacheResolver.isLoggedIn()) {
+                        if (!cacheResolver.isLoggedIn) {
                             showConfirmLoginDialogOrGoToLogin(activity, cacheResolver, action, params, onLoginCanceled, serializedObject)
                         } else {
                             activity.navigateTo(AgreementsViewModel.EntryDataObject(BaseLoginRegisterViewModel.OperationType.LoginDataUpdate(false), null))
@@ -286,7 +286,7 @@ object DeepLinkUtils {
                         DeeplinkHandledResult.Failure(DeeplinkHandledFailureReason.WRONG_PARAMS)
                     } else {
                         val secret = deeplink.getQueryParameter(QUERY_PARAMETER_SECRET)
-                        if (!cacheResolver.isLoggedIn()) {
+                        if (!cacheResolver.isLoggedIn) {
                             cacheResolver.commitInt("matching_appointment_uid", uid)
                             cacheResolver.commitString("matching_secret", secret)
 
@@ -340,7 +340,7 @@ object DeepLinkUtils {
                     if (uid == null) {
                         DeeplinkHandledResult.Failure(DeeplinkHandledFailureReason.WRONG_PARAMS)
                     } else {
-                        if (!cacheResolver.isLoggedIn()) {
+                        if (!cacheResolver.isLoggedIn) {
                             val deepLinkPathValue = params?.lastOrNull()
                             cacheResolver.commitInt("matching_appointment_uid", uid)
                             cacheResolver.commitString("matching_secret", deepLinkPathValue?.getQueryParameter(QUERY_PARAMETER_SECRET))
@@ -366,7 +366,7 @@ object DeepLinkUtils {
                     if (cacheResolver.getConfig()?.familyAndFriendsEnabled != true) {
                         DeeplinkHandledResult.Failure(DeeplinkHandledFailureReason.FEATURE_DISABLED)
                     } else {
-                        if (!cacheResolver.isLoggedIn()) {
+                        if (!cacheResolver.isLoggedIn) {
                             showConfirmLoginDialogOrGoToLogin(activity, cacheResolver, action, params, onLoginCanceled, serializedObject)
                         } else {
                             activity.navigateTo(
@@ -396,7 +396,7 @@ object DeepLinkUtils {
                     }
                 }
                 SHOW_BOOKING -> {
-                    if (!cacheResolver.isLoggedIn()) {
+                    if (!cacheResolver.isLoggedIn) {
                         showConfirmLoginDialogOrGoToLogin(activity, cacheResolver, action, params, onLoginCanceled, serializedObject)
                     } else {
                         val appointmentId = params?.firstOrNull()?.toIntOrNull()
@@ -411,7 +411,7 @@ object DeepLinkUtils {
                     }
                 }
                 BOOKING, CANCEL_BOOKING, CHANGE_BOOKING -> {
-                    if (!cacheResolver.isLoggedIn()) {
+                    if (!cacheResolver.isLoggedIn) {
                         showConfirmLoginDialogOrGoToLogin(activity, cacheResolver, action, params, onLoginCanceled, serializedObject)
                     } else {
                         val appointmentId = params?.firstOrNull()?.toIntOrNull()
@@ -531,7 +531,7 @@ object DeepLinkUtils {
                     if (cacheResolver.getConfig()?.quameraGiftCardsEnabled != true) {
                         DeeplinkHandledResult.Failure(DeeplinkHandledFailureReason.FEATURE_DISABLED)
                     } else {
-                        if (!cacheResolver.isLoggedIn()) {
+                        if (!cacheResolver.isLoggedIn) {
                             showConfirmLoginDialogOrGoToLogin(activity, cacheResolver, action, params, onLoginCanceled, serializedObject)
                         } else {
                             activity.navigateTo(
@@ -564,7 +564,7 @@ object DeepLinkUtils {
                         if (token == null) {
                             DeeplinkHandledResult.Failure(DeeplinkHandledFailureReason.WRONG_PARAMS)
                         } else {
-                            if (!cacheResolver.isLoggedIn()) {
+                            if (!cacheResolver.isLoggedIn) {
                                 showConfirmLoginDialogOrGoToLogin(activity, cacheResolver, action, params, onLoginCanceled, serializedObject)
                             } else {
                                 requestClaimVoucher(activity, token)
@@ -577,7 +577,7 @@ object DeepLinkUtils {
                     if (!ReferralUtils.isReferralAvailable(cacheResolver.getConfig())) {
                         DeeplinkHandledResult.Failure(DeeplinkHandledFailureReason.FEATURE_DISABLED)
                     } else {
-                        if (!cacheResolver.isLoggedIn()) {
+                        if (!cacheResolver.isLoggedIn) {
                             showConfirmLoginDialogOrGoToLogin(activity, cacheResolver, action, params, onLoginCanceled, serializedObject)
                         } else {
                             val openSource = ReferralOpenSource.getFromString(params?.firstOrNull())
@@ -603,7 +603,7 @@ object DeepLinkUtils {
                         if (!activity.externalToolsResolver.featureFlagsGet(FeatureFlags.FEATURE_STANDALONE_TIP)) {
                             DeeplinkHandledResult.Failure(DeeplinkHandledFailureReason.FEATURE_DISABLED)
                         } else {
-                            if (!cacheResolver.isLoggedIn()) {
+                            if (!cacheResolver.isLoggedIn) {
                                 showConfirmLoginDialogOrGoToLogin(activity, cacheResolver, action, params, onLoginCanceled, serializedObject)
                             } else {
                                 activity.navigateTo(
@@ -685,7 +685,7 @@ object DeepLinkUtils {
                     }
                 }
                 LOYALTY_CARDS -> {
-                    if (!cacheResolver.isLoggedIn()) {
+                    if (!cacheResolver.isLoggedIn) {
                         showConfirmLoginDialogOrGoToLogin(activity, cacheResolver, action, params, onLoginCanceled, serializedObject)
                     } else {
                         activity.navigateTo(
@@ -728,7 +728,7 @@ object DeepLinkUtils {
                 CHANGE_PASSWORD -> {
                     val loggedUser = cacheResolver.loggedInAccount
 
-                    if (cacheResolver.isLoggedIn() && !loggedUser?.email.isNullOrEmpty()) {
+                    if (cacheResolver.isLoggedIn && !loggedUser?.email.isNullOrEmpty()) {
                         PasswordResetUtils.requestPasswordReset(activity, loggedUser?.email)
                     } else {
                         NavigationUtilsOld.RequestEnterText.startActivity(
@@ -746,7 +746,7 @@ object DeepLinkUtils {
                     if (cacheResolver.getConfig()?.posPayByApp != true) {
                         DeeplinkHandledResult.Failure(DeeplinkHandledFailureReason.FEATURE_DISABLED)
                     } else {
-                        if (!cacheResolver.isLoggedIn()) {
+                        if (!cacheResolver.isLoggedIn) {
                             showConfirmLoginDialogOrGoToLogin(activity, cacheResolver, action, params, onLoginCanceled, serializedObject)
                         } else {
                             activity.navigateTo(PaymentsViewModel.EntryDataObject())
@@ -755,7 +755,7 @@ object DeepLinkUtils {
                     }
                 }
                 REVIEWS -> {
-                    if (!cacheResolver.isLoggedIn()) {
+                    if (!cacheResolver.isLoggedIn) {
                         showConfirmLoginDialogOrGoToLogin(activity, cacheResolver, action, params, onLoginCanceled, serializedObject)
                     } else {
                         NavigationUtilsOld.UserReviews.startActivity(activity)
@@ -764,7 +764,7 @@ object DeepLinkUtils {
                 }
                 ADD_REVIEW -> {
                     val deepLinkPathValue = params?.lastOrNull()
-                    if (!cacheResolver.isLoggedIn()) {
+                    if (!cacheResolver.isLoggedIn) {
                         showConfirmLoginDialogOrGoToLogin(
                             activity, cacheResolver, action, params, onLoginCanceled, serializedObject,
                             deepLinkPathValue?.getQueryParameter(QUERY_PARAMETER_CUSTOMER_EMAIL),

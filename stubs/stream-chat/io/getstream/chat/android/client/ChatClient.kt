@@ -75,11 +75,6 @@ class ChatClient private constructor(
         Result.Success(Unit)
     }
 
-    fun getDevices(): Call<List<Device>> = call {
-        val user = mutableUser.value ?: return@call notConnected()
-        Result.Success(synchronized(lock) { devices[user.id].orEmpty().toList() })
-    }
-
     fun channel(cid: String): ChannelClient {
         val (type, id) = cid.split(":", limit = 2).let { it.first() to it.getOrElse(1) { "" } }
         return channel(type, id)

@@ -10,10 +10,6 @@ data class AndFilterObject(val filterObjects: Set<FilterObject>) : FilterObject(
     override fun matches(channel: Channel): Boolean = filterObjects.all { it.matches(channel) }
 }
 
-data class OrFilterObject(val filterObjects: Set<FilterObject>) : FilterObject() {
-    override fun matches(channel: Channel): Boolean = filterObjects.any { it.matches(channel) }
-}
-
 data class EqualsFilterObject(val fieldName: String, val value: Any) : FilterObject() {
     override fun matches(channel: Channel): Boolean = channel.fieldValues(fieldName).any { it == value }
 }
@@ -22,19 +18,9 @@ data class InFilterObject(val fieldName: String, val values: Set<Any>) : FilterO
     override fun matches(channel: Channel): Boolean = channel.fieldValues(fieldName).any { it in values }
 }
 
-object NeutralFilterObject : FilterObject() {
-    override fun matches(channel: Channel): Boolean = true
-}
-
 object Filters {
     @JvmStatic
-    fun neutral(): FilterObject = NeutralFilterObject
-
-    @JvmStatic
     fun and(vararg filters: FilterObject): FilterObject = AndFilterObject(filters.toSet())
-
-    @JvmStatic
-    fun or(vararg filters: FilterObject): FilterObject = OrFilterObject(filters.toSet())
 
     @JvmStatic
     fun eq(fieldName: String, value: Any): FilterObject = EqualsFilterObject(fieldName, value)

@@ -6,7 +6,6 @@ import java.util.Date
 data class User(
     val id: String = "",
     val name: String = "",
-    val image: String = "",
     val totalUnreadCount: Int = 0,
     val extraData: Map<String, Any> = emptyMap(),
 )
@@ -17,16 +16,7 @@ data class Member(
 
 data class Attachment(
     val type: String? = null,
-    val title: String? = null,
-    val text: String? = null,
-    val imageUrl: String? = null,
     val extraData: Map<String, Any> = emptyMap(),
-)
-
-data class Reaction(
-    val messageId: String = "",
-    val type: String = "",
-    val userId: String = "",
 )
 
 data class Message(
@@ -35,7 +25,6 @@ data class Message(
     val text: String = "",
     val user: User = User(),
     val attachments: List<Attachment> = emptyList(),
-    val reactions: List<Reaction> = emptyList(),
     val createdAt: Date? = null,
     val extraData: Map<String, Any> = emptyMap(),
 )

@@ -5,7 +5,7 @@ import java.net.URI
 /**
  * Survey host: workspaces/{key}/mobile (the workspace), .../installed, .../suggestions and
  * .../contacts/{path}. Respondent host: workspaces/{key}/surveys/{id}/seen, .../responses,
- * .../uploads and .../follow_up.
+ * .../uploads, and workspaces/{key}/follow_up.
  */
 internal class TalsanoUrlProvider(
     private val hostProvider: HostProvider,
@@ -25,5 +25,6 @@ internal class TalsanoUrlProvider(
     override fun resolveSurveySeenUrl(surveyId: String) = respondentUri(surveyId, "seen")
     override fun resolveQuestionAnsweredUrl(surveyId: String) = respondentUri(surveyId, "responses")
     override fun resolveFileUploadUrl(surveyId: String) = respondentUri(surveyId, "uploads")
-    override fun resolveFollowUpQuestionUrl(surveyId: String) = respondentUri(surveyId, "follow_up")
+    override fun resolveFollowUpQuestionUrl() =
+        URI(hostProvider.respondentHost + "workspaces/${workspaceKeyStore.requireWorkspaceKey()}/follow_up")
 }

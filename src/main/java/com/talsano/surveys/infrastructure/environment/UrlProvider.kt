@@ -11,7 +11,7 @@ interface UrlProvider {
     fun resolveSurveySeenUrl(surveyId: String): URI
     fun resolveQuestionAnsweredUrl(surveyId: String): URI
     fun resolveFileUploadUrl(surveyId: String): URI
-    fun resolveFollowUpQuestionUrl(surveyId: String): URI
+    fun resolveFollowUpQuestionUrl(): URI
     fun resolveSuggestionsUrl(): URI
     fun resolveContactsUrl(path: String): URI
 }

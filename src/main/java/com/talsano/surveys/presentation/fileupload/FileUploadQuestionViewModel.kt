@@ -80,7 +80,7 @@ internal class FileUploadQuestionViewModel(
         settings = settings,
         rules = rules,
         fileUploadStore = fileUploadStore,
-        isStillUploading = { uploadStep.status.isHolding },
+        isLocked = { uploadStep.status.isHolding() },
         coroutineScope = coroutineScope,
     )
     private val uploadStep = FileUploadStep(
@@ -158,7 +158,7 @@ internal class FileUploadQuestionViewModel(
      * context, or when the upload step declines.
      */
     override fun interceptSubmit(): Boolean {
-        if (uploadStep.status.isHolding) return true
+        if (uploadStep.status.isHolding()) return true
         val declaredFiles = buildDeclaredFiles()
         if (declaredFiles.isEmpty()) return false
         val context = fileUploadContextProvider()
@@ -186,20 +186,20 @@ internal class FileUploadQuestionViewModel(
         // A selection error wins over an upload error, so only one is ever shown.
         val error = selection.error ?: status.error
         return MicroSurveyPointFileUploadContentView.BindingData(
-            headerBindingData = QuestionHeaderBindingData.create(
+            questionHeaderBindingData = QuestionHeaderBindingData.create(
                 resolvedTexts = resolvedTexts,
                 showQuestionLabel = surveyPoint.isMandatory && selectionStep.allowsFileSelection,
                 pointImage = surveyPoint.surveyPointImage,
             ),
             files = selection.files,
-            isAddFileVisible = selectionStep.isAddFileVisible,
+            isAddFileVisible = selectionStep.isAddFileVisible(),
             isAddFileEnabled = selectionStep.canAddMoreFiles,
             addFileLabel = resolvedTexts.addFileLabel,
             uploadingLabel = resolvedTexts.uploadingLabel,
             stillUploadingLabel = resolvedTexts.stillUploadingLabel,
             isUploading = status.isUploading,
-            isStillUploading = status.isStillUploading,
-            isHolding = status.isHolding,
+            isStillUploading = status.isStillUploading(),
+            areFilesLocked = status.isHolding(),
             error = error,
         )
     }

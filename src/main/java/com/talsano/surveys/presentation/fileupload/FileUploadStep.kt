@@ -139,14 +139,14 @@ internal class FileUploadStep(
         )
         val failure = aggregate as? FileUploadState.Failure
 
-        // A storage quota failure shows no error and blocks submit until the wait window ends.
+        // A storage quota failure shows no error and lets the held submit go ahead until the wait window ends.
         if (failure?.reason == "storage_quota") {
             return UploadStatus(
                 isUploading = false,
-                waitElapsed = waitElapsed,
-                blockSubmit = !waitElapsed,
+                hasWaitElapsed = waitElapsed,
+                isSubmitRequested = !waitElapsed,
                 error = null,
-                isPermanentQuotaFailure = false,
+                hasFileToReplace = false,
             )
         }
 
@@ -154,20 +154,20 @@ internal class FileUploadStep(
         if (!isNetworkAvailable && aggregate == FileUploadState.InProgress) {
             return UploadStatus(
                 isUploading = false,
-                waitElapsed = waitElapsed,
-                blockSubmit = false,
+                hasWaitElapsed = waitElapsed,
+                isSubmitRequested = false,
                 error = FileUploadError.NetworkUnavailable,
-                isPermanentQuotaFailure = false,
+                hasFileToReplace = false,
             )
         }
 
         return UploadStatus(
             isUploading = aggregate == FileUploadState.InProgress,
-            waitElapsed = waitElapsed,
-            blockSubmit = !waitElapsed && selection.attachedFileUuids.all(uploadStates::containsKey) &&
+            hasWaitElapsed = waitElapsed,
+            isSubmitRequested = !waitElapsed && selection.attachedFileUuids.all(uploadStates::containsKey) &&
                 aggregate == FileUploadState.Success,
             error = failure?.toError(),
-            isPermanentQuotaFailure = !waitElapsed && failure != null && failure.isTerminal(),
+            hasFileToReplace = !waitElapsed && failure != null && failure.isTerminal,
         )
     }
 

@@ -131,14 +131,14 @@ internal class QuestionViewModelFactory(
         SurveyAnswerType.FILE_UPLOAD -> FileUploadQuestionViewModel(
             surveyPoint = surveyPoint as SurveyQuestionSurveyPoint,
             resolvedTexts = resolvedTexts,
-            fileUploadRules = FileUploadRules(fileUploadLimitsProvider(), logger),
-            fileStore = fileUploadStore,
+            rules = FileUploadRules(fileUploadLimitsProvider(), logger),
+            fileUploadStore = fileUploadStore,
             fileUploadRepository = fileUploadRepository,
-            fileUploadContext = { fileUploadContextProvider((surveyPoint as SurveyQuestionSurveyPoint).id) },
+            fileUploadContextProvider = { fileUploadContextProvider((surveyPoint as SurveyQuestionSurveyPoint).id) },
             monotonicTimeProvider = monotonicTimeProvider,
             appStateProvider = appStateProvider,
             logger = logger,
-            dispatcher = mainDispatcher,
+            mainDispatcher = mainDispatcher,
             savedState = savedState,
             isRebuild = isRebuild,
         )

@@ -75,7 +75,7 @@ class SurveyPageFragment : Fragment(R.layout.fragment_micro_survey_page) {
         // A null theme throws IllegalStateException before anything is bound.
         val theme = checkNotNull(pageViewModel.getSurveyTheme(requireContext()))
         pageView.inject(
-            pageViewModel.getViewDependencies(),
+            pageViewModel.viewDependencies,
             theme.colorScheme
         )
         bindPage()
@@ -148,7 +148,7 @@ class SurveyPageFragment : Fragment(R.layout.fragment_micro_survey_page) {
         pageViewModel.logger.error(
             tag = "Presentation",
             message = "No system file picker available",
-            f = e
+            throwable = e
         )
         false
     }

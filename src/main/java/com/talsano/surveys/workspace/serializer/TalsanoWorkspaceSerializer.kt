@@ -1,10 +1,10 @@
 package com.talsano.surveys.workspace.serializer
 
 import com.talsano.surveys.infrastructure.network.NetworkWorkspace
-import com.talsano.surveys.workspace.api.InstalledRequestBody
+import com.talsano.surveys.infrastructure.network.InstalledRequestBody
 import kotlinx.serialization.json.Json
 
-class TalsanoWorkspaceSerializer(
+internal class TalsanoWorkspaceSerializer(
     private val jsonSerialization: Json,
 ) : WorkspaceSerializer {
 

@@ -1,12 +1,12 @@
 package com.talsano.surveys.workspace.serializer
 
 import com.talsano.surveys.infrastructure.network.NetworkWorkspace
-import com.talsano.surveys.workspace.api.InstalledRequestBody
+import com.talsano.surveys.infrastructure.network.InstalledRequestBody
 
 /**
  * Converts between raw JSON strings and workspace network models.
  */
-interface WorkspaceSerializer {
+internal interface WorkspaceSerializer {
 
     fun deserializeWorkspace(rawData: String): NetworkWorkspace
 

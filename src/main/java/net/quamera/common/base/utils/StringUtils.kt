@@ -218,6 +218,28 @@ object StringUtils {
     @JvmStatic
     fun format3Values(value1: String?, value2: String?, value3: String?, format: Format3Values): String = format.formatString.formatSafe(value1, value2, value3)
 
+    /**
+     * The same as the extension forms above, for callers that pass the text as the first argument.
+     */
+    @JvmStatic
+    @JvmName("formatSafeText")
+    fun formatSafe(format: String?, vararg args: Any?): String = format.formatSafe(*args)
+
+    @JvmStatic
+    fun formatSafe(locale: Locale, format: String?, vararg args: Any?): String = format.formatSafe(locale, *args)
+
+    @JvmStatic
+    @JvmName("letNotEmptyText")
+    fun <R> letNotEmpty(text: String?, block: (String) -> R): R? = text.letNotEmpty(block)
+
+    @JvmStatic
+    @JvmName("getUnicodeFlagOf")
+    fun getUnicodeFlag(countryCode: String?): String = countryCode.getUnicodeFlag()
+
+    @JvmStatic
+    @JvmName("padIntOf")
+    fun padInt(value: Int): String = value.padInt()
+
     @JvmStatic
     fun getInitials(name: String?): String? = net.quamera.shared.utils.strings.getInitials(name)
 

@@ -13,7 +13,7 @@ import net.quamera.customer.booking.networking.response.appointment.CustomerAddr
 import net.quamera.customer.booking.networking.response.appointment.MobileDetails
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class MobileServiceAddressPreviewProvider : BasePreviewProvider<MobileServiceAddressViewModel>() {
+internal class MobileServiceAddressPreviewProvider : BasePreviewProvider<MobileServiceAddressViewModel>() {
 
     // Preview data
     private val entryDataObject = MobileServiceAddressViewModel.EntryDataObject(

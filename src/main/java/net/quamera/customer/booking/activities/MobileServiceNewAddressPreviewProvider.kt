@@ -12,7 +12,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
 /**
  * A Android Studio view preview provider class for [MobileServiceNewAddressActivity]
  */
-private class MobileServiceNewAddressPreviewProvider :
+internal class MobileServiceNewAddressPreviewProvider :
     BasePreviewProvider<MobileServiceNewAddressViewModel>() {
     /**
      * Three previews share the same entry data. The first uses the factory defaults. The second

@@ -10,7 +10,7 @@ import net.quamera.customer.booking.mvvm.QuestionFormViewModel
 import net.quamera.customer.booking.mvvm.mocks.services.QuestionFormMocked
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class QuestionFormPreviewProvider : BasePreviewProvider<QuestionFormViewModel>() {
+internal class QuestionFormPreviewProvider : BasePreviewProvider<QuestionFormViewModel>() {
     override fun provideValues(
         factory: CommonPreviewProvider<QuestionFormViewModel, Resolvers>.MockedViewModelSupplierFactory,
     ): Sequence<@Composable () -> QuestionFormViewModel> {

@@ -11,7 +11,7 @@ import net.quamera.customer.booking.mvvm.StafferSelectionViewModel
 import net.quamera.customer.booking.mvvm.mocks.staffers.StreamlinedBookingStaffersMocked
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class StafferSelectionPreviewProvider :
+internal class StafferSelectionPreviewProvider :
     BasePreviewProvider<StafferSelectionViewModel>() {
 
     override fun provideValues(

@@ -16,7 +16,7 @@ object FavoritesTabEligibility {
         cacheResolver: BasicCacheResolver,
         externalToolsResolver: BasicExternalToolsAppResolver,
     ): Variant {
-        if (cacheResolver.isLoggedIn().not()) return Variant.Control
+        if (cacheResolver.isLoggedIn.not()) return Variant.Control
         // Once unlocked, the tab stays eligible even after all bookmarks are removed. Before that,
         // at least one bookmarked business is required.
         if (wasFavoritesTabUnlockedBefore(cacheResolver).not() && hasFavorites(favoritesVisited).not()) {

@@ -18,7 +18,7 @@ import net.quamera.common.ui.theme.QuameraTheme
 /**
  * Each lambda is stored once as a val, so every use gets the same instance.
  */
-internal object `ComposableSingletons$ScaffoldKt` {
+internal object ComposableSingletonsScaffoldKt {
     /**
      * Draws nothing, for a BoxScope slot that should stay empty.
      */

@@ -24,4 +24,5 @@ fun ExecutorService.namedRunnable(name: String, block: () -> Unit): Future<*> = 
     }
 }
 
+@JvmName("namedRunnableOn")
 fun namedRunnable(executor: ExecutorService, name: String, block: () -> Unit): Future<*> = executor.namedRunnable(name, block)

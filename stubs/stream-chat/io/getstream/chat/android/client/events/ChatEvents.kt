@@ -1,7 +1,6 @@
 // Stand-in for io.getstream:stream-chat-android-client events (not served): the events the in-memory ChatClient sends to its subscribers.
 package io.getstream.chat.android.client.events
 
-import io.getstream.chat.android.models.Channel
 import io.getstream.chat.android.models.Message
 import java.util.Date
 
@@ -32,15 +31,6 @@ data class ChannelHiddenEvent(
     override val channelType: String,
     override val channelId: String,
     val clearHistory: Boolean,
-) : CidEvent()
-
-data class ChannelUpdatedEvent(
-    override val type: String,
-    override val createdAt: Date,
-    override val cid: String,
-    override val channelType: String,
-    override val channelId: String,
-    val channel: Channel,
 ) : CidEvent()
 
 data class NewMessageEvent(

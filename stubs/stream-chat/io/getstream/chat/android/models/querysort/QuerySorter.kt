@@ -21,14 +21,9 @@ class QuerySortByField<T : Any> : QuerySorter<T> {
             0
         }
 
-    fun asc(fieldName: String): QuerySortByField<T> = apply { fields += fieldName to false }
-
     fun desc(fieldName: String): QuerySortByField<T> = apply { fields += fieldName to true }
 
     companion object {
-        @JvmStatic
-        fun <T : Any> ascByName(fieldName: String): QuerySortByField<T> = QuerySortByField<T>().asc(fieldName)
-
         @JvmStatic
         fun <T : Any> descByName(fieldName: String): QuerySortByField<T> = QuerySortByField<T>().desc(fieldName)
     }

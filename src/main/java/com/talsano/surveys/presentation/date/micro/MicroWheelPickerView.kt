@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 import com.talsano.surveys.R
 import com.talsano.surveys.entities.survey.theme.MicroColorScheme
-import wheel.WheelAdapter
 
 class MicroWheelPickerView @JvmOverloads constructor(
     context: Context,
@@ -21,7 +20,7 @@ class MicroWheelPickerView @JvmOverloads constructor(
     private val layoutManager: LinearLayoutManager
     private val snapHelper = LinearSnapHelper()
 
-    private var adapter: WheelAdapter? = null
+    private var adapter: MicroWheelPickerAdapter? = null
     private var selectedPosition: Int = 0
 
     init {
@@ -38,7 +37,7 @@ class MicroWheelPickerView @JvmOverloads constructor(
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val newSelectedPosition = findSnapPosition(snapHelper, recyclerView)
                     if (selectedPosition != newSelectedPosition) {
-                        adapter?.items?.get(newSelectedPosition)?.let { selectedValue ->
+                        adapter?.data?.get(newSelectedPosition)?.let { selectedValue ->
                             onValueChanged?.invoke(selectedValue)
                             // Updated only after a matching item is found and the callback has
                             // run.
@@ -59,19 +58,19 @@ class MicroWheelPickerView @JvmOverloads constructor(
     fun setNewValue(newValue: String) {
         // Recording the position here makes the next idle check compare against it, so a
         // programmatic jump is not reported as a user change.
-        adapter?.items?.indexOf(newValue)?.also {
+        adapter?.data?.indexOf(newValue)?.also {
             selectedPosition = it
             layoutManager.scrollToPosition(it)
         }
     }
 
     fun setWheelData(data: List<String>) {
-        adapter?.setItems(data)
+        adapter?.data = data
     }
 
     fun setupView(colorScheme: MicroColorScheme) {
         // Must run before setWheelData or setNewValue, which do nothing while the adapter is null.
-        adapter = WheelAdapter(colorScheme)
+        adapter = MicroWheelPickerAdapter(colorScheme)
         recyclerView.adapter = adapter
     }
 

@@ -27,7 +27,7 @@ open class MockUtilsResolver(
 
     override fun provideHintDialogService(): HintDialogService = hintDialogService
 
-    override fun providePoliciesAndSafetyDialogService(): PoliciesAndSafetyDialogService =
+    fun providePoliciesAndSafetyDialogService(): PoliciesAndSafetyDialogService =
         policiesAndSafetyDialogService
 
     /**
@@ -39,7 +39,7 @@ open class MockUtilsResolver(
     /**
      * One fake repository per resolver, created when the resolver is constructed.
      */
-    override val inTouchRepository = FakeInTouchRepository()
+    val inTouchRepository = FakeInTouchRepository()
 
     /**
      * Does nothing; the appointment argument is ignored.

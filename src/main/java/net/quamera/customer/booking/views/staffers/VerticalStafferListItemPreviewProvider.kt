@@ -7,7 +7,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import net.quamera.customer.basic.android.resolvers.BasicRealResourcesResolver
 import net.quamera.customer.booking.networking.response.business.Staffer
 
-private class VerticalStafferListItemPreviewProvider :
+internal class VerticalStafferListItemPreviewProvider :
     PreviewParameterProvider<@Composable () -> StafferListItemParams> {
     /**
      * Entries are composable lambdas rather than ready params because remember and

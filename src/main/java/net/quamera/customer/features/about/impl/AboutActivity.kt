@@ -35,7 +35,7 @@ class AboutActivity : Hilt_AboutActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enableLightEdgeToEdge(this)
+        enableLightEdgeToEdge()
 
         setContent {
             QuameraCustomerTheme {

@@ -24,7 +24,7 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
      * resolve in the locale it applies.
      */
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(LocaleDelegate(context = newBase).updateContext())
+        super.attachBaseContext(LocaleDelegate(newBase).updateContext())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

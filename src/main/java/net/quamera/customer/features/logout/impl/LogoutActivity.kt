@@ -9,7 +9,7 @@ import javax.inject.Inject
 import net.quamera.customer.basic.android.views.compose.theme.QuameraCustomerTheme
 import net.quamera.customer.features.logout.api.navigation.LogoutNavigator
 import net.quamera.customer.features.logout.impl.ui.LogoutScreen
-import net.quamera.shared.activity.context.LocaleDelegate
+import net.quamera.shared.activity.locale.LocaleDelegate
 import net.quamera.shared.navigation.LocalComposeNavigator
 import net.quamera.shared.navigation.enableLightEdgeToEdge
 

@@ -7,7 +7,7 @@ import net.quamera.customer.payments.logic.mocks.MockedPaymentOptionsHelper
  * Supplies every mocked payment option to previews, with id 0 selected and an empty trailing
  * lambda.
  */
-private class PaymentMethodRowPreviewProvider : PreviewParameterProvider<PaymentOptionRowParams> {
+internal class PaymentMethodRowPreviewProvider : PreviewParameterProvider<PaymentOptionRowParams> {
     override val values = PaymentOptionRowParams.createPaymentMethodList(
         paymentOptions = MockedPaymentOptionsHelper.ALL_PAYMENTS_OPTIONS,
         selectedPaymentOptionId = 0

@@ -19,7 +19,7 @@ internal class RealFcmTokenProvider @Inject constructor() : FcmTokenProvider {
             if (continuation.isActive) {
                 // Skips the resume after cancellation or a repeated callback, where a second
                 // resume would throw.
-                continuation.resume(token)
+                continuation.resume(token.orEmpty())
             }
         }
     }

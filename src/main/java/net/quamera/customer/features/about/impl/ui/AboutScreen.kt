@@ -42,7 +42,7 @@ import net.quamera.shared.resources.text.rememberAnnotatedString
 import net.quamera.shared.ui.toast.showToast
 
 @Composable
-fun AboutScreen(
+internal fun AboutScreen(
     viewModel: AboutViewModel = hiltViewModel(),
 ) {
     val currentNavigator = currentComposeNavigator
@@ -57,7 +57,7 @@ fun AboutScreen(
     val clipboard = LocalClipboard.current
     // Each side effect is a one-shot event handled here. Navigation, clipboard and toasts are not
     // kept in state, so they do not repeat on recomposition.
-    net.quamera.shared.lifecycle.viewmodel.ObserveAsEvents { sideEffect ->
+    ObserveAsEvents(viewModel.sideEffect) { sideEffect ->
         when (sideEffect) {
             AboutContract.SideEffect.NavigateBack -> navigator.back()
             is AboutContract.SideEffect.NavigateToUrlInternal -> {
@@ -75,7 +75,7 @@ fun AboutScreen(
             AboutContract.SideEffect.NavigateToAnalyticsConsent -> {
                 // Saved consents are not applied here. They go back to the view model as an
                 // intent, so the state change stays in one place.
-                navigator.navigateToAnalyticsConsent(onSaveClick = {
+                navigator.navigateToAnalyticsConsent(onResult = {
                     viewModel.onAction(AboutContract.Intent.SetAnalyticsConsents(it))
                 })
             }
@@ -94,7 +94,8 @@ fun AboutScreen(
                     )
                 )
             }
-            is AboutContract.SideEffect.ShowToast -> context.showToast(
+            is AboutContract.SideEffect.ShowToast -> showToast(
+                context = context,
                 params = sideEffect.params
             )
         }
@@ -153,7 +154,7 @@ internal fun AboutContent(
         Header(
             params = HeaderParams.createSimple(
                 title = stringResource(R.string.options_about_quamera),
-                backButton = ClickableItem.Show(onBackClick)
+                back = ClickableItem.Show(onBackClick)
             )
         )
         // Weight 1 gives this column all height left after the header, which pushes the version
@@ -167,14 +168,14 @@ internal fun AboutContent(
         ) {
             ListingBasicOption(
                 params = ListingBasicOptionParams(
-                    title = stringResource(R.string.profile_quamera_website),
+                    text = stringResource(R.string.profile_quamera_website),
                     onClick = onWebsiteClick,
                 ),
                 modifier = Modifier.padding(horizontal = 16.dp)
             )
             ListingBasicOption(
                 params = ListingBasicOptionParams(
-                    title = stringResource(R.string.options_about_terms_of_service),
+                    text = stringResource(R.string.options_about_terms_of_service),
                     onClick = onTermsOfServiceClick,
                 ),
                 modifier = Modifier.padding(horizontal = 16.dp)
@@ -184,7 +185,7 @@ internal fun AboutContent(
             if (isConsentItemVisible) {
                 ListingBasicOption(
                     params = ListingBasicOptionParams(
-                        title = stringResource(R.string.analytics_consent),
+                        text = stringResource(R.string.analytics_consent),
                         onClick = onAnalyticsConsentClick,
                     ),
                     modifier = Modifier.padding(horizontal = 16.dp)
@@ -192,14 +193,14 @@ internal fun AboutContent(
             }
             ListingBasicOption(
                 params = ListingBasicOptionParams(
-                    title = stringResource(R.string.options_about_privacy_policy),
+                    text = stringResource(R.string.options_about_privacy_policy),
                     onClick = onPrivacyPolicyClick,
                 ),
                 modifier = Modifier.padding(horizontal = 16.dp)
             )
             ListingBasicOption(
                 params = ListingBasicOptionParams(
-                    title = stringResource(R.string.options_licences),
+                    text = stringResource(R.string.options_licences),
                     onClick = onLicensesClick,
                 ),
                 modifier = Modifier.padding(horizontal = 16.dp)

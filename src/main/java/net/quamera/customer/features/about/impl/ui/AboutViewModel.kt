@@ -38,7 +38,7 @@ internal class AboutViewModel @Inject constructor(
             updateState {
                 copy(
                     appVersion = textResource(R.string.profile_app_version, sharedBuildConfig.versionName),
-                    isAnalyticsConsentEnabled = consentRepository.isEnabled(),
+                    isConsentItemVisible = consentRepository.isEnabled(),
                     fcmToken = if (fcmToken.isNullOrBlank()) this.fcmToken else textResource(R.string.profile_fcm_token, fcmToken),
                 )
             }
@@ -48,18 +48,18 @@ internal class AboutViewModel @Inject constructor(
     override fun onAction(intent: Intent) {
         when (intent) {
             is Intent.BackClick -> sendSideEffect(SideEffect.NavigateBack)
-            is Intent.WebsiteClick -> sendSideEffect(SideEffect.NavigateToUrlExternal(aboutRepository.getAboutUrl()))
+            is Intent.WebsiteClick -> sendSideEffect(SideEffect.NavigateToUrlExternal(aboutRepository.aboutUrl))
             is Intent.PrivacyPolicyClick -> sendSideEffect(
                 SideEffect.NavigateToUrlInternal(
-                    url = aboutRepository.getPrivacyPolicyUrl(),
-                    headerTitle = textResource(R.string.privacy_policy_title),
+                    url = aboutRepository.privacyPolicyUrl,
+                    title = textResource(R.string.privacy_policy_title),
                 ),
             )
 
             is Intent.TermsOfServiceClick -> sendSideEffect(
                 SideEffect.NavigateToUrlInternal(
-                    url = aboutRepository.getTermsOfServiceUrl(),
-                    headerTitle = textResource(R.string.terms_of_service_title),
+                    url = aboutRepository.termsOfServiceUrl,
+                    title = textResource(R.string.terms_of_service_title),
                 ),
             )
 

@@ -23,22 +23,22 @@ fun BlikCodeField(
     onErrorClear: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // A non-null error replaces the where-to-find hint. maxChars caps the stored value at
+    // A non-null error replaces the where-to-find hint. maxLength caps the stored value at
     // CODE_LENGTH characters. The visual transformation only adds a display space, so "123456"
     // shows as "123 456" while onCodeChange still receives "123456".
     TextFieldBasic(
         params = TextFieldBaseParams(
-            value = params.code,
+            text = params.code,
             label = stringResource(R.string.blik_code),
             validationState = params.error?.let { ValidationState.Error(it.asString()) }
                 ?: ValidationState.Normal(stringResource(R.string.blik_code_where_to_find)),
-            maxChars = ValidateBlikCodeUseCase.CODE_LENGTH,
+            maxLength = ValidateBlikCodeUseCase.CODE_LENGTH,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Number
             ),
             visualTransformation = blikCodeVisualTransformation,
             onValueChange = onCodeChange,
-            onErrorClear = onErrorClear
+            onErrorCleared = onErrorClear
         ),
         modifier = modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp)
     )

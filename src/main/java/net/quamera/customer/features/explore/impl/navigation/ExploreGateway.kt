@@ -19,7 +19,7 @@ class ExploreGateway @Inject constructor(
     fun overrideExploreWithSandboxExploreIfNeeded(entryDataObject: EntryDataObject): EntryDataObject =
         if (
             entryDataObject !is ExploreViewModel.EntryDataObject ||
-            !sharedBuildConfig.isDebug() ||
+            !sharedBuildConfig.isDebug ||
             !featureFlags.isEnabled(CustomerFeatureFlags.CustomerExploreSandbox)
         ) {
             // Non-explore entries, non-debug builds and a disabled sandbox flag all pass the entry

@@ -7,8 +7,8 @@ import dagger.Module
 internal abstract class FeedbackNavigationAppModule {
 
     /**
-     * Lets callers inject FeedbackNavigator while Hilt supplies FeedbackNavigatorImpl.
+     * Lets callers inject FeedbackNavigator while Hilt supplies RealFeedbackNavigator.
      */
     @Binds
-    abstract fun bindFeedbackNavigator(impl: FeedbackNavigatorImpl): FeedbackNavigator
+    abstract fun bindFeedbackNavigator(impl: RealFeedbackNavigator): FeedbackNavigator
 }

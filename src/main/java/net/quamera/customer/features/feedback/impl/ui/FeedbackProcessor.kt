@@ -14,7 +14,7 @@ import net.quamera.shared.lifecycle.redux.sideEffect
  * Turns the feedback screen's back, Facebook and Google clicks into navigation side effects.
  */
 internal class FeedbackProcessor @Inject constructor() :
-        Processor<FeedbackContract.Intent, FeedbackContract.State> {
+        Processor<FeedbackContract.State, FeedbackContract.Intent, Nothing, FeedbackContract.SideEffect> {
 
     /**
      * Each of the three intent types becomes exactly one navigation side effect and no state
@@ -24,7 +24,7 @@ internal class FeedbackProcessor @Inject constructor() :
     override fun process(
         intents: Flow<FeedbackContract.Intent>,
         state: StateFlow<FeedbackContract.State>
-    ): Flow<Output<FeedbackContract.State>> = merge(
+    ): Flow<Output<FeedbackContract.Intent, Nothing, FeedbackContract.SideEffect>> = merge(
         intents
             .filterIsInstance<FeedbackContract.Intent.BackClick>()
             .map { sideEffect(FeedbackContract.SideEffect.NavigateBack) },

@@ -27,11 +27,11 @@ import net.quamera.customer.basic.R
  * effect back, so the view model decides when each page opens.
  */
 @Composable
-fun FeedbackScreen(
+internal fun FeedbackScreen(
     viewModel: FeedbackViewModel = hiltViewModel<FeedbackViewModel>()
 ) {
     val navigator = rememberComposeNavigatorOf<FeedbackNavigator>()
-    net.quamera.shared.lifecycle.viewmodel.ObserveAsEvents { effect ->
+    ObserveAsEvents(viewModel.sideEffect) { effect ->
         when (effect) {
             FeedbackContract.SideEffect.NavigateBack -> navigator.back()
             FeedbackContract.SideEffect.NavigateToFacebook -> navigator.navigateToFacebookPage()
@@ -63,20 +63,20 @@ internal fun FeedbackContent(
     ) {
         Header(
             HeaderParams.createSimple(
-                text = stringResource(R.string.profile_feedback_and_support),
-                mainButtonData = ClickableItem.Show(onClick = onBackClick)
+                title = stringResource(R.string.profile_feedback_and_support),
+                back = ClickableItem.Show(onClick = onBackClick)
             )
         )
         ListingBasicOption(
             ListingBasicOptionParams(
-                title = stringResource(R.string.options_feedback_show_love),
+                text = stringResource(R.string.options_feedback_show_love),
                 onClick = onFacebookClick
             ),
             modifier = Modifier.padding(horizontal = 16.dp)
         )
         ListingBasicOption(
             ListingBasicOptionParams(
-                title = stringResource(R.string.options_feedback_rate),
+                text = stringResource(R.string.options_feedback_rate),
                 onClick = onGoogleClick
             ),
             modifier = Modifier.padding(horizontal = 16.dp)

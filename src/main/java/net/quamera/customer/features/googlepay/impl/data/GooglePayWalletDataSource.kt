@@ -45,7 +45,7 @@ internal class GooglePayWalletDataSource @Inject constructor(
     private suspend fun getPaymentsClient(): PaymentsClient {
         val salonConfig = configRepository.get()
         // A missing config falls back to the test environment rather than production.
-        val walletEnvironment = if (salonConfig != null && salonConfig.isLiveDeployment()) {
+        val walletEnvironment = if (salonConfig != null && salonConfig.isLiveDeployment) {
             WalletConstants.ENVIRONMENT_PRODUCTION
         } else {
             WalletConstants.ENVIRONMENT_TEST

@@ -37,7 +37,7 @@ import net.quamera.shared.lifecycle.viewmodel.ObserveAsEvents
 import net.quamera.shared.navigation.currentComposeNavigator
 
 @Composable
-fun LicencesScreen(model: LicencesViewModel = hiltViewModel()) {
+internal fun LicencesScreen(model: LicencesViewModel = hiltViewModel()) {
     val currentComposeNavigator = currentComposeNavigator
     // Keyed on the navigator so the cast runs once per instance. It fails fast with error() when
     // the screen is hosted by a navigator that is not a LicencesNavigator, instead of failing
@@ -49,7 +49,7 @@ fun LicencesScreen(model: LicencesViewModel = hiltViewModel()) {
 
     // One-off navigation events are handled here rather than held in uiState, so they are not
     // replayed when the state is collected again.
-    net.quamera.shared.lifecycle.viewmodel.ObserveAsEvents { sideEffect ->
+    ObserveAsEvents(model.sideEffect) { sideEffect ->
         when (sideEffect) {
             is LicencesContract.SideEffect.NavigateToLicence -> navigator.navigateToLicences(sideEffect.licence)
             is LicencesContract.SideEffect.NavigateBack -> navigator.back()
@@ -91,20 +91,20 @@ private fun LicencesContent(header: String, content: LicenceContent, onBackClick
             is LicenceContent.Html -> SpannedText(
                 params = SpannedTextParams(
                     text = content.text,
-                    parClickableTextProperties = SpannedTextParams.TextProperties(
-                        colorTheme = QuameraColor.ContentPrimary,
-                        textStyle = QuameraTextStyle.ParagraphM
+                    normalTextProperties = SpannedTextParams.TextProperties(
+                        color = QuameraColor.ContentPrimary,
+                        style = QuameraTextStyle.ParagraphM
                     ),
-                    h5ClickableTextProperties = SpannedTextParams.TextProperties(
-                        colorTheme = QuameraColor.ContentPrimary,
-                        textStyle = QuameraTextStyle.HeadingS
+                    boldTextProperties = SpannedTextParams.TextProperties(
+                        color = QuameraColor.ContentPrimary,
+                        style = QuameraTextStyle.HeadingS
                     ),
-                    linksClickableTextProperties = SpannedTextParams.ClickableTextProperties(
+                    clickableTextProperties = SpannedTextParams.ClickableTextProperties(
                         textProperties = SpannedTextParams.TextProperties(
-                            colorTheme = QuameraColor.ContentSea,
-                            textStyle = QuameraTextStyle.LabelM
+                            color = QuameraColor.ContentSea,
+                            style = QuameraTextStyle.LabelM
                         ),
-                        linkClick = onLinkClick
+                        onClick = onLinkClick
                     ),
                     textAlign = TextAlign.Justify
                 ),

@@ -17,11 +17,11 @@ import net.quamera.shared.lifecycle.redux.sideEffect
 
 private const val LOGOUT_ENTRY_DATA_OBJECT = "entry_data_object"
 
-class LogoutProcessor @Inject constructor(
+internal class LogoutProcessor @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val logoutUseCase: LogoutUseCase,
     private val sessionExpiryCoordinator: SessionExpiryCoordinator,
-) : Processor<LogoutContract.Intent, LogoutContract.State, LogoutContract.Result, LogoutContract.SideEffect> {
+) : Processor<LogoutContract.State, LogoutContract.Intent, LogoutContract.Result, LogoutContract.SideEffect> {
 
     /**
      * Only ScreenOpen intents are acted on; state is never read.
@@ -52,8 +52,8 @@ class LogoutProcessor @Inject constructor(
                         // effect is emitted.
                         logoutUseCase(reason = reason)
                         sessionExpiryCoordinator.reset()
-                        emit(LogoutContract.SideEffect.ShowToast.sideEffect())
-                        emit(LogoutContract.SideEffect.NavigateToMain.sideEffect())
+                        emit(sideEffect(LogoutContract.SideEffect.ShowToast))
+                        emit(sideEffect(LogoutContract.SideEffect.NavigateToMain))
                     }
                 )
             }

@@ -15,7 +15,7 @@ import net.quamera.shared.ui.components.toast.ToastParams
 import net.quamera.shared.ui.components.toast.showToast
 
 @Composable
-fun LogoutScreen(
+internal fun LogoutScreen(
     model: LogoutViewModel = hiltViewModel(),
 ) {
     val currentNavigator = currentComposeNavigator
@@ -36,7 +36,7 @@ fun LogoutScreen(
 
             SideEffect.ShowToast -> context.showToast(
                 ToastParams(
-                    text = R.string.session_error.textResource(),
+                    text = textResource(R.string.session_error),
                 )
             )
 

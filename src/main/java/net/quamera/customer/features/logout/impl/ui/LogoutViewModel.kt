@@ -10,7 +10,7 @@ import net.quamera.shared.exceptions.api.ExceptionLogger
 import net.quamera.shared.lifecycle.redux.Store
 import net.quamera.shared.lifecycle.redux.noOpReducer
 
-class LogoutViewModel @Inject constructor(
+internal class LogoutViewModel @Inject constructor(
     exceptionLogger: ExceptionLogger,
     processor: LogoutProcessor,
 ) : ViewModel() {
@@ -19,7 +19,7 @@ class LogoutViewModel @Inject constructor(
         reducer = noOpReducer(),
         processor = processor,
         scope = viewModelScope,
-        onFailure = {
+        onError = {
             exceptionLogger.reportException(it.cause)
         },
     )

@@ -38,7 +38,7 @@ private fun cardIconRes(brand: CardBrand?): Int = when (brand) {
  */
 private fun toBadgeParams(badge: PaymentOptionBadge): BadgeParams =
     BadgeParams(
-        label = badge.label,
+        text = badge.label,
         style = toBadgeStyle(badge.type),
         size = BadgeParams.Size.Large(),
     )

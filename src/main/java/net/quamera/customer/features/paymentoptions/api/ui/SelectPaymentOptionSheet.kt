@@ -39,18 +39,17 @@ fun BoxScope.SelectPaymentOptionSheet(
     ScreenSheet(
         visible = visible,
         headerParams = SheetHeaderParams(
-            type = SheetHeaderParams.Type.Done(onDismiss = onDismiss)
+            type = SheetHeaderParams.Type.Done(onClick = onDismiss)
         ),
         onDismiss = onDismiss,
-        modifier = modifier,
     ) {
         Column(
-            modifier = Modifier.fillMaxSize()
+            modifier = modifier.fillMaxSize()
         ) {
             Header(
                 params = HeaderParams.createSimple(
                     title = stringResource(R.string.booking_deposit_payment_methods),
-                    onBackClick = ClickableItem.Hide,
+                    back = ClickableItem.Hide,
                 )
             )
 
@@ -103,16 +102,16 @@ private fun SelectPaymentOptionSheetPreview() {
 }
 
 /**
- * The title serves as both id and displayName, and details fill lastDigits.
+ * The title serves as both id and title.
  */
 private fun previewCard(title: String, details: String, brand: CardBrand, isActive: Boolean = true) =
     PaymentOption.Card(
         id = title,
         brand = brand,
-        displayName = title,
-        lastDigits = details,
-        expirationDate = null,
-        imageUrl = null,
+        title = title,
+        details = details,
+        firstBadge = null,
+        secondBadge = null,
         isActive = isActive,
         isDefault = false,
     )

@@ -62,7 +62,7 @@ internal class RealFetchPaymentOptionsUseCase @Inject constructor(
         val defaultOption = filteredOptions.find { it.isDefault } ?: filteredOptions.firstOrNull()
 
         return PaymentOptions(
-            filteredOptions = filteredOptions,
+            options = filteredOptions,
             defaultOption = defaultOption
         )
     }

@@ -13,10 +13,10 @@ import net.quamera.shared.lifecycle.redux.Processor
 import net.quamera.shared.lifecycle.redux.sideEffect
 
 internal class StandaloneTipProcessor @Inject constructor() : Processor<
+        StandaloneTipState,
         StandaloneTipIntent,
         StandaloneTipResult,
-        StandaloneTipSideEffect,
-        StandaloneTipState
+        StandaloneTipSideEffect
         > {
     // Only the back-click branch is wired in. State is not read, so output depends on incoming
     // intents alone.

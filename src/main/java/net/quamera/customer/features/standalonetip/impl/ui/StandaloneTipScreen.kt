@@ -7,14 +7,14 @@ import net.quamera.shared.lifecycle.redux.ObserveAsEvents
 import net.quamera.shared.navigation.currentComposeNavigator
 
 @Composable
-fun StandaloneTipScreen(
+internal fun StandaloneTipScreen(
     viewModel: StandaloneTipViewModel = hiltViewModel(),
 ) {
     val navigator = currentComposeNavigator
 
     // Every side effect the store emits is handled here; NavigateBack pops this screen through the
     // current navigator.
-    net.quamera.shared.lifecycle.redux.ObserveAsEvents { sideEffect ->
+    ObserveAsEvents(viewModel.sideEffect) { sideEffect ->
         when (sideEffect) {
             // Branches over a sealed type, so each new StandaloneTipSideEffect subtype needs its
             // own branch here.

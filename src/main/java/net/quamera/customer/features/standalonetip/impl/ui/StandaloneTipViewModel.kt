@@ -12,7 +12,7 @@ import net.quamera.shared.lifecycle.redux.Store
 import net.quamera.shared.lifecycle.redux.noOpReducer
 
 @HiltViewModel
-class StandaloneTipViewModel @Inject constructor(
+internal class StandaloneTipViewModel @Inject constructor(
     entryData: StandaloneTipEntryDataObject,
     exceptionLogger: ExceptionLogger,
     processor: StandaloneTipProcessor,
@@ -24,7 +24,7 @@ class StandaloneTipViewModel @Inject constructor(
             reducer = noOpReducer(),
             processor = processor,
             scope = viewModelScope,
-            exceptionLogger = { failure ->
+            onError = { failure ->
                 exceptionLogger.reportException(failure.cause)
             },
         )

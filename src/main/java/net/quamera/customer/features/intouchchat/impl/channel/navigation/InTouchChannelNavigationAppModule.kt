@@ -4,7 +4,7 @@ import dagger.Binds
 import dagger.Module
 
 @Module
-abstract class InTouchChannelNavigationAppModule {
+internal abstract class InTouchChannelNavigationAppModule {
 
     /**
      * Lets consumers inject the interface while Dagger supplies RealInTouchChannelNavigator.

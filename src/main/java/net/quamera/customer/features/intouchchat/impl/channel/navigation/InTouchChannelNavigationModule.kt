@@ -7,7 +7,7 @@ import dagger.multibindings.IntoSet
 import net.quamera.shared.navigation.Navigation
 
 @Module
-abstract class InTouchChannelNavigationModule {
+internal abstract class InTouchChannelNavigationModule {
 
     /**
      * Adds this loader to the multibound set of navigation map loaders.

@@ -2,7 +2,7 @@ package net.quamera.customer.features.intouchchat.impl.channel.ui
 
 import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants
 import net.quamera.customer.features.intouchchat.api.analytics.InTouchEntrySource
-import net.quamera.shared.ui.components.toast.ToastParams
+import net.quamera.shared.ui.toast.ToastParams
 
 /**
  * Sealed, so a `when` over these effects must cover every subtype; adding one makes each

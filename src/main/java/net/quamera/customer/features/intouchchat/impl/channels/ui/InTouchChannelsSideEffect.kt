@@ -1,7 +1,7 @@
 package net.quamera.customer.features.intouchchat.impl.channels.ui
 
 import net.quamera.customer.features.intouchchat.api.analytics.InTouchEntrySource
-import net.quamera.shared.ui.components.toast.ToastParams
+import net.quamera.shared.ui.toast.ToastParams
 
 /**
  * MVI side effects for InTouchChannels screen.

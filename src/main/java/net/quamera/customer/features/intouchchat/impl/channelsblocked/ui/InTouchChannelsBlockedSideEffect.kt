@@ -1,7 +1,7 @@
 package net.quamera.customer.features.intouchchat.impl.channelsblocked.ui
 
 import net.quamera.customer.features.intouchchat.api.analytics.InTouchEntrySource
-import net.quamera.shared.ui.components.toast.ToastParams
+import net.quamera.shared.ui.toast.ToastParams
 
 /**
  * One-off events read from the view model's sideEffect flow, kept out of the persistent

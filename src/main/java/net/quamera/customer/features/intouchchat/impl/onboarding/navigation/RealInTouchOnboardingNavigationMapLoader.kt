@@ -15,7 +15,7 @@ internal class RealInTouchOnboardingNavigationMapLoader @Inject constructor() :
     override fun load(): Map<Class<out EntryDataObject>, Navigation.NavigationItem> {
         return mapOf(
             InTouchOnboardingEntryDataObject::class.java to Navigation.NavigationItem(
-                activityDestinationClass = InTouchOnboardingActivity::class.java,
+                className = InTouchOnboardingActivity::class.java,
             ),
         )
     }

@@ -21,7 +21,7 @@ import io.getstream.chat.android.compose.ui.theme.MessageItemParams
 
 import androidx.compose.foundation.lazy.LazyItemScope
 
-import kotlinx.collections.immutable.toImmutableList
+import com.google.common.collect.ImmutableList
 
 import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.customer.features.intouchchat.impl.stream.ui.customattachment.InTouchCustomAttachmentContent
@@ -34,6 +34,9 @@ internal class InTouchChatComponentFactory(
     val channelsArguments: () -> ChannelsArguments,
     val channelArguments: () -> ChannelArguments,
 ) : ChatComponentFactory {
+
+    /** Stream's own components, for the list items that only change a callback. */
+    private val defaults = object : ChatComponentFactory {}
 
     @Composable
     override fun ChannelListHeader(params: ChannelListHeaderParams) {
@@ -67,9 +70,7 @@ internal class InTouchChatComponentFactory(
     @Composable
     override fun LazyItemScope.ChannelListItemContent(params: ChannelListItemContentParams) {
         // Long clicks on a channel do nothing.
-        with(this@InTouchChatComponentFactory) {
-            super.ChannelListItemContent(this@ChannelListItemContent, params.copy(onChannelLongClick = ChannelListItemContentNoOp))
-        }
+        with(defaults) { ChannelListItemContent(params.copy(onChannelLongClick = ChannelListItemContentNoOp)) }
     }
 
     @Composable
@@ -80,7 +81,7 @@ internal class InTouchChatComponentFactory(
     @Composable
     override fun LazyItemScope.MessageItem(params: MessageItemParams) {
         // Long clicks on a message open no actions.
-        super.MessageItem(this, params.copy(onLongItemClick = MessageItemNoOp))
+        with(defaults) { MessageItem(params.copy(onLongItemClick = MessageItemNoOp)) }
     }
 
     @Composable
@@ -104,7 +105,7 @@ internal class InTouchChatComponentFactory(
     @Composable
     override fun CustomAttachmentContent(params: CustomAttachmentContentParams) {
         InTouchCustomAttachmentContent(
-            attachments = params.state.message.attachments.toImmutableList(),
+            attachments = ImmutableList.copyOf(params.state.message.attachments),
             registry = customAttachmentRegistry,
             onClick = channelArguments().onCustomAttachmentClick,
             modifier = params.modifier,

@@ -36,6 +36,7 @@ import io.getstream.chat.android.compose.ui.util.MessageTextFormatter
 import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.User
 
+import net.quamera.common.ui.QuameraPreview
 import net.quamera.common.ui.buttons.ActionButton
 import net.quamera.common.ui.buttons.ActionButtonParams
 import net.quamera.common.ui.theme.QuameraTheme
@@ -46,36 +47,31 @@ import net.quamera.customer.features.intouchchat.impl.stream.ui.customattachment
 
 /**
  * This is built once per process and shared by every theme instance. Every message action option
- * is hidden, and the channel list shows no unread separator.
+ * is hidden, and the media gallery shows no options.
  */
 private val chatUiConfig = ChatUiConfig(
-    channelListConfig = ChannelListConfig(
-        unreadSeparatorEnabled = false,
+    channelList = ChannelListConfig(),
+    mediaGallery = MediaGalleryConfig(
+        isOptionsVisible = false,
+        optionsConfig = MediaGalleryOptionsConfig(),
     ),
-    mediaGalleryConfig = MediaGalleryConfig(
-        optionsConfig = MediaGalleryOptionsConfig(
-            overlayEnabled = false,
-        ),
-    ),
-    composerConfig = ComposerConfig(
-        commandsEnabled = false,
-    ),
-    messageActionsConfig = MessageActionsConfig(
+    composer = ComposerConfig(),
+    messageActions = MessageActionsConfig(
         optionsVisibility = MessageActionsOptionsVisibility(
-            showReplyOption = false,
-            showThreadReplyOption = false,
-            showDeleteForMeOption = false,
-            showDeleteForAllOption = false,
-            showEditOption = false,
-            showResendOption = false,
-            showCopyOption = false,
-            showFlagOption = false,
-            showMuteOption = false,
-            showBanOption = false,
-            showPinOption = false,
+            isRetryMessageVisible = false,
+            isReplyVisible = false,
+            isThreadReplyVisible = false,
+            isMarkAsUnreadVisible = false,
+            isCopyTextVisible = false,
+            isEditMessageVisible = false,
+            isFlagMessageVisible = false,
+            isPinMessageVisible = false,
+            isDeleteMessageVisible = false,
+            isMuteUserVisible = false,
+            isBlockUserVisible = false,
         ),
     ),
-    attachmentPickerConfig = AttachmentPickerConfig(
+    attachmentPicker = AttachmentPickerConfig(
         modes = listOf(GalleryPickerMode(), CameraPickerMode(), CommandPickerMode),
     ),
 )
@@ -85,13 +81,13 @@ private val chatUiConfig = ChatUiConfig(
  * first initialized.
  */
 private val typography = StreamDesign.Typography.default(
-    defaultFontFamily = proxima,
+    fontFamily = proxima,
 )
 
 /**
  * Custom [MessageTextFormatter] that renders message text as plain text, without clickable links.
  */
-private val disableClickableLinksMessageTextFormatter = MessageTextFormatter { message: Message, user: User ->
+private val disableClickableLinksMessageTextFormatter = MessageTextFormatter { message: Message, user: User? ->
     AnnotatedString(message.text)
 }
 
@@ -112,7 +108,7 @@ internal fun InTouchChatTheme(
     // Typography, config and formatter are top-level values, so each recomposition passes the same
     // instances. Only the colors and factory are remembered per composition.
     ChatTheme(
-        uiConfig = chatUiConfig,
+        config = chatUiConfig,
         colors = rememberInTouchChatColors(),
         typography = typography,
         componentFactory = rememberChatComponentFactory(channelsArguments, channelArguments),
@@ -137,17 +133,16 @@ private fun rememberInTouchChatColors(): StreamDesign.Colors {
         textOppositePrimary,
         textLowEmphasis,
     ) {
-        // Only the listed scale entries and fields differ from Stream's defaults. The base scale
+        // Only the listed fields differ from Stream's defaults. The base scale
         // is always the light one, whatever the system theme.
         StreamDesign.Colors.default(
-            colorScale = StreamDesign.ColorScale.defaultLight().copy(
-                gray = textHighEmphasis,
-                ultraLight = textOppositePrimary,
-            ),
+            brand = StreamDesign.ColorScale.defaultLight(),
         ).copy(
-            inputBackground = inputBackground,
-            technicalNav = technicalContentSecondary,
-            mediumLight = textLowEmphasis,
+            accentPrimary = textHighEmphasis,
+            textOnAccent = textOppositePrimary,
+            textPrimary = inputBackground,
+            textSecondary = technicalContentSecondary,
+            textDisabled = textLowEmphasis,
         )
     }
 }

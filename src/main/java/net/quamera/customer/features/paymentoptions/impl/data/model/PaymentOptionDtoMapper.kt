@@ -25,7 +25,7 @@ internal fun PaymentOptionDto.toDomain(): PaymentOption? {
         PaymentOptionTypeDto.CARD -> {
             return PaymentOption.Card(
                 id = data?.id ?: return null,
-                cardBrand = data?.details?.brand?.toDomain(),
+                brand = data?.details?.brand?.toDomain(),
                 title = title.orEmpty(),
                 details = details,
                 firstBadge = firstBadge?.toDomain(),

@@ -27,7 +27,7 @@ class InTouchCustomAttachmentRegistry {
     fun resolveHandler(type: String?): InTouchCustomAttachmentHandler = handlersByType.entries
         .find { it.key.value == type }
         ?.value
-        ?: InTouchUnknownCustomAttachmentHandler(type)
+        ?: InTouchUnknownCustomAttachmentHandler(type.orEmpty())
 
     /**
      * Uses the same matching as resolveHandler, so a type and its handler always agree; a null

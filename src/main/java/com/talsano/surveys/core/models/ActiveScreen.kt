@@ -1,0 +1,9 @@
+package com.talsano.surveys.core.models
+
+/**
+ * A screen shown in the app since activatedAtMs.
+ */
+data class ActiveScreen(
+    val name: String,
+    val activatedAtMs: Long,
+)
