@@ -18,8 +18,8 @@ import com.talsano.surveys.entities.survey.theme.ThemeType
 import com.talsano.surveys.helpers.Observable
 import com.talsano.surveys.presentation.base.ActivityListener
 import com.talsano.surveys.presentation.base.DisplayEngine
-import com.talsano.surveys.presentation.base.SurveyPointFragment
 import com.talsano.surveys.presentation.base.SurveyViewModel
+import com.talsano.surveys.presentation.page.SurveyPageFragment
 import com.talsano.surveys.presentation.theming.ColorHelper
 import com.talsano.surveys.utils.AccessibilityUtils
 import java.util.UUID
@@ -75,7 +75,7 @@ class SurveyActivity : AppCompatActivity(), ActivityListener {
         lastCustomNonConfigurationInstance?.let {
             return lastCustomNonConfigurationInstance as SurveyViewModel
         }
-        return SurveyViewModel(displayEngine.localeProvider)
+        return SurveyViewModel(displayEngine.localeProvider, displayEngine)
     }
 
     private fun setupWindow() {
@@ -133,18 +133,18 @@ class SurveyActivity : AppCompatActivity(), ActivityListener {
         // a replace happens only when it is not already shown. This keeps repeated requests from
         // re-running the transaction and animation.
         val tag = surveyPoint.id.toString()
-        val fragment = supportFragmentManager.findFragmentByTag(tag) as? SurveyPointFragment
+        val fragment = supportFragmentManager.findFragmentByTag(tag) as? SurveyPageFragment
             ?: createSurveyPointFragment(surveyPoint)
 
         val currentFragment =
-            supportFragmentManager.findFragmentById(R.id.survey_point_container) as? SurveyPointFragment
+            supportFragmentManager.findFragmentById(R.id.survey_point_container) as? SurveyPageFragment
 
         if (fragment != currentFragment) {
             replaceFragment(fragment, pointDisplayRequest.isNavigatingBack, tag)
         }
     }
 
-    private fun createSurveyPointFragment(surveyPoint: SurveyPoint): SurveyPointFragment {
+    private fun createSurveyPointFragment(surveyPoint: SurveyPoint): SurveyPageFragment {
         // Each checkNotNull throws IllegalStateException on an unknown answer type or a missing
         // engine, factory or theme.
         val surveyAnswerType = checkNotNull(SurveyAnswerType.fromString(surveyPoint.answerType))
@@ -159,7 +159,7 @@ class SurveyActivity : AppCompatActivity(), ActivityListener {
         return fragment
     }
 
-    private fun replaceFragment(pointFragment: SurveyPointFragment, isNavigatingBack: Boolean, tag: String) {
+    private fun replaceFragment(pointFragment: SurveyPageFragment, isNavigatingBack: Boolean, tag: String) {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         // Slide animations are skipped while TalkBack is on. Going back slides in from the left,
         // and going forward slides in from the right.

@@ -42,7 +42,7 @@ internal class TargetingFiltersFactory(
 ) {
     fun create(survey: Survey): List<AudienceFilter> {
         val targeting = survey.targeting
-        val filters = mutableListOf(
+        val filters = mutableListOf<AudienceFilter>(
             filter { isTriggered(survey) },
             filter { !presentationStateProvider.wasAnySurveyPresentedInSession() },
             filter { isDueAgain(survey) },

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import net.quamera.customer.R;
 
@@ -18,7 +18,7 @@ import net.quamera.customer.R;
 public class ActivityAboutBindingImpl extends ActivityAboutBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -26,24 +26,24 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding {
         // Each view id maps to its slot in the bindings array. Slot 0 is the root, so the ids take
         // slots 1 to 8.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.header, 1);
-        sViewsWithIds.put(R.id_2.website, 2);
-        sViewsWithIds.put(R.id_2.terms, 3);
-        sViewsWithIds.put(R.id_2.privacyPolicy, 4);
-        sViewsWithIds.put(R.id_2.licenses, 5);
-        sViewsWithIds.put(R.id_2.bottomLayout, 6);
-        sViewsWithIds.put(R.id_2.appVersion, 7);
-        sViewsWithIds.put(R.id_2.fcmToken, 8);
+        sViewsWithIds.put(R.id.header, 1);
+        sViewsWithIds.put(R.id.website, 2);
+        sViewsWithIds.put(R.id.terms, 3);
+        sViewsWithIds.put(R.id.privacyPolicy, 4);
+        sViewsWithIds.put(R.id.licenses, 5);
+        sViewsWithIds.put(R.id.bottomLayout, 6);
+        sViewsWithIds.put(R.id.appVersion, 7);
+        sViewsWithIds.put(R.id.fcmToken, 8);
     }
     // views
     @NonNull
     private final LinearLayout mboundView0;
 
-    public ActivityAboutBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public ActivityAboutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 is the root plus the eight ids above; adding a view id means raising this count.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private ActivityAboutBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityAboutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatTextView) bindings[7]
             , (android.widget.LinearLayout) bindings[6]

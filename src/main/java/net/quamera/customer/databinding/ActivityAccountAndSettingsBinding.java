@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import net.quamera.customer.R;
 import net.quamera.customer.views.header.TextHeaderView;
@@ -56,8 +56,8 @@ public abstract class ActivityAccountAndSettingsBinding extends ViewDataBinding 
   @NonNull
   public static ActivityAccountAndSettingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Overloads without a component pass g_2.e() as the component.
-    return inflate(inflater, root, attachToRoot, g_2.e());
+    // Overloads without a component pass DataBindingUtil.getDefaultComponent() as the component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -70,7 +70,7 @@ public abstract class ActivityAccountAndSettingsBinding extends ViewDataBinding 
 
   @NonNull
   public static ActivityAccountAndSettingsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, g_2.e());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -81,7 +81,7 @@ public abstract class ActivityAccountAndSettingsBinding extends ViewDataBinding 
   }
 
   public static ActivityAccountAndSettingsBinding bind(@NonNull View view) {
-    return bind(view, g_2.e());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import net.quamera.customer.R;
 
@@ -17,29 +17,29 @@ import net.quamera.customer.R;
 public class ActivityAccountAndSettingsBindingImpl extends ActivityAccountAndSettingsBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
         // Slot 0 is the root, so the six ids take slots 1 to 6.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.header, 1);
-        sViewsWithIds.put(R.id_2.account, 2);
-        sViewsWithIds.put(R.id_2.address, 3);
-        sViewsWithIds.put(R.id_2.settings, 4);
-        sViewsWithIds.put(R.id_2.privacy, 5);
-        sViewsWithIds.put(R.id_2.customForms, 6);
+        sViewsWithIds.put(R.id.header, 1);
+        sViewsWithIds.put(R.id.account, 2);
+        sViewsWithIds.put(R.id.address, 3);
+        sViewsWithIds.put(R.id.settings, 4);
+        sViewsWithIds.put(R.id.privacy, 5);
+        sViewsWithIds.put(R.id.customForms, 6);
     }
     // views
     @NonNull
     private final LinearLayout mboundView0;
 
-    public ActivityAccountAndSettingsBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public ActivityAccountAndSettingsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the root plus six ids, and it must grow with every id added above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private ActivityAccountAndSettingsBindingImpl(f_2 bindingComponent, View root,
+    private ActivityAccountAndSettingsBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]

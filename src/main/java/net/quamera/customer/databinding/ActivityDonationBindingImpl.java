@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import net.quamera.customer.R;
 
@@ -16,7 +16,7 @@ import net.quamera.customer.R;
 public class ActivityDonationBindingImpl extends ActivityDonationBinding  {
 
     @Nullable
-    private static final i_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -24,31 +24,31 @@ public class ActivityDonationBindingImpl extends ActivityDonationBinding  {
         // the ids take 1 to 14.
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.header, 1);
-        sViewsWithIds.put(R.id_2.businessName, 2);
-        sViewsWithIds.put(R.id_2.businessAddress, 3);
-        sViewsWithIds.put(R.id_2.title, 4);
-        sViewsWithIds.put(R.id_2.description, 5);
-        sViewsWithIds.put(R.id_2.terms, 6);
-        sViewsWithIds.put(R.id_2.root, 7);
-        sViewsWithIds.put(R.id_2.donationSelection, 8);
-        sViewsWithIds.put(R.id_2.cardDetails, 9);
-        sViewsWithIds.put(R.id_2.cardExpDate, 10);
-        sViewsWithIds.put(R.id_2.total, 11);
-        sViewsWithIds.put(R.id_2.pay, 12);
-        sViewsWithIds.put(R.id_2.addCardButton, 13);
-        sViewsWithIds.put(R.id_2.googlePay, 14);
+        sViewsWithIds.put(R.id.header, 1);
+        sViewsWithIds.put(R.id.businessName, 2);
+        sViewsWithIds.put(R.id.businessAddress, 3);
+        sViewsWithIds.put(R.id.title, 4);
+        sViewsWithIds.put(R.id.description, 5);
+        sViewsWithIds.put(R.id.terms, 6);
+        sViewsWithIds.put(R.id.root, 7);
+        sViewsWithIds.put(R.id.donationSelection, 8);
+        sViewsWithIds.put(R.id.cardDetails, 9);
+        sViewsWithIds.put(R.id.cardExpDate, 10);
+        sViewsWithIds.put(R.id.total, 11);
+        sViewsWithIds.put(R.id.pay, 12);
+        sViewsWithIds.put(R.id.addCardButton, 13);
+        sViewsWithIds.put(R.id.googlePay, 14);
     }
     // views
     @NonNull
     private final LinearLayout rootContainer;
 
-    public ActivityDonationBindingImpl(@NonNull f_2 bindingComponent, @NonNull View root) {
+    public ActivityDonationBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 15 = root slot 0 plus 14 ids; a new id needs this count, the map and the super call
         // updated together.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    private ActivityDonationBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityDonationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 0 means no observed fields, so onFieldChange never has a case to
         // match.
         super(bindingComponent, root, 0

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import net.quamera.customer.R;
 import net.quamera.customer.views.ActionButton;
@@ -70,8 +70,8 @@ public abstract class ActivityExploreFiltersBinding extends ViewDataBinding {
   @NonNull
   public static ActivityExploreFiltersBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Overloads without a component pass g_2.e() as the component.
-    return inflate(inflater, root, attachToRoot, g_2.e());
+    // Overloads without a component pass DataBindingUtil.getDefaultComponent() as the component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -84,7 +84,7 @@ public abstract class ActivityExploreFiltersBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityExploreFiltersBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, g_2.e());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -95,7 +95,7 @@ public abstract class ActivityExploreFiltersBinding extends ViewDataBinding {
   }
 
   public static ActivityExploreFiltersBinding bind(@NonNull View view) {
-    return bind(view, g_2.e());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import net.quamera.customer.R;
 
@@ -16,30 +16,30 @@ import net.quamera.customer.R;
 public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
 
     @Nullable
-    private static final i_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
         // Index 0 of the bindings array is the root container, and these ids take indexes 1 to 7.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.header, 1);
-        sViewsWithIds.put(R.id_2.scrollViewContent, 2);
-        sViewsWithIds.put(R.id_2.email, 3);
-        sViewsWithIds.put(R.id_2.password, 4);
-        sViewsWithIds.put(R.id_2.forgotPassword, 5);
-        sViewsWithIds.put(R.id_2.changeEmail, 6);
-        sViewsWithIds.put(R.id_2.signIn, 7);
+        sViewsWithIds.put(R.id.header, 1);
+        sViewsWithIds.put(R.id.scrollViewContent, 2);
+        sViewsWithIds.put(R.id.email, 3);
+        sViewsWithIds.put(R.id.password, 4);
+        sViewsWithIds.put(R.id.forgotPassword, 5);
+        sViewsWithIds.put(R.id.changeEmail, 6);
+        sViewsWithIds.put(R.id.signIn, 7);
     }
     // views
     @NonNull
     private final LinearLayout rootContainer;
 
-    public ActivityLoginBindingImpl(@NonNull f_2 bindingComponent, @NonNull View root) {
+    public ActivityLoginBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 = root plus seven ids; this must change together with the map and the super call.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private ActivityLoginBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index must match its declared type: 6 is changeEmail and 5 is forgotPassword, both
         // text views, so a mix-up compiles.
         super(bindingComponent, root, 0

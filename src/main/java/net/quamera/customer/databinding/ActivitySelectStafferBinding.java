@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import net.quamera.customer.R;
 import net.quamera.customer.views.header.TextHeaderView;
@@ -35,17 +35,17 @@ public abstract class ActivitySelectStafferBinding extends ViewDataBinding {
   @NonNull
   public static ActivitySelectStafferBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // The short overloads forward to the deprecated ones, passing g_2.e().
-    return inflate(inflater, root, attachToRoot, g_2.e());
+    // The short overloads forward to the deprecated ones, passing DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivitySelectStafferBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, g_2.e());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static ActivitySelectStafferBinding bind(@NonNull View view) {
-    return bind(view, g_2.e());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

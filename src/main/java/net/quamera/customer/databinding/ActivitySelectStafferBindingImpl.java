@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import net.quamera.customer.R;
 
@@ -16,25 +16,25 @@ import net.quamera.customer.R;
 public class ActivitySelectStafferBindingImpl extends ActivitySelectStafferBinding  {
 
     @Nullable
-    private static final i_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
         // Index 0 is the root container, then header is 1 and listView is 2.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.header, 1);
-        sViewsWithIds.put(R.id_2.listView, 2);
+        sViewsWithIds.put(R.id.header, 1);
+        sViewsWithIds.put(R.id.listView, 2);
     }
     // views
     @NonNull
     private final LinearLayout rootContainer;
 
-    public ActivitySelectStafferBindingImpl(@NonNull f_2 bindingComponent, @NonNull View root) {
+    public ActivitySelectStafferBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 = root plus two ids; a new id needs this count and the super call updated too.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ActivitySelectStafferBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private ActivitySelectStafferBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (net.quamera.customer.views.header.TextHeaderView) bindings[1]
             , (android.widget.ListView) bindings[2]

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.g_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.quamera.customer.R;
@@ -19,7 +19,7 @@ import net.quamera.customer.views.header.TextHeaderView;
  * Holds the views with ids in activity_user_booking. Each field is final and is set once in the
  * constructor.
  */
-public abstract class ActivityUserBookingBinding extends p_2 {
+public abstract class ActivityUserBookingBinding extends ViewDataBinding {
 
     @NonNull
     public final ActionButton accept;
@@ -82,11 +82,11 @@ public abstract class ActivityUserBookingBinding extends p_2 {
     }
 
     /**
-     * Uses the component returned by g_2.e(). The deprecated overload below lets the caller supply
+     * Uses the component returned by DataBindingUtil.getDefaultComponent(). The deprecated overload below lets the caller supply
      * one.
      */
     public static ActivityUserBookingBinding bind(@NonNull View view) {
-        return bind(view, g_2.e());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -98,13 +98,13 @@ public abstract class ActivityUserBookingBinding extends p_2 {
     public static ActivityUserBookingBinding inflate(@NonNull LayoutInflater inflater) {
         // Delegates to the component overload, which inflates with no parent and attachToRoot
         // false, so the caller attaches the returned root itself.
-        return inflate(inflater, g_2.e());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityUserBookingBinding inflate(@NonNull LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Same as the four-argument form, with the component taken from g_2.e().
-        return inflate(inflater, root, attachToRoot, g_2.e());
+        // Same as the four-argument form, with the component taken from DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -6,31 +6,31 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import net.quamera.customer.R;
 
 public class ActivityUserBookingBindingImpl extends ActivityUserBookingBinding  {
 
     @Nullable
-    private static final p_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.id_2.header, 1);
-        sViewsWithIds.put(R.id_2.recycler, 2);
-        sViewsWithIds.put(R.id_2.buttonsLayout, 3);
-        sViewsWithIds.put(R.id_2.nspDisclaimer, 4);
-        sViewsWithIds.put(R.id_2.acceptLarge, 5);
-        sViewsWithIds.put(R.id_2.quameraPay, 6);
-        sViewsWithIds.put(R.id_2.reviewButton, 7);
-        sViewsWithIds.put(R.id_2.bookAgain, 8);
-        sViewsWithIds.put(R.id_2.cancel, 9);
-        sViewsWithIds.put(R.id_2.accept, 10);
-        sViewsWithIds.put(R.id_2.change, 11);
-        sViewsWithIds.put(R.id_2.payToConfirm, 12);
+        sViewsWithIds.put(R.id.header, 1);
+        sViewsWithIds.put(R.id.recycler, 2);
+        sViewsWithIds.put(R.id.buttonsLayout, 3);
+        sViewsWithIds.put(R.id.nspDisclaimer, 4);
+        sViewsWithIds.put(R.id.acceptLarge, 5);
+        sViewsWithIds.put(R.id.quameraPay, 6);
+        sViewsWithIds.put(R.id.reviewButton, 7);
+        sViewsWithIds.put(R.id.bookAgain, 8);
+        sViewsWithIds.put(R.id.cancel, 9);
+        sViewsWithIds.put(R.id.accept, 10);
+        sViewsWithIds.put(R.id.change, 11);
+        sViewsWithIds.put(R.id.payToConfirm, 12);
     }
     /**
      * Starts with every bit set, so hasPendingBindings is true even before invalidateAll runs.
@@ -39,10 +39,10 @@ public class ActivityUserBookingBindingImpl extends ActivityUserBookingBinding  
     @NonNull
     private final LinearLayout mboundView0;
 
-    public ActivityUserBookingBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public ActivityUserBookingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    private ActivityUserBookingBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityUserBookingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the constructor's parameter order, not slot order. For example, accept
         // is the first argument but comes from slot 10.
         super(bindingComponent, root, 0

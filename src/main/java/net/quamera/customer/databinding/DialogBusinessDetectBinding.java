@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import net.quamera.customer.R;
 import net.quamera.customer.views.ActionButton;
@@ -60,7 +60,7 @@ public abstract class DialogBusinessDetectBinding extends ViewDataBinding {
 
     public static DialogBusinessDetectBinding bind(@NonNull View root) {
         // root has to be the top view of an inflated dialog_business_detect layout.
-        return bind(root, g_2.e());
+        return bind(root, DataBindingUtil.getDefaultComponent());
     }
 
 
@@ -68,7 +68,7 @@ public abstract class DialogBusinessDetectBinding extends ViewDataBinding {
 
     public static DialogBusinessDetectBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, boolean attachToParent) {
         // parent is required here, unlike the four-argument overload, which also accepts null.
-        return inflate(inflater, parent, attachToParent, g_2.e());
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
 
@@ -87,7 +87,7 @@ public abstract class DialogBusinessDetectBinding extends ViewDataBinding {
     @NonNull
 
     public static DialogBusinessDetectBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, g_2.e());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
 

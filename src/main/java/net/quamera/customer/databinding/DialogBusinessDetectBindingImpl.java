@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import net.quamera.customer.R;
 import net.quamera.customer.views.ActionButton;
@@ -17,7 +17,7 @@ import net.quamera.customer.views.ActionButton;
 public class DialogBusinessDetectBindingImpl extends DialogBusinessDetectBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -34,11 +34,11 @@ public class DialogBusinessDetectBindingImpl extends DialogBusinessDetectBinding
      * All bits are set until the constructor's invalidateAll narrows this to 0x1.
      */
     private long mDirtyFlags = -1L;
-    public DialogBusinessDetectBindingImpl(@NonNull f_2 bindingComponent, @NonNull View root) {
+    public DialogBusinessDetectBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 slots: the root plus the four ids in sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private DialogBusinessDetectBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private DialogBusinessDetectBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Indexes must match sViewsWithIds, or the wrong view is cast. The local field count is 0
         // because nothing is observed.
         super(bindingComponent, root, 0

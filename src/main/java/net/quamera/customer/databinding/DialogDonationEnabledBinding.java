@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import net.quamera.customer.R;
 import net.quamera.customer.views.ActionButton;
@@ -71,17 +71,17 @@ public abstract class DialogDonationEnabledBinding extends ViewDataBinding {
   }
 
   /**
-   * Uses the component returned by g_2.e(). The view passed in must be the root of a
+   * Uses the component returned by DataBindingUtil.getDefaultComponent(). The view passed in must be the root of a
    * dialog_donation_enabled hierarchy.
    */
   public static DialogDonationEnabledBinding bind(@NonNull View view) {
-    return bind(view, g_2.e());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static DialogDonationEnabledBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, g_2.e());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -100,7 +100,7 @@ public abstract class DialogDonationEnabledBinding extends ViewDataBinding {
 
   @NonNull
   public static DialogDonationEnabledBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, g_2.e());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -5,14 +5,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import net.quamera.customer.R;
 
 public class DialogDonationEnabledBindingImpl extends DialogDonationEnabledBinding  {
 
     @Nullable
-    private static final i_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     /**
      * Maps each view id to its slot in the bindings array. Slot 0 is taken by the layout root, so
      * numbering starts at 1.
@@ -20,22 +20,22 @@ public class DialogDonationEnabledBindingImpl extends DialogDonationEnabledBindi
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.content, 1);
-        sViewsWithIds.put(R.id_2.scrollView, 2);
-        sViewsWithIds.put(R.id_2.close, 3);
-        sViewsWithIds.put(R.id_2.title, 4);
-        sViewsWithIds.put(R.id_2.description, 5);
-        sViewsWithIds.put(R.id_2.donation, 6);
-        sViewsWithIds.put(R.id_2.description2, 7);
-        sViewsWithIds.put(R.id_2.ok, 8);
+        sViewsWithIds.put(R.id.content, 1);
+        sViewsWithIds.put(R.id.scrollView, 2);
+        sViewsWithIds.put(R.id.close, 3);
+        sViewsWithIds.put(R.id.title, 4);
+        sViewsWithIds.put(R.id.description, 5);
+        sViewsWithIds.put(R.id.donation, 6);
+        sViewsWithIds.put(R.id.description2, 7);
+        sViewsWithIds.put(R.id.ok, 8);
     }
 
-    public DialogDonationEnabledBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public DialogDonationEnabledBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 is the array size: the root plus the eight ids above. A new id needs both a map entry
         // and a larger count.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private DialogDonationEnabledBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private DialogDonationEnabledBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 0 means nothing is observed, which is why onFieldChange always
         // returns false.
         super(bindingComponent, root, 0

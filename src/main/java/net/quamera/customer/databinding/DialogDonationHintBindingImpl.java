@@ -5,14 +5,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import net.quamera.customer.R;
 
 public class DialogDonationHintBindingImpl extends DialogDonationHintBinding  {
 
     @Nullable
-    private static final i_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     /**
      * Slot 0 is the root, so ids start at 1. The numbers must match the bindings indexes cast in
      * the private constructor.
@@ -20,21 +20,21 @@ public class DialogDonationHintBindingImpl extends DialogDonationHintBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.content, 1);
-        sViewsWithIds.put(R.id_2.scrollView, 2);
-        sViewsWithIds.put(R.id_2.close, 3);
-        sViewsWithIds.put(R.id_2.title, 4);
-        sViewsWithIds.put(R.id_2.description, 5);
-        sViewsWithIds.put(R.id_2.later, 6);
-        sViewsWithIds.put(R.id_2.ok, 7);
+        sViewsWithIds.put(R.id.content, 1);
+        sViewsWithIds.put(R.id.scrollView, 2);
+        sViewsWithIds.put(R.id.close, 3);
+        sViewsWithIds.put(R.id.title, 4);
+        sViewsWithIds.put(R.id.description, 5);
+        sViewsWithIds.put(R.id.later, 6);
+        sViewsWithIds.put(R.id.ok, 7);
     }
 
-    public DialogDonationHintBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public DialogDonationHintBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 is the root plus the seven mapped ids. Adding a view with an id means updating both
         // this count and the map.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private DialogDonationHintBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private DialogDonationHintBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[6] is later and bindings[7] is ok, matching the map above. Both are cast to
         // ActionButton, so a mismatch would not fail at runtime.
         super(bindingComponent, root, 0

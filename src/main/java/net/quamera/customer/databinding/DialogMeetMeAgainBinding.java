@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import net.quamera.customer.R;
 import net.quamera.customer.views.ActionButton;
@@ -85,7 +85,7 @@ public abstract class DialogMeetMeAgainBinding extends ViewDataBinding {
 
     public static DialogMeetMeAgainBinding bind(@NonNull View root) {
         // root has to be the top view of an inflated dialog_meet_me_again layout.
-        return bind(root, g_2.e());
+        return bind(root, DataBindingUtil.getDefaultComponent());
     }
 
 
@@ -93,7 +93,7 @@ public abstract class DialogMeetMeAgainBinding extends ViewDataBinding {
 
     public static DialogMeetMeAgainBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, boolean attachToParent) {
         // parent is required here, unlike the four-argument overload, which also accepts null.
-        return inflate(inflater, parent, attachToParent, g_2.e());
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
 
@@ -112,7 +112,7 @@ public abstract class DialogMeetMeAgainBinding extends ViewDataBinding {
     @NonNull
 
     public static DialogMeetMeAgainBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, g_2.e());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
 

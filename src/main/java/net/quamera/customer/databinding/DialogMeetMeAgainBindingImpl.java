@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import net.quamera.customer.R;
 import net.quamera.customer.views.ActionButton;
@@ -17,7 +17,7 @@ import net.quamera.customer.views.ActionButton;
 public class DialogMeetMeAgainBindingImpl extends DialogMeetMeAgainBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -39,11 +39,11 @@ public class DialogMeetMeAgainBindingImpl extends DialogMeetMeAgainBinding {
      * All bits are set until the constructor's invalidateAll narrows this to 0x1.
      */
     private long mDirtyFlags = -1L;
-    public DialogMeetMeAgainBindingImpl(@NonNull f_2 bindingComponent, @NonNull View root) {
+    public DialogMeetMeAgainBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 slots: the root plus the nine ids in sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private DialogMeetMeAgainBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private DialogMeetMeAgainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Indexes must match sViewsWithIds. For example, book is slot 9 and title is slot 2, even
         // though book comes first.
         super(bindingComponent, root, 0

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import net.quamera.customer.R;
 import net.quamera.customer.views.ActionButton;
@@ -48,8 +48,8 @@ public abstract class DialogRegisterAndSignFormBinding extends ViewDataBinding {
 
   @NonNull
   public static DialogRegisterAndSignFormBinding inflate(@NonNull LayoutInflater inflater) {
-    // Uses the component from g_2.e(). The overloads that take a component are deprecated.
-    return inflate(inflater, g_2.e());
+    // Uses the component from DataBindingUtil.getDefaultComponent(). The overloads that take a component are deprecated.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -64,8 +64,8 @@ public abstract class DialogRegisterAndSignFormBinding extends ViewDataBinding {
   @NonNull
   public static DialogRegisterAndSignFormBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Same as the deprecated overload, with the component from g_2.e().
-    return inflate(inflater, root, attachToRoot, g_2.e());
+    // Same as the deprecated overload, with the component from DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -76,7 +76,7 @@ public abstract class DialogRegisterAndSignFormBinding extends ViewDataBinding {
   }
 
   public static DialogRegisterAndSignFormBinding bind(@NonNull View view) {
-    return bind(view, g_2.e());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

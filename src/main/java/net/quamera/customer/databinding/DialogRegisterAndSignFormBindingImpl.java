@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import net.quamera.customer.R;
 import net.quamera.customer.views.ActionButton;
@@ -20,24 +20,24 @@ import net.quamera.customer.views.ActionButton;
 public class DialogRegisterAndSignFormBindingImpl extends DialogRegisterAndSignFormBinding  {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so ids start at
         // 1.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.content, 1);
-        sViewsWithIds.put(R.id_2.title, 2);
-        sViewsWithIds.put(R.id_2.cancel, 3);
-        sViewsWithIds.put(R.id_2.register, 4);
+        sViewsWithIds.put(R.id.content, 1);
+        sViewsWithIds.put(R.id.title, 2);
+        sViewsWithIds.put(R.id.cancel, 3);
+        sViewsWithIds.put(R.id.register, 4);
     }
 
-    public DialogRegisterAndSignFormBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public DialogRegisterAndSignFormBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the root plus the four ids above. It must grow if an id is added.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private DialogRegisterAndSignFormBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private DialogRegisterAndSignFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order follows the superclass constructor. Each index must match the slot
         // given in sViewsWithIds.
         super(bindingComponent, root, 0

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatRadioButton;
-import androidx.databinding.g_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import net.quamera.customer.R;
 import net.quamera.customer.views.ActionButton;
@@ -19,7 +19,7 @@ import net.quamera.customer.views.ActionButton;
  * Holds the views of dialog_report_content: eight reason radio buttons inside radioGroup, the
  * cancel and report buttons, and the outer RelativeLayout as root.
  */
-public abstract class DialogReportContentBinding extends p_2 {
+public abstract class DialogReportContentBinding extends ViewDataBinding {
 
     @NonNull
     public final ActionButton cancel;
@@ -90,10 +90,10 @@ public abstract class DialogReportContentBinding extends p_2 {
     }
 
     /**
-     * Uses the component returned by g_2.e(). The deprecated overload takes one explicitly.
+     * Uses the component returned by DataBindingUtil.getDefaultComponent(). The deprecated overload takes one explicitly.
      */
     public static DialogReportContentBinding bind(@NonNull View view) {
-        return bind(view, g_2.e());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -105,14 +105,14 @@ public abstract class DialogReportContentBinding extends p_2 {
     public static DialogReportContentBinding inflate(@NonNull LayoutInflater inflater) {
         // Ends up inflating with no parent and attachToRoot false, so the caller must attach the
         // root, as ReportContentDialogActivity does with setContentView.
-        return inflate(inflater, g_2.e());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static DialogReportContentBinding inflate(@NonNull LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot) {
-        // Same as the four-argument form, with the component from g_2.e().
-        return inflate(inflater, root, attachToRoot, g_2.e());
+        // Same as the four-argument form, with the component from DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

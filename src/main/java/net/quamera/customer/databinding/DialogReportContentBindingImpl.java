@@ -5,41 +5,41 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import net.quamera.customer.R;
 
 public class DialogReportContentBindingImpl extends DialogReportContentBinding  {
 
     @Nullable
-    private static final p_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.id_2.content, 1);
-        sViewsWithIds.put(R.id_2.radioGroup, 2);
-        sViewsWithIds.put(R.id_2.sexual, 3);
-        sViewsWithIds.put(R.id_2.violent, 4);
-        sViewsWithIds.put(R.id_2.hateful, 5);
-        sViewsWithIds.put(R.id_2.harmful, 6);
-        sViewsWithIds.put(R.id_2.child, 7);
-        sViewsWithIds.put(R.id_2.infringes, 8);
-        sViewsWithIds.put(R.id_2.terrorism, 9);
-        sViewsWithIds.put(R.id_2.spam, 10);
-        sViewsWithIds.put(R.id_2.cancel, 11);
-        sViewsWithIds.put(R.id_2.report, 12);
+        sViewsWithIds.put(R.id.content, 1);
+        sViewsWithIds.put(R.id.radioGroup, 2);
+        sViewsWithIds.put(R.id.sexual, 3);
+        sViewsWithIds.put(R.id.violent, 4);
+        sViewsWithIds.put(R.id.hateful, 5);
+        sViewsWithIds.put(R.id.harmful, 6);
+        sViewsWithIds.put(R.id.child, 7);
+        sViewsWithIds.put(R.id.infringes, 8);
+        sViewsWithIds.put(R.id.terrorism, 9);
+        sViewsWithIds.put(R.id.spam, 10);
+        sViewsWithIds.put(R.id.cancel, 11);
+        sViewsWithIds.put(R.id.report, 12);
     }
     /**
      * Every bit is set at the start, so hasPendingBindings is true before invalidateAll runs.
      */
     private long mDirtyFlags = -1L;
 
-    public DialogReportContentBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public DialogReportContentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    private DialogReportContentBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private DialogReportContentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the constructor's parameter order. For example, cancel is the first
         // argument but comes from slot 11.
         super(bindingComponent, root, 0

@@ -5,23 +5,23 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import net.quamera.customer.R;
 
 public class FragmentUserBookingsBindingImpl extends FragmentUserBookingsBinding  {
 
     @Nullable
-    private static final i_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     /**
      * Only three ids are mapped. Slot 0 holds the root.
      */
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.header, 1);
-        sViewsWithIds.put(R.id_2.optionSelectorView, 2);
-        sViewsWithIds.put(R.id_2.viewPager, 3);
+        sViewsWithIds.put(R.id.header, 1);
+        sViewsWithIds.put(R.id.optionSelectorView, 2);
+        sViewsWithIds.put(R.id.viewPager, 3);
     }
     /**
      * The root has no id, so it is kept here privately instead of as a public field. The cast
@@ -30,11 +30,11 @@ public class FragmentUserBookingsBindingImpl extends FragmentUserBookingsBinding
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public FragmentUserBookingsBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public FragmentUserBookingsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots: the root plus header, optionSelectorView and viewPager.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private FragmentUserBookingsBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentUserBookingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (net.quamera.customer.views.header.SimpleTextHeaderView) bindings[1]
             , (net.quamera.customer.views.OptionSelectorView) bindings[2]

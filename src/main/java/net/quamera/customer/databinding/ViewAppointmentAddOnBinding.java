@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.g_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import net.quamera.customer.R;
 
 /**
  * Holds the header, name and price text views of view_appointment_add_on. Each is set once.
  */
-public abstract class ViewAppointmentAddOnBinding extends p_2 {
+public abstract class ViewAppointmentAddOnBinding extends ViewDataBinding {
 
     @NonNull
     public final AppCompatTextView header;
@@ -38,10 +38,10 @@ public abstract class ViewAppointmentAddOnBinding extends p_2 {
     }
 
     /**
-     * Uses the component returned by g_2.e().
+     * Uses the component returned by DataBindingUtil.getDefaultComponent().
      */
     public static ViewAppointmentAddOnBinding bind(@NonNull View view) {
-        return bind(view, g_2.e());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -52,14 +52,14 @@ public abstract class ViewAppointmentAddOnBinding extends p_2 {
     @NonNull
     public static ViewAppointmentAddOnBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflates with no parent and attachToRoot false, so the caller attaches the root.
-        return inflate(inflater, g_2.e());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ViewAppointmentAddOnBinding inflate(@NonNull LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot) {
-        // Same as the four-argument form, with the component from g_2.e().
-        return inflate(inflater, root, attachToRoot, g_2.e());
+        // Same as the four-argument form, with the component from DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -6,22 +6,22 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import net.quamera.customer.R;
 
 public class ViewAppointmentAddOnBindingImpl extends ViewAppointmentAddOnBinding  {
 
     @Nullable
-    private static final p_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.id_2.header, 1);
-        sViewsWithIds.put(R.id_2.name, 2);
-        sViewsWithIds.put(R.id_2.price, 3);
+        sViewsWithIds.put(R.id.header, 1);
+        sViewsWithIds.put(R.id.name, 2);
+        sViewsWithIds.put(R.id.price, 3);
     }
     /**
      * Starts with all bits set, so bindings count as pending from construction.
@@ -30,10 +30,10 @@ public class ViewAppointmentAddOnBindingImpl extends ViewAppointmentAddOnBinding
     @NonNull
     private final LinearLayout mboundView0;
 
-    public ViewAppointmentAddOnBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public ViewAppointmentAddOnBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ViewAppointmentAddOnBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private ViewAppointmentAddOnBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]

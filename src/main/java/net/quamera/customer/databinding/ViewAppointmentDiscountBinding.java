@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.g_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import net.quamera.customer.R;
 
 /**
  * Holds the single discount text view of view_appointment_discount.
  */
-public abstract class ViewAppointmentDiscountBinding extends p_2 {
+public abstract class ViewAppointmentDiscountBinding extends ViewDataBinding {
 
     @NonNull
     public final AppCompatTextView discount;
@@ -29,10 +29,10 @@ public abstract class ViewAppointmentDiscountBinding extends p_2 {
     }
 
     /**
-     * Uses the component returned by g_2.e(). The deprecated overload takes one explicitly.
+     * Uses the component returned by DataBindingUtil.getDefaultComponent(). The deprecated overload takes one explicitly.
      */
     public static ViewAppointmentDiscountBinding bind(@NonNull View view) {
-        return bind(view, g_2.e());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -44,14 +44,14 @@ public abstract class ViewAppointmentDiscountBinding extends p_2 {
     public static ViewAppointmentDiscountBinding inflate(@NonNull LayoutInflater inflater) {
         // Ends up inflating with no parent and attachToRoot false, so the caller attaches the
         // returned root.
-        return inflate(inflater, g_2.e());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ViewAppointmentDiscountBinding inflate(@NonNull LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        // Same as the four-argument form, with the component from g_2.e().
-        return inflate(inflater, root, attachToRoot, g_2.e());
+        // Same as the four-argument form, with the component from DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import net.quamera.customer.R;
 import net.quamera.customer.views.ClickableSpanTextView;
@@ -14,7 +14,7 @@ import net.quamera.customer.views.PosTipsAndPaymentMethodSelectorView;
 
 public class ViewBookingDepositFooterBindingImpl extends ViewBookingDepositFooterBinding {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -43,13 +43,13 @@ public class ViewBookingDepositFooterBindingImpl extends ViewBookingDepositFoote
      */
     private long mDirtyFlags = -1;
 
-    public ViewBookingDepositFooterBindingImpl(e_2 bindingComponent, @NonNull View root) {
+    public ViewBookingDepositFooterBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // 14 slots: the root plus the 13 ids mapped above; adding a view id means raising this
         // count.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    private ViewBookingDepositFooterBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ViewBookingDepositFooterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each argument's slot must match the id mapped in the static block, e.g. bindings[11] is
         // PrepaymentValueLabel; a wrong slot fails the cast or wires the wrong view. Local field
         // count is 0 as nothing is observed.

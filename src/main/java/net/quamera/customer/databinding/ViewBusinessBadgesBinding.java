@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import net.quamera.customer.R;
 
@@ -47,8 +47,8 @@ public abstract class ViewBusinessBadgesBinding extends ViewDataBinding {
      */
     @NonNull
     public static ViewBusinessBadgesBinding bind(@NonNull View v) {
-        // Same as the two-argument bind, with f_2.e() as the component.
-        return bind(v, f_2.e());
+        // Same as the two-argument bind, with DataBindingUtil.getDefaultComponent() as the component.
+        return bind(v, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -78,8 +78,8 @@ public abstract class ViewBusinessBadgesBinding extends ViewDataBinding {
     @NonNull
     public static ViewBusinessBadgesBinding inflate(@NonNull LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        // Same as the four-argument inflate, with f_2.e() as the component.
-        return inflate(inflater, parent, attachToParent, f_2.e());
+        // Same as the four-argument inflate, with DataBindingUtil.getDefaultComponent() as the component.
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -108,8 +108,8 @@ public abstract class ViewBusinessBadgesBinding extends ViewDataBinding {
      */
     @NonNull
     public static ViewBusinessBadgesBinding inflate(@NonNull LayoutInflater inflater) {
-        // Same as the two-argument inflate, with f_2.e() as the component.
-        return inflate(inflater, f_2.e());
+        // Same as the two-argument inflate, with DataBindingUtil.getDefaultComponent() as the component.
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import net.quamera.customer.R;
 
 public class ViewBusinessBadgesBindingImpl extends ViewBusinessBadgesBinding {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -28,12 +28,12 @@ public class ViewBusinessBadgesBindingImpl extends ViewBusinessBadgesBinding {
     private final LinearLayout mboundView0;
     private long mDirtyFlags = -1;
 
-    public ViewBusinessBadgesBindingImpl(e_2 bindingComponent, @NonNull View root) {
+    public ViewBusinessBadgesBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 slots: the root plus the four badge ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ViewBusinessBadgesBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ViewBusinessBadgesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments run discount, lowAvailability, onlineServices, traveling, so the slots go 3,
         // 4, 2, 1 to match the ids above. Local field count is 0: nothing is observed.
         super(bindingComponent, root, 0

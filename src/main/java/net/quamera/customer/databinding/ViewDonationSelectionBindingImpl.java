@@ -5,14 +5,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import net.quamera.customer.R;
 
 public class ViewDonationSelectionBindingImpl extends ViewDonationSelectionBinding  {
 
     @Nullable
-    private static final i_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     /**
      * Layouts take the odd slots 1, 3 and 5, and amounts take the even slots 2, 4 and 6. Slot 0 is
      * the root.
@@ -20,21 +20,21 @@ public class ViewDonationSelectionBindingImpl extends ViewDonationSelectionBindi
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.firstDonationLayout, 1);
-        sViewsWithIds.put(R.id_2.firstDonationAmount, 2);
-        sViewsWithIds.put(R.id_2.secondDonationLayout, 3);
-        sViewsWithIds.put(R.id_2.secondDonationAmount, 4);
-        sViewsWithIds.put(R.id_2.thirdDonationLayout, 5);
-        sViewsWithIds.put(R.id_2.thirdDonationAmount, 6);
+        sViewsWithIds.put(R.id.firstDonationLayout, 1);
+        sViewsWithIds.put(R.id.firstDonationAmount, 2);
+        sViewsWithIds.put(R.id.secondDonationLayout, 3);
+        sViewsWithIds.put(R.id.secondDonationAmount, 4);
+        sViewsWithIds.put(R.id.thirdDonationLayout, 5);
+        sViewsWithIds.put(R.id.thirdDonationAmount, 6);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public ViewDonationSelectionBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public ViewDonationSelectionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 slots: the root plus three layout and amount pairs.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private ViewDonationSelectionBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private ViewDonationSelectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // For example, firstDonationAmount is bindings[2] and firstDonationLayout is bindings[1],
         // following the parameter order of the parent constructor.
         super(bindingComponent, root, 0

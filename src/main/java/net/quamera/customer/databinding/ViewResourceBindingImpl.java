@@ -6,17 +6,17 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import net.quamera.customer.R;
 
 public class ViewResourceBindingImpl extends ViewResourceBinding {
 
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.j_2(4);
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
         sIncludes.a(0, new String[]{"view_staffer_image"}, new int[]{1}, new int[]{R.layout.view_staffer_image});
         // name and availability take slots 2 and 3; slot 1 is kept for the included image layout,
         // slot 0 for the root.
@@ -29,12 +29,12 @@ public class ViewResourceBindingImpl extends ViewResourceBinding {
     private final LinearLayout mboundView0;
     private long mDirtyFlags = -1;
 
-    public ViewResourceBindingImpl(e_2 bindingComponent, @NonNull View root) {
+    public ViewResourceBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots: root, included image binding, name, availability.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ViewResourceBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ViewResourceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 1: the included binding is observed as field 0. Slot 1 holds a
         // ViewStafferImageBinding rather than a View.
         super(bindingComponent, root, 1

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import net.quamera.customer.R;
 import net.quamera.customer.views.BookingStatusView;
@@ -22,29 +22,29 @@ import net.quamera.customer.views.ReviewMarkView;
  */
 public class ViewUserBookingHeaderBindingImpl extends ViewUserBookingHeaderBinding  {
 
-    private static final p_2.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
         // Each id maps to a slot in the bindings array. Slot 0 is the root layout and slots 1 to 7
         // are the views below, which is why 8 slots are requested.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.bookingStatus, 1);
-        sViewsWithIds.put(R.id_2.reviewTitle, 2);
-        sViewsWithIds.put(R.id_2.reviewMark, 3);
-        sViewsWithIds.put(R.id_2.mapLayout, 4);
-        sViewsWithIds.put(R.id_2.map, 5);
-        sViewsWithIds.put(R.id_2.mapPlaceholder, 6);
-        sViewsWithIds.put(R.id_2.businessDetails, 7);
+        sViewsWithIds.put(R.id.bookingStatus, 1);
+        sViewsWithIds.put(R.id.reviewTitle, 2);
+        sViewsWithIds.put(R.id.reviewMark, 3);
+        sViewsWithIds.put(R.id.mapLayout, 4);
+        sViewsWithIds.put(R.id.map, 5);
+        sViewsWithIds.put(R.id.mapPlaceholder, 6);
+        sViewsWithIds.put(R.id.businessDetails, 7);
     }
     // views
     @NonNull
     private final LinearLayout mboundView0;
 
-    public ViewUserBookingHeaderBindingImpl(f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, p_2.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    public ViewUserBookingHeaderBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private ViewUserBookingHeaderBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private ViewUserBookingHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts must match the slot numbers registered above. A mismatch gives a
         // ClassCastException or hands the wrong view to a field.
         super(bindingComponent, root, 0

@@ -76,14 +76,14 @@ internal class FileUploadQuestionViewModel(
      * refers to uploadStep, which is declared later, so the lambda must not run during
      * construction.
      */
-    private val selectionStep = FileSelectionStep(
+    private val selectionStep: FileSelectionStep = FileSelectionStep(
         settings = settings,
         rules = rules,
         fileUploadStore = fileUploadStore,
         isLocked = { uploadStep.status.isHolding() },
         coroutineScope = coroutineScope,
     )
-    private val uploadStep = FileUploadStep(
+    private val uploadStep: FileUploadStep = FileUploadStep(
         settings = settings,
         fileUploadRepository = fileUploadRepository,
         selection = selectionStep.state,

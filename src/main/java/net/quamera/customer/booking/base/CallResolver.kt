@@ -16,11 +16,11 @@ suspend fun <T: BaseResponse> BasicViewModel<*, *, *, *, *, *, *, *, *, *>.resol
 ): Result<T> = suspendCancellableCoroutine { continuation ->
     continuation.invokeOnCancellation { call.cancel() }
     this.resolve(
-        call = call, showLoader = showLoader, onSuccess = { response ->
+        requestCall = call, showLoader = showLoader, callback = { response ->
             if (continuation.isActive) {
                 continuation.resume(Result.success(response))
             }
-        }, onApiError = { errorResponse ->
+        }, errorCallback = { errorResponse ->
             if (continuation.isActive) {
                 // An API error that carries no exception still fails the Result, using a generic
                 // exception.

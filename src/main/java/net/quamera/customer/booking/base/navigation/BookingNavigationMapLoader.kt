@@ -30,40 +30,40 @@ object BookingNavigationMapLoader : Navigation.NavigationMapLoader() {
     /**
      * Keys are the Class objects of the entry data types. mapOf keeps only the last pair for a
      * repeated key, so registering one class twice silently drops the earlier activity. Only the
-     * addons entry sets forResultNeeded = true, and every other entry leaves the NavigationItem
+     * addons entry sets requiresResult = true, and every other entry leaves the NavigationItem
      * default. A new screen that must return a result therefore has to set it explicitly.
      */
     override fun load(): Map<Class<out CommonEntryDataObject>, Navigation.NavigationItem> =
         mapOf(
             // add here EntryDataObject for your Activity
             StreamlinedTimeSlotsEntryDataObject::class.java to
-                    Navigation.NavigationItem(activity = StreamlinedTimeSlotsActivity::class.java),
+                    Navigation.NavigationItem(activityClass = StreamlinedTimeSlotsActivity::class.java),
 
             StafferSelectionViewModel.StafferSelectionEntryDataObject::class.java to
-                    Navigation.NavigationItem(activity = StafferSelectionActivity::class.java),
+                    Navigation.NavigationItem(activityClass = StafferSelectionActivity::class.java),
 
             ReviewAndConfirmViewModel.EntryDataObject::class.java to
-                    Navigation.NavigationItem(activity = ReviewAndConfirmActivity::class.java),
+                    Navigation.NavigationItem(activityClass = ReviewAndConfirmActivity::class.java),
 
             BookingConfirmationViewModel.BookingConfirmationEntryDataObject::class.java to
-                    Navigation.NavigationItem(activity = BookingConfirmationActivity::class.java),
+                    Navigation.NavigationItem(activityClass = BookingConfirmationActivity::class.java),
 
             AddonsSelectionViewModel.AddonsEntryDataObject::class.java to
                     Navigation.NavigationItem(
-                        activity = AddonsSelectionActivity::class.java,
-                        forResultNeeded = true
+                        activityClass = AddonsSelectionActivity::class.java,
+                        requiresResult = true
                     ),
 
             ServicesViewModel.EntryDataObject::class.java to
-                    Navigation.NavigationItem(activity = ServicesActivity::class.java),
+                    Navigation.NavigationItem(activityClass = ServicesActivity::class.java),
 
             QuestionFormViewModel.EntryDataObject::class.java to
-                    Navigation.NavigationItem(activity = QuestionFormActivity::class.java),
+                    Navigation.NavigationItem(activityClass = QuestionFormActivity::class.java),
 
             MobileServiceAddressViewModel.EntryDataObject::class.java to
-                    Navigation.NavigationItem(activity = MobileServiceAddressActivity::class.java),
+                    Navigation.NavigationItem(activityClass = MobileServiceAddressActivity::class.java),
 
             MobileServiceNewAddressViewModel.EntryDataObject::class.java to
-                    Navigation.NavigationItem(activity = MobileServiceNewAddressActivity::class.java),
+                    Navigation.NavigationItem(activityClass = MobileServiceNewAddressActivity::class.java),
         )
 }

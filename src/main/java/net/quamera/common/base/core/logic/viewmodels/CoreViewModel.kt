@@ -94,6 +94,9 @@ abstract class CoreViewModel<
     fun <T> getRequestEndpoint(requestEndpointClass: Class<T>, requestType: RequestType = RequestType.Quamera()) =
         requestsResolver.getRequestEndpoint(requestEndpointClass, requestType)
 
+    inline fun <reified T> getRequestEndpoint(requestType: RequestType = RequestType.Quamera()): T =
+        getRequestEndpoint(T::class.java, requestType)
+
     // With showLoader false, no progress callback is passed and showProgressDialog is never
     // changed. With showErrorFromException false, no error event is posted. postValue lets the
     // progress flag be set from a background thread.

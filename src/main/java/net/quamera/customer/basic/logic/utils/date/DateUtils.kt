@@ -182,10 +182,11 @@ object DateUtils {
      * @return true if valid age or null, false if age is less than [VALID_USER_AGE]
      */
     @JvmStatic
-    fun isUserAgeValid(calendar: Calendar?): Boolean {
+    @JvmOverloads
+    fun isUserAgeValid(calendar: Calendar?, today: Calendar = Calendar.getInstance()): Boolean {
         // A null date of birth passes; otherwise at least 18 full years are needed, and a future
         // date (yearsBetween gives -1) fails.
-        return calendar?.let { yearsBetween(it.time, Calendar.getInstance().time) }?.let { yearDifference ->
+        return calendar?.let { yearsBetween(it.time, today.time) }?.let { yearDifference ->
             yearDifference >= VALID_USER_AGE
         } ?: true
     }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import net.quamera.common.ui.text.plainFormattedText
+import androidx.compose.ui.res.stringResource
 import net.quamera.common.ui.textindicators.Alert
 import net.quamera.common.ui.textindicators.AlertParams
 import net.quamera.customer.basic.R
@@ -16,10 +16,10 @@ import net.quamera.customer.basic.R
  * The AnimatedVisibilityScope receiver lets this be passed directly as AnimatedVisibility content,
  * so the warning can animate in and out. It spans the full width with 36 dp above it.
  */
-private val birthdayDialogErrorAlert: @Composable AnimatedVisibilityScope.() -> Unit = {
+internal val birthdayDialogErrorAlert: @Composable AnimatedVisibilityScope.() -> Unit = {
     Alert(
         params = AlertParams(
-            text = plainFormattedText(R.string.user_birthday_error),
+            text = stringResource(R.string.user_birthday_error),
             type = AlertParams.Type.Warning,
         ),
         modifier = Modifier

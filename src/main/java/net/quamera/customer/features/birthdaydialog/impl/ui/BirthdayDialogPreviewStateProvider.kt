@@ -44,11 +44,11 @@ internal class BirthdayDialogPreviewStateProvider : PreviewParameterProvider<Bir
         validateAge: Boolean,
     ): BirthdayDialogUiState =
         BirthdayDialogState(
-            birthdaySelection = BirthdaySelection(
-                selectedDate = LocalDate.of(year, month, day),
-                includePreSelectedYear = PREVIEW_MAX_DATE.year == year
+            selection = BirthdaySelection(
+                date = LocalDate.of(year, month, day),
+                yearUnset = PREVIEW_MAX_DATE.year == year
             ),
-            today = PREVIEW_MAX_DATE,
+            maxDate = PREVIEW_MAX_DATE,
             isDayBeforeMonthDateFormat = isDayBeforeMonthDateFormat,
             validateAge = validateAge,
             isAgeAccepted = isAgeAccepted

@@ -13,9 +13,11 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
 import net.quamera.customer.basic.logic.utils.date.DateUtils
 import net.quamera.customer.features.birthdaydialog.api.navigation.BirthdayDialogEntryDataObject
+import net.quamera.customer.features.birthdaydialog.api.navigation.BirthdayDialogExitDataObject
 import net.quamera.customer.features.birthdaydialog.impl.data.TimeProvider
 import net.quamera.customer.features.birthdaydialog.impl.ui.model.BirthdaySelection
 import net.quamera.shared.coroutines.flow.flatMapFirst
+import net.quamera.shared.date.UiDateFormatter
 import net.quamera.shared.lifecycle.redux.Output
 import net.quamera.shared.lifecycle.redux.Processor
 import net.quamera.shared.lifecycle.redux.result
@@ -24,7 +26,7 @@ import net.quamera.shared.lifecycle.redux.sideEffect
 internal class BirthdayDialogProcessor @Inject constructor(
     private val entryData: BirthdayDialogEntryDataObject,
     private val timeProvider: TimeProvider,
-) : Processor<BirthdayDialogIntent, BirthdayDialogResult, BirthdayDialogSideEffect, BirthdayDialogState> {
+) : Processor<BirthdayDialogState, BirthdayDialogIntent, BirthdayDialogResult, BirthdayDialogSideEffect> {
 
     /**
      * The four streams are merged and run concurrently, so outputs from different intent types
@@ -40,7 +42,7 @@ internal class BirthdayDialogProcessor @Inject constructor(
         saveClick(intents, state),
     )
 
-    // Selections that would move the birth date into the future are dropped.
+    // State and today are read per intent; a selection that yields no result emits nothing.
     private fun pickerSelection(
         intents: Flow<BirthdayDialogIntent>,
         state: StateFlow<BirthdayDialogState>,
@@ -48,75 +50,37 @@ internal class BirthdayDialogProcessor @Inject constructor(
         intents
             .filterIsInstance<BirthdayDialogIntent.DaySelectorSelect>()
             .mapNotNull { intent ->
-                val birthDayState = state.value.birthDayState
-                // The candidate picker is only computed here. The check combines its value with
-                // the other two pickers as they stand in the current state.
-                val picker = birthDayState.day.changeSelection(intent.item)
-                if (timeProvider.isInFuture(
-                        day = picker.item.value,
-                        month = birthDayState.month.item.value,
-                        year = birthDayState.year.item.value,
-                    )
-                ) {
-                    // mapNotNull drops this, so no result is emitted and the stored day selection
-                    // stays as it was.
-                    null
-                } else {
-                    // The result carries both the new picker and the selected index.
-                    result(BirthdayDialogResult.DaySelectorChangeState(picker, intent.item.index))
-                }
+                state.value.onDaySelectorSelected(index = intent.index, today = timeProvider.today())?.let { result(it) }
             },
 
         intents
             .filterIsInstance<BirthdayDialogIntent.MonthSelectorSelect>()
             .mapNotNull { intent ->
-                val birthDayState = state.value.birthDayState
-                val picker = birthDayState.month.changeSelection(intent.item)
-                if (timeProvider.isInFuture(
-                        day = birthDayState.day.item.value,
-                        month = picker.item.value,
-                        year = birthDayState.year.item.value,
-                    )
-                ) {
-                    // A month that would put the date in the future is dropped, and the month
-                    // picker state stays as it was.
-                    null
-                } else {
-                    result(BirthdayDialogResult.MonthSelectorChangeState(picker, intent.item.index))
-                }
+                state.value.onMonthSelectorSelected(index = intent.index, today = timeProvider.today())?.let { result(it) }
             },
 
         intents
             .filterIsInstance<BirthdayDialogIntent.YearSelectorSelect>()
             .mapNotNull { intent ->
-                val birthDayState = state.value.birthDayState
-                val picker = birthDayState.year.changeSelection(intent.item)
-                if (timeProvider.isInFuture(
-                        day = birthDayState.day.item.value,
-                        month = birthDayState.month.item.value,
-                        year = picker.item.value,
-                    )
-                ) {
-                    // A year that would put the date in the future is dropped, and the year picker
-                    // state stays as it was.
-                    null
-                } else {
-                    result(BirthdayDialogResult.YearSelectorChangeState(picker, intent.item.index))
-                }
+                state.value.onYearSelectorSelected(index = intent.index, today = timeProvider.today())?.let { result(it) }
             },
     )
 
     private fun startScreen(intents: Flow<BirthdayDialogIntent>): Flow<Output<BirthdayDialogIntent, BirthdayDialogResult, BirthdayDialogSideEffect>> =
         intents.filterIsInstance<BirthdayDialogIntent.StartScreen>().map {
-            // Every StartScreen intent resets all three pickers to the entry data and discards
-            // earlier selections.
+            // Today is read once, so the year range and the age check agree on the same day. The
+            // selectable range ends one year after today.
+            val today = timeProvider.today()
+            val maxDate = today.plusYears(1)
+            val selection = entryData.birthday.toSelection(maxDate = maxDate)
+                .let { it.withYear(year = it.date.year, maxDate = maxDate) }
             result(
-                BirthdayDialogResult.ChangeBirthDayState(
-                    BirthDayState(
-                        day = entryData.day,
-                        month = entryData.month,
-                        year = entryData.year,
-                    )
+                BirthdayDialogResult.ScreenStarted(
+                    selection = selection,
+                    maxDate = maxDate,
+                    isDayBeforeMonthDateFormat = !UiDateFormatter.isMonthBeforeDayInDate(),
+                    validateAge = entryData.validateAge,
+                    isAgeAccepted = selection.isAgeAccepted(validateAge = entryData.validateAge, today = today),
                 )
             )
         }
@@ -124,7 +88,7 @@ internal class BirthdayDialogProcessor @Inject constructor(
     private fun backClick(intents: Flow<BirthdayDialogIntent>): Flow<Output<BirthdayDialogIntent, BirthdayDialogResult, BirthdayDialogSideEffect>> =
         intents.filterIsInstance<BirthdayDialogIntent.BackClick>().flatMapFirst {
             flow {
-                emit(BirthdayDialogSideEffect.NavigateBack.sideEffect())
+                emit(sideEffect(BirthdayDialogSideEffect.NavigateBack))
             }
         }
 
@@ -134,9 +98,8 @@ internal class BirthdayDialogProcessor @Inject constructor(
     ): Flow<Output<BirthdayDialogIntent, BirthdayDialogResult, BirthdayDialogSideEffect>> =
         intents.filterIsInstance<BirthdayDialogIntent.SaveClick>().flatMapFirst {
             flow {
-                // state.value is read at click time, so only selections that passed the future
-                // check are returned.
-                emit(BirthdayDialogSideEffect.FinishWithResult(state.value.birthDayState).sideEffect())
+                // state.value is read at click time, so the latest selection is returned.
+                emit(sideEffect(BirthdayDialogSideEffect.FinishWithResult(BirthdayDialogExitDataObject(state.value.toExitCalendar()))))
             }
         }
 }
@@ -273,13 +236,13 @@ fun years(maxDate: LocalDate): List<Int> {
 /**
  * Only the year before maxDate stops at maxDate's month; other years list all 12.
  */
-fun BirthdaySelection.months(maxDate: LocalDate): List<Int> {
+internal fun BirthdaySelection.months(maxDate: LocalDate): List<Int> {
     val lastMonth =
         if (date.year == maxDate.year - 1) maxDate.monthValue else 12
     return (1..lastMonth).toList()
 }
 
-fun BirthdaySelection.days(maxDate: LocalDate): List<Int> {
+internal fun BirthdaySelection.days(maxDate: LocalDate): List<Int> {
     val lastDay = clampedDay(
         day = YearMonth.of(date.year, date.monthValue).lengthOfMonth(),
         year = date.year,

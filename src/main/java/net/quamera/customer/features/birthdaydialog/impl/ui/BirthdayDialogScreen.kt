@@ -132,12 +132,7 @@ private fun BirthdayDialogContent(
 
                 // The alert is animated in and out whenever showAdultAlert changes, rather than
                 // appearing or disappearing abruptly.
-                AnimatedVisibility(visible = state.showAdultAlert) {
-                    Alert(
-                        title = stringResource(R.string.birthday_dialog_adult_alert_title),
-                        text = stringResource(R.string.birthday_dialog_adult_alert_description)
-                    )
-                }
+                AnimatedVisibility(visible = state.showAdultAlert, content = birthdayDialogErrorAlert)
 
                 Row(
                     modifier = Modifier
@@ -176,9 +171,9 @@ private fun SelectorColumn(
     if (column.labels.isNotEmpty()) {
         Selector(
             params = SelectorParams(
-                labels = column.labels,
-                selectedIndex = column.selectedIndex,
-                onSelect = onSelect
+                items = column.labels,
+                selectedItemIndex = column.selectedIndex,
+                onValueUpdate = onSelect
             ),
             modifier = modifier
         )

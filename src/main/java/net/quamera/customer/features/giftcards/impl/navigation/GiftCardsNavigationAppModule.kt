@@ -6,7 +6,7 @@ import dagger.Module
 import net.quamera.customer.features.giftcards.impl.walletdetails.navigation.GiftCardsNavigator
 
 @Module
-abstract class GiftCardsNavigationAppModule {
+internal abstract class GiftCardsNavigationAppModule {
 
     /**
      * Any GiftCardsNavigator injection, such as the details activity's, receives

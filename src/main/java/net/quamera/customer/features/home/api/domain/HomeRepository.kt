@@ -11,8 +11,8 @@ interface HomeRepository {
      * Failures come back inside Result instead of being thrown; notificationId may be null.
      */
     suspend fun load(
-        geoLocation: String,
-        gender: Gender,
+        geoLocation: String?,
+        gender: Gender?,
         notificationId: Int?,
     ): Result<HomeContent>
 }

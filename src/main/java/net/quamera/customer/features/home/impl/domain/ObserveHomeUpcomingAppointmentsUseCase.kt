@@ -20,13 +20,13 @@ import net.quamera.customer.features.home.impl.domain.model.toHomeUpcomingAppoin
  *
  * Re-emits whenever the active customer changes or refresh is requested.
  */
-class ObserveHomeUpcomingAppointmentsUseCase @Inject constructor(
+internal class ObserveHomeUpcomingAppointmentsUseCase @Inject constructor(
     private val appointmentsRepository: AppointmentsRepository,
     private val customerRepository: CustomerRepository,
 ) {
     /** Each value is a fresh load result, or [Result.success] with an empty list when there is no customer. */
     operator fun invoke(refreshes: Flow<Unit>): Flow<Result<List<HomeUpcomingAppointment>>> =
-        customerRepository.getFlow()
+        customerRepository.flow
             .map { it?.id }
             .distinctUntilChanged()
             .transformLatest { customerId ->
@@ -49,7 +49,7 @@ class ObserveHomeUpcomingAppointmentsUseCase @Inject constructor(
             order = AppointmentsOrder.IMPORTANCE,
             state = AppointmentsState.ACTIVE,
             page = FIRST_PAGE,
-            numberOfResults = APPOINTMENTS_LIMIT,
+            perPage = APPOINTMENTS_LIMIT,
         ).map { appointments ->
             appointments.appointments.map { appointment ->
                 appointment.toHomeUpcomingAppointment()

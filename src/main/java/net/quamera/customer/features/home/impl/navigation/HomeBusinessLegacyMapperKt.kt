@@ -7,21 +7,21 @@ import net.quamera.customer.lib.data.business.BusinessImage
 import net.quamera.customer.lib.data.business.BusinessImages
 
 internal fun HomeBusiness.toLegacyBusiness(): Business {
-    // isBookable sets both bookable and reserving. A null cover URL gives an empty cover list,
+    // isBookable sets both active and visible. A null cover URL gives an empty cover list,
     // never a list holding null.
     return Business(
         id,
         name,
-        ratingCount = reviewsCount,
-        rank = reviewsRank,
-        bookable = isBookable,
-        reserving = isBookable,
+        reviewsCount = reviewsCount,
+        reviewsRank = reviewsRank,
+        active = isBookable,
+        visible = isBookable,
         location = Location(address),
-        images = BusinessImages(
+        businessImages = BusinessImages(
             cover = listOfNotNull(coverPhotoUrl?.let { BusinessImage(image = it) }),
         ),
-        categoryId = primaryCategoryId,
-        mine = bookmarked,
+        primaryCategory = primaryCategoryId,
+        bookmarked = bookmarked,
         distance = distance,
         isSelectedForYou = isSelectedForYou,
     )

@@ -35,8 +35,8 @@ internal class RealHomeNavigator @Inject constructor(
         NavigationUtils.start(
             activity,
             ExploreViewModel.EntryDataObject.Basic(
-                shouldOpenSearch = true,
-                source = CustomerSearchQueryEventAction.GENERIC_QUERY_CLICKED
+                goToSearch = true,
+                eventAction = CustomerSearchQueryEventAction.GENERIC_QUERY_CLICKED.action.value
             )
         )
     }
@@ -49,7 +49,7 @@ internal class RealHomeNavigator @Inject constructor(
             activity,
             ExploreViewModel.EntryDataObject.Basic(
                 category = category.toExploreCategory(),
-                source = CustomerSearchQueryEventAction.CATEGORY_BUBBLE_CLICKED
+                eventAction = CustomerSearchQueryEventAction.CATEGORY_BUBBLE_CLICKED.action.value
             )
         )
     }

@@ -10,6 +10,6 @@ internal fun HomeCategory.toExploreCategory(): Category {
     return Category(
         id = id,
         name = name,
-        iconUrl = iconUrl,
+        icon = iconUrl,
     )
 }

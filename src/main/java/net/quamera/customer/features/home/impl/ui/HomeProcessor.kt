@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants
 import net.quamera.customer.config.api.domain.ConfigRepository
+import net.quamera.customer.config.api.model.DistanceUnit
 import net.quamera.customer.customer.api.domain.GetGenderUseCase
 import net.quamera.customer.features.home.api.domain.HomeRepository
 import net.quamera.customer.features.home.api.model.HomeBusiness
@@ -36,7 +37,7 @@ import net.quamera.shared.location.api.model.toGeoString
  */
 private fun LocationStatus.toGeoLocation(): String? =
     when (this) {
-        is LocationStatus.Available -> toGeoString(coordinates)
+        is LocationStatus.Available -> coordinates.toGeoString()
         // Unavailable and failed lookups both give null, which callers cannot tell apart.
         LocationStatus.Unavailable, is LocationStatus.Error -> null
     }
@@ -51,14 +52,14 @@ private fun LocationStatus.toGeoLocation(): String? =
  * - On failure, reports the error and emits [HomeResult.ContentFailed].
  * - Maps user interactions to navigation side effects.
  */
-class HomeProcessor @Inject constructor(
+internal class HomeProcessor @Inject constructor(
     private val homeRepository: HomeRepository,
     private val getGender: GetGenderUseCase,
     private val locationRepository: LocationRepository,
     private val configRepository: ConfigRepository,
     val exceptionLogger: ExceptionLogger,
     private val ioDispatcher: CoroutineDispatcher,
-) : Processor<HomeIntent, HomeResult, HomeSideEffect, HomeState> {
+) : Processor<HomeState, HomeIntent, HomeResult, HomeSideEffect> {
 
     override fun process(
         intents: Flow<HomeIntent>,
@@ -85,8 +86,8 @@ class HomeProcessor @Inject constructor(
     private fun loadDistanceUnit(): Flow<Output<HomeIntent, HomeResult, HomeSideEffect>> {
         // Config emissions that keep the same distance unit are dropped, so DistanceUnitLoaded
         // fires only on an actual change.
-        return configRepository.getFlow()
-            .map { it.distanceUnit }
+        return configRepository.flow
+            .map { it?.distanceUnit == DistanceUnit.Miles }
             .distinctUntilChanged()
             .map { result(HomeResult.DistanceUnitLoaded(it)) }
     }
@@ -124,7 +125,7 @@ class HomeProcessor @Inject constructor(
         // An error from the status stream is reported and ends this flow. No further locations
         // arrive, and the content already loaded stays in place.
         locationRepository.observeLocationStatus()
-            .map { status -> status.getBestAvoidNull() }
+            .map { status -> status.toGeoLocation() }
             .catch { e -> exceptionLogger.reportException(e) }
             .collect { best ->
                 if (best != null && best != lastKnown) {
@@ -162,7 +163,7 @@ class HomeProcessor @Inject constructor(
         val gender = getGender().first()
 
         return homeRepository
-            .load(geoLocation = geoLocation, gen = gender, universalSearch = null)
+            .load(geoLocation = geoLocation, gender = gender, notificationId = null)
             .fold(
                 onSuccess = { content ->
                     result(
@@ -181,31 +182,31 @@ class HomeProcessor @Inject constructor(
 
     private fun handleSearchClick(intents: Flow<HomeIntent>): Flow<Output<HomeIntent, HomeResult, HomeSideEffect>> {
         return intents
-            .filterIsInstance<HomeIntent.SearchBarClicked>()
+            .filterIsInstance<HomeIntent.SearchClick>()
             .flatMapFirst { flowOf(sideEffect(HomeSideEffect.NavigateToSearch)) }
     }
 
     private fun handleCategoryClick(intents: Flow<HomeIntent>): Flow<Output<HomeIntent, HomeResult, HomeSideEffect>> {
         return intents
-            .filterIsInstance<HomeIntent.CategoryClicked>()
-            .flatMapFirst { flowOf(sideEffect(HomeSideEffect.NavigateToCategory(it.categoryId))) }
+            .filterIsInstance<HomeIntent.CategoryClick>()
+            .flatMapFirst { flowOf(sideEffect(HomeSideEffect.NavigateToCategory(it.category))) }
     }
 
     private fun handleFavoriteClick(intents: Flow<HomeIntent>): Flow<Output<HomeIntent, HomeResult, HomeSideEffect>> {
         return intents
-            .filterIsInstance<HomeIntent.FavoriteClicked>()
+            .filterIsInstance<HomeIntent.FavoriteClick>()
             .flatMapFirst { createIntent -> flowOf(sideEffect(navigateToBusinessDetails(createIntent.business))) }
     }
 
     private fun handleFavoriteAppointmentClick(intents: Flow<HomeIntent>): Flow<Output<HomeIntent, HomeResult, HomeSideEffect>> {
         return intents
-            .filterIsInstance<HomeIntent.FavoriteAppointmentClicked>()
+            .filterIsInstance<HomeIntent.FavoriteAppointmentClick>()
             .flatMapFirst { createIntent -> flowOf(sideEffect(navigateToBusinessDetails(createIntent.business))) }
     }
 
     private fun handleBookAgainClick(intents: Flow<HomeIntent>): Flow<Output<HomeIntent, HomeResult, HomeSideEffect>> {
         return intents
-            .filterIsInstance<HomeIntent.BookAgainClicked>()
+            .filterIsInstance<HomeIntent.BookAgainClick>()
             .flatMapFirst { createIntent -> flowOf(sideEffect(resolveBookAgainNavigation(createIntent.business))) }
     }
 
@@ -232,7 +233,7 @@ class HomeProcessor @Inject constructor(
                 businessId = business.id,
                 appointment = appointment,
                 bookingSource = AnalyticsConstants.BookingSource.BookAgain,
-                fromBookAgainBookingSource = AnalyticsConstants.BookingSource.VisitedLiked,
+                errorBookingSource = AnalyticsConstants.BookingSource.VisitedLiked,
             )
         } else {
             HomeSideEffect.NavigateToBusinessDetails(
@@ -244,7 +245,7 @@ class HomeProcessor @Inject constructor(
 
     private fun handleFavoritesInfoClick(intents: Flow<HomeIntent>): Flow<Output<HomeIntent, HomeResult, HomeSideEffect>> {
         return intents
-            .filterIsInstance<HomeIntent.FavoritesInfoClicked>()
+            .filterIsInstance<HomeIntent.FavoritesInfoClick>()
             .flatMapFirst { flowOf(sideEffect(HomeSideEffect.NavigateToFavoritesInfo)) }
     }
 }

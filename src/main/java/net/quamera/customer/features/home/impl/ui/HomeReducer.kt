@@ -7,11 +7,11 @@ internal object HomeReducer : Reducer<HomeState, HomeResult> {
     override fun reduce(state: HomeState, result: HomeResult): HomeState =
         when (result) {
             // Existing categories and favorites stay in state while loading.
-            HomeResult.LoadingStarted -> state.copy(isLoading = true)
+            HomeResult.LoadingStarted -> state.copy(loading = true)
             is HomeResult.ContentLoaded ->
-                state.copy(isLoading = false, categories = result.categories, favorites = result.favorites)
+                state.copy(loading = false, categories = result.categories, favorites = result.favorites)
             // Failure keeps previously loaded content and only clears the loading flag.
-            HomeResult.ContentFailed -> state.copy(isLoading = false)
+            HomeResult.ContentFailed -> state.copy(loading = false)
             is HomeResult.DistanceUnitLoaded -> state.copy(distanceInMiles = result.distanceInMiles)
         }
 }

@@ -33,25 +33,20 @@ import net.quamera.customer.features.home.impl.ui.components.HomeFavoritesSectio
 import net.quamera.customer.features.home.impl.ui.model.HomeCategoryParams
 import net.quamera.customer.features.home.impl.ui.model.toDomain
 import net.quamera.shared.lifecycle.redux.ObserveAsEvents
-import net.quamera.shared.navigation.currentComposeNavigator
+import net.quamera.shared.navigation.rememberComposeNavigatorOf
 
 @Composable
-fun HomeScreen(viewModel: HomeViewModel = hiltViewModel()) {
+internal fun HomeScreen(viewModel: HomeViewModel = hiltViewModel()) {
     // Re-evaluated only when the composition's navigator changes. Any other navigator type fails
     // fast with IllegalStateException naming the actual class, instead of failing later at a
     // navigation call.
-    val navigator: HomeNavigator = remember(currentComposeNavigator) {
-        currentComposeNavigator as? HomeNavigator
-            ?: throw IllegalStateException(
-                "Expected navigator to be of type HomeNavigator, " +
-                "but found ${currentComposeNavigator::class.java.simpleName}."
-            )
-    }
+    val navigator: HomeNavigator = rememberComposeNavigatorOf()
 
     // Remembered per navigator so the same handler instance survives recomposition. Each side
     // effect maps to exactly one navigator call and touches no screen state here.
-    net.quamera.shared.lifecycle.redux.ObserveAsEvents(
-        remember(navigator) {
+    ObserveAsEvents(
+        flow = viewModel.sideEffect,
+        onEvent = remember(navigator) {
             { sideEffect ->
                 when (sideEffect) {
                     // Matched by equality rather than by type, since these cases carry no data.
@@ -101,7 +96,7 @@ fun HomeScreen(viewModel: HomeViewModel = hiltViewModel()) {
 }
 
 @Composable
-fun HomeContent(
+internal fun HomeContent(
     state: HomeUiState,
     onSearchClick: () -> Unit,
     onCategoryClick: (HomeCategoryParams) -> Unit,
@@ -127,13 +122,13 @@ fun HomeContent(
         // only wired action.
         Search(
             params = SearchParams(
-                input = "",
-                placeholder = stringResource(R.string.search_what),
+                text = "",
+                hint = stringResource(R.string.search_what),
                 color = SearchParams.Color.Gray,
                 size = SearchParams.Size.Large,
                 enabled = false,
-                onInputChange = remember { { _ -> } },
-                onSearchClick = onSearchClick,
+                onValueChange = remember { { _ -> } },
+                onClick = onSearchClick,
             ),
             modifier = Modifier
                 .testTag("home_search")
@@ -154,7 +149,7 @@ fun HomeContent(
             onFavoriteClick = onFavoriteClick,
             onFavoriteAppointmentClick = onFavoriteAppointmentClick,
             onBookAgainClick = onBookAgainClick,
-            onFavoritesInfoClick = onFavoritesInfoClick,
+            onInfoClick = onFavoritesInfoClick,
             modifier = Modifier
                 .testTag("home_favorites")
                 .fillMaxWidth()
@@ -171,7 +166,7 @@ fun HomeContent(
 private fun HomeContentPreview() {
     HomeContent(
         state = HomeState(
-            isLoading = false,
+            loading = false,
             categories = persistentListOf(
                 HomeCategory(id = 1, name = "Hair", iconUrl = null),
                 HomeCategory(id = 2, name = "Barber", iconUrl = null),
@@ -179,8 +174,8 @@ private fun HomeContentPreview() {
             ),
             favorites = persistentListOf(
                 MockedHomeHelper.getHomeBusiness(
-                    rating = 2.0,
-                    favoriteAppointment = MockedHomeHelper.getFavoriteAppointment(),
+                    reviewsRank = 2.0,
+                    appointment = MockedHomeHelper.getFavoriteAppointment(),
                 ),
             ),
         ).toUiState(),

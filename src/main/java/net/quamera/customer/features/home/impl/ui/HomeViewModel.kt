@@ -24,7 +24,7 @@ internal class HomeViewModel @Inject constructor(
         reducer = HomeReducer,
         processor = processor,
         scope = viewModelScope,
-        exceptionHandler = { failure -> exceptionLogger.reportException(failure.cause) }
+        onError = { failure -> exceptionLogger.reportException(failure.cause) }
     )
 
     /**

@@ -8,7 +8,7 @@ import net.quamera.customer.features.giftcards.impl.walletdetails.navigation.Gif
 import net.quamera.kmp.common.logic.navigation.Navigation
 
 @Module
-abstract class GiftCardsNavigationModule {
+internal abstract class GiftCardsNavigationModule {
 
     @Binds
     @IntoSet

@@ -21,7 +21,7 @@ import net.quamera.shared.navigation.rememberComposeNavigatorOf
 import net.quamera.shared.permissions.rememberWriteExternalStoragePermission
 import net.quamera.shared.permissions.single.PermissionState
 import net.quamera.shared.ui.scaffold.Scaffold
-import net.quamera.shared.ui.toast.showToast
+import net.quamera.shared.ui.components.toast.showToast
 
 @Composable
 fun GiftCardsWalletDetailsScreen() {
@@ -38,7 +38,7 @@ fun GiftCardsWalletDetailsScreen() {
 
     // One-shot side effects are handled here rather than kept in state, so a recomposition does
     // not repeat a navigation, toast or permission request.
-    net.quamera.shared.lifecycle.viewmodel.ObserveAsEvents { sideEffect ->
+    net.quamera.shared.lifecycle.viewmodel.ObserveAsEvents(model.sideEffect) { sideEffect ->
         when (sideEffect) {
             is GiftCardsWalletDetailsContract.SideEffect.NavigateBack -> navigator.back()
             is GiftCardsWalletDetailsContract.SideEffect.ShowToast -> context.showToast(sideEffect.params)
@@ -71,7 +71,7 @@ private fun GiftCardsWalletDetailsContent(
             // tell whether to ask for storage access first.
             ActionButton(
                 params = ActionButtonParams.createSecondary(
-                    caption = stringResource(R.string.gift_cards_download_pdf),
+                    text = stringResource(R.string.gift_cards_download_pdf),
                     color = ActionButtonParams.SecondaryColor.White,
                     onClick = { onAction(GiftCardsWalletDetailsContract.Intent.DownloadPdfClick(storagePermission.status)) },
                 ),

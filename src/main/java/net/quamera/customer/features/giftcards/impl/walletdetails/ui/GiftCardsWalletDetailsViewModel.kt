@@ -36,9 +36,9 @@ internal class GiftCardsWalletDetailsViewModel @Inject constructor(
         // 0.5 s to 2.5 s. The job runs in viewModelScope and stops if the view model is cleared.
         viewModelScope.launch {
             delay(500.milliseconds)
-            updateState { it.copy(isLoading = true) }
+            updateState { copy(isLoading = true) }
             delay(2.seconds)
-            updateState { it.copy(isLoading = false) }
+            updateState { copy(isLoading = false) }
         }
     }
 
@@ -59,8 +59,8 @@ internal class GiftCardsWalletDetailsViewModel @Inject constructor(
         sendSideEffect(
             SideEffect.ShowToast(
                 params = ToastParams(
-                    message = textResource("<b>Bold text</b>, <i>italic text</i> and <u>underlined text</u>."),
-                    actionText = textResource("<u><i><b>Extra text</b></i></u>")
+                    text = textResource("<b>Bold text</b>, <i>italic text</i> and <u>underlined text</u>."),
+                    extraText = textResource("<u><i><b>Extra text</b></i></u>")
                 )
             )
         )

@@ -14,7 +14,7 @@ fun HomeResponseDto.toDomain(): HomeContent = HomeContent(
     categories = categories.orEmpty()
         .filterNot { it.hideOnHome }
         .map { it.toDomain() },
-    favoritesVisited = favoritesVisited.orEmpty()
+    favorites = favoritesVisited.orEmpty()
         .mapNotNull { it.toDomain() }
         .distinctBy { it.id },
 )
@@ -22,7 +22,7 @@ fun HomeResponseDto.toDomain(): HomeContent = HomeContent(
 fun HomeCategoryDto.toDomain(): HomeCategory = HomeCategory(
     id = id,
     name = name.orEmpty(),
-    iconKey = icon,
+    iconUrl = icon,
 )
 
 fun HomeFavoriteVisitedDto.toDomain(): HomeBusiness? = business?.toDomain(appointment?.toDomain())
@@ -33,33 +33,33 @@ fun HomeFavoriteVisitedDto.toDomain(): HomeBusiness? = business?.toDomain(appoin
 fun HomeBusinessDto.toDomain(appointment: HomeFavoriteAppointment?): HomeBusiness = HomeBusiness(
     id = id,
     name = name.orEmpty(),
-    locationText = location?.address,
-    distanceText = distance,
-    coverImageUrl = images?.cover?.firstOrNull()?.image,
+    address = location?.address,
+    distance = distance,
+    coverPhotoUrl = images?.cover?.firstOrNull()?.image,
     primaryCategoryId = primaryCategoryId,
     reviewsRank = reviewsRank,
     reviewsCount = reviewsCount,
     bookmarked = bookmarked,
-    isAvailable = active && visible,
+    isBookable = active && visible,
     isSelectedForYou = isSelectedForYou,
-    nextAppointment = appointment,
+    appointment = appointment,
 )
 
 /**
  * Returns null when subbookings is null or empty. Names and photo come from the first subbooking,
- * but isServiceActive is true if any subbooking's service is active.
+ * but hasActiveService is true if any subbooking's service is active.
  */
 fun HomeAppointmentDto.toDomain(): HomeFavoriteAppointment? = subbookings
     ?.firstOrNull()
     ?.let { sub ->
         HomeFavoriteAppointment(
-            uid = appointmentUid,
+            appointmentUid = appointmentUid,
             appointmentId = appointmentId,
             appointmentType = appointmentType.toDomain(),
             serviceName = sub.service?.name.orEmpty(),
             stafferName = sub.staffer?.name,
             stafferPhotoUrl = sub.staffer?.photoUrl,
-            isServiceActive = subbookings.orEmpty().any { it.service?.active == true },
+            hasActiveService = subbookings.orEmpty().any { it.service?.active == true },
         )
     }
 

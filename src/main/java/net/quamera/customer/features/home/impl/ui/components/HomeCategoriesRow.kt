@@ -36,7 +36,7 @@ private const val CategoryVisibleFraction = 3
 private const val InfiniteScrollLoops = 1000
 
 @Composable
-fun HomeCategoriesRow(
+internal fun HomeCategoriesRow(
     categories: ImmutableList<HomeCategoryParams>,
     onCategoryClick: (HomeCategoryParams) -> Unit,
     modifier: Modifier = Modifier,

@@ -36,7 +36,7 @@ import net.quamera.customer.features.home.impl.ui.model.HomeFavoriteParams
 import net.quamera.customer.ui.listing.Reviews
 
 @Composable
-fun HomeFavoriteCard(
+internal fun HomeFavoriteCard(
     params: HomeFavoriteParams,
     onClick: () -> Unit,
     onAppointmentClick: () -> Unit,
@@ -176,7 +176,6 @@ private fun AppointmentOverlay(
                 text = stringResource(net.quamera.customer.basic.R.string.book_again),
                 color = ActionButtonParams.PrimaryColor.Sea,
                 size = ActionButtonParams.Size.Medium,
-                widthBehavior = ActionButtonParams.WidthBehavior.WrapContent,
                 onClick = onBookAgainClick,
             )
         }

@@ -31,7 +31,7 @@ import net.quamera.customer.features.home.impl.ui.model.HomeFavoriteParams
 private val FavoritesSectionBackground = Color.White.copy(alpha = 0.1f)
 
 @Composable
-fun HomeFavoritesSection(
+internal fun HomeFavoritesSection(
     favorites: ImmutableList<HomeFavoriteParams>,
     onFavoriteClick: (HomeBusiness) -> Unit,
     onFavoriteAppointmentClick: (HomeBusiness) -> Unit,
@@ -88,7 +88,7 @@ fun HomeFavoritesSection(
             ) { favorite ->
                 HomeFavoriteCard(
                     params = favorite,
-                    onCardClick = { onFavoriteClick(favorite.business) },
+                    onClick = { onFavoriteClick(favorite.business) },
                     onAppointmentClick = { onFavoriteAppointmentClick(favorite.business) },
                     onBookAgainClick = { onBookAgainClick(favorite.business) }
                 )

@@ -15,12 +15,12 @@ import net.quamera.shared.utils.strings.getInitials
 internal fun HomeBusiness.toFavoriteParams(distanceInMiles: Boolean): HomeFavoriteParams =
     HomeFavoriteParams(
         business = this,
-        businessName = name,
-        addressWithDistance = addressWithDistance(distanceInMiles),
+        name = name,
+        address = addressWithDistance(distanceInMiles),
         coverPhotoUrl = coverPhotoUrl ?: "",
         reviewsParams = ReviewsParams.create(reviewsRank, reviewsCount),
-        bookmarked = bookmarked,
-        upcomingAppointment = appointment?.toParams(bookAgainVisible = isBookable)
+        heartVisible = bookmarked,
+        appointment = appointment?.toParams(bookAgainVisible = isBookable)
     )
 
 /**
@@ -38,9 +38,9 @@ private fun HomeBusiness.addressWithDistance(distanceInMiles: Boolean): String =
 
 private fun HomeFavoriteAppointment.toParams(bookAgainVisible: Boolean) =
     HomeFavoriteAppointmentParams(
-        name = stafferName,
-        avatar = stafferAvatar(),
-        service = serviceName,
+        stafferName = stafferName,
+        stafferAvatar = stafferAvatar(),
+        serviceName = serviceName,
         bookAgainVisible = bookAgainVisible
     )
 
@@ -53,5 +53,5 @@ private fun HomeFavoriteAppointment.stafferAvatar(): AvatarParams.AvatarContent?
         // An empty URL is sent to initials. The ?.let is still needed because the negated check
         // does not smart-cast.
         stafferPhotoUrl.isNullOrEmpty().not() -> stafferPhotoUrl?.let(AvatarParams.AvatarContent::Image)
-        else -> getInitials(stafferName)?.let(AvatarParams.AvatarContent::Initials)
+        else -> getInitials(stafferName)?.let { AvatarParams.AvatarContent.Initials(it.first() to it.getOrElse(1) { ' ' }) }
     }

@@ -12,7 +12,7 @@ fun GiftCardTemplatesResponseDto.toDomain(): GiftCardTemplatesPage {
     // A null results list maps to an empty list. totalCount is taken from count, not from the size
     // of this page.
     return GiftCardTemplatesPage(
-        results = results
+        templates = results
             .orEmpty()
             .map(GiftCardTemplateDto::toDomain),
         totalCount = count,

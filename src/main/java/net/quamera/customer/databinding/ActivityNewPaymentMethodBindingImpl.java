@@ -1,0 +1,96 @@
+package net.quamera.customer.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import net.quamera.customer.BR;
+import net.quamera.customer.R;
+
+public class ActivityNewPaymentMethodBindingImpl extends ActivityNewPaymentMethodBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.header, 1);
+        sViewsWithIds.put(R.id.name, 2);
+        sViewsWithIds.put(R.id.cardNumber, 3);
+        sViewsWithIds.put(R.id.cvc, 4);
+        sViewsWithIds.put(R.id.save, 5);
+        sViewsWithIds.put(R.id.cvcHelp, 6);
+        sViewsWithIds.put(R.id.expireDate, 7);
+        sViewsWithIds.put(R.id.zipCode, 8);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public ActivityNewPaymentMethodBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+    private ActivityNewPaymentMethodBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (net.quamera.customer.views.InputWithLabelAndImageView) bindings[3]
+            , (net.quamera.customer.views.InputWithLabelAndImageView) bindings[4]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[6]
+            , (net.quamera.customer.views.InputWithLabelAndImageView) bindings[7]
+            , (net.quamera.customer.views.header.TextHeaderView) bindings[1]
+            , (net.quamera.customer.views.InputWithLabelAndImageView) bindings[2]
+            , (net.quamera.customer.views.ActionButton) bindings[5]
+            , (net.quamera.customer.views.InputWithLabelAndImageView) bindings[8]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

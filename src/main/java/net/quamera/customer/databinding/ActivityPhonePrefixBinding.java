@@ -1,0 +1,75 @@
+package net.quamera.customer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import net.quamera.customer.R;
+
+/**
+ * Binding for R.layout.activity_phone_prefix: each field is the view of that id in the layout.
+ */
+public abstract class ActivityPhonePrefixBinding extends ViewDataBinding {
+
+    @NonNull
+    public final net.quamera.customer.views.header.SimpleTextHeaderView header;
+
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView noResults;
+
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+    @NonNull
+    public final net.quamera.customer.views.SearchView search;
+
+    protected ActivityPhonePrefixBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , net.quamera.customer.views.header.SimpleTextHeaderView header
+            , androidx.appcompat.widget.AppCompatTextView noResults
+            , androidx.recyclerview.widget.RecyclerView recyclerView
+            , net.quamera.customer.views.SearchView search
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.header = header;
+        this.noResults = noResults;
+        this.recyclerView = recyclerView;
+        this.search = search;
+    }
+
+    @NonNull
+    public static ActivityPhonePrefixBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityPhonePrefixBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ActivityPhonePrefixBinding>inflateInternal(inflater, R.layout.activity_phone_prefix, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ActivityPhonePrefixBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityPhonePrefixBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ActivityPhonePrefixBinding>inflateInternal(inflater, R.layout.activity_phone_prefix, null, false, component);
+    }
+
+    public static ActivityPhonePrefixBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ActivityPhonePrefixBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityPhonePrefixBinding)bind(component, view, R.layout.activity_phone_prefix);
+    }
+}

@@ -1,0 +1,195 @@
+package net.quamera.customer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import net.quamera.customer.R;
+
+/**
+ * Binding for R.layout.activity_time_slots: each field is the view of that id in the layout.
+ */
+public abstract class ActivityTimeSlotsBinding extends ViewDataBinding {
+
+    @NonNull
+    public final com.google.android.material.floatingactionbutton.FloatingActionButton backButton;
+
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView btnConfirm;
+
+    @NonNull
+    public final android.view.View changeStaffer;
+
+    @NonNull
+    public final net.quamera.customer.views.ActionButton confirmButton;
+
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView customerNote;
+
+    @NonNull
+    public final net.quamera.customer.calendar.views.CalendarView cvCalendar;
+
+    @NonNull
+    public final android.view.View disablePromotionsFilter;
+
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView duration;
+
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView emptyDescription;
+
+    @NonNull
+    public final android.widget.LinearLayout emptyLayout;
+
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView emptyTitle;
+
+    @NonNull
+    public final android.view.View firstAvailable;
+
+    @NonNull
+    public final net.quamera.customer.views.header.TextHeaderView header;
+
+    @NonNull
+    public final android.view.View joinWaitList;
+
+    @NonNull
+    public final android.widget.LinearLayout mainLayout;
+
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView newNoAvailabilityView;
+
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView noSlotDescription;
+
+    @NonNull
+    public final android.view.View noSlotsView;
+
+    @NonNull
+    public final android.view.View servicesRecyclerView;
+
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView snackBarView;
+
+    @NonNull
+    public final android.view.View stafferOrCustomerChange;
+
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView staffersRecyclerView;
+
+    @NonNull
+    public final android.widget.LinearLayout summaryLayout;
+
+    @NonNull
+    public final net.quamera.customer.views.ClickableSpanTextView timeslotsPartnerObligation;
+
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView timeSlotsRecyclerView;
+
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView total;
+
+    @NonNull
+    public final net.quamera.customer.views.TravelingServiceView traveling;
+
+    @NonNull
+    public final android.view.View txtAddMoreServices;
+
+    protected ActivityTimeSlotsBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , com.google.android.material.floatingactionbutton.FloatingActionButton backButton
+            , androidx.appcompat.widget.AppCompatTextView btnConfirm
+            , android.view.View changeStaffer
+            , net.quamera.customer.views.ActionButton confirmButton
+            , androidx.appcompat.widget.AppCompatTextView customerNote
+            , net.quamera.customer.calendar.views.CalendarView cvCalendar
+            , android.view.View disablePromotionsFilter
+            , androidx.appcompat.widget.AppCompatTextView duration
+            , androidx.appcompat.widget.AppCompatTextView emptyDescription
+            , android.widget.LinearLayout emptyLayout
+            , androidx.appcompat.widget.AppCompatTextView emptyTitle
+            , android.view.View firstAvailable
+            , net.quamera.customer.views.header.TextHeaderView header
+            , android.view.View joinWaitList
+            , android.widget.LinearLayout mainLayout
+            , androidx.appcompat.widget.AppCompatTextView newNoAvailabilityView
+            , androidx.appcompat.widget.AppCompatTextView noSlotDescription
+            , android.view.View noSlotsView
+            , android.view.View servicesRecyclerView
+            , androidx.appcompat.widget.AppCompatTextView snackBarView
+            , android.view.View stafferOrCustomerChange
+            , androidx.recyclerview.widget.RecyclerView staffersRecyclerView
+            , android.widget.LinearLayout summaryLayout
+            , net.quamera.customer.views.ClickableSpanTextView timeslotsPartnerObligation
+            , androidx.recyclerview.widget.RecyclerView timeSlotsRecyclerView
+            , androidx.appcompat.widget.AppCompatTextView total
+            , net.quamera.customer.views.TravelingServiceView traveling
+            , android.view.View txtAddMoreServices
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.backButton = backButton;
+        this.btnConfirm = btnConfirm;
+        this.changeStaffer = changeStaffer;
+        this.confirmButton = confirmButton;
+        this.customerNote = customerNote;
+        this.cvCalendar = cvCalendar;
+        this.disablePromotionsFilter = disablePromotionsFilter;
+        this.duration = duration;
+        this.emptyDescription = emptyDescription;
+        this.emptyLayout = emptyLayout;
+        this.emptyTitle = emptyTitle;
+        this.firstAvailable = firstAvailable;
+        this.header = header;
+        this.joinWaitList = joinWaitList;
+        this.mainLayout = mainLayout;
+        this.newNoAvailabilityView = newNoAvailabilityView;
+        this.noSlotDescription = noSlotDescription;
+        this.noSlotsView = noSlotsView;
+        this.servicesRecyclerView = servicesRecyclerView;
+        this.snackBarView = snackBarView;
+        this.stafferOrCustomerChange = stafferOrCustomerChange;
+        this.staffersRecyclerView = staffersRecyclerView;
+        this.summaryLayout = summaryLayout;
+        this.timeslotsPartnerObligation = timeslotsPartnerObligation;
+        this.timeSlotsRecyclerView = timeSlotsRecyclerView;
+        this.total = total;
+        this.traveling = traveling;
+        this.txtAddMoreServices = txtAddMoreServices;
+    }
+
+    @NonNull
+    public static ActivityTimeSlotsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityTimeSlotsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ActivityTimeSlotsBinding>inflateInternal(inflater, R.layout.activity_time_slots, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ActivityTimeSlotsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityTimeSlotsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ActivityTimeSlotsBinding>inflateInternal(inflater, R.layout.activity_time_slots, null, false, component);
+    }
+
+    public static ActivityTimeSlotsBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ActivityTimeSlotsBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityTimeSlotsBinding)bind(component, view, R.layout.activity_time_slots);
+    }
+}

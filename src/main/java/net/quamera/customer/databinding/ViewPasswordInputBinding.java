@@ -1,0 +1,80 @@
+package net.quamera.customer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import net.quamera.customer.R;
+
+/**
+ * Binding for R.layout.view_password_input: each field is the view of that id in the layout.
+ */
+public abstract class ViewPasswordInputBinding extends ViewDataBinding {
+
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatEditText editText;
+
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView error;
+
+    @NonNull
+    public final android.widget.ImageView image;
+
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView label;
+
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView passwordVisibility;
+
+    protected ViewPasswordInputBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , androidx.appcompat.widget.AppCompatEditText editText
+            , androidx.appcompat.widget.AppCompatTextView error
+            , android.widget.ImageView image
+            , androidx.appcompat.widget.AppCompatTextView label
+            , androidx.appcompat.widget.AppCompatTextView passwordVisibility
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.editText = editText;
+        this.error = error;
+        this.image = image;
+        this.label = label;
+        this.passwordVisibility = passwordVisibility;
+    }
+
+    @NonNull
+    public static ViewPasswordInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ViewPasswordInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ViewPasswordInputBinding>inflateInternal(inflater, R.layout.view_password_input, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ViewPasswordInputBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ViewPasswordInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ViewPasswordInputBinding>inflateInternal(inflater, R.layout.view_password_input, null, false, component);
+    }
+
+    public static ViewPasswordInputBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ViewPasswordInputBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ViewPasswordInputBinding)bind(component, view, R.layout.view_password_input);
+    }
+}

@@ -1,0 +1,60 @@
+package net.quamera.customer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import net.quamera.customer.R;
+
+/**
+ * Binding for R.layout.view_phone_prefix_header: each field is the view of that id in the layout.
+ */
+public abstract class ViewPhonePrefixHeaderBinding extends ViewDataBinding {
+
+    @NonNull
+    public final net.quamera.customer.views.PhonePrefixItemView currentPrefix;
+
+    protected ViewPhonePrefixHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , net.quamera.customer.views.PhonePrefixItemView currentPrefix
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.currentPrefix = currentPrefix;
+    }
+
+    @NonNull
+    public static ViewPhonePrefixHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ViewPhonePrefixHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ViewPhonePrefixHeaderBinding>inflateInternal(inflater, R.layout.view_phone_prefix_header, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ViewPhonePrefixHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ViewPhonePrefixHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ViewPhonePrefixHeaderBinding>inflateInternal(inflater, R.layout.view_phone_prefix_header, null, false, component);
+    }
+
+    public static ViewPhonePrefixHeaderBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ViewPhonePrefixHeaderBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ViewPhonePrefixHeaderBinding)bind(component, view, R.layout.view_phone_prefix_header);
+    }
+}
