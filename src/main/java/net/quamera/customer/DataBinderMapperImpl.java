@@ -90,6 +90,137 @@ import net.quamera.customer.databinding.ViewTimeSlotBindingImpl;
 import net.quamera.customer.databinding.ViewTimeSlotsServiceItemBindingImpl;
 import net.quamera.customer.databinding.ViewTravelingServiceBindingImpl;
 import net.quamera.customer.databinding.ViewWalletCardBindingImpl;
+import net.quamera.customer.databinding.ActivityAboutBindingImpl;
+import net.quamera.customer.databinding.ActivityAccountAndSettingsBindingImpl;
+import net.quamera.customer.databinding.ActivityAdyen3dsWebViewBindingImpl;
+import net.quamera.customer.databinding.ActivityBListingClaimBindingImpl;
+import net.quamera.customer.databinding.ActivityBlogLinksBindingImpl;
+import net.quamera.customer.databinding.ActivityBusinessImagesSwipeBindingImpl;
+import net.quamera.customer.databinding.ActivityBusinessMapBindingImpl;
+import net.quamera.customer.databinding.ActivityBusinessReviewPhotosSwipeBindingImpl;
+import net.quamera.customer.databinding.ActivityChangeEmailBindingImpl;
+import net.quamera.customer.databinding.ActivityConnectionLogBindingImpl;
+import net.quamera.customer.databinding.ActivityConnectionLogsBindingImpl;
+import net.quamera.customer.databinding.ActivityConsentFormBindingImpl;
+import net.quamera.customer.databinding.ActivityConsentFormSigningBindingImpl;
+import net.quamera.customer.databinding.ActivityConsentFormsBindingImpl;
+import net.quamera.customer.databinding.ActivityCountryNotAvailableBindingImpl;
+import net.quamera.customer.databinding.ActivityDonationBindingImpl;
+import net.quamera.customer.databinding.ActivityExploreFiltersBindingImpl;
+import net.quamera.customer.databinding.ActivityExploreMapBindingImpl;
+import net.quamera.customer.databinding.ActivityGiftCardBarCodeBindingImpl;
+import net.quamera.customer.databinding.ActivityGiftCardDetailsBindingImpl;
+import net.quamera.customer.databinding.ActivityGiftCardFriendDetailsBindingImpl;
+import net.quamera.customer.databinding.ActivityGiftCardTemplateDetailsBindingImpl;
+import net.quamera.customer.databinding.ActivityGiftCardsWalletBindingImpl;
+import net.quamera.customer.databinding.ActivityInspirationCommentsBindingImpl;
+import net.quamera.customer.databinding.ActivityInspirationsSwipeBindingImpl;
+import net.quamera.customer.databinding.ActivityLicenceContentBindingImpl;
+import net.quamera.customer.databinding.ActivityLicencesBindingImpl;
+import net.quamera.customer.databinding.ActivityLoginBindingImpl;
+import net.quamera.customer.databinding.ActivityLoginWelcomeBindingImpl;
+import net.quamera.customer.databinding.ActivityNewCreditCardBindingImpl;
+import net.quamera.customer.databinding.ActivityNewPaymentMethodBindingImpl;
+import net.quamera.customer.databinding.ActivityPhonePrefixBindingImpl;
+import net.quamera.customer.databinding.ActivityPosTransactionReceiptBindingImpl;
+import net.quamera.customer.databinding.ActivityPrivacySettingsBindingImpl;
+import net.quamera.customer.databinding.ActivityReferralShareBindingImpl;
+import net.quamera.customer.databinding.ActivityRegistrationBindingImpl;
+import net.quamera.customer.databinding.ActivityRegistrationChangePhoneNumberBindingImpl;
+import net.quamera.customer.databinding.ActivityRegistrationSmsVerificationBindingImpl;
+import net.quamera.customer.databinding.ActivitySafetyRulesBindingImpl;
+import net.quamera.customer.databinding.ActivitySelectCountryBindingImpl;
+import net.quamera.customer.databinding.ActivitySelectLanguageBindingImpl;
+import net.quamera.customer.databinding.ActivitySelectStafferBindingImpl;
+import net.quamera.customer.databinding.ActivityShareBusinessBindingImpl;
+import net.quamera.customer.databinding.ActivityShareImageBindingImpl;
+import net.quamera.customer.databinding.ActivityShareInspirationBindingImpl;
+import net.quamera.customer.databinding.ActivityShowTextBindingImpl;
+import net.quamera.customer.databinding.ActivityStatusBindingImpl;
+import net.quamera.customer.databinding.ActivityUmbrellaVenueClaimBindingImpl;
+import net.quamera.customer.databinding.ActivityUserBookingBindingImpl;
+import net.quamera.customer.databinding.DialogApiCountrySelectionBindingImpl;
+import net.quamera.customer.databinding.DialogBookingUsedBeforeBindingImpl;
+import net.quamera.customer.databinding.DialogBusinessDetectBindingImpl;
+import net.quamera.customer.databinding.DialogConsentPopupBindingImpl;
+import net.quamera.customer.databinding.DialogCountryChangedBindingImpl;
+import net.quamera.customer.databinding.DialogCrossBookingBindingImpl;
+import net.quamera.customer.databinding.DialogCustomFormDownloadBindingImpl;
+import net.quamera.customer.databinding.DialogDonationEnabledBindingImpl;
+import net.quamera.customer.databinding.DialogDonationHintBindingImpl;
+import net.quamera.customer.databinding.DialogExpirationDateBindingImpl;
+import net.quamera.customer.databinding.DialogGiftCardBindingImpl;
+import net.quamera.customer.databinding.DialogGoToProductionBindingImpl;
+import net.quamera.customer.databinding.DialogHintBindingImpl;
+import net.quamera.customer.databinding.DialogMeetMeAgainBindingImpl;
+import net.quamera.customer.databinding.DialogNewCustomerInviteFlowBindingImpl;
+import net.quamera.customer.databinding.DialogPhotoSourcePickerBindingImpl;
+import net.quamera.customer.databinding.DialogPickerBindingImpl;
+import net.quamera.customer.databinding.DialogReferralRewardChangeBindingImpl;
+import net.quamera.customer.databinding.DialogRegisterAndSignFormBindingImpl;
+import net.quamera.customer.databinding.DialogReportContentBindingImpl;
+import net.quamera.customer.databinding.DialogReviewVerifiedBindingImpl;
+import net.quamera.customer.databinding.DialogShopPopupBindingImpl;
+import net.quamera.customer.databinding.DialogShortReviewBindingImpl;
+import net.quamera.customer.databinding.DialogUseLocalNumberBindingImpl;
+import net.quamera.customer.databinding.DialogUserProfilePhotoEditBindingImpl;
+import net.quamera.customer.databinding.FragmentHomeBindingImpl;
+import net.quamera.customer.databinding.FragmentLoginWelcomeBindingImpl;
+import net.quamera.customer.databinding.FragmentUserBookingsBindingImpl;
+import net.quamera.customer.databinding.FragmentUserProfileBindingImpl;
+import net.quamera.customer.databinding.ViewAppointmentAddOnBindingImpl;
+import net.quamera.customer.databinding.ViewAppointmentDiscountBindingImpl;
+import net.quamera.customer.databinding.ViewAppointmentSubbookingDiscountBindingImpl;
+import net.quamera.customer.databinding.ViewBlogLinksHorizontalBindingImpl;
+import net.quamera.customer.databinding.ViewBlogLinksHorizontalFooterBindingImpl;
+import net.quamera.customer.databinding.ViewBlogLinksHorizontalItemBindingImpl;
+import net.quamera.customer.databinding.ViewBlogLinksItemBindingImpl;
+import net.quamera.customer.databinding.ViewBookingDepositFooterBindingImpl;
+import net.quamera.customer.databinding.ViewBookingDepositHeaderBindingImpl;
+import net.quamera.customer.databinding.ViewBookingOnlineServiceRedirectBindingImpl;
+import net.quamera.customer.databinding.ViewBookingTotalAndNotesBindingImpl;
+import net.quamera.customer.databinding.ViewBusinessBadgesBindingImpl;
+import net.quamera.customer.databinding.ViewBusinessDetailsBindingImpl;
+import net.quamera.customer.databinding.ViewBusinessGiftCardItemBindingImpl;
+import net.quamera.customer.databinding.ViewBusinessGiftCardsBindingImpl;
+import net.quamera.customer.databinding.ViewBusinessInspirationsBindingImpl;
+import net.quamera.customer.databinding.ViewBusinessListItemBindingImpl;
+import net.quamera.customer.databinding.ViewBusinessReviewsBindingImpl;
+import net.quamera.customer.databinding.ViewBusinessReviewsHeaderBindingImpl;
+import net.quamera.customer.databinding.ViewCategoryItemBindingImpl;
+import net.quamera.customer.databinding.ViewChecbkoxWithDescriptionBindingImpl;
+import net.quamera.customer.databinding.ViewComboInAppointmentHeaderBindingImpl;
+import net.quamera.customer.databinding.ViewConsentFormItemBindingImpl;
+import net.quamera.customer.databinding.ViewDebugPanelServerListFooterBindingImpl;
+import net.quamera.customer.databinding.ViewDonationSelectionBindingImpl;
+import net.quamera.customer.databinding.ViewExploreFooterBindingImpl;
+import net.quamera.customer.databinding.ViewExploreHeaderBindingImpl;
+import net.quamera.customer.databinding.ViewExploreHintItemBindingImpl;
+import net.quamera.customer.databinding.ViewFavoriteVisitedItemScrollBindingImpl;
+import net.quamera.customer.databinding.ViewGiftCardItemBindingImpl;
+import net.quamera.customer.databinding.ViewGiftCardRedeemItemBindingImpl;
+import net.quamera.customer.databinding.ViewGiftCardServicesBindingImpl;
+import net.quamera.customer.databinding.ViewHomeFavoritesBindingImpl;
+import net.quamera.customer.databinding.ViewHomeGalleryBindingImpl;
+import net.quamera.customer.databinding.ViewInspirationBindingImpl;
+import net.quamera.customer.databinding.ViewInspirationExtrasBindingImpl;
+import net.quamera.customer.databinding.ViewLoginWelcomeBindingImpl;
+import net.quamera.customer.databinding.ViewMyWorkCommentBindingImpl;
+import net.quamera.customer.databinding.ViewPasswordInputBindingImpl;
+import net.quamera.customer.databinding.ViewPhonePrefixHeaderBindingImpl;
+import net.quamera.customer.databinding.ViewPhonePrefixItemBindingImpl;
+import net.quamera.customer.databinding.ViewPosTipsAndPaymentMethodSelectorBindingImpl;
+import net.quamera.customer.databinding.ViewPosTotalAndStatusBindingImpl;
+import net.quamera.customer.databinding.ViewPosTransactionInfoBindingImpl;
+import net.quamera.customer.databinding.ViewPosTransactionReceiptHeaderBindingImpl;
+import net.quamera.customer.databinding.ViewPosTransactionReceiptItemBindingImpl;
+import net.quamera.customer.databinding.ViewResourceBindingImpl;
+import net.quamera.customer.databinding.ViewSafetyRuleItemBindingImpl;
+import net.quamera.customer.databinding.ViewServiceBindingImpl;
+import net.quamera.customer.databinding.ViewTipSelectionBindingImpl;
+import net.quamera.customer.databinding.ViewUserBookingFooterBindingImpl;
+import net.quamera.customer.databinding.ViewUserBookingHeaderBindingImpl;
+import net.quamera.customer.databinding.ViewUserBookingsMyAppointmentsBindingImpl;
 
 /**
  * Maps this app's layout resources to their binding classes. It answers three lookups: which
@@ -259,18 +390,280 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_VIEWTRAVELINGSERVICE = 77;
 
   /**
-   * Highest local number. INTERNAL_LAYOUT_ID_LOOKUP and InnerLayoutIdLookup are both sized for
-   * exactly this many layouts.
+   * Last of the first block of local numbers; the layouts after it go on from 79 to 209.
+   * INTERNAL_LAYOUT_ID_LOOKUP and InnerLayoutIdLookup are both sized for all 209 layouts.
    */
   private static final int LAYOUT_VIEWWALLETCARD = 78;
 
+  private static final int LAYOUT_ACTIVITYABOUT = 79;
+
+  private static final int LAYOUT_ACTIVITYACCOUNTANDSETTINGS = 80;
+
+  private static final int LAYOUT_ACTIVITYADYEN3DSWEBVIEW = 81;
+
+  private static final int LAYOUT_ACTIVITYBLISTINGCLAIM = 82;
+
+  private static final int LAYOUT_ACTIVITYBLOGLINKS = 83;
+
+  private static final int LAYOUT_ACTIVITYBUSINESSIMAGESSWIPE = 84;
+
+  private static final int LAYOUT_ACTIVITYBUSINESSMAP = 85;
+
+  private static final int LAYOUT_ACTIVITYBUSINESSREVIEWPHOTOSSWIPE = 86;
+
+  private static final int LAYOUT_ACTIVITYCHANGEEMAIL = 87;
+
+  private static final int LAYOUT_ACTIVITYCONNECTIONLOG = 88;
+
+  private static final int LAYOUT_ACTIVITYCONNECTIONLOGS = 89;
+
+  private static final int LAYOUT_ACTIVITYCONSENTFORM = 90;
+
+  private static final int LAYOUT_ACTIVITYCONSENTFORMSIGNING = 91;
+
+  private static final int LAYOUT_ACTIVITYCONSENTFORMS = 92;
+
+  private static final int LAYOUT_ACTIVITYCOUNTRYNOTAVAILABLE = 93;
+
+  private static final int LAYOUT_ACTIVITYDONATION = 94;
+
+  private static final int LAYOUT_ACTIVITYEXPLOREFILTERS = 95;
+
+  private static final int LAYOUT_ACTIVITYEXPLOREMAP = 96;
+
+  private static final int LAYOUT_ACTIVITYGIFTCARDBARCODE = 97;
+
+  private static final int LAYOUT_ACTIVITYGIFTCARDDETAILS = 98;
+
+  private static final int LAYOUT_ACTIVITYGIFTCARDFRIENDDETAILS = 99;
+
+  private static final int LAYOUT_ACTIVITYGIFTCARDTEMPLATEDETAILS = 100;
+
+  private static final int LAYOUT_ACTIVITYGIFTCARDSWALLET = 101;
+
+  private static final int LAYOUT_ACTIVITYINSPIRATIONCOMMENTS = 102;
+
+  private static final int LAYOUT_ACTIVITYINSPIRATIONSSWIPE = 103;
+
+  private static final int LAYOUT_ACTIVITYLICENCECONTENT = 104;
+
+  private static final int LAYOUT_ACTIVITYLICENCES = 105;
+
+  private static final int LAYOUT_ACTIVITYLOGIN = 106;
+
+  private static final int LAYOUT_ACTIVITYLOGINWELCOME = 107;
+
+  private static final int LAYOUT_ACTIVITYNEWCREDITCARD = 108;
+
+  private static final int LAYOUT_ACTIVITYNEWPAYMENTMETHOD = 109;
+
+  private static final int LAYOUT_ACTIVITYPHONEPREFIX = 110;
+
+  private static final int LAYOUT_ACTIVITYPOSTRANSACTIONRECEIPT = 111;
+
+  private static final int LAYOUT_ACTIVITYPRIVACYSETTINGS = 112;
+
+  private static final int LAYOUT_ACTIVITYREFERRALSHARE = 113;
+
+  private static final int LAYOUT_ACTIVITYREGISTRATION = 114;
+
+  private static final int LAYOUT_ACTIVITYREGISTRATIONCHANGEPHONENUMBER = 115;
+
+  private static final int LAYOUT_ACTIVITYREGISTRATIONSMSVERIFICATION = 116;
+
+  private static final int LAYOUT_ACTIVITYSAFETYRULES = 117;
+
+  private static final int LAYOUT_ACTIVITYSELECTCOUNTRY = 118;
+
+  private static final int LAYOUT_ACTIVITYSELECTLANGUAGE = 119;
+
+  private static final int LAYOUT_ACTIVITYSELECTSTAFFER = 120;
+
+  private static final int LAYOUT_ACTIVITYSHAREBUSINESS = 121;
+
+  private static final int LAYOUT_ACTIVITYSHAREIMAGE = 122;
+
+  private static final int LAYOUT_ACTIVITYSHAREINSPIRATION = 123;
+
+  private static final int LAYOUT_ACTIVITYSHOWTEXT = 124;
+
+  private static final int LAYOUT_ACTIVITYSTATUS = 125;
+
+  private static final int LAYOUT_ACTIVITYUMBRELLAVENUECLAIM = 126;
+
+  private static final int LAYOUT_ACTIVITYUSERBOOKING = 127;
+
+  private static final int LAYOUT_DIALOGAPICOUNTRYSELECTION = 128;
+
+  private static final int LAYOUT_DIALOGBOOKINGUSEDBEFORE = 129;
+
+  private static final int LAYOUT_DIALOGBUSINESSDETECT = 130;
+
+  private static final int LAYOUT_DIALOGCONSENTPOPUP = 131;
+
+  private static final int LAYOUT_DIALOGCOUNTRYCHANGED = 132;
+
+  private static final int LAYOUT_DIALOGCROSSBOOKING = 133;
+
+  private static final int LAYOUT_DIALOGCUSTOMFORMDOWNLOAD = 134;
+
+  private static final int LAYOUT_DIALOGDONATIONENABLED = 135;
+
+  private static final int LAYOUT_DIALOGDONATIONHINT = 136;
+
+  private static final int LAYOUT_DIALOGEXPIRATIONDATE = 137;
+
+  private static final int LAYOUT_DIALOGGIFTCARD = 138;
+
+  private static final int LAYOUT_DIALOGGOTOPRODUCTION = 139;
+
+  private static final int LAYOUT_DIALOGHINT = 140;
+
+  private static final int LAYOUT_DIALOGMEETMEAGAIN = 141;
+
+  private static final int LAYOUT_DIALOGNEWCUSTOMERINVITEFLOW = 142;
+
+  private static final int LAYOUT_DIALOGPHOTOSOURCEPICKER = 143;
+
+  private static final int LAYOUT_DIALOGPICKER = 144;
+
+  private static final int LAYOUT_DIALOGREFERRALREWARDCHANGE = 145;
+
+  private static final int LAYOUT_DIALOGREGISTERANDSIGNFORM = 146;
+
+  private static final int LAYOUT_DIALOGREPORTCONTENT = 147;
+
+  private static final int LAYOUT_DIALOGREVIEWVERIFIED = 148;
+
+  private static final int LAYOUT_DIALOGSHOPPOPUP = 149;
+
+  private static final int LAYOUT_DIALOGSHORTREVIEW = 150;
+
+  private static final int LAYOUT_DIALOGUSELOCALNUMBER = 151;
+
+  private static final int LAYOUT_DIALOGUSERPROFILEPHOTOEDIT = 152;
+
+  private static final int LAYOUT_FRAGMENTHOME = 153;
+
+  private static final int LAYOUT_FRAGMENTLOGINWELCOME = 154;
+
+  private static final int LAYOUT_FRAGMENTUSERBOOKINGS = 155;
+
+  private static final int LAYOUT_FRAGMENTUSERPROFILE = 156;
+
+  private static final int LAYOUT_VIEWAPPOINTMENTADDON = 157;
+
+  private static final int LAYOUT_VIEWAPPOINTMENTDISCOUNT = 158;
+
+  private static final int LAYOUT_VIEWAPPOINTMENTSUBBOOKINGDISCOUNT = 159;
+
+  private static final int LAYOUT_VIEWBLOGLINKSHORIZONTAL = 160;
+
+  private static final int LAYOUT_VIEWBLOGLINKSHORIZONTALFOOTER = 161;
+
+  private static final int LAYOUT_VIEWBLOGLINKSHORIZONTALITEM = 162;
+
+  private static final int LAYOUT_VIEWBLOGLINKSITEM = 163;
+
+  private static final int LAYOUT_VIEWBOOKINGDEPOSITFOOTER = 164;
+
+  private static final int LAYOUT_VIEWBOOKINGDEPOSITHEADER = 165;
+
+  private static final int LAYOUT_VIEWBOOKINGONLINESERVICEREDIRECT = 166;
+
+  private static final int LAYOUT_VIEWBOOKINGTOTALANDNOTES = 167;
+
+  private static final int LAYOUT_VIEWBUSINESSBADGES = 168;
+
+  private static final int LAYOUT_VIEWBUSINESSDETAILS = 169;
+
+  private static final int LAYOUT_VIEWBUSINESSGIFTCARDITEM = 170;
+
+  private static final int LAYOUT_VIEWBUSINESSGIFTCARDS = 171;
+
+  private static final int LAYOUT_VIEWBUSINESSINSPIRATIONS = 172;
+
+  private static final int LAYOUT_VIEWBUSINESSLISTITEM = 173;
+
+  private static final int LAYOUT_VIEWBUSINESSREVIEWS = 174;
+
+  private static final int LAYOUT_VIEWBUSINESSREVIEWSHEADER = 175;
+
+  private static final int LAYOUT_VIEWCATEGORYITEM = 176;
+
+  private static final int LAYOUT_VIEWCHECBKOXWITHDESCRIPTION = 177;
+
+  private static final int LAYOUT_VIEWCOMBOINAPPOINTMENTHEADER = 178;
+
+  private static final int LAYOUT_VIEWCONSENTFORMITEM = 179;
+
+  private static final int LAYOUT_VIEWDEBUGPANELSERVERLISTFOOTER = 180;
+
+  private static final int LAYOUT_VIEWDONATIONSELECTION = 181;
+
+  private static final int LAYOUT_VIEWEXPLOREFOOTER = 182;
+
+  private static final int LAYOUT_VIEWEXPLOREHEADER = 183;
+
+  private static final int LAYOUT_VIEWEXPLOREHINTITEM = 184;
+
+  private static final int LAYOUT_VIEWFAVORITEVISITEDITEMSCROLL = 185;
+
+  private static final int LAYOUT_VIEWGIFTCARDITEM = 186;
+
+  private static final int LAYOUT_VIEWGIFTCARDREDEEMITEM = 187;
+
+  private static final int LAYOUT_VIEWGIFTCARDSERVICES = 188;
+
+  private static final int LAYOUT_VIEWHOMEFAVORITES = 189;
+
+  private static final int LAYOUT_VIEWHOMEGALLERY = 190;
+
+  private static final int LAYOUT_VIEWINSPIRATION = 191;
+
+  private static final int LAYOUT_VIEWINSPIRATIONEXTRAS = 192;
+
+  private static final int LAYOUT_VIEWLOGINWELCOME = 193;
+
+  private static final int LAYOUT_VIEWMYWORKCOMMENT = 194;
+
+  private static final int LAYOUT_VIEWPASSWORDINPUT = 195;
+
+  private static final int LAYOUT_VIEWPHONEPREFIXHEADER = 196;
+
+  private static final int LAYOUT_VIEWPHONEPREFIXITEM = 197;
+
+  private static final int LAYOUT_VIEWPOSTIPSANDPAYMENTMETHODSELECTOR = 198;
+
+  private static final int LAYOUT_VIEWPOSTOTALANDSTATUS = 199;
+
+  private static final int LAYOUT_VIEWPOSTRANSACTIONINFO = 200;
+
+  private static final int LAYOUT_VIEWPOSTRANSACTIONRECEIPTHEADER = 201;
+
+  private static final int LAYOUT_VIEWPOSTRANSACTIONRECEIPTITEM = 202;
+
+  private static final int LAYOUT_VIEWRESOURCE = 203;
+
+  private static final int LAYOUT_VIEWSAFETYRULEITEM = 204;
+
+  private static final int LAYOUT_VIEWSERVICE = 205;
+
+  private static final int LAYOUT_VIEWTIPSELECTION = 206;
+
+  private static final int LAYOUT_VIEWUSERBOOKINGFOOTER = 207;
+
+  private static final int LAYOUT_VIEWUSERBOOKINGHEADER = 208;
+
+  private static final int LAYOUT_VIEWUSERBOOKINGSMYAPPOINTMENTS = 209;
+
   /**
-   * The initial capacity equals the 78 layouts, so the static block fills it without regrowing.
+   * The initial capacity equals the 209 layouts, so the static block fills it without regrowing.
    * Adding a layout takes four edits: a new constant, a put here, a case in getDataBinder and a
    * tag entry in InnerLayoutIdLookup. A layout left out of this map is treated as unknown and
    * yields null.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(78);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(209);
 
   static {
     // Keys are the app's R.layout ids, values the local numbers used by the switch. If the same
@@ -354,6 +747,137 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_time_slots_service_item, LAYOUT_VIEWTIMESLOTSSERVICEITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_traveling_service, LAYOUT_VIEWTRAVELINGSERVICE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_wallet_card, LAYOUT_VIEWWALLETCARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_about, LAYOUT_ACTIVITYABOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_account_and_settings, LAYOUT_ACTIVITYACCOUNTANDSETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_adyen_3ds_web_view, LAYOUT_ACTIVITYADYEN3DSWEBVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_b_listing_claim, LAYOUT_ACTIVITYBLISTINGCLAIM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_blog_links, LAYOUT_ACTIVITYBLOGLINKS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_business_images_swipe, LAYOUT_ACTIVITYBUSINESSIMAGESSWIPE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_business_map, LAYOUT_ACTIVITYBUSINESSMAP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_business_review_photos_swipe, LAYOUT_ACTIVITYBUSINESSREVIEWPHOTOSSWIPE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_change_email, LAYOUT_ACTIVITYCHANGEEMAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_connection_log, LAYOUT_ACTIVITYCONNECTIONLOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_connection_logs, LAYOUT_ACTIVITYCONNECTIONLOGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_consent_form, LAYOUT_ACTIVITYCONSENTFORM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_consent_form_signing, LAYOUT_ACTIVITYCONSENTFORMSIGNING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_consent_forms, LAYOUT_ACTIVITYCONSENTFORMS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_country_not_available, LAYOUT_ACTIVITYCOUNTRYNOTAVAILABLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_donation, LAYOUT_ACTIVITYDONATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_explore_filters, LAYOUT_ACTIVITYEXPLOREFILTERS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_explore_map, LAYOUT_ACTIVITYEXPLOREMAP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_gift_card_bar_code, LAYOUT_ACTIVITYGIFTCARDBARCODE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_gift_card_details, LAYOUT_ACTIVITYGIFTCARDDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_gift_card_friend_details, LAYOUT_ACTIVITYGIFTCARDFRIENDDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_gift_card_template_details, LAYOUT_ACTIVITYGIFTCARDTEMPLATEDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_gift_cards_wallet, LAYOUT_ACTIVITYGIFTCARDSWALLET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_inspiration_comments, LAYOUT_ACTIVITYINSPIRATIONCOMMENTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_inspirations_swipe, LAYOUT_ACTIVITYINSPIRATIONSSWIPE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_licence_content, LAYOUT_ACTIVITYLICENCECONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_licences, LAYOUT_ACTIVITYLICENCES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login_welcome, LAYOUT_ACTIVITYLOGINWELCOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_new_credit_card, LAYOUT_ACTIVITYNEWCREDITCARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_new_payment_method, LAYOUT_ACTIVITYNEWPAYMENTMETHOD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_phone_prefix, LAYOUT_ACTIVITYPHONEPREFIX);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_pos_transaction_receipt, LAYOUT_ACTIVITYPOSTRANSACTIONRECEIPT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_privacy_settings, LAYOUT_ACTIVITYPRIVACYSETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_referral_share, LAYOUT_ACTIVITYREFERRALSHARE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_registration, LAYOUT_ACTIVITYREGISTRATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_registration_change_phone_number, LAYOUT_ACTIVITYREGISTRATIONCHANGEPHONENUMBER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_registration_sms_verification, LAYOUT_ACTIVITYREGISTRATIONSMSVERIFICATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_safety_rules, LAYOUT_ACTIVITYSAFETYRULES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_select_country, LAYOUT_ACTIVITYSELECTCOUNTRY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_select_language, LAYOUT_ACTIVITYSELECTLANGUAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_select_staffer, LAYOUT_ACTIVITYSELECTSTAFFER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_share_business, LAYOUT_ACTIVITYSHAREBUSINESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_share_image, LAYOUT_ACTIVITYSHAREIMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_share_inspiration, LAYOUT_ACTIVITYSHAREINSPIRATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_show_text, LAYOUT_ACTIVITYSHOWTEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_status, LAYOUT_ACTIVITYSTATUS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_umbrella_venue_claim, LAYOUT_ACTIVITYUMBRELLAVENUECLAIM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_user_booking, LAYOUT_ACTIVITYUSERBOOKING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_api_country_selection, LAYOUT_DIALOGAPICOUNTRYSELECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_booking_used_before, LAYOUT_DIALOGBOOKINGUSEDBEFORE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_business_detect, LAYOUT_DIALOGBUSINESSDETECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_consent_popup, LAYOUT_DIALOGCONSENTPOPUP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_country_changed, LAYOUT_DIALOGCOUNTRYCHANGED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_cross_booking, LAYOUT_DIALOGCROSSBOOKING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_custom_form_download, LAYOUT_DIALOGCUSTOMFORMDOWNLOAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_donation_enabled, LAYOUT_DIALOGDONATIONENABLED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_donation_hint, LAYOUT_DIALOGDONATIONHINT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_expiration_date, LAYOUT_DIALOGEXPIRATIONDATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_gift_card, LAYOUT_DIALOGGIFTCARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_go_to_production, LAYOUT_DIALOGGOTOPRODUCTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_hint, LAYOUT_DIALOGHINT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_meet_me_again, LAYOUT_DIALOGMEETMEAGAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_new_customer_invite_flow, LAYOUT_DIALOGNEWCUSTOMERINVITEFLOW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_photo_source_picker, LAYOUT_DIALOGPHOTOSOURCEPICKER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_picker, LAYOUT_DIALOGPICKER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_referral_reward_change, LAYOUT_DIALOGREFERRALREWARDCHANGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_register_and_sign_form, LAYOUT_DIALOGREGISTERANDSIGNFORM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_report_content, LAYOUT_DIALOGREPORTCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_review_verified, LAYOUT_DIALOGREVIEWVERIFIED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_shop_popup, LAYOUT_DIALOGSHOPPOPUP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_short_review, LAYOUT_DIALOGSHORTREVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_use_local_number, LAYOUT_DIALOGUSELOCALNUMBER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_user_profile_photo_edit, LAYOUT_DIALOGUSERPROFILEPHOTOEDIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home, LAYOUT_FRAGMENTHOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_login_welcome, LAYOUT_FRAGMENTLOGINWELCOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_bookings, LAYOUT_FRAGMENTUSERBOOKINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_profile, LAYOUT_FRAGMENTUSERPROFILE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_appointment_add_on, LAYOUT_VIEWAPPOINTMENTADDON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_appointment_discount, LAYOUT_VIEWAPPOINTMENTDISCOUNT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_appointment_subbooking_discount, LAYOUT_VIEWAPPOINTMENTSUBBOOKINGDISCOUNT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_blog_links_horizontal, LAYOUT_VIEWBLOGLINKSHORIZONTAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_blog_links_horizontal_footer, LAYOUT_VIEWBLOGLINKSHORIZONTALFOOTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_blog_links_horizontal_item, LAYOUT_VIEWBLOGLINKSHORIZONTALITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_blog_links_item, LAYOUT_VIEWBLOGLINKSITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_booking_deposit_footer, LAYOUT_VIEWBOOKINGDEPOSITFOOTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_booking_deposit_header, LAYOUT_VIEWBOOKINGDEPOSITHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_booking_online_service_redirect, LAYOUT_VIEWBOOKINGONLINESERVICEREDIRECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_booking_total_and_notes, LAYOUT_VIEWBOOKINGTOTALANDNOTES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_business_badges, LAYOUT_VIEWBUSINESSBADGES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_business_details, LAYOUT_VIEWBUSINESSDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_business_gift_card_item, LAYOUT_VIEWBUSINESSGIFTCARDITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_business_gift_cards, LAYOUT_VIEWBUSINESSGIFTCARDS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_business_inspirations, LAYOUT_VIEWBUSINESSINSPIRATIONS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_business_list_item, LAYOUT_VIEWBUSINESSLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_business_reviews, LAYOUT_VIEWBUSINESSREVIEWS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_business_reviews_header, LAYOUT_VIEWBUSINESSREVIEWSHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_category_item, LAYOUT_VIEWCATEGORYITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_checbkox_with_description, LAYOUT_VIEWCHECBKOXWITHDESCRIPTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_combo_in_appointment_header, LAYOUT_VIEWCOMBOINAPPOINTMENTHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_consent_form_item, LAYOUT_VIEWCONSENTFORMITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_debug_panel_server_list_footer, LAYOUT_VIEWDEBUGPANELSERVERLISTFOOTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_donation_selection, LAYOUT_VIEWDONATIONSELECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_explore_footer, LAYOUT_VIEWEXPLOREFOOTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_explore_header, LAYOUT_VIEWEXPLOREHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_explore_hint_item, LAYOUT_VIEWEXPLOREHINTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_favorite_visited_item_scroll, LAYOUT_VIEWFAVORITEVISITEDITEMSCROLL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_gift_card_item, LAYOUT_VIEWGIFTCARDITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_gift_card_redeem_item, LAYOUT_VIEWGIFTCARDREDEEMITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_gift_card_services, LAYOUT_VIEWGIFTCARDSERVICES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_home_favorites, LAYOUT_VIEWHOMEFAVORITES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_home_gallery, LAYOUT_VIEWHOMEGALLERY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_inspiration, LAYOUT_VIEWINSPIRATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_inspiration_extras, LAYOUT_VIEWINSPIRATIONEXTRAS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_login_welcome, LAYOUT_VIEWLOGINWELCOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_my_work_comment, LAYOUT_VIEWMYWORKCOMMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_password_input, LAYOUT_VIEWPASSWORDINPUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_phone_prefix_header, LAYOUT_VIEWPHONEPREFIXHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_phone_prefix_item, LAYOUT_VIEWPHONEPREFIXITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_pos_tips_and_payment_method_selector, LAYOUT_VIEWPOSTIPSANDPAYMENTMETHODSELECTOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_pos_total_and_status, LAYOUT_VIEWPOSTOTALANDSTATUS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_pos_transaction_info, LAYOUT_VIEWPOSTRANSACTIONINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_pos_transaction_receipt_header, LAYOUT_VIEWPOSTRANSACTIONRECEIPTHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_pos_transaction_receipt_item, LAYOUT_VIEWPOSTRANSACTIONRECEIPTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_resource, LAYOUT_VIEWRESOURCE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_safety_rule_item, LAYOUT_VIEWSAFETYRULEITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_service, LAYOUT_VIEWSERVICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_tip_selection, LAYOUT_VIEWTIPSELECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_user_booking_footer, LAYOUT_VIEWUSERBOOKINGFOOTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_user_booking_header, LAYOUT_VIEWUSERBOOKINGHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_user_bookings_my_appointments, LAYOUT_VIEWUSERBOOKINGSMYAPPOINTMENTS);
   }
 
   /**
@@ -851,13 +1375,799 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_traveling_service is invalid. Received: " + tag);
         }
-        // LAYOUT_VIEWWALLETCARD, at 78, is the highest local number and equals the table size. A
-        // new layout would take 79 and needs its own case like this one.
+        // LAYOUT_VIEWWALLETCARD, at 78, ends the first block; the cases after it take 79 to 209,
+        // the table size. A new layout would take 210 and needs its own case like these.
         case  LAYOUT_VIEWWALLETCARD: {
           if ("layout/view_wallet_card_0".equals(tag)) {
             return new ViewWalletCardBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_wallet_card is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYABOUT: {
+          if ("layout/activity_about_0".equals(tag)) {
+            return new ActivityAboutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_about is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYACCOUNTANDSETTINGS: {
+          if ("layout/activity_account_and_settings_0".equals(tag)) {
+            return new ActivityAccountAndSettingsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_account_and_settings is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYADYEN3DSWEBVIEW: {
+          if ("layout/activity_adyen_3ds_web_view_0".equals(tag)) {
+            return new ActivityAdyen3dsWebViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_adyen_3ds_web_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYBLISTINGCLAIM: {
+          if ("layout/activity_b_listing_claim_0".equals(tag)) {
+            return new ActivityBListingClaimBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_b_listing_claim is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYBLOGLINKS: {
+          if ("layout/activity_blog_links_0".equals(tag)) {
+            return new ActivityBlogLinksBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_blog_links is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYBUSINESSIMAGESSWIPE: {
+          if ("layout/activity_business_images_swipe_0".equals(tag)) {
+            return new ActivityBusinessImagesSwipeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_business_images_swipe is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYBUSINESSMAP: {
+          if ("layout/activity_business_map_0".equals(tag)) {
+            return new ActivityBusinessMapBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_business_map is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYBUSINESSREVIEWPHOTOSSWIPE: {
+          if ("layout/activity_business_review_photos_swipe_0".equals(tag)) {
+            return new ActivityBusinessReviewPhotosSwipeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_business_review_photos_swipe is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYCHANGEEMAIL: {
+          if ("layout/activity_change_email_0".equals(tag)) {
+            return new ActivityChangeEmailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_change_email is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYCONNECTIONLOG: {
+          if ("layout/activity_connection_log_0".equals(tag)) {
+            return new ActivityConnectionLogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_connection_log is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYCONNECTIONLOGS: {
+          if ("layout/activity_connection_logs_0".equals(tag)) {
+            return new ActivityConnectionLogsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_connection_logs is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYCONSENTFORM: {
+          if ("layout/activity_consent_form_0".equals(tag)) {
+            return new ActivityConsentFormBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_consent_form is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYCONSENTFORMSIGNING: {
+          if ("layout/activity_consent_form_signing_0".equals(tag)) {
+            return new ActivityConsentFormSigningBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_consent_form_signing is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYCONSENTFORMS: {
+          if ("layout/activity_consent_forms_0".equals(tag)) {
+            return new ActivityConsentFormsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_consent_forms is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYCOUNTRYNOTAVAILABLE: {
+          if ("layout/activity_country_not_available_0".equals(tag)) {
+            return new ActivityCountryNotAvailableBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_country_not_available is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYDONATION: {
+          if ("layout/activity_donation_0".equals(tag)) {
+            return new ActivityDonationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_donation is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYEXPLOREFILTERS: {
+          if ("layout/activity_explore_filters_0".equals(tag)) {
+            return new ActivityExploreFiltersBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_explore_filters is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYEXPLOREMAP: {
+          if ("layout/activity_explore_map_0".equals(tag)) {
+            return new ActivityExploreMapBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_explore_map is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYGIFTCARDBARCODE: {
+          if ("layout/activity_gift_card_bar_code_0".equals(tag)) {
+            return new ActivityGiftCardBarCodeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_gift_card_bar_code is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYGIFTCARDDETAILS: {
+          if ("layout/activity_gift_card_details_0".equals(tag)) {
+            return new ActivityGiftCardDetailsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_gift_card_details is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYGIFTCARDFRIENDDETAILS: {
+          if ("layout/activity_gift_card_friend_details_0".equals(tag)) {
+            return new ActivityGiftCardFriendDetailsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_gift_card_friend_details is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYGIFTCARDTEMPLATEDETAILS: {
+          if ("layout/activity_gift_card_template_details_0".equals(tag)) {
+            return new ActivityGiftCardTemplateDetailsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_gift_card_template_details is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYGIFTCARDSWALLET: {
+          if ("layout/activity_gift_cards_wallet_0".equals(tag)) {
+            return new ActivityGiftCardsWalletBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_gift_cards_wallet is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYINSPIRATIONCOMMENTS: {
+          if ("layout/activity_inspiration_comments_0".equals(tag)) {
+            return new ActivityInspirationCommentsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_inspiration_comments is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYINSPIRATIONSSWIPE: {
+          if ("layout/activity_inspirations_swipe_0".equals(tag)) {
+            return new ActivityInspirationsSwipeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_inspirations_swipe is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYLICENCECONTENT: {
+          if ("layout/activity_licence_content_0".equals(tag)) {
+            return new ActivityLicenceContentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_licence_content is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYLICENCES: {
+          if ("layout/activity_licences_0".equals(tag)) {
+            return new ActivityLicencesBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_licences is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYLOGIN: {
+          if ("layout/activity_login_0".equals(tag)) {
+            return new ActivityLoginBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYLOGINWELCOME: {
+          if ("layout/activity_login_welcome_0".equals(tag)) {
+            return new ActivityLoginWelcomeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_login_welcome is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYNEWCREDITCARD: {
+          if ("layout/activity_new_credit_card_0".equals(tag)) {
+            return new ActivityNewCreditCardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_new_credit_card is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYNEWPAYMENTMETHOD: {
+          if ("layout/activity_new_payment_method_0".equals(tag)) {
+            return new ActivityNewPaymentMethodBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_new_payment_method is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYPHONEPREFIX: {
+          if ("layout/activity_phone_prefix_0".equals(tag)) {
+            return new ActivityPhonePrefixBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_phone_prefix is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYPOSTRANSACTIONRECEIPT: {
+          if ("layout/activity_pos_transaction_receipt_0".equals(tag)) {
+            return new ActivityPosTransactionReceiptBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_pos_transaction_receipt is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYPRIVACYSETTINGS: {
+          if ("layout/activity_privacy_settings_0".equals(tag)) {
+            return new ActivityPrivacySettingsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_privacy_settings is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYREFERRALSHARE: {
+          if ("layout/activity_referral_share_0".equals(tag)) {
+            return new ActivityReferralShareBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_referral_share is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYREGISTRATION: {
+          if ("layout/activity_registration_0".equals(tag)) {
+            return new ActivityRegistrationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_registration is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYREGISTRATIONCHANGEPHONENUMBER: {
+          if ("layout/activity_registration_change_phone_number_0".equals(tag)) {
+            return new ActivityRegistrationChangePhoneNumberBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_registration_change_phone_number is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYREGISTRATIONSMSVERIFICATION: {
+          if ("layout/activity_registration_sms_verification_0".equals(tag)) {
+            return new ActivityRegistrationSmsVerificationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_registration_sms_verification is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSAFETYRULES: {
+          if ("layout/activity_safety_rules_0".equals(tag)) {
+            return new ActivitySafetyRulesBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_safety_rules is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSELECTCOUNTRY: {
+          if ("layout/activity_select_country_0".equals(tag)) {
+            return new ActivitySelectCountryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_select_country is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSELECTLANGUAGE: {
+          if ("layout/activity_select_language_0".equals(tag)) {
+            return new ActivitySelectLanguageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_select_language is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSELECTSTAFFER: {
+          if ("layout/activity_select_staffer_0".equals(tag)) {
+            return new ActivitySelectStafferBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_select_staffer is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSHAREBUSINESS: {
+          if ("layout/activity_share_business_0".equals(tag)) {
+            return new ActivityShareBusinessBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_share_business is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSHAREIMAGE: {
+          if ("layout/activity_share_image_0".equals(tag)) {
+            return new ActivityShareImageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_share_image is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSHAREINSPIRATION: {
+          if ("layout/activity_share_inspiration_0".equals(tag)) {
+            return new ActivityShareInspirationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_share_inspiration is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSHOWTEXT: {
+          if ("layout/activity_show_text_0".equals(tag)) {
+            return new ActivityShowTextBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_show_text is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSTATUS: {
+          if ("layout/activity_status_0".equals(tag)) {
+            return new ActivityStatusBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_status is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYUMBRELLAVENUECLAIM: {
+          if ("layout/activity_umbrella_venue_claim_0".equals(tag)) {
+            return new ActivityUmbrellaVenueClaimBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_umbrella_venue_claim is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYUSERBOOKING: {
+          if ("layout/activity_user_booking_0".equals(tag)) {
+            return new ActivityUserBookingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_user_booking is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGAPICOUNTRYSELECTION: {
+          if ("layout/dialog_api_country_selection_0".equals(tag)) {
+            return new DialogApiCountrySelectionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_api_country_selection is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGBOOKINGUSEDBEFORE: {
+          if ("layout/dialog_booking_used_before_0".equals(tag)) {
+            return new DialogBookingUsedBeforeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_booking_used_before is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGBUSINESSDETECT: {
+          if ("layout/dialog_business_detect_0".equals(tag)) {
+            return new DialogBusinessDetectBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_business_detect is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGCONSENTPOPUP: {
+          if ("layout/dialog_consent_popup_0".equals(tag)) {
+            return new DialogConsentPopupBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_consent_popup is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGCOUNTRYCHANGED: {
+          if ("layout/dialog_country_changed_0".equals(tag)) {
+            return new DialogCountryChangedBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_country_changed is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGCROSSBOOKING: {
+          if ("layout/dialog_cross_booking_0".equals(tag)) {
+            return new DialogCrossBookingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_cross_booking is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGCUSTOMFORMDOWNLOAD: {
+          if ("layout/dialog_custom_form_download_0".equals(tag)) {
+            return new DialogCustomFormDownloadBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_custom_form_download is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGDONATIONENABLED: {
+          if ("layout/dialog_donation_enabled_0".equals(tag)) {
+            return new DialogDonationEnabledBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_donation_enabled is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGDONATIONHINT: {
+          if ("layout/dialog_donation_hint_0".equals(tag)) {
+            return new DialogDonationHintBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_donation_hint is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGEXPIRATIONDATE: {
+          if ("layout/dialog_expiration_date_0".equals(tag)) {
+            return new DialogExpirationDateBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_expiration_date is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGGIFTCARD: {
+          if ("layout/dialog_gift_card_0".equals(tag)) {
+            return new DialogGiftCardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_gift_card is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGGOTOPRODUCTION: {
+          if ("layout/dialog_go_to_production_0".equals(tag)) {
+            return new DialogGoToProductionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_go_to_production is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGHINT: {
+          if ("layout/dialog_hint_0".equals(tag)) {
+            return new DialogHintBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_hint is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGMEETMEAGAIN: {
+          if ("layout/dialog_meet_me_again_0".equals(tag)) {
+            return new DialogMeetMeAgainBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_meet_me_again is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGNEWCUSTOMERINVITEFLOW: {
+          if ("layout/dialog_new_customer_invite_flow_0".equals(tag)) {
+            return new DialogNewCustomerInviteFlowBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_new_customer_invite_flow is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGPHOTOSOURCEPICKER: {
+          if ("layout/dialog_photo_source_picker_0".equals(tag)) {
+            return new DialogPhotoSourcePickerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_photo_source_picker is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGPICKER: {
+          if ("layout/dialog_picker_0".equals(tag)) {
+            return new DialogPickerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_picker is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGREFERRALREWARDCHANGE: {
+          if ("layout/dialog_referral_reward_change_0".equals(tag)) {
+            return new DialogReferralRewardChangeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_referral_reward_change is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGREGISTERANDSIGNFORM: {
+          if ("layout/dialog_register_and_sign_form_0".equals(tag)) {
+            return new DialogRegisterAndSignFormBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_register_and_sign_form is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGREPORTCONTENT: {
+          if ("layout/dialog_report_content_0".equals(tag)) {
+            return new DialogReportContentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_report_content is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGREVIEWVERIFIED: {
+          if ("layout/dialog_review_verified_0".equals(tag)) {
+            return new DialogReviewVerifiedBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_review_verified is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGSHOPPOPUP: {
+          if ("layout/dialog_shop_popup_0".equals(tag)) {
+            return new DialogShopPopupBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_shop_popup is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGSHORTREVIEW: {
+          if ("layout/dialog_short_review_0".equals(tag)) {
+            return new DialogShortReviewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_short_review is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGUSELOCALNUMBER: {
+          if ("layout/dialog_use_local_number_0".equals(tag)) {
+            return new DialogUseLocalNumberBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_use_local_number is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGUSERPROFILEPHOTOEDIT: {
+          if ("layout/dialog_user_profile_photo_edit_0".equals(tag)) {
+            return new DialogUserProfilePhotoEditBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_user_profile_photo_edit is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTHOME: {
+          if ("layout/fragment_home_0".equals(tag)) {
+            return new FragmentHomeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTLOGINWELCOME: {
+          if ("layout/fragment_login_welcome_0".equals(tag)) {
+            return new FragmentLoginWelcomeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_login_welcome is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTUSERBOOKINGS: {
+          if ("layout/fragment_user_bookings_0".equals(tag)) {
+            return new FragmentUserBookingsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_user_bookings is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTUSERPROFILE: {
+          if ("layout/fragment_user_profile_0".equals(tag)) {
+            return new FragmentUserProfileBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_user_profile is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWAPPOINTMENTADDON: {
+          if ("layout/view_appointment_add_on_0".equals(tag)) {
+            return new ViewAppointmentAddOnBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_appointment_add_on is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWAPPOINTMENTDISCOUNT: {
+          if ("layout/view_appointment_discount_0".equals(tag)) {
+            return new ViewAppointmentDiscountBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_appointment_discount is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWAPPOINTMENTSUBBOOKINGDISCOUNT: {
+          if ("layout/view_appointment_subbooking_discount_0".equals(tag)) {
+            return new ViewAppointmentSubbookingDiscountBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_appointment_subbooking_discount is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWBLOGLINKSHORIZONTAL: {
+          if ("layout/view_blog_links_horizontal_0".equals(tag)) {
+            return new ViewBlogLinksHorizontalBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_blog_links_horizontal is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWBLOGLINKSHORIZONTALFOOTER: {
+          if ("layout/view_blog_links_horizontal_footer_0".equals(tag)) {
+            return new ViewBlogLinksHorizontalFooterBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_blog_links_horizontal_footer is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWBLOGLINKSHORIZONTALITEM: {
+          if ("layout/view_blog_links_horizontal_item_0".equals(tag)) {
+            return new ViewBlogLinksHorizontalItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_blog_links_horizontal_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWBLOGLINKSITEM: {
+          if ("layout/view_blog_links_item_0".equals(tag)) {
+            return new ViewBlogLinksItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_blog_links_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWBOOKINGDEPOSITFOOTER: {
+          if ("layout/view_booking_deposit_footer_0".equals(tag)) {
+            return new ViewBookingDepositFooterBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_booking_deposit_footer is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWBOOKINGDEPOSITHEADER: {
+          if ("layout/view_booking_deposit_header_0".equals(tag)) {
+            return new ViewBookingDepositHeaderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_booking_deposit_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWBOOKINGONLINESERVICEREDIRECT: {
+          if ("layout/view_booking_online_service_redirect_0".equals(tag)) {
+            return new ViewBookingOnlineServiceRedirectBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_booking_online_service_redirect is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWBOOKINGTOTALANDNOTES: {
+          if ("layout/view_booking_total_and_notes_0".equals(tag)) {
+            return new ViewBookingTotalAndNotesBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_booking_total_and_notes is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWBUSINESSBADGES: {
+          if ("layout/view_business_badges_0".equals(tag)) {
+            return new ViewBusinessBadgesBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_business_badges is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWBUSINESSDETAILS: {
+          if ("layout/view_business_details_0".equals(tag)) {
+            return new ViewBusinessDetailsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_business_details is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWBUSINESSGIFTCARDITEM: {
+          if ("layout/view_business_gift_card_item_0".equals(tag)) {
+            return new ViewBusinessGiftCardItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_business_gift_card_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWBUSINESSGIFTCARDS: {
+          if ("layout/view_business_gift_cards_0".equals(tag)) {
+            return new ViewBusinessGiftCardsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_business_gift_cards is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWBUSINESSINSPIRATIONS: {
+          if ("layout/view_business_inspirations_0".equals(tag)) {
+            return new ViewBusinessInspirationsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_business_inspirations is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWBUSINESSLISTITEM: {
+          if ("layout/view_business_list_item_0".equals(tag)) {
+            return new ViewBusinessListItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_business_list_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWBUSINESSREVIEWS: {
+          if ("layout/view_business_reviews_0".equals(tag)) {
+            return new ViewBusinessReviewsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_business_reviews is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWBUSINESSREVIEWSHEADER: {
+          if ("layout/view_business_reviews_header_0".equals(tag)) {
+            return new ViewBusinessReviewsHeaderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_business_reviews_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWCATEGORYITEM: {
+          if ("layout/view_category_item_0".equals(tag)) {
+            return new ViewCategoryItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_category_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWCHECBKOXWITHDESCRIPTION: {
+          if ("layout/view_checbkox_with_description_0".equals(tag)) {
+            return new ViewChecbkoxWithDescriptionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_checbkox_with_description is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWCOMBOINAPPOINTMENTHEADER: {
+          if ("layout/view_combo_in_appointment_header_0".equals(tag)) {
+            return new ViewComboInAppointmentHeaderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_combo_in_appointment_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWCONSENTFORMITEM: {
+          if ("layout/view_consent_form_item_0".equals(tag)) {
+            return new ViewConsentFormItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_consent_form_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWDEBUGPANELSERVERLISTFOOTER: {
+          if ("layout/view_debug_panel_server_list_footer_0".equals(tag)) {
+            return new ViewDebugPanelServerListFooterBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_debug_panel_server_list_footer is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWDONATIONSELECTION: {
+          if ("layout/view_donation_selection_0".equals(tag)) {
+            return new ViewDonationSelectionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_donation_selection is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWEXPLOREFOOTER: {
+          if ("layout/view_explore_footer_0".equals(tag)) {
+            return new ViewExploreFooterBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_explore_footer is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWEXPLOREHEADER: {
+          if ("layout/view_explore_header_0".equals(tag)) {
+            return new ViewExploreHeaderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_explore_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWEXPLOREHINTITEM: {
+          if ("layout/view_explore_hint_item_0".equals(tag)) {
+            return new ViewExploreHintItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_explore_hint_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWFAVORITEVISITEDITEMSCROLL: {
+          if ("layout/view_favorite_visited_item_scroll_0".equals(tag)) {
+            return new ViewFavoriteVisitedItemScrollBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_favorite_visited_item_scroll is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWGIFTCARDITEM: {
+          if ("layout/view_gift_card_item_0".equals(tag)) {
+            return new ViewGiftCardItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_gift_card_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWGIFTCARDREDEEMITEM: {
+          if ("layout/view_gift_card_redeem_item_0".equals(tag)) {
+            return new ViewGiftCardRedeemItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_gift_card_redeem_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWGIFTCARDSERVICES: {
+          if ("layout/view_gift_card_services_0".equals(tag)) {
+            return new ViewGiftCardServicesBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_gift_card_services is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWHOMEFAVORITES: {
+          if ("layout/view_home_favorites_0".equals(tag)) {
+            return new ViewHomeFavoritesBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_home_favorites is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWHOMEGALLERY: {
+          if ("layout/view_home_gallery_0".equals(tag)) {
+            return new ViewHomeGalleryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_home_gallery is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWINSPIRATION: {
+          if ("layout/view_inspiration_0".equals(tag)) {
+            return new ViewInspirationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_inspiration is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWINSPIRATIONEXTRAS: {
+          if ("layout/view_inspiration_extras_0".equals(tag)) {
+            return new ViewInspirationExtrasBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_inspiration_extras is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWLOGINWELCOME: {
+          if ("layout/view_login_welcome_0".equals(tag)) {
+            return new ViewLoginWelcomeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_login_welcome is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWMYWORKCOMMENT: {
+          if ("layout/view_my_work_comment_0".equals(tag)) {
+            return new ViewMyWorkCommentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_my_work_comment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWPASSWORDINPUT: {
+          if ("layout/view_password_input_0".equals(tag)) {
+            return new ViewPasswordInputBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_password_input is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWPHONEPREFIXHEADER: {
+          if ("layout/view_phone_prefix_header_0".equals(tag)) {
+            return new ViewPhonePrefixHeaderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_phone_prefix_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWPHONEPREFIXITEM: {
+          if ("layout/view_phone_prefix_item_0".equals(tag)) {
+            return new ViewPhonePrefixItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_phone_prefix_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWPOSTIPSANDPAYMENTMETHODSELECTOR: {
+          if ("layout/view_pos_tips_and_payment_method_selector_0".equals(tag)) {
+            return new ViewPosTipsAndPaymentMethodSelectorBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_pos_tips_and_payment_method_selector is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWPOSTOTALANDSTATUS: {
+          if ("layout/view_pos_total_and_status_0".equals(tag)) {
+            return new ViewPosTotalAndStatusBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_pos_total_and_status is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWPOSTRANSACTIONINFO: {
+          if ("layout/view_pos_transaction_info_0".equals(tag)) {
+            return new ViewPosTransactionInfoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_pos_transaction_info is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWPOSTRANSACTIONRECEIPTHEADER: {
+          if ("layout/view_pos_transaction_receipt_header_0".equals(tag)) {
+            return new ViewPosTransactionReceiptHeaderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_pos_transaction_receipt_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWPOSTRANSACTIONRECEIPTITEM: {
+          if ("layout/view_pos_transaction_receipt_item_0".equals(tag)) {
+            return new ViewPosTransactionReceiptItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_pos_transaction_receipt_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWRESOURCE: {
+          if ("layout/view_resource_0".equals(tag)) {
+            return new ViewResourceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_resource is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWSAFETYRULEITEM: {
+          if ("layout/view_safety_rule_item_0".equals(tag)) {
+            return new ViewSafetyRuleItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_safety_rule_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWSERVICE: {
+          if ("layout/view_service_0".equals(tag)) {
+            return new ViewServiceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_service is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWTIPSELECTION: {
+          if ("layout/view_tip_selection_0".equals(tag)) {
+            return new ViewTipSelectionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_tip_selection is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWUSERBOOKINGFOOTER: {
+          if ("layout/view_user_booking_footer_0".equals(tag)) {
+            return new ViewUserBookingFooterBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_user_booking_footer is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWUSERBOOKINGHEADER: {
+          if ("layout/view_user_booking_header_0".equals(tag)) {
+            return new ViewUserBookingHeaderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_user_booking_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWUSERBOOKINGSMYAPPOINTMENTS: {
+          if ("layout/view_user_bookings_my_appointments_0".equals(tag)) {
+            return new ViewUserBookingsMyAppointmentsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_user_bookings_my_appointments is invalid. Received: " + tag);
         }
       }
     }
@@ -960,10 +2270,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * HashMap rounds the requested capacity of 78 up to 128. At the default load factor of 0.75
-     * its resize threshold is 96, so all 78 entries fit without rehashing.
+     * HashMap rounds the requested capacity of 209 up to 256. At the default load factor of 0.75
+     * its resize threshold is 192, so it grows once while the 209 entries go in.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(78);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(209);
 
     static {
       // Each key is "layout/", then the layout file name, then "_0". For example,
@@ -1047,6 +2357,137 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_time_slots_service_item_0", R.layout.view_time_slots_service_item);
       sKeys.put("layout/view_traveling_service_0", R.layout.view_traveling_service);
       sKeys.put("layout/view_wallet_card_0", R.layout.view_wallet_card);
+      sKeys.put("layout/activity_about_0", R.layout.activity_about);
+      sKeys.put("layout/activity_account_and_settings_0", R.layout.activity_account_and_settings);
+      sKeys.put("layout/activity_adyen_3ds_web_view_0", R.layout.activity_adyen_3ds_web_view);
+      sKeys.put("layout/activity_b_listing_claim_0", R.layout.activity_b_listing_claim);
+      sKeys.put("layout/activity_blog_links_0", R.layout.activity_blog_links);
+      sKeys.put("layout/activity_business_images_swipe_0", R.layout.activity_business_images_swipe);
+      sKeys.put("layout/activity_business_map_0", R.layout.activity_business_map);
+      sKeys.put("layout/activity_business_review_photos_swipe_0", R.layout.activity_business_review_photos_swipe);
+      sKeys.put("layout/activity_change_email_0", R.layout.activity_change_email);
+      sKeys.put("layout/activity_connection_log_0", R.layout.activity_connection_log);
+      sKeys.put("layout/activity_connection_logs_0", R.layout.activity_connection_logs);
+      sKeys.put("layout/activity_consent_form_0", R.layout.activity_consent_form);
+      sKeys.put("layout/activity_consent_form_signing_0", R.layout.activity_consent_form_signing);
+      sKeys.put("layout/activity_consent_forms_0", R.layout.activity_consent_forms);
+      sKeys.put("layout/activity_country_not_available_0", R.layout.activity_country_not_available);
+      sKeys.put("layout/activity_donation_0", R.layout.activity_donation);
+      sKeys.put("layout/activity_explore_filters_0", R.layout.activity_explore_filters);
+      sKeys.put("layout/activity_explore_map_0", R.layout.activity_explore_map);
+      sKeys.put("layout/activity_gift_card_bar_code_0", R.layout.activity_gift_card_bar_code);
+      sKeys.put("layout/activity_gift_card_details_0", R.layout.activity_gift_card_details);
+      sKeys.put("layout/activity_gift_card_friend_details_0", R.layout.activity_gift_card_friend_details);
+      sKeys.put("layout/activity_gift_card_template_details_0", R.layout.activity_gift_card_template_details);
+      sKeys.put("layout/activity_gift_cards_wallet_0", R.layout.activity_gift_cards_wallet);
+      sKeys.put("layout/activity_inspiration_comments_0", R.layout.activity_inspiration_comments);
+      sKeys.put("layout/activity_inspirations_swipe_0", R.layout.activity_inspirations_swipe);
+      sKeys.put("layout/activity_licence_content_0", R.layout.activity_licence_content);
+      sKeys.put("layout/activity_licences_0", R.layout.activity_licences);
+      sKeys.put("layout/activity_login_0", R.layout.activity_login);
+      sKeys.put("layout/activity_login_welcome_0", R.layout.activity_login_welcome);
+      sKeys.put("layout/activity_new_credit_card_0", R.layout.activity_new_credit_card);
+      sKeys.put("layout/activity_new_payment_method_0", R.layout.activity_new_payment_method);
+      sKeys.put("layout/activity_phone_prefix_0", R.layout.activity_phone_prefix);
+      sKeys.put("layout/activity_pos_transaction_receipt_0", R.layout.activity_pos_transaction_receipt);
+      sKeys.put("layout/activity_privacy_settings_0", R.layout.activity_privacy_settings);
+      sKeys.put("layout/activity_referral_share_0", R.layout.activity_referral_share);
+      sKeys.put("layout/activity_registration_0", R.layout.activity_registration);
+      sKeys.put("layout/activity_registration_change_phone_number_0", R.layout.activity_registration_change_phone_number);
+      sKeys.put("layout/activity_registration_sms_verification_0", R.layout.activity_registration_sms_verification);
+      sKeys.put("layout/activity_safety_rules_0", R.layout.activity_safety_rules);
+      sKeys.put("layout/activity_select_country_0", R.layout.activity_select_country);
+      sKeys.put("layout/activity_select_language_0", R.layout.activity_select_language);
+      sKeys.put("layout/activity_select_staffer_0", R.layout.activity_select_staffer);
+      sKeys.put("layout/activity_share_business_0", R.layout.activity_share_business);
+      sKeys.put("layout/activity_share_image_0", R.layout.activity_share_image);
+      sKeys.put("layout/activity_share_inspiration_0", R.layout.activity_share_inspiration);
+      sKeys.put("layout/activity_show_text_0", R.layout.activity_show_text);
+      sKeys.put("layout/activity_status_0", R.layout.activity_status);
+      sKeys.put("layout/activity_umbrella_venue_claim_0", R.layout.activity_umbrella_venue_claim);
+      sKeys.put("layout/activity_user_booking_0", R.layout.activity_user_booking);
+      sKeys.put("layout/dialog_api_country_selection_0", R.layout.dialog_api_country_selection);
+      sKeys.put("layout/dialog_booking_used_before_0", R.layout.dialog_booking_used_before);
+      sKeys.put("layout/dialog_business_detect_0", R.layout.dialog_business_detect);
+      sKeys.put("layout/dialog_consent_popup_0", R.layout.dialog_consent_popup);
+      sKeys.put("layout/dialog_country_changed_0", R.layout.dialog_country_changed);
+      sKeys.put("layout/dialog_cross_booking_0", R.layout.dialog_cross_booking);
+      sKeys.put("layout/dialog_custom_form_download_0", R.layout.dialog_custom_form_download);
+      sKeys.put("layout/dialog_donation_enabled_0", R.layout.dialog_donation_enabled);
+      sKeys.put("layout/dialog_donation_hint_0", R.layout.dialog_donation_hint);
+      sKeys.put("layout/dialog_expiration_date_0", R.layout.dialog_expiration_date);
+      sKeys.put("layout/dialog_gift_card_0", R.layout.dialog_gift_card);
+      sKeys.put("layout/dialog_go_to_production_0", R.layout.dialog_go_to_production);
+      sKeys.put("layout/dialog_hint_0", R.layout.dialog_hint);
+      sKeys.put("layout/dialog_meet_me_again_0", R.layout.dialog_meet_me_again);
+      sKeys.put("layout/dialog_new_customer_invite_flow_0", R.layout.dialog_new_customer_invite_flow);
+      sKeys.put("layout/dialog_photo_source_picker_0", R.layout.dialog_photo_source_picker);
+      sKeys.put("layout/dialog_picker_0", R.layout.dialog_picker);
+      sKeys.put("layout/dialog_referral_reward_change_0", R.layout.dialog_referral_reward_change);
+      sKeys.put("layout/dialog_register_and_sign_form_0", R.layout.dialog_register_and_sign_form);
+      sKeys.put("layout/dialog_report_content_0", R.layout.dialog_report_content);
+      sKeys.put("layout/dialog_review_verified_0", R.layout.dialog_review_verified);
+      sKeys.put("layout/dialog_shop_popup_0", R.layout.dialog_shop_popup);
+      sKeys.put("layout/dialog_short_review_0", R.layout.dialog_short_review);
+      sKeys.put("layout/dialog_use_local_number_0", R.layout.dialog_use_local_number);
+      sKeys.put("layout/dialog_user_profile_photo_edit_0", R.layout.dialog_user_profile_photo_edit);
+      sKeys.put("layout/fragment_home_0", R.layout.fragment_home);
+      sKeys.put("layout/fragment_login_welcome_0", R.layout.fragment_login_welcome);
+      sKeys.put("layout/fragment_user_bookings_0", R.layout.fragment_user_bookings);
+      sKeys.put("layout/fragment_user_profile_0", R.layout.fragment_user_profile);
+      sKeys.put("layout/view_appointment_add_on_0", R.layout.view_appointment_add_on);
+      sKeys.put("layout/view_appointment_discount_0", R.layout.view_appointment_discount);
+      sKeys.put("layout/view_appointment_subbooking_discount_0", R.layout.view_appointment_subbooking_discount);
+      sKeys.put("layout/view_blog_links_horizontal_0", R.layout.view_blog_links_horizontal);
+      sKeys.put("layout/view_blog_links_horizontal_footer_0", R.layout.view_blog_links_horizontal_footer);
+      sKeys.put("layout/view_blog_links_horizontal_item_0", R.layout.view_blog_links_horizontal_item);
+      sKeys.put("layout/view_blog_links_item_0", R.layout.view_blog_links_item);
+      sKeys.put("layout/view_booking_deposit_footer_0", R.layout.view_booking_deposit_footer);
+      sKeys.put("layout/view_booking_deposit_header_0", R.layout.view_booking_deposit_header);
+      sKeys.put("layout/view_booking_online_service_redirect_0", R.layout.view_booking_online_service_redirect);
+      sKeys.put("layout/view_booking_total_and_notes_0", R.layout.view_booking_total_and_notes);
+      sKeys.put("layout/view_business_badges_0", R.layout.view_business_badges);
+      sKeys.put("layout/view_business_details_0", R.layout.view_business_details);
+      sKeys.put("layout/view_business_gift_card_item_0", R.layout.view_business_gift_card_item);
+      sKeys.put("layout/view_business_gift_cards_0", R.layout.view_business_gift_cards);
+      sKeys.put("layout/view_business_inspirations_0", R.layout.view_business_inspirations);
+      sKeys.put("layout/view_business_list_item_0", R.layout.view_business_list_item);
+      sKeys.put("layout/view_business_reviews_0", R.layout.view_business_reviews);
+      sKeys.put("layout/view_business_reviews_header_0", R.layout.view_business_reviews_header);
+      sKeys.put("layout/view_category_item_0", R.layout.view_category_item);
+      sKeys.put("layout/view_checbkox_with_description_0", R.layout.view_checbkox_with_description);
+      sKeys.put("layout/view_combo_in_appointment_header_0", R.layout.view_combo_in_appointment_header);
+      sKeys.put("layout/view_consent_form_item_0", R.layout.view_consent_form_item);
+      sKeys.put("layout/view_debug_panel_server_list_footer_0", R.layout.view_debug_panel_server_list_footer);
+      sKeys.put("layout/view_donation_selection_0", R.layout.view_donation_selection);
+      sKeys.put("layout/view_explore_footer_0", R.layout.view_explore_footer);
+      sKeys.put("layout/view_explore_header_0", R.layout.view_explore_header);
+      sKeys.put("layout/view_explore_hint_item_0", R.layout.view_explore_hint_item);
+      sKeys.put("layout/view_favorite_visited_item_scroll_0", R.layout.view_favorite_visited_item_scroll);
+      sKeys.put("layout/view_gift_card_item_0", R.layout.view_gift_card_item);
+      sKeys.put("layout/view_gift_card_redeem_item_0", R.layout.view_gift_card_redeem_item);
+      sKeys.put("layout/view_gift_card_services_0", R.layout.view_gift_card_services);
+      sKeys.put("layout/view_home_favorites_0", R.layout.view_home_favorites);
+      sKeys.put("layout/view_home_gallery_0", R.layout.view_home_gallery);
+      sKeys.put("layout/view_inspiration_0", R.layout.view_inspiration);
+      sKeys.put("layout/view_inspiration_extras_0", R.layout.view_inspiration_extras);
+      sKeys.put("layout/view_login_welcome_0", R.layout.view_login_welcome);
+      sKeys.put("layout/view_my_work_comment_0", R.layout.view_my_work_comment);
+      sKeys.put("layout/view_password_input_0", R.layout.view_password_input);
+      sKeys.put("layout/view_phone_prefix_header_0", R.layout.view_phone_prefix_header);
+      sKeys.put("layout/view_phone_prefix_item_0", R.layout.view_phone_prefix_item);
+      sKeys.put("layout/view_pos_tips_and_payment_method_selector_0", R.layout.view_pos_tips_and_payment_method_selector);
+      sKeys.put("layout/view_pos_total_and_status_0", R.layout.view_pos_total_and_status);
+      sKeys.put("layout/view_pos_transaction_info_0", R.layout.view_pos_transaction_info);
+      sKeys.put("layout/view_pos_transaction_receipt_header_0", R.layout.view_pos_transaction_receipt_header);
+      sKeys.put("layout/view_pos_transaction_receipt_item_0", R.layout.view_pos_transaction_receipt_item);
+      sKeys.put("layout/view_resource_0", R.layout.view_resource);
+      sKeys.put("layout/view_safety_rule_item_0", R.layout.view_safety_rule_item);
+      sKeys.put("layout/view_service_0", R.layout.view_service);
+      sKeys.put("layout/view_tip_selection_0", R.layout.view_tip_selection);
+      sKeys.put("layout/view_user_booking_footer_0", R.layout.view_user_booking_footer);
+      sKeys.put("layout/view_user_booking_header_0", R.layout.view_user_booking_header);
+      sKeys.put("layout/view_user_bookings_my_appointments_0", R.layout.view_user_bookings_my_appointments);
     }
   }
 }

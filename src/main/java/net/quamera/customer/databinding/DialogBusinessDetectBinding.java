@@ -74,7 +74,7 @@ public abstract class DialogBusinessDetectBinding extends ViewDataBinding {
 
     @Deprecated
     public static DialogBusinessDetectBinding bind(@NonNull View root, @NonNull Object obj) {
-        return ViewDataBinding.bind(obj, root, R.layout.dialog_business_detect);
+        return (DialogBusinessDetectBinding) ViewDataBinding.bind(obj, root, R.layout.dialog_business_detect);
     }
 
 

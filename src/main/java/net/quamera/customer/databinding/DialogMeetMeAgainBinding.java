@@ -99,7 +99,7 @@ public abstract class DialogMeetMeAgainBinding extends ViewDataBinding {
 
     @Deprecated
     public static DialogMeetMeAgainBinding bind(@NonNull View root, @NonNull Object obj) {
-        return ViewDataBinding.bind(obj, root, R.layout.dialog_meet_me_again);
+        return (DialogMeetMeAgainBinding) ViewDataBinding.bind(obj, root, R.layout.dialog_meet_me_again);
     }
 
 

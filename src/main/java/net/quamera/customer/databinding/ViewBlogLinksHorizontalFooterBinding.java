@@ -58,7 +58,7 @@ public abstract class ViewBlogLinksHorizontalFooterBinding extends ViewDataBindi
     @Deprecated
     @Nullable
     public static ViewBlogLinksHorizontalFooterBinding bind(@NonNull View root, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<ViewBlogLinksHorizontalFooterBinding>bind(bindingComponent, root, net.quamera.customer.R.layout.view_blog_links_horizontal_footer);
+        return (ViewBlogLinksHorizontalFooterBinding) ViewDataBinding.bind(bindingComponent, root, net.quamera.customer.R.layout.view_blog_links_horizontal_footer);
     }
 
     @Deprecated

@@ -61,7 +61,7 @@ public abstract class ViewBlogLinksHorizontalItemBinding extends ViewDataBinding
     @Deprecated
     @Nullable
     public static ViewBlogLinksHorizontalItemBinding bind(@NonNull View root, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<ViewBlogLinksHorizontalItemBinding>bind(bindingComponent, root, net.quamera.customer.R.layout.view_blog_links_horizontal_item);
+        return (ViewBlogLinksHorizontalItemBinding) ViewDataBinding.bind(bindingComponent, root, net.quamera.customer.R.layout.view_blog_links_horizontal_item);
     }
 
     @Deprecated

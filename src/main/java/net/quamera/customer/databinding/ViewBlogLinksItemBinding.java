@@ -64,7 +64,7 @@ public abstract class ViewBlogLinksItemBinding extends ViewDataBinding {
     @Deprecated
     @Nullable
     public static ViewBlogLinksItemBinding bind(@NonNull View root, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<ViewBlogLinksItemBinding>bind(bindingComponent, root, net.quamera.customer.R.layout.view_blog_links_item);
+        return (ViewBlogLinksItemBinding) ViewDataBinding.bind(bindingComponent, root, net.quamera.customer.R.layout.view_blog_links_item);
     }
 
     @Deprecated

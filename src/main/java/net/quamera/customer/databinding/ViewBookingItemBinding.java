@@ -30,6 +30,9 @@ public abstract class ViewBookingItemBinding extends ViewDataBinding {
     public final net.quamera.customer.views.PhotoWithTextView familyAndFriendsMember;
 
     @NonNull
+    public final android.widget.LinearLayout root;
+
+    @NonNull
     public final androidx.appcompat.widget.AppCompatTextView serviceMore;
 
     @NonNull
@@ -46,6 +49,7 @@ public abstract class ViewBookingItemBinding extends ViewDataBinding {
             , net.quamera.customer.views.PhotoWithTextView businessName
             , net.quamera.customer.views.CalendarTileView calendarTile
             , net.quamera.customer.views.PhotoWithTextView familyAndFriendsMember
+            , android.widget.LinearLayout root
             , androidx.appcompat.widget.AppCompatTextView serviceMore
             , androidx.appcompat.widget.AppCompatTextView serviceName
             , androidx.appcompat.widget.AppCompatTextView staffer
@@ -56,6 +60,7 @@ public abstract class ViewBookingItemBinding extends ViewDataBinding {
         this.businessName = businessName;
         this.calendarTile = calendarTile;
         this.familyAndFriendsMember = familyAndFriendsMember;
+        this.root = root;
         this.serviceMore = serviceMore;
         this.serviceName = serviceName;
         this.staffer = staffer;

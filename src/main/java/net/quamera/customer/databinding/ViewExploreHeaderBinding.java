@@ -113,7 +113,7 @@ public abstract class ViewExploreHeaderBinding extends ViewDataBinding {
     @Deprecated
     @Nullable
     public static ViewExploreHeaderBinding bind(@NonNull View root, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<ViewExploreHeaderBinding>bind(bindingComponent, root, net.quamera.customer.R.layout.view_explore_header);
+        return (ViewExploreHeaderBinding) ViewDataBinding.bind(bindingComponent, root, net.quamera.customer.R.layout.view_explore_header);
     }
 
     @Deprecated

@@ -17,7 +17,7 @@ public class ViewResourceBindingImpl extends ViewResourceBinding {
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
-        sIncludes.a(0, new String[]{"view_staffer_image"}, new int[]{1}, new int[]{R.layout.view_staffer_image});
+        sIncludes.setIncludes(0, new String[]{"view_staffer_image"}, new int[]{1}, new int[]{R.layout.view_staffer_image});
         // name and availability take slots 2 and 3; slot 1 is kept for the included image layout,
         // slot 0 for the root.
         sViewsWithIds = new SparseIntArray();
@@ -83,7 +83,7 @@ public class ViewResourceBindingImpl extends ViewResourceBinding {
     }
 
     @Override
-    public void setLifecycleOwner(androidx.lifecycle.k lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The child gets the same lifecycle owner as this binding.
         imageLayout.setLifecycleOwner(lifecycleOwner);

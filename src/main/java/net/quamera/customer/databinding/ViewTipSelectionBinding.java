@@ -17,9 +17,14 @@ import net.quamera.customer.R;
  */
 public abstract class ViewTipSelectionBinding extends ViewDataBinding {
 
+    @NonNull
+    public final androidx.compose.ui.platform.ComposeView tipSelection;
+
     protected ViewTipSelectionBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , androidx.compose.ui.platform.ComposeView tipSelection
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tipSelection = tipSelection;
     }
 
     @NonNull

@@ -51,7 +51,7 @@ class NoConnectionViewModel(
         utilsResolver.registerConnectionListener(connectionListener)
 
         analyticsResolver.reportNoConnectionScreen(
-            cacheResolver.apiCountry,
+            cacheResolver.getApiCountry(),
             cacheResolver.loggedInAccount,
             entryDataObject.isForNoInternetConnection
         )

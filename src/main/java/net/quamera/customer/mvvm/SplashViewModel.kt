@@ -60,7 +60,7 @@ class SplashViewModel (
     /**
      * An empty country is treated the same as no country, so requests get null instead of "".
      */
-    private val apiCountry: String? = cacheResolver.apiCountry.takeIf { it?.isNotEmpty() ?: false }
+    private val apiCountry: String? = cacheResolver.getApiCountry().takeIf { it?.isNotEmpty() ?: false }
 
     private var deepLinkAction: String? = null
     private var deepLinkParams: List<String>? = null
@@ -128,7 +128,7 @@ class SplashViewModel (
     override fun beBackWithData(data: CommonExitDataObject) {
         // A successful return from the no-connection screen restarts the whole config chain from
         // the primary endpoint. The startup coroutine is still waiting on configLoadedEvent.
-        if (data is NoConnectionExitDataObject && data.isResultOk) {
+        if (data is NoConnectionExitDataObject && data.isResultOk()) {
             utilsResolver.requestUtilsClearDelayedRequests()
             requestConfig()
         }
@@ -160,7 +160,7 @@ class SplashViewModel (
 
     fun onSplashAnimationFinished() {
         showLoadingText.value = true
-        sendInViewModelScope(splashAnimationFinishedEvent, Unit)
+        splashAnimationFinishedEvent.sendInViewModelScope(Unit)
     }
 
     fun handleInitialDeepLink(uri: Uri) {
@@ -204,7 +204,7 @@ class SplashViewModel (
     }
 
     private fun markAnalyticsConsentsCompleted() {
-        sendInViewModelScope(analyticsConsentsGatheredEvent, Unit)
+        analyticsConsentsGatheredEvent.sendInViewModelScope(Unit)
     }
 
     private fun requestConfig(alternate: Boolean = false, requestCount: Int = 1) {
@@ -235,7 +235,7 @@ class SplashViewModel (
                     // After the primary endpoint is exhausted, the alternate endpoint gets its own
                     // three attempts, starting again from a count of 1. The alternate endpoint is
                     // skipped on a dev server.
-                    if (!alternate && !cacheResolver.selectedServer.isDev()) {
+                    if (!alternate && !cacheResolver.selectedServer.isDev) {
                         requestConfig(alternate = true)
                     } else {
                         // Reached when the alternate endpoint fails, or the primary one fails on a
@@ -263,7 +263,7 @@ class SplashViewModel (
 
     private fun tryToUseCachedConfig() {
         cacheResolver.getConfig(true)?.let { config ->
-            analyticsResolver.reportConfigFromCacheUsed(cacheResolver.apiCountry, cacheResolver.loggedInAccount)
+            analyticsResolver.reportConfigFromCacheUsed(cacheResolver.getApiCountry(), cacheResolver.loggedInAccount)
             handleConfig(newConfig = config)
         } ?: run {
             navigateTo(NoConnectionEntryDataObject(false))
@@ -274,7 +274,7 @@ class SplashViewModel (
         BasicResponsesUtils.handleObtainedConfigAndResetData(
             newConfig, requestsResolver, cacheResolver, analyticsResolver, externalToolsResolver
         )
-        sendInViewModelScope(configLoadedEvent, Unit)
+        configLoadedEvent.sendInViewModelScope(Unit)
     }
 
     private fun checkUpdate() {
@@ -321,7 +321,7 @@ class SplashViewModel (
             ),
             { response ->
                 myQuameraResponse = response
-                cacheResolver.setCategories(response.categories)
+                cacheResolver.categories = response.categories
                 cacheResolver.commitSerializedObject("subcategories", response.subcategories)
                 onMyQuameraRequestFinished(success = true)
             },
@@ -335,15 +335,15 @@ class SplashViewModel (
     }
 
     private fun onMyQuameraRequestFinished(success: Boolean) {
-        analyticsResolver.reportAPIResponse(cacheResolver.apiCountry, cacheResolver.loggedInAccount, success)
-        sendInViewModelScope(myQuameraLoadedEvent, Unit)
+        analyticsResolver.reportAPIResponse(cacheResolver.getApiCountry(), cacheResolver.loggedInAccount, success)
+        myQuameraLoadedEvent.sendInViewModelScope(Unit)
     }
 
     private fun proceedToApp() {
         // The deep link is stored before any navigation so that the next screen can read it from
         // the cache.
-        cacheResolver.setDeepLinkAction(deepLinkAction)
-        cacheResolver.setDeepLinkParams(deepLinkParams)
+        cacheResolver.deepLinkAction = deepLinkAction.orEmpty()
+        cacheResolver.deepLinkParams = deepLinkParams.orEmpty()
 
         // the new customer flow has priority over the onboarding
         if (NewCustomerFlowUtils.isNewCustomerFlow(cacheResolver)) {

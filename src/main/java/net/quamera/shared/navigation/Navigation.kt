@@ -82,7 +82,7 @@ object Navigation {
 				// Only a callback that returns false cancels the start, and null always starts.
 				// Fragment destinations never consult the callback.
 				if (canStartCallback?.invoke() == false) return
-				val intent = Intent(currentActivity, item.className)
+				val intent = Intent(currentActivity, item.activityClass)
 				intent.putExtra(ENTRY_DATA_OBJECT, (entryDataObject as Serializable))
 				entryDataObject.extraIntentFlags?.let {
 					intent.addFlags(it)
@@ -90,7 +90,11 @@ object Navigation {
 				val options = if (item.isTransitionApiAnimation) ActivityOptionsCompat.makeSceneTransitionAnimation(
 					currentActivity
 				).toBundle() else null
-				currentActivity.startActivityForResult(intent, item.requestCode, options)
+				if (item.requiresResult) {
+					currentActivity.startActivityForResult(intent, item.requestCode, options)
+				} else {
+					currentActivity.startActivity(intent, options)
+				}
 			}
 
 			is FragmentNavigationItem -> {
@@ -119,8 +123,9 @@ object Navigation {
 	sealed interface NavigationItemInterface
 
 	data class NavigationItem(
-		val className: Class<out Activity>,
-		val isTransitionApiAnimation: Boolean = false
+		val activityClass: Class<out Activity>,
+		val isTransitionApiAnimation: Boolean = false,
+		val requiresResult: Boolean = false
 	) : NavigationItemInterface {
 		/**
 		 * This is not a constructor property, so equals and hashCode ignore it. copy() produces a

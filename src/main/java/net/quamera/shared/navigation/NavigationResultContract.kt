@@ -27,7 +27,7 @@ abstract class NavigationResultContract<I : EntryDataObject, O : ExitDataObject>
 	 * only activity items can be launched here.
 	 */
 	override fun createIntent(context: Context, input: I) = Intent(context,
-		requireNotNull(Navigation.getNavigationData(input) as? Navigation.NavigationItem).className
+		requireNotNull(Navigation.getNavigationData(input) as? Navigation.NavigationItem).activityClass
 	).apply {
 		putExtra(Navigation.ENTRY_DATA_OBJECT, input)
 		input.extraIntentFlags?.let {

@@ -3,21 +3,23 @@ package net.quamera.customer.basic.android
 import android.annotation.SuppressLint
 import android.view.View
 
-import androidx.lifecycle.l1_2
-import androidx.lifecycle.z_2
-
-import iw.b_2
-import iw.c_2
-import iw.d_2
-import iw.e_2
-import iw.f_2
-import iw.g_2
-import iw.i_2
-import iw.j_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStore
 
 import net.quamera.customer.basic.android.activities.BasicActivity
+import net.quamera.customer.basic.logic.resolvers.BasicAnalyticsResolver
+import net.quamera.customer.basic.logic.resolvers.BasicCacheResolver
+import net.quamera.customer.basic.logic.resolvers.BasicExternalToolsResolver
+import net.quamera.customer.basic.logic.resolvers.BasicFirestoreResolver
+import net.quamera.customer.basic.logic.resolvers.BasicLegacyResultResolver
+import net.quamera.customer.basic.logic.resolvers.BasicLocalizationHelperResolver
+import net.quamera.customer.basic.logic.resolvers.BasicRequestsResolver
 import net.quamera.customer.basic.logic.resolvers.BasicResolvers
+import net.quamera.customer.basic.logic.resolvers.BasicResourcesResolver
+import net.quamera.customer.basic.logic.resolvers.BasicUtilsResolver
 import net.quamera.customer.basic.logic.viewmodels.BasicViewModel
+import net.quamera.kmp.common.logic.CommonViewModelContainer
+import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject
 
 /**
  * Container binding a [BasicViewModel] with its [BasicActivity] and resolvers.
@@ -26,7 +28,7 @@ interface BasicViewModelContainer<
     VIEW_MODEL : BasicViewModel<*, *, *, *, *, *, *, *, *, *>,
     ACTIVITY : BasicActivity,
     RESOLVERS : BasicResolvers<*, *, *, *, *, *, *, *, *>
-    > : ew.a_2<VIEW_MODEL, ACTIVITY, RESOLVERS> {
+    > : CommonViewModelContainer<VIEW_MODEL, ACTIVITY, RESOLVERS> {
 
     /* Container */
 
@@ -36,39 +38,39 @@ interface BasicViewModelContainer<
 
     /* Lifecycle */
 
-    override val lifecycleOwner: z_2
+    override val lifecycleOwner: LifecycleOwner
 
-    override val viewModelStore: l1_2
+    override val viewModelStore: ViewModelStore
 
     /* Resolvers */
 
-    override val cacheResolver: b_2
+    override val cacheResolver: BasicCacheResolver
 
-    override val localizationHelperResolver: f_2
+    override val localizationHelperResolver: BasicLocalizationHelperResolver
 
-    override val analyticsResolver: iw.a_2
+    override val analyticsResolver: BasicAnalyticsResolver
 
-    override val resourcesResolver: i_2
+    override val resourcesResolver: BasicResourcesResolver
 
-    override val utilsResolver: j_2
+    override val utilsResolver: BasicUtilsResolver
 
-    override val requestsResolver: g_2
+    override val requestsResolver: BasicRequestsResolver
 
-    override val externalToolsResolver: c_2
+    override val externalToolsResolver: BasicExternalToolsResolver
 
-    override val firestoreResolver: d_2
+    override val firestoreResolver: BasicFirestoreResolver
 
-    override val legacyResultResolver: e_2
+    override val legacyResultResolver: BasicLegacyResultResolver
 
     /**
      * List of [View]s used in screen transitions.
      */
-    override val transitionViews: List<View> get() = super.transitionViews
+    val transitionViews: List<View> get() = emptyList()
 
     /**
      * Clears the list of [transitionViews].
      */
-    override fun clearTransitionViews() = super.clearTransitionViews()
+    fun clearTransitionViews() = transitionViews.forEach { it.transitionName = null }
 
     /**
      * confViews and observeViewModel have no default here, so every implementing container must
@@ -86,15 +88,15 @@ interface BasicViewModelContainer<
     /**
      * data is non-null here, while createViewModel also accepts null.
      */
-    override fun confViewsObserveViewModelAndStart(data: kw.a_2, extra: Any?) =
+    override fun confViewsObserveViewModelAndStart(data: CommonEntryDataObject, extra: Any?) =
         super.confViewsObserveViewModelAndStart(data, extra)
 
-    override fun createViewModel(data: kw.a_2?): VIEW_MODEL =
-        super.createViewModel(data)
+    override fun createViewModel(data: CommonEntryDataObject?, extra: Any?): VIEW_MODEL =
+        super.createViewModel(data, extra)
 
     /**
      * Suppresses the StringConstants lint check for this method only.
      */
     @SuppressLint("StringConstants")
-    override fun startViewModel(data: kw.a_2, extra: Any?) = super.startViewModel(data, extra)
+    override fun startViewModel(data: CommonEntryDataObject, extra: Any?) = super.startViewModel(data, extra)
 }

@@ -16,7 +16,7 @@ class AddonsSelectionPreviewProvider : BasePreviewProvider<AddonsSelectionViewMo
         sequenceOf(
             factory.getMockedViewModelSupplier(
                 entryDataObject = AddonsSelectionMocked.getEntryDataObject(),
-                mockedRequestsResolver = BasicMockRequestsResolver().apply {
+                requestsResolver = BasicMockRequestsResolver().apply {
                     // with makes AddonsSelectionMocked's members callable while apply keeps the
                     // new resolver as receiver.
                     with(AddonsSelectionMocked) {

@@ -22,7 +22,7 @@ class BookingConfirmationPreviewProvider : BasePreviewProvider<BookingConfirmati
             ),
             factory.getMockedViewModelSupplier(
                 entryDataObject = BookingConfirmationMocked.bookingConfirmationEntryDataObject,
-                mockedRequestsResolver = BasicMockRequestsResolver().apply {
+                requestsResolver = BasicMockRequestsResolver().apply {
                     with(BookingConfirmationMocked) {
                         mockScheduleAppointmentRequest()
                     }
@@ -30,7 +30,7 @@ class BookingConfirmationPreviewProvider : BasePreviewProvider<BookingConfirmati
             ),
             factory.getMockedViewModelSupplier(
                 entryDataObject = BookingConfirmationMocked.bookingConfirmationEntryDataObject,
-                mockedRequestsResolver = BasicMockRequestsResolver().apply {
+                requestsResolver = BasicMockRequestsResolver().apply {
                     with(BookingConfirmationMocked) {
                         // Same request as the previous state, but the response status is
                         // WAITING_CONFIRMATION.
@@ -40,7 +40,7 @@ class BookingConfirmationPreviewProvider : BasePreviewProvider<BookingConfirmati
             ),
             factory.getMockedViewModelSupplier(
                 entryDataObject = BookingConfirmationMocked.bookingConfirmationEntryDataObject,
-                mockedRequestsResolver = BasicMockRequestsResolver().apply {
+                requestsResolver = BasicMockRequestsResolver().apply {
                     with(BookingConfirmationMocked) {
                         // Failing states put one error code in the error list, so each preview
                         // shows a single error: lead time here, service no longer available below.
@@ -53,7 +53,7 @@ class BookingConfirmationPreviewProvider : BasePreviewProvider<BookingConfirmati
             ),
             factory.getMockedViewModelSupplier(
                 entryDataObject = BookingConfirmationMocked.bookingConfirmationEntryDataObject,
-                mockedRequestsResolver = BasicMockRequestsResolver().apply {
+                requestsResolver = BasicMockRequestsResolver().apply {
                     with(BookingConfirmationMocked) {
                         mockScheduleAppointmentRequest(
                             failed = true,

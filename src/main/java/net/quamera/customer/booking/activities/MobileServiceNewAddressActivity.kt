@@ -111,7 +111,7 @@ class MobileServiceNewAddressActivity : BaseActivity<MobileServiceNewAddressView
         val postCode = viewModel.postCode
 
         Sheet(
-            headerParams = SheetHeaderParams(
+            sheetHeaderParams = SheetHeaderParams(
                 SheetHeaderParams.Type.Back(
                     stringResource(id = R.string.booking_mobile_service_address_section_title),
                     ::backPressed,
@@ -130,15 +130,15 @@ class MobileServiceNewAddressActivity : BaseActivity<MobileServiceNewAddressView
             ) {
                 MobileServiceLocationRow(
                     locationAccess = uiState.locationAccess,
-                    onEnableClick = viewModel::onEnableLocationClick,
-                    onClick = viewModel::onLocationRowClick,
+                    onEnableLocationClick = viewModel::onEnableLocationClick,
+                    onLocationRowClick = viewModel::onLocationRowClick,
                 )
 
                 Column {
                     TextFieldBasic(
                         TextFieldBaseParams(
-                            title = stringResource(R.string.booking_mobile_service_address_save_address_textfield_street_title),
-                            textState = street,
+                            text = street,
+                            label = stringResource(R.string.booking_mobile_service_address_save_address_textfield_street_title),
                             singleLine = true,
                             onValueChange = viewModel::onStreetChanged,
                         ),
@@ -146,8 +146,8 @@ class MobileServiceNewAddressActivity : BaseActivity<MobileServiceNewAddressView
 
                     TextFieldBasic(
                         TextFieldBaseParams(
-                            title = stringResource(id = R.string.profile_address_apartment),
-                            textState = apartment,
+                            text = apartment,
+                            label = stringResource(id = R.string.profile_address_apartment),
                             singleLine = true,
                             onValueChange = viewModel::onApartmentChanged,
                         ),
@@ -156,50 +156,50 @@ class MobileServiceNewAddressActivity : BaseActivity<MobileServiceNewAddressView
                     // Focus changes and hint clicks are reported to the view model, which decides
                     // through showCitySuggestions whether the hint rows are shown.
                     MobileServiceAddressHintTextField(
-                        placeholder = stringResource(id = R.string.profile_address_city),
-                        textState = city,
+                        label = stringResource(id = R.string.profile_address_city),
+                        text = city,
                         onValueChange = viewModel::onCityChanged,
-                        onFocusChanged = viewModel::onCityHintFocusChange,
-                        hintRows = uiState.cityHintRows,
-                        showHints = uiState.showCitySuggestions,
-                        onHintItemClick = viewModel::onCityHintRowClick,
+                        onFocusChange = viewModel::onCityHintFocusChange,
+                        suggestions = uiState.cityHintRows,
+                        showSuggestions = uiState.showCitySuggestions,
+                        onSuggestionClick = viewModel::onCityHintRowClick,
                     )
 
                     // When noZipCodes is set, the post code field is not composed at all, but its
                     // text still lives in the view model.
                     if (!uiState.noZipCodes) {
                         MobileServiceAddressHintTextField(
-                            placeholder = stringResource(R.string.booking_mobile_service_address_save_address_textfield_post_code_title),
-                            textState = postCode,
+                            label = stringResource(R.string.booking_mobile_service_address_save_address_textfield_post_code_title),
+                            text = postCode,
                             onValueChange = viewModel::onPostCodeChanged,
-                            onFocusChanged = viewModel::onPostCodeHintFocusChange,
-                            hintRows = uiState.postCodeHintRows,
-                            showHints = uiState.showPostCodeSuggestions,
-                            onHintItemClick = viewModel::onPostCodeHintRowClick,
+                            onFocusChange = viewModel::onPostCodeHintFocusChange,
+                            suggestions = uiState.postCodeHintRows,
+                            showSuggestions = uiState.showPostCodeSuggestions,
+                            onSuggestionClick = viewModel::onPostCodeHintRowClick,
                         )
                     }
                 }
 
                 ListingBasic(
                     ListingBasicParams(
-                        textsParams = TextsParams(
-                            primaryText = TextParams.Basic(
+                        mainTextsParams = TextsParams(
+                            line1 = TextParams.Basic(
                                 text = stringResource(id = R.string.booking_mobile_service_address_save_address_switch_title),
                                 style = QuameraTextStyle.LabelL,
                                 color = QuameraColor.ContentPrimary,
                             ),
-                            secondaryText = TextParams.Basic(
+                            line2 = TextParams.Basic(
                                 text = stringResource(R.string.booking_mobile_service_address_save_address_switch_description),
                                 style = QuameraTextStyle.ParagraphM,
                                 color = QuameraColor.ContentPrimary,
                             ),
                         ),
                         toggleParams = ToggleParams(
-                            active = uiState.saveToProfile,
+                            checked = uiState.saveToProfile,
                             size = ToggleParams.Size.Small,
-                            onToggle = { viewModel.onSaveToProfileToggled() },
+                            onCheckedChange = { viewModel.onSaveToProfileToggled() },
                         ),
-                        showDivider = false,
+                        bottomLineVisible = false,
                     ),
                 )
             }
@@ -210,17 +210,17 @@ class MobileServiceNewAddressActivity : BaseActivity<MobileServiceNewAddressView
                 text = stringResource(id = R.string.continue_label),
                 onClick = viewModel::onContinueClick,
                 modifier = Modifier.padding(16.dp),
-                primaryColor = ActionButtonParams.PrimaryColor.Sea,
+                color = ActionButtonParams.PrimaryColor.Sea,
                 enabled = uiState.isContinueEnabled,
             )
         }
     }
 }
 
-private val previewEntryDataObject =
+internal val previewEntryDataObject =
     MobileServiceNewAddressViewModel.EntryDataObject(
         draftId = "preview-draft-id",
-        serviceId = "1",
+        version = "1",
     )
 
 private const val ADDRESS_HINT_LIST_MAX_HEIGHT_DP = 480
@@ -347,30 +347,29 @@ private fun MobileServiceLocationRow(
             ListingBasic(
                 params = ListingBasicParams(
                     verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                    leftContent = ClickableContent(
-                        iconParams = IconParams(
-                            icon = R.drawable.control_direction_fill_on,
-                            tint = QuameraColor.ContentSecondary,
+                    startIcon = ClickableContent(
+                        content = IconParams(
+                            iconId = R.drawable.control_direction_fill_on,
+                            iconTint = QuameraColor.ContentSecondary,
                         ),
                     ),
-                    texts = TextsParams(
-                        first = TextParams.Basic(
+                    mainTextsParams = TextsParams(
+                        line1 = TextParams.Basic(
                             text = stringResource(R.string.current_location),
-                            textStyle = QuameraTextStyle.LabelL,
+                            style = QuameraTextStyle.LabelL,
                             color = QuameraColor.ContentSecondary,
                         ),
-                        second = TextParams.Basic(
+                        line2 = TextParams.Basic(
                             text = stringResource(R.string.location_access_disabled),
-                            textStyle = QuameraTextStyle.ParagraphL,
+                            style = QuameraTextStyle.ParagraphL,
                             color = QuameraColor.ContentSecondary,
                         ),
                     ),
-                    action = ActionButtonParams.createSecondary(
+                    buttonParams = ActionButtonParams.createSecondary(
                         text = stringResource(R.string.enable),
                         size = ActionButtonParams.Size.Medium,
                         onClick = onEnableLocationClick,
                     ),
-                    isSelected = false,
                     onClick = null,
                 ),
                 modifier = modifier,
@@ -381,25 +380,24 @@ private fun MobileServiceLocationRow(
             ListingBasic(
                 params = ListingBasicParams(
                     verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                    leftContent = ClickableContent(
-                        iconParams = IconParams(
-                            icon = R.drawable.control_direction_fill_on,
-                            tint = QuameraColor.ContentPrimary,
+                    startIcon = ClickableContent(
+                        content = IconParams(
+                            iconId = R.drawable.control_direction_fill_on,
+                            iconTint = QuameraColor.ContentPrimary,
                         ),
                     ),
-                    texts = TextsParams(
-                        first = TextParams.Basic(
+                    mainTextsParams = TextsParams(
+                        line1 = TextParams.Basic(
                             text = stringResource(R.string.current_location),
-                            textStyle = QuameraTextStyle.LabelL,
+                            style = QuameraTextStyle.LabelL,
                             color = QuameraColor.ContentPrimary,
                         ),
-                        second = TextParams.Basic(
+                        line2 = TextParams.Basic(
                             text = locationAccess.addressLine,
-                            textStyle = QuameraTextStyle.ParagraphM,
+                            style = QuameraTextStyle.ParagraphM,
                             color = QuameraColor.ContentPrimary,
                         ),
                     ),
-                    isSelected = false,
                     onClick = onLocationRowClick,
                 ),
                 modifier = modifier,

@@ -26,7 +26,7 @@ internal class MobileServiceNewAddressPreviewProvider :
         factory.getMockedViewModelSupplier(previewEntryDataObject),
         factory.getMockedViewModelSupplier(
             previewEntryDataObject,
-            mockRequestsResolver = BasicMockRequestsResolver()
+            requestsResolver = BasicMockRequestsResolver()
                 .apply { mockMobileServiceNewAddressPreviewDefaults() },
             mockUtilsResolver = MockUtilsResolver(),
         ),

@@ -30,7 +30,7 @@ internal class QuestionFormPreviewProvider : BasePreviewProvider<QuestionFormVie
         return sequenceOf(
             factory.getMockedViewModelSupplier(
                 entryDataObject = mockEntryDataObject,
-                mockRequestsResolver = BasicMockRequestsResolver()
+                requestsResolver = BasicMockRequestsResolver()
                     .apply {
                         // Registers the service questions response on this resolver, so the form
                         // renders mock questions instead of issuing a real request.

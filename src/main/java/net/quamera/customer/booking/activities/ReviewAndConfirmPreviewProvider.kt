@@ -20,28 +20,28 @@ private class ReviewAndConfirmPreviewProvider : BasePreviewProvider<ReviewAndCon
     ): Sequence<@Composable () -> ReviewAndConfirmViewModel> = sequenceOf(
         factory.getMockedViewModelSupplier(
             entryDataObject = ReviewAndConfirmMocked.getEntryDataObject(),
-            mockRequestsResolver = ReviewAndConfirmMocked.mockReviewAndConfirmPreview(
+            requestsResolver = ReviewAndConfirmMocked.mockReviewAndConfirmPreview(
                 testResolver = BasicMockRequestsResolver(),
                 confirmationInfoResponse = ReviewAndConfirmMocked.defaultConfirmationInfoResponse,
             ),
         ),
         factory.getMockedViewModelSupplier(
             entryDataObject = ReviewAndConfirmMocked.getEntryDataObject(),
-            mockRequestsResolver = ReviewAndConfirmMocked.mockReviewAndConfirmPreview(
+            requestsResolver = ReviewAndConfirmMocked.mockReviewAndConfirmPreview(
                 testResolver = BasicMockRequestsResolver(),
                 confirmationInfoResponse = ReviewAndConfirmMocked.confirmationInfoResponseMobileService,
             ),
         ),
         factory.getMockedViewModelSupplier(
             entryDataObject = ReviewAndConfirmMocked.getEntryDataObject(),
-            mockRequestsResolver = ReviewAndConfirmMocked.mockReviewAndConfirmPreview(
+            requestsResolver = ReviewAndConfirmMocked.mockReviewAndConfirmPreview(
                 testResolver = BasicMockRequestsResolver(),
                 confirmationInfoResponse = ReviewAndConfirmMocked.confirmationInfoMobileServiceWithBadgeNoPolicy,
             ),
         ),
         factory.getMockedViewModelSupplier(
             entryDataObject = ReviewAndConfirmMocked.getEntryDataObject(),
-            mockRequestsResolver = ReviewAndConfirmMocked.mockReviewAndConfirmPreview(
+            requestsResolver = ReviewAndConfirmMocked.mockReviewAndConfirmPreview(
                 testResolver = BasicMockRequestsResolver(),
                 confirmationInfoResponse = ReviewAndConfirmMocked.confirmationInfoTwoMobileServices,
             ),

@@ -29,7 +29,7 @@ internal class StafferSelectionPreviewProvider :
         )
         // The with block brings mockFetchStaffersRequest into scope as an extension, so the view
         // model's staffer fetch is answered by this mock resolver.
-        val requestResolver = BasicMockRequestsResolver().also {
+        val requestsResolver = BasicMockRequestsResolver().also {
             with(StreamlinedBookingStaffersMocked) {
                 it.mockFetchStaffersRequest()
             }
@@ -39,7 +39,7 @@ internal class StafferSelectionPreviewProvider :
         return sequenceOf(
             factory.getMockedViewModelSupplier(
                 entryDataObject = entryDataObject,
-                requestResolver = requestResolver
+                requestsResolver = requestResolver
             )
         )
     }

@@ -32,7 +32,7 @@ internal class StreamlinedTimeSlotsPreviewProvider : BasePreviewProvider<Streaml
                 StreamlinedTimeSlotsMode.Create(),
                 null,
             ),
-            commonRequestsResolver = BasicMockRequestsResolver().apply {
+            requestsResolver = BasicMockRequestsResolver().apply {
                 // This is the only preview that overrides the appointment response, asking for a
                 // default appointment with addons. Staffers and addons are mocked beside it.
                 with(StreamlinedBookingTimeSlotsMocked) {
@@ -63,7 +63,7 @@ internal class StreamlinedTimeSlotsPreviewProvider : BasePreviewProvider<Streaml
                 StreamlinedTimeSlotsMode.Create(),
                 null,
             ),
-            commonRequestsResolver = BasicMockRequestsResolver().apply {
+            requestsResolver = BasicMockRequestsResolver().apply {
                 // This overrides the time slots response instead of the appointment response,
                 // building the default with a null argument.
                 with(StreamlinedBookingTimeSlotsMocked) {
@@ -81,7 +81,7 @@ internal class StreamlinedTimeSlotsPreviewProvider : BasePreviewProvider<Streaml
                 StreamlinedTimeSlotsMode.Create(),
                 null,
             ),
-            commonRequestsResolver = BasicMockRequestsResolver().apply {
+            requestsResolver = BasicMockRequestsResolver().apply {
                 // This does not mock the initial time slot requests. It only makes draft
                 // appointment creation fail with the first-available-slot-not-found error code.
                 with(StreamlinedBookingTimeSlotsMocked) {

@@ -12,7 +12,7 @@ import net.quamera.customer.lib.data.cust.notifications.CustomFormsPopUpNotifica
  */
 fun CustomFormsPopUpNotification.toCustomFormPopUpEntryDataObject(): CustomFormPopUpEntryDataObject {
     return CustomFormPopUpEntryDataObject(
-        formId = this.id.zeroIfLessOrNull(),
+        notificationId = this.id.zeroIfLessOrNull(),
         customForms = this.customForms.orEmpty().map { it.toSandboxCustomForm() }
     )
 }

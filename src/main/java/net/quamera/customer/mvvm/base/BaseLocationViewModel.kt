@@ -117,7 +117,7 @@ abstract class BaseLocationViewModel<T : BaseEntryDataObject>(resolvers: Resolve
             text = getString(R.string.explore_map_location_permission_first_button),
             buttonType = ActionButtonParams.Type.Primary(ActionButtonParams.PrimaryColor.Sea),
             onClick = {
-                sendInViewModelScope(eventFlow = goToAppSettingsEvent, data = Unit)
+                goToAppSettingsEvent.sendInViewModelScope(Unit)
             }
         ),
         ConfirmDialogEntryDataObject.ButtonData(

@@ -36,7 +36,7 @@ class BListingClaimViewModel(
      * Used when the cache has no API country, both for the default prefix and for stripping
      * prefixes.
      */
-    private val defaultCountry = cacheResolver.apiCountry ?: "us"
+    private val defaultCountry = cacheResolver.getApiCountry() ?: "us"
 
     // region Fields
     var name: String by mutableStateOf(value = loggedInAccount?.name ?: "")

@@ -42,7 +42,7 @@ class CustomFormPopUpDialogNewViewModel(private val data: EntryDataObject, resol
             if (externalToolsResolver.featureFlagsGet(FeatureFlags.REFACTOR_CUSTOM_FORM)) {
                 navigateTo(CustomFormNewViewModel.EntryDataObject())
             } else {
-                sendInViewModelScope(goToCustomFormMultiSigningModeEvent, CustomFormParams(customFormList))
+                goToCustomFormMultiSigningModeEvent.sendInViewModelScope(CustomFormParams(customFormList))
             }
         }
         // Reached whether or not any forms existed, so the dialog always closes with an OK result

@@ -109,7 +109,7 @@ class CustomFormsNewViewModel(
                             if (externalToolsResolver.featureFlagsGet(FeatureFlags.REFACTOR_CUSTOM_FORM)) {
                                 navigateTo(CustomFormNewViewModel.EntryDataObject())
                             } else {
-                                sendInViewModelScope(goToCustomFormSigningModeEvent, this)
+                                goToCustomFormSigningModeEvent.sendInViewModelScope(this)
                             }
                         }
                     }
@@ -170,9 +170,9 @@ class CustomFormsNewViewModel(
                         navigateTo(CustomFormNewViewModel.EntryDataObject())
                     } else {
                         if (customForm.signed.isNullOrEmpty()) {
-                            sendInViewModelScope(goToCustomFormSigningModeEvent, customForm)
+                            goToCustomFormSigningModeEvent.sendInViewModelScope(customForm)
                         } else {
-                            sendInViewModelScope(goToCustomFormSignedModeEvent, customForm)
+                            goToCustomFormSignedModeEvent.sendInViewModelScope(customForm)
                         }
                     }
                 },

@@ -35,7 +35,7 @@ class DebugPanelViewModel(data: DebugPanelEntryDataObject, resolvers: Resolvers)
 
     private val requestsResolver: RequestsResolver = resolvers.requestsResolver
     private val initServer: ServerSpecification = cacheResolver.selectedServer
-    private val initApiCountry: String = cacheResolver.apiCountry.orEmpty()
+    private val initApiCountry: String = cacheResolver.getApiCountry().orEmpty()
     /**
      * The initial values are snapshots. restartAppIfConfigurationIsDifferent compares against them
      * on exit to decide between logout, restart and a plain finish.
@@ -242,7 +242,7 @@ class DebugPanelViewModel(data: DebugPanelEntryDataObject, resolvers: Resolvers)
     }
 
     private fun requestConfig() {
-        val apiCountry = cacheResolver.apiCountry
+        val apiCountry = cacheResolver.getApiCountry()
         // A null cached country skips the config request, which leaves the country list unchanged.
         if (apiCountry != null) {
             StringUtils.letNotEmpty(apiCountry) { countryCode ->

@@ -193,7 +193,7 @@ class GiftCardPurchaseViewModelOld :
         // When the zip code is needed, the purchase does not proceed here. Closing the dialog
         // leads into the delete-and-re-add flow in beBackWithData.
         if (PosUtils.shouldAskForCardZipCode(paymentMethodDetails, config)) {
-            val apiCountry = cacheResolver.apiCountry
+            val apiCountry = cacheResolver.getApiCountry()
             HintDialogViewModel.EntryDataObject(
                 title = AvsUtils
                     .getAvsHintTitleId(apiCountry)

@@ -123,7 +123,7 @@ abstract class BaseLoginWelcomeViewModel<T : BaseLoginWelcomeViewModel.EntryData
     ): ClickableContent<ActionButtonParams.Content>? = if (withCountrySelector) {
         // Returns null, so no country button is shown, when no API country is cached or the code
         // matches no Country.
-        cacheResolver.apiCountry?.let { countryCode ->
+        cacheResolver.getApiCountry()?.let { countryCode ->
             Country.findByCountryCode(countryCode)?.let { country ->
                 ClickableContent(
                     content = ActionButtonParams.Content.TextWithIcons(
@@ -151,7 +151,7 @@ abstract class BaseLoginWelcomeViewModel<T : BaseLoginWelcomeViewModel.EntryData
         analyticsResolver.reportRegistrationLoginAction(
             screenVersion = screenVersion,
             action = action,
-            country = cacheResolver.apiCountry.orEmpty(),
+            country = cacheResolver.getApiCountry().orEmpty(),
             loginMethod = loginMethod,
         )
     }

@@ -91,7 +91,7 @@ class LoginViewModel : BaseLoginRegisterViewModel<LoginViewModel.EntryDataObject
         )
         analyticsResolver.reportLogin(LoginLogoutActionEventAction.PROCEED_CLICKED)
         // Focus is cleared before validation, so it is dropped even when the password is empty.
-        sendInViewModelScope(focusEvent, FocusAction.CLEAR_FOCUS)
+        focusEvent.sendInViewModelScope(FocusAction.CLEAR_FOCUS)
         // The login request goes out only for a non-empty password. The email is not checked here.
         if(verifyLoginData()) requestLogin()
 
@@ -112,7 +112,7 @@ class LoginViewModel : BaseLoginRegisterViewModel<LoginViewModel.EntryDataObject
             storeCredentials = false
         ) {
             // Gives focus back to the view after onContinueClicked cleared it.
-            sendInViewModelScope(focusEvent, FocusAction.REQUEST_FOCUS)
+            focusEvent.sendInViewModelScope(FocusAction.REQUEST_FOCUS)
         }
     }
 

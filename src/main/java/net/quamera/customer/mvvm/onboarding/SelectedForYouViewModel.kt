@@ -151,7 +151,7 @@ class SelectedForYouViewModel(data: EntryDataObject, resolvers: Resolvers) :
             // The system prompt is shown at most once per instance; a later click with permission
             // still missing opens app settings instead.
             if (alreadyAskedForLocation) {
-                sendInViewModelScope(goToAppSettingsEvent, Unit)
+                goToAppSettingsEvent.sendInViewModelScope(Unit)
             } else {
                 alreadyAskedForLocation = true
                 utilsResolver.permissionUtilsCheckPermissionAndRun(PermissionGroup.LOCATION) {

@@ -160,7 +160,7 @@ class SuggestedBusinessesViewModel : BaseOnboardingViewModel<SuggestedBusinesses
             // The first click asks for the permission with an empty callback; the grant is picked
             // up in beBackToActivity. Later clicks without the permission open app settings.
             if (alreadyAskedForLocation) {
-                sendInViewModelScope(goToAppSettingsEvent, Unit)
+                goToAppSettingsEvent.sendInViewModelScope(Unit)
             } else {
                 alreadyAskedForLocation = true
                 utilsResolver.permissionUtilsCheckPermissionAndRun(permission) {}

@@ -492,7 +492,7 @@ abstract class BasePaymentViewModel <T : a_2, U : b_2> : BaseViewModel<T>() {
                         updatePaySummarySection()
 
                         if (selectedPaymentMethod is PaymentMethod.Blik)
-                            sendInViewModelScope(requestBlikTextFieldFocusEvent, Unit)
+                            requestBlikTextFieldFocusEvent.sendInViewModelScope(Unit)
                     }
 
                     SelectPaymentMethodViewModel.ExitDataObject.Result.Canceled -> Unit // DO_NOTHING
@@ -589,7 +589,7 @@ abstract class BasePaymentViewModel <T : a_2, U : b_2> : BaseViewModel<T>() {
         // bottom scheduled. Later updates do not scroll.
         if (paymentMethodItemParams.value == null)
             postDelayedAction(SCROLL_TO_BOTTOM_DELAY) {
-                sendInViewModelScope(scrollToBottomEvent, Unit)
+                scrollToBottomEvent.sendInViewModelScope(Unit)
             }
 
         paymentMethodItemParams.value = selectedPaymentMethod?.let { paymentMethod ->
@@ -633,11 +633,11 @@ abstract class BasePaymentViewModel <T : a_2, U : b_2> : BaseViewModel<T>() {
                     when {
                         code.isEmpty() -> {
                             updateBlikCodeValidationState(R.string.blik_code_empty_error)
-                            sendInViewModelScope(scrollToBottomEvent, Unit)
+                            scrollToBottomEvent.sendInViewModelScope(Unit)
                         }
                         code.length != 6 -> {
                             updateBlikCodeValidationState(R.string.blik_code_length_error)
-                            sendInViewModelScope(scrollToBottomEvent, Unit)
+                            scrollToBottomEvent.sendInViewModelScope(Unit)
                         }
                         else -> {
                             reportEventIfNeeded("proceed_clicked")

@@ -208,7 +208,7 @@ class RegistrationViewModel :
     }
 
     private fun preparePhonePrefix(countryCode: String? = null) {
-        (countryCode ?: cacheResolver.apiCountry).letNotEmpty { country ->
+        (countryCode ?: cacheResolver.getApiCountry()).letNotEmpty { country ->
             PhoneNumberUtils.getPhonePrefixForRegion(country.uppercase())?.let { phonePrefix ->
                 this@RegistrationViewModel.phonePrefix.value = phonePrefix
                 // Phone validity depends on the prefix, so the current number is re-validated
@@ -354,10 +354,7 @@ class RegistrationViewModel :
                                         password.value = password.value.copy(
                                             validationState = FormLayoutParams.ValidationState.Error(message = it.description),
                                         )
-                                        sendInViewModelScope(
-                                            channel = scrollToEvent,
-                                            event = InputData.Type.PASSWORD,
-                                        )
+                                        scrollToEvent.sendInViewModelScope(InputData.Type.PASSWORD)
                                     } ?: showToastFromException(response = response)
                             }
                             else -> {
@@ -377,10 +374,7 @@ class RegistrationViewModel :
     private fun checkAllInputsValid(): Boolean {
         (listOf(email, name, phone, password)).forEach { input ->
             if (!input.value.isValid) {
-                sendInViewModelScope(
-                    channel = scrollToEvent,
-                    event = input.value.type,
-                )
+                scrollToEvent.sendInViewModelScope(input.value.type)
                 return false
             }
         }

@@ -223,7 +223,7 @@ class ReportContentViewModel : BaseViewModel<ReportContentViewModel.EntryDataObj
     // Combination of country-specific and general text
     private fun getFooterLegalInfo(): String {
         val explicitSignOffName = getString(
-            when (cacheResolver.apiCountry) {
+            when (cacheResolver.getApiCountry()) {
                 "pl" -> R.string.quamera_company_name_pl
                 "es" -> R.string.quamera_company_name_es
                 "fr" -> R.string.quamera_company_name_fr

@@ -191,7 +191,7 @@ class ReviewEncouragementViewModel :
             true
         } else {
             if (ratingStarsParams.value.starsSelected == 0) {
-                sendInViewModelScope(shakeStarsEvent, Unit)
+                shakeStarsEvent.sendInViewModelScope(Unit)
             }
             validationState.value = ValidationState.Error(
                 getString(R.string.review_encouragement_validation_message)

@@ -222,7 +222,7 @@ class ChangePhoneNumberViewModel : BaseLoginRegisterViewModel<ChangePhoneNumberV
      * prefix, leaves the current prefix unchanged.
      */
     private fun preparePhonePrefix(countryCode: String?) {
-        val apiCountry = countryCode ?: cacheResolver.apiCountry
+        val apiCountry = countryCode ?: cacheResolver.getApiCountry()
         apiCountry.letNotEmpty {
             PhoneNumberUtils
                 .getPhonePrefixForRegion(it.uppercase())

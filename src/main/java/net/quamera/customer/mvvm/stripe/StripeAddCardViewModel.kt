@@ -94,7 +94,7 @@ class StripeAddCardViewModel : BaseViewModel<StripeAddCardViewModel.EntryDataObj
                                 merchantDisplayName = resourcesResolver.getString(R.string.app_name),
                                 primaryButtonLabel = resourcesResolver.getString(if (isForEdit) R.string.save else R.string.pos_card_add),
                                 defaultBillingDetails = PaymentSheet.BillingDetails(
-                                    address = PaymentSheet.Address(country = cacheResolver.apiCountry)
+                                    address = PaymentSheet.Address(country = cacheResolver.getApiCountry())
                                 ),
                             )
                         )

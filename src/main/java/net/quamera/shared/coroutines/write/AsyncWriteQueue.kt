@@ -1,6 +1,7 @@
 package net.quamera.shared.coroutines.write
 
 import java.util.concurrent.CancellationException
+import java.util.concurrent.CountDownLatch
 
 import javax.inject.Inject
 
@@ -44,6 +45,21 @@ public class AsyncWriteQueue @Inject constructor(
     ) {
         // Channel is unlimited so send will never fail if job will not fail
         tasks.trySend(WriteTask(onError = onError, write = write))
+    }
+
+    /**
+     * Like [enqueue], but the calling thread waits until the write has run (or failed).
+     */
+    public fun enqueueBlocking(write: suspend () -> Unit) {
+        val done = CountDownLatch(1)
+        enqueue {
+            try {
+                write()
+            } finally {
+                done.countDown()
+            }
+        }
+        done.await()
     }
 
     private class WriteTask(

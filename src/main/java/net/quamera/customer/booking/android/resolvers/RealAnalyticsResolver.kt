@@ -44,15 +44,15 @@ class RealAnalyticsResolver(
     ) {
         sendEvent(
             event = Event.CB_STARTED_FOR_CUSTOMER,
-            propertiesMap = mutableMapOf<String, Any?>().apply {
+            properties = mutableMapOf<String, Any?>().apply {
                 // Basic properties go in first, so any later assignment with the same key
                 // overwrites them.
                 putAll(BasicAnalyticsUtils.createBasicEventProperties(cacheResolver = cacheResolver))
-                this["gender_code"] = cacheResolver.getGender()
-                BasicAnalyticsUtils.putBusinessIdToProperties(map = this, businessId = businessId, cacheResolver = cacheResolver)
+                this["gender_code"] = cacheResolver.gender
+                BasicAnalyticsUtils.putBusinessIdToProperties(properties = this, businessId = businessId, cacheResolver = cacheResolver)
                 this["booking_source"] = bookingSource.value
                 BasicAnalyticsUtils.putListingIdProperty(
-                    map = this,
+                    properties = this,
                     listingId = listingId,
                 )
                 // The whole list is stored under one key and may contain null ids.
@@ -68,18 +68,19 @@ class RealAnalyticsResolver(
                 ).ifEmpty { null }
                 this["available_promo"] = availablePromoList?.joinToString()
 
-                BasicAnalyticsUtils.putDeepLinkTrafficPropertiesIfNeeded(
-                    map = this,
-                    deeplinkSource = bookingSource,
-                    cacheResolver = cacheResolver,
-                )
+                with(BasicAnalyticsUtils) {
+                    putDeepLinkTrafficPropertiesIfNeeded(
+                        bookingSource = bookingSource,
+                        cacheResolver = cacheResolver,
+                    )
+                }
                 BasicAnalyticsUtils.putPushTaskIdPropertyIfNeeded(
                     bookingSource = bookingSource,
-                    map = this,
+                    properties = this,
                     cacheResolver = cacheResolver,
                 )
             },
-            destinations = listOf(
+            eventTypes = listOf(
                 EventDestinationType.FIREBASE,
                 EventDestinationType.BRANCH,
                 EventDestinationType.APPSFLYER,
@@ -94,7 +95,7 @@ class RealAnalyticsResolver(
     ) {
         sendSegmentEvent(
             event = SegmentEvent.BOOKING_STARTED,
-            propertiesMap = mutableMapOf<SegmentEventProperty, Any?>().apply {
+            properties = mutableMapOf<SegmentEventProperty, Any?>().apply {
                 // A null draftId still puts the property, with a null value.
                 this[SegmentEventProperty.DRAFT_APPOINTMENT_ID] = draftId?.getIdWithPrefix(cacheResolver = cacheResolver)
             },
@@ -115,14 +116,14 @@ class RealAnalyticsResolver(
     ) {
         sendEvent(
             event = Event.CB_CREATED_FOR_CUSTOMER,
-            propertiesMap = mutableMapOf<String, Any?>().apply {
+            properties = mutableMapOf<String, Any?>().apply {
                 // The same ordering applies as in reportCBStartedForCustomer, but gender_code is
                 // not added here.
                 putAll(BasicAnalyticsUtils.createBasicEventProperties(cacheResolver = cacheResolver))
-                BasicAnalyticsUtils.putBusinessIdToProperties(map = this, businessId = businessId, cacheResolver = cacheResolver)
+                BasicAnalyticsUtils.putBusinessIdToProperties(properties = this, businessId = businessId, cacheResolver = cacheResolver)
                 this["booking_source"] = bookingSource.value
                 BasicAnalyticsUtils.putListingIdProperty(
-                    map = this,
+                    properties = this,
                     listingId = listingId,
                 )
                 this["service_id"] = servicesIds
@@ -138,18 +139,19 @@ class RealAnalyticsResolver(
 
                 // Every subbooking id is prefixed; an empty list stays an empty list.
                 this["subbooking_id"] = subbookingsIds.map { it.getIdWithPrefix(cacheResolver = cacheResolver) }
-                BasicAnalyticsUtils.putDeepLinkTrafficPropertiesIfNeeded(
-                    map = this,
-                    deeplinkSource = bookingSource,
-                    cacheResolver = cacheResolver,
-                )
+                with(BasicAnalyticsUtils) {
+                    putDeepLinkTrafficPropertiesIfNeeded(
+                        bookingSource = bookingSource,
+                        cacheResolver = cacheResolver,
+                    )
+                }
                 BasicAnalyticsUtils.putPushTaskIdPropertyIfNeeded(
                     bookingSource = bookingSource,
-                    map = this,
+                    properties = this,
                     cacheResolver = cacheResolver,
                 )
             },
-            destinations = listOf(
+            eventTypes = listOf(
                 EventDestinationType.FIREBASE,
                 EventDestinationType.BRANCH,
                 EventDestinationType.APPSFLYER,
@@ -164,7 +166,7 @@ class RealAnalyticsResolver(
     ) {
         sendSegmentEvent(
             event = SegmentEvent.BOOKING_COMPLETED,
-            propertiesMap = mutableMapOf<SegmentEventProperty, Any?>().apply {
+            properties = mutableMapOf<SegmentEventProperty, Any?>().apply {
                 this[SegmentEventProperty.APPOINTMENT_ID] = appointmentId?.getIdWithPrefix(cacheResolver = cacheResolver)
             },
         )
@@ -186,9 +188,9 @@ class RealAnalyticsResolver(
         // enums.
         sendEvent(
             event = Event.BOOKING_ACTION,
-            propertiesMap = createFirebaseEventProperties(
+            properties = createFirebaseEventProperties(
                 screenName = screenName,
-                action = eventAction,
+                eventAction = eventAction,
             ).also { eventProperties ->
                 draftId?.let { id ->
                     putDraftIdToProperties(map = eventProperties, draftId = id, cacheResolver = cacheResolver)
@@ -197,15 +199,15 @@ class RealAnalyticsResolver(
                 eventProperties.putIfNotNull(key = "error_code", value = errorCode)
                 eventProperties.putIfNotNull(key = "component_type", value = componentType)
             },
-            destinations = listOf(EventDestinationType.FIREBASE),
+            eventTypes = listOf(EventDestinationType.FIREBASE),
         )
     }
 
     /**
-     * The `in Serializable?` bound accepts both the plain property maps and the Firebase property
+     * The `in Serializable` bound accepts both the plain property maps and the Firebase property
      * map.
      */
-    private fun putAppointmentIdToProperties(map: MutableMap<String, in Serializable?>, appointmentId: String, cacheResolver: BasicCacheResolver) {
+    private fun putAppointmentIdToProperties(map: MutableMap<String, in Serializable>, appointmentId: String, cacheResolver: BasicCacheResolver) {
         BasicAnalyticsUtils.putIdWithPrefixToProperties(
             map = map,
             key = "appointment_id",
@@ -218,7 +220,7 @@ class RealAnalyticsResolver(
      * This is the shared writer for the "draft_id" key, so all three events format the draft id
      * the same way.
      */
-    private fun putDraftIdToProperties(map: MutableMap<String, in Serializable?>, draftId: String, cacheResolver: BasicCacheResolver) {
+    private fun putDraftIdToProperties(map: MutableMap<String, in Serializable>, draftId: String, cacheResolver: BasicCacheResolver) {
         BasicAnalyticsUtils.putIdWithPrefixToProperties(
             map = map,
             key = "draft_id",

@@ -48,7 +48,7 @@ abstract class BaseActivity<VM : BaseViewModel<out CommonEntryDataObject>>
         // Any failure while reading or casting the extra is only logged; entryDataObject stays
         // null and the null branch below logs again.
         try {
-            entryDataObject = SerializableUtils.getIntentSerializable(intent, "entry_data_object") as CommonEntryDataObject?
+            entryDataObject = with(SerializableUtils) { intent.getIntentSerializable<CommonEntryDataObject>("entry_data_object") }
         } catch (e: Exception) {
             Log.e(javaClass.simpleName, "onCreate: exception during serializing EntryDataObject. " +
                     "Check if you have used NavigationUtils to start this Activity properly " +

@@ -16,7 +16,7 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
      */
     fun reportBookingAction(
         eventAction: BookingEventAction,
-        draftId: String,
+        draftId: String?,
         screenName: BookingScreenName,
         notificationType: String? = null,
         componentType: String? = null,
@@ -28,10 +28,10 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
         bookingSource: AnalyticsConstants.BookingSource,
         businessId: Int,
         draftId: String,
-        servicesIds: List<Int>,
-        surchargeType: SurchargeType,
-        promotionType: PromotionType,
-        listingId: String,
+        servicesIds: List<Int?>,
+        surchargeType: SurchargeType?,
+        promotionType: PromotionType?,
+        listingId: String?,
         cacheResolver: BasicCacheResolver,
     )
 
@@ -44,18 +44,18 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
         businessId: Int,
         draftId: String,
         appointmentId: String,
-        servicesIds: List<Int>,
+        servicesIds: List<Int?>,
         subbookingsIds: List<String>,
-        surchargeType: SurchargeType,
-        promotionType: PromotionType,
-        listingId: String,
+        surchargeType: SurchargeType?,
+        promotionType: PromotionType?,
+        listingId: String?,
         cacheResolver: BasicCacheResolver,
     )
 
     /**
      * Started is keyed by draft id and completed by appointment id.
      */
-    fun reportBookingStarted(draftId: String, cacheResolver: BasicCacheResolver)
+    fun reportBookingStarted(draftId: String?, cacheResolver: BasicCacheResolver)
 
-    fun reportBookingCompleted(appointmentId: String, cacheResolver: BasicCacheResolver)
+    fun reportBookingCompleted(appointmentId: String?, cacheResolver: BasicCacheResolver)
 }

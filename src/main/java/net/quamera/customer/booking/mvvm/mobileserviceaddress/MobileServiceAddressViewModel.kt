@@ -112,7 +112,7 @@ class MobileServiceAddressViewModel(
 
     private fun addProfileAddressToBooking() {
         // Without a logged-in account the click does nothing and the screen stays open.
-        val account = cacheResolver.getLoggedInAccount() ?: return
+        val account = cacheResolver.loggedInAccount ?: return
         // Prefer the version from the latest server response, because each address update yields a
         // new appointment version.
         val version = latestAppointment?.version ?: data.version
@@ -251,7 +251,7 @@ class MobileServiceAddressViewModel(
     }
 
     private fun updateAddressItemsAfterNewAddress(appointment: Appointment) {
-        val profileAccount = cacheResolver.getLoggedInAccount()
+        val profileAccount = cacheResolver.loggedInAccount
         val serviceAddress = formatAddress(appointment.mobileDetails?.customerAddress)
         // An appointment without a formattable address keeps the current items and only moves the
         // selection to NEW.
@@ -303,7 +303,7 @@ class MobileServiceAddressViewModel(
 
     private fun buildAddressItems(): List<AddressRadioItem> {
         val items = mutableListOf<AddressRadioItem>()
-        val profileAccount = cacheResolver.getLoggedInAccount()
+        val profileAccount = cacheResolver.loggedInAccount
         val appointmentAddress = data.appointment?.mobileDetails?.customerAddress
         val appointmentAddressText = formatAddress(appointmentAddress)
         val hasRegisteredAddress = profileAccount?.hasAddress(noZipCodes) == true

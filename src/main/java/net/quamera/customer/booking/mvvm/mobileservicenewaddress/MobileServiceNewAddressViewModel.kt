@@ -36,7 +36,8 @@ import net.quamera.customer.lib.connection.response.cust.SearchStreetHintsRespon
 import net.quamera.customer.lib.connection.response.utils.GeocoderReverseResponse
 import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject
 import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
-import net.quamera.kmp.common.logic.utils.BooleanUtils
+import net.quamera.kmp.common.logic.utils.BooleanUtils.toInt
+import net.quamera.customer.basic.logic.viewmodels.resolve
 import retrofit2.Call
 
 /**
@@ -275,7 +276,7 @@ class MobileServiceNewAddressViewModel(
 
         viewModelScope.launch {
             val request = getRequestEndpoint<ResolveSearchStreetHintsRequest>().get(
-                hint = hint,
+                query = hint,
                 locationId = null,
             )
             val result = resolve(request)
@@ -307,9 +308,9 @@ class MobileServiceNewAddressViewModel(
         // With false, settings are not checked and no dialog is shown, so the request stays
         // silent.
         utilsResolver.locationUtilsRequestLocation(
-            isToCheckSettings = isToShowRequestDialog,
-            isToShowRequestDialog = isToShowRequestDialog,
-            requestCode = 136,
+            showEnablePrompt = isToShowRequestDialog,
+            showStandardDeclinedInfo = isToShowRequestDialog,
+            resolutionRequestCode = 136,
             listener = object : LocationUtils.OnLocationListener {
                 override fun onLocationReady(location: Location) {
                     uiState.update {
@@ -362,9 +363,9 @@ class MobileServiceNewAddressViewModel(
         }
 
         val request = getRequestEndpoint<SearchStreetHintsRequest>().get(
-            hint = query,
-            isCity = BooleanUtils.toInt(true),
-            isZip = BooleanUtils.toInt(false),
+            query = query,
+            onlyCity = true.toInt(),
+            onlyZip = false.toInt(),
         )
         resolve(
             request,
@@ -377,8 +378,8 @@ class MobileServiceNewAddressViewModel(
                 }
                 uiState.update { it.copy(cityHintRows = rows).updateShowCity() }
             },
-            showProgress = false,
-            showError = false,
+            showLoader = false,
+            showErrorFromException = false,
         )
         // Stored after resolve is started, so the next query can cancel this one.
         cityHintsCall = request
@@ -392,9 +393,9 @@ class MobileServiceNewAddressViewModel(
         }
 
         val request = getRequestEndpoint<SearchStreetHintsRequest>().get(
-            hint = query,
-            isCity = BooleanUtils.toInt(false),
-            isZip = BooleanUtils.toInt(true),
+            query = query,
+            onlyCity = false.toInt(),
+            onlyZip = true.toInt(),
         )
         resolve(
             request,
@@ -407,8 +408,8 @@ class MobileServiceNewAddressViewModel(
                 }
                 uiState.update { it.copy(postCodeHintRows = rows).updateShowPostCode() }
             },
-            showProgress = false,
-            showError = false,
+            showLoader = false,
+            showErrorFromException = false,
         )
         postCodeHintsCall = request
     }
@@ -420,7 +421,7 @@ class MobileServiceNewAddressViewModel(
     ) {
         viewModelScope.launch {
             val request = getRequestEndpoint<ResolveSearchStreetHintsRequest>().get(
-                hint = query,
+                query = query,
                 locationId = locationId,
             )
             // Coordinates are updated before onResolved runs, and onResolved runs even when the
@@ -440,12 +441,12 @@ class MobileServiceNewAddressViewModel(
             // request.
             val state = uiState.value
             val request = getRequestEndpoint<AddCustomerAddressRequest>().postAddCustomerAddress(
-                appointmentDraftId = data.draftId,
+                draftId = data.draftId,
                 params = AddCustomerAddressParams(
-                    street = street,
-                    apartment = apartment,
+                    addressLine1 = street,
+                    apartmentNumber = apartment,
                     city = city,
-                    zip = postCode,
+                    zipcode = postCode,
                     latitude = state.coordinates?.latitude ?: 0.0,
                     longitude = state.coordinates?.longitude ?: 0.0,
                     version = data.version,
@@ -468,25 +469,25 @@ class MobileServiceNewAddressViewModel(
         navigateTo(
             ConfirmDialogEntryDataObject(
                 image = ConfirmDialogParams.ImageParams.CircleModalIcon(
-                    params = CircleModalIconParams(
+                    icon = CircleModalIconParams(
                         content = CircleModalIconParams.Content.Icon(
-                            icon = R.drawable.control_direction_fill_on,
+                            iconId = R.drawable.control_direction_fill_on,
                         ),
                         type = CircleModalIconParams.Type.Info,
                     )
                 ),
-                title = getString(R.string.traveling_save_address_to_profile_title),
-                subTitle = getString(R.string.traveling_save_address_to_profile_description),
-                leftButton = ConfirmDialogEntryDataObject.ButtonData(
+                header = getString(R.string.traveling_save_address_to_profile_title),
+                paragraph = getString(R.string.traveling_save_address_to_profile_description),
+                firstButton = ConfirmDialogEntryDataObject.ButtonData(
                     text = getString(R.string.yes),
                     onClick = { onSaveToProfileDialogConfirm() },
                 ),
-                rightButton = ConfirmDialogEntryDataObject.ButtonData(
+                secondButton = ConfirmDialogEntryDataObject.ButtonData(
                     text = getString(R.string.no),
-                    colors = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
+                    type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                     onClick = { onSaveToProfileDialogSkip() },
                 ),
-                isCancelable = false,
+                canBeDismissed = false,
             )
         )
     }
@@ -503,24 +504,24 @@ class MobileServiceNewAddressViewModel(
             }
             val state = uiState.value
             val updatedAccount = account.copy(
-                street = street,
-                apartment = apartment,
+                addressLine1 = street,
+                apartmentNumber = apartment,
                 city = city,
-                postCode = postCode,
+                zipCode = postCode,
                 latitude = state.coordinates?.latitude ?: account.latitude,
                 longitude = state.coordinates?.longitude ?: account.longitude,
             )
             UpdateAccountUtils.updateAccount(
-                baseViewModel = this@MobileServiceNewAddressViewModel,
+                viewModel = this@MobileServiceNewAddressViewModel,
                 cacheResolver = cacheResolver,
                 analyticsResolver = analyticsResolver,
                 externalToolsResolver = externalToolsResolver,
-                account = updatedAccount,
+                customer = updatedAccount,
             ).onSuccess {
                 resetAppointmentAndFinish(appointment)
             }.onFailure { error ->
                 showErrorToast(
-                    errorMessage = error.message.orEmpty().ifBlank {
+                    message = error.message.orEmpty().ifBlank {
                         getString(R.string.something_went_wrong_try_again)
                     },
                 )

@@ -6,5 +6,5 @@ interface BusinessDetailsRepository {
     /**
      * withCombos defaults to true, so callers must pass false explicitly to leave it off.
      */
-    suspend fun getBusinessDetails(id: Int, withCombos: Boolean = true): BusinessDetails
+    suspend fun getBusinessDetails(id: Int, withCombos: Boolean = true): BusinessDetails?
 }

@@ -156,7 +156,7 @@ object MyQuameraMocked {
                             businessSelectedForYou = favoriteVisitedBusinessSelectedForYou
                         )
                     ),
-                    status = HttpStatusUtils.getStatus(withError)
+                    responseCode = HttpStatusUtils.getStatus(withError)
                 )
             }
         })
@@ -236,7 +236,7 @@ object MyQuameraMocked {
                             )
                         }
                     },
-                    status = HttpStatusUtils.getStatus(withError)
+                    responseCode = HttpStatusUtils.getStatus(withError)
                 )
             }
         })

@@ -2,6 +2,7 @@ package net.quamera.customer.mvvm.base.mocks
 
 import net.quamera.customer.lib.connection.request.utils.ServerTimeRequest
 import net.quamera.customer.lib.connection.response.utils.ServerTimeResponse
+import net.quamera.customer.basic.logic.mocks.resolvers.SimpleCall
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
 
 object ServerTimeRequestMocked {
@@ -19,11 +20,11 @@ object ServerTimeRequestMocked {
         time: String = DEFAULT_SERVER_TIME,
     ) {
         mockRequests(object : ServerTimeRequest {
-            override fun get(): MockRequestsResolver.SimpleCall<ServerTimeResponse> {
+            override fun get(): SimpleCall<ServerTimeResponse> {
                 // Counts each get() call, letting tests check how many times the server time was
                 // requested.
                 apiCallMonitor.serverTimeRequestCalledCount++
-                return MockRequestsResolver.SimpleCall(
+                return SimpleCall(
                     ServerTimeResponse(time = time),
                     MockUtils.getResponseCode(requestEndedWithSuccess),
                 )

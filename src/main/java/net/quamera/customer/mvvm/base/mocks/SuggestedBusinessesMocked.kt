@@ -9,6 +9,7 @@ import net.quamera.customer.lib.data.business.BusinessImage
 import net.quamera.customer.lib.data.business.BusinessImages
 import net.quamera.customer.lib.data.cust.Gender
 import net.quamera.customer.mvvm.base.mocks.business.MockedServiceHelper
+import net.quamera.customer.basic.logic.mocks.resolvers.SimpleCall
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
 
 object SuggestedBusinessesMocked {
@@ -85,7 +86,7 @@ object SuggestedBusinessesMocked {
                 locationGeo: String?,
                 triggerSource: String?,
                 reviewId: Int?
-            ): MockRequestsResolver.SimpleCall<SelectedForYouBusinessesResponse> {
+            ): SimpleCall<SelectedForYouBusinessesResponse> {
                 val businesses = when (responseType) {
                     // ERROR still returns the full list and differs from SUCCESS only in status
                     // code, so error handling sees a non-empty body.
@@ -96,9 +97,9 @@ object SuggestedBusinessesMocked {
                     ResponseType.NULL_LIST -> null
                 }
 
-                return MockRequestsResolver.SimpleCall(
+                return SimpleCall(
                     response = SelectedForYouBusinessesResponse(businesses),
-                    statusCode = HttpStatusUtils.getStatus(
+                    responseCode = HttpStatusUtils.getStatus(
                         responseType == ResponseType.ERROR
                     )
                 )

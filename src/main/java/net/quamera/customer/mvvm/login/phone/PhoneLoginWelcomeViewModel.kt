@@ -332,7 +332,7 @@ class PhoneLoginWelcomeViewModel :
      * The region is uppercased before lookup, so "pl" becomes "PL".
      */
     private fun preparePhonePrefix(code: String?): String {
-        return StringUtils.letNotEmpty(code ?: cacheResolver.apiCountry) { codeToPrepare ->
+        return StringUtils.letNotEmpty(code ?: cacheResolver.getApiCountry()) { codeToPrepare ->
             PhoneNumberUtils.getPhonePrefixForRegion(codeToPrepare.uppercase())
         } ?: ""
     }

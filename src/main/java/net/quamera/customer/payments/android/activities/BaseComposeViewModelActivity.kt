@@ -85,7 +85,7 @@ abstract class BaseComposeViewModelActivity<T : BaseViewModel<out CommonEntryDat
                     shouldAddDefaultNavigationBarsPadding(),
                     Modifier.navigationBarsPadding(),
                 )
-                .conditional(isWindowSoftInputModeAdjustResize, Modifier.imePadding()),
+                .conditional(isWindowSoftInputModeAdjustResize(), Modifier.imePadding()),
         ) {
             content()
         }

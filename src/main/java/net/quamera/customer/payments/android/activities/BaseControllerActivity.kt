@@ -42,10 +42,11 @@ abstract class BaseControllerActivity<T : CommonEntryDataObject> : BaseActivity(
         // where the value is used as T. Any exception while reading is logged and treated as
         // missing data.
         val entryDataObject = try {
-            SerializableUtils.getIntentSerializable(
-                intent,
-                "entry_data_object",
-            ) as T?
+            with(SerializableUtils) {
+                intent.getIntentSerializable<CommonEntryDataObject>(
+                    "entry_data_object",
+                ) as T?
+            }
         } catch (ex: Exception) {
             Log.e(
                 this.javaClass.simpleName,

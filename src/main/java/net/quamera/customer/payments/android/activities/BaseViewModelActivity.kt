@@ -33,7 +33,7 @@ abstract class BaseViewModelActivity<T : BaseViewModel<out CommonEntryDataObject
     }
 
     override fun legacyBeBackWithData(requestCode: Int, resultCode: Int, data: Intent?) {
-        viewModel.callLegacyBeBackWithData(requestCode = requestCode, resultCode = resultCode, data = data)
+        viewModel.callLegacyBeBackWithData(requestCode = requestCode, resultCode = resultCode, result = data)
     }
 
     override fun backPressed() {

@@ -35,7 +35,7 @@ class RealAnalyticsResolver(
         val attributes = createFirebaseEventProperties(screenName, eventAction)
 
         // Email is attached only for a logged-in account with a non-empty address.
-        cacheResolver.getLoggedInAccount()?.email?.let { email -> StringUtils.letNotEmpty(email) { attributes["email"] = it } }
+        cacheResolver.loggedInAccount?.email?.let { email -> StringUtils.letNotEmpty(email) { attributes["email"] = it } }
         // Null optional values leave the key out entirely instead of sending null.
         attributes.putIfNotNull(key = "provider_name", value = providerName)
         attributes.putIfNotNull(key = "way_of_adding", value = wayOfAdding)
@@ -61,7 +61,7 @@ class RealAnalyticsResolver(
             StandaloneTipScreenName.STANDALONE_TIP_MAIN,
             eventAction,
             "entrance_path" to entrancePath,
-        )
+        ).toMutableMap<String, Any?>()
 
         val appointmentIdWithPrefix = BasicEventUtils.getIdWithPrefix(
             id = appointmentId,
@@ -72,7 +72,7 @@ class RealAnalyticsResolver(
             // tip_row is always written, null included, while tip_amount appears only when an
             // amount was chosen.
             put("tip_row", selectedTipRow)
-            putIfNotNull("tip_amount", selectedTipAmount)
+            selectedTipAmount?.let { put("tip_amount", it) }
             put("payment_method", paymentMethod)
             put("is_custom_staffer_picture", isCustomStafferPicture)
             put("appointment_id", appointmentIdWithPrefix)
@@ -95,7 +95,7 @@ class RealAnalyticsResolver(
         appointmentId: Int,
         basketPaymentId: String?
     ) {
-        val attributes = createFirebaseEventProperties(screenName, eventAction)
+        val attributes = createFirebaseEventProperties(screenName, eventAction).toMutableMap<String, Any?>()
         val appointmentIdWithPrefix = BasicEventUtils.getIdWithPrefix(
             id = appointmentId,
             cacheResolver = cacheResolver,

@@ -73,5 +73,5 @@ class RealExternalToolsResolver(
     /**
      * Suspends until profiling stops and returns the string NethoneUtils produces.
      */
-    override suspend fun finishNethoneProfiling(): String = NethoneUtils.stopProfiling()
+    override suspend fun finishNethoneProfiling(): String? = NethoneUtils.stopProfiling()
 }

@@ -15,7 +15,7 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
     fun reportMobilePaymentAction(
         eventAction: MobilePaymentEventAction,
         screenName: MobilePaymentScreenName,
-        wayOfAdding: String,
+        wayOfAdding: String?,
         providerName: String? = null,
     )
 
@@ -25,7 +25,7 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
     fun reportStandaloneTipAction(
         eventAction: StandaloneTipEventAction,
         entrancePath: StandaloneTipEntrancePath,
-        selectedTipRow: String,
+        selectedTipRow: String?,
         selectedTipAmount: Double?,
         paymentMethod: String,
         isCustomStafferPicture: Boolean,
@@ -39,6 +39,6 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
         eventAction: StandaloneTipEventAction,
         screenName: StandaloneTipScreenName,
         appointmentId: Int,
-        basketPaymentId: String,
+        basketPaymentId: String?,
     )
 }

@@ -27,7 +27,7 @@ interface ExternalToolsResolver: BasicExternalToolsResolver {
 
     fun confirmStripePayment(stripe: Stripe, clientSecret: String)
 
-    fun stripeCreatePaymentSheet(stripePublishableKey: String, callback: PaymentSheetResultCallback): PaymentSheet
+    fun stripeCreatePaymentSheet(stripePublishableKey: String?, callback: PaymentSheetResultCallback): PaymentSheet?
 
     fun googlePayInitializeSheet(task: Task<PaymentData>)
 }

@@ -8,7 +8,6 @@ import net.quamera.customer.basic.logic.resolvers.BasicFirestoreResolver
 import net.quamera.customer.basic.logic.resolvers.BasicLegacyResultResolver
 import net.quamera.customer.basic.logic.resolvers.BasicLocalizationHelperResolver
 import net.quamera.customer.basic.logic.resolvers.BasicRequestsResolver
-import net.quamera.customer.basic.logic.resolvers.BasicResolvers
 import net.quamera.customer.basic.logic.resolvers.BasicResourcesResolver
 import net.quamera.customer.basic.logic.viewmodels.BasicViewModel
 import net.quamera.customer.payments.android.resolvers.Resolvers
@@ -18,10 +17,6 @@ import net.quamera.customer.payments.logic.resolvers.UtilsResolver
 import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject
 import retrofit2.Call
 
-/**
- * A non-null Resolvers that is not a BasicResolvers throws ClassCastException at construction;
- * null passes through.
- */
 abstract class BaseViewModel<ENTRY_DATA_OBJECT : CommonEntryDataObject>(
     resolvers: Resolvers? = null,
 ) : BasicViewModel<
@@ -35,7 +30,7 @@ abstract class BaseViewModel<ENTRY_DATA_OBJECT : CommonEntryDataObject>(
         UtilsResolver,
         ExternalToolsResolver,
         BasicFirestoreResolver,
-        >(resolvers as BasicResolvers?) {
+        >(resolvers) {
 
     // Suspending wrapper around the callback-based resolve; errors are returned as a failed Result.
     protected suspend fun <T : BaseResponse> resolve(

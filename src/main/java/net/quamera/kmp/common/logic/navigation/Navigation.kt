@@ -38,7 +38,7 @@ object Navigation {
                 val canStart = canStartCallback.invoke()
                 if (!canStart) return
             }
-            val startIntent = Intent(currentActivity, navigationData.className).apply {
+            val startIntent = Intent(currentActivity, navigationData.activityClass).apply {
                 // The whole entry object is passed as a Serializable extra under
                 // ENTRY_DATA_OBJECT.
                 putExtra(ENTRY_DATA_OBJECT, entryDataObject)
@@ -51,11 +51,15 @@ object Navigation {
             } else {
                 null
             }
-            currentActivity.startActivityForResult(
-                startIntent,
-                navigationData.requestCode,
-                options,
-            )
+            if (navigationData.requiresResult) {
+                currentActivity.startActivityForResult(
+                    startIntent,
+                    navigationData.requestCode,
+                    options,
+                )
+            } else {
+                currentActivity.startActivity(startIntent, options)
+            }
         } else {
             Log.d(
                 this::class.simpleName,
@@ -82,8 +86,9 @@ object Navigation {
     }
 
     data class NavigationItem(
-        internal val className: Class<*>,
+        internal val activityClass: Class<*>,
         internal val isTransitionApiAnimation: Boolean = false,
+        internal val requiresResult: Boolean = false,
     ) {
         /**
          * Assigned when the item is constructed, so equal items still get distinct codes;

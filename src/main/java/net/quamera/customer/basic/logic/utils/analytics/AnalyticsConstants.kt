@@ -301,6 +301,8 @@ object AnalyticsConstants {
         data object PatternPopup : BookingSource("Pattern_Popup")
 
         data object PatternPush : BookingSource("Pattern_Push")
+
+        data object InTouchChat : BookingSource("In_Touch_Chat")
     }
 
     /**

@@ -7,7 +7,7 @@ import net.quamera.customer.features.businessdetails.impl.domain.BusinessDetails
 import net.quamera.customer.features.businessdetails.impl.domain.BusinessDetailsSessionHolder
 
 @Module
-abstract class BusinessDetailsDataModule {
+internal abstract class BusinessDetailsDataModule {
 
     @Binds
     abstract fun bindBusinessDetailsCoordinator(real: RealBusinessDetailsCoordinator): BusinessDetailsCoordinator

@@ -11,7 +11,7 @@ import net.quamera.customer.features.businessdetails.api.model.BusinessDetailsPa
 import net.quamera.customer.features.businessdetails.impl.domain.BusinessDetailsSessionHolder
 import net.quamera.customer.features.businessdetails.impl.domain.model.CustomerInfo
 
-class RealBusinessDetailsSessionHolder @Inject constructor() : BusinessDetailsSessionHolder {
+internal class RealBusinessDetailsSessionHolder @Inject constructor() : BusinessDetailsSessionHolder {
 
     /**
      * -1 means no business has been set up yet.
@@ -29,8 +29,8 @@ class RealBusinessDetailsSessionHolder @Inject constructor() : BusinessDetailsSe
     private val _businessDetails = MutableSharedFlow<BusinessDetails>(replay = 1)
     override val businessDetails: Flow<BusinessDetails> = _businessDetails.distinctUntilChanged()
 
-    private val _customerInfo = MutableSharedFlow<CustomerInfo>(replay = 1)
-    override val customerInfo: Flow<CustomerInfo> = _customerInfo.distinctUntilChanged()
+    private val _customerInfo = MutableSharedFlow<CustomerInfo?>(replay = 1)
+    override val customerInfo: Flow<CustomerInfo?> = _customerInfo.distinctUntilChanged()
 
     /**
      * Stays null until setCurrentPage is first called.
@@ -54,7 +54,7 @@ class RealBusinessDetailsSessionHolder @Inject constructor() : BusinessDetailsSe
         _businessDetails.emit(businessDetails)
     }
 
-    override suspend fun setCustomerInfo(customerInfo: CustomerInfo) {
+    override suspend fun setCustomerInfo(customerInfo: CustomerInfo?) {
         _customerInfo.emit(customerInfo)
     }
 }

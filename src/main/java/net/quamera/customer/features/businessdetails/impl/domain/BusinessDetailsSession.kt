@@ -16,7 +16,7 @@ internal interface BusinessDetailsSession {
     val businessId: Int
     val bookingSource: AnalyticsConstants.BookingSource
 
-    val currentPage: StateFlow<BusinessDetailsPage>
+    val currentPage: StateFlow<BusinessDetailsPage?>
     /**
      * Both flows may emit null, so collectors must handle it.
      */

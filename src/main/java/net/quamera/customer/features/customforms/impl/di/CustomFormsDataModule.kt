@@ -17,7 +17,7 @@ import retrofit2.create
  * Binds each repository interface to its Real implementation and builds the Retrofit services.
  */
 @Module
-abstract class CustomFormsDataModule {
+internal abstract class CustomFormsDataModule {
 
     @Binds
     abstract fun bindCustomFormsRepository(repository: RealCustomFormsRepository): CustomFormsRepository

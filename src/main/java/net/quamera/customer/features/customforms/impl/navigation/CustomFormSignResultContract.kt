@@ -7,5 +7,5 @@ import net.quamera.shared.navigation.NavigationResultContract
  */
 class CustomFormSignResultContract :
     NavigationResultContract<CustomFormSignEntryDataObject.WithData, CustomFormSignExitDataObject>(
-        exitDataClazz = CustomFormSignExitDataObject::class.java,
+        outputClass = CustomFormSignExitDataObject::class.java,
     )

@@ -7,5 +7,5 @@ import net.quamera.shared.navigation.NavigationResultContract
  */
 class CustomFormSigningResultContract :
     NavigationResultContract<CustomFormSigningEntryDataObject, CustomFormSigningExitDataObject>(
-        exitDataClazz = CustomFormSigningExitDataObject::class.java,
+        outputClass = CustomFormSigningExitDataObject::class.java,
     )

@@ -11,6 +11,6 @@ interface ResolveSearchStreetHintsRequest {
      * locationId is a String here. Both arguments are non-null, so both are always sent.
      */
     @GET("search/street_hints/resolve/?bbox_compatible=1")
-    fun get(@Query("query") query: String, @Query("location_id") locationId: String): Call<ResolveSearchStreetHintsResponse>
+    fun get(@Query("query") query: String, @Query("location_id") locationId: String?): Call<ResolveSearchStreetHintsResponse>
 
 }

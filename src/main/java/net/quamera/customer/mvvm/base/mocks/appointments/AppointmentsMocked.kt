@@ -17,6 +17,7 @@ import net.quamera.customer.lib.data.cust.familyandfriends.FamilyAndFriendsInvit
 import net.quamera.customer.lib.data.cust.familyandfriends.FamilyAndFriendsMemberParams
 import net.quamera.customer.lib.data.cust.familyandfriends.FamilyAndFriendsUnlinkParams
 import net.quamera.customer.lib.data.cust.pos.PosTransactionInfo
+import net.quamera.customer.basic.logic.mocks.resolvers.SimpleCall
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
 import okhttp3.k_2
 import java.util.Calendar
@@ -183,7 +184,7 @@ object AppointmentsMocked {
                     bookingsState: BookingsState,
                     page: Int,
                     pageSize: Int
-                ): MockRequestsResolver.SimpleCall<BookingsResponse> = MockRequestsResolver.SimpleCall(
+                ): SimpleCall<BookingsResponse> = SimpleCall(
                     response = if (emptyBookings) {
                         BookingsResponse()
                     } else if (bookingsState == BookingsState.INACTIVE) {
@@ -245,7 +246,7 @@ object AppointmentsMocked {
                     state: BookingsState?,
                     page: Int,
                     pageSize: Int
-                ): MockRequestsResolver.SimpleCall<BookingsResponse> = MockRequestsResolver.SimpleCall(
+                ): SimpleCall<BookingsResponse> = SimpleCall(
                     response = if (emptyFamilyAndFriendsBookings) {
                         BookingsResponse()
                     } else {

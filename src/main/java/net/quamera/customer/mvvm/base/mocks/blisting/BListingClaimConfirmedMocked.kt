@@ -61,7 +61,7 @@ object BListingClaimConfirmedMocked {
                     bListingClaimParams: BListingClaimParams
                 ) = SimpleCall<EmptyResponse>(
                     response = EmptyResponse(),
-                    statusCode = HttpStatusUtils.getStatus(
+                    responseCode = HttpStatusUtils.getStatus(
                         requestError = requestErrorType != null,
                     ),
                     errors = when (requestErrorType) {

@@ -53,7 +53,7 @@ object MockedQuameraGiftCardsHelper {
                 override fun get() =
                     SimpleCall(
                         response = getQuameraGiftCardsConfig(),
-                        httpStatus = HttpStatusUtils.getStatus(withError)
+                        responseCode = HttpStatusUtils.getStatus(withError)
                     )
             })
         }

@@ -120,7 +120,7 @@ object BusinessDetailsMocked {
                 override fun get(id: Int, gender: Gender?, stafferId: Int?, categoryId: Int?, treatmentId: Int?) =
                     SimpleCall(
                         BusinessDetailsResponse(businessDetails),
-                        status = HttpStatusUtils.getStatus(isError)
+                        responseCode = HttpStatusUtils.getStatus(isError)
                     )
                 
                 // Throws ShouldNotBeCalledException, so a test that reaches contact-info retrieval

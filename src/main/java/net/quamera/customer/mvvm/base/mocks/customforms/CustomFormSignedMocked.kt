@@ -33,8 +33,8 @@ object CustomFormSignedMocked {
                     consentUuid: String,
                     customForm: CustomForm?
                 ) = SimpleCall(
-                    responseBody = EmptyResponse(),
-                    status = HttpStatusUtils.getStatus(isSignError),
+                    response = EmptyResponse(),
+                    responseCode = HttpStatusUtils.getStatus(isSignError),
                 )
             },
             object : CustomFormSignatureRequest {
@@ -42,8 +42,8 @@ object CustomFormSignedMocked {
                     consentUuid: String,
                     body: RequestBody?
                 ) = SimpleCall(
-                    responseBody = EmptyResponse(),
-                    status = HttpStatusUtils.getStatus(isSignatureError),
+                    response = EmptyResponse(),
+                    responseCode = HttpStatusUtils.getStatus(isSignatureError),
                 )
             }
         )

@@ -113,8 +113,8 @@ object CustomFormsMocked {
             // returned with whatever status isError selects.
             override fun get(consentUuid: String, secret: String?) =
                SimpleCall(
-                  responseBody = CustomFormResponse(customForm = customForm),
-                  status = HttpStatusUtils.getStatus(isError),
+                  response = CustomFormResponse(customForm = customForm),
+                  responseCode = HttpStatusUtils.getStatus(isError),
                )
 
             // Viewing a form must not save it. The put call belongs to mockCustomFormSigned.
@@ -129,7 +129,7 @@ object CustomFormsMocked {
          object : CustomFormEmailRequest {
             // Always answers with SimpleCall's default status. This mock has no error case.
             override fun post(id: String): SimpleCall<EmptyResponse> =
-               SimpleCall(responseBody = EmptyResponse())
+               SimpleCall(response = EmptyResponse())
          }
       )
    }
@@ -185,11 +185,11 @@ object CustomFormsMocked {
             // above customForms.size makes the list report more items than it holds.
             override fun get(page: Int, perPage: Int) =
                SimpleCall(
-                  responseBody = CustomFormsResponse(
+                  response = CustomFormsResponse(
                      customFormsList = customForms,
                      count = count,
                   ),
-                  status = HttpStatusUtils.getStatus(isError),
+                  responseCode = HttpStatusUtils.getStatus(isError),
                )
          }
       )

@@ -178,7 +178,7 @@ object InspirationPhotoServiceMatchMocked {
                     currentPhoto: MultipartBody.Part?,
                 ): SimpleCall<AppointmentRecommendationsFromInspoPhotosResponse> {
                     return SimpleCall(
-                        mockedResponse = response,
+                        response = response,
                         responseCode = responseCode,
                     )
                 }
@@ -203,7 +203,7 @@ object InspirationPhotoServiceMatchMocked {
                     // The body is built the same way as noMatchResponse, so only responseCode
                     // tells this error apart from a no-match result.
                     return SimpleCall(
-                        mockedResponse = AppointmentRecommendationsFromInspoPhotosResponse(),
+                        response = AppointmentRecommendationsFromInspoPhotosResponse(),
                         responseCode = responseCode,
                     )
                 }

@@ -13,6 +13,7 @@ import net.quamera.customer.lib.data.cust.Customer
 import net.quamera.customer.lib.data.cust.Email
 import net.quamera.customer.lib.data.cust.FacebookLogin
 import net.quamera.customer.lib.data.cust.GoogleLogin
+import net.quamera.customer.basic.logic.mocks.resolvers.SimpleCall
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
 
 /**
@@ -40,30 +41,30 @@ object MockedAccountRequestHelper {
                     throw NotMockedException()
                 }
 
-                override fun post(customer: Customer): MockRequestsResolver.SimpleCall<AccountResponse> {
-                    return MockRequestsResolver.SimpleCall(AccountResponse())
+                override fun post(customer: Customer): SimpleCall<AccountResponse> {
+                    return SimpleCall(AccountResponse())
                 }
 
-                override val accountDetails: MockRequestsResolver.SimpleCall<AccountResponse>
-                    get() = MockRequestsResolver.SimpleCall(AccountResponse())
+                override val accountDetails: SimpleCall<AccountResponse>
+                    get() = SimpleCall(AccountResponse())
 
                 // Only postAccountDeletion is stubbed; reading this property throws.
                 override val accountDeletion: Nothing
                     get() = throw NotMockedException()
 
-                override fun postAccountDeletion(): MockRequestsResolver.SimpleCall<EmptyResponse> {
-                    return MockRequestsResolver.SimpleCall(
+                override fun postAccountDeletion(): SimpleCall<EmptyResponse> {
+                    return SimpleCall(
                         EmptyResponse(),
                         HttpStatusUtils.getStatus(!accountDeletionSuccess)
                     )
                 }
 
-                override fun postFacebookLogin(facebookLogin: FacebookLogin): MockRequestsResolver.SimpleCall<AccountResponse> {
-                    return MockRequestsResolver.SimpleCall(AccountResponse())
+                override fun postFacebookLogin(facebookLogin: FacebookLogin): SimpleCall<AccountResponse> {
+                    return SimpleCall(AccountResponse())
                 }
 
-                override fun postGoogleOneTap(googleLogin: GoogleLogin): MockRequestsResolver.SimpleCall<AccountResponse> {
-                    return MockRequestsResolver.SimpleCall(AccountResponse())
+                override fun postGoogleOneTap(googleLogin: GoogleLogin): SimpleCall<AccountResponse> {
+                    return SimpleCall(AccountResponse())
                 }
 
                 override fun postFacebookConnect(facebookLogin: FacebookLogin): Nothing {
@@ -86,7 +87,7 @@ object MockedAccountRequestHelper {
                     email: String,
                     emailSubject: String?,
                     url: String?
-                ) = MockRequestsResolver.SimpleCall(AccountExistsResponse())
+                ) = SimpleCall(AccountExistsResponse())
 
                 // Returns DEFAULT_SMS_CODE_LENGTH whatever customer, protection or country is
                 // passed.
@@ -94,10 +95,10 @@ object MockedAccountRequestHelper {
                     customer: Customer,
                     smsProtection: String?,
                     country: String?
-                ) = MockRequestsResolver.SimpleCall(SmsCodeResponse(DEFAULT_SMS_CODE_LENGTH))
+                ) = SimpleCall(SmsCodeResponse(DEFAULT_SMS_CODE_LENGTH))
 
-                override fun putUpdateAccount(customer: Customer): MockRequestsResolver.SimpleCall<AccountResponse> {
-                    return MockRequestsResolver.SimpleCall(AccountResponse())
+                override fun putUpdateAccount(customer: Customer): SimpleCall<AccountResponse> {
+                    return SimpleCall(AccountResponse())
                 }
 
                 override fun putUpdateLanguage(languageInput: LanguageInput): Nothing {

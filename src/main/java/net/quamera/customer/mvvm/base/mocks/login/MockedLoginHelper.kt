@@ -85,7 +85,7 @@ object MockedLoginHelper {
             override fun getAccountDetails(): SimpleCall<AccountResponse> =
                 SimpleCall(
                     response = AccountResponse(),
-                    statusCode = HttpStatusUtils.getStatus(withGetAccountDetailsError),
+                    responseCode = HttpStatusUtils.getStatus(withGetAccountDetailsError),
                 )
 
             override fun postRegistration(customer: Customer): SimpleCall<AccountResponse> = SimpleCall(
@@ -127,7 +127,7 @@ object MockedLoginHelper {
             // getAccountDetails. Success therefore maps to false.
             override fun postAccountDeletion(): SimpleCall<EmptyResponse> = SimpleCall(
                 response = EmptyResponse(),
-                statusCode = HttpStatusUtils.getStatus(accountDeletionSuccess.not()),
+                responseCode = HttpStatusUtils.getStatus(accountDeletionSuccess.not()),
             )
 
             override fun postCustomerPreferences(

@@ -45,7 +45,7 @@ object MockedOnboardingHelper {
                         customer = customer,
                         accessToken = ACCESS_TOKEN,
                     ),
-                    statusCode = HttpStatusUtils.getStatus(!requestError.not()),
+                    responseCode = HttpStatusUtils.getStatus(!requestError.not()),
                 )
             }
 

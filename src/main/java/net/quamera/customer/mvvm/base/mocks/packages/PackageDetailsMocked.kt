@@ -64,8 +64,8 @@ object PackageDetailsMocked {
         mockRequests(
             object : PackageDetailsRequest {
                 override fun get(businessId: Int, packageId: Int) = SimpleCall(
-                    data = response,
-                    status = HttpStatusUtils.getStatus(isError),
+                    response = response,
+                    responseCode = HttpStatusUtils.getStatus(isError),
                 )
             },
         )

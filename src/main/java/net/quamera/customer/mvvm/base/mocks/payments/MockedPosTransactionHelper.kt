@@ -520,7 +520,7 @@ object MockedPosTransactionHelper {
 					// page 3 gives none. count is always the total number of matches, not the page
 					// size. A page below 1 gives a negative start, and subList throws.
 					return SimpleCall(
-						result = PosTransactionsResponse(
+						response = PosTransactionsResponse(
 							items = posTransactionsForStatus
 								.filterNotNull()
 								.subList(
@@ -529,7 +529,7 @@ object MockedPosTransactionHelper {
 								),
 							count = posTransactionsForStatus.size
 						),
-						status = httpStatusCode
+						responseCode = httpStatusCode
 					)
 				}
 
@@ -548,7 +548,7 @@ object MockedPosTransactionHelper {
 
 				// Always reports success and is not counted by the monitor.
 				override fun cancelBasketPayment(basketPaymentId: String) = SimpleCall(
-					result = CancelBasketPaymentResponse(success = true)
+					response = CancelBasketPaymentResponse(success = true)
 				)
 
 				// Any call fails with ShouldNotBeCalledException, so code under test must not
@@ -572,9 +572,9 @@ object MockedPosTransactionHelper {
 					transactionCallMonitor.additionalLastReceiptAction?.invoke()
 					transactionCallMonitor.lastReceiptCalledCount += 1
 					return SimpleCall(
-						result = PosTransactionLastReceiptResponse(
+						response = PosTransactionLastReceiptResponse(
 							receipt = transaction?.receipts?.firstOrNull()
-						), status = httpStatusCode
+						), responseCode = httpStatusCode
 					)
 				}
 			}
@@ -596,11 +596,11 @@ object MockedPosTransactionHelper {
 					val endAt = (startFrom + perPage)
 						.coerceAtMost(baskets.size)
 					return SimpleCall(
-						result = BasketsResponse(
+						response = BasketsResponse(
 							items = baskets.subList(startFrom, endAt),
 							count = baskets.size
 						),
-						status = HttpStatusUtils.getStatus(isError)
+						responseCode = HttpStatusUtils.getStatus(isError)
 					)
 				}
 
@@ -679,13 +679,13 @@ object MockedPosTransactionHelper {
 		isGooglePay: Boolean,
 		httpStatusCode: Int,
 	) = SimpleCall(
-		result = TransactionResponse(
+		response = TransactionResponse(
 			transaction = posTransaction,
 			externalPartners = PosExternalPartners(
 				googlePay = isGooglePay
 			)
 		),
-		status = httpStatusCode
+		responseCode = httpStatusCode
 	)
 
 	/**

@@ -12,7 +12,7 @@ import net.quamera.customer.lib.data.cust.pos.PaymentProvider
 import net.quamera.customer.lib.data.cust.pos.PosCardType
 import net.quamera.customer.mvvm.base.mocks.MockUtils
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
-import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver.SimpleCall
+import net.quamera.customer.basic.logic.mocks.resolvers.SimpleCall
 
 object PaymentMethodsRequestMocked {
     private const val ADYEN_CARD_LAST_DIGITS = "0001"

@@ -7,7 +7,7 @@ import net.quamera.customer.lib.data.cust.pos.PaymentMethodInternalStatus
 import net.quamera.customer.lib.data.cust.stripe.StripePaymentMethod
 import net.quamera.customer.lib.data.cust.stripe.StripePaymentMethodsDetails
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
-import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver.SimpleCall
+import net.quamera.customer.basic.logic.mocks.resolvers.SimpleCall
 
 /**
  * Every mock installed through this object shares one call monitor, so its counters carry over

@@ -6,6 +6,7 @@ import net.quamera.customer.lib.connection.response.cust.payments.Staffer
 import net.quamera.customer.lib.connection.response.cust.payments.TipAfterBookingResponse
 import net.quamera.customer.lib.connection.response.cust.payments.TipRate
 import net.quamera.customer.lib.data.cust.payments.TipAfterBookingParams
+import net.quamera.customer.basic.logic.mocks.resolvers.SimpleCall
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
 
 object TipAfterBookingMocked {
@@ -29,10 +30,10 @@ object TipAfterBookingMocked {
     fun MockRequestsResolver.mockTipAfterBooking() = apply {
         mockRequests(object : TipAfterBookingRequest {
             override fun get(appointmentId: Int) =
-                MockRequestsResolver.SimpleCall(TipAfterBookingResponse())
+                SimpleCall(TipAfterBookingResponse())
 
             override fun post(params: TipAfterBookingParams) =
-                MockRequestsResolver.SimpleCall(EmptyResponse())
+                SimpleCall(EmptyResponse())
         })
     }
 }

@@ -14,7 +14,7 @@ import net.quamera.customer.lib.data.cust.pos.PosTransactionActionParams
 import net.quamera.customer.lib.data.cust.pos.PosTransactionStatusType
 import net.quamera.customer.lib.data.cust.pos.PosTransactionType
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
-import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver.SimpleCall
+import net.quamera.customer.basic.logic.mocks.resolvers.SimpleCall
 
 /**
  * The call monitor is a single instance shared by every mock this object installs, so tests must
@@ -42,7 +42,7 @@ object TransactionRequestMocked {
                     showTransactions: PosTransactionType?,
                     posTransactionStatusType: PosTransactionStatusType?,
                     query: String?
-                ): MockRequestsResolver.SimpleCall<PosTransactionsResponse> {
+                ): SimpleCall<PosTransactionsResponse> {
                     transactionCallMonitor.getPosTransactionsCalledCount++
 
                     // Keeps transactions having at least one receipt with the requested status
@@ -115,8 +115,8 @@ object TransactionRequestMocked {
                 }
 
                 // This call is not counted by the monitor and always reports result = true.
-                override fun cancelBasketPayment(basketPaymentId: String): MockRequestsResolver.SimpleCall<CancelBasketPaymentResponse> {
-                    return MockRequestsResolver.SimpleCall(
+                override fun cancelBasketPayment(basketPaymentId: String): SimpleCall<CancelBasketPaymentResponse> {
+                    return SimpleCall(
                         CancelBasketPaymentResponse(result = true)
                     )
                 }

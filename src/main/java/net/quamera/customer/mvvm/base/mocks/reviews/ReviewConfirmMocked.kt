@@ -91,9 +91,9 @@ object ReviewConfirmMocked {
                 // and status mark the failure. The request carries no review id, so REVIEW_ID is
                 // returned.
                 return SimpleCall(
-                    result = ReviewDetailed(id = REVIEW_ID, rank = review.rank, review = review.review),
+                    response = ReviewDetailed(id = REVIEW_ID, rank = review.rank, review = review.review),
                     errors = listOfNotNull(saveReviewError),
-                    httpStatusCode = HttpStatusUtils.getStatus(saveReviewError != null)
+                    responseCode = HttpStatusUtils.getStatus(saveReviewError != null)
                 )
             }
 
@@ -104,8 +104,8 @@ object ReviewConfirmMocked {
                 reviewId: Int,
                 photoId: Int
             ) = SimpleCall(
-                result = EmptyResponse(),
-                httpStatusCode = HttpStatusUtils.getStatus(!deletePhotoSuccess)
+                response = EmptyResponse(),
+                responseCode = HttpStatusUtils.getStatus(!deletePhotoSuccess)
             )
 
             override fun getDetailed(businessId: Int, reviewId: Int) = throw ShouldNotBeCalledException()
@@ -117,9 +117,9 @@ object ReviewConfirmMocked {
             ): SimpleCall<ReviewDetailed> {
                 // Echoes the incoming reviewId rather than REVIEW_ID.
                 return SimpleCall(
-                    result = ReviewDetailed(id = reviewId, rank = review.rank, review = review.review),
+                    response = ReviewDetailed(id = reviewId, rank = review.rank, review = review.review),
                     errors = listOfNotNull(saveReviewError),
-                    httpStatusCode = HttpStatusUtils.getStatus(saveReviewError != null)
+                    responseCode = HttpStatusUtils.getStatus(saveReviewError != null)
                 )
             }
 
@@ -129,8 +129,8 @@ object ReviewConfirmMocked {
                 reviewId: Int,
                 imagePart: MultipartBody.Part
             ) = SimpleCall(
-                result = EmptyResponse(),
-                httpStatusCode = HttpStatusUtils.getStatus(!uploadPhotoSuccess)
+                response = EmptyResponse(),
+                responseCode = HttpStatusUtils.getStatus(!uploadPhotoSuccess)
             )
 
             override fun getClientPhotos(businessId: Int, page: Int, perPage: Int) =

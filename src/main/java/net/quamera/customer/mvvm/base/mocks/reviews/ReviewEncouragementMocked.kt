@@ -44,8 +44,8 @@ object ReviewEncouragementMocked {
                     appointmentType: AppointmentType,
                     appointmentId: Int
                 ) = SimpleCall(
-                    result = AppointmentResponse(appointment = AppointmentDetails()),
-                    httpStatusCode = HttpStatusUtils.getStatus(withAppointmentDetailsError)
+                    response = AppointmentResponse(appointment = AppointmentDetails()),
+                    responseCode = HttpStatusUtils.getStatus(withAppointmentDetailsError)
                 )
 
                 // Only the legacy lookup is stubbed; a call to get fails the test.
@@ -73,7 +73,7 @@ object ReviewEncouragementMocked {
                 override fun post(
                     businessId: Int,
                     review: Review
-                ) = SimpleCall(result = ReviewDetailed(rank = review.rank, review = review.review))
+                ) = SimpleCall(response = ReviewDetailed(rank = review.rank, review = review.review))
 
                 override fun delete(businessId: Int, reviewId: Int, photoId: Int) = throw ShouldNotBeCalledException()
 

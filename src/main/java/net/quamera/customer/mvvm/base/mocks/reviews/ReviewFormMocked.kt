@@ -158,23 +158,23 @@ object ReviewFormMocked {
                     categoryId: Int?,
                     treatmentId: Int?,
                 ) = SimpleCall(
-                    data = BusinessDetailsResponse(
+                    response = BusinessDetailsResponse(
                         businessDetails = MockedBusinessHelper.getBusinessDetails(businessId = id),
                     ),
-                    status = HttpStatusUtils.getStatus(withBusinessDetailsError),
+                    responseCode = HttpStatusUtils.getStatus(withBusinessDetailsError),
                 )
             },
             object : BusinessReviewsRequest {
                 // getStatus takes an error flag, so the success flags are negated here and in
                 // delete.
                 override fun postPhotos(businessId: Int, reviewId: Int, imagePart: MultipartBody.Part) = SimpleCall(
-                    data = EmptyResponse(),
-                    status = HttpStatusUtils.getStatus(!uploadPhotoSuccess),
+                    response = EmptyResponse(),
+                    responseCode = HttpStatusUtils.getStatus(!uploadPhotoSuccess),
                 )
 
                 override fun delete(businessId: Int, reviewId: Int, photoId: Int) = SimpleCall(
-                    data = EmptyResponse(),
-                    status = HttpStatusUtils.getStatus(!deletePhotoSuccess),
+                    response = EmptyResponse(),
+                    responseCode = HttpStatusUtils.getStatus(!deletePhotoSuccess),
                 )
 
                 override fun getClientPhotos(businessId: Int, page: Int, perPage: Int) =
@@ -188,25 +188,25 @@ object ReviewFormMocked {
                     reviewId: Int,
                     review: net.quamera.customer.lib.data.cust.review.Review,
                 ) = SimpleCall(
-                    data = ReviewDetailed(
+                    response = ReviewDetailed(
                         id = reviewId,
                         rank = review.rank,
                         review = review.review,
                     ),
                     errors = listOfNotNull(saveReviewError),
-                    status = HttpStatusUtils.getStatus(saveReviewError != null),
+                    responseCode = HttpStatusUtils.getStatus(saveReviewError != null),
                 )
 
                 // One saveReviewError drives both the errors list and the status. With null, the
                 // list is empty and the save succeeds.
                 override fun post(businessId: Int, review: net.quamera.customer.lib.data.cust.review.Review) = SimpleCall(
-                    data = ReviewDetailed(
+                    response = ReviewDetailed(
                         id = REVIEW_ID,
                         rank = review.rank,
                         review = review.review,
                     ),
                     errors = listOfNotNull(saveReviewError),
-                    status = HttpStatusUtils.getStatus(saveReviewError != null),
+                    responseCode = HttpStatusUtils.getStatus(saveReviewError != null),
                 )
             },
         )

@@ -5,6 +5,7 @@ import net.quamera.customer.lib.connection.response.cust.AgreementsResponse
 import net.quamera.customer.lib.data.cust.Agreement
 import net.quamera.customer.lib.data.cust.AgreementsUpdateParams
 import net.quamera.customer.mvvm.base.mocks.login.MockedAccountRequestHelper
+import net.quamera.customer.basic.logic.mocks.resolvers.SimpleCall
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
 
 /**
@@ -44,7 +45,7 @@ object AgreementsMocked {
     ) {
         requestsResolver.mockRequest(
             object : AgreementsRequest {
-                override fun get(): MockRequestsResolver.SimpleCall<AgreementsResponse> = MockRequestsResolver.SimpleCall(
+                override fun get(): SimpleCall<AgreementsResponse> = SimpleCall(
                     when (agreementsResponseType) {
                         AgreementsResponseType.DEFAULT -> AgreementsResponse(agreements = defaultAgreements)
                         AgreementsResponseType.EMPTY -> AgreementsResponse(emptyList())
@@ -59,8 +60,8 @@ object AgreementsMocked {
                 )
 
                 // Ignores params and returns an empty AgreementsResponse.
-                override fun update(params: AgreementsUpdateParams): MockRequestsResolver.SimpleCall<AgreementsResponse> =
-                    MockRequestsResolver.SimpleCall(AgreementsResponse())
+                override fun update(params: AgreementsUpdateParams): SimpleCall<AgreementsResponse> =
+                    SimpleCall(AgreementsResponse())
             }
         )
 

@@ -4,6 +4,7 @@ import net.quamera.customer.lib.connection.request.cust.AgreementsRequest
 import net.quamera.customer.lib.connection.response.cust.AgreementsResponse
 import net.quamera.customer.lib.data.cust.Agreement
 import net.quamera.customer.lib.data.cust.AgreementsUpdateParams
+import net.quamera.customer.basic.logic.mocks.resolvers.SimpleCall
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
 
 object MockedAgreementsHelper {
@@ -20,9 +21,9 @@ object MockedAgreementsHelper {
         agreementsResponseType: AgreementsResponseType = AgreementsResponseType.DEFAULT,
     ) {
         requestsResolver.mockRequest(object : AgreementsRequest {
-            override fun get(): MockRequestsResolver.SimpleCall<AgreementsResponse> {
-                return MockRequestsResolver.SimpleCall(
-                    result = when (agreementsResponseType) {
+            override fun get(): SimpleCall<AgreementsResponse> {
+                return SimpleCall(
+                    response = when (agreementsResponseType) {
                         AgreementsResponseType.DEFAULT -> AgreementsResponse(
                             agreements = defaultAgreements
                         )
@@ -31,16 +32,16 @@ object MockedAgreementsHelper {
                         )
                         AgreementsResponseType.ERROR -> null
                     },
-                    code = if (agreementsResponseType == AgreementsResponseType.ERROR) 400 else 200
+                    responseCode = if (agreementsResponseType == AgreementsResponseType.ERROR) 400 else 200
                 )
             }
 
             override fun update(
                 params: AgreementsUpdateParams
-            ): MockRequestsResolver.SimpleCall<AgreementsResponse> {
+            ): SimpleCall<AgreementsResponse> {
                 // Params are ignored and the reply is always a default AgreementsResponse, so a
                 // later get still returns the list chosen for the response type, not the update.
-                return MockRequestsResolver.SimpleCall(result = AgreementsResponse())
+                return SimpleCall(response = AgreementsResponse())
             }
         })
     }

@@ -90,7 +90,7 @@ object MockedCategorySelectionHelper {
                             else -> categories
                         },
                     ),
-                    status = HttpStatusUtils.getStatus(
+                    responseCode = HttpStatusUtils.getStatus(
                         isError = categoriesRequestResponse == CategoriesRequestResponse.ERROR,
                     ),
                 )

@@ -9,6 +9,7 @@ import net.quamera.customer.lib.data.cust.Customer
 import net.quamera.customer.lib.data.cust.EmailChangeParams
 import net.quamera.customer.lib.data.cust.NewEmail
 import net.quamera.customer.lib.data.cust.RequestEmailConfirmationCodeParams
+import net.quamera.customer.basic.logic.mocks.resolvers.SimpleCall
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
 
 object MockedEmailChangeHelper {
@@ -34,13 +35,13 @@ object MockedEmailChangeHelper {
                 throw a_2()
             }
 
-            override fun postRequestEmailConfirmationCode(params: RequestEmailConfirmationCodeParams): MockRequestsResolver.SimpleCall<EmailChangeResponse> {
-                return MockRequestsResolver.SimpleCall(EmailChangeResponse())
+            override fun postRequestEmailConfirmationCode(params: RequestEmailConfirmationCodeParams): SimpleCall<EmailChangeResponse> {
+                return SimpleCall(EmailChangeResponse())
             }
 
-            override fun putEmailChange(params: EmailChangeParams): MockRequestsResolver.SimpleCall<AccountResponse> {
+            override fun putEmailChange(params: EmailChangeParams): SimpleCall<AccountResponse> {
                 // The returned account holds a customer with only the phone number set.
-                return MockRequestsResolver.SimpleCall(AccountResponse(customer = Customer(phoneNumber = "+48666777888")))
+                return SimpleCall(AccountResponse(customer = Customer(phoneNumber = "+48666777888")))
             }
         })
     }

@@ -27,7 +27,7 @@ internal class StandaloneTipPreviewProvider : BasePreviewProvider<StandaloneTipV
     ): @Composable () -> StandaloneTipViewModel {
         // Kept as a var so the resolver returned by each mock step replaces it, and the next step
         // builds on that returned value.
-        var mockRequestsResolver = BasicMockRequestsResolver()
+        var requestsResolver = BasicMockRequestsResolver()
         with(MockedPaymentOptionsHelper) {
             mockRequestsResolver.mockPaymentOptionsRequest(
                 creditCard = withCards,
@@ -35,7 +35,7 @@ internal class StandaloneTipPreviewProvider : BasePreviewProvider<StandaloneTipV
                 blik = withBlik,
                 klarna = withKlarna
             )
-        }.let { mockRequestsResolver = it }
+        }.let { requestsResolver = it }
 
         // centAmount is always percentage × 100, as if tipping on a 10000-cent total. For example,
         // 15% of 10000 gives 1500.
@@ -49,7 +49,7 @@ internal class StandaloneTipPreviewProvider : BasePreviewProvider<StandaloneTipV
                     )
                 )
             )
-        }.let { mockRequestsResolver = it }
+        }.let { requestsResolver = it }
 
         // The entry data uses zero ids, so every request in the preview must be answered by the
         // mocked resolver built above.

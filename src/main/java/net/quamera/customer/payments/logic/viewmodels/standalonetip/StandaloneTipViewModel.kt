@@ -52,7 +52,7 @@ class StandaloneTipViewModel(
 
     private val paymentOptionsHandler = PaymentOptionsHandler(this)
 
-    private val googlePaymentsClient = getUtilsResolver().googlePayUtilsGetPaymentsClient(getCacheResolver())
+    private val googlePaymentsClient = utilsResolver.googlePayUtilsGetPaymentsClient(cacheResolver)
 
     private val configResponse = MutableStateFlow<StandaloneTipConfigResponse?>(null)
     private val selectedTip = MutableStateFlow<SelectedTip?>(null)
@@ -141,7 +141,7 @@ class StandaloneTipViewModel(
                 GooglePayUtils.handleGooglePayResult(
                     resultCode = resultCode,
                     data = result,
-                    externalToolsResolver = getExternalToolsResolver(),
+                    externalToolsResolver = externalToolsResolver,
                     onSuccess = { paymentData ->
                         paymentData.token.letNotEmpty {
                             viewModelScope.launch {
@@ -230,7 +230,7 @@ class StandaloneTipViewModel(
      * underscore, index CUSTOM_TIP_ROW_INDEX gives "custom_amount", and no selection gives null.
      */
     private fun reportEvent(eventAction: StandaloneTipEventAction, amount: Double? = null) {
-        getAnalyticsResolver().reportStandaloneTipAction(
+        analyticsResolver.reportStandaloneTipAction(
             eventAction = eventAction,
             entrancePath = data.entrancePath,
             tipValue = tipSelectionParams.value
@@ -272,7 +272,7 @@ class StandaloneTipViewModel(
         // Joins the business name and the medium-format appointment date with a dot separator.
         businessNameAndServiceDate.value = StringUtils.format2Values(
             config.business?.name,
-            getLocalizationHelperResolver().formatMediumDate(
+            localizationHelperResolver.formatMediumDate(
                 date = config.appointment
                     ?.appointmentDate
                     ?.let { DateFormatUtils.formatAsDate(isoDate = it) }
@@ -292,8 +292,8 @@ class StandaloneTipViewModel(
     ): TipSectionParams {
         // At most MAX_NUMBER_OF_TIPS rates are shown. Any further rates in the config are ignored.
         val tips = configResponse.tipRates?.take(MAX_NUMBER_OF_TIPS).orEmpty()
-        val cacheResolver = getCacheResolver()
-        val resourcesResolver = getResourcesResolver()
+        val cacheResolver = cacheResolver
+        val resourcesResolver = resourcesResolver
         return TipSectionParams.create(
             tips = tips,
             selected = selectedTip,
@@ -331,7 +331,7 @@ class StandaloneTipViewModel(
                 ButtonState.TipSelected(
                     buttonText = StringUtils.format2Values(
                         getString(R.string.payments_standalone_tipping_button_confirm),
-                        getCacheResolver().currency?.parseDouble(
+                        cacheResolver.currency?.parseDouble(
                             tipValue?.let { CurrencyUtils.formatCentsToDecimalCurrency(it) },
                             true
                         ),
@@ -354,7 +354,7 @@ class StandaloneTipViewModel(
                     )
                 )
             },
-            resourcesResolver = getResourcesResolver(),
+            resourcesResolver = resourcesResolver,
         )
 
         // Update BLIK code field and its error state
@@ -362,7 +362,7 @@ class StandaloneTipViewModel(
             // An existing state is kept so an already typed code and its error survive a refresh.
             // A fresh state is created only when BLIK becomes selected.
             blikCodeState.value ?: BlikCodeState(
-                resourcesResolver = getResourcesResolver(),
+                resourcesResolver = resourcesResolver,
             )
         } else {
             // Clearing the state hides the BLIK field and discards any typed code.
@@ -422,7 +422,7 @@ class StandaloneTipViewModel(
             }
 
             PaymentOptionType.GOOGLE_PAY -> {
-                val config = getCacheResolver().getConfig()
+                val config = cacheResolver.getConfig()
                 val request = GooglePayUtils.createPaymentDataRequest(
                     config = config,
                     price = tipAmount,
@@ -431,7 +431,7 @@ class StandaloneTipViewModel(
                 if (request != null) {
                     // googlePaymentsClient may be null, and in that case no sheet is shown.
                     googlePaymentsClient?.loadPaymentData(request)?.let { task ->
-                        getExternalToolsResolver().googlePayInitializeSheet(googlePaymentsLoadTask = task)
+                        externalToolsResolver.googlePayInitializeSheet(googlePaymentsLoadTask = task)
                     }
                 }
             }

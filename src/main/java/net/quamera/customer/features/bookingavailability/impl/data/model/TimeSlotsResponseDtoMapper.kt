@@ -27,7 +27,7 @@ fun TimeSlotsResponseDto.toDomain(businessId: Int): BookingAvailability {
     val hasAnyAvailability = days.any { it.slots.isNotEmpty() }
     return BookingAvailability(
         businessId = businessId,
-        hasAnyAvailability = hasAnyAvailability,
+        available = hasAnyAvailability,
         days = days,
     )
 }

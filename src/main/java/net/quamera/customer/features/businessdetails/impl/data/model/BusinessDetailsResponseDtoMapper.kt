@@ -23,13 +23,13 @@ fun BusinessDetailsResponseDto.toDomain(): BusinessDetails? {
         description = business.description,
         reviewsRank = business.reviewsRank,
         reviewsCount = business.reviewsCount,
-        thumbnailUrl = business.thumbnailPhoto,
-        logoUrl = business.images?.logo?.firstOrNull()?.image,
+        thumbnailPhoto = business.thumbnailPhoto,
+        logo = business.images?.logo?.firstOrNull()?.image,
         location = business.location?.toDomain(),
         serviceCategories = business.serviceCategories?.map { it.toDomain() } ?: emptyList(),
         staff = business.staff?.map { it.toDomain() } ?: emptyList(),
         isBListing = business.isBListing,
-        websiteUrl = business.eCommerceLink,
+        eCommerceLink = business.eCommerceLink,
         forceOldGiftCardFlow = business.forceOldGiftCardFlow,
     )
 }

@@ -25,7 +25,7 @@ internal class RealGiftCardsNavigator @Inject constructor(
         // unchanged, and businessLogoUrl may stay null.
         navigateTo(
             GiftCardDetailsViewModel.EntryDataObject(
-                voucherTemplate = voucherTemplate,
+                voucherTemplate = voucherTemplate.toLegacyVoucherTemplate(),
                 businessId = businessId,
                 businessName = businessName,
                 businessAddress = businessAddress,

@@ -28,12 +28,12 @@ import net.quamera.shared.lifecycle.redux.Processor
 import net.quamera.shared.lifecycle.redux.result
 import net.quamera.shared.lifecycle.redux.sideEffect
 
-class GiftCardsProcessor @Inject constructor(
+internal class GiftCardsProcessor @Inject constructor(
     private val businessDetailsSession: BusinessDetailsSession,
     private val giftCardsRepository: GiftCardsRepository,
     private val analytics: GiftCardsAnalytics,
     private val ioDispatcher: CoroutineDispatcher,
-) : Processor<GiftCardsIntent, GiftCardsState, GiftCardsResult, GiftCardsSideEffect> {
+) : Processor<GiftCardsState, GiftCardsIntent, GiftCardsResult, GiftCardsSideEffect> {
 
     override fun process(
         intents: Flow<GiftCardsIntent>,
@@ -70,21 +70,29 @@ class GiftCardsProcessor @Inject constructor(
             .mapNotNull {
                 // An index outside the current list is ignored, with no analytics and no
                 // navigation.
-                val template = state.value.items.getOrNull(it.index) ?: return@mapNotNull null
-                analytics.clickGiftCard(
-                    giftCardId = template.id,
-                    businessId = state.value.businessId,
+                val template = state.value.items.find { template -> template.id == it.templateId } ?: return@mapNotNull null
+                analytics.reportProceedClicked(businessId = state.value.businessId)
+                sideEffect(
+                    GiftCardsSideEffect.NavigateToGiftCardDetails(
+                        template = template,
+                        businessId = state.value.businessId,
+                        businessName = state.value.businessName,
+                        businessAddress = state.value.businessAddress.orEmpty(),
+                        businessLogoUrl = state.value.businessLogoUrl,
+                        forceOldGiftCardFlow = state.value.forceOldGiftCardFlow,
+                    )
                 )
-                sideEffect(GiftCardsSideEffect.NavigateToConfigureGiftCard(template.id))
             }
     }
 
     private fun observeBusinessDetails(): Flow<Output<GiftCardsIntent, GiftCardsResult, GiftCardsSideEffect>> {
-        return businessDetailsSession.businessDetails.map {
+        return businessDetailsSession.businessDetails.filterNotNull().map {
             result(
-                GiftCardsResult.BusinessDetailsLoaded(
-                    businessId = it.id,
+                GiftCardsResult.BusinessDetailsUpdated(
                     businessName = it.name,
+                    businessLogoUrl = it.logo,
+                    businessAddress = it.location?.address,
+                    forceOldGiftCardFlow = it.forceOldGiftCardFlow,
                 )
             )
         }
@@ -92,7 +100,7 @@ class GiftCardsProcessor @Inject constructor(
 
     private fun firstPageLoad(state: StateFlow<GiftCardsState>): Flow<Output<GiftCardsIntent, GiftCardsResult, GiftCardsSideEffect>> {
         return businessDetailsSession.currentPage
-            .filter { it == BusinessDetailsPage.BOOK_APPOINTMENT && state.value.items.isEmpty() }
+            .filter { it == BusinessDetailsPage.GIFT_CARDS && state.value.items.isEmpty() }
             .flatMapFirst {
                 loadPage(1, state.value)
             }
@@ -103,29 +111,29 @@ class GiftCardsProcessor @Inject constructor(
         state: StateFlow<GiftCardsState>
     ): Flow<Output<GiftCardsIntent, GiftCardsResult, GiftCardsSideEffect>> {
         return intents.filterIsInstance<GiftCardsIntent.ListEndScrollReached>()
-            .filter { state.value.canLoadMore }
+            .filter { state.value.canLoadNext }
             .flatMapFirst {
                 loadPage(state.value.nextPage, state.value)
             }
     }
 
     private fun pageOpened(state: StateFlow<GiftCardsState>): Flow<Output<GiftCardsIntent, GiftCardsResult, GiftCardsSideEffect>> {
-        return businessDetailsSession.currentPage.filter { it == BusinessDetailsPage.BOOK_APPOINTMENT }
+        return businessDetailsSession.currentPage.filter { it == BusinessDetailsPage.GIFT_CARDS }
             .transform {
-                analytics.setBusinessData(state.value.businessId, state.value.items.size)
+                analytics.reportViewOpened(state.value.businessId)
             }
     }
 
     private fun pageClosed(state: StateFlow<GiftCardsState>): Flow<Output<GiftCardsIntent, GiftCardsResult, GiftCardsSideEffect>> {
-        // Leading BOOK_APPOINTMENT values are dropped, then clearBusinessData runs once per switch
+        // Leading GIFT_CARDS values are dropped, then reportCancelClicked runs once per switch
         // to another page, including when the first non-null page is already another one.
         return businessDetailsSession.currentPage.filterNotNull()
-            .map { it == BusinessDetailsPage.BOOK_APPOINTMENT }
+            .map { it == BusinessDetailsPage.GIFT_CARDS }
             .distinctUntilChanged()
             .dropWhile { it }
             .filter { !it }
             .transform {
-                analytics.clearBusinessData()
+                analytics.reportCancelClicked(state.value.businessId)
             }
     }
 
@@ -133,13 +141,13 @@ class GiftCardsProcessor @Inject constructor(
         page: Int,
         currentState: GiftCardsState
     ): Flow<Output<GiftCardsIntent, GiftCardsResult, GiftCardsSideEffect>> {
-        return flow {
+        return flow<Output<GiftCardsIntent, GiftCardsResult, GiftCardsSideEffect>> {
             // Emitted before the request so the state can show loading.
             emit(result(GiftCardsResult.LoadStarted))
             val loadedPage = giftCardsRepository.getGiftCardTemplates(
                 businessId = currentState.businessId,
-                pageNumber = page,
-                pageSize = 20,
+                page = page,
+                perPage = 20,
             )
 
             // Merges new items with the already loaded ones for all pages except the first one.
@@ -160,21 +168,15 @@ class GiftCardsProcessor @Inject constructor(
             }
 
             val pageLoaded = GiftCardsResult.PageLoaded(
-                pageNumber = page,
-                items = items,
+                page = page,
+                templates = items,
                 totalCount = totalCount,
-                hasLoadedAll = items.size < totalCount && loadedPage.templates.size == 20,
+                canLoadNext = items.size < totalCount && loadedPage.templates.size == 20,
             )
 
             emit(result(pageLoaded))
         }.catch {
-            emit(
-                result(
-                    GiftCardsResult.LoadError(
-                        message = it.message ?: "Failed to load gift cards",
-                    )
-                )
-            )
+            loadPageError(it)
         }.flowOn(ioDispatcher)
     }
 }

@@ -20,8 +20,8 @@ internal object GiftCardsReducer : Reducer<GiftCardsState, GiftCardsResult> {
             GiftCardsResult.LoadStarted -> state.copy(isLoading = true)
 
             is GiftCardsResult.PageLoaded -> state.copy(
-                templates = result.templates,
-                page = result.page + 1,
+                items = result.templates,
+                nextPage = result.page + 1,
                 totalCount = result.totalCount,
                 canLoadNext = result.canLoadNext,
                 isLoading = false

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -48,7 +49,7 @@ internal fun GiftCardsScreen(viewModel: GiftCardsViewModel = hiltViewModel()) {
 
     // Effects are one-off events, handled here rather than kept in uiState, so a toast or
     // navigation is not replayed from stored state.
-    net.quamera.shared.lifecycle.redux.ObserveAsEvents { effect ->
+    net.quamera.shared.lifecycle.redux.ObserveAsEvents(viewModel.sideEffect) { effect ->
         when (effect) {
             is GiftCardsSideEffect.ShowToast -> context.showToast(effect.params)
             is GiftCardsSideEffect.NavigateToGiftCardDetails -> navigator.navigateToGiftCardDetails(
@@ -64,7 +65,7 @@ internal fun GiftCardsScreen(viewModel: GiftCardsViewModel = hiltViewModel()) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
 
     Screen(
-        isLoading = uiState.loader == GiftCardsUiState.Loader.Fullscreen,
+        isFullScreenLoader = uiState.loader == GiftCardsUiState.Loader.Fullscreen,
     ) {
         GiftCardsList(
             state = uiState,
@@ -99,8 +100,7 @@ private fun GiftCardsList(
         verticalArrangement = Arrangement.spacedBy(16.dp),
         modifier = modifier,
     ) {
-        item {
-        }
+        item(content = GiftCardsHeaderItem)
 
         items(
             items = state.items,
@@ -114,8 +114,7 @@ private fun GiftCardsList(
         if (state.loader == GiftCardsUiState.Loader.Pagination) {
             // The key is a String, so it can never equal an Int card id, and the loader row never
             // clashes with a card's key.
-            item(key = LoaderItemKey) {
-            }
+            item(key = LoaderItemKey, content = GiftCardsLoaderItem)
         }
     }
 }
@@ -174,17 +173,16 @@ private fun previewItem(
 ): GiftCardsUiState.GiftCardItem =
     GiftCardParams(
         cardType = GiftCardParams.CardType.Standard(
-            giftCardText = R.string.gift_card.textResource(),
+            text = "Gift card",
         ),
-        priceText = R.string.gift_cards_price.textResource(),
-        price = amount,
-        titleText = name.textResource(),
-        subtitleText = servicesLabel.textResource(),
+        amountName = "Price",
+        amount = amount,
+        cardName = name,
+        servicesLabel = servicesLabel,
         cardSide = GiftCardParams.CardSide.Front(
-            footerText = "Example Salon",
-            footerRightText = GiftCardParams.CardSide.Front.BottomRightText.Value(
-                value = amount,
+            bottomLeftText = "Example Salon",
+            bottomRightText = GiftCardParams.CardSide.Front.BottomRightText.Value(
+                text = amount,
             ),
-            null,
         )
     ).let { params -> GiftCardsUiState.GiftCardItem(id, params) }

@@ -1,5 +1,7 @@
 package net.quamera.customer.features.businessdetails.impl.giftcards.ui
 
+import android.content.Context
+import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.collections.immutable.toImmutableList
 import net.quamera.common.ui.cards.GiftCardParams
@@ -8,6 +10,7 @@ import net.quamera.customer.features.giftcards.api.model.VoucherService
 import net.quamera.customer.features.giftcards.api.model.VoucherTemplate
 import net.quamera.shared.currency.api.CurrencyFormatter
 import net.quamera.shared.resources.text.TextResource
+import net.quamera.shared.resources.text.asString
 import net.quamera.shared.resources.text.textResource
 import net.quamera.shared.utils.strings.formatValues
 
@@ -18,6 +21,7 @@ private const val MaxServicesLabelLength = 72
 
 internal class GiftCardsUiMapper @Inject constructor(
     private val currencyFormatter: CurrencyFormatter,
+    @ApplicationContext private val context: Context,
 ) {
 
     suspend fun map(state: GiftCardsState): GiftCardsUiState = GiftCardsUiState(
@@ -33,19 +37,19 @@ internal class GiftCardsUiMapper @Inject constructor(
     ): GiftCardsUiState.GiftCardItem = GiftCardsUiState.GiftCardItem(
         id = item.id,
         params = GiftCardParams(
-            type = GiftCardParams.CardType.Standard(
-                text = textResource(coreRes.string.gift_card),
+            cardType = GiftCardParams.CardType.Standard(
+                text = textResource(coreRes.string.gift_card).asString(context),
             ),
-            valueTitle = textResource(coreRes.string.gift_cards_price),
-            value = currencyFormatter.formatMajor(value = item.itemPrice),
-            title = textResource(item.name),
-            description = item.services.toServicesLabel(),
-            cardFront = GiftCardParams.CardSide.Front(
-                businessName = state.businessName,
+            amountName = textResource(coreRes.string.gift_cards_price).asString(context),
+            amount = currencyFormatter.formatMajor(amount = item.itemPrice),
+            cardName = item.name,
+            servicesLabel = item.services.toServicesLabel().asString(context),
+            cardSide = GiftCardParams.CardSide.Front(
+                bottomLeftText = state.businessName,
                 bottomRightText = GiftCardParams.CardSide.Front.BottomRightText.Value(
-                    text = currencyFormatter.formatMajor(value = item.value),
+                    text = currencyFormatter.formatMajor(amount = item.value),
                 ),
-                businessLogoUrl = state.businessLogoUrl,
+                logoImageUrl = state.businessLogoUrl,
             ),
             backgroundImageUrl = item.backgroundImageUrl,
         ),

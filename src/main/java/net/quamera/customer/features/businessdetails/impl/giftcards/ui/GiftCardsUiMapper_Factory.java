@@ -1,5 +1,7 @@
 package net.quamera.customer.features.businessdetails.impl.giftcards.ui;
 
+import android.content.Context;
+
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -11,24 +13,29 @@ import net.quamera.shared.currency.api.CurrencyFormatter;
 public final class GiftCardsUiMapper_Factory implements Factory<GiftCardsUiMapper> {
   private final Provider<CurrencyFormatter> currencyFormatterProvider;
 
-  private GiftCardsUiMapper_Factory(Provider<CurrencyFormatter> currencyFormatterProvider) {
+  private final Provider<Context> contextProvider;
+
+  private GiftCardsUiMapper_Factory(Provider<CurrencyFormatter> currencyFormatterProvider,
+      Provider<Context> contextProvider) {
     this.currencyFormatterProvider = currencyFormatterProvider;
+    this.contextProvider = contextProvider;
   }
 
   @Override
   public GiftCardsUiMapper get() {
-    return newInstance(currencyFormatterProvider.get());
+    return newInstance(currencyFormatterProvider.get(), contextProvider.get());
   }
 
   public static GiftCardsUiMapper_Factory create(
-      Provider<CurrencyFormatter> currencyFormatterProvider) {
-    return new GiftCardsUiMapper_Factory(currencyFormatterProvider);
+      Provider<CurrencyFormatter> currencyFormatterProvider, Provider<Context> contextProvider) {
+    return new GiftCardsUiMapper_Factory(currencyFormatterProvider, contextProvider);
   }
 
   /**
    * Takes an already resolved CurrencyFormatter; no provider lookup happens.
    */
-  public static GiftCardsUiMapper newInstance(CurrencyFormatter currencyFormatter) {
-    return new GiftCardsUiMapper(currencyFormatter);
+  public static GiftCardsUiMapper newInstance(CurrencyFormatter currencyFormatter,
+      Context context) {
+    return new GiftCardsUiMapper(currencyFormatter, context);
   }
 }

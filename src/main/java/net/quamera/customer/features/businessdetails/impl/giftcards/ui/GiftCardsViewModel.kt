@@ -12,7 +12,7 @@ import net.quamera.customer.features.businessdetails.impl.domain.BusinessDetails
 import net.quamera.shared.exceptions.api.ExceptionLogger
 import net.quamera.shared.lifecycle.redux.Store
 
-class GiftCardsViewModel @Inject constructor(
+internal class GiftCardsViewModel @Inject constructor(
     exceptionLogger: ExceptionLogger,
     businessDetailsSession: BusinessDetailsSession,
     processor: GiftCardsProcessor,
@@ -25,9 +25,9 @@ class GiftCardsViewModel @Inject constructor(
     private val store = Store(
         initialState = GiftCardsState(businessId = businessDetailsSession.businessId, isLoading = true),
         reducer = GiftCardsReducer,
-        middleware = processor,
+        processor = processor,
         scope = viewModelScope,
-        onOperationError = { failure -> exceptionLogger.reportException(failure.cause) },
+        onError = { failure -> exceptionLogger.reportException(failure.cause) },
     )
 
     val uiState: StateFlow<GiftCardsUiState> = store.state

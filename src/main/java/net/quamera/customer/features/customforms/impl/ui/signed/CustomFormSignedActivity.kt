@@ -8,7 +8,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import net.quamera.customer.basic.android.views.compose.theme.QuameraCustomerTheme
 import net.quamera.customer.features.customforms.impl.navigation.CustomFormLegacyExecutor
-import net.quamera.shared.activity.context.LocaleDelegate
+import net.quamera.shared.activity.locale.LocaleDelegate
 import net.quamera.shared.navigation.LocalComposeNavigator
 import net.quamera.shared.navigation.Navigator
 import net.quamera.shared.navigation.enableLightEdgeToEdge

@@ -1,5 +1,6 @@
 package net.quamera.customer.features.searchhub.api.search.testfixtures
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 import net.quamera.customer.features.searchhub.api.search.domain.RecentSearchesRepository
@@ -15,7 +16,9 @@ class FakeRecentSearchesRepository(searches: List<SearchSuggestion> = emptyList(
     /**
      * Public and mutable so tests can seed or overwrite the list directly.
      */
-    override val searches: MutableStateFlow<List<SearchSuggestion>> = MutableStateFlow(searches)
+    val searches: MutableStateFlow<List<SearchSuggestion>> = MutableStateFlow(searches)
+
+    override fun getSearches(): Flow<List<SearchSuggestion>> = searches
 
     override suspend fun add(search: SearchSuggestion) {
         // Uses isSameEntry rather than equals, so a matching older entry is replaced by the new

@@ -10,7 +10,7 @@ import net.quamera.shared.location.api.model.Coordinates
  */
 interface LocationHintRepository {
 
-    suspend fun getHints(query: String, coordinates: Coordinates): List<LocationHint>
+    suspend fun getHints(query: String, coordinates: Coordinates?): List<LocationHint>
 
     suspend fun resolveQuery(query: String): Location
 

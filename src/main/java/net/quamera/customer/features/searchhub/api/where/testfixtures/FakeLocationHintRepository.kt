@@ -22,7 +22,7 @@ class FakeLocationHintRepository(
     var lastHintsCoordinates: Coordinates? = null
         private set
 
-    override suspend fun getHints(query: String, coordinates: Coordinates): List<LocationHint> {
+    override suspend fun getHints(query: String, coordinates: Coordinates?): List<LocationHint> {
         // Recorded before the failure check, so tests can assert the coordinates even when
         // getHints throws.
         lastHintsCoordinates = coordinates

@@ -76,7 +76,7 @@ class RealSearchQueryAnalytics @Inject constructor(
             firebase {
                 AnalyticsEvent(
                     name = AnalyticsConstants.Event.CUSTOMER_SEARCH_QUERY.eventName,
-                    parameters = properties,
+                    properties = properties,
                 )
             }
         }

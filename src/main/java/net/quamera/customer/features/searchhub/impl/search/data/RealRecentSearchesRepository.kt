@@ -19,12 +19,12 @@ import net.quamera.shared.coroutines.write.AsyncWriteQueue
  *   source is only read.
  * - While the local store holds nothing (`null`), the legacy entries are used;
  *   once written, the local store is authoritative and an empty list sticks.
- * - Read failures of [searches] emit an empty list.
+ * - Read failures of [getSearches] emit an empty list.
  *
- * [searches] returns up to [RECENT_SEARCHES_LIMIT] entries, with repeated
+ * [getSearches] returns up to [RECENT_SEARCHES_LIMIT] entries, with repeated
  * entries removed (the first occurrence wins).
  */
-class RealRecentSearchesRepository @Inject constructor(
+internal class RealRecentSearchesRepository @Inject constructor(
     private val localDataSource: RecentSearchesLocalDataSource,
     private val legacyDataSource: LegacyRecentSearchesDataSource,
     private val externalScope: CoroutineScope,
@@ -35,7 +35,7 @@ class RealRecentSearchesRepository @Inject constructor(
      * The legacy source is read again for each null emission. A failure here emits an empty list
      * and then ends the flow, so later store updates are not seen.
      */
-    override val searches: Flow<List<SearchSuggestion>> =
+    override fun getSearches(): Flow<List<SearchSuggestion>> =
         localDataSource.searches
             .map { cached -> (cached ?: legacyDataSource.get()).toHistory() }
             .catch { emit(emptyList()) }

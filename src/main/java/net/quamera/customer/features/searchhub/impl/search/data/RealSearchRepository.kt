@@ -86,8 +86,8 @@ internal class RealSearchRepository @Inject constructor(
             hasSpecialOffers = query.hasSpecialOffers,
             hasOnlineServices = query.hasOnlineServices,
             hasTravelingServices = query.hasTravelingServices,
-            acceptGiftCards = query.acceptQuameraGiftCards,
-            quameraPay = query.acceptQuameraPay,
+            acceptQuameraGiftCards = query.acceptQuameraGiftCards,
+            acceptQuameraPay = query.acceptQuameraPay,
             sortOrder = query.sortOrder,
             dateRange = query.dateRange,
             timeOfDay = query.timeOfDay,
@@ -133,15 +133,15 @@ internal class RealSearchRepository @Inject constructor(
             .filter { it.id > 0 && it.name.isNotEmpty() }
     }
 
-    private fun encodeLocation(location: SearchLocation?): ResolvedSearchLocation? =
-        when (location) {
+    private fun encodeLocation(location: SearchLocation?): ResolvedSearchLocation? {
+        return when (location) {
             null -> null
             is SearchLocation.Gps -> {
                 // A GPS location without coordinates, or whose coordinates give no geo string,
                 // counts as no location.
                 val coordinates = location.coordinates ?: return null
                 val geo = coordinates.toGeoString() ?: return null
-                ResolvedSearchLocation(geoString = geo)
+                ResolvedSearchLocation(locationGeo = geo)
             }
             is SearchLocation.Manual -> {
                 // Non-positive ids and empty names are dropped so they are not sent as filters.
@@ -155,11 +155,12 @@ internal class RealSearchRepository @Inject constructor(
                 ResolvedSearchLocation(
                     locationId = locationId,
                     locationName = locationName,
-                    geoString = geo,
+                    locationGeo = geo,
                     area = area,
                 )
             }
         }
+    }
 
     private companion object {
         const val MAX_PER_PAGE = 20

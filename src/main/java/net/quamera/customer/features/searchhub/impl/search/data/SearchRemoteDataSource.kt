@@ -22,7 +22,7 @@ import net.quamera.shared.location.api.model.toGeoString
 /**
  * Wraps [SearchService] and maps wire DTOs to domain models.
  */
-class SearchRemoteDataSource @Inject constructor(
+internal class SearchRemoteDataSource @Inject constructor(
     private val service: SearchService,
 ) {
     /**
@@ -35,10 +35,10 @@ class SearchRemoteDataSource @Inject constructor(
         coordinates: Coordinates?,
     ): List<SearchSuggestion> =
         service.getSuggestions(
-            phrase = query,
+            text = query,
             gender = gender?.code,
             locationId = locationId,
-            localization = coordinates?.toGeoString(),
+            locationGeo = coordinates?.toGeoString(),
         ).toDomain()
 
     suspend fun getPopularServices(
@@ -75,7 +75,7 @@ class SearchRemoteDataSource @Inject constructor(
         acceptQuameraGiftCards: Boolean,
         acceptQuameraPay: Boolean,
         sortOrder: SearchSortOrder,
-        dateRange: SearchDateRange,
+        dateRange: SearchDateRange?,
         timeOfDay: SearchTimeOfDay,
         location: ResolvedSearchLocation?,
         responseType: SearchBusinessesResponseType,
@@ -87,7 +87,7 @@ class SearchRemoteDataSource @Inject constructor(
         val result = service.getBusinesses(
             page = page,
             perPage = perPage,
-            searchPhrase = query,
+            query = query,
             gender = gender?.code,
             categoryId = categoryId,
             treatmentId = treatmentId,
@@ -97,16 +97,16 @@ class SearchRemoteDataSource @Inject constructor(
             hasTravelingServices = hasTravelingServices,
             acceptQuameraGiftCards = acceptQuameraGiftCards,
             acceptQuameraPay = acceptQuameraPay,
-            sort = sortOrder.value,
-            availability = dateRange.availabilityParam(timeOfDay),
+            sortOrder = sortOrder.value,
+            availableFor = dateRange.availabilityParam(timeOfDay),
             locationId = location?.locationId,
-            localizationName = location?.locationName,
-            localization = location?.locationGeo,
+            locationName = location?.locationName,
+            locationGeo = location?.locationGeo,
             area = location?.area,
             responseType = responseType.value,
-            includeBookingTagsFacets = (responseType == SearchBusinessesResponseType.LISTING).toQueryFlag(),
-            includeTreatmentFacets = (responseType == SearchBusinessesResponseType.LISTING).toQueryFlag(),
-            includeCategoryFacets = (responseType == SearchBusinessesResponseType.LISTING).toQueryFlag(),
+            includeBListing = (responseType == SearchBusinessesResponseType.LISTING).toQueryFlag(),
+            includeVenues = (responseType == SearchBusinessesResponseType.LISTING).toQueryFlag(),
+            mainCategoryDisplay = (responseType == SearchBusinessesResponseType.LISTING).toQueryFlag(),
             listingId = listingId,
         )
         return result.toDomain()
@@ -126,7 +126,7 @@ class SearchRemoteDataSource @Inject constructor(
             page = page,
             perPage = perPage,
             responseType = SearchBusinessesResponseType.LISTING.value,
-            sort = SORT_BY_IDS,
+            sortOrder = SORT_BY_IDS,
             businessIds = businessIdsParam(businessIds),
             listingId = listingId,
         )
@@ -149,7 +149,7 @@ class SearchRemoteDataSource @Inject constructor(
             categoryId = categoryId,
             treatmentId = treatmentId,
             locationId = location?.locationId,
-            localization = location?.locationGeo,
+            locationGeo = location?.locationGeo,
             listingId = listingId,
         ).toDomain()
 
@@ -158,17 +158,17 @@ class SearchRemoteDataSource @Inject constructor(
      * categories. A null location or coordinates leaves that field null in the request.
      */
     suspend fun getCategoryFacets(
-        query: String,
+        query: String?,
         categoryId: Int,
         locationId: Int?,
         coordinates: Coordinates?,
     ): List<SearchCategoryFacet> =
         service.getCategoryFacets(
             FacetingCategoryRequestDto(
-                q = query,
+                query = query,
                 categories = listOf(categoryId),
-                location = locationId,
-                geo = coordinates?.toFacetingLocationGeo(),
+                locationId = locationId,
+                locationGeo = coordinates?.toFacetingLocationGeo(),
             ),
         ).toDomain()
 }
@@ -191,3 +191,14 @@ private const val ByIdsSortOrder = "by_ids"
  */
 private fun Boolean.toQueryFlag(): Int? =
     if (this) 1 else null
+
+/**
+ * The day range as "yyyy-MM-dd" (one day) or "yyyy-MM-dd-yyyy-MM-dd", earlier day first, with
+ * "T" and the time of day appended unless it is ANY; no range gives null.
+ */
+private fun SearchDateRange?.availabilityParam(timeOfDay: SearchTimeOfDay): String? {
+    val range = this ?: return null
+    val (start, end) = if (range.from <= range.to) range.from to range.to else range.to to range.from
+    val dates = if (start == end) "$start" else "$start-$end"
+    return if (timeOfDay == SearchTimeOfDay.ANY) dates else "${dates}T${timeOfDay.name.lowercase()}"
+}

@@ -48,7 +48,7 @@ internal abstract class LocationHintDataModule {
         fun provideRecentLocationsDataStore(
             @ApplicationContext context: Context,
             serializerFactory: DataStoreSerializerFactory,
-        ): DataStore<RecentLocationsDto> {
+        ): DataStore<RecentLocationsDto?> {
             // Kept @Singleton because DataStore allows only one active instance per file in a
             // process. A second instance on the same file fails at read or write time.
             return DataStoreFactory.create(

@@ -28,10 +28,10 @@ internal fun LocationResponseDto.toDomain(query: String): Location {
         ?.run { BoundingBox(north!!, east!!, south!!, west!!) }
 
     return Location(
-        id = location?.id,
-        query = query.takeIf { location == null },
-        name = fullLabel,
+        locationId = location?.id,
+        locationName = query.takeIf { location == null },
+        label = fullLabel,
         coordinates = coordinates,
-        boundingBox = boundingBox,
+        area = boundingBox,
     )
 }

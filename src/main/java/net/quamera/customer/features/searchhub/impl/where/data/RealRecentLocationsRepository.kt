@@ -16,7 +16,7 @@ import net.quamera.shared.coroutines.write.AsyncWriteQueue
  * [LegacyRecentLocationsDataSource] bridges the legacy store: the flow falls back to the legacy
  * list while the new store holds nothing, and [clearBlocking] serves the legacy AppCache reset path.
  */
-class RealRecentLocationsRepository @Inject constructor(
+internal class RealRecentLocationsRepository @Inject constructor(
     private val localDataSource: RecentLocationsLocalDataSource,
 
     // Migration bridge: source of the legacy recent locations.
@@ -28,15 +28,13 @@ class RealRecentLocationsRepository @Inject constructor(
     /**
      * On an upstream error this emits one empty list, and then the flow completes.
      */
-    private val locations: Flow<List<LocationHint>> =
-        localDataSource.getLocations()
+    override val locations: Flow<List<LocationHint>> =
+        localDataSource.locations
             .map { stored ->
                 // Migration bridge: nothing stored yet - fall back to the legacy store.
                 stored ?: legacyDataSource.get()
             }
             .catch { emit(emptyList()) }
-
-    override fun getLocations(): Flow<List<LocationHint>> = locations
 
     override suspend fun add(hint: LocationHint) {
         // Launched in externalScope so the write still finishes if the caller is cancelled; join

@@ -10,7 +10,7 @@ import net.quamera.customer.features.searchhub.impl.where.data.model.recent.toDo
 import net.quamera.customer.features.searchhub.impl.where.data.model.recent.toDto
 
 class RecentLocationsLocalDataSource @Inject constructor(
-    private val dataStore: DataStore<RecentLocationsDto>,
+    private val dataStore: DataStore<RecentLocationsDto?>,
 ) {
 
     val locations: Flow<List<LocationHint>?> = dataStore.data.map { dto ->

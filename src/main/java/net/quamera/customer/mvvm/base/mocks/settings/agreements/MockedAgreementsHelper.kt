@@ -60,7 +60,7 @@ object MockedAgreementsHelper {
                             // ERROR pairs a null body with status 400.
                             AgreementsResponseType.ERROR -> null
                         },
-                        status = requestStatus,
+                        responseCode = requestStatus,
                     )
                 }
 

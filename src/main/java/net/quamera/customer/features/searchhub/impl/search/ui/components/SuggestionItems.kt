@@ -34,7 +34,7 @@ import net.quamera.customer.basic.R
 import net.quamera.customer.features.searchhub.impl.search.ui.model.SuggestionItemParams
 
 @Composable
-fun TreatmentItem(
+internal fun TreatmentItem(
     params: SuggestionItemParams.Treatment,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
@@ -51,7 +51,7 @@ fun TreatmentItem(
 }
 
 @Composable
-fun BusinessItem(
+internal fun BusinessItem(
     params: SuggestionItemParams.BusinessType,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
@@ -150,7 +150,7 @@ internal fun BusinessPlaceholder() = Icon(
 private fun TreatmentItemPreview() = QuameraTheme {
     TreatmentItem(
         params = SuggestionItemParams.Treatment(
-            stableId = "treatment-0",
+            id = 0,
             title = buildAnnotatedString { append(text = "Classic Haircut") },
         ),
         onClick = {},
@@ -160,10 +160,9 @@ private fun TreatmentItemPreview() = QuameraTheme {
 @Composable
 private fun BusinessItemPreview() = QuameraTheme {
     BusinessItem(
-        params = SuggestionItemParams.BusinessType(
-            stableId = "businessType-0",
+        params = SuggestionItemParams.Business(
+            id = 1,
             title = buildAnnotatedString { append(text = "Salon Sun") },
-            businessId = "b1",
             imageUrl = null,
             address = "Krakow, PL",
         ),

@@ -24,18 +24,18 @@ private const val CountryRegionType = "country"
  */
 internal fun BusinessesResponseDto.toDomain(): SearchBusinessesResult =
     SearchBusinessesResult(
-        businessesCount = businessesCount,
+        total = businessesCount,
         businesses = businesses.orEmpty().mapNotNull { it.toDomain() },
         bListings = bListings.orEmpty().mapNotNull { it.toDomain() },
         bListingsCount = bListingsCount,
         promotedLabels = promotedLabels?.toDomain(),
         locationDetails = locationDetails?.toDomain(),
-        selectedTreatmentId = treatment?.id,
+        treatmentId = treatment?.id,
     )
 
 private fun SearchLocationDetailsDto.toDomain(): SearchLocationDetails =
     SearchLocationDetails(
-        displayName = name,
+        name = name,
         isCountry = type == CountryRegionType,
         coordinates = if (latitude != null && longitude != null) {
             Coordinates(
@@ -51,7 +51,7 @@ internal fun GalleryResponseDto.toDomain(): SearchGallery =
     SearchGallery(
         label = label.orEmpty(),
         type = type.orEmpty(),
-        content = businesses.orEmpty().mapNotNull { it.toDomain() },
+        businesses = businesses.orEmpty().mapNotNull { it.toDomain() },
         promotedLabels = promotedLabels?.toDomain(),
     )
 
@@ -62,7 +62,7 @@ private fun SearchBusinessDto.toDomain(): SearchBusiness? {
         id = safeId,
         name = name.orEmpty(),
         description = description,
-        reviewsRank = reviewsRank,
+        rating = reviewsRank,
         reviewsStars = reviewsStars,
         reviewsCount = reviewsCount,
         address = location?.address,
@@ -70,23 +70,23 @@ private fun SearchBusinessDto.toDomain(): SearchBusiness? {
         distance = distance,
         umbrellaVenueName = umbrellaVenueName,
         isTravelingOnly = traveling?.travelingOnly == true,
-        isTraveling = traveling != null,
+        hasTravelingServices = traveling != null,
         hasOnlineServices = hasOnlineServices,
-        primaryCategory = primaryCategory,
+        primaryCategoryId = primaryCategory,
         promoted = promoted,
-        recommended = isRecommended,
-        selectedForYou = isSelectedForYou,
-        bookmarked = bookmarked,
-        acceptQuameraPay = acceptQuameraPay,
-        acceptQuameraGiftCards = acceptQuameraGiftCards,
+        isRecommended = isRecommended,
+        isSelectedForYou = isSelectedForYou,
+        isBookmarked = bookmarked,
+        acceptsQuameraPay = acceptQuameraPay,
+        acceptsQuameraGiftCards = acceptQuameraGiftCards,
         maxDiscountRate = maxDiscountRate,
-        serviceCategories =
+        categories =
             serviceCategories.orEmpty().map { category -> category.toDomain() },
-        treatmentServiceCategories =
+        treatmentCategories =
             treatmentServiceCategories.orEmpty().map { category -> category.toDomain() },
-        coverImageUrl = images?.cover?.firstOrNull()?.image,
+        coverUrl = images?.cover?.firstOrNull()?.image,
         imageUrls = images?.toImageUrls().orEmpty(),
-        bestOfQuameraBadge = bestOfQuameraBadge,
+        awardText = bestOfQuameraBadge,
     )
 }
 
@@ -165,7 +165,7 @@ private fun SearchServiceVariantDto.toDomain(): SearchServiceVariant =
 private fun SearchServicePromotionDto.toDomain(): SearchServicePromotion =
     SearchServicePromotion(
         discountType = discountType?.toDomain(),
-        promotionalPrice = price?.formattedPrice,
+        formattedPrice = price?.formattedPrice,
         discountAmount = discountAmount,
         isConstant = constant,
     )
