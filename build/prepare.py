@@ -53,7 +53,9 @@ def select_sources(project, build):
                 continue
             link = os.path.join(out, os.path.relpath(source, root))
             if os.path.lexists(link):
-                sys.exit("prepare: %s is selected twice" % os.path.relpath(link, out))
+                if os.readlink(link) == source:
+                    continue  # named by two lines
+                sys.exit("prepare: two sources for %s" % os.path.relpath(link, out))
             os.makedirs(os.path.dirname(link), exist_ok=True)
             os.symlink(source, link)
             count += 1

@@ -32,6 +32,9 @@ public abstract class ActivityAddressInputHintsBinding extends ViewDataBinding {
     @Bindable
     protected boolean mIsCity;
 
+    @Bindable
+    protected String mText;
+
     protected ActivityAddressInputHintsBinding(Object _bindingComponent, View _root, int _localFieldCount
             , android.widget.LinearLayout emptyLayout
             , net.quamera.customer.views.header.TextHeaderView header
@@ -49,6 +52,12 @@ public abstract class ActivityAddressInputHintsBinding extends ViewDataBinding {
 
     public boolean getIsCity() {
         return mIsCity;
+    }
+
+    public abstract void setText(@Nullable String text);
+
+    public String getText() {
+        return mText;
     }
 
     @NonNull

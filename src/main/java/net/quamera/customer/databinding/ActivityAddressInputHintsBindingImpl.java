@@ -48,7 +48,7 @@ public class ActivityAddressInputHintsBindingImpl extends ActivityAddressInputHi
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -69,6 +69,9 @@ public class ActivityAddressInputHintsBindingImpl extends ActivityAddressInputHi
         if (BR.isCity == variableId) {
             setIsCity(androidx.databinding.ViewDataBinding.safeUnbox((java.lang.Boolean) variable));
         }
+        else if (BR.text == variableId) {
+            setText((String) variable);
+        }
         else {
             variableSet = false;
         }
@@ -86,20 +89,38 @@ public class ActivityAddressInputHintsBindingImpl extends ActivityAddressInputHi
     }
 
     @Override
+    public void setText(String Text) {
+        this.mText = Text;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.text);
+        super.requestRebind();
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        String text = mText;
+
+        if ((dirtyFlags & 0x6L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.input, text);
         }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): isCity
-        flag 1 (0x2L): null
+        flag 1 (0x2L): text
+        flag 2 (0x4L): null
     flag mapping end*/
 }

@@ -18,13 +18,13 @@ import net.quamera.customer.R;
 public abstract class ActivityFamilyAndFriendsFirstMemberBinding extends ViewDataBinding {
 
     @NonNull
-    public final net.quamera.customer.views.compose.mybooksy.Button button;
+    public final net.quamera.customer.views.ActionButton button;
 
     @NonNull
     public final net.quamera.customer.views.ActionButton learnMoreButton;
 
     protected ActivityFamilyAndFriendsFirstMemberBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , net.quamera.customer.views.compose.mybooksy.Button button
+            , net.quamera.customer.views.ActionButton button
             , net.quamera.customer.views.ActionButton learnMoreButton
     ) {
         super(_bindingComponent, _root, _localFieldCount);

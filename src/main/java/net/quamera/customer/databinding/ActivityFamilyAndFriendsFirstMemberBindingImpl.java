@@ -32,7 +32,7 @@ public class ActivityFamilyAndFriendsFirstMemberBindingImpl extends ActivityFami
     }
     private ActivityFamilyAndFriendsFirstMemberBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (net.quamera.customer.views.compose.mybooksy.Button) bindings[2]
+            , (net.quamera.customer.views.ActionButton) bindings[2]
             , (net.quamera.customer.views.ActionButton) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -18,7 +18,7 @@ import net.quamera.customer.R;
 public abstract class ActivityStafferAndCustomerBinding extends ViewDataBinding {
 
     @NonNull
-    public final net.quamera.customer.views.compose.mybooksy.Button button;
+    public final net.quamera.customer.views.ActionButton button;
 
     @NonNull
     public final android.view.View customerItem;
@@ -33,7 +33,7 @@ public abstract class ActivityStafferAndCustomerBinding extends ViewDataBinding 
     public final android.view.View stafferItem;
 
     protected ActivityStafferAndCustomerBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , net.quamera.customer.views.compose.mybooksy.Button button
+            , net.quamera.customer.views.ActionButton button
             , android.view.View customerItem
             , androidx.appcompat.widget.AppCompatTextView extraCustomerText
             , net.quamera.customer.views.header.SimpleTextHeaderView header

@@ -35,7 +35,7 @@ public class ActivityStafferAndCustomerBindingImpl extends ActivityStafferAndCus
     }
     private ActivityStafferAndCustomerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (net.quamera.customer.views.compose.mybooksy.Button) bindings[4]
+            , (net.quamera.customer.views.ActionButton) bindings[4]
             , (android.view.View) bindings[3]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
             , (net.quamera.customer.views.header.SimpleTextHeaderView) bindings[1]

@@ -18,7 +18,7 @@ import net.quamera.customer.R;
 public abstract class DialogReferralRewardChangeBinding extends ViewDataBinding {
 
     @NonNull
-    public final net.quamera.customer.views.compose.mybooksy.Button button;
+    public final net.quamera.customer.views.ActionButton button;
 
     @NonNull
     public final android.widget.ImageView close;
@@ -42,7 +42,7 @@ public abstract class DialogReferralRewardChangeBinding extends ViewDataBinding 
     public final androidx.appcompat.widget.AppCompatTextView title;
 
     protected DialogReferralRewardChangeBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , net.quamera.customer.views.compose.mybooksy.Button button
+            , net.quamera.customer.views.ActionButton button
             , android.widget.ImageView close
             , androidx.appcompat.widget.AppCompatTextView description
             , androidx.appcompat.widget.AppCompatTextView reward

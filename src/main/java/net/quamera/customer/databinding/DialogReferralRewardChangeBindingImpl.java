@@ -38,7 +38,7 @@ public class DialogReferralRewardChangeBindingImpl extends DialogReferralRewardC
     }
     private DialogReferralRewardChangeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (net.quamera.customer.views.compose.mybooksy.Button) bindings[2]
+            , (net.quamera.customer.views.ActionButton) bindings[2]
             , (android.widget.ImageView) bindings[1]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[6]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]

@@ -18,7 +18,7 @@ import net.quamera.customer.R;
 public abstract class ViewRecentAppointmentBinding extends ViewDataBinding {
 
     @NonNull
-    public final net.quamera.customer.views.compose.mybooksy.Button button;
+    public final net.quamera.customer.views.ActionButton button;
 
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView service;
@@ -27,7 +27,7 @@ public abstract class ViewRecentAppointmentBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatTextView staffer;
 
     protected ViewRecentAppointmentBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , net.quamera.customer.views.compose.mybooksy.Button button
+            , net.quamera.customer.views.ActionButton button
             , androidx.appcompat.widget.AppCompatTextView service
             , androidx.appcompat.widget.AppCompatTextView staffer
     ) {

@@ -33,7 +33,7 @@ public class ViewRecentAppointmentBindingImpl extends ViewRecentAppointmentBindi
     }
     private ViewRecentAppointmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (net.quamera.customer.views.compose.mybooksy.Button) bindings[3]
+            , (net.quamera.customer.views.ActionButton) bindings[3]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             );

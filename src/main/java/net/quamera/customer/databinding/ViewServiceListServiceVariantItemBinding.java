@@ -18,7 +18,7 @@ import net.quamera.customer.R;
 public abstract class ViewServiceListServiceVariantItemBinding extends ViewDataBinding {
 
     @NonNull
-    public final net.quamera.customer.views.compose.mybooksy.Button button;
+    public final net.quamera.customer.views.ActionButton button;
 
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView discountInfo;
@@ -33,7 +33,7 @@ public abstract class ViewServiceListServiceVariantItemBinding extends ViewDataB
     public final androidx.appcompat.widget.AppCompatTextView priceDiscount;
 
     protected ViewServiceListServiceVariantItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , net.quamera.customer.views.compose.mybooksy.Button button
+            , net.quamera.customer.views.ActionButton button
             , androidx.appcompat.widget.AppCompatTextView discountInfo
             , androidx.appcompat.widget.AppCompatTextView duration
             , androidx.appcompat.widget.AppCompatTextView price

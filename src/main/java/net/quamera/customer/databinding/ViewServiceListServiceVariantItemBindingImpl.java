@@ -35,7 +35,7 @@ public class ViewServiceListServiceVariantItemBindingImpl extends ViewServiceLis
     }
     private ViewServiceListServiceVariantItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (net.quamera.customer.views.compose.mybooksy.Button) bindings[2]
+            , (net.quamera.customer.views.ActionButton) bindings[2]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[4]

@@ -18,12 +18,32 @@ import net.quamera.customer.R;
 public abstract class ViewServiceVariantItemBinding extends ViewDataBinding {
 
     @NonNull
-    public final net.quamera.customer.views.ServiceVariantItemView variantItem;
+    public final androidx.compose.ui.platform.ComposeView composeView;
+
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView label;
+
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView lowestPriceIn30Days;
+
+    @NonNull
+    public final android.view.View variantDivider;
+
+    @NonNull
+    public final net.quamera.customer.views.ServiceListVariantItemView variantItem;
 
     protected ViewServiceVariantItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , net.quamera.customer.views.ServiceVariantItemView variantItem
+            , androidx.compose.ui.platform.ComposeView composeView
+            , androidx.appcompat.widget.AppCompatTextView label
+            , androidx.appcompat.widget.AppCompatTextView lowestPriceIn30Days
+            , android.view.View variantDivider
+            , net.quamera.customer.views.ServiceListVariantItemView variantItem
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.composeView = composeView;
+        this.label = label;
+        this.lowestPriceIn30Days = lowestPriceIn30Days;
+        this.variantDivider = variantDivider;
         this.variantItem = variantItem;
     }
 

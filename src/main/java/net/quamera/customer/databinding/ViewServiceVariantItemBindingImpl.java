@@ -20,18 +20,26 @@ public class ViewServiceVariantItemBindingImpl extends ViewServiceVariantItemBin
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.variantItem, 1);
+        sViewsWithIds.put(R.id.label, 1);
+        sViewsWithIds.put(R.id.variantItem, 2);
+        sViewsWithIds.put(R.id.lowestPriceIn30Days, 3);
+        sViewsWithIds.put(R.id.composeView, 4);
+        sViewsWithIds.put(R.id.variantDivider, 5);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ViewServiceVariantItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ViewServiceVariantItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (net.quamera.customer.views.ServiceVariantItemView) bindings[1]
+            , (androidx.compose.ui.platform.ComposeView) bindings[4]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
+            , (android.view.View) bindings[5]
+            , (net.quamera.customer.views.ServiceListVariantItemView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

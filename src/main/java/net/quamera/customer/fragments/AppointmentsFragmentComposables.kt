@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 
 import net.quamera.common.ui.Loader
 import net.quamera.common.ui.theme.QuameraTheme
@@ -25,7 +25,7 @@ import net.quamera.customer.R
 internal val loaderItem: @Composable (LazyItemScope.() -> Unit) = {
     Loader(
         modifier = Modifier
-            .instrumentedDatadog("Loader")
+            .datadog("Loader")
             .animateItem()
             .size(80.dp)
             .padding(vertical = 16.dp),
@@ -39,7 +39,7 @@ internal val loaderItem: @Composable (LazyItemScope.() -> Unit) = {
 internal val bookingsFinishedItem: @Composable (LazyItemScope.() -> Unit) = {
     Text(
         modifier = Modifier
-            .instrumentedDatadog("Text")
+            .datadog("Text")
             .animateItem()
             .fillMaxWidth()
             .background(

@@ -13,7 +13,7 @@ import net.quamera.customer.utils.featuremanagement.Experiments
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 import kotlin.sequences.sequenceOf
 
-private class AppointmentsPreviewProvider : BasePreviewProvider<AppointmentsViewModel>() {
+internal class AppointmentsPreviewProvider : BasePreviewProvider<AppointmentsViewModel>() {
 
     /**
      * Each supplier is one preview state. Each one builds its own resolver instances, so mocks

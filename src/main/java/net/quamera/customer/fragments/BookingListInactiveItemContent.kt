@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.customer.views.compose.appointment.AppointmentBox
 import net.quamera.customer.views.compose.appointment.AppointmentBoxParams
@@ -17,7 +17,7 @@ private class BookingListInactiveItemContent(val items: List<AppointmentBoxParam
     fun LazyItemScope.item(index: Int) = AppointmentBox(
         params = items[index],
         modifier = Modifier
-            .instrumentedDatadog("AppointmentBox", false)
+            .datadog("AppointmentBox", false)
             .animateItem()
             .background(QuameraTheme.colors.backgroundTertiary)
             .padding(horizontal = 16.dp)

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.customer.views.compose.appointment.AppointmentBox
 import net.quamera.customer.views.compose.appointment.AppointmentBoxParams
 
@@ -15,7 +15,7 @@ private class BookingListItemContent(val items: List<AppointmentBoxParams>) {
     fun LazyItemScope.item(index: Int) = AppointmentBox(
         params = items[index],
         modifier = Modifier
-            .instrumentedDatadog("AppointmentBox", false)
+            .datadog("AppointmentBox", false)
             .animateItem()
             .padding(horizontal = 16.dp)
             .padding(bottom = 16.dp),

@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.customer.mvvm.appointment.AppointmentsViewModel
 import net.quamera.customer.views.compose.appointment.AppointmentBox
@@ -72,7 +72,7 @@ private class BookingListSectionContent(
             ) { _, item ->
                 AppointmentBox(
                     item,
-                    Modifier.instrumentedDatadog("AppointmentBox", false).then(
+                    Modifier.datadog("AppointmentBox", false).then(
                         Modifier
                             .animateItem()
                             .background(QuameraTheme.colors.backgroundTertiary)

@@ -106,7 +106,7 @@ internal fun SectionLabel(
  * True after any scroll, including a partial scroll within the first item. For example, index 0
  * with offset 12 gives true, and only index 0 with offset 0 gives false.
  */
-private fun LazyListState.isNotAtTop() =
+internal fun LazyListState.isNotAtTop() =
     this.firstVisibleItemIndex != 0 || this.firstVisibleItemScrollOffset != 0
 
 class ExploreFragment : BaseLocationFragment<ExploreViewModel>() {

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 
 import net.quamera.common.ui.separator.Separator
 import net.quamera.common.ui.theme.QuameraTheme
@@ -23,7 +23,7 @@ import net.quamera.customer.views.compose.explore.addExploreSearchShimmerContent
 internal val exploreLazyColumn: @Composable (AnimatedVisibilityScope.() -> Unit) = {
     LazyColumn(
         modifier = Modifier
-            .instrumentedDatadog("LazyColumn")
+            .datadog("LazyColumn")
             .fillMaxSize()
             .background(color = QuameraTheme.colors.backgroundPrimary),
     ) {
@@ -37,5 +37,5 @@ internal val exploreSpacerItem: @Composable (LazyItemScope.() -> Unit) = {
 }
 
 internal val exploreSeparator: @Composable (AnimatedVisibilityScope.() -> Unit) = {
-    Separator(modifier = Modifier.instrumentedDatadog("Separator"))
+    Separator(modifier = Modifier.datadog("Separator"))
 }

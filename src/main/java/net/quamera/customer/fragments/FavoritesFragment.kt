@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import kotlinx.collections.immutable.ImmutableList
 import net.quamera.common.ui.headers.Header
 import net.quamera.common.ui.headers.HeaderParams
@@ -63,7 +63,7 @@ class FavoritesFragment : BaseComposeViewModelFragment<FavoritesViewModel>() {
             onBusinessClicked = remember(viewModel) { viewModel::onBusinessClicked },
             onInfoClicked = remember(viewModel) { viewModel::onInfoClicked },
             onExploreBusinessesClicked = remember(viewModel) { viewModel::onExploreBusinessesClicked },
-            modifier = Modifier.instrumentedDatadog("FavoritesListContent", false)
+            modifier = Modifier.datadog("FavoritesListContent", false)
                 .then(getDefaultRootModifier()),
         )
     }

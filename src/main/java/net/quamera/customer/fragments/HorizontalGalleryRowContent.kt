@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 
 import net.quamera.customer.utils.getFractionOfScreenWidth
 import net.quamera.customer.views.compose.HorizontalGallery
@@ -26,7 +26,7 @@ private class HorizontalGalleryRowContent(
             HorizontalGallery(
                 params = businessesParams[index],
                 modifier = Modifier
-                    .instrumentedDatadog("HorizontalGallery", false)
+                    .datadog("HorizontalGallery", false)
                     .width(getFractionOfScreenWidth(fraction = 1.3f))
             )
         }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.customer.views.compose.appointment.AppointmentBox
 import net.quamera.customer.views.compose.appointment.AppointmentBoxParams
 
@@ -26,7 +26,7 @@ class IndexedAppointmentBoxItem(private val items: List<AppointmentBoxParams>) {
             params = items[index],
             modifier =
                 Modifier
-                    .instrumentedDatadog("AppointmentBox")
+                    .datadog("AppointmentBox")
                     .then(modifier)
         )
     }

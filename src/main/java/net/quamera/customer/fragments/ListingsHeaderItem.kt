@@ -8,7 +8,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 
 import net.quamera.customer.mvvm.fragments.ExploreViewModel
 
@@ -28,7 +28,7 @@ private class ListingsHeaderItem(
             SectionLabel(
                 text = listingState.value.bListingsHeaderText,
                 modifier = Modifier
-                    .instrumentedDatadog("SectionLabel", false)
+                    .datadog("SectionLabel", false)
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp)
                     .padding(bottom = 16.dp)

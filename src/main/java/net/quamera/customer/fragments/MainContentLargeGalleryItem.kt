@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.customer.views.compose.explore.LargeGallery
 import net.quamera.customer.views.compose.explore.LargeGalleryParams
 
@@ -17,7 +17,7 @@ private class MainContentLargeGalleryItem(private val items: List<Any>) {
         // cast throws ClassCastException.
         val item = items[index] as LargeGalleryParams
         LargeGallery(
-            modifier = Modifier.instrumentedDatadog("LargeGallery", false),
+            modifier = Modifier.datadog("LargeGallery", false),
             padding = PaddingValues(horizontal = 16.dp),
             params = item
         )

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.common.ui.banners.MarketingBanner
 import net.quamera.common.ui.banners.MarketingBannerParams
 
@@ -21,7 +21,7 @@ private class MainContentMarketingBannerItem(private val referralParams: State<M
         referralParams.value?.let { params ->
             MarketingBanner(
                 modifier = Modifier
-                    .instrumentedDatadog("MarketingBanner", false)
+                    .datadog("MarketingBanner", false)
                     .then(
                         Modifier
                             .padding(horizontal = 16.dp)

@@ -5,7 +5,7 @@ import net.quamera.customer.mvvm.fragments.ExploreViewModel
 /**
  * Click callback that forwards each click to onMapButtonClicked of the held view model.
  */
-private class MainContentShowMapAction(private val viewModel: ExploreViewModel) : () -> Unit {
+internal class MainContentShowMapAction(private val viewModel: ExploreViewModel) : () -> Unit {
 
     override fun invoke() = viewModel.onMapButtonClicked()
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.common.ui.buttons.FAB
 import net.quamera.common.ui.buttons.FABParams
 import net.quamera.common.ui.utils.IconParams
@@ -31,7 +31,7 @@ private class MainContentShowMapFab(private val viewModel: ExploreViewModel) {
         // UI tests find this node by its test tag, so renaming the tag changes that lookup.
         FAB(
             modifier = Modifier
-                .instrumentedDatadog("FAB", false)
+                .datadog("FAB", false)
                 .then(
                     Modifier
                         .testTag("explore_map_button")

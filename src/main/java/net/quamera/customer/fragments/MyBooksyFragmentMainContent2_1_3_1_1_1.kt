@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.customer.views.compose.mybooksy.MyQuameraHeader
 import net.quamera.customer.views.compose.mybooksy.MyQuameraHeaderParams
 
@@ -16,7 +16,7 @@ private class MyBooksyFragmentMainContent2_1_3_1_1_1(private val params: MyQuame
         MyQuameraHeader(
             params = params,
             modifier = Modifier
-                .instrumentedDatadog(name = "MyQuameraHeader")
+                .datadog(name = "MyQuameraHeader")
                 .testTag("my_quamera_header"),
         )
     }

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.common.ui.forms.Search
 import net.quamera.common.ui.forms.SearchParams
 import net.quamera.customer.R
@@ -34,7 +34,7 @@ private class MyBooksyFragmentMainContent2_1_3_1_2(private val viewModel: MyQuam
         Search(
             params = params,
             modifier = Modifier
-                .instrumentedDatadog(name = "Search")
+                .datadog(name = "Search")
                 .padding(horizontal = 16.dp)
                 .padding(top = 24.dp)
                 .testTag("my_quamera_search"),

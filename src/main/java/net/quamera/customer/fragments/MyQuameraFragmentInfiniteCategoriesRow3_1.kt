@@ -2,7 +2,7 @@ package net.quamera.customer.fragments
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.customer.views.compose.mybooksy.CategoryItem
 import net.quamera.customer.views.compose.mybooksy.CategoryItemParams
 
@@ -20,7 +20,7 @@ private class MyQuameraFragmentInfiniteCategoriesRow3_1(
             val item = params[itemIndex]
             CategoryItem(
                 params = item,
-                modifier = Modifier.instrumentedDatadog(name = "CategoryItem"),
+                modifier = Modifier.datadog(name = "CategoryItem"),
             )
         }
     }

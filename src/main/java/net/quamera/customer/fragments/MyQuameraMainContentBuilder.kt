@@ -8,7 +8,7 @@ import androidx.compose.material.Divider
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.customer.mvvm.fragments.MyQuameraMainContentListItem
 import net.quamera.customer.mvvm.fragments.MyQuameraViewModel
@@ -70,7 +70,7 @@ internal class MyQuameraMainContentBuilder(
                     ReferralCard(
                         params = item.params,
                         modifier = Modifier
-                            .instrumentedDatadog("ReferralCard")
+                            .datadog("ReferralCard")
                             .background(color = QuameraTheme.colors.backgroundPrimary)
                             .padding(top = 24.dp, bottom = 20.dp)
                             .padding(horizontal = 16.dp),
@@ -81,13 +81,13 @@ internal class MyQuameraMainContentBuilder(
                     // together, with the divider above.
                     Divider(
                         modifier = Modifier
-                            .instrumentedDatadog("Divider")
+                            .datadog("Divider")
                             .padding(top = 8.dp, bottom = 16.dp),
                         color = QuameraTheme.colors.borderPrimary,
                     )
                     QuameraClubInvitationBanner(
                         modifier = Modifier
-                            .instrumentedDatadog("QuameraClubInvitationBanner")
+                            .datadog("QuameraClubInvitationBanner")
                             .padding(horizontal = 16.dp, vertical = 16.dp),
                         params = item.params,
                     )
@@ -96,7 +96,7 @@ internal class MyQuameraMainContentBuilder(
                     // The background is set before fillMaxWidth, so it spans the full row width.
                     MyQuameraGallery(
                         modifier = Modifier
-                            .instrumentedDatadog("MyQuameraGallery")
+                            .datadog("MyQuameraGallery")
                             .background(color = QuameraTheme.colors.backgroundPrimary)
                             .fillMaxWidth(),
                         params = item.params,
@@ -105,7 +105,7 @@ internal class MyQuameraMainContentBuilder(
                 is MyQuameraMainContentListItem.FavoritesVisited -> {
                     FavoritesAndVisited(
                         modifier = Modifier
-                            .instrumentedDatadog("FavoritesAndVisited")
+                            .datadog("FavoritesAndVisited")
                             .padding(top = 8.dp),
                         params = item.params,
                     )
@@ -113,14 +113,14 @@ internal class MyQuameraMainContentBuilder(
                 is MyQuameraMainContentListItem.UpcomingAppointment -> {
                     UpcomingAppointment(
                         modifier = Modifier
-                            .instrumentedDatadog("UpcomingAppointment"),
+                            .datadog("UpcomingAppointment"),
                         params = item.params,
                     )
                 }
                 is MyQuameraMainContentListItem.SpecialGallery -> {
                     TrySomethingNewGalleryContent(
                         modifier = Modifier
-                            .instrumentedDatadog("TrySomethingNewGalleryContent")
+                            .datadog("TrySomethingNewGalleryContent")
                             .fillMaxWidth(),
                         params = item.params,
                     )
@@ -129,7 +129,7 @@ internal class MyQuameraMainContentBuilder(
                     // No end padding is set, so the placeholder may reach the trailing edge.
                     GalleryPlaceHolder(
                         modifier = Modifier
-                            .instrumentedDatadog("GalleryPlaceHolder")
+                            .datadog("GalleryPlaceHolder")
                             .background(color = QuameraTheme.colors.backgroundPrimary)
                             .padding(
                                 start = 24.dp,

@@ -18,7 +18,7 @@ import net.quamera.customer.mvvm.fragments.MyQuameraViewModel
 import net.quamera.customer.utils.featuremanagement.Experiments
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class MyQuameraPreviewProvider : BasePreviewProvider<MyQuameraViewModel>() {
+internal class MyQuameraPreviewProvider : BasePreviewProvider<MyQuameraViewModel>() {
 
     /**
      * Builds one preview ViewModel supplier. Every argument defaults to a baseline screen, so each

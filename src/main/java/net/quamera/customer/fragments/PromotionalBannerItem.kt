@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.customer.mvvm.appointment.AppointmentsViewModel
 
 class PromotionalBannerItem(
@@ -18,7 +18,7 @@ class PromotionalBannerItem(
         // The instrumentation is outermost, so it covers the animated, full-width, padded banner.
         val modifier =
             Modifier
-                .instrumentedDatadog("PromotionalBanner")
+                .datadog("PromotionalBanner")
                 .then(scope.run { Modifier.animateItem().fillMaxWidth().padding(bottom = 16.dp) })
 
         // Rendering is delegated to the fragment's own composable, and this item only supplies

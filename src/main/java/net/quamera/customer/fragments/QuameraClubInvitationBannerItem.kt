@@ -8,7 +8,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.customer.views.compose.booksyclub.QuameraClubInvitationBanner
 import net.quamera.customer.views.compose.booksyclub.QuameraClubInvitationBannerParams
@@ -36,7 +36,7 @@ class QuameraClubInvitationBannerItem(
             params = params,
             modifier =
                 Modifier
-                    .instrumentedDatadog("QuameraClubInvitationBanner")
+                    .datadog("QuameraClubInvitationBanner")
                     .then(modifier)
         )
     }

@@ -32,7 +32,8 @@ import net.quamera.customer.utils.NavigationUtilsOld
 import net.quamera.customer.utils.SmartlookUtils
 import net.quamera.customer.utils.UiUtils
 import net.quamera.customer.utils.analytics.RealAnalyticsResolver
-import net.quamera.customer.utils.extensions.DataBindingUtils
+import net.quamera.customer.utils.extensions.inflateFragment
+import net.quamera.customer.utils.extensions.inflateView
 import net.quamera.customer.utils.extensions.getCastedSerializable
 import net.quamera.customer.views.BookingsRecyclerView
 import net.quamera.customer.views.TabBarView
@@ -266,7 +267,7 @@ class UserBookingsFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtils.inflateFragment(inflater, R.layout.fragment_user_bookings, container)
+        binding = inflateFragment(inflater, R.layout.fragment_user_bookings, container)
 
         confViews()
         // onPageSelected does not fire for the page shown at first, so the opening event for the
@@ -338,8 +339,7 @@ class UserBookingsFragment : BaseFragment() {
                 // The first page's binding is kept and reused when the pager creates the page
                 // again, so its listeners are attached only once.
                 pagerItemMyAppointments?.root ?: run {
-                    val binding = DataBindingUtils.inflateView<ViewUserBookingsMyAppointmentsBinding>(
-                            this@UserBookingsFragment,
+                    val binding = this@UserBookingsFragment.inflateView<ViewUserBookingsMyAppointmentsBinding>(
                             R.layout.view_user_bookings_my_appointments
                     ).also {
                         pagerItemMyAppointments = it

@@ -371,7 +371,7 @@ class SplashViewModel (
                     && cacheResolver.getFlag("check_skipped_new_onboarding_suggested_providers_experiment")
 
         val onboardingForSuggestedProviders: Boolean =
-            config?.selectedForYouFeatureStates?.onboarding ?: false
+            getConfig()?.selectedForYouFeatureStates?.onboarding ?: false
 
         return checkSkippedOnboardingSuggestedProvidersExperiment && onboardingForSuggestedProviders
     }

@@ -38,10 +38,10 @@ class AppointmentLiveActivityDeleteReceiver : BroadcastReceiver() {
                 )?.let { cachedAppointmentLiveActivityNotification ->
 
                     AppointmentLiveActivityAnalyticsUtils.report(
-                        event = AppointmentLiveActivityEventAction.NOTIFICATION_CLOSED,
+                        eventAction = AppointmentLiveActivityEventAction.NOTIFICATION_CLOSED,
                         appointmentId = cachedAppointmentLiveActivityNotification.attributes.appointmentId,
                         layout = cachedAppointmentLiveActivityNotification.attributes.resolvedLayout,
-                        isPromoted = cachedAppointmentLiveActivityNotification.isPromoted,
+                        isNotificationPromoted = cachedAppointmentLiveActivityNotification.isPromoted,
                         analyticsResolver = resolversProvider.provideAnalyticsResolver(),
                     )
                 }

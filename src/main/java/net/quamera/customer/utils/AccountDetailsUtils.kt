@@ -66,7 +66,7 @@ object AccountDetailsUtils {
                     amount = amount,
                     onClick = {
                         activity.navigateTo(
-                            entryDataObject = FavouriteCategoriesViewModel.EntryDataObject(
+                            another = FavouriteCategoriesViewModel.EntryDataObject(
                                 navigationFlow = SelectedForYouUtils.NavigationFlow.Profile,
                                 afterCompletedSelectionReturnToCaller = true,
                             ),
@@ -102,7 +102,7 @@ object AccountDetailsUtils {
             requestEndpoint = activity.getRequestEndpoint(AccountRequest::class.java).accountDeletion,
             callback = { response ->
                 activity.navigateTo(
-                    entryDataObject = prepareEntryData(activity = activity, response = response),
+                    another = prepareEntryData(activity = activity, response = response),
                 )
             },
         )
@@ -136,7 +136,7 @@ object AccountDetailsUtils {
             // The requested date goes along so the screen can show when the deletion was asked
             // for.
             response.accountDeletionRequested -> ActiveAccountDeletionViewModel.EntryDataObject(
-                deletionRequestedDatetime = response.accountDeletionRequestedDatetimeAsDate,
+                dateOfRequest = response.accountDeletionRequestedDatetimeAsDate,
             )
             else -> AccountDeletionViewModel.EntryDataObject(
                 warnings = response.deleteWarning?.warnings,

@@ -126,10 +126,10 @@ object AppointmentLiveActivityUtils {
             cacheResolver = cacheResolver,
         )
         AppointmentLiveActivityAnalyticsUtils.report(
-            action = AppointmentLiveActivityEventAction.VIEW_OPENED,
+            eventAction = AppointmentLiveActivityEventAction.VIEW_OPENED,
             appointmentId = attributes.appointmentId,
             layout = attributes.resolvedLayout,
-            isPromoted = isPromoted,
+            isNotificationPromoted = isPromoted,
             analyticsResolver = analyticsResolver,
         )
     }

@@ -52,7 +52,7 @@ object AppointmentUtils {
             // The cast throws if any other ExternalToolsResolver implementation is passed.
             datadogAppointmentChangeActionsReported.add(rumCustomAction)
             (externalToolsResolver as BasicExternalToolsAppResolver).datadogReportRumCustomAction(
-                rumCustomAction = rumCustomAction
+                action = rumCustomAction
             )
         }
     }

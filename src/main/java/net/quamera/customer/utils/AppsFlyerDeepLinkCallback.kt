@@ -12,7 +12,7 @@ private class AppsFlyerDeepLinkCallback(
     override fun invoke(deepLink: String) {
         Log.i(DeepLinkUtils.TAG, "AppsFlyer deep link found: $deepLink")
         // Parsed once so the reported action and params match those given to callback.
-        val parsed = DeepLinkUtils.parseDeepLinkActionAndParams(deepLinkUrl = deepLink)
+        val parsed = DeepLinkUtils.parseDeepLinkActionAndParams(deepLink = deepLink)
         val action = parsed.first
         val params = parsed.second
 

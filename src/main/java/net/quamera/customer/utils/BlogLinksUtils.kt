@@ -24,87 +24,87 @@ object BlogLinksUtils {
             return listOf(
                 BlogLink(
                     name = "Hair",
-                    iconRes = R.drawable.blog_hair,
-                    valueRes = R.string.blog_links_hair,
-                    link = "https://salonblog.example/blog/us/category/explore/hair/"
+                    imageResId = R.drawable.blog_hair,
+                    titleId = R.string.blog_links_hair,
+                    url = "https://salonblog.example/blog/us/category/explore/hair/"
                 ),
                 BlogLink(
                     name = "Barber",
-                    iconRes = R.drawable.blog_barber,
-                    valueRes = R.string.blog_links_barber,
-                    link = "https://salonblog.example/blog/us/category/explore/barber/"
+                    imageResId = R.drawable.blog_barber,
+                    titleId = R.string.blog_links_barber,
+                    url = "https://salonblog.example/blog/us/category/explore/barber/"
                 ),
                 BlogLink(
                     name = "Nails",
-                    iconRes = R.drawable.blog_nails,
-                    valueRes = R.string.blog_links_nails,
-                    link = "https://salonblog.example/blog/us/category/explore/nails/",
+                    imageResId = R.drawable.blog_nails,
+                    titleId = R.string.blog_links_nails,
+                    url = "https://salonblog.example/blog/us/category/explore/nails/",
                     subLinks = listOf(
                         BlogSubLink(
                             name = "Manicure",
-                            valueRes = R.string.blog_links_manicure,
-                            link = "https://salonblog.example/blog/us/category/explore/nails/manicure/",
+                            titleId = R.string.blog_links_manicure,
+                            url = "https://salonblog.example/blog/us/category/explore/nails/manicure/",
                         ),
                         BlogSubLink(
                             name = "Pedicure",
-                            valueRes = R.string.blog_links_pedicure,
-                            link = "https://salonblog.example/blog/us/category/explore/nails/pedicure/",
+                            titleId = R.string.blog_links_pedicure,
+                            url = "https://salonblog.example/blog/us/category/explore/nails/pedicure/",
                         )
                     )
                 ),
                 BlogLink(
                     name = "Skin",
-                    iconRes = R.drawable.blog_skin,
-                    valueRes = R.string.blog_links_skin,
-                    link = "https://salonblog.example/blog/us/category/explore/skin/",
+                    imageResId = R.drawable.blog_skin,
+                    titleId = R.string.blog_links_skin,
+                    url = "https://salonblog.example/blog/us/category/explore/skin/",
                     subLinks = listOf(
                         BlogSubLink(
                             name = "Facial Treatments",
-                            valueRes = R.string.blog_links_facial_treatments,
-                            link = "https://salonblog.example/blog/us/category/explore/skin/facial-treatments/",
+                            titleId = R.string.blog_links_facial_treatments,
+                            url = "https://salonblog.example/blog/us/category/explore/skin/facial-treatments/",
                         ),
                         BlogSubLink(
                             name = "Body",
-                            valueRes = R.string.blog_links_body_treatments,
-                            link = "https://salonblog.example/blog/us/category/explore/skin/body/",
+                            titleId = R.string.blog_links_body_treatments,
+                            url = "https://salonblog.example/blog/us/category/explore/skin/body/",
                         )
                     )
                 ),
                 BlogLink(
                     name = "Hair Removal",
-                    iconRes = R.drawable.blog_hair_removal,
-                    valueRes = R.string.blog_links_hair_removal,
-                    link = "https://salonblog.example/blog/us/category/explore/skin/hair-removal/"
+                    imageResId = R.drawable.blog_hair_removal,
+                    titleId = R.string.blog_links_hair_removal,
+                    url = "https://salonblog.example/blog/us/category/explore/skin/hair-removal/"
                 ),
                 BlogLink(
                     name = "Lashes & Brows",
-                    iconRes = R.drawable.blog_lashes,
-                    valueRes = R.string.blog_links_lashes,
-                    link = "https://salonblog.example/blog/us/category/explore/brows-lashes/"
+                    imageResId = R.drawable.blog_lashes,
+                    titleId = R.string.blog_links_lashes,
+                    url = "https://salonblog.example/blog/us/category/explore/brows-lashes/"
                 ),
                 BlogLink(
                     name = "Makeup",
-                    iconRes = R.drawable.blog_makeup,
-                    valueRes = R.string.blog_links_makeup,
-                    link = "https://salonblog.example/blog/us/category/explore/other/makeup/"
+                    imageResId = R.drawable.blog_makeup,
+                    titleId = R.string.blog_links_makeup,
+                    url = "https://salonblog.example/blog/us/category/explore/other/makeup/"
                 ),
                 BlogLink(
                     name = "Tattoo",
-                    iconRes = R.drawable.blog_tattoo,
-                    valueRes = R.string.blog_links_tattoo,
-                    link = "https://salonblog.example/blog/us/category/explore/other/tattoo/"
+                    imageResId = R.drawable.blog_tattoo,
+                    titleId = R.string.blog_links_tattoo,
+                    url = "https://salonblog.example/blog/us/category/explore/other/tattoo/"
                 ),
                 BlogLink(
                     name = "Inspiration",
-                    iconRes = R.drawable.blog_inspiration,
-                    valueRes = R.string.blog_links_inspiration,
-                    link = "https://salonblog.example/blog/us/category/explore/other/inspiration/"
+                    imageResId = R.drawable.blog_inspiration,
+                    titleId = R.string.blog_links_inspiration,
+                    url = "https://salonblog.example/blog/us/category/explore/other/inspiration/"
                 ),
                 BlogLink(
                     name = "Self-care",
-                    iconRes = R.drawable.blog_self_care,
-                    valueRes = R.string.blog_links_self_care,
-                    link = "https://salonblog.example/blog/us/category/explore/other/self-care/"
+                    imageResId = R.drawable.blog_self_care,
+                    titleId = R.string.blog_links_self_care,
+                    url = "https://salonblog.example/blog/us/category/explore/other/self-care/"
                 )
             )
         }
@@ -115,87 +115,87 @@ object BlogLinksUtils {
             return listOf(
                 BlogLink(
                     name = "Fryzjer",
-                    iconRes = R.drawable.blog_hair,
-                    valueRes = R.string.blog_links_hair,
-                    link = "https://salonblog.example/blog/pl/fryzjer/"
+                    imageResId = R.drawable.blog_hair,
+                    titleId = R.string.blog_links_hair,
+                    url = "https://salonblog.example/blog/pl/fryzjer/"
                 ),
                 BlogLink(
                     name = "Barber",
-                    iconRes = R.drawable.blog_barber,
-                    valueRes = R.string.blog_links_barber,
-                    link = "https://salonblog.example/blog/pl/barber/"
+                    imageResId = R.drawable.blog_barber,
+                    titleId = R.string.blog_links_barber,
+                    url = "https://salonblog.example/blog/pl/barber/"
                 ),
                 BlogLink(
                     name = "Paznokcie",
-                    iconRes = R.drawable.blog_nails,
-                    valueRes = R.string.blog_links_nails,
-                    link = "https://salonblog.example/blog/pl/paznokcie/",
+                    imageResId = R.drawable.blog_nails,
+                    titleId = R.string.blog_links_nails,
+                    url = "https://salonblog.example/blog/pl/paznokcie/",
                     subLinks = listOf(
                         BlogSubLink(
                             name = "Manicure",
-                            valueRes = R.string.blog_links_manicure,
-                            link = "https://salonblog.example/blog/pl/paznokcie/manicure/",
+                            titleId = R.string.blog_links_manicure,
+                            url = "https://salonblog.example/blog/pl/paznokcie/manicure/",
                         ),
                         BlogSubLink(
                             name = "Pedicure",
-                            valueRes = R.string.blog_links_pedicure,
-                            link = "https://salonblog.example/blog/pl/paznokcie/pedicure/",
+                            titleId = R.string.blog_links_pedicure,
+                            url = "https://salonblog.example/blog/pl/paznokcie/pedicure/",
                         )
                     )
                 ),
                 BlogLink(
                     name = "Kosmetyka",
-                    iconRes = R.drawable.blog_skin,
-                    valueRes = R.string.blog_links_skin,
-                    link = "https://salonblog.example/blog/pl/kosmetyka/",
+                    imageResId = R.drawable.blog_skin,
+                    titleId = R.string.blog_links_skin,
+                    url = "https://salonblog.example/blog/pl/kosmetyka/",
                     subLinks = listOf(
                         BlogSubLink(
                             name = "Zabiegi na twarz",
-                            valueRes = R.string.blog_links_facial_treatments,
-                            link = "https://salonblog.example/blog/pl/kosmetyka/zabiegi-na-twarz/",
+                            titleId = R.string.blog_links_facial_treatments,
+                            url = "https://salonblog.example/blog/pl/kosmetyka/zabiegi-na-twarz/",
                         ),
                         BlogSubLink(
                             name = "Zabiegi na ciało",
-                            valueRes = R.string.blog_links_body_treatments,
-                            link = "https://salonblog.example/blog/pl/kosmetyka/zabiegi-na-cialo/",
+                            titleId = R.string.blog_links_body_treatments,
+                            url = "https://salonblog.example/blog/pl/kosmetyka/zabiegi-na-cialo/",
                         )
                     )
                 ),
                 BlogLink(
                     name = "Depilacja",
-                    iconRes = R.drawable.blog_hair_removal,
-                    valueRes = R.string.blog_links_hair_removal,
-                    link = "https://salonblog.example/blog/pl/depilacja/"
+                    imageResId = R.drawable.blog_hair_removal,
+                    titleId = R.string.blog_links_hair_removal,
+                    url = "https://salonblog.example/blog/pl/depilacja/"
                 ),
                 BlogLink(
                     name = "Brwi i rzęsy",
-                    iconRes = R.drawable.blog_lashes,
-                    valueRes = R.string.blog_links_lashes,
-                    link = "https://salonblog.example/blog/pl/rzesy/"
+                    imageResId = R.drawable.blog_lashes,
+                    titleId = R.string.blog_links_lashes,
+                    url = "https://salonblog.example/blog/pl/rzesy/"
                 ),
                 BlogLink(
                     name = "Makijaż",
-                    iconRes = R.drawable.blog_makeup,
-                    valueRes = R.string.blog_links_makeup,
-                    link = "https://salonblog.example/blog/pl/makijaz/"
+                    imageResId = R.drawable.blog_makeup,
+                    titleId = R.string.blog_links_makeup,
+                    url = "https://salonblog.example/blog/pl/makijaz/"
                 ),
                 BlogLink(
                     name = "Tatuaż",
-                    iconRes = R.drawable.blog_tattoo,
-                    valueRes = R.string.blog_links_tattoo,
-                    link = "https://salonblog.example/blog/pl/tatuaz/"
+                    imageResId = R.drawable.blog_tattoo,
+                    titleId = R.string.blog_links_tattoo,
+                    url = "https://salonblog.example/blog/pl/tatuaz/"
                 ),
                 BlogLink(
                     name = "Inspiracje",
-                    iconRes = R.drawable.blog_inspiration,
-                    valueRes = R.string.blog_links_inspiration,
-                    link = "https://salonblog.example/blog/pl/inspiracje/"
+                    imageResId = R.drawable.blog_inspiration,
+                    titleId = R.string.blog_links_inspiration,
+                    url = "https://salonblog.example/blog/pl/inspiracje/"
                 ),
                 BlogLink(
                     name = "Pielęgnacja domowa",
-                    iconRes = R.drawable.blog_self_care,
-                    valueRes = R.string.blog_links_self_care,
-                    link = "https://salonblog.example/blog/pl/pielegnacja-domowa/"
+                    imageResId = R.drawable.blog_self_care,
+                    titleId = R.string.blog_links_self_care,
+                    url = "https://salonblog.example/blog/pl/pielegnacja-domowa/"
                 )
             )
         }

@@ -62,7 +62,7 @@ object BusinessBadgesUtils {
         // The purchase source is passed through unchanged to build the marketing screen entry.
         navigator.navigateTo(
             QuameraGiftCardsUtils.getMarketingScreenEntryDataObject(
-                source = purchaseSource,
+                purchaseSource = purchaseSource,
                 externalToolsResolver = externalToolsResolver
             )
         )

@@ -14,7 +14,7 @@ internal class DeepLinkGiftCardConfigHandler(
         DeepLinkUtils.requestQuameraGiftCardDetailsAndRunCallback(
             activity = activity,
             giftCardId = giftCardId,
-            callbackSuccess = DeepLinkGiftCardDetailsCallback(
+            callback = DeepLinkGiftCardDetailsCallback(
                 activity = activity,
                 response = quameraGiftCardsConfigResponse
             )

@@ -246,8 +246,8 @@ object DeepLinkUtils {
                         } else {
                             activity.navigateTo(
                                 TransactionNavigatorViewModel.EntryDataObject(
-                                    uid = uid,
-                                    source = "Push",
+                                    transactionId = uid,
+                                    paymentSource = "Push",
                                 ),
                             )
                             DeeplinkHandledResult.Success
@@ -404,7 +404,7 @@ object DeepLinkUtils {
                             DeeplinkHandledResult.Failure(DeeplinkHandledFailureReason.WRONG_PARAMS)
                         } else {
                             activity.navigateTo(
-                                AppointmentDetailsViewModel.EntryDataObject.FromDeeplink(appointmentId, fromMultiPick = params?.getOrNull(1) == MULTI_BOOKING_PARAM, cancel = false, reschedule = false),
+                                AppointmentDetailsViewModel.EntryDataObject.FromDeeplink(appointmentId, multiBooking = params?.getOrNull(1) == MULTI_BOOKING_PARAM, cancelBooking = false, rescheduleBooking = false),
                             )
                             DeeplinkHandledResult.Success
                         }
@@ -419,7 +419,7 @@ object DeepLinkUtils {
                             DeeplinkHandledResult.Failure(DeeplinkHandledFailureReason.WRONG_PARAMS)
                         } else {
                             activity.navigateTo(
-                                AppointmentDetailsViewModel.EntryDataObject.FromDeeplink(appointmentId, fromMultiPick = false, cancel = action == CANCEL_BOOKING, reschedule = action == CHANGE_BOOKING),
+                                AppointmentDetailsViewModel.EntryDataObject.FromDeeplink(appointmentId, multiBooking = false, cancelBooking = action == CANCEL_BOOKING, rescheduleBooking = action == CHANGE_BOOKING),
                             )
                             DeeplinkHandledResult.Success
                         }
@@ -608,9 +608,9 @@ object DeepLinkUtils {
                             } else {
                                 activity.navigateTo(
                                     StandaloneTipEntryDataObject(
-                                        appointmentUid = appointmentUid,
-                                        staffId = staffId,
-                                        source = StandaloneTipEntrancePath.PUSH_WITHOUT_REVIEW,
+                                        appointmentId = appointmentUid,
+                                        stafferId = staffId,
+                                        entrancePath = StandaloneTipEntrancePath.PUSH_WITHOUT_REVIEW,
                                     ),
                                 )
                                 DeeplinkHandledResult.Success
@@ -876,7 +876,7 @@ object DeepLinkUtils {
         isForQuameraPay: Boolean = false,
     ) {
         activity.resolve(
-            call = activity
+            requestCall = activity
                 .getRequestEndpoint(AppointmentDetailsRequest::class.java)
                 .get(appointmentId),
             callback = { response ->
@@ -889,9 +889,9 @@ object DeepLinkUtils {
                     activity.navigateTo(
                         AppointmentDetailsViewModel.EntryDataObject.FromDeeplink(
                             appointmentId,
-                            fromMultiPick = deepLinkParams?.getOrNull(1) == MULTI_BOOKING_PARAM,
-                            cancel = false,
-                            reschedule = false,
+                            multiBooking = deepLinkParams?.getOrNull(1) == MULTI_BOOKING_PARAM,
+                            cancelBooking = false,
+                            rescheduleBooking = false,
                         ),
                     )
                 }
@@ -911,7 +911,7 @@ object DeepLinkUtils {
 
     private fun requestQuameraGiftCardsConfigAndRunCallback(activity: BaseActivity, callback: (QuameraGiftCardsConfigResponse) -> Unit) {
         activity.resolve(
-            call = activity
+            requestCall = activity
                 .getRequestEndpoint(QuameraGiftCardsConfigRequest::class.java)
                 .get(),
             callback = callback,
@@ -920,7 +920,7 @@ object DeepLinkUtils {
 
     internal fun requestQuameraGiftCardDetailsAndRunCallback(activity: BaseActivity, giftCardId: String, callback: (QuameraGiftCardDetailsResponse) -> Unit) {
         activity.resolve(
-            call = activity
+            requestCall = activity
                 .getRequestEndpoint(QuameraGiftCardDetailsRequest::class.java)
                 .get(giftCardId),
             callback = callback,
@@ -939,7 +939,7 @@ object DeepLinkUtils {
 
     private fun requestBusinessNetwork(activity: BaseActivity, name: String) {
         activity.resolve(
-            call = activity
+            requestCall = activity
                 .getRequestEndpoint(BusinessNetworkRequest::class.java)
                 .get(name),
             callback = { response ->
@@ -954,7 +954,7 @@ object DeepLinkUtils {
 
     private fun requestClaimVoucher(activity: BaseActivity, hash: String) {
         activity.resolve(
-            call = activity
+            requestCall = activity
                 .getRequestEndpoint(ClaimVoucherRequest::class.java)
                 .post(hash),
             callback = {
@@ -1091,7 +1091,7 @@ object DeepLinkUtils {
                     if (source == "") {
                         ReserveWithGoogleUtils.saveTokenDataIfNeeded(
                             uri = uri,
-                            rwgLocaleId = uri.pathSegments.getOrNull(QUAMERA_GENERIC_LINK_RWG_BUSINESS_ID_PATH_INDEX)?.toIntOrNull(),
+                            businessId = uri.pathSegments.getOrNull(QUAMERA_GENERIC_LINK_RWG_BUSINESS_ID_PATH_INDEX)?.toIntOrNull(),
                             cacheResolver = activity.cacheResolver,
                             localizationHelperResolver = activity.localizationHelperResolver,
                         )

@@ -130,7 +130,7 @@ object ImageCaptureUtils {
             else -> {
                 // SELECT lets the user choose the source. Dismissing the dialog ends the flow.
                 activity.navigateTo(
-                    entryData = ConfirmDialogEntryDataObject(
+                    another = ConfirmDialogEntryDataObject(
                         primaryButtonData = ConfirmDialogEntryDataObject.ButtonData(
                             text = activity.getString(R.string.account_photo_camera),
                             type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
@@ -310,11 +310,11 @@ object ImageCaptureUtils {
             .let { isSingleMode ->
                 activity.navigateWithDelayTo(
                     ImageCropViewModel.EntryDataObject(
-                        imagePath = imagePath,
-                        imageCropMode = imageCropMode,
+                        sourceImagePath = imagePath,
+                        mode = imageCropMode,
                         imageSourceCamera = imageSourceCamera,
                         extraConfiguration = extraConfiguration,
-                        allowRetake = isSingleMode,
+                        retakeEnabled = isSingleMode,
                     ),
                     0,
                 )

@@ -19,7 +19,7 @@ object IncentivizeFirstCBUtils {
 
     private fun isExperimentEnabled(externalToolsResolver: ExternalToolsResolver): Boolean {
         return externalToolsResolver.featureFlagsGet(
-            key = FeatureFlags.FEATURE_INCENTIVIZE_WITH_GIFT_CARD_STICKY_ASSIGNMENT_SIMULATION,
+            flag = FeatureFlags.FEATURE_INCENTIVIZE_WITH_GIFT_CARD_STICKY_ASSIGNMENT_SIMULATION,
         )
     }
 

@@ -58,8 +58,8 @@ object IntroduceMobilePaymentsUtils {
     private suspend fun requestForQuameraGiftCardsAttentionGetter(viewModel: BaseViewModel<*>) =
         suspendCoroutine<IntroduceMobilePaymentViewModel.ScreenVariant?> { continuation ->
             viewModel.resolve(
-                request = viewModel.getRequestEndpoint(QuameraGiftCardsAttentionGetterRequest::class.java).get(),
-                resolved = { response ->
+                requestCall = viewModel.getRequestEndpoint(QuameraGiftCardsAttentionGetterRequest::class.java).get(),
+                callback = { response ->
                     response.content?.let {
                         continuation.resume(
                             value = IntroduceMobilePaymentViewModel.ScreenVariant.QuameraGiftCards(
@@ -78,7 +78,7 @@ object IntroduceMobilePaymentsUtils {
                         )
                     } ?: continuation.resume(value = null)
                 },
-                failed = {
+                errorCallback = {
                     continuation.resume(value = null)
                 }
             )
@@ -121,11 +121,11 @@ object IntroduceMobilePaymentsUtils {
         withFallbackScreen: Boolean,
     ) = suspendCoroutine<IntroduceMobilePaymentViewModel.ScreenVariant?> { continuation ->
         activity.resolve(
-            request = activity.getRequestEndpoint(IntroduceMobilePaymentRequest::class.java).get(
+            requestCall = activity.getRequestEndpoint(IntroduceMobilePaymentRequest::class.java).get(
                 bookingId = quameraPayData.appointmentId,
                 attentionGetterStep = attentionGetterStep,
             ),
-            resolved = { response ->
+            callback = { response ->
                 val content = response.content
 
                 if (content != null) {
@@ -152,7 +152,7 @@ object IntroduceMobilePaymentsUtils {
                     )
                 }
             },
-            failed = { continuation.resume(null) },
+            errorCallback = { continuation.resume(null) },
         )
     }
 
@@ -279,11 +279,11 @@ object IntroduceMobilePaymentsUtils {
         withFallbackScreen: Boolean,
     ) = suspendCoroutine<IntroduceMobilePaymentViewModel.ScreenVariant?> { continuation ->
         viewModel.resolve(
-            request = viewModel.getRequestEndpoint(IntroduceMobilePaymentRequest::class.java).get(
+            requestCall = viewModel.getRequestEndpoint(IntroduceMobilePaymentRequest::class.java).get(
                 bookingId = quameraPayData.appointmentId,
                 attentionGetterStep = attentionGetterStep,
             ),
-            resolved = { response ->
+            callback = { response ->
                 val content = response.content
 
                 if (content != null) {
@@ -306,7 +306,7 @@ object IntroduceMobilePaymentsUtils {
                     )
                 }
             },
-            failed = { continuation.resume(null) },
+            errorCallback = { continuation.resume(null) },
         )
     }
 

@@ -87,8 +87,8 @@ object LocalAlarmsUtils {
             PushNotificationsUtils.sendNotification(
                 context = context,
                 notificationId = alarm.notificationId,
-                message = getNotificationBody(alarm, context),
-                intent = prepareNotificationOnClickIntent(context, alarm),
+                messageToShow = getNotificationBody(alarm, context),
+                onClickIntent = prepareNotificationOnClickIntent(context, alarm),
                 title = getNotificationTitle(alarm, context),
             )
 

@@ -73,14 +73,14 @@ object LoggedUserUtils {
                 if (showConfirmDialogFirst) {
 
                     activity.navigateTo(
-                        entryDataObject = ConfirmDialogEntryDataObject(
+                        another = ConfirmDialogEntryDataObject(
                             iconParams = CircleModalIconParams(
                                 content = CircleModalIconParams.Content.Icon(R.drawable.control_help_large),
                                 type = CircleModalIconParams.Type.Info,
                             ),
                             title = customDialogTitle ?: activity.getString(R.string.inspirations_not_logged_in_title),
                             description = customDialogDescription ?: activity.getString(R.string.login_sing_in_to_continue),
-                            firstButtonData = ConfirmDialogEntryDataObject.ButtonData(text = customDialogLoginButton ?: activity.getString(R.string.ok), onClicked = {
+                            firstButtonData = ConfirmDialogEntryDataObject.ButtonData(text = customDialogLoginButton ?: activity.getString(R.string.ok), onClick = {
                                 startWelcomeActivity(activity, callback, fixedRegistrationEmail, fixedRegistrationPhone, registrationPath, cancelledCallback)
                             }),
                             secondButtonData = ConfirmDialogEntryDataObject.ButtonData(text = customDialogCancelButton ?: activity.getString(R.string.cancel), type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White), onClicked = {
@@ -100,8 +100,8 @@ object LoggedUserUtils {
         val launchWelcomeActivity = {
             LoginUtils.prepareLoginWelcomeActivityEntryDataObject(
                 registrationPath = registrationPath ?: AnalyticsConstants.RegistrationPath.Other,
-                fixedRegistrationEmail = fixedRegistrationEmail,
-                fixedRegistrationPhone = fixedRegistrationPhone,
+                fixedEmail = fixedRegistrationEmail,
+                fixedPhone = fixedRegistrationPhone,
                 cacheResolver = activity.cacheResolver,
             )
         }
@@ -113,7 +113,7 @@ object LoggedUserUtils {
             activity.addOnActivityResultProcessor(
                 OnActivityResultProcessor(activity = activity, observedRequestCode = requestCode, callback = callback, cancelledCallback = cancelledCallback)
             )
-            activity.navigateTo(entryDataObject = it)
+            activity.navigateTo(another = it)
         }
     }
 }

@@ -131,7 +131,7 @@ object LoginUtils {
 						null,
 						(resourcesResolver.getString(R.string.country_use_local_number_description)).formatSafe(phone),
 						null,
-						ConfirmDialogEntryDataObject.ButtonData(resourcesResolver.getString(R.string.ok_continue), onClickListener = onClickProceed),
+						ConfirmDialogEntryDataObject.ButtonData(resourcesResolver.getString(R.string.ok_continue), onClick = onClickProceed),
 						ConfirmDialogEntryDataObject.ButtonData(
 								text = resourcesResolver.getString(R.string.country_use_local_number),
 								buttonType = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),

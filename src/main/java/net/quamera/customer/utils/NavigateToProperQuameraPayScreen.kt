@@ -21,8 +21,8 @@ suspend fun navigateToProperQuameraPayScreen(
     // A null variant returns without navigating.
     if (variant != null) {
         activity.navigateTo(
-            dataWithFromData = PaymentsAttentionGetterViewModel.EntryDataObject(
-                variant = variant
+            another = PaymentsAttentionGetterViewModel.EntryDataObject(
+                screenVariant = variant
             )
         )
     }

@@ -11,13 +11,13 @@ private class OnboardingDeepLinkHandler(private val activity: BaseActivity) : (S
         // FavouriteCategories, and both mark a DeepLink flow.
         val dataWithFromData = if (!deepLinkCategories.isNullOrEmpty()) {
             SelectedForYouViewModel.EntryDataObject(
-                fromFlow = SelectedForYouUtils.NavigationFlow.DeepLink()
+                navigationFlow = SelectedForYouUtils.NavigationFlow.DeepLink()
             )
         } else {
             FavouriteCategoriesViewModel.EntryDataObject(
-                fromFlow = SelectedForYouUtils.NavigationFlow.DeepLink()
+                navigationFlow = SelectedForYouUtils.NavigationFlow.DeepLink()
             )
         }
-        activity.navigateTo(dataWithFromData = dataWithFromData)
+        activity.navigateTo(another = dataWithFromData)
     }
 }

@@ -206,7 +206,7 @@ object QuameraPayUtils {
             // bookingSource reaches the payment screen twice: once in additionalData under
             // "booking_source" and once directly in the entry data.
             navigateTo(
-                entryData = QuameraPayViewModel.EntryDataObject(
+                another = QuameraPayViewModel.EntryDataObject(
                     bookingNavigationParams = data,
                     shouldRestartAppAfterSuccessPayment = shouldRestartAppAfterSuccessPayment,
                     bookingSource = bookingSource

@@ -20,7 +20,7 @@ private class RedactDeepLinkQueryParamReference(receiver: Any?): FunctionReferen
      */
     override fun invoke(p1: String): String {
         return (receiver as DeepLinkUtils).redactDeepLinkQueryParam(
-            queryParamName = p1
+            queryParam = p1
         )
     }
 }

@@ -16,7 +16,7 @@ object SettingsUtils {
             QuameraCustomerTheme {
                 ActionButton(
                     params = ActionButtonParams.createBrandButton(
-                        brandTheme = ActionButtonParams.BrandTheme.GOOGLE_GRAY,
+                        theme = ActionButtonParams.BrandTheme.GOOGLE_GRAY,
                         text = stringResource(R.string.profile_connect_with_google),
                         onClick = onClick,
                     )
@@ -31,7 +31,7 @@ object SettingsUtils {
             QuameraCustomerTheme {
                 ActionButton(
                     params = ActionButtonParams.createBrandButton(
-                        brandTheme = ActionButtonParams.BrandTheme.FACEBOOK_COLOR,
+                        theme = ActionButtonParams.BrandTheme.FACEBOOK_COLOR,
                         text = stringResource(R.string.profile_connect_with_facebook),
                         onClick = onClick,
                     )

@@ -78,7 +78,7 @@ object TimeSlotsNavigationUtils {
         // ClassCastException.
         val isStreamlinedBookingAvailable = StreamlinedBookingUtils.isStreamlinedBookingAvailable(
             businessId = businessId.toString().getIdWithPrefix(cacheResolver = cacheResolver),
-            businessFeatures = businessFeatures,
+            providerFeatureChecklists = businessFeatures,
             externalToolsResolver = externalToolsResolver as BasicExternalToolsAppResolver,
         )
 
@@ -134,8 +134,8 @@ object TimeSlotsNavigationUtils {
             val isSimplifiedFlowEnabled = EditAppointmentUtils.isSimplifiedAppointmentEditEnabled(
                 businessId = businessId,
                 cacheResolver = cacheResolver,
-                externalToolsResolver = basicExternalToolsAppResolver,
-                checklists = checklists,
+                basicExternalToolsAppResolver = basicExternalToolsAppResolver,
+                featureChecklist = checklists,
             )
 
             val entryDataObject = if (isSimplifiedFlowEnabled) {
@@ -192,7 +192,7 @@ object TimeSlotsNavigationUtils {
             }
             val compatible = BookAgainUtils.checkCompatibility(
                 businessId = businessId,
-                checklists = result,
+                featureChecklist = result,
                 externalToolsResolver = externalToolsResolver,
                 cacheResolver = cacheResolver,
             )
@@ -258,7 +258,7 @@ object TimeSlotsNavigationUtils {
                         val businessFeatures = response.simplifiedBookingFeatureChecklist?.toFeatureList() ?: emptyMap()
                         val isSimplifiedTimeSlotsEnabled = StreamlinedBookingUtils.isStreamlinedBookingAvailable(
                             businessId = businessId.toString().getIdWithPrefix(cacheResolver = cacheResolver),
-                            businessFeatures = businessFeatures,
+                            providerFeatureChecklists = businessFeatures,
                             externalToolsResolver = externalToolsResolver as BasicExternalToolsAppResolver,
                         )
                         if (isSimplifiedTimeSlotsEnabled) {

@@ -78,7 +78,7 @@ object TimeSlotsUtils {
                     params = SnackBarParams(
                         null,
                         message = stringResource(R.string.appointment_schedule_changed),
-                        leftIcon = ClickableContent(icon = R.drawable.control_info_circle_fill_off, onClick = remember { {} }),
+                        leftIcon = ClickableContent(content = R.drawable.control_info_circle_fill_off, onClick = remember { {} }),
                         onClicked = ClickableItem.Show(remember(viewModel) {
                             {
                                 isVisible = false

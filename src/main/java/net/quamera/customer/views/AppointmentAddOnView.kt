@@ -12,7 +12,7 @@ import net.quamera.customer.databinding.ViewAppointmentAddOnBinding
 import net.quamera.customer.lib.data.business.addons.AddOn
 import net.quamera.customer.lib.data.config.DecimalFormatSpecs
 import net.quamera.customer.utils.TextUtils
-import net.quamera.customer.utils.extensions.DataBindingUtils
+import net.quamera.customer.utils.extensions.inflateView
 
 /**
  * Class representing the single add-on view
@@ -24,7 +24,7 @@ class AppointmentAddOnView @JvmOverloads constructor(context: Context, attrs: At
     private var currency: DecimalFormatSpecs? = null
 
     init {
-        binding = DataBindingUtils.inflateView(this, R.layout.view_appointment_add_on)
+        binding = inflateView(R.layout.view_appointment_add_on)
 
         val config = QuameraApplication.getConfig()
         // Currency is read once at construction; with no config it stays null and prices are never

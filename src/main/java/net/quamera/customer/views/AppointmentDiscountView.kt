@@ -9,14 +9,14 @@ import net.quamera.customer.R
 import net.quamera.customer.databinding.ViewAppointmentDiscountBinding
 import net.quamera.customer.lib.data.config.DecimalFormatSpecs
 import net.quamera.customer.lib.data.cust.appointment.AppointmentDetails
-import net.quamera.customer.utils.extensions.DataBindingUtils
+import net.quamera.customer.utils.extensions.inflateView
 
 /**
  * View which inflates AppointmentDiscountView component.
  */
 class AppointmentDiscountView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
         defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
-    private val binding: ViewAppointmentDiscountBinding = DataBindingUtils.inflateView(this, R.layout.view_appointment_discount)
+    private val binding: ViewAppointmentDiscountBinding = inflateView(R.layout.view_appointment_discount)
 
     private var currency: DecimalFormatSpecs? = null
 

@@ -10,12 +10,12 @@ import net.quamera.customer.lib.data.Business
 import net.quamera.customer.lib.data.cust.appointment.AppointmentDetails
 import net.quamera.customer.utils.BusinessUtils
 import net.quamera.customer.utils.LocalizationHelper
-import net.quamera.customer.utils.extensions.DataBindingUtils
+import net.quamera.customer.utils.extensions.inflateView
 
 class BookingDepositHeaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defaultStyle: Int = 0) : LinearLayout(context, attrs, defaultStyle) {
 
     private var binding: ViewBookingDepositHeaderBinding =
-            DataBindingUtils.inflateView(this, R.layout.view_booking_deposit_header) as ViewBookingDepositHeaderBinding
+            inflateView(R.layout.view_booking_deposit_header) as ViewBookingDepositHeaderBinding
 
     /**
      * A null argument leaves its fields untouched, so text from an earlier call stays visible;

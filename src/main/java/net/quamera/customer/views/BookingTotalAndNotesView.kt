@@ -16,11 +16,11 @@ import net.quamera.customer.lib.data.cust.appointment.AppointmentDetails
 import net.quamera.customer.lib.data.cust.familyandfriends.FamilyAndFriendsAppointmentMember
 import net.quamera.customer.utils.ContextUtils
 import net.quamera.customer.utils.FamilyAndFriendsUtils
-import net.quamera.customer.utils.extensions.DataBindingUtils
+import net.quamera.customer.utils.extensions.inflateView
 
 class BookingTotalAndNotesView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null)
     : LinearLayout(context, attrs) {
-    private val binding: ViewBookingTotalAndNotesBinding = DataBindingUtils.inflateView(this, R.layout.view_booking_total_and_notes)
+    private val binding: ViewBookingTotalAndNotesBinding = inflateView(R.layout.view_booking_total_and_notes)
 
     var travelingPolicyClickListener: Runnable? = null
 

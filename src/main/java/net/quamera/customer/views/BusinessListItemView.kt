@@ -18,7 +18,7 @@ import net.quamera.customer.mvvm.base.resolvers.CachedValuesResolver
 import net.quamera.customer.mvvm.base.resolvers.ResourcesResolver
 import net.quamera.customer.utils.ExploreUtils
 import net.quamera.customer.utils.GlideModule
-import net.quamera.customer.utils.extensions.DataBindingUtils
+import net.quamera.customer.utils.extensions.inflateView
 import net.quamera.customer.views.compose.businessdetails.BusinessBadgesParams
 
 class BusinessListItemView @JvmOverloads constructor(
@@ -30,7 +30,7 @@ class BusinessListItemView @JvmOverloads constructor(
      * order, and those views read from binding.
      */
     private val binding: ViewBusinessListItemBinding =
-        DataBindingUtils.inflateView(this, R.layout.view_business_list_item)
+        inflateView(R.layout.view_business_list_item)
 
     override val imageView: CoverImageView = binding.businessListItemImage
     override val businessNameView: AppCompatTextView = binding.businessListItemName

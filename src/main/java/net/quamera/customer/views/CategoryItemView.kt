@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import net.quamera.customer.R
 import net.quamera.customer.databinding.ViewCategoryItemBinding
 import net.quamera.customer.lib.data.cust.Category
-import net.quamera.customer.utils.extensions.DataBindingUtils
+import net.quamera.customer.utils.extensions.inflateView
 
 /**
  * Clickable tile showing one category's name and icon. Clicks are reported through
@@ -27,7 +27,7 @@ class CategoryItemView(context: Context, attrs: AttributeSet?, defStyle: Int) : 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     init {
-        binding = DataBindingUtils.inflateView(this, R.layout.view_category_item) as ViewCategoryItemBinding
+        binding = inflateView(R.layout.view_category_item) as ViewCategoryItemBinding
         // Reports the category last passed to assignCategory, or null if none was assigned yet.
         // Without a listener the click is dropped.
         setOnClickListener {

@@ -6,7 +6,7 @@ import android.widget.CompoundButton
 import android.widget.LinearLayout
 import net.quamera.customer.R
 import net.quamera.customer.databinding.ViewChecbkoxWithDescriptionBinding
-import net.quamera.customer.utils.extensions.DataBindingUtils
+import net.quamera.customer.utils.extensions.inflateView
 
 class CheckboxWithDescriptionView @JvmOverloads constructor(
     context: Context,
@@ -19,7 +19,7 @@ class CheckboxWithDescriptionView @JvmOverloads constructor(
      * children.
      */
     private val binding: ViewChecbkoxWithDescriptionBinding =
-        DataBindingUtils.inflateView(this, R.layout.view_checbkox_with_description)
+        inflateView(R.layout.view_checbkox_with_description)
 
     init {
         val ta =

@@ -16,16 +16,14 @@ import net.quamera.customer.lib.data.cust.appointment.AppointmentDetails
 import net.quamera.customer.mvvm.base.resolvers.LocalizationHelperResolver
 import net.quamera.customer.mvvm.base.resolvers.ResourcesResolver
 import net.quamera.customer.utils.ComboInAppointmentUtils
-import net.quamera.customer.utils.extensions.DataBindingUtils
+import net.quamera.customer.utils.extensions.inflateView
 
 class ComboInAppointmentHeaderView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     private var binding: ViewComboInAppointmentHeaderBinding =
-        DataBindingUtils.inflateView(
-            this,
-            R.layout.view_combo_in_appointment_header
+        inflateView(R.layout.view_combo_in_appointment_header
         )
 
     fun assign(params: Params) = binding.run {

@@ -17,7 +17,7 @@ import net.quamera.customer.lib.utils.DoubleUtils
 import net.quamera.customer.mvvm.base.resolvers.ResourcesResolver
 import net.quamera.customer.utils.ServiceUtils
 import net.quamera.customer.utils.WideLinearLayoutManager
-import net.quamera.customer.utils.extensions.DataBindingUtils
+import net.quamera.customer.utils.extensions.inflateView
 import net.quamera.customer.views.addons.AddonServiceItemView
 
 class ComboServiceItemView @JvmOverloads constructor(
@@ -27,7 +27,7 @@ class ComboServiceItemView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     private var binding: ViewComboServiceItemBinding =
-        DataBindingUtils.inflateView(this, R.layout.view_combo_service_item)
+        inflateView(R.layout.view_combo_service_item)
 
     private var addonsAdapter: AddOnsAdapter = AddOnsAdapter()
 

@@ -8,14 +8,14 @@ import net.quamera.customer.basic.logic.utils.asResolversProvider
 import net.quamera.customer.databinding.ViewContractorBinding
 import net.quamera.customer.lib.data.Business
 import net.quamera.customer.utils.BusinessUtils
-import net.quamera.customer.utils.extensions.DataBindingUtils
+import net.quamera.customer.utils.extensions.inflateView
 
 class ContractorView @JvmOverloads constructor(
   context: Context, attributeSet: AttributeSet? = null, defStyle: Int = 0
 ) : RelativeLayout(context, attributeSet, defStyle) {
 
   private val binding: ViewContractorBinding =
-    DataBindingUtils.inflateView(this, R.layout.view_contractor)
+    inflateView(R.layout.view_contractor)
 
   private var business: Business? = null
   var listener: Listener? = null

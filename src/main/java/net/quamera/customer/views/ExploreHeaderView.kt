@@ -31,7 +31,7 @@ import net.quamera.customer.ui.theme.QuameraCustomerTheme
 import net.quamera.customer.utils.DebugPanelTriggerer
 import net.quamera.customer.utils.FontUtils
 import net.quamera.customer.utils.UiUtils
-import net.quamera.customer.utils.extensions.DataBindingUtils
+import net.quamera.customer.utils.extensions.inflateView
 import net.quamera.customer.views.compose.explore.FiltersAndSort
 import net.quamera.customer.views.compose.explore.FiltersAndSortParams
 import theme.AppTheme
@@ -47,7 +47,7 @@ class ExploreHeaderView @JvmOverloads constructor(
      * Inflating into this view is expected to attach the layout as its children; every other
      * member reads views through this binding.
      */
-    private val binding: ViewExploreHeaderBinding = DataBindingUtils.inflateView(this, R.layout.view_explore_header)
+    private val binding: ViewExploreHeaderBinding = inflateView(R.layout.view_explore_header)
     var exploreHeaderListener: ExploreHeaderListener? = null
         set(exploreHeaderListener) {
             field = exploreHeaderListener

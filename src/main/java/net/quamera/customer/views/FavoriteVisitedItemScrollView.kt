@@ -12,7 +12,7 @@ import net.quamera.customer.lib.data.Appointment
 import net.quamera.customer.lib.data.Business
 import net.quamera.customer.lib.data.cust.FavoriteVisited
 import net.quamera.customer.utils.BusinessUtils
-import net.quamera.customer.utils.extensions.DataBindingUtils
+import net.quamera.customer.utils.extensions.inflateView
 
 class FavoriteVisitedItemScrollView : LinearLayout {
 
@@ -30,7 +30,7 @@ class FavoriteVisitedItemScrollView : LinearLayout {
     constructor(context: Context, set: AttributeSet?, defStyleAttr: Int) : super(context, set, defStyleAttr)
 
     init {
-        binding = DataBindingUtils.inflateView(this, R.layout.view_favorite_visited_item_scroll) as ViewFavoriteVisitedItemScrollBinding
+        binding = inflateView(R.layout.view_favorite_visited_item_scroll) as ViewFavoriteVisitedItemScrollBinding
         confViews()
     }
 

@@ -11,7 +11,7 @@ import net.quamera.common.ui.headers.HeaderSmallParams
 import net.quamera.customer.R
 import net.quamera.customer.basic.android.views.compose.theme.QuameraCustomerTheme
 import net.quamera.customer.databinding.ViewComposeBinding
-import net.quamera.customer.utils.extensions.DataBindingUtils
+import net.quamera.customer.utils.extensions.inflateView
 
 class HeaderSmallView @JvmOverloads constructor(
     context: Context,
@@ -19,7 +19,7 @@ class HeaderSmallView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val binding: ViewComposeBinding = DataBindingUtils.inflateView(this, R.layout.view_compose)
+    private val binding: ViewComposeBinding = inflateView(R.layout.view_compose)
 
     /**
      * Compose state: assigning a new value recomposes the content set in init, so the header can

@@ -13,14 +13,14 @@ import net.quamera.common.ui.forms.SearchParams
 import net.quamera.customer.R
 import net.quamera.customer.basic.android.views.compose.theme.QuameraCustomerTheme
 import net.quamera.customer.databinding.ViewComposeBinding
-import net.quamera.customer.utils.extensions.DataBindingUtils
+import net.quamera.customer.utils.extensions.inflateView
 
 class HomeSearchView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
 
     private val binding: ViewComposeBinding =
-        DataBindingUtils.inflateView(this, R.layout.view_compose)
+        inflateView(R.layout.view_compose)
 
     /**
      * Read at tap time, so it can be set or replaced after construction; while null, taps do

@@ -26,7 +26,7 @@ import net.quamera.customer.lib.data.BookingStatus
 import net.quamera.customer.lib.data.cust.BookingBox
 import net.quamera.customer.mvvm.base.resolvers.LocalizationHelperResolver
 import net.quamera.customer.mvvm.base.resolvers.ResourcesResolver
-import net.quamera.customer.utils.extensions.DataBindingUtils
+import net.quamera.customer.utils.extensions.inflateView
 import net.quamera.customer.views.compose.UpcomingAppointmentCard
 import net.quamera.customer.views.compose.UpcomingAppointmentCardParams
 
@@ -49,7 +49,7 @@ class HomeUpcomingAppointmentView : FrameLayout {
      * The initializer runs after the FrameLayout constructor, so view_compose is inflated into
      * this view by either constructor.
      */
-    private var binding: ViewComposeBinding = DataBindingUtils.inflateView(this, R.layout.view_compose)
+    private var binding: ViewComposeBinding = inflateView(R.layout.view_compose)
 
     // endregion Init
 

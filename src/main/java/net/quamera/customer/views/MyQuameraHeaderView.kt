@@ -13,7 +13,7 @@ import net.quamera.common.ui.utils.ClickableItem
 import net.quamera.customer.R
 import net.quamera.customer.basic.android.views.compose.theme.QuameraCustomerTheme
 import net.quamera.customer.databinding.ViewComposeBinding
-import net.quamera.customer.utils.extensions.DataBindingUtils
+import net.quamera.customer.utils.extensions.inflateView
 import net.quamera.customer.views.compose.MyQuameraHeader
 import net.quamera.customer.views.compose.MyQuameraHeaderParams
 
@@ -30,7 +30,7 @@ class MyQuameraHeaderView @JvmOverloads constructor(
     internal var params by mutableStateOf<MyQuameraHeaderParams?>(null)
         private set
 
-    private val binding = DataBindingUtils.inflateView<ViewComposeBinding>(this as ViewGroup, R.layout.view_compose)
+    private val binding = inflateView<ViewComposeBinding>(R.layout.view_compose)
 
     init {
         binding.composeView.setContent {

@@ -6,12 +6,12 @@ import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
 import net.quamera.customer.R
 import net.quamera.customer.databinding.ViewNoResultsBinding
-import net.quamera.customer.utils.extensions.DataBindingUtils
+import net.quamera.customer.utils.extensions.inflateView
 import net.quamera.customer.utils.extensions.setTextAndVisibility
 
 class NoResultsView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
 
-    val binding: ViewNoResultsBinding = DataBindingUtils.inflateView(this, R.layout.view_no_results) as ViewNoResultsBinding
+    val binding: ViewNoResultsBinding = inflateView(R.layout.view_no_results) as ViewNoResultsBinding
 
     /**
      * binding is declared above this block, so it is already inflated when the XML attributes are

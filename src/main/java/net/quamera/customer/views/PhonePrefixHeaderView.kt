@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import net.quamera.customer.R
 import net.quamera.customer.databinding.ViewPhonePrefixHeaderBinding
-import net.quamera.customer.utils.extensions.DataBindingUtils
+import net.quamera.customer.utils.extensions.inflateView
 
 class PhonePrefixHeaderView : LinearLayout {
 
@@ -14,7 +14,7 @@ class PhonePrefixHeaderView : LinearLayout {
      * row.
      */
     private val binding: ViewPhonePrefixHeaderBinding =
-        DataBindingUtils.inflateView(this, R.layout.view_phone_prefix_header)
+        inflateView(R.layout.view_phone_prefix_header)
 
     private var countryCode: String? = null
 

@@ -7,12 +7,12 @@ import net.quamera.common.base.utils.StringUtils
 import net.quamera.customer.R
 import net.quamera.customer.databinding.ViewPhonePrefixItemBinding
 import net.quamera.customer.utils.ContextUtils
-import net.quamera.customer.utils.extensions.DataBindingUtils
+import net.quamera.customer.utils.extensions.inflateView
 
 class PhonePrefixItemView : LinearLayout {
 
     private val binding: ViewPhonePrefixItemBinding =
-        DataBindingUtils.inflateView(this, R.layout.view_phone_prefix_item)
+        inflateView(R.layout.view_phone_prefix_item)
 
     private var countryCode: String? = null
 

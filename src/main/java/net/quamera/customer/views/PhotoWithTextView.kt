@@ -5,11 +5,11 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import net.quamera.customer.R
 import net.quamera.customer.databinding.ViewPhotoWithTextBinding
-import net.quamera.customer.utils.extensions.DataBindingUtils
+import net.quamera.customer.utils.extensions.inflateView
 
 class PhotoWithTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 
-    private val binding: ViewPhotoWithTextBinding = DataBindingUtils.inflateView(this, R.layout.view_photo_with_text)
+    private val binding: ViewPhotoWithTextBinding = inflateView(R.layout.view_photo_with_text)
 
     init {
         // Children may draw beyond this view's padding and bounds; re-enabling clipping would cut

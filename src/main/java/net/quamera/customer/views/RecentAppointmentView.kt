@@ -8,7 +8,7 @@ import net.quamera.common.base.utils.StringUtils
 import net.quamera.customer.R
 import net.quamera.customer.databinding.ViewRecentAppointmentBinding
 import net.quamera.customer.lib.data.Subbooking
-import net.quamera.customer.utils.extensions.DataBindingUtils
+import net.quamera.customer.utils.extensions.inflateView
 import net.quamera.customer.utils.extensions.setTextAndVisibility
 import net.quamera.shared.clarity.ui.clarityMask
 
@@ -17,7 +17,7 @@ class RecentAppointmentView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs) {
 
     private val binding: ViewRecentAppointmentBinding =
-        DataBindingUtils.inflateView(this, R.layout.view_recent_appointment)
+        inflateView(R.layout.view_recent_appointment)
 
     fun assignBookAgain(subbooking: Subbooking) {
         binding.service.setTextAndVisibility(subbooking.service?.name)

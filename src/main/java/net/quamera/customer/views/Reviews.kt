@@ -18,7 +18,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 
-import net.quamera.common.ui.QuameraTheme
+import net.quamera.common.ui.theme.QuameraTheme
 
 /**
  * Shows a score above a review count, centred in a tinted tile at least 80 by 50 dp.

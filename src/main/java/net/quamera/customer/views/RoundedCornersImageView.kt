@@ -7,14 +7,13 @@ import net.quamera.customer.R
 import net.quamera.customer.basic.android.utils.context.ContextUtils
 import net.quamera.customer.databinding.ViewRoundedCornersImageBinding
 import net.quamera.customer.utils.GlideUtils
-import net.quamera.customer.utils.extensions.DataBindingUtils
+import net.quamera.customer.utils.extensions.inflateView
 
 class RoundedCornersImageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ): FrameLayout(context, attrs, defStyleAttr) {
 
-    private val binding = DataBindingUtils.inflateView<ViewRoundedCornersImageBinding>(
-        this, R.layout.view_rounded_corners_image
+    private val binding = inflateView<ViewRoundedCornersImageBinding>(R.layout.view_rounded_corners_image
     )
 
     init {

@@ -18,7 +18,7 @@ import net.quamera.customer.mvvm.base.resolvers.ResourcesResolver
 import net.quamera.customer.mvvm.businessdetails.BusinessDetailsViewModel
 import net.quamera.customer.utils.ServiceUtils
 import net.quamera.customer.utils.WideLinearLayoutManager
-import net.quamera.customer.utils.extensions.DataBindingUtils
+import net.quamera.customer.utils.extensions.inflateView
 import net.quamera.customer.utils.extensions.TextViewUtils
 import net.quamera.customer.views.compose.timeslots.setupNextAvailableTimeSlotsLabel
 
@@ -30,9 +30,7 @@ class ServiceListServiceItemView : RelativeLayout {
     // region properties
     var clickCallback: ((Service, Variant?, ServiceCategory?) -> Unit)? = null
 
-    private val binding: ViewServiceListServiceItemBinding = DataBindingUtils.inflateView(
-        this,
-        R.layout.view_service_list_service_item
+    private val binding: ViewServiceListServiceItemBinding = inflateView(R.layout.view_service_list_service_item
     )
     private val comboChildrenAdapter = ComboChildrenAdapter()
     private var service: Service? = null

@@ -12,7 +12,7 @@ import net.quamera.customer.basic.android.utils.ui.ViewUtils
 import net.quamera.customer.databinding.ViewServiceListServiceVariantItemBinding
 import net.quamera.customer.lib.data.cust.Variant
 import net.quamera.customer.utils.LegacyVariantUtils
-import net.quamera.customer.utils.extensions.DataBindingUtils
+import net.quamera.customer.utils.extensions.inflateView
 
 /**
  * Row for a single variant. Tapping the row and tapping its button both call the same listener.
@@ -34,7 +34,7 @@ class ServiceListVariantItemView : RelativeLayout {
         attrs,
         defStyleAttr
     ) {
-        binding = DataBindingUtils.inflateView(this, R.layout.view_service_list_service_variant_item)
+        binding = inflateView(R.layout.view_service_list_service_variant_item)
         confViews()
     }
     // endregion initialization

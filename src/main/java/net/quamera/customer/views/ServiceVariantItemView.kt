@@ -24,7 +24,7 @@ class ServiceVariantItemView @JvmOverloads constructor(context: Context, attrs: 
     var listener: (() -> Unit)? = null
 
     init {
-        binding.variantItem.setListener {
+        binding.variantItem.listener = {
             listener?.invoke()
         }
     }

@@ -20,7 +20,7 @@ import net.quamera.customer.mvvm.base.resolvers.ResourcesResolver
 import net.quamera.customer.mvvm.base.resolvers.UtilsResolver
 import net.quamera.customer.utils.ContextUtils
 import net.quamera.customer.utils.ServiceUtils
-import net.quamera.customer.utils.extensions.DataBindingUtils
+import net.quamera.customer.utils.extensions.inflateView
 import net.quamera.customer.utils.featuremanagement.FeatureFlags
 
 import qq.a_2
@@ -29,7 +29,7 @@ class ServiceView @JvmOverloads constructor(
 	context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-	private var binding: ViewServiceBinding = DataBindingUtils.inflateView(this, R.layout.view_service)
+	private var binding: ViewServiceBinding = inflateView(R.layout.view_service)
 
 	fun assign(params: Params) {
 		binding.topDivider.isVisible = params.topDividerVisible

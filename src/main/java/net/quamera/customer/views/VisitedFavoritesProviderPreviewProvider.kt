@@ -8,7 +8,7 @@ import net.quamera.common.ui.utils.ClickableItem
 /**
  * Preview values for the visited-favorites provider row, rendered once per entry.
  */
-private class VisitedFavoritesProviderPreviewProvider : PreviewParameterProvider<VisitedFavoritesProviderParams> {
+internal class VisitedFavoritesProviderPreviewProvider : PreviewParameterProvider<VisitedFavoritesProviderParams> {
 
     val params = VisitedFavoritesProviderParams(
         serviceName = "Haircut + Blowdry",

@@ -15,7 +15,7 @@ import net.quamera.common.ui.R
  * Only Normal, SemiBold and Bold are bundled; any other requested weight is resolved from these
  * three by Compose's font matching.
  */
-private val Proxima = FontFamily(
+internal val Proxima = FontFamily(
     Font(R.font.proximanova_regular, FontWeight.Normal),
     Font(R.font.proximanova_semibold, FontWeight.SemiBold),
     Font(R.font.proximanova_bold, FontWeight.Bold)

@@ -32,10 +32,10 @@ internal fun LazyItemScope.AddServiceButtonItem(
             // The test tag lets UI tests find this button. The click calls the callback from the
             // state directly.
             TertiaryButton(
-                text = ActionButtonParams.Content.TextWithIconLeft(
+                content = ActionButtonParams.Content.TextWithIconLeft(
                     text = stringResource(R.string.time_slot_add_another_service),
                     icon = IconParams(
-                        resId = R.drawable.control_plus_small,
+                        iconId = R.drawable.control_plus_small,
                     ),
                 ),
                 color = ActionButtonParams.TertiaryColor.Sea,

@@ -25,14 +25,8 @@ import net.quamera.customer.booking.views.Summary
 import net.quamera.customer.booking.views.SummaryParams
 import net.quamera.customer.booking.views.addons.AddonItem
 
-class AddonsSelectionActivity: BaseActivity() {
+class AddonsSelectionActivity: BaseActivity<AddonsSelectionViewModel>() {
 
-    @Composable
-    override fun MainContent(model: BaseViewModel) {
-        // The cast assumes this activity is only given an AddonsSelectionViewModel. Any other
-        // model type throws ClassCastException here.
-        MainContent(viewModel = model as AddonsSelectionViewModel)
-    }
 
     @Composable
     override fun MainContent(
@@ -42,7 +36,7 @@ class AddonsSelectionActivity: BaseActivity() {
     }
 
     @Composable
-    protected fun MainContent(viewModel: AddonsSelectionViewModel) {
+    override fun MainContent(viewModel: AddonsSelectionViewModel) {
         // These values are collected only while the lifecycle is at least STARTED. Each new
         // emission recomposes the sheet.
         val addonItems by viewModel.addonItems.collectAsStateWithLifecycle()
@@ -88,10 +82,10 @@ class AddonsSelectionActivity: BaseActivity() {
 
                 Summary(
                     SummaryParams(
-                        totalPrice = addonsTotalPrice,
-                        totalDurationSeconds = addonsTotalDuration,
-                        ctaText = stringResource(R.string.continue_label),
-                        onCtaClick = { viewModel.onContinueClicked() },
+                        price = addonsTotalPrice,
+                        duration = addonsTotalDuration,
+                        buttonLabel = stringResource(R.string.continue_label),
+                        onButtonClicked = { viewModel.onContinueClicked() },
                     ),
                     modifier = Modifier.padding(16.dp),
                 )

@@ -86,7 +86,7 @@ class BookingConfirmationActivity : BaseActivity<BookingConfirmationViewModel>()
                             Loader(modifier = Modifier.size(STATUS_ICON_SIZE))
                         }
                         state.icon?.let {
-                            CircleModalIcon(iconParams = it, modifier = Modifier.size(STATUS_ICON_SIZE))
+                            CircleModalIcon(params = it, modifier = Modifier.size(STATUS_ICON_SIZE))
                         }
                         Title(state.title)
                         Description(state.description)
@@ -105,7 +105,7 @@ class BookingConfirmationActivity : BaseActivity<BookingConfirmationViewModel>()
                         // nothing.
                         state.confirmButton?.let {
                             SecondaryButton(
-                                params = it.content,
+                                content = it.content,
                                 modifier = Modifier.padding(vertical = 12.dp),
                                 onClick = it.onClick ?: {}
                             )
@@ -148,7 +148,7 @@ class BookingConfirmationActivity : BaseActivity<BookingConfirmationViewModel>()
     @Composable
     private fun AddToCalendarButton(onClick: () -> Unit) {
         SecondaryButton(
-            params = ActionButtonParams.Content.TextWithIconLeft(
+            content = ActionButtonParams.Content.TextWithIconLeft(
                 text = stringResource(R.string.bookings_add_reminder),
                 icon = IconParams(R.drawable.calendar_plus, QuameraColor.Unspecified)
             ),

@@ -14,9 +14,9 @@ import net.quamera.common.ui.separator.Separator
 internal class CalendarItemContent(
     private val calendarParams: CalendarParams.TimeSlots,
     private val modifier: Modifier
-) : @Composable (LazyItemScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         with(scope) {
             // animateItem sits on the wrapping Column so calendar, spacer and separator animate as
             // one item; the passed modifier reaches only the Calendar.

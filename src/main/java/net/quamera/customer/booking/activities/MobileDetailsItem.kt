@@ -18,7 +18,7 @@ internal fun LazyItemScope.MobileDetailsItem(
     // The params are passed through as they are, with no checks.
     servicesState.mobileDetailsParams.let { params ->
         MobileDetails(
-            mobileDetailsParams = params,
+            params = params!!,
             modifier = Modifier.padding(16.dp),
         )
     }

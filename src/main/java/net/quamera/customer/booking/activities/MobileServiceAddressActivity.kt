@@ -23,7 +23,7 @@ import net.quamera.customer.basic.R
 import net.quamera.customer.booking.base.activity.BaseActivity
 import net.quamera.customer.booking.mvvm.mobileserviceaddress.MobileServiceAddressViewModel
 
-class MobileServiceAddressActivity : BaseActivity() {
+class MobileServiceAddressActivity : BaseActivity<MobileServiceAddressViewModel>() {
 
     @Composable
     override fun MainContent(
@@ -41,7 +41,7 @@ class MobileServiceAddressActivity : BaseActivity() {
         // collectAsStateWithLifecycle stops collecting while the screen is below STARTED and
         // recomposes on each new state.
         val state by viewModel.state.collectAsStateWithLifecycle()
-        Sheet(SheetHeaderParams(type = SheetHeaderParams.Type.Back(titleText = stringResource(id = R.string.booking_mobile_service_address_section_title), backPressed = ::backPressed))) {
+        Sheet(SheetHeaderParams(type = SheetHeaderParams.Type.Back(title = stringResource(id = R.string.booking_mobile_service_address_section_title), onClick = ::backPressed))) {
             // weight(1f) gives the scrolling column whatever height the button leaves. A long
             // address list then scrolls while the button stays on screen. Without it, the column
             // could push the button off the sheet.

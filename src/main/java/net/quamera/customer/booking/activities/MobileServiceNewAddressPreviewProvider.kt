@@ -28,11 +28,10 @@ internal class MobileServiceNewAddressPreviewProvider :
             previewEntryDataObject,
             requestsResolver = BasicMockRequestsResolver()
                 .apply { mockMobileServiceNewAddressPreviewDefaults() },
-            mockUtilsResolver = MockUtilsResolver(),
+            utilsResolver = MockUtilsResolver(),
         ),
         factory.getMockedViewModelSupplier(
             previewEntryDataObject,
-            composableSlot = { MobileServiceNewAddressActivity() },
         ),
     )
 }

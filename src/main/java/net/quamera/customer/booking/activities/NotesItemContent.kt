@@ -17,10 +17,10 @@ internal class NotesItemContent (
     private val modifier: Modifier,
     private val notes: String,
     private val onNotesChanged: (String) -> Unit
-) : @Composable (LazyItemScope.() -> Unit) {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         with(scope) {
             // The caller's modifier applies to the whole column, title included.
             Column(modifier = modifier) {

@@ -53,10 +53,10 @@ private fun QuestionItem(
         // reveals the placeholder.
         TextFieldBasic(
             params = TextFieldBaseParams(
-                value = serviceQuestion.answer.orEmpty(),
-                placeholder = stringResource(R.string.booking_provider_discovery_poll_textfield_placeholder),
+                text = serviceQuestion.answer.orEmpty(),
+                label = stringResource(R.string.booking_provider_discovery_poll_textfield_placeholder),
                 singleLine = false,
-                onValueChanged = onAnswerChanged,
+                onValueChange = onAnswerChanged,
                 maxLength = ANSWER_MAX_LENGTH,
             ),
             modifier = Modifier.padding(top = 8.dp),
@@ -108,16 +108,16 @@ class QuestionFormActivity : BaseActivity<QuestionFormViewModel>() {
             // Skip goes to the view model, while the back icon calls the activity's own back
             // handling.
             Header(
-                headerParams = HeaderParams.createComplex(
+                params = HeaderParams.createComplex(
                     title = stringResource(R.string.booking_service_questions_title),
-                    subtitle = stringResource(R.string.booking_service_questions_description),
-                    leftActionButton = ClickableContent(
+                    description = stringResource(R.string.booking_service_questions_description),
+                    leftIcon = ClickableContent(
                         content = IconParams(R.drawable.control_back),
                         onClick = ::backPressed
                     ),
-                    rightActionButton = ClickableContent(
+                    button = ClickableContent(
                         content = ActionButtonParams.Content.Text(
-                            label = stringResource(R.string.skip),
+                            text = stringResource(R.string.skip),
                         ),
                         onClick = onSkipClicked,
                     )
@@ -136,14 +136,14 @@ class QuestionFormActivity : BaseActivity<QuestionFormViewModel>() {
                 // identifies the right question while the list order matches the one the view
                 // model updates.
                 itemsIndexed(questions) { index, question ->
-                    QuestionItem(question = question) { answer ->
+                    QuestionItem(serviceQuestion = question) { answer ->
                         onAnswerChanged.invoke(index, answer)
                     }
                 }
             }
 
             PrimaryButton(
-                label = stringResource(R.string.continue_label),
+                text = stringResource(R.string.continue_label),
                 modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 32.dp),
                 onClick = onContinueClicked,
             )

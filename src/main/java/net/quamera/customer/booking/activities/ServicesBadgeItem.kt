@@ -16,7 +16,7 @@ import net.quamera.customer.booking.mvvm.StreamlinedTimeSlotsViewModel
 internal fun LazyItemScope.ServicesBadgeItem(
     servicesState: StreamlinedTimeSlotsViewModel.ServicesState
 ) = ServiceBadge(
-    servicesState.serviceBadgeParams,
+    servicesState.serviceBadgeParams!!,
     Modifier
         .padding(start = 16.dp, top = 8.dp, bottom = 8.dp)
         .animateItem(),

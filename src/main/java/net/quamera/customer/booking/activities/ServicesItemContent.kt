@@ -11,10 +11,10 @@ import net.quamera.customer.booking.views.SingleTimeSlotAppointmentBoxParams
 
 class ServicesItemContent(
         private val items: List<Any>,
-    ): @Composable (LazyItemScope.(index: Int) -> Unit)
+    )
     {
         @Composable
-        override fun invoke(scope: LazyItemScope, index: Int) {
+        operator fun invoke(scope: LazyItemScope, index: Int) {
 
             with(scope) {
                 // Every item must be a SingleTimeSlotAppointmentBoxParams, and any other type

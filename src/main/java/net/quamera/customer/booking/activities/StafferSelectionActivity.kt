@@ -45,8 +45,8 @@ class StafferSelectionActivity : BaseActivity<StafferSelectionViewModel>() {
         ) {
             Header(
                 params = HeaderParams.createSimple(
-                    text = stringResource(id = R.string.streamlined_booking_staffer_selection_title),
-                    leadingItem = ClickableItem.Show(::backPressed)
+                    title = stringResource(id = R.string.streamlined_booking_staffer_selection_title),
+                    back = ClickableItem.Show(::backPressed)
                 )
             )
 

@@ -35,9 +35,9 @@ internal class TimeSlotsListItem(
     private val modifier: Modifier,
     private val lazyListState: LazyListState,
     private val activity: StreamlinedTimeSlotsActivity,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // The receiver scope is needed because animateItem is only available on LazyItemScope.
         with(scope) {
             // The outer Column animates placement within the parent list. The passed modifier is

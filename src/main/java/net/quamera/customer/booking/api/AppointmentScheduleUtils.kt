@@ -59,7 +59,7 @@ object AppointmentScheduleUtils {
                                     )
                                 )
                             } ?: emptyList(),
-                            appointmentVersion = it.appointmentVersion,
+                            version = it.appointmentVersion,
                         )
                         scheduledAppointment
                     }

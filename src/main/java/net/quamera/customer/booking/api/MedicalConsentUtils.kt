@@ -37,7 +37,7 @@ object MedicalConsentUtils {
         return viewModel.resolve(
             viewModel.getRequestEndpoint(MedicalAgreementsRequest::class.java)
                 .patch(
-                    params = MedicalAgreementsParams(is_health_data_shared = true)
+                    params = MedicalAgreementsParams(medicalDataConsent = true)
                 )
         )
             .map { }
@@ -54,24 +54,24 @@ object MedicalConsentUtils {
         onConfirmClicked: () -> Unit,
     ) {
         viewModel.navigateTo(
-            entryDataObject = ConfirmDialogEntryDataObject(
-                iconParams = null,
-                headerText = medicalAgreement.title,
-                bodyText = medicalAgreement.description,
+            another = ConfirmDialogEntryDataObject(
+                image = null,
+                header = medicalAgreement.title,
+                paragraph = medicalAgreement.description,
                 footerText = ConfirmDialogEntryDataObject.FooterTextData(
-                    text = getString(R.string.medical_consent_modal_mandatory_to_book),
+                    textWithClickableTags = getString(R.string.medical_consent_modal_mandatory_to_book),
                 ),
-                primaryButton = ConfirmDialogEntryDataObject.ButtonData(
+                firstButton = ConfirmDialogEntryDataObject.ButtonData(
                     text = getString(R.string.yes),
-                    buttonType = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
-                    onActionButtonClicked = { onConfirmClicked() }
+                    type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
+                    onClick = { onConfirmClicked() }
                 ),
-                secondaryButton = ConfirmDialogEntryDataObject.ButtonData(
+                secondButton = ConfirmDialogEntryDataObject.ButtonData(
                     text = getString(R.string.no),
-                    buttonType = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
-                    onActionButtonClicked = { }
+                    type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
+                    onClick = { }
                 ),
-                isCancelable = false,
+                canBeDismissed = false,
             )
         )
     }

@@ -19,29 +19,29 @@ object ReviewAppointmentParamsProvider {
         resourcesResolver: BasicResourcesResolver,
         localizationHelperResolver: BasicLocalizationHelperResolver,
         onPremiumTimeSlotClick: () -> Unit,
-        onMobileServicePolicyClick: (businessId: String) -> Unit
+        onMobileServicePolicyClick: (businessId: String?) -> Unit
     ): Result<ReviewAppointmentParams> {
         // A failed request gives a failed Result, and then neither mapper runs. Both mappers read
         // the same response, so one request serves both parts.
         return viewModel.resolve<ConfirmationInfoResponse>(
-            requestEndpoint = viewModel.getRequestEndpoint(GetConfirmationInfoRequest::class.java)
+            call = viewModel.getRequestEndpoint(GetConfirmationInfoRequest::class.java)
                 .getConfirmationInfo(draftId),
             showLoader = showLoader,
-            updateViewState = false,
+            showErrorFromException = false,
         ).map { confirmationInfoResponse ->
-            ReviewAppointmentParams(
-                appointmentInfoParams = ReviewAndConfirmParamsMapper.mapToAppointmentInfoParams(
-                    response = confirmationInfoResponse,
-                    localizationHelperResolver = localizationHelperResolver,
-                ),
-                appointmentSummaryParams = ReviewAndConfirmParamsMapper.mapToAppointmentSummaryParams(
-                    response = confirmationInfoResponse,
-                    resourcesResolver = resourcesResolver,
-                    localizationHelperResolver = localizationHelperResolver,
-                    onPremiumTimeSlotClick = onPremiumTimeSlotClick,
-                    onMobileServicePolicyClick = onMobileServicePolicyClick,
-                ),
-            )
+            with(ReviewAndConfirmParamsMapper) {
+                ReviewAppointmentParams(
+                    appointmentInfoParams = confirmationInfoResponse.mapToAppointmentInfoParams(
+                        localizationHelperResolver = localizationHelperResolver,
+                    ),
+                    appointmentSummaryParams = confirmationInfoResponse.mapToAppointmentSummaryParams(
+                        resourcesResolver = resourcesResolver,
+                        localizationHelperResolver = localizationHelperResolver,
+                        onPremiumTimeSlotClick = onPremiumTimeSlotClick,
+                        onMobileServicePolicyClick = onMobileServicePolicyClick,
+                    ),
+                )
+            }
         }
     }
 }

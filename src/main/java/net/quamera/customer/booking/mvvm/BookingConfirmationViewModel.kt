@@ -1,5 +1,6 @@
 package net.quamera.customer.booking.mvvm
 
+import net.quamera.customer.booking.mvvm.BookingConfirmationViewModel.BookingConfirmationEntryDataObject
 import androidx.lifecycle.viewModelScope
 import java.time.LocalDateTime
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -58,7 +59,7 @@ class BookingConfirmationViewModel(
                 viewModel = this@BookingConfirmationViewModel,
                 draftId = data.draftId,
                 bookingSource = data.bookingSource,
-                cache = cacheResolver,
+                cacheResolver = cacheResolver,
             ).onSuccess { appointment ->
                 appointment?.let {
                     // The appointment is stored before any UI state is set, so
@@ -101,14 +102,14 @@ class BookingConfirmationViewModel(
                                 toUiStateError(
                                     scheduleDraftException = it,
                                     onPrimaryClick = bookingReportingUtils.withBookingErrorProceedActionReported(
-                                        errorComponentType = ErrorComponentType.FULL_SCREEN,
+                                        componentType = ErrorComponentType.FULL_SCREEN,
                                         draftId = data.draftId,
                                         errorCode = it.errorCode,
                                     ) {
                                         finishWithResult(BookingConfirmationExitDataObject(findNextSlot = true))
                                     },
                                     onSecondaryClick = bookingReportingUtils.withBookingErrorCancelActionReported(
-                                        errorComponentType = ErrorComponentType.FULL_SCREEN,
+                                        componentType = ErrorComponentType.FULL_SCREEN,
                                         draftId = data.draftId,
                                         errorCode = it.errorCode,
                                     ) {
@@ -121,14 +122,14 @@ class BookingConfirmationViewModel(
                                 toUiStateError(
                                     scheduleDraftException = it,
                                     onPrimaryClick = bookingReportingUtils.withBookingErrorProceedActionReported(
-                                        errorComponentType = ErrorComponentType.FULL_SCREEN,
+                                        componentType = ErrorComponentType.FULL_SCREEN,
                                         draftId = data.draftId,
                                         errorCode = it.errorCode,
                                     ) {
                                         finishWithResult(BookingConfirmationExitDataObject(findNextSlot = true))
                                     },
                                     onSecondaryClick = bookingReportingUtils.withBookingErrorCancelActionReported(
-                                        errorComponentType = ErrorComponentType.FULL_SCREEN,
+                                        componentType = ErrorComponentType.FULL_SCREEN,
                                         draftId = data.draftId,
                                         errorCode = it.errorCode,
                                     ) {
@@ -141,7 +142,7 @@ class BookingConfirmationViewModel(
                                 toUiStateError(
                                     scheduleDraftException = it,
                                     onPrimaryClick = bookingReportingUtils.withBookingErrorProceedActionReported(
-                                        errorComponentType = ErrorComponentType.FULL_SCREEN,
+                                        componentType = ErrorComponentType.FULL_SCREEN,
                                         draftId = data.draftId,
                                         errorCode = it.errorCode,
                                     ) {
@@ -152,7 +153,7 @@ class BookingConfirmationViewModel(
                         }
                         // The error view is reported as opened before it is published to uiState.
                         bookingReportingUtils.reportBookingErrorViewOpened(
-                            errorComponentType = ErrorComponentType.FULL_SCREEN,
+                            componentType = ErrorComponentType.FULL_SCREEN,
                             draftId = data.draftId,
                             errorCode = it.errorCode,
                         )
@@ -164,7 +165,7 @@ class BookingConfirmationViewModel(
                         // yields no error or no message.
                         val parsedError = RequestConnectionErrorUtils.parse(it)
                         bookingReportingUtils.reportBookingErrorViewOpened(
-                            errorComponentType = ErrorComponentType.TOAST,
+                            componentType = ErrorComponentType.TOAST,
                             draftId = data.draftId,
                             errorCode = parsedError?.errorCode,
                         )
@@ -192,7 +193,7 @@ class BookingConfirmationViewModel(
         // For example, 30 hours from now to bookedFrom gives true, and 10 hours gives false.
         val hasBookedFarAhead = if (appointment.bookedFrom != null) {
             val now = LocalDateTime.now()
-            DateTimeUtils.hoursBetween(first = now, second = appointment.bookedFrom) >= BOOKING_REMINDER_DELAY_IN_HOURS
+            DateTimeUtils.hoursBetween(startDateTime = now, endDateTime = appointment.bookedFrom) >= BOOKING_REMINDER_DELAY_IN_HOURS
         } else {
             false
         }
@@ -215,7 +216,7 @@ class BookingConfirmationViewModel(
         uiState.value = UiState.Success(
             title = title,
             description = description,
-            confirmButton = ClickableContent(string = getString(R.string.done)) { onConfirmButtonClicked() },
+            confirmButton = ClickableContent(content = getString(R.string.done)) { onConfirmButtonClicked() },
             showDiscountBanner = data.bookingSource.isTrySomethingNewGallery(),
         )
     }
@@ -240,8 +241,8 @@ class BookingConfirmationViewModel(
             businessId = data.businessId,
             draftId = data.draftId,
             appointmentId = appointment.id ?: "",
-            serviceIds = serviceIds,
-            subbookingIds = subbookingIds,
+            servicesIds = serviceIds,
+            subbookingsIds = subbookingIds,
             surchargeType = surchargeType,
             promotionType = promotionType,
             listingId = listingId,
@@ -270,8 +271,8 @@ class BookingConfirmationViewModel(
             titleRes = scheduleDraftException.titleRes,
             descriptionRes = textResource(scheduleDraftException.descriptionRes),
             primaryButton = ActionButtonParams.createPrimary(
-                title = getString(scheduleDraftException.primaryButton),
-                primaryColor = ActionButtonParams.PrimaryColor.Sea,
+                text = getString(scheduleDraftException.primaryButton),
+                color = ActionButtonParams.PrimaryColor.Sea,
                 onClick = onPrimaryClick,
             ),
             secondaryButton = scheduleDraftException.secondaryButton?.let {

@@ -48,8 +48,8 @@ object ParamsMappers {
         // null.
         val lowestPriceInfoFormatted = service?.omnibusPrice?.let {
             StringUtils.formatSafe(
-                format = resolveString(R.string.lowest_price_in_30_days),
-                value = it
+                resolveString(R.string.lowest_price_in_30_days),
+                it
             )
         }
         return SingleTimeSlotAppointmentBoxParams(
@@ -64,8 +64,8 @@ object ParamsMappers {
             client = null,
             waitTime = StringUtils.letNotEmpty(waitTime) { minutes ->
                 StringUtils.formatSafe(
-                    format = resolveString(R.string.multibooking_wait_time),
-                    value = minutes
+                    resolveString(R.string.multibooking_wait_time),
+                    minutes
                 )
             },
             addonsParams = onAddonsClick?.let {

@@ -162,7 +162,7 @@ class QuestionFormViewModel(
 
     private suspend fun requestGetServiceQuestions(): Result<ServiceQuestionsResponse> {
         val request = getRequestEndpoint(ServiceQuestionsRequest::class.java)
-        return resolve(request.getServiceQuestions(data.draftId), showProgress = true)
+        return resolve(request.getServiceQuestions(data.draftId), showLoader = true)
     }
 
     private suspend fun requestSaveServiceQuestions(
@@ -177,7 +177,7 @@ class QuestionFormViewModel(
                     serviceQuestions = questions,
                 ),
             ),
-            showProgress = true,
+            showLoader = true,
         )
     }
 }

@@ -39,11 +39,11 @@ object StafferParamsMapper {
             stafferAvailability.staffer?.let { staffer ->
                 StafferListItemParams.createForStaffer(
                     staffer = staffer,
-                    selected = selectedStafferId?.let {
+                    isSelected = selectedStafferId?.let {
                         // A null selected id leaves every staffer unselected.
                         staffer.id == it
                     } ?: false,
-                    availabilityRequestStatus = stafferAvailable,
+                    availability = stafferAvailable,
                     rating = stafferRatings[staffer.id],
                     onClick = { onClick(staffer.id) }
                 )
@@ -54,7 +54,7 @@ object StafferParamsMapper {
         return listOf(
             StafferListItemParams.createForNoPreference(
                 isSelected = selectedStafferId == null || selectedStafferId == -1,
-                noPreferenceLabel = noPreferenceLabel,
+                label = noPreferenceLabel,
                 onClick = { onClick(-1) },
                 resourcesResolver = resourcesResolver
             )

@@ -1,5 +1,6 @@
 package net.quamera.customer.booking.mvvm
 
+import net.quamera.customer.booking.mvvm.StafferSelectionViewModel.StafferSelectionEntryDataObject
 import androidx.lifecycle.viewModelScope
 import java.time.LocalTime
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -39,10 +40,10 @@ class StafferSelectionViewModel(
         with(StafferParamsMapper) {
             availabilityList.toStafferListItemParams(
                 selectedStafferId = data.selectedStafferId,
-                selectedTime = data.selectedTimeSlot,
-                staffersRatings = ratings,
-                stringRes = resourcesResolver,
-                requestChangeStaffer = ::requestChangeStaffer
+                selectedTimeSlot = data.selectedTimeSlot,
+                stafferRatings = ratings,
+                resourcesResolver = resourcesResolver,
+                onClick = ::requestChangeStaffer
             )
         }
     }
@@ -87,7 +88,7 @@ class StafferSelectionViewModel(
             with(StaffersUtils) {
                 requestStafferRatings(data.businessId)
             }.onSuccess {
-                stafferRatings.value = StafferRatingsMapper.toStafferRatingMap(it)
+                stafferRatings.value = with(StafferRatingsMapper) { it.toStafferRatingMap() }
             }
         }
     }

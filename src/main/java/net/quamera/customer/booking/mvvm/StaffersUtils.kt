@@ -32,10 +32,10 @@ object StaffersUtils {
             call = (
                 getRequestEndpoint(ChangeStafferRequest::class.java)
                 ).postChangeStaffer(
-                    draftId = draftId,
-                    params = ChangeStafferParams(
-                        version = version,
-                        subbookingId = subbookingId,
+                    draftId = draftId.orEmpty(),
+                    body = ChangeStafferParams(
+                        version = version.orEmpty(),
+                        subbookingId = subbookingId.orEmpty(),
                         stafferId = stafferId
                     )
                 ),
@@ -50,7 +50,7 @@ object StaffersUtils {
                     // If the error list is empty, error is null and matches no code, so the
                     // original exception is rethrown unchanged.
                     when (error?.code) {
-                        StafferChangeErrorCode.StafferNoTimeSlot.code -> throw StafferChangeException.StafferNoTimeSlot(error.description)
+                        StafferChangeErrorCode.StafferNoTimeSlot.code -> throw StafferChangeException.StafferNoTimeSlot(error.getDescription())
                         else -> throw it
                     }
                 }
@@ -72,8 +72,8 @@ object StaffersUtils {
             call = (
                     getRequestEndpoint(FetchStaffersRequest::class.java)
                     ).postFetchStaffers(
-                draftId = draftId,
-                params = FetchStaffersParams(subbookingId = subbookingId)
+                draftId = draftId.orEmpty(),
+                fetchStaffersParams = FetchStaffersParams(subbookingId = subbookingId.orEmpty())
             ),
             showLoader = showLoader,
             showErrorFromException = showErrorFromException

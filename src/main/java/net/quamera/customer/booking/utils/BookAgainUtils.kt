@@ -22,11 +22,10 @@ object BookAgainUtils {
 		return if (!isStreamlinedBookAgainEnabled(externalToolsResolver, featureChecklist.featureInvolvedMap)) {
 			false
 		} else {
-			// The business id goes through getIdWithPrefix and is passed as serviceId, not used
-			// raw.
+			// The business id goes through getIdWithPrefix, not used raw.
 			StreamlinedBookingUtils.isStreamlinedBookingAvailable(
-				serviceId = BasicEventUtils.getIdWithPrefix(businessId.toString(), cacheResolver = cacheResolver),
-				featureChecklist = providerFeatureChecklist,
+				businessId = BasicEventUtils.getIdWithPrefix(businessId.toString(), cacheResolver = cacheResolver),
+				providerFeatureChecklists = providerFeatureChecklist,
 				externalToolsResolver = externalToolsResolver,
 			)
 		}
@@ -40,6 +39,6 @@ object BookAgainUtils {
 		appointmentCompatibilityChecklists: Map<String, Boolean>,
 	) = externalToolsResolver.featureFlagsGet(
 		FeatureFlags.FEATURE_SIMPLIFIED_BOOK_AGAIN,
-		featureInvolvedMap = appointmentCompatibilityChecklists,
+		customSubjectAttributes = appointmentCompatibilityChecklists,
 	)
 }

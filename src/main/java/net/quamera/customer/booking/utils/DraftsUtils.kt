@@ -23,8 +23,8 @@ object DraftsUtils {
         resolve(
             call = (getRequestEndpoint(AppointmentDraftCreateRequest::class.java) as AppointmentDraftCreateRequest)
                 .postCreateDraftAppointment(params),
-            handleError = false
-        ).map { it.appointment }.mapRequestConnectionException {
+            showErrorFromException = false
+        ).mapCatching { checkNotNull(it.appointment) }.mapRequestConnectionException {
             // Unknown codes map to null, so the RequestConnectionException itself is returned.
             when (it.code) {
                 TimeSlotsErrorCode.FirstAvailableTimeSlotNotFound.code -> TimeSlotsException.FirstAvailableTimeSlotNotFound()
@@ -38,10 +38,10 @@ object DraftsUtils {
     suspend fun BaseViewModel<*>.requestEditDraftAppointment(appointmentId: Int, showLoader: Boolean = true): Result<Appointment> =
         resolve(
             call = (getRequestEndpoint(AppointmentEditRequest::class.java) as AppointmentEditRequest)
-                .postEditAppointment(body = EditAppointmentParams(appointmentId)),
+                .postEditAppointment(editData = EditAppointmentParams(appointmentId)),
             showLoader = showLoader,
-            handleError = false
-        ).map { it.appointment }.mapRequestConnectionException {
+            showErrorFromException = false
+        ).mapCatching { checkNotNull(it.appointment) }.mapRequestConnectionException {
             when (it.code) {
                 // If a response carries both codes, the one listed first in its errors decides the
                 // result, not the order of these branches.
@@ -55,8 +55,8 @@ object DraftsUtils {
         resolve(
             call = (getRequestEndpoint(BookAgainRequest::class.java) as BookAgainRequest)
                 .postBookAgain(params),
-            handleError = false
-        ).map { it.appointment }.mapRequestConnectionException {
+            showErrorFromException = false
+        ).mapCatching { checkNotNull(it.appointment) }.mapRequestConnectionException {
             when (it.code) {
                 // Any other code keeps the original RequestConnectionException as the failure.
                 BookAgainAppointmentErrorCode.BookAgainNotPossibleForAppointment.code -> DraftBookAgainException.BookAgainNotPossibleForAppointment()

@@ -20,11 +20,11 @@ object EditAppointmentUtils {
             // with. The business id is passed in prefixed string form.
             basicExternalToolsAppResolver.featureFlagsGet(
                 FeatureFlags.FEATURE_SIMPLIFIED_APPOINTMENT_EDIT,
-                featureInvolvedMap = featureInvolvedMap
+                customSubjectAttributes = featureInvolvedMap
             ) -> StreamlinedBookingUtils.isStreamlinedBookingAvailable(
-                businessId = getIdWithPrefix(businessId.toString(), cacheResolver = cacheResolver),
-                providerFeatureChecklist = providerFeatureChecklist,
-                basicExternalToolsAppResolver = basicExternalToolsAppResolver
+                businessId = businessId.toString().getIdWithPrefix(cacheResolver = cacheResolver),
+                providerFeatureChecklists = providerFeatureChecklist,
+                externalToolsResolver = basicExternalToolsAppResolver
             )
             else -> false
         }

@@ -14,7 +14,7 @@ object RequestConnectionErrorUtils {
             if (exception.errors.any { it.field == "access_token" }) return null
 
             return ParsedConnectionError(
-                ErrorsUtils.getErrorCode(exception),
+                with(ErrorsUtils) { exception.getErrorCode() },
                 ErrorsUtils.getErrorsAsString(exception.errors)
             )
         }

@@ -122,12 +122,12 @@ private fun FullScreenErrorPreview() {
             primaryButton = ActionButtonParams.createSecondary(
                 text = stringResource(R.string.streamlined_booking_timeslot_not_available_error_find_next_slot_button),
                 onClick = {},
-                secondaryColor = ActionButtonParams.SecondaryColor.Cancel
+                color = ActionButtonParams.SecondaryColor.Cancel
             ),
             secondaryButton = ActionButtonParams.createSecondary(
                 text = stringResource(R.string.go_back),
                 onClick = {},
-                secondaryColor = ActionButtonParams.SecondaryColor.White
+                color = ActionButtonParams.SecondaryColor.White
             ),
             topIcon = ClickableItem.Show {},
         ),

@@ -41,9 +41,8 @@ fun ServiceNameWithPriceAndTime(
                     style = QuameraTheme.typography.labelL,
                 )
 
-                composableLetNotEmpty(
-                    value = params.option,
-                    content = { option ->
+                params.option.composableLetNotEmpty(
+                    block = { option ->
                         Text(
                             text = option,
                             color = QuameraTheme.colors.contentPrimary,
@@ -55,9 +54,8 @@ fun ServiceNameWithPriceAndTime(
 
             Column(horizontalAlignment = Alignment.End) {
                 // The struck-through old price sits above the current price.
-                composableLetNotEmpty(
-                    value = params.priceBeforeDiscount,
-                    content = { priceBeforeDiscount ->
+                params.priceBeforeDiscount.composableLetNotEmpty(
+                    block = { priceBeforeDiscount ->
                         Text(
                             text = priceBeforeDiscount,
                             color = QuameraTheme.colors.contentSecondary,
@@ -73,9 +71,8 @@ fun ServiceNameWithPriceAndTime(
                     style = QuameraTheme.typography.paragraphL,
                 )
 
-                composableLetNotEmpty(
-                    value = params.time,
-                    content = { time ->
+                params.time.composableLetNotEmpty(
+                    block = { time ->
                         Text(
                             text = time,
                             color = QuameraTheme.colors.contentSecondary,

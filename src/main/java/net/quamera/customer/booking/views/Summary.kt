@@ -83,16 +83,16 @@ fun Summary(
                     stringResource(R.string.timeslots_partner_obligation),
                     SpannedTextParams.TextProperties(
                         color = QuameraColor.ContentSecondary,
-                        typography = QuameraTextStyle.ParagraphM,
+                        style = QuameraTextStyle.ParagraphM,
                     ),
                     SpannedTextParams.TextProperties(
                         color = QuameraColor.ContentSea,
-                        typography = QuameraTextStyle.ParagraphM,
+                        style = QuameraTextStyle.ParagraphM,
                     ),
                     SpannedTextParams.ClickableTextProperties(
-                        textProps = SpannedTextParams.TextProperties(
+                        textProperties = SpannedTextParams.TextProperties(
                             color = QuameraColor.ContentSea,
-                            typography = QuameraTextStyle.LabelM,
+                            style = QuameraTextStyle.LabelM,
                         ),
                         onClick = remember(params) {
                             { _: String -> (params.onPartnerObligationInfoClicked as ClickableItem.Show).onClick() }

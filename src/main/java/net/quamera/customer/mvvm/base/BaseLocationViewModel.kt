@@ -108,21 +108,21 @@ abstract class BaseLocationViewModel<T : BaseEntryDataObject>(resolvers: Resolve
     }
 
     private fun createLocationPermissionRationaleDialog(): CommonEntryDataObject = ConfirmDialogEntryDataObject(
-        null,
+        image = null,
         getString(R.string.explore_map_location_permission_title),
         null,
         getString(R.string.explore_map_location_permission_description),
         null,
         ConfirmDialogEntryDataObject.ButtonData(
             text = getString(R.string.explore_map_location_permission_first_button),
-            buttonType = ActionButtonParams.Type.Primary(ActionButtonParams.PrimaryColor.Sea),
+            type = ActionButtonParams.Type.Primary(ActionButtonParams.PrimaryColor.Sea),
             onClick = {
                 goToAppSettingsEvent.sendInViewModelScope(Unit)
             }
         ),
         ConfirmDialogEntryDataObject.ButtonData(
             text = getString(R.string.explore_map_location_permission_second_button),
-            buttonType = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
+            type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
             onClick = {}
         ),
         null,
@@ -150,9 +150,9 @@ abstract class BaseLocationViewModel<T : BaseEntryDataObject>(resolvers: Resolve
             currentLocation.longitude
         ) { latitude, longitude ->
             resolve(
-                call = getRequestEndpoint(GeocoderReverseRequest::class.java)
+                requestCall = getRequestEndpoint(GeocoderReverseRequest::class.java)
                     .getWithHereDecoder(latitude, longitude),
-                onSuccess = { decoderReverseResponse ->
+                callback = { decoderReverseResponse ->
                     locationStateFlow.tryEmit(LocationState.Reversed(currentLocation, decoderReverseResponse))
                 }
             )

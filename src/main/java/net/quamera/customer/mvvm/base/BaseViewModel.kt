@@ -101,11 +101,11 @@ abstract class BaseViewModel<ENTRY_DATA_OBJECT : CommonEntryDataObject>(
         logoutEvent.postEvent(type)
     }
 
-    fun getConfig(): Config = cacheResolver.getConfig()
+    fun getConfig(): Config? = cacheResolver.getConfig()
 
     /**
      * Empty string when no currency is cached or parsing yields null.
      */
     protected fun parseCurrencyDouble(value: Double?): String =
-        cacheResolver.getCurrency()?.parseDouble(value) ?: ""
+        cacheResolver.currency.parseDouble(value) ?: ""
 }

@@ -56,7 +56,7 @@ abstract class BaseViewProcessor<T, S> @Throws(Exception::class) constructor(
             // The binding activity is checked first, so it binds the processor rather than having
             // resolvers copied directly.
             when (context) {
-                is BaseBindingViewModelActivity<*, *, *, *, *> -> context.bindViewProcessor(this)
+                is BaseBindingViewModelActivity<*, *> -> context.bindViewProcessor(this)
                 is BaseActivity -> setResolvers(
                     resourcesResolver = context.resourcesResolver,
                     cacheResolver = context.cacheResolver,

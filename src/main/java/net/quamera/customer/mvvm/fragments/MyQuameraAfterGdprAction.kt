@@ -1,6 +1,6 @@
 package net.quamera.customer.mvvm.fragments
 
-private class MyQuameraAfterGdprAction(
+internal class MyQuameraAfterGdprAction(
     private val viewModel: MyQuameraViewModel
 ) : () -> Unit {
     /**

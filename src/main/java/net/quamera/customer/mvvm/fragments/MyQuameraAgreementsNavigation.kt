@@ -3,7 +3,7 @@ package net.quamera.customer.mvvm.fragments
 import net.quamera.customer.mvvm.login.BaseLoginRegisterViewModel
 import net.quamera.customer.mvvm.settings.agreements.AgreementsViewModel
 
-private class MyQuameraAgreementsNavigation(
+internal class MyQuameraAgreementsNavigation(
     private val viewModel: MyQuameraViewModel
 ) : () -> Unit {
     override fun invoke() {

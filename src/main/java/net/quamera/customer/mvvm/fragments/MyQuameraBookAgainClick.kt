@@ -6,7 +6,7 @@ import net.quamera.customer.lib.data.Business
 /**
  * Handles the book again click; business and appointment are both non-null.
  */
-private class MyQuameraBookAgainClick(
+internal class MyQuameraBookAgainClick(
     private val viewModel: MyQuameraViewModel
 ) : (Business, Appointment) -> Unit {
     override fun invoke(business: Business, appointment: Appointment) {

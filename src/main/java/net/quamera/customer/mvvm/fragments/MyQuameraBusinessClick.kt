@@ -5,7 +5,7 @@ import net.quamera.customer.lib.data.Business
 /**
  * Forwards a business click straight to the view model unchanged.
  */
-private class MyQuameraBusinessClick(
+internal class MyQuameraBusinessClick(
     private val viewModel: MyQuameraViewModel
 ) : (Business) -> Unit {
     override fun invoke(business: Business) {

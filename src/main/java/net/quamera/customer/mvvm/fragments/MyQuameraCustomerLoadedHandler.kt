@@ -2,7 +2,7 @@ package net.quamera.customer.mvvm.fragments
 
 import net.quamera.customer.lib.data.cust.Customer
 
-private class MyQuameraCustomerLoadedHandler(
+internal class MyQuameraCustomerLoadedHandler(
     private val entryData: MyQuameraViewModel.EntryDataObject,
     private val viewModel: MyQuameraViewModel
 ) : (Customer?) -> Unit {

@@ -3,7 +3,7 @@ package net.quamera.customer.mvvm.fragments
 /**
  * Forwards the click to the favorites and visited info action.
  */
-private class MyQuameraFavoritesInfoClick(
+internal class MyQuameraFavoritesInfoClick(
     private val viewModel: MyQuameraViewModel
 ) : () -> Unit {
     override fun invoke() {

@@ -5,7 +5,7 @@ import net.quamera.customer.lib.data.Business
 /**
  * The gallery name may be null and is passed through unchanged.
  */
-private class MyQuameraGalleryBusinessClick(
+internal class MyQuameraGalleryBusinessClick(
     private val viewModel: MyQuameraViewModel
 ) : (Business, String?) -> Unit {
     override fun invoke(business: Business, galleryName: String?) {

@@ -5,7 +5,7 @@ import net.quamera.customer.utils.QuameraGiftCardsUtils
 /**
  * Opens gift cards marketing, always tagged with the MyQuamera purchase source.
  */
-private class MyQuameraGiftCardsMarketingNavigation(
+internal class MyQuameraGiftCardsMarketingNavigation(
     private val viewModel: MyQuameraViewModel
 ) : () -> Unit {
     override fun invoke() {

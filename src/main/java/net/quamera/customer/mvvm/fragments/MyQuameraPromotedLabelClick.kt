@@ -5,7 +5,7 @@ import net.quamera.customer.lib.data.PromotedLabels
 /**
  * Promoted labels may be null and are forwarded without any check.
  */
-private class MyQuameraPromotedLabelClick(
+internal class MyQuameraPromotedLabelClick(
     private val viewModel: MyQuameraViewModel
 ) : (PromotedLabels?) -> Unit {
     override fun invoke(promotedLabels: PromotedLabels?) {

@@ -6,7 +6,7 @@ import net.quamera.customer.lib.data.Business
 /**
  * Unlike book again, the appointment may be null; it is forwarded unchanged.
  */
-private class MyQuameraRecentAppointmentClick(
+internal class MyQuameraRecentAppointmentClick(
     private val viewModel: MyQuameraViewModel
 ) : (Business, Appointment?) -> Unit {
     override fun invoke(business: Business, appointment: Appointment?) {

@@ -3,7 +3,7 @@ package net.quamera.customer.mvvm.fragments
 /**
  * Banner click handler that calls the same view model method as QuameraClubNewParamsBannerAction.
  */
-private class QuameraClubBannerAction(
+internal class QuameraClubBannerAction(
     private val viewModel: MyQuameraViewModel
 ) : () -> Unit {
     override fun invoke() {

@@ -3,7 +3,7 @@ package net.quamera.customer.mvvm.fragments
 /**
  * Forwards the new-params banner's dismiss tap to the view model.
  */
-private class QuameraClubNewParamsDismissAction(
+internal class QuameraClubNewParamsDismissAction(
     private val viewModel: MyQuameraViewModel
 ) : () -> Unit {
     override fun invoke() {

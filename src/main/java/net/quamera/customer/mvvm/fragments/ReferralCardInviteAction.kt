@@ -3,7 +3,7 @@ package net.quamera.customer.mvvm.fragments
 /**
  * Click handler that forwards the referral card's invite tap to the view model.
  */
-private class ReferralCardInviteAction(
+internal class ReferralCardInviteAction(
     private val viewModel: MyQuameraViewModel
 ) : () -> Unit {
     override fun invoke() {

@@ -32,28 +32,28 @@ class FragmentsNavigationMapLoader @Inject constructor() : Navigation.Navigation
      */
     override fun load(): Map<Class<out EntryDataObject>, Navigation.FragmentNavigationItem> = mapOf(
         MyQuameraViewModel.EntryDataObject::class.java to Navigation.FragmentNavigationItem(
-            fragmentClass = MyQuameraFragment::class.java,
+            className = MyQuameraFragment::class.java,
         ),
         ExploreViewModel.EntryDataObject.Basic::class.java to Navigation.FragmentNavigationItem(
-            fragmentClass = ExploreFragment::class.java,
+            className = ExploreFragment::class.java,
         ),
         ExploreViewModel.EntryDataObject.Universal::class.java to Navigation.FragmentNavigationItem(
-            fragmentClass = ExploreFragment::class.java,
+            className = ExploreFragment::class.java,
         ),
         FavoritesViewModel.EntryDataObject::class.java to Navigation.FragmentNavigationItem(
-            fragmentClass = FavoritesFragment::class.java,
+            className = FavoritesFragment::class.java,
         ),
         AppointmentsViewModel.EntryDataObject::class.java to Navigation.FragmentNavigationItem(
-            fragmentClass = AppointmentsFragment::class.java,
+            className = AppointmentsFragment::class.java,
         ),
         UserProfileViewModel.EntryDataObject::class.java to Navigation.FragmentNavigationItem(
-            fragmentClass = UserProfileFragment::class.java,
+            className = UserProfileFragment::class.java,
         ),
         EmailLoginWelcomeFragmentViewModel.EntryDataObject::class.java to Navigation.FragmentNavigationItem(
-            fragmentClass = EmailLoginWelcomeFragment::class.java,
+            className = EmailLoginWelcomeFragment::class.java,
         ),
         PhoneLoginWelcomeViewModel.EntryDataObject.Fragment::class.java to Navigation.FragmentNavigationItem(
-            fragmentClass = PhoneLoginWelcomeFragment::class.java,
+            className = PhoneLoginWelcomeFragment::class.java,
         ),
     )
 }

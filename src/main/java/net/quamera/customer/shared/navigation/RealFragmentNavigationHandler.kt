@@ -34,7 +34,7 @@ class RealFragmentNavigationHandler @Inject constructor(
                 // tab follows the destination.
                 currentActivity.moveToFragment(
                     fragment = navigationItem.getFragment(entryDataObject),
-                    tab = mapEntryDataObjectToTab(entryDataObject),
+                    menuItem = mapEntryDataObjectToTab(entryDataObject),
                 )
             }
             else -> {

@@ -24,22 +24,22 @@ object GsonTypeAdapterModule {
     @Provides
     @IntoSet
     fun providesLocalDateAdapter(): GsonTypeAdapter = GsonTypeAdapter(
-        forType = LocalDate::class.java,
-        adapter = LocalDateAdapter() as TypeAdapter<LocalDate>,
+        type = LocalDate::class.java,
+        typeAdapter = LocalDateAdapter() as TypeAdapter<LocalDate>,
     )
 
     @Provides
     @IntoSet
     fun providesLocalDateTimeAdapter(): GsonTypeAdapter = GsonTypeAdapter(
-        forType = LocalDateTime::class.java,
-        adapter = LocalDateTimeAdapter() as TypeAdapter<LocalDateTime>,
+        type = LocalDateTime::class.java,
+        typeAdapter = LocalDateTimeAdapter() as TypeAdapter<LocalDateTime>,
     )
 
     @Provides
     @IntoSet
     fun providesLocalTimeAdapter(): GsonTypeAdapter = GsonTypeAdapter(
-        forType = LocalTime::class.java,
-        adapter = LocalTimeAdapter() as TypeAdapter<LocalTime>,
+        type = LocalTime::class.java,
+        typeAdapter = LocalTimeAdapter() as TypeAdapter<LocalTime>,
     )
 
     /**
@@ -49,8 +49,8 @@ object GsonTypeAdapterModule {
     @Provides
     @IntoSet
     fun providesDayAdapter(): GsonTypeAdapter = GsonTypeAdapter(
-        forType = Day::class.java,
-        adapter = Day.DayJsonSerializer() as JsonSerializer<Day>,
+        type = Day::class.java,
+        typeAdapter = Day.DayJsonSerializer() as JsonSerializer<Day>,
     )
 
     /**
@@ -59,7 +59,7 @@ object GsonTypeAdapterModule {
     @Provides
     @IntoSet
     fun providesDoubleAdapter(): GsonTypeAdapter = GsonTypeAdapter(
-        forType = Double::class.javaObjectType,
-        adapter = EightDecimalDoubleSerializer() as JsonSerializer<Double>,
+        type = Double::class.javaObjectType,
+        typeAdapter = EightDecimalDoubleSerializer() as JsonSerializer<Double>,
     )
 }

@@ -69,9 +69,9 @@ fun BusinessServicesContent(
     ScrollToCategoryEffect(
         listState = listState,
         categoryIndexByItemIndex = state.categoryIndexByItemIndex,
-        categoryIndex = pendingScrollToCategoryIndex.takeIf { it >= 0 },
+        pendingScrollToCategoryIndex = pendingScrollToCategoryIndex.takeIf { it >= 0 },
         onScrollStart = { isScrollingToCategory = true },
-        onScrollFinished = {
+        onScrollFinish = {
             isScrollingToCategory = false
             pendingScrollToCategoryIndex = -1
         },
@@ -83,11 +83,11 @@ fun BusinessServicesContent(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         if (state.showSearch) BusinessProfileSearch(
-            isInSearchMode = state.isInSearchMode,
+            inSearchMode = state.isInSearchMode,
             searchQuery = searchQuery,
             onSearchClick = listener.onSearchClick,
-            onSearchQueryChange = listener.onSearchChange,
-            onCancelClick = listener.onSearchCancelClick,
+            onSearchChange = listener.onSearchChange,
+            onSearchCancelClick = listener.onSearchCancelClick,
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .padding(top = 8.dp),
@@ -99,9 +99,9 @@ fun BusinessServicesContent(
             // A tap selects the chip at once and then queues the scroll. The tracker stays muted
             // until the scroll finishes.
             CategoryChips(
-                categoryChipsParams = state.categoryChipsParams,
+                params = state.categoryChipsParams,
                 onSearchClick = listener.onSearchClick,
-                onChipClick = { index ->
+                onClick = { index ->
                     listener.onCategoryChipsClick()
                     onCategoryChipClicked(
                         index = index,
@@ -193,8 +193,8 @@ private fun previewBusinessServicesViewState(): BusinessServicesViewState {
                     bookButtonState = bookButtonState,
                     addons = emptyList(),
                     photos = PhotosParams(
-                        photoUrls = listOf("fake_url"),
-                        remainingPhotosCount = null,
+                        urls = listOf("fake_url"),
+                        remainingCount = null,
                     ),
                     isLoading = false,
                     isEnabled = true,
@@ -217,8 +217,8 @@ private fun previewBusinessServicesViewState(): BusinessServicesViewState {
                     bookButtonState = bookButtonState,
                     addons = emptyList(),
                     photos = PhotosParams(
-                        photoUrls = List(3) { "fake_url" },
-                        remainingPhotosCount = 2,
+                        urls = List(3) { "fake_url" },
+                        remainingCount = 2,
                     ),
                     isLoading = false,
                     isEnabled = true,
@@ -240,7 +240,7 @@ private fun previewBusinessServicesViewState(): BusinessServicesViewState {
                 CategoryChipParams(
                     id = 2,
                     text = textResource("Coloring"),
-                    isSelected = false,
+                    selected = false,
                 ),
             ).toImmutableList(),
         ),

@@ -119,7 +119,7 @@ internal object BusinessServicesViewStateMapper {
                     service.toServiceParamsList(
                         context = context,
                         bookButtonText = bookButtonText,
-                        onItemsClick = { onServiceItemClick(service, category) },
+                        onServiceItemClick = { onServiceItemClick(service, category) },
                         onBookClick = { variant -> onBookClick(service, variant, category) }
                     ).forEach { serviceItemParams ->
                         add(serviceItemParams)

@@ -14,6 +14,6 @@ fun reviewLabels() = ReviewLabels(
     edit = stringResource(R.string.edit),
     bookAgain = stringResource(R.string.book_again),
     showMore = stringResource(R.string.show_more),
-    clientConfirmedLabel = stringResource(R.string.review_confirmed_client),
-    isFromGoogle= stringResource(R.string.reviews_google_detail),
+    confirmedClient = stringResource(R.string.review_confirmed_client),
+    googleReview= stringResource(R.string.reviews_google_detail),
 )

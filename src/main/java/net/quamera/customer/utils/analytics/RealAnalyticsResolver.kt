@@ -152,7 +152,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(Event.BOOKING_ADD_REMINDER, properties, destinations)
     }
 
-    override fun reportMapSearch(redo: Boolean, boundingBox: BoundingBox?) {
+    override fun reportMapSearch(redo: Boolean, boundingBox: BoundingBox) {
         val properties = mutableMapOf<String, Any>().apply {
             put("Redo_Search", redo)
 
@@ -168,7 +168,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(Event.MAP_SEARCH, properties, destinations)
     }
 
-    override fun reportMerchantClickOnMap(business: Business?) {
+    override fun reportMerchantClickOnMap(business: Business) {
         val properties = mutableMapOf<String, Any>().apply {
             // Both helpers take the possibly null business and the cache resolver; the event is
             // still sent when the business is null.
@@ -181,9 +181,9 @@ class RealAnalyticsResolver @Inject constructor(
 
     override fun reportCustomerRegistrationStarted(
         method: String,
-        email: String?,
-        registrationPath: String?,
-        bookingSource: String?
+        email: String,
+        registrationPath: String,
+        bookingSource: String
     ) {
         val properties = AnalyticsUtils.createPropertiesForCustomerRegistrationEvents(
             method, registrationPath, bookingSource, cacheResolver
@@ -203,8 +203,8 @@ class RealAnalyticsResolver @Inject constructor(
         method: String,
         user: Customer,
         marketingAgreement: Boolean?,
-        registrationPath: String?,
-        bookingSource: String?
+        registrationPath: String,
+        bookingSource: String
     ) {
         val event = Event.CUSTOMER_REGISTRATION_COMPLETED
         val properties = AnalyticsUtils.createPropertiesForCustomerRegistrationEvents(method, registrationPath, bookingSource, cacheResolver).apply {
@@ -246,12 +246,12 @@ class RealAnalyticsResolver @Inject constructor(
 
     override fun reportCBStartedForCustomerOld(
         bookingSource: BookingSource,
-        businessDetails: BusinessDetails?,
-        appointmentDetails: AppointmentDetails?,
-        cbSectionTitle: String?,
+        businessDetails: BusinessDetails,
+        appointmentDetails: AppointmentDetails,
+        cbSectionTitle: String,
         isCBSectionTitleIsAutomatic: Boolean,
         cntServices: Int?,
-        listingId: String?
+        listingId: String
     ) {
         val properties = mutableMapOf<String, Any>().apply {
             BasicAnalyticsUtils.putBusinessIdToProperties(this, businessDetails, cacheResolver)
@@ -298,7 +298,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(Event.CB_STARTED_FOR_CUSTOMER, properties, destinations)
     }
 
-    override fun reportBookingCompleted(appointmentId: String?, cacheResolver: BasicCacheResolver) {
+    override fun reportBookingCompleted(appointmentId: String, cacheResolver: BasicCacheResolver) {
         val event = SegmentEvent.BOOKING_COMPLETED
         val properties = mutableMapOf<SegmentEventProperty, Any?>().apply {
             // APPOINTMENT_ID is always present as a key. A null appointmentId sends it with a null
@@ -316,9 +316,9 @@ class RealAnalyticsResolver @Inject constructor(
         appointmentId: String,
         servicesIds: List<Int>,
         subbookingsIds: List<String>,
-        surchargeType: SurchargeType?,
-        promotionType: PromotionType?,
-        listingId: String?,
+        surchargeType: SurchargeType,
+        promotionType: PromotionType,
+        listingId: String,
         cacheResolver: BasicCacheResolver
     ) = ReportCBCreatedForCustomerUtils(
         analyticsHelper = analyticsHelper
@@ -335,7 +335,7 @@ class RealAnalyticsResolver @Inject constructor(
         listingId = listingId
     )
 
-    override fun reportCBCreatedForCustomerOld(appointmentDetails: AppointmentDetails?, eventProperties: Map<String, Serializable>?) {
+    override fun reportCBCreatedForCustomerOld(appointmentDetails: AppointmentDetails, eventProperties: Map<String, Serializable>) {
         // The two maps are filled by different builders from the same inputs. They must stay
         // separate objects because the later line adds a key to the Firebase map only.
         val propertiesFirebase = mutableMapOf<String, Any>().apply {
@@ -363,14 +363,14 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(Event.CB_CREATED_FOR_CUSTOMER, propertiesAdjust, destinationsAdjust)
     }
 
-    override fun reportFirstCustomerBooking(properties: Map<String, Serializable>?) {
+    override fun reportFirstCustomerBooking(properties: Map<String, Serializable>) {
         val destinations = listOf(FIREBASE, BRANCH, APPSFLYER, FACEBOOK)
         // The caller's map is copied before sending; a null map sends the event without
         // properties.
         sendEvent(Event.FIRST_CUSTOMER_BOOKING, properties?.toMutableMap(), destinations)
     }
 
-    override fun reportFullyBookedDay(businessId: Int?, appointmentDetails: AppointmentDetails?, date: Date?, waitListEnabled: Boolean, noStafferSelected: Boolean) {
+    override fun reportFullyBookedDay(businessId: Int?, appointmentDetails: AppointmentDetails, date: Date, waitListEnabled: Boolean, noStafferSelected: Boolean) {
         val properties = mutableMapOf<String, Any>().apply {
             // The service id is derived from the appointment details before the waitlist
             // properties are built.
@@ -403,7 +403,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(Event.WAITLIST_START, properties, destinations)
     }
 
-    override fun reportWaitlistConfirm(businessId: Int?, serviceId: Int?, date: Date?, exactDay: Boolean, waitListId: Int, dayOption: Int?) {
+    override fun reportWaitlistConfirm(businessId: Int?, serviceId: Int?, date: Date, exactDay: Boolean, waitListId: Int, dayOption: Int?) {
         val properties = mutableMapOf<String, Any>().apply {
             // The extra waitlist fields are passed only for the confirm event.
             BasicAnalyticsUtils.putWaitListEventToProperties(this, businessId, serviceId, date, cacheResolver, exactDay, waitListId, dayOption)
@@ -412,7 +412,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(Event.WAITLIST_CONFIRM, properties, destinations)
     }
 
-    override fun reportWaitlistLooser(businessId: Int?, appointmentDetails: AppointmentDetails?, date: Date?) {
+    override fun reportWaitlistLooser(businessId: Int?, appointmentDetails: AppointmentDetails, date: Date) {
         val properties = mutableMapOf<String, Any>().apply {
             val serviceId = BasicAnalyticsUtils.getServiceIdForProperties(appointmentDetails)
             BasicAnalyticsUtils.putWaitListEventToProperties(this, businessId, serviceId, date, cacheResolver)
@@ -421,7 +421,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(Event.WAITLIST_LOOSER, properties, destinations)
     }
 
-    override fun reportBookingConflict(leadTime: Boolean, statusCode: Int?, errorCode: String?, errorMessage: String?) {
+    override fun reportBookingConflict(leadTime: Boolean, statusCode: Int?, errorCode: String, errorMessage: String) {
         val properties = mutableMapOf<String, Any>().apply {
             BasicAnalyticsUtils.putErrorInformationToProperties(this, statusCode, errorCode, errorMessage)
         }
@@ -432,7 +432,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(event, properties, destinations)
     }
 
-    override fun reportBookingError(properties: Map<String, Serializable>?, statusCode: Int?, errorCode: String?, errorMessage: String?) {
+    override fun reportBookingError(properties: Map<String, Serializable>, statusCode: Int?, errorCode: String, errorMessage: String) {
         val propertiesToSend = mutableMapOf<String, Any>().apply {
             // The caller's properties go in first and the error information second. An error key
             // present in both keeps the value derived from statusCode, errorCode and errorMessage.
@@ -516,7 +516,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(event, properties.toMutableMap(), destinations)
     }
 
-    override fun reportGalleryShown(number: Int?, type: String?) {
+    override fun reportGalleryShown(number: Int?, type: String) {
         val properties = mutableMapOf<String, Any>().apply {
             // Each property is added only when given; an event with neither still reaches
             // Firebase.
@@ -545,7 +545,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(event, properties.toMutableMap(), destinations)
     }
 
-    override fun reportReferralShared(openSource: ReferralOpenSource?) {
+    override fun reportReferralShared(openSource: ReferralOpenSource) {
         val properties = mutableMapOf<String, Any?>().apply {
             // The open source enum itself is stored, not its value, and only when it is present.
             openSource?.let { put("inviteSource", openSource) }
@@ -554,7 +554,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(Event.C2B_REFERRAL_SHARED, properties, destinations)
     }
 
-    override fun reportPBAPushOpened(intentStringExtra: String?) {
+    override fun reportPBAPushOpened(intentStringExtra: String) {
         val properties = mutableMapOf<String, Any>().apply {
             intentStringExtra?.let {
                 // The extra must be a decimal integer string because it is parsed with toInt,
@@ -567,7 +567,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(Event.PBA_PUSH_OPENED, properties, destinations)
     }
 
-    override fun reportOpenApp(isNewUser: Boolean, cacheMode: CacheMode?) {
+    override fun reportOpenApp(isNewUser: Boolean, cacheMode: CacheMode) {
         val properties = mutableMapOf<String, Any>().apply {
             put("New_User", isNewUser)
             // cache_mode uses the mode's value and is omitted when the mode is unknown.
@@ -577,13 +577,13 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(Event.OPEN_APP, properties, destinations)
     }
 
-    override fun reportPaymentFailed(properties: Map<String, Serializable>?) {
+    override fun reportPaymentFailed(properties: Map<String, Serializable>) {
         val destinations = listOf(FIREBASE)
         // A null map sends the event with no properties.
         sendEvent(Event.PAYMENT_FAILED, properties?.toMutableMap(), destinations)
     }
 
-    override fun reportMobilePaymentAction(eventAction: MobilePaymentEventAction, screenName: MobilePaymentScreenName, wayOfAdding: String?, providerName: String?) {
+    override fun reportMobilePaymentAction(eventAction: MobilePaymentEventAction, screenName: MobilePaymentScreenName, wayOfAdding: String, providerName: String?) {
         val event = Event.MOBILE_PAYMENT_ACTION
         val properties = createFirebaseEventProperties(screenName, eventAction)
         cacheResolver.loggedInAccount?.email?.run {
@@ -645,7 +645,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(event, properties, destinations)
     }
 
-    override fun reportAddToFavouritesMerchant(businessId: Int?, categoryName: String?, source: BookingSource) {
+    override fun reportAddToFavouritesMerchant(businessId: Int?, categoryName: String, source: BookingSource) {
         val properties = mutableMapOf<String, Any>().apply {
             BasicAnalyticsUtils.putBusinessIdAndBusinessPrimaryCategoryToProperties(this, businessId, categoryName, cacheResolver)
             put("Click_Source", source.value)
@@ -654,7 +654,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(Event.ADD_TO_FAVORITES_MERCHANT, properties, destinations)
     }
 
-    override fun reportAddToFavouritesStaffer(businessId: Int?, categoryName: String?, stafferId: Int?, source: BookingSource) {
+    override fun reportAddToFavouritesStaffer(businessId: Int?, categoryName: String, stafferId: Int?, source: BookingSource) {
         val properties = mutableMapOf<String, Any>().apply {
             BasicAnalyticsUtils.putBusinessIdAndBusinessPrimaryCategoryToProperties(this, businessId, categoryName, cacheResolver)
             put("Click_Source", source.value)
@@ -664,7 +664,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(Event.ADD_TO_FAVORITES_STAFFER, properties, destinations)
     }
 
-    override fun reportOpenBusinessDetailsServices(businessId: Int?, categoryName: String?, customerInfo: CustomerInfo?, source: BookingSource) {
+    override fun reportOpenBusinessDetailsServices(businessId: Int?, categoryName: String, customerInfo: CustomerInfo, source: BookingSource) {
         val properties = mutableMapOf<String, Any>().apply {
             BasicAnalyticsUtils.putBusinessIdAndBusinessPrimaryCategoryToProperties(this, businessId, categoryName, cacheResolver)
             put("Click_Source", source.value)
@@ -678,7 +678,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(Event.OPEN_BUSINESS_DETAILS_SERVICES, properties, destinations)
     }
 
-    override fun reportOpenStafferDetails(businessId: Int?, categoryName: String?, stafferId: Int?, source: BookingSource) {
+    override fun reportOpenStafferDetails(businessId: Int?, categoryName: String, stafferId: Int?, source: BookingSource) {
         val properties = mutableMapOf<String, Any>().apply {
             BasicAnalyticsUtils.putBusinessIdAndBusinessPrimaryCategoryToProperties(this, businessId, categoryName, cacheResolver)
             put("Click_Source", source.value)
@@ -697,7 +697,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(event, properties.toMutableMap(), destinations)
     }
 
-    override fun reportOpenBusinessDetailsDetails(businessId: Int?, categoryName: String?, source: BookingSource) {
+    override fun reportOpenBusinessDetailsDetails(businessId: Int?, categoryName: String, source: BookingSource) {
         val properties = mutableMapOf<String, Any>().apply {
             BasicAnalyticsUtils.putBusinessIdAndBusinessPrimaryCategoryToProperties(this, businessId, categoryName, cacheResolver)
             put("Click_Source", source.value)
@@ -715,22 +715,22 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(event, properties.toMutableMap(), destinations)
     }
 
-    override fun reportAddPaymentCard(properties: Map<String, Serializable>?) {
+    override fun reportAddPaymentCard(properties: Map<String, Serializable>) {
         val destinations = listOf(FIREBASE)
         sendEvent(Event.ADD_PAYMENT_CARD, properties?.toMutableMap(), destinations)
     }
 
-    override fun reportPaymentSourceAddingFailed(properties: Map<String, Serializable>?) {
+    override fun reportPaymentSourceAddingFailed(properties: Map<String, Serializable>) {
         val destinations = listOf(FIREBASE)
         sendEvent(Event.PAYMENT_SOURCE_ADDING_FAILED, properties?.toMutableMap(), destinations)
     }
 
-    override fun reportPaymentSourceAdded(properties: Map<String, Serializable>?) {
+    override fun reportPaymentSourceAdded(properties: Map<String, Serializable>) {
         val destinations = listOf(FIREBASE)
         sendEvent(Event.PAYMENT_SOURCE_ADDED, properties?.toMutableMap(), destinations)
     }
 
-    override fun reportPBAFinishPayment(transaction: PosTransaction, hasPaymentMethod: Boolean, paymentSource: String?, currency: Currency?) {
+    override fun reportPBAFinishPayment(transaction: PosTransaction, hasPaymentMethod: Boolean, paymentSource: String, currency: Currency) {
         val properties = mutableMapOf<String, Any>().apply {
             AnalyticsUtils.putPropertiesForPBAFinishPaymentEvent(this, transaction, hasPaymentMethod, paymentSource, currency, cacheResolver)
         }
@@ -738,7 +738,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(Event.PBA_FINISH_PAYMENT, properties, destinations)
     }
 
-    override fun reportPBASuccess(properties: Map<String, Serializable>?) {
+    override fun reportPBASuccess(properties: Map<String, Serializable>) {
         // This runs before toMutableMap below. Any change it makes to the passed map is therefore
         // carried into the copy that is sent; moving it after the copy would lose that change.
         AnalyticsUtils.updatePaymentMethodUsedInEventProperties(properties)
@@ -746,7 +746,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(Event.PBA_SUCCESS, properties?.toMutableMap(), destinations)
     }
 
-    override fun reportPBAFailed(properties: Map<String, Serializable>?) {
+    override fun reportPBAFailed(properties: Map<String, Serializable>) {
         val destinations = listOf(FIREBASE)
         sendEvent(Event.PBA_FAILED, properties?.toMutableMap(), destinations)
     }
@@ -761,7 +761,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(Event.PBA_SETTINGS_PAYMENTS_FINISH, properties, destinations)
     }
 
-    override fun reportReviewStarted(businessId: Int?, source: String?) {
+    override fun reportReviewStarted(businessId: Int?, source: String) {
         val event = Event.REVIEW_STARTED
         val properties = mutableMapOf<String, Any?>().apply {
             BasicAnalyticsUtils.putBusinessIdToProperties(this, businessId, cacheResolver)
@@ -787,12 +787,12 @@ class RealAnalyticsResolver @Inject constructor(
         businessId: Int?,
         bookingSource: BookingSource,
         isExactSearch: Boolean,
-        config: Config?,
-        businessDetails: BusinessDetails?,
-        appointmentDetails: AppointmentDetails?,
+        config: Config,
+        businessDetails: BusinessDetails,
+        appointmentDetails: AppointmentDetails,
         cancellationFee: Double?,
         prepayment: Double?,
-        reason: String?,
+        reason: String,
         statusCode: Int?
     ) {
         val properties = AnalyticsUtils.putPropertiesForBookingEvents(
@@ -809,12 +809,12 @@ class RealAnalyticsResolver @Inject constructor(
         businessId: Int?,
         bookingSource: BookingSource,
         isExactSearch: Boolean,
-        config: Config?,
-        businessDetails: BusinessDetails?,
-        appointmentDetails: AppointmentDetails?,
+        config: Config,
+        businessDetails: BusinessDetails,
+        appointmentDetails: AppointmentDetails,
         cancellationFee: Double?,
         prepayment: Double?,
-        reason: String?,
+        reason: String,
         statusCode: Int?
     ) {
         val properties = AnalyticsUtils.putPropertiesForBookingEvents(
@@ -830,9 +830,9 @@ class RealAnalyticsResolver @Inject constructor(
         businessId: Int?,
         bookingSource: BookingSource,
         isExactSearch: Boolean,
-        config: Config?,
-        businessDetails: BusinessDetails?,
-        appointmentDetails: AppointmentDetails?,
+        config: Config,
+        businessDetails: BusinessDetails,
+        appointmentDetails: AppointmentDetails,
         cancellationFee: Double?,
         prepayment: Double?
     ) {
@@ -844,7 +844,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(Event.BOOKING_NOT_POSSIBLE, properties.toMutableMap(), destinations)
     }
 
-    override fun reportShowCountryChanged(countryCode: String?, apiCountry: String?, userIP: String?) {
+    override fun reportShowCountryChanged(countryCode: String, apiCountry: String, userIP: String) {
         val properties = mutableMapOf<String, Any>().apply {
             // Each country and IP value is added only when present.
             countryCode?.let { put("Country_Suggested", countryCode) }
@@ -855,7 +855,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(Event.SHOW_COUNTRY_CHANGED, properties, destinations)
     }
 
-    override fun reportCrossBookingSelectCategory(merchantCategory: String?) {
+    override fun reportCrossBookingSelectCategory(merchantCategory: String) {
         val properties = mutableMapOf<String, Any>().apply {
             merchantCategory?.let { put("Merchant_Category", merchantCategory) }
         }
@@ -863,7 +863,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(Event.CROSS_BOOKING_SELECT_CATEGORY, properties, destinations)
     }
 
-    override fun reportPBAPushReceived(notificationArgument: List<String>?) {
+    override fun reportPBAPushReceived(notificationArgument: List<String>) {
         val properties = mutableMapOf<String, Any>().apply {
             // Only the first argument is used as the transaction id. It must parse as an integer;
             // toInt throws on any other text. A null or empty list sends the event without
@@ -877,15 +877,15 @@ class RealAnalyticsResolver @Inject constructor(
     }
 
     override fun reportCustomerSearchQuery(
-        screenName: CustomerSearchQueryScreenName?,
-        eventAction: CustomerSearchQueryEventAction?,
-        exploreSearchParams: ExploreSearchParams?,
+        screenName: CustomerSearchQueryScreenName,
+        eventAction: CustomerSearchQueryEventAction,
+        exploreSearchParams: ExploreSearchParams,
         searchInputQueryOverride: String?,
         searchInputWhere: String?,
         searchLocationIdOverride: Int?,
         businessId: Int?,
         recentSearchesNumber: Int?,
-        userLocation: Coordinate?
+        userLocation: Coordinate
     ) {
         // The shared builder is used only when both screenName and eventAction are present.
         // Otherwise the map is built by hand, which keeps screen_name optional and still writes
@@ -915,7 +915,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(Event.CUSTOMER_SEARCH_QUERY, properties, destinations)
     }
 
-    override fun reportMerchantClickedOnSearch(business: Business?, businessIndex: Int?) {
+    override fun reportMerchantClickedOnSearch(business: Business, businessIndex: Int?) {
         val properties = mutableMapOf<String, Any>().apply {
             BasicAnalyticsUtils.putBusinessIdToProperties(this, business, cacheResolver)
             // businessIndex is zero-based; the reported position is one-based, so index 0 is sent
@@ -928,7 +928,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(Event.MERCHANT_CLICKED_ON_SEARCH, properties, destinations)
     }
 
-    override fun reportBookOnMeetMeAgainClicked(meetMeAgainPopUpNotification: MeetMeAgainPopUpNotification?) {
+    override fun reportBookOnMeetMeAgainClicked(meetMeAgainPopUpNotification: MeetMeAgainPopUpNotification) {
         val properties = mutableMapOf<String, Any>().apply {
             AnalyticsUtils.putMeetMeAgainInfoToProperties(this, meetMeAgainPopUpNotification, cacheResolver)
         }
@@ -952,7 +952,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(Event.CROSS_BOOKING_SHOW, properties, destinations)
     }
 
-    override fun reportShowMeetMeAgain(meetMeAgainPopUpNotification: MeetMeAgainPopUpNotification?) {
+    override fun reportShowMeetMeAgain(meetMeAgainPopUpNotification: MeetMeAgainPopUpNotification) {
         val properties = mutableMapOf<String, Any>().apply {
             AnalyticsUtils.putMeetMeAgainInfoToProperties(this, meetMeAgainPopUpNotification, cacheResolver)
         }
@@ -970,7 +970,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(Event.PBA_POPUP_FINISH, properties, destinations)
     }
 
-    override fun reportLocationFixed(coordinate: Coordinate?) {
+    override fun reportLocationFixed(coordinate: Coordinate) {
         val properties = mutableMapOf<String, Any>().apply {
             // The coordinate is formatted by the shared helper and left out when null.
             coordinate?.let { put("Location_Lat_Long", BasicEventUtils.formatCoordinate(coordinate)) }
@@ -986,7 +986,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(Event.VERIFICATION_SMS_SENT, properties, destinations)
     }
 
-    override fun reportExpiredSessionToken(accessToken: String?) {
+    override fun reportExpiredSessionToken(accessToken: String) {
         val properties = mutableMapOf<String, Any>().apply {
             // Only the last six characters of the token are reported, and only when the token is
             // longer than six. A 10-character token gives a start index of 4, so characters 4 to 9
@@ -1001,7 +1001,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(Event.EXPIRED_SESSION_TOKEN, properties, destinations)
     }
 
-    override fun reportDeeplinkError(deeplinkUrl: String?) {
+    override fun reportDeeplinkError(deeplinkUrl: String) {
         val properties = mutableMapOf<String, Any>().apply {
             deeplinkUrl?.let { put("URL", deeplinkUrl) }
         }
@@ -1009,7 +1009,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(Event.DEEPLINK_ERROR, properties, destinations)
     }
 
-    override fun reportCustomerInactiveBusinessReached(bookingSource: BookingSource, isExactSearch: Boolean, config: Config?, eventAction: String, businessId: Int?) {
+    override fun reportCustomerInactiveBusinessReached(bookingSource: BookingSource, isExactSearch: Boolean, config: Config, eventAction: String, businessId: Int?) {
         // Business details and appointment data are passed as null because only the booking source
         // and search context are known here.
         val properties = AnalyticsUtils.putPropertiesForBookingEvents(
@@ -1025,7 +1025,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(Event.CUSTOMER_INACTIVE_BUSINESS_REACHED, properties.toMutableMap(), destinations)
     }
 
-    override fun reportConfigDownload(country: String?, user: Customer?, success: Boolean, attempts: Int) {
+    override fun reportConfigDownload(country: String, user: Customer, success: Boolean, attempts: Int) {
         // The basic properties come from the country, user and cache; success and attempts are
         // added on top.
         val properties = BasicAnalyticsUtils.createBasicEventProperties(country, user, cacheResolver).apply {
@@ -1036,7 +1036,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(Event.CONFIG_DOWNLOAD, properties, destinations)
     }
 
-    override fun reportAlternateConfigDownload(country: String?, user: Customer?, success: Boolean, attempts: Int) {
+    override fun reportAlternateConfigDownload(country: String, user: Customer, success: Boolean, attempts: Int) {
         val properties = BasicAnalyticsUtils.createBasicEventProperties(country, user, cacheResolver).apply {
             put("success", success)
             put("attempts", attempts)
@@ -1045,14 +1045,14 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(Event.ALTERNATE_CONFIG_DOWNLOAD, properties, destinations)
     }
 
-    override fun reportConfigFromCacheUsed(country: String?, user: Customer?) {
+    override fun reportConfigFromCacheUsed(country: String, user: Customer) {
         // This event carries only the basic properties, with no success flag.
         val properties = BasicAnalyticsUtils.createBasicEventProperties(country, user, cacheResolver)
         val destinations = listOf(FIREBASE)
         sendEvent(Event.CONFIG_FROM_CACHE_USED, properties, destinations)
     }
 
-    override fun reportAPIResponse(country: String?, user: Customer?, success: Boolean) {
+    override fun reportAPIResponse(country: String, user: Customer, success: Boolean) {
         val properties = BasicAnalyticsUtils.createBasicEventProperties(country, user, cacheResolver).apply {
             put("success", success)
         }
@@ -1076,7 +1076,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(Event.CB_STARTED_ERROR, properties, destinations)
     }
 
-    override fun reportNoConnectionScreen(country: String?, user: Customer?, noInternet: Boolean) {
+    override fun reportNoConnectionScreen(country: String, user: Customer, noInternet: Boolean) {
         val properties = BasicAnalyticsUtils.createBasicEventProperties(country, user, cacheResolver).apply {
             put("No_Internet", noInternet)
         }
@@ -1120,7 +1120,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(Event.CUSTOMER_INVITE_FLOW_ACTION, properties, destinations)
     }
 
-    override fun reportBookingCancellationFeeRequired(appointmentDetails: AppointmentDetails?) {
+    override fun reportBookingCancellationFeeRequired(appointmentDetails: AppointmentDetails) {
         val properties = mutableMapOf<String, Any>().apply {
             // The business id and primary category come from the appointment's business, so a null
             // appointment sends neither.
@@ -1134,7 +1134,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(Event.BOOKING_CANCELATION_FEE_REQUIRED, properties, destinations)
     }
 
-    override fun reportBookingCancellationFeeCompleted(appointmentDetails: AppointmentDetails?) {
+    override fun reportBookingCancellationFeeCompleted(appointmentDetails: AppointmentDetails) {
         val properties = mutableMapOf<String, Any>().apply {
             BasicAnalyticsUtils.putBusinessIdToProperties(this, appointmentDetails?.business, cacheResolver)
             BasicAnalyticsUtils.putBusinessPrimaryCategoryToProperties(this, appointmentDetails?.business, cacheResolver)
@@ -1273,7 +1273,7 @@ class RealAnalyticsResolver @Inject constructor(
         appointmentId: Int?,
         businessId: Int?,
         bookmarked: Boolean?,
-        quameraPayAppointmentAvailability: QuameraPayAppointmentAvailability?,
+        quameraPayAppointmentAvailability: QuameraPayAppointmentAvailability,
         appNotificationsEnabled: Boolean?,
         systemNotificationsEnabled: Boolean?
     ) {
@@ -1380,10 +1380,10 @@ class RealAnalyticsResolver @Inject constructor(
     }
 
     override fun reportExperimentAction(
-        experimentName: String?,
+        experimentName: String,
         screenName: ExperimentActionScreenName,
         eventAction: ExperimentActionEventAction,
-        additionalProperties: Map<String, Serializable>?
+        additionalProperties: Map<String, Serializable>
     ) {
         val event = Event.EXPERIMENT_ACTION
         val properties = createFirebaseEventProperties(screenName, eventAction).apply {
@@ -1553,7 +1553,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(event, properties, destinations)
     }
 
-    override fun reportAccountConnectionAction(eventAction: LoginLogoutActionEventAction, loginType: String?, source: String) {
+    override fun reportAccountConnectionAction(eventAction: LoginLogoutActionEventAction, loginType: String, source: String) {
         val event = Event.LOGIN_LOGOUT_ACTION
         val screenName = LoginLogoutActionScreenName.ACCOUNT_CONNECTION
         val properties = createFirebaseEventProperties(screenName, eventAction).apply {

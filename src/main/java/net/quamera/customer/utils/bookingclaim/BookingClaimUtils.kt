@@ -16,7 +16,7 @@ object BookingClaimUtils {
         onDismiss: () -> Unit = {},
     ) {
         viewModel.navigateTo(
-            entryData = createClaimFailedDialogEntryDataObject(
+            another = createClaimFailedDialogEntryDataObject(
                 claimError = BookingClaimError.from(error?.let(ErrorsUtils::getErrorCode)),
                 resourcesResolver = resourcesResolver,
                 onDismiss = onDismiss,

@@ -57,7 +57,7 @@ internal fun confirmDialogParamsFromEntry(data: ConfirmDialogEntryDataObject) = 
             ),
         )
     },
-    onBackClick = {},
+    outsideClicked = {},
 )
 
 @Preview

@@ -32,3 +32,20 @@ fun <T : ViewDataBinding> ViewGroup.inflateView(@LayoutRes id: Int): T {
 fun <T : ViewDataBinding> BaseFragment.inflateView(@LayoutRes id: Int): T {
     return DataBindingUtil.inflate<T>(LayoutInflater.from(contextActivity), id, null, false)!!
 }
+
+/**
+ * The helpers above in the static form that Java and some Kotlin callers use.
+ */
+object DataBindingUtils {
+    @JvmStatic
+    fun <T : ViewDataBinding> inflateActivity(activity: Activity, @LayoutRes id: Int): T =
+        DataBindingUtil.inflate<T>(activity.layoutInflater, id, null, false)!!
+
+    @JvmStatic
+    fun <T : ViewDataBinding> inflateFragment(inflater: LayoutInflater, @LayoutRes id: Int, container: ViewGroup?): T =
+        DataBindingUtil.inflate<T>(inflater, id, container, false)!!
+
+    @JvmStatic
+    fun <T : ViewDataBinding> inflateView(parent: ViewGroup, @LayoutRes id: Int): T =
+        DataBindingUtil.inflate<T>(LayoutInflater.from(parent.context), id, parent, true)!!
+}

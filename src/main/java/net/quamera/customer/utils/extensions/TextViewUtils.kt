@@ -12,3 +12,11 @@ fun TextView.setTextAndVisibility(text: CharSequence?) {
         visibility = View.VISIBLE
     }
 }
+
+/**
+ * [setTextAndVisibility] in the static form that Java and some Kotlin callers use.
+ */
+object TextViewUtils {
+    @JvmStatic
+    fun setTextAndVisibility(view: TextView, text: CharSequence?) = view.setTextAndVisibility(text)
+}

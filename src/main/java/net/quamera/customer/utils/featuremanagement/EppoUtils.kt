@@ -107,14 +107,14 @@ object EppoUtils : EppoCommonUtils() {
         }
     }
 
-    override fun onAssignmentObtained(experiment: Experiment, assignment: String?) {
+    override fun onAssignmentObtained(experiment: Experiment, assignment: String) {
         // these are assignment itself
         ExperimentUtils.saveExperimentVariant(experiment.experimentName, assignment, cacheResolver)
     }
 
     override fun reportLoadingTime(loadingTimeMs: Long) {
         externalToolsAppResolver.datadogReportRumCustomAction(
-            customActionType = AppRumCustomAction.EPPO_LOADING_ACTION,
+            action = AppRumCustomAction.EPPO_LOADING_ACTION,
             attributes = mapOf(AppRumCustomAttribute.EPPO_LOADING_TIME to loadingTimeMs),
         )
     }

@@ -105,7 +105,7 @@ object LiveActivityUtils {
         requestsResolver: RequestsResolver,
     ) {
         requestsResolver.resolve(
-            request = requestsResolver.getRequestEndpoint(LiveActivityRegistrationRequest::class.java)
+            requestCall = requestsResolver.getRequestEndpoint(LiveActivityRegistrationRequest::class.java)
                 .post(
                     identifierType = identifierType,
                     identifierId = identifierId

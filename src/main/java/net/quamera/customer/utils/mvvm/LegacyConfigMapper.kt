@@ -104,8 +104,8 @@ private fun LegacyCurrency.toDomainCurrency(): CurrencySpec =
         groupSeparator = groupSeparator,
         decimalLength = decimalLength,
         negativeSign = negativeSign,
-        precedes = precedes,
-        space = space,
+        symbolPrecedes = precedes,
+        spaceAroundSymbol = space,
     )
 
 /**

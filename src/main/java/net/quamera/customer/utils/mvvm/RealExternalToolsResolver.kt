@@ -59,8 +59,7 @@ class RealExternalToolsResolver @Inject constructor(
      * key.
      */
     override fun stripeCreatePaymentSheet(
-        stripePublishableKey: String?, callback: PaymentSheetResultCallback,
-    ): PaymentSheet? = stripePublishableKey?.letNotEmpty { publishableKey ->
+        stripePublishableKey: String, callback: PaymentSheetResultCallback): PaymentSheet? = stripePublishableKey?.letNotEmpty { publishableKey ->
         kotlin.runCatching {
             PaymentConfiguration.init(activity, publishableKey)
             PaymentSheet.Builder(callback)
@@ -182,7 +181,7 @@ class RealExternalToolsResolver @Inject constructor(
         IterableUtils.setAutoDisplayPaused(paused)
     }
 
-    override fun iterableRegisterForIterablePushAndEmail(email: String?) {
+    override fun iterableRegisterForIterablePushAndEmail(email: String) {
         IterableUtils.registerUserForIterablePush(email)
     }
 
@@ -206,7 +205,7 @@ class RealExternalToolsResolver @Inject constructor(
             }
     }.getOrNull()
 
-    override fun encodeBarcodeToBitmap(code: String?, width: Int, height: Int): Bitmap? {
+    override fun encodeBarcodeToBitmap(code: String, width: Int, height: Int): Bitmap? {
         return BarcodeUtils.encodeBarcodeToBitmap(code, width, height)
     }
 

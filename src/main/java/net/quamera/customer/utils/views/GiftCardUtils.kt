@@ -42,18 +42,18 @@ fun GiftCardParams.Companion.createFrontSide(
     // When onClick is null the buy callback stays null. Otherwise the callback passes this same
     // template to the consumer.
     return GiftCardParams(
-        cardType = CardType.Standard(label = resourcesResolver.getString(R.string.gift_card)),
-        topLeftLabel = resourcesResolver.getString(R.string.gift_cards_price),
-        topLeftValue = cacheResolver.currency?.parseDouble(voucherTemplate.itemPrice) ?: "",
-        serviceName = voucherTemplate.name ?: "",
+        cardType = CardType.Standard(text = resourcesResolver.getString(R.string.gift_card)),
+        amountName = resourcesResolver.getString(R.string.gift_cards_price),
+        amount = cacheResolver.currency?.parseDouble(voucherTemplate.itemPrice) ?: "",
+        cardName = voucherTemplate.name ?: "",
         servicesLabel = voucherTemplate.services.formatServicesLabel(resourcesResolver),
         cardSide = CardSide.Front(
-            businessName = businessName,
+            bottomLeftText = businessName,
             bottomRightText = CardSide.Front.BottomRightText.Value(
                 cacheResolver.currency?.parseDouble(voucherTemplate.value) ?: "",
             ),
-            businessLogoUrl = businessLogoUrl,
-            buyButtonCallback = onClick?.run {
+            logoImageUrl = businessLogoUrl,
+            onClick = onClick?.run {
                 { accept(voucherTemplate) }
             }
         ),
@@ -73,15 +73,15 @@ fun GiftCardParams.Companion.createFrontSide(
     resourcesResolver: ResourcesResolver,
     onClick: (() -> Unit)? = null,
 ) = GiftCardParams(
-    cardType = CardType.Standard(label = resourcesResolver.getString(R.string.gift_card)),
-    topLeftLabel = resourcesResolver.getString(R.string.gift_cards_balance),
-    topLeftValue = cacheResolver.currency?.parseDouble(voucherSimple.currentBalance) ?: "",
-    serviceName = voucherSimple.name ?: "",
+    cardType = CardType.Standard(text = resourcesResolver.getString(R.string.gift_card)),
+    amountName = resourcesResolver.getString(R.string.gift_cards_balance),
+    amount = cacheResolver.currency?.parseDouble(voucherSimple.currentBalance) ?: "",
+    cardName = voucherSimple.name ?: "",
     servicesLabel = voucherSimple.services.formatServicesLabel(resourcesResolver),
     cardSide = CardSide.Front(
-        businessName = businessName,
-        businessLogoUrl = businessLogoUrl,
-        buyButtonCallback = onClick,
+        bottomLeftText = businessName,
+        logoImageUrl = businessLogoUrl,
+        onClick = onClick,
     ),
     badge = getVoucherStatusBadge(
         voucherSimple.status,
@@ -101,18 +101,18 @@ fun GiftCardParams.Companion.createFrontSide(
     cacheResolver: CacheResolver,
 ) = GiftCardParams(
     cardType = CardType.Quamera,
-    topLeftLabel = resourcesResolver.getString(R.string.gift_cards_value),
+    amountName = resourcesResolver.getString(R.string.gift_cards_value),
     // Value that user chose. If it's not chosen it will be min - max values.
-    topLeftValue = cacheResolver.currency?.let { currency ->
+    amount = cacheResolver.currency?.let { currency ->
         currency.parseInt(amount) ?: currency.parsePriceRange(
             quameraGiftCardsConfig.minValue,
             quameraGiftCardsConfig.maxValue
         )
     } ?: "",
-    serviceName = resourcesResolver.getString(R.string.quamera_gift_card),
+    cardName = resourcesResolver.getString(R.string.quamera_gift_card),
     servicesLabel = resourcesResolver.getString(R.string.quamera_gift_cards_valid_for),
     cardSide = CardSide.Front(
-        businessName = "",
+        bottomLeftText = "",
         bottomRightText = CardSide.Front.BottomRightText.ExpiresAfter(
             quameraGiftCardsConfig.defaultValidityPeriodLabel ?: ""
         ),
@@ -127,16 +127,16 @@ fun GiftCardParams.Companion.createFrontSide(
     onClick: () -> Unit,
 ) = GiftCardParams(
     cardType = CardType.Quamera,
-    topLeftLabel = resourcesResolver.getString(R.string.gift_cards_value),
-    topLeftValue = cacheResolver.currency?.parseDouble(quameraGiftCard.currentBalance) ?: "",
-    serviceName = resourcesResolver.getString(R.string.gift_card),
+    amountName = resourcesResolver.getString(R.string.gift_cards_value),
+    amount = cacheResolver.currency?.parseDouble(quameraGiftCard.currentBalance) ?: "",
+    cardName = resourcesResolver.getString(R.string.gift_card),
     servicesLabel = resourcesResolver.getString(R.string.quamera_gift_cards_valid_for),
     cardSide = CardSide.Front(
-        businessName = "",
+        bottomLeftText = "",
         bottomRightText = CardSide.Front.BottomRightText.ExpiresAfter(
             quameraGiftCard.validTill ?: ""
         ),
-        buyButtonCallback = onClick,
+        onClick = onClick,
     ),
     backgroundImageUrl = quameraGiftCard.backgroundImageUrl ?: "",
 )
@@ -153,18 +153,18 @@ fun GiftCardParams.Companion.createBackSide(
     externalToolsResolver: ExternalToolsResolver,
     onCopyClick: () -> Unit,
 ) = GiftCardParams(
-    cardType = CardType.Standard(label = resourcesResolver.getString(R.string.gift_card)),
-    topLeftLabel = resourcesResolver.getString(R.string.gift_cards_balance),
-    topLeftValue = cacheResolver.currency?.parseDouble(voucher.currentBalance) ?: "",
-    serviceName = voucher.name ?: "",
+    cardType = CardType.Standard(text = resourcesResolver.getString(R.string.gift_card)),
+    amountName = resourcesResolver.getString(R.string.gift_cards_balance),
+    amount = cacheResolver.currency?.parseDouble(voucher.currentBalance) ?: "",
+    cardName = voucher.name ?: "",
     cardSide = CardSide.Back.ProviderGiftCard(
-        qrCodeDrawable = generateBarCodeImage(
+        barCodeImage = generateBarCodeImage(
             code = voucher.code,
             resourcesResolver = resourcesResolver,
             utilsResolver = utilsResolver,
             externalToolsResolver = externalToolsResolver,
         ),
-        codeForCopy = voucher.code ?: "",
+        barCode = voucher.code ?: "",
         copyButton = ClickableItem.Show(onCopyClick),
     ),
     badge = getVoucherStatusBadge(voucher.status, resourcesResolver),
@@ -178,15 +178,15 @@ fun GiftCardParams.Companion.createBackSide(
     copyButton: ClickableItem,
 ) = GiftCardParams(
     cardType = CardType.Quamera,
-    topLeftLabel = resourcesResolver.getString(R.string.gift_cards_balance),
-    topLeftValue = cacheResolver.currency?.parseDouble(quameraGiftCard.currentBalance) ?: "",
-    serviceName = resourcesResolver.getString(R.string.gift_card),
+    amountName = resourcesResolver.getString(R.string.gift_cards_balance),
+    amount = cacheResolver.currency?.parseDouble(quameraGiftCard.currentBalance) ?: "",
+    cardName = resourcesResolver.getString(R.string.gift_card),
     servicesLabel = resourcesResolver.getString(R.string.quamera_gift_cards_valid_for),
     cardSide = CardSide.Back.QuameraGiftCard(
         quameraGiftCard.code?.let {
             // The code is shown as formatted by the QuameraGiftCard visual transformation, not as
             // the raw string. A null code shows the "card assigned" text instead.
-            VisualTransformations.QuameraGiftCard.filter(AnnotatedString(it)).text.text
+            VisualTransformations.quameraGiftCard.filter(AnnotatedString(it)).text.text
         } ?: resourcesResolver.getString(R.string.quamera_gift_cards_card_assigned),
         copyButton
     ),
@@ -246,7 +246,7 @@ private fun List<VoucherService>?.formatServicesLabel(resourcesResolver: Resourc
 
 private fun ResourcesResolver.dimInPx(dp: Dp): Int {
     // Truncates toward zero. At density 2.75, 64dp gives 176px and 56dp gives 154px.
-    return (dp.value * screenDensity).toInt()
+    return (dp.value * getScreenDensity()).toInt()
 }
 
 private fun generateBarCodeImage(
@@ -262,7 +262,7 @@ private fun generateBarCodeImage(
         // 176 * 2 = 728px.
         val width = utilsResolver.screenWidth - resourcesResolver.dimInPx(64.dp) * 2
         val drawable = externalToolsResolver.encodeBarcodeToBitmap(
-            content = code,
+            code = code,
             width = width,
             height = resourcesResolver.dimInPx(56.dp)
         )?.let { bitmap ->
@@ -282,13 +282,13 @@ private fun generateBarCodeImage(
 private fun getVoucherStatusBadge(status: VoucherStatus?, resourcesResolver: ResourcesResolver) =
     when (status) {
         VoucherStatus.EXPIRED -> BadgeParams(
-            label = resourcesResolver.getString(R.string.gift_cards_expired),
+            text = resourcesResolver.getString(R.string.gift_cards_expired),
             style = BadgeParams.Style.Disabled,
             size = BadgeParams.Size.Large(),
         )
 
         VoucherStatus.REDEEMED -> BadgeParams(
-            label = resourcesResolver.getString(R.string.gift_cards_redeemed),
+            text = resourcesResolver.getString(R.string.gift_cards_redeemed),
             style = BadgeParams.Style.Disabled,
             size = BadgeParams.Size.Large(),
         )

@@ -18,7 +18,7 @@ import net.quamera.customer.mvvm.base.resolvers.CacheResolver
 import net.quamera.customer.mvvm.base.resolvers.ResourcesResolver
 import net.quamera.customer.mvvm.base.resolvers.UtilsResolver
 import net.quamera.customer.utils.AddOnsUtils
-import net.quamera.customer.utils.extensions.DataBindingUtils
+import net.quamera.customer.utils.extensions.inflateView
 import net.quamera.customer.utils.extensions.TextViewUtils
 
 open class AddonItemView @JvmOverloads constructor(
@@ -35,7 +35,7 @@ open class AddonItemView @JvmOverloads constructor(
     var quantity: Int = 0
     var maxQuantity: Int = 0
     private var binding: ViewAddOnItemBinding =
-        DataBindingUtils.inflateView(this, R.layout.view_add_on_item)
+        inflateView(R.layout.view_add_on_item)
     private var vibrator: Vibrator? = ContextCompat.getSystemService(
         context,
         "vibrator".javaClass,

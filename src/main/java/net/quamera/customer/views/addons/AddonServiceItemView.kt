@@ -8,7 +8,7 @@ import android.widget.TextView
 import net.quamera.common.base.utils.StringUtils
 import net.quamera.customer.R
 import net.quamera.customer.databinding.ViewAddOnServiceItemBinding
-import net.quamera.customer.utils.extensions.DataBindingUtils
+import net.quamera.customer.utils.extensions.inflateView
 
 class AddonServiceItemView @JvmOverloads constructor(
     context: Context,
@@ -17,7 +17,7 @@ class AddonServiceItemView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     private var binding: ViewAddOnServiceItemBinding =
-        DataBindingUtils.inflateView(this, R.layout.view_add_on_service_item)
+        inflateView(R.layout.view_add_on_service_item)
 
     var listener: () -> Unit = {}
 

@@ -16,7 +16,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import net.quamera.customer.R
 import net.quamera.customer.compose.Separator
-import net.quamera.customer.compose.theme.QuameraTheme
+import net.quamera.common.ui.theme.QuameraTheme
 
 @Composable
 public fun AppointmentSubbookingDiscount(

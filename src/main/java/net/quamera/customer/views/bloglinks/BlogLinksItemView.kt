@@ -15,7 +15,7 @@ import net.quamera.customer.R
 import net.quamera.customer.adapters.SimpleRecyclerAdapter
 import net.quamera.customer.databinding.ViewBlogLinksItemBinding
 import net.quamera.customer.mvvm.bloglinks.BlogLinksViewModel
-import net.quamera.customer.utils.extensions.DataBindingUtils
+import net.quamera.customer.utils.extensions.inflateView
 
 class BlogLinksItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 
@@ -25,7 +25,7 @@ class BlogLinksItemView @JvmOverloads constructor(context: Context, attrs: Attri
 	var listener: ((item: BlogLinksViewModel.ListItem.BlogLinkItem, subItemIndex: Int?) -> Unit)? = null
 
 	private val binding: ViewBlogLinksItemBinding =
-		DataBindingUtils.inflateView(this, R.layout.view_blog_links_item) as ViewBlogLinksItemBinding
+		inflateView(R.layout.view_blog_links_item) as ViewBlogLinksItemBinding
 
 	private val adapter by lazy { Adapter() }
 

@@ -22,7 +22,7 @@ import net.quamera.customer.lib.data.cust.familyandfriends.FamilyAndFriendsMembe
 import net.quamera.customer.mvvm.base.resolvers.ResourcesResolver
 import net.quamera.customer.utils.FamilyAndFriendsUtils
 import net.quamera.customer.utils.StafferUtils
-import net.quamera.customer.utils.extensions.DataBindingUtils
+import net.quamera.customer.utils.extensions.inflateView
 import net.quamera.customer.utils.extensions.TextViewUtils
 import net.quamera.customer.views.SimpleRoundImageView
 
@@ -35,9 +35,7 @@ class StafferAndCustomerItemView @JvmOverloads constructor(context: Context, att
     var clickListener: ((Int?) -> Unit)? = null
 
     private var position: Int? = null
-    private val binding = DataBindingUtils.inflateView<ViewStafferAndCustomerItemBinding>(
-        this,
-        R.layout.view_staffer_and_customer_item
+    private val binding = inflateView<ViewStafferAndCustomerItemBinding>(R.layout.view_staffer_and_customer_item
     )
     private var isClickableItem = true
 

@@ -3,7 +3,7 @@ package net.quamera.customer.views.booksygiftcards
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 
 /**
  * The requester is never used, and the banner gets a no-op click handler, so taps do nothing here.
@@ -11,6 +11,6 @@ import com.datadog.android.compose.instrumentedDatadog
 internal val lambda1237471986: @Composable (FocusRequester) -> Unit = { requester: FocusRequester ->
     QuameraGiftCardsBanner(
         params = QuameraGiftCardsBannerParams(onClick = {}),
-        modifier = Modifier.instrumentedDatadog("QuameraGiftCardsBanner", false),
+        modifier = Modifier.datadog("QuameraGiftCardsBanner", false),
     )
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.testTag
 import net.quamera.customer.R
 import net.quamera.customer.basic.android.views.compose.theme.QuameraCustomerTheme
 import net.quamera.customer.databinding.ViewComposeBinding
-import net.quamera.customer.utils.extensions.DataBindingUtils
+import net.quamera.customer.utils.extensions.inflateView
 import net.quamera.customer.views.compose.booksygiftcards.QuameraGiftCardsTopBanner
 import net.quamera.customer.views.compose.booksygiftcards.QuameraGiftCardsTopBannerParams
 
@@ -32,7 +32,7 @@ class QuameraGiftCardsTopBannerView @JvmOverloads constructor(
      * Declared before init because initializers run in order, and init needs the inflated compose
      * view.
      */
-    private val binding = DataBindingUtils.inflateView<ViewComposeBinding>(this, R.layout.view_compose)
+    private val binding = inflateView<ViewComposeBinding>(R.layout.view_compose)
 
     init {
         binding.composeView.setContent {

@@ -18,7 +18,7 @@ import net.quamera.customer.lib.data.Service
 import net.quamera.customer.mvvm.base.resolvers.CacheResolver
 import net.quamera.customer.mvvm.base.resolvers.ExternalToolsResolver
 import net.quamera.customer.mvvm.base.resolvers.ResourcesResolver
-import net.quamera.customer.utils.extensions.DataBindingUtils
+import net.quamera.customer.utils.extensions.inflateView
 
 class BusinessBadgesView @JvmOverloads constructor(
     context: Context,
@@ -33,7 +33,7 @@ class BusinessBadgesView @JvmOverloads constructor(
     private var params: BusinessBadgesParams? by mutableStateOf(null)
 
     init {
-        binding = DataBindingUtils.inflateView(this, R.layout.view_compose)
+        binding = inflateView(R.layout.view_compose)
         // Nothing is drawn while params is null.
         binding.composeView.setContent { params?.let { BusinessBadges(params = it) } }
         // params is still null here, so the view starts out GONE until assign is called.

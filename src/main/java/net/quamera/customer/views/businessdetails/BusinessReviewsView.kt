@@ -9,7 +9,7 @@ import androidx.compose.runtime.setValue
 import net.quamera.customer.R
 import net.quamera.customer.basic.android.views.compose.theme.QuameraCustomerTheme
 import net.quamera.customer.databinding.ViewComposeBinding
-import net.quamera.customer.utils.extensions.DataBindingUtils
+import net.quamera.customer.utils.extensions.inflateView
 import net.quamera.customer.views.compose.businessdetails.BusinessReviews
 import net.quamera.customer.views.compose.businessdetails.BusinessReviewsParams
 
@@ -30,7 +30,7 @@ class BusinessReviewsView @JvmOverloads constructor(
      * init would leave it uninitialized there.
      */
     private val binding: ViewComposeBinding =
-        DataBindingUtils.inflateView(this, R.layout.view_compose)
+        inflateView(R.layout.view_compose)
 
     init {
         binding.composeView.setContent {

@@ -9,7 +9,7 @@ import net.quamera.customer.R
 import net.quamera.customer.basic.android.views.compose.theme.QuameraCustomerTheme
 import net.quamera.customer.databinding.ViewComposeBinding
 import net.quamera.customer.features.businessdetails.impl.shop.navigation.BusinessShopNavigator
-import net.quamera.customer.utils.extensions.DataBindingUtils
+import net.quamera.customer.utils.extensions.inflateView
 import net.quamera.shared.navigation.LocalComposeNavigator
 
 @AndroidEntryPoint
@@ -26,7 +26,7 @@ class BusinessShopView @JvmOverloads constructor(
     lateinit var navigator: BusinessShopNavigator
 
     private val binding: ViewComposeBinding =
-        DataBindingUtils.inflateView(this, R.layout.view_compose)
+        inflateView(R.layout.view_compose)
 
     init {
         binding.composeView.apply {

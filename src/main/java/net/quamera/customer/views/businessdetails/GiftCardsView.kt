@@ -10,7 +10,7 @@ import net.quamera.customer.basic.android.views.compose.theme.QuameraCustomerThe
 import net.quamera.customer.databinding.ViewComposeBinding
 import net.quamera.customer.features.businessdetails.impl.giftcards.navigation.GiftCardsNavigator
 import net.quamera.customer.features.businessdetails.impl.giftcards.ui.GiftCards
-import net.quamera.customer.utils.extensions.DataBindingUtils
+import net.quamera.customer.utils.extensions.inflateView
 import net.quamera.shared.navigation.LocalComposeNavigator
 
 @AndroidEntryPoint
@@ -22,7 +22,7 @@ class GiftCardsView @JvmOverloads constructor(
     @Inject
     lateinit var navigator: GiftCardsNavigator
 
-    private val binding = DataBindingUtils.inflateView<ViewComposeBinding>(this, R.layout.view_compose)
+    private val binding = inflateView<ViewComposeBinding>(R.layout.view_compose)
 
     init {
         // The content lambda runs when composition happens, not during init, so the lateinit

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.res.stringResource
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.common.ui.listings.ListingBasicOption
 import net.quamera.common.ui.listings.ListingBasicOptionParams
 import net.quamera.common.ui.listings.ListingVerticalPadding
@@ -70,7 +70,7 @@ private fun PoliciesAndSafety(
             contentClickable = true,
             onClick = onClick,
         ),
-        modifier = Modifier.instrumentedDatadog("ListingBasicOption", false),
+        modifier = Modifier.datadog("ListingBasicOption", false),
     )
 }
 

@@ -9,7 +9,7 @@ import net.quamera.customer.utils.mvvm.RealResourcesResolver
  * Values are composable lambdas because LocalContext.current is readable only during composition.
  * One variant passes true to the mock builder, the other uses its default.
  */
-private class HorizontalGalleryProvider : PreviewParameterProvider<@Composable () -> HorizontalGalleryParams> {
+internal class HorizontalGalleryProvider : PreviewParameterProvider<@Composable () -> HorizontalGalleryParams> {
     override val values: Sequence<@Composable () -> HorizontalGalleryParams> =
         sequenceOf<@Composable () -> HorizontalGalleryParams>({ getMockedHorizontalGalleryParams(RealResourcesResolver(LocalContext.current), true) },
             { getMockedHorizontalGalleryParams(RealResourcesResolver(LocalContext.current)) })

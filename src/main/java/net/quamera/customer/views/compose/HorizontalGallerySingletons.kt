@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.customer.utils.mvvm.RealResourcesResolver
 
@@ -21,7 +21,7 @@ object HorizontalGallerySingletons {
         MapHorizontalGallery(
             params = getMockedHorizontalGalleryParams(RealResourcesResolver(LocalContext.current)),
             modifier = Modifier
-                .instrumentedDatadog("MapHorizontalGallery")
+                .datadog("MapHorizontalGallery")
                 .padding(12.dp),
         )
     }
@@ -33,7 +33,7 @@ object HorizontalGallerySingletons {
     internal val surfacePreview = @Composable { focusRequester: FocusRequester ->
         Surface(
             color = QuameraTheme.colors.backgroundPrimary,
-            modifier = Modifier.instrumentedDatadog("Surface"),
+            modifier = Modifier.datadog("Surface"),
             content = mapHorizontalGalleryPreview
         )
     }

@@ -3,7 +3,7 @@ package net.quamera.customer.views.compose
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import net.quamera.common.ui.utils.ClickableItem
 
-private class UpcomingAppointmentProvider : PreviewParameterProvider<UpcomingAppointmentCardParams> {
+internal class UpcomingAppointmentProvider : PreviewParameterProvider<UpcomingAppointmentCardParams> {
     /**
      * Preview data is hard-coded, so create() and string resources are not used.
      */

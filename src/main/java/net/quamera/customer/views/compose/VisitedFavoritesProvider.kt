@@ -10,7 +10,7 @@ import net.quamera.customer.views.compose.businessdetails.ReviewsParams
  * Each value renders as its own Compose preview, and every variant is a copy of params, so
  * changing the base changes all previews.
  */
-private class VisitedFavoritesProvider : PreviewParameterProvider<VisitedFavoritesParams> {
+internal class VisitedFavoritesProvider : PreviewParameterProvider<VisitedFavoritesParams> {
 	/**
 	 * Base card with every optional section filled, which the variants below null out or hide.
 	 */

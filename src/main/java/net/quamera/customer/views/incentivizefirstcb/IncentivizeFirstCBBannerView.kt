@@ -8,7 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import net.quamera.customer.R
 import net.quamera.customer.databinding.ViewComposeBinding
-import net.quamera.customer.utils.extensions.DataBindingUtils
+import net.quamera.customer.utils.extensions.inflateView
 import net.quamera.customer.views.compose.incentivizefirstcb.IncentivizeFirstCBBanner
 import net.quamera.customer.views.compose.incentivizefirstcb.IncentivizeFirstCBBannerParams
 
@@ -16,9 +16,7 @@ class IncentivizeFirstCBBannerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
 
-    private var binding: ViewComposeBinding = DataBindingUtils.inflateView(
-        this,
-        R.layout.view_compose
+    private var binding: ViewComposeBinding = inflateView(R.layout.view_compose
     ) as ViewComposeBinding
 
     /**

@@ -18,7 +18,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import net.quamera.customer.R
 import net.quamera.customer.views.compose.QuameraDivider
-import net.quamera.customer.views.compose.theme.QuameraTheme
+import net.quamera.common.ui.theme.QuameraTheme
 
 @Composable
 fun AppointmentSummary(

@@ -6,7 +6,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameterProvider
  * Supplies one sample per Type subclass, each with a searchQuery, so every variant shows up in
  * previews.
  */
-private class SearchQueryItemPreviewProvider : PreviewParameterProvider<SearchQueryItemParams> {
+internal class SearchQueryItemPreviewProvider : PreviewParameterProvider<SearchQueryItemParams> {
     override val values = sequenceOf(
         SearchQueryItemParams(SearchQueryItemParams.Type.Service("Brazilian Blowout"), "blow"),
         SearchQueryItemParams(SearchQueryItemParams.Type.Location("Sample Street 12", "100 Example Ave., Springfield 00000"), "akow"),

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import net.quamera.customer.R
 import net.quamera.customer.databinding.ViewTipSelectionBinding
 import net.quamera.customer.ui.theme.QuameraCustomerTheme
-import net.quamera.customer.utils.extensions.DataBindingUtils
+import net.quamera.customer.utils.extensions.inflateView
 import net.quamera.customer.views.compose.payments.TipSelection
 import net.quamera.customer.views.compose.payments.TipSelectionParams
 
@@ -17,7 +17,7 @@ class TipSelectionView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     private val binding: ViewTipSelectionBinding =
-        DataBindingUtils.inflateView(this, R.layout.view_tip_selection)
+        inflateView(R.layout.view_tip_selection)
 
     fun assign(
         params: TipSelectionParams,

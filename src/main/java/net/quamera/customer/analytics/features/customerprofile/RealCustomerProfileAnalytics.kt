@@ -32,7 +32,7 @@ class RealCustomerProfileAnalytics @Inject constructor(
             firebase {
                 AnalyticsEvent(
                     name = AnalyticsConstants.Event.CUSTOMER_PROFILE_ACTION.eventName,
-                    params = params,
+                    properties = params,
                 )
             }
         }

@@ -70,7 +70,7 @@ class RealInspirationPhotoAnalytics @Inject constructor(
         analyticsEngine.track {
             firebase {
                 AnalyticsEvent(
-                    eventName = AnalyticsConstants.Event.CUSTOMER_TEMPORARY_ACTION.eventName,
+                    name = AnalyticsConstants.Event.CUSTOMER_TEMPORARY_ACTION.eventName,
                     properties = properties,
                 )
             }

@@ -40,7 +40,7 @@ object BusinessServicesResolver {
             )
         } else {
             val call = viewModel.getRequestEndpoint(BusinessDetailsRequest::class.java)
-                .get(businessId = businessId)
+                .get(id = businessId)
             // A failed request returns null and leaves the cache untouched; a successful response
             // without categories caches null for this id.
             viewModel.resolve(call, true, false).map { it.businessDetails?.serviceCategories }

@@ -31,7 +31,7 @@ import net.quamera.customer.booking.base.activity.BaseActivity
 import net.quamera.customer.booking.mvvm.services.ServicesViewModel
 import net.quamera.customer.booking.mvvm.services.ServicesViewModel.ServiceCategoryUiState
 
-class ServicesActivity : BaseActivity() {
+class ServicesActivity : BaseActivity<ServicesViewModel>() {
 
     /**
      * Each prefix is joined with the category id, so id 7 gives "CATEGORY_7",
@@ -80,9 +80,9 @@ class ServicesActivity : BaseActivity() {
             // search
             Search(
                 params = SearchParams(
-                    searchQuery = viewModel.searchQuery,
-                    placeholder = stringResource(id = R.string.search_for_services),
-                    onSearchChange = viewModel::onSearchChange
+                    text = viewModel.searchQuery,
+                    hint = stringResource(id = R.string.search_for_services),
+                    onValueChange = viewModel::onSearchChange
                 ),
                 modifier = Modifier
                     .padding(horizontal = 16.dp)

@@ -209,9 +209,9 @@ class RealAnalyticsResolver(
      */
     private fun putAppointmentIdToProperties(map: MutableMap<String, in Serializable>, appointmentId: String, cacheResolver: BasicCacheResolver) {
         BasicAnalyticsUtils.putIdWithPrefixToProperties(
-            map = map,
+            properties = map,
             key = "appointment_id",
-            value = appointmentId,
+            id = appointmentId,
             cacheResolver = cacheResolver,
         )
     }
@@ -222,9 +222,9 @@ class RealAnalyticsResolver(
      */
     private fun putDraftIdToProperties(map: MutableMap<String, in Serializable>, draftId: String, cacheResolver: BasicCacheResolver) {
         BasicAnalyticsUtils.putIdWithPrefixToProperties(
-            map = map,
+            properties = map,
             key = "draft_id",
-            value = draftId,
+            id = draftId,
             cacheResolver = cacheResolver,
         )
     }

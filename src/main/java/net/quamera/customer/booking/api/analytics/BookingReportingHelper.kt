@@ -6,7 +6,7 @@ import net.quamera.customer.booking.analytics.BookingScreenName
 interface BookingReportingHelper {
     fun reportBookingErrorViewOpened(
         componentType: ErrorComponentType,
-        draftId: String,
+        draftId: String?,
         errorCode: String? = null
     )
 
@@ -16,7 +16,7 @@ interface BookingReportingHelper {
     fun reportBookingActionEvent(
         eventAction: BookingEventAction,
         screenName: BookingScreenName,
-        draftId: String,
+        draftId: String?,
         notificationType: String? = null,
         componentType: String? = null,
         errorCode: String? = null
@@ -28,15 +28,15 @@ interface BookingReportingHelper {
      */
     fun withBookingErrorCancelActionReported(
         componentType: ErrorComponentType,
-        draftId: String,
-        errorCode: String,
+        draftId: String?,
+        errorCode: String?,
         action: () -> Unit
     ): () -> Unit
 
     fun withBookingErrorProceedActionReported(
         componentType: ErrorComponentType,
-        draftId: String,
-        errorCode: String,
+        draftId: String?,
+        errorCode: String?,
         action: () -> Unit
     ): () -> Unit
 }

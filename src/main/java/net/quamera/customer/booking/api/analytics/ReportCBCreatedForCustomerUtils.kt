@@ -31,12 +31,12 @@ class ReportCBCreatedForCustomerUtils private constructor(
         cacheResolver: BasicCacheResolver
     ) {
         analyticsResolver.reportCBCreatedForCustomer(
-            source = bookingSource,
+            bookingSource = bookingSource,
             businessId = businessId,
             draftId = draftId,
             appointmentId = appointmentId,
             servicesIds = servicesIds,
-            subbooksIds = subbookingsIds,
+            subbookingsIds = subbookingsIds,
             surchargeType = surchargeType,
             promotionType = promotionType,
             listingId = listingId,

@@ -17,12 +17,12 @@ object AddonsParamsMapper {
         onQuantityIncrease: () -> Unit
     ): AddonItemParams? = id?.let { addonId ->
         AddonItemParams(
-            addonId = addonId.toInt(),
+            id = addonId.toInt(),
             name = name.orEmpty(),
             price = servicePrice.orEmpty(),
             duration = durationFormatted.orEmpty(),
             photoUrl = photo?.url,
-            selectedQuantity = currentQuantity.toString(),
+            quantity = currentQuantity.toString(),
             isDecreaseEnabled = isDecreaseEnabled,
             isIncreaseEnabled = isIncreaseEnabled,
             onQuantityDecrease = onQuantityDecrease,

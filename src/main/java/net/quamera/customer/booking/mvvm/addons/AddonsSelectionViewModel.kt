@@ -1,5 +1,6 @@
 package net.quamera.customer.booking.mvvm.addons
 
+import net.quamera.customer.booking.mvvm.addons.AddonsSelectionViewModel.AddonsEntryDataObject
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
@@ -34,7 +35,7 @@ class AddonsSelectionViewModel(
     private val idsWithSelectedQuantities = currentAppointment.map {
         getSubbooking(it)?.addons
     }.mapAsStateInViewModelScope(initialValue = emptyMap(),
-        resultTransformer = { existingAddonsList ->
+        onNewValue = { existingAddonsList ->
             val existingAddonsMap = existingAddonsList?.associate { it.id to it.quantity }.orEmpty()
 
             data.availableAddons.mapNotNull { addOn ->
@@ -52,12 +53,12 @@ class AddonsSelectionViewModel(
 
     val addonsTotalPrice = currentAppointment.mapAsStateInViewModelScope(
         initialValue = null,
-        resultTransformer = { getSubbooking(it)?.addonsTotalPrice },
+        onNewValue = { getSubbooking(it)?.addonsTotalPrice },
     )
 
     val addonsTotalDuration = currentAppointment.mapAsStateInViewModelScope(
         initialValue = null,
-        resultTransformer = { getSubbooking(it)?.addonsTotalDuration },
+        onNewValue = { getSubbooking(it)?.addonsTotalDuration },
     )
 
     /**
@@ -66,7 +67,7 @@ class AddonsSelectionViewModel(
      */
     val addonItems = idsWithSelectedQuantities.mapAsStateInViewModelScope(
         initialValue = emptyList(),
-        resultTransformer = { selectedIdsMap ->
+        onNewValue = { selectedIdsMap ->
             data.availableAddons.mapNotNull { addon ->
                 addon.id?.let { id ->
 
@@ -74,15 +75,16 @@ class AddonsSelectionViewModel(
 
                     // A maxAllowedQuantity of 0 or less means no upper limit. For example, with a
                     // max of 3, a quantity of 2 can still grow but 3 cannot.
-                    AddonsParamsMapper.toAddonItemParams(
-                        params = addon,
-                        selectedQuantity = selectedQuantity,
-                        isDecreasable = selectedQuantity > 0,
-                        isIncreasable = selectedQuantity in 0..< addon.maxAllowedQuantity ||
-                                addon.maxAllowedQuantity <= 0,
-                        onDecreaseClick = { updateAddonQuantity(id, selectedQuantity - 1) },
-                        onIncreaseClick = { updateAddonQuantity(id, selectedQuantity + 1) },
-                    )
+                    with(AddonsParamsMapper) {
+                        addon.toAddonItemParams(
+                            currentQuantity = selectedQuantity,
+                            isDecreaseEnabled = selectedQuantity > 0,
+                            isIncreaseEnabled = selectedQuantity in 0..< addon.maxAllowedQuantity ||
+                                    addon.maxAllowedQuantity <= 0,
+                            onQuantityDecrease = { updateAddonQuantity(id, selectedQuantity - 1) },
+                            onQuantityIncrease = { updateAddonQuantity(id, selectedQuantity + 1) },
+                        )
+                    }
                 }
             }
         },
@@ -115,8 +117,8 @@ class AddonsSelectionViewModel(
             val setAddonRequest = getRequestEndpoint(SetAddonRequest::class.java)
             val response = resolve(
                 setAddonRequest.postSetAddon(
-                    appointmentId = currentAppointment.value.id.orEmpty(),
-                    params = SetAddonParams(
+                    draftId = currentAppointment.value.id.orEmpty(),
+                    body = SetAddonParams(
                         version = currentAppointment.value.version.orEmpty(),
                         subbookingId = data.subbookingId,
                         addonId = addonId,

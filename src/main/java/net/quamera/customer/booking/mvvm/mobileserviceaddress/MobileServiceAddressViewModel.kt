@@ -86,7 +86,7 @@ class MobileServiceAddressViewModel(
             addressItems = addressItems.map { item ->
                 item.params.copy(
                     radioParams = item.params.radioParams.copy(
-                        isSelected = item.id == selectedId
+                        selected = item.id == selectedId
                     )
                 )
             }
@@ -124,7 +124,7 @@ class MobileServiceAddressViewModel(
                     addressLine1 = account.addressLine1 ?: "",
                     apartmentNumber = account.apartmentNumber ?: "",
                     city = account.city ?: "",
-                    zipCode = account.zipCode ?: "",
+                    zipcode = account.zipCode ?: "",
                     latitude = account.latitude ?: 0.0,
                     longitude = account.longitude ?: 0.0,
                     version = version
@@ -157,8 +157,8 @@ class MobileServiceAddressViewModel(
         if (appointment.hasServiceQuestions) {
             navigateTo(
                 QuestionFormViewModel.EntryDataObject(
-                    bookingId = bookingId,
-                    version = version,
+                    draftId = bookingId,
+                    versionId = version,
                     businessId = data.businessId,
                     listingId = data.listingId,
                     bookingSource = data.bookingSource,
@@ -171,8 +171,8 @@ class MobileServiceAddressViewModel(
         } else {
             navigateTo(
                 ReviewAndConfirmEntryDataObjectFactory.create(
-                    bookingId = bookingId,
-                    version = version,
+                    draftId = bookingId,
+                    versionId = version,
                     businessId = data.businessId,
                     listingId = data.listingId,
                     bookingSource = data.bookingSource,
@@ -333,13 +333,13 @@ class MobileServiceAddressViewModel(
             id = AddressOptionId.PROFILE,
             params = ListingBasicRadioParams(
                 radioParams = RadioParams(
-                    isSelected = true,
-                    onRadioClick = {
+                    selected = true,
+                    onClick = {
                         selectedOptionId.value = AddressOptionId.PROFILE
                     }
                 ),
-                title = getString(R.string.booking_mobile_service_address_item_profile_address_title),
-                text = formatCustomerAddress(account)
+                label = getString(R.string.booking_mobile_service_address_item_profile_address_title),
+                paragraph = formatCustomerAddress(account)
             )
         )
     }
@@ -349,13 +349,13 @@ class MobileServiceAddressViewModel(
             id = AddressOptionId.SERVICE,
             params = ListingBasicRadioParams(
                 radioParams = RadioParams(
-                    isSelected = false,
-                    onRadioClick = {
+                    selected = false,
+                    onClick = {
                         selectedOptionId.value = AddressOptionId.SERVICE
                     }
                 ),
-                title = getString(R.string.booking_mobile_service_address_item_service_address_title),
-                text = addressText
+                label = getString(R.string.booking_mobile_service_address_item_service_address_title),
+                paragraph = addressText
             )
         )
     }
@@ -365,12 +365,12 @@ class MobileServiceAddressViewModel(
             id = AddressOptionId.NEW,
             params = ListingBasicRadioParams(
                 radioParams = RadioParams(
-                    isSelected = isSelected,
-                    onRadioClick = {
+                    selected = isSelected,
+                    onClick = {
                         selectedOptionId.value = AddressOptionId.NEW
                     }
                 ),
-                title = getString(R.string.booking_mobile_service_address_item_new_address_title)
+                label = getString(R.string.booking_mobile_service_address_item_new_address_title)
             )
         )
     }

@@ -23,9 +23,9 @@ object ReviewAndConfirmParamsMapper {
     fun ConfirmationInfoResponse.mapToAppointmentInfoParams(
         localizationHelperResolver: BasicLocalizationHelperResolver
     ) = AppointmentInfoItemParams(
-        businessName = subheader.orEmpty(),
-        bookingText = businessInfo.orEmpty(),
-        appointmentTime = localizationHelperResolver.formatShortDayWithMediumDayOfMonthAndShortTime(
+        name = subheader.orEmpty(),
+        address = businessInfo.orEmpty(),
+        date = localizationHelperResolver.formatShortDayWithMediumDayOfMonthAndShortTime(
             dateTime = date?.atTime(time)
         )
     )
@@ -37,27 +37,27 @@ object ReviewAndConfirmParamsMapper {
         onMobileServicePolicyClick: (String?) -> Unit,
     ) = AppointmentSummaryParams(
         // Online takes precedence over mobile when services are mixed
-        badgeParams = when {
+        serviceBadgeParams = when {
             // A null serviceSummary compares as null, not true, so no badge is shown.
             serviceSummary?.any { it.isOnlineService } == true -> ServiceBadgeParams.Online
             serviceSummary?.any { it.isMobileService } == true -> ServiceBadgeParams.Mobile
             else -> null
         },
-        servicesItemParams = serviceSummary?.map {
+        services = serviceSummary?.map {
             it.mapServiceSummary(
                 resourcesResolver = resourcesResolver,
                 localizationHelperResolver = localizationHelperResolver,
                 onPremiumTimeSlotClick = onPremiumTimeSlotClick
             )
         }.orEmpty(),
-        subtotalItemParams = totalSummary.mapSubtotalParams(),
-        mobileServiceParams = mobileSummary?.let {
+        subtotal = totalSummary.mapSubtotalParams(),
+        mobileSummary = mobileSummary?.let {
             // Read once into a local so the emptiness check and the value handed to the click
             // handler are the same string.
             val policy = it.policy
             AppointmentSummaryParams.MobileSummaryItemParams(
-                travelFee = it.price.orEmpty(),
-                showMobilePolicy = if (!policy.isNullOrEmpty()) {
+                value = it.price.orEmpty(),
+                policyClick = if (!policy.isNullOrEmpty()) {
                     // The policy link appears only for a non-empty policy; otherwise it is hidden.
                     ClickableItem.Show { onMobileServicePolicyClick(policy) }
                 } else {
@@ -76,27 +76,27 @@ object ReviewAndConfirmParamsMapper {
         localizationHelperResolver: BasicLocalizationHelperResolver,
         onPremiumTimeSlotClick: () -> Unit
     ) = AppointmentSummaryParams.ServiceParams(
-        name = name.orEmpty(),
-        price = price.orEmpty(),
-        staffer = stafferInfo,
-        promoPrice = previousPrice,
-        addonItems = addons?.map {
+        serviceName = name.orEmpty(),
+        servicePrice = price.orEmpty(),
+        withStaffer = stafferInfo,
+        servicePriceBeforeDiscount = previousPrice,
+        addons = addons?.map {
             AppointmentSummaryParams.ServiceParams.AddOnBookingPaymentItemParams(
-                title = it.addonText.orEmpty(),
+                name = it.addonText.orEmpty(),
                 price = it.addonPrice.orEmpty()
             )
         },
-        bookedFromText = safeLet(bookedFrom, bookedTill) { from, till ->
+        serviceDuration = safeLet(bookedFrom, bookedTill) { from, till ->
             localizationHelperResolver.formatShortTimes(from, till)
         },
-        waitTimeLabel = waitingTimeInfo?.info?.let { info ->
+        waitTime = waitingTimeInfo?.info?.let { info ->
             StringUtils.letNotEmpty(info) { waitTimeInfo ->
                 StringUtils.formatSafe(resourcesResolver.getString(R.string.multibooking_wait_time), waitTimeInfo)
             }
         },
-        peakHoursLabelParams = when (surcharge?.type) {
+        peakHoursItemParams = when (surcharge?.type) {
             // Only a PEAK_HOURS surcharge gets a label; any other or missing type gets none.
-            SurchargeType.PEAK_HOURS -> AppointmentSummaryParams.ServiceParams.PeakHoursItemParams(onClick = onPremiumTimeSlotClick)
+            SurchargeType.PEAK_HOURS -> AppointmentSummaryParams.ServiceParams.PeakHoursItemParams(onPeakHoursClick = onPremiumTimeSlotClick)
             else -> null
         },
     )
@@ -106,7 +106,7 @@ object ReviewAndConfirmParamsMapper {
      * title and price, never null.
      */
     private fun TotalSummary?.mapSubtotalParams() = AppointmentSummaryParams.SubtotalItemParams(
-        title = this?.name.orEmpty(),
-        price = this?.price.orEmpty()
+        label = this?.name.orEmpty(),
+        value = this?.price.orEmpty()
     )
 }

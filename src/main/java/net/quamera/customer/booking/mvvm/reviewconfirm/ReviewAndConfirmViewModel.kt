@@ -40,7 +40,7 @@ import net.quamera.customer.lib.connection.request.cust.bci.BciRequest
 import net.quamera.customer.lib.connection.request.utils.UiTextRequest
 import net.quamera.customer.lib.connection.response.cust.bci.RecurringResponse
 import net.quamera.customer.lib.connection.response.utils.UiTextResponse
-import net.quamera.customer.lib.data.bci.RecurringAnswerParameters
+import net.quamera.customer.booking.networking.request.params.bci.RecurringAnswerParameters
 import net.quamera.customer.lib.data.cust.Agreement
 import net.quamera.customer.lib.data.cust.UiTextType
 import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject
@@ -108,7 +108,7 @@ internal class ReviewAndConfirmViewModel(
      * and only the header substring is bolded.
      */
     private val alertParams = AlertParams(
-        message = getString(R.string.booking_confirmation_no_payment_alert_header).let { headerText ->
+        text = getString(R.string.booking_confirmation_no_payment_alert_header).let { headerText ->
             TextUtils.getTextWithBoldSubstring(
                 headerText + "<br>" + getString(R.string.booking_confirmation_no_payment_alert_description),
                 headerText
@@ -153,12 +153,12 @@ internal class ReviewAndConfirmViewModel(
             // A successful but null result leaves both params null, yet the view event and consent
             // checks still run.
             ReviewAppointmentParamsProvider.getReviewAppointmentParams(
-                navigationController = this@ReviewAndConfirmViewModel,
+                viewModel = this@ReviewAndConfirmViewModel,
                 draftId = data.draftId,
-                shouldStartLoading = true,
+                showLoader = true,
                 resourcesResolver = resourcesResolver,
                 localizationHelperResolver = localizationHelperResolver as BasicLocalizationHelperResolver,
-                onPeakInfoClick = {
+                onPremiumTimeSlotClick = {
                     navigateTo(
                         hintDialogService.prepareHintDialogEntryObject(
                             title = getString(R.string.peak_hours_info_modal_title),
@@ -166,7 +166,7 @@ internal class ReviewAndConfirmViewModel(
                         )
                     )
                 },
-                onTravelInfoClick = { policy ->
+                onMobileServicePolicyClick = { policy ->
                     navigateTo(
                         ShowTextEntryDataObject(
                             title = getString(R.string.traveling_fee_and_policy),
@@ -186,7 +186,7 @@ internal class ReviewAndConfirmViewModel(
                 onFailure = {
                     val parsedError = RequestConnectionErrorUtils.parse(it)
                     bookingReportingUtils.reportBookingErrorViewOpened(
-                        errorComponentType = ErrorComponentType.TOAST,
+                        componentType = ErrorComponentType.TOAST,
                         draftId = data.draftId,
                         errorCode = parsedError?.errorCode
                     )
@@ -256,10 +256,10 @@ internal class ReviewAndConfirmViewModel(
             MedicalConsentUtils.requestMedicalConsent(this@ReviewAndConfirmViewModel).onSuccess {
                 it?.let {
                     MedicalConsentUtils.showMedicalConsentModal(
-                        navigationController = this@ReviewAndConfirmViewModel,
-                        medicalConsentData = it,
+                        viewModel = this@ReviewAndConfirmViewModel,
+                        medicalAgreement = it,
                         getString = this@ReviewAndConfirmViewModel::getString,
-                        onConfirmClick = this@ReviewAndConfirmViewModel::onMedicalConsentConfirmed
+                        onConfirmClicked = this@ReviewAndConfirmViewModel::onMedicalConsentConfirmed
                     )
                 }
             }
@@ -282,18 +282,18 @@ internal class ReviewAndConfirmViewModel(
             // A missing config gives a chance of 0.0.
             utilsResolver.provideProviderDiscoveryPollService()
                 .loadProviderDiscoveryPollIfEligible(
-                    chance = cacheResolver.getConfig()?.providerDiscoveryPollDisplayChance ?: 0.0,
-                    onPollLoadedButNotShown = {
+                    displayChance = cacheResolver.getConfig()?.providerDiscoveryPollDisplayChance ?: 0.0,
+                    onFailure = {
                         // Empty
                     },
-                    navigationController = this,
-                    navigateToPoll = {
+                    viewModel = this,
+                    onLoaded = {
                         navigateTo(
                             PollEntryDataObject(
                                 poll = it,
                                 pollType = PollType.PROVIDER_DISCOVERY,
                                 businessId = data.businessId,
-                                bookingSourceAnalytics = data.bookingSource,
+                                bookingSource = data.bookingSource,
                                 businessName = data.businessName
                             )
                         )
@@ -311,7 +311,7 @@ internal class ReviewAndConfirmViewModel(
                 val customerInfo = bciConsents.customerInfo
                 val webCommunicationAgreement = Agreement.getAgreement(
                     agreements = bciConsents.bciAgreements,
-                    accountAgreement = "web_communication_agreement"
+                    name = "web_communication_agreement"
                 )
                 // Decides which follow-up the customer sees: the recurring question while no
                 // recurring answer exists, otherwise the marketing consent, but only when an
@@ -359,11 +359,11 @@ internal class ReviewAndConfirmViewModel(
         navigateTo(
             MarketingConsentDialogEntryDataObject(
                 businessId = businessId,
-                bookingSourceAnalytics = bookingSource,
-                logoUrl = businessLogoUrl,
-                businessName = businessName.orEmpty(),
-                consentDescriptionHtml = webCommunicationAgreement.description.orEmpty(),
-                shouldSendRequest = true
+                bookingSource = bookingSource,
+                image = businessLogoUrl,
+                name = businessName.orEmpty(),
+                consent = webCommunicationAgreement.description.orEmpty(),
+                sendScreenOpen = true
             )
         )
     }
@@ -460,7 +460,7 @@ internal class ReviewAndConfirmViewModel(
 
     private suspend fun requestRecurringQuestion(businessId: Int) = resolve<UiTextResponse>(
         getRequestEndpoint(UiTextRequest::class.java).get(
-            textType = UiTextType.RECURRING_CUSTOMER_QUESTION,
+            type = UiTextType.RECURRING_CUSTOMER_QUESTION,
             businessId = businessId
         )
     )
@@ -476,7 +476,7 @@ internal class ReviewAndConfirmViewModel(
     ) = resolve<BaseResponse>(
         getRequestEndpoint(BciRequest::class.java).putRecurringAnswer(
             businessId = data.businessId,
-            recurringAnswerParameters = RecurringAnswerParameters(
+            parameters = RecurringAnswerParameters(
                 recurring = recruiring,
                 webCommunicationAgreement = webCommunicationAgreement,
                 askForConsent = askForConsent

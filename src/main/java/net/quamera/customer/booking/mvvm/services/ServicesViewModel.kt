@@ -136,11 +136,11 @@ class ServicesViewModel(
                                 val textItems = filteredServices.mapIndexed { index, service ->
                                     ServiceListingParams.create(
                                         service = service,
-                                        withSection = index != filteredServices.lastIndex,
+                                        withBottomSeparator = index != filteredServices.lastIndex,
                                         cacheResolver = cacheResolver,
                                         resourcesResolver = resourcesResolver,
                                         onServiceClicked = { onServiceClicked(service) },
-                                        onServiceVariantClicked = { variant ->
+                                        onBookClicked = { variant ->
                                             addServiceVariantToAppointmentAndFinish(variant.id)
                                         },
                                     )
@@ -374,7 +374,7 @@ class ServicesViewModel(
             draftId = data.draftId,
             params = AddServiceParams(
                 serviceVariantId = serviceVariantId,
-                versionId = data.versionId,
+                version = data.versionId,
             ),
         )
 

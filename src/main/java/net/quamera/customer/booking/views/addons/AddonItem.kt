@@ -52,7 +52,7 @@ fun AddonItem(
                 modifier = Modifier
                     .size(48.dp)
                     .clip(shape),
-                error = {
+                placeholder = {
                     Box(
                         modifier = Modifier
                             .size(48.dp)
@@ -121,10 +121,10 @@ fun AddonItem(
             // Quantity limits are not checked here; the params decide when each button is enabled.
             SecondaryButton(
                 content = ActionButtonParams.Content.Icon(
-                    IconParams(resId = R.drawable.control_minus_small)
+                    IconParams(iconId = R.drawable.control_minus_small)
                 ),
                 size = ActionButtonParams.Size.Medium,
-                isEnabled = params.isDecreaseEnabled,
+                enabled = params.isDecreaseEnabled,
                 onClick = params.onQuantityDecrease
             )
 
@@ -140,10 +140,10 @@ fun AddonItem(
 
             SecondaryButton(
                 content = ActionButtonParams.Content.Icon(
-                    IconParams(resId = R.drawable.control_plus_small)
+                    IconParams(iconId = R.drawable.control_plus_small)
                 ),
                 size = ActionButtonParams.Size.Medium,
-                isEnabled = params.isIncreaseEnabled,
+                enabled = params.isIncreaseEnabled,
                 onClick = params.onQuantityIncrease
             )
         }

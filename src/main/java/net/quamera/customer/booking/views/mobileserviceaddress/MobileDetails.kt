@@ -60,7 +60,7 @@ fun MobileDetails(
                 Text(
                     text = buildClickableAnnotatedString(
                         text = stringResource(R.string.traveling_fee_and_policy),
-                        linkTextColor = QuameraTheme.colors.contentSea,
+                        color = QuameraTheme.colors.contentSea,
                         onClick = it,
                     ),
                     style = QuameraTheme.typography.paragraphM,

@@ -52,7 +52,7 @@ public fun StafferListItem(params: StafferListItemParams) {
             Box(contentAlignment = Alignment.BottomCenter) {
                 val avatarStyle = if (params.isSelected) AvatarParams.Style.Selected else AvatarParams.Style.Basic
                 val avatarImage = AvatarParams.AvatarContent.Image(
-                    imageUrl = params.stafferAvatarUrl ?: "",
+                    url = params.stafferAvatarUrl ?: "",
                 ) {
                     // The placeholder gets an opaque background only when availability is null.
                     // Otherwise it is drawn without one.
@@ -64,8 +64,8 @@ public fun StafferListItem(params: StafferListItemParams) {
                         )
                     StaffersPlaceholder(
                         modifier = placeholderModifier,
-                        avatarSize = 40.dp,
-                        avatarId = params.avatarId,
+                        iconSize = 40.dp,
+                        placeholderAvatarId = params.avatarId,
                     )
                 }
 
@@ -83,7 +83,7 @@ public fun StafferListItem(params: StafferListItemParams) {
                     StafferRatingBadge(
                         rating = it,
                         size = StafferRatingBadgeSize.LARGE,
-                        isSelected = params.isSelected,
+                        selected = params.isSelected,
                         isActive = isActive,
                     )
                 }

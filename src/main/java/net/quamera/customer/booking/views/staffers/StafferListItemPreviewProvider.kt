@@ -18,16 +18,16 @@ internal class StafferListItemPreviewProvider : PreviewParameterProvider<@Compos
             // No-preference entries build their resources resolver from the preview context; the
             // two differ only in isDefaultItem.
             StafferListItemParams.createForNoPreference(
-                isDefaultItem = true,
-                onSelect = {},
-                resolver = BasicRealResourcesResolver(LocalContext.current)
+                isSelected = true,
+                onClick = {},
+                resourcesResolver = BasicRealResourcesResolver(LocalContext.current)
             )
         },
         {
             StafferListItemParams.createForNoPreference(
-                isDefaultItem = false,
-                onSelect = {},
-                resolver = BasicRealResourcesResolver(LocalContext.current)
+                isSelected = false,
+                onClick = {},
+                resourcesResolver = BasicRealResourcesResolver(LocalContext.current)
             )
         },
         // Staffer is available

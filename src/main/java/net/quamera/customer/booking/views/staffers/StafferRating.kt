@@ -3,7 +3,7 @@ package net.quamera.customer.booking.views.staffers
 /**
  * Sealed class representing rating data of staffer's services within selected service categories of booking.
  */
-internal sealed class StafferRating {
+sealed class StafferRating {
     /**
      * Rated param - staffer is rated.
      *

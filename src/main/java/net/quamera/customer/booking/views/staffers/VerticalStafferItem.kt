@@ -47,7 +47,7 @@ fun VerticalStafferItem(
         // divider added after it is outside the tap target and the tagged node.
         Column(
             modifier = modifier
-                .testTag(testTag = "streamlined_time_slots_staffer_gallery_item")
+                .testTag(tag = "streamlined_time_slots_staffer_gallery_item")
                 .clickable(onClick = params.onClick),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
@@ -57,7 +57,7 @@ fun VerticalStafferItem(
                     params = when (style) {
                         VerticalStafferItemSize.Medium -> {
                             AvatarParams.Medium(
-                                avatarContent = avatarContent(
+                                content = avatarContent(
                                     params = params,
                                     placeholderIconSize = 24.dp
                                 ),
@@ -67,7 +67,7 @@ fun VerticalStafferItem(
 
                         VerticalStafferItemSize.Large -> {
                             AvatarParams.Large(
-                                avatarContent = avatarContent(
+                                content = avatarContent(
                                     params = params,
                                     placeholderIconSize = 40.dp
                                 ),
@@ -115,8 +115,8 @@ fun VerticalStafferItem(
             if (params.rating != null) {
                 StafferRatingBadge(
                     rating = params.rating,
-                    ratingBadgeSize = StafferRatingBadgeSize.SMALL,
-                    isSelected = style.withRatingSelection && params.isSelected
+                    size = StafferRatingBadgeSize.SMALL,
+                    selected = style.withRatingSelection && params.isSelected
                 )
             } else {
                 // Without a rating, a spacer of the small badge's height keeps every item the same
@@ -145,7 +145,7 @@ private fun avatarContent(params: StafferListItemParams, placeholderIconSize: Dp
     AvatarParams.AvatarContent.Image(params.stafferAvatarUrl.orEmpty()) {
         StaffersPlaceholder(
             iconSize = placeholderIconSize,
-            placeholderId = params.avatarId,
+            placeholderAvatarId = params.avatarId,
             isSelected = params.isSelected,
             modifier = Modifier
                 .fillMaxSize()

@@ -51,6 +51,46 @@ enum class CustomerFeatureFlags(
         key = "Feature_BooksyclubWaitlist",
         subject = CustomerSubject.Fingerprint,
     ),
+
+    InTouchChat(
+        key = "Feature_InTouchChat",
+        subject = CustomerSubject.Fingerprint,
+    ),
+
+    RefactorInTouchChatEndpoints(
+        key = "Feature_RefactorInTouchChatEndpoints",
+        subject = CustomerSubject.Fingerprint,
+    ),
+
+    QuameraPayKlarnaImplementation(
+        key = "Feature_QuameraPayKlarnaImplementationFlag",
+        subject = CustomerSubject.Fingerprint,
+    ),
+
+    QuameraPayBadgeCashbackOngoing(
+        key = "Feature_QuameraPayBadgeCashbackOngoing",
+        subject = CustomerSubject.Fingerprint,
+    ),
+
+    SalesforceMarketingCloud(
+        key = "Feature_SalesforceMarketingCloud",
+        subject = CustomerSubject.Fingerprint,
+    ),
+
+    CustomFormsModule(
+        key = "Feature_CustomFormsModule",
+        subject = CustomerSubject.Fingerprint,
+    ),
+
+    QuameraClubEntryBanner(
+        key = "Feature_QuameraClubEntryBanner",
+        subject = CustomerSubject.Fingerprint,
+    ),
+
+    CustomerExploreSandbox(
+        key = "Feature_CustomerExploreSandbox",
+        subject = CustomerSubject.Fingerprint,
+    ),
     ;
 
     override val default: Boolean

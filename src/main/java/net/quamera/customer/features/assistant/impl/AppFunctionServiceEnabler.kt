@@ -18,7 +18,7 @@ class AppFunctionServiceEnabler @Inject constructor(
 ) {
     fun sync(enabled: Boolean) {
         // Below BAKLAVA this is a no-op and the component keeps its current enabled state.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.BAKLAVA) return
+        if (Build.VERSION.SDK_INT < 36) return // 36 = Build.VERSION_CODES.BAKLAVA
         syncInternal(enabled)
     }
 

@@ -139,7 +139,7 @@ abstract class BaseQuameraAppFunctionService : Hilt_BaseQuameraAppFunctionServic
                 // the cache when the result is mapped, not earlier.
                 val agentResult = result.toAgentSearchBusinessesResult(
                     page = query.page,
-                    locationResolved = location.formatLocationResolved(),
+                    locationResolved = formatLocationResolved(location),
                     currency = cacheResolver.currency,
                 )
                 AppFunctionCallLogger.succeeded(
@@ -254,7 +254,7 @@ abstract class BaseQuameraAppFunctionService : Hilt_BaseQuameraAppFunctionServic
 
                 val pendingIntent = handoffPendingIntentFactory.create(
                     businessId = handoff.businessId,
-                    treatmentVariantId = handoff.variantId,
+                    variantId = handoff.variantId,
                     stafferId = handoff.stafferId,
                     dateTime = handoff.dateTime,
                 )

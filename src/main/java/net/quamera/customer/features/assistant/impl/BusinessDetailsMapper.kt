@@ -34,13 +34,13 @@ private fun BusinessDetails.flattenServicesFirstVariant(currency: Currency?): Li
             val variant = service.variants.firstOrNull()?.takeIf { it.id > 0 } ?: return@mapNotNull null
             BusinessServiceItem(
                 serviceVariantId = variant.id,
-                serviceName = service.name,
+                name = service.name,
                 price = formatAgentPrice(
                     servicePrice = variant.servicePrice,
                     price = variant.price,
                     currency = currency,
                 ),
-                durationMin = variant.duration,
+                duration = variant.duration,
                 serviceTypeId = service.treatment?.id?.takeIf { it > 0 },
             )
         }

@@ -23,7 +23,7 @@ internal fun CheckAvailabilityParams.toValidatedQuery(): BookingAvailabilityQuer
         businessId = businessId,
         serviceVariantId = serviceVariantId,
         startDate = start,
-        endDateInclusive = end,
+        endDate = end,
     )
 }
 

@@ -26,7 +26,7 @@ internal fun net.quamera.customer.features.searchhub.api.search.model.SearchBusi
 
 internal fun SearchBusiness.toBusinessSummaryItem(currency: Currency?): BusinessSummaryItem =
     BusinessSummaryItem(
-        id = id,
+        businessId = id,
         name = name,
         description = description,
         rating = rating,
@@ -65,7 +65,7 @@ internal fun flattenServices(
                     variant.price,
                     currency
                 ),
-                durationMinutes = variant.duration
+                duration = variant.duration
             )
         }
         .take(MaxServicesPerBusiness)

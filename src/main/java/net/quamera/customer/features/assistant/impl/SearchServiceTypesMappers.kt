@@ -11,5 +11,5 @@ import net.quamera.customer.features.searchhub.api.search.model.Treatment
 internal fun List<Treatment>.toSearchServiceTypesResult(): SearchServiceTypesResult =
     SearchServiceTypesResult(
         serviceTypes = filter { it.id > 0 && it.name.isNotEmpty() }
-            .map { ServiceTypeItem(id = it.id, name = it.name) }
+            .map { ServiceTypeItem(serviceTypeId = it.id, name = it.name) }
     )

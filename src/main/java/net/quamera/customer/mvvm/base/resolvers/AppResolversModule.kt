@@ -52,7 +52,7 @@ abstract class AppResolversModule {
             sharedPreferences: SharedPreferences,
         ): AppCache {
             return AppCache(
-                applicationVersion = sharedBuildConfig.versionName,
+                appVersionName = sharedBuildConfig.versionName,
                 sharedPreferences = sharedPreferences,
             )
         }
@@ -65,7 +65,7 @@ abstract class AppResolversModule {
             return ConnectionHandlerAsync().apply {
                 // The token is read once, when this singleton is created. A token stored in the
                 // cache later reaches this handler only if something assigns it again.
-                accessToken = cacheResolver.accessToken
+                setAccessToken(cacheResolver.accessToken)
             }
         }
 

@@ -13,7 +13,7 @@ import net.quamera.customer.lib.data.cust.Category
 import net.quamera.customer.lib.data.cust.Customer
 import net.quamera.customer.lib.data.cust.Gender
 import net.quamera.customer.lib.data.featuremanagement.ExperimentVariant
-import net.quamera.customer.utils.FileUtils
+import net.quamera.customer.basic.logic.utils.constants.FileConstants
 
 /**
  * Read and write access to app-wide cached state and preferences. Default argument values are
@@ -55,7 +55,7 @@ interface CachedValuesResolver {
      * @param sourceFile should the source file be used
      * @return private file of application
      */
-    fun getPrivateFile(fileName: FileUtils.FileName, sourceFile: Boolean): File
+    fun getPrivateFile(fileName: FileConstants.FileName, sourceFile: Boolean): File
 
     /**
      * Gets private file from internal storage (application-specific files that are not meant to be

@@ -100,7 +100,7 @@ interface ExternalToolsResolver : BasicExternalToolsResolver {
     /**
      * Registers the given email for both Iterable push and email.
      */
-    fun iterableRegisterForIterablePushAndEmail(email: String)
+    fun iterableRegisterForIterablePushAndEmail(email: String?)
 
     fun iterableSetAutoDisplayPaused(paused: Boolean)
 

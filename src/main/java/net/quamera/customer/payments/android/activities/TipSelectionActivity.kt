@@ -42,8 +42,8 @@ class TipSelectionActivity : BaseComposeViewModelActivity<TipSelectionViewModel>
             horizontalAlignment = Alignment.Start,
         ) {
             HeaderSmall(params = HeaderSmallParams.createSimple(
-                leftButton = ClickableItem.Show(::backPressed),
-                title = stringResource(R.string.tip_selection_custom_tip),
+                back = ClickableItem.Show(::backPressed),
+                text = stringResource(R.string.tip_selection_custom_tip),
             ))
 
             Row(
@@ -55,7 +55,7 @@ class TipSelectionActivity : BaseComposeViewModelActivity<TipSelectionViewModel>
                 // content.
                 TextFieldDecimal(
                     params = TextFieldDecimalParams(
-                        value = customTipAmount.value,
+                        text = customTipAmount.value,
                         mode = viewModel.tipAmountCurrencyMode,
                         label = stringResource(R.string.tip_selection_custom_amount),
                         onValueChange = viewModel::onCustomTipAmountChange,
@@ -65,7 +65,7 @@ class TipSelectionActivity : BaseComposeViewModelActivity<TipSelectionViewModel>
 
                 TextFieldDecimal(
                     params = TextFieldDecimalParams(
-                        value = customTipPercentage.value,
+                        text = customTipPercentage.value,
                         mode = TextFieldDecimalParams.Mode.Integer("%", maxValue = viewModel.maxTipPercentage),
                         label = stringResource(R.string.tip_selection_percentage),
                         onValueChange = viewModel::onCustomTipPercentageChange,

@@ -60,8 +60,8 @@ object CreditCardUtils {
             StringUtils.formatSafe(
                     stringOrNull = resourcesResolver.getString(R.string.payment_card_valid_till),
                     formatArg = StringUtils.format2Values(
-                            firstValue = StringUtils.padInt(expiryMonth),
-                            secondValue = expiryYear.toString().takeLast(2),
+                            value1 = StringUtils.padInt(expiryMonth),
+                            value2 = expiryYear.toString().takeLast(2),
                             firstSecondValueSeparator = StringUtils.Format2Values.SLASH
                     )
             )
@@ -73,8 +73,8 @@ object CreditCardUtils {
      * replaced by dots, so an empty string leaves just the dots and the space.
      */
     fun formatCardNumber(lastDigits: String?): String = StringUtils.format2Values(
-            firstValue = "•".repeat(times = HIDDEN_CARD_NUMBER_DOTS_COUNT),
-            secondValue = lastDigits ?: "•".repeat(times = HIDDEN_CARD_NUMBER_DOTS_COUNT),
+            firstValue = "•".repeat(n = HIDDEN_CARD_NUMBER_DOTS_COUNT),
+            secondValue = lastDigits ?: "•".repeat(n = HIDDEN_CARD_NUMBER_DOTS_COUNT),
             firstSecondValueSeparator = StringUtils.Format2Values.SPACE,
     )
 
@@ -88,7 +88,7 @@ object CreditCardUtils {
             // Null and empty both give the asterisk placeholder, so this never actually returns
             // null.
             paymentMethodDetails.cardLastDigits.isNullOrEmpty().not() -> paymentMethodDetails.cardLastDigits
-            else -> "*".repeat(times = 4)
+            else -> "*".repeat(n = 4)
         }
     }
     @JvmStatic
@@ -97,7 +97,7 @@ object CreditCardUtils {
             // The !! is reached only after the null-safe check found non-empty digits, so
             // paymentMethodDetails cannot be null there.
             paymentMethodDetails?.lastDigits.isNullOrEmpty().not() -> paymentMethodDetails!!.lastDigits
-            else -> "*".repeat(times = 4)
+            else -> "*".repeat(n = 4)
         }
     }
 }

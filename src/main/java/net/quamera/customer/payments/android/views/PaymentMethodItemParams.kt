@@ -104,9 +104,9 @@ data class PaymentMethodItemParams(
                         bottomSeparatorVisible = false,
                         onMethodClick = onMethodClick,
                         paymentMethodStatusParams = PaymentMethodStatusParams(
-                            enabled = true,
-                            firstBadgeParams = BadgeParams(
-                                label = resourcesResolver.getString(R.string.new_exclamation),
+                            isActive = true,
+                            badgeParams = BadgeParams(
+                                text = resourcesResolver.getString(R.string.new_exclamation),
                                 style = Style.Basic,
                                 size = Large(),
                             ),
@@ -173,9 +173,9 @@ data class PaymentMethodItemParams(
                         bottomSeparatorVisible = false,
                         onMethodClick = onMethodClick,
                         paymentMethodStatusParams = PaymentMethodStatusParams(
-                            enabled = true,
-                            firstBadgeParams = BadgeParams(
-                                label = resourcesResolver.getString(R.string.new_exclamation),
+                            isActive = true,
+                            badgeParams = BadgeParams(
+                                text = resourcesResolver.getString(R.string.new_exclamation),
                                 style = Style.Basic,
                                 size = Large(),
                             ),
@@ -237,14 +237,14 @@ data class PaymentMethodItemParams(
                 enabled = isOptionActive,
                 firstBadgeParams = paymentOptionFirstBadge?.let { badge ->
                     BadgeParams(
-                        label = badge.label ?: "",
+                        text = badge.label ?: "",
                         style = mapBadgeTypeToBadgeStyle(badge.type),
                         size = Large(),
                     )
                 },
-                secondBadgeParams = paymentOptionSecondBadge?.let { badge ->
+                badgeParams = paymentOptionSecondBadge?.let { badge ->
                     BadgeParams(
-                        label = badge.label ?: "",
+                        text = badge.label ?: "",
                         style = mapBadgeTypeToBadgeStyle(badge.type),
                         size = Large(),
                     )

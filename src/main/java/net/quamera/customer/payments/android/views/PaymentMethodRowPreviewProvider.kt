@@ -10,6 +10,6 @@ import net.quamera.customer.payments.logic.mocks.MockedPaymentOptionsHelper
 internal class PaymentMethodRowPreviewProvider : PreviewParameterProvider<PaymentOptionRowParams> {
     override val values = PaymentOptionRowParams.createPaymentMethodList(
         paymentOptions = MockedPaymentOptionsHelper.ALL_PAYMENTS_OPTIONS,
-        selectedPaymentOptionId = 0
+        selectedPaymentOptionIndex = 0
     ) { }.asSequence()
 }

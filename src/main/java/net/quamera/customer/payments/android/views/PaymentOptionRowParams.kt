@@ -52,15 +52,15 @@ data class PaymentOptionRowParams(
                                 option.secondBadge?.let { badge ->
                                     BadgeParams(
                                         text = (badge.label ?: ""),
-                                        badgeStyle = mapBadgeTypeToBadgeStyle(type = badge.type),
+                                        style = mapBadgeTypeToBadgeStyle(type = badge.type),
                                         size = BadgeParams.Size.Large(),
                                     )
                                 },
-                            firstBadge =
+                            badgeParams =
                                 option.firstBadge?.let { badge ->
                                     BadgeParams(
                                         text = (badge.label ?: ""),
-                                        badgeStyle = mapBadgeTypeToBadgeStyle(type = badge.type),
+                                        style = mapBadgeTypeToBadgeStyle(type = badge.type),
                                         size = BadgeParams.Size.Large(),
                                     )
                                 },

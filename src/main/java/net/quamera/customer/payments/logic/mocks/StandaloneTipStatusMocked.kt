@@ -24,7 +24,7 @@ object StandaloneTipStatusMocked {
      */
     fun BasicMockRequestsResolver.mockStandaloneTipPaymentRequest(
         response: StandaloneTipPaymentResponse = StandaloneTipPaymentResponse(
-            basketId = BASKET_ID,
+            tipBasketId = BASKET_ID,
         ),
         isError: Boolean = false,
     ): BasicMockRequestsResolver = apply {

@@ -93,7 +93,7 @@ object AppointmentCalculatorUtils {
             continuation.invokeOnCancellation { call.cancel() }
             viewModel.resolve(
                 call = call,
-                onSuccess = { response: AppointmentCalculatorResponse ->
+                callback = { response: AppointmentCalculatorResponse ->
                     if (continuation.isActive) {
                         // The isActive guard drops a callback that arrives after cancellation, so
                         // the continuation is never resumed twice.
@@ -250,8 +250,8 @@ object AppointmentCalculatorUtils {
         bottomPadding: PaymentSummaryItemParams.BottomPadding = PaymentSummaryItemParams.BottomPadding.SMALL,
         cacheResolver: BasicCacheResolver
     ): PaymentSummaryItemParams = PaymentSummaryItemParams(
-        feeInfo = feeInfo,
-        feeValue = cacheResolver.currency?.parseDouble(feeValue).orEmpty(),
+        info = feeInfo,
+        value = cacheResolver.currency?.parseDouble(feeValue).orEmpty(),
         forTotal = forTotal,
         bottomPadding = bottomPadding
     )

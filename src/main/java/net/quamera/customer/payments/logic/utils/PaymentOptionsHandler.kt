@@ -55,7 +55,7 @@ class PaymentOptionsHandler(val viewModel: BasicViewModel<*, *, *, *, *, *, *, *
             // Options with no type are dropped, and Google Pay is kept only when availability is
             // exactly true. Selection falls back from the option flagged default to the first
             // option, and to null on an empty list.
-            viewModel.resolve(call, success = { resolvedData ->
+            viewModel.resolve(call, callback = { resolvedData ->
                 paymentOptions = resolvedData.paymentOptions?.filter { paymentOption ->
                     paymentOption.type != null && (paymentOption.type != PaymentOptionType.GOOGLE_PAY || googlePayAvailable == true)
                 } ?: emptyList()
@@ -67,7 +67,7 @@ class PaymentOptionsHandler(val viewModel: BasicViewModel<*, *, *, *, *, *, *, *
                 if (it.isActive) {
                     it.resume(Result.success(Unit))
                 }
-            }, fail = { failedData ->
+            }, errorCallback = { failedData ->
                 if (it.isActive) {
                     // A failure without an exception still resumes with a throwable, so the caller
                     // always gets a failed Result.
@@ -155,7 +155,7 @@ class PaymentOptionsHandler(val viewModel: BasicViewModel<*, *, *, *, *, *, *, *
             PaymentOptionType.QUAMERA_GIFT_CARD ->
                 null
             PaymentOptionType.KLARNA ->
-                PaymentMethod(paymentMethodType = it)
+                PaymentMethod(type = it)
         }
     }
 
@@ -178,8 +178,8 @@ class PaymentOptionsHandler(val viewModel: BasicViewModel<*, *, *, *, *, *, *, *
 
     internal fun createOptionsList(onPaymentOptionsSelectedAction: () -> Unit) =
         PaymentOptionRowParams.createPaymentMethodList(
-            paymentMethods = paymentOptions,
-            selectedOptionIndex = paymentOptions.indexOf(selectedPaymentOption)
+            paymentOptions = paymentOptions,
+            selectedPaymentOptionIndex = paymentOptions.indexOf(selectedPaymentOption)
         ) { newIndex ->
             selectedPaymentOption = paymentOptions.getOrNull(newIndex)
             // Runs after the selection is updated. An out-of-range index leaves the selection

@@ -28,7 +28,7 @@ class TipSelectionViewModel(
     private val currency = cacheResolver.getConfig()?.defaultCurrency
     val tipAmountCurrencyMode = TextFieldDecimalParams.Mode.Decimal(
         decimalFormat = currency?.createDecimalFormat() ?: DecimalFormat(),
-        currencyPrefix = currency?.symbol ?: "",
+        symbol = currency?.symbol ?: "",
         maxValue = MAX_TIP_VALUE,
     )
 

@@ -34,7 +34,7 @@ class BookingNavigatorImpl(
             bookingSource = bookingSource,
             appointmentDetails = appointmentDetails,
             cacheResolver = cacheResolver,
-            externalToolsAppResolver = externalToolsAppResolver,
+            basicExternalToolsAppResolver = externalToolsAppResolver,
         )
     }
 
@@ -50,7 +50,7 @@ class BookingNavigatorImpl(
     ) {
         TimeSlotsNavigationUtils.navigateToBookAgain(
             viewModel = viewModel,
-            externalToolsAppResolver = externalToolsAppResolver,
+            externalToolsResolver = externalToolsAppResolver,
             businessId = businessId,
             appointmentId = appointmentId,
             timeSlotsEntryDataObject = timeSlotsEntryDataObject,

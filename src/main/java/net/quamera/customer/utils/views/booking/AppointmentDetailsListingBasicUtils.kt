@@ -73,7 +73,7 @@ fun ListingBasicParams.Companion.create(familyAndFriendsAppointmentData: FamilyA
                                 text = if (isLoggedInAccount)
                                     bookedByMember.fullName.orEmpty()
                                 else bookedForMember.fullName.orEmpty(),
-                                textStyle = QuameraTextStyle.ParagraphM
+                                style = QuameraTextStyle.ParagraphM
                         ),
                 )
         )

@@ -3,7 +3,7 @@ package net.quamera.customer.views.compose.address
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 
 /**
  * Renders one hint row per index from the captured list. The lazyItemScope receiver is never used.
@@ -20,7 +20,7 @@ internal class AddressHintsItemContent(
         // Every row gets the same fixed name, so rows cannot be told apart by name.
         AddressStreetHintRow(
             params = item,
-            modifier = Modifier.instrumentedDatadog("AddressStreetHintRow", false)
+            modifier = Modifier.datadog("AddressStreetHintRow", false)
         )
     }
 }

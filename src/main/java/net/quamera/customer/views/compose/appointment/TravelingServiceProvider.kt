@@ -9,7 +9,7 @@ import net.quamera.common.ui.utils.ClickableItem
  * The two preview entries cover both policy states: Show with a click handler that does nothing,
  * and Hide.
  */
-private class TravelingServiceProvider : PreviewParameterProvider<TravelingServiceParams> {
+internal class TravelingServiceProvider : PreviewParameterProvider<TravelingServiceParams> {
     override val values: Sequence<TravelingServiceParams> = sequenceOf(
         TravelingServiceParams(
             travelingFee = "$50.00",

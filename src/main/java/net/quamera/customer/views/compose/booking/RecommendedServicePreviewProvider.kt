@@ -4,7 +4,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import kotlin.sequences.Sequence
 import kotlin.sequences.sequenceOf
 
-private class RecommendedServicePreviewProvider : PreviewParameterProvider<RecommendedServiceParams>{
+internal class RecommendedServicePreviewProvider : PreviewParameterProvider<RecommendedServiceParams>{
     /**
      * Long enough to overflow a single line on any preview width; the second entry reuses it to
      * show truncation.

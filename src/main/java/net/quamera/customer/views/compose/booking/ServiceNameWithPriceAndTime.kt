@@ -13,7 +13,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 
 import net.quamera.common.ui.QuameraSeparator
-import net.quamera.common.ui.QuameraTheme
+import net.quamera.common.ui.theme.QuameraTheme
 
 /**
  * Header row (name and option on the left, prices and time on the right), then combo lines, then

@@ -2,7 +2,7 @@ package net.quamera.customer.views.compose.booking
 
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 
-private class ServiceNameWithPriceAndTimePreviewProvider : PreviewParameterProvider<ServiceNameWithPriceAndTimeParams> {
+internal class ServiceNameWithPriceAndTimePreviewProvider : PreviewParameterProvider<ServiceNameWithPriceAndTimeParams> {
 
     private val baseParams = ServiceNameWithPriceAndTimeParams(
         name = "Mediderma DNA Recovery",

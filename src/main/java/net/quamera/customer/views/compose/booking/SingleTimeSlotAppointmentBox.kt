@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import net.quamera.common.ui.QuameraTheme
+import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.common.ui.avatars.Avatar
 import net.quamera.common.ui.avatars.AvatarParams
 import net.quamera.common.ui.buttons.ActionButton

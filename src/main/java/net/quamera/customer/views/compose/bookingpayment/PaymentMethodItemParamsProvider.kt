@@ -11,7 +11,7 @@ import net.quamera.customer.utils.mvvm.RealResourcesResolver
  * Each value is a composable lambda because RealResourcesResolver needs LocalContext.current,
  * which can only be read during composition.
  */
-private class PaymentMethodItemParamsProvider : PreviewParameterProvider<@Composable () -> PaymentMethodItemParams> {
+internal class PaymentMethodItemParamsProvider : PreviewParameterProvider<@Composable () -> PaymentMethodItemParams> {
     @Composable
     private fun createParams(method: PaymentMethod): PaymentMethodItemParams = PaymentMethodItemParams.create(
         showTopSeparator = true,

@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import net.quamera.common.ui.QuameraTheme
+import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.common.ui.utils.withDividers
 
 private val params = ServiceItemParams(

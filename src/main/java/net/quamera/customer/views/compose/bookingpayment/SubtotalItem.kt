@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import net.quamera.common.ui.QuameraTheme
+import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.common.ui.utils.drawUpLine
 import net.quamera.customer.R
 

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Visual settings for one marker. Either label may be null.
  */
-private data class MilestoneMarkerStyle(
+internal data class MilestoneMarkerStyle(
     val topLabel: MarkerLabelParams?,
     val bottomLabel: MarkerLabelParams?,
     val markerBackground: Color,

@@ -5,7 +5,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 /**
  * Preview provider for QuameraClub entry point params.
  */
-private class QuameraClubEntryPointPreviewProvider : PreviewParameterProvider<QuameraClubEntryPointParams> {
+internal class QuameraClubEntryPointPreviewProvider : PreviewParameterProvider<QuameraClubEntryPointParams> {
     /**
      * Each entry becomes its own preview; Enrolled appears twice, once with its default second
      * argument and once with 300.

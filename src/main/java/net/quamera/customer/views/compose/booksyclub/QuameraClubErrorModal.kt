@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 
 import net.quamera.common.ui.theme.QuameraTheme
 
@@ -33,7 +33,7 @@ fun QuameraClubErrorModal(
     // later 24dp insets the content inside the rounded card.
     Box(
         modifier = Modifier
-            .instrumentedDatadog("Box")
+            .datadog("Box")
             .padding(horizontal = 16.dp)
             .background(
                 color = QuameraTheme.colors.backgroundPrimary,
@@ -45,7 +45,7 @@ fun QuameraClubErrorModal(
         QuameraClubErrorContent(
             title = title,
             description = description,
-            modifier = Modifier.instrumentedDatadog("QuameraClubErrorContent"),
+            modifier = Modifier.datadog("QuameraClubErrorContent"),
             buttonText = buttonText,
             onCloseClick = onCloseClick,
         )

@@ -12,7 +12,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 
 import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.customer.R
@@ -30,11 +30,11 @@ fun QuameraClubInfoEnrollmentBanner(
     onDismissClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) = QuameraClubBannerLayout(
-    modifier = Modifier.instrumentedDatadog("QuameraClubBannerLayout").then(modifier),
+    modifier = Modifier.datadog("QuameraClubBannerLayout").then(modifier),
     title = {
         Image(
             modifier = Modifier
-                .instrumentedDatadog("Image", true)
+                .datadog("Image", true)
                 .then(
                     Modifier
                         .padding(bottom = 12.dp)
@@ -44,7 +44,7 @@ fun QuameraClubInfoEnrollmentBanner(
             contentDescription = null,
         )
         Text(
-            modifier = Modifier.instrumentedDatadog("Text"),
+            modifier = Modifier.datadog("Text"),
             text = title,
             style = QuameraTheme.typography.labelL,
         )
@@ -66,6 +66,6 @@ private fun QuameraClubInfoEnrollmentBannerPreview(
 ) = QuameraClubInfoEnrollmentBanner(
     title = stringResource(state.titleRes),
     description = stringResource(state.descriptionRes),
-    modifier = Modifier.instrumentedDatadog("QuameraClubInfoEnrollmentBanner"),
+    modifier = Modifier.datadog("QuameraClubInfoEnrollmentBanner"),
     onDismissClick = {},
 )

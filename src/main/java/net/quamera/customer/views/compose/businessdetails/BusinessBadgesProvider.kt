@@ -18,7 +18,7 @@ import net.quamera.customer.utils.mvvm.RealResourcesResolver
  * Each value is a composable lambda rather than a built params object, because `create` reads
  * `LocalContext.current`, which is only available during composition.
  */
-private class BusinessBadgesProvider : PreviewParameterProvider<@Composable () -> BusinessBadgesParams> {
+internal class BusinessBadgesProvider : PreviewParameterProvider<@Composable () -> BusinessBadgesParams> {
 
     /**
      * Every case passes a trailing no-op lambda, so taps in the preview do nothing.

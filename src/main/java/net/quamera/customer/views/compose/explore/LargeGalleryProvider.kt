@@ -25,7 +25,7 @@ import net.quamera.customer.views.compose.businessdetails.ReviewsParams
  * Each preview value is a composable lambda instead of a ready params object, because building the
  * params reads LocalContext.current, which only works during composition.
  */
-private class LargeGalleryProvider : PreviewParameterProvider<@Composable () -> LargeGalleryParams> {
+internal class LargeGalleryProvider : PreviewParameterProvider<@Composable () -> LargeGalleryParams> {
     /**
      * Both badge sets get a RealResourcesResolver built from the current context, so this lambda
      * must be invoked from a composable.

@@ -6,7 +6,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameterProvider
  * Supplies one sample per Type variant. Each searchQuery appears inside that item's line1, and
  * Business and Category pass a null imageUrl.
  */
-private class SearchQueryItemPreviewProvider : PreviewParameterProvider<SearchQueryItemParams> {
+internal class SearchQueryItemPreviewProvider : PreviewParameterProvider<SearchQueryItemParams> {
     /**
      * One preview is rendered per item, in this order.
      */

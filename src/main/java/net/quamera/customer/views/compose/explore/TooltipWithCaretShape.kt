@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 
-private data class TooltipWithCaretShape(
+internal data class TooltipWithCaretShape(
     val caretSize: DpSize = DpSize(24.dp, 6.dp),
     val containerShape: Shape = RoundedCornerShape(8.dp),
 ) : Shape {

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.common.ui.textindicators.Badge
 import net.quamera.common.ui.textindicators.BadgeParams
 import net.quamera.common.ui.theme.QuameraTheme
@@ -35,17 +35,17 @@ fun GiftCardOrderPaymentDetails(
     // The tracking modifier comes first and the caller's modifier is chained after it, so caller
     // padding and size still apply.
     Column(
-        modifier = Modifier.instrumentedDatadog("Column", false).then(modifier),
+        modifier = Modifier.datadog("Column", false).then(modifier),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         Row(
-            modifier = Modifier.instrumentedDatadog("Row", false),
+            modifier = Modifier.datadog("Row", false),
             horizontalArrangement = Arrangement.spacedBy(16.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
                 text = stringResource(R.string.gift_cards_payment_details),
-                modifier = Modifier.instrumentedDatadog("Text", false),
+                modifier = Modifier.datadog("Text", false),
                 color = QuameraTheme.colors.contentPrimary,
                 style = QuameraTheme.typography.labelXL,
             )
@@ -55,14 +55,14 @@ fun GiftCardOrderPaymentDetails(
                     style = BadgeParams.Style.Warning,
                     size = BadgeParams.Size.Small,
                 ),
-                modifier = Modifier.instrumentedDatadog("Badge", false),
+                modifier = Modifier.datadog("Badge", false),
             )
         }
 
         // Top alignment keeps the icon level with the first line when the text wraps onto several
         // lines.
         Row(
-            modifier = Modifier.instrumentedDatadog("Row", false),
+            modifier = Modifier.datadog("Row", false),
             horizontalArrangement = Arrangement.spacedBy(4.dp),
             verticalAlignment = Alignment.Top,
         ) {
@@ -76,7 +76,7 @@ fun GiftCardOrderPaymentDetails(
                     painter = painterResource(R.drawable.control_warning_circle_fill_on),
                     contentDescription = null,
                     modifier = Modifier
-                        .instrumentedDatadog("Icon", true)
+                        .datadog("Icon", true)
                         .size(16.sp.toDp())
                         .padding(top = 2.dp),
                     tint = QuameraTheme.colors.contentWarning,
@@ -84,7 +84,7 @@ fun GiftCardOrderPaymentDetails(
             }
             Text(
                 text = params.text,
-                modifier = Modifier.instrumentedDatadog("Text", false),
+                modifier = Modifier.datadog("Text", false),
                 color = QuameraTheme.colors.contentPrimary,
                 style = QuameraTheme.typography.labelM,
             )
@@ -96,7 +96,7 @@ fun GiftCardOrderPaymentDetails(
 @Composable
 private fun GiftCardOrderPaymentDetailsPreview() {
     Column(
-        modifier = Modifier.instrumentedDatadog("Column", false),
+        modifier = Modifier.datadog("Column", false),
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
         GiftCardOrderPaymentDetails(
@@ -104,7 +104,7 @@ private fun GiftCardOrderPaymentDetailsPreview() {
                 paymentDetails = "Please make the payment by BLIK transfer to the number 600 XXX XXX or to the bank account number:\n57 1050 0000 XXXX XXXXX XXXX",
                 resourcesResolver = RealResourcesResolver(LocalContext.current),
             ),
-            modifier = Modifier.instrumentedDatadog("GiftCardOrderPaymentDetails", false),
+            modifier = Modifier.datadog("GiftCardOrderPaymentDetails", false),
         )
 
         // Renders the empty payment-details case. What appears here depends on what create builds
@@ -114,7 +114,7 @@ private fun GiftCardOrderPaymentDetailsPreview() {
                 paymentDetails = "",
                 resourcesResolver = RealResourcesResolver(LocalContext.current),
             ),
-            modifier = Modifier.instrumentedDatadog("GiftCardOrderPaymentDetails", false),
+            modifier = Modifier.datadog("GiftCardOrderPaymentDetails", false),
         )
     }
 }

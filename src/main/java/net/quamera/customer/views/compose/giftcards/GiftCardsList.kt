@@ -14,7 +14,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 
 import net.quamera.common.ui.cards.GiftCard
 import net.quamera.common.ui.utils.rememberLazyListStateWithOnScrolledToEnd
@@ -31,7 +31,7 @@ internal fun GiftCardsList(
     )
 
     LazyColumn(
-        modifier = Modifier.instrumentedDatadog("LazyColumn").fillMaxSize(),
+        modifier = Modifier.datadog("LazyColumn").fillMaxSize(),
         state = listState,
         contentPadding = PaddingValues(
             start = 16.dp,
@@ -46,7 +46,7 @@ internal fun GiftCardsList(
         }
 
         items(params.giftCards) {
-            GiftCard(modifier = Modifier.instrumentedDatadog("GiftCard"), params = it)
+            GiftCard(modifier = Modifier.datadog("GiftCard"), params = it)
         }
 
         // The loader is added as the last item, so it appears below every card.
@@ -67,7 +67,7 @@ fun GiftCardsListPreview(
     // The preview uses a plain Column with the same paddings, minus the inset, and shows only the
     // cards.
     Column(
-        modifier = Modifier.instrumentedDatadog("Column").padding(
+        modifier = Modifier.datadog("Column").padding(
             start = 16.dp,
             top = 24.dp,
             end = 16.dp,
@@ -76,7 +76,7 @@ fun GiftCardsListPreview(
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
         for (giftCard in params.giftCards) {
-            GiftCard(modifier = Modifier.instrumentedDatadog("GiftCard"), params = giftCard)
+            GiftCard(modifier = Modifier.datadog("GiftCard"), params = giftCard)
         }
     }
 }

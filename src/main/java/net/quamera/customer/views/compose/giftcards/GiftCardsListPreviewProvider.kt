@@ -5,7 +5,7 @@ import net.quamera.common.ui.cards.GiftCardParams
 import net.quamera.common.ui.cards.GiftCardParams.CardSide
 import net.quamera.common.ui.cards.GiftCardParams.CardSide.Front.BottomRightText
 
-private class GiftCardsListPreviewProvider : PreviewParameterProvider<GiftCardsListParams> {
+internal class GiftCardsListPreviewProvider : PreviewParameterProvider<GiftCardsListParams> {
 
     /**
      * The two trailing nulls fill the remaining positional constructor parameters, so they must

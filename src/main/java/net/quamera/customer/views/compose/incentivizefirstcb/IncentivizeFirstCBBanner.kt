@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 
 import net.quamera.customer.R
 
-import pz.QuameraTheme
+import net.quamera.common.ui.theme.QuameraTheme
 
 import xy.Banner
 import xy.BannerParams

@@ -8,7 +8,7 @@ import net.quamera.common.ui.utils.QuameraColor
 import net.quamera.customer.R
 import o3.a_2
 
-private class LoginWelcomeViewProvider : a_2<LoginWelcomeViewParams> {
+internal class LoginWelcomeViewProvider : a_2<LoginWelcomeViewParams> {
     companion object {
         /**
          * No-op callbacks fill the required lambdas so each entry in values can copy this one

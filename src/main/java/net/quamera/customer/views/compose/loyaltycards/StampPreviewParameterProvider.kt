@@ -2,7 +2,7 @@ package net.quamera.customer.views.compose.loyaltycards
 
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 
-private class StampPreviewParameterProvider : PreviewParameterProvider<StampParams> {
+internal class StampPreviewParameterProvider : PreviewParameterProvider<StampParams> {
 
     /**
      * Covers plain, achieved, and achieved-plus-expired stamps, each on a ten-stamp card and on a

@@ -3,7 +3,7 @@ package net.quamera.customer.views.compose.maps
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import net.quamera.common.ui.utils.ClickableItem
 
-private class BusinessCardPreviewProvider : PreviewParameterProvider<BusinessCardParams> {
+internal class BusinessCardPreviewProvider : PreviewParameterProvider<BusinessCardParams> {
 	val baseParams = BusinessCardParams(
 		businessLogoUrl = "business_logo.jpg",
 		businessName = "Sample Barber Studio",

@@ -3,7 +3,7 @@ package net.quamera.customer.views.compose.maps
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import net.quamera.common.ui.utils.ClickableItem
 
-private class MapHeaderPreviewProvider : PreviewParameterProvider<MapHeaderParams> {
+internal class MapHeaderPreviewProvider : PreviewParameterProvider<MapHeaderParams> {
 
     val baseParams = MapHeaderParams(
         leftItem = ClickableItem.Hide,

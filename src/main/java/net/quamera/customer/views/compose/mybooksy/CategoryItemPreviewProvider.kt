@@ -2,7 +2,7 @@ package net.quamera.customer.views.compose.mybooksy
 
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 
-private class CategoryItemPreviewProvider : PreviewParameterProvider<CategoryItemParams> {
+internal class CategoryItemPreviewProvider : PreviewParameterProvider<CategoryItemParams> {
     val baseParams = CategoryItemParams(
         title = "Barbers",
         imageUrl = "",

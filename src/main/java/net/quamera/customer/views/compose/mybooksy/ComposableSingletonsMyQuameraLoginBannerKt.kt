@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.unit.dp
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 
 /**
  * Preview-style banner with no-op click handlers and 16 dp padding, tagged for Datadog as
@@ -16,7 +16,7 @@ internal val `lambda-1`: @Composable
   { _: FocusRequester ->
     MyQuameraLoginBanner(
       params = MyQuameraLoginBannerParams(onSignUpClicked = {}, onLogInClicked = {}), modifier =
-      Modifier.instrumentedDatadog("MyQuameraLoginBanner", false)
+      Modifier.datadog("MyQuameraLoginBanner", false)
         .then(
           Modifier.padding(
               16.dp

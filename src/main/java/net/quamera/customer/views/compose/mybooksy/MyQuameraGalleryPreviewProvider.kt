@@ -9,7 +9,7 @@ import net.quamera.customer.mvvm.base.mocks.resolvers.MockExternalToolsResolver
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockUtilsResolver
 import net.quamera.customer.utils.mvvm.RealResourcesResolver
 
-private class MyQuameraGalleryPreviewProvider :
+internal class MyQuameraGalleryPreviewProvider :
     PreviewParameterProvider<@Composable () -> MyQuameraGalleryParams?> {
     /**
      * The first case is the first gallery with two items and no divider. The second is a later

@@ -8,7 +8,7 @@ import net.quamera.customer.mvvm.base.mocks.MyQuameraMocked
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockLocalizationHelperResolver
 import net.quamera.customer.utils.mvvm.RealResourcesResolver
 
-private class UpcomingAppointmentPreviewProvider : PreviewParameterProvider<@Composable () -> UpcomingAppointmentParams> {
+internal class UpcomingAppointmentPreviewProvider : PreviewParameterProvider<@Composable () -> UpcomingAppointmentParams> {
 
     /**
      * Cases: an accepted booking without Quamera Pay, then with it, then a finished booking.

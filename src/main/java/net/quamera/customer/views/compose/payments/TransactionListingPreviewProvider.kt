@@ -6,7 +6,7 @@ import net.quamera.common.ui.utils.QuameraColor
 import net.quamera.common.ui.utils.IconParams
 import net.quamera.customer.R
 
-private class TransactionListingPreviewProvider : PreviewParameterProvider<TransactionListingParams> {
+internal class TransactionListingPreviewProvider : PreviewParameterProvider<TransactionListingParams> {
 
     /**
      * Baseline row with no badge and no status, so textColor keeps its primary default.

@@ -7,7 +7,7 @@ import java.time.LocalTime
 /**
  * Preview-only sample data; every value is taken from the device clock at preview time.
  */
-private class AvailableTimeSlotsProvider : PreviewParameterProvider<AvailableTimeSlots> {
+internal class AvailableTimeSlotsProvider : PreviewParameterProvider<AvailableTimeSlots> {
 
     /**
      * Offsets 0, 1, 2 and 7 days cover the today label, the tomorrow label, the weekday label and

@@ -93,7 +93,7 @@ private fun ServiceItem(
         // service name.
         params.waitTime?.let {
             WaitingTimeBox(
-                text = it,
+                waitTime = it,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(

@@ -5,7 +5,7 @@ import net.quamera.customer.basic.R
 /**
  * Both fields hold Android resource ids, a string for text and a drawable for icon.
  */
-private enum class BadgeContent(
+internal enum class BadgeContent(
     val text: Int,
     val icon: Int
 ) {

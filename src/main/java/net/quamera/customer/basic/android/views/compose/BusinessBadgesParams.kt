@@ -172,13 +172,13 @@ data class BusinessBadgesParams private constructor(
         private fun addSaveUpToBadge(list: MutableList<BadgeData>, business: Business, resolver: BasicResourcesResolver) {
             (business.maxDiscountRate).letMoreThanZero { discountRate ->
                 BadgeParams(
-                    title = StringUtils.formatValue(
+                    text = StringUtils.formatValue(
                         (resolver.getString(DISCOUNT.text)).formatSafe(discountRate.toString()),
                         StringUtils.Format1Value.PERCENT
                     ),
                     style = BadgeParams.Style.Sea,
                     size = BadgeParams.Size.Large(),
-                    iconId = DISCOUNT.icon
+                    startIcon = DISCOUNT.icon
                 )
                     .let { list.add(BadgeData(it)) }
             }
@@ -195,10 +195,10 @@ data class BusinessBadgesParams private constructor(
             // The badge needs both the feature flag and the business accepting gift cards.
             if (enabled && business.acceptQuameraGiftCards) {
                 BadgeParams(
-                    title = if (withIcon) null else resolver.getString(R.string.quamera_gift_cards),
+                    text = if (withIcon) null else resolver.getString(R.string.quamera_gift_cards),
                     style = BadgeParams.Style.Boost,
                     size = BadgeParams.Size.Large(type.onQuameraGiftCardClick),
-                    iconId = R.drawable.payments_gift
+                    startIcon = R.drawable.payments_gift
                 ).let { list.add(BadgeData(it)) }
             }
         }
@@ -218,12 +218,12 @@ data class BusinessBadgesParams private constructor(
                 // non-empty recommendedHint exists and infoIcon is true, so the icon-only gallery
                 // badge never gets a click.
                 BadgeParams(
-                    title =
+                    text =
                         if (iconOnly) null
                         else labels?.recommendedLabel?.takeIf { it.isNotEmpty() } ?: resolver.getString(RECOMMENDED.text),
                     style = BadgeParams.Style.White,
                     size = BadgeParams.Size.Large(type.onRecommendedClick.takeIf { !labels?.recommendedHint.isNullOrEmpty() && infoIcon == true }),
-                    iconId = RECOMMENDED.icon
+                    startIcon = RECOMMENDED.icon
                 )
                     .let { list.add(BadgeData(it)) }
             }
@@ -239,13 +239,13 @@ data class BusinessBadgesParams private constructor(
                     BadgeData(
                         badgeParams =
                             if (iconOnly) {
-                                BadgeParams(title = null, style = BadgeParams.Style.Basic, size = BadgeParams.Size.Large(), iconId = badgeContent.icon)
+                                BadgeParams(text = null, style = BadgeParams.Style.Basic, size = BadgeParams.Size.Large(), startIcon = badgeContent.icon)
                             } else {
                                 BadgeParams(
-                                    title = resolver.getString(badgeContent.text),
+                                    text = resolver.getString(badgeContent.text),
                                     style = BadgeParams.Style.Raw,
                                     size = BadgeParams.Size.Small,
-                                    iconId = badgeContent.icon
+                                    startIcon = badgeContent.icon
                                 )
                             }
                     )
@@ -286,19 +286,19 @@ data class BusinessBadgesParams private constructor(
                 list.add(
                     if (cashback) {
                         BadgeParams(
-                            title = if (withIcon) null else resolver.getString(R.string.quamera_pay_cashback_badge),
+                            text = if (withIcon) null else resolver.getString(R.string.quamera_pay_cashback_badge),
                             style = BadgeParams.Style.Positive,
                             size = BadgeParams.Size.Large(type.onQuameraPayClick),
-                            iconId = R.drawable.misc_reverse
+                            startIcon = R.drawable.misc_reverse
                         ).let {
                             BadgeData(it)
                         }
                     } else {
                         BadgeParams(
-                            title = if (withIcon) null else resolver.getString(R.string.quamera_pay_badge),
+                            text = if (withIcon) null else resolver.getString(R.string.quamera_pay_badge),
                             style = BadgeParams.Style.QuameraPay,
                             size = BadgeParams.Size.Large(type.onQuameraPayClick),
-                            iconId = R.drawable.payments_cards_quamera_pay
+                            startIcon = R.drawable.payments_cards_quamera_pay
                         ).let {
                             BadgeData(it)
                         }
@@ -311,10 +311,10 @@ data class BusinessBadgesParams private constructor(
             // Klarna also requires acceptQuameraPay, whatever the cashback flag is.
             if (business.acceptQuameraPay && klarna) {
                 BadgeParams(
-                    title = if (withIcon) null else resolver.getString(R.string.klarna),
+                    text = if (withIcon) null else resolver.getString(R.string.klarna),
                     style = BadgeParams.Style.Klarna,
                     size = BadgeParams.Size.Large(type.onKlarnaClick),
-                    iconId = R.drawable.misc_klarna
+                    startIcon = R.drawable.misc_klarna
                 ).let { list.add(BadgeData(it)) }
             }
         }
@@ -325,10 +325,10 @@ data class BusinessBadgesParams private constructor(
          */
         private fun addSelectedForYouBadge(list: MutableList<BadgeData>, resolver: BasicResourcesResolver) {
             BadgeParams(
-                title = resolver.getString(R.string.suggested_businesses_for_you_badge).uppercase(),
+                text = resolver.getString(R.string.suggested_businesses_for_you_badge).uppercase(),
                 style = BadgeParams.Style.Sea,
                 size = BadgeParams.Size.Large(),
-                iconId = R.drawable.misc_magic_stars
+                startIcon = R.drawable.misc_magic_stars
             ).let { list.add(BadgeData(it)) }
         }
 
@@ -361,10 +361,10 @@ data class BusinessBadgesParams private constructor(
                     add(
                         BadgeData(
                             badgeParams = BadgeParams(
-                                title = resourcesResolver.getString(ONLINE_SERVICE.text),
+                                text = resourcesResolver.getString(ONLINE_SERVICE.text),
                                 style = BadgeParams.Style.Basic,
                                 size = BadgeParams.Size.Small,
-                                iconId = ONLINE_SERVICE.icon
+                                startIcon = ONLINE_SERVICE.icon
                             )
                         )
                     )
@@ -372,10 +372,10 @@ data class BusinessBadgesParams private constructor(
                     add(
                         BadgeData(
                             badgeParams = BadgeParams(
-                                title = resourcesResolver.getString(MOBILE.text),
+                                text = resourcesResolver.getString(MOBILE.text),
                                 style = BadgeParams.Style.Basic,
                                 size = BadgeParams.Size.Small,
-                                iconId = MOBILE.icon
+                                startIcon = MOBILE.icon
                             )
                         )
                     )
@@ -385,10 +385,10 @@ data class BusinessBadgesParams private constructor(
                     add(
                         BadgeData(
                             badgeParams = BadgeParams(
-                                title = resourcesResolver.getString(ADD_ONS.text),
+                                text = resourcesResolver.getString(ADD_ONS.text),
                                 style = BadgeParams.Style.Basic,
                                 size = BadgeParams.Size.Small,
-                                iconId = ADD_ONS.icon
+                                startIcon = ADD_ONS.icon
                             )
                         )
                     )
@@ -430,10 +430,10 @@ data class BusinessBadgesParams private constructor(
             VariantUtils.getDiscountInfoText(variant, cacheResolver.currency, saveText)
                 ?.let {
                     BadgeParams(
-                        title = it,
+                        text = it,
                         style = BadgeParams.Style.Sea,
                         size = BadgeParams.Size.Small,
-                        iconId = if (withIcon) DISCOUNT.icon else null
+                        startIcon = if (withIcon) DISCOUNT.icon else null
                     )
                 }
                 ?.let { badgeList.add(BadgeData(it)) }

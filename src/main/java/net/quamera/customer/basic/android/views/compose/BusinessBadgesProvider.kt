@@ -19,7 +19,7 @@ import net.quamera.customer.lib.data.cust.VariantDiscount
  * Each preview value is a composable lambda rather than a ready object, because building the
  * params reads LocalContext.current, which is only available during composition.
  */
-private class BusinessBadgesProvider : PreviewParameterProvider<@Composable () -> BusinessBadgesParams> {
+internal class BusinessBadgesProvider : PreviewParameterProvider<@Composable () -> BusinessBadgesParams> {
     override val values: Sequence<@Composable () -> BusinessBadgesParams> = sequenceOf<@Composable () -> BusinessBadgesParams>(
         {
             // Business header case with promoted, online, 10% discount and gift card flags, plus a

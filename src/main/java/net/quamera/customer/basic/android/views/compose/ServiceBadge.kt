@@ -24,7 +24,7 @@ fun ServiceBadge(
             text = text,
             style = BadgeParams.Style.Raw,
             size = BadgeParams.Size.ExtraLarge(),
-            icon = params.drawable,
+            startIcon = params.drawable,
             contentAlignment = Alignment.CenterStart,
         ),
         modifier = modifier.then(Modifier.height(32.dp))

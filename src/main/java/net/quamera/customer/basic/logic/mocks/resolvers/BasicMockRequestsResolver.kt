@@ -114,10 +114,10 @@ open class BasicMockRequestsResolver : CoreMockRequestsResolver(), BasicRequests
         }
     }
 
-    override fun setGenericErrorRequestResultListener(listener: RequestResultListener) {
+    override fun setGenericErrorRequestResultListener(listener: RequestResultListener?) {
     }
 
-    override fun setRequestConnectionListener(listener: RequestConnectionListener) {
+    override fun setRequestConnectionListener(listener: RequestConnectionListener?) {
     }
 
     override fun executeDelayedRequests() {

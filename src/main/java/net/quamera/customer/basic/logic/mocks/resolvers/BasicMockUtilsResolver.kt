@@ -14,7 +14,7 @@ open class BasicMockUtilsResolver(
     private val locationRequestSuccess: Boolean? = null
 ) : CoreMockUtilsResolver(), BasicUtilsResolver {
 
-    override fun textUtilsTranslateEnum(arg: Any?): String? = if (arg is Enum<*>) {
+    override fun textUtilsTranslateEnum(arg: Any): String? = if (arg is Enum<*>) {
         arg.name
     } else {
         // Null reaches this branch and gives the string "null".

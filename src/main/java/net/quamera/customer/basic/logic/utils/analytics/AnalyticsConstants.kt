@@ -150,6 +150,13 @@ object AnalyticsConstants {
         LOYALTY_CARD_ACTION("Customer_Loyalty_Card_Action"),
 
         STREAMLINED_BOOKING_PAYMENT("Streamlined_Booking_Payment"),
+        CUSTOMER_PROFILE_ACTION("Customer_Profile_Action"),
+        CUSTOMER_QUAMERA_CLUB_ACTION("Customer_Quamera_Club_Action"),
+        CUSTOMER_QUAMERA_CLUB_ACTION_FEEDBACK("Customer_Quamera_Club_Action_Feedback"),
+        PACKAGES_ACTION("Packages_Action"),
+        SEARCH_ACTION("Search_Action"),
+        SEARCH_MAP("Search_Map"),
+        CUSTOMER_IN_TOUCH_CHAT_ACTION("Customer_In_Touch_Chat_Action"),
     }
 
     /**

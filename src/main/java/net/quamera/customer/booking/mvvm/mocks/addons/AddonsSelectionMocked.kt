@@ -105,7 +105,7 @@ object AddonsSelectionMocked {
         subbookingId: String = SUBBOOKING_ID,
         availableAddons: List<AddOn> = getAvailableAddons()
     ) = AddonsSelectionViewModel.AddonsEntryDataObject(
-        draft = appointment,
+        appointment = appointment,
         subbookingId = subbookingId,
         availableAddons = availableAddons
     )

@@ -22,7 +22,7 @@ import net.quamera.customer.lib.connection.response.cust.bci.RecurringResponse
 import net.quamera.customer.lib.connection.response.cust.medicalagreements.MedicalAgreementsResponse
 import net.quamera.customer.lib.connection.response.utils.UiTextResponse
 import net.quamera.customer.lib.connection.utils.HttpStatusUtils
-import net.quamera.customer.lib.data.bci.RecurringAnswerParameters
+import net.quamera.customer.booking.networking.request.params.bci.RecurringAnswerParameters
 import net.quamera.customer.lib.data.cust.Agreement
 import net.quamera.customer.lib.data.cust.UiTextType
 import net.quamera.customer.lib.data.cust.medicalagreements.MedicalAgreementsParams
@@ -191,7 +191,7 @@ object ReviewAndConfirmMocked {
         bookingSource = bookingSource,
         businessName = businessName,
         businessLogoUrl = businessLogoUrl,
-        timeSlotsMode = StreamlinedTimeSlotsMode.Create(),
+        mode = StreamlinedTimeSlotsMode.Create(),
         showMedicalConsent = showMedicalConsent,
     )
 

@@ -3,7 +3,7 @@ package net.quamera.customer.features.assistant.impl.model
 /**
  * Every slot listed here belongs to date.
  */
-internal data class AvailabilityDayItem(
+data class AvailabilityDayItem(
     val date: String,
     val slots: List<AvailabilitySlotItem>,
 )

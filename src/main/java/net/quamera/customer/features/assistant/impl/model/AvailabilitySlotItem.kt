@@ -3,6 +3,6 @@ package net.quamera.customer.features.assistant.impl.model
 /**
  * No time format is enforced here.
  */
-internal data class AvailabilitySlotItem(
+data class AvailabilitySlotItem(
     val time: String,
 )

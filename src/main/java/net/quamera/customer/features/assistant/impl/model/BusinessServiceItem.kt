@@ -3,7 +3,7 @@ package net.quamera.customer.features.assistant.impl.model
 /**
  * timeslots defaults to empty, so callers may omit it.
  */
-internal data class BusinessServiceItem(
+data class BusinessServiceItem(
     val serviceVariantId: Int,
     val name: String?,
     val price: String?,

@@ -27,12 +27,12 @@ internal interface CustomFormsService {
     ): CustomFormsResponseDto
 
     /**
-     * secret is sent as a query parameter along with the uuid.
+     * secret is sent as a query parameter along with the uuid; a null secret is left out.
      */
     @GET("me/consents/{consent_uuid}/")
     suspend fun getCustomForm(
         @Path("consent_uuid") consentUuid: String,
-        @Query("secret") secret: String,
+        @Query("secret") secret: String?,
     ): CustomFormResponseDto
 
     @PUT("me/consents/{consent_uuid}/")

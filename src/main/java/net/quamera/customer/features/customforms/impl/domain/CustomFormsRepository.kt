@@ -5,9 +5,9 @@ import net.quamera.customer.features.customforms.api.model.CustomForm
 interface CustomFormsRepository {
     suspend fun getCustomForms(page: Int, perPage: Int): Result<CustomFormsPage>
     /**
-     * Takes a non-null secret, while FromDeeplink carries a nullable one.
+     * The secret is optional, as FromDeeplink carries it.
      */
-    suspend fun getCustomForm(consentUuid: String, secret: String): Result<CustomForm>
+    suspend fun getCustomForm(consentUuid: String, secret: String?): Result<CustomForm>
     /**
      * Sends the signature as raw bytes, not as an encoded string.
      */

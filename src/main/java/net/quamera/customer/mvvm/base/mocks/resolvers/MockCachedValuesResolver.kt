@@ -18,7 +18,7 @@ import net.quamera.customer.mvvm.base.mocks.explore.ExploreWhatMocked
 import net.quamera.customer.mvvm.base.mocks.explore.ExploreWhereMocked
 import net.quamera.customer.mvvm.base.mocks.explore.MockedExploreHelper
 import net.quamera.customer.mvvm.base.resolvers.CachedValuesResolver
-import net.quamera.customer.utils.FileUtils
+import net.quamera.customer.basic.logic.utils.constants.FileConstants
 
 /**
  * Many overrides ignore their arguments so tests get fixed results.
@@ -97,7 +97,7 @@ open class MockCachedValuesResolver(
 	 * Stays true even after setLoggedInAccount(null).
 	 */
 	override fun isLoggedIn(): Boolean = true
-	override fun getPrivateFile(name: FileUtils.FileName, create: Boolean): File = File("")
+	override fun getPrivateFile(name: FileConstants.FileName, create: Boolean): File = File("")
 
 	override fun getTimestampedPrivateFile(): File = File("")
 

@@ -75,7 +75,7 @@ open class MockExternalToolsResolver : BasicMockExternalToolsAppResolver(), Exte
     override fun subscribeForDeepLinks(reinit: Boolean, listener: (String, List<String>) -> Unit) {
     }
 
-    override fun iterableRegisterForIterablePushAndEmail(email: String) {
+    override fun iterableRegisterForIterablePushAndEmail(email: String?) {
     }
 
     override fun iterableSetAutoDisplayPaused(paused: Boolean) {

@@ -63,7 +63,7 @@ class PayByAppActivity : BaseComposeViewModelActivity<PayByAppViewModel>() {
                 horizontalAlignment = Alignment.Start
             ) {
                 Header(
-                    headerParams = HeaderParams.createComplex(
+                    params = HeaderParams.createComplex(
                         headerTitle = stringResource(id = R.string.pos_transactions_item_complete_payment),
                         headerLeftContent = ClickableContent(IconParams(R.drawable.control_back), ::backPressed)
                     )

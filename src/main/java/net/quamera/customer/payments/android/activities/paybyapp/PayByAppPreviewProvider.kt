@@ -20,7 +20,7 @@ class PayByAppPreviewProvider : BasePreviewProvider<PayByAppViewModel>() {
     ): Sequence<@Composable () -> PayByAppViewModel> = sequenceOf(
         factory.getMockedViewModelSupplier(
             entryDataObject = PayByAppEntryDataObject(
-                basketDetails = MockedBasketHelper.getBasketDetails(),
+                basket = MockedBasketHelper.getBasketDetails(),
             ),
             requestsResolver = with(MockedPaymentOptionsHelper) {
                 // mockBasketTips comes from MockedBasketHelper and mockPaymentOptionsRequest from

@@ -9,14 +9,12 @@ import net.quamera.customer.payments.android.activities.BaseComposeViewModelActi
 import net.quamera.customer.payments.logic.viewmodels.BaseViewModel
 import net.quamera.customer.payments.logic.viewmodels.paybyapp.PayByAppStatusViewModel
 
-class PayByAppStatusActivity : BaseComposeViewModelActivity() {
+class PayByAppStatusActivity : BaseComposeViewModelActivity<PayByAppStatusViewModel>() {
 
     /**
      * The cast assumes this activity is only ever given a PayByAppStatusViewModel; any other model
      * throws ClassCastException.
      */
-    @Composable
-    override fun MainContent(model: BaseViewModel) = MainContent(model as PayByAppStatusViewModel)
 
     /**
      * The preview entry point; every supplier from PayByAppStatusPreviewProvider is rendered
@@ -29,7 +27,7 @@ class PayByAppStatusActivity : BaseComposeViewModelActivity() {
     ) = super.MainContent(viewModelSupplier)
 
     @Composable
-    protected fun MainContent(viewModel: PayByAppStatusViewModel) {
+    override fun MainContent(viewModel: PayByAppStatusViewModel) {
         // Collection pauses while the lifecycle is below STARTED.
         val loaderSheetParams by viewModel.loaderSheetParams.collectAsStateWithLifecycle()
         LoaderSheet(params = loaderSheetParams)

@@ -26,14 +26,8 @@ import net.quamera.customer.payments.android.views.PaymentOptionRow
 import net.quamera.customer.payments.logic.viewmodels.BaseViewModel
 import net.quamera.customer.payments.logic.viewmodels.paymentoptions.SelectPaymentOptionViewModel
 
-class SelectPaymentOptionActivity : BaseComposeViewModelActivity() {
+class SelectPaymentOptionActivity : BaseComposeViewModelActivity<SelectPaymentOptionViewModel>() {
 
-    @Composable
-    override fun MainContent(model: BaseViewModel) {
-        // The base activity passes its view model typed as BaseViewModel, so this cast throws
-        // ClassCastException if any other view model type reaches this screen.
-        MainContent(viewModel = model as SelectPaymentOptionViewModel)
-    }
 
     /**
      * The PreviewParameter annotation lets Compose previews supply a view model through
@@ -47,7 +41,7 @@ class SelectPaymentOptionActivity : BaseComposeViewModelActivity() {
     }
 
     @Composable
-    protected fun MainContent(viewModel: SelectPaymentOptionViewModel) {
+    override fun MainContent(viewModel: SelectPaymentOptionViewModel) {
         // Done goes through backPressed, so it closes the sheet the same way as the system back
         // action.
         val sheetHeaderParams = SheetHeaderParams(
@@ -58,7 +52,7 @@ class SelectPaymentOptionActivity : BaseComposeViewModelActivity() {
             )
         )
 
-        Sheet(params = sheetHeaderParams) {
+        Sheet(sheetHeaderParams = sheetHeaderParams) {
             Column(
                 modifier = Modifier.fillMaxSize()
             ) {
@@ -82,8 +76,8 @@ class SelectPaymentOptionActivity : BaseComposeViewModelActivity() {
                     item {
                         AddNewPaymentOptionRow(
                             params = AddNewPaymentOptionRowParams(
-                                textColor = QuameraColor.ContentPrimary,
-                                onAddPaymentMethodClicked = viewModel::onAddPaymentMethodClicked
+                                color = QuameraColor.ContentPrimary,
+                                onClick = viewModel::onAddPaymentMethodClicked
                             ),
                             modifier = Modifier
                                 .testTag(EspressoTestTags.ADD_NEW_CARD)

@@ -98,7 +98,7 @@ class StandaloneTipActivity : BaseComposeViewModelActivity<StandaloneTipViewMode
                 // One style is shared by both avatars. The border uses the background colour, so
                 // where the avatars overlap the border reads as a gap between them.
                 val scheme = AvatarParams.Style.Custom(
-                    border = BorderParams(4.dp, QuameraColor.BackgroundPrimary)
+                    borderParams = BorderParams(4.dp, QuameraColor.BackgroundPrimary)
                 )
 
                 Box(
@@ -218,12 +218,12 @@ class StandaloneTipActivity : BaseComposeViewModelActivity<StandaloneTipViewMode
                                 .padding(horizontal = 16.dp)
                                 .focusRequester(requester),
                             params = TextFieldBaseParams(
-                                state = blikCodeState.code,
+                                text = blikCodeState.code,
                                 validationState = blikCodeState.validationState,
                                 label = stringResource(R.string.blik_code),
                                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                                 visualTransformation = VisualTransformations.blikCode,
-                                onValueChanged = { viewModel.onBlikCodeChanged(it) },
+                                onValueChange = { viewModel.onBlikCodeChanged(it) },
                                 onValidate = {
                                     viewModel.onBlikCodeErrorCleared()
                                 },

@@ -50,8 +50,8 @@ class PayWithMethodActivity : BaseComposeViewModelActivity<PayWithMethodViewMode
         val paymentOptionsParams by viewModel.paymentOptionsParams.collectAsStateWithLifecycle()
         val payButtonParams by viewModel.payButtonParams.collectAsStateWithLifecycle()
         Sheet(
-            headerParams = SheetHeaderParams(
-                type = SheetHeaderParams.Type.Done(onBackClicked = { backPressed() }),
+            sheetHeaderParams = SheetHeaderParams(
+                type = SheetHeaderParams.Type.Done(onClick = { backPressed() }),
             )
         ) {
             Text(
@@ -77,8 +77,8 @@ class PayWithMethodActivity : BaseComposeViewModelActivity<PayWithMethodViewMode
                 item {
                     AddNewPaymentOptionRow(
                         params = AddNewPaymentOptionRowParams(
-                            textColor = QuameraColor.ContentSea,
-                            onAddNewPaymentOptionClicked = viewModel::onAddPaymentMethodClicked
+                            color = QuameraColor.ContentSea,
+                            onClick = viewModel::onAddPaymentMethodClicked
                         )
                     )
                 }
@@ -113,14 +113,14 @@ class PayWithMethodActivity : BaseComposeViewModelActivity<PayWithMethodViewMode
                 SpannedText(
                     params = SpannedTextParams(
                         text = refundPolicyClickableText,
-                        textProperties = SpannedTextParams.TextProperties(
-                            textColor = QuameraColor.ContentPrimary,
-                            textStyle = QuameraTextStyle.LabelM
+                        normalTextProperties = SpannedTextParams.TextProperties(
+                            color = QuameraColor.ContentPrimary,
+                            style = QuameraTextStyle.LabelM
                         ),
                         clickableTextProperties = SpannedTextParams.ClickableTextProperties(
-                            properties = SpannedTextParams.TextProperties(
-                                textColor = QuameraColor.ContentSea,
-                                textStyle = QuameraTextStyle.LabelM
+                            textProperties = SpannedTextParams.TextProperties(
+                                color = QuameraColor.ContentSea,
+                                style = QuameraTextStyle.LabelM
                             ),
                             onClick = { viewModel.onRefundPolicyClicked() }
                         )

@@ -35,7 +35,7 @@ internal class PayWithMethodPreviewProvider : BasePreviewProvider<PayWithMethodV
         )
 
         val supplier = factory.getMockedViewModelSupplier(
-            data = data, cacheResolver = resolver,
+            entryData = data, cacheResolver = resolver,
         )
 
         // Yields a single preview state.

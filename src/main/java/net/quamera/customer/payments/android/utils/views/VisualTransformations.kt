@@ -8,7 +8,7 @@ object VisualTransformations {
 	 * Shows the code in groups of three, e.g. 123456 as 123 456.
 	 */
 	val blikCode = ChunkedSeparatedVisualTransformation(
-		chunkLength = BLIK_CODE_PART_LENGTH,
+		chunkSize = BLIK_CODE_PART_LENGTH,
 		separator = " ",
 	)
 

@@ -40,7 +40,7 @@ fun StandaloneTipTile(
             textsParams = TextsParams(
                 mainText = TextParams.Basic(
                     text = params.textResource.asString(),
-                    textStyle = QuameraTextStyle.ParagraphL,
+                    style = QuameraTextStyle.ParagraphL,
                 )
             ),
             rightButton = ActionButtonParams.createTertiary(

@@ -98,8 +98,8 @@ class AddCardViewModel(
     private fun requestSetupIntent() {
         val request = getRequestEndpoint(StripeSetupIntentRequest::class.java).post()
         resolve(
-            request = request,
-            success = { response: StripeSetupIntentResponse ->
+            requestCall = request,
+            callback = { response: StripeSetupIntentResponse ->
                 this.setupIntentId = response.id
                 response.clientSecret?.letNotEmpty {
                     // Errors thrown while presenting the sheet go through onCardFailure, which
@@ -126,7 +126,7 @@ class AddCardViewModel(
                     backPressed()
                 }
             },
-            failure = {
+            errorCallback = {
                 backPressed()
             })
     }
@@ -135,7 +135,7 @@ class AddCardViewModel(
         setupIntentId?.letNotEmpty { setupIntentId ->
             resolve(
                 getRequestEndpoint(StripeSetupIntentRequest::class.java).get(setupIntentId),
-                success = { response: StripeSetupIntentResponse ->
+                callback = { response: StripeSetupIntentResponse ->
                     when (response.status) {
                         // NEW and PROCESSING are not final, so poll again after
                         // STATUS_REFRESH_INTERVAL. Any status other than SUCCESS ends with false.
@@ -192,7 +192,7 @@ class AddCardViewModel(
 
     private fun reportNewCreditCardEvent(eventAction: MobilePaymentEventAction) {
         analyticsResolver.reportMobilePaymentAction(
-            action = eventAction,
+            eventAction = eventAction,
             screenName = MobilePaymentScreenName.ADD_CARD_MOBILE_PAYMENTS,
             wayOfAdding = wayOfAdding,
             methodOfPayment = "stripe"

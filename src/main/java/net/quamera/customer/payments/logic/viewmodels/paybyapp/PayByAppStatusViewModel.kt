@@ -71,9 +71,9 @@ class PayByAppStatusViewModel(
 		nethoneAttemptReference: String
 	) {
 		resolve(
-			resolveType = getRequestEndpoint(BasketsRequest::class.java).makeBasketPayment(
+			call = getRequestEndpoint(BasketsRequest::class.java).makeBasketPayment(
 				basketPaymentId = basketPaymentId,
-				makePaymentParams = MakeBasketPaymentParams(paymentMethod),
+				params = MakeBasketPaymentParams(paymentMethod),
 				nethoneAttemptReference = nethoneAttemptReference
 			),
 			false
@@ -103,7 +103,7 @@ class PayByAppStatusViewModel(
 
 	private suspend fun requestAppointmentIdAndFinish() {
 		resolve(
-			resolveType = getRequestEndpoint(BasketsRequest::class.java).getBasketAppointmentId(basketId = data.basketId)
+			call = getRequestEndpoint(BasketsRequest::class.java).getBasketAppointmentId(basketId = data.basketId)
 		)
 			.getOrNull()
 			.let {

@@ -82,8 +82,8 @@ class PayByAppViewModel(
             ?.filter { it.type != BasketElementType.TIPS } // tips displayed in tipSelectionParams
             ?.map { element -> element.toPaymentSummaryItemParams() }
             .orEmpty()) + PaymentSummaryItemParams(
-            title = getString(R.string.total),
-            amount = details.getAmountToBePaid(),
+            info = getString(R.string.total),
+            value = details.getAmountToBePaid(),
             highlighted = true,
             bottomPadding = PaymentSummaryItemParams.BottomPadding.LARGE
         )
@@ -98,8 +98,8 @@ class PayByAppViewModel(
         appointmentSummaryParams = AppointmentSummaryParams(
             services = serviceItems,
             subtotal = AppointmentSummaryParams.SubtotalItemParams(
-                title = getString(R.string.booking_deposit_subtotal),
-                total = subtotalAmount
+                label = getString(R.string.booking_deposit_subtotal),
+                value = subtotalAmount
             ),
             used = true,
         )
@@ -186,7 +186,7 @@ class PayByAppViewModel(
      */
     override fun backPressed() {
         val circleModalIconParams = CircleModalIconParams(
-            iconContent = CircleModalIconParams.Content.Icon(R.drawable.misc_trash),
+            content = CircleModalIconParams.Content.Icon(R.drawable.misc_trash),
             type = CircleModalIconParams.Type.Negative,
         )
         navigateTo(
@@ -253,11 +253,11 @@ class PayByAppViewModel(
         // those elements.
         navigateTo(
             TipSelectionEntryDataObject(
-                basketSubtotal = basketDetails.value.getBasketElementAmountByType(BasketElementType.SUBTOTAL)?.amount
+                subtotal = basketDetails.value.getBasketElementAmountByType(BasketElementType.SUBTOTAL)?.amount
                     ?.let { CurrencyUtils.formatCentsToDecimalCurrency(it) }.zeroIfNull(),
                 taxesAndFees = basketDetails.value.getBasketElementAmountByType(BasketElementType.TAXES_AND_FEES)?.amount
                     ?.let { CurrencyUtils.formatCentsToDecimalCurrency(it) }.zeroIfNull(),
-                currentlySelectedCustomTip = getSelectedTip()?.amountInDecimalCurrency.zeroIfNull(),
+                selectedTipAmount = getSelectedTip()?.amountInDecimalCurrency.zeroIfNull(),
             )
         )
     }
@@ -387,7 +387,7 @@ class PayByAppViewModel(
                             mode = PayByAppStatusEntryDataObject.Mode.WithPayment(
                                 basketPaymentId = basketPaymentId,
                                 paymentMethod = paymentMethod,
-                                nethoneProfilingSessionData = nethoneProfilingSessionData,
+                                nethoneAttemptReference = nethoneProfilingSessionData,
                             )
                         )
                     )
@@ -398,8 +398,8 @@ class PayByAppViewModel(
 
     private fun updatePaymentMethodItem() {
         paymentMethodItemParams.value = paymentOptionsHandler.createPaymentMethodItem(
-            onPayByCardClick = ::navigateToSelectPaymentMethod,
-            resolver = resourcesResolver,
+            onMethodClicked = ::navigateToSelectPaymentMethod,
+            resourcesResolver = resourcesResolver,
         )
     }
 
@@ -445,8 +445,8 @@ class PayByAppViewModel(
     internal fun getSelectedTip() = tipChoices.firstOrNull { it.selected == true }
 
     private fun BasketTotalElement.toPaymentSummaryItemParams(): PaymentSummaryItemParams = PaymentSummaryItemParams(
-        title = label.orEmpty(),
-        amount = amount?.amountFormatted.orEmpty(),
+        info = label.orEmpty(),
+        value = amount?.amountFormatted.orEmpty(),
         highlighted = false,
     )
 

@@ -18,9 +18,9 @@ class SelectPaymentOptionViewModel(
      * with an index into data.paymentOptions.
      */
     val paymentOptionsList: List<PaymentOptionRowParams> = PaymentOptionRowParams.createPaymentMethodList(
-        paymentMethods = data.paymentOptions,
-        selectedPaymentMethodIndex = data.selectedPaymentMethodIndex,
-        onRowSelected = ::onPaymentMethodSelected
+        paymentOptions = data.paymentOptions,
+        selectedPaymentOptionIndex = data.selectedPaymentMethodIndex,
+        onPaymentOptionSelected = ::onPaymentMethodSelected
     )
 
     /**
@@ -28,7 +28,7 @@ class SelectPaymentOptionViewModel(
      */
     override fun backPressed() {
         finishWithResult(
-            SelectPaymentOptionExitDataObject(dataResultType = SelectPaymentOptionExitDataObject.Result.Canceled)
+            SelectPaymentOptionExitDataObject(result = SelectPaymentOptionExitDataObject.Result.Canceled)
         )
     }
 
@@ -37,7 +37,7 @@ class SelectPaymentOptionViewModel(
      */
     fun onAddPaymentMethodClicked() {
         finishWithResult(
-            SelectPaymentOptionExitDataObject(dataResultType = SelectPaymentOptionExitDataObject.Result.AddNewCard)
+            SelectPaymentOptionExitDataObject(result = SelectPaymentOptionExitDataObject.Result.AddNewCard)
         )
     }
 
@@ -52,7 +52,7 @@ class SelectPaymentOptionViewModel(
         data.paymentOptions.getOrNull(index = selectedPaymentMethodIndex)?.let { selectedPayMethod ->
             finishWithResult(
                 SelectPaymentOptionExitDataObject(
-                    dataResultType = SelectPaymentOptionExitDataObject.Result.PaymentMethodSelected(
+                    result = SelectPaymentOptionExitDataObject.Result.PaymentMethodSelected(
                         selectedPayMethod
                     )
                 )

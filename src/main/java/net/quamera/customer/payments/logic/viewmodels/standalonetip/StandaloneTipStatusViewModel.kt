@@ -56,7 +56,7 @@ class StandaloneTipStatusViewModel(
 
     private suspend fun requestPayment() {
         resolve(
-            endpoint = getRequestEndpoint(StandaloneTipPaymentRequest::class.java)
+            call = getRequestEndpoint(StandaloneTipPaymentRequest::class.java)
                 .createPayment(toPaymentParams(data)),
             false,
         ).onSuccess { response ->
@@ -88,7 +88,7 @@ class StandaloneTipStatusViewModel(
             val status = BasketStatusPollingUtils.pollForStatus(
                 this@StandaloneTipStatusViewModel,
                 basketId = basketId,
-                timeoutDuration = REQUEST_TIMEOUT,
+                timeout = REQUEST_TIMEOUT,
             )
             checkStatusAndSetCorrectResult(status)
         }
@@ -128,7 +128,7 @@ class StandaloneTipStatusViewModel(
      * is cached, formatSafe receives null for the amount.
      */
     private fun createSheetParamsResultForSuccessStatus() = LoaderSheetParams.Result(
-        headerTitle = StringUtils.formatSafe(
+        text = StringUtils.formatSafe(
             getString(net.quamera.customer.basic.R.string.payments_standalone_tipping_payment_dialog_success),
             cacheResolver.currency?.parseDouble(
                 value = CurrencyUtils.formatCentsToDecimalCurrency(data.amount),
@@ -138,7 +138,7 @@ class StandaloneTipStatusViewModel(
         ),
         type = LoaderSheetParams.Result.Type.Success,
         exitMode = LoaderSheetParams.Result.ExitMode.Buttons(
-            primaryButtonParams = ActionButtonParams.createPrimary(
+            firstButtonParams = ActionButtonParams.createPrimary(
                 text = getString(net.quamera.customer.basic.R.string.done),
                 primaryColor = ActionButtonParams.PrimaryColor.Sea,
             ) {
@@ -156,11 +156,11 @@ class StandaloneTipStatusViewModel(
     )
 
     private fun createSheetParamsResultForFailureStatus() = LoaderSheetParams.Result(
-        headerTitle = getString(net.quamera.customer.basic.R.string.payments_standalone_tipping_payment_dialog_warning_title),
+        text = getString(net.quamera.customer.basic.R.string.payments_standalone_tipping_payment_dialog_warning_title),
         infoBody = getString(net.quamera.customer.basic.R.string.payments_standalone_tipping_payment_dialog_warning_description),
         type = LoaderSheetParams.Result.Type.Warning,
         exitMode = LoaderSheetParams.Result.ExitMode.Buttons(
-            primaryButtonParams = ActionButtonParams.createPrimary(
+            firstButtonParams = ActionButtonParams.createPrimary(
                 text = getString(net.quamera.customer.basic.R.string.payments_standalone_tipping_payment_button_retry),
                 primaryColor = ActionButtonParams.PrimaryColor.Sea,
             ) {
@@ -192,7 +192,7 @@ class StandaloneTipStatusViewModel(
     )
 
     private fun createSheetParamsResultForPaymentFailure() = LoaderSheetParams.Result(
-        headerTitle = getString(net.quamera.customer.basic.R.string.payments_standalone_tipping_payment_dialog_error_title),
+        text = getString(net.quamera.customer.basic.R.string.payments_standalone_tipping_payment_dialog_error_title),
         infoBody = getString(net.quamera.customer.basic.R.string.payments_standalone_tipping_payment_dialog_error_description),
         type = LoaderSheetParams.Result.Type.Failure,
         exitMode = LoaderSheetParams.Result.ExitMode.Buttons(
@@ -207,7 +207,7 @@ class StandaloneTipStatusViewModel(
                     )
                 )
             },
-            primaryButtonParams = ActionButtonParams.createPrimary(
+            firstButtonParams = ActionButtonParams.createPrimary(
                 text = getString(net.quamera.customer.basic.R.string.payments_standalone_tipping_payment_button_retry),
                 primaryColor = ActionButtonParams.PrimaryColor.Sea,
             ) {
@@ -239,7 +239,7 @@ class StandaloneTipStatusViewModel(
     )
 
     private fun createLoadingSheetParams() = LoaderSheetParams.Loading(
-        headerTitle = getString(net.quamera.customer.basic.R.string.payments_standalone_tipping_payment_dialog_processing),
+        text = getString(net.quamera.customer.basic.R.string.payments_standalone_tipping_payment_dialog_processing),
     )
 
     companion object {

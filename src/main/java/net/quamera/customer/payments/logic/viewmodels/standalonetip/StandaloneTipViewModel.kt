@@ -140,9 +140,9 @@ class StandaloneTipViewModel(
             71 -> {
                 GooglePayUtils.handleGooglePayResult(
                     resultCode = resultCode,
-                    data = result,
+                    result = result,
                     externalToolsResolver = externalToolsResolver,
-                    onSuccess = { paymentData ->
+                    onSuccessAction = { paymentData ->
                         paymentData.token.letNotEmpty {
                             viewModelScope.launch {
                                 // selectedTip is read again after the delay, in
@@ -152,7 +152,7 @@ class StandaloneTipViewModel(
 
                                 navigateToConfirmation(
                                     paymentMethod = PaymentMethod.createForExternalPaymentMethod(
-                                        paymentMethodType = PaymentOptionType.GOOGLE_PAY,
+                                        type = PaymentOptionType.GOOGLE_PAY,
                                         token = it,
                                     )
                                 )
@@ -210,16 +210,16 @@ class StandaloneTipViewModel(
 
     private fun requestStandaloneTipConfig() {
         resolve(
-            request = getRequestEndpoint(StandaloneTipConfigRequest::class.java).getConfig(
+            requestCall = getRequestEndpoint(StandaloneTipConfigRequest::class.java).getConfig(
                 appointmentId = data.appointmentId,
                 stafferId = data.stafferId,
             ),
-            onSuccess = { response ->
+            callback = { response ->
                 configResponse.value = response
                 setupUiFromStandaloneTipConfig(config = response)
                 reportEvent(StandaloneTipEventAction.VIEW_OPENED)
             },
-            onFailure = {
+            errorCallback = {
                 finishWithResult(StandaloneTipExitDataObject())
             }
         )
@@ -345,7 +345,7 @@ class StandaloneTipViewModel(
 
     private fun updatePaymentMethodItem() {
         paymentMethodItemParams.value = paymentOptionsHandler.createPaymentMethodItem(
-            onItemClick = {
+            onMethodClicked = {
                 reportEvent(StandaloneTipEventAction.PAYMENT_METHOD_CLICKED)
                 navigateTo(
                     SelectPaymentOptionEntryDataObject(
@@ -373,7 +373,7 @@ class StandaloneTipViewModel(
     private fun updateBlikCodeValidationState(@StringRes errorResId: Int? = null) {
         blikCodeState.value = blikCodeState.value?.copy(
             validationState = errorResId
-                ?.let { FormLayoutParams.ValidationState.Error(errorMessage = getString(it)) }
+                ?.let { FormLayoutParams.ValidationState.Error(bottomMessage = getString(it)) }
                 ?: FormLayoutParams.ValidationState.Normal(message = getString(R.string.blik_code_where_to_find)),
         )
     }
@@ -413,7 +413,7 @@ class StandaloneTipViewModel(
         when (selectedPaymentOption.type) {
             PaymentOptionType.CARD -> {
                 val cardId = selectedPaymentOption.data?.id ?: return
-                navigateToConfirmation(paymentMethod = PaymentMethod.createForCard(id = cardId))
+                navigateToConfirmation(paymentMethod = PaymentMethod.createForCard(cardId = cardId))
             }
 
             // Choosing BLIK does nothing when confirming.
@@ -425,13 +425,13 @@ class StandaloneTipViewModel(
                 val config = cacheResolver.getConfig()
                 val request = GooglePayUtils.createPaymentDataRequest(
                     config = config,
-                    price = tipAmount,
-                    stripePublicKey = config?.stripePublicKey,
+                    total = tipAmount,
+                    stripePublishableKey = config?.stripePublicKey,
                 )
                 if (request != null) {
                     // googlePaymentsClient may be null, and in that case no sheet is shown.
                     googlePaymentsClient?.loadPaymentData(request)?.let { task ->
-                        externalToolsResolver.googlePayInitializeSheet(googlePaymentsLoadTask = task)
+                        externalToolsResolver.googlePayInitializeSheet(task = task)
                     }
                 }
             }
@@ -523,7 +523,7 @@ class StandaloneTipViewModel(
                                     topText = parseAmount(tip.amountFormatted) ?: return@forEach,
                                     bottomText = StringUtils.formatValue(
                                         value = tip.percentage?.toString(),
-                                        formatType = StringUtils.Format1Value.PERCENT,
+                                        format = StringUtils.Format1Value.PERCENT,
                                     ),
                                     selected = tip == selectedTip,
                                     onClick = { onTipSelected(tip) },

@@ -63,7 +63,7 @@ class PayWithMethodViewModel(
                     finishWithPaymentMethod(
                         PaymentMethod.createForExternalPaymentMethod(
                             type = PaymentOptionType.BLIK,
-                            value = blikCode,
+                            token = blikCode,
                         )
                     )
                 }
@@ -89,7 +89,7 @@ class PayWithMethodViewModel(
                     finishWithPaymentMethod(
                         PaymentMethod.createForExternalPaymentMethod(
                             type = PaymentOptionType.GOOGLE_PAY,
-                            value = googlePay.token ?: "",
+                            token = googlePay.token ?: "",
                         )
                     )
                 }
@@ -193,12 +193,12 @@ class PayWithMethodViewModel(
 
     private fun updatePayButton() {
         payButtonParams.value = paymentOptionsHandler.getPaymentButtonParams(
-            text = StringUtils.format2Values(
+            actionButtonText = StringUtils.format2Values(
                 getString(R.string.pos_transaction_pay),
                 total,
                 StringUtils.Format2Values.SPACE,
             ),
-            onClicked = ::onPayClicked,
+            onConfirmButtonClicked = ::onPayClicked,
         )
     }
 
@@ -216,7 +216,7 @@ class PayWithMethodViewModel(
             showProgressDialog.postValue(false)
             finishWithResult(
                 PayWithMethodExitDataObject(
-                    profilingId = profilingSessionId,
+                    nethoneAttemptReference = profilingSessionId,
                     paymentMethod = paymentMethod,
                 )
             )

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 
 object BusinessDetailsInspirationPhotoPromoBannerComposables {
     /**
@@ -16,7 +16,7 @@ object BusinessDetailsInspirationPhotoPromoBannerComposables {
         BusinessDetailsInspirationPhotoPromoBanner(
             {},
             modifier = Modifier
-                .instrumentedDatadog(
+                .datadog(
                     "BusinessDetailsInspirationPhotoPromoBanner",
                     false
                 )

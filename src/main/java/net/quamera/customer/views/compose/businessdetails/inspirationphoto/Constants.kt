@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.dp
 /**
  * File-private, so these sizes can't be referenced from other files.
  */
-private object Constants {
+internal object Constants {
     val uploadAreaHeight = 160.dp
     val uploadedImageSize = 160.dp
 }

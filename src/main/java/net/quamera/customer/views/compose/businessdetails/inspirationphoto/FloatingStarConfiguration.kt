@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Either inset ratio may be null, so callers must handle absence.
  */
-private data class FloatingStarConfiguration(
+internal data class FloatingStarConfiguration(
     val sizeRatio: Float,
     val topInsetRatio: Float,
     val leadingInsetRatio: Float?,

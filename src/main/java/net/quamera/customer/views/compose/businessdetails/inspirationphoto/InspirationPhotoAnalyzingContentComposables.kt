@@ -3,7 +3,7 @@ package net.quamera.customer.views.compose.businessdetails.inspirationphoto
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 
 object InspirationPhotoAnalyzingContentComposables {
     /**
@@ -12,7 +12,7 @@ object InspirationPhotoAnalyzingContentComposables {
      */
     val analyzingContentPreview: @Composable ((FocusRequester) -> Unit) = { initialFocusRequester ->
         InspirationPhotoAnalyzingContent(
-            modifier = Modifier.instrumentedDatadog(
+            modifier = Modifier.datadog(
                 "InspirationPhotoAnalyzingContent",
                 false
             ),

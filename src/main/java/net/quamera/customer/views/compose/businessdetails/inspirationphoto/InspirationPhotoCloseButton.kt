@@ -2,7 +2,7 @@ package net.quamera.customer.views.compose.businessdetails.inspirationphoto
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.common.ui.utils.BackgroundParams
 import net.quamera.common.ui.utils.QuameraColor
 import net.quamera.common.ui.utils.ClickableContent
@@ -26,5 +26,5 @@ internal fun InspirationPhotoCloseButton(params: InspirationPhotoCloseButtonPara
             ),
             onClick = params.onClick,
         ),
-        modifier = Modifier.instrumentedDatadog("IconWithOptionalBackground", false),
+        modifier = Modifier.datadog("IconWithOptionalBackground", false),
     )

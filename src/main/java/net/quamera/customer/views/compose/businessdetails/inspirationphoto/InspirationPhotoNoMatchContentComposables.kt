@@ -3,7 +3,7 @@ package net.quamera.customer.views.compose.businessdetails.inspirationphoto
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 
 object InspirationPhotoNoMatchContentComposables {
     /**
@@ -17,7 +17,7 @@ object InspirationPhotoNoMatchContentComposables {
                 onContinueWithoutCategoryClick = { },
                 onSearchServicesOnlyClick = { },
             ),
-            modifier = Modifier.instrumentedDatadog(
+            modifier = Modifier.datadog(
                 "InspirationPhotoNoMatchContent",
                 false
             ),

@@ -3,7 +3,7 @@ package net.quamera.customer.views.compose.businessdetails.inspirationphoto
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 
 object InspirationPhotoNoMatchIllustrationComposables {
     /**
@@ -12,7 +12,7 @@ object InspirationPhotoNoMatchIllustrationComposables {
      */
     val noMatchIllustrationPreview: @Composable ((FocusRequester) -> Unit) = { initialFocusRequester ->
         InspirationPhotoNoMatchIllustration(
-            modifier = Modifier.instrumentedDatadog(
+            modifier = Modifier.datadog(
                 "InspirationPhotoNoMatchIllustration",
                 false
             ),

@@ -3,7 +3,7 @@ package net.quamera.customer.views.compose.businessdetails.inspirationphoto
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import kotlinx.collections.immutable.toImmutableList
 
 object InspirationPhotoServiceMatchContentComposables {
@@ -45,7 +45,7 @@ object InspirationPhotoServiceMatchContentComposables {
                     onConfirmServicesClick = {},
                     onAddSelectedToCartClick = {},
                 ),
-                modifier = Modifier.instrumentedDatadog(
+                modifier = Modifier.datadog(
                     "InspirationPhotoServiceMatchContent",
                     false
                 ),

@@ -3,7 +3,7 @@ package net.quamera.customer.views.compose.businessdetails.inspirationphoto
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 
 object InspirationPhotoServiceMatchServiceRowComposables {
     /**
@@ -19,7 +19,7 @@ object InspirationPhotoServiceMatchServiceRowComposables {
                     price = "$70.00",
                     duration = "1h 45min"
                 ),
-                modifier = Modifier.instrumentedDatadog(
+                modifier = Modifier.datadog(
                     "InspirationPhotoServiceMatchServiceRow",
                     false
                 ),

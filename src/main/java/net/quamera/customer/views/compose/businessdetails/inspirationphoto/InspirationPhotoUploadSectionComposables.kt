@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.unit.dp
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.customer.mvvm.businessdetails.inspirationphoto.InspirationPhotoUploadSlot
 
 object InspirationPhotoUploadSectionComposables {
@@ -22,7 +22,7 @@ object InspirationPhotoUploadSectionComposables {
                 onTileClick = {},
                 onRemoveClick = {},
                 modifier = Modifier
-                    .instrumentedDatadog("InspirationPhotoUploadSection", false)
+                    .datadog("InspirationPhotoUploadSection", false)
                     .padding(16.dp),
             )
         }
@@ -38,7 +38,7 @@ object InspirationPhotoUploadSectionComposables {
                 onTileClick = {},
                 onRemoveClick = {},
                 modifier = Modifier
-                    .instrumentedDatadog("InspirationPhotoUploadSection", false)
+                    .datadog("InspirationPhotoUploadSection", false)
                     .padding(16.dp),
             )
         }

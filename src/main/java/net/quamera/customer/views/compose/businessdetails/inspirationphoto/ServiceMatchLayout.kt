@@ -5,6 +5,6 @@ import androidx.compose.ui.unit.dp
 /**
  * Private to this file, so photoSize cannot be read from elsewhere.
  */
-private object ServiceMatchLayout {
+internal object ServiceMatchLayout {
     val photoSize = 160.dp
 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import kotlinx.coroutines.flow.emptyFlow
 
 // Full-size welcome screen with the base params and no incoming events.
@@ -12,6 +12,6 @@ internal val emailLoginWelcomeScreenContent: @Composable (FocusRequester) -> Uni
     EmailLoginWelcomeScreen(
         EmailLoginWelcomeScreenProvider.baseParams,
         emptyFlow(),
-        Modifier.instrumentedDatadog("EmailLoginWelcomeScreen", false).then(Modifier.fillMaxSize()),
+        Modifier.datadog("EmailLoginWelcomeScreen", false).then(Modifier.fillMaxSize()),
     )
 }

@@ -11,7 +11,7 @@ import net.quamera.customer.R
  * Supplies parameters to the phone login welcome screen previews.
  */
 @Suppress("MaxLineLength")
-private class PhoneLoginWelcomeScreenProvider : PreviewParameterProvider<PhoneLoginWelcomeScreenParams> {
+internal class PhoneLoginWelcomeScreenProvider : PreviewParameterProvider<PhoneLoginWelcomeScreenParams> {
 
     /**
      * Each element renders as one preview: the base form, then a filled form with both field

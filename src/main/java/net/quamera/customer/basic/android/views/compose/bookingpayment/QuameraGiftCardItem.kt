@@ -111,7 +111,7 @@ fun QuameraGiftCardItem(params: QuameraGiftCardItemParams, modifier: Modifier = 
 
                         is QuameraGiftCardItemParams.Mode.More -> ActionButtonParams.Content.TextWithIconRight(
                             stringResource(R.string.quamera_gift_cards_more_button),
-                            iconRight = IconParams(
+                            icon = IconParams(
                                 R.drawable.control_chevron_right_small,
                                 QuameraColor.ContentSea
                             )

@@ -25,7 +25,7 @@ class BusinessShopAnalytics @Inject constructor(
         )
         analyticsEngine.track {
             // The event goes only to the firebase destination, with the same properties map.
-            firebase { AnalyticsEvent(eventName = AnalyticsConstants.Event.ECOMMERCE_LINK_CLICKED.eventName, properties = properties) }
+            firebase { AnalyticsEvent(name = AnalyticsConstants.Event.ECOMMERCE_LINK_CLICKED.eventName, properties = properties) }
         }
     }
 }

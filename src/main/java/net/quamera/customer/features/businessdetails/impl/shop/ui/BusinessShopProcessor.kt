@@ -4,6 +4,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
@@ -20,7 +21,7 @@ import net.quamera.shared.utils.strings.normalizeUrl
 internal class BusinessShopProcessor @Inject constructor(
     private val businessDetailsSession: BusinessDetailsSession,
     private val analytics: BusinessShopAnalytics,
-) : Processor<BusinessShopIntent, BusinessShopResult, BusinessShopSideEffect> {
+) : Processor<BusinessShopState, BusinessShopIntent, BusinessShopResult, BusinessShopSideEffect> {
 
     override fun process(
         intents: Flow<BusinessShopIntent>,
@@ -40,7 +41,7 @@ internal class BusinessShopProcessor @Inject constructor(
      * The business id is read from the session on every details update.
      */
     private fun observeBusinessDetails() =
-        businessDetailsSession.businessDetails.map { businessDetails ->
+        businessDetailsSession.businessDetails.filterNotNull().map { businessDetails ->
             result(
                 BusinessShopResult.BusinessDetailsUpdated(
                     businessId = businessDetailsSession.businessId,
@@ -55,7 +56,7 @@ internal class BusinessShopProcessor @Inject constructor(
     ) = intents
         .filterIsInstance<BusinessShopIntent.ShopClick>()
         .flatMapFirst {
-            flow {
+            flow<Output<BusinessShopIntent, BusinessShopResult, BusinessShopSideEffect>> {
                 // State is read once, so the link opened and the business id reported come from
                 // the same snapshot even if the state changes during the emit.
                 val currentState = state.value

@@ -35,7 +35,7 @@ internal fun BusinessShopScreen(
     val navigator = rememberComposeNavigatorOf<BusinessShopNavigator>()
 
     // Each OpenShop effect opens its url through the navigator's external website route.
-    net.quamera.shared.lifecycle.redux.ObserveAsEvents { effect ->
+    net.quamera.shared.lifecycle.redux.ObserveAsEvents(model.sideEffect) { effect ->
         when (effect) {
             is BusinessShopSideEffect.OpenShop -> navigator.navigateToWebsiteExternal(
                 url = effect.url

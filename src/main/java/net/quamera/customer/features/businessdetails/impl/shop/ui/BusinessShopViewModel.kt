@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import net.quamera.shared.exceptions.api.ExceptionLogger
 import net.quamera.shared.lifecycle.redux.Store
 
-class BusinessShopViewModel @Inject constructor(
+internal class BusinessShopViewModel @Inject constructor(
     exceptionLogger: ExceptionLogger,
     processor: BusinessShopProcessor
 ) : ViewModel() {
@@ -22,8 +22,8 @@ class BusinessShopViewModel @Inject constructor(
         initialState = BusinessShopState(),
         reducer = BusinessShopReducer,
         processor = processor,
-        coroutineScope = viewModelScope,
-        exceptionHandling = { failure -> exceptionLogger.reportException(cause = failure.cause) }
+        scope = viewModelScope,
+        onError = { failure -> exceptionLogger.reportException(throwable = failure.cause) }
     )
 
     val sideEffect: Flow<BusinessShopSideEffect> = store.sideEffects

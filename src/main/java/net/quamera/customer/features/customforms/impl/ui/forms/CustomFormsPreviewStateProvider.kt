@@ -10,7 +10,7 @@ import net.quamera.customer.features.customforms.impl.preview.MockedCustomFormHe
  * Two preview states: a list holding one signed and one unsigned form (signed = null), and an
  * empty list.
  */
-private class CustomFormsPreviewStateProvider : PreviewParameterProvider<PagingData<CustomForm>> {
+internal class CustomFormsPreviewStateProvider : PreviewParameterProvider<PagingData<CustomForm>> {
     override val values: Sequence<PagingData<CustomForm>> = sequenceOf(
         PagingData.from(
             listOf(

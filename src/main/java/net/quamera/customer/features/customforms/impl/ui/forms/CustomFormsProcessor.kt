@@ -18,9 +18,9 @@ import net.quamera.shared.lifecycle.redux.Processor
 import net.quamera.shared.lifecycle.redux.result
 import net.quamera.shared.lifecycle.redux.sideEffect
 
-class CustomFormsProcessor @Inject constructor(
+internal class CustomFormsProcessor @Inject constructor(
     private val entryData: CustomFormsEntryDataObject,
-) : Processor {
+) : Processor<CustomFormsState, CustomFormsIntent, CustomFormsResult, CustomFormsSideEffect> {
 
     /**
      * The four branches run concurrently through merge, so outputs from different branches have no
@@ -28,7 +28,7 @@ class CustomFormsProcessor @Inject constructor(
      */
     override fun process(
         intents: Flow<CustomFormsIntent>,
-        state: StateFlow<*>,
+        state: StateFlow<CustomFormsState>,
     ): Flow<Output<CustomFormsIntent, CustomFormsResult, CustomFormsSideEffect>> = merge(
         backClick(intents),
         firstPageAutoNavigate(intents),

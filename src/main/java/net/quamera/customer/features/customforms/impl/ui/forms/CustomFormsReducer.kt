@@ -2,7 +2,7 @@ package net.quamera.customer.features.customforms.impl.ui.forms
 
 import net.quamera.shared.lifecycle.redux.Reducer
 
-object CustomFormsReducer : Reducer<CustomFormsState, CustomFormsResult> {
+internal object CustomFormsReducer : Reducer<CustomFormsState, CustomFormsResult> {
     override fun reduce(state: CustomFormsState, result: CustomFormsResult): CustomFormsState {
         return when (result) {
             // Each increment makes the new state differ from the previous one, even on repeated

@@ -48,7 +48,7 @@ import net.quamera.shared.navigation.launchWithTransition
 import net.quamera.shared.ui.components.layout.Screen
 
 @Composable
-fun CustomFormsScreen(
+internal fun CustomFormsScreen(
     viewModel: CustomFormsViewModel = hiltViewModel(),
 ) {
     val navigator = currentComposeNavigator
@@ -69,7 +69,7 @@ fun CustomFormsScreen(
     // effect below.
     BackHandler(onBack = onBackClick)
 
-    net.quamera.shared.lifecycle.redux.ObserveAsEvents { sideEffect ->
+    ObserveAsEvents(viewModel.sideEffect) { sideEffect ->
         when (sideEffect) {
             is CustomFormsSideEffect.NavigateToSign ->
                 launcher.launchWithTransition(context, sideEffect.entryData)
@@ -110,7 +110,7 @@ private fun CustomFormsContent(
         Header(
             params = HeaderParams.createSimple(
                 title = stringResource(R.string.custom_forms),
-                leftItem = ClickableItem.Show(onClick = onBackClick),
+                back = ClickableItem.Show(onClick = onBackClick),
             ),
         )
 
@@ -185,7 +185,7 @@ private fun CustomFormsContent(
                     // This footer covers only the append state. NotLoading adds no row, so the
                     // list simply ends once pagination is exhausted.
                     when (val appendState = customForms.loadState.append) {
-                        is LoadState.Loading -> item(key = "append-loader") { BottomPageLoader() }
+                        is LoadState.Loading -> item(key = "append-loader", content = customFormsLoaderItem)
                         is LoadState.Error -> item(key = "append-error") {
                             // retry re-runs only the failed load, so the rows already shown stay
                             // in place.
@@ -223,7 +223,7 @@ private fun CustomFormsLoadError(
         )
         TertiaryButton(
             text = stringResource(R.string.try_again),
-            params = ActionButtonParams.TertiaryColor.Sea,
+            color = ActionButtonParams.TertiaryColor.Sea,
             modifier = Modifier.padding(top = 8.dp),
             onClick = onRetryClick,
         )

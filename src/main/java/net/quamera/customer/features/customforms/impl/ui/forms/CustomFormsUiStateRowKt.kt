@@ -46,7 +46,7 @@ private fun CustomForm.createSubtitle(): TextResource =
 @Composable
 internal fun CustomFormsUiStateRow.toListingParams(onClick: () -> Unit): ListingBasicParams = ListingBasicParams(
     verticalAlign = ListingBasicParams.VerticalAlign.Center,
-    texts = TextsParams(
+    mainTextsParams = TextsParams(
         TextParams.Basic(businessName, QuameraTextStyle.LabelM, QuameraColor.ContentPrimary),
         TextParams.Basic(
             subtitle.asString(),
@@ -54,10 +54,10 @@ internal fun CustomFormsUiStateRow.toListingParams(onClick: () -> Unit): Listing
             if (isSigned) QuameraColor.ContentPrimary else QuameraColor.ContentNegative,
         ),
     ),
-    content = ClickableContent(
+    endIcon = ClickableContent(
         IconParams(R.drawable.control_chevron_right_small),
     ),
-    onItemClick = onClick,
+    onClick = onClick,
 )
 
 /**

@@ -24,8 +24,8 @@ internal class CustomFormsViewModel @Inject constructor(
         initialState = CustomFormsState(),
         reducer = CustomFormsReducer,
         processor = processor,
-        coroutineScope = viewModelScope,
-        onException = { exceptionLogger.reportException(it.cause) },
+        scope = viewModelScope,
+        onError = { exceptionLogger.reportException(it.cause) },
     )
 
     /**
@@ -35,7 +35,7 @@ internal class CustomFormsViewModel @Inject constructor(
      */
     val customForms: Flow<PagingData<CustomForm>> =
         store.state
-            .map(CustomFormsState::refreshGeneration)
+            .map { it.refreshGeneration }
             .distinctUntilChanged()
             .flatMapLatest {
                 // The first page is dispatched back into the store as an intent, so state can

@@ -17,19 +17,19 @@ import net.quamera.shared.lifecycle.redux.result
 import net.quamera.shared.lifecycle.redux.sideEffect
 import net.quamera.shared.resources.text.textResource
 
-class CustomFormPopUpProcessor @Inject constructor(
+internal class CustomFormPopUpProcessor @Inject constructor(
     private val entryData: CustomFormPopUpEntryDataObject,
     private val popUpNotificationRepository: CustomFormPopUpNotificationRepository,
 ) : Processor<
+    CustomFormPopUpState,
     CustomFormPopUpIntent,
     CustomFormPopUpResult,
-    EmptyUiState,
     CustomFormPopUpSideEffect,
 > {
 
     override fun process(
         intents: Flow<CustomFormPopUpIntent>,
-        state: StateFlow<EmptyUiState>,
+        state: StateFlow<CustomFormPopUpState>,
     ): Flow<Output<CustomFormPopUpIntent, CustomFormPopUpResult, CustomFormPopUpSideEffect>> {
         return merge(
             screenOpen(intents),

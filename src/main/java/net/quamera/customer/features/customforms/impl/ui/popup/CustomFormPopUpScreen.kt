@@ -23,7 +23,7 @@ import net.quamera.shared.resources.text.asString
 import net.quamera.shared.resources.text.textResource
 
 @Composable
-fun CustomFormPopUpScreen(
+internal fun CustomFormPopUpScreen(
     model: CustomFormPopUpViewModel = hiltViewModel()
 ) {
     val composeNavigator = currentComposeNavigator
@@ -63,28 +63,28 @@ private fun CustomFormPopUpContent(
     // BackClick intent as the Discard button, so every way out runs through one view-model path.
     ConfirmDialog(
         params = ConfirmDialogParams(
-            imageParams = ConfirmDialogParams.ImageParams.CircleModalIcon(
-                params = CircleModalIconParams(
+            image = ConfirmDialogParams.ImageParams.CircleModalIcon(
+                icon = CircleModalIconParams(
                     content = CircleModalIconParams.Content.Icon(net.quamera.common.ui.R.drawable.misc_message),
                     type = CircleModalIconParams.Type.Info
                 )
             ),
-            title = header,
-            text = FormattedText.Plain(textResource(id = R.string.custom_form_save_time)),
-            primaryButton = {
+            header = header,
+            paragraph = stringResource(id = R.string.custom_form_save_time),
+            firstButton = {
                 PrimaryButton(
                     text = stringResource(id = R.string.continue_label),
                     modifier = Modifier.padding(top = 24.dp),
                     onClick = onContinueClick
                 )
             },
-            secondaryButton = {
+            secondButton = {
                 SecondaryButton(
                     text = stringResource(id = R.string.discard),
                     onClick = onDiscardClick
                 )
             },
-            onDismissClick = onDiscardClick
+            outsideClicked = onDiscardClick
         )
     )
 

@@ -3,6 +3,7 @@ package net.quamera.customer.features.customforms.impl.ui.sign
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
@@ -26,7 +27,7 @@ internal class CustomFormSignProcessor @Inject constructor(
     private val customFormsRepository: CustomFormsRepository,
     private val uiMapper: CustomFormSignUiMapper,
     private val cacheResolver: BasicCacheResolver,
-) : Processor<CustomFormSignIntent, CustomFormSignResult, CustomFormSignState, CustomFormSignSideEffect> {
+) : Processor<CustomFormSignState, CustomFormSignIntent, CustomFormSignResult, CustomFormSignSideEffect> {
 
     override fun process(
         intents: Flow<CustomFormSignIntent>,
@@ -55,10 +56,21 @@ internal class CustomFormSignProcessor @Inject constructor(
                     emit(result(buildInitializedResult(entryData.customForms)))
                 }
                 is CustomFormSignEntryDataObject.FromDeeplink -> flow {
-                    // If the deeplinked form cannot be loaded, the screen closes without asking
-                    // for a data refresh and shows no error.
-                    customFormsRepository.getCustomForm(entryData.customFormUuid).fold(
-                        onSuccess = { customForm -> emit(result(buildInitializedResult(listOf(customForm)))) },
+                    // If the deeplinked form cannot be loaded, or is already signed, the screen
+                    // closes without asking for a data refresh and shows no error. The form is
+                    // shown with the deeplink secret copied onto it.
+                    customFormsRepository.getCustomForm(
+                        consentUuid = entryData.deepLinkCustomFormUid,
+                        secret = entryData.deepLinkSecret,
+                    ).fold(
+                        onSuccess = { customForm ->
+                            if (customForm.signed != null) {
+                                emit(sideEffect(createFinishWithResult()))
+                            } else {
+                                val customForms = listOf(customForm.copy(secret = entryData.deepLinkSecret))
+                                emit(result(buildInitializedResult(customForms)))
+                            }
+                        },
                         onFailure = { emit(sideEffect(createFinishWithResult())) },
                     )
                 }
@@ -70,6 +82,8 @@ internal class CustomFormSignProcessor @Inject constructor(
         state: StateFlow<CustomFormSignState>,
     ): Flow<Output<CustomFormSignIntent, CustomFormSignResult, CustomFormSignSideEffect>> =
         intents.filterIsInstance<CustomFormSignIntent.BackClick>().flatMapFirst {
+            // While the sign status sheet is shown, back clicks are ignored.
+            if (state.value.signStatusSheet != null) return@flatMapFirst emptyFlow()
             flowOf(
                 sideEffect(
                     createFinishWithResult(isDataRefreshNeeded = state.value.displayedCustomFormIndex > 0)
@@ -88,6 +102,8 @@ internal class CustomFormSignProcessor @Inject constructor(
                 // the click has no visible effect.
                 val displayedCustomForm = currentState.displayedCustomForm ?: return@flow
                 val signatureBytes = currentState.capturedSignatureBytes ?: return@flow
+                // Loading is emitted before the submit call, so it shows for the whole request.
+                emit(result(CustomFormSignResult.SignStatusSheetChanged(CustomFormSignStatusSheet.Loading)))
                 emit(
                     result(
                         submitSignedCustomForm(
@@ -132,8 +148,8 @@ internal class CustomFormSignProcessor @Inject constructor(
                 when {
                     // After a failure the sheet just closes. The index, values and signature stay
                     // as they were, so the user can save again.
-                    currentState.statusSheet !is CustomFormSignStatusSheet.Success ->
-                        result(CustomFormSignResult.SignStatusSheetChanged(statusSheet = null))
+                    currentState.signStatusSheet !is CustomFormSignStatusSheet.Success ->
+                        result(CustomFormSignResult.SignStatusSheetChanged(signStatusSheet = null))
                     // Example with 3 forms: dismissing at index 1 moves to index 2, while
                     // dismissing at index 2 finishes the screen with a refresh.
                     nextFormIndex < currentState.customForms.size ->
@@ -255,34 +271,34 @@ internal class CustomFormSignProcessor @Inject constructor(
         // With no uuid neither repository call is made, and a failure with no message is shown.
         if (customFormUuid.isNullOrEmpty()) {
             return CustomFormSignResult.SignStatusSheetChanged(
-                statusSheet = CustomFormSignStatusSheet.Failure(errorMessage = null),
+                signStatusSheet = CustomFormSignStatusSheet.Failure(errorParagraph = null),
             )
         }
         val updateResult = customFormsRepository.updateCustomForm(
-            uuid = customFormUuid,
+            consentUuid = customFormUuid,
             customForm = customForm,
         )
         // The signature is sent only after the field values are stored. If the update fails,
         // signing is not attempted.
         updateResult.exceptionOrNull()?.let { error ->
             return CustomFormSignResult.SignStatusSheetChanged(
-                statusSheet = CustomFormSignStatusSheet.Failure(errorMessage = error.message),
+                signStatusSheet = CustomFormSignStatusSheet.Failure(errorParagraph = error.message),
             )
         }
 
         val signResult = customFormsRepository.signCustomForm(
-            uuid = customFormUuid,
-            signatureBytes = signatureBytes,
+            consentUuid = customFormUuid,
+            signaturePng = signatureBytes,
         )
         return signResult.fold(
             onSuccess = {
                 CustomFormSignResult.SignStatusSheetChanged(
-                    statusSheet = CustomFormSignStatusSheet.Success,
+                    signStatusSheet = CustomFormSignStatusSheet.Success,
                 )
             },
             onFailure = { error ->
                 CustomFormSignResult.SignStatusSheetChanged(
-                    statusSheet = CustomFormSignStatusSheet.Failure(errorMessage = error.message),
+                    signStatusSheet = CustomFormSignStatusSheet.Failure(errorParagraph = error.message),
                 )
             },
         )
@@ -293,7 +309,7 @@ internal class CustomFormSignProcessor @Inject constructor(
         inputsValues: Map<Int, String>,
         checkboxesValues: Map<Int, Boolean>,
     ): CustomForm {
-        val customerName = cacheResolver.getLoggedInAccount()?.name
+        val customerName = cacheResolver.loggedInAccount?.getName()
         // Entered values are keyed by position in formFields. A field the user has not touched
         // keeps its stored value.
         val updatedFormFields = customForm.formFields.mapIndexed { index, formField ->
@@ -310,7 +326,7 @@ internal class CustomFormSignProcessor @Inject constructor(
         // The name is null when no account is logged in.
         return customForm.copy(
             formFields = updatedFormFields,
-            customerName = customerName,
+            customerFullName = customerName,
         )
     }
 
@@ -320,13 +336,13 @@ internal class CustomFormSignProcessor @Inject constructor(
     ): CustomFormSignToolbar =
         if (customForms.size > 1) {
             CustomFormSignToolbar(
-                titleId = R.string.custom_form_multi_title,
-                currentFormIndex = displayedCustomFormIndex + 1,
-                allFormsAmount = customForms.size,
+                titleResId = R.string.custom_form_multi_title,
+                titleFormatArg1 = displayedCustomFormIndex + 1,
+                titleFormatArg2 = customForms.size,
             )
         } else {
             CustomFormSignToolbar(
-                titleId = R.string.custom_form,
+                titleResId = R.string.custom_form,
             )
         }
 
@@ -371,8 +387,8 @@ internal class CustomFormSignProcessor @Inject constructor(
 
     private fun createFinishWithResult(isDataRefreshNeeded: Boolean = false) =
         CustomFormSignSideEffect.FinishWithResult(
-            exitData = CustomFormSignExitDataObject(
-                isDataRefreshNeeded = isDataRefreshNeeded,
+            result = CustomFormSignExitDataObject(
+                refreshNeeded = isDataRefreshNeeded,
             ),
         )
 
@@ -380,7 +396,7 @@ internal class CustomFormSignProcessor @Inject constructor(
         intents: Flow<CustomFormSignIntent>
     ): Flow<Output<CustomFormSignIntent, CustomFormSignResult, CustomFormSignSideEffect>> =
         intents.filterIsInstance<CustomFormSignIntent.SignatureClick>().flatMapFirst {
-            flowOf(sideEffect(CustomFormSignSideEffect.OpenSigningScreen))
+            flowOf(sideEffect(CustomFormSignSideEffect.NavigateToSigning))
         }
 
     private fun inputValueChange(
@@ -410,7 +426,7 @@ internal class CustomFormSignProcessor @Inject constructor(
                 buildFormDisplayUpdate(
                     currentState,
                     currentState.inputsValues,
-                    currentState.checkboxesValues + (intent.index to intent.isChecked),
+                    currentState.checkboxesValues + (intent.index to intent.value),
                     currentState.capturedSignatureBytes,
                 )
             }

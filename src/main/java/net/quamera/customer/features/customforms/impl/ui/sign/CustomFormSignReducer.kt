@@ -5,7 +5,7 @@ import net.quamera.shared.lifecycle.redux.Reducer
 /**
  * Each result copies only the fields it carries. All other state fields keep their prior values.
  */
-object CustomFormSignReducer : Reducer<CustomFormSignState, CustomFormSignResult> {
+internal object CustomFormSignReducer : Reducer<CustomFormSignState, CustomFormSignResult> {
 
 	/**
 	 * FormDisplayUpdated keeps the form index, toolbar and save-button label. MoveToNextForm

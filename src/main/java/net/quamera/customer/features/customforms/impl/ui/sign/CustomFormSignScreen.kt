@@ -38,7 +38,7 @@ import net.quamera.shared.navigation.launchWithTransition
 import net.quamera.shared.ui.components.layout.Screen
 
 @Composable
-fun CustomFormSignScreen(viewModel: CustomFormSignViewModel = hiltViewModel()) {
+internal fun CustomFormSignScreen(viewModel: CustomFormSignViewModel = hiltViewModel()) {
     val navigator = currentComposeNavigator
     val context = LocalContext.current
     // The launcher is registered on every composition so it exists before the side-effect observer
@@ -65,7 +65,7 @@ fun CustomFormSignScreen(viewModel: CustomFormSignViewModel = hiltViewModel()) {
                 // through the launcher callback above.
                 signingLauncher.launchWithTransition(
                     context = context,
-                    entryDataObject = CustomFormSigningEntryDataObject(),
+                    input = CustomFormSigningEntryDataObject(),
                 )
             }
         }
@@ -99,7 +99,7 @@ fun CustomFormSignScreen(viewModel: CustomFormSignViewModel = hiltViewModel()) {
         // reports whether the dismissed sheet was the success one.
         CustomFormSignStatusDialog(
             sheet = state.signStatusSheet,
-            onDismissed = { wasOnSuccess ->
+            onDismiss = { wasOnSuccess ->
                 viewModel.onAction(CustomFormSignIntent.SignStatusSheetDismissed(wasOnSuccess))
             },
         )
@@ -137,9 +137,9 @@ private fun CustomFormSignContent(
     ) {
         Header(
             params = HeaderParams.createComplex(
-                text = title,
-                leadingContent = ClickableContent(
-                    params = IconParams(resId = R.drawable.control_back),
+                title = title,
+                leftIcon = ClickableContent(
+                    content = IconParams(iconId = R.drawable.control_back),
                     onClick = onBackClick,
                 )
             )
@@ -148,14 +148,14 @@ private fun CustomFormSignContent(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .verticalScroll(scrollState = rememberScrollState())
+                .verticalScroll(state = rememberScrollState())
         ) {
             // Without a form display, only the header, the optional save button and the bottom
             // inset are shown.
             state.formDisplay?.let { formDisplay ->
                 Spacer(modifier = Modifier.height(4.dp))
                 SignCustomForm(
-                    signCustomFormDisplay = formDisplay,
+                    display = formDisplay,
                     onSignatureClick = onSignatureClick,
                     onInputValueChange = onInputValueChange,
                     onCheckboxValueChange = onCheckboxValueChange,
@@ -195,25 +195,25 @@ private fun CustomFormSignContentPreview() {
         titleResId = R.string.custom_form,
     )
     val formDisplay = SignCustomFormDisplay(
-        formName = "Salon",
-        signedAt = "Chicago",
-        name = "Waiver",
+        businessName = "Salon",
+        businessAddress = "Chicago",
+        title = "Waiver",
         fields = listOf(
             SignCustomFormField.Text(0, "Please read"),
             SignCustomFormField.Input(
-                position = 1,
-                title = "Short label",
+                index = 1,
+                label = "Short label",
                 value = "",
             ),
             SignCustomFormField.Input(
-                position = 2,
-                title = "Veeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeery long label",
+                index = 2,
+                label = "Veeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeeery long label",
                 value = "",
             ),
         ),
-        legallyRepresentedName = "John",
-        signatureTitle = "",
-        signatureImageUrl = null,
+        clientName = "John",
+        signatureDate = "",
+        signatureImageSource = null,
     )
     val state = CustomFormSignState(
         formDisplay = formDisplay,

@@ -3,7 +3,7 @@ package net.quamera.customer.features.customforms.impl.ui.sign
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import net.quamera.common.ui.dialogs.LoaderSheetContent
+import net.quamera.common.ui.dialogs.LoaderSheet
 import net.quamera.common.ui.dialogs.LoaderSheetParams
 import net.quamera.customer.basic.R
 import net.quamera.shared.ui.components.dialog.ScreenDialog
@@ -20,9 +20,9 @@ fun BoxScope.CustomFormSignStatusDialog(
     // Outside dismissal does nothing during loading or success; the success sheet ends only
     // through its own close action.
     ScreenDialog(
-        isVisible = sheet != null,
+        visible = sheet != null,
         // Only the failure sheet can be dismissed from outside
-        onDismiss = {
+        onDismissRequest = {
             if (sheet is CustomFormSignStatusSheet.Failure) {
                 onDismiss(false)
             }
@@ -30,33 +30,33 @@ fun BoxScope.CustomFormSignStatusDialog(
     ) {
         when (sheet) {
             is CustomFormSignStatusSheet.Loading -> {
-                LoaderSheetContent(
+                LoaderSheet(
                     params = LoaderSheetParams.Loading(
-                        description = stringResource(R.string.loading)
+                        text = stringResource(R.string.loading)
                     )
                 )
             }
             is CustomFormSignStatusSheet.Success -> {
-                LoaderSheetContent(
+                LoaderSheet(
                     params = LoaderSheetParams.Result(
-                        title = stringResource(R.string.profile_custom_forms_title_success),
-                        description = stringResource(R.string.profile_custom_forms_description_success),
+                        text = stringResource(R.string.profile_custom_forms_title_success),
+                        paragraph = stringResource(R.string.profile_custom_forms_description_success),
                         type = LoaderSheetParams.Result.Type.Success,
                         exitMode = LoaderSheetParams.Result.ExitMode.Close(
-                            onClose = { onDismiss(true) }
+                            onClick = { onDismiss(true) }
                         )
                     ),
                 )
             }
             is CustomFormSignStatusSheet.Failure -> {
                 // The title is always the generic retry text, and errorParagraph may be null.
-                LoaderSheetContent(
+                LoaderSheet(
                     params = LoaderSheetParams.Result(
-                        title = stringResource(R.string.something_went_wrong_try_again),
-                        description = sheet.errorParagraph,
+                        text = stringResource(R.string.something_went_wrong_try_again),
+                        paragraph = sheet.errorParagraph,
                         type = LoaderSheetParams.Result.Type.Failure,
                         exitMode = LoaderSheetParams.Result.ExitMode.Close(
-                            onClose = { onDismiss(false) }
+                            onClick = { onDismiss(false) }
                         )
                     ),
                 )

@@ -54,7 +54,7 @@ class CustomFormSignUiMapper @Inject constructor(
                 }
             },
             clientName = customForm.customerFullName
-                ?: cacheResolver.getLoggedInAccount()?.name.orEmpty(),
+                ?: cacheResolver.loggedInAccount?.getName().orEmpty(),
             signatureDate = customForm.signed
                 .let { DateFormatUtils.formatAsDate(it) }
                 .let { UiDateFormatter.formatMediumDate(it) },

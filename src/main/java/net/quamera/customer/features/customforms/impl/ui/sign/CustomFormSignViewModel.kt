@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import net.quamera.shared.exceptions.api.ExceptionLogger
 import net.quamera.shared.lifecycle.redux.Store
 
-class CustomFormSignViewModel @Inject constructor(
+internal class CustomFormSignViewModel @Inject constructor(
     exceptionLogger: ExceptionLogger,
     processor: CustomFormSignProcessor,
 ) : ViewModel() {
@@ -24,7 +24,7 @@ class CustomFormSignViewModel @Inject constructor(
         reducer = CustomFormSignReducer,
         processor = processor,
         scope = viewModelScope,
-        errorHandler = { failure ->
+        onError = { failure ->
             exceptionLogger.reportException(failure.cause)
         }
     )

@@ -52,15 +52,15 @@ internal fun SignCustomForm(
         Column(modifier = Modifier.padding(horizontal = 16.dp)) {
             ListingBasic(
                 ListingBasicParams(
-                    textsParams = TextsParams(
-                        title = TextParams.Basic(
+                    mainTextsParams = TextsParams(
+                        line1 = TextParams.Basic(
                             text = display.businessName,
-                            textStyle = QuameraTextStyle.LabelM,
+                            style = QuameraTextStyle.LabelM,
                             color = QuameraColor.ContentPrimary
                         ),
-                        subtitle = TextParams.Basic(
+                        line2 = TextParams.Basic(
                             text = display.businessAddress,
-                            textStyle = QuameraTextStyle.ParagraphM,
+                            style = QuameraTextStyle.ParagraphM,
                             color = QuameraColor.ContentSecondary
                         )
                     )
@@ -68,30 +68,14 @@ internal fun SignCustomForm(
             )
             ListingBasic(
                 ListingBasicParams(
-                    null,
-                    null,
-                    false,
-                    null,
-                    null,
-                    null,
-                    null,
-                    TextsParams(
-                        title = TextParams.Basic(
+                    mainTextsParams = TextsParams(
+                        line1 = TextParams.Basic(
                             text = display.title,
-                            textStyle = QuameraTextStyle.LabelS,
+                            style = QuameraTextStyle.LabelS,
                             color = QuameraColor.ContentPrimary
                         )
                     ),
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    false,
-                    null
+                    bottomLineVisible = false,
                 )
             )
             // Keying by field.index ties each row's remembered lambdas and composition state to
@@ -118,12 +102,10 @@ internal fun SignCustomForm(
                                 }
                             }
                             TextFieldBasic(
-                                textFieldParams = TextFieldBaseParams(
-                                    field.value,
-                                    field.label,
-                                    false,
-                                    false,
-                                    true,
+                                params = TextFieldBaseParams(
+                                    text = field.value,
+                                    label = field.label,
+                                    enabled = true,
                                     onValueChange = onValueChange
                                 )
                             )
@@ -131,16 +113,16 @@ internal fun SignCustomForm(
 
                         is SignCustomFormField.Checkbox -> {
                             ListingBasicCheckbox(
-                                listingBasicCheckboxParams = ListingBasicCheckboxParams(
+                                params = ListingBasicCheckboxParams(
                                     TextParams.Basic(
                                         text = field.label,
-                                        textStyle = QuameraTextStyle.ParagraphS,
+                                        style = QuameraTextStyle.ParagraphS,
                                         color = QuameraColor.ContentPrimary,
                                     ),
                                     CheckboxParams(
                                         field.checked,
                                         true,
-                                        onCheckedChange = remember(onCheckboxValueChange, field) {
+                                        onClick = remember(onCheckboxValueChange, field) {
                                             {
                                                 // Reports the opposite of the checked value captured
                                                 // when this lambda was remembered. Because remember
@@ -173,7 +155,7 @@ internal fun SignCustomForm(
                 // onSignatureClick either way.
                 if (display.signatureImageSource != null) {
                     ImageFromSource(
-                        imageSource = display.signatureImageSource,
+                        source = display.signatureImageSource,
                         modifier = Modifier.matchParentSize()
                     )
                     // Box stacks its children in order, so this caption is drawn over the top-left

@@ -19,7 +19,9 @@ import net.quamera.shared.lifecycle.redux.sideEffect
 /**
  * Only ShareClick intents may be routed here, because any other intent type makes this cast throw.
  */
-internal fun shareClickFlow(intent: CustomFormSignedIntent): Flow<Output> = flow {
+internal fun shareClickFlow(
+    intent: CustomFormSignedIntent,
+): Flow<Output<CustomFormSignedIntent, CustomFormSignedResult, CustomFormSignedSideEffect>> = flow {
     intent as CustomFormSignedIntent.ShareClick
     // Sharing only opens the dialog here, and the chosen option is handled elsewhere.
     emit(result(CustomFormSignedResult.ChangeShareDialogVisibility(true)))
@@ -29,7 +31,7 @@ internal class CustomFormSignedProcessor @Inject constructor(
     private val entryData: CustomFormSignedEntryDataObject,
     private val customFormsRepository: CustomFormsRepository,
     private val uiMapper: CustomFormSignedUiMapper,
-) : Processor<CustomFormSignedIntent, CustomFormSignedState, CustomFormSignedResult, CustomFormSignedSideEffect> {
+) : Processor<CustomFormSignedState, CustomFormSignedIntent, CustomFormSignedResult, CustomFormSignedSideEffect> {
 
     /**
      * All handlers run at once in the merged flow, so outputs from different intents can arrive in
@@ -38,7 +40,7 @@ internal class CustomFormSignedProcessor @Inject constructor(
     override fun process(
         intents: Flow<CustomFormSignedIntent>,
         state: StateFlow<CustomFormSignedState>,
-    ) = merge(
+    ): Flow<Output<CustomFormSignedIntent, CustomFormSignedResult, CustomFormSignedSideEffect>> = merge(
         screenOpen(intents),
         closeShareDialog(intents),
         backClick(intents),
@@ -51,10 +53,9 @@ internal class CustomFormSignedProcessor @Inject constructor(
     ): Flow<Output<CustomFormSignedIntent, CustomFormSignedResult, CustomFormSignedSideEffect>> = intents
         .filterIsInstance<CustomFormSignedIntent.ScreenOpen>()
         .map {
-            reduxResult {
-                // The new state is built from entryData alone, without reading the current state.
-                uiMapper.mapToState(entryData = entryData)
-            }
+            // The new state is built from entryData alone, without reading the current state.
+            val customForm = entryData.customForm
+            result(CustomFormSignedResult.Initialized(customForm.uuid, uiMapper.mapContent(customForm)))
         }
 
     private fun backClick(
@@ -73,30 +74,14 @@ internal class CustomFormSignedProcessor @Inject constructor(
         intents: Flow<CustomFormSignedIntent>,
     ): Flow<Output<CustomFormSignedIntent, CustomFormSignedResult, CustomFormSignedSideEffect>> = intents
         .filterIsInstance<CustomFormSignedIntent.ShareClick>()
-        .flatMapFirst {
-            flow {
-                emit(
-                    reduxResult {
-                        copy(
-                            popupState = PopupState.ShareDialog,
-                        )
-                    },
-                )
-            }
-        }
+        .flatMapFirst { shareClickFlow(it) }
 
     private fun closeShareDialog(
         intents: Flow<CustomFormSignedIntent>,
     ): Flow<Output<CustomFormSignedIntent, CustomFormSignedResult, CustomFormSignedSideEffect>> = intents
         .filterIsInstance<CustomFormSignedIntent.CloseShareDialog>()
         .map {
-            reduxResult {
-                // Clearing popupState closes whatever popup is open, including EmailSent, not only
-                // the share dialog.
-                copy(
-                    popupState = null,
-                )
-            }
+            result(CustomFormSignedResult.ChangeShareDialogVisibility(false))
         }
 
     private fun sendEmailClick(
@@ -105,22 +90,18 @@ internal class CustomFormSignedProcessor @Inject constructor(
     ): Flow<Output<CustomFormSignedIntent, CustomFormSignedResult, CustomFormSignedSideEffect>> = intents
         .filterIsInstance<CustomFormSignedIntent.SendEmailClick>()
         .flatMapFirst {
-            // Read once when the click is handled, so the popup shows the address held in state at
-            // that moment. It is null if formSubmission is not set, for example before ScreenOpen
-            // has been mapped.
-            val emailAddress = state.value.formSubmission?.email
-
-            // Each value the repository flow emits replaces popupState with a new EmailSent popup.
-            customFormsRepository.sendSignedFormToYourEmail(entryData.formSubmissionId)
-                .map { result ->
-                    reduxResult {
-                        copy(
-                            popupState = PopupState.EmailSent(
-                                emailAddress = emailAddress,
-                                config = result,
-                            ),
-                        )
-                    }
+            // The form id is read from state once per click.
+            val customFormId = state.value.customFormId
+            flow {
+                if (customFormId.isNullOrEmpty()) {
+                    // A null or empty id reports failure without calling the repository.
+                    emit(sideEffect(CustomFormSignedSideEffect.ShowEmailSentFailed))
+                } else {
+                    // Only one side effect follows a send: success or failure.
+                    customFormsRepository.sendCustomFormEmail(customFormId)
+                        .onSuccess { emit(sideEffect(CustomFormSignedSideEffect.ShowEmailSentSuccess)) }
+                        .onFailure { emit(sideEffect(CustomFormSignedSideEffect.ShowEmailSentFailed)) }
                 }
+            }
         }
 }

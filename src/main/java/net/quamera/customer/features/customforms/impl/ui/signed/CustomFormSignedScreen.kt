@@ -2,6 +2,7 @@ package net.quamera.customer.features.customforms.impl.ui.signed
 
 import android.content.Context
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.BoxScope
@@ -20,6 +21,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.dp
@@ -43,7 +45,7 @@ import net.quamera.shared.navigation.currentComposeNavigator
 import net.quamera.shared.resources.text.textResource
 import net.quamera.shared.ui.components.dialog.ScreenDialog
 import net.quamera.shared.ui.components.layout.Screen
-import net.quamera.shared.ui.components.toast.ToastParams
+import net.quamera.shared.ui.toast.ToastParams
 import net.quamera.shared.ui.components.toast.showToast
 
 @Composable
@@ -70,7 +72,7 @@ internal fun CustomFormSignedScreen(
 
     val context = LocalContext.current
 
-    net.quamera.shared.lifecycle.redux.ObserveAsEvents {
+    ObserveAsEvents(viewModel.sideEffect) {
         when (it) {
             // Navigation happens only in response to this effect, so the view model decides when
             // the screen may close.
@@ -132,7 +134,7 @@ private fun BoxScope.ShareDialog(
     // Dismissing by tapping outside or pressing back routes through the same CloseShareDialog
     // intent, so visibility stays owned by the view model state.
     ScreenDialog(
-        isVisible = isVisible,
+        visible = isVisible,
         onDismissRequest = onCloseShareDialog
     ) {
         Column {
@@ -164,16 +166,16 @@ private fun CustomFormSignedContent(
         Header(
             HeaderParams.createComplex(
                 title = stringResource(R.string.custom_forms_details),
-                navigationButton = ClickableContent(
-                    iconParams = IconParams(
-                        resId = R.drawable.control_back
+                leftIcon = ClickableContent(
+                    content = IconParams(
+                        iconId = R.drawable.control_back
                     ),
                     onClick = onBackClick
                 ),
-                rightButton = ClickableContent(
-                    iconParams = IconParams(
-                        resId = R.drawable.control_share,
-                        tintColor = QuameraColor.ContentPrimary
+                rightIcon = ClickableContent(
+                    content = IconParams(
+                        iconId = R.drawable.control_share,
+                        iconTint = QuameraColor.ContentPrimary
                     ),
                     onClick = onShareClick
                 )
@@ -202,7 +204,9 @@ private fun CustomFormSignedContent(
                 ImageFromSource(
                     source = content.source,
                     modifier = Modifier.padding(horizontal = 8.dp),
-                    fallbackImageDrawableResId = R.drawable.custom_form_placeholder,
+                    placeholder = {
+                        Image(painterResource(R.drawable.custom_form_placeholder), contentDescription = null)
+                    },
                     contentScale = ContentScale.FillWidth
                 )
             }
@@ -221,11 +225,11 @@ private fun CustomFormSignedContentFormPreview() {
             display = SignedCustomFormDisplay(
                 businessName = "Salon",
                 businessAddress = "Street 1",
-                formName = "Consent form",
-                questionsWithAnswers = emptyList(),
-                consumerName = "Client",
-                timestamp = "Jan 1, 2026",
-                signature = null
+                title = "Consent form",
+                fields = emptyList(),
+                clientName = "Client",
+                signatureDate = "Jan 1, 2026",
+                signatureImageSource = null
             )
         ),
         onBackClick = {},

@@ -24,9 +24,9 @@ class CustomFormSignedUiMapper @Inject constructor(
         if (photoUrl != null) {
             val imageState = StringUtils.letNotEmpty(photoUrl) { url ->
                 CustomFormSignedContentState.Image(
-                    imageSource = ImageSource.AuthenticatedUrl(
+                    source = ImageSource.AuthenticatedUrl(
                         url = url,
-                        authHeaders = UrlHelper.createAuthHeaders(cacheResolver),
+                        headers = UrlHelper.createAuthHeaders(cacheResolver),
                     )
                 )
             }
@@ -40,14 +40,14 @@ class CustomFormSignedUiMapper @Inject constructor(
     }
 
     /**
-     * Missing text becomes an empty string. customerName falls back to the logged-in account's
+     * Missing text becomes an empty string. clientName falls back to the logged-in account's
      * name, then to empty. A null signature gives no signature image.
      */
     private fun mapFormDisplay(customForm: CustomForm): SignedCustomFormDisplay = SignedCustomFormDisplay(
         businessName = customForm.businessName.orEmpty(),
         businessAddress = formatCustomFormBusinessAddress(customForm.businessAddress),
-        formTitle = customForm.formTitle.orEmpty(),
-        formFields = customForm.formFields.map { field ->
+        title = customForm.formTitle.orEmpty(),
+        fields = customForm.formFields.map { field ->
             when (field.type) {
                 CustomFormFieldType.INPUT -> SignedCustomFormField.Input(
                     label = field.label.orEmpty(),
@@ -57,7 +57,7 @@ class CustomFormSignedUiMapper @Inject constructor(
                 // A checkbox with no stored value is shown unchecked.
                 CustomFormFieldType.CHECKBOX -> SignedCustomFormField.Checkbox(
                     label = field.label.orEmpty(),
-                    isChecked = field.valueBoolean ?: false,
+                    checked = field.valueBoolean ?: false,
                 )
 
                 // A field with no type is shown as a plain label, and any value it has is dropped.
@@ -67,15 +67,15 @@ class CustomFormSignedUiMapper @Inject constructor(
                 )
             }
         },
-        customerName = customForm.customerFullName ?: cacheResolver.loggedInAccount?.name.orEmpty(),
-        signedDate = UiDateFormatter.formatMediumDate(
+        clientName = customForm.customerFullName ?: cacheResolver.loggedInAccount?.getName().orEmpty(),
+        signatureDate = UiDateFormatter.formatMediumDate(
             date = DateFormatUtils.formatAsDate(customForm.signed)
         ),
-        signatureImage = customForm.signature?.let { signature ->
+        signatureImageSource = customForm.signature?.let { signature ->
             StringUtils.letNotEmpty(signature) { signatureUrl ->
                 ImageSource.AuthenticatedUrl(
                     url = signatureUrl,
-                    authHeaders = UrlHelper.createAuthHeaders(cacheResolver),
+                    headers = UrlHelper.createAuthHeaders(cacheResolver),
                 )
             }
         },

@@ -24,10 +24,10 @@ internal class CustomFormSignedViewModel @Inject constructor(
         CustomFormSignedSideEffect,
         > = Store(
         initialState = CustomFormSignedState(),
-        reducer = customFormSignedReducer,
+        reducer = CustomFormSignedReducer,
         processor = processor,
         scope = viewModelScope,
-        onProcessingFailure = { failure ->
+        onError = { failure ->
             exceptionLogger.reportException(failure.cause)
         },
     )

@@ -49,13 +49,13 @@ fun SignedCustomForm(
         Column(modifier = Modifier.padding(horizontal = 16.dp)) {
             ListingBasic(
                 params = ListingBasicParams(
-                    textParams = TextsParams(
-                        heading = TextParams.Basic(
+                    mainTextsParams = TextsParams(
+                        line1 = TextParams.Basic(
                             text = display.businessName,
                             style = QuameraTextStyle.LabelM,
                             color = QuameraColor.ContentPrimary,
                         ),
-                        description = TextParams.Basic(
+                        line2 = TextParams.Basic(
                             text = display.businessAddress,
                             style = QuameraTextStyle.ParagraphM,
                             color = QuameraColor.ContentSecondary,
@@ -67,14 +67,14 @@ fun SignedCustomForm(
             // keeps the default.
             ListingBasic(
                 params = ListingBasicParams(
-                    textParams = TextsParams(
-                        heading = TextParams.Basic(
+                    mainTextsParams = TextsParams(
+                        line1 = TextParams.Basic(
                             text = display.title,
                             style = QuameraTextStyle.LabelS,
                             color = QuameraColor.ContentPrimary,
                         ),
                     ),
-                    showDivider = false,
+                    bottomLineVisible = false,
                 ),
             )
             // Compose keys each field by its position in the list, not by its identity. If the
@@ -95,9 +95,9 @@ fun SignedCustomForm(
                             // so it always shows the stored value.
                             TextFieldBasic(
                                 params = TextFieldBaseParams(
-                                    value = field.value,
-                                    placeholder = field.label,
-                                    isEnable = false,
+                                    text = field.value,
+                                    label = field.label,
+                                    enabled = false,
                                     onValueChange = {},
                                 ),
                             )
@@ -107,14 +107,14 @@ fun SignedCustomForm(
                             // shows the stored checked state.
                             ListingBasicCheckbox(
                                 params = ListingBasicCheckboxParams(
-                                    title = TextParams.Basic(
+                                    line1 = TextParams.Basic(
                                         text = field.label,
                                         style = QuameraTextStyle.ParagraphS,
                                         color = QuameraColor.ContentPrimary,
                                     ),
-                                    selectionParams = CheckboxParams(
+                                    checkBoxParams = CheckboxParams(
                                         checked = field.checked,
-                                        onCheckedChange = {},
+                                        onClick = {},
                                         enabled = false,
                                     ),
                                 ),

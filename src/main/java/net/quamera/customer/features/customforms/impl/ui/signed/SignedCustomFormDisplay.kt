@@ -5,7 +5,7 @@ import net.quamera.common.ui.images.ImageSource
 /**
  * Holds display-ready strings; signatureImageSource may be null.
  */
-internal data class SignedCustomFormDisplay(
+data class SignedCustomFormDisplay(
     val businessName: String,
     val businessAddress: String,
     val title: String,

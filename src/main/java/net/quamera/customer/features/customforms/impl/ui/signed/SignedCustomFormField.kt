@@ -3,7 +3,7 @@ package net.quamera.customer.features.customforms.impl.ui.signed
 /**
  * Sealed, so a when over field kinds is exhaustive; Text carries no value.
  */
-internal sealed interface SignedCustomFormField {
+sealed interface SignedCustomFormField {
 
     data class Input(val label: String, val value: String) : SignedCustomFormField
 

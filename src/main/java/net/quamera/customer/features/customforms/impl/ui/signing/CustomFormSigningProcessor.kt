@@ -18,7 +18,7 @@ import net.quamera.shared.lifecycle.redux.result
 import net.quamera.shared.lifecycle.redux.sideEffect
 
 internal class CustomFormSigningProcessor @Inject constructor() :
-    Processor<CustomFormSigningIntent, CustomFormSigningResult, CustomFormSigningSideEffect> {
+    Processor<CustomFormSigningState, CustomFormSigningIntent, CustomFormSigningResult, CustomFormSigningSideEffect> {
 
     /**
      * The three intent streams are merged and run independently, so no ordering holds between

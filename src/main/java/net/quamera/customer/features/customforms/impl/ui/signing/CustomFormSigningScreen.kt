@@ -100,8 +100,8 @@ private fun CustomFormSigningContent(
     ) {
         HeaderSmall(
             params = HeaderSmallParams.createSimple(
-                rightItem = ClickableItem.Show(item = onBackClick),
-                name = stringResource(R.string.custom_form_sign_the_form),
+                back = ClickableItem.Show(onClick = onBackClick),
+                text = stringResource(R.string.custom_form_sign_the_form),
             ),
         )
 
@@ -132,7 +132,7 @@ private fun CustomFormSigningContent(
 
         PrimaryButton(
             text = stringResource(R.string.save),
-            primaryColor = ActionButtonParams.PrimaryColor.Sea,
+            color = ActionButtonParams.PrimaryColor.Sea,
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .padding(top = 16.dp, bottom = 12.dp),

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import net.quamera.shared.exceptions.api.ExceptionLogger
 import net.quamera.shared.lifecycle.redux.Store
 
-public class CustomFormSigningViewModel @Inject constructor(
+internal class CustomFormSigningViewModel @Inject constructor(
     exceptionLogger: ExceptionLogger,
     processor: CustomFormSigningProcessor,
 ) : ViewModel() {

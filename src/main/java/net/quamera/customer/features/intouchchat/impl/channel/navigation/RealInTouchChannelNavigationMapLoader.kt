@@ -15,10 +15,10 @@ internal class RealInTouchChannelNavigationMapLoader @Inject constructor() : Nav
      */
     override fun load(): Map<Class<out EntryDataObject>, Navigation.NavigationItem> = mapOf(
         InTouchChannelEntryDataObject.WithBusinessId::class.java to Navigation.NavigationItem(
-            className = InTouchChannelActivity::class.java,
+            activityClass = InTouchChannelActivity::class.java,
         ),
         InTouchChannelEntryDataObject.WithChannel::class.java to Navigation.NavigationItem(
-            className = InTouchChannelActivity::class.java,
+            activityClass = InTouchChannelActivity::class.java,
         ),
     )
 }

@@ -30,8 +30,8 @@ internal class RealInTouchChannelNavigator @Inject constructor(
         appointmentId: Int,
     ) {
         val input = AppointmentDetailsViewModel.EntryDataObject.Default(
-            source = bookingSource,
-            appointmentId = appointmentId,
+            bookingSource = bookingSource,
+            appointmentUid = appointmentId,
         )
         NavigationUtils.start(activity, input)
     }
@@ -57,6 +57,6 @@ internal class RealInTouchChannelNavigator @Inject constructor(
                 null,
             )
         )
-        NavigationUtils.start(activity, input)
+        navigator.navigateTo(input)
     }
 }

@@ -23,7 +23,6 @@ import net.quamera.common.ui.buttons.ActionButtonParams
 import net.quamera.common.ui.dialogs.ConfirmDialogParams
 import net.quamera.common.ui.headers.HeaderSmall
 import net.quamera.common.ui.headers.HeaderSmallParams
-import net.quamera.common.ui.textindicators.BadgeParams
 import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.common.ui.utils.QuameraColor
 import net.quamera.common.ui.utils.ClickableContent
@@ -53,12 +52,12 @@ internal fun InTouchChannelsScreen(
         when (sideEffect) {
             InTouchChannelsSideEffect.NavigateBack -> navigator.back()
             is InTouchChannelsSideEffect.NavigateToChannelsBlocked -> navigator.navigateTo(
-                entryDataObject = InTouchChannelsBlockedEntryDataObject(
+                InTouchChannelsBlockedEntryDataObject(
                     entrySource = sideEffect.entrySource,
                 ),
             )
             is InTouchChannelsSideEffect.NavigateToChannel -> navigator.navigateTo(
-                entryDataObject = InTouchChannelEntryDataObject.WithChannel(
+                InTouchChannelEntryDataObject.WithChannel(
                     channelType = sideEffect.channelType,
                     channelId = sideEffect.channelId,
                     entrySource = sideEffect.entrySource,
@@ -70,7 +69,7 @@ internal fun InTouchChannelsScreen(
                 context.showToast(toastParams = sideEffect.toastParams)
             }
             is InTouchChannelsSideEffect.NavigateToOnboarding -> navigator.navigateTo(
-                entryDataObject = InTouchOnboardingEntryDataObject(
+                InTouchOnboardingEntryDataObject(
                     entrySource = sideEffect.entrySource,
                 ),
             )
@@ -81,7 +80,7 @@ internal fun InTouchChannelsScreen(
     // in the background.
     val state by viewModel.uiState.collectAsStateWithLifecycle()
 
-    Screen(isLoaderShown = state.isLoading) {
+    Screen(isFullScreenLoader = state.isLoading) {
         InTouchChannelsContent(
             state = state,
             onBackClick = { viewModel.onAction(InTouchChannelsIntent.BackClick) },
@@ -95,7 +94,7 @@ internal fun InTouchChannelsScreen(
                 )
             },
             onSearchQueryChange = {
-                viewModel.onAction(InTouchChannelsIntent.SearchQueryChange(searchQuery = it))
+                viewModel.onAction(InTouchChannelsIntent.SearchQueryChange(query = it))
             },
         )
 
@@ -136,26 +135,20 @@ private fun InTouchChannelsContent(
         // action for accessibility.
         HeaderSmall(
             params = HeaderSmallParams(
-                leftAction = ClickableContent(
-                    icon = IconParams(
-                        res = R.drawable.control_back,
-                        color = QuameraColor.ContentPrimary,
+                leftIcon = ClickableContent(
+                    content = IconParams(
+                        iconId = R.drawable.control_back,
+                        iconTint = QuameraColor.ContentPrimary,
                     ),
-                    action = onBackClick,
+                    onClick = onBackClick,
                 ),
                 text = stringResource(R.string.in_touch_channels_header),
-                badge = BadgeParams(
-                    text = stringResource(R.string.in_touch_beta),
-                    style = BadgeParams.Style.Sea,
-                    size = BadgeParams.Size.Small,
-                ),
-                rightAction = ClickableContent(
-                    icon = IconParams(
-                        res = R.drawable.control_more_notification_off,
-                        color = QuameraColor.ContentPrimary,
-                        semantics = R.string.in_touch_channels_blocked_businesses,
+                firstEndIcon = ClickableContent(
+                    content = IconParams(
+                        iconId = R.drawable.control_more_notification_off,
+                        iconTint = QuameraColor.ContentPrimary,
                     ),
-                    action = onHeaderMoreClick,
+                    onClick = onHeaderMoreClick,
                 ),
             ),
         )
@@ -168,9 +161,9 @@ private fun InTouchChannelsContent(
                     onSearchQueryChange = onSearchQueryChange,
                 ),
             ) {
-                // Search results are not rendered here. Query changes reach the view model through
-                // the ChannelsArguments callback, and system back inside the list goes through the
-                // same BackClick intent as the header arrow.
+                // Query changes reach the view model through the ChannelsArguments callback, and
+                // system back inside the list goes through the same BackClick intent as the header
+                // arrow.
                 ChannelsScreen(
                     searchMode = SearchMode.Messages,
                     onChannelClick = {
@@ -179,7 +172,6 @@ private fun InTouchChannelsContent(
                             it.id,
                         )
                     },
-                    showSearchResults = false,
                     onBackPressed = onBackClick,
                 )
             }
@@ -200,8 +192,10 @@ private fun BoxScope.MoreDialog(
     ScreenDialog(
         visible = visible,
         params = ConfirmDialogParams(
-            dismiss = onMoreDialogDismiss,
-            content = {
+            image = null,
+            header = null,
+            paragraph = null,
+            firstButton = {
                 ActionButton(
                     params = ActionButtonParams.createSecondary(
                         text = stringResource(R.string.in_touch_channels_blocked_businesses),
@@ -209,6 +203,7 @@ private fun BoxScope.MoreDialog(
                     ),
                 )
             },
+            outsideClicked = onMoreDialogDismiss,
         ),
     )
 }

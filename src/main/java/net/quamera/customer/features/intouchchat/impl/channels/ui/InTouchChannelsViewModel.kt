@@ -22,7 +22,7 @@ internal class InTouchChannelsViewModel @Inject constructor(
      */
     private val store = Store(
         initialState = InTouchChannelsState(isLoading = true),
-        reducer = inTouchChannelsReducer,
+        reducer = InTouchChannelsReducer,
         processor = processor,
         scope = viewModelScope,
         onError = { failure -> exceptionLogger.reportException(failure.cause) },

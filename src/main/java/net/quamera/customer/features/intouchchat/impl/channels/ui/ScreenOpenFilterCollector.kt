@@ -2,7 +2,7 @@ package net.quamera.customer.features.intouchchat.impl.channels.ui
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ScreenOpenFilterCollector(
+internal class ScreenOpenFilterCollector(
     private val collector: FlowCollector<InTouchChannelsIntent>,
 ) : FlowCollector<InTouchChannelsIntent> {
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collect re-collects the source and forwards only ScreenOpen intents.
  */
-private class ScreenOpenFilterFlow(
+internal class ScreenOpenFilterFlow(
     private val source: Flow<InTouchChannelsIntent>,
 ) : Flow<InTouchChannelsIntent> {
 

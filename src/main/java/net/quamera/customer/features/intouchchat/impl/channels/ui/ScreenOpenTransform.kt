@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import net.quamera.shared.lifecycle.redux.Output
 
-private suspend fun FlowCollector<Output<InTouchChannelsIntent, InTouchChannelsResult, InTouchChannelsSideEffect>>.screenOpenTransform(
+internal suspend fun FlowCollector<Output<InTouchChannelsIntent, InTouchChannelsResult, InTouchChannelsSideEffect>>.screenOpenTransform(
     flow: Flow<InTouchChannelsIntent>,
     processor: InTouchChannelsProcessor,
 ) {

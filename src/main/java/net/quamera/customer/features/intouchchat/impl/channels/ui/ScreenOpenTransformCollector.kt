@@ -7,7 +7,7 @@ import net.quamera.shared.lifecycle.redux.Output
 import net.quamera.shared.lifecycle.redux.result
 import net.quamera.shared.lifecycle.redux.sideEffect
 
-private class ScreenOpenTransformCollector(
+internal class ScreenOpenTransformCollector(
     private val collector: FlowCollector<Output<InTouchChannelsIntent, InTouchChannelsResult, InTouchChannelsSideEffect>>,
     private val processor: InTouchChannelsProcessor,
 ) : FlowCollector<InTouchChannelsIntent> {

@@ -2,7 +2,7 @@ package net.quamera.customer.features.intouchchat.impl.channels.ui
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SearchQueryChangeFilterCollector(
+internal class SearchQueryChangeFilterCollector(
     private val collector: FlowCollector<String>,
 ) : FlowCollector<String> {
 

@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class SearchQueryFilterFlow(private val source: Flow<String>) : Flow<String> {
 	override suspend fun collect(collector: FlowCollector<String>) {
 		// The filtering predicate is applied by the wrapping collector
-		source.collect(SearchQueryFilterCollector(collector))
+		source.collect(SearchQueryChangeFilterCollector(collector))
 	}
 }

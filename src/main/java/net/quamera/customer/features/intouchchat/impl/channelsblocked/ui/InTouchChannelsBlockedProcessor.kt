@@ -16,11 +16,11 @@ import net.quamera.shared.lifecycle.redux.Processor
 import net.quamera.shared.lifecycle.redux.result
 import net.quamera.shared.lifecycle.redux.sideEffect
 
-class InTouchChannelsBlockedProcessor @Inject constructor(
+internal class InTouchChannelsBlockedProcessor @Inject constructor(
     private val entryData: InTouchChannelsBlockedEntryDataObject,
     private val repository: InTouchInternalRepository,
     private val analytics: InTouchChannelsBlockedAnalytics
-) : Processor<InTouchChannelsBlockedIntent, InTouchChannelsBlockedResult, InTouchChannelsBlockedState, InTouchChannelsBlockedSideEffect> {
+) : Processor<InTouchChannelsBlockedState, InTouchChannelsBlockedIntent, InTouchChannelsBlockedResult, InTouchChannelsBlockedSideEffect> {
 
     /**
      * Each intent type is handled in its own flow and merge runs them concurrently, so outputs

@@ -23,6 +23,7 @@ import io.getstream.chat.android.client.api.event.ChatEventHandlerFactory
 import io.getstream.chat.android.client.api.event.EventHandlingResult
 import io.getstream.chat.android.client.events.ChannelVisibleEvent
 import io.getstream.chat.android.compose.ui.channels.ChannelsScreen
+import io.getstream.chat.android.compose.ui.channels.SearchMode
 import io.getstream.chat.android.compose.viewmodel.channels.ChannelListViewModelFactory
 import io.getstream.chat.android.models.Channel
 import io.getstream.chat.android.models.Filters
@@ -43,14 +44,14 @@ import net.quamera.shared.ui.components.layout.Screen
 import net.quamera.shared.ui.components.toast.showToast
 
 @Composable
-fun InTouchChannelsBlockedScreen(
+internal fun InTouchChannelsBlockedScreen(
     viewModel: InTouchChannelsBlockedViewModel = hiltViewModel()
 ) {
     val context = LocalContext.current
     val navigator = currentComposeNavigator
 
     // Side effects are one-shot, handled here rather than held in state.
-    net.quamera.shared.lifecycle.redux.ObserveAsEvents { sideEffect ->
+    ObserveAsEvents(viewModel.sideEffect) { sideEffect ->
         when (sideEffect) {
             is InTouchChannelsBlockedSideEffect.ShowError ->
                 context.showToast(sideEffect.toastParams)
@@ -75,7 +76,7 @@ fun InTouchChannelsBlockedScreen(
     val state by viewModel.uiState.collectAsStateWithLifecycle()
 
     Screen(
-        isLoading = state.isLoading,
+        isFullScreenLoader = state.isLoading,
         content = {
             InTouchChannelsBlockedContent(
                 state = state,
@@ -108,8 +109,8 @@ private fun InTouchChannelsBlockedContent(
             params = HeaderSmallParams(
                 ClickableContent(
                     content = IconParams(
-                        drawable = R.drawable.control_back,
-                        color = QuameraColor.ContentPrimary
+                        iconId = R.drawable.control_back,
+                        iconTint = QuameraColor.ContentPrimary
                     ),
                     onClick = onBackClick,
                 ),
@@ -137,8 +138,8 @@ private fun InTouchChannelsBlockedContent(
                 // NavigateToChannel side effect.
                 ChannelsScreen(
                     viewModelFactory = factory,
-                    isShowingSearch = false,
-                    onItemClick = { channel ->
+                    searchMode = SearchMode.None,
+                    onChannelClick = { channel ->
                         onChannelClick(channel.type, channel.id)
                     },
                     onBackPressed = onBackClick,
@@ -177,7 +178,7 @@ private fun createBlockedChannelsViewModelFactory(): ChannelListViewModelFactory
     }
 
     return ChannelListViewModelFactory(
-        filter = filter,
+        filters = filter,
         chatEventHandlerFactory = eventHandlerFactory,
     )
 }

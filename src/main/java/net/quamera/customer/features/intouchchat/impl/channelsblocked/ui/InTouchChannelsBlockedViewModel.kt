@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import net.quamera.shared.exceptions.api.ExceptionLogger
 import net.quamera.shared.lifecycle.redux.Store
 
-class InTouchChannelsBlockedViewModel @Inject constructor(
+internal class InTouchChannelsBlockedViewModel @Inject constructor(
     exceptionLogger: ExceptionLogger,
     processor: InTouchChannelsBlockedProcessor,
 ) : ViewModel() {

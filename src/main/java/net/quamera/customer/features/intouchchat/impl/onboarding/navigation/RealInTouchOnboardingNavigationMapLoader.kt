@@ -15,7 +15,7 @@ internal class RealInTouchOnboardingNavigationMapLoader @Inject constructor() :
     override fun load(): Map<Class<out EntryDataObject>, Navigation.NavigationItem> {
         return mapOf(
             InTouchOnboardingEntryDataObject::class.java to Navigation.NavigationItem(
-                className = InTouchOnboardingActivity::class.java,
+                activityClass = InTouchOnboardingActivity::class.java,
             ),
         )
     }

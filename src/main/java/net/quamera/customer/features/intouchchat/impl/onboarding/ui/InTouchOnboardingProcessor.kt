@@ -15,11 +15,11 @@ import net.quamera.shared.lifecycle.redux.Output
 import net.quamera.shared.lifecycle.redux.Processor
 import net.quamera.shared.lifecycle.redux.sideEffect
 
-class InTouchOnboardingProcessor @Inject constructor(
+internal class InTouchOnboardingProcessor @Inject constructor(
     private val entryData: InTouchOnboardingEntryDataObject,
     private val repository: InTouchInternalRepository,
     private val analytics: InTouchOnboardingAnalytics,
-) : Processor<InTouchOnboardingIntent, InTouchOnboardingState, InTouchOnboardingResult, InTouchOnboardingSideEffect> {
+) : Processor<InTouchOnboardingState, InTouchOnboardingIntent, InTouchOnboardingResult, InTouchOnboardingSideEffect> {
 
     /**
      * The three intent branches run side by side in one merged stream. Every analytics call is

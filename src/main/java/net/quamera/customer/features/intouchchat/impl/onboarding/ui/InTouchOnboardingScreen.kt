@@ -28,7 +28,6 @@ import net.quamera.common.ui.buttons.ActionButtonParams
 import net.quamera.common.ui.buttons.PrimaryButton
 import net.quamera.common.ui.headers.HeaderSmall
 import net.quamera.common.ui.headers.HeaderSmallParams
-import net.quamera.common.ui.textindicators.BadgeParams
 import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.common.ui.utils.QuameraColor
 import net.quamera.common.ui.utils.ClickableContent
@@ -39,7 +38,7 @@ import net.quamera.customer.basic.R as BasicR
 import net.quamera.customer.features.intouchchat.impl.R
 
 @Composable
-fun InTouchOnboardingScreen(viewModel: InTouchOnboardingViewModel = hiltViewModel()) {
+internal fun InTouchOnboardingScreen(viewModel: InTouchOnboardingViewModel = hiltViewModel()) {
     val navigator = currentComposeNavigator
 
     // System back is routed through the view model instead of popping directly, so it takes the
@@ -81,16 +80,11 @@ private fun InTouchOnboardingContent(
         HeaderSmall(
             params = HeaderSmallParams(
                 null,
-                title = stringResource(BasicR.string.in_touch_onboarding_header),
-                badgeParams = BadgeParams(
-                    text = stringResource(BasicR.string.in_touch_beta),
-                    style = BadgeParams.Style.Sea,
-                    size = BadgeParams.Size.Small,
-                ),
-                closeButton = ClickableContent(
-                    iconParams = IconParams(
-                        icon = BasicR.drawable.control_close_large,
-                        color = QuameraColor.ContentPrimary,
+                text = stringResource(BasicR.string.in_touch_onboarding_header),
+                firstEndIcon = ClickableContent(
+                    content = IconParams(
+                        iconId = BasicR.drawable.control_close_large,
+                        iconTint = QuameraColor.ContentPrimary,
                     ),
                     onClick = onBackClick,
                 ),
@@ -164,7 +158,7 @@ private fun InTouchOnboardingContent(
         ) {
             PrimaryButton(
                 text = stringResource(BasicR.string.got_it),
-                primaryColor = ActionButtonParams.PrimaryColor.Black,
+                color = ActionButtonParams.PrimaryColor.Black,
                 onClick = onGotItClick,
             )
 

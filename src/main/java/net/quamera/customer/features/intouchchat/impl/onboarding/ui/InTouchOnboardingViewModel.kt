@@ -21,9 +21,9 @@ internal class InTouchOnboardingViewModel @Inject constructor(
     private val store = Store(
         initialState = InTouchOnboardingState,
         reducer = noOpReducer(),
-        actionProcessor = processor,
+        processor = processor,
         scope = viewModelScope,
-        onStoreFailure = { exceptionLogger.reportException(it.cause) },
+        onError = { exceptionLogger.reportException(it.cause) },
     )
 
     val uiState: StateFlow<InTouchOnboardingState> = store.state

@@ -40,7 +40,7 @@ import net.quamera.common.ui.QuameraPreview
 import net.quamera.common.ui.buttons.ActionButton
 import net.quamera.common.ui.buttons.ActionButtonParams
 import net.quamera.common.ui.theme.QuameraTheme
-import net.quamera.common.ui.theme.proxima
+import net.quamera.common.ui.theme.Proxima
 import net.quamera.common.ui.utils.drawTopLine
 import net.quamera.customer.basic.R
 import net.quamera.customer.features.intouchchat.impl.stream.ui.customattachment.InTouchCustomAttachmentRegistry
@@ -81,7 +81,7 @@ private val chatUiConfig = ChatUiConfig(
  * first initialized.
  */
 private val typography = StreamDesign.Typography.default(
-    fontFamily = proxima,
+    fontFamily = Proxima,
 )
 
 /**

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Every parameter has a default, so JSON fields that are absent keep these values. A missing id
  * reads as 0.
  */
-internal data class BusinessReviewBusinessDto(
+data class BusinessReviewBusinessDto(
     @SerializedName("id")
     val id: Int = 0,
     @SerializedName("name")

@@ -47,14 +47,14 @@ private fun BusinessReviewDto.toDomain() = Review(
     business = business?.toDomain(),
     photos = photos.toDomainPhotos(),
     services = services?.map { it.toDomain() }.orEmpty(),
-    staffMembers = staff?.map { it.toDomain() }.orEmpty(),
-    created = created?.formatAsLocalDateTime(),
+    staff = staff?.map { it.toDomain() }.orEmpty(),
+    created = formatAsLocalDateTime(created),
     verified = verified,
     source = source.toDomain(),
     user = user?.toDomain(),
     replyContent = replyContent,
-    replyUpdated = replyUpdated?.formatAsLocalDateTime(),
-    appointmentDate = appointmentDate?.formatAsLocalDateTime(),
+    replyUpdated = formatAsLocalDateTime(replyUpdated),
+    appointmentDate = formatAsLocalDateTime(appointmentDate),
 )
 
 /**
@@ -78,7 +78,7 @@ private fun BusinessReviewBusinessDto.toDomain() = ReviewBusiness(
 private fun BusinessReviewServiceDto.toDomain() = ReviewService(
     id = id,
     name = name.orEmpty(),
-    variantId = serviceVariantId,
+    serviceVariantId = serviceVariantId,
 )
 
 private fun BusinessReviewStaffDto.toDomain() = ReviewStaff(
@@ -124,7 +124,7 @@ private fun BusinessReviewSimplifiedDto.toDomain() = BusinessReviewSimplified(
     verified = verified,
     user = user?.toDomain(),
     services = services?.map { it.toDomain() }.orEmpty(),
-    staffMembers = staff?.map { it.toDomain() }.orEmpty(),
+    staff = staff?.map { it.toDomain() }.orEmpty(),
 )
 
 /**

@@ -52,7 +52,7 @@ class RealConsentDataSource @Inject constructor(
     val isGranted = serviceConsent.isGranted
     // With no cached config, consent is sent with gdpr set to false.
     val gdpr = cacheResolver.getConfig()?.gdpr == true
-    val consent = Consent(gdpr = gdpr, isGranted = isGranted)
+    val consent = Consent(isGdpr = gdpr, isGranted = isGranted)
 
     when (serviceConsent.service) {
       ConsentService.SEGMENT -> {

@@ -3,14 +3,14 @@ package net.quamera.customer.views.compose.businessdetails.inspirationphoto.anim
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 
 /**
  * Tags the progress bar's modifier with its composable name for Datadog instrumentation.
  */
 internal val progressBarContent: @Composable (FocusRequester) -> Unit = {
     InspirationPhotoAnalyzingProgressBar(
-        modifier = Modifier.instrumentedDatadog(
+        modifier = Modifier.datadog(
             "InspirationPhotoAnalyzingProgressBar",
             false
         )
@@ -22,7 +22,7 @@ internal val progressBarContent: @Composable (FocusRequester) -> Unit = {
  */
 internal val nailScanLineContent: @Composable (FocusRequester) -> Unit = {
     InspirationPhotoNailIllustrationWithScanLine(
-        modifier = Modifier.instrumentedDatadog(
+        modifier = Modifier.datadog(
             "InspirationPhotoNailIllustrationWithScanLine",
             false
         ).then(Modifier.inspirationPhotoNailIllustrationSize())

@@ -3,7 +3,7 @@ package net.quamera.customer.views.compose.businessdetails.inspirationphoto.anim
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 
 /**
  * The same nail drawing without the scan line, with the Datadog tag first and then the shared
@@ -11,7 +11,7 @@ import com.datadog.android.compose.instrumentedDatadog
  */
 internal val nailIllustrationContent: @Composable (FocusRequester) -> Unit = {
     InspirationPhotoNailIllustration(
-        modifier = Modifier.instrumentedDatadog(
+        modifier = Modifier.datadog(
             "InspirationPhotoNailIllustration",
             false
         ).then(Modifier.inspirationPhotoNailIllustrationSize())

@@ -1,5 +1,6 @@
 package net.quamera.customer.features.intouchchat.impl.stream.ui.customattachment
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -25,9 +26,8 @@ interface InTouchCustomAttachmentHandler {
         // A null ctaText still shows the button, with an empty label.
         SecondaryButton(
             text = data.ctaText.orEmpty(),
-            modifier = Modifier.padding(top = 8.dp),
+            modifier = Modifier.padding(top = 8.dp).fillMaxWidth(),
             size = ActionButtonParams.Size.Medium,
-            widthBehavior = ActionButtonParams.WidthBehavior.FillMaxWidth,
             onClick = onClick,
         )
     }
