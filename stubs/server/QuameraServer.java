@@ -54,10 +54,10 @@ public class QuameraServer {
     }
 
     static Map<String, Object> db;
+    static int port = 8089;
     static final List<Route> routes = new ArrayList<>();
 
     public static void main(String[] args) throws IOException {
-        int port = 8089;
         String data = "stubs/server/seed.json";
         for (int i = 0; i + 1 < args.length; i += 2) {
             if (args[i].equals("--port")) port = Integer.parseInt(args[i + 1]);
@@ -184,7 +184,7 @@ public class QuameraServer {
         return id;
     }
 
-    static void add(String coll, Map<String, Object> item) { list(db.get(coll)).add(item); }
+    static void add(String coll, Map<String, Object> item) { list(db.computeIfAbsent(coll, k -> new ArrayList<>())).add(item); }
 
     static Map<String, Object> page(String key, List<?> items, Ctx c, String pageKey, String perPageKey) {
         int per = (int) num(c.q.getOrDefault(perPageKey, "20")), pg = Math.max(1, (int) num(c.q.getOrDefault(pageKey, "1")));
@@ -516,6 +516,26 @@ public class QuameraServer {
         }
         on("POST", "me/businesses/{business_id}/stream_chat/conversations", c -> conversation(c.user(), c.pi("business_id")));
         on("POST", "direct_messaging/v1/conversations", c -> conversation(c.user(), (int) num(c.b().get("business_id"))));
+        // Bundled surveys: the workspace with its surveys and themes, then what the respondent sends back.
+        on("GET", "workspaces/{key}/mobile", c -> db.getOrDefault("survey_workspace", m()));
+        on("POST", "workspaces/{key}/installed", c -> { add("survey_installs", c.b()); return null; });
+        on("POST", "workspaces/{key}/suggestions", c -> null);
+        on("POST", "workspaces/{key}/surveys/{id}/seen", c -> { add("survey_seen", m("survey_id", c.p("id"), "respondent_uuid", c.b().get("respondent_uuid"))); return null; });
+        on("POST", "workspaces/{key}/surveys/{id}/responses", c -> {
+            Map<String, Object> response = c.b();
+            response.put("survey_id", c.p("id"));
+            add("survey_responses", response);
+            return null;
+        });
+        on("POST", "workspaces/{key}/surveys/{id}/uploads", c -> m("uploads", list(c.b().get("files")).stream()
+                .map(f -> m("file_uuid", map(f).get("file_uuid"), "upload_url", "http://127.0.0.1:" + port + "/survey_files/" + map(f).get("file_uuid"), "fields", m()))
+                .collect(Collectors.toList()), "rejected", List.of()));
+        on("POST", "survey_files/{uuid}", c -> { add("survey_files", m("file_uuid", c.p("uuid"), "size", String.valueOf(c.body).length())); return null; });
+        on("POST", "workspaces/{key}/follow_up", c -> {
+            List<Object> answers = list(c.b().get("answers"));
+            if (answers.isEmpty()) throw new Fail(400, "no_answers", "answers");
+            return m("question", "You answered \"" + answers.get(answers.size() - 1) + "\". What could we do better?");
+        });
         on("PUT", "me/favorite_categories", c -> { c.user().put("favorite_categories", list(c.b().get("categories"))); return m("categories", c.user().get("favorite_categories")); });
 
         // account

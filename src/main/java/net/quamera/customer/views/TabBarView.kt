@@ -15,7 +15,11 @@ import net.quamera.customer.utils.extensions.inflateView
 
 class TabBarView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 
-    var tabBarListener: TabBarListener? = null
+    private var tabBarListener: TabBarListener? = null
+
+    fun setTabBarListener(listener: TabBarListener) {
+        tabBarListener = listener
+    }
 
     /**
      * Compose state, so a change from selectTab recomposes the TabBar with the new highlight.
@@ -67,7 +71,7 @@ class TabBarView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         PROFILE(R.drawable.users_group_user, R.string.profile),
     }
 
-    interface TabBarListener {
+    fun interface TabBarListener {
         fun onTabSelected(tab: Tab)
     }
 }

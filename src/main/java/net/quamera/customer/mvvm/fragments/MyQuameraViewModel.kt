@@ -464,7 +464,7 @@ class MyQuameraViewModel(
         navigateTo(
             HintDialogEntryDataObject(
                 title = getString(R.string.favorites_selected_for_you_title),
-                description = getString(R.string.favorites_selected_for_you_description),
+                hint = getString(R.string.favorites_selected_for_you_description),
             )
         )
     }
@@ -473,7 +473,7 @@ class MyQuameraViewModel(
         navigateTo(
             HintDialogEntryDataObject(
                 title = getString(R.string.booking_try_something_new_section_title_curated_for_you),
-                description = getString(R.string.booking_try_something_new_section_description),
+                hint = getString(R.string.booking_try_something_new_section_description),
             )
         )
     }

@@ -71,9 +71,9 @@ public fun StafferListItem(params: StafferListItemParams) {
 
                 Avatar(
                     AvatarParams.Large(
-                        image = avatarImage,
+                        content = avatarImage,
                         style = avatarStyle,
-                        isActive = isActive,
+                        enabled = isActive,
                     ),
                 )
 
@@ -84,7 +84,7 @@ public fun StafferListItem(params: StafferListItemParams) {
                         rating = it,
                         size = StafferRatingBadgeSize.LARGE,
                         selected = params.isSelected,
-                        isActive = isActive,
+                        enabled = isActive,
                     )
                 }
             }

@@ -75,7 +75,7 @@ internal fun StafferRatingBadge(
 
         when (rating) {
             is StafferRating.Rated -> Text(
-                modifier = Modifier.padding(size.textPadding),
+                modifier = Modifier.padding(size.getTextPadding()),
                 text = rating.score,
                 color = when {
                     !enabled -> QuameraTheme.colors.contentDisabled

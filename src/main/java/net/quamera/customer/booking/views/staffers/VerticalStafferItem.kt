@@ -108,7 +108,7 @@ fun VerticalStafferItem(
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = style.getTextStyle()
+                style = style.textStyle
             )
             // The badge is highlighted only when the style enables rating selection and the
             // staffer is selected.
