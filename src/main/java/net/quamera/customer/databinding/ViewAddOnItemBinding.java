@@ -18,6 +18,12 @@ import net.quamera.customer.R;
 public abstract class ViewAddOnItemBinding extends ViewDataBinding {
 
     @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView durationAndDescription;
+
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView header;
+
+    @NonNull
     public final androidx.appcompat.widget.AppCompatTextView magnifier;
 
     @NonNull
@@ -33,23 +39,37 @@ public abstract class ViewAddOnItemBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatTextView plus;
 
     @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView price;
+
+    @NonNull
     public final androidx.appcompat.widget.AppCompatTextView quantity;
 
+    @NonNull
+    public final android.widget.LinearLayout quantityLayout;
+
     protected ViewAddOnItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , androidx.appcompat.widget.AppCompatTextView durationAndDescription
+            , androidx.appcompat.widget.AppCompatTextView header
             , androidx.appcompat.widget.AppCompatTextView magnifier
             , androidx.appcompat.widget.AppCompatTextView minus
             , androidx.appcompat.widget.AppCompatTextView name
             , net.quamera.customer.views.RoundImageView photo
             , androidx.appcompat.widget.AppCompatTextView plus
+            , androidx.appcompat.widget.AppCompatTextView price
             , androidx.appcompat.widget.AppCompatTextView quantity
+            , android.widget.LinearLayout quantityLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.durationAndDescription = durationAndDescription;
+        this.header = header;
         this.magnifier = magnifier;
         this.minus = minus;
         this.name = name;
         this.photo = photo;
         this.plus = plus;
+        this.price = price;
         this.quantity = quantity;
+        this.quantityLayout = quantityLayout;
     }
 
     @NonNull

@@ -18,10 +18,16 @@ import net.quamera.customer.R;
 public abstract class ViewAddOnServiceItemBinding extends ViewDataBinding {
 
     @NonNull
+    public final android.widget.LinearLayout addOnLayout;
+
+    @NonNull
     public final androidx.appcompat.widget.AppCompatTextView addOnsAvailable;
 
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView addOnsHeader;
+
+    @NonNull
+    public final android.widget.Space bottomSpace;
 
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView name;
@@ -30,14 +36,18 @@ public abstract class ViewAddOnServiceItemBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatTextView price;
 
     protected ViewAddOnServiceItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , android.widget.LinearLayout addOnLayout
             , androidx.appcompat.widget.AppCompatTextView addOnsAvailable
             , androidx.appcompat.widget.AppCompatTextView addOnsHeader
+            , android.widget.Space bottomSpace
             , androidx.appcompat.widget.AppCompatTextView name
             , androidx.appcompat.widget.AppCompatTextView price
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.addOnLayout = addOnLayout;
         this.addOnsAvailable = addOnsAvailable;
         this.addOnsHeader = addOnsHeader;
+        this.bottomSpace = bottomSpace;
         this.name = name;
         this.price = price;
     }

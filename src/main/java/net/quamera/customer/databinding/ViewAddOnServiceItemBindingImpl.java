@@ -24,18 +24,22 @@ public class ViewAddOnServiceItemBindingImpl extends ViewAddOnServiceItemBinding
         sViewsWithIds.put(R.id.addOnsAvailable, 2);
         sViewsWithIds.put(R.id.name, 3);
         sViewsWithIds.put(R.id.price, 4);
+        sViewsWithIds.put(R.id.addOnLayout, 5);
+        sViewsWithIds.put(R.id.bottomSpace, 6);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ViewAddOnServiceItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ViewAddOnServiceItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[5]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
+            , (android.widget.Space) bindings[6]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
             );

@@ -18,12 +18,22 @@ import net.quamera.customer.R;
 public abstract class ViewFamilyAndFriendsItemBinding extends ViewDataBinding {
 
     @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView name;
+
+    @NonNull
+    public final net.quamera.customer.views.SimpleRoundImageView photo;
+
+    @NonNull
     public final android.widget.LinearLayout rootLayout;
 
     protected ViewFamilyAndFriendsItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , androidx.appcompat.widget.AppCompatTextView name
+            , net.quamera.customer.views.SimpleRoundImageView photo
             , android.widget.LinearLayout rootLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.name = name;
+        this.photo = photo;
         this.rootLayout = rootLayout;
     }
 

@@ -18,13 +18,58 @@ import net.quamera.customer.R;
 public abstract class ViewServiceStafferAndCustomerBinding extends ViewDataBinding {
 
     @NonNull
+    public final android.widget.LinearLayout content;
+
+    @NonNull
+    public final android.widget.LinearLayout customerLayout;
+
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView customerName;
+
+    @NonNull
+    public final net.quamera.customer.views.RoundImageView customerPhoto;
+
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView stafferLabel;
+
+    @NonNull
+    public final android.widget.LinearLayout stafferLayout;
+
+    @NonNull
+    public final android.widget.Space stafferLayoutCustomerLayoutSpace;
+
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView stafferName;
+
+    @NonNull
     public final androidx.appcompat.widget.AppCompatTextView stafferOrCustomerChange;
 
+    @NonNull
+    public final net.quamera.customer.views.RoundImageView stafferPhoto;
+
     protected ViewServiceStafferAndCustomerBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , android.widget.LinearLayout content
+            , android.widget.LinearLayout customerLayout
+            , androidx.appcompat.widget.AppCompatTextView customerName
+            , net.quamera.customer.views.RoundImageView customerPhoto
+            , androidx.appcompat.widget.AppCompatTextView stafferLabel
+            , android.widget.LinearLayout stafferLayout
+            , android.widget.Space stafferLayoutCustomerLayoutSpace
+            , androidx.appcompat.widget.AppCompatTextView stafferName
             , androidx.appcompat.widget.AppCompatTextView stafferOrCustomerChange
+            , net.quamera.customer.views.RoundImageView stafferPhoto
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.content = content;
+        this.customerLayout = customerLayout;
+        this.customerName = customerName;
+        this.customerPhoto = customerPhoto;
+        this.stafferLabel = stafferLabel;
+        this.stafferLayout = stafferLayout;
+        this.stafferLayoutCustomerLayoutSpace = stafferLayoutCustomerLayoutSpace;
+        this.stafferName = stafferName;
         this.stafferOrCustomerChange = stafferOrCustomerChange;
+        this.stafferPhoto = stafferPhoto;
     }
 
     @NonNull

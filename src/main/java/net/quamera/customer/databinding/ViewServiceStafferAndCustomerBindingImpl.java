@@ -21,17 +21,35 @@ public class ViewServiceStafferAndCustomerBindingImpl extends ViewServiceStaffer
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.stafferOrCustomerChange, 1);
+        sViewsWithIds.put(R.id.content, 2);
+        sViewsWithIds.put(R.id.stafferLayout, 3);
+        sViewsWithIds.put(R.id.stafferLabel, 4);
+        sViewsWithIds.put(R.id.stafferPhoto, 5);
+        sViewsWithIds.put(R.id.stafferName, 6);
+        sViewsWithIds.put(R.id.stafferLayoutCustomerLayoutSpace, 7);
+        sViewsWithIds.put(R.id.customerLayout, 8);
+        sViewsWithIds.put(R.id.customerPhoto, 9);
+        sViewsWithIds.put(R.id.customerName, 10);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ViewServiceStafferAndCustomerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private ViewServiceStafferAndCustomerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.LinearLayout) bindings[8]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[10]
+            , (net.quamera.customer.views.RoundImageView) bindings[9]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
+            , (android.widget.LinearLayout) bindings[3]
+            , (android.widget.Space) bindings[7]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[6]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
+            , (net.quamera.customer.views.RoundImageView) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

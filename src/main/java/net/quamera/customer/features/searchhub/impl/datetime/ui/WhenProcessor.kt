@@ -8,11 +8,14 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.transform
 import net.quamera.customer.features.searchhub.impl.datetime.analytics.WhenAnalytics
+import net.quamera.shared.lifecycle.redux.Output
 import net.quamera.shared.lifecycle.redux.Processor
+import net.quamera.shared.lifecycle.redux.result
+import net.quamera.shared.lifecycle.redux.sideEffect
 
-internal class WhenProcessor @Inject constructor(
-    private val analytics: WhenAnalytics,
-) : Processor<WhenIntent, WhenState, WhenUiEvent> {
+class WhenProcessor @Inject constructor(
+    internal val analytics: WhenAnalytics,
+) : Processor<WhenState, WhenIntent, WhenResult, WhenSideEffect> {
 
     /**
      * Each intent type is filtered out of the same flow and the results are merged, so this code
@@ -21,37 +24,37 @@ internal class WhenProcessor @Inject constructor(
     override fun process(
         intents: Flow<WhenIntent>,
         state: StateFlow<WhenState>,
-    ): Flow<WhenUiEvent> = merge(
+    ): Flow<Output<WhenIntent, WhenResult, WhenSideEffect>> = merge(
         intents.filterIsInstance<WhenIntent.ScreenOpen>().transform {
-            // transform never calls emit, so screen open only reports analytics and yields no UI
-            // event. Search click and result page work the same way.
-            analytics.reportScreenOpen()
+            // transform never calls emit, so screen open only reports analytics; month clicks work
+            // the same way.
+            analytics.reportViewOpened()
         },
         intents.filterIsInstance<WhenIntent.BackClick>().map {
-            analytics.reportBackClick()
-            WhenUiEvent.Close
+            analytics.reportBackClicked()
+            sideEffect(WhenSideEffect.NavigateBack)
         },
         intents.filterIsInstance<WhenIntent.DateSelectionChange>().map { intent ->
-            WhenUiEvent.SelectionChanged(intent.selection)
+            result(WhenResult.DateSelectionChanged(intent.from, intent.to))
         },
-        intents.filterIsInstance<WhenIntent.DateSelection>().map { intent ->
-            WhenUiEvent.DateSelected(intent.date)
+        intents.timeOfDayClicks().map { intent ->
+            result(WhenResult.TimeOfDaySelected(intent.timeOfDay))
         },
-        intents.filterIsInstance<WhenIntent.SearchAllClick>().map {
-            analytics.reportSearchAllClick()
-            WhenUiEvent.SearchAll
+        intents.clearClicks().map {
+            analytics.reportClearClicked()
+            result(WhenResult.Cleared)
         },
-        intents.filterIsInstance<WhenIntent.SearchClick>().transform {
-            analytics.reportSearchClick()
+        intents.previousMonthClicks().transform {
+            analytics.reportPreviousMonthClicked()
         },
-        intents.filterIsInstance<WhenIntent.SearchResultPage>().transform {
-            analytics.reportSearchResultPage()
+        intents.nextMonthClicks().transform {
+            analytics.reportNextMonthClicked()
         },
-        intents.filterIsInstance<WhenIntent.ClearAllSearchHistory>().map {
-            // The report reads whatever state is current when this intent is handled, before the
-            // ClearAllSearchHistory event goes out.
-            analytics.reportClearAllSearchHistory(state.value)
-            WhenUiEvent.ClearAllSearchHistory
+        WhenProcessorFilterIsInstance8(intents).map {
+            // One snapshot of the state feeds both the analytics and the finish result.
+            val exitData = state.value.toExitDataObject()
+            analytics.reportSearchClicked(exitData.dateRange, exitData.timeOfDay)
+            sideEffect(WhenSideEffect.FinishWithResult(exitData))
         },
     )
 }

@@ -53,7 +53,7 @@ class WhenViewModel
  * A missing date range leaves both dates null, and a missing time of day becomes ANY.
  */
 internal fun WhenEntryDataObject.toState(): WhenState = WhenState(
-    dateFrom = search.dateRange?.from,
-    dateTo = search.dateRange?.to,
+    from = search.dateRange?.from,
+    to = search.dateRange?.to,
     timeOfDay = search.timeOfDay ?: SearchTimeOfDay.ANY,
 )
