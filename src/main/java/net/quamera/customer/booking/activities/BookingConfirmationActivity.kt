@@ -105,7 +105,7 @@ class BookingConfirmationActivity : BaseActivity<BookingConfirmationViewModel>()
                         // nothing.
                         state.confirmButton?.let {
                             SecondaryButton(
-                                content = it.content,
+                                text = it.content,
                                 modifier = Modifier.padding(vertical = 12.dp),
                                 onClick = it.onClick ?: {}
                             )
