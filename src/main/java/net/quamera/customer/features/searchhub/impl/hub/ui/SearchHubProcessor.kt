@@ -53,7 +53,7 @@ import net.quamera.shared.resources.text.textResource
  * all of them are merged into one output stream.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
-internal class SearchHubProcessor @Inject constructor(
+class SearchHubProcessor @Inject constructor(
     private val entryData: SearchHubEntryDataObject,
     private val searchRepository: SearchRepository,
     private val recentSearchesRepository: RecentSearchesRepository,

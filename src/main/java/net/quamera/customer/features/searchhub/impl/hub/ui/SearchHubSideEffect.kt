@@ -10,7 +10,7 @@ import net.quamera.customer.features.searchhub.api.where.navigation.WhereEntryDa
  * Sealed so that a `when` over side effects must handle every case; adding a variant makes each
  * such `when` fail to compile until it is handled.
  */
-internal sealed interface SearchHubSideEffect {
+sealed interface SearchHubSideEffect {
     data class NavigateToWhat(val entryData: WhatEntryDataObject) : SearchHubSideEffect
     data class NavigateToWhere(val entryData: WhereEntryDataObject) : SearchHubSideEffect
     /**

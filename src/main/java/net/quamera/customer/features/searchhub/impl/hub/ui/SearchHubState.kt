@@ -12,7 +12,7 @@ import net.quamera.shared.resources.text.emptyTextResource
  * Every field has a default, so SearchHubState() is the empty hub: blank texts, empty lists,
  * clearing unavailable, and null location and selections until they are set.
  */
-internal data class SearchHubState(
+data class SearchHubState(
     val whatText: String = "",
     val whereText: TextResource = emptyTextResource(),
     val whereClearAvailable: Boolean = false,

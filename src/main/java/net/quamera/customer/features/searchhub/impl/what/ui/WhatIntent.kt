@@ -7,7 +7,7 @@ import net.quamera.customer.features.searchhub.impl.search.ui.model.SuggestionIt
  * Events sent from the What screen; the interface is sealed, so a when over them must cover every
  * case.
  */
-internal sealed interface WhatIntent {
+sealed interface WhatIntent {
     data class QueryChange(val query: String) : WhatIntent
     data object ScreenOpen : WhatIntent
     data class RecentSearchClick(val item: SuggestionItemParams) : WhatIntent

@@ -42,7 +42,7 @@ import net.quamera.shared.lifecycle.redux.sideEffect
 import net.quamera.shared.location.api.LocationRepository
 import net.quamera.shared.location.api.model.LocationStatus
 
-internal class WhatProcessor @Inject constructor(
+class WhatProcessor @Inject constructor(
     private val entryData: WhatEntryDataObject,
     private val searchRepository: SearchRepository,
     private val getGender: GetGenderUseCase,

@@ -5,7 +5,7 @@ import net.quamera.shared.location.api.model.Coordinates
 /**
  * Available pairs coordinates with a display label; Unavailable carries neither.
  */
-internal sealed interface CurrentLocation {
+sealed interface CurrentLocation {
 
     data class Available(
         val coordinates: Coordinates,

@@ -6,7 +6,7 @@ import net.quamera.customer.features.searchhub.api.where.model.LocationHint
  * Sealed, so an exhaustive when must cover every intent; adding one breaks compilation until it is
  * handled.
  */
-internal sealed interface WhereIntent {
+sealed interface WhereIntent {
     data object Start : WhereIntent
 
     data class QueryChange(val query: String) : WhereIntent

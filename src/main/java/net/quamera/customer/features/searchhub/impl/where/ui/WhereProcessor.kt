@@ -100,7 +100,7 @@ internal fun WhereAnalytics.reportSearchClicked(
     coordinates = state.userLocation,
 )
 
-internal class WhereProcessor @Inject constructor(
+class WhereProcessor @Inject constructor(
     private val locationRepository: LocationRepository,
     private val recentLocationsRepository: RecentLocationsRepository,
     private val geocodingRepository: GeocodingRepository,

@@ -3,7 +3,7 @@ package net.quamera.customer.features.searchhub.impl.search.ui.model
 /**
  * Data class, so equality and hashing compare both id and name.
  */
-internal data class PopularServiceParams(
+data class PopularServiceParams(
     val id: Int,
     val name: String
 )

@@ -2,7 +2,7 @@ package net.quamera.customer.features.searchhub.impl.search.ui.model
 
 import androidx.compose.ui.text.AnnotatedString
 
-internal sealed interface SuggestionItemParams {
+sealed interface SuggestionItemParams {
 
     /**
      * Ids may repeat across subtypes; lazyKey adds a type prefix to tell them apart.
