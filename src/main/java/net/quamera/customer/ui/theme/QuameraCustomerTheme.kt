@@ -13,48 +13,48 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import net.quamera.common.ui.theme.AccentColor
 import net.quamera.common.ui.theme.QuameraTheme
-import net.quamera.common.ui.theme.localAccentColor
-import net.quamera.common.ui.theme.localEditReviewText
-import net.quamera.common.ui.theme.localGiftCardExpiresAfterText
-import net.quamera.common.ui.theme.localGiftCardValueText
-import net.quamera.common.ui.theme.localNavigateToDebugPanelFunction
-import net.quamera.common.ui.theme.localReceiptAmountText
-import net.quamera.common.ui.theme.localReceiptDiscountText
-import net.quamera.common.ui.theme.localReceiptItemText
-import net.quamera.common.ui.theme.localReportReviewText
-import net.quamera.common.ui.theme.localSearchCancelText
-import net.quamera.common.ui.theme.localSheetHeaderCancelText
-import net.quamera.common.ui.theme.localSheetHeaderDismissText
-import net.quamera.common.ui.theme.localSheetHeaderDoneText
-import net.quamera.common.ui.theme.localShowMoreText
-import net.quamera.common.ui.theme.localVerifiedUserValueText
+import net.quamera.common.ui.theme.LocalAccentColor
+import net.quamera.common.ui.theme.LocalEditReviewText
+import net.quamera.common.ui.theme.LocalGiftCardExpiresAfterText
+import net.quamera.common.ui.theme.LocalGiftCardValueText
+import net.quamera.common.ui.theme.LocalNavigateToDebugPanelFunction
+import net.quamera.common.ui.theme.LocalReceiptAmountText
+import net.quamera.common.ui.theme.LocalReceiptDiscountText
+import net.quamera.common.ui.theme.LocalReceiptItemText
+import net.quamera.common.ui.theme.LocalReportReviewText
+import net.quamera.common.ui.theme.LocalSearchCancelText
+import net.quamera.common.ui.theme.LocalSheetHeaderCancelText
+import net.quamera.common.ui.theme.LocalSheetHeaderDismissText
+import net.quamera.common.ui.theme.LocalSheetHeaderDoneText
+import net.quamera.common.ui.theme.LocalShowMoreText
+import net.quamera.common.ui.theme.LocalVerifiedUserValueText
 import net.quamera.customer.R
-import net.quamera.customer.mvvm.debugpanel.DebugPanelViewModel
+import net.quamera.customer.basic.logic.navigation.debug.DebugPanelEntryDataObject
 import net.quamera.customer.utils.NavigationUtils
 
 @Composable
 fun QuameraCustomerTheme(
     showKeyboardOnInputFocus: Boolean = false,
-    content: @Composable (focusRequesterToUse: FocusRequester) -> Unit
+    content: @Composable (focusRequesterToUse: FocusRequester?) -> Unit
 ) {
     // stringResource is read during composition, so these texts follow the current configuration's
     // resources. Sheet-header cancel and search cancel both take R.string.cancel.
     val localCompositions: Array<ProvidedValue<*>> = arrayOf(
-        localAccentColor provides AccentColor.Sea,
-        localSheetHeaderCancelText provides stringResource(id = R.string.cancel),
-        localSheetHeaderDismissText provides stringResource(id = R.string.dismiss),
-        localSheetHeaderDoneText provides stringResource(id = R.string.done),
-        localSearchCancelText provides stringResource(id = R.string.cancel),
-        localReceiptItemText provides stringResource(id = R.string.pos_transaction_item),
-        localReceiptAmountText provides stringResource(id = R.string.pos_transaction_amount),
-        localReceiptDiscountText provides stringResource(id = R.string.pos_transaction_discount),
-        localVerifiedUserValueText provides stringResource(id = R.string.review_verified),
-        localShowMoreText provides stringResource(id = R.string.show_more),
-        localReportReviewText provides stringResource(id = R.string.report),
-        localEditReviewText provides stringResource(id = R.string.edit),
-        localGiftCardValueText provides stringResource(id = R.string.gift_cards_value),
-        localGiftCardExpiresAfterText provides stringResource(id = R.string.gift_cards_expires_after),
-        localNavigateToDebugPanelFunction provides { activity: Activity -> NavigationUtils.start(activity, DebugPanelViewModel.EntryDataObject()) }
+        LocalAccentColor provides AccentColor.Sea,
+        LocalSheetHeaderCancelText provides stringResource(id = R.string.cancel),
+        LocalSheetHeaderDismissText provides stringResource(id = R.string.dismiss),
+        LocalSheetHeaderDoneText provides stringResource(id = R.string.done),
+        LocalSearchCancelText provides stringResource(id = R.string.cancel),
+        LocalReceiptItemText provides stringResource(id = R.string.pos_transaction_item),
+        LocalReceiptAmountText provides stringResource(id = R.string.pos_transaction_amount),
+        LocalReceiptDiscountText provides stringResource(id = R.string.pos_transaction_discount),
+        LocalVerifiedUserValueText provides stringResource(id = R.string.review_verified),
+        LocalShowMoreText provides stringResource(id = R.string.show_more),
+        LocalReportReviewText provides stringResource(id = R.string.report),
+        LocalEditReviewText provides stringResource(id = R.string.edit),
+        LocalGiftCardValueText provides stringResource(id = R.string.gift_cards_value),
+        LocalGiftCardExpiresAfterText provides stringResource(id = R.string.gift_cards_expires_after),
+        LocalNavigateToDebugPanelFunction provides { activity: Activity -> NavigationUtils.start(activity, DebugPanelEntryDataObject()) }
     )
 
     // The spread operator passes the array as varargs, so every value is visible to everything

@@ -131,7 +131,7 @@ class WhatAnalytics @Inject constructor(
         searchQueryAnalytics.report(
             screenName = CustomerSearchQueryScreenName.GENERIC_QUERY,
             eventAction = eventAction,
-            searchQueryContext = context,
+            context = context,
             businessId = businessId,
             treatmentId = treatmentId,
         )

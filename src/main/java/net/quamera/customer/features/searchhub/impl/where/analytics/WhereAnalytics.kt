@@ -162,12 +162,12 @@ class WhereAnalytics @Inject constructor(
         searchQueryAnalytics.report(
             screenName = CustomerSearchQueryScreenName.CHOOSE_LOCATION,
             eventAction = eventAction,
-            queryPieces = entryData.search.copy(
+            context = entryData.search.copy(
                 searchLocationId = searchLocationId,
                 userLocation = userLocation ?: entryData.search.userLocation,
-                recentLocationsCount = recentLocationsCount,
+                recentSearchesNumber = recentLocationsCount,
             ),
-            flatSearchText = locationQuery,
+            locationQuery = locationQuery,
         )
     }
 }

@@ -53,14 +53,14 @@ private fun SearchSuggestion.toParams(query: String): SuggestionItemParams {
             id = id,
             imageUrl = imageUrl,
             title = title,
-            subtitle = address,
+            address = address,
         )
 
         is BListing -> SuggestionItemParams.BListing(
             id = id,
             imageUrl = imageUrl,
             title = title,
-            subtitle = address,
+            address = address,
         )
     }
 }
