@@ -31,7 +31,7 @@ class WhatActivity : Hilt_WhatActivity() {
         // Hilt injects navigator during this call, so setContent below must come after it or the
         // lateinit field is still unset.
         super.onCreate(savedInstanceState)
-        enableDarkEdgeToEdge(this)
+        enableDarkEdgeToEdge()
         setContent {
             QuameraCustomerTheme(true) { focusRequester ->
                 CompositionLocalProvider(

@@ -31,8 +31,8 @@ internal class WhereActivity : Hilt_WhereActivity() {
         enableDarkEdgeToEdge()
 
         setContent {
-            // The theme flag matches the enableDarkEdgeToEdge call above.
-            QuameraCustomerTheme(isEdgeToEdgeEnabled = true) { focusRequester ->
+            // The theme shows the keyboard when the search field takes focus.
+            QuameraCustomerTheme(showKeyboardOnInputFocus = true) { focusRequester ->
                 CompositionLocalProvider(LocalComposeNavigator provides navigator) {
                     WhereScreen(focusRequester)
                 }

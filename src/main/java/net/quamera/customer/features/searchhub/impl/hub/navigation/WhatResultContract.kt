@@ -10,5 +10,5 @@ import net.quamera.shared.navigation.NavigationResultContract
  */
 class WhatResultContract :
     NavigationResultContract<WhatEntryDataObject, WhatExitDataObject>(
-        exitDataObjectClass = WhatExitDataObject::class.java,
+        outputClass = WhatExitDataObject::class.java,
     )

@@ -10,5 +10,5 @@ import net.quamera.shared.navigation.NavigationResultContract
  */
 class WhereResultContract :
     NavigationResultContract<WhereEntryDataObject, WhereExitDataObject>(
-        exitDataObjectClass = WhereExitDataObject::class.java,
+        outputClass = WhereExitDataObject::class.java,
     )

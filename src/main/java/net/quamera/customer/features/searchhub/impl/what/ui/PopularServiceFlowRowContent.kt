@@ -22,9 +22,9 @@ internal class PopularServiceFlowRowContent(
     fun Content() {
         popularServices.forEach { params ->
             ActionButton(
-                buttonParams = ActionButtonParams.createPrimary(
+                params = ActionButtonParams.createPrimary(
                     content = ActionButtonParams.Content.Text(params.name),
-                    primaryColor = ActionButtonParams.PrimaryColor.Gray,
+                    color = ActionButtonParams.PrimaryColor.Gray,
                     size = ActionButtonParams.Size.Medium,
                     onClick = remember(onPopularServiceClick, params) {
                         // The action is remembered per callback and params pair, so it is rebuilt

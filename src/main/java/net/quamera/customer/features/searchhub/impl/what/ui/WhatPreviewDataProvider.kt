@@ -25,25 +25,25 @@ internal class WhatPreviewDataProvider : PreviewParameterProvider<WhatState> {
         // Suggestions for a typed query.
         WhatState(
             query = "hair",
-            body = WhatBody.Suggestions(
+            suggestions = WhatBody.Suggestions(
                 treatments = persistentListOf(
                     SuggestionItemParams.Treatment(1, "Haircut".withQueryNotBold("hair")),
                     SuggestionItemParams.Treatment(2, "Hair coloring".withQueryNotBold("hair")),
                 ),
                 businesses = persistentListOf(
                     SuggestionItemParams.Business(
-                        businessId = 1,
-                        logoThumbnailUrl = null,
+                        id = 1,
+                        imageUrl = null,
                         title = "Quamera Hair Barber".withQueryNotBold("hair"),
-                        subtitle = "123 Main St, New York",
+                        address = "123 Main St, New York",
                     ),
                 ),
-                listings = persistentListOf(
+                bListings = persistentListOf(
                     SuggestionItemParams.BListing(
-                        listingId = 1,
-                        coverImageUrl = null,
+                        id = 1,
+                        imageUrl = null,
                         title = "Hair Studio".withQueryNotBold("hair"),
-                        subtitle = "456 Broadway, New York",
+                        address = "456 Broadway, New York",
                     ),
                 ),
             ),
@@ -59,19 +59,19 @@ internal class WhatPreviewDataProvider : PreviewParameterProvider<WhatState> {
             recentSearches = persistentListOf(
                 SuggestionItemParams.Treatment(1, "Balayage".withQueryNotBold("")),
                 SuggestionItemParams.Business(
-                    businessId = 1,
-                    logoThumbnailUrl = null,
+                    id = 1,
+                    imageUrl = null,
                     title = "Quamera Hair Barber".withQueryNotBold(""),
-                    subtitle = "123 Main St, New York",
+                    address = "123 Main St, New York",
                 ),
             ),
         ),
         // No results: typed query with every list empty.
         WhatState(
             query = "zzz",
-            body = WhatBody.Suggestions(),
+            suggestions = WhatBody.Suggestions(),
         ),
         // Loading.
-        WhatState(query = "hair", isLoadingSearch = true),
+        WhatState(query = "hair", suggestionsLoading = true),
     )
 }

@@ -33,6 +33,8 @@ import net.quamera.customer.features.searchhub.api.what.navigation.WhatExitDataO
 import net.quamera.customer.features.searchhub.impl.search.ui.model.toSearchSuggestion
 import net.quamera.customer.features.searchhub.impl.what.analytics.WhatAnalytics
 import net.quamera.customer.features.searchhub.impl.what.ui.model.toPopularServiceParams
+import net.quamera.customer.features.searchhub.impl.what.ui.model.toRecentSearchItems
+import net.quamera.customer.basic.android.views.compose.toast.genericErrorToast
 import net.quamera.customer.features.searchhub.impl.what.ui.model.toSuggestions
 import net.quamera.shared.coroutines.flow.flatMapFirst
 import net.quamera.shared.lifecycle.redux.Output
@@ -49,7 +51,7 @@ class WhatProcessor @Inject constructor(
     private val recentSearchesRepository: RecentSearchesRepository,
     private val locationRepository: LocationRepository,
     private val whatAnalytics: WhatAnalytics,
-) : Processor<WhatIntent, WhatResult, WhatSideEffect, WhatState> {
+) : Processor<WhatState, WhatIntent, WhatResult, WhatSideEffect> {
 
     override fun process(
         intents: Flow<WhatIntent>,
@@ -82,20 +84,17 @@ class WhatProcessor @Inject constructor(
             .flatMapLatest { query -> loadSuggestions(query, stateFlow) }
 
     private fun simpleClicks(intents: Flow<WhatIntent>, stateFlow: StateFlow<WhatState>) = merge(
-        intents.filterIsInstance<WhatIntent.SearchClick>()
-            .transform {
-                // The state is read once, so the analytics event and the returned selection see
-                // the same query.
-                val state = stateFlow.value
-                whatAnalytics.reportSearchClicked(searchContext(state))
-                emit(finishWith(WhatSelection.Query(state.query)))
+        intents.filterIsInstance<WhatIntent.SearchActionClick>()
+            .transform { intent ->
+                // The click carries the query, so the analytics event and the returned selection
+                // see the same text.
+                whatAnalytics.reportSearchClicked(searchContext(stateFlow.value, intent.query))
+                emit(finishWith(WhatSelection.Query(intent.query)))
             },
-        intents.filterIsInstance<WhatIntent.ClearClick>()
-            .transform {
-                whatAnalytics.reportClearClicked(searchContext(stateFlow.value))
-                // Clearing finishes with an explicit None selection instead of just navigating
-                // back.
-                emit(finishWith(WhatSelection.None))
+        intents.filterIsInstance<WhatIntent.CancelClick>()
+            .transform<WhatIntent.CancelClick, Output<WhatIntent, WhatResult, WhatSideEffect>> {
+                // Analytics only: cancel emits no result or side effect.
+                whatAnalytics.reportCancelClicked(searchContext(stateFlow.value))
             },
         intents.filterIsInstance<WhatIntent.BackClick>()
             .transform {
@@ -178,7 +177,7 @@ class WhatProcessor @Inject constructor(
         result: WhatSelection,
     ) = sideEffect(
         WhatSideEffect.FinishWithResult(
-            data = WhatExitDataObject(
+            result = WhatExitDataObject(
                 result = result,
             ),
         ),
@@ -210,7 +209,10 @@ class WhatProcessor @Inject constructor(
             whatAnalytics.reportNoHintsFound(searchContext)
         }
         emit(result(WhatResult.SuggestionsLoaded(suggestions.toSuggestions(query))))
-    }.catch { emit(result(WhatResult.SuggestionsFailed)) }
+    }.catch {
+        emit(result(WhatResult.SuggestionsFailed))
+        emit(sideEffect(WhatSideEffect.ShowError(genericErrorToast())))
+    }
 
     private suspend fun requestSuggestions(
         query: String,
@@ -219,21 +221,21 @@ class WhatProcessor @Inject constructor(
         .getSuggestions(
             query = query,
             gender = getGender().first(),
-            searchLocationGooglePlaceId = location.searchLocationId,
+            locationId = location?.searchLocationId,
             coordinates = location?.coordinates,
         )
 
     // A manually chosen location wins; otherwise wait briefly for the device location.
-    private suspend fun searchLocation(stateFlow: StateFlow<WhatState>) =
+    private suspend fun searchLocation(stateFlow: StateFlow<WhatState>): SearchLocation? =
         when (val location = entryData.location) {
             is SearchLocation.Manual -> location
 
             else -> withTimeoutOrNull(LOCATION_WAIT) {
-                // Waits for the first status that is no longer Pending. If it is still Pending
-                // after LOCATION_WAIT, the result is null and suggestions are requested with no
-                // GPS coordinates. A non-Available status such as a denial also gives null.
+                // Waits for the first location status. If none arrived after LOCATION_WAIT, the
+                // result is null and suggestions are requested with no GPS coordinates. A
+                // non-Available status such as a denial also gives null.
                 stateFlow.map(WhatState::locationStatus)
-                    .first { it !is LocationStatus.Pending }
+                    .first { it != null }
             }?.let { status ->
                 (status as? LocationStatus.Available)?.let { available ->
                     SearchLocation.Gps(coordinates = available.coordinates)
@@ -247,7 +249,7 @@ class WhatProcessor @Inject constructor(
         emit(
             result(
                 WhatResult.PopularServicesLoaded(
-                    popularServices = services.toPopularServiceParams(),
+                    services = services.toPopularServiceParams(),
                 ),
             ),
         )
@@ -262,7 +264,7 @@ class WhatProcessor @Inject constructor(
     private fun observeRecentSearches() =
         recentSearchesRepository
             .getSearches()
-            .map { searches -> result(WhatResult.RecentSearchesLoaded(searches)) }
+            .map { searches -> result(WhatResult.RecentSearchesChanged(searches.toRecentSearchItems())) }
 
     private fun observeLocation() =
         locationRepository
@@ -277,12 +279,16 @@ class WhatProcessor @Inject constructor(
         .flatMapLatest {
             // The event is reported when ScreenOpen arrives, before the new location or recent
             // searches are collected, so it carries the current state.
-            whatAnalytics.reportScreenOpened(searchContext(stateFlow.value))
-            merge(
+            whatAnalytics.reportViewOpened(searchContext(stateFlow.value), entryData.search.treatmentId)
+            val flows = listOf(
                 observeLocation(),
                 observeRecentSearches(),
                 loadPopularServices(),
             )
+            // Suggestions are loaded at once only when the query the screen opened with is not
+            // blank.
+            val query = stateFlow.value.query.trim()
+            (if (query.isNotEmpty()) flows + loadSuggestions(query, stateFlow) else flows).merge()
         }
 
     private fun searchContext(
@@ -291,11 +297,10 @@ class WhatProcessor @Inject constructor(
     ): SearchQueryContext =
         entryData.search.copy(
             query = query,
-            searchLocationId = entryData.location.searchLocationId,
-            coordinates = (state.locationStatus as? LocationStatus.Available)?.coordinates
-                ?: entryData.location.userLocation,
-            hintsCount = null,
-            recentSearchesCount = state.recentSearches.size,
+            searchLocationId = entryData.location?.searchLocationId,
+            userLocation = (state.locationStatus as? LocationStatus.Available)?.coordinates
+                ?: entryData.location?.userLocation,
+            recentSearchesNumber = state.recentSearches.size,
         )
 
     private companion object {
@@ -304,7 +309,7 @@ class WhatProcessor @Inject constructor(
 
         // This is the pause in typing, 300 ms, before suggestions are requested.
         val SUGGESTIONS_DEBOUNCE = 300.toDuration(DurationUnit.MILLISECONDS)
-        // This is the longest time suggestions wait for a non-Pending device location when no
+        // This is the longest time suggestions wait for a device location status when no
         // manual location was chosen.
         val LOCATION_WAIT = 1.toDuration(DurationUnit.SECONDS)
     }

@@ -82,7 +82,7 @@ fun WhatScreen(
             is WhatSideEffect.FinishWithResult -> navigator.finishWithResult(
                 sideEffect.result
             )
-            is WhatSideEffect.ShowError -> showToast(context, sideEffect.toastParams)
+            is WhatSideEffect.ShowError -> context.showToast(sideEffect.toastParams)
             is WhatSideEffect.NavigateToBusinessDetails -> navigator.navigateToBusinessDetails(
                 businessId = sideEffect.businessId,
                 categoryId = sideEffect.categoryId,
@@ -127,10 +127,10 @@ private fun WhatContent(
     SheetLayout(onBackClick = onBackClick) {
         Search(
             params = SearchParams(
-                query = query,
-                searchHint = stringResource(R.string.search_services_or_businesses),
-                onQueryChanged = onQueryChange,
-                onKeyboardEnterPressed = { onSearchActionClick(query) },
+                text = query,
+                hint = stringResource(R.string.search_services_or_businesses),
+                onValueChange = onQueryChange,
+                onSearchActionClicked = { onSearchActionClick(query) },
                 onCancelClicked = onCancelClick
             ),
             modifier = Modifier
@@ -139,11 +139,11 @@ private fun WhatContent(
                 .focusRequesterIfNotNull(focusRequester)
         )
 
-        val body = state.body
+        val body = state.getBody()
         val listState = rememberLazyListState()
         // Keyed on body, so the effect restarts, and any earlier run is cancelled, each time the
         // body changes by equality.
-        LaunchedEffect(body) { scrollOnBodyChange(body, listState) }
+        LaunchedEffect(body) { ScrollToTopEffect(body, listState).invoke() }
         LazyColumn(
             modifier = Modifier
                 .testTag("explore_what_scrollable_container")
@@ -185,8 +185,8 @@ private fun LazyListScope.suggestionsList(
         itemTestTag = "explore_what_service_hint",
         row = { item, modifier ->
             TreatmentItem(
-                item = item,
-                onItemClick = { onSuggestionClick(item) },
+                params = item,
+                onClick = { onSuggestionClick(item) },
                 modifier = modifier.padding(horizontal = 16.dp)
             )
         }
@@ -198,8 +198,8 @@ private fun LazyListScope.suggestionsList(
         itemTestTag = "explore_what_business_hint",
         row = { item, modifier ->
             BusinessItem(
-                item = item,
-                onItemClick = { onSuggestionClick(item) },
+                params = item,
+                onClick = { onSuggestionClick(item) },
                 modifier = modifier.padding(horizontal = 16.dp, vertical = 12.dp)
             )
         }
@@ -211,8 +211,8 @@ private fun LazyListScope.suggestionsList(
         itemTestTag = "explore_what_blisting_hint",
         row = { item, modifier ->
             BusinessItem(
-                item = item,
-                onItemClick = { onSuggestionClick(item) },
+                params = item,
+                onClick = { onSuggestionClick(item) },
                 modifier = modifier.padding(horizontal = 16.dp, vertical = 12.dp)
             )
         }
@@ -244,10 +244,10 @@ private fun LazyListScope.landingList(
                 horizontalArrangement = Arrangement.spacedBy(12.dp),
                 verticalArrangement = Arrangement.spacedBy(12.dp)
             ) {
-                popularServiceChips(
+                PopularServiceFlowRowContent(
                     popularServices = popularServices,
                     onPopularServiceClick = onPopularServiceClick
-                )
+                ).Content()
             }
         }
     }
@@ -284,13 +284,13 @@ private fun LazyListScope.recentSearchesSection(
         row = { item, modifier ->
             when (item) {
                 is SuggestionItemParams.Treatment -> TreatmentItem(
-                    item = item,
-                    onItemClick = { onRecentSearchClick(item) },
+                    params = item,
+                    onClick = { onRecentSearchClick(item) },
                     modifier = modifier.padding(horizontal = 16.dp)
                 )
                 is SuggestionItemParams.BusinessType -> BusinessItem(
-                    item = item,
-                    onItemClick = { onRecentSearchClick(item) },
+                    params = item,
+                    onClick = { onRecentSearchClick(item) },
                     modifier = modifier.padding(horizontal = 16.dp, vertical = 12.dp)
                 )
             }
@@ -330,7 +330,7 @@ private fun SheetLayout(
     content: @Composable () -> Unit
 ) {
     Sheet(
-        SheetHeaderParams(SheetHeaderParams.Type.Back(onBackClick = onBackClick)),
+        SheetHeaderParams(SheetHeaderParams.Type.Back(onClick = onBackClick)),
         false
     ) {
         // Marked as a section heading so accessibility services can announce and jump to it.

@@ -21,10 +21,10 @@ class WhatViewModel @Inject constructor(
      */
     private val store = Store(
         initialState = WhatState(query = entryData.search.query.orEmpty()),
-        reducer = whatReducer,
+        reducer = WhatReducer,
         processor = processor,
-        coroutineScope = viewModelScope,
-        failureHandler = { exceptionLogger.reportException(exception = it.cause) },
+        scope = viewModelScope,
+        onError = { exceptionLogger.reportException(throwable = it.cause) },
     )
 
     val uiState: StateFlow<WhatState> = store.state
