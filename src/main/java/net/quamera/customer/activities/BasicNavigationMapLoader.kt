@@ -38,42 +38,42 @@ object BasicNavigationMapLoader : Navigation.NavigationMapLoader() {
      * resolves only through the exact class it is an instance of.
      */
     override fun load() = mapOf<Class<out CommonEntryDataObject>, Navigation.NavigationItem>(
-        WebViewEntryDataObject::class.java to Navigation.NavigationItem(activityToCall = WebViewActivity::class.java),
+        WebViewEntryDataObject::class.java to Navigation.NavigationItem(activityClass = WebViewActivity::class.java),
         MarketingConsentDialogEntryDataObject::class.java to Navigation.NavigationItem(
-            activityToCall = MarketingConsentDialogActivity::class.java,
-            withResult = true
+            activityClass = MarketingConsentDialogActivity::class.java,
+            requiresResult = true
         ),
         AmountDialogEntryDataObject::class.java to Navigation.NavigationItem(
-            activityToCall = AmountDialogActivity::class.java,
-            withResult = true
+            activityClass = AmountDialogActivity::class.java,
+            requiresResult = true
         ),
         ConfirmDialogEntryDataObject::class.java to Navigation.NavigationItem(
-            activityToCall = ConfirmDialogActivity::class.java,
-            withResult = true
+            activityClass = ConfirmDialogActivity::class.java,
+            requiresResult = true
         ),
         HintDialogEntryDataObject::class.java to Navigation.NavigationItem(
-            activityToCall = HintDialogActivity::class.java,
-            withResult = true,
+            activityClass = HintDialogActivity::class.java,
+            requiresResult = true,
         ),
         DebugPanelEntryDataObject::class.java to Navigation.NavigationItem(
-            activityToCall = DebugPanelActivity::class.java,
+            activityClass = DebugPanelActivity::class.java,
         ),
         ServiceDetailsEntryDataObject::class.java to Navigation.NavigationItem(
-            activityToCall = ServiceDetailsActivity::class.java
+            activityClass = ServiceDetailsActivity::class.java
         ),
         PollEntryDataObject::class.java to Navigation.NavigationItem(
-            activityToCall = PollActivity::class.java,
-            withResult = true
+            activityClass = PollActivity::class.java,
+            requiresResult = true
         ),
         InputSheetEntryDataObject::class.java to Navigation.NavigationItem(
-            activityToCall = InputSheetActivity::class.java,
-            withResult = true
+            activityClass = InputSheetActivity::class.java,
+            requiresResult = true
         ),
         NoConnectionEntryDataObject::class.java to Navigation.NavigationItem(
-            activityToCall = NoConnectionActivity::class.java,
+            activityClass = NoConnectionActivity::class.java,
         ),
         ShowTextEntryDataObject::class.java to Navigation.NavigationItem(
-            activityToCall = ShowTextActivity::class.java,
+            activityClass = ShowTextActivity::class.java,
         ),
     )
 

@@ -14,7 +14,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 
 import net.quamera.common.ui.buttons.ActionButton
 import net.quamera.common.ui.dialogs.Sheet
@@ -50,8 +50,8 @@ class InputSheetActivity : BaseComposeViewModelActivity<InputSheetViewModel>() {
         val validationState by viewModel.validationState.collectAsStateWithLifecycle()
         val buttonParams by viewModel.buttonParams.collectAsStateWithLifecycle()
         Sheet(
-            headerParams = SheetHeaderParams(
-                type = SheetHeaderParams.Type.Close(onCloseClickListener = this::backPressed)
+            sheetHeaderParams = SheetHeaderParams(
+                type = SheetHeaderParams.Type.Close(onClick = this::backPressed)
             )
         ) {
             Column(
@@ -71,13 +71,13 @@ class InputSheetActivity : BaseComposeViewModelActivity<InputSheetViewModel>() {
                     Text(
                         text = it,
                         color = QuameraTheme.colors.contentPrimary,
-                        style = QuameraTheme.typography.textM,
+                        style = QuameraTheme.typography.paragraphM,
                         textAlign = TextAlign.Center,
                     )
                 }
                 TextFieldBasic(
                     params = TextFieldBaseParams(
-                        value = value,
+                        text = value,
                         label = label,
                         validationState = validationState,
                         keyboardOptions = keyboardOptions,

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.common.ui.buttons.ActionButtonParams
 import net.quamera.common.ui.buttons.SecondaryButton
 import net.quamera.common.ui.theme.QuameraTheme
@@ -80,7 +80,7 @@ class MaintenanceModeActivity : BaseComposeViewModelActivity<MaintenanceModeView
                     .addDebugPanelTrigger()
             )
             Text(
-                text = parseBold(stringResource(description)),
+                text = stringResource(description).parseBold(),
                 color = QuameraTheme.colors.contentPrimary,
                 style = QuameraTheme.typography.paragraphL,
                 textAlign = TextAlign.Center,

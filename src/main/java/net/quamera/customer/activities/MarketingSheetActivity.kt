@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 
 import net.quamera.common.ui.dialogs.Sheet
 import net.quamera.common.ui.dialogs.SheetHeaderParams
@@ -49,7 +49,7 @@ class MarketingSheetActivity : BaseComposeViewModelActivity<MarketingSheetViewMo
     override fun MainContent(viewModel: MarketingSheetViewModel) {
         // Tapping Done in the header calls backPressed.
         Sheet(
-            headerParams = SheetHeaderParams(
+            sheetHeaderParams = SheetHeaderParams(
                 type = SheetHeaderParams.Type.Done(
                     onClick = ::backPressed,
                 ),
@@ -58,7 +58,7 @@ class MarketingSheetActivity : BaseComposeViewModelActivity<MarketingSheetViewMo
             // aspectRatio makes the box height follow its width, so the area's size does not
             // depend on either drawable's own size.
             Box(modifier = Modifier
-                .instrumentedDatadog("Box")
+                .datadog("Box")
                 .aspectRatio(RATIO),
             contentAlignment = Alignment.TopStart
             ) {
@@ -69,7 +69,7 @@ class MarketingSheetActivity : BaseComposeViewModelActivity<MarketingSheetViewMo
                     contentDescription = null,
                     contentScale = ContentScale.FillBounds,
                     modifier = Modifier
-                        .instrumentedDatadog("Image", true)
+                        .datadog("Image", true)
                         .fillMaxSize()
                 )
                 // Drawn after the waves, so it sits on top of them. Fit keeps this image's
@@ -79,7 +79,7 @@ class MarketingSheetActivity : BaseComposeViewModelActivity<MarketingSheetViewMo
                     contentDescription = null,
                     contentScale = ContentScale.Fit,
                     modifier = Modifier
-                        .instrumentedDatadog("Image", true)
+                        .datadog("Image", true)
                         .fillMaxSize()
                         .padding(16.dp)
                 )
@@ -87,7 +87,7 @@ class MarketingSheetActivity : BaseComposeViewModelActivity<MarketingSheetViewMo
 
             Text(
                 modifier = Modifier
-                    .instrumentedDatadog("Text")
+                    .datadog("Text")
                     .fillMaxWidth()
                     .padding(
                     horizontal = 16.dp,
@@ -100,7 +100,7 @@ class MarketingSheetActivity : BaseComposeViewModelActivity<MarketingSheetViewMo
             )
             Text(
                 modifier = Modifier
-                    .instrumentedDatadog("Text")
+                    .datadog("Text")
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
                 text = viewModel.description,

@@ -35,8 +35,8 @@ class SelectorActivity: BaseComposeViewModelActivity<SelectorViewModel>() {
             Header(
                 params = HeaderParams.createSimple(
                     title = viewModel.title,
-                    backItem = ClickableItem.Show(onClick = { backPressed() }),
-                    hintItem = if (viewModel.isHintVisible) ClickableItem.Show(onClick = { viewModel.onHintClicked() }) else ClickableItem.Hide,
+                    back = ClickableItem.Show(onClick = { backPressed() }),
+                    hint = if (viewModel.isHintVisible) ClickableItem.Show(onClick = { viewModel.onHintClicked() }) else ClickableItem.Hide,
                 ),
                 modifier = Modifier
             )

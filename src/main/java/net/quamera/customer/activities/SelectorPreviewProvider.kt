@@ -7,7 +7,7 @@ import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class SelectorPreviewProvider : BasePreviewProvider<SelectorViewModel>() {
+internal class SelectorPreviewProvider : BasePreviewProvider<SelectorViewModel>() {
 
     private val previewTitle = "Default Services Tax"
 

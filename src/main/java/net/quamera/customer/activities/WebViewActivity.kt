@@ -104,9 +104,9 @@ class WebViewActivity : BaseControllerActivity<WebViewEntryDataObject>() {
         // If entry data has been set to send Iterable event, send it
         if (data.sendIterableOpenUrlEvent) {
             analyticsResolver.reportCustomerNotificationAction(
-                action = CustomerNotificationEventAction.CLICKED,
-                screenName = CustomerNotificationScreenName.TaskType(
-                    taskTypeRawValue = PushNotificationsUtils.CustomTaskType.ITERABLE_OPEN_URL.value,
+                eventAction = CustomerNotificationEventAction.CLICKED,
+                taskType = CustomerNotificationScreenName.TaskType(
+                    taskType = PushNotificationsUtils.CustomTaskType.ITERABLE_OPEN_URL.value,
                 ),
             )
         }

@@ -153,7 +153,7 @@ abstract class SimpleRecyclerAdapter<S, T : View>(protected val context: Context
         this.swipeLeftListener = listener
         this.viewToDrawOnSwipeFunction = viewToDrawOnSwipeFunction
 
-        itemTouchHelperCallbackImpl?.swipeableLeft = true
+        itemTouchHelperCallbackImpl?.setSwipeableLeft(true)
     }
 
     fun setItemsNotToSwipeLeft(itemsNotToSwipeLeft: List<Int>?) {
@@ -161,7 +161,7 @@ abstract class SimpleRecyclerAdapter<S, T : View>(protected val context: Context
             val headerPositionShift = headerPositionShift
             // The shift is applied with the header state at call time, so these positions are
             // stored as adapter positions.
-            it.itemsNotToSwipeLeft = itemsNotToSwipeLeft?.map { item -> item + headerPositionShift }
+            it.setItemsNotToSwipeLeft(itemsNotToSwipeLeft?.map { item -> item + headerPositionShift })
         }
     }
 
@@ -173,13 +173,13 @@ abstract class SimpleRecyclerAdapter<S, T : View>(protected val context: Context
         }
         this.dragListener = listener
 
-        itemTouchHelperCallbackImpl?.draggable = true
+        itemTouchHelperCallbackImpl?.setDraggable(true)
     }
 
     fun setItemsNotToDrag(itemsNotToDrag: List<Int>?) {
         itemTouchHelperCallbackImpl?.let {
             val headerPositionShift = headerPositionShift
-            it.itemsNotToDrag = itemsNotToDrag?.map { item -> item + headerPositionShift }
+            it.setItemsNotToDrag(itemsNotToDrag?.map { item -> item + headerPositionShift })
         }
     }
 

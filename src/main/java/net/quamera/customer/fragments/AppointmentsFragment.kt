@@ -210,7 +210,7 @@ class AppointmentsFragment : BaseComposeViewModelFragment() {
                 modifier = Modifier.padding(
                     horizontal = 16.dp,
                 ),
-                label = stringResource(R.string.bookings_no_results_button),
+                text = stringResource(R.string.bookings_no_results_button),
                 color = ActionButtonParams.PrimaryColor.Sea,
                 onClick = { viewModel.onNoResultsButtonClicked() },
             )
@@ -227,7 +227,7 @@ class AppointmentsFragment : BaseComposeViewModelFragment() {
                     modifier = Modifier.padding(
                         horizontal = 16.dp,
                     ),
-                    label = stringResource(R.string.bookings_sign_in),
+                    text = stringResource(R.string.bookings_sign_in),
                     onClick = { viewModel.onSignInClicked() },
                 )
             }
@@ -311,7 +311,7 @@ class AppointmentsFragment : BaseComposeViewModelFragment() {
             BasicText(text = params.description)
             PrimaryButton(
                 modifier = Modifier.fillMaxWidth(),
-                label = params.buttonText,
+                text = params.buttonText,
                 onClick = params.onClick,
             )
         }

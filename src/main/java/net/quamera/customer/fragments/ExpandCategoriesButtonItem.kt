@@ -37,8 +37,8 @@ class ExpandCategoriesButtonItem(
                         else
                             R.string.explore_categories_button_expand
                     ),
-                    iconParams = IconParams(
-                        res = if (expanded)
+                    icon = IconParams(
+                        iconId = if (expanded)
                             R.drawable.control_chevron_up_small
                         else
                             R.drawable.control_chevron_down_small,

@@ -533,7 +533,7 @@ class ExploreFragment : BaseLocationFragment<ExploreViewModel>() {
                 ) {
                     Divider(
                         modifier = Modifier.fillMaxWidth(),
-                        color = QuameraTheme.colors.outlinePrimary,
+                        color = QuameraTheme.colors.borderPrimary,
                         thickness = 1.dp
                     )
                 }

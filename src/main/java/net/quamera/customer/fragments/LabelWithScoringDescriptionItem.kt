@@ -39,7 +39,7 @@ class LabelWithScoringDescriptionItem(
                     TertiaryButton(
                         content = ActionButtonParams.Content.Icon(
                             iconParams = IconParams(
-                                res = R.drawable.control_back
+                                iconId = R.drawable.control_back
                             )
                         ),
                         color = ActionButtonParams.TertiaryColor.Black,

@@ -23,7 +23,7 @@ private class MainContentShowMapFab(private val viewModel: ExploreViewModel) {
         // object and only a new view model creates another.
         val fabParams = FABParams(
             icon = IconParams(
-                resId = R.drawable.control_pin_outlined,
+                iconId = R.drawable.control_pin_outlined,
             ),
             onClick = remember(viewModel) { MainContentShowMapAction(viewModel) },
             text = stringResource(R.string.show_map)

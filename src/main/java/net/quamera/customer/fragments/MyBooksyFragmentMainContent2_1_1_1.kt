@@ -7,6 +7,6 @@ private class MyBooksyFragmentMainContent2_1_1_1(private val viewModel: MyQuamer
      * Forwards a top banner tap to the view model.
      */
     override fun invoke() {
-        viewModel.onTopBannerClicked()
+        viewModel.onQuameraGiftCardsTopBannerClicked()
     }
 }

@@ -7,6 +7,6 @@ private class MyBooksyFragmentMainContent2_1_2_1(private val viewModel: MyQuamer
      * Forwards a tap on the banner's close control to the view model.
      */
     override fun invoke() {
-        viewModel.onTopBannerCloseClicked()
+        viewModel.onQuameraGiftCardsTopBannerCloseClicked()
     }
 }

@@ -8,9 +8,9 @@ import com.datadog.android.compose.datadog
 import net.quamera.customer.views.compose.mybooksy.MyQuameraHeader
 import net.quamera.customer.views.compose.mybooksy.MyQuameraHeaderParams
 
-private class MyBooksyFragmentMainContent2_1_3_1_1_1(private val params: MyQuameraHeaderParams) : @Composable LazyItemScope.() -> Unit {
+private class MyBooksyFragmentMainContent2_1_3_1_1_1(private val params: MyQuameraHeaderParams) {
     @Composable
-    override fun invoke(p1: LazyItemScope) = with(p1) {
+    fun invoke(p1: LazyItemScope) = with(p1) {
         // Tests look this item up by "my_quamera_header", and Datadog reports it as
         // "MyQuameraHeader", so renaming either breaks lookups or reports.
         MyQuameraHeader(

@@ -14,9 +14,9 @@ import net.quamera.common.ui.forms.SearchParams
 import net.quamera.customer.R
 import net.quamera.customer.mvvm.fragments.MyQuameraViewModel
 
-private class MyBooksyFragmentMainContent2_1_3_1_2(private val viewModel: MyQuameraViewModel) : @Composable LazyItemScope.() -> Unit {
+internal class MyBooksyFragmentMainContent2_1_3_1_2(private val viewModel: MyQuameraViewModel) {
     @Composable
-    override fun invoke(p1: LazyItemScope) = with(p1) {
+    fun invoke(p1: LazyItemScope) = with(p1) {
         // The text stays empty and text changes are ignored, so this field only acts as an entry
         // point. remember keeps the same click callback across recompositions while viewModel is
         // unchanged.
@@ -26,7 +26,7 @@ private class MyBooksyFragmentMainContent2_1_3_1_2(private val viewModel: MyQuam
             color = SearchParams.Color.Gray,
             size = SearchParams.Size.Large,
             false,
-            onTextChange = {},
+            onValueChange = {},
             onClick = remember(viewModel) { viewModel::onSearchClicked },
         )
         // The horizontal 16dp padding and the 24dp top padding apply one after the other. Tests

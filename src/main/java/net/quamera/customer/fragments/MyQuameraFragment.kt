@@ -11,6 +11,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -31,7 +32,6 @@ import net.quamera.customer.activities.base.BaseActivity
 import net.quamera.customer.activities.base.BaseLocationFragment
 import net.quamera.customer.basic.android.BasicViewModelContainer
 import net.quamera.customer.basic.android.utils.ui.UiUtils
-import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.fragments.MyQuameraViewModel
 import net.quamera.customer.views.TabBarView
@@ -40,14 +40,7 @@ import net.quamera.customer.views.compose.booksygiftcards.QuameraGiftCardsTopBan
 import net.quamera.customer.views.compose.mybooksy.CategoryItemParams
 import net.quamera.customer.views.compose.mybooksy.MyQuameraGalleryParams
 
-class MyQuameraFragment: BaseLocationFragment() {
-
-    @Composable
-    override fun MainContent(model: BaseViewModel) {
-        // Throws ClassCastException if this fragment is given a view model other than
-        // MyQuameraViewModel.
-        MainContent(model as MyQuameraViewModel)
-    }
+class MyQuameraFragment: BaseLocationFragment<MyQuameraViewModel>() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -60,14 +53,15 @@ class MyQuameraFragment: BaseLocationFragment() {
         @PreviewParameter(MyQuameraPreviewProvider::class) viewModelSupplier: @Composable () -> MyQuameraViewModel
     ) { super.MainContent(viewModelSupplier) }
 
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
-    protected fun MainContent(viewModel: MyQuameraViewModel) {
+    override fun MainContent(viewModel: MyQuameraViewModel) {
         // collectAsStateWithLifecycle stops collecting while the lifecycle is below STARTED and
         // resumes from the latest value afterwards.
         val quameRaGiftCardsTopBannerVisible by viewModel.quameraGiftCardsTopBannerVisible.collectAsStateWithLifecycle()
-        val headerParams by viewModel.headerParams.collectAsStateWithLifecycle()
+        val headerParams = viewModel.headerParams.collectAsStateWithLifecycle()
         val pullToRefreshLoading by viewModel.pullRefreshLoading.collectAsStateWithLifecycle()
-        val contentItems by viewModel.mainContentListItems.collectAsStateWithLifecycle()
+        val contentItems = viewModel.mainContentListItems.collectAsStateWithLifecycle()
         val displayableStandardGalleryKeys by viewModel.standardGalleryDisplayKeys.collectAsStateWithLifecycle()
         // The bound method reference is remembered per view model so each recomposition passes the
         // same callback instead of a new function instance.
@@ -177,7 +171,7 @@ class MyQuameraFragment: BaseLocationFragment() {
         // Restarts reporting when the list state or the set of valid gallery keys changes. The
         // callback is not a key, so a running effect keeps the callback it started with.
         LaunchedEffect(listState, validStandardGalleryKeys) {
-            reportGalleryVisibility(
+            trackGalleriesVisibility(
                 listState = listState,
                 validStandardGalleryKeys = validStandardGalleryKeys,
                 onDisplayedGalleriesChanged = onDisplayedGalleriesChanged

@@ -3,6 +3,12 @@ package net.quamera.customer.fragments
 import androidx.compose.foundation.lazy.LazyListState
 import net.quamera.customer.views.compose.mybooksy.CategoryItemParams
 
+internal suspend fun scrollCategoriesIntoView(
+    params: List<CategoryItemParams>,
+    listState: LazyListState,
+    hardcodedCategoryDiffInPixels: Int,
+) = MyQuameraFragmentInfiniteCategoriesRow2_1(params, listState, hardcodedCategoryDiffInPixels).scrollToMiddle()
+
 private class MyQuameraFragmentInfiniteCategoriesRow2_1(
     private val params: List<CategoryItemParams>,
     private val categoriesLazyRowState: LazyListState,

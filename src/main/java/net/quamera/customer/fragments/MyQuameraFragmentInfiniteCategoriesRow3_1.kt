@@ -6,12 +6,15 @@ import com.datadog.android.compose.datadog
 import net.quamera.customer.views.compose.mybooksy.CategoryItem
 import net.quamera.customer.views.compose.mybooksy.CategoryItemParams
 
+internal fun LazyListScope.infiniteCategoriesRowContent(params: List<CategoryItemParams>) =
+    MyQuameraFragmentInfiniteCategoriesRow3_1(params).invoke(this)
+
 /**
  * Repeats the categories over an effectively endless row.
  */
 private class MyQuameraFragmentInfiniteCategoriesRow3_1(
     private val params: List<CategoryItemParams>,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         // Index wraps by params.size, so params must be non-empty. With 5 categories, index 12
         // shows params[2].

@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Divider
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
@@ -21,6 +22,13 @@ import net.quamera.customer.views.compose.mybooksy.MyQuameraHeaderParams
 import net.quamera.customer.views.compose.mybooksy.ReferralCard
 import net.quamera.customer.views.compose.mybooksy.UpcomingAppointment
 import net.quamera.customer.views.compose.trysomethingnew.TrySomethingNewGalleryContent
+
+internal fun LazyListScope.mainContentLazyColumnContent(
+    headerParams: State<MyQuameraHeaderParams?>,
+    viewModel: MyQuameraViewModel,
+    mainContentListItems: State<List<MyQuameraMainContentListItem>>,
+    fragment: MyQuameraFragment,
+) = MyQuameraMainContentBuilder(headerParams, viewModel, mainContentListItems, fragment).invoke(this)
 
 /**
  * Used as the content lambda of a lazy list. Both State fields are read inside invoke, so each
@@ -47,16 +55,14 @@ internal class MyQuameraMainContentBuilder(
 
         // This item has no key, so it is identified by its position.
         item {
-            MyQuameraViewModelSection(
-                viewModel = viewModel
-            )
+            MyBooksyFragmentMainContent2_1_3_1_2(viewModel).invoke(this)
         }
 
         // Keys must be unique across the whole list; Compose throws on a duplicate key. Stable
         // keys keep item state and scroll position when entries are reordered.
         items(
             items = mainContentListItems.value,
-            key = { listItem -> listItem.key },
+            key = { listItem -> listItem.listKey },
         ) { item ->
             when (item) {
                 is MyQuameraMainContentListItem.Categories -> {

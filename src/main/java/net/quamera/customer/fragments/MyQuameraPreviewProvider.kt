@@ -38,11 +38,11 @@ internal class MyQuameraPreviewProvider : BasePreviewProvider<MyQuameraViewModel
     ): @Composable () -> MyQuameraViewModel {
         // The cached config carries the gift cards switch. The customer is given only an id.
         val cacheResolver = MockCacheResolver(
-            config = Config(
+            mockedConfig = Config(
                 quameraGiftCardsEnabled = quameraGiftCardsEnabled
             ),
-            customer = Customer(
-                id = "123"
+            mockedCustomer = Customer(
+                id = 123
             )
         )
         // Variants are plain strings, so a misspelt name passed from provideValues is not caught
@@ -53,20 +53,19 @@ internal class MyQuameraPreviewProvider : BasePreviewProvider<MyQuameraViewModel
             // Mocked for every preview, whatever arguments are passed.
             mockFeatureFlag(CustomerFeatureFlags.QuameraClubWaitlist)
         }
-        val utilsResolver = MockUtilsResolver(
-            isNetworkConnected = true
-        )
+        val utilsResolver = MockUtilsResolver()
         // The with blocks supply the receivers the mock calls are defined on. Each call in the
         // chain adds a mocked request, and the final resolver is passed as mockRequestsResolver.
         val galleriesResolver = with(MyQuameraMocked) {
-            QuameraClubMocked.mockQuameraClubWaitlistRequest(
+            with(QuameraClubMocked) {
                 with(MockedCategorySelectionHelper) {
                     MockRequestsResolver().mockMyQuameraRequest().mockCategoriesRequest()
-                },
-                onQuameraClubWaitlist = onQuameraClubWaitlist,
-                includeQuameraClubInvitation = shouldShowQuameraClubInvitation,
-                includeQuameraClubWaitlistPlaceholder = hasDismissedQuameraClubInvitation
-            ).mockGalleriesRequest(
+                }.mockQuameraClubWaitlistRequest(
+                    onWaitlist = onQuameraClubWaitlist,
+                    shouldShow = shouldShowQuameraClubInvitation,
+                    hasDismissed = hasDismissedQuameraClubInvitation
+                )
+            }.mockGalleriesRequest(
                 withTrySomethingNewGallery = withTrySomethingNewGallery
             )
         }
@@ -74,10 +73,10 @@ internal class MyQuameraPreviewProvider : BasePreviewProvider<MyQuameraViewModel
         // mocked galleries request instead.
         return getMockedViewModelSupplier(
             entryData = MyQuameraViewModel.EntryDataObject(
-                isAppLaunch = false,
-                initialData = MyQuameraMocked.getMyQuameraResponse(
-                    favoritesAndVisitedProvidersList = MyQuameraMocked.createFavoriteVisitedList(
-                        favoritesAndVisitedCount = favoritesAndVisitedCount
+                afterSplash = false,
+                response = MyQuameraMocked.getMyQuameraResponse(
+                    favoriteVisited = MyQuameraMocked.createFavoriteVisitedList(
+                        count = favoritesAndVisitedCount
                     ),
                     bookingBox = MyQuameraMocked.getBookingBox(
                         bookingStatus = bookingBoxBookingStatus,
@@ -86,7 +85,7 @@ internal class MyQuameraPreviewProvider : BasePreviewProvider<MyQuameraViewModel
                 )
             ),
             externalToolsResolver = externalToolsResolver,
-            mockRequestsResolver = galleriesResolver,
+            requestsResolver = galleriesResolver,
             cacheResolver = cacheResolver,
             utilsResolver = utilsResolver
         )

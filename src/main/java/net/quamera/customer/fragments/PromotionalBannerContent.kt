@@ -70,7 +70,7 @@ fun BoxScope.PromotionalBannerContent(
             PrimaryButton(
                 content = ActionButtonParams.Content.TextWithIconLeft(
                     text = params.buttonLabel,
-                    params = IconParams(resId = R.drawable.control_search),
+                    icon = IconParams(iconId = R.drawable.control_search),
                 ),
                 color = ActionButtonParams.PrimaryColor.Black,
                 modifier = Modifier.padding(top = 8.dp),
@@ -90,7 +90,7 @@ fun BoxScope.PromotionalBannerContent(
                 source = params.imageSource,
                 modifier = Modifier.matchParentSize(),
                 contentDescription = null,
-                imageErrorResIdUnavailable = R.drawable.example_category_image,
+                previewPlaceholder = R.drawable.example_category_image,
                 contentScale = ContentScale.Crop,
             )
             // Modifier order matters here. The outer 10dp padding insets the button from the

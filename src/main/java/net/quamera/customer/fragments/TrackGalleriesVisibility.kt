@@ -5,7 +5,7 @@ import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import net.quamera.customer.views.compose.mybooksy.MyQuameraGalleryParams
 
-private suspend fun trackGalleriesVisibility(
+internal suspend fun trackGalleriesVisibility(
     listState: LazyListState,
     validStandardGalleryKeys: Set<MyQuameraGalleryParams.DisplayKeyData>,
     onDisplayedGalleriesChanged: (List<MyQuameraGalleryParams.DisplayKeyData>) -> Unit

@@ -713,7 +713,7 @@ object DeepLinkUtils {
                     val additionalPage = params
                         ?.getOrNull(1)
                         ?.toIntOrNull()
-                        ?.takeUnless { isLessThanZero(it) }
+                        ?.takeUnless { it.isLessThanZero() }
                     val sortOrder = SortOrder.getFromString(params?.getOrNull(2))
 
                     activity.navigateTo(
@@ -729,7 +729,7 @@ object DeepLinkUtils {
                     val loggedUser = cacheResolver.loggedInAccount
 
                     if (cacheResolver.isLoggedIn && !loggedUser?.email.isNullOrEmpty()) {
-                        PasswordResetUtils.requestPasswordReset(activity, loggedUser?.email)
+                        PasswordResetUtils.requestPasswordReset(activity, loggedUser?.email.orEmpty())
                     } else {
                         NavigationUtilsOld.RequestEnterText.startActivity(
                             activity,
@@ -1160,7 +1160,7 @@ object DeepLinkUtils {
                 params = params,
                 deepLinkTrafficData = deepLinkTrafficData,
                 extraAttributes = { attributes ->
-                    attributes[AppRumCustomAttribute.DEEPLINK] = deepLink.anonymizeDeepLinkQueryValues()
+                    attributes[AppRumCustomAttribute.DEEPLINK_RAW] = deepLink.anonymizeDeepLinkQueryValues()
                     attributes[AppRumCustomAttribute.DEEPLINK_ENTRY_SOURCE] = entrySource.value
                 },
             ),

@@ -1,7 +1,7 @@
 package net.quamera.customer.utils
 
 import net.quamera.customer.QuameraApplication
-import net.quamera.customer.utils.analytics.DeepLinkTrafficData
+import net.quamera.customer.basic.logic.utils.analytics.DeepLinkTrafficData
 
 object NewCustomerInviteFlowUtils {
 

@@ -17,11 +17,11 @@ object PasswordResetUtils {
         activity.resolve(
             activity.getRequestEndpoint(AccountRequest::class.java)
                 .postPasswordReset(EmailParams(email)),
-            hasProgressDialog = false,
-            callbackOnSuccess = {
+            showLoader = false,
+            callback = {
                 showSuccessDialog(activity, callback)
             },
-            callbackOnApiError = {
+            errorCallback = {
                 UiUtils.showErrorToast(activity, R.string.forgot_password_not_found)
             }
         )

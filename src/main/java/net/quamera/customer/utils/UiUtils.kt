@@ -16,15 +16,14 @@ import android.widget.Toast
 
 import androidx.annotation.MainThread
 
+import net.quamera.common.base.networking.response.BaseResponse
+import net.quamera.common.base.utils.QuameraHandler
 import net.quamera.customer.R
+import net.quamera.customer.basic.android.utils.context.ContextUtils
 import net.quamera.customer.lib.connection.RequestConnectionException
 import net.quamera.customer.lib.data.Error
 import net.quamera.customer.lib.data.utils.ErrorsUtils
 import net.quamera.customer.mvvm.base.resolvers.ResourcesResolver
-
-import ry.a_2
-
-import sy.c_2
 
 object UiUtils {
 
@@ -43,7 +42,7 @@ object UiUtils {
     fun Int.toPx(resourcesResolver: ResourcesResolver): Int {
         // The result is truncated, not rounded. For example, 3 at density 1.5 gives 4.5, which
         // becomes 4.
-        return (this * resourcesResolver.screenDensity).toInt()
+        return (this * resourcesResolver.getScreenDensity()).toInt()
     }
 
     @JvmStatic
@@ -263,7 +262,7 @@ object UiUtils {
             showToastInternal(context = context, toastType = toastType, resId = resId, text = text, extraText = extraText)
         } else {
             // Toasts must be shown from the main thread
-            c_2().b(0) { showToastInternal(context = context, toastType = toastType, resId = resId, text = text, extraText = extraText) }
+            QuameraHandler().postDelayedAction(0) { showToastInternal(context = context, toastType = toastType, resId = resId, text = text, extraText = extraText) }
         }
     }
 
@@ -277,7 +276,7 @@ object UiUtils {
     }
 
     @JvmStatic
-    fun showToastFromException(context: Context, response: a_2?) {
+    fun showToastFromException(context: Context, response: BaseResponse?) {
         if (response != null && response.hasException()) {
             when (response.exception) {
                 is RequestConnectionException -> {
@@ -320,20 +319,20 @@ object UiUtils {
         // shown, because the method returns before the toast is built.
         message.text = when {
             resId != null -> {
-                context.getString(resId).fromHtml()
+                ContextUtils.fromHtml(context.getString(resId))
             }
             text.isNullOrEmpty() -> {
                 return
             }
             else -> {
-                text.fromHtml()
+                ContextUtils.fromHtml(text)
             }
         }
         // The extra line is shown only for non-empty extraText. Otherwise it keeps the visibility
         // set in the layout.
         extraText.takeIf { it?.isNotEmpty() == true }?.let {
             extra.visibility = View.VISIBLE
-            extra.text = it.fromHtml()
+            extra.text = ContextUtils.fromHtml(it)
         }
         Toast(context).let {
             it.view = toastView

@@ -34,7 +34,7 @@ import net.quamera.customer.utils.UiUtils
 import net.quamera.customer.utils.extensions.inflateView
 import net.quamera.customer.views.compose.explore.FiltersAndSort
 import net.quamera.customer.views.compose.explore.FiltersAndSortParams
-import theme.AppTheme
+import net.quamera.common.ui.theme.QuameraTheme
 
 @SuppressLint("ClickableViewAccessibility")
 class ExploreHeaderView @JvmOverloads constructor(
@@ -144,7 +144,7 @@ class ExploreHeaderView @JvmOverloads constructor(
                             }
                         ),
                         modifier = Modifier
-                            .background(AppTheme.colorScheme.surface)
+                            .background(QuameraTheme.colors.backgroundPrimary)
                             .padding(horizontal = 24.dp, vertical = 8.dp),
                     )
                 }

@@ -85,7 +85,7 @@ fun ProviderWithButton(
             PrimaryButton(
                 text = stringResource(id = R.string.book_again),
                 size = ActionButtonParams.Size.Medium,
-                primaryColor = ActionButtonParams.PrimaryColor.Sea,
+                color = ActionButtonParams.PrimaryColor.Sea,
                 onClick = params.clickableItem.onClick,
             )
         }

@@ -18,7 +18,7 @@ fun RecommendedBadge(
             text = stringResource(R.string.recommended),
             style = BadgeParams.Style.White,
             size = params.size,
-            iconRes = R.drawable.control_thumb_up_fill_on,
+            startIcon = R.drawable.control_thumb_up_fill_on,
         ),
         modifier = modifier,
     )

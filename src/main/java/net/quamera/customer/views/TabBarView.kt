@@ -25,7 +25,7 @@ class TabBarView @JvmOverloads constructor(context: Context, attrs: AttributeSet
      * Compose state, so a change from selectTab recomposes the TabBar with the new highlight.
      */
     private var selectedTabIndex by mutableIntStateOf(0)
-    private var binding: ViewComposeBinding = inflateView(this, R.layout.view_compose)
+    private var binding: ViewComposeBinding = inflateView(R.layout.view_compose)
 
     init {
         binding.composeView.setContent {
@@ -46,10 +46,10 @@ class TabBarView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // A tap only notifies the listener; the highlight moves only when selectTab is called.
         val items = TabBarView.Tab.entries.map { tab ->
             TabBarParams.TabBarItemParams(
-                drawable = tab.iconResId,
-                title = context.getString(tab.stringResId),
-                tag = tab.name,
-                onClick = {
+                iconId = tab.iconResId,
+                text = context.getString(tab.stringResId),
+                testTag = tab.name,
+                onTabSelected = {
                     tabBarListener?.onTabSelected(tab)
                 },
             )

@@ -133,9 +133,9 @@ class TimeSlotsServiceItemView @JvmOverloads constructor(
                 TertiaryButton(
                     content = ActionButtonParams.Content.TextWithIconRight(
                         text = stringResource(id = R.string.peak_hours_info_button),
-                        iconParams = IconParams(
-                            drawableRes = R.drawable.control_info_circle_fill_off,
-                            color = QuameraColor.ContentSea
+                        icon = IconParams(
+                            iconId = R.drawable.control_info_circle_fill_off,
+                            iconTint = QuameraColor.ContentSea
                         )
                     ),
                     color = ActionButtonParams.TertiaryColor.Sea,

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
-import net.quamera.common.ui.theme.AppTheme
+import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.common.ui.utils.ktBorder
 import net.quamera.customer.R
 
@@ -31,7 +31,7 @@ fun UpcomingAppointmentCard(
         modifier = modifier.clip(
             shape = RoundedCornerShape(8.dp),
         ).background(
-            color = AppTheme.colors.variantFive(),
+            color = QuameraTheme.colors.backgroundSecondary,
         ).ktBorder(
             color = colorResource(R.color.orange200),
             width = 6.dp,
@@ -50,22 +50,22 @@ fun UpcomingAppointmentCard(
         // ellipsis.
         Text(
             text = date,
-            color = AppTheme.colors.textPrimary(),
-            style = AppTheme.typography.p1Bold(),
+            color = QuameraTheme.colors.contentPrimary(),
+            style = QuameraTheme.typography.labelL(),
         )
         Text(
             text = serviceName,
-            color = AppTheme.colors.textPrimary(),
+            color = QuameraTheme.colors.contentPrimary(),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = AppTheme.typography.p2Medium(),
+            style = QuameraTheme.typography.labelM(),
         )
         Text(
             text = businessName,
-            color = AppTheme.colors.textPrimary(),
+            color = QuameraTheme.colors.contentPrimary(),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = AppTheme.typography.p2MediumSecondary(),
+            style = QuameraTheme.typography.paragraphS(),
         )
     }
 }

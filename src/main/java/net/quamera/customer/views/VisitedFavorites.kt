@@ -86,17 +86,17 @@ fun VisitedFavorites(
             ) {
                 Text(
                     text = params.businessName,
-                    color = QuameraTheme.colors.textPrimary,
+                    color = QuameraTheme.colors.contentPrimary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = QuameraTheme.typography.subtitle1,
+                    style = QuameraTheme.typography.labelL,
                 )
                 Text(
                     text = params.businessAddress,
-                    color = QuameraTheme.colors.textSecondary,
+                    color = QuameraTheme.colors.contentSecondary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    style = QuameraTheme.typography.body2
+                    style = QuameraTheme.typography.paragraphS
                 )
             }
             if (params.heartVisible) {
@@ -105,7 +105,7 @@ fun VisitedFavorites(
                     modifier = Modifier.size(32.sp.toDp()),
                     painter = painterResource(id = R.drawable.control_heart_fill_on),
                     contentDescription = null,
-                    tint = QuameraTheme.colors.primary
+                    tint = QuameraTheme.colors.contentSea
                 )
             }
         }
@@ -118,7 +118,7 @@ fun VisitedFavorites(
 @Composable
 private fun VisitedFavoritesPreview(params: VisitedFavoritesParams) {
     QuameraTheme {
-        Surface(color = QuameraTheme.colors.background) {
+        Surface(color = QuameraTheme.colors.backgroundPrimary) {
             VisitedFavorites(
                 params = params,
                 modifier = Modifier.padding(8.dp),

@@ -5,6 +5,7 @@ import android.content.Intent
 
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.core.content.IntentCompat
+import java.io.Serializable
 
 /**
  * A generic [ActivityResultContract] implementation that integrates the Quamera navigation
@@ -19,7 +20,7 @@ import androidx.core.content.IntentCompat
  * @property outputClass The concrete [Class] of [ExitDataObject] used to deserialize the
  * result from the resulting [Intent].
  */
-abstract class NavigationResultContract<I : EntryDataObject, O : ExitDataObject>(
+abstract class NavigationResultContract<I : EntryDataObject, O : Serializable>(
 	private val outputClass: Class<O>
 ) : ActivityResultContract<I, O?>() {
 	/**

@@ -3,18 +3,31 @@ package io.getstream.chat.android.client
 
 import android.content.Context
 import io.getstream.chat.android.client.api.models.QueryChannelsRequest
+import io.getstream.chat.android.client.api.state.GlobalState
+import io.getstream.chat.android.client.api.state.LiveQueryChannelsState
 import io.getstream.chat.android.client.channel.ChannelClient
 import io.getstream.chat.android.client.events.ChannelHiddenEvent
 import io.getstream.chat.android.client.events.ChannelVisibleEvent
 import io.getstream.chat.android.client.events.ChatEvent
 import io.getstream.chat.android.client.events.NewMessageEvent
+import io.getstream.chat.android.client.header.VersionPrefixHeader
+import io.getstream.chat.android.client.persistance.repository.RepositoryFacade
 import io.getstream.chat.android.client.setup.state.ClientState
 import io.getstream.chat.android.models.Channel
+import io.getstream.chat.android.models.ChannelInfo
+import io.getstream.chat.android.models.ChannelMute
+import io.getstream.chat.android.models.ChannelUserRead
 import io.getstream.chat.android.models.ConnectionState
 import io.getstream.chat.android.models.Device
+import io.getstream.chat.android.models.DraftMessage
+import io.getstream.chat.android.models.FilterObject
 import io.getstream.chat.android.models.Member
 import io.getstream.chat.android.models.Message
+import io.getstream.chat.android.models.Mute
+import io.getstream.chat.android.models.SearchMessagesResult
+import io.getstream.chat.android.models.TypingEvent
 import io.getstream.chat.android.models.User
+import io.getstream.chat.android.models.querysort.QuerySorter
 import io.getstream.result.Error
 import io.getstream.result.Result
 import io.getstream.result.call.Call
@@ -26,7 +39,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 
 class ChatClient private constructor(
     val apiKey: String,
@@ -39,6 +55,17 @@ class ChatClient private constructor(
     private val devices = LinkedHashMap<String, MutableList<Device>>()
     private val listeners = CopyOnWriteArrayList<(ChatEvent) -> Unit>()
 
+    /** What each user muted and blocked, by user id. */
+    private val mutes = HashMap<String, List<Mute>>()
+    private val channelMutes = HashMap<String, List<ChannelMute>>()
+    private val blockedUserIds = HashMap<String, List<String>>()
+
+    /** The channel queries that screens observe; each takes in the pages found for it. */
+    internal val liveQueries = CopyOnWriteArrayList<LiveQueryChannelsState>()
+
+    /** Counts the changes to the stored channels, so observers can show them again. */
+    internal val changes = MutableStateFlow(0L)
+
     private val mutableUser = MutableStateFlow<User?>(null)
     private val mutableConnectionState = MutableStateFlow<ConnectionState>(ConnectionState.Offline)
 
@@ -47,6 +74,18 @@ class ChatClient private constructor(
         override val connectionState: StateFlow<ConnectionState> = mutableConnectionState
     }
 
+    internal val globalState: GlobalState = object : GlobalState {
+        override val muted = mutableUser.map { it?.mutes.orEmpty() }.stateIn(scope, SharingStarted.Eagerly, emptyList())
+        override val channelMutes = mutableUser.map { it?.channelMutes.orEmpty() }.stateIn(scope, SharingStarted.Eagerly, emptyList())
+        override val blockedUserIds = mutableUser.map { it?.blockedUserIds.orEmpty() }.stateIn(scope, SharingStarted.Eagerly, emptyList())
+
+        // Nobody types or keeps drafts through this client.
+        override val typingChannels: StateFlow<Map<String, TypingEvent>> = MutableStateFlow(emptyMap())
+        override val channelDraftMessages: StateFlow<Map<String, DraftMessage>> = MutableStateFlow(emptyMap())
+    }
+
+    val repositoryFacade = RepositoryFacade(::channelView)
+
     fun getCurrentUser(): User? = mutableUser.value
 
     /** Connects [user]; a blank token is refused. */
@@ -54,7 +93,7 @@ class ChatClient private constructor(
         if (token.isBlank()) return@call Result.Failure(Error.GenericError("A token is required to connect ${user.id}"))
         mutableUser.value = user
         mutableConnectionState.value = ConnectionState.Connected
-        refreshUnreadCount()
+        publishUser()
         Result.Success(mutableUser.value ?: user)
     }
 
@@ -90,7 +129,82 @@ class ChatClient private constructor(
             .sortedWith(request.querySort.comparator)
             .drop(request.offset)
             .take(request.limit)
+        liveQueries.filter { it.isSameQuery(request) }.forEach { it.onPage(request, found) }
         Result.Success(found)
+    }
+
+    /** Messages of the user's channels that pass [channelFilter] and [messageFilter]; [next] is the offset of the next page. */
+    fun searchMessages(
+        channelFilter: FilterObject,
+        messageFilter: FilterObject,
+        offset: Int? = null,
+        limit: Int? = null,
+        next: String? = null,
+        sort: QuerySorter<Message>? = null,
+    ): Call<SearchMessagesResult> = call {
+        val user = mutableUser.value ?: return@call notConnected()
+        val found = synchronized(lock) { channels.values.map { it.viewFor(user.id) } }
+            .filter { channelFilter.matches(it) }
+            .flatMap { channel ->
+                val info = ChannelInfo(channel.cid, channel.name, channel.memberCount)
+                channel.messages.filter { messageFilter.matches(it) }.map { it.copy(channelInfo = info) }
+            }
+            .let { if (sort != null) it.sortedWith(sort.comparator) else it }
+        val start = next?.toIntOrNull() ?: offset ?: 0
+        val end = limit?.let { minOf(found.size, start + it) } ?: found.size
+        Result.Success(SearchMessagesResult(found.subList(minOf(start, end), end), if (end < found.size) end.toString() else null))
+    }
+
+    /** Grouped queries list server-defined groups, which this in-memory client doesn't have. */
+    @Suppress("UNUSED_PARAMETER")
+    fun queryGroupedChannelsInternal(limit: Int?, groups: Map<String, Any>, watch: Boolean, presence: Boolean): Call<Unit> =
+        call { Result.Failure(Error.GenericError("No channel groups are defined")) }
+
+    fun pinChannel(channelType: String, channelId: String): Call<Unit> = updateMembership(channelType, channelId) { pinnedAt[it] = Date() }
+
+    fun unpinChannel(channelType: String, channelId: String): Call<Unit> = updateMembership(channelType, channelId) { pinnedAt -= it }
+
+    fun archiveChannel(channelType: String, channelId: String): Call<Unit> = updateMembership(channelType, channelId) { archivedAt[it] = Date() }
+
+    fun unarchiveChannel(channelType: String, channelId: String): Call<Unit> = updateMembership(channelType, channelId) { archivedAt -= it }
+
+    @Suppress("UNUSED_PARAMETER")
+    fun muteChannel(channelType: String, channelId: String, expiration: Int? = null): Call<Unit> = call {
+        val user = mutableUser.value ?: return@call notConnected()
+        val channel = channelView("$channelType:$channelId") ?: return@call noChannel("$channelType:$channelId")
+        updateUserLists(user.id) { channelMutes[it] = channelMutes[it].orEmpty().filter { mute -> mute.channel?.cid != channel.cid } + ChannelMute(user, channel, Date(), null, null) }
+    }
+
+    fun unmuteChannel(channelType: String, channelId: String): Call<Unit> = call {
+        val user = mutableUser.value ?: return@call notConnected()
+        updateUserLists(user.id) { channelMutes[it] = channelMutes[it].orEmpty().filter { mute -> mute.channel?.cid != "$channelType:$channelId" } }
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    fun muteUser(userId: String, timeout: Int? = null): Call<Unit> = call {
+        val user = mutableUser.value ?: return@call notConnected()
+        updateUserLists(user.id) { mutes[it] = mutes[it].orEmpty().filter { mute -> mute.target?.id != userId } + Mute(user, knownUser(userId), Date(), null, null) }
+    }
+
+    fun unmuteUser(userId: String): Call<Unit> = call {
+        val user = mutableUser.value ?: return@call notConnected()
+        updateUserLists(user.id) { mutes[it] = mutes[it].orEmpty().filter { mute -> mute.target?.id != userId } }
+    }
+
+    fun blockUser(userId: String): Call<Unit> = call {
+        val user = mutableUser.value ?: return@call notConnected()
+        updateUserLists(user.id) { blockedUserIds[it] = blockedUserIds[it].orEmpty() - userId + userId }
+    }
+
+    fun unblockUser(userId: String): Call<Unit> = call {
+        val user = mutableUser.value ?: return@call notConnected()
+        updateUserLists(user.id) { blockedUserIds[it] = blockedUserIds[it].orEmpty() - userId }
+    }
+
+    /** The stored channel [cid] as the connected user sees it, null when there is none. */
+    internal fun channelView(cid: String): Channel? {
+        val user = mutableUser.value ?: return null
+        return synchronized(lock) { channels[cid]?.viewFor(user.id) }
     }
 
     fun subscribe(listener: (ChatEvent) -> Unit): Disposable {
@@ -111,17 +225,39 @@ class ChatClient private constructor(
                 stored.channel = stored.channel.copy(members = stored.channel.members + Member(user))
             }
             Result.Success(stored.viewFor(user.id))
+        }.also { changed() }
+    }
+
+    internal fun deleteChannel(channelType: String, channelId: String): Result<Channel> {
+        mutableUser.value ?: return notConnected()
+        val cid = "$channelType:$channelId"
+        val removed = synchronized(lock) { channels.remove(cid) } ?: return noChannel(cid)
+        publishUser()
+        changed()
+        return Result.Success(removed.channel)
+    }
+
+    internal fun removeChannelMembers(channelType: String, channelId: String, memberIds: List<String>): Result<Channel> {
+        val user = mutableUser.value ?: return notConnected()
+        val cid = "$channelType:$channelId"
+        val channel = synchronized(lock) {
+            val stored = channels[cid] ?: return noChannel(cid)
+            stored.channel = stored.channel.copy(members = stored.channel.members.filterNot { it.user.id in memberIds })
+            stored.viewFor(user.id)
         }
+        changed()
+        return Result.Success(channel)
     }
 
     internal fun setChannelHidden(channelType: String, channelId: String, hidden: Boolean, clearHistory: Boolean): Result<Unit> {
         val user = mutableUser.value ?: return notConnected()
         val cid = "$channelType:$channelId"
         synchronized(lock) {
-            val stored = channels[cid] ?: return Result.Failure(Error.GenericError("Channel $cid doesn't exist"))
+            val stored = channels[cid] ?: return noChannel(cid)
             if (hidden) stored.hiddenBy += user.id else stored.hiddenBy -= user.id
             if (hidden && clearHistory) stored.channel = stored.channel.copy(messages = emptyList())
         }
+        changed()
         val now = Date()
         send(
             if (hidden) {
@@ -143,13 +279,14 @@ class ChatClient private constructor(
             createdAt = message.createdAt ?: Date(),
         )
         synchronized(lock) {
-            val stored = channels[cid] ?: return Result.Failure(Error.GenericError("Channel $cid doesn't exist"))
+            val stored = channels[cid] ?: return noChannel(cid)
             stored.channel = stored.channel.copy(messages = stored.channel.messages + sent, lastMessageAt = sent.createdAt)
             // A new message shows a channel again to everyone who hid it.
             stored.hiddenBy.clear()
             if (sent.user.id == user.id) stored.readCounts[user.id] = stored.channel.messages.size
         }
-        refreshUnreadCount()
+        publishUser()
+        changed()
         send(NewMessageEvent("message.new", sent.createdAt ?: Date(), cid, channelType, channelId, sent, mutableUser.value?.totalUnreadCount ?: 0))
         return Result.Success(sent)
     }
@@ -160,16 +297,47 @@ class ChatClient private constructor(
             val stored = channels["$channelType:$channelId"] ?: return Result.Success(Unit)
             stored.readCounts[user.id] = stored.channel.messages.size
         }
-        refreshUnreadCount()
+        publishUser()
+        changed()
         return Result.Success(Unit)
     }
 
     internal fun <T : Any> call(task: suspend () -> Result<T>): Call<T> = CoroutineCall(scope) { task() }
 
-    private fun refreshUnreadCount() {
+    private fun updateMembership(channelType: String, channelId: String, update: StoredChannel.(userId: String) -> Unit): Call<Unit> = call {
+        val user = mutableUser.value ?: return@call notConnected()
+        synchronized(lock) { (channels["$channelType:$channelId"] ?: return@call noChannel("$channelType:$channelId")).update(user.id) }
+        changed()
+        Result.Success(Unit)
+    }
+
+    private fun updateUserLists(userId: String, update: (userId: String) -> Unit): Result<Unit> {
+        synchronized(lock) { update(userId) }
+        publishUser()
+        changed()
+        return Result.Success(Unit)
+    }
+
+    /** A user that is a member of a stored channel, or one known by id alone. */
+    private fun knownUser(userId: String): User = synchronized(lock) {
+        channels.values.firstNotNullOfOrNull { stored -> stored.channel.members.firstOrNull { it.user.id == userId }?.user }
+    } ?: User(id = userId)
+
+    /** Sends the connected user again with their unread count, mutes and blocks. */
+    private fun publishUser() {
         val user = mutableUser.value ?: return
-        val unread = synchronized(lock) { channels.values.sumOf { it.viewFor(user.id).unreadCount } }
-        mutableUser.value = user.copy(totalUnreadCount = unread)
+        mutableUser.value = synchronized(lock) {
+            user.copy(
+                totalUnreadCount = channels.values.sumOf { it.viewFor(user.id).unreadCount },
+                mutes = mutes[user.id].orEmpty(),
+                channelMutes = channelMutes[user.id].orEmpty(),
+                blockedUserIds = blockedUserIds[user.id].orEmpty(),
+            )
+        }
+    }
+
+    private fun changed() {
+        changes.value += 1
     }
 
     private fun send(event: ChatEvent) {
@@ -178,14 +346,29 @@ class ChatClient private constructor(
 
     private fun <T : Any> notConnected(): Result<T> = Result.Failure(Error.GenericError("No user is connected"))
 
+    private fun <T : Any> noChannel(cid: String): Result<T> = Result.Failure(Error.GenericError("Channel $cid doesn't exist"))
+
     private class StoredChannel(var channel: Channel) {
         val hiddenBy = mutableSetOf<String>()
         val readCounts = mutableMapOf<String, Int>()
+        val pinnedAt = mutableMapOf<String, Date>()
+        val archivedAt = mutableMapOf<String, Date>()
 
         fun viewFor(userId: String): Channel {
             val read = readCounts[userId] ?: 0
             val unread = channel.messages.drop(read).count { it.user.id != userId }
-            return channel.copy(hidden = userId in hiddenBy, unreadCount = unread)
+            val member = channel.members.firstOrNull { it.user.id == userId }
+            return channel.copy(
+                hidden = userId in hiddenBy,
+                unreadCount = unread,
+                membership = member?.copy(pinnedAt = pinnedAt[userId], archivedAt = archivedAt[userId]),
+                ownCapabilities = if (member != null) MEMBER_CAPABILITIES else emptySet(),
+                read = channel.members.mapNotNull { reader ->
+                    val count = readCounts[reader.user.id] ?: return@mapNotNull null
+                    val lastRead = channel.messages.getOrNull(count - 1)?.createdAt ?: return@mapNotNull null
+                    ChannelUserRead(reader.user, lastRead, channel.messages.drop(count).count { it.user.id != reader.user.id })
+                },
+            )
         }
     }
 
@@ -202,6 +385,12 @@ class ChatClient private constructor(
 
     companion object {
         private var instance: ChatClient? = null
+
+        /** What a member may do in a channel of this client. */
+        private val MEMBER_CAPABILITIES = setOf("send-message", "read-events", "mute-channel", "leave-channel")
+
+        /** The UI SDK that drives the client. */
+        var VERSION_PREFIX_HEADER: VersionPrefixHeader? = null
 
         @JvmStatic
         fun instance(): ChatClient = instance

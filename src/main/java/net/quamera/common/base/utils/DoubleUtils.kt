@@ -26,6 +26,11 @@ fun Double?.isNotZero(): Boolean = this != null && !isDecimalZero()
 fun Double?.isMoreThanZero(): Boolean = this != null && this > EPSILON
 
 /**
+ * Block runs only for a value above zero; null gives null, like zero.
+ */
+fun <R> Double?.letMoreThanZero(block: (Double) -> R): R? = if (this != null && isMoreThanZero()) block(this) else null
+
+/**
  * Block runs only for a non-zero value; otherwise the result is null.
  */
 inline fun <R> Double.ifNotZero(block: (Double) -> R): R? = if (isNotZero()) block(this) else null

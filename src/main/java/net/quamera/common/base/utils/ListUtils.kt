@@ -12,4 +12,10 @@ object ListUtils {
             null
         }
     }
+
+    /**
+     * The same as the extension, for callers that pass the list as an argument.
+     */
+    @JvmName("letNotEmptyList")
+    fun <R, T> letNotEmpty(list: List<T>?, block: (List<T>) -> R): R? = list.letNotEmpty(block)
 }

@@ -119,7 +119,7 @@ fun Chips(
             selected = params.selected,
             onClick = params.onClick,
             modifier = modifier
-                .semantics { role = Role.Checkbox }
+                .semantics { role = params.role }
                 .testTag("chips_background"),
             enabled = params.enabled,
             shape = RoundedCornerShape(

@@ -1,6 +1,7 @@
 package net.quamera.common.ui.buttons
 
 import androidx.annotation.DrawableRes
+import androidx.compose.ui.semantics.Role
 
 /**
  * Only `color` and `size` are required. `text` and both icons may be null, and without `onClick` a
@@ -16,6 +17,7 @@ data class ChipsParams(
     val selectedColor: SelectedColor = SelectedColor.Accent,
     val enabled: Boolean = true,
     val selected: Boolean = false,
+    val role: Role = Role.Checkbox,
     val onClick: () -> Unit = {},
 ) {
 

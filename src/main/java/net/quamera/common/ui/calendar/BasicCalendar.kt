@@ -28,6 +28,8 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.platform.LocalLocale
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
@@ -61,6 +63,7 @@ fun BasicCalendar(
     onGoToNextMonthClick: () -> Unit,
     onDayClick: (LocalDate) -> Unit,
     modifier: Modifier = Modifier,
+    labels: CalendarParams.TimeSlots.AccessibilityLabels? = null,
 ) {
     CalendarContainer(
         state = state,
@@ -71,7 +74,8 @@ fun BasicCalendar(
                     .padding(bottom = 8.dp),
                 currentMonthLabel = currentMonthLabel,
                 onGoToPreviousMonthClick = onGoToPreviousMonthClick,
-                onGoToNextMonthClick = onGoToNextMonthClick
+                onGoToNextMonthClick = onGoToNextMonthClick,
+                labels = labels,
             )
         },
         monthHeader = {
@@ -137,6 +141,7 @@ private fun CalendarHeader(
     currentMonthLabel: String,
     onGoToPreviousMonthClick: () -> Unit,
     onGoToNextMonthClick: () -> Unit,
+    labels: CalendarParams.TimeSlots.AccessibilityLabels?,
 ) {
     Row(
         modifier = modifier,
@@ -150,7 +155,9 @@ private fun CalendarHeader(
                     iconTint = QuameraColor.ContentPrimary,
                 ),
             ),
-            modifier = Modifier.testTag("calendar_previous_month"),
+            modifier = Modifier
+                .testTag("calendar_previous_month")
+                .semantics { labels?.let { contentDescription = it.previousMonth } },
             size = ActionButtonParams.Size.Medium,
             onClick = onGoToPreviousMonthClick
         )
@@ -172,7 +179,9 @@ private fun CalendarHeader(
                     iconTint = QuameraColor.ContentPrimary,
                 ),
             ),
-            modifier = Modifier.testTag("calendar_next_month"),
+            modifier = Modifier
+                .testTag("calendar_next_month")
+                .semantics { labels?.let { contentDescription = it.nextMonth } },
             size = ActionButtonParams.Size.Medium,
             onClick = onGoToNextMonthClick
         )

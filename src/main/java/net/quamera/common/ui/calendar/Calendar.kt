@@ -34,6 +34,7 @@ import net.quamera.common.ui.utils.CustomFontScalePreviews
 fun Calendar(
     params: CalendarParams,
     modifier: Modifier = Modifier,
+    labels: CalendarParams.TimeSlots.AccessibilityLabels? = null,
 ) {
     val locale = LocalLocale.current.platformLocale
     val daysOfWeek = remember(locale) {
@@ -146,6 +147,7 @@ fun Calendar(
                 daysOfWeekLabels = daysOfWeek,
                 onGoToPreviousMonthClick = goToPrevious,
                 onGoToNextMonthClick = goToNext,
+                labels = labels,
                 onDayClick = remember(params, selectedStart, selectedEnd) {
                     { date: LocalDate ->
                         params.onSelectionChanged?.let { onSelectionChanged ->

@@ -110,6 +110,12 @@ sealed interface CalendarParams {
         override val onSelectionChanged: ((startDate: LocalDate?, endDate: LocalDate?) -> Unit)?
             get() = { date, _ -> onSelectedDateChanged?.invoke(date) }
 
+        /** Spoken names of the previous-month and next-month buttons. */
+        data class AccessibilityLabels(
+            val previousMonth: String,
+            val nextMonth: String,
+        )
+
         data class TimeMarkerLegend(
             val availableTimeSlotsLabel: String,
             val greenTimeMarkerLabel: String,

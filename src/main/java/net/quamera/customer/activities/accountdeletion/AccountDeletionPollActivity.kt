@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.common.ui.buttons.ActionButtonParams
 import net.quamera.common.ui.buttons.SecondaryButton
 import net.quamera.common.ui.controls.RadioParams
@@ -35,14 +35,7 @@ import net.quamera.customer.mvvm.base.BaseViewModel
 /**
  * Sheet screen asking why the account is being deleted, with confirm and cancel actions.
  */
-class AccountDeletionPollActivity : BaseComposeViewModelActivity() {
-
-    @Composable
-    override fun MainContent(model: BaseViewModel) {
-        // The base class passes a BaseViewModel; this cast throws ClassCastException if the
-        // activity is ever given any other view model type.
-        MainContent(model as AccountDeletionPollViewModel)
-    }
+class AccountDeletionPollActivity : BaseComposeViewModelActivity<AccountDeletionPollViewModel>() {
 
     @Composable
     override fun MainContent(
@@ -50,7 +43,7 @@ class AccountDeletionPollActivity : BaseComposeViewModelActivity() {
     ) = super.MainContent(viewModelSupplier)
 
     @Composable
-    protected fun MainContent(viewModel: AccountDeletionPollViewModel) {
+    override fun MainContent(viewModel: AccountDeletionPollViewModel) {
         // Both flows are collected only while the lifecycle is at least STARTED, and each new
         // value recomposes the list or button.
         val choices by viewModel.choices.collectAsStateWithLifecycle()

@@ -50,12 +50,12 @@ class AppointmentCancelConfirmationActivity :
         // so every way of closing behaves like Back.
         val params = SheetHeaderParams(
             SheetHeaderParams.Type.Dismiss(
-                onDismiss = { backPressed() }
+                onClick = { backPressed() }
             )
         )
         Sheet(
             sheetHeaderParams = params,
-            onDismiss = ::backPressed,
+            outsideClicked = ::backPressed,
         ) {
             // Takes the height left after the two buttons and scrolls on its own, so the buttons
             // stay visible below however long the text or appointment box is.

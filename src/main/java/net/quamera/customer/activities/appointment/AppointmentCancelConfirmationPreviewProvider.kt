@@ -9,7 +9,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
  * Preview provider that yields a single preview of the view model, built with no arguments and no
  * entry data or resolvers.
  */
-private class AppointmentCancelConfirmationPreviewProvider :
+internal class AppointmentCancelConfirmationPreviewProvider :
     BasePreviewProvider<AppointmentCancelConfirmationViewModel>() {
 
     override fun provideValues(factory: CommonPreviewProvider<AppointmentCancelConfirmationViewModel, Resolvers>.MockedViewModelSupplierFactory) = sequenceOf(

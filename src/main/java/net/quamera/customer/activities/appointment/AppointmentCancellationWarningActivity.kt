@@ -58,13 +58,13 @@ class AppointmentCancellationWarningActivity :
         // every way of closing the sheet behaves the same.
         val headerParams = SheetHeaderParams(
             type = SheetHeaderParams.Type.Dismiss(
-                dismissAction = { backPressed() }
+                onClick = { backPressed() }
             )
         )
 
         Sheet(
-            headerParams = headerParams,
-            onDismissRequest = ::backPressed
+            sheetHeaderParams = headerParams,
+            outsideClicked = ::backPressed
         ) {
             // weight(1f) gives this column only the height left over after the two buttons, so the
             // buttons always stay in view and only the image and texts scroll on short screens.
@@ -133,7 +133,7 @@ class AppointmentCancellationWarningActivity :
 internal val appointmentCancellationWarningPreview: @Composable (AppointmentCancellationWarningViewModel) -> Unit = { viewModel ->
 
     viewModel.start(data = AppointmentCancellationWarningViewModel.EntryDataObject(
-        analyticsBookingSource = AnalyticsConstants.BookingSource.Placeholder,
-        appointmentData = MockedBookingHelper.createAppointmentDetails()
+        bookingSource = AnalyticsConstants.BookingSource.Placeholder,
+        appointmentDetails = MockedBookingHelper.createAppointmentDetails()
     ))
 }

@@ -9,7 +9,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
  * Preview provider that yields a single preview of the view model, built with no arguments and no
  * entry data or resolvers.
  */
-private class AppointmentCancellationWarningPreviewProvider :
+internal class AppointmentCancellationWarningPreviewProvider :
     BasePreviewProvider<AppointmentCancellationWarningViewModel>() {
 
     override fun provideValues(factory: CommonPreviewProvider<AppointmentCancellationWarningViewModel, Resolvers>.MockedViewModelSupplierFactory) = sequenceOf(

@@ -90,13 +90,13 @@ class AppointmentDetailsActivity : BaseComposeViewModelActivity<AppointmentDetai
                 params = HeaderSmallParams(
                     leftIcon = ClickableContent(
                         content = IconParams(
-                            icon = R.drawable.control_back,
-                            tint = QuameraColor.ContentPrimary,
+                            iconId = R.drawable.control_back,
+                            iconTint = QuameraColor.ContentPrimary,
                         ),
                         onClick = ::backPressed,
                     ),
-                    title = headerText.value,
-                    rightIcon = headerRightIcon.value
+                    text = headerText.value,
+                    firstEndIcon = headerRightIcon.value
                 )
             )
             // weight(1f) gives the list only the height left after the header and the buttons. The

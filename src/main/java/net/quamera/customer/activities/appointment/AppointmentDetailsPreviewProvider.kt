@@ -13,7 +13,7 @@ import net.quamera.customer.utils.featuremanagement.FeatureFlags
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 import java.util.Calendar
 
-private class AppointmentDetailsPreviewProvider : BasePreviewProvider<AppointmentDetailsViewModel>() {
+internal class AppointmentDetailsPreviewProvider : BasePreviewProvider<AppointmentDetailsViewModel>() {
 
     /**
      * The remaining statuses keep their enum order, giving one supplier each. The list is built

@@ -55,6 +55,6 @@ class AppointmentDiscountDetailsActivity : BaseComposeViewModelActivity<Appointm
 internal val appointmentDiscountDetailsPreview: @Composable (AppointmentDiscountDetailsViewModel) -> Unit = { viewModel ->
 
     viewModel.start(data = AppointmentDiscountDetailsViewModel.EntryDataObject(
-        appointment = AppointmentDiscountDetailsPreviewProvider.appointmentDetails
+        appointmentDetails = AppointmentDiscountDetailsPreviewProvider.appointmentDetails
     ))
 }

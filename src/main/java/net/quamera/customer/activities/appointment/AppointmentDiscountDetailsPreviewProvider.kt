@@ -20,7 +20,7 @@ class AppointmentDiscountDetailsPreviewProvider :
     BasePreviewProvider<AppointmentDiscountDetailsViewModel>() {
 
     companion object {
-        private val appointmentDetails: AppointmentDetails = MockedAppointmentHelper.getValidAppointmentDetails()
+        internal val appointmentDetails: AppointmentDetails = MockedAppointmentHelper.getValidAppointmentDetails()
     }
 
     override fun provideValues(factory: CommonPreviewProvider<AppointmentDiscountDetailsViewModel, Resolvers>.MockedViewModelSupplierFactory): Sequence<@Composable () -> AppointmentDiscountDetailsViewModel> {

@@ -56,7 +56,7 @@ class NoShowConfirmationActivity : BaseComposeViewModelActivity<NoShowConfirmati
         // The sheet's dismiss action calls backPressed(), so closing the sheet and pressing system
         // back do the same thing.
         Sheet(
-            headerParams = SheetHeaderParams(type = SheetHeaderParams.Type.Dismiss { backPressed() })
+            sheetHeaderParams = SheetHeaderParams(type = SheetHeaderParams.Type.Dismiss { backPressed() })
         ) {
             // The column scrolls so that all choices, the optional text field and both buttons
             // stay reachable on short screens.

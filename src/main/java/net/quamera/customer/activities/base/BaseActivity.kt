@@ -54,6 +54,8 @@ abstract class BaseActivity : Hilt_BaseActivity(), Navigator {
 
     private var locale: Locale? = null
 
+    private val defaultHandler: QuameraHandler by lazy { QuameraHandler() }
+
     /**
      * Acts only on a RequestConnectionException whose errors include one for the "access_token"
      * field. Any other failure is left to the request's own callbacks.
@@ -146,7 +148,7 @@ abstract class BaseActivity : Hilt_BaseActivity(), Navigator {
         super.onCreate(savedInstanceState)
 
         // Set locale
-        locale = cacheResolver.locale
+        locale = cacheResolver.getLocale()
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
@@ -273,7 +275,7 @@ abstract class BaseActivity : Hilt_BaseActivity(), Navigator {
         nullResponseCallback: (() -> Unit)? = null
     ) {
         (requestsResolver as CoreRequestsResolver).resolve(
-            call = requestCall,
+            requestCall = requestCall,
             callback = {
                 if (callCallbackInUiThread) {
                     runOnUiThread {
@@ -311,7 +313,7 @@ abstract class BaseActivity : Hilt_BaseActivity(), Navigator {
                 }
             },
             // on loading
-            onLoading = {
+            onShowProgressDialog = {
                 if (showLoader) {
                     // With showLoader false, loading state changes are ignored entirely.
                     if (it) {
@@ -322,7 +324,7 @@ abstract class BaseActivity : Hilt_BaseActivity(), Navigator {
                 }
             },
             // on exception
-            onException = {
+            onShowErrorToastFromExceptionEvent = {
                 if (showErrorFromException) {
                     // The toast is shown in addition to errorCallback, not instead of it.
                     UiUtils.showToastFromException(this, it)

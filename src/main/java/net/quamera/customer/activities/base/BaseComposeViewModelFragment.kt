@@ -24,12 +24,12 @@ abstract class BaseComposeViewModelFragment<T : BaseViewModel<out BaseEntryDataO
      * Final so every subclass's content passes through the themed MainContent wrapper below.
      */
     final override fun createView(inflater: LayoutInflater, container: ViewGroup?): ComposeView {
-        return ComposeView(getContextActivity()).apply {
+        return ComposeView(contextActivity).apply {
             setContent {
                 MainContent {
                     // The view model is read inside composition, under the theme set by the
                     // wrapper.
-                    getViewModel()
+                    viewModel
                 }
             }
         }

@@ -16,10 +16,9 @@ abstract class BaseControllerActivity<T : CommonEntryDataObject> : BaseActivity(
 
         // Unchecked cast. A failed read falls through to the same null path as a missing extra.
         val entryDataObject = try {
-            SerializableUtils.getIntentSerializable(
-                intent,
-                "entry_data_object"
-            ) as T?
+            with(SerializableUtils) {
+                intent.getIntentSerializable<CommonEntryDataObject>("entry_data_object")
+            } as T?
         } catch (e: Exception) {
             Log.e(
                 javaClass.simpleName,

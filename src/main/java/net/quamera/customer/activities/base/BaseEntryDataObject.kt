@@ -1,6 +1,6 @@
 package net.quamera.customer.activities.base
 
-import net.quamera.customer.utils.NavigationUtils.ViewModelContainerStartParams
+import net.quamera.common.base.navigation.ViewModelContainerStartParams
 import java.io.Serializable
 
 abstract class BaseEntryDataObject(val startParams: ViewModelContainerStartParams): Serializable {

@@ -13,7 +13,7 @@ abstract class BaseLocationActivity<T : BaseLocationViewModel<out BaseEntryDataO
      */
     private val locationSettingsReceiver by lazy {
         LocationSettingsReceiver {
-            getViewModel().onLocationSettingsChanged()
+            viewModel.onLocationSettingsChanged()
         }
     }
 

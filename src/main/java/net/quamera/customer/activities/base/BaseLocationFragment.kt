@@ -13,14 +13,14 @@ abstract class BaseLocationFragment<T : BaseLocationViewModel<out BaseEntryDataO
      */
     private val locationSettingsReceiver by lazy {
         LocationSettingsReceiver {
-            getViewModel().onLocationSettingsChanged()
+            viewModel.onLocationSettingsChanged()
         }
     }
 
     override fun onStart() {
         super.onStart()
         // Registered on the container activity, so it must be unregistered on that same activity.
-        getContainerActivity().registerReceiver(
+        containerActivity.registerReceiver(
             /* receiver = */ locationSettingsReceiver,
             /* filter = */ IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION)
         )
@@ -30,7 +30,7 @@ abstract class BaseLocationFragment<T : BaseLocationViewModel<out BaseEntryDataO
         super.onStop()
         // An error from unregistering a receiver that is not registered is swallowed.
         runCatching {
-            getContainerActivity().unregisterReceiver(locationSettingsReceiver)
+            containerActivity.unregisterReceiver(locationSettingsReceiver)
         }
     }
 }

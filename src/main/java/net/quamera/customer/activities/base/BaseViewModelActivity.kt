@@ -14,7 +14,7 @@ abstract class BaseViewModelActivity<T : BaseViewModel<out CommonEntryDataObject
 
     // Entry data is only kept until the view model has been created
     override val viewModel: T by lazy {
-        createViewModel(entry = entryDataObject).also {
+        createViewModel(entryDataObject).also {
             entryDataObject = null
         }
     }
@@ -22,7 +22,7 @@ abstract class BaseViewModelActivity<T : BaseViewModel<out CommonEntryDataObject
     override val lifecycleOwner: BaseViewModelActivity<T> = this
     override val containerActivity: BaseViewModelActivity<T> = this
 
-    override fun confViewsObserveViewModelAndStart(entry: CommonEntryDataObject?, extra: Any?) =
+    override fun confViewsObserveViewModelAndStart(entry: CommonEntryDataObject, extra: Any?) =
         super.confViewsObserveViewModelAndStart(entry, extra)
 
     override fun clearTransitionViews() = super.clearTransitionViews()

@@ -24,7 +24,7 @@ abstract class BaseViewModelFragment<T : BaseViewModel<out BaseEntryDataObject>>
     final override val viewModel: T by lazy {
         // The stored entry must be a CommonEntryDataObject, or this cast throws when the view
         // model is first created.
-        createViewModel(entry = entryDataObject as CommonEntryDataObject?).also {
+        createViewModel(entryDataObject as CommonEntryDataObject?).also {
             entryDataObject = null
         }
     }
@@ -39,7 +39,7 @@ abstract class BaseViewModelFragment<T : BaseViewModel<out BaseEntryDataObject>>
     final override val containerActivity: MainActivity
         get() = contextActivity
 
-    override fun confViewsObserveViewModelAndStart(entry: CommonEntryDataObject?, extra: Any?) =
+    override fun confViewsObserveViewModelAndStart(entry: CommonEntryDataObject, extra: Any?) =
         super.confViewsObserveViewModelAndStart(entry, extra)
 
     override fun clearTransitionViews() = super.clearTransitionViews()

@@ -42,17 +42,10 @@ import net.quamera.customer.mvvm.blisting.BListingClaimViewModel
  * Screen for claiming a listing: name, email and phone fields, a terms notice and a claim button,
  * all driven by BListingClaimViewModel.
  */
-class BListingClaimActivity : BaseComposeViewModelActivity() {
+class BListingClaimActivity : BaseComposeViewModelActivity<BListingClaimViewModel>() {
 
     @Composable
-    override fun MainContent(viewModel: BaseViewModel) {
-        // The base hands over a BaseViewModel; this cast assumes the screen is always paired with
-        // BListingClaimViewModel and throws ClassCastException otherwise.
-        MainContent(viewModel as BListingClaimViewModel)
-    }
-
-    @Composable
-    protected fun MainContent(viewModel: BListingClaimViewModel) {
+    override fun MainContent(viewModel: BListingClaimViewModel) {
         // Collection pauses while the lifecycle is below STARTED, so these values refresh when the
         // screen becomes visible again.
         val phonePrefix by viewModel.phonePrefix.collectAsStateWithLifecycle()
@@ -66,8 +59,8 @@ class BListingClaimActivity : BaseComposeViewModelActivity() {
         ) {
             HeaderSmall(
                 params = HeaderSmallParams.createSimple(
-                    onBackButtonClicked = ClickableItem.Show(::backPressed),
-                    title = stringResource(R.string.b_listing_claim_title),
+                    back = ClickableItem.Show(::backPressed),
+                    text = stringResource(R.string.b_listing_claim_title),
                 ),
             )
 
@@ -99,13 +92,13 @@ class BListingClaimActivity : BaseComposeViewModelActivity() {
                 params = TextFieldBaseParams(
                     text = viewModel.name,
                     label = stringResource(R.string.first_and_last_name),
-                    validationError = nameValidation,
+                    validationState = nameValidation,
                     keyboardOptions = KeyboardOptions(
                         capitalization = KeyboardCapitalization.Words,
                         keyboardType = KeyboardType.Text,
                         imeAction = ImeAction.Next,
                     ),
-                    onTextChanged = viewModel::onNameChange,
+                    onValueChange = viewModel::onNameChange,
                 ),
             )
 
@@ -114,12 +107,12 @@ class BListingClaimActivity : BaseComposeViewModelActivity() {
                 params = TextFieldBaseParams(
                     text = viewModel.email,
                     label = stringResource(R.string.email),
-                    validationError = emailValidation,
+                    validationState = emailValidation,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Email,
                         imeAction = ImeAction.Next,
                     ),
-                    onTextChanged = viewModel::onEmailChange,
+                    onValueChange = viewModel::onEmailChange,
                 ),
             )
 
@@ -128,19 +121,19 @@ class BListingClaimActivity : BaseComposeViewModelActivity() {
             TextFieldPhoneNumber(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 params = TextFieldPhoneNumberParams(
-                    phonePrefix = phonePrefix,
-                    onPhonePrefixClick = viewModel::onPhonePrefixClicked,
-                    textFieldParams = TextFieldBaseParams(
+                    prefix = phonePrefix,
+                    onCountryCodeClicked = viewModel::onPhonePrefixClicked,
+                    baseParams = TextFieldBaseParams(
                         text = viewModel.phone,
                         label = stringResource(R.string.cell_phone_number),
-                        validationError = phoneValidation,
+                        validationState = phoneValidation,
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Phone,
                             imeAction = ImeAction.Done,
                         ),
-                        onTextChanged = viewModel::onPhoneChange,
+                        onValueChange = viewModel::onPhoneChange,
                     ),
-                    contentType = listOf(ContentType.PhoneNumberNational),
+                    contentTypes = listOf(ContentType.PhoneNumberNational),
                 ),
             )
 
@@ -155,16 +148,16 @@ class BListingClaimActivity : BaseComposeViewModelActivity() {
                     .padding(top = 12.dp),
                 params = SpannedTextParams(
                     text = stringResource(R.string.registration_agree_to_terms),
-                    textProperties = SpannedTextParams.TextProperties(
-                        textColor = QuameraColor.ContentSecondary,
-                        textStyle = QuameraTextStyle.ParagraphM,
+                    normalTextProperties = SpannedTextParams.TextProperties(
+                        color = QuameraColor.ContentSecondary,
+                        style = QuameraTextStyle.ParagraphM,
                     ),
                     clickableTextProperties = SpannedTextParams.ClickableTextProperties(
                         textProperties = SpannedTextParams.TextProperties(
-                            textColor = QuameraColor.ContentSea,
-                            textStyle = QuameraTextStyle.LabelM,
+                            color = QuameraColor.ContentSea,
+                            style = QuameraTextStyle.LabelM,
                         ),
-                        onTagClick = viewModel::onTagClicked,
+                        onClick = viewModel::onTagClicked,
                     ),
                 ),
             )
@@ -173,8 +166,8 @@ class BListingClaimActivity : BaseComposeViewModelActivity() {
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 12.dp),
                 text = stringResource(R.string.b_listing_claim),
-                enabledState = claimEnabled,
-                onButtonClicked = viewModel::onClaimClicked,
+                enabled = claimEnabled,
+                onClick = viewModel::onClaimClicked,
             )
         }
     }

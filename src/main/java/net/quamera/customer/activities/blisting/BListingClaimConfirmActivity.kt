@@ -5,7 +5,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import net.quamera.customer.activities.base.BaseLoaderSheetActivity
 import net.quamera.customer.mvvm.blisting.BListingClaimConfirmViewModel
 
-class BListingClaimConfirmActivity : BaseLoaderSheetActivity() {
+class BListingClaimConfirmActivity : BaseLoaderSheetActivity<BListingClaimConfirmViewModel>() {
 
     /**
      * Overridden only to attach the preview provider for Compose tooling; it does the same as

@@ -85,8 +85,8 @@ class OldBookingConfirmActivity : BaseComposeViewModelActivity<OldBookingConfirm
                         )
                     } else if (state is OldBookingConfirmViewModel.State.WaitingForBlikConfirmation) {
                         AnimationFromSource(
-                            source = AnimationFromSourceParams(
-                                resId = R.raw.blik_waiting_for_confirm_animation
+                            params = AnimationFromSourceParams(
+                                source = R.raw.blik_waiting_for_confirm_animation
                             ),
                             modifier = Modifier
                                 .size(250.dp)
@@ -97,7 +97,7 @@ class OldBookingConfirmActivity : BaseComposeViewModelActivity<OldBookingConfirm
                     // any state with a non-null icon shows it alongside them.
                     state.icon?.let {
                         CircleModalIcon(
-                            icon = it,
+                            params = it,
                             modifier = Modifier
                                 .size(STATUS_ICON_SIZE)
                                 .testTag(EspressoTestTags.RESULT_ICON)
@@ -131,7 +131,7 @@ class OldBookingConfirmActivity : BaseComposeViewModelActivity<OldBookingConfirm
                             params = AlertParams(
                                 text = stringResource(R.string.booking_confirm_turn_on_notifications_alert),
                                 type = AlertParams.Type.Warning,
-                                icon = R.drawable.control_bell,
+                                customIcon = R.drawable.control_bell,
                             ),
                             modifier = Modifier.padding(bottom = 12.dp)
                         )
@@ -160,8 +160,6 @@ class OldBookingConfirmActivity : BaseComposeViewModelActivity<OldBookingConfirm
     }
 }
 
-val STATUS_ICON_SIZE = 112.dp
-
 @Composable
 fun Title(text: String, textScale: Float = 1f) {
     Text(
@@ -187,7 +185,7 @@ fun Description(text: String?) {
     text?.composableLetNotEmpty {
         Text(
             it,
-            style = QuameraTheme.typography.bodyMedium,
+            style = QuameraTheme.typography.paragraphM,
             color = QuameraTheme.colors.contentPrimary,
             textAlign = TextAlign.Center
         )

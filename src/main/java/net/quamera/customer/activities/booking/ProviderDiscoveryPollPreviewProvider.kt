@@ -14,7 +14,7 @@ import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.booking.ProviderDiscoveryPollViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class ProviderDiscoveryPollPreviewProvider :
+internal class ProviderDiscoveryPollPreviewProvider :
     BasePreviewProvider<ProviderDiscoveryPollViewModel>() {
 
     override fun provideValues(factory: CommonPreviewProvider<ProviderDiscoveryPollViewModel, Resolvers>.MockedViewModelSupplierFactory): Sequence<@Composable (() -> ProviderDiscoveryPollViewModel)> {

@@ -44,8 +44,7 @@ class ServiceQuestionsActivity : BaseComposeViewModelActivity<ServiceQuestionsVi
             Header(
                 HeaderParams.createSimple(
                     title = stringResource(R.string.service_details_leave),
-                    contentDescriptionForBackButton = stringResource(R.string.service_details_leave_hint),
-                    leftComponent = ClickableItem.Show { backPressed() }
+                    back = ClickableItem.Show { backPressed() }
                 )
             )
 
@@ -94,9 +93,9 @@ class ServiceQuestionsActivity : BaseComposeViewModelActivity<ServiceQuestionsVi
             // must keep its order while the screen is shown. The field only shows what the view
             // model stores, because its value is read back from question.answer.
             TextFieldBasic(
-                baseParams = TextFieldBaseParams(
-                    value = question.answer ?: "",
-                    placeholder = stringResource(R.string.your_answer),
+                params = TextFieldBaseParams(
+                    text = question.answer ?: "",
+                    label = stringResource(R.string.your_answer),
                     onValueChange = { textFieldValue ->
                         viewModel.updateServiceQuestionAnswer(index, textFieldValue)
                     }

@@ -16,8 +16,8 @@ class StafferAndCustomerActivity : BaseBindingViewModelActivity<StafferAndCustom
      */
     override fun confViews() {
         binding.header.setListener { viewModel.backPressed() }
-        binding.stafferItem.setClickListener { viewModel.stafferClicked() }
-        binding.customerItem.setClickListener { viewModel.customerClicked() }
+        binding.stafferItem.clickListener = { viewModel.stafferClicked() }
+        binding.customerItem.clickListener = { viewModel.customerClicked() }
         binding.button.setOnClickListener { viewModel.continueButtonClicked() }
     }
 

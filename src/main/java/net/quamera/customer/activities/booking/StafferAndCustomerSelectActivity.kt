@@ -40,7 +40,7 @@ class StafferAndCustomerSelectActivity : BaseBindingViewModelActivity<StafferAnd
         override fun createItemView() = StafferAndCustomerItemView(context).apply {
             // The click listener can deliver null; such clicks are dropped instead of reaching
             // itemClicked.
-            setClickListener { if (it != null) viewModel.itemClicked(it) }
+            clickListener = { if (it != null) viewModel.itemClicked(it) }
         }
 
         /**

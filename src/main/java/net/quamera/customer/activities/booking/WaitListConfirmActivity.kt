@@ -23,10 +23,10 @@ import net.quamera.common.ui.utils.composableLetNotEmpty
 import net.quamera.customer.activities.base.BaseComposeViewModelActivity
 import net.quamera.customer.mvvm.base.BaseViewModel
 
-class WaitListConfirmActivity : BaseComposeViewModelActivity() {
+class WaitListConfirmActivity : BaseComposeViewModelActivity<WaitListConfirmViewModel>() {
 
     @Composable
-    protected fun MainContent(viewModel: WaitListConfirmViewModel) {
+    override fun MainContent(viewModel: WaitListConfirmViewModel) {
         val uiState by viewModel.uiState.collectAsStateWithLifecycle()
 
         Column(
@@ -95,9 +95,4 @@ class WaitListConfirmActivity : BaseComposeViewModelActivity() {
         super.MainContent(viewModelSupplier)
     }
 
-    @Composable
-    override fun MainContent(model: BaseViewModel) {
-        // Throws ClassCastException if the base class passes any other view model type.
-        MainContent(model as WaitListConfirmViewModel)
-    }
 }

@@ -14,7 +14,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
  * Supplies one mocked WaitListViewModel whose ids are fixed sample values, whose date is the
  * moment the preview runs, and whose requestCode is null.
  */
-private class WaitListPreviewProvider : BasePreviewProvider<WaitListViewModel>() {
+internal class WaitListPreviewProvider : BasePreviewProvider<WaitListViewModel>() {
     override fun provideValues(factory: CommonPreviewProvider<WaitListViewModel, Resolvers>.MockedViewModelSupplierFactory) = sequenceOf(
         factory.getMockedViewModelSupplier(
             WaitListEntryDataObject(

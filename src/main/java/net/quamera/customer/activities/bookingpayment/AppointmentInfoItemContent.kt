@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 
 import net.quamera.customer.basic.android.views.compose.AppointmentInfoItem
 import net.quamera.customer.basic.android.views.compose.AppointmentInfoItemParams
@@ -17,7 +17,7 @@ internal fun LazyItemScope.AppointmentInfoItemContent(params: AppointmentInfoIte
     AppointmentInfoItem(
         params = params,
         modifier = Modifier
-            .instrumentedDatadog(
+            .datadog(
                 "AppointmentInfoItem",
             )
             .testTag("booking_summary_and_transaction_appointment_info_item"),

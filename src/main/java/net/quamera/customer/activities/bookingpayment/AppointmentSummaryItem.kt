@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 
 import net.quamera.customer.basic.android.views.compose.AppointmentSummary
 import net.quamera.customer.basic.android.views.compose.AppointmentSummaryParams
@@ -23,7 +23,7 @@ internal fun LazyItemScope.AppointmentSummaryItem(params: AppointmentSummaryPara
     AppointmentSummary(
         params = params,
         modifier = Modifier
-            .instrumentedDatadog(
+            .datadog(
                 "AppointmentSummary",
             )
             .then(modifier),

@@ -46,7 +46,7 @@ import net.quamera.customer.mvvm.bookingpayment.BookingConfirmViewModel
  *
  * State transitions are animated with a [Crossfade].
  */
-class BookingConfirmActivity : BaseComposeViewModelActivity() {
+class BookingConfirmActivity : BaseComposeViewModelActivity<BookingConfirmViewModel>() {
 
     /**
      * This overload lets previews supply the view model through

@@ -10,7 +10,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
  * Yields exactly one mocked view model supplier built only from the factory's defaults, so this
  * provider offers a single preview state.
  */
-private class BookingConfirmationPreviewProvider : BasePreviewProvider<BookingConfirmViewModel>() {
+internal class BookingConfirmationPreviewProvider : BasePreviewProvider<BookingConfirmViewModel>() {
     override fun provideValues(factory: CommonPreviewProvider<BookingConfirmViewModel, Resolvers>.MockedViewModelSupplierFactory) = sequenceOf(
         factory.getMockedViewModelSupplier(),
     )

@@ -26,7 +26,7 @@ import net.quamera.customer.activities.base.BaseComposeViewModelActivity
 import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.mvvm.bookingpayment.BookingDiscountsViewModel
 
-class BookingDiscountsActivity : BaseComposeViewModelActivity() {
+class BookingDiscountsActivity : BaseComposeViewModelActivity<BookingDiscountsViewModel>() {
 
     /**
      * UI tests look nodes up by these strings through testTag, so changing a value breaks those
@@ -39,13 +39,6 @@ class BookingDiscountsActivity : BaseComposeViewModelActivity() {
     }
 
     @Composable
-    override fun MainContent(model: BaseViewModel) {
-        // Unchecked cast: any other view model type throws ClassCastException here.
-        val bookingDiscountsViewModel = model as BookingDiscountsViewModel
-        MainContent(model = bookingDiscountsViewModel)
-    }
-
-    @Composable
     override fun MainContent(
         @PreviewParameter(provider = BookingDiscountsPreviewProvider::class)
         viewModelSupplier: @Composable () -> BookingDiscountsViewModel
@@ -54,7 +47,7 @@ class BookingDiscountsActivity : BaseComposeViewModelActivity() {
     }
 
     @Composable
-    protected fun MainContent(
+    override fun MainContent(
         model: BookingDiscountsViewModel,
     ) {
         // Collection pauses while the lifecycle is below STARTED, and each new emission recomposes

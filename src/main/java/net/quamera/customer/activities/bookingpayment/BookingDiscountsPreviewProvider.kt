@@ -6,7 +6,7 @@ import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.bookingpayment.BookingDiscountsViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class BookingDiscountsPreviewProvider : BasePreviewProvider<BookingDiscountsViewModel>() {
+internal class BookingDiscountsPreviewProvider : BasePreviewProvider<BookingDiscountsViewModel>() {
     /**
      * Yields two suppliers, each passing an empty backgroundContent lambda, so neither preview
      * state supplies any content for that slot.

@@ -12,7 +12,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
 /**
  * Supplies mocked view models for Compose previews of this screen.
  */
-private class BookingSummaryAndTransactionPreviewProvider : BasePreviewProvider<BookingSummaryAndTransactionViewModel>() {
+internal class BookingSummaryAndTransactionPreviewProvider : BasePreviewProvider<BookingSummaryAndTransactionViewModel>() {
 
     override fun provideValues(
         factory: CommonPreviewProvider<BookingSummaryAndTransactionViewModel, Resolvers>.MockedViewModelSupplierFactory,

@@ -9,7 +9,7 @@ import net.quamera.customer.mvvm.bookingpayment.QuameraPayAttentionGetterFromBad
  * Two preview states: the default attention-getter params, and the same params with the close mock
  * swapped in.
  */
-private class QuameraPayAttentionGetterFromBadgePreviewProvider :
+internal class QuameraPayAttentionGetterFromBadgePreviewProvider :
     QuameraPreviewProvider<QuameraPayAttentionGetterFromBadgeViewModel>() {
 
     override fun provideValues(

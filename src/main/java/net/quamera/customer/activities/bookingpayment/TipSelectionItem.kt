@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 
 import net.quamera.customer.payments.android.views.TipSelection
 import net.quamera.customer.payments.android.views.TipSelectionParams
@@ -19,7 +19,7 @@ internal fun LazyItemScope.TipSelectionItem(params: TipSelectionParams) {
     TipSelection(
         params = params,
         modifier = Modifier
-            .instrumentedDatadog(
+            .datadog(
                 "TipSelection",
             )
             .then(Modifier

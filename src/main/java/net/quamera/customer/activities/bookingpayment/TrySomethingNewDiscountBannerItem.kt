@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 
 import net.quamera.customer.booking.views.TrySomethingNewDiscountBanner
 import net.quamera.customer.mvvm.bookingpayment.BookingSummaryAndTransactionViewModel
@@ -16,7 +16,7 @@ import net.quamera.customer.mvvm.bookingpayment.BookingSummaryAndTransactionView
 @Composable
 internal fun LazyItemScope.TrySomethingNewDiscountBannerItem(viewModel: BookingSummaryAndTransactionViewModel) {
     val modifier = Modifier
-        .instrumentedDatadog("TrySomethingNewDiscountBanner")
+        .datadog("TrySomethingNewDiscountBanner")
         .fillMaxWidth()
         .padding(bottom = 16.dp)
 

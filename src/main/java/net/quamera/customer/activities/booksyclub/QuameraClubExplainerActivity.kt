@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.common.ui.buttons.ActionButtonParams
 import net.quamera.common.ui.buttons.PrimaryButton
 import net.quamera.common.ui.headers.Header
@@ -55,7 +55,7 @@ class QuameraClubExplainerActivity : BaseComposeViewModelActivity<QuameraClubExp
         // Callbacks are passed by position, so their order must match QuameraClubExplainerContent:
         // back, confirm membership, then terms.
         QuameraClubExplainerContent(
-            Modifier.instrumentedDatadog("QuameraClubExplainerContent", false)
+            Modifier.datadog("QuameraClubExplainerContent", false)
                 .then(getDefaultRootModifier()),
             viewModel::backPressed,
             viewModel::onConfirmMembershipClick,

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.common.ui.SpannedText
 import net.quamera.common.ui.SpannedTextParams
 import net.quamera.common.ui.buttons.ActionButtonParams
@@ -47,7 +47,7 @@ class QuameraClubInfoActivity : BaseComposeViewModelActivity<QuameraClubInfoView
         // The Datadog-tracked modifier comes first and the default root modifier is chained after
         // it. All back and click handling is passed through to the view model.
         QuameraClubInfoContent(
-            modifier = Modifier.instrumentedDatadog("QuameraClubInfoContent", false).then(getDefaultRootModifier()),
+            modifier = Modifier.datadog("QuameraClubInfoContent", false).then(getDefaultRootModifier()),
             onBackPressed = viewModel::backPressed,
             onCloseClick = viewModel::onCloseClick,
             onEarnPointsClick = viewModel::onEarnPointsClick,

@@ -21,7 +21,7 @@ import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.booksyclub.QuameraClubWaitlistViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class QuameraClubPreviewProvider : BasePreviewProvider<QuameraClubWaitlistViewModel>() {
+internal class QuameraClubPreviewProvider : BasePreviewProvider<QuameraClubWaitlistViewModel>() {
     /**
      * Yields two previews: the first uses default entry data and default content, the second swaps
      * in a long scrolling list.

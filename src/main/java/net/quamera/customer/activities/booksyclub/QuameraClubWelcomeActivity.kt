@@ -30,7 +30,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.common.base.core.android.CorePreviewProvider
 import net.quamera.common.ui.buttons.ActionButtonParams
 import net.quamera.common.ui.buttons.PrimaryButton
@@ -60,7 +60,7 @@ class QuameraClubWelcomeActivity : BaseComposeViewModelActivity<QuameraClubWelco
     ) {
         // Datadog tracking under this screen name comes before the default root modifier.
         QuameraClubWelcomeContent(
-            modifier = Modifier.instrumentedDatadog("QuameraClubWelcomeContent", false).then(getDefaultRootModifier()),
+            modifier = Modifier.datadog("QuameraClubWelcomeContent", false).then(getDefaultRootModifier()),
             onBackPressed = viewModel::backPressed,
             onStartEarningClick = viewModel::onStartEarningClick,
         )

@@ -3,7 +3,7 @@ package net.quamera.customer.activities.booksygiftcards
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.common.ui.buttons.Chips
 import net.quamera.common.ui.buttons.ChipsParams
 
@@ -20,6 +20,6 @@ internal class ChipsListContent(
             count = list.size,
             key = null,
             contentType = ItemContentTypeAt({ null }, list),
-        ) { index -> Chips(list[index], Modifier.instrumentedDatadog("Chips")) }
+        ) { index -> Chips(list[index], Modifier.datadog("Chips")) }
     }
 }

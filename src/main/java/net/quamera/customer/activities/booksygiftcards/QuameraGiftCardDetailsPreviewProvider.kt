@@ -12,7 +12,7 @@ import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.booksygiftcards.QuameraGiftCardDetailsViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class QuameraGiftCardDetailsPreviewProvider : BasePreviewProvider<QuameraGiftCardDetailsViewModel>() {
+internal class QuameraGiftCardDetailsPreviewProvider : BasePreviewProvider<QuameraGiftCardDetailsViewModel>() {
 
     /**
      * Both previews share the same blank full-size content and differ only in the mocked gift

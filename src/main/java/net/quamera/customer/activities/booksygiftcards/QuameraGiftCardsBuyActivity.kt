@@ -23,7 +23,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.common.ui.Subheader
 import net.quamera.common.ui.SubheaderParams
 import net.quamera.common.ui.buttons.Chips
@@ -93,7 +93,7 @@ class QuameraGiftCardsBuyActivity : BaseComposeViewModelActivity<QuameraGiftCard
         // so every screen built on the base class keeps the same root behaviour.
         Column(
             modifier = Modifier
-                .instrumentedDatadog("Column")
+                .datadog("Column")
                 .then(getDefaultRootModifier()),
         ) {
             // The back icon calls the activity's own onBackPressed rather than going through the
@@ -104,7 +104,7 @@ class QuameraGiftCardsBuyActivity : BaseComposeViewModelActivity<QuameraGiftCard
                     startIcon = ClickableItem.Show(::onBackPressed),
                 ),
                 modifier = Modifier
-                    .instrumentedDatadog("Header")
+                    .datadog("Header")
                     .testTag(EspressoTestTags.HEADER),
             )
             // `weight(1f)` gives this column only the height the header and button leave over, and
@@ -112,7 +112,7 @@ class QuameraGiftCardsBuyActivity : BaseComposeViewModelActivity<QuameraGiftCard
             // pushed off screen by long content.
             Column(
                 modifier = Modifier
-                    .instrumentedDatadog("Column")
+                    .datadog("Column")
                     .weight(1f)
                     .verticalScroll(state = rememberScrollState())
                     .testTag(EspressoTestTags.ELEMENTS_LIST),
@@ -123,7 +123,7 @@ class QuameraGiftCardsBuyActivity : BaseComposeViewModelActivity<QuameraGiftCard
                     GiftCard(
                         giftCardParams = it,
                         modifier = Modifier
-                            .instrumentedDatadog("GiftCard")
+                            .datadog("GiftCard")
                             .padding(top = 16.dp)
                             .padding(horizontal = 16.dp)
                             .testTag(EspressoTestTags.GIFT_CARD),
@@ -132,7 +132,7 @@ class QuameraGiftCardsBuyActivity : BaseComposeViewModelActivity<QuameraGiftCard
                 SubheaderNoBackground(
                     titleResId = R.string.quamera_gift_card_value,
                     modifier = Modifier
-                        .instrumentedDatadog("SubheaderNoBackground")
+                        .datadog("SubheaderNoBackground")
                         .padding(top = 16.dp)
                         .testTag(EspressoTestTags.GIFT_CARD_VALUE_SUBHEADER),
                 )
@@ -141,7 +141,7 @@ class QuameraGiftCardsBuyActivity : BaseComposeViewModelActivity<QuameraGiftCard
                 // parent's unbounded height.
                 LazyRow(
                     modifier = Modifier
-                        .instrumentedDatadog("LazyRow")
+                        .datadog("LazyRow")
                         .fillMaxWidth()
                         .testTag(EspressoTestTags.CHIPS),
                     contentPadding = PaddingValues(horizontal = 16.dp),
@@ -159,7 +159,7 @@ class QuameraGiftCardsBuyActivity : BaseComposeViewModelActivity<QuameraGiftCard
                     Text(
                         text = it,
                         modifier = Modifier
-                            .instrumentedDatadog("Text")
+                            .datadog("Text")
                             .padding(top = 16.dp)
                             .padding(horizontal = 16.dp),
                         style = QuameraTheme.typography.paragraphS,
@@ -170,14 +170,14 @@ class QuameraGiftCardsBuyActivity : BaseComposeViewModelActivity<QuameraGiftCard
                 // between the divider band and the "present for you" title.
                 Divider(
                     modifier = Modifier
-                        .instrumentedDatadog("Divider")
+                        .datadog("Divider")
                         .padding(top = 24.dp, bottom = 8.dp),
                     thickness = 8.dp,
                 )
                 SubheaderNoBackground(
                     titleResId = R.string.quamera_gift_cards_present_for_you,
                     modifier = Modifier
-                        .instrumentedDatadog("SubheaderNoBackground")
+                        .datadog("SubheaderNoBackground")
                         .padding(top = 8.dp)
                         .testTag(EspressoTestTags.FOR_SOMEONE_ELSE_SUBHEADER),
                 )
@@ -201,7 +201,7 @@ class QuameraGiftCardsBuyActivity : BaseComposeViewModelActivity<QuameraGiftCard
                         )
                     ),
                     modifier = Modifier
-                        .instrumentedDatadog("ListingBasicCheckbox")
+                        .datadog("ListingBasicCheckbox")
                         .padding(horizontal = 16.dp)
                         .testTag(EspressoTestTags.FOR_SOMEONE_ELSE_LISTING),
                 )
@@ -209,7 +209,7 @@ class QuameraGiftCardsBuyActivity : BaseComposeViewModelActivity<QuameraGiftCard
                 // stays whether the name fields are shown or hidden.
                 Spacer(
                     modifier = Modifier
-                        .instrumentedDatadog("Spacer")
+                        .datadog("Spacer")
                         .height(16.dp),
                 )
                 // The three text fields animate in and out as one block. Hidden fields keep
@@ -217,12 +217,12 @@ class QuameraGiftCardsBuyActivity : BaseComposeViewModelActivity<QuameraGiftCard
                 AnimatedVisibility(
                     visible = forSomeoneElseSectionVisible.value,
                     modifier = Modifier
-                        .instrumentedDatadog("AnimatedVisibility"),
+                        .datadog("AnimatedVisibility"),
                     label = "TextFieldsAnimation"
                 ) {
                     Column(
                         modifier = Modifier
-                            .instrumentedDatadog("Column"),
+                            .datadog("Column"),
                     ) {
                         // An empty error string means "no error". Any non-empty text both turns on
                         // the error style and is shown as the message. The bottom padding is a
@@ -235,7 +235,7 @@ class QuameraGiftCardsBuyActivity : BaseComposeViewModelActivity<QuameraGiftCard
                             isError = senderNameError.value.isNotEmpty(),
                             errorText = senderNameError.value,
                             modifier = Modifier
-                                .instrumentedDatadog("TextField")
+                                .datadog("TextField")
                                 .padding(bottom = senderNamePadding.value.dp)
                                 .testTag(EspressoTestTags.SENDER_NAME),
                         )
@@ -248,7 +248,7 @@ class QuameraGiftCardsBuyActivity : BaseComposeViewModelActivity<QuameraGiftCard
                             isError = recipientNameError.value.isNotEmpty(),
                             errorText = recipientNameError.value,
                             modifier = Modifier
-                                .instrumentedDatadog("TextField")
+                                .datadog("TextField")
                                 .padding(bottom = recipientNamePadding.value.dp)
                                 .testTag(EspressoTestTags.RECIPIENT_NAME),
                         )
@@ -259,7 +259,7 @@ class QuameraGiftCardsBuyActivity : BaseComposeViewModelActivity<QuameraGiftCard
                             value = message.value,
                             onValueChange = viewModel::onMessageChanged,
                             modifier = Modifier
-                                .instrumentedDatadog("TextField")
+                                .datadog("TextField")
                                 .testTag(EspressoTestTags.MESSAGE),
                         )
                     }
@@ -268,13 +268,13 @@ class QuameraGiftCardsBuyActivity : BaseComposeViewModelActivity<QuameraGiftCard
                 // from the 16dp spacer when the section is hidden.
                 Divider(
                     modifier = Modifier
-                        .instrumentedDatadog("Divider"),
+                        .datadog("Divider"),
                     thickness = 8.dp,
                 )
                 SubheaderNoBackground(
                     titleResId = R.string.quamera_gift_cards_information,
                     modifier = Modifier
-                        .instrumentedDatadog("SubheaderNoBackground")
+                        .datadog("SubheaderNoBackground")
                         .padding(top = 8.dp),
                 )
                 // The subtitle shows the email exactly as the view model emits it. The sentence in
@@ -301,7 +301,7 @@ class QuameraGiftCardsBuyActivity : BaseComposeViewModelActivity<QuameraGiftCard
                         verticalAlign = ListingBasicParams.VerticalAlign.Center,
                     ),
                     modifier = Modifier
-                        .instrumentedDatadog("ListingBasic")
+                        .datadog("ListingBasic")
                         .padding(horizontal = 16.dp),
                 )
                 ListingBasicOption(
@@ -316,7 +316,7 @@ class QuameraGiftCardsBuyActivity : BaseComposeViewModelActivity<QuameraGiftCard
                         onClick = viewModel::onQuameraGiftCardsAboutClick,
                     ),
                     modifier = Modifier
-                        .instrumentedDatadog("ListingBasicOption")
+                        .datadog("ListingBasicOption")
                         .padding(horizontal = 16.dp),
                 )
                 ListingBasicOption(
@@ -331,13 +331,13 @@ class QuameraGiftCardsBuyActivity : BaseComposeViewModelActivity<QuameraGiftCard
                         onClick = viewModel::onQuameraGiftCardsReturnPolicyClick,
                     ),
                     modifier = Modifier
-                        .instrumentedDatadog("ListingBasicOption")
+                        .datadog("ListingBasicOption")
                         .padding(horizontal = 16.dp),
                 )
                 composableLetNotEmpty(deliveryAlertText.value) {
                     Text(
                         modifier = Modifier
-                            .instrumentedDatadog("Text")
+                            .datadog("Text")
                             .fillMaxWidth()
                             .padding(top = 16.dp, start = 20.dp, end = 20.dp),
                         text = it,
@@ -348,7 +348,7 @@ class QuameraGiftCardsBuyActivity : BaseComposeViewModelActivity<QuameraGiftCard
                 // clear of the fixed Continue button below the scroll area.
                 QuameraGiftCardRules(
                     modifier = Modifier
-                        .instrumentedDatadog("QuameraGiftCardRules")
+                        .datadog("QuameraGiftCardRules")
                         .padding(horizontal = 16.dp, vertical = 24.dp),
                     onBooksygiftcardsRulesClick = viewModel::onBooksygiftcardsRulesClick,
                 )
@@ -358,7 +358,7 @@ class QuameraGiftCardsBuyActivity : BaseComposeViewModelActivity<QuameraGiftCard
             PrimaryButton(
                 text = stringResource(id = R.string.continue_label),
                 modifier = Modifier
-                    .instrumentedDatadog("PrimaryButton")
+                    .datadog("PrimaryButton")
                     .padding(horizontal = 16.dp)
                     .padding(top = 16.dp, bottom = 12.dp)
                     .testTag(EspressoTestTags.CONTINUE_BUTTON),
@@ -383,7 +383,7 @@ class QuameraGiftCardsBuyActivity : BaseComposeViewModelActivity<QuameraGiftCard
                 shouldHaveBackground = false,
             ),
             modifier = Modifier
-                .instrumentedDatadog("Subheader")
+                .datadog("Subheader")
                 .then(other = modifier),
         )
     }

@@ -11,7 +11,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
  * Two previews of the code screen: the first with a config where hideVouchers is true, the second
  * with the factory's default cache.
  */
-private class QuameraGiftCardsCodePreviewProvider : BasePreviewProvider<QuameraGiftCardsCodeViewModel>() {
+internal class QuameraGiftCardsCodePreviewProvider : BasePreviewProvider<QuameraGiftCardsCodeViewModel>() {
 
     override fun provideValues(
         factory: CommonPreviewProvider<QuameraGiftCardsCodeViewModel, Resolvers>.MockedViewModelSupplierFactory,

@@ -14,7 +14,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
 /**
  * Single preview of the marketing screen with default entry data and an empty mock cache.
  */
-private class QuameraGiftCardsMarketingNewPreviewProvider : BasePreviewProvider<QuameraGiftCardsMarketingViewModel>() {
+internal class QuameraGiftCardsMarketingNewPreviewProvider : BasePreviewProvider<QuameraGiftCardsMarketingViewModel>() {
 
     override fun provideValues(factory: CommonPreviewProvider<QuameraGiftCardsMarketingViewModel, Resolvers>.MockedViewModelSupplierFactory): Sequence<@Composable () -> QuameraGiftCardsMarketingViewModel> {
         val requestProductsResolver = MockRequestsResolver()

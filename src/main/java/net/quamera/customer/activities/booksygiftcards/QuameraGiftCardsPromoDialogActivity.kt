@@ -35,14 +35,7 @@ import net.quamera.customer.activities.base.BaseComposeViewModelActivity
 import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.mvvm.booksygiftcards.QuameraGiftCardsPromoDialogViewModel
 
-class QuameraGiftCardsPromoDialogActivity : BaseComposeViewModelActivity() {
-
-    @Composable
-    override fun MainContent(model: BaseViewModel) {
-        // The base class hands over a plain BaseViewModel; this cast fails with a
-        // ClassCastException if the activity is ever bound to a different view model type.
-        MainContent(model = model as QuameraGiftCardsPromoDialogViewModel)
-    }
+class QuameraGiftCardsPromoDialogActivity : BaseComposeViewModelActivity<QuameraGiftCardsPromoDialogViewModel>() {
 
     @Composable
     override fun MainContent(
@@ -55,7 +48,7 @@ class QuameraGiftCardsPromoDialogActivity : BaseComposeViewModelActivity() {
     }
 
     @Composable
-    protected fun MainContent(viewModel: QuameraGiftCardsPromoDialogViewModel) {
+    override fun MainContent(viewModel: QuameraGiftCardsPromoDialogViewModel) {
         // Collection pauses while the lifecycle is below STARTED, and each new content value
         // recomposes the dialog.
         val state = viewModel.content.collectAsStateWithLifecycle()

@@ -5,7 +5,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import net.quamera.customer.activities.base.BaseLoaderSheetActivity
 import net.quamera.customer.mvvm.booksygiftcards.QuameraGiftCardsPurchaseStatusViewModel
 
-class QuameraGiftCardsPurchaseStatusActivity : BaseLoaderSheetActivity() {
+class QuameraGiftCardsPurchaseStatusActivity : BaseLoaderSheetActivity<QuameraGiftCardsPurchaseStatusViewModel>() {
 
     /**
      * The PreviewParameter annotation ties this function to its preview provider, which supplies

@@ -5,7 +5,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import net.quamera.customer.activities.payments.BaseTransactionActivity
 import net.quamera.customer.mvvm.booksypay.QuameraPayViewModel
 
-class QuameraPayActivity : BaseTransactionActivity() {
+class QuameraPayActivity : BaseTransactionActivity<QuameraPayViewModel>() {
 
     /**
      * Overridden only to attach the preview provider's view-model suppliers; rendering is left

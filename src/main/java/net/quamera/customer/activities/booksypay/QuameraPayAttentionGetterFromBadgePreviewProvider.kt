@@ -13,7 +13,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
  * Three previews, one for each image kind: plain drawable, drawable on a waves background, and
  * animation.
  */
-private class QuameraPayAttentionGetterFromBadgePreviewProvider : BasePreviewProvider<QuameraPayAttentionGetterFromBadgeViewModel>() {
+internal class QuameraPayAttentionGetterFromBadgePreviewProvider : BasePreviewProvider<QuameraPayAttentionGetterFromBadgeViewModel>() {
     override fun provideValues(
         factory: CommonPreviewProvider<QuameraPayAttentionGetterFromBadgeViewModel, Resolvers>.MockedViewModelSupplierFactory,
     ): Sequence<@Composable () -> QuameraPayAttentionGetterFromBadgeViewModel> = sequenceOf(

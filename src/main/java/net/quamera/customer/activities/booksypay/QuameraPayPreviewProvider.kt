@@ -8,7 +8,7 @@ import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.booksypay.QuameraPayViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class QuameraPayPreviewProvider : BasePreviewProvider<QuameraPayViewModel>() {
+internal class QuameraPayPreviewProvider : BasePreviewProvider<QuameraPayViewModel>() {
 
     override fun provideValues(
         factory: CommonPreviewProvider<QuameraPayViewModel, Resolvers>.MockedViewModelSupplierFactory,

@@ -11,7 +11,7 @@ import net.quamera.customer.mvvm.booksypay.QuameraPaySelectPaymentMethodViewMode
 import net.quamera.customer.utils.featuremanagement.FeatureFlags
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class QuameraPaySelectPaymentMethodPreviewProvider : BasePreviewProvider<QuameraPaySelectPaymentMethodViewModel>() {
+internal class QuameraPaySelectPaymentMethodPreviewProvider : BasePreviewProvider<QuameraPaySelectPaymentMethodViewModel>() {
     /**
      * Both entries render the activity screen. The second spells out the lambda that the default
      * afterInit already uses.

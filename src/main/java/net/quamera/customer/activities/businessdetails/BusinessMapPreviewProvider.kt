@@ -9,7 +9,7 @@ import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.businessdetails.BusinessMapViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class BusinessMapPreviewProvider : BasePreviewProvider<BusinessMapViewModel>() {
+internal class BusinessMapPreviewProvider : BasePreviewProvider<BusinessMapViewModel>() {
 
 	override fun provideValues(
 		factory: CommonPreviewProvider<BusinessMapViewModel, Resolvers>.MockedViewModelSupplierFactory

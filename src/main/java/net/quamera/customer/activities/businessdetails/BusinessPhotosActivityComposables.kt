@@ -18,7 +18,7 @@ import net.quamera.common.ui.theme.QuameraTheme
  * The grid's loading row. Its LazyGridItemScope receiver means it can only be emitted as a grid
  * item.
  */
-private val businessPhotosLoadingItem: @Composable LazyGridItemScope.() -> Unit = {
+internal val businessPhotosLoadingItem: @Composable LazyGridItemScope.() -> Unit = {
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -36,7 +36,7 @@ private val businessPhotosLoadingItem: @Composable LazyGridItemScope.() -> Unit 
 /**
  * Has no children and only paints the theme's secondary background across all available space.
  */
-private val businessPhotosBackground: @Composable () -> Unit = {
+internal val businessPhotosBackground: @Composable () -> Unit = {
     Box(
         modifier = Modifier
             .fillMaxSize()

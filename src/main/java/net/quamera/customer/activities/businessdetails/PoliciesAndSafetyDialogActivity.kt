@@ -32,7 +32,7 @@ import net.quamera.customer.R
 import net.quamera.customer.activities.base.BaseComposeViewModelActivity
 import net.quamera.customer.mvvm.businessdetails.PoliciesAndSafetyDialogViewModel
 
-class PoliciesAndSafetyDialogActivity : BaseComposeViewModelActivity() {
+class PoliciesAndSafetyDialogActivity : BaseComposeViewModelActivity<PoliciesAndSafetyDialogViewModel>() {
 
     /**
      * This override exists only to attach the preview provider to the supplier; it then defers to

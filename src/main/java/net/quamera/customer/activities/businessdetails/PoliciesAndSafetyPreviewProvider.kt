@@ -9,7 +9,7 @@ import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.businessdetails.PoliciesAndSafetyViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class PoliciesAndSafetyPreviewProvider : BasePreviewProvider<PoliciesAndSafetyViewModel>() {
+internal class PoliciesAndSafetyPreviewProvider : BasePreviewProvider<PoliciesAndSafetyViewModel>() {
 
 	override fun provideValues(
 		factory: CommonPreviewProvider<PoliciesAndSafetyViewModel, Resolvers>.MockedViewModelSupplierFactory

@@ -7,7 +7,7 @@ import net.quamera.customer.mvvm.base.mocks.payments.MockedPaymentMethodsHelper
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
 import net.quamera.customer.mvvm.cardmanagement.ChooseCardForUpcomingBookingsViewModel
 
-private class ChooseCardForUpcomingBookingsPreviewProvider : BasePreviewProvider<ChooseCardForUpcomingBookingsViewModel>() {
+internal class ChooseCardForUpcomingBookingsPreviewProvider : BasePreviewProvider<ChooseCardForUpcomingBookingsViewModel>() {
 
     override fun provideValues(
         factory: MockedViewModelSupplierFactory,

@@ -4,7 +4,7 @@ import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.base.mocks.payments.MockedPaymentMethodsHelper
 import net.quamera.customer.mvvm.cardmanagement.ConfirmPaymentMethodChangeViewModel
 
-private class ConfirmPaymentMethodChangePreviewProvider : BasePreviewProvider<ConfirmPaymentMethodChangeViewModel>() {
+internal class ConfirmPaymentMethodChangePreviewProvider : BasePreviewProvider<ConfirmPaymentMethodChangeViewModel>() {
 
     /**
      * One preview state, entered with the default mocked card. No requests resolver is passed, so

@@ -36,7 +36,7 @@ import net.quamera.customer.mvvm.cardmanagement.PaymentsViewModel
 import net.quamera.customer.mvvm.cardmanagement.PaymentsViewModel.ListState
 import net.quamera.customer.views.compose.payments.TransactionListing
 
-class PaymentsActivity : BaseComposeViewModelActivity() {
+class PaymentsActivity : BaseComposeViewModelActivity<PaymentsViewModel>() {
 
     /**
      * This delegates to the base class. The annotation lets previews supply a view model from

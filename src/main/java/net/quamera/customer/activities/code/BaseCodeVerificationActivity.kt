@@ -14,7 +14,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.common.ui.buttons.ActionButtonParams
 import net.quamera.common.ui.buttons.Chips
 import net.quamera.common.ui.buttons.PrimaryButton
@@ -53,7 +53,7 @@ abstract class BaseCodeVerificationActivity<VM : BaseCodeVerificationViewModel<*
         ) { requester ->
             Column(
                 modifier = Modifier
-                    .instrumentedDatadog("Column")
+                    .datadog("Column")
                     .then(getDefaultRootModifier())
             ) {
 
@@ -64,13 +64,13 @@ abstract class BaseCodeVerificationActivity<VM : BaseCodeVerificationViewModel<*
                         subtitle = description,
                     ),
                     modifier = Modifier
-                        .instrumentedDatadog("Header")
+                        .datadog("Header")
                         .testTag(EspressoTestTags.HEADER)
                 )
 
                 Column(
                     modifier = Modifier
-                        .instrumentedDatadog("Column")
+                        .datadog("Column")
                         .padding(horizontal = 16.dp)
                         .padding(bottom = 12.dp)
                 ) {
@@ -79,7 +79,7 @@ abstract class BaseCodeVerificationActivity<VM : BaseCodeVerificationViewModel<*
                     addDifferentButton?.let {
                         TertiaryButton(
                             title = it,
-                            modifier = Modifier.instrumentedDatadog("TertiaryButton"),
+                            modifier = Modifier.datadog("TertiaryButton"),
                             tertiaryColor = ActionButtonParams.TertiaryColor.Sea,
                             onClick = viewModel::onAddDifferentClicked,
                         )
@@ -102,7 +102,7 @@ abstract class BaseCodeVerificationActivity<VM : BaseCodeVerificationViewModel<*
                             onValueChanged = viewModel::onCodeChanged
                         ),
                         modifier = Modifier
-                            .instrumentedDatadog("TextFieldVerificationCode")
+                            .datadog("TextFieldVerificationCode")
                             .padding(top = 32.dp).focusRequesterIfNotNull(requester)
                             .testTag(EspressoTestTags.INPUT)
                     )
@@ -110,7 +110,7 @@ abstract class BaseCodeVerificationActivity<VM : BaseCodeVerificationViewModel<*
                     // Null hides the resend chips entirely.
                     resendChipsParams?.let { chipParams ->
                         Chips(
-                            modifier = Modifier.instrumentedDatadog("Chips"),
+                            modifier = Modifier.datadog("Chips"),
                             params = chipParams
                         )
                     }
@@ -119,14 +119,14 @@ abstract class BaseCodeVerificationActivity<VM : BaseCodeVerificationViewModel<*
                     // bottom of the column.
                     Spacer(
                         modifier = Modifier
-                            .instrumentedDatadog("Spacer")
+                            .datadog("Spacer")
                             .weight(1F),
                     )
 
                     PrimaryButton(
                         title = stringResource(R.string.continue_label),
                         modifier = Modifier
-                            .instrumentedDatadog("PrimaryButton")
+                            .datadog("PrimaryButton")
                             .padding(top = 16.dp)
                             .testTag(EspressoTestTags.CONTINUE_BUTTON),
                         isEnabled = continueButtonEnabled,

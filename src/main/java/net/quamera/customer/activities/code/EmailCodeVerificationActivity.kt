@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import net.quamera.customer.mvvm.code.EmailCodeVerificationViewModel
 
-class EmailCodeVerificationActivity : BaseCodeVerificationActivity() {
+class EmailCodeVerificationActivity : BaseCodeVerificationActivity<EmailCodeVerificationViewModel>() {
 
     @Composable
     override fun MainContent(

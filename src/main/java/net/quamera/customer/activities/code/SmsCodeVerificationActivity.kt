@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import net.quamera.customer.mvvm.code.SmsCodeVerificationViewModel
 
-class SmsCodeVerificationActivity : BaseCodeVerificationActivity() {
+class SmsCodeVerificationActivity : BaseCodeVerificationActivity<SmsCodeVerificationViewModel>() {
 
     @Composable
     override fun MainContent(

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.common.ui.theme.QuameraTheme
 
 /**
@@ -22,7 +22,7 @@ internal object ComposableSingletons {
     internal val `lambda$1642540090`: @Composable () -> Unit = {
       Box(
         modifier = Modifier
-          .instrumentedDatadog("Box", false)
+          .datadog("Box", false)
           .then(Modifier.fillMaxSize().background(QuameraTheme.colors.backgroundSecondary)),
       )
     }

@@ -12,7 +12,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
 /**
  * Provides mocked Previews of [CustomFormSignStatusViewModel].
  */
-private class CustomFormSignStatusPreviewProvider :
+internal class CustomFormSignStatusPreviewProvider :
     BasePreviewProvider<CustomFormSignStatusViewModel>() {
 
     override fun provideValues(

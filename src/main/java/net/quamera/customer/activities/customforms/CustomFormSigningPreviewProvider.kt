@@ -9,7 +9,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
 /**
  * Provides mocked Previews of [CustomFormSigningViewModel].
  */
-private class CustomFormSigningPreviewProvider :
+internal class CustomFormSigningPreviewProvider :
     BasePreviewProvider<CustomFormSigningViewModel>() {
 
     /**

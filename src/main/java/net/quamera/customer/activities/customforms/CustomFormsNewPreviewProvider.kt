@@ -12,7 +12,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
  * Two previews with the same entry data. They differ only in what the mocked custom-forms request
  * returns: the mocked forms list or an empty list.
  */
-private class CustomFormsNewPreviewProvider : BasePreviewProvider<CustomFormsNewViewModel>() {
+internal class CustomFormsNewPreviewProvider : BasePreviewProvider<CustomFormsNewViewModel>() {
 
     override fun provideValues(
         factory: CommonPreviewProvider<CustomFormsNewViewModel, Resolvers>.MockedViewModelSupplierFactory,

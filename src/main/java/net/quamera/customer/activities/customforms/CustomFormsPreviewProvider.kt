@@ -8,7 +8,7 @@ import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.customforms.CustomFormsViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class CustomFormsPreviewProvider : BasePreviewProvider<CustomFormsViewModel>() {
+internal class CustomFormsPreviewProvider : BasePreviewProvider<CustomFormsViewModel>() {
 
     override fun provideValues(
         factory: CommonPreviewProvider<CustomFormsViewModel, Resolvers>.MockedViewModelSupplierFactory,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.common.ui.controls.ToggleParams
 import net.quamera.common.ui.listings.ListingBasic
 import net.quamera.common.ui.listings.ListingBasicParams
@@ -45,7 +45,7 @@ class BranchTestModeItem(
                 )
             ),
             modifier = Modifier
-                .instrumentedDatadog("ListingBasic")
+                .datadog("ListingBasic")
                 .padding(horizontal = 16.dp),
         )
     }

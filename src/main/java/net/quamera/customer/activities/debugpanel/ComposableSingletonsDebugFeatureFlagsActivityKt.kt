@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.common.ui.Subheader
 import net.quamera.common.ui.SubheaderParams
 import net.quamera.customer.R
@@ -41,7 +41,7 @@ internal object `ComposableSingletons$DebugFeatureFlagsActivityKt` {
                         stringResource(R.string.debug_panel_feature_flags_user),
                         true
                     ),
-                    Modifier.Companion.instrumentedDatadog(
+                    Modifier.Companion.datadog(
                         "Subheader",
                         false
                     )

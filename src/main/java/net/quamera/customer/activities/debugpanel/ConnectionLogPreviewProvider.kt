@@ -10,7 +10,7 @@ import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.debugpanel.ConnectionLogViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class ConnectionLogPreviewProvider : BasePreviewProvider<ConnectionLogViewModel>() {
+internal class ConnectionLogPreviewProvider : BasePreviewProvider<ConnectionLogViewModel>() {
 
     // ===========================================================================
     // 	---------------------------- Private Functions ----------------------------

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.common.ui.headers.HeaderSmall
 import net.quamera.common.ui.headers.HeaderSmallParams
 import net.quamera.common.ui.separator.Separator
@@ -28,7 +28,7 @@ import net.quamera.customer.R
 import net.quamera.customer.activities.base.BaseComposeViewModelActivity
 import net.quamera.customer.mvvm.debugpanel.ConnectionLogsViewModel
 
-class ConnectionLogsActivity : BaseComposeViewModelActivity() {
+class ConnectionLogsActivity : BaseComposeViewModelActivity<ConnectionLogsViewModel>() {
 
     @Composable
     override fun MainContent(

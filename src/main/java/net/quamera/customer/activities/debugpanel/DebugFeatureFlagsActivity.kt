@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 
 import net.quamera.common.ui.headers.Header
 import net.quamera.common.ui.headers.HeaderParams
@@ -48,12 +48,12 @@ class DebugFeatureFlagsActivity :
     @Composable
     override fun MainContent(model: DebugFeatureFlagsViewModel) {
         Column(
-            modifier = Modifier.instrumentedDatadog("Column").then(getDefaultRootModifier()),
+            modifier = Modifier.datadog("Column").then(getDefaultRootModifier()),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
             Header(
-                modifier = Modifier.instrumentedDatadog("Header"),
+                modifier = Modifier.datadog("Header"),
                 params = HeaderParams.createSimple(
                     title = stringResource(id = R.string.debug_panel_feature_flags),
                     start = ClickableItem.Show { backPressed() }
@@ -71,16 +71,16 @@ class DebugFeatureFlagsActivity :
             // Box so it receives scrolls from the LazyColumn inside it.
             Box(
                 modifier = Modifier
-                    .instrumentedDatadog("Box")
+                    .datadog("Box")
                     .weight(1f)
                     .pullRefresh(refreshState),
             ) {
                 LazyColumn(
-                    modifier = Modifier.instrumentedDatadog("LazyColumn"),
+                    modifier = Modifier.datadog("LazyColumn"),
                 ) {
                     item {
                         Subheader(
-                            modifier = Modifier.instrumentedDatadog("Subheader"),
+                            modifier = Modifier.datadog("Subheader"),
                             params = SubheaderParams.create(
                                 stringResource(id = R.string.debug_panel_android_properties_subheader),
                                 true
@@ -93,7 +93,7 @@ class DebugFeatureFlagsActivity :
                     item {
                         Subheader(
                             modifier = Modifier
-                                .instrumentedDatadog("Subheader")
+                                .datadog("Subheader")
                                 .padding(top = 16.dp),
                             params = SubheaderParams.create(
                                 stringResource(id = R.string.debug_panel_feature_flags),
@@ -104,7 +104,7 @@ class DebugFeatureFlagsActivity :
                         // scrolls away with the list instead of staying fixed.
                         Search(
                             modifier = Modifier
-                                .instrumentedDatadog("Search")
+                                .datadog("Search")
                                 .padding(horizontal = 16.dp, vertical = 12.dp),
                             params = SearchParams(
                                 value = model.query.collectAsState().value,
@@ -124,7 +124,7 @@ class DebugFeatureFlagsActivity :
                     refreshing = model.refreshing,
                     state = refreshState,
                     modifier = Modifier
-                        .instrumentedDatadog("PullRefreshIndicator")
+                        .datadog("PullRefreshIndicator")
                         .align(Alignment.TopCenter),
                     contentColor = QuameraTheme.colors.contentPrimary,
                 )

@@ -26,7 +26,7 @@ import net.quamera.customer.mvvm.dialogs.TwoAccountsDialogViewModel
 import net.quamera.customer.views.compose.settings.TwoAccountsWidget
 import net.quamera.customer.views.compose.settings.TwoAccountsWidgetParams
 
-class TwoAccountsDialogActivity : BaseComposeViewModelActivity() {
+class TwoAccountsDialogActivity : BaseComposeViewModelActivity<TwoAccountsDialogViewModel>() {
 
     /**
      * Forwards to the base implementation. The annotation lets previews supply the view model from

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.common.ui.emptystate.EmptyState
 import net.quamera.common.ui.emptystate.EmptyStateParams
 import net.quamera.customer.R
@@ -21,14 +21,14 @@ internal object `ComposableSingletons$ExploreWhatActivityKt` {
    * 24 dp spacer; the Datadog modifier is applied first, then the height.
    */
   internal val `lambda$1115172838`: @Composable LazyItemScope.() -> Unit = {
-    Spacer(Modifier.instrumentedDatadog("Spacer", false).then(Modifier.height(24.dp)))
+    Spacer(Modifier.datadog("Spacer", false).then(Modifier.height(24.dp)))
   }
 
   /**
    * 12 dp spacer with the same Datadog-then-height modifier order.
    */
   internal val `lambda$450555933`: @Composable LazyItemScope.() -> Unit = {
-    Spacer(Modifier.instrumentedDatadog("Spacer", false).then(Modifier.height(12.dp)))
+    Spacer(Modifier.datadog("Spacer", false).then(Modifier.height(12.dp)))
   }
 
   /**
@@ -43,7 +43,7 @@ internal object `ComposableSingletons$ExploreWhatActivityKt` {
             ),
             EmptyStateParams.ImageType.Search
         ),
-        Modifier.instrumentedDatadog("EmptyState", false).then(
+        Modifier.datadog("EmptyState", false).then(
             Modifier.testTag("explore_what_no_results")
                 .padding(top = 48.dp)
                 .padding(horizontal = 48.dp)

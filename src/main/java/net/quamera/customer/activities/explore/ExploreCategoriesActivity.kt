@@ -15,14 +15,7 @@ import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.mvvm.explore.ExploreCategoriesViewModel
 import net.quamera.customer.views.compose.explore.ExploreCategories
 
-class ExploreCategoriesActivity : BaseComposeViewModelActivity() {
-
-    @Composable
-    override fun MainContent(model: BaseViewModel) {
-        // The base class passes a generic view model. This cast assumes the activity is always
-        // paired with ExploreCategoriesViewModel and throws ClassCastException otherwise.
-        MainContent(model = model as ExploreCategoriesViewModel)
-    }
+class ExploreCategoriesActivity : BaseComposeViewModelActivity<ExploreCategoriesViewModel>() {
 
     @Composable
     override fun MainContent(@PreviewParameter(ExploreCategoriesPreviewProvider::class)
@@ -31,7 +24,7 @@ class ExploreCategoriesActivity : BaseComposeViewModelActivity() {
     }
 
     @Composable
-    protected fun MainContent(viewModel: ExploreCategoriesViewModel) {
+    override fun MainContent(viewModel: ExploreCategoriesViewModel) {
         Sheet(sheetHeaderParams = SheetHeaderParams(type = SheetHeaderParams.Type.Empty),
             onDismiss = ::backPressed) {
             val localDensity = LocalDensity.current

@@ -12,7 +12,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
 /**
  * Preview provider for the explore map, covering three states.
  */
-private class ExploreMapPreviewProvider : BasePreviewProvider<ExploreMapViewModel>() {
+internal class ExploreMapPreviewProvider : BasePreviewProvider<ExploreMapViewModel>() {
 
     override fun provideValues(factory: CommonPreviewProvider<ExploreMapViewModel, Resolvers>.MockedViewModelSupplierFactory): Sequence<@Composable () -> ExploreMapViewModel> {
         // The with block brings ExploreMapMocked's mockBusinessesRequest extension into scope for

@@ -41,7 +41,7 @@ import net.quamera.customer.views.compose.explore.CurrentLocation
 import net.quamera.customer.views.compose.explore.CurrentLocationParams
 import net.quamera.customer.views.compose.explore.SearchQueryItem
 
-class ExploreWhereActivity : BaseLocationActivity() {
+class ExploreWhereActivity : BaseLocationActivity<ExploreWhereViewModel>() {
 
     /**
      * Espresso tests find views by these strings, so renaming a value breaks the tests that use
@@ -57,13 +57,6 @@ class ExploreWhereActivity : BaseLocationActivity() {
     }
 
     @Composable
-    override fun MainContent(model: BaseViewModel) {
-        // The model handed to this screen must be an ExploreWhereViewModel; any other type throws
-        // ClassCastException here.
-        MainContent(viewModel = model as ExploreWhereViewModel)
-    }
-
-    @Composable
     override fun MainContent(
         @PreviewParameter(ExploreWherePreviewProvider::class) viewModelSupplier: @Composable () -> ExploreWhereViewModel,
     ) {
@@ -73,7 +66,7 @@ class ExploreWhereActivity : BaseLocationActivity() {
     }
 
     @Composable
-    protected fun MainContent(viewModel: ExploreWhereViewModel) {
+    override fun MainContent(viewModel: ExploreWhereViewModel) {
         // The focus requester may be null, which is why the search field attaches it through
         // focusRequesterIfNotNull.
         QuameraCustomerTheme(true) { focusRequester ->

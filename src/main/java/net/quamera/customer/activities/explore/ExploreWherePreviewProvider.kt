@@ -10,7 +10,7 @@ import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.explore.ExploreWhereViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class ExploreWherePreviewProvider : BasePreviewProvider<ExploreWhereViewModel>() {
+internal class ExploreWherePreviewProvider : BasePreviewProvider<ExploreWhereViewModel>() {
 
     override fun provideValues(
         factory: CommonPreviewProvider<ExploreWhereViewModel, Resolvers>.MockedViewModelSupplierFactory,

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 
 import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.customer.R
@@ -26,7 +26,7 @@ object `ComposableSingletons$GiftCardDetailsActivityKt` {
     internal val `lambda$-2006856615`: @Composable LazyItemScope.() -> Unit = {
         Divider(
             modifier = Modifier
-                .instrumentedDatadog("Divider", false)
+                .datadog("Divider", false)
                 .padding(top = 24.dp, bottom = 48.dp)
         )
     }
@@ -37,7 +37,7 @@ object `ComposableSingletons$GiftCardDetailsActivityKt` {
     internal val `lambda$-2008922785`: @Composable LazyItemScope.() -> Unit = {
         Column(
             modifier = Modifier
-                .instrumentedDatadog("Column", false)
+                .datadog("Column", false)
                 .padding(vertical = 24.dp), 
             verticalArrangement = Arrangement.Top, 
             horizontalAlignment = Alignment.Start
@@ -45,7 +45,7 @@ object `ComposableSingletons$GiftCardDetailsActivityKt` {
             Text(
                 text = stringResource(R.string.gift_cards_usage_notes_not_personalized), 
                 modifier = Modifier
-                    .instrumentedDatadog("Text", false), 
+                    .datadog("Text", false), 
                 color = QuameraTheme.colors.contentPrimary, 
                 style = QuameraTheme.typography.labelM
             )
@@ -54,7 +54,7 @@ object `ComposableSingletons$GiftCardDetailsActivityKt` {
             Text(
                 text = stringResource(R.string.gift_cards_usage_notes_not_single_use), 
                 modifier = Modifier
-                    .instrumentedDatadog("Text", false)
+                    .datadog("Text", false)
                     .padding(top = 8.dp), 
                 color = QuameraTheme.colors.contentPrimary, 
                 style = QuameraTheme.typography.labelM
@@ -63,7 +63,7 @@ object `ComposableSingletons$GiftCardDetailsActivityKt` {
             // another 24dp below it.
             Divider(
                 modifier = Modifier
-                    .instrumentedDatadog("Divider", false)
+                    .datadog("Divider", false)
                     .padding(top = 24.dp)
             )
         }

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 
 import net.quamera.common.ui.emptystate.EmptyState
 import net.quamera.common.ui.emptystate.EmptyStateParams
@@ -28,12 +28,12 @@ object `ComposableSingletons$GiftCardPurchaseActivityKt` {
             EmptyStateParams.ImageType.CreditCard
         ), 
             modifier = Modifier
-                .instrumentedDatadog("EmptyState", false)
+                .datadog("EmptyState", false)
         )
         Text(
             text = stringResource(R.string.gift_cards_no_payment_method), 
             modifier = Modifier
-                .instrumentedDatadog("Text", false)
+                .datadog("Text", false)
                 .padding(top = 8.dp), 
             color = QuameraTheme.colors.contentPrimary, 
             style = QuameraTheme.typography.paragraphXL
@@ -41,7 +41,7 @@ object `ComposableSingletons$GiftCardPurchaseActivityKt` {
         Text(
             text = stringResource(R.string.gift_cards_add_a_card), 
             modifier = Modifier
-                .instrumentedDatadog("Text", false)
+                .datadog("Text", false)
                 .padding(top = 4.dp), 
             color = QuameraTheme.colors.contentPrimary, 
             textAlign = TextAlign.Center, 

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 
 import net.quamera.common.ui.emptystate.EmptyState
 import net.quamera.common.ui.emptystate.EmptyStateParams
@@ -22,7 +22,7 @@ object `ComposableSingletons$GiftCardsWalletActivityKt` {
      */
     internal val `lambda$-1676470912`: @Composable LazyItemScope.() -> Unit = {
         GiftCardSubHeader(Modifier
-            .instrumentedDatadog("GiftCardSubHeader", false)
+            .datadog("GiftCardSubHeader", false)
             .padding(top = 8.dp), 
             R.string.provider_gift_cards
         )
@@ -42,7 +42,7 @@ object `ComposableSingletons$GiftCardsWalletActivityKt` {
             EmptyStateParams.ImageType.GiftCard
         ), 
             modifier = Modifier
-                .instrumentedDatadog("EmptyState", false)
+                .datadog("EmptyState", false)
                 .fillMaxWidth()
                 .padding(horizontal = 32.dp)
                 .padding(top = 136.dp)
@@ -53,7 +53,7 @@ object `ComposableSingletons$GiftCardsWalletActivityKt` {
      */
     internal val `lambda$-2085673577`: @Composable LazyItemScope.() -> Unit = {
         GiftCardSubHeader(Modifier
-            .instrumentedDatadog("GiftCardSubHeader", false), 
+            .datadog("GiftCardSubHeader", false), 
             R.string.quamera_gift_cards
         )
     }

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 
 import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.customer.R
@@ -51,7 +51,7 @@ object `ComposableSingletons$GiftCardsWalletDetailsActivityKt` {
      */
     internal val `lambda$17931751`: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier
-            .instrumentedDatadog("Spacer", false)
+            .datadog("Spacer", false)
             .height(20.dp)
         )
     }
@@ -62,7 +62,7 @@ object `ComposableSingletons$GiftCardsWalletDetailsActivityKt` {
         Text(
             text = stringResource(R.string.gift_cards_download_pdf_info), 
             modifier = Modifier
-                .instrumentedDatadog("Text", false)
+                .datadog("Text", false)
                 .padding(top = 24.dp), 
             color = QuameraTheme.colors.contentPrimary, 
             style = QuameraTheme.typography.labelM

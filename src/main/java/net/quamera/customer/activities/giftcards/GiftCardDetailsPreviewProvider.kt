@@ -11,7 +11,7 @@ import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.giftcards.GiftCardDetailsViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class GiftCardDetailsPreviewProvider(
+internal class GiftCardDetailsPreviewProvider(
 ) : BasePreviewProvider<GiftCardDetailsViewModel>() {
 
     /**

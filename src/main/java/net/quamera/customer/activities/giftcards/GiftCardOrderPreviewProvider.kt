@@ -7,7 +7,7 @@ import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.giftcards.GiftCardOrderStatusViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class GiftCardOrderPreviewProvider : BasePreviewProvider<GiftCardOrderStatusViewModel>() {
+internal class GiftCardOrderPreviewProvider : BasePreviewProvider<GiftCardOrderStatusViewModel>() {
 
     /**
      * Two previews share one setup: the first passes a filled payment text, the second passes an

@@ -11,7 +11,7 @@ import net.quamera.customer.payments.logic.data.PaymentMethod
 import net.quamera.customer.utils.GiftCardsUtils
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class GiftCardPurchasePreviewProvider : BasePreviewProvider<GiftCardPurchaseViewModel>() {
+internal class GiftCardPurchasePreviewProvider : BasePreviewProvider<GiftCardPurchaseViewModel>() {
 
     /**
      * Five previews: a provider gift card with requests mocked, the default provider card, an

@@ -7,7 +7,7 @@ import net.quamera.customer.mvvm.base.mocks.giftcards.GiftCardPurchaseStatusMock
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
 import net.quamera.customer.mvvm.giftcards.GiftCardPurchaseStatusViewModel
 
-private class GiftCardPurchaseStatusPreviewProvider : BasePreviewProvider<GiftCardPurchaseStatusViewModel>() {
+internal class GiftCardPurchaseStatusPreviewProvider : BasePreviewProvider<GiftCardPurchaseStatusViewModel>() {
 
     override fun provideValues(
         factory: MockedViewModelSupplierFactory,

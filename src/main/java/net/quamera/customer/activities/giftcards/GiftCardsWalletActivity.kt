@@ -21,7 +21,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.common.ui.Loader
 import net.quamera.common.ui.Subheader
 import net.quamera.common.ui.SubheaderParams
@@ -50,7 +50,7 @@ private fun GiftCardSubHeader(
             title = stringResource(id = textResId),
             isTitleTruncated = false,
         ),
-        modifier = Modifier.instrumentedDatadog("Subheader", false).then(modifier)
+        modifier = Modifier.datadog("Subheader", false).then(modifier)
     )
 }
 

@@ -8,7 +8,7 @@ import net.quamera.customer.mvvm.base.mocks.resolvers.MockCacheResolver
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
 import net.quamera.customer.mvvm.giftcards.GiftCardsWalletViewModel
 
-private class GiftCardsWalletPreviewProvider : BasePreviewProvider<GiftCardsWalletViewModel>() {
+internal class GiftCardsWalletPreviewProvider : BasePreviewProvider<GiftCardsWalletViewModel>() {
 
     override fun provideValues(
         factory: MockedViewModelSupplierFactory

@@ -3,7 +3,7 @@ package net.quamera.customer.activities.giftcards
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.customer.mvvm.giftcards.GiftCardPurchaseViewModel
 import net.quamera.customer.payments.android.views.PaymentMethodItem
 
@@ -20,7 +20,7 @@ private class OnlineGiftCardItem(
         state.paymentMethodItemParams?.let { params ->
             PaymentMethodItem(
                 params = params,
-                modifier = Modifier.instrumentedDatadog(name = "PaymentMethodItem")
+                modifier = Modifier.datadog(name = "PaymentMethodItem")
             )
         }
     }

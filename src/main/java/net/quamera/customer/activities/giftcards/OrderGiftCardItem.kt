@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.customer.mvvm.giftcards.GiftCardPurchaseViewModel
 import net.quamera.customer.views.compose.giftcards.GiftCardOrderPaymentDetails
 
@@ -20,7 +20,7 @@ private class OrderGiftCardItem(
     operator fun invoke(item: LazyItemScope) = GiftCardOrderPaymentDetails(
         params = state.paymentDetailsParams,
         modifier = Modifier
-            .instrumentedDatadog(name = "GiftCardOrderPaymentDetails")
+            .datadog(name = "GiftCardOrderPaymentDetails")
             .padding(vertical = 24.dp)
     )
 }

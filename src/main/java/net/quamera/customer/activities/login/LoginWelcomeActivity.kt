@@ -8,7 +8,7 @@ import net.quamera.customer.views.compose.login.LoginWelcomeView
 /**
  * Screen content comes only from the view model: its params and focus-request flow.
  */
-class LoginWelcomeActivity : BaseComposeViewModelActivity() {
+class LoginWelcomeActivity : BaseComposeViewModelActivity<LoginWelcomeActivityViewModel>() {
 
     @Composable
     override fun MainContent(viewModelSupplier: @Composable () -> LoginWelcomeActivityViewModel) {

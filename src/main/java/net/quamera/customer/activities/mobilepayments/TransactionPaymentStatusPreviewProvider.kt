@@ -14,7 +14,7 @@ import net.quamera.customer.lib.data.cust.pos.PosTransactionType
 /**
  * Provider for activity showing result of payment.
  */
-private class TransactionPaymentStatusPreviewProvider :
+internal class TransactionPaymentStatusPreviewProvider :
     QuameraPreviewProvider<TransactionPaymentStatusViewModel>() {
 
     /**

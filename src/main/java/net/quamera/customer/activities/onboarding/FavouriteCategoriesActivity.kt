@@ -46,14 +46,7 @@ import net.quamera.customer.activities.base.BaseComposeViewModelActivity
 import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.mvvm.onboarding.FavouriteCategoriesViewModel
 
-class FavouriteCategoriesActivity : BaseComposeViewModelActivity() {
-
-    @Composable
-    override fun MainContent(model: BaseViewModel) {
-        // The base class hands over a plain BaseViewModel. This cast throws ClassCastException if
-        // the activity is ever paired with another view model type.
-        MainContent(model as FavouriteCategoriesViewModel)
-    }
+class FavouriteCategoriesActivity : BaseComposeViewModelActivity<FavouriteCategoriesViewModel>() {
 
     @Composable
     override fun MainContent(
@@ -68,7 +61,7 @@ class FavouriteCategoriesActivity : BaseComposeViewModelActivity() {
     }
 
     @Composable
-    protected fun MainContent(model: FavouriteCategoriesViewModel) {
+    override fun MainContent(model: FavouriteCategoriesViewModel) {
         val headerParams by model.headerParams.collectAsStateWithLifecycle()
         val categories by model.categories.collectAsStateWithLifecycle()
         val continueEnabled by model.continueEnabled.collectAsStateWithLifecycle()

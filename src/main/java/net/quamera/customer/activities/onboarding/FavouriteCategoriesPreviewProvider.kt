@@ -13,7 +13,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
 /**
  * Supplies mocked FavouriteCategoriesViewModel instances for Compose previews.
  */
-private class FavouriteCategoriesPreviewProvider :
+internal class FavouriteCategoriesPreviewProvider :
     BasePreviewProvider<FavouriteCategoriesViewModel>() {
     override fun provideValues(
         factory: CommonPreviewProvider<FavouriteCategoriesViewModel, Resolvers>.MockedViewModelSupplierFactory

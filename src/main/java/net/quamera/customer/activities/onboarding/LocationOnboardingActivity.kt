@@ -13,15 +13,7 @@ import net.quamera.customer.R
 import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.mvvm.onboarding.LocationOnboardingViewModel
 
-class LocationOnboardingActivity : BaseOnboardingActivity() {
-
-    @Composable
-    override fun MainContent(model: BaseViewModel) {
-        // The cast throws ClassCastException if the base hands over any other view model type, so
-        // this activity must only be paired with LocationOnboardingViewModel.
-        @Suppress("UNCHECKED_CAST")
-        MainContent(viewModel = model as LocationOnboardingViewModel)
-    }
+class LocationOnboardingActivity : BaseOnboardingActivity<LocationOnboardingViewModel>() {
 
     @Composable
     override fun MainContent(
@@ -31,7 +23,7 @@ class LocationOnboardingActivity : BaseOnboardingActivity() {
     }
 
     @Composable
-    protected fun MainContent(
+    override fun MainContent(
         viewModel: LocationOnboardingViewModel,
     ) {
         OnboardingLayout(

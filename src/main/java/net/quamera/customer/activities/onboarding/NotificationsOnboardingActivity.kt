@@ -7,12 +7,12 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.common.ui.buttons.PrimaryButton
 import net.quamera.customer.R
 import net.quamera.customer.mvvm.onboarding.NotificationsOnboardingViewModel
 
-class NotificationsOnboardingActivity : BaseOnboardingActivity() {
+class NotificationsOnboardingActivity : BaseOnboardingActivity<NotificationsOnboardingViewModel>() {
 
     @Composable
     override fun MainContent(

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 
 import net.quamera.common.ui.buttons.PrimaryButton
 import net.quamera.common.ui.theme.QuameraTheme
@@ -28,14 +28,7 @@ import net.quamera.customer.R
 import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.mvvm.onboarding.WelcomeOnboardingViewModel
 
-class WelcomeOnboardingActivity : BaseOnboardingActivity() {
-
-    @Composable
-    override fun MainContent(model: BaseViewModel) {
-        // The cast throws ClassCastException if the base class passes any other view model type.
-        val viewModel = model as WelcomeOnboardingViewModel
-        MainContent(viewModel = viewModel)
-    }
+class WelcomeOnboardingActivity : BaseOnboardingActivity<WelcomeOnboardingViewModel>() {
 
     @Composable
     override fun MainContent(
@@ -47,7 +40,7 @@ class WelcomeOnboardingActivity : BaseOnboardingActivity() {
     }
 
     @Composable
-    protected fun MainContent(
+    override fun MainContent(
         viewModel: WelcomeOnboardingViewModel,
     ) {
         // The receiver scope makes ::onContinueClicked below a reference bound to this view model.

@@ -4,13 +4,13 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 
 /**
  * Same body as PackageDetailsDividerA, with the same "Divider" Datadog name.
  */
 internal val DividerItem: @Composable LazyItemScope.() -> Unit = {
     Divider(
-        modifier = Modifier.instrumentedDatadog("Divider"),
+        modifier = Modifier.datadog("Divider"),
     )
 }

@@ -29,7 +29,7 @@ import net.quamera.customer.ui.packages.VoucherCard
 import net.quamera.customer.views.compose.packages.ServiceVariantRow
 import net.quamera.shared.resources.text.asString
 
-class PackageDetailsActivity : BaseComposeViewModelActivity() {
+class PackageDetailsActivity : BaseComposeViewModelActivity<PackageDetailsViewModel>() {
 
     @Composable
     override fun MainContent(

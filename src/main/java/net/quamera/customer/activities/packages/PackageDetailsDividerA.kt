@@ -4,13 +4,13 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 
 /**
  * Same body as DividerItem; both report to Datadog under the name "Divider".
  */
 internal val PackageDetailsDividerA: @Composable LazyItemScope.() -> Unit = {
     Divider(
-        modifier = Modifier.instrumentedDatadog("Divider"),
+        modifier = Modifier.datadog("Divider"),
     )
 }

@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.customer.ui.packages.PackagesInStoreBanner
 
 /**
@@ -14,10 +14,10 @@ import net.quamera.customer.ui.packages.PackagesInStoreBanner
  */
 internal val PackagesInStoreBannerItem: @Composable LazyItemScope.() -> Unit = {
     PackagesInStoreBanner(
-        modifier = Modifier.instrumentedDatadog("PackagesInStoreBanner"),
+        modifier = Modifier.datadog("PackagesInStoreBanner"),
     )
     Spacer(
-        modifier = Modifier.instrumentedDatadog("Spacer")
+        modifier = Modifier.datadog("Spacer")
             .then(Modifier.height(24.dp)),
     )
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.customer.R
 
@@ -20,7 +20,7 @@ internal val ValidForTitleItem: @Composable LazyItemScope.() -> Unit = {
         text = stringResource(
             id = R.string.packages_package_details_section_components_valid_for_title,
         ),
-        modifier = Modifier.instrumentedDatadog("Text")
+        modifier = Modifier.datadog("Text")
             .then(
                 Modifier.padding(
                     start = 0.dp,

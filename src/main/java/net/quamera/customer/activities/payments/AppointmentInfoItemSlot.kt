@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.customer.basic.android.views.compose.AppointmentInfoItem
 import net.quamera.customer.basic.android.views.compose.AppointmentInfoItemParams
 
@@ -14,7 +14,7 @@ internal fun LazyItemScope.AppointmentInfoItemSlot(params: AppointmentInfoItemPa
     // apply to one AppointmentInfoItem.
     AppointmentInfoItem(
         params,
-        Modifier.instrumentedDatadog(
+        Modifier.datadog(
             "AppointmentInfoItem",
             false
         ).then(Modifier.testTag("base_payment_activity_appointment_info_item")),

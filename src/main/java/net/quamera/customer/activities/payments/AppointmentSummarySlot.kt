@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.customer.basic.android.views.compose.AppointmentSummary
 import net.quamera.customer.basic.android.views.compose.AppointmentSummaryParams
 
@@ -16,7 +16,7 @@ internal fun LazyItemScope.AppointmentSummarySlot(params: AppointmentSummaryPara
     // identify it for monitoring and UI tests.
     AppointmentSummary(
         params,
-        Modifier.instrumentedDatadog(
+        Modifier.datadog(
             "AppointmentSummary",
             false
         ).then(Modifier.padding(bottom = 16.dp).testTag("base_payment_activity_appointment_summary")),

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import net.quamera.customer.activities.base.BaseLoaderSheetActivity
 import net.quamera.customer.mvvm.payments.NewPaymentMethodConfirmViewModel
 
-class NewPaymentMethodConfirmActivity : BaseLoaderSheetActivity() {
+class NewPaymentMethodConfirmActivity : BaseLoaderSheetActivity<NewPaymentMethodConfirmViewModel>() {
 
     @Composable
     override fun MainContent(viewModelSupplier: @Composable () -> NewPaymentMethodConfirmViewModel) {

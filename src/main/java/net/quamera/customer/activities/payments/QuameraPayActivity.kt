@@ -3,7 +3,7 @@ package net.quamera.customer.activities.payments
 import androidx.compose.runtime.Composable
 import net.quamera.customer.mvvm.payments.QuameraPayViewModel
 
-class QuameraPayActivity : BasePaymentActivity() {
+class QuameraPayActivity : BasePaymentActivity<QuameraPayViewModel>() {
 
     @Composable
     override fun MainContent(viewModelSupplier: @Composable () -> QuameraPayViewModel) {

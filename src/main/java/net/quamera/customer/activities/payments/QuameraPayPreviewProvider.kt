@@ -6,7 +6,7 @@ import net.quamera.customer.mvvm.base.mocks.payments.MockedPaymentMethodsHelper
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
 import net.quamera.customer.mvvm.payments.QuameraPayViewModel
 
-private class QuameraPayPreviewProvider : QuameraPreviewProvider<QuameraPayViewModel>() {
+internal class QuameraPayPreviewProvider : QuameraPreviewProvider<QuameraPayViewModel>() {
 
     override fun provideValues(factory: MockedViewModelSupplierFactory<QuameraPayViewModel>) = sequenceOf(
         factory.getMockedViewModelSupplier(

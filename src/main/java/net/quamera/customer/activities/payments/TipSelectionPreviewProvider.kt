@@ -10,7 +10,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
 /**
  * Preview of TipSelectionActivity, backed by a mocked config that holds exactly one currency.
  */
-private class TipSelectionPreviewProvider : BasePreviewProvider<TipSelectionViewModel>() {
+internal class TipSelectionPreviewProvider : BasePreviewProvider<TipSelectionViewModel>() {
 
     override fun provideValues(
         factory: CommonPreviewProvider<TipSelectionViewModel, Resolvers>.MockedViewModelSupplierFactory,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.customer.payments.android.views.TipSelection
 import net.quamera.customer.payments.android.views.TipSelectionParams
 
@@ -19,7 +19,7 @@ internal fun LazyItemScope.TipSelectionSlot(tipSelectionParamsState: State<TipSe
         ?.let {
             TipSelection(
                 it,
-                Modifier.instrumentedDatadog("TipSelection", false)
+                Modifier.datadog("TipSelection", false)
                     .then(Modifier.padding(bottom = 24.dp).testTag("base_payment_activity_tip_selection")),
             )
         }

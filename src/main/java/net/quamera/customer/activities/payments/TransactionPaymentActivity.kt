@@ -3,7 +3,7 @@ package net.quamera.customer.activities.payments
 import androidx.compose.runtime.Composable
 import net.quamera.customer.mvvm.payments.TransactionPaymentViewModel
 
-class TransactionPaymentActivity : BasePaymentActivity() {
+class TransactionPaymentActivity : BasePaymentActivity<TransactionPaymentViewModel>() {
 
     @Composable
     override fun MainContent(viewModelSupplier: @Composable () -> TransactionPaymentViewModel) {

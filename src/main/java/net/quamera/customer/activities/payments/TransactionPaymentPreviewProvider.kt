@@ -10,7 +10,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
 /**
  * Previews PayByAppOldActivity in two states: payment methods without saved cards and with them.
  */
-private class TransactionPaymentPreviewProvider : BasePreviewProvider<PayByAppOldViewModel>() {
+internal class TransactionPaymentPreviewProvider : BasePreviewProvider<PayByAppOldViewModel>() {
 
     override fun provideValues(
         factory: CommonPreviewProvider<PayByAppOldViewModel, Resolvers>.MockedViewModelSupplierFactory,

@@ -5,7 +5,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import net.quamera.customer.activities.base.BaseLoaderSheetActivity
 import net.quamera.customer.mvvm.payments.TransactionPaymentStatusViewModel
 
-class TransactionPaymentStatusActivity : BaseLoaderSheetActivity() {
+class TransactionPaymentStatusActivity : BaseLoaderSheetActivity<TransactionPaymentStatusViewModel>() {
 
     /**
      * The annotation makes the preview tool render one preview for each supplier from

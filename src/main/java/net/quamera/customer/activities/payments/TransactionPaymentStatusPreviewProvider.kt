@@ -12,7 +12,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
 /**
  * Previews the payment status screen once for a succeeded and once for a failed transaction.
  */
-private class TransactionPaymentStatusPreviewProvider : BasePreviewProvider<TransactionPaymentStatusViewModel>() {
+internal class TransactionPaymentStatusPreviewProvider : BasePreviewProvider<TransactionPaymentStatusViewModel>() {
 
     override fun provideValues(
         factory: CommonPreviewProvider<TransactionPaymentStatusViewModel, Resolvers>.MockedViewModelSupplierFactory,

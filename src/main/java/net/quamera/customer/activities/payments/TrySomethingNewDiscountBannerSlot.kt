@@ -7,14 +7,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.customer.booking.views.TrySomethingNewDiscountBanner
 import net.quamera.customer.mvvm.payments.BaseTransactionViewModel
 
 @Composable
 internal fun LazyItemScope.TrySomethingNewDiscountBannerSlot(viewModel: BaseTransactionViewModel) {
     // Full width with 16dp below; Datadog instrumentation is first in the chain.
-    val modifier = Modifier.instrumentedDatadog("TrySomethingNewDiscountBanner", false)
+    val modifier = Modifier.datadog("TrySomethingNewDiscountBanner", false)
         .then(Modifier.fillMaxWidth().padding(bottom = 16.dp))
     // The click reference is remembered per viewModel, so recompositions reuse one instance until
     // the view model itself changes.

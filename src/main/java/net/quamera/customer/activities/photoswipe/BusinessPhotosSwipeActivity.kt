@@ -62,7 +62,7 @@ import net.quamera.customer.basic.android.utils.ui.UiUtils
 import net.quamera.customer.mvvm.photoswipe.BusinessPhotosSwipeViewModel
 import net.quamera.shared.resources.text.asString
 
-class BusinessPhotosSwipeActivity : BaseComposeViewModelActivity() {
+class BusinessPhotosSwipeActivity : BaseComposeViewModelActivity<BusinessPhotosSwipeViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

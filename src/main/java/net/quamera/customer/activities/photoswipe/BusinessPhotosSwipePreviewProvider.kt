@@ -25,7 +25,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
  * Feeds preview states of the swipe view model, one per supplier, built from fixed mock entry
  * data.
  */
-private class BusinessPhotosSwipePreviewProvider :
+internal class BusinessPhotosSwipePreviewProvider :
     BasePreviewProvider<BusinessPhotosSwipeViewModel>() {
 
     override fun provideValues(

@@ -7,7 +7,7 @@ import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.poll.PollViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class PollPreviewProvider : BasePreviewProvider<PollViewModel>() {
+internal class PollPreviewProvider : BasePreviewProvider<PollViewModel>() {
 
     /**
      * The second preview picks the last choice on start so the selected state shows; last() throws

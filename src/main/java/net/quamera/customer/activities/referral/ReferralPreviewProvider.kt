@@ -10,7 +10,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
  * One preview only, opened from a push; the placeholder link and terms strings show in the layout
  * as written.
  */
-private class ReferralPreviewProvider : BasePreviewProvider<ReferralViewModel>() {
+internal class ReferralPreviewProvider : BasePreviewProvider<ReferralViewModel>() {
 
     /**
      * Each supplier call is one preview entry.

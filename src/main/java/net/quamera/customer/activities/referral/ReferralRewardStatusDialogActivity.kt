@@ -29,7 +29,7 @@ import net.quamera.customer.R
 import net.quamera.customer.activities.base.BaseComposeViewModelActivity
 import net.quamera.customer.mvvm.referral.ReferralRewardStatusDialogViewModel
 
-class ReferralRewardStatusDialogActivity : BaseComposeViewModelActivity() {
+class ReferralRewardStatusDialogActivity : BaseComposeViewModelActivity<ReferralRewardStatusDialogViewModel>() {
 
     /**
      * This overload lets previews supply the view model through

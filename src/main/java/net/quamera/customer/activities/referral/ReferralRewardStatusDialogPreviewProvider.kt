@@ -10,7 +10,7 @@ import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.referral.ReferralRewardStatusDialogViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class ReferralRewardStatusDialogPreviewProvider :
+internal class ReferralRewardStatusDialogPreviewProvider :
     BasePreviewProvider<ReferralRewardStatusDialogViewModel>() {
 
     override fun provideValues(

@@ -46,7 +46,7 @@ import net.quamera.customer.basic.android.views.compose.theme.QuameraCustomerThe
 import net.quamera.customer.mvvm.registration.RegistrationViewModel
 import net.quamera.customer.utils.launchAndCollectIn
 
-class RegistrationActivity : BaseComposeViewModelActivity() {
+class RegistrationActivity : BaseComposeViewModelActivity<RegistrationViewModel>() {
 
     /**
      * This overload exists for previews: RegistrationPreviewProvider supplies the view model, and

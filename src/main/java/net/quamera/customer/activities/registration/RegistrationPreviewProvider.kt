@@ -9,7 +9,7 @@ import net.quamera.customer.mvvm.registration.RegistrationViewModel
 import net.quamera.customer.utils.datadog.LoginCujFlow
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class RegistrationPreviewProvider : BasePreviewProvider<RegistrationViewModel>() {
+internal class RegistrationPreviewProvider : BasePreviewProvider<RegistrationViewModel>() {
 
     /**
      * Built once per provider, so all three previews share this LoginCujFlow instance; null email,

@@ -17,7 +17,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 
 import net.quamera.common.ui.buttons.PrimaryButton
 import net.quamera.common.ui.forms.Dropdown

@@ -8,7 +8,7 @@ import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.report.ReportContentViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class ReportContentPreviewProvider : BasePreviewProvider<ReportContentViewModel>() {
+internal class ReportContentPreviewProvider : BasePreviewProvider<ReportContentViewModel>() {
     /**
      * Each supplier in the sequence yields one preview state, in the order listed.
      */

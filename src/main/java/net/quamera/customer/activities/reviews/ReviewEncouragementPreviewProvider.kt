@@ -7,7 +7,7 @@ import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.reviews.ReviewEncouragementViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class ReviewEncouragementPreviewProvider : BasePreviewProvider<ReviewEncouragementViewModel>() {
+internal class ReviewEncouragementPreviewProvider : BasePreviewProvider<ReviewEncouragementViewModel>() {
 
     override fun provideValues(
         factory: CommonPreviewProvider<ReviewEncouragementViewModel, Resolvers>.MockedViewModelSupplierFactory,

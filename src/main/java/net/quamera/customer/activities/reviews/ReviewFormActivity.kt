@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
@@ -76,7 +76,7 @@ class ReviewFormActivity : BaseComposeViewModelActivity<ReviewFormViewModel>() {
             onAddPhotoClicked = viewModel::onAddPhotoClicked,
             onRemovePhotoClicked = viewModel::onRemovePhotoClicked,
             onSaveClicked = viewModel::onSaveClicked,
-            modifier = Modifier.instrumentedDatadog("ReviewFormContent", false).then(getDefaultRootModifier())
+            modifier = Modifier.datadog("ReviewFormContent", false).then(getDefaultRootModifier())
         )
     }
 }

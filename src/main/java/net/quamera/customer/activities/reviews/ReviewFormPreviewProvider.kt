@@ -12,7 +12,7 @@ import net.quamera.customer.mvvm.reviews.ReviewFormViewModel
  * Each supplier yields one preview state, one from the basic and one from the edit entry data
  * object, in that order.
  */
-private class ReviewFormPreviewProvider : BasePreviewProvider<ReviewFormViewModel>() {
+internal class ReviewFormPreviewProvider : BasePreviewProvider<ReviewFormViewModel>() {
 
     override fun provideValues(
         factory: CorePreviewProvider<ReviewFormViewModel, Resolvers>.MockedViewModelSupplierFactory,

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.common.ui.Avatar
 import net.quamera.common.ui.AvatarParams
 import net.quamera.common.ui.buttons.ActionButtonParams
@@ -47,7 +47,7 @@ import net.quamera.customer.activities.base.BaseComposeViewModelActivity
 import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.mvvm.reviews.ReviewsFiltersDialogViewModel
 
-class ReviewsFiltersDialogActivity : BaseComposeViewModelActivity() {
+class ReviewsFiltersDialogActivity : BaseComposeViewModelActivity<ReviewsFiltersDialogViewModel>() {
 
     /**
      * This overload lets previews supply a view model through the preview parameter provider, then

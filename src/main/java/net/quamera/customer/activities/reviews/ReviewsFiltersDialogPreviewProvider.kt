@@ -10,7 +10,7 @@ import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.reviews.ReviewsFiltersDialogViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class ReviewsFiltersDialogPreviewProvider : BasePreviewProvider<ReviewsFiltersDialogViewModel>() {
+internal class ReviewsFiltersDialogPreviewProvider : BasePreviewProvider<ReviewsFiltersDialogViewModel>() {
 
     override fun provideValues(
         factory: CommonPreviewProvider<ReviewsFiltersDialogViewModel, Resolvers>.MockedViewModelSupplierFactory,

@@ -8,7 +8,7 @@ import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.reviews.ReviewsSortingDialogViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class ReviewsSortingDialogPreviewProvider : BasePreviewProvider<ReviewsSortingDialogViewModel>() {
+internal class ReviewsSortingDialogPreviewProvider : BasePreviewProvider<ReviewsSortingDialogViewModel>() {
 
     override fun provideValues(
         factory: CommonPreviewProvider<ReviewsSortingDialogViewModel, Resolvers>.MockedViewModelSupplierFactory,

@@ -22,7 +22,7 @@ import net.quamera.customer.R
 import net.quamera.customer.activities.base.BaseComposeViewModelActivity
 import net.quamera.customer.mvvm.settings.AccountAndSettingsViewModel
 
-class AccountAndSettingsActivity : BaseComposeViewModelActivity() {
+class AccountAndSettingsActivity : BaseComposeViewModelActivity<AccountAndSettingsViewModel>() {
 
     /**
      * This override only adds the preview annotation so AccountAndSettingsPreviewProvider can

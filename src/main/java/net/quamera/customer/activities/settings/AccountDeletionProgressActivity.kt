@@ -5,7 +5,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import net.quamera.customer.activities.base.BaseLoaderSheetActivity
 import net.quamera.customer.mvvm.settings.AccountDeletionProgressViewModel
 
-class AccountDeletionProgressActivity : BaseLoaderSheetActivity() {
+class AccountDeletionProgressActivity : BaseLoaderSheetActivity<AccountDeletionProgressViewModel>() {
 
     @Composable
     override fun MainContent(

@@ -9,7 +9,7 @@ import net.quamera.customer.mvvm.login.BaseLoginRegisterViewModel
 import net.quamera.customer.mvvm.settings.ChangePhoneNumberViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class ChangePhoneNumberPreviewProvider : BasePreviewProvider<ChangePhoneNumberViewModel>() {
+internal class ChangePhoneNumberPreviewProvider : BasePreviewProvider<ChangePhoneNumberViewModel>() {
 
     /**
      * Shared entry data for every variant. The variants copy it and change only the back policy or

@@ -10,7 +10,7 @@ import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.settings.GeneralSettingsViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class GeneralSettingsPreviewProvider : BasePreviewProvider<GeneralSettingsViewModel>() {
+internal class GeneralSettingsPreviewProvider : BasePreviewProvider<GeneralSettingsViewModel>() {
 
     /**
      * Each flag sets its token to a fixed string when true and to null otherwise, so a preview can

@@ -23,7 +23,7 @@ import net.quamera.customer.R
 import net.quamera.customer.activities.base.BaseComposeViewModelActivity
 import net.quamera.customer.mvvm.settings.LanguageViewModel
 
-class LanguageActivity : BaseComposeViewModelActivity() {
+class LanguageActivity : BaseComposeViewModelActivity<LanguageViewModel>() {
 
     /**
      * Only forwards to the base class; the provider annotation lets previews supply a view model.

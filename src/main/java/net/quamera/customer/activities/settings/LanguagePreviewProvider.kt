@@ -9,7 +9,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
  * Supplies a single preview state: a LanguageViewModel built through the factory without any
  * custom mocked resolvers.
  */
-private class LanguagePreviewProvider: BasePreviewProvider<LanguageViewModel>() {
+internal class LanguagePreviewProvider: BasePreviewProvider<LanguageViewModel>() {
     override fun provideValues(factory: CommonPreviewProvider<LanguageViewModel, Resolvers>.MockedViewModelSupplierFactory) = sequenceOf(
         factory.getMockedViewModelSupplier {
             LanguageViewModel()

@@ -30,7 +30,7 @@ import net.quamera.customer.R
 import net.quamera.customer.activities.base.BaseComposeViewModelActivity
 import net.quamera.customer.mvvm.settings.PhonePrefixViewModel
 
-class PhonePrefixActivity : BaseComposeViewModelActivity() {
+class PhonePrefixActivity : BaseComposeViewModelActivity<PhonePrefixViewModel>() {
 
     /**
      * The list and search field carry these tags through testTag so UI tests can find them.

@@ -8,7 +8,7 @@ import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.settings.PhonePrefixViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class PhonePrefixPreviewProvider: BasePreviewProvider<PhonePrefixViewModel>() {
+internal class PhonePrefixPreviewProvider: BasePreviewProvider<PhonePrefixViewModel>() {
     override fun provideValues(factory: CommonPreviewProvider<PhonePrefixViewModel, Resolvers>.MockedViewModelSupplierFactory) = sequenceOf(
         factory.getMockedViewModelSupplier(
             cacheResolver = prepareCacheResolver(),

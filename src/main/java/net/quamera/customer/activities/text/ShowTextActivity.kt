@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.common.ui.SpannedText
 import net.quamera.common.ui.SpannedTextParams
 import net.quamera.common.ui.headers.Header
@@ -41,7 +41,7 @@ class ShowTextActivity : BaseComposeViewModelActivity<ShowTextViewModel>() {
         // Datadog instrumentation is chained before the default root modifier, so the tracked node
         // wraps the whole screen.
         Column(
-            modifier = Modifier.instrumentedDatadog("Column").then(getDefaultRootModifier()),
+            modifier = Modifier.datadog("Column").then(getDefaultRootModifier()),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
@@ -59,7 +59,7 @@ class ShowTextActivity : BaseComposeViewModelActivity<ShowTextViewModel>() {
                         ::backPressed,
                     ),
                 ),
-                modifier = Modifier.instrumentedDatadog("Header"),
+                modifier = Modifier.datadog("Header"),
             )
             // weight(1f) gives the text all height left under the header, and verticalScroll lets
             // long text scroll while the header stays fixed. Padding comes after the scroll
@@ -87,7 +87,7 @@ class ShowTextActivity : BaseComposeViewModelActivity<ShowTextViewModel>() {
                     alignment = TextAlign.Justify,
                 ),
                 modifier = Modifier
-                    .instrumentedDatadog("SpannedText")
+                    .datadog("SpannedText")
                     .weight(1f)
                     .verticalScroll(rememberScrollState())
                     .padding(16.dp),

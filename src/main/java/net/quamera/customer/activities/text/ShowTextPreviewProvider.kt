@@ -9,7 +9,7 @@ import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.text.ShowTextViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
-private class ShowTextPreviewProvider : BasePreviewProvider<ShowTextViewModel>() {
+internal class ShowTextPreviewProvider : BasePreviewProvider<ShowTextViewModel>() {
 
     override fun provideValues(
         factory: CommonPreviewProvider<ShowTextViewModel, Resolvers>.MockedViewModelSupplierFactory,

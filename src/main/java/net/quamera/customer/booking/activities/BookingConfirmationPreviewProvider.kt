@@ -45,8 +45,8 @@ class BookingConfirmationPreviewProvider : BasePreviewProvider<BookingConfirmati
                         // Failing states put one error code in the error list, so each preview
                         // shows a single error: lead time here, service no longer available below.
                         mockScheduleAppointmentRequest(
-                            failed = true,
-                            error = listOf(Error(ScheduleDraftErrorCode.LeadTimeError.code)),
+                            isError = true,
+                            errors = listOf(Error(ScheduleDraftErrorCode.LeadTimeError.code)),
                         )
                     }
                 },
@@ -56,8 +56,8 @@ class BookingConfirmationPreviewProvider : BasePreviewProvider<BookingConfirmati
                 requestsResolver = BasicMockRequestsResolver().apply {
                     with(BookingConfirmationMocked) {
                         mockScheduleAppointmentRequest(
-                            failed = true,
-                            error = listOf(Error(ScheduleDraftErrorCode.ServiceNoLongerAvailable.code)),
+                            isError = true,
+                            errors = listOf(Error(ScheduleDraftErrorCode.ServiceNoLongerAvailable.code)),
                         )
                     }
                 },

@@ -21,18 +21,18 @@ internal class MobileServiceAddressPreviewProvider : BasePreviewProvider<MobileS
             mobileDetails = MobileDetails(
                 customerAddress = CustomerAddress(
                     addressLine1 = "Main St 10",
-                    addressLine2 = "5A",
-                    locality = "London",
+                    apartmentNumber = "5A",
+                    city = "London",
                     zipcode = "EC1A 1BB"
                 )
             ),
         ),
-        cartId = "preview-draft-id",
-        businessId = "1",
-        1,
-        null,
-        analyticsSource = AnalyticsConstants.BookingSource.Undefined,
-        streamlinedMode = StreamlinedTimeSlotsMode.Create()
+        draftId = "preview-draft-id",
+        version = "1",
+        businessId = 1,
+        listingId = null,
+        bookingSource = AnalyticsConstants.BookingSource.Undefined,
+        mode = StreamlinedTimeSlotsMode.Create()
     )
 
     /**

@@ -35,10 +35,10 @@ internal class NotesItemContent (
                 // fixed at 100dp.
                 TextFieldBasic(
                     TextFieldBaseParams(
-                        value = notes,
-                        hint = stringResource(R.string.review_and_confirm_booking_notes_label),
-                        useInitialLabel = true,
-                        maxChars = 1500,
+                        text = notes,
+                        label = stringResource(R.string.review_and_confirm_booking_notes_label),
+                        showLabel = true,
+                        maxLength = 1500,
                         onValueChange = onNotesChanged,
                     ),
                     modifier = Modifier.height(100.dp)

@@ -17,14 +17,14 @@ internal class QuestionFormPreviewProvider : BasePreviewProvider<QuestionFormVie
         // Placeholder ids and names, no staff and an undefined booking source. These only need to
         // satisfy the constructor; the questions shown come from the mocked request below.
         val mockEntryDataObject = QuestionFormViewModel.EntryDataObject(
-            businessId = "1",
-            sourceServiceId = "1",
-            serviceVariantId = 1,
-            staffId = null,
+            businessId = 1,
+            draftId = "1",
+            versionId = "1",
+            listingId = null,
             bookingSource = AnalyticsConstants.BookingSource.Undefined,
-            businessPublicName = "Preview Business",
-            bookingActionSource = null,
-            streamlinedTimeSlotsMode = StreamlinedTimeSlotsMode.Create()
+            businessName = "Preview Business",
+            businessLogoUrl = null,
+            mode = StreamlinedTimeSlotsMode.Create()
         )
 
         return sequenceOf(
@@ -34,7 +34,7 @@ internal class QuestionFormPreviewProvider : BasePreviewProvider<QuestionFormVie
                     .apply {
                         // Registers the service questions response on this resolver, so the form
                         // renders mock questions instead of issuing a real request.
-                        QuestionFormMocked.mockServiceQuestionsRequest(this)
+                        with(QuestionFormMocked) { mockServiceQuestionsRequest() }
                     }
             )
         )

@@ -20,31 +20,35 @@ private class ReviewAndConfirmPreviewProvider : BasePreviewProvider<ReviewAndCon
     ): Sequence<@Composable () -> ReviewAndConfirmViewModel> = sequenceOf(
         factory.getMockedViewModelSupplier(
             entryDataObject = ReviewAndConfirmMocked.getEntryDataObject(),
-            requestsResolver = ReviewAndConfirmMocked.mockReviewAndConfirmPreview(
-                testResolver = BasicMockRequestsResolver(),
-                confirmationInfoResponse = ReviewAndConfirmMocked.defaultConfirmationInfoResponse,
-            ),
+            requestsResolver = with(ReviewAndConfirmMocked) {
+                BasicMockRequestsResolver().mockReviewAndConfirmPreview(
+                    confirmationResponse = ReviewAndConfirmMocked.defaultConfirmationInfoResponse,
+                )
+            },
         ),
         factory.getMockedViewModelSupplier(
             entryDataObject = ReviewAndConfirmMocked.getEntryDataObject(),
-            requestsResolver = ReviewAndConfirmMocked.mockReviewAndConfirmPreview(
-                testResolver = BasicMockRequestsResolver(),
-                confirmationInfoResponse = ReviewAndConfirmMocked.confirmationInfoResponseMobileService,
-            ),
+            requestsResolver = with(ReviewAndConfirmMocked) {
+                BasicMockRequestsResolver().mockReviewAndConfirmPreview(
+                    confirmationResponse = ReviewAndConfirmMocked.confirmationInfoResponseMobileService,
+                )
+            },
         ),
         factory.getMockedViewModelSupplier(
             entryDataObject = ReviewAndConfirmMocked.getEntryDataObject(),
-            requestsResolver = ReviewAndConfirmMocked.mockReviewAndConfirmPreview(
-                testResolver = BasicMockRequestsResolver(),
-                confirmationInfoResponse = ReviewAndConfirmMocked.confirmationInfoMobileServiceWithBadgeNoPolicy,
-            ),
+            requestsResolver = with(ReviewAndConfirmMocked) {
+                BasicMockRequestsResolver().mockReviewAndConfirmPreview(
+                    confirmationResponse = ReviewAndConfirmMocked.confirmationInfoMobileServiceWithBadgeNoPolicy,
+                )
+            },
         ),
         factory.getMockedViewModelSupplier(
             entryDataObject = ReviewAndConfirmMocked.getEntryDataObject(),
-            requestsResolver = ReviewAndConfirmMocked.mockReviewAndConfirmPreview(
-                testResolver = BasicMockRequestsResolver(),
-                confirmationInfoResponse = ReviewAndConfirmMocked.confirmationInfoTwoMobileServices,
-            ),
+            requestsResolver = with(ReviewAndConfirmMocked) {
+                BasicMockRequestsResolver().mockReviewAndConfirmPreview(
+                    confirmationResponse = ReviewAndConfirmMocked.confirmationInfoTwoMobileServices,
+                )
+            },
         ),
     )
 }

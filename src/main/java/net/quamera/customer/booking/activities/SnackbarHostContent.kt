@@ -28,10 +28,10 @@ internal class SnackbarHostContent(
             params = SnackBarParams(
                 null,
                 snackBarData.message,
-                leadingItem = ClickableContent(
-                    drawable = R.drawable.control_info_circle_fill_off,
+                headerIcon = ClickableContent(
+                    content = R.drawable.control_info_circle_fill_off,
                 ),
-                trailingItem = ClickableItem.Show(
+                close = ClickableItem.Show(
                     onClick = remember(viewModel) { DismissSnackbarAction(snackbarHostState, viewModel) },
                 ),
             ),

@@ -21,11 +21,11 @@ internal class StafferSelectionPreviewProvider :
         val startDate = LocalTime.of(10, 0)
         val entryDataObject = StafferSelectionViewModel.StafferSelectionEntryDataObject(
             businessId = 123,
-            businessName = "",
-            businessLogoPath = "",
-            businessAddress = "",
-            startDate = startDate,
-            actionTimeSlotIdForRemovingLockOnClose = 1
+            draftId = "",
+            version = "",
+            subbookingId = "",
+            selectedTimeSlot = startDate,
+            selectedStafferId = 1
         )
         // The with block brings mockFetchStaffersRequest into scope as an extension, so the view
         // model's staffer fetch is answered by this mock resolver.
@@ -39,7 +39,7 @@ internal class StafferSelectionPreviewProvider :
         return sequenceOf(
             factory.getMockedViewModelSupplier(
                 entryDataObject = entryDataObject,
-                requestsResolver = requestResolver
+                requestsResolver = requestsResolver
             )
         )
     }

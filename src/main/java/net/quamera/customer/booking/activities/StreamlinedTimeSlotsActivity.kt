@@ -353,7 +353,7 @@ class StreamlinedTimeSlotsActivity : BaseActivity<StreamlinedTimeSlotsViewModel>
                     params = AvatarParams.Medium(
                         content = AvatarParams.AvatarContent.Image(
                             url = avatar,
-                            plh = { PictureMock(iconSize = it.size) }
+                            placeholder = { PictureMock(iconSize = 40.dp) }
                         ),
                         style = AvatarParams.Style.Basic
                     )

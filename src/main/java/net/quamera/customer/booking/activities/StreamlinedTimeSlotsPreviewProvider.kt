@@ -37,7 +37,7 @@ internal class StreamlinedTimeSlotsPreviewProvider : BasePreviewProvider<Streaml
                 // default appointment with addons. Staffers and addons are mocked beside it.
                 with(StreamlinedBookingTimeSlotsMocked) {
                     mockTimeSlotsInitialRequests(
-                        appointmentResponse = defaultAppointmentResponse(withAddons = true),
+                        appointmentResponse = defaultAppointmentResponse(subbookings = defaultSubbookings(withAddons = true)),
                     )
                 }
                 with(StreamlinedBookingStaffersMocked) {
@@ -86,7 +86,7 @@ internal class StreamlinedTimeSlotsPreviewProvider : BasePreviewProvider<Streaml
                 // appointment creation fail with the first-available-slot-not-found error code.
                 with(StreamlinedBookingTimeSlotsMocked) {
                     mockPostCreateDraftAppointment(
-                        isError = true,
+                        withError = true,
                         errors = listOf(
                             Error(
                                 code = TimeSlotsErrorCode.FirstAvailableTimeSlotNotFound.code,

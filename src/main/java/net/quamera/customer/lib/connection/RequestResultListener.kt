@@ -5,7 +5,7 @@ import net.quamera.common.base.networking.response.BaseResponse
 /**
  * Receives the response once a request result is ready.
  */
-interface RequestResultListener {
+fun interface RequestResultListener {
 
     fun onRequestResultReady(response: BaseResponse?)
 }

@@ -172,7 +172,7 @@ class AppointmentsViewModel(
                 when (val result = (data.nestedExitDataObject as? StreamlinedTimeSlotsExitDataObject)?.result) {
                     is StreamlinedTimeSlotsExitDataObject.Result.ViewAllServices -> {
                         navigateTo(
-                            entryDataObject = BusinessDetailsViewModel.EntryDataObject(
+                            BusinessDetailsViewModel.EntryDataObject(
                                 businessId = result.businessId,
                                 bookingSource = result.bookingSource
                             )

@@ -139,7 +139,7 @@ class ExploreMapViewModel(
                             treatmentId = treatmentId,
                             specialOffers = exploreSearchParams.availableForAsList,
                             appointmentTime = exploreSearchParams.appointmentTime,
-                            source = listingId
+                            listingId = listingId
                         )
                     )
                 },

@@ -68,7 +68,7 @@ class FavoritesViewModel(
 
     override fun beBackWithData(data: net.quamera.shared.navigation.ExitDataObject) {
         when(data) {
-            is BusinessDetailsViewModel.ExitDataObject -> if (data.isResultOk) {
+            is BusinessDetailsViewModel.ExitDataObject -> if (data.isResultOk()) {
                 // Business from opened BusinessDetailsViewModel screen
                 refreshOpenedBusinessBookmark(
                     businessBookmarked = data.businessBookmarked

@@ -1,11 +1,11 @@
 package net.quamera.customer.mvvm.newcustomerinviteflow
 
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.MutableLiveData
 
-import iq.a_2
-import iq.b_2
-
+import net.quamera.common.base.navigation.BaseEntryDataObject
+import net.quamera.common.base.navigation.BaseExitDataObject
 import net.quamera.common.base.utils.ThumbnailsUtils
+import net.quamera.customer.analytics.features.customerinviteflow.CustomerInviteFlowEventAction
 import net.quamera.customer.R
 import net.quamera.customer.lib.data.BusinessDetails
 import net.quamera.customer.mvvm.base.BaseViewModel
@@ -25,10 +25,10 @@ class NewCustomerInviteFlowViewModel : BaseViewModel<NewCustomerInviteFlowViewMo
     )
 
     class EntryDataObject(val businessDetails: BusinessDetails) :
-        a_2(NavigationUtils.ActivityStartParams.NEW_CUSTOMER_INVITE_FLOW)
-    class ExitDataObject : b_2()
+        BaseEntryDataObject(NavigationUtils.ActivityStartParams.NEW_CUSTOMER_INVITE_FLOW)
+    class ExitDataObject : BaseExitDataObject()
 
-    val state = k0_2<State>()
+    val state = MutableLiveData<State>()
 
     /**
      * Sent with every analytics event. It stays null until start runs, so events before that
@@ -36,40 +36,40 @@ class NewCustomerInviteFlowViewModel : BaseViewModel<NewCustomerInviteFlowViewMo
      */
     private var businessId: Int? = null
 
-    private fun sendEvent(action: String) {
+    private fun sendEvent(action: CustomerInviteFlowEventAction) {
         analyticsResolver.reportNewCustomerInviteFlowAction(businessId, action)
     }
 
     override fun backPressed() {
-        sendEvent("cancel_clicked")
+        sendEvent(CustomerInviteFlowEventAction.CANCEL_CLICKED)
         finishWithResult(ExitDataObject())
     }
 
     fun buttonClicked() {
-        sendEvent("proceed_clicked")
+        sendEvent(CustomerInviteFlowEventAction.PROCEED_CLICKED)
         finishWithResult(ExitDataObject())
     }
 
     override fun start(data: EntryDataObject) {
         // Must be set before the first sendEvent call so that "view_opened" carries the id.
-        businessId = data.businessDetails.getId()
-        state.m(
+        businessId = data.businessDetails.id
+        state.value = (
             State(
                 cover = utilsResolver.businessUtilsGetCoverUrlOrPlaceholder(data.businessDetails),
-                logoParams = ThumbnailsUtils.a(
-                    data.businessDetails.getBusinessImages()?.getLogo()?.firstOrNull()?.image,
+                logoParams = ThumbnailsUtils.getThumbnailImageUrl(
+                    data.businessDetails.businessImages?.logo?.firstOrNull()?.image,
                     ThumbnailsUtils.ThumbnailType.SQUARE
                 )?.takeIf { it.isNotEmpty() }?.let {
                     // Params are built only for a non-empty thumbnail URL. Without a logo, or with
                     // an empty URL, logoParams stays null rather than holding an empty imageUrl.
                     SimpleRoundImageView.Params(
-                        imageUrl = it,
-                        defaultDrawable = R.drawable.business_logo_default
+                        url = it,
+                        placeholderId = R.drawable.business_logo_default
                     )
                 },
-                name = data.businessDetails.getName(),
+                name = data.businessDetails.name,
             )
         )
-        sendEvent("view_opened")
+        sendEvent(CustomerInviteFlowEventAction.VIEW_OPENED)
     }
 }

@@ -95,7 +95,7 @@ class SuggestedBusinessesViewModel : BaseOnboardingViewModel<SuggestedBusinesses
                     reportBusinessEvent(business = business, index = index, eventName = "business_clicked")
 
                     navigateTo(
-                        target = BusinessDetailsViewModel.EntryDataObject(
+                        BusinessDetailsViewModel.EntryDataObject(
                             businessId = business.id,
                             bookingSource = AnalyticsConstants.BookingSource.SelectedForYouModal,
                             suggestedBusiness = business,

@@ -14,5 +14,5 @@ class RealAutomationBypass @Inject constructor() : CaptchaAutomationBypass {
      * The fixed token is returned only when Espresso is detected. Every other run gets null.
      */
     override fun testToken(): String? =
-        if (HCaptchaUtils.isEspressoTest()) "20000000-aaaa-bbbb-cccc-000000000002" else null
+        if (HCaptchaUtils.isEspressoTest) "20000000-aaaa-bbbb-cccc-000000000002" else null
 }

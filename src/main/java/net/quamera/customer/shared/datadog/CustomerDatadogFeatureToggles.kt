@@ -17,16 +17,16 @@ class CustomerDatadogFeatureToggles @Inject constructor(
      * Each call queries the flags again and nothing is cached here, so the result follows the
      * flag's current value.
      */
-    override fun isRumEnabled(): Boolean =
-        featureFlags.isEnabled(CustomerFeatureFlags.DatadogRum)
+    override val isRumEnabled: Boolean
+        get() = featureFlags.isEnabled(CustomerFeatureFlags.DatadogRum)
 
     /**
      * Recording and tracing are read independently; this class never requires the RUM flag to be
      * on for them.
      */
-    override fun isRecordingEnabled(): Boolean =
-        featureFlags.isEnabled(CustomerFeatureFlags.DatadogRumRecording)
+    override val isRecordingEnabled: Boolean
+        get() = featureFlags.isEnabled(CustomerFeatureFlags.DatadogRumRecording)
 
-    override fun isTracingEnabled(): Boolean =
-        featureFlags.isEnabled(CustomerFeatureFlags.DatadogRumTracing)
+    override val isTracingEnabled: Boolean
+        get() = featureFlags.isEnabled(CustomerFeatureFlags.DatadogRumTracing)
 }

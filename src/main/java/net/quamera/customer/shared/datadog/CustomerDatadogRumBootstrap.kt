@@ -24,7 +24,7 @@ object CustomerDatadogRumBootstrap {
     private const val TEST_ENV = "test"
 
     /**
-     * The setGlobalTags lambda reads the cache when it is invoked, not when this config is built,
+     * The onAfterRumEnabled lambda reads the cache when it is invoked, not when this config is built,
      * so attributes reflect the state at that moment.
      */
     fun createConfig(
@@ -38,7 +38,7 @@ object CustomerDatadogRumBootstrap {
             environmentName = if (cacheResolver.selectedServer.isDev) TEST_ENV else PROD_ENV,
         ),
         initOptions = DatadogInitOptions(initialTrackingConsent = InitialTrackingConsent.PENDING),
-        setGlobalTags = {
+        onAfterRumEnabled = {
             CustomerDatadogRumAttributes.seedDefaultRumGlobalAttributes(rumClient, cacheResolver)
         },
     )

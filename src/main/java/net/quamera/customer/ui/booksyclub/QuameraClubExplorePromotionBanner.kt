@@ -44,6 +44,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 
 import kotlin.math.max
 import kotlin.math.min
@@ -88,7 +89,7 @@ fun QuameraClubExplorePromotionBanner(
             .outline(state = state, color = strokeColor)
             .clickable(role = Role.Button, onClick = onClick)
             .clearAndSetSemantics { contentDescription = accessibilityLabel }
-            .background(QuameraClubColors.teal),
+            .background(QuameraClubColors.Teal),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -338,7 +339,7 @@ private fun BonusPointsBadge(modifier: Modifier = Modifier) {
     Row(
         modifier = modifier
             .clip(RoundedCornerShape(50))
-            .background(QuameraClubColors.blue)
+            .background(QuameraClubColors.Blue)
             .padding(horizontal = 8.dp, vertical = 4.dp),
         horizontalArrangement = Arrangement.spacedBy(4.dp),
         verticalAlignment = Alignment.CenterVertically

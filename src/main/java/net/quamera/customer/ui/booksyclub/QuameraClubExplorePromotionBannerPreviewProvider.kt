@@ -2,7 +2,7 @@ package net.quamera.customer.ui.booksyclub
 
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 
-private class QuameraClubExplorePromotionBannerPreviewProvider : PreviewParameterProvider<Boolean> {
+internal class QuameraClubExplorePromotionBannerPreviewProvider : PreviewParameterProvider<Boolean> {
     /**
      * The banner preview renders once for each value, false first, then true.
      */

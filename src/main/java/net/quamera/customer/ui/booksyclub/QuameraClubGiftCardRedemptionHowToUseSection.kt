@@ -44,11 +44,11 @@ fun QuameraClubGiftCardRedemptionHowToUseSection(
         // resource may hold markdown. Steps 2 and 3 wrap the raw string without parsing it, so the
         // same markup there would show as literal characters.
         QuameraClubStepRow(
-            index = "1",
+            number = "1",
             title = stringResource(
                 R.string.quamera_club_gift_card_redemption_step_choose_service_title,
             ),
-            description = textResource(
+            body = textResource(
                 R.string.quamera_club_gift_card_redemption_step_choose_service_description,
             ).rememberMarkdownAnnotatedString(),
         )
@@ -56,9 +56,9 @@ fun QuameraClubGiftCardRedemptionHowToUseSection(
         Spacer(modifier = Modifier.height(24.dp))
 
         QuameraClubStepRow(
-            index = "2",
+            number = "2",
             title = stringResource(R.string.quamera_club_gift_card_redemption_step_apply_title),
-            description = AnnotatedString(
+            body = AnnotatedString(
                 stringResource(
                     R.string.quamera_club_gift_card_redemption_step_apply_description,
                 ),
@@ -68,9 +68,9 @@ fun QuameraClubGiftCardRedemptionHowToUseSection(
         Spacer(modifier = Modifier.height(16.dp))
 
         QuameraClubStepRow(
-            index = "3",
+            number = "3",
             title = stringResource(R.string.quamera_club_gift_card_redemption_step_pay_less_title),
-            description = AnnotatedString(
+            body = AnnotatedString(
                 stringResource(R.string.quamera_club_gift_card_redemption_step_pay_less_description),
             ),
         )

@@ -39,25 +39,25 @@ fun QuameraClubHowItWorksSection(
         Spacer(modifier = Modifier.height(8.dp))
 
         QuameraClubStepRow(
-            index = "1",
+            number = "1",
             title = stringResource(R.string.quamera_club_explainer_item_book_and_earn_title),
-            description = stringResource(R.string.quamera_club_explainer_item_book_and_earn_detail),
+            body = stringResource(R.string.quamera_club_explainer_item_book_and_earn_detail),
         )
 
         Spacer(modifier = Modifier.height(24.dp))
 
         QuameraClubStepRow(
-            index = "2",
+            number = "2",
             title = stringResource(R.string.quamera_club_explainer_item_gift_cards_title),
-            description = stringResource(R.string.quamera_club_explainer_item_gift_cards_detail),
+            body = stringResource(R.string.quamera_club_explainer_item_gift_cards_detail),
         )
 
         Spacer(modifier = Modifier.height(24.dp))
 
         QuameraClubStepRow(
-            index = "3",
+            number = "3",
             title = stringResource(R.string.quamera_club_explainer_item_exclusive_rewards_title),
-            description = stringResource(
+            body = stringResource(
                 R.string.quamera_club_explainer_item_exclusive_rewards_detail,
             ),
         )

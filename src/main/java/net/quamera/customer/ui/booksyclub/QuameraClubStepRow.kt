@@ -42,7 +42,7 @@ internal fun QuameraClubStepRow(
             modifier = Modifier
                 .size(48.dp)
                 .clip(CircleShape)
-                .background(QuameraClubColors.blue),
+                .background(QuameraClubColors.Blue),
             contentAlignment = Alignment.Center,
         ) {
             Text(

@@ -11,10 +11,8 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.getValue
 import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.setValue
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import net.quamera.common.ui.buttons.ActionButtonParams
@@ -61,7 +59,7 @@ fun FiltersAndSort(
         // between children, so no leading space remains.
         if (params.showFiltersButton) {
             PrimaryButton(
-                contentParams = ActionButtonParams.Content.TextWithIconLeft(
+                content = ActionButtonParams.Content.TextWithIconLeft(
                     text = stringResource(R.string.filters),
                     icon = IconParams(R.drawable.control_filter_notification_off),
                 ),
@@ -88,7 +86,7 @@ fun FiltersAndSort(
         // The sort button is always shown and never changes color. Its label comes from params
         // rather than a fixed string resource.
         PrimaryButton(
-            contentParams = ActionButtonParams.Content.TextWithIconRight(
+            content = ActionButtonParams.Content.TextWithIconRight(
                 text = params.sortTitle.asString(),
                 icon = IconParams(R.drawable.control_chevron_down_small),
             ),

@@ -19,8 +19,8 @@ fun formatShortDateRangeWithMonthShortName(from: LocalDate, to: LocalDate): Stri
     return UiDateFormatter.formatShortDateRangeWithMonthShortName(
         context,
         uiDateFormatterStrings,
-        from = from.toCalendar().time,
-        to = to.toCalendar().time,
+        startDate = from.toCalendar().time,
+        endDate = to.toCalendar().time,
     )
 }
 

@@ -87,12 +87,12 @@ fun ImagePager(
             beyondViewportPageCount = beyondViewportPageCount
         ) { index ->
             ImageFromSource(
-                imageSource = ImageSource.Url(imageUrls[index]),
+                source = ImageSource.Url(imageUrls[index]),
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(imageHeight),
                 contentScale = contentScale,
-                loadingImageRes = R.drawable.example_avatar_image
+                previewPlaceholder = R.drawable.example_avatar_image
             )
         }
 

@@ -5,7 +5,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 
-private class ImagePagerPreviewProvider : PreviewParameterProvider<ImmutableList<String>> {
+internal class ImagePagerPreviewProvider : PreviewParameterProvider<ImmutableList<String>> {
     private val sampleUrl = "https://picsum.photos/200/300"
 
     /**

@@ -60,7 +60,7 @@ fun VoucherCard(
             modifier = Modifier.matchParentSize(),
             placeholder = {},
             contentScale = ContentScale.Crop,
-            fallbackRes = R.drawable.package_background_default,
+            previewPlaceholder = R.drawable.package_background_default,
         )
         Column(
             modifier = Modifier.fillMaxWidth(),

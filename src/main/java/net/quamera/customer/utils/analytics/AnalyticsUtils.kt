@@ -30,13 +30,13 @@ import net.quamera.customer.payments.logic.data.PaymentMethod
 
 object AnalyticsUtils {
 
-    fun putBookingIdToProperties(properties: MutableMap<String, in Serializable>, bookingId: Int?, cacheResolver: BasicCacheResolver) {
+    fun putBookingIdToProperties(properties: MutableMap<String, in Serializable?>, bookingId: Int?, cacheResolver: BasicCacheResolver) {
         // The id is passed through the shared prefixing helper, so the stored value depends on
         // cacheResolver and not just on bookingId.
         BasicAnalyticsUtils.putIdWithPrefixToProperties(properties, "Booking_Id", bookingId, cacheResolver)
     }
 
-    fun putServiceNameToProperties(properties: MutableMap<String, in Serializable>, serviceName: String?) {
+    fun putServiceNameToProperties(properties: MutableMap<String, in Serializable?>, serviceName: String?) {
         // Null and empty names are both skipped, so an existing Service_Name entry is never
         // overwritten with an empty value.
         if(!serviceName.isNullOrEmpty()) {
@@ -44,7 +44,7 @@ object AnalyticsUtils {
         }
     }
 
-    fun putServiceNameToProperties(properties: MutableMap<String, in Serializable>, appointmentDetails: AppointmentDetails?) {
+    fun putServiceNameToProperties(properties: MutableMap<String, in Serializable?>, appointmentDetails: AppointmentDetails?) {
         // Only the first subbooking's service is used. Unlike the String overload, this makes no
         // emptiness check on the name.
         appointmentDetails?.subbookings?.firstOrNull()?.service?.let { service ->
@@ -52,7 +52,7 @@ object AnalyticsUtils {
         }
     }
 
-    fun putUpdateReasonAndStatusCodeToProperties(properties: MutableMap<String, in Serializable>, reason: String?, statusCode: Int?) {
+    fun putUpdateReasonAndStatusCodeToProperties(properties: MutableMap<String, in Serializable?>, reason: String?, statusCode: Int?) {
         reason?.let {
             properties["Reason"] = it
         }
@@ -73,7 +73,7 @@ object AnalyticsUtils {
     }
 
     fun putCBSectionToProperties(
-        properties: MutableMap<String, in Serializable>, cbSectionTitle: String?, isCBSectionTitleIsAutomatic: Boolean
+        properties: MutableMap<String, in Serializable?>, cbSectionTitle: String?, isCBSectionTitleIsAutomatic: Boolean
     ) {
         // Both section keys are written together or not at all. Without a title, even the type is
         // omitted.
@@ -90,7 +90,7 @@ object AnalyticsUtils {
     fun createPropertiesForCustomerRegistrationEvents(method: String,
                                                       registrationPath: String?,
                                                       bookingSource: String?,
-                                                      cacheResolver: BasicCacheResolver): Map<String, Any?> {
+                                                      cacheResolver: BasicCacheResolver): MutableMap<String, Any?> {
         val properties = LinkedHashMap<String, Any?>()
         properties["signup_method"] = method
         // A null path is reported as the Other registration path rather than being left out.
@@ -103,7 +103,7 @@ object AnalyticsUtils {
         return properties
     }
 
-    fun putCustomerInfoToProperties(properties: MutableMap<String, in Any>, user: Customer, marketingAgreement: Boolean?) {
+    fun putCustomerInfoToProperties(properties: MutableMap<String, in Any?>, user: Customer, marketingAgreement: Boolean?) {
         // The whole block is skipped for a customer without an id. Name, phone, gender and
         // language may still be written as null values.
         user.id?.let { userId ->
@@ -120,7 +120,7 @@ object AnalyticsUtils {
         }
     }
 
-    fun putMeetMeAgainInfoToProperties(properties: MutableMap<String, in Serializable>,
+    fun putMeetMeAgainInfoToProperties(properties: MutableMap<String, in Serializable?>,
                                        meetMeAgainPopUpNotification: MeetMeAgainPopUpNotification?,
                                        cacheResolver: BasicCacheResolver
     ) {
@@ -307,7 +307,7 @@ object AnalyticsUtils {
         isCBSectionTitleIsAutomatic: Boolean,
         listingId: String? = null,
         cacheResolver: BasicCacheResolver
-    ): Map<String, Serializable?> {
+    ): MutableMap<String, Serializable?> {
 
         // LinkedHashMap keeps insertion order, so properties appear in the order they are put
         // below.
@@ -324,7 +324,7 @@ object AnalyticsUtils {
         )
         BasicAnalyticsUtils.putListingIdProperty(properties, listingId)
         properties.put("Exact_Search", exactSearch)
-        config?.defaultCurrency?.let { properties["Currency"] = it.code }
+        config?.getDefaultCurrency()?.let { properties["Currency"] = it.code }
         business?.let { properties["Recommended"] = it.isRecommended }
         // A zero or negative fee or prepayment is omitted rather than sent as a value.
         cancellationFee?.let { if (DoubleUtils.isMoreThanZero(it)) { properties["CF_Value"] = it } }
@@ -488,7 +488,7 @@ object AnalyticsUtils {
         }
     }
 
-    fun MutableMap<String, in Serializable>.putBookmarkedToProperties(
+    fun MutableMap<String, in Serializable?>.putBookmarkedToProperties(
         customerInfo: CustomerInfo?, cacheResolver: BasicCacheResolver
     ) {
         val bookmarked = getBookmarkedFromCustomerInfoIfNeeded(customerInfo, cacheResolver)
@@ -510,7 +510,7 @@ object AnalyticsUtils {
         }
     }
 
-    fun MutableMap<String, in Serializable>.putPriceModifiersToProperties(
+    fun MutableMap<String, in Serializable?>.putPriceModifiersToProperties(
         subbookings: List<SubbookingDetails>,
     ) {
         val priceModifiers = getPriceModifiers(subbookings)

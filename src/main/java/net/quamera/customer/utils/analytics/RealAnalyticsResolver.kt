@@ -153,7 +153,7 @@ class RealAnalyticsResolver @Inject constructor(
     }
 
     override fun reportMapSearch(redo: Boolean, boundingBox: BoundingBox) {
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             put("Redo_Search", redo)
 
             // The corner coordinates are sent only when a bounding box is given; Redo_Search is
@@ -169,7 +169,7 @@ class RealAnalyticsResolver @Inject constructor(
     }
 
     override fun reportMerchantClickOnMap(business: Business) {
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             // Both helpers take the possibly null business and the cache resolver; the event is
             // still sent when the business is null.
             BasicAnalyticsUtils.putBusinessIdAndBusinessNameToProperties(this, business, cacheResolver)
@@ -253,7 +253,7 @@ class RealAnalyticsResolver @Inject constructor(
         cntServices: Int?,
         listingId: String
     ) {
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             BasicAnalyticsUtils.putBusinessIdToProperties(this, businessDetails, cacheResolver)
             // booking_source is always written from the non-null source.
             put("booking_source", bookingSource.value)
@@ -338,12 +338,12 @@ class RealAnalyticsResolver @Inject constructor(
     override fun reportCBCreatedForCustomerOld(appointmentDetails: AppointmentDetails, eventProperties: Map<String, Serializable>) {
         // The two maps are filled by different builders from the same inputs. They must stay
         // separate objects because the later line adds a key to the Firebase map only.
-        val propertiesFirebase = mutableMapOf<String, Any>().apply {
+        val propertiesFirebase = mutableMapOf<String, Any?>().apply {
             AnalyticsUtils.createEventPropertiesForCBCreatedForCustomerSendToFirebase(
                 this, appointmentDetails, appointmentDetails?.appointmentMeta, eventProperties, cacheResolver
             )
         }
-        val propertiesAdjust = mutableMapOf<String, Any>().apply {
+        val propertiesAdjust = mutableMapOf<String, Any?>().apply {
             AnalyticsUtils.createEventPropertiesForCBCreatedForCustomerSendToAppsFlyer(
                 this, appointmentDetails, appointmentDetails?.appointmentMeta, eventProperties, cacheResolver
             )
@@ -371,7 +371,7 @@ class RealAnalyticsResolver @Inject constructor(
     }
 
     override fun reportFullyBookedDay(businessId: Int?, appointmentDetails: AppointmentDetails, date: Date, waitListEnabled: Boolean, noStafferSelected: Boolean) {
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             // The service id is derived from the appointment details before the waitlist
             // properties are built.
             val serviceId = BasicAnalyticsUtils.getServiceIdForProperties(appointmentDetails)
@@ -396,7 +396,7 @@ class RealAnalyticsResolver @Inject constructor(
     }
 
     override fun reportWaitlistStart(businessId: Int?, serviceId: Int?, date: Date) {
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             BasicAnalyticsUtils.putWaitListEventToProperties(this, businessId, serviceId, date, cacheResolver)
         }
         val destinations = listOf(FIREBASE)
@@ -404,7 +404,7 @@ class RealAnalyticsResolver @Inject constructor(
     }
 
     override fun reportWaitlistConfirm(businessId: Int?, serviceId: Int?, date: Date, exactDay: Boolean, waitListId: Int, dayOption: Int?) {
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             // The extra waitlist fields are passed only for the confirm event.
             BasicAnalyticsUtils.putWaitListEventToProperties(this, businessId, serviceId, date, cacheResolver, exactDay, waitListId, dayOption)
         }
@@ -413,7 +413,7 @@ class RealAnalyticsResolver @Inject constructor(
     }
 
     override fun reportWaitlistLooser(businessId: Int?, appointmentDetails: AppointmentDetails, date: Date) {
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             val serviceId = BasicAnalyticsUtils.getServiceIdForProperties(appointmentDetails)
             BasicAnalyticsUtils.putWaitListEventToProperties(this, businessId, serviceId, date, cacheResolver)
         }
@@ -422,7 +422,7 @@ class RealAnalyticsResolver @Inject constructor(
     }
 
     override fun reportBookingConflict(leadTime: Boolean, statusCode: Int?, errorCode: String, errorMessage: String) {
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             BasicAnalyticsUtils.putErrorInformationToProperties(this, statusCode, errorCode, errorMessage)
         }
         val destinations = listOf(FIREBASE)
@@ -433,7 +433,7 @@ class RealAnalyticsResolver @Inject constructor(
     }
 
     override fun reportBookingError(properties: Map<String, Serializable>, statusCode: Int?, errorCode: String, errorMessage: String) {
-        val propertiesToSend = mutableMapOf<String, Any>().apply {
+        val propertiesToSend = mutableMapOf<String, Any?>().apply {
             // The caller's properties go in first and the error information second. An error key
             // present in both keeps the value derived from statusCode, errorCode and errorMessage.
             properties?.let { putAll(properties) }
@@ -446,7 +446,7 @@ class RealAnalyticsResolver @Inject constructor(
 
     override fun reportBListingDetailsOpen(businessId: Int?) {
         val event = Event.B_LISTING_DETAILS_OPEN
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             BasicAnalyticsUtils.putBusinessIdToProperties(this, businessId, cacheResolver)
         }
         val destinations = listOf(FIREBASE)
@@ -455,7 +455,7 @@ class RealAnalyticsResolver @Inject constructor(
 
     override fun reportBListingInviteClick(businessId: Int?) {
         val event = Event.B_LISTING_INVITE_CLICK
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             BasicAnalyticsUtils.putBusinessIdToProperties(this, businessId, cacheResolver)
         }
         val destinations = listOf(FIREBASE)
@@ -464,7 +464,7 @@ class RealAnalyticsResolver @Inject constructor(
 
     override fun reportBListingInviteOpen(businessId: Int?) {
         val event = Event.B_LISTING_INVITE_OPEN
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             BasicAnalyticsUtils.putBusinessIdToProperties(this, businessId, cacheResolver)
         }
         val destinations = listOf(FIREBASE)
@@ -473,7 +473,7 @@ class RealAnalyticsResolver @Inject constructor(
 
     override fun reportBListingInviteSent(businessId: Int?) {
         val event = Event.B_LISTING_INVITE_SENT
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             BasicAnalyticsUtils.putBusinessIdToProperties(this, businessId, cacheResolver)
         }
         val destinations = listOf(FIREBASE)
@@ -482,7 +482,7 @@ class RealAnalyticsResolver @Inject constructor(
 
     override fun reportBListingInviteCancel(businessId: Int?) {
         val event = Event.B_LISTING_INVITE_CANCEL
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             BasicAnalyticsUtils.putBusinessIdToProperties(this, businessId, cacheResolver)
         }
         val destinations = listOf(FIREBASE)
@@ -491,7 +491,7 @@ class RealAnalyticsResolver @Inject constructor(
 
     override fun reportBListingClaimOpen(businessId: Int?) {
         val event = Event.B_LISTING_CLAIM_OPEN
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             BasicAnalyticsUtils.putBusinessIdToProperties(this, businessId, cacheResolver)
         }
         val destinations = listOf(FIREBASE)
@@ -500,7 +500,7 @@ class RealAnalyticsResolver @Inject constructor(
 
     override fun reportBListingClaimSent(businessId: Int?) {
         val event = Event.B_LISTING_CLAIM_SENT
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             BasicAnalyticsUtils.putBusinessIdToProperties(this, businessId, cacheResolver)
         }
         val destinations = listOf(FIREBASE)
@@ -509,7 +509,7 @@ class RealAnalyticsResolver @Inject constructor(
 
     override fun reportBListingClaimCancel(businessId: Int?) {
         val event = Event.B_LISTING_CLAIM_CANCEL
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             BasicAnalyticsUtils.putBusinessIdToProperties(this, businessId, cacheResolver)
         }
         val destinations = listOf(FIREBASE)
@@ -517,7 +517,7 @@ class RealAnalyticsResolver @Inject constructor(
     }
 
     override fun reportGalleryShown(number: Int?, type: String) {
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             // Each property is added only when given; an event with neither still reaches
             // Firebase.
             number?.let { put("Number", number) }
@@ -529,7 +529,7 @@ class RealAnalyticsResolver @Inject constructor(
 
     override fun reportPromotionsFilterClicked(businessId: Int?) {
         val event = Event.PROMOTIONS_FILTER_CLICKED
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             BasicAnalyticsUtils.putBusinessIdToProperties(this, businessId, cacheResolver)
         }
         val destinations = listOf(FIREBASE)
@@ -538,7 +538,7 @@ class RealAnalyticsResolver @Inject constructor(
 
     override fun reportECommerceLinkClicked(businessId: Int?) {
         val event = Event.ECOMMERCE_LINK_CLICKED
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             BasicAnalyticsUtils.putBusinessIdToProperties(this, businessId, cacheResolver)
         }
         val destinations = listOf(FIREBASE)
@@ -555,7 +555,7 @@ class RealAnalyticsResolver @Inject constructor(
     }
 
     override fun reportPBAPushOpened(intentStringExtra: String) {
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             intentStringExtra?.let {
                 // The extra must be a decimal integer string because it is parsed with toInt,
                 // which throws NumberFormatException for anything else. A null extra sends the
@@ -568,7 +568,7 @@ class RealAnalyticsResolver @Inject constructor(
     }
 
     override fun reportOpenApp(isNewUser: Boolean, cacheMode: CacheMode) {
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             put("New_User", isNewUser)
             // cache_mode uses the mode's value and is omitted when the mode is unknown.
             cacheMode?.let { put("cache_mode", it.value) }
@@ -646,7 +646,7 @@ class RealAnalyticsResolver @Inject constructor(
     }
 
     override fun reportAddToFavouritesMerchant(businessId: Int?, categoryName: String, source: BookingSource) {
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             BasicAnalyticsUtils.putBusinessIdAndBusinessPrimaryCategoryToProperties(this, businessId, categoryName, cacheResolver)
             put("Click_Source", source.value)
         }
@@ -655,7 +655,7 @@ class RealAnalyticsResolver @Inject constructor(
     }
 
     override fun reportAddToFavouritesStaffer(businessId: Int?, categoryName: String, stafferId: Int?, source: BookingSource) {
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             BasicAnalyticsUtils.putBusinessIdAndBusinessPrimaryCategoryToProperties(this, businessId, categoryName, cacheResolver)
             put("Click_Source", source.value)
             BasicAnalyticsUtils.putStafferIdToProperties(this, stafferId)
@@ -665,7 +665,7 @@ class RealAnalyticsResolver @Inject constructor(
     }
 
     override fun reportOpenBusinessDetailsServices(businessId: Int?, categoryName: String, customerInfo: CustomerInfo, source: BookingSource) {
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             BasicAnalyticsUtils.putBusinessIdAndBusinessPrimaryCategoryToProperties(this, businessId, categoryName, cacheResolver)
             put("Click_Source", source.value)
             // Deep link and push task properties are added only when the source requires them, as
@@ -679,7 +679,7 @@ class RealAnalyticsResolver @Inject constructor(
     }
 
     override fun reportOpenStafferDetails(businessId: Int?, categoryName: String, stafferId: Int?, source: BookingSource) {
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             BasicAnalyticsUtils.putBusinessIdAndBusinessPrimaryCategoryToProperties(this, businessId, categoryName, cacheResolver)
             put("Click_Source", source.value)
             BasicAnalyticsUtils.putStafferIdToProperties(this, stafferId)
@@ -690,7 +690,7 @@ class RealAnalyticsResolver @Inject constructor(
 
     override fun reportOpenSalon(businessId: Int?) {
         val event = Event.OPEN_SALON
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             BasicAnalyticsUtils.putBusinessIdToProperties(this, businessId, cacheResolver)
         }
         val destinations = listOf(FIREBASE)
@@ -698,7 +698,7 @@ class RealAnalyticsResolver @Inject constructor(
     }
 
     override fun reportOpenBusinessDetailsDetails(businessId: Int?, categoryName: String, source: BookingSource) {
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             BasicAnalyticsUtils.putBusinessIdAndBusinessPrimaryCategoryToProperties(this, businessId, categoryName, cacheResolver)
             put("Click_Source", source.value)
         }
@@ -708,7 +708,7 @@ class RealAnalyticsResolver @Inject constructor(
 
     override fun reportOpenSalonDetails(businessId: Int?) {
         val event = Event.OPEN_SALON_DETAILS
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             BasicAnalyticsUtils.putBusinessIdToProperties(this, businessId, cacheResolver)
         }
         val destinations = listOf(FIREBASE)
@@ -731,7 +731,7 @@ class RealAnalyticsResolver @Inject constructor(
     }
 
     override fun reportPBAFinishPayment(transaction: PosTransaction, hasPaymentMethod: Boolean, paymentSource: String, currency: Currency) {
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             AnalyticsUtils.putPropertiesForPBAFinishPaymentEvent(this, transaction, hasPaymentMethod, paymentSource, currency, cacheResolver)
         }
         val destinations = listOf(FIREBASE)
@@ -752,7 +752,7 @@ class RealAnalyticsResolver @Inject constructor(
     }
 
     override fun reportPBASettingsPaymentFinish(transactionId: Int?) {
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             // The transaction id is passed to the prefix helper even when null, so Transaction_Id
             // is always present.
             put("Transaction_Id", BasicEventUtils.getIdWithPrefix(transactionId, cacheResolver = cacheResolver))
@@ -774,7 +774,7 @@ class RealAnalyticsResolver @Inject constructor(
 
     override fun reportReviewSubmitted(reviewRank: Int?, businessId: Int?) {
         val event = Event.REVIEW_SUBMITTED
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             BasicAnalyticsUtils.putBusinessIdToProperties(this, businessId, cacheResolver)
             // Stars_Rating is left out when no rank is given.
             putIfNotNull("Stars_Rating", reviewRank)
@@ -845,7 +845,7 @@ class RealAnalyticsResolver @Inject constructor(
     }
 
     override fun reportShowCountryChanged(countryCode: String, apiCountry: String, userIP: String) {
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             // Each country and IP value is added only when present.
             countryCode?.let { put("Country_Suggested", countryCode) }
             apiCountry?.let { put("Country_Current", apiCountry) }
@@ -856,7 +856,7 @@ class RealAnalyticsResolver @Inject constructor(
     }
 
     override fun reportCrossBookingSelectCategory(merchantCategory: String) {
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             merchantCategory?.let { put("Merchant_Category", merchantCategory) }
         }
         val destinations = listOf(FIREBASE)
@@ -864,7 +864,7 @@ class RealAnalyticsResolver @Inject constructor(
     }
 
     override fun reportPBAPushReceived(notificationArgument: List<String>) {
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             // Only the first argument is used as the transaction id. It must parse as an integer;
             // toInt throws on any other text. A null or empty list sends the event without
             // Transaction_Id.
@@ -916,7 +916,7 @@ class RealAnalyticsResolver @Inject constructor(
     }
 
     override fun reportMerchantClickedOnSearch(business: Business, businessIndex: Int?) {
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             BasicAnalyticsUtils.putBusinessIdToProperties(this, business, cacheResolver)
             // businessIndex is zero-based; the reported position is one-based, so index 0 is sent
             // as Position_On_List 1 and index 4 as 5. A negative index leaves the property out
@@ -929,7 +929,7 @@ class RealAnalyticsResolver @Inject constructor(
     }
 
     override fun reportBookOnMeetMeAgainClicked(meetMeAgainPopUpNotification: MeetMeAgainPopUpNotification) {
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             AnalyticsUtils.putMeetMeAgainInfoToProperties(this, meetMeAgainPopUpNotification, cacheResolver)
         }
         val destinations = listOf(FIREBASE)
@@ -937,7 +937,7 @@ class RealAnalyticsResolver @Inject constructor(
     }
 
     override fun reportPBAMainScreenFinish(transactionId: Int?) {
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             // As in the settings flow, Transaction_Id is written whatever the id is, including
             // null.
             put("Transaction_Id", BasicEventUtils.getIdWithPrefix(transactionId, cacheResolver = cacheResolver))
@@ -953,7 +953,7 @@ class RealAnalyticsResolver @Inject constructor(
     }
 
     override fun reportShowMeetMeAgain(meetMeAgainPopUpNotification: MeetMeAgainPopUpNotification) {
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             AnalyticsUtils.putMeetMeAgainInfoToProperties(this, meetMeAgainPopUpNotification, cacheResolver)
         }
         val destinations = listOf(FIREBASE)
@@ -961,7 +961,7 @@ class RealAnalyticsResolver @Inject constructor(
     }
 
     override fun reportPBAPopupFinish(paramId: Int?) {
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             // Unlike the other PBA finish events, a null id here leaves Transaction_Id out.
             paramId?.let { put("Transaction_Id", BasicEventUtils.getIdWithPrefix(it, cacheResolver = cacheResolver)) }
         }
@@ -971,7 +971,7 @@ class RealAnalyticsResolver @Inject constructor(
     }
 
     override fun reportLocationFixed(coordinate: Coordinate) {
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             // The coordinate is formatted by the shared helper and left out when null.
             coordinate?.let { put("Location_Lat_Long", BasicEventUtils.formatCoordinate(coordinate)) }
         }
@@ -981,13 +981,13 @@ class RealAnalyticsResolver @Inject constructor(
 
     override fun reportVerificationSmsSent() {
         // An empty map is sent rather than null, so the event carries no properties.
-        val properties = mutableMapOf<String, Any>()
+        val properties = mutableMapOf<String, Any?>()
         val destinations = listOf(FIREBASE)
         sendEvent(Event.VERIFICATION_SMS_SENT, properties, destinations)
     }
 
     override fun reportExpiredSessionToken(accessToken: String) {
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             // Only the last six characters of the token are reported, and only when the token is
             // longer than six. A 10-character token gives a start index of 4, so characters 4 to 9
             // are sent. Tokens of six characters or fewer, and null tokens, produce an event with
@@ -1002,7 +1002,7 @@ class RealAnalyticsResolver @Inject constructor(
     }
 
     override fun reportDeeplinkError(deeplinkUrl: String) {
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             deeplinkUrl?.let { put("URL", deeplinkUrl) }
         }
         val destinations = listOf(FIREBASE)
@@ -1104,7 +1104,7 @@ class RealAnalyticsResolver @Inject constructor(
     }
 
     override fun reportFFContactAccess(accessGranted: Boolean) {
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             put("access_granted", accessGranted)
         }
         val destinations = listOf(FIREBASE)
@@ -1121,7 +1121,7 @@ class RealAnalyticsResolver @Inject constructor(
     }
 
     override fun reportBookingCancellationFeeRequired(appointmentDetails: AppointmentDetails) {
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             // The business id and primary category come from the appointment's business, so a null
             // appointment sends neither.
             BasicAnalyticsUtils.putBusinessIdToProperties(this, appointmentDetails?.business, cacheResolver)
@@ -1135,7 +1135,7 @@ class RealAnalyticsResolver @Inject constructor(
     }
 
     override fun reportBookingCancellationFeeCompleted(appointmentDetails: AppointmentDetails) {
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             BasicAnalyticsUtils.putBusinessIdToProperties(this, appointmentDetails?.business, cacheResolver)
             BasicAnalyticsUtils.putBusinessPrimaryCategoryToProperties(this, appointmentDetails?.business, cacheResolver)
             AnalyticsUtils.putServiceNameToProperties(this, appointmentDetails)
@@ -1174,7 +1174,7 @@ class RealAnalyticsResolver @Inject constructor(
                     else -> null
                 }
 
-                put("card_status", statusInFirebase)
+                statusInFirebase?.let { put("card_status", it) }
             }
             bookingEventParams.paymentType?.let { put("payment_type", it) }
 
@@ -1197,7 +1197,7 @@ class RealAnalyticsResolver @Inject constructor(
                     false -> "completed"
                     null -> null
                 }
-                put("payment_result", result)
+                result?.let { put("payment_result", it) }
                 BasicAnalyticsUtils.putIdWithPrefixToProperties(this, "pp_transaction_id", paymentInfo?.transactionInfo?.id, cacheResolver)
                 BasicAnalyticsUtils.putIdWithPrefixToProperties(this, "cf_transaction_id", paymentInfo?.depositInfo?.id, cacheResolver)
                 errorCode?.letNotEmpty { put("error_code", errorCode) }
@@ -1358,7 +1358,7 @@ class RealAnalyticsResolver @Inject constructor(
         eventAction: BusinessProfileEventAction,
         screenName: BusinessProfileScreenName,
         businessId: Int,
-        additionalProperties: Map<String, Any>,
+        additionalProperties: Map<String, Any?>,
         stafferId: Int?,
         clickSource: BookingSource?
     ) {
@@ -1455,7 +1455,7 @@ class RealAnalyticsResolver @Inject constructor(
         cardStatus: String?
     ) {
         val event = Event.GIFT_CARD_ACTION
-        val properties = mutableMapOf<String, Any>().apply {
+        val properties = mutableMapOf<String, Any?>().apply {
             put("screen_name", screenName)
             put("event_action", eventAction)
             // This event is built from plain strings instead of typed screen and action names.
@@ -1503,7 +1503,7 @@ class RealAnalyticsResolver @Inject constructor(
         val properties = createFirebaseEventProperties(screenName, eventAction).apply {
             // The appointment id is not nullable here, so appointment_id is always present and
             // prefixed.
-            put("appointment_id", BasicEventUtils.getIdWithPrefix(appointmentId, cacheResolver = cacheResolver))
+            BasicEventUtils.getIdWithPrefix(appointmentId, cacheResolver = cacheResolver)?.let { put("appointment_id", it) }
             put("tip_available", tipAvailable)
         }
         val destinations = listOf(FIREBASE)
@@ -1514,10 +1514,10 @@ class RealAnalyticsResolver @Inject constructor(
         val eventToSend = Event.STANDALONE_TIP_ACTION
         val screenName = StandaloneTipScreenName.CUSTOM_TIP
         val properties = createFirebaseEventProperties(screenName, eventAction).apply {
-            put("appointment_id", BasicEventUtils.getIdWithPrefix(appointmentId, cacheResolver = cacheResolver))
+            BasicEventUtils.getIdWithPrefix(appointmentId, cacheResolver = cacheResolver)?.let { put("appointment_id", it) }
             // tip_amount is put even when null, so the key is always present for the custom tip
             // screen.
-            put("tip_amount", tipAmount)
+            tipAmount?.let { put("tip_amount", it) }
         }
         val destinations = listOf(FIREBASE)
         sendEvent(eventToSend, properties, destinations)
@@ -1565,7 +1565,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(event, properties, destinations)
     }
 
-    override fun reportOnboardingAction(screenName: OnboardingScreenName, eventAction: OnboardingEventAction, additionalProperties: Map<String, Any>) {
+    override fun reportOnboardingAction(screenName: OnboardingScreenName, eventAction: OnboardingEventAction, additionalProperties: Map<String, Any?>) {
         val event = Event.CUSTOMER_ONBOARDING_ACTION
         val properties = createFirebaseEventProperties(screenName, eventAction).apply {
             // additionalProperties come after the screen and action keys, so a caller can override
@@ -1578,9 +1578,9 @@ class RealAnalyticsResolver @Inject constructor(
 
     override fun reportStreamlinedBookingPayment(
         eventAction: StreamlinedBookingPaymentEventAction,
-        analyticsData: AppointmentCalculatorUtils.TransactionOverview.AnalyticsData,
+        analyticsData: AppointmentCalculatorUtils.TransactionOverview.AnalyticsData?,
         draftId: String,
-        paymentMethod: String?,
+        paymentMethod: String,
         quameraGiftCardAdded: Boolean?
     ) {
         val event = Event.STREAMLINED_BOOKING_PAYMENT
@@ -1600,7 +1600,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(event, properties, destinations)
     }
 
-    override fun reportStreamlinedBookingPayment(eventAction: StreamlinedBookingPaymentEventAction, basketPaymentId: String?, appointmentId: String?) {
+    override fun reportStreamlinedBookingPayment(eventAction: StreamlinedBookingPaymentEventAction, basketPaymentId: String, appointmentId: String) {
         val event = Event.STREAMLINED_BOOKING_PAYMENT
         val screenName = StreamlinedBookingPaymentScreenName.APPOINTMENT_CONFIRMED_PAYMENT
         val properties = createFirebaseEventProperties(screenName, eventAction).apply {
@@ -1650,7 +1650,7 @@ class RealAnalyticsResolver @Inject constructor(
                     // photo_type is always written for opened views, while book_button_available
                     // is added only when known.
                     BasicAnalyticsUtils.putIdWithPrefixToProperties(this, "photo_id", eventAction.photoId, cacheResolver)
-                    put("photo_type", eventAction.photoType)
+                    eventAction.photoType?.let { put("photo_type", it) }
                     putIfNotNull("book_button_available", eventAction.bookButtonAvailable)
                 }
                 is PhotoBusinessProfileEventAction.BookButtonClicked -> {

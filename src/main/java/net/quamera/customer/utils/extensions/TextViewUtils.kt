@@ -18,5 +18,5 @@ fun TextView.setTextAndVisibility(text: CharSequence?) {
  */
 object TextViewUtils {
     @JvmStatic
-    fun setTextAndVisibility(view: TextView, text: CharSequence?) = view.setTextAndVisibility(text)
+    fun setTextAndVisibility(textView: TextView, text: CharSequence?) = textView.setTextAndVisibility(text)
 }

@@ -162,7 +162,7 @@ object EppoUtils : EppoCommonUtils() {
     fun getAssignmentOrForcedVariantForExperiment(
         experiment: Experiment,
         customSubjectAttributes: Map<String, Any?> = mapOf(),
-    ): String {
+    ): String? {
         // The key is marked before Eppo is queried, so a logger callback fired by that query
         // already passes the filter. Forced experiments are marked too.
         resolvedExperimentKeys.add(experiment.experimentName)

@@ -106,7 +106,7 @@ class RealExternalToolsAppResolver @Inject constructor(
         )
     }
 
-    override fun eppoGetAssignment(experiment: EppoExperiment, customSubjectAttributes: Map<String, Any?>): String {
+    override fun eppoGetAssignment(experiment: EppoExperiment, customSubjectAttributes: Map<String, Any?>): String? {
         return EppoUtils.getAssignmentOrForcedVariantForExperiment(
             experiment = experiment,
             customSubjectAttributes = customSubjectAttributes
@@ -134,6 +134,10 @@ class RealExternalToolsAppResolver @Inject constructor(
      */
     override fun datadogSetRumUserIdAttribute(userId: String?) {
         DatadogUtils.setUserIdAttribute(userId = userId)
+    }
+
+    override fun datadogApplyConsent(granted: Boolean) {
+        DatadogUtils.applyConsent(granted)
     }
 
     override fun datadogAddRumGlobalAttribute(rumGlobalAttribute: RumGlobalAttribute, value: String?) {

@@ -48,12 +48,12 @@ public fun AppointmentSubbookingDiscount(
                     .padding(end = 16.dp),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = QuameraTheme.typography.labelXLRegular,
+                style = QuameraTheme.typography.labelXL,
             )
             Text(
                 text = params.price,
                 modifier = Modifier,
-                style = QuameraTheme.typography.labelXLRegular,
+                style = QuameraTheme.typography.labelXL,
             )
         }
         Row(
@@ -71,13 +71,13 @@ public fun AppointmentSubbookingDiscount(
                 color = QuameraTheme.colors.contentSecondary,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = QuameraTheme.typography.labelRegular,
+                style = QuameraTheme.typography.labelM,
             )
             Text(
                 text = params.time,
                 modifier = Modifier,
                 color = QuameraTheme.colors.contentSecondary,
-                style = QuameraTheme.typography.labelRegular,
+                style = QuameraTheme.typography.labelM,
             )
         }
 
@@ -96,7 +96,7 @@ public fun AppointmentSubbookingDiscount(
                 modifier = Modifier
                     .padding(end = 12.dp),
                 color = QuameraTheme.colors.contentSecondary,
-                style = QuameraTheme.typography.labelRegular,
+                style = QuameraTheme.typography.labelM,
             )
             // The shared minimum width plus end alignment keeps both value columns lined up on the
             // right, even when the amounts differ in length.
@@ -105,7 +105,7 @@ public fun AppointmentSubbookingDiscount(
                 modifier = Modifier
                     .widthIn(min = valueMinWidth),
                 textAlign = TextAlign.End,
-                style = QuameraTheme.typography.labelRegular,
+                style = QuameraTheme.typography.labelM,
             )
         }
         Row(
@@ -119,7 +119,7 @@ public fun AppointmentSubbookingDiscount(
                 modifier = Modifier
                     .padding(end = 12.dp),
                 color = QuameraTheme.colors.contentSecondary,
-                style = QuameraTheme.typography.labelRegular,
+                style = QuameraTheme.typography.labelM,
             )
             // Same width and alignment as the regular price value, so the two amounts stay in one
             // column.
@@ -128,7 +128,7 @@ public fun AppointmentSubbookingDiscount(
                 modifier = Modifier
                     .widthIn(min = valueMinWidth),
                 textAlign = TextAlign.End,
-                style = QuameraTheme.typography.labelRegular,
+                style = QuameraTheme.typography.labelM,
             )
         }
     }

@@ -35,7 +35,7 @@ class ShowMoreSlotsButtonView @JvmOverloads constructor(context: Context, attrs:
             TertiaryButton(
                 content = ActionButtonParams.Content.TextWithIconRight(
                     text = context.getString(R.string.timeslots_show_more_slots),
-                    iconParams = IconParams(iconResourceId = R.drawable.control_right_arrow_small, colorId = QuameraColor.ContentSea),
+                    icon = IconParams(iconResourceId = R.drawable.control_right_arrow_small, colorId = QuameraColor.ContentSea),
                 ),
                 colors = ActionButtonParams.TertiaryColor.Sea,
                 modifier = Modifier

@@ -1,6 +1,6 @@
 package net.quamera.customer.views.bookingpayment
 
-import be.a_2
+import net.quamera.common.base.viewparams.AdapterItemViewParams
 
 /**
  * Equality and hashing cover viewType, name and price, and viewType defaults to 0.
@@ -9,4 +9,4 @@ data class AddOnBookingPaymentItem (
     override val viewType: Int =  0,
     val name: String,
     val price: String,
-): a_2()
+): AdapterItemViewParams()

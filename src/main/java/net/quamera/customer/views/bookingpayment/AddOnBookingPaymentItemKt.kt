@@ -3,71 +3,66 @@
 package net.quamera.customer.views.bookingpayment
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.material.Text
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
+import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.customer.R
 
-import p1.b_2
-import p1.h_2
-
-import q0.b1_2
-import q0.d_2
-import q0.p_2
-import q0.v0_2
-
-import qe.c_2
-
-import y0.o2_2
-
 /**
- * with(c_2) puts a() and b() in scope, and they supply every color and text style below.
+ * with(QuameraTheme) puts colors and typography in scope, and they supply every color and text style below.
  */
 @Composable
-fun AddOnBookingPaymentItem(item: AddOnBookingPaymentItem, modifier: h_2 = h_2.r4) = with(c_2) {
+fun AddOnBookingPaymentItem(item: AddOnBookingPaymentItem, modifier: Modifier = Modifier) = with(QuameraTheme) {
     // Padding is set only on the start, top and end, so nothing pads the bottom inside the
     // background.
-    p_2(
+    Column(
         modifier = modifier
-            .background(color = a().o())
+            .background(color = colors.backgroundPrimary)
             .padding(start = 12.dp, top = 6.dp, end = 12.dp),
-        verticalArrangement = d_2.a.b(),
-        horizontalAlignment = b_2.a.k(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
         content = {
             // name + price
-            v0_2(
-                verticalAlignment = b_2.a.i(),
-                horizontalArrangement = d_2.a.g()
+            Row(
+                verticalAlignment = Alignment.CenterVertically,
+                horizontalArrangement = Arrangement.Start
             ) {
                 // name
-                o2_2(
+                Text(
                     text = item.name,
-                    style = b().n(),
-                    color = a().H(),
+                    style = typography.paragraphM,
+                    color = colors.contentPrimary,
                     maxLines = 2
                 )
 
                 // price
-                b1_2(modifier = h_2.r4.weight(1f))
+                Spacer(modifier = Modifier.weight(1f))
                 // The weight(1f) element before this takes all leftover width, which pushes the
                 // price to the end. Only the name is capped at two lines.
-                o2_2(
+                Text(
                     text = item.price,
-                    style = b().n(),
-                    color = a().H()
+                    style = typography.paragraphM,
+                    color = colors.contentPrimary
                 )
-
 
             }
 
             // "Add ons" label
-            o2_2(
+            Text(
                 text = stringResource(R.string.add_ons),
-                style = b().p(),
-                color = a().J(),
+                style = typography.paragraphS,
+                color = colors.contentSecondary,
                 maxLines = 2,
             )
         })

@@ -3,49 +3,45 @@
 package net.quamera.customer.views.bookingpayment
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material.Text
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-
-import p1.b_2
-import p1.h_2
-
-import q0.d_2
-import q0.p_2
-
-import qe.c_2
-
-import y0.o2_2
+import net.quamera.common.ui.theme.QuameraTheme
 
 /**
- * Name and address share style b().o() and differ only in color. Neither limits its line count, so
+ * Name and address share style paragraphM and differ only in color. Neither limits its line count, so
  * a long address wraps freely.
  */
 @Composable
-fun BusinessInfoItem(params: BusinessInfoItemParams, modifier: h_2 = h_2.r4) = with(c_2) {
+fun BusinessInfoItem(params: BusinessInfoItemParams, modifier: Modifier = Modifier) = with(QuameraTheme) {
     // Only bottom padding is set, so the text meets the start, top and end edges of the
     // background.
-    p_2(
+    Column(
         modifier = modifier
-            .background(color = a().j())
+            .background(color = colors.backgroundPrimary)
             .padding(
                 bottom = 16.dp
             ),
-        verticalArrangement = d_2.a.h(),
-        horizontalAlignment = b_2.a.k(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
         content = {
             // name
-            o2_2(
+            Text(
                 text = params.name,
-                style = b().o(),
-                color = a().H()
+                style = typography.paragraphM,
+                color = colors.contentPrimary
             )
             // address
-            o2_2(
+            Text(
                 text = params.address,
-                style = b().o(),
-                color = a().J()
+                style = typography.paragraphM,
+                color = colors.contentSecondary
             )
         })
 }

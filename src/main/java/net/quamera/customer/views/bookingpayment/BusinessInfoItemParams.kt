@@ -1,6 +1,6 @@
 package net.quamera.customer.views.bookingpayment
 
-import be.a_2
+import net.quamera.common.base.viewparams.AdapterItemViewParams
 
 /**
  * Equality covers viewType, name and address, and viewType defaults to 0.
@@ -9,4 +9,4 @@ data class BusinessInfoItemParams(
     override val viewType: Int = 0,
     val name: String,
     val address: String,
-) : a_2()
+) : AdapterItemViewParams()

@@ -28,8 +28,8 @@ fun FeeInfoItem(params: FeeInfoItemParams, modifier: Modifier = Modifier) {
     ) {
         Text(
             text = params.feeInfo,
-            style = QuameraTheme.typography.b14100Medium,
-            color = QuameraTheme.colors.textSecondary,
+            style = QuameraTheme.typography.labelM,
+            color = QuameraTheme.colors.contentSecondary,
         )
 
         // The 8dp start padding keeps a gap between the amount and the label when a long label
@@ -37,8 +37,8 @@ fun FeeInfoItem(params: FeeInfoItemParams, modifier: Modifier = Modifier) {
         Text(
             text = params.feeValue,
             modifier = Modifier.padding(start = 8.dp),
-            style = QuameraTheme.typography.b14100SemiBold,
-            color = QuameraTheme.colors.textPrimary,
+            style = QuameraTheme.typography.labelM,
+            color = QuameraTheme.colors.contentPrimary,
         )
     }
 }

@@ -24,23 +24,23 @@ fun NoShowProtectionInfoItem(params: NoShowProtectionInfoItemParams, modifier: M
     // outside all of them.
     Column(
         modifier = modifier
-            .background(QuameraTheme.colors.secondaryBackgroundLevel2)
-            .bottomBorder(color = QuameraTheme.colors.separator)
+            .background(QuameraTheme.colors.backgroundSecondary)
+            .bottomBorder(color = QuameraTheme.colors.borderPrimary)
             .padding(vertical = 24.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Text(
             text = params.header,
-            style = QuameraTheme.typography.b16100SemiBold,
-            color = QuameraTheme.colors.textPrimary,
+            style = QuameraTheme.typography.labelL,
+            color = QuameraTheme.colors.contentPrimary,
             textAlign = TextAlign.Center,
         )
         // 8dp gap between the header and the body text.
         Spacer(modifier = Modifier.height(8.dp))
         Text(
             text = params.text,
-            style = QuameraTheme.typography.b14100,
-            color = QuameraTheme.colors.textSecondary,
+            style = QuameraTheme.typography.paragraphM,
+            color = QuameraTheme.colors.contentSecondary,
             textAlign = TextAlign.Center,
         )
     }

@@ -43,8 +43,8 @@ fun PaymentMethodItem(
     ) {
         Text(
             text = stringResource(id = R.string.booking_deposit_payment_method),
-            color = QuameraTheme.colors.textSecondary,
-            style = QuameraTheme.typography.textS
+            color = QuameraTheme.colors.contentSecondary,
+            style = QuameraTheme.typography.paragraphS
         )
         Row(
             modifier = Modifier.padding(vertical = 8.dp),
@@ -64,15 +64,15 @@ fun PaymentMethodItem(
             Column {
                 Text(
                     text = params.mainText,
-                    color = QuameraTheme.colors.textPrimary,
-                    style = QuameraTheme.typography.textM
+                    color = QuameraTheme.colors.contentPrimary,
+                    style = QuameraTheme.typography.paragraphM
                 )
                 // Without subText, as for Google Pay, no second line is drawn.
                 params.subText?.let {
                     Text(
                         text = it,
-                        color = QuameraTheme.colors.textSecondary,
-                        style = QuameraTheme.typography.textS,
+                        color = QuameraTheme.colors.contentSecondary,
+                        style = QuameraTheme.typography.paragraphS,
                     )
                 }
             }

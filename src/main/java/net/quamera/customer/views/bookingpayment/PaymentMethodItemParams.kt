@@ -1,6 +1,6 @@
 package net.quamera.customer.views.bookingpayment
 
-import net.quamera.common.ui.listing.BaseListingItemParams
+import net.quamera.common.base.viewparams.AdapterItemViewParams
 import net.quamera.customer.R
 import net.quamera.customer.data.PaymentMethod
 import net.quamera.customer.mvvm.base.resolvers.ResourcesResolver
@@ -16,7 +16,7 @@ data class PaymentMethodItemParams(
     val subText: String?,
     val isChangeButtonVisible: Boolean,
     val onChangeClick: () -> Unit,
-) : BaseListingItemParams() {
+) : AdapterItemViewParams() {
     companion object {
         /**
          * onChangeButtonClicked defaults to a no-op, so callers that hide the button can leave it

@@ -35,7 +35,7 @@ fun ServiceItem(params: ServiceItemParams, modifier: Modifier = Modifier) {
         modifier = modifier
             .padding(horizontal = 12.dp)
             .topDivider(
-                color = QuameraTheme.colors.divider,
+                color = QuameraTheme.colors.borderPrimary,
                 isVisible = params.isTopDividerVisible,
             )
             .padding(top = 16.dp)

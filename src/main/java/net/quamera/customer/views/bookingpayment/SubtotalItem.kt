@@ -29,7 +29,7 @@ fun SubtotalItem(params: SubtotalItemParams, modifier: Modifier = Modifier) {
                 shape = RoundedCornerShape(bottomEnd = 8.dp, bottomStart = 8.dp),
             )
             .padding(start = 12.dp, top = 20.dp, end = 12.dp)
-            .topDivider(color = QuameraTheme.colors.divider)
+            .topDivider(color = QuameraTheme.colors.borderPrimary)
             .padding(vertical = 12.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -43,7 +43,7 @@ fun SubtotalItem(params: SubtotalItemParams, modifier: Modifier = Modifier) {
         Text(
             text = params.total,
             color = QuameraTheme.colors.contentPrimary,
-            style = QuameraTheme.typography.paragraphMBold,
+            style = QuameraTheme.typography.labelM,
         )
     }
 }

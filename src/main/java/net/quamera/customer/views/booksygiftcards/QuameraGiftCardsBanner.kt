@@ -92,8 +92,8 @@ fun QuameraGiftCardsBanner(
                     ActionButtonParams.Content.TextWithIconRight(
                         text = stringResource(R.string.quamera_gift_cards_entry_point_button),
                         icon = IconParams(
-                            iconRes = R.drawable.control_right_arrow_small,
-                            tint = QuameraColor.ContentWhite,
+                            iconId = R.drawable.control_right_arrow_small,
+                            iconTint = QuameraColor.ContentWhite,
                         ),
                     ),
                     size = ActionButtonParams.Size.Small,
@@ -108,7 +108,7 @@ fun QuameraGiftCardsBanner(
                     .padding(vertical = 32.dp)
                     .padding(start = 16.dp, end = 12.dp)
                     .aspectRatio(1.4411764f),
-                placeholder = R.drawable.gift_card_holiday,
+                previewPlaceholder = R.drawable.gift_card_holiday,
             )
         }
     }

@@ -101,7 +101,7 @@ fun QuameraGiftCardsMyQuameraInFeedBanner(
                 PrimaryButton(
                     text = stringResource(R.string.quamera_gift_cards_entry_point_button),
                     modifier = Modifier.padding(top = 8.dp),
-                    primaryColor = ActionButtonParams.PrimaryColor.Black,
+                    color = ActionButtonParams.PrimaryColor.Black,
                     size = ActionButtonParams.Size.Small,
                     onClick = onClick
                 )

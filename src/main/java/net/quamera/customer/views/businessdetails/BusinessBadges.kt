@@ -45,7 +45,7 @@ fun BusinessBadges(
 @Composable
 private fun ShortBusinessBadgesPreview() {
     // Template badge with no text or icon; every badge below is built from it.
-    val badgeParams = BadgeParams(text = null, style = BadgeParams.Style.Raw, size = BadgeParams.Size.Small, iconRes = null)
+    val badgeParams = BadgeParams(text = null, style = BadgeParams.Style.Raw, size = BadgeParams.Size.Small, startIcon = null)
     // Only the first badge has a label, which is what Mode.EXPAND_FIRST produces.
     BusinessBadges(
         params = BusinessBadgesParams(
@@ -68,7 +68,7 @@ private fun ShortBusinessBadgesPreview() {
 @Composable
 private fun ServiceBadgesPreview() {
     // Basic style, the default of the Service overload of create.
-    val badgeParams = BadgeParams(text = null, style = BadgeParams.Style.Basic, size = BadgeParams.Size.Small, iconRes = null)
+    val badgeParams = BadgeParams(text = null, style = BadgeParams.Style.Basic, size = BadgeParams.Size.Small, startIcon = null)
     BusinessBadges(
         params = BusinessBadgesParams(
             listOf(
@@ -86,7 +86,7 @@ private fun ServiceBadgesPreview() {
 @PreviewLightDark
 @Composable
 private fun LongBusinessBadgesPreview() {
-    val badgeParams = BadgeParams(text = null, style = BadgeParams.Style.Raw, size = BadgeParams.Size.Small, iconRes = null)
+    val badgeParams = BadgeParams(text = null, style = BadgeParams.Style.Raw, size = BadgeParams.Size.Small, startIcon = null)
     // Every badge is labelled, as with Mode.EXPAND_ALL, so the row has to wrap over several lines.
     BusinessBadges(
         params = BusinessBadgesParams(

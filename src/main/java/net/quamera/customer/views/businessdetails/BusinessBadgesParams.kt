@@ -80,7 +80,7 @@ data class BusinessBadgesParams(val badges: List<BadgeParams>, val onClick: () -
         /**
          * Shared template, so every badge from one builder has the same style and size.
          */
-        private val baseBadge = BadgeParams(text = null, style = badgeStyle, size = badgeSize, iconRes = null)
+        private val baseBadge = BadgeParams(text = null, style = badgeStyle, size = badgeSize, startIcon = null)
 
         /**
          * Badges are added in a fixed order: discount, recommended, mobile, online, low

@@ -62,8 +62,8 @@ private fun PoliciesAndSafety(
             verticalPadding = ListingVerticalPadding.Dp12,
             leadingContent = ClickableContent(
                 icon = IconParams(
-                    resId = R.drawable.misc_business_profile,
-                    color = QuameraColor.ContentPrimary,
+                    iconId = R.drawable.misc_business_profile,
+                    iconTint = QuameraColor.ContentPrimary,
                 ),
             ),
             containerWithShadow = true,

@@ -47,8 +47,8 @@ import net.quamera.customer.mvvm.base.mocks.resolvers.MockExternalToolsResolver
 import net.quamera.customer.mvvm.base.resolvers.ResourcesResolver
 import net.quamera.customer.views.businessdetails.create
 import net.quamera.customer.views.compose.businessdetails.Award
-import net.quamera.customer.views.compose.businessdetails.Reviews
-import net.quamera.customer.views.compose.businessdetails.ReviewsParams
+import net.quamera.customer.views.compose.Reviews
+import net.quamera.customer.views.compose.ReviewsParams
 
 @Composable
 fun HorizontalGallery(
@@ -73,7 +73,7 @@ fun HorizontalGallery(
                     .fillMaxWidth()
                     .height(HORIZONTAL_GALLERY_IMAGE_HEIGHT),
                 contentScale = ContentScale.Crop,
-                placeholderResId = R.drawable.example_cover,
+                previewPlaceholder = R.drawable.example_cover,
             )
             // The overlays come after the image inside the Box, so they are drawn on top of it.
             params.reviewsParams?.let {
@@ -145,7 +145,7 @@ fun MapHorizontalGallery(
                     source = ImageSource.Url(url = params.imageUrl),
                     Modifier.fillMaxWidth(),
                     contentScale = ContentScale.Crop,
-                    placeholderResId = R.drawable.example_cover,
+                    previewPlaceholder = R.drawable.example_cover,
                 )
                 params.reviewsParams?.let {
                     Reviews(it, Modifier.align(Alignment.TopEnd).padding(top = 6.dp, end = 6.dp))
@@ -181,8 +181,8 @@ internal fun getMockedHorizontalGalleryParams(
     withAward: Boolean = false,
 ): HorizontalGalleryParams {
     val reviewsParams = ReviewsParams(
-        reviewsNumbersText = "4.8",
-        reviewsDescriptionText = "99 reviews",
+        score = "4.8",
+        reviews = "99 reviews",
     )
     // The award text is split into lines with newline characters.
     val award = if (withAward) {
@@ -253,8 +253,8 @@ private fun MapHorizontalGalleryPreview() {
                 businessAddress =
                     "2 km • Example Street 1, 00-000, Sample Town",
                 reviewsParams = ReviewsParams(
-                    reviewsNumbersText = "4.8",
-                    reviewsDescriptionText = "99 reviews",
+                    score = "4.8",
+                    reviews = "99 reviews",
                 ),
                 badgesParams = null,
                 onClick = {},

@@ -7,7 +7,7 @@ import net.quamera.customer.mvvm.base.resolvers.CacheResolver
 import net.quamera.customer.mvvm.base.resolvers.ExternalToolsResolver
 import net.quamera.customer.mvvm.base.resolvers.ResourcesResolver
 import net.quamera.customer.mvvm.base.resolvers.UtilsResolver
-import net.quamera.customer.views.compose.businessdetails.ReviewsParams
+import net.quamera.customer.views.compose.ReviewsParams
 
 /**
  * Re-declares every base field as an override so a data class can exist over

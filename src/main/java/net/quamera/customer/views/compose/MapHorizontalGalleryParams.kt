@@ -10,7 +10,7 @@ import net.quamera.customer.mvvm.base.resolvers.ResourcesResolver
 import net.quamera.customer.mvvm.base.resolvers.UtilsResolver
 import net.quamera.customer.utils.BusinessUtils
 import net.quamera.customer.views.businessdetails.create
-import net.quamera.customer.views.compose.businessdetails.ReviewsParams
+import net.quamera.customer.views.compose.ReviewsParams
 
 /**
  * Every property is open, so a subclass can override any field. The nullable sections hold

@@ -62,7 +62,7 @@ fun MyQuameraHeader(
                 content = ActionButtonParams.Content.TextWithIconRight(
                     text = stringResource(R.string.quamera_gift_cards_buy),
                     icon = IconParams(
-                        icon = R.drawable.payments_gift,
+                        iconId = R.drawable.payments_gift,
                         iconColor = QuameraColor.ContentWhite
                     )
                 ),

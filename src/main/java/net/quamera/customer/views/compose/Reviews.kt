@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
-import theme.AppTheme
+import net.quamera.common.ui.theme.QuameraTheme
 
 /**
  * Shows the score above the review count in a rounded box of at least 80×50 dp, so short values
@@ -33,7 +33,7 @@ fun Reviews(
         modifier = modifier
             .widthIn(min = 80.dp)
             .heightIn(min = 50.dp)
-            .background(color = AppTheme.colors.surfaceBackground, shape = RoundedCornerShape(4.dp))
+            .background(color = QuameraTheme.colors.backgroundPrimary, shape = RoundedCornerShape(4.dp))
             .padding(horizontal = 4.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -43,17 +43,17 @@ fun Reviews(
         Text(
             modifier = Modifier.padding(start = 0.dp, top = 6.dp, end = 0.dp, bottom = 0.dp),
             text = params.score,
-            color = AppTheme.colors.textPrimary,
+            color = QuameraTheme.colors.contentPrimary,
             textAlign = TextAlign.Center,
-            style = AppTheme.typography.headline,
+            style = QuameraTheme.typography.headingXS,
         )
         Text(
             modifier = Modifier.padding(bottom = 8.dp),
             text = params.reviews,
-            color = AppTheme.colors.textPrimary,
+            color = QuameraTheme.colors.contentPrimary,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
-            style = AppTheme.typography.caption,
+            style = QuameraTheme.typography.paragraphXS,
         )
     }
 }
@@ -93,7 +93,7 @@ private fun ReviewsPreviewWithScaledFontLarge(
 private fun ReviewsPreview(
     params: ReviewsParams
 ) =
-    Surface(color = AppTheme.colors.screenBackground) {
+    Surface(color = QuameraTheme.colors.backgroundSecondary) {
         Reviews(
             modifier = Modifier.padding(8.dp),
             params = params,

@@ -1,7 +1,10 @@
 package net.quamera.customer.views.compose
 
+import java.util.Locale
 import net.quamera.common.base.utils.StringUtils
 import net.quamera.customer.R
+import net.quamera.customer.lib.data.Business
+import net.quamera.customer.mvvm.base.resolvers.CacheResolver
 import net.quamera.customer.mvvm.base.resolvers.CachedValuesResolver
 import net.quamera.customer.mvvm.base.resolvers.ResourcesResolver
 
@@ -13,12 +16,33 @@ data class ReviewsParams(
     companion object {
 
         /**
+         * The business's rating and review count, with the score in the default locale.
+         */
+        fun create(
+            business: Business,
+            cacheResolver: CacheResolver,
+            resourcesResolver: ResourcesResolver,
+        ): ReviewsParams = create(
+            score = business.reviewsRank,
+            reviews = business.reviewsCount,
+            locale = Locale.getDefault(),
+            resourcesResolver = resourcesResolver,
+        )
+
+        /**
          * The score uses one decimal in the cached locale, e.g. 4.75 gives "4.8" or "4,8".
          */
         fun create(
             score: Double,
             reviews: Int,
             cachedValuesResolver: CachedValuesResolver,
+            resourcesResolver: ResourcesResolver,
+        ): ReviewsParams = create(score, reviews, cachedValuesResolver.getLocale(), resourcesResolver)
+
+        private fun create(
+            score: Double,
+            reviews: Int,
+            locale: Locale,
             resourcesResolver: ResourcesResolver,
         ): ReviewsParams {
             // Counts above 9999 are shown as "9999+"
@@ -38,9 +62,9 @@ data class ReviewsParams(
                 }
             }
 
-            val scoreString = StringUtils.format(
+            val scoreString = StringUtils.formatSafe(
+                locale,
                 "%.1f",
-                cachedValuesResolver.getLocale(),
                 score,
             )
 

@@ -35,7 +35,7 @@ import net.quamera.common.ui.utils.conditional
 import net.quamera.common.ui.utils.toDp
 import net.quamera.customer.R
 import net.quamera.customer.views.VisitedFavoritesProvider
-import net.quamera.customer.views.compose.businessdetails.Reviews
+import net.quamera.customer.views.compose.Reviews
 
 @Composable
 fun VisitedFavorites(
@@ -65,7 +65,7 @@ fun VisitedFavorites(
             contentAlignment = Alignment.TopStart,
         ) {
             ImageFromSource(
-                imageSource = ImageSource.Url(params.imageUrl),
+                source = ImageSource.Url(params.imageUrl),
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(172.dp),

@@ -7,7 +7,7 @@ import net.quamera.customer.mvvm.base.resolvers.ResourcesResolver
 import net.quamera.customer.mvvm.base.resolvers.UtilsResolver
 import net.quamera.customer.utils.BusinessUtils
 import net.quamera.customer.views.VisitedFavoritesProviderParams
-import net.quamera.customer.views.compose.businessdetails.ReviewsParams
+import net.quamera.customer.views.compose.ReviewsParams
 
 data class VisitedFavoritesParams(
 	val heartVisible: Boolean,

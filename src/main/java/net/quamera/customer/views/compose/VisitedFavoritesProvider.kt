@@ -4,7 +4,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import kotlin.sequences.Sequence
 import net.quamera.common.ui.utils.ClickableItem
 import net.quamera.customer.views.VisitedFavoritesProviderParams
-import net.quamera.customer.views.compose.businessdetails.ReviewsParams
+import net.quamera.customer.views.compose.ReviewsParams
 
 /**
  * Each value renders as its own Compose preview, and every variant is a copy of params, so

@@ -143,7 +143,7 @@ fun CustomForm(
                     ImageFromSource(
                         source = params.signatureImageSource,
                         modifier = Modifier.matchParentSize(),
-                        placeholder = R.drawable.signature_placeholder,
+                        previewPlaceholder = R.drawable.signature_placeholder,
                     )
 
                     // Declared after the image, so it draws on top of it in the Box's top-left

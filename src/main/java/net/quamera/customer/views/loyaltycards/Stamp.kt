@@ -33,22 +33,22 @@ fun Stamp(
         val borderColor = when (params.colorType) {
             StampParams.ColorType.WHITE,
             StampParams.ColorType.LIGHT_GRAY,
-            -> QuameraTheme.colors.baseWhite
+            -> QuameraTheme.colors.contentWhite
 
-            StampParams.ColorType.DARK_GRAY -> QuameraTheme.colors.alwaysBlack
-            StampParams.ColorType.GREEN -> QuameraTheme.colors.buttonTextPrimary
+            StampParams.ColorType.DARK_GRAY -> QuameraTheme.colors.contentPrimary
+            StampParams.ColorType.GREEN -> QuameraTheme.colors.contentPrimary
         }
         val fillColor = when (params.colorType) {
             StampParams.ColorType.WHITE -> null
-            StampParams.ColorType.LIGHT_GRAY -> QuameraTheme.colors.baseWhite
-            StampParams.ColorType.DARK_GRAY -> QuameraTheme.colors.alwaysBlack
-            StampParams.ColorType.GREEN -> QuameraTheme.colors.excellentRatingBg
+            StampParams.ColorType.LIGHT_GRAY -> QuameraTheme.colors.contentWhite
+            StampParams.ColorType.DARK_GRAY -> QuameraTheme.colors.contentPrimary
+            StampParams.ColorType.GREEN -> QuameraTheme.colors.backgroundPositiveLight
         }
         // WHITE has no fill, so its content takes the border colour; every other type draws on a
         // fill.
         val textColor = when (params.colorType) {
-            StampParams.ColorType.WHITE -> QuameraTheme.colors.baseWhite
-            else -> QuameraTheme.colors.black
+            StampParams.ColorType.WHITE -> QuameraTheme.colors.contentWhite
+            else -> QuameraTheme.colors.contentPrimary
         }
 
         Canvas(modifier = Modifier.fillMaxSize()) {
@@ -88,7 +88,7 @@ fun Stamp(
                 Text(
                     text = content.number.toString(),
                     color = textColor,
-                    style = QuameraTheme.typography.heading2,
+                    style = QuameraTheme.typography.headingXS,
                 )
             }
 

@@ -31,8 +31,8 @@ fun AppointmentSummary(
     with(params) {
         Column(
             modifier = modifier
-                .background(QuameraTheme.colors.surface, shape)
-                .border(1.dp, QuameraTheme.colors.divider, shape)
+                .background(QuameraTheme.colors.backgroundPrimary, shape)
+                .border(1.dp, QuameraTheme.colors.borderPrimary, shape)
         ) {
             // An explicit iterator lets hasNext() tell whether the current service is the last
             // one, so no divider is drawn after the final service.
@@ -90,21 +90,21 @@ fun AddOnBookingPaymentItem(params: AppointmentSummaryParams.ServiceParams.AddOn
                 Text(
                     name,
                     modifier = Modifier.weight(1F),
-                    color = QuameraTheme.colors.textPrimary,
+                    color = QuameraTheme.colors.contentPrimary,
                     maxLines = 2,
-                    style = QuameraTheme.typography.body1,
+                    style = QuameraTheme.typography.paragraphM,
                 )
                 Text(
                     price,
-                    color = QuameraTheme.colors.textPrimary,
-                    style = QuameraTheme.typography.body1,
+                    color = QuameraTheme.colors.contentPrimary,
+                    style = QuameraTheme.typography.paragraphM,
                 )
             }
             Text(
                 text = stringResource(R.string.add_ons),
-                color = QuameraTheme.colors.textSecondary,
+                color = QuameraTheme.colors.contentSecondary,
                 maxLines = 2,
-                style = QuameraTheme.typography.caption,
+                style = QuameraTheme.typography.paragraphXS,
             )
         }
     }
@@ -128,15 +128,15 @@ private fun ServiceItem(params: AppointmentSummaryParams.ServiceParams) {
             ) {
                 Text(
                     serviceName,
-                    color = QuameraTheme.colors.textPrimary,
-                    style = QuameraTheme.typography.body1
+                    color = QuameraTheme.colors.contentPrimary,
+                    style = QuameraTheme.typography.paragraphM
                 )
                 // The staffer line is drawn only when withStaffer is non-null.
                 withStaffer?.let {
                     Text(
                         it,
-                        color = QuameraTheme.colors.textSecondary,
-                        style = QuameraTheme.typography.body2
+                        color = QuameraTheme.colors.contentSecondary,
+                        style = QuameraTheme.typography.paragraphS
                     )
                 }
             }
@@ -147,13 +147,13 @@ private fun ServiceItem(params: AppointmentSummaryParams.ServiceParams) {
             ) {
                 Text(
                     servicePrice,
-                    color = QuameraTheme.colors.textPrimary,
-                    style = QuameraTheme.typography.body1
+                    color = QuameraTheme.colors.contentPrimary,
+                    style = QuameraTheme.typography.paragraphM
                 )
                 Text(
                     serviceDuration,
-                    color = QuameraTheme.colors.textSecondary,
-                    style = QuameraTheme.typography.body2
+                    color = QuameraTheme.colors.contentSecondary,
+                    style = QuameraTheme.typography.paragraphS
                 )
             }
         }
@@ -174,13 +174,13 @@ private fun SubtotalItem(
             Text(
                 label,
                 modifier = Modifier.weight(1F),
-                color = QuameraTheme.colors.textSecondary,
-                style = QuameraTheme.typography.body2
+                color = QuameraTheme.colors.contentSecondary,
+                style = QuameraTheme.typography.paragraphS
             )
             Text(
                 value,
-                color = QuameraTheme.colors.textPrimary,
-                style = QuameraTheme.typography.subtitle1
+                color = QuameraTheme.colors.contentPrimary,
+                style = QuameraTheme.typography.labelL
             )
         }
     }

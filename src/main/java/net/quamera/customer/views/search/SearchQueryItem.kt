@@ -64,7 +64,7 @@ fun SearchQueryItem(
                     contentDescription = null,
                     modifier = Modifier
                         .size(24.dp),
-                    tint = QuameraTheme.colors.textPrimary
+                    tint = QuameraTheme.colors.contentPrimary
                 )
             }
             is SearchQueryItemParams.Type.Location -> {
@@ -97,20 +97,20 @@ fun SearchQueryItem(
                     params.type.line1,
                     params.searchQuery
                 ).toAnnotatedString(),
-                color = QuameraTheme.colors.textPrimary,
+                color = QuameraTheme.colors.contentPrimary,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = QuameraTheme.typography.base.bold
+                style = QuameraTheme.typography.paragraphM.bold
             )
 
             // A null line2 leaves a single-line row with no gap below line1.
             params.type.line2?.let {
                 Text(
                     text = it,
-                    color = QuameraTheme.colors.textSecondary,
+                    color = QuameraTheme.colors.contentSecondary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = QuameraTheme.typography.base.regular
+                    style = QuameraTheme.typography.paragraphM.regular
                 )
             }
         }
@@ -138,7 +138,7 @@ private fun SearchQuerySquare(
                 contentDescription = null,
                 modifier = Modifier
                     .size(24.dp),
-                tint = QuameraTheme.colors.iconSecondary
+                tint = QuameraTheme.colors.contentSecondary
             )
         }
         // An empty url is treated like null, so no image load is attempted.

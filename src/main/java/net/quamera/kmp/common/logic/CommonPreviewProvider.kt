@@ -76,6 +76,7 @@ abstract class CommonPreviewProvider<
             utilsResolver: CommonUtilsResolver? = null,
             externalToolsResolver: CommonExternalToolsResolver? = null,
             firestoreResolver: CommonFirestoreResolver? = null,
+            viewModelInit: @Composable (VIEW_MODEL) -> Unit = {},
         ): @Composable () -> VIEW_MODEL = {
             val defaultResourcesResolver = resourcesResolver ?: getDefaultResourcesResolver()
             remember(entryDataObject) {
@@ -91,7 +92,7 @@ abstract class CommonPreviewProvider<
                     externalToolsResolver ?: getDefaultExternalToolsResolver(),
                     firestoreResolver ?: getDefaultFirestoreResolver(),
                 )
-            }
+            }.also { viewModelInit(it) }
         }
 
         @Suppress("LongParameterList")

@@ -24,4 +24,10 @@ class ChannelClient internal constructor(
     fun sendMessage(message: Message): Call<Message> = client.call { client.addMessage(channelType, channelId, message) }
 
     fun markRead(): Call<Unit> = client.call { client.markChannelRead(channelType, channelId) }
+
+    fun delete(): Call<Channel> = client.call { client.deleteChannel(channelType, channelId) }
+
+    @Suppress("UNUSED_PARAMETER")
+    fun removeMembers(memberIds: List<String>, systemMessage: Message? = null, skipPush: Boolean? = null): Call<Channel> =
+        client.call { client.removeChannelMembers(channelType, channelId, memberIds) }
 }

@@ -3,7 +3,7 @@ package net.quamera.customer.activities.businessdetails.inspirationphoto
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.PreviewParameter
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.customer.activities.base.BaseComposeViewModelActivity
 import net.quamera.customer.mvvm.businessdetails.inspirationphoto.InspirationPhotoAnalyzingViewModel
 import net.quamera.customer.views.compose.businessdetails.inspirationphoto.InspirationPhotoAnalyzingContent
@@ -23,7 +23,7 @@ class InspirationPhotoAnalyzingActivity :
     override fun MainContent(viewModel: InspirationPhotoAnalyzingViewModel) {
         InspirationPhotoAnalyzingContent(
             modifier = Modifier
-                .instrumentedDatadog("InspirationPhotoAnalyzingContent", false)
+                .datadog("InspirationPhotoAnalyzingContent", false)
                 .then(getDefaultRootModifier()),
         )
     }

@@ -3,7 +3,7 @@ package net.quamera.customer.activities.businessdetails.inspirationphoto
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.PreviewParameter
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.customer.activities.base.BaseComposeViewModelActivity
 import net.quamera.customer.mvvm.businessdetails.inspirationphoto.InspirationPhotoNoMatchViewModel
 import net.quamera.customer.views.compose.businessdetails.inspirationphoto.InspirationPhotoNoMatchContent
@@ -30,7 +30,7 @@ class InspirationPhotoNoMatchActivity : BaseComposeViewModelActivity<Inspiration
                 onGoToServiceListClicked = viewModel::onGoToServiceListClicked
             ),
             modifier = Modifier
-                .instrumentedDatadog("InspirationPhotoNoMatchContent", false)
+                .datadog("InspirationPhotoNoMatchContent", false)
                 .then(getDefaultRootModifier())
         )
     }

@@ -3,7 +3,7 @@ package net.quamera.customer.activities.businessdetails.inspirationphoto
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.PreviewParameter
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 import net.quamera.customer.activities.base.BaseComposeViewModelActivity
 import net.quamera.customer.mvvm.businessdetails.inspirationphoto.InspirationPhotoServiceMatchViewModel
 import net.quamera.customer.views.compose.businessdetails.inspirationphoto.InspirationPhotoServiceMatchContent
@@ -25,7 +25,7 @@ class InspirationPhotoServiceMatchActivity : BaseComposeViewModelActivity<Inspir
         InspirationPhotoServiceMatchContent(
             params = viewModel.contentParams,
             modifier = Modifier
-                .instrumentedDatadog("InspirationPhotoServiceMatchContent", false)
+                .datadog("InspirationPhotoServiceMatchContent", false)
                 .then(getDefaultRootModifier())
         )
     }

@@ -11,7 +11,7 @@ import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.businessdetails.inspirationphoto.InspirationPhotoBookingHandoffParams
 import net.quamera.customer.mvvm.businessdetails.inspirationphoto.InspirationPhotoServiceMatchViewModel
 
-private class InspirationPhotoServiceMatchPreviewProvider :
+internal class InspirationPhotoServiceMatchPreviewProvider :
     BasePreviewProvider<InspirationPhotoServiceMatchViewModel>() {
 
     override fun CorePreviewProvider<InspirationPhotoServiceMatchViewModel, Resolvers>.MockedViewModelSupplierFactory.provideValues(): Sequence<(Composer, Int) -> InspirationPhotoServiceMatchViewModel?> {

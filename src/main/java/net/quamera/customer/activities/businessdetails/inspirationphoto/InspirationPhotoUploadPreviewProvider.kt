@@ -10,7 +10,7 @@ import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.businessdetails.inspirationphoto.InspirationPhotoBookingHandoffParams
 import net.quamera.customer.mvvm.businessdetails.inspirationphoto.InspirationPhotoUploadViewModel
 
-private class InspirationPhotoUploadPreviewProvider :
+internal class InspirationPhotoUploadPreviewProvider :
     BasePreviewProvider<InspirationPhotoUploadViewModel>() {
 
     /**

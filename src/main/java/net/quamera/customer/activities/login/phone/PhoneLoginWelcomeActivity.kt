@@ -7,14 +7,14 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 
 import net.quamera.customer.activities.base.BaseComposeViewModelActivity
 import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.mvvm.login.phone.PhoneLoginWelcomeViewModel
 import net.quamera.customer.views.compose.login.phone.PhoneLoginWelcomeScreen
 
-class PhoneLoginWelcomeActivity : BaseComposeViewModelActivity() {
+class PhoneLoginWelcomeActivity : BaseComposeViewModelActivity<PhoneLoginWelcomeViewModel>() {
 
     object EspressoTestTags {
         const val SCREEN = "phone_login_welcome_activity_screen"
@@ -51,7 +51,7 @@ class PhoneLoginWelcomeActivity : BaseComposeViewModelActivity() {
             params = params,
             requestFocusFlow = viewModel.requestFocusFlow,
             modifier = Modifier
-                .instrumentedDatadog("PhoneLoginWelcomeScreen")
+                .datadog("PhoneLoginWelcomeScreen")
                 .then(
                     getDefaultRootModifier()
                         .testTag(EspressoTestTags.SCREEN)

@@ -14,7 +14,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
  * Preview source for MarketingAgreementsViewModel, with agreement requests answered from mocks
  * instead of the network.
  */
-private class MarketingAgreementsActivityPreviewProvider :
+internal class MarketingAgreementsActivityPreviewProvider :
     BasePreviewProvider<MarketingAgreementsViewModel>() {
 
     override fun provideValues(

@@ -167,4 +167,6 @@ enum class FirebaseScreenName(
     ChatOnboarding("chat_onboarding"),
     ChoosePackage("choose_package"),
     PackageDetails("package_details"),
+    AiInspoUpload("ai_inspo_upload"),
+    AiInspoResult("ai_inspo_result"),
 }

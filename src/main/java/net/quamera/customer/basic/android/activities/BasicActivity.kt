@@ -73,7 +73,7 @@ abstract class BasicActivity : CoreActivity() {
         setContentView(LayoutInflater.from(this).inflate(layoutResID, null))
     }
 
-    override fun setContentView(view: View) {
+    override fun setContentView(view: View?) {
         // Content sits at index 0 and the overlay is added last, so the overlay draws on top.
         rootView.removeAllViews()
         rootView.addView(view, 0)

@@ -28,7 +28,7 @@ interface BasicExternalToolsAppResolver : CoreExternalToolsResolver {
 
     fun featureFlagsGetInt(flag: FeatureFlag, defaultValue: Int, customSubjectAttributes: Map<String, Any?> = emptyMap()): Int
 
-    fun eppoGetAssignment(experiment: Experiment, customSubjectAttributes: Map<String, Any?> = emptyMap()): String
+    fun eppoGetAssignment(experiment: Experiment, customSubjectAttributes: Map<String, Any?> = emptyMap()): String?
 
     fun datadogReportRumCustomAction(action: RumCustomActionInterface, attributes: Map<RumCustomAttribute, Any?>? = null)
 
@@ -86,6 +86,8 @@ interface BasicExternalToolsAppResolver : CoreExternalToolsResolver {
     fun datadogRemoveRumGlobalAttribute(rumGlobalAttribute: RumGlobalAttribute)
 
     fun datadogSetRumUserIdAttribute(userId: String?)
+
+    fun datadogApplyConsent(granted: Boolean)
 
     fun eppoIsInitialized(): Boolean
 

@@ -16,7 +16,7 @@ object CategoryUtils {
     ): Category? {
         // The null check ensures a null categoryId never matches anything, so the result is null.
         return cacheResolver.categories
-            .find { category -> categoryId != null && category.id == categoryId }
+            ?.find { category -> categoryId != null && category.id == categoryId }
     }
 
     @JvmStatic
@@ -50,7 +50,7 @@ object CategoryUtils {
         // Unlike the id lookups, a null internalName matches a category whose internalName is
         // null.
         return cacheResolver.categories
-            .find { category -> category.internalName == internalName }
+            ?.find { category -> category.internalName == internalName }
     }
 
     @JvmStatic

@@ -32,14 +32,14 @@ abstract class BasicViewModel<ENTRY_DATA_OBJECT : CommonEntryDataObject, REQUEST
     val showErrorToastEvent: Channel<String> = Channel(Channel.CONFLATED)
     val showWarningToastEvent: Channel<String> = Channel(Channel.CONFLATED)
 
-    fun showSuccessToast(message: String): Job = sendInViewModelScope(showSuccessToastEvent, message)
+    fun showSuccessToast(message: String): Job = showSuccessToastEvent.sendInViewModelScope(message)
     /**
      * The resource id is turned into text here, when the call is made.
      */
-    fun showSuccessToast(resId: Int): Job = sendInViewModelScope(showSuccessToastEvent, getString(resId))
+    fun showSuccessToast(resId: Int): Job = showSuccessToastEvent.sendInViewModelScope(getString(resId))
 
-    fun showErrorToast(message: String): Job = sendInViewModelScope(showErrorToastEvent, message)
-    fun showErrorToast(resId: Int): Job = sendInViewModelScope(showErrorToastEvent, getString(resId))
+    fun showErrorToast(message: String): Job = showErrorToastEvent.sendInViewModelScope(message)
+    fun showErrorToast(resId: Int): Job = showErrorToastEvent.sendInViewModelScope(getString(resId))
     /**
      * Goes through an event from the base class, not through the toast channels above.
      */
@@ -47,8 +47,8 @@ abstract class BasicViewModel<ENTRY_DATA_OBJECT : CommonEntryDataObject, REQUEST
         showErrorToastFromExceptionEvent.postEvent(response)
     }
 
-    fun showWarningToast(message: String): Job = sendInViewModelScope(showWarningToastEvent, message)
-    fun showWarningToast(resId: Int): Job = sendInViewModelScope(showWarningToastEvent, getString(resId))
+    fun showWarningToast(message: String): Job = showWarningToastEvent.sendInViewModelScope(message)
+    fun showWarningToast(resId: Int): Job = showWarningToastEvent.sendInViewModelScope(getString(resId))
 
     /**
      * Shows the progress dialog around a blocking block and returns that block's result.

@@ -67,12 +67,12 @@ class ServicesActivity : BaseActivity<ServicesViewModel>() {
             Header(
                 HeaderParams.createComplex(
                     title = stringResource(id = R.string.add_service_title),
-                    clickableRight = ClickableContent(
-                        icon = IconParams(
-                            iconResId = R.drawable.control_close_large,
-                            tint = QuameraColor.ContentPrimary
+                    rightIcon = ClickableContent(
+                        content = IconParams(
+                            iconId = R.drawable.control_close_large,
+                            iconTint = QuameraColor.ContentPrimary
                         ),
-                        overrideAction = viewModel::backPressed
+                        onClick = viewModel::backPressed
                     )
                 )
             )
@@ -98,7 +98,7 @@ class ServicesActivity : BaseActivity<ServicesViewModel>() {
             ) {
                 // Categories are emitted in list order; each one adds its header, services, footer
                 // and spacers.
-                uiState.forEach { uiState -> serviceCategory(uiState) }
+                uiState.serviceCategories.forEach { uiState -> serviceCategory(uiState) }
             }
         }
     }

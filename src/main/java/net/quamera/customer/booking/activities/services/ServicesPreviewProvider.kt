@@ -43,7 +43,7 @@ internal class ServicesPreviewProvider : BasePreviewProvider<ServicesViewModel>(
                     // show-first variant.
                     mockSerializedObject(
                         "service_categories",
-                        ServicesMocked.getUngroupedServiceCategories() +
+                        ServicesMocked.ungroupedServiceCategories +
                             ServicesMocked.getGroupedExpandedServiceCategoriesWithShowFirst(
                                 3,
                                 "Category - First 3",

@@ -191,7 +191,7 @@ class RealAnalyticsResolver(
             properties = createFirebaseEventProperties(
                 screenName = screenName,
                 eventAction = eventAction,
-            ).also { eventProperties ->
+            ).toMutableMap<String, Any?>().also { eventProperties ->
                 draftId?.let { id ->
                     putDraftIdToProperties(map = eventProperties, draftId = id, cacheResolver = cacheResolver)
                 }
@@ -204,10 +204,10 @@ class RealAnalyticsResolver(
     }
 
     /**
-     * The `in Serializable` bound accepts both the plain property maps and the Firebase property
+     * The `in Serializable?` bound accepts both the plain property maps and the Firebase property
      * map.
      */
-    private fun putAppointmentIdToProperties(map: MutableMap<String, in Serializable>, appointmentId: String, cacheResolver: BasicCacheResolver) {
+    private fun putAppointmentIdToProperties(map: MutableMap<String, in Serializable?>, appointmentId: String, cacheResolver: BasicCacheResolver) {
         BasicAnalyticsUtils.putIdWithPrefixToProperties(
             properties = map,
             key = "appointment_id",
@@ -220,7 +220,7 @@ class RealAnalyticsResolver(
      * This is the shared writer for the "draft_id" key, so all three events format the draft id
      * the same way.
      */
-    private fun putDraftIdToProperties(map: MutableMap<String, in Serializable>, draftId: String, cacheResolver: BasicCacheResolver) {
+    private fun putDraftIdToProperties(map: MutableMap<String, in Serializable?>, draftId: String, cacheResolver: BasicCacheResolver) {
         BasicAnalyticsUtils.putIdWithPrefixToProperties(
             properties = map,
             key = "draft_id",

@@ -17,14 +17,12 @@ open class MockAnalyticsResolver : BasicMockAnalyticsResolver(), AnalyticsResolv
 
     override fun reportBookingCompleted(
         appointmentId: String?,
-        bookingTrigger: AnalyticsConstants.BookingTrigger?,
         cacheResolver: BasicCacheResolver
     ) {
     }
 
     override fun reportBookingStarted(
         draftId: String?,
-        bookingTrigger: AnalyticsConstants.BookingTrigger?,
         cacheResolver: BasicCacheResolver
     ) {
     }
@@ -33,11 +31,10 @@ open class MockAnalyticsResolver : BasicMockAnalyticsResolver(), AnalyticsResolv
         bookingSource: AnalyticsConstants.BookingSource,
         businessId: Int,
         draftId: String,
-        servicesIds: List<Int>,
+        servicesIds: List<Int?>,
         surchargeType: SurchargeType?,
         promotionType: PromotionType?,
         listingId: String?,
-        bookingTrigger: AnalyticsConstants.BookingTrigger?,
         cacheResolver: BasicCacheResolver
     ) {
     }
@@ -47,12 +44,11 @@ open class MockAnalyticsResolver : BasicMockAnalyticsResolver(), AnalyticsResolv
         businessId: Int,
         draftId: String,
         appointmentId: String,
-        servicesIds: List<Int>,
+        servicesIds: List<Int?>,
         subbookingsIds: List<String>,
         surchargeType: SurchargeType?,
         promotionType: PromotionType?,
         listingId: String?,
-        bookingTrigger: AnalyticsConstants.BookingTrigger?,
         cacheResolver: BasicCacheResolver
     ) {
     }

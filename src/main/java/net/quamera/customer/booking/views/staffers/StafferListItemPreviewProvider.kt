@@ -34,9 +34,9 @@ internal class StafferListItemPreviewProvider : PreviewParameterProvider<@Compos
         {
             StafferListItemParams.createForStaffer(
                 staffer = Staffer(1, "Jane Doe"),
-                isDefaultItem = true,
+                isSelected = true,
                 availability = StafferAvailabilityParams.Available("Available"),
-                onSelect = {}
+                onClick = {}
             )
         },
         // Staffer is available from and rated
@@ -45,19 +45,19 @@ internal class StafferListItemPreviewProvider : PreviewParameterProvider<@Compos
             // change, so default and non-default styling can be compared.
             StafferListItemParams.createForStaffer(
                 staffer = Staffer(2, "John Smith"),
-                isDefaultItem = false,
+                isSelected = false,
                 availability = StafferAvailabilityParams.AvailableFrom("Available from 15:00 PM"),
                 rating = StafferRating.Rated("3.2"),
-                onSelect = {}
+                onClick = {}
             )
         },
         {
             StafferListItemParams.createForStaffer(
                 staffer = Staffer(2, "John Smith"),
-                isDefaultItem = true,
+                isSelected = true,
                 availability = StafferAvailabilityParams.AvailableFrom("Available from 15:00 PM"),
                 rating = StafferRating.Rated("4.8"),
-                onSelect = {}
+                onClick = {}
             )
         },
         // Staffer is unavailable, not rated
@@ -65,10 +65,10 @@ internal class StafferListItemPreviewProvider : PreviewParameterProvider<@Compos
             // Covers the Unavailable state together with an explicit Unrated rating.
             StafferListItemParams.createForStaffer(
                 staffer = Staffer(3, "Alex Ray"),
-                isDefaultItem = false,
+                isSelected = false,
                 availability = StafferAvailabilityParams.Unavailable("Unavailable"),
                 rating = StafferRating.Unrated,
-                onSelect = {}
+                onClick = {}
             )
         },
     )

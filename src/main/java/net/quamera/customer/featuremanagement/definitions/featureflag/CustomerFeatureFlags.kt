@@ -91,6 +91,31 @@ enum class CustomerFeatureFlags(
         key = "Feature_CustomerExploreSandbox",
         subject = CustomerSubject.Fingerprint,
     ),
+
+    DatadogRum(
+        key = "Feature_DatadogRUM",
+        subject = CustomerSubject.Fingerprint,
+    ),
+
+    DatadogRumRecording(
+        key = "Feature_DatadogRUMRecording",
+        subject = CustomerSubject.Fingerprint,
+    ),
+
+    DatadogRumTracing(
+        key = "Feature_DatadogRUMTracing",
+        subject = CustomerSubject.Fingerprint,
+    ),
+
+    Usercentrics(
+        key = "Feature_Usercentrics",
+        subject = CustomerSubject.Fingerprint,
+    ),
+
+    Clarity(
+        key = "Feature_Clarity",
+        subject = CustomerSubject.Fingerprint,
+    ),
     ;
 
     override val default: Boolean

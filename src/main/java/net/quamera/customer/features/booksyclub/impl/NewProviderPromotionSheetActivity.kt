@@ -2,7 +2,6 @@ package net.quamera.customer.features.booksyclub.impl
 
 import android.content.Context
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import dagger.hilt.android.AndroidEntryPoint
@@ -15,7 +14,7 @@ import net.quamera.shared.navigation.LocalComposeNavigator
 import net.quamera.shared.navigation.enableDarkEdgeToEdge
 
 @AndroidEntryPoint
-class NewProviderPromotionSheetActivity : ComponentActivity() {
+internal class NewProviderPromotionSheetActivity : Hilt_NewProviderPromotionSheetActivity() {
 
     @Inject
     lateinit var navigator: QuameraClubNavigator

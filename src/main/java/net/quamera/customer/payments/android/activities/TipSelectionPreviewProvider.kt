@@ -11,10 +11,9 @@ class TipSelectionPreviewProvider : BasePreviewProvider<TipSelectionViewModel>()
 
     override fun provideValues(factory: MockedViewModelSupplierFactory) =
         sequenceOf(factory.getMockedViewModelSupplier(
-            cacheResolver = getCacheResolver()
-        ) {
-            start(TipSelectionEntryDataObject(20.0, 3.0, 10.0))
-        })
+            entryData = TipSelectionEntryDataObject(20.0, 3.0, 10.0),
+            cacheResolver = getCacheResolver(),
+        ))
 
     private fun getCacheResolver(): CommonCacheResolver {
         val resolver = BasicMockCacheResolver()
@@ -24,8 +23,8 @@ class TipSelectionPreviewProvider : BasePreviewProvider<TipSelectionViewModel>()
         // The config lists only that currency and makes it primary, so it matches the resolver's
         // own currency.
         resolver.mockedConfig = Config(
-            currencies = hashMapOf(currency.code to currency),
-            primaryCurrencyCode = currency.code
+            currencies = hashMapOf(currency.code.orEmpty() to currency),
+            defaultCurrency = currency.code
         )
         return resolver
     }

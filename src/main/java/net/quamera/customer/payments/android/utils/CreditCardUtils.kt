@@ -58,11 +58,11 @@ object CreditCardUtils {
     fun getCardExpiryDateString(expiryMonth: Int?, expiryYear: Int?, resourcesResolver: BasicResourcesResolver): String? {
         return safeLet(expiryMonth, expiryYear) { expiryMonth, expiryYear ->
             StringUtils.formatSafe(
-                    stringOrNull = resourcesResolver.getString(R.string.payment_card_valid_till),
-                    formatArg = StringUtils.format2Values(
+                    format = resourcesResolver.getString(R.string.payment_card_valid_till),
+                    StringUtils.format2Values(
                             value1 = StringUtils.padInt(expiryMonth),
                             value2 = expiryYear.toString().takeLast(2),
-                            firstSecondValueSeparator = StringUtils.Format2Values.SLASH
+                            format = StringUtils.Format2Values.SLASH
                     )
             )
         }
@@ -73,9 +73,9 @@ object CreditCardUtils {
      * replaced by dots, so an empty string leaves just the dots and the space.
      */
     fun formatCardNumber(lastDigits: String?): String = StringUtils.format2Values(
-            firstValue = "•".repeat(n = HIDDEN_CARD_NUMBER_DOTS_COUNT),
-            secondValue = lastDigits ?: "•".repeat(n = HIDDEN_CARD_NUMBER_DOTS_COUNT),
-            firstSecondValueSeparator = StringUtils.Format2Values.SPACE,
+            value1 = "•".repeat(n = HIDDEN_CARD_NUMBER_DOTS_COUNT),
+            value2 = lastDigits ?: "•".repeat(n = HIDDEN_CARD_NUMBER_DOTS_COUNT),
+            format = StringUtils.Format2Values.SPACE,
     )
 
     /**

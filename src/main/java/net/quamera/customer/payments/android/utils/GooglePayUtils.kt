@@ -107,7 +107,7 @@ object GooglePayUtils {
                 transactionInfo.put(FIELD_TRANSACTION_INFO_TOTAL_PRICE_STATUS, VALUE_TOTAL_PRICE_STATUS_FINAL)
                 // Double.toString keeps a trailing ".0" for whole amounts, e.g. 20.0 gives "20.0".
                 transactionInfo.put(FIELD_TRANSACTION_INFO_TOTAL_PRICE, total.toString())
-                transactionInfo.put(FIELD_TRANSACTION_INFO_CURRENCY_CODE, config.defaultCurrency?.code)
+                transactionInfo.put(FIELD_TRANSACTION_INFO_CURRENCY_CODE, config.getDefaultCurrency()?.code)
 
                 val tokenizationSpec = JSONObject()
                 tokenizationSpec.put(FIELD_TYPE, VALUE_PAYMENT_GATEWAY)

@@ -57,11 +57,11 @@ fun PaymentMethodItem(
             .background(QuameraTheme.colors.backgroundPrimary)
             .drawTopLine(
                 color = QuameraTheme.colors.borderPrimary,
-                isVisible = params.topSeparatorVisible
+                isNeeded = params.topSeparatorVisible
             )
             .drawBottomLine(
                 color = QuameraTheme.colors.borderPrimary,
-                isVisible = params.bottomSeparatorVisible
+                isNeeded = params.bottomSeparatorVisible
             )
             .padding(top = 16.dp),
         verticalArrangement = Arrangement.Top,
@@ -80,19 +80,19 @@ fun PaymentMethodItem(
             params = ListingBasicParams(
                 verticalPadding = ListingVerticalPadding.Dp8,
                 verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                leftContent = ClickableContent(
+                startIcon = ClickableContent(
                     IconParams(
-                        icon = params.iconRes,
-                        color = QuameraColor.Unspecified
+                        iconId = params.iconRes,
+                        iconTint = QuameraColor.Unspecified
                     )
                 ),
-                textStack = TextsParams(
-                    mainTextParams = TextParams.Basic(
+                mainTextsParams = TextsParams(
+                    line1 = TextParams.Basic(
                         text = params.mainText,
                         style = QuameraTextStyle.LabelL,
                         color = textsColor
                     ),
-                    subTextParams = params.subText?.let { subText ->
+                    line2 = params.subText?.let { subText ->
                         // Mapper is cached per text color
                         val toSubTextParams = remember(textsColor) {
                             { text: String ->
@@ -106,11 +106,11 @@ fun PaymentMethodItem(
                         StringUtils.letNotEmpty(subText, toSubTextParams)
                     }
                 ),
-                rightLabel = params.paymentMethodStatusParams?.badgeParams,
-                rightContent = ClickableContent(
+                mainBadgeParams = params.paymentMethodStatusParams?.badgeParams,
+                endIcon = ClickableContent(
                     IconParams(
-                        icon = R.drawable.control_chevron_right_small,
-                        color = QuameraColor.ContentPrimary
+                        iconId = R.drawable.control_chevron_right_small,
+                        iconTint = QuameraColor.ContentPrimary
                     )
                 )
             ),

@@ -234,8 +234,8 @@ data class PaymentMethodItemParams(
             isOptionActive: Boolean,
         ): PaymentMethodStatusParams {
             return PaymentMethodStatusParams(
-                enabled = isOptionActive,
-                firstBadgeParams = paymentOptionFirstBadge?.let { badge ->
+                isActive = isOptionActive,
+                defaultBadgeParams = paymentOptionFirstBadge?.let { badge ->
                     BadgeParams(
                         text = badge.label ?: "",
                         style = mapBadgeTypeToBadgeStyle(badge.type),

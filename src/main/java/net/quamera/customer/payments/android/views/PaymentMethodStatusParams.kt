@@ -48,7 +48,7 @@ data class PaymentMethodStatusParams(
                             BadgeParams.Style.Negative
                         },
                         size = BadgeParams.Size.Small,
-                        iconRes = R.drawable.control_warning_circle_fill_off,
+                        startIcon = R.drawable.control_warning_circle_fill_off,
                     )
                 }
             }

@@ -48,7 +48,7 @@ data class PaymentOptionRowParams(
                     paymentMethodStatusParams =
                         PaymentMethodStatusParams(
                             isActive = option.isActive,
-                            secondBadge =
+                            defaultBadgeParams =
                                 option.secondBadge?.let { badge ->
                                     BadgeParams(
                                         text = (badge.label ?: ""),

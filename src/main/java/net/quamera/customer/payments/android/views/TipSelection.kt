@@ -64,10 +64,10 @@ private fun TipElement(
 ) {
     SquareButton(
         params = SquareButtonParams(
-            topRowText = amount,
-            bottomRowText = label,
+            header = amount,
+            subHeader = label,
             state = if (isSelected) SquareButtonParams.State.Selected else SquareButtonParams.State.NotSelected,
-            onTap = onClick,
+            onClick = onClick,
         ),
         modifier = modifier,
     )
@@ -77,8 +77,9 @@ private fun TipElement(
 @Composable
 private fun TipSelectionPreview() {
     QuameraTheme {
-        var tipSelectionParams by remember {
-            mutableStateOf(
+        var tipSelectionParams by remember { mutableStateOf(TipSelectionParams(emptyList())) }
+        if (tipSelectionParams.tipsElementsParams.isEmpty()) {
+            tipSelectionParams =
                 TipSelectionParams(
                     listOf(
                         TipSelectionParams.TipElementParams(
@@ -103,6 +104,7 @@ private fun TipSelectionPreview() {
                                     }
                                 )
                             },
+                            isSelected = false,
                         ),
                         TipSelectionParams.TipElementParams(
                             amount = "$10.00",
@@ -114,10 +116,10 @@ private fun TipSelectionPreview() {
                                     }
                                 )
                             },
+                            isSelected = false,
                         ),
                     )
                 )
-            )
         }
 
         TipSelection(

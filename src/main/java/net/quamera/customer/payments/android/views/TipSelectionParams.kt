@@ -112,7 +112,7 @@ data class TipSelectionParams(val tipsElementsParams: List<TipElementParams>) {
 
         /**
          * When the selected tip has a paid amount above zero, a BY_HAND entry for it goes first.
-         * It is valid only if the paid amount equals the selected amount. Tips with the same
+         * Tips with the same
          * amount as the paid one are dropped so that value is not listed twice. For example, with
          * 5.0 paid and tips of 5.0 and 10.0, the result is [paid entry, 10.0]. Disabled tips are
          * always dropped.
@@ -125,12 +125,11 @@ data class TipSelectionParams(val tipsElementsParams: List<TipElementParams>) {
                 tips.add(
                     PosPaymentTip(
                         alreadyPaidUnformatted = alreadyPaidValue,
-                        isValid = DoubleUtils.areDoublesEqual(alreadyPaidValue, selectedTip?.amountUnformatted),
-                        alreadyPaidInputLabel = selectedTip?.alreadyPaid,
+                        alreadyPaid = selectedTip?.alreadyPaid,
                         amountUnformatted = selectedTip?.amountUnformatted,
                         label = paidLabel,
                         type = PosTipType.BY_HAND,
-                        isSelected = true,
+                        selected = true,
                     )
                 )
                 tips.addAll(filter {
@@ -153,12 +152,11 @@ data class TipSelectionParams(val tipsElementsParams: List<TipElementParams>) {
             if (alreadyPaid) {
                 tips.add(
                     Tip(
-                        alreadyPaidInputLabel = selectedTip?.alreadyPaid,
+                        alreadyPaid = selectedTip?.alreadyPaid,
                         amountUnformatted = selectedTip?.amountUnformatted,
                         label = paidLabel,
                         type = TipType.BY_HAND,
                         alreadyPaidUnformatted = alreadyPaidValue,
-                        isValid = DoubleUtils.areDoublesEqual(alreadyPaidValue, selectedTip?.amountUnformatted),
                     )
                 )
                 tips.addAll(filter {

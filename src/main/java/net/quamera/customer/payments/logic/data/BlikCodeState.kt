@@ -15,7 +15,7 @@ data class BlikCodeState(
     constructor(resourcesResolver: BasicResourcesResolver) : this(
         code = "",
         validationState = FormLayoutParams.ValidationState.Normal(
-            message = resourcesResolver.getString(R.string.blik_code_where_to_find),
+            bottomMessage = resourcesResolver.getString(R.string.blik_code_where_to_find),
         )
     )
 

@@ -12,7 +12,7 @@ sealed class PaymentMethod : Serializable {
         /**
          * A card with no internal status counts as active.
          */
-        override fun isActive(): Boolean = paymentMethodDetails.internalStatus?.isActive() ?: true
+        override fun isActive(): Boolean = paymentMethodDetails.internalStatus?.isActive ?: true
     }
 
     data object GooglePay : PaymentMethod()

@@ -34,12 +34,12 @@ object MockedAppointmentCalculatorHelper {
             // Params are ignored, so every post gets the same body; isError changes only the
             // status code.
             override fun post(params: AppointmentCalculatorRequestParams) = SimpleCall(
-                responseBody = AppointmentCalculatorResponse(
-                    payment = AppointmentPayment(
+                response = AppointmentCalculatorResponse(
+                    appointmentPayment = AppointmentPayment(
                         cancellationFee = cancellationFee,
                         cancellationFeeTax = cancellationFeeTax,
                         cancellationFeeTotal = cancellationFeeTotal,
-                        giftCardIds = giftCardsIds,
+                        giftCardsIds = giftCardsIds,
                         paymentSummary = PaymentSummary(buildList<AppointmentPaymentSummaryRow> {
                             // Holds one gift card row only when a value is given; otherwise the
                             // summary is an empty list, not null.
@@ -47,16 +47,16 @@ object MockedAppointmentCalculatorHelper {
                                 add(
                                     AppointmentPaymentSummaryRow(
                                         value = giftCardPaymentSummaryRowValue,
-                                        gatewayType = "gift_card"
+                                        key = "gift_card"
                                     )
                                 )
                             }
                         }),
-                        prepaymentValue = prepaymentValue,
+                        prepayment = prepaymentValue,
                         prepaymentTax = prepaymentTax,
                         prepaymentTotal = prepaymentTotal,
-                        selectedTip = selectedTip,
-                        tips = tips,
+                        tip = selectedTip,
+                        tipChoices = tips,
                     )
                 ),
                 responseCode = HttpStatusUtils.getStatus(isError)

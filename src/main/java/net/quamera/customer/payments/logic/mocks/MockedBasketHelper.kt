@@ -39,93 +39,93 @@ internal object MockedBasketHelper {
 
     fun getBasketDetails(customerAcceptRequired: Boolean = true): BasketDetails = BasketDetails(
         id = BASKET_ID,
-        createdAt = CREATED_DATE,
-        100,
-        businessData = BasketBusinessDetails(
+        created = CREATED_DATE,
+        transactionId = 100,
+        businessDetails = BasketBusinessDetails(
             name = BUSINESS_NAME,
             address = BUSINESS_ADDRESS,
         ),
         paymentsSummary = PaymentsSummary(
-            totalPrice = PaymentAmountDetails(
-                value = "$204.60",
+            total = PaymentAmountDetails(
+                amountFormatted = "$204.60",
             ),
-            posPaymentType = PosPaymentType(
+            paymentType = PosPaymentType(
                 "pay_by_app",
-                name = "Mobile payment",
+                label = "Mobile payment",
             ),
-            paymentStatus = PaymentStatus(
-                basketPaymentStatus = BasketStatus.PENDING,
-                text = "Pending",
+            status = PaymentStatus(
+                code = BasketStatus.PENDING,
+                label = "Pending",
             ),
-            totalTipAmount = PaymentAmountDetails(
-                value = "$92.11",
+            alreadyPaid = PaymentAmountDetails(
+                amountFormatted = "$92.11",
             ),
-            allPaymentsAmount = PaymentAmountDetails(
-                value = "$204.60",
+            remaining = PaymentAmountDetails(
+                amountFormatted = "$204.60",
             ),
             customerAcceptRequired = customerAcceptRequired,
         ),
         customerData = CUSTOMER_DATA,
-        basketTotalElements = listOf(
+        totalElements = listOf(
             BasketTotalElement(
-                name = "Subtotal",
+                label = "Subtotal",
                 amount = PaymentAmountDetails(
-                    value = "$155.00",
+                    amountFormatted = "$155.00",
                 ),
                 type = BasketElementType.SUBTOTAL,
             ),
             BasketTotalElement(
-                name = "Discount",
+                label = "Discount",
                 amount = PaymentAmountDetails(
-                    value = "-$1.00",
+                    amountFormatted = "-$1.00",
                 ),
             ),
             BasketTotalElement(
-                name = "Taxes & Fees",
+                label = "Taxes & Fees",
                 amount = PaymentAmountDetails(
-                    value = "$18.60",
+                    amountFormatted = "$18.60",
                 ),
             ),
             BasketTotalElement(
-                name = "Tips",
+                label = "Tips",
                 amount = PaymentAmountDetails(
-                    value = "$31.00",
+                    amountFormatted = "$31.00",
                 ),
                 type = BasketElementType.TIPS,
             ),
         ),
-        basketPayments = listOf(
+        payments = listOf(
             BasketPayment(
-                paymentStatus = BasketPaymentStatus.SUCCESS,
-                paymentMethod = PosPaymentType(
-                    paymentTypeId = "card",
-                    name = "Prepayment",
+                status = BasketPaymentStatus.SUCCESS,
+                paymentType = PosPaymentType(
+                    code = "card",
+                    label = "Prepayment",
                 ),
-                amount = "$92.11",
-                createdAt = "2023-03-08T-05:54",
+                amountFormatted = "$92.11",
+                created = "2023-03-08T-05:54",
             ),
             BasketPayment(
-                paymentStatus = BasketPaymentStatus.PENDING,
-                paymentMethod = PosPaymentType(
-                    paymentTypeId = "pay_by_app",
-                    name = "Mobile Payment",
+                status = BasketPaymentStatus.PENDING,
+                paymentType = PosPaymentType(
+                    code = "pay_by_app",
+                    label = "Mobile Payment",
                 ),
-                amount = "$112.49",
-                isCurrentPayment = customerAcceptRequired,
-                createdAt = "2023-03-09T-03:41",
+                amountFormatted = "$112.49",
+                customerAcceptRequired = customerAcceptRequired,
+                created = "2023-03-09T-03:41",
             ),
         ),
-        basketItems = listOf(
+        items = listOf(
             BasketItem(
-                name = "Pyruvic acid (50m)",
-                category = "Wed, 8 Mar 2023, 11:30 AM, Sample Barber Studio",
-                price = "$55.00",
+                nameLine1 = "Pyruvic acid (50m)",
+                nameLine2 = "Wed, 8 Mar 2023, 11:30 AM, Sample Barber Studio",
+                totalFormatted = "$55.00",
                 quantity = 1,
             ),
             BasketItem(
-                name = "Additional Acid",
-                category = "Wed, 8 Mar 2023, 11:30 AM, Add-ons",
-                price = "$50.00",
+                nameLine1 = "Additional Acid",
+                nameLine2 = "Wed, 8 Mar 2023, 11:30 AM, Add-ons",
+                totalFormatted = "$50.00",
                 quantity = 1,
             ),
         ),
@@ -140,7 +140,7 @@ internal object MockedBasketHelper {
             object : PaymentStatusRequest {
                 override fun get(basketId: String): SimpleCall<PaymentStatusResponse> = SimpleCall(
                     PaymentStatusResponse(
-                        paymentStatus = paymentStatus,
+                        status = paymentStatus,
                     ),
                     HttpStatusUtils.getStatus(isError = isError),
                 )
@@ -161,7 +161,7 @@ internal object MockedBasketHelper {
                 override fun makeBasketPayment(
                     basketPaymentId: String,
                     params: MakeBasketPaymentParams,
-                    nethoneAttemptReference: String?,
+                    nethoneAttemptReference: String,
                 ): Nothing {
                     throw ShouldNotBeCalledException()
                 }
@@ -170,17 +170,17 @@ internal object MockedBasketHelper {
                     val tipsCount = 3
                     val tipsList = List(tipsCount) {
                         TipChoice(
-                            tipInfoType = TipInfoType.PERCENT,
-                            tipValue = "$${it * 10}.00",
-                            tipPercentageLabel = StringUtils.formatAsPercentage(it * 10),
-                            tipSelected = it == 0,
+                            type = TipInfoType.PERCENT,
+                            amount = "$${it * 10}.00",
+                            label = StringUtils.run { (it * 10).formatAsPercentage() },
+                            selected = it == 0,
                         )
                     }
 
                     return SimpleCall(
                         BasketTipsResponse(
-                            tips = BasketTipResult(
-                                tipsList = tipsList,
+                            result = BasketTipResult(
+                                tipChoices = tipsList,
                             ),
                         ),
                     )

@@ -22,64 +22,64 @@ internal object MockedPaymentOptionsHelper {
      * that must address one specific card should use it.
      */
     val VISA_CARD = PaymentOption(
-        name = "**** 1234",
-        validDate = "12/25",
+        title = "**** 1234",
+        details = "12/25",
         type = PaymentOptionType.CARD,
-        paymentOptionData = PaymentOptionData(
+        data = PaymentOptionData(
             id = "visa_card_id",
-            paymentOptionDetails = PaymentOptionDetails(
-                cardType = PosCardType.VISA,
-                validMonth = 12,
-                validYear = 25,
-                last4 = "1234",
+            details = PaymentOptionDetails(
+                brand = PosCardType.VISA,
+                expiryMonth = 12,
+                expiryYear = 25,
+                lastDigits = "1234",
             ),
         ),
-        isSelectable = true,
+        isActive = true,
     )
 
     private val MASTERCARD_CARD = PaymentOption(
-        name = "**** 5678",
-        validDate = "10/26",
+        title = "**** 5678",
+        details = "10/26",
         type = PaymentOptionType.CARD,
-        paymentOptionData = PaymentOptionData(
-            paymentOptionDetails = PaymentOptionDetails(
-                cardType = PosCardType.MASTERCARD,
+        data = PaymentOptionData(
+            details = PaymentOptionDetails(
+                brand = PosCardType.MASTERCARD,
             ),
         ),
-        isSelectable = true,
+        isActive = true,
     )
 
     /**
-     * This option passes no isSelectable, unlike every other option here, so it keeps the class
+     * This option passes no isActive, unlike every other option here, so it keeps the class
      * default.
      */
     val EXPIRED_VISA_CARD = PaymentOption(
-        name = "**** 0000",
-        validDate = "01/20",
+        title = "**** 0000",
+        details = "01/20",
         type = PaymentOptionType.CARD,
-        paymentOptionData = PaymentOptionData(
-            paymentOptionDetails = PaymentOptionDetails(
-                cardType = PosCardType.VISA,
+        data = PaymentOptionData(
+            details = PaymentOptionDetails(
+                brand = PosCardType.VISA,
             ),
         ),
     )
 
     val BLIK = PaymentOption(
-        name = "BLIK",
+        title = "BLIK",
         type = PaymentOptionType.BLIK,
-        isSelectable = true,
+        isActive = true,
     )
 
     val GOOGLE_PAY = PaymentOption(
-        name = "Google Pay",
+        title = "Google Pay",
         type = PaymentOptionType.GOOGLE_PAY,
-        isSelectable = true,
+        isActive = true,
     )
 
     private val KLARNA = PaymentOption(
-        name = "Klarna",
+        title = "Klarna",
         type = PaymentOptionType.KLARNA,
-        isSelectable = true,
+        isActive = true,
     )
 
     /**
@@ -111,7 +111,7 @@ internal object MockedPaymentOptionsHelper {
                 businessId: Int?,
             ): Call<PaymentOptionsResponse> = SimpleCall(
                 PaymentOptionsResponse(
-                    list = ALL_PAYMENTS_OPTIONS.filter {
+                    paymentOptions = ALL_PAYMENTS_OPTIONS.filter {
                         (it.type == PaymentOptionType.CARD && withCards) ||
                                 (it.type == PaymentOptionType.GOOGLE_PAY && withGooglePlay) ||
                                 (it.type == PaymentOptionType.BLIK && withBlik) ||

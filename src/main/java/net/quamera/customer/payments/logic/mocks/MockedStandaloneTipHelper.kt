@@ -29,7 +29,7 @@ object MockedStandaloneTipHelper {
      * Rates, bounds and image URLs default to null, so each test opts in to what it needs. Pass
      * STAFFER_PHOTO_URL or BUSINESS_AVATAR_URL to cover the image paths.
      */
-    fun getStandaloneTipConfigResponse(
+    internal fun getStandaloneTipConfigResponse(
         tipRates: List<StandaloneTipRate>? = null,
         tipConfig: StandaloneTipConfigBounds? = null,
         businessAvatarUrl: String? = null,
@@ -41,11 +41,11 @@ object MockedStandaloneTipHelper {
         ),
         staffer = StandaloneTipStaffer(
             name = STAFFER_NAME,
-            photoUrl = stafferPhotoUrl,
+            photo = stafferPhotoUrl,
         ),
         appointment = StandaloneTipAppointment(
-            serviceVariantName = SERVICE_NAME,
-            date = APPOINTMENT_DATE,
+            serviceName = SERVICE_NAME,
+            appointmentDate = APPOINTMENT_DATE,
         ),
         tipRates = tipRates,
         tipConfig = tipConfig,
@@ -55,7 +55,7 @@ object MockedStandaloneTipHelper {
      * Returns the given response for any appointmentId and stafferId. withConfigError only
      * switches the HTTP status, and the body is still attached.
      */
-    fun BasicMockRequestsResolver.mockStandaloneTipConfigRequest(
+    internal fun BasicMockRequestsResolver.mockStandaloneTipConfigRequest(
         response: StandaloneTipConfigResponse,
         withConfigError: Boolean = false,
     ): BasicMockRequestsResolver = apply {

@@ -22,7 +22,7 @@ object StandaloneTipStatusMocked {
      * The response is built once, when this is called, and the same instance goes back for every
      * createPayment call. Its basketId defaults to BASKET_ID.
      */
-    fun BasicMockRequestsResolver.mockStandaloneTipPaymentRequest(
+    internal fun BasicMockRequestsResolver.mockStandaloneTipPaymentRequest(
         response: StandaloneTipPaymentResponse = StandaloneTipPaymentResponse(
             tipBasketId = BASKET_ID,
         ),
@@ -34,7 +34,7 @@ object StandaloneTipStatusMocked {
                 // still attached.
                 return SimpleCall(
                     response = response,
-                    status = HttpStatusUtils.getStatus(isError),
+                    responseCode = HttpStatusUtils.getStatus(isError),
                 )
             }
         })

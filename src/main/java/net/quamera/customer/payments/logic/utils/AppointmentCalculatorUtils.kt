@@ -82,7 +82,7 @@ object AppointmentCalculatorUtils {
         return suspendCancellableCoroutine { continuation ->
             val call = viewModel.getRequestEndpoint(AppointmentCalculatorRequest::class.java).post(
                 AppointmentCalculatorRequestParams(
-                    draftId,
+                    draftId.orEmpty(),
                     selectedTip,
                     giftCardsIds
                 )
@@ -92,7 +92,7 @@ object AppointmentCalculatorUtils {
             // goes away does not leave the request running.
             continuation.invokeOnCancellation { call.cancel() }
             viewModel.resolve(
-                call = call,
+                requestCall = call,
                 callback = { response: AppointmentCalculatorResponse ->
                     if (continuation.isActive) {
                         // The isActive guard drops a callback that arrives after cancellation, so
@@ -128,7 +128,7 @@ object AppointmentCalculatorUtils {
                         )
                     }
                 },
-                onError = { response ->
+                errorCallback = { response ->
                     if (continuation.isActive) {
                         // Falls back to a bare Exception so the failure always carries a
                         // Throwable, even when the error response has none.
@@ -153,11 +153,11 @@ object AppointmentCalculatorUtils {
         // Returns null when there are no tip choices, so no tip selector is built.
         return appointmentPayment?.tipChoices?.letNotEmpty { tipChoices ->
             TipSelectionParams.create(
-                tipChoices = tipChoices,
-                currentlySelectedTip = tip,
-                successMessage = resourcesResolver.getString(R.string.postransactionstatustype_success),
+                tips = tipChoices,
+                selected = tip,
+                alreadyPaidLabel = resourcesResolver.getString(R.string.postransactionstatustype_success),
                 onTipSelected = onTipSelected,
-                onCustomTipClick = {
+                onCustomTipClicked = {
                     viewModel.navigateTo(
                         TipSelectionEntryDataObject(
                             appointmentPayment.prepayment.zeroIfNull(),
@@ -166,7 +166,7 @@ object AppointmentCalculatorUtils {
                         )
                     )
                 },
-                customTipLabel = resourcesResolver.getString(R.string.custom)
+                customLabel = resourcesResolver.getString(R.string.custom)
             )
         }
     }
@@ -298,7 +298,6 @@ object AppointmentCalculatorUtils {
         return AlertParams(
             text = TextUtils.getTextWithBoldSubstring("$boldText<br>$text", boldText),
             type = if (isGiftCardPayment || hasPrepayment) AlertParams.Type.Neutral else AlertParams.Type.Warning,
-            closable = false
         )
     }
 

@@ -58,13 +58,13 @@ object AppointmentPaymentUtils {
     ): BaseResponse {
         // Precondition: the view model must also be a CoreViewModel, or this cast throws
         // ClassCastException.
-        val coreViewModel = viewModel as CoreViewModel<*, *, *, *, *, *, *, *, *>
+        val coreViewModel = viewModel as CoreViewModel<*, *, *, *, *, *, *, *, *, *>
 
         return suspendCancellableCoroutine { continuation ->
             val requestMakePayment = coreViewModel.getRequestEndpoint(MakePaymentRequest::class.java)
             val request = requestMakePayment.post(
                 params = MakePaymentParams(appointmentId, selectedPaymentMethod, tip),
-                nethoneAttemptReference = nethoneAttemptReference
+                nethoneAttemptReference = nethoneAttemptReference.orEmpty()
             )
             // Cancelling the calling coroutine also cancels the in-flight request.
             continuation.invokeOnCancellation { request.cancel() }
@@ -113,7 +113,7 @@ object AppointmentPaymentUtils {
         viewModel: BasicViewModel<*, *, *, *, *, *, *, *, *, *>,
         basketId: String,
     ): String? {
-        val coreViewModel = viewModel as CoreViewModel<*, *, *, *, *, *, *, *, *>
+        val coreViewModel = viewModel as CoreViewModel<*, *, *, *, *, *, *, *, *, *>
 
         return suspendCancellableCoroutine { continuation ->
             val requestBasketClientSecret =
@@ -133,7 +133,7 @@ object AppointmentPaymentUtils {
 
     private fun BaseResponse.parsePaymentError(): PaymentException {
         val paymentMethodError = getPaymentMethodFieldErrorIfAvailable()
-        return PaymentException(paymentMethodError?.code, paymentMethodError?.description)
+        return PaymentException(paymentMethodError?.code, paymentMethodError?.getDescription())
     }
 
     private fun BaseResponse?.getPaymentMethodFieldErrorIfAvailable(): Error? {
@@ -158,7 +158,6 @@ object AppointmentPaymentUtils {
             viewModel = viewModel,
             basketId = basketId,
             timeout = timeout,
-            fetchCard = false
         )
 
         return when (resultStatus) {

@@ -40,7 +40,7 @@ object NethoneUtils {
         // Passing shouldBeInitialized = false makes any init after a successful one a no-op.
         runCatchingIfInitialized(shouldBeInitialized = false, block = {
             Profiler.initialize(
-                if (cacheResolver.getSelectedServer().isDev()) {
+                if (cacheResolver.selectedServer.isDev) {
                     NETHONE_ACCOUNT_TEST_ID
                 } else {
                     NETHONE_ACCOUNT_PROD_ID

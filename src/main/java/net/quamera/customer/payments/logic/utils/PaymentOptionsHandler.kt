@@ -33,7 +33,7 @@ class PaymentOptionsHandler(val viewModel: BasicViewModel<*, *, *, *, *, *, *, *
     val selectedPaymentOptionIndex: Int get() = paymentOptions.indexOf(selectedPaymentOption)
 
     suspend fun requestPaymentOptions(
-        paymentSource: String?,
+        paymentSource: String,
         googlePaymentsClient: PaymentsClient?,
         businessId: Int? = null
     ): Result<Unit> {
@@ -73,7 +73,7 @@ class PaymentOptionsHandler(val viewModel: BasicViewModel<*, *, *, *, *, *, *, *
                     // always gets a failed Result.
                     it.resume(Result.failure(failedData.exception ?: Exception("Unknown Exception")))
                 }
-            }, useMock = false)
+            })
         }
     }
 
@@ -103,11 +103,11 @@ class PaymentOptionsHandler(val viewModel: BasicViewModel<*, *, *, *, *, *, *, *
     ) = selectedPaymentOption?.let {
         // BLIK is the only type rendered without a spacer.
         PaymentMethodItemParams.create(
-            hasOpaqueAlpha = false,
-            addSpacer = selectedPaymentOption?.type != PaymentOptionType.BLIK,
-            paymentOption = it,
+            showTopSeparator = false,
+            showBottomSeparator = selectedPaymentOption?.type != PaymentOptionType.BLIK,
+            selectedPaymentMethod = it,
             resourcesResolver = resourcesResolver,
-            onMethodClicked = onMethodClicked
+            onMethodClick = onMethodClicked
         )
     }
 

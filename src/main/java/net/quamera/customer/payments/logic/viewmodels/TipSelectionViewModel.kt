@@ -25,7 +25,7 @@ class TipSelectionViewModel(
         const val MAX_TIP_VALUE = 999999.99
     }
 
-    private val currency = cacheResolver.getConfig()?.defaultCurrency
+    private val currency = cacheResolver.getConfig()?.getDefaultCurrency()
     val tipAmountCurrencyMode = TextFieldDecimalParams.Mode.Decimal(
         decimalFormat = currency?.createDecimalFormat() ?: DecimalFormat(),
         symbol = currency?.symbol ?: "",
@@ -44,7 +44,7 @@ class TipSelectionViewModel(
      */
     val customTipPercentage = MutableStateFlow(calculatePercentageValue())
 
-    val transactionInfoList: StateFlow<List<TransactionDetailsParams>> = stateInViewModelScope(
+    val transactionInfoList: StateFlow<List<TransactionDetailsParams>> =
         customTipAmount.map {
             buildList {
                 add(
@@ -79,7 +79,7 @@ class TipSelectionViewModel(
                     )
                 )
             }
-        },
+        }.stateInViewModelScope(
         emptyList(),
     )
 
@@ -90,8 +90,8 @@ class TipSelectionViewModel(
 
     fun onSaveClicked() {
         val tipInfo = TipInfo(
-            tipType = TipInfoType.AMOUNT,
-            amount = customTipAmount.value.toDoubleOrNull()?.times(100)?.toInt(),
+            type = TipInfoType.AMOUNT,
+            value = customTipAmount.value.toDoubleOrNull()?.times(100)?.toInt(),
         )
         finishWithResult(TipSelectionExitDataObject(tipInfo))
     }

@@ -51,7 +51,7 @@ fun BoxScope.AmountDialog(
         headerParams = SheetHeaderParams(
             type = SheetHeaderParams.Type.Cancel(onClick = onDismiss),
         ),
-        onSwipeToClose = onDismiss,
+        onDismiss = onDismiss,
     ) {
         Column(
             modifier = modifier.padding(horizontal = 16.dp),
@@ -73,11 +73,11 @@ fun BoxScope.AmountDialog(
             // once the user edits.
             TextFieldDecimal(
                 TextFieldDecimalParams(
-                    value = amount,
+                    text = amount,
                     mode = TextFieldDecimalParams.Mode.Integer(
                         symbol = params.symbol,
                     ),
-                    placeholder = stringResource(id = R.string.choose_amount_enter),
+                    label = stringResource(id = R.string.choose_amount_enter),
                     validationState = FormLayoutParams.ValidationState.forError(params.error?.asString()),
                     onValueChange = { amount = it },
                     onErrorCleared = onErrorClear,

@@ -3,7 +3,7 @@ package net.quamera.customer.ui.components.amountdialog
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import net.quamera.shared.resources.text.textResource
 
-private class AmountDialogPreviewProvider : PreviewParameterProvider<AmountDialogParams> {
+internal class AmountDialogPreviewProvider : PreviewParameterProvider<AmountDialogParams> {
 
     private val baseParams = AmountDialogParams(
         description = textResource("Enter an amount between $50 to $200."),

@@ -78,7 +78,7 @@ fun AddOnMiniature(
 					contentDescription = stringResource(id = R.string.no_service_image)
 				)
 			},
-			placeholder = R.drawable.example_avatar_image
+			previewPlaceholder = R.drawable.example_avatar_image
 		)
 		// Fixed height fits two lines of name and one of price
 		Column(

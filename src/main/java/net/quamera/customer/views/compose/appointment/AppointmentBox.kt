@@ -200,7 +200,7 @@ private fun Attachments(
         SecondaryButton(
             content = ActionButtonParams.Content.TextWithIconLeft(
                 text = params.previewText,
-                icon = IconParams(drawable = net.quamera.customer.R.drawable.control_paper_clip),
+                icon = IconParams(iconId = net.quamera.customer.R.drawable.control_paper_clip),
             ),
             modifier = Modifier.widthIn(max = 190.dp),
             size = ActionButtonParams.Size.Medium,

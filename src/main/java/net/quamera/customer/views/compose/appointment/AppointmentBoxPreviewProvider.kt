@@ -26,7 +26,7 @@ internal class AppointmentBoxPreviewProvider : PreviewParameterProvider<Appointm
                 year = "2022",
             ),
             badgeParams = BadgeParams(
-                title = "confirmed",
+                text = "confirmed",
                 style = BadgeParams.Style.Positive,
                 size = BadgeParams.Size.Small,
             ),
@@ -76,7 +76,7 @@ internal class AppointmentBoxPreviewProvider : PreviewParameterProvider<Appointm
         // warning badge style, no service "more" text
         baseParams.copy(
             badgeParams = BadgeParams(
-                title = "Please complete payment",
+                text = "Please complete payment",
                 style = BadgeParams.Style.Warning,
                 size = BadgeParams.Size.Small,
             ),

@@ -76,8 +76,8 @@ data class AppointmentPaymentsParams(
                     leftIcon = ClickableContent(
                         iconParams = if (transactionInfo.isCallForPayment) {
                             IconParams(
-                                icon = R.drawable.card_call_for_payment,
-                                color = QuameraColor.Unspecified,
+                                iconId = R.drawable.card_call_for_payment,
+                                iconTint = QuameraColor.Unspecified,
                             )
                         } else {
                             PosPaymentTypesUtils.getIconParams(paymentTypeCode = transactionInfo.paymentTypeCode)
@@ -85,7 +85,7 @@ data class AppointmentPaymentsParams(
                     ),
                     rightIcons = ClickableContent(
                         iconParams = IconParams(
-                            icon = R.drawable.control_chevron_right_small
+                            iconId = R.drawable.control_chevron_right_small
                         ),
                         onClick = { onTransactionClicked(transactionInfo) }
                     ),

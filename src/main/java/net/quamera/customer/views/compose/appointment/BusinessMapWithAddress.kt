@@ -69,7 +69,7 @@ private fun BusinessCard(params: BusinessMapWithAddressParams.BusinessCardParams
             ) {
                 Text(
                     text = params.businessName,
-                    style = QuameraTheme.typography.paragraphMBold,
+                    style = QuameraTheme.typography.labelM,
                     color = QuameraTheme.colors.contentPrimary,
                     maxLines = 1
                 )

@@ -70,7 +70,7 @@ fun BookingNoTimeSlotsAvailability(
             modifier = Modifier
                 .padding(top = 4.dp),
             onClick = params.onFindFirstClicked,
-            primaryColor = ActionButtonParams.PrimaryColor.Sea
+            color = ActionButtonParams.PrimaryColor.Sea
         )
         // The is check smart-casts the value, which lets onClick be read.
         if (params.joinWaitListButton is ClickableItem.Show) {

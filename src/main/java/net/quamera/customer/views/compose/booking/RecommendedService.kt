@@ -90,7 +90,7 @@ fun RecommendedService(
                                     Icon(
                                         painter = painterResource(R.drawable.ic_business_24),
                                         contentDescription = null,
-                                        tint = QuameraTheme.colors.accentPrimaryNormal,
+                                        tint = QuameraTheme.colors.contentSea,
                                     )
                                 }
                             ),

@@ -40,14 +40,14 @@ fun ServiceNameWithPriceAndTime(
                 ) {
                     Text(
                         text = name,
-                        color = QuameraTheme.colors.textDarkTitle,
-                        style = QuameraTheme.typography.headline1,
+                        color = QuameraTheme.colors.contentPrimary,
+                        style = QuameraTheme.typography.headingXS,
                     )
                     option?.let {
                         Text(
                             text = it,
-                            color = QuameraTheme.colors.gray65,
-                            style = QuameraTheme.typography.body2,
+                            color = QuameraTheme.colors.contentSecondary,
+                            style = QuameraTheme.typography.paragraphS,
                         )
                     }
                 }
@@ -58,20 +58,20 @@ fun ServiceNameWithPriceAndTime(
                     priceBeforeDiscount?.let {
                         Text(
                             text = it,
-                            color = QuameraTheme.colors.actionNeutral,
-                            style = QuameraTheme.typography.body1,
+                            color = QuameraTheme.colors.contentPrimary,
+                            style = QuameraTheme.typography.paragraphM,
                         )
                     }
                     Text(
                         text = price,
-                        color = QuameraTheme.colors.textDarkTitle,
-                        style = QuameraTheme.typography.body1,
+                        color = QuameraTheme.colors.contentPrimary,
+                        style = QuameraTheme.typography.paragraphM,
                     )
                     time?.let {
                         Text(
                             text = it,
-                            color = QuameraTheme.colors.gray65,
-                            style = QuameraTheme.typography.body2,
+                            color = QuameraTheme.colors.contentSecondary,
+                            style = QuameraTheme.typography.paragraphS,
                         )
                     }
                 }
@@ -81,8 +81,8 @@ fun ServiceNameWithPriceAndTime(
             comboServices?.forEach { comboService ->
                 Text(
                     text = comboService,
-                    color = QuameraTheme.colors.textDarkTitle,
-                    style = QuameraTheme.typography.body1,
+                    color = QuameraTheme.colors.contentPrimary,
+                    style = QuameraTheme.typography.paragraphM,
                 )
             }
             if (separatorVisible) {

@@ -31,7 +31,7 @@ private fun OmnibusPrice(omnibusPrice: String) {
     Text(
         text = omnibusPrice,
         style = QuameraTheme.typo.h1Medium,
-        color = QuameraTheme.colors.textPrimary80
+        color = QuameraTheme.colors.contentPrimary
     )
 }
 
@@ -44,7 +44,7 @@ fun SingleTimeSlotAppointmentBox(
     // padding calls add up to 16dp on each side, 16dp at the top and 8dp at the bottom.
     Column(
         modifier = modifier
-            .background(QuameraTheme.colors.surfaceBackground10AutoDark, RoundedCornerShape(8.dp))
+            .background(QuameraTheme.colors.backgroundPrimary, RoundedCornerShape(8.dp))
             .padding(horizontal = 16.dp)
             .padding(top = 16.dp, bottom = 8.dp)
             .fillMaxWidth()
@@ -67,7 +67,7 @@ fun SingleTimeSlotAppointmentBox(
             OmnibusPrice(it)
         }
         Spacer(modifier = Modifier.height(16.dp))
-        Divider(color = QuameraTheme.colors.surfaceSecondary)
+        Divider(color = QuameraTheme.colors.backgroundSecondary)
         // The 8dp bottom padding here plus the column's own 8dp leaves 16dp below the staff and
         // client rows.
         StafferClient(
@@ -152,7 +152,7 @@ private fun AvatarRow(
             Text(
                 text = label,
                 style = QuameraTheme.typo.h4,
-                color = QuameraTheme.colors.textPrimary80
+                color = QuameraTheme.colors.contentPrimary
             )
         }
         // The avatar is drawn even when url is null. The empty placeholder lambda supplies no
@@ -175,7 +175,7 @@ private fun AvatarRow(
         Text(
             text = value,
             style = QuameraTheme.typo.h4,
-            color = QuameraTheme.colors.textSecondary30,
+            color = QuameraTheme.colors.contentSecondary,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )

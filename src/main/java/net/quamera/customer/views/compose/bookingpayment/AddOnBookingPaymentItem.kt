@@ -1,6 +1,6 @@
 package net.quamera.customer.views.compose.bookingpayment
 
-import vj.a_2
+import net.quamera.common.base.viewparams.AdapterItemViewParams
 
 /**
  * viewType defaults to 0; equality covers viewType, name and price.
@@ -9,4 +9,4 @@ data class AddOnBookingPaymentItem(
     override val viewType: Int = 0,
     val name: String,
     val price: String
-) : a_2()
+) : AdapterItemViewParams()

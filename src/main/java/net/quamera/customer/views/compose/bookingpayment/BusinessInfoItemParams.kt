@@ -1,6 +1,6 @@
 package net.quamera.customer.views.compose.bookingpayment
 
-import vj.a_2
+import net.quamera.common.base.viewparams.AdapterItemViewParams
 
 /**
  * Name and address are shown as given; viewType defaults to 0.
@@ -9,4 +9,4 @@ data class BusinessInfoItemParams(
     override val viewType: Int = 0,
     val name: String,
     val address: String,
-) : a_2()
+) : AdapterItemViewParams()

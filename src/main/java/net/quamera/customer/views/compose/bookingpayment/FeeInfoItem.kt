@@ -36,8 +36,8 @@ fun FeeInfoItem(
     ) {
         Text(
             text = params.feeInfo,
-            style = QuameraTheme.typography.body12,
-            color = QuameraTheme.colors.textColorGeneralSecondary
+            style = QuameraTheme.typography.paragraphS,
+            color = QuameraTheme.colors.contentSecondary
         )
 
         // Starts from h_2.h0_3 rather than modifier, so the caller's modifier applies only to the
@@ -45,8 +45,8 @@ fun FeeInfoItem(
         Text(
             text = params.feeValue,
             modifier = h_2.h0_3.padding(start = 8.dp),
-            style = QuameraTheme.typography.body14Semi,
-            color = QuameraTheme.colors.textColorGeneralPrimary
+            style = QuameraTheme.typography.labelM,
+            color = QuameraTheme.colors.contentPrimary
         )
     }
 }

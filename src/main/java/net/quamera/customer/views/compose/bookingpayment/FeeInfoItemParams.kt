@@ -1,6 +1,6 @@
 package net.quamera.customer.views.compose.bookingpayment
 
-import vj.a_2
+import net.quamera.common.base.viewparams.AdapterItemViewParams
 
 /**
  * Both strings are shown verbatim, so amounts arrive preformatted, e.g. "$12.00".
@@ -9,4 +9,4 @@ data class FeeInfoItemParams(
     override val viewType: Int = 0,
     val feeInfo: String,
     val feeValue: String,
-) : a_2()
+) : AdapterItemViewParams()

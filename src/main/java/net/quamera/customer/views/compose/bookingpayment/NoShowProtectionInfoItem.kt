@@ -23,24 +23,24 @@ fun NoShowProtectionInfoItem(
     // padding first would shrink them.
     Column(
         modifier = modifier
-            .background(color = QuameraTheme.colors.backgroundColor)
-            .bottomBorder(color = QuameraTheme.colors.borderColor)
+            .background(color = QuameraTheme.colors.backgroundPrimary)
+            .bottomBorder(color = QuameraTheme.colors.borderPrimary)
             .padding(top = 24.dp, bottom = 8.dp),
     ) {
         // Only the header has a test tag, so UI tests find the item through this string; keep it
         // stable.
         Text(
             text = params.header,
-            color = QuameraTheme.colors.textPrimaryColor,
-            style = QuameraTheme.typography.headerS,
+            color = QuameraTheme.colors.contentPrimary,
+            style = QuameraTheme.typography.headingXS,
             modifier = Modifier
                 .padding(bottom = 4.dp)
                 .testTag("no_show_protection_info_item_header")
         )
         Text(
             text = params.text,
-            color = QuameraTheme.colors.textSecondaryColor,
-            style = QuameraTheme.typography.bodyM,
+            color = QuameraTheme.colors.contentSecondary,
+            style = QuameraTheme.typography.paragraphM,
         )
     }
 }

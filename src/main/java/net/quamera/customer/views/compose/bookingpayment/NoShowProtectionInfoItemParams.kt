@@ -1,6 +1,6 @@
 package net.quamera.customer.views.compose.bookingpayment
 
-import net.quamera.common.ui.BaseItemParams
+import net.quamera.common.base.viewparams.AdapterItemViewParams
 
 /**
  * viewType defaults to 0; header and text have no defaults and must be passed.
@@ -9,4 +9,4 @@ data class NoShowProtectionInfoItemParams(
     override val viewType: Int = 0,
     val header: String,
     val text: String,
-) : BaseItemParams()
+) : AdapterItemViewParams()

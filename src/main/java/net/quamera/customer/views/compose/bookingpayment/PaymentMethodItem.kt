@@ -83,8 +83,8 @@ internal fun PaymentMethodItem(
                 verticalAlign = ListingBasicParams.VerticalAlign.Center,
                 iconContent = ClickableContent(
                     content = IconParams(
-                        iconRes = params.iconRes,
-                        colorType = QuameraColor.Unspecified
+                        iconId = params.iconRes,
+                        iconTint = QuameraColor.Unspecified
                     )
                 ),
                 textsParams = TextsParams(
@@ -110,8 +110,8 @@ internal fun PaymentMethodItem(
                 ),
                 trailingChevronContent = ClickableContent(
                     content = IconParams(
-                        iconRes = R.drawable.control_chevron_right_small,
-                        colorType = QuameraColor.ContentPrimary
+                        iconId = R.drawable.control_chevron_right_small,
+                        iconTint = QuameraColor.ContentPrimary
                     )
                 ),
                 labelParams = params.paymentMethodStatusParams?.badgeParams

@@ -76,7 +76,7 @@ data class PaymentMethodItemParams(
                 paymentMethodStatusParams = PaymentMethodStatusParams(
                     isActive = true,
                     badgeParams = BadgeParams(
-                        label = resourcesResolver.getString(R.string.new_exclamation),
+                        text = resourcesResolver.getString(R.string.new_exclamation),
                         style = BadgeParams.Style.Basic,
                         size = BadgeParams.Size.Large()
                     ),

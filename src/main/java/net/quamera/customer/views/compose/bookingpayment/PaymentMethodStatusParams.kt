@@ -29,7 +29,7 @@ data class PaymentMethodStatusParams(
                 it == PaymentMethodInternalStatus.VALID
             }?.let {
                 BadgeParams(
-                    label = when (it) {
+                    text = when (it) {
                         PaymentMethodInternalStatus.EXPIRES_SOON -> resourcesResolver.getString(R.string.expires_soon)
                         PaymentMethodInternalStatus.EXPIRED -> resourcesResolver.getString(R.string.expired)
                         PaymentMethodInternalStatus.INVALID -> resourcesResolver.getString(R.string.invalid)

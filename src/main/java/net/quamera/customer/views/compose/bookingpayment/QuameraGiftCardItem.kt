@@ -113,9 +113,9 @@ fun QuameraGiftCardItem(
                     is QuameraGiftCardItemParams.Mode.More -> {
                         ActionButtonParams.Content.TextWithIconRight(
                             stringResource(R.string.quamera_gift_cards_more_button),
-                            iconParams = IconParams(
+                            icon = IconParams(
                                 newIconRes = R.drawable.control_chevron_right_small,
-                                tint = QuameraColor.ContentSea
+                                iconTint = QuameraColor.ContentSea
                             )
                         )
                     }

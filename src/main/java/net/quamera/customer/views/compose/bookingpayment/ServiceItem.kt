@@ -35,7 +35,7 @@ fun ServiceItem(
         modifier = modifier
             .padding(horizontal = 12.dp)
             .withDividers(
-                color = QuameraTheme.colors.divider,
+                color = QuameraTheme.colors.borderPrimary,
                 hasTopDivider = params.isTopDividerVisible,
             )
             .padding(top = 16.dp),
@@ -46,7 +46,7 @@ fun ServiceItem(
             Text(
                 text = params.serviceName,
                 color = QuameraTheme.colors.contentPrimary,
-                style = QuameraTheme.typography.bodyLargePopSemiBold,
+                style = QuameraTheme.typography.labelL,
             )
 
             // When there is no staffer text the line is left out entirely, so the column holds
@@ -55,7 +55,7 @@ fun ServiceItem(
                 Text(
                     text = it,
                     color = QuameraTheme.colors.contentSecondary,
-                    style = QuameraTheme.typography.bodyMediumMedium,
+                    style = QuameraTheme.typography.paragraphM,
                 )
             }
         }
@@ -71,13 +71,13 @@ fun ServiceItem(
             Text(
                 text = params.servicePrice,
                 color = QuameraTheme.colors.contentPrimary,
-                style = QuameraTheme.typography.bodyLargePopSemiBold,
+                style = QuameraTheme.typography.labelL,
             )
 
             Text(
                 text = params.serviceDurationText,
                 color = QuameraTheme.colors.contentSecondary,
-                style = QuameraTheme.typography.bodyMediumMedium,
+                style = QuameraTheme.typography.paragraphM,
             )
         }
     }

@@ -25,10 +25,10 @@ fun SubtotalItem(
 
     // extract colors and values
     val backgroundColor = QuameraTheme.colors.backgroundPrimary
-    val textMain = QuameraTheme.colors.textPrimary
-    val dividerColor = QuameraTheme.colors.borderScreenTopDivider
-    val labelTextStyle = QuameraTheme.typography.caption1
-    val totalTextStyle = QuameraTheme.typography.bodyPrimary
+    val textMain = QuameraTheme.colors.contentPrimary
+    val dividerColor = QuameraTheme.colors.borderPrimary
+    val labelTextStyle = QuameraTheme.typography.paragraphS
+    val totalTextStyle = QuameraTheme.typography.paragraphM
 
     // Modifier order matters: the background fills the whole bounds, including the 20dp top inset,
     // while the divider is drawn only inside the first padding, so it sits 12dp in from each side
@@ -57,7 +57,7 @@ fun SubtotalItem(
 
         Text(
             text = params.total,
-            color = QuameraTheme.colors.textSecondary,
+            color = QuameraTheme.colors.contentSecondary,
             style = totalTextStyle
         )
     }

@@ -69,7 +69,7 @@ internal fun GiftCardClaimingLoader(
         // leaves a 36° gap.
         withTransform(transformBlock = { rotate(degrees = outerSpin - 90f, pivot = center) }) {
             drawArc(
-                color = QuameraClubColors.blue,
+                color = QuameraClubColors.Blue,
                 startAngle = 0f,
                 sweepAngle = 324f,
                 useCenter = false,
@@ -88,7 +88,7 @@ internal fun GiftCardClaimingLoader(
         // first frame.
         withTransform(transformBlock = { rotate(degrees = innerSpin + 148f - 90f, pivot = center) }) {
             drawArc(
-                color = QuameraClubColors.teal,
+                color = QuameraClubColors.Teal,
                 startAngle = 36f,
                 sweepAngle = 288f,
                 useCenter = false,

@@ -115,8 +115,8 @@ private fun createConfettiPieces(contentPrimaryColor: Color): List<ConfettiPiece
     // Fixed seed: the same 150 pieces and layout are produced every time the list is rebuilt.
     val random = Random(150)
     val confettiColors = listOf(
-        QuameraClubColors.teal,
-        QuameraClubColors.blue,
+        QuameraClubColors.Teal,
+        QuameraClubColors.Blue,
         contentPrimaryColor,
     )
 

@@ -46,7 +46,7 @@ fun QuameraClubErrorContent(
             modifier = Modifier.size(96.dp),
             painter = painterResource(R.drawable.control_warning_circle_fill_on),
             contentDescription = null,
-            tint = QuameraClubColors.blue
+            tint = QuameraClubColors.Blue
         )
 
         Spacer(modifier = Modifier.height(12.dp))

@@ -50,9 +50,9 @@ fun QuameraClubInfoEnrollmentBanner(
         )
     },
     description = description,
-    image = {},
-    onCloseClick = onDismissClick,
-    backgroundColor = QuameraClubColors.teal,
+    earlyAccessBadge = {},
+    onDismissClick = onDismissClick,
+    backgroundTintColor = QuameraClubColors.Teal,
 )
 
 /**

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -20,6 +21,7 @@ import net.quamera.common.ui.textindicators.AlertParams
 import net.quamera.common.ui.textindicators.Badge
 import net.quamera.common.ui.textindicators.BadgeParams
 import net.quamera.common.ui.theme.QuameraTheme
+import net.quamera.common.ui.utils.ClickableContent
 import net.quamera.common.ui.utils.CroppedBackgroundLayout
 import net.quamera.customer.R
 
@@ -46,18 +48,33 @@ fun QuameraClubInvitationBanner(params: QuameraClubInvitationBannerParams, modif
 internal fun QuameraClubInvitationBannerBase(params: QuameraClubInvitationBannerParams.Base, modifier: Modifier = Modifier) {
     // Full width is applied after the caller's modifier.
     CardLayout(
-        type = CardType.Elevated,
+        cardType = CardType.Elevated,
         modifier = modifier.fillMaxWidth(),
     ) {
         CroppedBackgroundLayout(
             content = {
                 QuameraClubInvitationBannerBaseContent(params = params)
             },
-            corner = {
-                EarlyAccessBadge()
-            },
+            background = ComposableSingletonsQuameraClubInvitationBannerKt.lambda_979457208,
         )
     }
+}
+
+@Composable
+private fun QuameraClubInvitationBannerBaseContent(params: QuameraClubInvitationBannerParams.Base) {
+    QuameraClubBannerTopContent(
+        description = stringResource(R.string.quamera_club_common_subtitle),
+        button = ClickableContent(stringResource(R.string.quamera_club_early_access_button_request), params.onClick),
+        title = {
+            Text(
+                text = stringResource(R.string.quamera_club_common_title, params.amountOfMoney),
+                color = QuameraTheme.colors.contentPrimary,
+                style = QuameraTheme.typography.labelL,
+            )
+        },
+        earlyAccessBadge = { EarlyAccessBadge() },
+        onDismissClick = params.onDismissClick,
+    )
 }
 
 @Composable
@@ -105,9 +122,9 @@ private fun QuameraClubInvitationBannerLoggedOutPreview() {
     // The non-breaking space in the discount keeps the amount and currency on one line.
     QuameraClubInvitationBanner(
         params = QuameraClubInvitationBannerParams.Base(
-            discount = "100\u00a0zł",
-            onJoinClick = {},
-            onGetMoreClick = {}
+            amountOfMoney = "100\u00a0zł",
+            onClick = {},
+            onDismissClick = {}
         )
     )
 }
@@ -115,12 +132,12 @@ private fun QuameraClubInvitationBannerLoggedOutPreview() {
 @PreviewLightDark
 @Composable
 private fun QuameraClubInvitationBannerLoggedInPreview() {
-    // Same as the logged-out preview except `onGetMoreClick` is null.
+    // Same as the logged-out preview except `onDismissClick` is null.
     QuameraClubInvitationBanner(
         params = QuameraClubInvitationBannerParams.Base(
-            discount = "100\u00a0zł",
-            onJoinClick = {},
-            onGetMoreClick = null
+            amountOfMoney = "100\u00a0zł",
+            onClick = {},
+            onDismissClick = null
         )
     )
 }

@@ -137,7 +137,7 @@ fun QuameraClubPointsHeaderCard(
 				points = points,
 				animationStartPoints = pointsAnimationStart,
 				style = QuameraTheme.typography.heading4XL,
-				color = QuameraClubColors.blue,
+				color = QuameraClubColors.Blue,
 			)
 			Spacer(Modifier.height(12.dp))
 			Divider(
@@ -228,7 +228,7 @@ private fun RewardRow(
 				Box(
 					modifier = Modifier
 						.clip(RoundedCornerShape(50))
-						.background(QuameraClubColors.teal)
+						.background(QuameraClubColors.Teal)
 						.padding(horizontal = 8.dp, vertical = 4.dp),
 				) {
 					Badge(
@@ -426,14 +426,14 @@ internal fun QuameraClubMilestoneStatus.toMarkerStyle(): MilestoneMarkerStyle = 
 		topLabel = MarkerLabelParams(
 			text = topText,
 			style = QuameraTheme.typography.headingXS,
-			color = QuameraClubColors.blue,
+			color = QuameraClubColors.Blue,
 		),
 		bottomLabel = MarkerLabelParams(
 			text = bottomText,
 			style = QuameraTheme.typography.labelS,
 			color = QuameraTheme.colors.contentPrimary,
 		),
-		markerBackground = QuameraClubColors.blue,
+		markerBackground = QuameraClubColors.Blue,
 		iconResId = R.drawable.payments_gift,
 		iconTint = QuameraTheme.colors.contentWhite,
 	)
@@ -457,7 +457,7 @@ internal fun QuameraClubMilestoneStatus.toMarkerStyle(): MilestoneMarkerStyle = 
 	QuameraClubMilestoneStatus.MonthlyLimitReached -> MilestoneMarkerStyle(
 		topLabel = null,
 		bottomLabel = null,
-		markerBackground = QuameraClubColors.blue,
+		markerBackground = QuameraClubColors.Blue,
 		iconResId = R.drawable.control_locker_fill_off,
 		iconTint = QuameraTheme.colors.contentWhite,
 	)

@@ -22,16 +22,16 @@ fun QuameraGiftCardRules(
     SpannedText(
         params = SpannedTextParams(
             text = stringResource(id = R.string.quamera_gift_cards_rules),
-            textProperties = SpannedTextParams.TextProperties(
+            normalTextProperties = SpannedTextParams.TextProperties(
                 color = QuameraColor.ContentPrimary,
                 style = QuameraTextStyle.ParagraphM
             ),
             clickableTextProperties = SpannedTextParams.ClickableTextProperties(
-                properties = SpannedTextParams.TextProperties(
+                textProperties = SpannedTextParams.TextProperties(
                     color = QuameraColor.ContentPrimary,
                     style = QuameraTextStyle.LabelM
                 ),
-                onTextClick = { onConditionsClicked() }
+                onClick = { onConditionsClicked() }
             ),
             textAlign = TextAlign.Start
         ),

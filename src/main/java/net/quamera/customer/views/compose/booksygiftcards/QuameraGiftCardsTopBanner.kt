@@ -65,7 +65,7 @@ fun QuameraGiftCardsTopBanner(
                 // size comes before padding, so the 10dp start inset is taken from inside the
                 // 102dp box and the animation gets less width.
                 AnimationFromSource(
-                    params = AnimationFromSourceParams(rawResource = R.raw.quamera_gift_card_with_stars),
+                    params = AnimationFromSourceParams(source = R.raw.quamera_gift_card_with_stars),
                     modifier = Modifier
                         .size(102.dp)
                         .padding(start = 10.dp)

@@ -279,7 +279,7 @@ data class BusinessBadgesParams private constructor(
                             ),
                             style = BadgeParams.Style.Sea,
                             size = BadgeParams.Size.Large(),
-                            iconRes = BadgeContent.DISCOUNT.icon
+                            startIcon = BadgeContent.DISCOUNT.icon
                         )
                     )
                 )
@@ -302,7 +302,7 @@ data class BusinessBadgesParams private constructor(
                             text = resolver.getString(R.string.quamera_gift_cards).takeUnless { withoutText },
                             style = BadgeParams.Style.Boost,
                             size = BadgeParams.Size.Large(clickCallback = type.onQuameraGiftCardClick),
-                            iconRes = R.drawable.payments_gift
+                            startIcon = R.drawable.payments_gift
                         )
                     )
                 )
@@ -343,7 +343,7 @@ data class BusinessBadgesParams private constructor(
                                             labels?.recommendedHint.isNullOrEmpty().not() && recommendedLabelWithDetails
                                         }
                                 ),
-                            iconRes = BadgeContent.RECOMMENDED.icon,
+                            startIcon = BadgeContent.RECOMMENDED.icon,
                         )
                     )
                 )
@@ -369,7 +369,7 @@ data class BusinessBadgesParams private constructor(
                                 text = null,
                                 style = BadgeParams.Style.Basic,
                                 size = BadgeParams.Size.Large(),
-                                iconRes = content.icon,
+                                startIcon = content.icon,
                             )
                         )
                     } else {
@@ -378,7 +378,7 @@ data class BusinessBadgesParams private constructor(
                                 text = resolver.getString(content.text),
                                 style = BadgeParams.Style.Raw,
                                 size = BadgeParams.Size.Small,
-                                iconRes = content.icon,
+                                startIcon = content.icon,
                             )
                         )
                     }
@@ -447,7 +447,7 @@ data class BusinessBadgesParams private constructor(
                             text = resolver.getString(payTextRes).takeUnless { withoutText },
                             style = style,
                             size = BadgeParams.Size.Large(clickCallback = type.onQuameraPayClick),
-                            iconRes = payIconRes,
+                            startIcon = payIconRes,
                         )
                     )
                 )
@@ -473,7 +473,7 @@ data class BusinessBadgesParams private constructor(
                             text = resolver.getString(R.string.klarna).takeUnless { withoutText },
                             style = BadgeParams.Style.Klarna,
                             size = BadgeParams.Size.Large(clickCallback = type.onKlarnaClick),
-                            iconRes = R.drawable.misc_klarna,
+                            startIcon = R.drawable.misc_klarna,
                         )
                     )
                 )
@@ -492,7 +492,7 @@ data class BusinessBadgesParams private constructor(
                         text = resolver.getString(R.string.suggested_businesses_for_you_badge).uppercase(),
                         style = BadgeParams.Style.Sea,
                         size = BadgeParams.Size.Large(),
-                        iconRes = R.drawable.misc_magic_stars,
+                        startIcon = R.drawable.misc_magic_stars,
                     )
                 )
             )
@@ -535,7 +535,7 @@ data class BusinessBadgesParams private constructor(
                                     text = resourcesResolver.getString(BadgeContent.ONLINE_SERVICE.text),
                                     style = BadgeParams.Style.Basic,
                                     size = BadgeParams.Size.Small,
-                                    iconRes = BadgeContent.ONLINE_SERVICE.icon,
+                                    startIcon = BadgeContent.ONLINE_SERVICE.icon,
                                 )
                             )
                         )
@@ -548,7 +548,7 @@ data class BusinessBadgesParams private constructor(
                                     text = resourcesResolver.getString(BadgeContent.MOBILE.text),
                                     style = BadgeParams.Style.Basic,
                                     size = BadgeParams.Size.Small,
-                                    iconRes = BadgeContent.MOBILE.icon,
+                                    startIcon = BadgeContent.MOBILE.icon,
                                 )
                             )
                         )
@@ -564,7 +564,7 @@ data class BusinessBadgesParams private constructor(
                                 text = resourcesResolver.getString(BadgeContent.ADD_ONS.text),
                                 style = BadgeParams.Style.Basic,
                                 size = BadgeParams.Size.Small,
-                                iconRes = BadgeContent.ADD_ONS.icon,
+                                startIcon = BadgeContent.ADD_ONS.icon,
                             )
                         )
                     )
@@ -627,7 +627,7 @@ data class BusinessBadgesParams private constructor(
                             text = it,
                             style = BadgeParams.Style.Sea,
                             size = BadgeParams.Size.Small,
-                            iconRes = BadgeContent.DISCOUNT
+                            startIcon = BadgeContent.DISCOUNT
                                 .icon
                                 .takeIf { showIcon },
                         )

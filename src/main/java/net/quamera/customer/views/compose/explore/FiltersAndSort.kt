@@ -43,9 +43,9 @@ fun FiltersAndSort(
         PrimaryButton(
             content = ActionButtonParams.Content.TextWithIconLeft(
                 stringResource(R.string.filters),
-                IconParams(drawableResId = R.drawable.control_filter_notification_off),
+                IconParams(iconId = R.drawable.control_filter_notification_off),
             ),
-            primaryColor = if (filtersActive) ActionButtonParams.PrimaryColor.Sea
+            color = if (filtersActive) ActionButtonParams.PrimaryColor.Sea
             else ActionButtonParams.PrimaryColor.Gray,
             size = ActionButtonParams.Size.Medium,
             modifier = Modifier
@@ -58,9 +58,9 @@ fun FiltersAndSort(
         PrimaryButton(
             content = ActionButtonParams.Content.TextWithIconRight(
                 text = sortTitle,
-                rightIconParams = IconParams(drawableResId = R.drawable.control_chevron_down_small),
+                rightIconParams = IconParams(iconId = R.drawable.control_chevron_down_small),
             ),
-            primaryColor = ActionButtonParams.PrimaryColor.Gray,
+            color = ActionButtonParams.PrimaryColor.Gray,
             size = ActionButtonParams.Size.Medium,
             modifier = Modifier.testTag("filters_and_sort_sort_by_button"),
             onClick = { onSortClicked() }

@@ -72,10 +72,10 @@ fun ImageHorizontalPager(
             beyondViewportPageCount = beyondViewportPageCount
         ) { page ->
             ImageFromSource(
-                imageSource = ImageSource.Url(imageUrls[page]),
+                source = ImageSource.Url(imageUrls[page]),
                 modifier = Modifier.fillMaxWidth().height(imageHeight),
                 contentScale = contentScale,
-                errorResId = R.drawable.example_cover
+                previewPlaceholder = R.drawable.example_cover
             )
         }
 

@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -38,8 +40,8 @@ import net.quamera.customer.basic.android.views.compose.BusinessBadges
 import net.quamera.customer.basic.android.views.compose.ServiceListing
 import net.quamera.customer.basic.android.views.compose.theme.QuameraCustomerTheme
 import net.quamera.customer.views.compose.businessdetails.Award
-import net.quamera.customer.views.compose.businessdetails.Reviews
-import net.quamera.customer.views.compose.businessdetails.ReviewsParams
+import net.quamera.customer.views.compose.Reviews
+import net.quamera.customer.views.compose.ReviewsParams
 
 /**
  * This is an exact count, not a cap. Larger lists are not trimmed.
@@ -160,7 +162,7 @@ fun LargeGallery(
                 ServiceListing(
                     params = item,
                     modifier = Modifier.testTag("large_gallery_service_listing"),
-                    padding = serviceListingPadding,
+                    contentPadding = serviceListingPadding,
                 )
                 // Every listing is followed by a separator, except the last one in the compact
                 // layout.
@@ -213,7 +215,7 @@ private fun LargeGalleryPhotoPager(
                     .align(Alignment.TopEnd)
                     .padding(top = 6.dp)
                     .padding(end = 6.dp),
-                reviewsParams = reviewsParams,
+                params = reviewsParams,
             )
         }
         award?.let {
@@ -247,7 +249,7 @@ private fun LargeGalleryPhoto(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(190.dp),
-                errorId = R.drawable.example_cover,
+                previewPlaceholder = R.drawable.example_cover,
                 contentScale = ContentScale.Crop,
             )
             reviewsParams?.let {
@@ -256,7 +258,7 @@ private fun LargeGalleryPhoto(
                         .align(Alignment.TopEnd)
                         .padding(top = 6.dp)
                         .padding(end = 6.dp),
-                    reviewsParams = reviewsParams,
+                    params = reviewsParams,
                 )
             }
             award?.let {
@@ -285,7 +287,7 @@ private fun LargeGalleryPhoto(
                         modifier = Modifier
                             .height(86.dp)
                             .weight(1f),
-                        errorId = R.drawable.example_cover,
+                        previewPlaceholder = R.drawable.example_cover,
                         contentScale = ContentScale.Crop,
                     )
                 }

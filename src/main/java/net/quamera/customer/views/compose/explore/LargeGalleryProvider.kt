@@ -14,7 +14,7 @@ import net.quamera.customer.mvvm.base.mocks.resolvers.MockCacheResolver
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockExternalToolsResolver
 import net.quamera.customer.utils.mvvm.RealResourcesResolver
 import net.quamera.customer.views.businessdetails.create
-import net.quamera.customer.views.compose.businessdetails.ReviewsParams
+import net.quamera.customer.views.compose.ReviewsParams
 
 @Suppress(
     "UndocumentedPublicClass",
@@ -32,41 +32,36 @@ internal class LargeGalleryProvider : PreviewParameterProvider<@Composable () ->
      */
     private val baseParams = @Composable {
         LargeGalleryParams(
-            name = "Sample Hair Studio",
-            address = "2 km • Sample Street 12, 00-001, Example City",
-            galleryHeaderText = "",
-            images = emptyList(),
+            businessName = "Sample Hair Studio",
+            businessAddress = "2 km • Sample Street 12, 00-001, Example City",
+            coverPhotoUrl = "",
             reviewsParams = ReviewsParams("4.6", "123 reviews"),
-            dateRange = "Q3 2022\nquamera\ntop",
-            businessBadgesParams = BusinessBadgesParams.create(
-                business = Business(isRecommended = true, externalSystemOrganizations = 100, calendarID = true),
-                labels = PromotedLabels(
+            award = "Q3 2022\nquamera\ntop",
+            largeBadgesParams = BusinessBadgesParams.create(
+                business = Business(isRecommended = true),
+                promotedLabels = PromotedLabels(
                     recommendedHint = "Recommended hint",
                 ),
                 type = BusinessBadgesParams.Type.BusinessHeader(
-                    onAboutHintClick = {},
-                    onInstantBookingClick = {},
-                    onProBadgeClick = {},
-                    onValidateReviewClick = {},
+                    onRecommendedClick = {},
+                    onQuameraGiftCardClick = {},
+                    onQuameraPayClick = {},
+                    onKlarnaClick = {},
                 ),
-                showReviews = true,
                 resourcesResolver = RealResourcesResolver(LocalContext.current),
+                cacheResolver = MockCacheResolver(),
                 externalToolsResolver = MockExternalToolsResolver(),
                 onClick = {},
             ),
-            bottomBadgesParams = BusinessBadgesParams.create(
-                business = Business(isPromoted = true, isTraveling = true, traveling = Traveling()),
-                labels = PromotedLabels(promotedLabel = "Promoted"),
+            smallBadgesParams = BusinessBadgesParams.create(
+                business = Business(promoted = true, traveling = Traveling()),
+                promotedLabels = PromotedLabels(promotedLabel = "Promoted"),
                 type = BusinessBadgesParams.Type.LargeGalleryBottom {},
-                showReviews = true,
                 resourcesResolver = RealResourcesResolver(LocalContext.current),
+                cacheResolver = MockCacheResolver(),
                 externalToolsResolver = MockExternalToolsResolver(),
                 onClick = {},
             ),
-            highlightedServiceListingItem = ClickableItem.Hide,
-            listingItemsParams = emptyList(),
-            description = "",
-            onImageClick = {},
             onClick = {},
         )
     }
@@ -78,11 +73,11 @@ internal class LargeGalleryProvider : PreviewParameterProvider<@Composable () ->
     private val serviceListingParams = @Composable {
         listOf(
             ServiceListingParams.create(
-                serviceWithVariants = MockedServiceHelper.getMockServiceWithSingleVariant(),
-                resolver = MockCacheResolver(),
+                service = MockedServiceHelper.mockServiceWithSingleVariant,
+                cacheResolver = MockCacheResolver(),
                 resourcesResolver = RealResourcesResolver(LocalContext.current),
-                onServiceListingClick = {},
-                onRequestLoginClick = { _ -> },
+                onServiceClicked = {},
+                onBookClicked = { _ -> },
             ),
         )
     }
@@ -94,21 +89,21 @@ internal class LargeGalleryProvider : PreviewParameterProvider<@Composable () ->
     override val values: Sequence<@Composable () -> LargeGalleryParams> = sequenceOf(
         baseParams,
         {
-            // Four image entries are added to the otherwise unchanged base.
-            baseParams().copy(images = List(4) { "" })
+            // A four-image pager is added to the otherwise unchanged base.
+            baseParams().copy(imagePagerParams = ImageHorizontalPagerParams(List(4) { "" }))
         },
         {
-            baseParams().copy(highlightedServiceListingItem = ClickableItem.Show {})
+            baseParams().copy(discoverMoreServicesButton = ClickableItem.Show {})
         },
         {
-            baseParams().copy(listingItemsParams = serviceListingParams())
+            baseParams().copy(serviceListingParams = serviceListingParams())
         },
         {
-            // This is the only variant that sets specialOfferItem, and it sets it together with
+            // This is the only variant that sets explainSearchButton, and it sets it together with
             // the service listing.
             baseParams().copy(
-                listingItemsParams = serviceListingParams(),
-                specialOfferItem = ClickableItem.Show {},
+                serviceListingParams = serviceListingParams(),
+                explainSearchButton = ClickableItem.Show {},
             )
         },
     )

@@ -131,8 +131,8 @@ fun ServiceListing(
                     SecondaryButton(
                         text = ActionButtonParams.Content.Icon(
                             icon = IconParams(
-                                resId = R.drawable.control_other,
-                                color = QuameraColor.ContentPrimary,
+                                iconId = R.drawable.control_other,
+                                iconTint = QuameraColor.ContentPrimary,
                             )
                         ),
                         onClick = (params.moreButton as ClickableItem.Show).onClick,

@@ -81,7 +81,7 @@ fun FavoriteBusiness(
         // is drawn outside the clipped corners.
         ImageFromSource(
             source = ImageSource.Url(params.imageUrl),
-            placeholderResId = R.drawable.example_cover,
+            previewPlaceholder = R.drawable.example_cover,
             modifier = Modifier
                 .height(80.dp)
                 .aspectRatio(8f / 5f)

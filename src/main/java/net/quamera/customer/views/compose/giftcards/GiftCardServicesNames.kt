@@ -71,11 +71,11 @@ fun LazyListScope.giftCardServicesNames(params: GiftCardServicesNamesParams) {
 
                 // The icon tint stays ContentPrimary even for archived cards.
                 TertiaryButton(
-                    params = ActionButtonParams.Content.TextWithIconRight(
+                    content = ActionButtonParams.Content.TextWithIconRight(
                         text = type.text,
-                        iconParams = IconParams(
-                            icon = type.icon,
-                            tint = QuameraColor.ContentPrimary,
+                        icon = IconParams(
+                            iconId = type.icon,
+                            iconTint = QuameraColor.ContentPrimary,
                         )
                     ),
                     modifier = Modifier

@@ -64,7 +64,7 @@ private fun IncentivizeBannerPreBooking(
         modifier = modifier
             .fillMaxWidth()
             .clickable { onBannerClick() }
-            .background(color = QuameraTheme.colors.greenSlime)
+            .background(color = QuameraTheme.colors.backgroundPositiveLight)
             .padding(horizontal = 16.dp, vertical = 12.dp),
     ) {
         // Row keeps its default top alignment, so the gift icon lines up with the title rather
@@ -72,7 +72,7 @@ private fun IncentivizeBannerPreBooking(
         Icon(
             painter = painterResource(id = R.drawable.payments_gift),
             contentDescription = null,
-            tint = QuameraTheme.colors.greenMain,
+            tint = QuameraTheme.colors.contentPositive,
         )
 
         // weight(1f) gives the texts all width left over by the two icons, so a long description
@@ -84,8 +84,8 @@ private fun IncentivizeBannerPreBooking(
         ) {
             Text(
                 text = stringResource(id = R.string.incentivize_banner_pre_booking_title),
-                color = QuameraTheme.colors.black,
-                style = QuameraTheme.typography.bodyM700,
+                color = QuameraTheme.colors.contentPrimary,
+                style = QuameraTheme.typography.labelM,
             )
 
             // The description arrives already formatted by the caller; this composable adds no
@@ -93,8 +93,8 @@ private fun IncentivizeBannerPreBooking(
             Text(
                 modifier = Modifier.padding(top = 4.dp),
                 text = description,
-                color = QuameraTheme.colors.black,
-                style = QuameraTheme.typography.bodyS400,
+                color = QuameraTheme.colors.contentPrimary,
+                style = QuameraTheme.typography.paragraphS,
             )
         }
 
@@ -104,7 +104,7 @@ private fun IncentivizeBannerPreBooking(
             modifier = Modifier.align(Alignment.CenterVertically),
             painter = painterResource(id = R.drawable.control_chevron_right_small),
             contentDescription = null,
-            tint = QuameraTheme.colors.black,
+            tint = QuameraTheme.colors.contentPrimary,
         )
     }
 }
@@ -122,7 +122,7 @@ private fun IncentivizeBannerConfirmation(
             iconRes = R.drawable.am_card_mini,
             iconFrameSize = 80.dp,
             style = BannerParams.Style.Plain(
-                backgroundColor = QuameraTheme.colors.greenSlime,
+                backgroundColor = QuameraTheme.colors.backgroundPositiveLight,
             ),
             termsLink = TermsLinkText(
                 text = stringResource(id = R.string.terms_and_conditions),

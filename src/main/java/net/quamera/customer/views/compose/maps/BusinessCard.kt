@@ -45,7 +45,7 @@ internal fun BusinessCard(
                         defaultContent = { _ ->
                             AvatarDefaultContent(
                                 content = com.quamera.business.R.drawable.extras_business_avatar_default,
-                                backgroundColor = QuameraTheme.colors.semantic.unique
+                                backgroundColor = QuameraTheme.colors.backgroundVioletLight
                             )
                         }
                     ),

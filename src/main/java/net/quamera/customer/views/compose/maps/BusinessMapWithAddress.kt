@@ -150,7 +150,7 @@ private fun MapPlaceholder(
                         end = 12.dp
                     )
                     .align(Alignment.TopEnd),
-                secondaryColor = ActionButtonParams.SecondaryColor.White,
+                color = ActionButtonParams.SecondaryColor.White,
                 size = ActionButtonParams.Size.Small,
                 onClick = onClick
             )

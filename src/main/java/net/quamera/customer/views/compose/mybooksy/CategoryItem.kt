@@ -40,7 +40,7 @@ fun CategoryItem(params: CategoryItemParams, modifier: Modifier = Modifier) {
             modifier = Modifier
                 .size(72.dp)
                 .clip(CircleShape),
-            placeholder = R.drawable.example_category_image
+            previewPlaceholder = R.drawable.example_category_image
         )
 
         // minLines = 2 keeps each item at the same height, whether its title is short or long.

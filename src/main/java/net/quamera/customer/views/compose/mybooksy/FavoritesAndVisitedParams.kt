@@ -39,9 +39,9 @@ data class FavoritesAndVisitedParams(
             isDarkDesign: Boolean = false,
             onInfoButtonClicked: () -> Unit,
             onBookAgainClicked: (business: Business, appointment: Appointment) -> Unit,
-            onRecentAppointmentClicked: (business: Business, appointment: Appointment) -> Unit,
+            onRecentAppointmentClicked: (business: Business, appointment: Appointment?) -> Unit,
             onBusinessClicked: (business: Business) -> Unit,
-        ) = ListUtils.letNotEmpty(favoritesVisited) { favoritesVisited ->
+        ) = with(ListUtils) { favoritesVisited.letNotEmpty { favoritesVisited ->
 
             fun createVisitedFavoritesParams(visited: FavoriteVisited, isFullWidth: Boolean) =
                 VisitedFavoritesParams.create(
@@ -74,7 +74,7 @@ data class FavoritesAndVisitedParams(
                 )
 
             // Any "selected for you" business switches to the faves-and-finds label with an info button
-            val hasSelectedForYou = favoritesVisited.any { it.business?.isSelectedForYou() == true }
+            val hasSelectedForYou = favoritesVisited.any { it.business?.isSelectedForYou == true }
             FavoritesAndVisitedParams(
                 label = if (hasSelectedForYou) resourcesResolver.getString(R.string.home_faves_and_finds) else resourcesResolver.getString(R.string.home_visited_favorites),
                 infoButton = if (hasSelectedForYou) ClickableItem.Show(onInfoButtonClicked) else ClickableItem.Hide,
@@ -101,6 +101,6 @@ data class FavoritesAndVisitedParams(
                 },
                 isDarkDesign = isDarkDesign,
             )
-        }
+        } }
     }
 }

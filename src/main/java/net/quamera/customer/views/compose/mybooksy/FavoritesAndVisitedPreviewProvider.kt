@@ -31,21 +31,21 @@ class FavoritesAndVisitedPreviewProvider :
     ): @Composable () -> FavoritesAndVisitedParams = {
         val favoritesAndVisitedList =
             MyQuameraMocked.createFavoriteVisitedList(
-                favoritesAmount = favoriteVisitedCount,
+                count = favoriteVisitedCount,
                 businessSelectedForYou = businessSelectedForYou,
             )
 
         val utilsResolver = MockUtilsResolver()
         val favoritesResourcesResolver = RealResourcesResolver(LocalContext.current)
         FavoritesAndVisitedParams.create(
-            favoritesAndVisitedList = favoritesAndVisitedList,
+            favoritesVisited = favoritesAndVisitedList,
             resourcesResolver = favoritesResourcesResolver,
             utilsResolver = utilsResolver,
             cacheResolver = MockCacheResolver(),
-            onFirstAction = {},
-            onBusinessAppointment = { _, _ -> },
-            onBusinessSelect = { _, _ -> },
-            onBusinessTap = {},
-        )
+            onInfoButtonClicked = {},
+            onBookAgainClicked = { _, _ -> },
+            onRecentAppointmentClicked = { _, _ -> },
+            onBusinessClicked = {},
+        )!!
     }
 }

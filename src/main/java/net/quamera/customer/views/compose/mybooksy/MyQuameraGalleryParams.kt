@@ -35,26 +35,26 @@ data class MyQuameraGalleryParams(val label: String,
             dividerVisible = index != 0, // Add upper divider only for galleries different than first one
             items = galleryBusinesses.businesses.orEmpty().map { business ->
                 HorizontalGalleryParams.create(
-                    item = business,
+                    business = business,
                     promotedLabels = galleryBusinesses.promotedLabels,
                     utilsResolver = utilsResolver,
                     cacheResolver = cacheResolver,
                     resourcesResolver = resourcesResolver,
                     externalToolsResolver = externalToolsResolver,
-                    onItemClick = {
+                    onClick = {
                         onBusinessClick(business, galleryBusinesses.type)
                     },
-                    onPromotedLabelsClick = {
+                    onPromotedLabelClick = {
                         onPromotedLabelClick(galleryBusinesses.promotedLabels)
                     },
                     onQuameraGiftCardBadgeClicked = onQuameraGiftCardBadgeClicked,
-                    onFavoriteClicked = {
+                    onRecommendedBadgeClick = {
 
                     },
-                    onItemVisibilityChanged = {
+                    onQuameraPayBadgeClick = {
 
                     },
-                    onPromotedLabelBackgroundFinished = {
+                    onKlarnaBadgeClick = {
 
                     },
                 )

@@ -24,7 +24,7 @@ internal class MyQuameraGalleryPreviewProvider :
         // A composable lambda is returned because LocalContext.current can only be read during
         // composition. RealResourcesResolver needs that context.
         return {
-            MyQuameraMocked.getGalleryResponse(galleryCount = businessesCount)
+            MyQuameraMocked.getGalleryResponse(businessesCount = businessesCount)
                 .getGallery(1)?.let { gallery ->
                     val context = LocalContext.current
                     MyQuameraGalleryParams.create(

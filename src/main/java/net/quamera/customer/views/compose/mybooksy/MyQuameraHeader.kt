@@ -67,11 +67,11 @@ fun MyQuameraHeader(
                 content = ActionButtonParams.Content.TextWithIconRight(
                     text = stringResource(id = R.string.quamera_gift_cards_buy),
                     icon = IconParams(
-                        resId = R.drawable.payments_gift,
-                        tint = QuameraColor.ContentWhite,
+                        iconId = R.drawable.payments_gift,
+                        iconTint = QuameraColor.ContentWhite,
                     )
                 ),
-                primaryColor = ActionButtonParams.PrimaryColor.Sea,
+                color = ActionButtonParams.PrimaryColor.Sea,
                 size = ActionButtonParams.Size.Medium,
                 onClick = params.buyQuameraGiftCardButton.onClick,
             )

@@ -82,17 +82,17 @@ fun MyQuameraLoginBanner(
             ActionButton(
                 modifier = Modifier.weight(1f),
                 params = ActionButtonParams.createPrimary(
-                    label = stringResource(id = R.string.registration_title),
+                    text = stringResource(id = R.string.registration_title),
                     color = ActionButtonParams.PrimaryColor.Black,
-                    onClicked = params.onSignUpClicked,
+                    onClick = params.onSignUpClicked,
                 ),
             )
 
             ActionButton(
                 modifier = Modifier.weight(1f),
                 params = ActionButtonParams.createSecondary(
-                    label = stringResource(id = R.string.home_login_banner_button_sign_in),
-                    onClicked = params.onLogInClicked,
+                    text = stringResource(id = R.string.home_login_banner_button_sign_in),
+                    onClick = params.onLogInClicked,
                 ),
             )
         }

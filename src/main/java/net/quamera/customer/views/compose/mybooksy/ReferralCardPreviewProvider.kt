@@ -17,7 +17,7 @@ class ReferralCardPreviewProvider : PreviewParameterProvider<@Composable () -> R
         {
             // Share variant, built from the mocked referral response.
             ReferralCardParams.create(
-                referralResponse = ReferralMocked.referralResponse,
+                referralResponse = ReferralMocked.getReferralResponse(),
                 cacheResolver = MockCacheResolver(
                     Config(
                         referralRewardShort = "reward_short",

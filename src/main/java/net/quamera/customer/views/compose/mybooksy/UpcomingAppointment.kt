@@ -59,9 +59,9 @@ fun UpcomingAppointment(
                 // Only ClickableItem.Show draws the button. Any other ClickableItem value leaves
                 // the row with just the label.
                 TertiaryButton(
-                    params = ActionButtonParams.Content.TextWithIconRight(
-                        label = stringResource(R.string.bookings_show_all),
-                        iconRight = IconParams(R.drawable.control_chevron_right_small),
+                    content = ActionButtonParams.Content.TextWithIconRight(
+                        text = stringResource(R.string.bookings_show_all),
+                        icon = IconParams(R.drawable.control_chevron_right_small),
                     ),
                     color = ActionButtonParams.TertiaryColor.White,
                     size = ActionButtonParams.Size.Large,
@@ -89,11 +89,11 @@ fun UpcomingAppointment(
                     modifier = Modifier
                         .padding(horizontal = 48.dp)
                         .padding(bottom = 24.dp),
-                    params = ActionButtonParams.Content.TextWithIconRight(
-                        label = stringResource(R.string.bookings_go_to_my),
-                        iconRight = IconParams(
-                            resId = R.drawable.control_right_arrow_small,
-                            color = QuameraColor.ContentWhite,
+                    content = ActionButtonParams.Content.TextWithIconRight(
+                        text = stringResource(R.string.bookings_go_to_my),
+                        icon = IconParams(
+                            iconId = R.drawable.control_right_arrow_small,
+                            iconTint = QuameraColor.ContentWhite,
                         ),
                     ),
                     color = ActionButtonParams.SecondaryColor.Outlined,

@@ -42,7 +42,7 @@ data class UpcomingAppointmentParams(
         ): UpcomingAppointmentParams {
             // Every field below branches on this one flag, so the header, the "show all" button
             // and the bottom content always describe the same state.
-            val hasAppointment = bookingBox.isFutureAppointment
+            val hasAppointment = bookingBox.isFutureAppointment()
             return UpcomingAppointmentParams(
                     // Nagłówek
                     label = resourcesResolver.getString(if (hasAppointment) R.string.bookings_upcoming else R.string.bookings_no_upcoming),

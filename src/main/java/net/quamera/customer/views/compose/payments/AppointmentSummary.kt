@@ -108,8 +108,8 @@ private fun ServiceItem(params: AppointmentSummaryParams.ServiceParams) {
                         content = ActionButtonParams.Content.TextWithIconRight(
                             text = stringResource(R.string.peak_hours_info_button),
                             icon = IconParams(
-                                icon = R.drawable.control_info_circle_fill_off,
-                                tint = QuameraColor.ContentSea
+                                iconId = R.drawable.control_info_circle_fill_off,
+                                iconTint = QuameraColor.ContentSea
                             )
                         ),
                         color = ActionButtonParams.TertiaryColor.Sea,

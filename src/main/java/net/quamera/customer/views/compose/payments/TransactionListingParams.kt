@@ -41,8 +41,8 @@ data class TransactionListingParams(
                 // Call-for-payment is checked first, so it overrides the payment-type icon. It
                 // uses an Unspecified tint rather than a content color.
                 IconParams(
-                    icon = R.drawable.card_call_for_payment,
-                    tint = QuameraColor.Unspecified
+                    iconId = R.drawable.card_call_for_payment,
+                    iconTint = QuameraColor.Unspecified
                 )
             } else {
                 PosPaymentTypesUtils.getIconParams(transactionInfo.paymentTypeCode)

@@ -13,8 +13,8 @@ internal class TransactionListingPreviewProvider : PreviewParameterProvider<Tran
      */
     val baseParams = TransactionListingParams(
         iconParams = IconParams(
-            icon = R.drawable.payments_cash,
-            tint = QuameraColor.ContentSecondary
+            iconId = R.drawable.payments_cash,
+            iconTint = QuameraColor.ContentSecondary
         ),
         date = "23 mar 2025",
         total = "60$",

@@ -18,13 +18,13 @@ object ComposableSingletonsTrySomethingNewGalleryComposablesKt {
                 requireNotNull(
                     TrySomethingNewGalleryParams.createFromGalleryBusiness(
                         galleryBusinesses = TrySomethingNewGalleryMockData.mockGalleryBusinesses,
-                        categories = BasicMockCacheResolver().getCategories(),
+                        categories = BasicMockCacheResolver().categories.orEmpty(),
                         cacheResolver = MockCacheResolver(),
                         utilsResolver = MockUtilsResolver(),
-                        onBusinessClick = { _, _ -> },
-                        onBusinessFavoriteClick = {},
-                        onSeeAllClick = {},
-                        onBusinessAddedToFavorites = {},
+                        onBusinessCardClick = { _, _ -> },
+                        onDisplayed = {},
+                        onPromotedLabelClick = {},
+                        onTermsClick = {},
                     ),
                 )
 

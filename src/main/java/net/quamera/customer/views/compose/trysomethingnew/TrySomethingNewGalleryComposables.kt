@@ -20,6 +20,9 @@ import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.ui.text.style.TextOverflow
+import net.quamera.common.ui.utils.ClickableContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
@@ -97,7 +100,7 @@ fun TrySomethingNewGalleryContent(
                 // list changes.
                 items(
                     items = params.items,
-                    key = { item -> item.key() }
+                    key = { item -> item.key }
                 ) { item ->
                     trySomethingNewGalleryItem(
                         item = item,
@@ -111,14 +114,14 @@ fun TrySomethingNewGalleryContent(
         SpannedText(
             SpannedTextParams(
                 text = stringResource(R.string.booking_try_something_new_section_description),
-                textProperties = SpannedTextParams.TextProperties(
+                normalTextProperties = SpannedTextParams.TextProperties(
                     color = QuameraColor.ContentWhite,
-                    textStyle = QuameraTextStyle.ParagraphXS,
+                    style = QuameraTextStyle.ParagraphXS,
                 ),
-                clickableProperties = SpannedTextParams.ClickableTextProperties(
+                clickableTextProperties = SpannedTextParams.ClickableTextProperties(
                     textProperties = SpannedTextParams.TextProperties(
                         color = QuameraColor.ContentSea,
-                        textStyle = QuameraTextStyle.ParagraphXS,
+                        style = QuameraTextStyle.ParagraphXS,
                     ),
                     onClick = { params.onTermsClick() }
                 ),
@@ -129,6 +132,36 @@ fun TrySomethingNewGalleryContent(
     }
 }
 
+/**
+ * One gallery card; the promo icon is shown in the VARIANT_B style.
+ */
+@Composable
+private fun trySomethingNewGalleryItem(
+    item: TrySomethingNewItemParams,
+    params: TrySomethingNewGalleryParams,
+) {
+    when (item) {
+        is TrySomethingNewItemParams.Business -> BusinessCard(
+            business = item,
+            showPromoIcon = params.trySomethingNewGalleryStyle ==
+                TrySomethingNewGalleryParams.TrySomethingNewGalleryStyle.VARIANT_B,
+        )
+    }
+}
+
+@Composable
+private fun BusinessCategoryLabel(categoryName: String) {
+    Text(
+        text = categoryName,
+        color = QuameraTheme.colors.contentPrimary,
+        style = QuameraTheme.typography.labelXS,
+        maxLines = 1,
+        overflow = TextOverflow.Ellipsis,
+        modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
+    )
+}
+
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun BusinessCard(
     business: TrySomethingNewItemParams.Business,
@@ -159,7 +192,7 @@ internal fun BusinessCard(
                     ImageFromSource(
                         source = ImageSource.Url(url),
                         contentScale = ContentScale.Crop,
-                        placeholder = R.drawable.example_cover,
+                        previewPlaceholder = R.drawable.example_cover,
                         modifier = Modifier
                             .fillMaxSize()
                             .clip(RoundedCornerShape(16.dp))
@@ -191,7 +224,7 @@ internal fun BusinessCard(
             ) {
                 // showPromoIcon defaults to false, so callers that omit it get details without the
                 // promo icon.
-                BusinessCardDetails(business, showPromoIcon)
+                BusinessCardContent(business, showPromoIcon)()
             }
         }
     }
@@ -222,33 +255,30 @@ private fun ExperimentalGalleryContentPreview() {
             params = TrySomethingNewGalleryParams(
                 items = listOf(
                     TrySomethingNewItemParams.Business(
-                        id = 1,
-                        name = "Yoga Flowidsjfksdlfsdkgofspdkrsapddsjfgapskkfsdojpfso",
+                        businessId = 1,
+                        businessName = "Yoga Flowidsjfksdlfsdkgofspdkrsapddsjfgapskkfsdojpfso",
                         coverPhotoUrl = "https://plus.unsplash.com/premium_photo-1707243193525-8624e5ce1daf?q=80&w=1032&auto=format&fit=crop&ixlib=rb-4.1.0&ixid=UNSPLASH_IXID_PLACEHOLDER&ixlib=rb-4.1.0&q=80&w=1080",
                         categoryName = "Yoga",
-                        averageRating = 4.8,
-                        numberOfRatings = 32,
-                        cheapestItemPrice = 50.0,
-                        cheapestItemName = "Step into Zen with Refined Flow Yoga",
-                        promoText = "50% off"
+                        distance = null,
+                        rating = 4.8,
+                        reviewCount = 32,
+                        promotedLabel = ClickableContent("50% off"),
+                        onClick = {},
                     ),
                     TrySomethingNewItemParams.Business(
-                        id = 1,
-                        name = "Yoga Flowidsjfksdlfsdkgofspdkrsapddsjfgapskkfsdojpfso",
+                        businessId = 1,
+                        businessName = "Yoga Flowidsjfksdlfsdkgofspdkrsapddsjfgapskkfsdojpfso",
                         coverPhotoUrl = "https://plus.unsplash.com/premium_photo-1707243193525-8624e5ce1daf?q=80&w=1032&auto=format&fit=crop&ixlib=rb-4.1.0&ixid=UNSPLASH_IXID_PLACEHOLDER&ixlib=rb-4.1.0&q=80&w=1080",
                         categoryName = "Yoga",
-                        averageRating = 4.8,
-                        numberOfRatings = 32,
-                        cheapestItemPrice = 50.0,
-                        cheapestItemName = "Step into Zen with Refined Flow Yoga",
-                        promoText = "50% off"
+                        distance = null,
+                        rating = 4.8,
+                        reviewCount = 32,
+                        promotedLabel = ClickableContent("50% off"),
+                        onClick = {},
                     ),
                 ),
                 onDisplayed = {},
-                onCreateLabelsTypeMapping = {
-                    it?.key() ?: "null"
-                },
-                type = TrySomethingNewType.EXPERIMENTAL_2,
+                type = "EXPERIMENTAL_2",
                 onTermsClick = {},
             )
         )

@@ -14,9 +14,9 @@ object TrySomethingNewGalleryMockData {
         get() =
             GalleryBusinesses(
                 businesses = mockBusinesses,
-                text = "Handpicked for you",
-                inAppReferrer = "try_something_new",
-                promotedLabels = PromotedLabels(label = "Promoted"),
+                label = "Handpicked for you",
+                type = "try_something_new",
+                promotedLabels = PromotedLabels(promotedLabel = "Promoted"),
             )
 
     /**
@@ -29,7 +29,7 @@ object TrySomethingNewGalleryMockData {
                 MockedBusinessHelper.getBusinessDetails(
                     id = 0,
                     name = "Luxe Hair Studio",
-                    isAddedToFavorites = true,
+                    bookmarked = true,
                 ),
                 MockedBusinessHelper.getBusinessDetails(
                     id = 1,

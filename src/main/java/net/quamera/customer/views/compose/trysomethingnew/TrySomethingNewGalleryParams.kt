@@ -53,7 +53,7 @@ data class TrySomethingNewGalleryParams(
                             .find { category -> category.id == primaryCategory }
                             ?.name
                     },
-                    coverPhotoUrl = business.getCoverUrlOrPlaceholder(cacheResolver),
+                    coverPhotoUrl = BusinessUtils.getCoverUrlOrPlaceholder(business, cacheResolver),
                     distance = distance,
                     rating = business.reviewsRank,
                     reviewCount = business.reviewsCount,

@@ -26,7 +26,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import com.datadog.android.compose.instrumentedDatadog
+import com.datadog.android.compose.datadog
 
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
@@ -94,7 +94,7 @@ class AccountDetailsActivity : BaseComposeViewModelActivity<AccountDetailsViewMo
         }
 
         // The Datadog modifier comes first and the default root modifier is chained after it.
-        val modifier = Modifier.instrumentedDatadog(
+        val modifier = Modifier.datadog(
             "AccountDetailsContent",
             false
         ).then(getDefaultRootModifier())

@@ -67,7 +67,7 @@ object UiUtils {
 		if (response == null || !response.hasException()) {
 			return
 		}
-		val exception = response.getException()
+		val exception = response.exception
 		if (exception is RequestConnectionException) {
 			val errors = exception.errors
 			// A null or empty error list falls back to the generic no-connection text plus the

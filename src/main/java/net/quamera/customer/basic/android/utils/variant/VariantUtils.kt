@@ -19,7 +19,7 @@ object VariantUtils {
         resourcesResolver: BasicResourcesResolver,
         onBookClicked: () -> Unit,
     ) = ServiceVariantWithBookButtonParams(
-        id = variant.id,
+        variantId = variant.id,
         name = when (variant.label.isNullOrEmpty()) {
             // Variants without a label get a numbered name from the template. The position is
             // 0-based, so it is shifted to a 1-based number: position 0 shows as option 1.
@@ -31,9 +31,9 @@ object VariantUtils {
             // throw here.
             false -> variant.label!!
         },
-        priceText = getPriceText(variant),
-        durationText = getDurationText(variant),
-        updatedPriceText = getDiscountedPriceText(variant, cacheResolver.currency),
+        price = getPriceText(variant),
+        duration = getDurationText(variant),
+        discountedPrice = getDiscountedPriceText(variant, cacheResolver.currency),
         omnibusPrice = variant.omnibusPrice,
         onBookClicked = onBookClicked,
     )
@@ -44,11 +44,11 @@ object VariantUtils {
         cacheResolver: BasicCacheResolver,
         onBookClicked: () -> Unit
     ) = ServiceVariantWithBookButtonParams(
-        id = singleVariant.id,
+        variantId = singleVariant.id,
         name = serviceName,
-        priceText = getPriceText(singleVariant),
-        durationText = getDurationText(singleVariant),
-        updatedPriceText = getDiscountedPriceText(singleVariant, cacheResolver.currency),
+        price = getPriceText(singleVariant),
+        duration = getDurationText(singleVariant),
+        discountedPrice = getDiscountedPriceText(singleVariant, cacheResolver.currency),
         omnibusPrice = singleVariant.omnibusPrice,
         onBookClicked = onBookClicked,
     )

@@ -6,7 +6,7 @@ import net.quamera.common.ui.calendar.TimeMarkerParams
 /**
  * Pairs a time marker with the Lottie animatable that plays for it.
  */
-private data class MarkerAnimation(
+internal data class MarkerAnimation(
     val marker: TimeMarkerParams,
     val animatable: LottieAnimatable,
 )

@@ -2,7 +2,7 @@ package net.quamera.customer.basic.android.views.compose
 
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 
-private class ServiceNameWithPriceAndTimePreviewProvider :
+internal class ServiceNameWithPriceAndTimePreviewProvider :
     PreviewParameterProvider<ServiceNameWithPriceAndTimeParams> {
 
     private val baseParams = ServiceNameWithPriceAndTimeParams(

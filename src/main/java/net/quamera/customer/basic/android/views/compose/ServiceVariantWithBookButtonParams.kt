@@ -11,4 +11,6 @@ data class ServiceVariantWithBookButtonParams(
     val discountedPrice: String? = null,
     val omnibusPrice: String? = null,
     val onBookClicked: () -> Unit
-)
+) {
+    companion object
+}

@@ -140,6 +140,9 @@ open class BasicMockExternalToolsAppResolver: CoreMockExternalToolsResolver(), B
     override fun datadogSetRumUserIdAttribute(userId: String?) {
     }
 
+    override fun datadogApplyConsent(granted: Boolean) {
+    }
+
     override fun datadogStartRumCustomView(view: RumCustomView, attributes: Map<RumCustomAttribute, Any?>) {
     }
 

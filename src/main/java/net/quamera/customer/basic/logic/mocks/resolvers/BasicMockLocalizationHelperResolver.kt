@@ -79,12 +79,12 @@ open class BasicMockLocalizationHelperResolver : CoreMockLocalizationHelperResol
      * "LLLL" is the stand-alone full month name, for example "January".
      */
     override fun formatMonthLong(date: Date?): String = date?.let {
-        StringUtils.capitalizeFirstLetter(
+        with(StringUtils) {
             SimpleDateFormat(
                 "LLLL",
                 Locale.US
-            ).format(it)
-        )
+            ).format(it).capitalizeFirstLetter()
+        }
     }.orEmpty()
 
     /**

@@ -65,7 +65,7 @@ open class BasicMockRequestsResolver : CoreMockRequestsResolver(), BasicRequests
     override fun resolveRequest(
         requestCall: Call<out BaseResponse>,
         retryIfError: Boolean,
-        callback: (response: BaseResponse) -> Unit
+        callback: (response: BaseResponse?) -> Unit
     ) {
         (requestCall as? SimpleCall<*>)?.run {
             // A 2xx call with no body still yields an EmptyResponse, and the status code is copied
@@ -82,7 +82,7 @@ open class BasicMockRequestsResolver : CoreMockRequestsResolver(), BasicRequests
                         RequestConnectionException(
                             responseCode,
                             "",
-                            errors,
+                            errors.orEmpty(),
                             exceptionContent
                         )
                     )

@@ -5,6 +5,7 @@ import net.quamera.common.base.core.logic.mocks.resolvers.CoreMockUtilsResolver
 import net.quamera.common.base.utils.LocationUtils
 import net.quamera.customer.basic.logic.mocks.services.MockProviderDiscoveryPollService
 import net.quamera.customer.basic.logic.resolvers.BasicUtilsResolver
+import net.quamera.customer.basic.logic.services.ProviderDiscoveryPollService
 
 /**
  * With null the location listener is never called; true reports a location and false a failure
@@ -14,14 +15,14 @@ open class BasicMockUtilsResolver(
     private val locationRequestSuccess: Boolean? = null
 ) : CoreMockUtilsResolver(), BasicUtilsResolver {
 
-    override fun textUtilsTranslateEnum(arg: Any): String? = if (arg is Enum<*>) {
+    override fun textUtilsTranslateEnum(arg: Any): String = if (arg is Enum<*>) {
         arg.name
     } else {
-        // Null reaches this branch and gives the string "null".
+        // Anything that is not an enum gives its toString().
         arg.toString()
     }
 
-    override fun provideProviderDiscoveryPollService() = MockProviderDiscoveryPollService
+    override fun provideProviderDiscoveryPollService(): ProviderDiscoveryPollService = MockProviderDiscoveryPollService
 
     override fun locationUtilsRequestLocation(
         showEnablePrompt: Boolean,

@@ -15,7 +15,7 @@ internal object MockProviderDiscoveryPollService : ProviderDiscoveryPollService 
     override fun loadProviderDiscoveryPollIfEligible(
         displayChance: Double,
         onFailure: () -> Unit,
-        onLoaded: (Poll?) -> Unit,
+        onLoaded: (Poll) -> Unit,
         viewModel: CoreViewModel<*, *, *, *, *, *, *, *, *, *>
     ) {}
 }

@@ -23,7 +23,7 @@ object AccountUtils {
     ) {
         // Gender and account are cached before the Firebase user properties are refreshed.
         cacheResolver.commitSerializedObject("gender", customer?.gender)
-        cacheResolver.setLoggedInAccount(customer)
+        cacheResolver.loggedInAccount = customer
         analyticsResolver.updateFirebaseUserProperties()
         // Set user login for external tools
         customer?.let {

@@ -13,15 +13,15 @@ import net.quamera.customer.lib.data.cust.Customer
 object UpdateAccountUtils {
 
     /**
-     * @return Result<Customer>
+     * @return Result<Customer?>
      */
     suspend fun updateAccount(
         viewModel: BasicViewModel<*, *, *, *, *, *, *, *, *, *>,
         cacheResolver: BasicCacheResolver,
         analyticsResolver: BasicAnalyticsResolver,
         externalToolsResolver: BasicExternalToolsResolver,
-        customer: Customer?,
-    ): Result<Customer> {
+        customer: Customer,
+    ): Result<Customer?> {
         // On success, the new access token and the returned customer are cached before the
         // customer is returned. A failed result passes through unchanged, and the cache is not
         // touched.
@@ -31,7 +31,7 @@ object UpdateAccountUtils {
                 requestType = RequestType.Quamera(true),
             ).putUpdateAccount(customer)
         ).onSuccess { response ->
-            cacheResolver.setAccessToken(response.accessToken)
+            cacheResolver.accessToken = response.accessToken.orEmpty()
             AccountUtils.setLoggedInAccount(
                 response.customer,
                 cacheResolver,

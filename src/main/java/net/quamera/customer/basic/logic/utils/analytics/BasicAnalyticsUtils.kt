@@ -65,7 +65,7 @@ object BasicAnalyticsUtils {
     }
 
     @JvmName("putIdWithPrefixToPropertiesExt")
-    fun MutableMap<String, in java.io.Serializable>.putIdWithPrefixToProperties(
+    fun MutableMap<String, in java.io.Serializable?>.putIdWithPrefixToProperties(
         key: String,
         id: Int?,
         cacheResolver: BasicCacheResolver
@@ -74,7 +74,7 @@ object BasicAnalyticsUtils {
     }
 
     fun putIdWithPrefixToProperties(
-        properties: MutableMap<String, in java.io.Serializable>,
+        properties: MutableMap<String, in java.io.Serializable?>,
         key: String,
         id: Int?,
         cacheResolver: BasicCacheResolver
@@ -86,7 +86,7 @@ object BasicAnalyticsUtils {
     }
 
     fun putIdWithPrefixToProperties(
-        properties: MutableMap<String, in java.io.Serializable>,
+        properties: MutableMap<String, in java.io.Serializable?>,
         key: String,
         id: String,
         cacheResolver: BasicCacheResolver
@@ -96,14 +96,14 @@ object BasicAnalyticsUtils {
         properties[key] = BasicEventUtils.getIdWithPrefix(id, cacheResolver = cacheResolver)
     }
 
-    fun MutableMap<String, in java.io.Serializable>.putAppointmentIdToProperties(
+    fun MutableMap<String, in java.io.Serializable?>.putAppointmentIdToProperties(
         appointmentId: Int?,
         cacheResolver: BasicCacheResolver
     ) {
         putIdWithPrefixToProperties(this, "appointment_id", appointmentId, cacheResolver)
     }
 
-    fun MutableMap<String, in java.io.Serializable>.putBusinessIdToProperties(
+    fun MutableMap<String, in java.io.Serializable?>.putBusinessIdToProperties(
         businessId: Int?,
         cacheResolver: BasicCacheResolver
     ) {
@@ -112,7 +112,7 @@ object BasicAnalyticsUtils {
 
     @JvmName("putBusinessIdWithPrefixToProperties")
     fun putBusinessIdToProperties(
-        properties: MutableMap<String, in java.io.Serializable>,
+        properties: MutableMap<String, in java.io.Serializable?>,
         businessId: Int?,
         cacheResolver: BasicCacheResolver
     ) {
@@ -120,7 +120,7 @@ object BasicAnalyticsUtils {
     }
 
     fun putBusinessIdToProperties(
-        properties: MutableMap<String, in java.io.Serializable>,
+        properties: MutableMap<String, in java.io.Serializable?>,
         business: Business?,
         cacheResolver: BasicCacheResolver
     ) {
@@ -131,7 +131,7 @@ object BasicAnalyticsUtils {
         }
     }
 
-    fun MutableMap<String, in java.io.Serializable>.putBusinessNameToProperties(businessName: String?) {
+    fun MutableMap<String, in java.io.Serializable?>.putBusinessNameToProperties(businessName: String?) {
         businessName?.let {
             if (it.isNotEmpty()) {
                 put("business_name", it)
@@ -140,7 +140,7 @@ object BasicAnalyticsUtils {
     }
 
     fun putBusinessPrimaryCategoryToProperties(
-        properties: MutableMap<String, in java.io.Serializable>,
+        properties: MutableMap<String, in java.io.Serializable?>,
         business: Business?,
         cacheResolver: BasicCacheResolver
     ) {
@@ -153,7 +153,7 @@ object BasicAnalyticsUtils {
     }
 
 
-    fun putStafferIdToProperties(properties: MutableMap<String, in java.io.Serializable>, stafferId: Int?) {
+    fun putStafferIdToProperties(properties: MutableMap<String, in java.io.Serializable?>, stafferId: Int?) {
         stafferId?.let {
             properties["staffer_id"] = it
         }
@@ -167,7 +167,7 @@ object BasicAnalyticsUtils {
         appointmentDetails?.subbookings?.firstOrNull()?.service?.serviceId
 
     fun putBookingTypeToProperties(
-        properties: MutableMap<String, in java.io.Serializable>,
+        properties: MutableMap<String, in java.io.Serializable?>,
         subBookingsListSize: Int
     ) {
         // Zero or one sub-booking both count as "Single". Only two or more give "Multibooking".
@@ -180,7 +180,7 @@ object BasicAnalyticsUtils {
     }
 
     fun putBeenThereBeforeToProperties(
-        properties: MutableMap<String, in java.io.Serializable>,
+        properties: MutableMap<String, in java.io.Serializable?>,
         appointmentDetails: AppointmentDetails?
     ) {
         // been_there_before is set only when customer info exists.
@@ -190,7 +190,7 @@ object BasicAnalyticsUtils {
     }
 
     fun putBusinessIdAndBusinessPrimaryCategoryToProperties(
-        properties: MutableMap<String, in java.io.Serializable>,
+        properties: MutableMap<String, in java.io.Serializable?>,
         businessId: Int?,
         categoryName: String?,
         cacheResolver: BasicCacheResolver
@@ -206,7 +206,7 @@ object BasicAnalyticsUtils {
     }
 
     fun putWaitListEventToProperties(
-        properties: MutableMap<String, in java.io.Serializable>,
+        properties: MutableMap<String, in java.io.Serializable?>,
         businessId: Int?,
         serviceId: Int?,
         date: Date?,
@@ -270,7 +270,7 @@ object BasicAnalyticsUtils {
     }
 
     fun putBusinessIdAndBusinessNameToProperties(
-        properties: MutableMap<String, in java.io.Serializable>,
+        properties: MutableMap<String, in java.io.Serializable?>,
         business: Business?,
         cacheResolver: BasicCacheResolver,
     ) {
@@ -280,14 +280,14 @@ object BasicAnalyticsUtils {
         }
     }
 
-    fun MutableMap<String, in java.io.Serializable>.putDeepLinkTrafficPropertiesIfNeeded(
+    fun MutableMap<String, in java.io.Serializable?>.putDeepLinkTrafficPropertiesIfNeeded(
         bookingSource: AnalyticsConstants.BookingSource?,
         cacheResolver: BasicCacheResolver
     ) {
         putDeepLinkTrafficPropertiesIfNeeded(bookingSource?.value, cacheResolver)
     }
 
-    fun MutableMap<String, in java.io.Serializable>.putDeepLinkTrafficPropertiesIfNeeded(
+    fun MutableMap<String, in java.io.Serializable?>.putDeepLinkTrafficPropertiesIfNeeded(
         bookingSource: String?,
         cacheResolver: BasicCacheResolver
     ) {
@@ -307,7 +307,7 @@ object BasicAnalyticsUtils {
 
     fun putPushTaskIdPropertyIfNeeded(
         bookingSource: AnalyticsConstants.BookingSource,
-        properties: MutableMap<String, in java.io.Serializable>,
+        properties: MutableMap<String, in java.io.Serializable?>,
         cacheResolver: BasicCacheResolver
     ) {
         // Only the Push source adds task_id, and only when a non-empty id is cached.
@@ -318,11 +318,12 @@ object BasicAnalyticsUtils {
                         BasicEventUtils.trimPropertyValueToMax100Signs(it)
                 }
             }
+            else -> {}
         }
     }
 
     fun putListingIdProperty(
-        properties: MutableMap<String, in java.io.Serializable>,
+        properties: MutableMap<String, in java.io.Serializable?>,
         listingId: String?
     ) {
         listingId.letNotEmpty { listingIdNotNull ->
@@ -332,7 +333,7 @@ object BasicAnalyticsUtils {
     }
 
     fun putDeepLinkTrafficProperties(
-        properties: MutableMap<String, in java.io.Serializable>,
+        properties: MutableMap<String, in java.io.Serializable?>,
         cacheResolver: BasicCacheResolver
     ) {
         // If nothing is cached under this key, the map is left as is. Otherwise each field is

@@ -164,3 +164,9 @@ object BasicEventUtils {
         } ?: ""
     }
 }
+
+/**
+ * [BasicEventUtils.getIdWithPrefix] with the test environment prefix, called on the id.
+ */
+fun String.getIdWithPrefix(cacheResolver: BasicCacheResolver): String =
+    BasicEventUtils.getIdWithPrefix(this, cacheResolver = cacheResolver)

@@ -66,7 +66,7 @@ object CujFlowUtils {
             externalToolsResolver.datadogReportCustomError(
                 throwable = throwable,
                 message = message,
-                extraAttributes = attributes,
+                attributes = attributes,
             )
         }
     }

@@ -50,31 +50,31 @@ object AddonsSelectionMocked {
         AddOn(
             id = 1,
             name = "Dear Barber Mattifier Hair",
-            currentQuantity = 0,
+            quantity = 0,
             maxAllowedQuantity = 10,
             durationFormatted = "+ 10min",
             servicePrice = "$5.00",
-            description = "Dear Barber Mattifier Hair Paste Dear Barber Mattifier Hair PasteDear Barber Mattifier Hair Paste",
+            priceDescription = "Dear Barber Mattifier Hair Paste Dear Barber Mattifier Hair PasteDear Barber Mattifier Hair Paste",
             photo = null
         ),
         AddOn(
             id = 2,
             name = "Premium Hair Treatment",
-            currentQuantity = 5,
+            quantity = 5,
             maxAllowedQuantity = 5,
             durationFormatted = null,
             servicePrice = "$12.00",
-            description = null,
+            priceDescription = null,
             photo = null
         ),
         AddOn(
             id = 3,
             name = "Quick Service Addon",
-            currentQuantity = 1,
+            quantity = 1,
             maxAllowedQuantity = 0,
             durationFormatted = "+ 5min",
             servicePrice = "$3.00",
-            description = "Short description",
+            priceDescription = "Short description",
             photo = null
         )
     )

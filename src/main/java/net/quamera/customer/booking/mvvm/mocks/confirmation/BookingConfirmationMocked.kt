@@ -26,18 +26,18 @@ object BookingConfirmationMocked {
      */
     private val defaultDateTime = LocalDateTime.of(defaultDate, defaultTime)
     /**
-     * Entry data with no preselected time slot, opened in create mode.
+     * Entry data with no listing, opened in create mode.
      */
     val bookingConfirmationEntryDataObject = BookingConfirmationViewModel.BookingConfirmationEntryDataObject(
-        serviceId = "1",
+        draftId = "1",
         bookingSource = AnalyticsConstants.BookingSource.Undefined,
         businessId = 123,
-        selectedDateTime = null,
-        timeSlotsMode = StreamlinedTimeSlotsMode.Create(),
+        listingId = null,
+        mode = StreamlinedTimeSlotsMode.Create(),
     )
 
     /**
-     * Used both as the service price and as formattedTotalPrice, so the single service and the
+     * Used both as the service price and as the total, so the single service and the
      * total always match.
      */
     private const val DEFAULT_PRICE = "$12.00"
@@ -55,18 +55,18 @@ object BookingConfirmationMocked {
     ): AppointmentResponse = AppointmentResponse(
         appointment = Appointment(
             id = "212",
-            startDateTime = selectedDateTime,
-            endDateTime = selectedDateTime?.plusMinutes(15L),
+            bookedFrom = selectedDateTime,
+            bookedTill = selectedDateTime?.plusMinutes(15L),
             status = appointmentStatus,
             subbookings = listOf(
                 Subbooking(
-                    startDateTime = selectedDateTime,
-                    endDateTime = selectedDateTime?.plusMinutes(duration),
+                    bookedFrom = selectedDateTime,
+                    bookedTill = selectedDateTime?.plusMinutes(duration),
                     service = Service(name = "Beard", price = price)
                 )
             ),
-            formattedTotalPrice = price,
-            formattedDurationTotal = "${duration}min",
+            total = price,
+            duration = "${duration}min",
         )
     )
 
@@ -87,8 +87,8 @@ object BookingConfirmationMocked {
                     metaParams: MetaParams,
                 ): SimpleCall<AppointmentResponse> {
                     return SimpleCall(
-                        mockedResponse = appointmentResponse,
-                        status = HttpStatusUtils.getStatus(isError),
+                        response = appointmentResponse,
+                        responseCode = HttpStatusUtils.getStatus(isError),
                         errors = errors,
                     )
                 }

@@ -30,23 +30,23 @@ internal object MockedConfirmationInfoHelper {
         mockRequests(object : GetConfirmationInfoRequest {
             override fun getConfirmationInfo(draftId: String): SimpleCall<ConfirmationInfoResponse> {
                 return SimpleCall(
-                    mockedResponse = ConfirmationInfoResponse(
-                        title = "Review and confirm",
-                        subTitle = "Subheader",
+                    response = ConfirmationInfoResponse(
+                        header = "Review and confirm",
+                        subheader = "Subheader",
                         date = MOCK_DATE,
-                        startTime = MOCK_START_TIME,
+                        time = MOCK_START_TIME,
                         businessInfo = "Test Business • 30088, Stone Mountain, GA",
                         serviceSummary = listOf(
                             ServiceSummary(
                                 name = "Pedicure",
                                 price = "$10.00",
-                                startTime = MOCK_START_TIME,
-                                endTime = MOCK_END_TIME
+                                bookedFrom = MOCK_START_TIME,
+                                bookedTill = MOCK_END_TIME
                             )
                         ),
                         totalSummary = TotalSummary(name = "Subtotal:", price = "$10.00")
                     ),
-                    status = HttpStatusUtils.getStatus(isError)
+                    responseCode = HttpStatusUtils.getStatus(isError)
                 )
             }
         })

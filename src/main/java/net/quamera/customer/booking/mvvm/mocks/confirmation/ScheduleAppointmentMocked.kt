@@ -42,19 +42,19 @@ object ScheduleAppointmentMocked {
                     draftId: String,
                     metaParams: MetaParams,
                 ): SimpleCall<AppointmentResponse> = SimpleCall(
-                    mockedResponse = createAppointmentResponse(
+                    response = createAppointmentResponse(
                         appointmentStatus = appointmentStatus.toInternal(),
                         appointmentId = appointmentId,
                         bookedFrom = bookedFrom,
                     ),
-                    status = HttpStatusUtils.getStatus(isError),
+                    responseCode = HttpStatusUtils.getStatus(isError),
                     // Without explicit errors, a failing call reports a single error built from errorCode
                     errors = when {
                         // errorCode is used only for a failing call with no explicit errors.
                         // Otherwise it is ignored and errors is returned unchanged, even when
                         // empty.
                         isError && errors.isEmpty() && errorCode != null ->
-                            listOf(Error(statusCode = errorCode))
+                            listOf(Error(code = errorCode))
 
                         else -> errors
                     },
@@ -85,15 +85,15 @@ object ScheduleAppointmentMocked {
     ) = AppointmentResponse(
         appointment = Appointment(
             id = appointmentId,
-            version = APPOINTMENT_VERSION,
-            startDateTime = bookedFrom,
-            endDateTime = bookedFrom?.plusHours(1),
+            appointmentVersion = APPOINTMENT_VERSION,
+            bookedFrom = bookedFrom,
+            bookedTill = bookedFrom?.plusHours(1),
             status = appointmentStatus,
             subbookings = listOf(
                 Subbooking(
                     id = "sub_1",
-                    startDateTime = bookedFrom,
-                    endDateTime = bookedFrom?.plusMinutes(30),
+                    bookedFrom = bookedFrom,
+                    bookedTill = bookedFrom?.plusMinutes(30),
                     service = Service(id = 1, name = "Haircut")
                 )
             )

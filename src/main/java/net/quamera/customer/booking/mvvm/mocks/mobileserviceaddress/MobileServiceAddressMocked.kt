@@ -12,8 +12,8 @@ object MobileServiceAddressMocked {
     ) = Customer(
         latitude = 52.0,
         longitude = 21.0,
-        streetAddressMajor = "Example Street 12",
-        streetAddressMinor = apartmentNumber,
+        addressLine1 = "Example Street 12",
+        apartmentNumber = apartmentNumber,
         city = "Warsaw",
         zipCode = zipCode,
     )

@@ -36,10 +36,10 @@ val matchWarsawCoords = Match(
  * The preview's reverse-geocode result, returned for any coordinates asked for.
  */
 private val previewGeocoderResponse = GeocoderReverseResponse(
-    streetName = "100 Example Street",
-    localityName = "New York",
-    postCode = "10011",
-    addressLabel = "New York, 10011",
+    address = "100 Example Street",
+    city = "New York",
+    zipCode = "10011",
+    label = "New York, 10011",
 )
 
 /**
@@ -50,15 +50,15 @@ fun geocoderReverseRequest(response: GeocoderReverseResponse): GeocoderReverseRe
         override fun get(
             latitude: Double,
             longitude: Double,
-            decoder: String?,
-        ): Call<GeocoderReverseResponse?> =
-            SimpleCall(response = response, code = 200) as Call<GeocoderReverseResponse?>
+            decoder: String,
+        ): Call<GeocoderReverseResponse> =
+            SimpleCall(response = response, responseCode = 200) as Call<GeocoderReverseResponse>
 
         override fun getWithHereDecoder(
             latitude: Double,
             longitude: Double,
-        ): Call<GeocoderReverseResponse?> =
-            SimpleCall(response = response, code = 200) as Call<GeocoderReverseResponse?>
+        ): Call<GeocoderReverseResponse> =
+            SimpleCall(response = response, responseCode = 200) as Call<GeocoderReverseResponse>
     }
 }
 
@@ -68,20 +68,20 @@ fun geocoderReverseRequest(response: GeocoderReverseResponse): GeocoderReverseRe
 private fun searchStreetHintsRequest(response: SearchStreetHintsResponse): SearchStreetHintsRequest {
     return object : SearchStreetHintsRequest {
         override fun get(
-            query: String?,
+            query: String,
             onlyCity: Int,
             onlyZip: Int,
-        ): Call<SearchStreetHintsResponse?> =
-            SimpleCall(response = response, code = 200) as Call<SearchStreetHintsResponse?>
+        ): Call<SearchStreetHintsResponse> =
+            SimpleCall(response = response, responseCode = 200) as Call<SearchStreetHintsResponse>
 
         override fun getWithLocation(
-            query: String?,
+            query: String,
             onlyCity: Int,
             onlyZip: Int,
             latitude: Double?,
             longitude: Double?,
-        ): Call<SearchStreetHintsResponse?> =
-            SimpleCall(response = response, code = 200) as Call<SearchStreetHintsResponse?>
+        ): Call<SearchStreetHintsResponse> =
+            SimpleCall(response = response, responseCode = 200) as Call<SearchStreetHintsResponse>
     }
 }
 
@@ -94,10 +94,10 @@ private fun resolveSearchStreetHintsRequest(
 ): ResolveSearchStreetHintsRequest {
     return object : ResolveSearchStreetHintsRequest {
         override fun get(
-            query: String?,
+            query: String,
             locationId: String?,
-        ): Call<ResolveSearchStreetHintsResponse?> =
-            SimpleCall(response = response, code = 200) as Call<ResolveSearchStreetHintsResponse?>
+        ): Call<ResolveSearchStreetHintsResponse> =
+            SimpleCall(response = response, responseCode = 200) as Call<ResolveSearchStreetHintsResponse>
     }
 }
 
@@ -111,8 +111,8 @@ private fun addCustomerAddressRequest(
         override fun postAddCustomerAddress(
             draftId: String,
             params: AddCustomerAddressParams,
-        ): Call<AppointmentResponse?> {
-            return SimpleCall(response = response, code = 200) as Call<AppointmentResponse?>
+        ): Call<AppointmentResponse> {
+            return SimpleCall(response = response, responseCode = 200) as Call<AppointmentResponse>
         }
     }
 }
@@ -162,15 +162,15 @@ fun BasicMockRequestsResolver.mockAccountRequest(
     val putCall = if (success) {
         SimpleCall<net.quamera.customer.lib.connection.response.cust.AccountResponse>(
             response = net.quamera.customer.lib.connection.response.cust.AccountResponse(
-                token = "token",
+                accessToken = "token",
                 customer = Customer(),
             ),
-            code = 200,
+            responseCode = 200,
         )
     } else {
         // The failure path answers 400 with one error coded account_update_failed and no body.
         SimpleCall<net.quamera.customer.lib.connection.response.cust.AccountResponse>(
-            code = 400,
+            responseCode = 400,
             errors = listOf(Error(code = "account_update_failed")),
         )
     }
@@ -178,11 +178,11 @@ fun BasicMockRequestsResolver.mockAccountRequest(
         object : AccountRequest {
             override fun putUpdateAccount(
                 customer: Customer,
-            ): Call<net.quamera.customer.lib.connection.response.cust.AccountResponse?> {
+            ): Call<net.quamera.customer.lib.connection.response.cust.AccountResponse> {
                 // Runs before the result is returned, so the sent customer is captured on failure
                 // too.
                 captureCustomer?.invoke(customer)
-                return putCall as Call<net.quamera.customer.lib.connection.response.cust.AccountResponse?>
+                return putCall as Call<net.quamera.customer.lib.connection.response.cust.AccountResponse>
             }
 
             // Any other account endpoint throws, so a test fails if the flow calls one it should

@@ -65,9 +65,9 @@ object ReviewAndConfirmMocked {
         name = MOCK_SERVICE_NAME,
         previousPrice = MOCK_SERVICE_PREVIOUS_PRICE,
         price = MOCK_SERVICE_PRICE,
-        staffInfo = MOCK_STAFFER_INFO,
-        startTime = MOCK_START_TIME,
-        endTime = MOCK_END_TIME,
+        stafferInfo = MOCK_STAFFER_INFO,
+        bookedFrom = MOCK_START_TIME,
+        bookedTill = MOCK_END_TIME,
     )
 
     /**
@@ -80,10 +80,10 @@ object ReviewAndConfirmMocked {
         date = MOCK_DATE,
         time = MOCK_START_TIME,
         businessInfo = MOCK_BUSINESS_INFO,
-        services = listOf(defaultServiceSummary),
+        serviceSummary = listOf(defaultServiceSummary),
         totalSummary = TotalSummary(
-            totalPrice = "Subtotal:",
-            totalPricePrice = MOCK_SERVICE_PRICE,
+            name = "Subtotal:",
+            price = MOCK_SERVICE_PRICE,
         ),
     )
 
@@ -95,18 +95,18 @@ object ReviewAndConfirmMocked {
 
     /**
      * Adds the mobile fee but keeps the $10.00 subtotal and leaves the service without the
-     * isMobile flag.
+     * isMobileService flag.
      */
     val confirmationInfoResponseMobileService = defaultConfirmationInfoResponse.copy(
         mobileSummary = defaultMobileSummary,
     )
 
     /**
-     * The service is flagged isMobile and the fee's policy is blanked, while the fee name and
+     * The service is flagged isMobileService and the fee's policy is blanked, while the fee name and
      * price stay.
      */
     val confirmationInfoMobileServiceWithBadgeNoPolicy = confirmationInfoResponseMobileService.copy(
-        services = listOf(defaultServiceSummary.copy(isMobile = true)),
+        serviceSummary = listOf(defaultServiceSummary.copy(isMobileService = true)),
         mobileSummary = defaultMobileSummary.copy(policy = ""),
     )
 
@@ -115,9 +115,9 @@ object ReviewAndConfirmMocked {
      * inlined at compile time, so this initializer never sees them unset.
      */
     val confirmationInfoTwoMobileServices = confirmationInfoResponseMobileService.copy(
-        services = listOf(
-            defaultServiceSummary.copy(name = MOBILE_SERVICE_PREVIEW_NAME_FIRST, isMobile = true),
-            defaultServiceSummary.copy(name = MOBILE_SERVICE_PREVIEW_NAME_SECOND, isMobile = true),
+        serviceSummary = listOf(
+            defaultServiceSummary.copy(name = MOBILE_SERVICE_PREVIEW_NAME_FIRST, isMobileService = true),
+            defaultServiceSummary.copy(name = MOBILE_SERVICE_PREVIEW_NAME_SECOND, isMobileService = true),
         ),
     )
 
@@ -125,16 +125,16 @@ object ReviewAndConfirmMocked {
     val newCustomerResponse = RecurringResponse()
 
     /**
-     * Five recurring appointments and showQuestions set to true. The single agreement has no
+     * Five recurring appointments and askForConsent set to true. The single agreement has no
      * title.
      */
     val existingCustomerWithConsentResponse = RecurringResponse(
         customerInfo = RecurringCustomerInfo(
-            showMedicalBranch = true,
-            showQuestions = true,
-            numberOfRecurringAppointments = 5,
+            recurring = true,
+            askForConsent = true,
+            appointmentsNumber = 5,
         ),
-        agreements = listOf(
+        bciAgreements = listOf(
             Agreement(
                 name = "web_communication_agreement",
                 description = "Marketing communication consent",
@@ -143,14 +143,14 @@ object ReviewAndConfirmMocked {
     )
 
     /**
-     * showQuestions is false, and the appointment count defaults to 0 unless given.
+     * askForConsent is false, and the appointment count defaults to 0 unless given.
      */
     fun existingCustomerNoConsentResponse(numberOfAppointments: Int = 0) =
         RecurringResponse(
             customerInfo = RecurringCustomerInfo(
-                showMedicalBranch = true,
-                showQuestions = false,
-                numberOfRecurringAppointments = numberOfAppointments,
+                recurring = true,
+                askForConsent = false,
+                appointmentsNumber = numberOfAppointments,
             ),
         )
 
@@ -174,7 +174,7 @@ object ReviewAndConfirmMocked {
     /**
      * Creates EntryDataObject for ReviewAndConfirmViewModel initialization.
      */
-    fun getEntryDataObject(
+    internal fun getEntryDataObject(
         draftId: String = MOCK_DRAFT_ID,
         versionId: String = MOCK_VERSION_ID,
         businessId: Int = MOCK_BUSINESS_ID,
@@ -207,7 +207,7 @@ object ReviewAndConfirmMocked {
                 override fun getConfirmationInfo(draftId: String): SimpleCall<ConfirmationInfoResponse> =
                     SimpleCall(
                         response = response,
-                        httpStatus = HttpStatusUtils.getStatus(isError),
+                        responseCode = HttpStatusUtils.getStatus(isError),
                     )
             },
         )
@@ -229,13 +229,13 @@ object ReviewAndConfirmMocked {
                 override fun postBCI(businessId: Int): SimpleCall<BaseResponse> =
                     SimpleCall(
                         response = BaseResponse(),
-                        httpStatus = HttpStatusUtils.getStatus(isError),
+                        responseCode = HttpStatusUtils.getStatus(isError),
                     )
 
                 override fun getRecurringParameters(businessId: Int): SimpleCall<RecurringResponse> =
                     SimpleCall(
                         response = RecurringResponse(),
-                        httpStatus = HttpStatusUtils.getStatus(),
+                        responseCode = HttpStatusUtils.getStatus(),
                     )
 
                 override fun putRecurringAnswer(
@@ -244,7 +244,7 @@ object ReviewAndConfirmMocked {
                 ): SimpleCall<BaseResponse> =
                     SimpleCall(
                         response = BaseResponse(),
-                        httpStatus = HttpStatusUtils.getStatus(),
+                        responseCode = HttpStatusUtils.getStatus(),
                     )
             }
         )
@@ -263,7 +263,7 @@ object ReviewAndConfirmMocked {
                 override fun postBCI(businessId: Int): SimpleCall<BaseResponse> =
                     SimpleCall(
                         response = BaseResponse(),
-                        httpStatus = HttpStatusUtils.getStatus(),
+                        responseCode = HttpStatusUtils.getStatus(),
                     )
 
                 // isError only affects getRecurringParameters; postBCI and putRecurringAnswer
@@ -271,7 +271,7 @@ object ReviewAndConfirmMocked {
                 override fun getRecurringParameters(businessId: Int): SimpleCall<RecurringResponse> =
                     SimpleCall(
                         response = response,
-                        httpStatus = HttpStatusUtils.getStatus(isError),
+                        responseCode = HttpStatusUtils.getStatus(isError),
                     )
 
                 override fun putRecurringAnswer(
@@ -280,7 +280,7 @@ object ReviewAndConfirmMocked {
                 ): SimpleCall<BaseResponse> =
                     SimpleCall(
                         response = BaseResponse(),
-                        httpStatus = HttpStatusUtils.getStatus(),
+                        responseCode = HttpStatusUtils.getStatus(),
                     )
             },
         )
@@ -303,8 +303,8 @@ object ReviewAndConfirmMocked {
                     businessId: Int,
                 ): SimpleCall<UiTextResponse> =
                     SimpleCall(
-                        response = UiTextResponse(title = uiText),
-                        httpStatus = HttpStatusUtils.getStatus(isError),
+                        response = UiTextResponse(uiText = uiText),
+                        responseCode = HttpStatusUtils.getStatus(isError),
                     )
             }
         )
@@ -326,12 +326,12 @@ object ReviewAndConfirmMocked {
                 override fun get(): SimpleCall<MedicalAgreementsResponse> =
                     SimpleCall(
                         response = MedicalAgreementsResponse(agreements = agreements),
-                        httpStatus = HttpStatusUtils.getStatus(getError),
+                        responseCode = HttpStatusUtils.getStatus(getError),
                     )
                 override fun patch(params: MedicalAgreementsParams): SimpleCall<EmptyResponse> =
                     SimpleCall(
                         response = EmptyResponse(),
-                        httpStatus = HttpStatusUtils.getStatus(patchError),
+                        responseCode = HttpStatusUtils.getStatus(patchError),
                     )
             }
         )

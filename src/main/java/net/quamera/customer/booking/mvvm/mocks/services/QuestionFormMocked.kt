@@ -17,15 +17,15 @@ object QuestionFormMocked {
     val questionsMocked: List<ServiceQuestion>
         get() = listOf(
             ServiceQuestion(
-                questionText = "What is your hair type?",
+                question = "What is your hair type?",
             ),
             ServiceQuestion(
-                questionText = "What is your allergies?",
-                replyText = "I have none"
+                question = "What is your allergies?",
+                answer = "I have none"
             ),
             ServiceQuestion(
-                questionText = "Do you have any special requests or conditions we should know about before your appointment?",
-                replyText = "I'm looking for a subtle honey-balayage with face-framing layers." +
+                question = "Do you have any special requests or conditions we should know about before your appointment?",
+                answer = "I'm looking for a subtle honey-balayage with face-framing layers." +
                     "My hair is quite thick, so I may need extra time for the dry." +
                     "I'm currently using a retinol, so please avoid any harsh facial waxes or scrubs during the treatment." +
                     "I need to be out by 4 PM for a meeting. Looking forward to it!"
@@ -42,11 +42,11 @@ object QuestionFormMocked {
                 // "1".
                 override fun getServiceQuestions(draftId: String): SimpleCall<ServiceQuestionsResponse> {
                     return SimpleCall(
-                        body = ServiceQuestionsResponse(
-                            id = "1",
+                        response = ServiceQuestionsResponse(
+                            version = "1",
                             serviceQuestions = questionsMocked
                         ),
-                        status = HttpStatusUtils.getStatus(isError = isError)
+                        responseCode = HttpStatusUtils.getStatus(isError = isError)
                     )
                 }
 
@@ -57,11 +57,11 @@ object QuestionFormMocked {
                     // Echoes the submitted questions back, so a test reads what it saved rather
                     // than questionsMocked.
                     return SimpleCall(
-                        body = ServiceQuestionsResponse(
-                            id = "1",
+                        response = ServiceQuestionsResponse(
+                            version = "1",
                             serviceQuestions = body.serviceQuestions
                         ),
-                        status = HttpStatusUtils.getStatus(isError = isError)
+                        responseCode = HttpStatusUtils.getStatus(isError = isError)
                     )
                 }
             }

@@ -52,14 +52,14 @@ object ServicesMocked {
      * services from it via copy.
      */
     val simpleServiceSingleService: Service
-        get() = MockedServiceHelper.getMockServiceSimpleSingleService()
+        get() = MockedServiceHelper.mockServiceSimpleSingleService
 
     val simpleServiceSingleServiceWithDescription: Service
-        get() = MockedServiceHelper.getMockServiceSimpleSingleService()
+        get() = MockedServiceHelper.mockServiceSimpleSingleService
             .copy(description = MockedServiceHelper.SERVICE_DESCRIPTION)
 
     val variantWithNotConstantDiscount: Variant
-        get() = MockedServiceHelper.getVariantWithNotConstantDiscount()
+        get() = MockedServiceHelper.variantWithNotConstantDiscount
 
     fun getEmptyServiceCategories(): List<ServiceCategory> = emptyList()
 
@@ -71,12 +71,12 @@ object ServicesMocked {
             ServiceCategory(
                 id = null,
                 name = null,
-                serviceList = listOf(
+                services = listOf(
                     simpleServiceSingleService.copy(
-                        id = 1,
+                        serviceId = 1,
                     ),
                     simpleServiceSingleService.copy(
-                        id = 2,
+                        serviceId = 2,
                     )
                 )
             )
@@ -93,12 +93,12 @@ object ServicesMocked {
             id = id,
             name = name,
             showFirst = 0,
-            serviceList = listOf(
+            services = listOf(
                 simpleServiceSingleService.copy(
-                    id = 3,
+                    serviceId = 3,
                 ),
                 simpleServiceSingleService.copy(
-                    id = 4,
+                    serviceId = 4,
                 )
             )
         ),
@@ -114,18 +114,18 @@ object ServicesMocked {
         ServiceCategory(
             id = id,
             name = name,
-            serviceList = listOf(
+            services = listOf(
                 simpleServiceSingleService.copy(
-                    id = 5,
+                    serviceId = 5,
                 ),
                 simpleServiceSingleService.copy(
-                    id = 6,
+                    serviceId = 6,
                 ),
                 simpleServiceSingleService.copy(
-                    id = 7,
+                    serviceId = 7,
                 ),
                 simpleServiceSingleService.copy(
-                    id = 8,
+                    serviceId = 8,
                 )
             )
         ),
@@ -143,9 +143,9 @@ object ServicesMocked {
             id = id,
             name = name,
             showFirst = SHOW_FIRST_COUNT,
-            serviceList = (0 until 5).map { index ->
+            services = (0 until 5).map { index ->
                 simpleServiceSingleService.copy(
-                    id = 20 + index
+                    serviceId = 20 + index
                 )
             }
         ),
@@ -161,17 +161,17 @@ object ServicesMocked {
                 id = 1,
                 name = "Hair Services",
                 showFirst = 0,
-                serviceList = listOf(
-                    simpleServiceSingleService.copy(id = 11, name = "Haircut"),
-                    simpleServiceSingleService.copy(id = 12, name = "Hair Color")
+                services = listOf(
+                    simpleServiceSingleService.copy(serviceId = 11, name = "Haircut"),
+                    simpleServiceSingleService.copy(serviceId = 12, name = "Hair Color")
                 )
             ),
             ServiceCategory(
                 id = 2,
                 name = "Nail Services",
                 showFirst = 0,
-                serviceList = listOf(
-                    simpleServiceSingleService.copy(id = 13, name = "Manicure")
+                services = listOf(
+                    simpleServiceSingleService.copy(serviceId = 13, name = "Manicure")
                 )
             )
         )
@@ -192,10 +192,10 @@ object ServicesMocked {
                     params: AddServiceParams
                 ): SimpleCall<AppointmentResponse> {
                     return SimpleCall(
-                        body = AppointmentResponse(
+                        response = AppointmentResponse(
                             appointment = appointment
                         ),
-                        status = responseCode
+                        responseCode = responseCode
                     )
                 }
             }

@@ -95,27 +95,27 @@ object StreamlinedBookingStaffersMocked {
             StafferAvailability(
                 staffer = Staffer(
                     id = MOCK_STAFFER_ID,
-                    displayName = "John Doe"
+                    name = "John Doe"
                 ),
-                stafferTimeSlot = StafferTimeSlot(
-                    fromHours = defaultTime
+                slot = StafferTimeSlot(
+                    time = defaultTime
                 ),
                 message = "Available"
             ),
             StafferAvailability(
                 staffer = Staffer(
                     id = 2,
-                    displayName = "Jane Smith"
+                    name = "Jane Smith"
                 ),
-                stafferTimeSlot = StafferTimeSlot(
-                    fromHours = LocalTime.of(12, 0)
+                slot = StafferTimeSlot(
+                    time = LocalTime.of(12, 0)
                 ),
                 message = "From available"
             ),
             StafferAvailability(
                 staffer = Staffer(
                     id = 3,
-                    displayName = "Bob Johnson"
+                    name = "Bob Johnson"
                 ),
                 message = "Unavailable"
             )
@@ -135,16 +135,16 @@ object StreamlinedBookingStaffersMocked {
             address = "Test Address",
         )
 
-        // Ends 30 minutes after it starts, in line with durationTotal.
+        // Ends 30 minutes after it starts, in line with duration.
         val appointmentDetails = Appointment(
             id = appointmentId,
             version = version,
-            startTime = defaultDateTime,
-            endTime = defaultDateTime.plusMinutes(30),
+            bookedFrom = defaultDateTime,
+            bookedTill = defaultDateTime.plusMinutes(30),
             business = business,
-            serviceList = listOf(),
-            priceTotal = "$50.00",
-            durationTotal = "30min",
+            subbookings = listOf(),
+            total = "$50.00",
+            duration = "30min",
         )
 
         return AppointmentResponse(

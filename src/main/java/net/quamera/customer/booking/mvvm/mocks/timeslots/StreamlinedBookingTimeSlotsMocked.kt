@@ -67,7 +67,7 @@ object StreamlinedBookingTimeSlotsMocked {
 
     fun defaultDataPrivacyResponse(): DataPrivacyResponse = DataPrivacyResponse(
         type = "redirect",
-        url = "https://test-information-obligation/"
+        redirectUrl = "https://test-information-obligation/"
     )
 
     fun defaultAppointmentResponse(
@@ -85,11 +85,11 @@ object StreamlinedBookingTimeSlotsMocked {
         Appointment(
             id = id,
             version = version,
-            startTime = selectedDateTime,
-            endTime = selectedDateTime?.plusMinutes(DEFAULT_DURATION),
+            bookedFrom = selectedDateTime,
+            bookedTill = selectedDateTime?.plusMinutes(DEFAULT_DURATION),
             business = Business(id = 1, name = "Test Business", address = "Test address"),
             subbookings = subbookings,
-            totalPrice = price,
+            total = price,
             duration = "${duration}min",
             longWaitTime = longWaitTime,
             hasServiceQuestions = hasServiceQuestions
@@ -107,8 +107,8 @@ object StreamlinedBookingTimeSlotsMocked {
         // The two copies below start from this subbooking and change only the fields they name.
         val defaultSubbooking = Subbooking(
             id = "1",
-            startTime = selectedDateTime,
-            endTime = selectedDateTime?.plusMinutes(duration),
+            bookedFrom = selectedDateTime,
+            bookedTill = selectedDateTime?.plusMinutes(duration),
             service = Service(
                 name = "Beard",
                 price = price,
@@ -141,7 +141,7 @@ object StreamlinedBookingTimeSlotsMocked {
             ),
             defaultSubbooking.copy(
                 id = "3",
-                durationText = "${DEFAULT_DURATION}min"
+                waitTime = "${DEFAULT_DURATION}min"
             ),
         )
     }
@@ -151,7 +151,7 @@ object StreamlinedBookingTimeSlotsMocked {
         selectedTime: LocalTime = defaultTime,
         duration: Long = DEFAULT_DURATION,
     ): TimeSlotsResponse = TimeSlotsResponse(
-        slots = buildMap {
+        timeslotsByDate = buildMap {
             // A null date leaves the slot map empty rather than holding a null key.
             selectedDate?.let {
                 put(
@@ -159,7 +159,7 @@ object StreamlinedBookingTimeSlotsMocked {
                     value = (0..4).map { index ->
                         TimeSlotItem(
                             time = selectedTime.plusMinutes(index * duration),
-                            description = if (index % 2 == 0) "30%" else null
+                            promotion = if (index % 2 == 0) "30%" else null
                         )
                     }
                 )
@@ -174,7 +174,7 @@ object StreamlinedBookingTimeSlotsMocked {
     fun defaultCalendarResponse(
         selectedDate: LocalDate = defaultDate,
     ): CalendarResponse = CalendarResponse(
-        dates = mapOf(
+        calendarDayByDate = mapOf(
             selectedDate to CalendarDay(
                 slotsAmountMarker = SlotsAmountMarker.Medium
             ),
@@ -255,7 +255,7 @@ object StreamlinedBookingTimeSlotsMocked {
             // timeSlotsResponse whatever range is asked for.
             override fun postFetchTimeSlots(
                 draftId: String,
-                dateRangeParams: DateRangeParams
+                dateRangeParams: DateRangeParams?
             ): SimpleCall<TimeSlotsResponse> =
                 SimpleCall(timeSlotsResponse, HttpStatusUtils.getStatus(withError || errors.isNotEmpty()), errors)
         })
@@ -348,7 +348,7 @@ object StreamlinedBookingTimeSlotsMocked {
                                 else -> null
                             }
                         ),
-                        status = HttpStatusUtils.getStatus(withError)
+                        responseCode = HttpStatusUtils.getStatus(withError)
                     )
             }
         )
@@ -367,7 +367,7 @@ object StreamlinedBookingTimeSlotsMocked {
                 ): SimpleCall<AppointmentResponse> =
                     SimpleCall(
                         response = response,
-                        status = HttpStatusUtils.getStatus(isError)
+                        responseCode = HttpStatusUtils.getStatus(isError)
                     )
             }
         )
@@ -383,7 +383,7 @@ object StreamlinedBookingTimeSlotsMocked {
                 override fun get(id: Int): SimpleCall<DataPrivacyResponse> =
                     SimpleCall(
                         response = response,
-                        status = HttpStatusUtils.getStatus(isError)
+                        responseCode = HttpStatusUtils.getStatus(isError)
                     )
             }
         )

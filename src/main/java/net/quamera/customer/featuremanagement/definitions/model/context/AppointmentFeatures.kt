@@ -14,7 +14,7 @@ data class AppointmentFeatures(
      * Each feature name becomes a targeting attribute with its Boolean value, copied into a new
      * map.
      */
-    override fun targetingAttributes(): Map<String, Any?> = buildMap {
+    override fun targetingAttributes(): Map<String, Any> = buildMap {
         putAll(features)
     }
 

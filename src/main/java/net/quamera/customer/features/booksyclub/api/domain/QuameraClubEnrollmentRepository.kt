@@ -17,7 +17,7 @@ interface QuameraClubEnrollmentRepository {
     fun isEnrolled(userId: Int): Boolean
 
     /** Loads the enrollment for [userId] unless it is already present. */
-    suspend fun loadIfAbsent(userId: Int): Boolean
+    suspend fun loadIfAbsent(userId: Int): Boolean?
 
     /** Stores the enrollment value for [userId]. */
     fun setEnrolled(userId: Int, isEnrolled: Boolean)

@@ -9,8 +9,8 @@ import net.quamera.customer.features.booksyclub.api.model.QuameraClubUserPromoti
  */
 interface QuameraClubPromotionsRepository {
     /** Fetches the new provider promotion for the given user. */
-    suspend fun getNewProviderPromotion(userId: Int): QuameraClubNewProviderPromotion
+    suspend fun getNewProviderPromotion(userId: Int): QuameraClubNewProviderPromotion?
 
     /** Fetches the Quamera Club promotions for the given user. */
-    suspend fun getUserPromotions(userId: Int): QuameraClubUserPromotions
+    suspend fun getUserPromotions(userId: Int): QuameraClubUserPromotions?
 }

@@ -24,8 +24,8 @@ internal fun AnalyticsEngine.reportQuameraClubAction(
     track {
         firebase {
             AnalyticsEvent(
-                event = event.eventName,
-                params = firebaseEventParams
+                name = event.eventName,
+                properties = firebaseEventParams
             )
         }
     }

@@ -6,7 +6,7 @@ import net.quamera.customer.analytics.definitions.firebase.FirebaseEventActionCo
 /**
  * Each entry wraps one shared FirebaseEventAction, so a new action needs its constant there first.
  */
-internal enum class QuameraClubActionEventAction(
+enum class QuameraClubActionEventAction(
     override val action: FirebaseEventAction,
 ) : FirebaseEventActionContainer {
 

@@ -6,7 +6,7 @@ import net.quamera.customer.analytics.definitions.firebase.FirebaseEventSourceCo
 /**
  * Narrows the shared FirebaseEventSource set to the sources this feature may report.
  */
-internal enum class QuameraClubActionEventSource(
+enum class QuameraClubActionEventSource(
     override val source: FirebaseEventSource,
 ) : FirebaseEventSourceContainer {
 

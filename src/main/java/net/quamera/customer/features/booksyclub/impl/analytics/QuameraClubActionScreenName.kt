@@ -6,7 +6,7 @@ import net.quamera.customer.analytics.definitions.firebase.FirebaseScreenNameCon
 /**
  * Limits reportable screens to the Quamera Club screens plus a few shared ones listed below.
  */
-internal enum class QuameraClubActionScreenName(
+enum class QuameraClubActionScreenName(
     override val screenName: FirebaseScreenName,
 ) : FirebaseScreenNameContainer {
 

@@ -11,6 +11,6 @@ internal interface QuameraClubBannerAnalytics {
 
     fun reportBannerViewOpened(
         screenName: QuameraClubActionScreenName,
-        source: QuameraClubActionEventSource,
+        source: QuameraClubActionEventSource?,
     )
 }

@@ -4,7 +4,7 @@ package net.quamera.customer.features.booksyclub.impl.analytics
  * Not sealed, so a when over these cards needs an else branch. Cards with no per-click data are
  * data objects.
  */
-internal interface QuameraClubDashboardCard {
+interface QuameraClubDashboardCard {
     data object BookToEarnPoints : QuameraClubDashboardCard
     data class PointsToGiftcard(val nextGiftcard: String) : QuameraClubDashboardCard
     data class RedeemGiftcard(val redemptionStatus: QuameraClubRedemptionStatus) : QuameraClubDashboardCard

@@ -86,6 +86,6 @@ internal class QuameraClubEventPropertiesBuilder(
     override fun putTaskId(taskId: String) {
         // Unlike the other string keys, task_id goes through the shared trim utility before it is
         // stored.
-        properties["task_id"] = BasicEventUtils.trimPropertyValueToMax100Signs(taskId)
+        BasicEventUtils.trimPropertyValueToMax100Signs(taskId)?.let { properties["task_id"] = it }
     }
 }

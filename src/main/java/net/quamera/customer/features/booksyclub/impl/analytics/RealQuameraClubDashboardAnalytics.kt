@@ -16,10 +16,9 @@ class RealQuameraClubDashboardAnalytics @Inject constructor(
      * added.
      */
     override fun reportDashboardViewOpened(source: QuameraClubActionEventSource, pushTaskId: String?) {
-        reportQuameraClubAction(
-            analyticsEngine = analyticsEngine,
-            quameraClubActionScreenName = QuameraClubActionScreenName.Dashboard,
-            quameraClubActionEventAction = QuameraClubActionEventAction.ViewOpened,
+        analyticsEngine.reportQuameraClubAction(
+            screenName = QuameraClubActionScreenName.Dashboard,
+            eventAction = QuameraClubActionEventAction.ViewOpened,
         ) {
             putSource(source)
             StringUtils.letNotEmpty(pushTaskId) {
@@ -33,10 +32,9 @@ class RealQuameraClubDashboardAnalytics @Inject constructor(
         element: QuameraClubElementAction,
         context: QuameraClubDashboardState
     ) {
-        reportQuameraClubAction(
-            analyticsEngine = analyticsEngine,
-            quameraClubActionScreenName = QuameraClubActionScreenName.Dashboard,
-            quameraClubActionEventAction = eventAction,
+        analyticsEngine.reportQuameraClubAction(
+            screenName = QuameraClubActionScreenName.Dashboard,
+            eventAction = eventAction,
         ) {
             putDashboardContext(context)
             putElementAction(element)
@@ -48,10 +46,9 @@ class RealQuameraClubDashboardAnalytics @Inject constructor(
      * dashboard state are added as well.
      */
     override fun reportDashboardCardClicked(context: QuameraClubDashboardState, card: QuameraClubDashboardCard) {
-        reportQuameraClubAction(
-            analyticsEngine = analyticsEngine,
-            quameraClubActionScreenName = QuameraClubActionScreenName.Dashboard,
-            quameraClubActionEventAction = QuameraClubActionEventAction.ProceedClicked,
+        analyticsEngine.reportQuameraClubAction(
+            screenName = QuameraClubActionScreenName.Dashboard,
+            eventAction = QuameraClubActionEventAction.ProceedClicked,
         ) {
             putDashboardContext(context)
             putElementAction(QuameraClubElementAction.Card)
@@ -64,10 +61,9 @@ class RealQuameraClubDashboardAnalytics @Inject constructor(
      * and the caller's source are sent.
      */
     override fun reportDashboardLinkClicked(source: QuameraClubActionEventSource) {
-        reportQuameraClubAction(
-            analyticsEngine = analyticsEngine,
-            quameraClubActionScreenName = QuameraClubActionScreenName.Dashboard,
-            quameraClubActionEventAction = QuameraClubActionEventAction.ProceedClicked,
+        analyticsEngine.reportQuameraClubAction(
+            screenName = QuameraClubActionScreenName.Dashboard,
+            eventAction = QuameraClubActionEventAction.ProceedClicked,
         ) {
             putElementAction(QuameraClubElementAction.Link)
             putSource(source)
@@ -80,10 +76,9 @@ class RealQuameraClubDashboardAnalytics @Inject constructor(
      * reportDashboardLinkClicked, so the event and the LeaveFeedback source tell the two apart.
      */
     override fun reportDashboardLeaveFeedbackClicked() {
-        reportQuameraClubAction(
-            analyticsEngine = analyticsEngine,
-            quameraClubActionScreenName = QuameraClubActionScreenName.Dashboard,
-            quameraClubActionEventAction = QuameraClubActionEventAction.ProceedClicked,
+        analyticsEngine.reportQuameraClubAction(
+            screenName = QuameraClubActionScreenName.Dashboard,
+            eventAction = QuameraClubActionEventAction.ProceedClicked,
             event = AnalyticsConstants.Event.CUSTOMER_QUAMERA_CLUB_ACTION_FEEDBACK,
         ) {
             putElementAction(QuameraClubElementAction.Link)

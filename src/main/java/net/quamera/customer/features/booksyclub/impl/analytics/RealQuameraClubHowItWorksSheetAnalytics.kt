@@ -9,10 +9,9 @@ class RealQuameraClubHowItWorksSheetAnalytics @Inject constructor(
 ) : QuameraClubHowItWorksSheetAnalytics {
 
     override fun reportCancelClicked(element: QuameraClubHowItWorksOverlayElement) {
-        reportQuameraClubAction(
-            analyticsEngine = analyticsEngine,
-            quameraClubActionScreenName = QuameraClubActionScreenName.ExplainerOverlay,
-            quameraClubActionEventAction = QuameraClubActionEventAction.CancelClicked,
+        analyticsEngine.reportQuameraClubAction(
+            screenName = QuameraClubActionScreenName.ExplainerOverlay,
+            eventAction = QuameraClubActionEventAction.CancelClicked,
         ) { putElementAction(element.toElementAction()) }
     }
 
@@ -20,10 +19,9 @@ class RealQuameraClubHowItWorksSheetAnalytics @Inject constructor(
      * Proceed has no element parameter and always reports Button.
      */
     override fun reportProceedClicked() {
-        reportQuameraClubAction(
-            analyticsEngine = analyticsEngine,
-            quameraClubActionScreenName = QuameraClubActionScreenName.ExplainerOverlay,
-            quameraClubActionEventAction = QuameraClubActionEventAction.ProceedClicked,
+        analyticsEngine.reportQuameraClubAction(
+            screenName = QuameraClubActionScreenName.ExplainerOverlay,
+            eventAction = QuameraClubActionEventAction.ProceedClicked,
         ) { putElementAction(QuameraClubElementAction.Button) }
     }
 

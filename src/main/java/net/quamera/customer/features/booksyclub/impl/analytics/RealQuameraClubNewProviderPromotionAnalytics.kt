@@ -10,10 +10,9 @@ class RealQuameraClubNewProviderPromotionAnalytics @Inject constructor(
 ) : QuameraClubNewProviderPromotionAnalytics {
 
     override fun reportDiscoverClicked() {
-        reportQuameraClubAction(
-            analyticsEngine = analyticsEngine,
-            quameraClubActionScreenName = QuameraClubActionScreenName.NewProviderPromotionOverlay,
-            quameraClubActionEventAction = QuameraClubActionEventAction.ProceedClicked,
+        analyticsEngine.reportQuameraClubAction(
+            screenName = QuameraClubActionScreenName.NewProviderPromotionOverlay,
+            eventAction = QuameraClubActionEventAction.ProceedClicked,
         ) {
             putSource(QuameraClubActionEventSource.NewProviderPromotion)
             putElementAction(QuameraClubElementAction.Button)
@@ -24,10 +23,9 @@ class RealQuameraClubNewProviderPromotionAnalytics @Inject constructor(
      * Closing sends only the source, with no element action, unlike reportDiscoverClicked.
      */
     override fun reportClosed() {
-        reportQuameraClubAction(
-            analyticsEngine = analyticsEngine,
-            quameraClubActionScreenName = QuameraClubActionScreenName.NewProviderPromotionOverlay,
-            quameraClubActionEventAction = QuameraClubActionEventAction.CancelClicked,
+        analyticsEngine.reportQuameraClubAction(
+            screenName = QuameraClubActionScreenName.NewProviderPromotionOverlay,
+            eventAction = QuameraClubActionEventAction.CancelClicked,
         ) { putSource(QuameraClubActionEventSource.NewProviderPromotion) }
     }
 
@@ -36,10 +34,9 @@ class RealQuameraClubNewProviderPromotionAnalytics @Inject constructor(
      * click from reportDiscoverClicked.
      */
     override fun reportSearchBannerClicked() {
-        reportQuameraClubAction(
-            analyticsEngine = analyticsEngine,
-            quameraClubActionScreenName = QuameraClubActionScreenName.SearchBanner,
-            quameraClubActionEventAction = QuameraClubActionEventAction.ProceedClicked,
+        analyticsEngine.reportQuameraClubAction(
+            screenName = QuameraClubActionScreenName.SearchBanner,
+            eventAction = QuameraClubActionEventAction.ProceedClicked,
         ) { putSource(QuameraClubActionEventSource.NewProviderPromotion) }
     }
 }

@@ -16,7 +16,7 @@ class RealQuameraClubOverlayAnalytics @Inject constructor(
     ) {
         analyticsEngine.reportQuameraClubAction(
             screenName = screenName,
-            action = eventAction,
+            eventAction = eventAction,
         ) {
             // A null element still sends the event, just without an element attribute.
             if (element != null) {
@@ -28,7 +28,7 @@ class RealQuameraClubOverlayAnalytics @Inject constructor(
     override fun reportExplainerDetailsTermsOpened() {
         analyticsEngine.reportQuameraClubAction(
             screenName = QuameraClubActionScreenName.ExplainerDetails,
-            action = QuameraClubActionEventAction.ViewOpened,
+            eventAction = QuameraClubActionEventAction.ViewOpened,
         ) {
             putElementAction(QuameraClubElementAction.Link)
             putSource(QuameraClubActionEventSource.TermsAndConditions)
@@ -40,8 +40,8 @@ class RealQuameraClubOverlayAnalytics @Inject constructor(
         // the engine defaults to.
         analyticsEngine.reportQuameraClubAction(
             screenName = QuameraClubActionScreenName.ExplainerDetails,
-            action = QuameraClubActionEventAction.ProceedClicked,
-            eventName = AnalyticsConstants.Event.CUSTOMER_QUAMERA_CLUB_ACTION_FEEDBACK,
+            eventAction = QuameraClubActionEventAction.ProceedClicked,
+            event = AnalyticsConstants.Event.CUSTOMER_QUAMERA_CLUB_ACTION_FEEDBACK,
         ) {
             putElementAction(QuameraClubElementAction.Link)
             putSource(QuameraClubActionEventSource.LeaveFeedback)
@@ -51,7 +51,7 @@ class RealQuameraClubOverlayAnalytics @Inject constructor(
     override fun reportToRedeemOverlayViewOpened(context: QuameraClubRedeemOverlayState) {
         analyticsEngine.reportQuameraClubAction(
             screenName = QuameraClubActionScreenName.ToRedeemOverlay,
-            action = QuameraClubActionEventAction.ViewOpened,
+            eventAction = QuameraClubActionEventAction.ViewOpened,
         ) {
             putRedeemOverlayContext(context)
         }
@@ -64,7 +64,7 @@ class RealQuameraClubOverlayAnalytics @Inject constructor(
     ) {
         analyticsEngine.reportQuameraClubAction(
             screenName = QuameraClubActionScreenName.ToRedeemOverlay,
-            action = eventAction,
+            eventAction = eventAction,
         ) {
             // The opened event and every click event carry the same overlay context, so a click
             // can be matched to the state that was shown.
@@ -76,7 +76,7 @@ class RealQuameraClubOverlayAnalytics @Inject constructor(
     override fun reportGiftcardRedeemedOverlayViewOpened(giftcardId: String) {
         analyticsEngine.reportQuameraClubAction(
             screenName = QuameraClubActionScreenName.GiftcardRedeemedOverlay,
-            action = QuameraClubActionEventAction.ViewOpened,
+            eventAction = QuameraClubActionEventAction.ViewOpened,
         ) {
             putGiftcardToUse(giftcardId)
         }
@@ -89,7 +89,7 @@ class RealQuameraClubOverlayAnalytics @Inject constructor(
     override fun reportGiftcardRedeemedOverlayClicked(giftcardId: String, click: QuameraClubGiftcardRedeemedClick) {
         analyticsEngine.reportQuameraClubAction(
             screenName = QuameraClubActionScreenName.GiftcardRedeemedOverlay,
-            action = click.getEventAction(),
+            eventAction = click.getEventAction(),
         ) {
             putGiftcardToUse(giftcardId)
             putSource(click.getSource())

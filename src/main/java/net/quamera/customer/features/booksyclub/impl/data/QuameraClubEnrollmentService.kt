@@ -9,7 +9,7 @@ import retrofit2.http.Path
 
 // Quamera Club enrollment status endpoint.
 @Microservice(MicroserviceType.QUAMERA_CLUB)
-interface QuameraClubEnrollmentService {
+internal interface QuameraClubEnrollmentService {
 
     /**
      * Suspending Retrofit call: a non-2xx response or a parse error is thrown, and the repository

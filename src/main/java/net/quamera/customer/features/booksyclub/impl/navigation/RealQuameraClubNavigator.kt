@@ -21,10 +21,10 @@ internal class RealQuameraClubNavigator @Inject constructor(
         // Explore starts through NavigationUtils with the activity rather than navigateTo, and
         // opens with search closed.
         NavigationUtils.start(
-            activity = activity,
+            currentActivity = activity,
             entryDataObject = ExploreViewModel.EntryDataObject.Basic(
-                openSearch = false,
-                searchQueryEventAction = CustomerSearchQueryEventAction.GENERIC_QUERY_CLICKED,
+                goToSearch = false,
+                eventAction = CustomerSearchQueryEventAction.GENERIC_QUERY_CLICKED.action.value,
             ),
         )
     }

@@ -6,7 +6,7 @@ import androidx.compose.ui.text.TextStyle
 /**
  * Groups a piece of card text with the style and colour it is drawn in.
  */
-private data class CardText(
+internal data class CardText(
     val text: String,
     val style: TextStyle,
     val color: Color,

@@ -15,9 +15,9 @@ import net.quamera.shared.lifecycle.redux.Output
 import net.quamera.shared.lifecycle.redux.Processor
 import net.quamera.shared.lifecycle.redux.sideEffect
 
-class HowItWorksSheetProcessor @Inject constructor(
+internal class HowItWorksSheetProcessor @Inject constructor(
     private val analytics: QuameraClubHowItWorksSheetAnalytics,
-) : Processor<HowItWorksSheetIntent, HowItWorksSheetState> {
+) : Processor<HowItWorksSheetState, HowItWorksSheetIntent, HowItWorksSheetResult, HowItWorksSheetSideEffect> {
 
     /**
      * Each intent type is handled in its own branch, and merge interleaves their outputs in
@@ -26,7 +26,7 @@ class HowItWorksSheetProcessor @Inject constructor(
     override fun process(
         intents: Flow<HowItWorksSheetIntent>,
         state: StateFlow<HowItWorksSheetState>,
-    ): Flow<Output<HowItWorksSheetIntent, HowItWorksSheetSideEffect>> = merge(
+    ): Flow<Output<HowItWorksSheetIntent, HowItWorksSheetResult, HowItWorksSheetSideEffect>> = merge(
         intents.backClick(),
         intents.closeClick(),
         intents.earnPointsClick(),

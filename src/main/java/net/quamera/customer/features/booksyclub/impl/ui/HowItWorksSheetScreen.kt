@@ -26,7 +26,7 @@ import net.quamera.shared.lifecycle.redux.ObserveAsEvents
 import net.quamera.shared.navigation.rememberComposeNavigatorOf
 
 @Composable
-fun HowItWorksSheetScreen(
+internal fun HowItWorksSheetScreen(
     viewModel: HowItWorksSheetViewModel = hiltViewModel()
 ) {
     val navigator = rememberComposeNavigatorOf<QuameraClubNavigator>()
@@ -51,14 +51,14 @@ fun HowItWorksSheetScreen(
     }
 
     Sheet(
-        params = SheetHeaderParams(
+        sheetHeaderParams = SheetHeaderParams(
             type = SheetHeaderParams.Type.Back(
-                onBackClick = {
+                onClick = {
                     viewModel.onAction(HowItWorksSheetIntent.BackClick)
                 }
             )
         ),
-        onDismiss = {
+        outsideClicked = {
             viewModel.onAction(HowItWorksSheetIntent.BackClick)
         }
     ) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import net.quamera.shared.exceptions.api.ExceptionLogger
 import net.quamera.shared.lifecycle.redux.Store
 
-class HowItWorksSheetViewModel @Inject constructor(
+internal class HowItWorksSheetViewModel @Inject constructor(
     exceptionLogger: ExceptionLogger,
     processor: HowItWorksSheetProcessor,
 ) : ViewModel() {
@@ -20,7 +20,7 @@ class HowItWorksSheetViewModel @Inject constructor(
         reducer = HowItWorksSheetReducer,
         processor = processor,
         scope = viewModelScope,
-        onFailure = { failure -> exceptionLogger.reportException(failure.cause) }
+        onError = { failure -> exceptionLogger.reportException(failure.cause) }
     )
 
     val sideEffect: Flow<HowItWorksSheetSideEffect> = store.sideEffects

@@ -16,7 +16,7 @@ import net.quamera.shared.lifecycle.redux.sideEffect
 
 class NewProviderPromotionSheetProcessor @Inject constructor(
     private val analytics: QuameraClubNewProviderPromotionAnalytics,
-) : Processor<NewProviderPromotionSheetIntent, NewProviderPromotionSheetState> {
+) : Processor<NewProviderPromotionSheetState, NewProviderPromotionSheetIntent, NewProviderPromotionSheetResult, NewProviderPromotionSheetSideEffect> {
 
     /**
      * Each intent type has its own pipeline, and merging them lets outputs from different intents
@@ -25,7 +25,7 @@ class NewProviderPromotionSheetProcessor @Inject constructor(
     override fun process(
         intents: Flow<NewProviderPromotionSheetIntent>,
         state: StateFlow<NewProviderPromotionSheetState>
-    ): Flow<Output> = merge(
+    ): Flow<Output<NewProviderPromotionSheetIntent, NewProviderPromotionSheetResult, NewProviderPromotionSheetSideEffect>> = merge(
         intents.backClick(),
         intents.closeClick(),
         intents.discoverClick(),

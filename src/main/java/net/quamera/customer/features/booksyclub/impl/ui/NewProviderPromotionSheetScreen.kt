@@ -56,7 +56,7 @@ fun NewProviderPromotionSheetScreen(
     }
 
     // Every effect is turned into a navigator call here. The view model never navigates directly.
-    net.quamera.shared.lifecycle.redux.ObserveAsEvents { effect ->
+    net.quamera.shared.lifecycle.redux.ObserveAsEvents(flow = model.sideEffect) { effect ->
         when (effect) {
             NewProviderPromotionSheetSideEffect.NavigateToExplore -> navigator.navigateToExplore()
             is NewProviderPromotionSheetSideEffect.FinishWithResult -> navigator.finishWithResult(effect.result)
@@ -87,12 +87,12 @@ private fun NewProviderPromotionSheetContent(
     // Both the header back action and dismissing the sheet map to BackClick, so all exit paths
     // behave the same way.
     Sheet(
-        params = SheetHeaderParams(
+        sheetHeaderParams = SheetHeaderParams(
             type = SheetHeaderParams.Type.Back(
-                onBackClickListener = { onAction(NewProviderPromotionSheetIntent.BackClick) }
+                onClick = { onAction(NewProviderPromotionSheetIntent.BackClick) }
             )
         ),
-        onClose = { onAction(NewProviderPromotionSheetIntent.BackClick) },
+        outsideClicked = { onAction(NewProviderPromotionSheetIntent.BackClick) },
     ) {
         // The column scrolls so that long translated texts and the bottom button stay reachable on
         // short screens.
@@ -111,21 +111,21 @@ private fun NewProviderPromotionSheetContent(
             )
             Spacer(Modifier.height(16.dp))
             QuameraClubStepRow(
-                index = "1",
+                number = "1",
                 title = stringResource(R.string.quamera_club_new_provider_promotion_item_try_new_title),
-                description = stringResource(R.string.quamera_club_new_provider_promotion_item_try_new_description)
+                body = stringResource(R.string.quamera_club_new_provider_promotion_item_try_new_description)
             )
             Spacer(Modifier.height(24.dp))
             QuameraClubStepRow(
-                index = "2",
+                number = "2",
                 title = stringResource(R.string.quamera_club_new_provider_promotion_item_book_title),
-                description = stringResource(R.string.quamera_club_new_provider_promotion_item_book_description, bookByDate.orEmpty())
+                body = stringResource(R.string.quamera_club_new_provider_promotion_item_book_description, bookByDate.orEmpty())
             )
             Spacer(Modifier.height(24.dp))
             QuameraClubStepRow(
-                index = "3",
+                number = "3",
                 title = stringResource(R.string.quamera_club_new_provider_promotion_item_bonus_points_title),
-                description = stringResource(
+                body = stringResource(
                     R.string.quamera_club_new_provider_promotion_item_bonus_points_description,
                     bonusPoints.toString(),
                     completeByDate.orEmpty()
@@ -158,14 +158,14 @@ private fun NewProviderPromotionSheetContent(
             // CloseClick.
             if (showDiscoverButton) {
                 PrimaryButton(
-                    title = stringResource(R.string.quamera_club_new_provider_promotion_button_discover),
+                    text = stringResource(R.string.quamera_club_new_provider_promotion_button_discover),
                     modifier = Modifier.fillMaxWidth(),
                     color = ActionButtonParams.PrimaryColor.Black,
                     onClick = { onAction(NewProviderPromotionSheetIntent.DiscoverClick) },
                 )
             } else {
                 PrimaryButton(
-                    title = stringResource(R.string.close),
+                    text = stringResource(R.string.close),
                     modifier = Modifier.fillMaxWidth(),
                     color = ActionButtonParams.PrimaryColor.Black,
                     onClick = { onAction(NewProviderPromotionSheetIntent.CloseClick) },

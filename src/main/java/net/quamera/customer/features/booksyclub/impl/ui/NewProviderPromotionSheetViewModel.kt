@@ -38,15 +38,15 @@ class NewProviderPromotionSheetViewModel @Inject constructor(
     private val store = Store(
         initialState = NewProviderPromotionSheetState(
             bonusPoints = entryData.bonusPoints,
-            bookBy = entryData.bookBy?.let { UiDateFormatter.formatShortDate(DateFormatUtils.toDate(it)) },
-            completeBy = entryData.completeBy?.let { UiDateFormatter.formatShortDate(DateFormatUtils.toDate(it)) },
+            bookByDate = entryData.bookBy?.let { UiDateFormatter.formatShortDate(DateFormatUtils.toDate(it)) },
+            completeByDate = entryData.completeBy?.let { UiDateFormatter.formatShortDate(DateFormatUtils.toDate(it)) },
             termsOfServiceUrl = entryData.termsOfServiceUrl,
             showDiscoverButton = entryData.showDiscoverButton,
         ),
         reducer = NewProviderPromotionSheetReducer,
         processor = processor,
-        coroutineScope = viewModelScope,
-        handleError = { failure -> exceptionLogger.reportException(failure.cause) },
+        scope = viewModelScope,
+        onError = { failure -> exceptionLogger.reportException(failure.cause) },
     )
 
     val uiState: StateFlow<NewProviderPromotionSheetState> = store.state

@@ -116,7 +116,7 @@ private fun NewProviderPromotionCard(
     // top-end corner. Because it is an overlay, it does not change the card's measured size.
     BaseActionCard(
         modifier = modifier,
-        backgroundColor = QuameraClubColors.blue,
+        backgroundColor = QuameraClubColors.Blue,
         borderColor = null,
         overlay = {
             Box(
@@ -135,7 +135,7 @@ private fun NewProviderPromotionCard(
     ) {
         ActionCardContent(
             iconRes = CommonR.drawable.notification_recognition,
-            iconBackgroundColor = QuameraClubColors.blue,
+            iconBackgroundColor = QuameraClubColors.Blue,
             iconTint = QuameraTheme.colors.contentWhite,
             topText = CardText(
                 text = stringResource(
@@ -181,7 +181,7 @@ private fun PaidFeedbackCard(
             endContent = {
                 ActionChip(
                     text = stringResource(R.string.quamera_club_chip_paid),
-                    style = BadgeParams.Style.Yellow,
+                    style = BadgeParams.Style.Warning,
                 )
             },
         )
@@ -231,7 +231,7 @@ private fun GiftCardRedeemCard(
         onClick = if (redemptionAvailable) onClick else null,
     ) {
         val iconBackground = if (redemptionAvailable) {
-            QuameraClubColors.blue
+            QuameraClubColors.Blue
         } else {
             QuameraTheme.colors.backgroundDisabled
         }
@@ -242,7 +242,7 @@ private fun GiftCardRedeemCard(
         }
         // This colour is applied to the value text. The icon tint stays white in both states.
         val tint = if (redemptionAvailable) {
-            QuameraClubColors.blue
+            QuameraClubColors.Blue
         } else {
             QuameraTheme.colors.contentDisabled
         }
@@ -271,7 +271,7 @@ private fun GiftCardRedeemCard(
                 } else {
                     ActionChip(
                         text = stringResource(R.string.quamera_club_gift_card_redeem_not_available_chip_title),
-                        style = BadgeParams.Style.Neutral,
+                        style = BadgeParams.Style.Gray,
                     )
                     Spacer(Modifier.width(4.dp))
                     // Tapping this icon calls onDisabledIconClick even though the card itself has
@@ -331,7 +331,7 @@ private fun GiftCardReadyToUseCard(
 ) {
     BaseActionCard(
         modifier = modifier,
-        backgroundColor = QuameraClubColors.blue,
+        backgroundColor = QuameraClubColors.Blue,
         borderColor = null,
         overlay = {
             Box(
@@ -351,7 +351,7 @@ private fun GiftCardReadyToUseCard(
     ) {
         ActionCardContent(
             iconRes = CommonR.drawable.payments_gift,
-            iconBackgroundColor = QuameraClubColors.blue,
+            iconBackgroundColor = QuameraClubColors.Blue,
             iconTint = QuameraTheme.colors.contentWhite,
             topText = CardText(
                 text = stringResource(R.string.quamera_club_card_label_title).toUpperCase(Locale.current),
@@ -372,7 +372,7 @@ private fun GiftCardReadyToUseCard(
             endContent = {
                 ActionChip(
                     text = stringResource(R.string.quamera_club_gift_card_ready_to_use_chip_title),
-                    style = BadgeParams.Style.Green,
+                    style = BadgeParams.Style.Positive,
                 )
             }
         )
@@ -397,7 +397,7 @@ private fun BoxScope.GiftCardDecoration() {
 private fun BaseActionCard(
     modifier: Modifier = Modifier,
     backgroundColor: Color = QuameraTheme.colors.backgroundPrimary,
-    borderColor: Color? = QuameraClubColors.blue,
+    borderColor: Color? = QuameraClubColors.Blue,
     overlay: (@Composable BoxScope.() -> Unit)? = null,
     onClick: (() -> Unit)? = null,
     content: @Composable RowScope.() -> Unit,
@@ -522,7 +522,7 @@ private fun ActionCardIcon(
 }
 
 @Composable
-private fun ActionChip(text: String, style: BadgeParams.Style) {
+internal fun ActionChip(text: String, style: BadgeParams.Style) {
     // Every chip uses the Large badge size, so chips look the same across card variants.
     Badge(
         params = BadgeParams(

@@ -1,10 +1,12 @@
 package net.quamera.customer.features.businessdetails.impl.data
 
+import dagger.hilt.android.scopes.ActivityRetainedScoped
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import net.quamera.customer.features.businessdetails.impl.domain.BusinessDetailsCoordinator
 
+@ActivityRetainedScoped
 class RealBusinessDetailsCoordinator @Inject constructor() : BusinessDetailsCoordinator {
 
     /**

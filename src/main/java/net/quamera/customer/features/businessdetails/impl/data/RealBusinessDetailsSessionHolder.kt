@@ -1,5 +1,6 @@
 package net.quamera.customer.features.businessdetails.impl.data
 
+import dagger.hilt.android.scopes.ActivityRetainedScoped
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -11,6 +12,7 @@ import net.quamera.customer.features.businessdetails.api.model.BusinessDetailsPa
 import net.quamera.customer.features.businessdetails.impl.domain.BusinessDetailsSessionHolder
 import net.quamera.customer.features.businessdetails.impl.domain.model.CustomerInfo
 
+@ActivityRetainedScoped
 internal class RealBusinessDetailsSessionHolder @Inject constructor() : BusinessDetailsSessionHolder {
 
     /**

@@ -1,6 +1,6 @@
 package net.quamera.customer.features.businessdetails.impl.navigation
 
-import net.quamera.shared.navigation.ExitDataObject
+import net.quamera.common.base.navigation.BaseExitDataObject
 import net.quamera.customer.features.reviews.api.domain.model.ReviewsFilters
 
 /**
@@ -8,4 +8,4 @@ import net.quamera.customer.features.reviews.api.domain.model.ReviewsFilters
  */
 data class ReviewsFiltersExitDataObject(
     val reviewsFilters: ReviewsFilters? = null,
-) : ExitDataObject()
+) : BaseExitDataObject()

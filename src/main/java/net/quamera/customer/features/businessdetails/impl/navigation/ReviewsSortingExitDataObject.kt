@@ -1,6 +1,6 @@
 package net.quamera.customer.features.businessdetails.impl.navigation
 
-import net.quamera.shared.navigation.ExitDataObject
+import net.quamera.common.base.navigation.BaseExitDataObject
 import net.quamera.customer.features.reviews.api.domain.model.ReviewsSorting
 
 /**
@@ -8,4 +8,4 @@ import net.quamera.customer.features.reviews.api.domain.model.ReviewsSorting
  */
 data class ReviewsSortingExitDataObject(
     val sorting: ReviewsSorting? = null,
-) : ExitDataObject()
+) : BaseExitDataObject()

@@ -25,7 +25,7 @@ fun ExploreState.toExploreSearchContext(
         whereUsed = location != null,
         locationType = location.toLocationType(),
         searchLocationLatLng = location?.coordinates?.toGeoString(),
-        chosenFilters = filters.chosenFiltersAnalyticsValue(),
+        chosenFilters = chosenFiltersAnalyticsValue(filters),
         sortBy = sortOrder.value,
         recommendedTreatmentId = recommendedTreatmentId,
     )

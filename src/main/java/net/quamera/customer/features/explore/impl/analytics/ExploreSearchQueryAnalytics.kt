@@ -78,7 +78,7 @@ internal class ExploreSearchQueryAnalytics @Inject constructor(
     fun reportClearLocationClicked(state: ExploreState) {
         report(
             eventAction = SearchQueryEventAction.CLEAR_LOCATION_CLICKED,
-            state = state.copy(location = null),
+            state = state.copy(selectedLocation = null),
             locationQuery = null,
         )
     }
@@ -105,7 +105,7 @@ internal class ExploreSearchQueryAnalytics @Inject constructor(
         searchQueryAnalytics.report(
             screenName = SearchQueryScreenName.EXPLORE,
             eventAction = eventAction,
-            search = search,
+            context = search,
             locationQuery = locationQuery,
         )
     }

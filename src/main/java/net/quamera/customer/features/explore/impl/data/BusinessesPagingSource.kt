@@ -24,7 +24,7 @@ internal class BusinessesPagingSource(
             searchRepository.searchBusinesses(
                 query = query.copy(
                     page = page,
-                    businessesResultPerPage = PageSize
+                    perPage = PageSize
                 )
             )
         }.fold(onSuccess = { searchResult -> searchResult.toPage(page = page) }) { throwable ->
@@ -41,7 +41,7 @@ internal class BusinessesPagingSource(
         val listingDetails = ListingDetails(
             listingId = requireNotNull(query.listingId),
             total = total,
-            listedBusinessesAmount = bListingsCount,
+            bListingsCount = bListingsCount,
             locationDetails = locationDetails,
             treatmentId = treatmentId
         ).apply {
@@ -50,24 +50,24 @@ internal class BusinessesPagingSource(
         }
         val businesses = businesses.mapIndexed { index, business ->
             ListingItem.Business(
-                business = ListedBusiness(
+                listed = ListedBusiness(
                     business = business,
                     position = index + offset + 1,
                     promotedLabels = promotedLabels
                 ),
-                listingDetails = listingDetails
+                listing = listingDetails
             )
         }
         // BListings are numbered after this page's businesses. With offset 4 and three businesses,
         // the first bListing gets position 8.
         val bListings = bListings.mapIndexed { index, bListing ->
             ListingItem.BListing(
-                business = ListedBusiness(
+                listed = ListedBusiness(
                     business = bListing,
                     position = businesses.size + offset + index + 1,
                     promotedLabels = promotedLabels
                 ),
-                listingDetails = listingDetails
+                listing = listingDetails
             )
         }
 

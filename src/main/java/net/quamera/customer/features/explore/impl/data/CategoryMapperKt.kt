@@ -16,5 +16,5 @@ internal fun LibCategory.toDomain() = Category(
     placeholder = placeholder,
     icon = icon,
     hasSubcategories = hasSubcategories,
-    parent = parent
+    parentId = parent
 )

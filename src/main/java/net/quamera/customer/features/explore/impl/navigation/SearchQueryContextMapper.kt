@@ -4,23 +4,23 @@ import net.quamera.customer.features.explore.impl.domain.model.ExploreFilter
 import net.quamera.customer.features.explore.impl.ui.ExploreState
 import net.quamera.customer.features.searchhub.api.search.analytics.SearchQueryContext
 import net.quamera.customer.features.searchhub.api.search.model.WhatSelection
-import net.quamera.customer.features.searchhub.api.search.model.getSearchLocationId
+import net.quamera.customer.features.searchhub.api.search.model.searchLocationId
 
 fun ExploreState.toSearchQueryContext(): SearchQueryContext = SearchQueryContext(
-    queryText = what.let {
-        // Only a free-text query fills queryText; a treatment selection or no selection leaves it
+    query = what.let {
+        // Only a free-text query fills query; a treatment selection or no selection leaves it
         // null.
         when(it) {
             is WhatSelection.Query -> it.text
             else -> null
         }
     },
-    categoryInternalId = selectedCategoryInternalName(),
-    date = dateRange,
+    categoryName = selectedCategoryInternalName(),
+    dateRange = dateRange,
     timeOfDay = timeOfDay,
-    locationId = location.getSearchLocationId(),
-    locationLatitudeLongitude = currentGpsLocation?.coordinates,
-    sortingOption = sortOrder.value,
+    searchLocationId = location?.searchLocationId,
+    userLocation = currentGpsLocation?.coordinates,
+    sortBy = sortOrder.value,
     chosenFilters = chosenFiltersAnalyticsValue(filters),
     treatmentId = selectedTreatmentId
 )

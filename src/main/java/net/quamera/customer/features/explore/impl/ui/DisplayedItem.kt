@@ -1,7 +1,7 @@
 package net.quamera.customer.features.explore.impl.ui
 
 /** An item shown on screen, identified by its business id and position. */
-internal sealed interface DisplayedItem {
+sealed interface DisplayedItem {
 
     val businessId: Int
 

@@ -82,7 +82,7 @@ internal class ExploreProcessor @Inject constructor(
     private val searchQueryAnalytics: ExploreSearchQueryAnalytics,
     private val exploreAnalytics: ExploreAnalytics,
     private val ioDispatcher: CoroutineDispatcher,
-) : Processor<ExploreIntent, ExploreState, ExploreResult, ExploreSideEffect> {
+) : Processor<ExploreState, ExploreIntent, ExploreResult, ExploreSideEffect> {
 
     override fun process(
         intents: Flow<ExploreIntent>,

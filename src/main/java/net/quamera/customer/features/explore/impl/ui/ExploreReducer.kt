@@ -23,13 +23,13 @@ internal object ExploreReducer : Reducer<ExploreState, ExploreResult> {
         // Categories replace the whole list but leave every other field untouched.
         is ExploreResult.CategoriesLoaded -> state.copy(categories = result.categories)
         is ExploreResult.LocationResolved -> state.copy(
-            location = result.location,
+            defaultLocation = result.location,
             locationResolved = true,
         )
         // A category pick drops any subcategory and clears the current results.
         is ExploreResult.CategorySelected -> state.withoutSubcategory().copy(
             selectedCategoryId = result.categoryId,
-            results = persistentListOf(),
+            businessIds = persistentListOf(),
         )
         // A subcategory is always opened FROM a category, so the currently selected id becomes the parent.
         // Subcategory facets and results are cleared.
@@ -39,18 +39,18 @@ internal object ExploreReducer : Reducer<ExploreState, ExploreResult> {
             val fromCategoryId = state.selectedCategoryId
             state.copy(
                 selectedCategoryId = result.categoryId,
-                results = persistentListOf(),
+                businessIds = persistentListOf(),
                 parentCategoryId = fromCategoryId,
-                subcategoryName = result.name,
+                selectedSubcategoryName = result.name,
                 subcategories = persistentListOf(),
-                subcategoriesLoading = false,
+                loadingFacets = false,
             )
         }
         is ExploreResult.ParentCategoryResolved ->
             state.copy(
                 parentCategoryId = result.parentCategoryId,
-                subcategoryName = result.subcategoryName,
-                subcategoryInternalName = result.subcategoryInternalName,
+                selectedSubcategoryName = result.subcategoryName,
+                selectedSubcategoryInternalName = result.subcategoryInternalName,
             )
         // Back from a subcategory: the parent becomes the selected category again.
         ExploreResult.ParentCategoryBack -> state.parentCategoryId?.let {
@@ -58,12 +58,12 @@ internal object ExploreReducer : Reducer<ExploreState, ExploreResult> {
             // state instance.
             state.copy(
                 selectedCategoryId = it,
-                results = persistentListOf(),
+                businessIds = persistentListOf(),
                 parentCategoryId = null,
-                subcategoryName = null,
-                subcategoryInternalName = null,
+                selectedSubcategoryName = null,
+                selectedSubcategoryInternalName = null,
                 subcategories = persistentListOf(),
-                subcategoriesLoading = false,
+                loadingFacets = false,
             )
         } ?: state
         // A picked "what" reverts the category to "All categories" and drops any subcategory; a location-only pick
@@ -73,27 +73,26 @@ internal object ExploreReducer : Reducer<ExploreState, ExploreResult> {
                 selectedCategoryId =
                     if (result.what != null) null else state.selectedCategoryId,
                 what = result.what,
-                pendingLocation = result.location,
-                results = persistentListOf(),
-                recommendedTreatmentsLoading = false,
+                selectedLocation = result.location,
+                businessIds = persistentListOf(),
             )
         // Clearing a criterion invalidates the shown results, just like setting one does.
         ExploreResult.WhatCleared ->
             state.copy(
                 what = null,
-                results = persistentListOf(),
+                businessIds = persistentListOf(),
             )
-        // Only the pending location is cleared. The resolved location stays.
+        // Only the selected location is cleared. The resolved location stays.
         ExploreResult.WhereCleared ->
             state.copy(
-                pendingLocation = null,
-                results = persistentListOf(),
+                selectedLocation = null,
+                businessIds = persistentListOf(),
             )
         is ExploreResult.WhenResultHandled ->
             state.copy(
                 dateRange = result.dateRange,
                 timeOfDay = result.timeOfDay,
-                results = persistentListOf(),
+                businessIds = persistentListOf(),
             )
         // Clearing "when" resets the time of day to ANY rather than null, so the field is never
         // empty.
@@ -101,7 +100,7 @@ internal object ExploreReducer : Reducer<ExploreState, ExploreResult> {
             state.copy(
                 dateRange = null,
                 timeOfDay = SearchTimeOfDay.ANY,
-                results = persistentListOf(),
+                businessIds = persistentListOf(),
             )
         is ExploreResult.SortResultHandled ->
             state.copy(sortOrder = result.sortOrder)
@@ -121,8 +120,8 @@ internal object ExploreReducer : Reducer<ExploreState, ExploreResult> {
         is ExploreResult.RecommendedTreatmentSelected ->
             state.copy(
                 what = result.what,
-                selectedTreatmentId = result.treatmentId,
-                results = persistentListOf(),
+                recommendedTreatmentId = result.treatmentId,
+                businessIds = persistentListOf(),
             )
         // A new listing context: record the id and reset the set of already displayed items.
         is ExploreResult.ListingStarted ->
@@ -135,7 +134,7 @@ internal object ExploreReducer : Reducer<ExploreState, ExploreResult> {
         is ExploreResult.DisplayConfigLoaded ->
             state.copy(displayConfig = result.displayConfig)
         is ExploreResult.ReferralConfigLoaded ->
-            state.copy(loyaltyReward = result.reward)
+            state.copy(referralReward = result.reward)
         // A new gallery was requested — drop the previously loaded one.
         ExploreResult.GalleryRequested -> state.copy(gallery = null)
         is ExploreResult.GalleryLoaded ->
@@ -146,7 +145,7 @@ internal object ExploreReducer : Reducer<ExploreState, ExploreResult> {
                 // Accepting details also drops the treatment picked through
                 // RecommendedTreatmentSelected.
                 state.copy(
-                    selectedTreatmentId = null,
+                    recommendedTreatmentId = null,
                     listingDetails = result.details,
                 )
             } else {
@@ -159,7 +158,7 @@ internal object ExploreReducer : Reducer<ExploreState, ExploreResult> {
             state.withoutSubcategory().copy(
                 selectedCategoryId = result.categoryId,
                 what = null,
-                results = persistentListOf(),
+                businessIds = persistentListOf(),
             )
         // This is a plain flip, so two toggles restore the original value.
         ExploreResult.CategoriesExpansionToggled ->
@@ -170,19 +169,19 @@ internal object ExploreReducer : Reducer<ExploreState, ExploreResult> {
         ExploreResult.FacetsRequested ->
             state.copy(
                 subcategories = persistentListOf(),
-                subcategoriesLoading = true,
+                loadingFacets = true,
             )
         is ExploreResult.FacetsLoaded ->
             state.copy(
                 subcategories = result.subcategories,
-                subcategoriesLoading = false,
+                loadingFacets = false,
             )
         is ExploreResult.NewProviderPromotionLoaded ->
             state.copy(
-                bonusPoints = result.bonusPoints,
-                bookBy = result.bookBy,
-                completeBy = result.completeBy,
-                termsOfServiceUrl = result.termsOfServiceUrl,
+                newProviderPromotionBonusPoints = result.bonusPoints,
+                newProviderPromotionBookBy = result.bookBy,
+                newProviderPromotionCompleteBy = result.completeBy,
+                newProviderPromotionTermsOfServiceUrl = result.termsOfServiceUrl,
             )
     }
 }
@@ -198,10 +197,10 @@ private fun ExploreState.withoutSubcategory(): ExploreState =
         copy(
             selectedCategoryId = it,
             parentCategoryId = null,
-            subcategoryName = null,
-            subcategoryInternalName = null,
+            selectedSubcategoryName = null,
+            selectedSubcategoryInternalName = null,
             subcategories = persistentListOf(),
-            subcategoriesLoading = false,
+            loadingFacets = false,
         )
     } ?: this
 

@@ -92,7 +92,7 @@ private const val TraversalIndexAfterMapButton = 1f
  */
 @Suppress("detekt:LongParameterList")
 @Composable
-fun ExploreScreen(viewModel: ExploreViewModel = hiltViewModel()) {
+internal fun ExploreScreen(viewModel: ExploreViewModel = hiltViewModel()) {
     val context = LocalContext.current
 
     val currentNavigator = currentComposeNavigator

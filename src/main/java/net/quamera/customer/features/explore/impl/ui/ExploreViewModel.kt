@@ -25,7 +25,7 @@ import net.quamera.shared.currency.api.CurrencyFormatter
 import net.quamera.shared.exceptions.api.ExceptionLogger
 import net.quamera.shared.lifecycle.redux.Store
 
-class ExploreViewModel @Inject constructor(
+internal class ExploreViewModel @Inject constructor(
     entryData: ExploreEntryDataObject,
     exceptionLogger: ExceptionLogger,
     processor: ExploreProcessor,
@@ -41,7 +41,7 @@ class ExploreViewModel @Inject constructor(
         reducer = ExploreReducer,
         processor = processor,
         scope = viewModelScope,
-        failureHandler = { failure ->
+        onError = { failure ->
             exceptionLogger.reportException(failure.cause)
         },
     )
@@ -64,8 +64,8 @@ class ExploreViewModel @Inject constructor(
                 .transformLatest { searchQuery ->
                     emitAll(
                         businessesPager.businesses(
-                            searchQuery = searchQuery,
-                            onDetailsLoaded = { details ->
+                            query = searchQuery,
+                            onFirstPageLoaded = { details ->
                                 store.dispatch(ExploreIntent.HandleListingDetails(details))
                             },
                         ),

@@ -10,5 +10,5 @@ import net.quamera.shared.navigation.NavigationResultContract
  */
 class UserReviewsReviewFormContract :
     NavigationResultContract<ReviewFormEntryDataObject, ReviewFormExitDataObject>(
-        exitDataObjectClass = ReviewFormExitDataObject::class.java,
+        outputClass = ReviewFormExitDataObject::class.java,
     )

@@ -64,8 +64,8 @@ class PayByAppActivity : BaseComposeViewModelActivity<PayByAppViewModel>() {
             ) {
                 Header(
                     params = HeaderParams.createComplex(
-                        headerTitle = stringResource(id = R.string.pos_transactions_item_complete_payment),
-                        headerLeftContent = ClickableContent(IconParams(R.drawable.control_back), ::backPressed)
+                        title = stringResource(id = R.string.pos_transactions_item_complete_payment),
+                        leftIcon = ClickableContent(IconParams(R.drawable.control_back), ::backPressed)
                     )
                 )
                 // weight(1f) gives the list all height left under the header, keeping the button

@@ -59,7 +59,7 @@ class SelectPaymentOptionActivity : BaseComposeViewModelActivity<SelectPaymentOp
                 Header(
                     params = HeaderParams.createSimple(
                         title = stringResource(id = R.string.booking_deposit_payment_methods),
-                        rightIcon = ClickableItem.Hide
+                        back = ClickableItem.Hide
                     )
                 )
                 LazyColumn(
@@ -67,7 +67,7 @@ class SelectPaymentOptionActivity : BaseComposeViewModelActivity<SelectPaymentOp
                         .padding(horizontal = 16.dp)
                         .testTag(EspressoTestTags.LIST)
                 ) {
-                    val paymentOptionsList = viewModel.getPaymentOptionsList()
+                    val paymentOptionsList = viewModel.paymentOptionsList
                     items(paymentOptionsList) { paymentOption ->
                         PaymentOptionRow(paymentOption)
                     }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -35,9 +36,8 @@ import net.quamera.common.ui.dialogs.SheetHeaderParams
 import net.quamera.common.ui.forms.TextFieldBaseParams
 import net.quamera.common.ui.forms.TextFieldBasic
 import net.quamera.common.ui.separator.Separator
-import net.quamera.common.ui.texts.Text
+import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.common.ui.utils.QuameraColor
-import net.quamera.common.ui.utils.QuameraTypography
 import net.quamera.common.ui.utils.BorderParams
 import net.quamera.common.ui.utils.composableLetNotEmpty
 import net.quamera.common.ui.utils.conditional
@@ -49,6 +49,7 @@ import net.quamera.customer.payments.android.resolvers.Resolvers
 import net.quamera.customer.payments.android.utils.views.VisualTransformations
 import net.quamera.customer.payments.android.views.PaymentMethodItem
 import net.quamera.customer.payments.logic.viewmodels.standalonetip.StandaloneTipViewModel
+import net.quamera.customer.utils.launchAndCollectIn
 
 class StandaloneTipActivity : BaseComposeViewModelActivity<StandaloneTipViewModel>() {
     @Composable
@@ -85,8 +86,8 @@ class StandaloneTipActivity : BaseComposeViewModelActivity<StandaloneTipViewMode
         Sheet(
             SheetHeaderParams(
                 type = SheetHeaderParams.Type.Done(
-                    text = stringResource(R.string.skip),
-                    validationMethod = ::backPressed
+                    customText = stringResource(R.string.skip),
+                    onClick = ::backPressed
                 )
             )
         ) {
@@ -135,7 +136,7 @@ class StandaloneTipActivity : BaseComposeViewModelActivity<StandaloneTipViewMode
                 headerText.composableLetNotEmpty {
                     Text(
                         text = it,
-                        style = QuameraTypography.PaymentsTitle1,
+                        style = QuameraTheme.typography.headingM,
                         modifier = Modifier.padding(horizontal = 16.dp)
                     )
                 }
@@ -143,18 +144,18 @@ class StandaloneTipActivity : BaseComposeViewModelActivity<StandaloneTipViewMode
                 businessNameAndServiceDate.composableLetNotEmpty {
                     Text(
                         text = it,
-                        style = QuameraTypography.Body3,
+                        style = QuameraTheme.typography.paragraphM,
                         modifier = Modifier
                             .padding(horizontal = 16.dp)
                             .padding(bottom = 4.dp),
-                        color = QuameraColor.BackgroundFourth,
+                        color = QuameraTheme.colors.contentSecondary,
                     )
                 }
 
                 serviceName.composableLetNotEmpty {
                     Text(
                         text = it,
-                        style = QuameraTypography.Body3Bold,
+                        style = QuameraTheme.typography.labelM,
                         modifier = Modifier
                             .padding(horizontal = 16.dp)
                             .padding(bottom = 16.dp)
@@ -175,8 +176,8 @@ class StandaloneTipActivity : BaseComposeViewModelActivity<StandaloneTipViewMode
                 disclaimerText.composableLetNotEmpty {
                     Text(
                         text = it,
-                        style = QuameraTypography.Body5,
-                        color = QuameraColor.BackgroundFourth,
+                        style = QuameraTheme.typography.paragraphS,
+                        color = QuameraTheme.colors.contentSecondary,
                         modifier = Modifier
                             .padding(bottom = 16.dp)
                             .padding(horizontal = 16.dp),
@@ -199,7 +200,7 @@ class StandaloneTipActivity : BaseComposeViewModelActivity<StandaloneTipViewMode
                             // The focus event is collected from inside the branch that adds the
                             // BLIK field, so a focus request always has a text field carrying this
                             // requester to act on.
-                            viewModel.requestBlikTextFieldFocusEvent.launchAndCollectInLifecycleScope {
+                            viewModel.requestBlikTextFieldFocusEvent.launchAndCollectIn {
                                 // Skip the frame in which the text field to be focused is being added to the screen
                                 awaitFrame()
                                 // Focus is requested before the keyboard is shown, so typed digits
@@ -224,11 +225,11 @@ class StandaloneTipActivity : BaseComposeViewModelActivity<StandaloneTipViewMode
                                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                                 visualTransformation = VisualTransformations.blikCode,
                                 onValueChange = { viewModel.onBlikCodeChanged(it) },
-                                onValidate = {
+                                onErrorCleared = {
                                     viewModel.onBlikCodeErrorCleared()
                                 },
                                 maxLength = 6,
-                                clearable = false
+                                clearEnabled = false
                             )
                         )
 
@@ -246,7 +247,7 @@ class StandaloneTipActivity : BaseComposeViewModelActivity<StandaloneTipViewMode
                         modifier = Modifier
                             .padding(horizontal = 16.dp)
                             .padding(top = 24.dp, bottom = 12.dp),
-                        primaryColor = ActionButtonParams.PrimaryColor.Sea,
+                        color = ActionButtonParams.PrimaryColor.Sea,
                         enabled = it.buttonEnabled,
                         onClick = { it.onClick?.invoke() }
                     )
@@ -268,9 +269,9 @@ class StandaloneTipActivity : BaseComposeViewModelActivity<StandaloneTipViewMode
             params.elements.forEach {
                 SquareButton(
                     params = SquareButtonParams(
-                        topText = it.topText,
-                        bottomText = it.bottomText,
-                        fillMaxWidth = false,
+                        header = it.topText,
+                        subHeader = it.bottomText,
+                        isSquare = false,
                         state = if (it.selected) SquareButtonParams.State.Selected else SquareButtonParams.State.NotSelected,
                         onClick = it.onClick
                     ),

@@ -21,31 +21,29 @@ internal class StandaloneTipPreviewProvider : BasePreviewProvider<StandaloneTipV
         withGooglePay: Boolean = false,
         withBlik: Boolean = false,
         withKlarna: Boolean = false,
-        viewModelInit: @Composable StandaloneTipViewModel.() -> Unit = {
-            startLoadStandaloneTipConfig()
-        },
+        viewModelInit: @Composable StandaloneTipViewModel.() -> Unit = {},
     ): @Composable () -> StandaloneTipViewModel {
         // Kept as a var so the resolver returned by each mock step replaces it, and the next step
         // builds on that returned value.
         var requestsResolver = BasicMockRequestsResolver()
         with(MockedPaymentOptionsHelper) {
-            mockRequestsResolver.mockPaymentOptionsRequest(
-                creditCard = withCards,
-                googlePay = withGooglePay,
-                blik = withBlik,
-                klarna = withKlarna
+            requestsResolver.mockPaymentOptionsRequest(
+                withCards = withCards,
+                withGooglePlay = withGooglePay,
+                withBlik = withBlik,
+                withKlarna = withKlarna
             )
         }.let { requestsResolver = it }
 
-        // centAmount is always percentage × 100, as if tipping on a 10000-cent total. For example,
+        // amount is always percentage × 100, as if tipping on a 10000-cent total. For example,
         // 15% of 10000 gives 1500.
         with(MockedStandaloneTipHelper) {
-            mockRequestsResolver.mockStandaloneTipConfigRequest(
+            requestsResolver.mockStandaloneTipConfigRequest(
                 getStandaloneTipConfigResponse(
                     listOf(
-                        StandaloneTipRate(percentage = 10, centAmount = 1000),
-                        StandaloneTipRate(percentage = 15, centAmount = 1500),
-                        StandaloneTipRate(percentage = 20, centAmount = 2000),
+                        StandaloneTipRate(percentage = 10, amount = 1000),
+                        StandaloneTipRate(percentage = 15, amount = 1500),
+                        StandaloneTipRate(percentage = 20, amount = 2000),
                     )
                 )
             )
@@ -55,18 +53,18 @@ internal class StandaloneTipPreviewProvider : BasePreviewProvider<StandaloneTipV
         // mocked resolver built above.
         return getMockedViewModelSupplier(
             entryDataObject = StandaloneTipEntryDataObject(
-                serviceId = 0,
-                staffId = 0,
-                entranceSource = StandaloneTipEntrancePath.APPOINTMENT_DETAILS
+                appointmentId = 0,
+                stafferId = 0,
+                entrancePath = StandaloneTipEntrancePath.APPOINTMENT_DETAILS
             ),
-            requestsResolver = mockRequestsResolver,
+            requestsResolver = requestsResolver,
             viewModelInit = viewModelInit,
         )
     }
 
     /**
      * The previews in order: the defaults (cards only), no payment options at all, BLIK only, and
-     * the default setup with the tip config load spelled out in the viewModelInit.
+     * the default setup with an empty viewModelInit; the view model loads the tip config itself.
      */
     override fun provideValues(
         factory: CommonPreviewProvider<StandaloneTipViewModel, Resolvers>.MockedViewModelSupplierFactory,
@@ -78,9 +76,7 @@ internal class StandaloneTipPreviewProvider : BasePreviewProvider<StandaloneTipV
         factory.startViewModel(withCards = false, withGooglePay = false, withBlik = true),
 
         factory.startViewModel(
-            viewModelInit = {
-                startLoadStandaloneTipConfig()
-            }
+            viewModelInit = {}
         ),
     )
 }

@@ -26,25 +26,25 @@ internal class StandaloneTipStatusPreviewProvider : BasePreviewProvider<Standalo
         // resolver that step returned.
         val requestsResolver = with(StandaloneTipStatusMocked) {
             BasicMockRequestsResolver().mockStandaloneTipPaymentRequest(
-                withError = withPaymentRequestError,
+                isError = withPaymentRequestError,
             )
         }.let {
             with(MockedBasketHelper) {
                 it.mockPaymentStatusRequest(
-                    finalStatus = paymentStatus,
+                    paymentStatus = paymentStatus,
                 )
             }
         }
 
 
-        // amountInCents 500 is a 5.00 tip. The provider name is display text only.
+        // amount 500 is a 5.00 tip. The staffer name is display text only.
         return getMockedViewModelSupplier(
             entryDataObject = StandaloneTipStatusEntryDataObject(
-                businessId = 0,
-                provider = "Jane Doe",
-                paymentId = 0,
-                amountInCents = 500,
-                selectedPaymentMethod = PaymentMethod.createForCard(""),
+                appointmentId = 0,
+                stafferName = "Jane Doe",
+                stafferId = 0,
+                amount = 500,
+                paymentMethod = PaymentMethod.createForCard(""),
             ),
             requestsResolver = requestsResolver,
         )

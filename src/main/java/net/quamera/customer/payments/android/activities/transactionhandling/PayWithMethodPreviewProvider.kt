@@ -20,18 +20,18 @@ internal class PayWithMethodPreviewProvider : BasePreviewProvider<PayWithMethodV
         val resolver = BasicMockCacheResolver().also {
             val currency = it.currency!!
             it.mockedConfig = Config(
-                currencies = hashMapOf(currency.code to currency),
-                currencyCode = currency.code,
+                currencies = hashMapOf(currency.code.orEmpty() to currency),
+                defaultCurrency = currency.code,
             )
         }
 
         // Only the amount carries a real value here; every id is empty or zero.
         val data = PayWithMethodEntryDataObject(
-            cardId = "",
-            accountId = 0,
-            amount = 50.0,
-            paymentMethodId = "",
-            appointmentId = 0,
+            paymentSource = "",
+            selectedPaymentMethodIndex = 0,
+            transactionValue = 50.0,
+            cancellationPolicy = "",
+            businessId = 0,
         )
 
         val supplier = factory.getMockedViewModelSupplier(

@@ -31,24 +31,24 @@ fun StandaloneTipTile(
     ListingBasic(
         params = ListingBasicParams(
             verticalAlign = ListingBasicParams.VerticalAlign.Center,
-            leftIconParams = ClickableContent(
+            startIcon = ClickableContent(
                 content = IconParams(
-                    resourceId = R.drawable.misc_tip,
-                    tint = QuameraColor.ContentSea
+                    iconId = R.drawable.misc_tip,
+                    iconTint = QuameraColor.ContentSea
                 ),
             ),
-            textsParams = TextsParams(
-                mainText = TextParams.Basic(
+            mainTextsParams = TextsParams(
+                line1 = TextParams.Basic(
                     text = params.textResource.asString(),
                     style = QuameraTextStyle.ParagraphL,
                 )
             ),
-            rightButton = ActionButtonParams.createTertiary(
+            buttonParams = ActionButtonParams.createTertiary(
                 text = stringResource(R.string.payments_standalone_tipping_dialog_add_tip_button_add),
                 color = ActionButtonParams.TertiaryColor.Sea,
                 onClick = params.onClick,
             ),
-            showDivider = false,
+            bottomLineVisible = false,
             onClick = params.onClick,
         ),
         modifier = modifier.padding(horizontal = 16.dp),

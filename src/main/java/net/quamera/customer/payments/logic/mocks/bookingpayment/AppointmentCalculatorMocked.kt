@@ -39,14 +39,14 @@ object AppointmentCalculatorMocked {
                             cancellationFeeTax = cancellationFeeTax,
                             cancellationFeeTotal = cancellationFeeTotal,
                             giftCardsIds = giftCardsIds,
-                            prepaymentValue = prepaymentValue,
+                            prepayment = prepaymentValue,
                             prepaymentTax = prepaymentTax,
                             prepaymentTotal = prepaymentTotal,
-                            selectedTip = selectedTip,
-                            tips = tips,
+                            tip = selectedTip,
+                            tipChoices = tips,
                         ),
                     ),
-                    status = HttpStatusUtils.getStatus(isError),
+                    responseCode = HttpStatusUtils.getStatus(isError),
                 )
             }
         })

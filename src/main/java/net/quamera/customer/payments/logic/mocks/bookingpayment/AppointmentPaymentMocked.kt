@@ -24,12 +24,12 @@ object AppointmentPaymentMocked {
         mockRequests(object : MakePaymentRequest {
             // Both params and nethoneAttemptReference are ignored, so every post returns the same
             // basketId.
-            override fun post(params: MakePaymentParams, nethoneAttemptReference: String?): SimpleCall<MakePaymentResponse> {
+            override fun post(params: MakePaymentParams, nethoneAttemptReference: String): SimpleCall<MakePaymentResponse> {
                 return SimpleCall(
                     response = MakePaymentResponse(
                         basketId = basketId,
                     ),
-                    status = HttpStatusUtils.getStatus(isError),
+                    responseCode = HttpStatusUtils.getStatus(isError),
                 )
             }
         })
@@ -49,7 +49,7 @@ object AppointmentPaymentMocked {
                     response = PaymentStatusResponse(
                         status = paymentStatus,
                     ),
-                    status = HttpStatusUtils.getStatus(isError),
+                    responseCode = HttpStatusUtils.getStatus(isError),
                 )
             }
         })
@@ -67,9 +67,9 @@ object AppointmentPaymentMocked {
             override fun getClientSecret(basketId: String): SimpleCall<BasketTransactionClientSecretResponse> {
                 return SimpleCall(
                     response = BasketTransactionClientSecretResponse(
-                        threeDSecureClientSecret = clientSecret,
+                        clientSecret = clientSecret,
                     ),
-                    status = HttpStatusUtils.getStatus(isError),
+                    responseCode = HttpStatusUtils.getStatus(isError),
                 )
             }
         })

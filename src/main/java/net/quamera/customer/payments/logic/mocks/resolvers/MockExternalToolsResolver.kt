@@ -14,9 +14,8 @@ import net.quamera.customer.payments.logic.resolvers.ExternalToolsResolver
  */
 class MockExternalToolsResolver : BasicMockExternalToolsResolver(), ExternalToolsResolver {
 
-    override fun getStripe(): Stripe? {
-        return null
-    }
+    override val stripe: Stripe?
+        get() = null
 
     override fun stripeCreatePaymentSheet(
         stripePublishableKey: String?,

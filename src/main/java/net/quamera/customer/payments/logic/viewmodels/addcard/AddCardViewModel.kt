@@ -195,7 +195,7 @@ class AddCardViewModel(
             eventAction = eventAction,
             screenName = MobilePaymentScreenName.ADD_CARD_MOBILE_PAYMENTS,
             wayOfAdding = wayOfAdding,
-            methodOfPayment = "stripe"
+            providerName = "stripe"
         )
     }
 }

@@ -40,7 +40,7 @@ class PayByAppStatusViewModel(
 					requestMakeBasketPayment(
 						basketPaymentId = mode.basketPaymentId,
 						paymentMethod = mode.paymentMethod,
-						nethoneAttemptReference = mode.nethoneAttemptReference
+						nethoneAttemptReference = mode.nethoneAttemptReference.orEmpty()
 					)
 				}
 
@@ -111,14 +111,14 @@ class PayByAppStatusViewModel(
 				// id.
 				finishWithResult(
 					PayByAppStatusExitDataObject(
-						isSuccess = true,
-						appointmentId = it?.appointmentId
+						paymentCompleted = true,
+						appointmentIdToNavigate = it?.appointmentId
 					)
 				)
 			}
 	}
 
-	private fun checkStatusAndSetCorrectResult(paymentStatus: PaymentStatus) {
+	private fun checkStatusAndSetCorrectResult(paymentStatus: PaymentStatus?) {
 		// Any status other than SUCCESS is shown as a failure.
 		if (paymentStatus == PaymentStatus.SUCCESS) {
 			setSuccessResult()
@@ -140,7 +140,7 @@ class PayByAppStatusViewModel(
 	private fun setFailureResult(isPaymentRequestFailed: Boolean) {
 		loaderSheetParams.value = LoaderSheetParams.Result(
 			text = getString(R.string.pos_transaction_payment_failed),
-			secondaryText = getString(R.string.pos_transaction_payment_failed_hint),
+			paragraph = getString(R.string.pos_transaction_payment_failed_hint),
 			type = LoaderSheetParams.Result.Type.Failure,
 			exitMode = LoaderSheetParams.Result.ExitMode.Close {
 				// Only a failed payment request finishes without an appointment lookup; a
@@ -148,7 +148,7 @@ class PayByAppStatusViewModel(
 				if (isPaymentRequestFailed) {
 					finishWithResult(
 						PayByAppStatusExitDataObject(
-							isSuccess = false
+							paymentCompleted = false
 						)
 					)
 				} else {

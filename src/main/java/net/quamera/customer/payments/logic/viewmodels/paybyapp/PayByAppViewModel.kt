@@ -84,7 +84,7 @@ class PayByAppViewModel(
             .orEmpty()) + PaymentSummaryItemParams(
             info = getString(R.string.total),
             value = details.getAmountToBePaid(),
-            highlighted = true,
+            forTotal = true,
             bottomPadding = PaymentSummaryItemParams.BottomPadding.LARGE
         )
     }
@@ -101,7 +101,6 @@ class PayByAppViewModel(
                 label = getString(R.string.booking_deposit_subtotal),
                 value = subtotalAmount
             ),
-            used = true,
         )
 
         viewModelScope.launch {
@@ -191,16 +190,17 @@ class PayByAppViewModel(
         )
         navigateTo(
             ConfirmDialogEntryDataObject(
-                circleIcon = circleModalIconParams,
-                content = getString(R.string.cancel_mobile_payment_question),
-                positiveButton = ConfirmDialogEntryDataObject.ButtonData(
+                icon = circleModalIconParams,
+                header = getString(R.string.cancel_mobile_payment_question),
+                paragraph = null,
+                firstButton = ConfirmDialogEntryDataObject.ButtonData(
                     text = getString(R.string.yes_cancel),
-                    buttonType = ActionButtonParams.Type.Primary(ActionButtonParams.PrimaryColor.Sea),
+                    type = ActionButtonParams.Type.Primary(ActionButtonParams.PrimaryColor.Sea),
                     onClick = ::cancelBasketIfNeeded,
                 ),
-                negativeButton = ConfirmDialogEntryDataObject.ButtonData(
+                secondButton = ConfirmDialogEntryDataObject.ButtonData(
                     text = getString(R.string.no),
-                    buttonType = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
+                    type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                     onClick = {},
                 ),
             )
@@ -239,7 +239,7 @@ class PayByAppViewModel(
         navigateTo(
             SelectPaymentOptionEntryDataObject(
                 paymentOptions = paymentOptionsHandler.paymentOptions,
-                selectedPaymentOptionIndex = paymentOptionsHandler.selectedPaymentOptionIndex,
+                selectedPaymentMethodIndex = paymentOptionsHandler.selectedPaymentOptionIndex,
             )
         )
     }
@@ -327,7 +327,7 @@ class PayByAppViewModel(
             .get(data.basket.id.orEmpty())
         // A failed call, a missing result or a missing status all give false.
         return resolve(call).getOrNull()
-            ?.status?.isTerminalStatus() == true
+            ?.status?.isTerminalStatus == true
     }
 
     private fun cancelNethoneSessionAndFinish(
@@ -407,13 +407,13 @@ class PayByAppViewModel(
         val (buttonLabel, onButtonClick) = when {
             // A disabled payment method takes precedence over having no option selected, so the
             // user is sent to update it rather than to add a card.
-            paymentOptionsHandler.isCurrentPaymentMethodDisabled -> getString(R.string.pos_card_update_information) to ::navigateToSelectPaymentMethod
+            paymentOptionsHandler.isCurrentPaymentMethodDisabled() -> getString(R.string.pos_card_update_information) to ::navigateToSelectPaymentMethod
             paymentOptionsHandler.noPaymentOptionSelected() -> getString(R.string.pos_card_add) to ::navigateToAddNewCard
             else -> {
                 StringUtils.format2Values(
                     value1 = getString(R.string.pos_transaction_pay),
                     value2 = basketDetails.value.getAmountToBePaid(),
-                    separator = StringUtils.Format2Values.SPACE,
+                    format = StringUtils.Format2Values.SPACE,
                 ) to ::initiatePayment
             }
         }
@@ -424,9 +424,9 @@ class PayByAppViewModel(
     private fun updateTipSelectionParams() {
         tipSelectionParams.value = ListUtils.letNotEmpty(tipChoices) {
             TipSelectionParams.create(
-                tipChoices = it,
-                customButtonText = getString(R.string.custom),
-                onTipClick = { clickedTip ->
+                tips = it,
+                customTipSelectionLabel = getString(R.string.custom),
+                onTipSelected = { clickedTip ->
                     val newTip = when (clickedTip) {
                         // Clicking the tip that is already selected gives null, so no request is
                         // sent. Only a different tip triggers an update.
@@ -437,7 +437,7 @@ class PayByAppViewModel(
                         viewModelScope.launch { requestSelectTip(it) }
                     }
                 },
-                onCustomButtonClick = ::navigateToCustomTipSelection,
+                onCustomTipClicked = ::navigateToCustomTipSelection,
             )
         }
     }
@@ -447,7 +447,7 @@ class PayByAppViewModel(
     private fun BasketTotalElement.toPaymentSummaryItemParams(): PaymentSummaryItemParams = PaymentSummaryItemParams(
         info = label.orEmpty(),
         value = amount?.amountFormatted.orEmpty(),
-        highlighted = false,
+        forTotal = false,
     )
 
     /**
@@ -464,15 +464,16 @@ class PayByAppViewModel(
 
     private fun BasketDetails.createAppointmentInfoParams() = AppointmentInfoItemParams(
         name = businessDetails?.name.orEmpty(),
-        subName = businessDetails?.address.orEmpty(),
+        address = businessDetails?.address.orEmpty(),
         date = localizationHelperResolver.formatShortTimeWithMediumDate(createdAsDate),
     )
 
     private fun List<BasketItem>.toServiceParams(): List<AppointmentSummaryParams.ServiceParams> = map { item ->
         AppointmentSummaryParams.ServiceParams(
-            title = StringUtils.formatSafe(getString(R.string.quantity_x_with_name), item.quantity, item.nameLine1),
-            subTitle = item.nameLine2,
-            price = item.totalFormatted.orEmpty(),
+            serviceName = StringUtils.formatSafe(getString(R.string.quantity_x_with_name), item.quantity, item.nameLine1),
+            withStaffer = item.nameLine2,
+            servicePrice = item.totalFormatted.orEmpty(),
+            addons = null,
         )
     }
 }

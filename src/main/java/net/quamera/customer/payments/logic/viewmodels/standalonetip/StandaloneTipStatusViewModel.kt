@@ -57,7 +57,7 @@ class StandaloneTipStatusViewModel(
     private suspend fun requestPayment() {
         resolve(
             call = getRequestEndpoint(StandaloneTipPaymentRequest::class.java)
-                .createPayment(toPaymentParams(data)),
+                .createPayment(data.toPaymentParams()),
             false,
         ).onSuccess { response ->
             basketId = response.tipBasketId
@@ -65,9 +65,9 @@ class StandaloneTipStatusViewModel(
             // screen returns.
             response
                 .getCorrectPaymentFlow(
-                    onThreeDsPayment = {
+                    threeDsRequired = {
                         navigateTo(ThreeDsEntryDataObject(clientSecret = it))
-                    }, onNormalPayment = {
+                    }, requestStatus = {
                         startRequestingStatus(basketId = response.tipBasketId)
                     }
                 )
@@ -94,7 +94,7 @@ class StandaloneTipStatusViewModel(
         }
     }
 
-    private fun checkStatusAndSetCorrectResult(paymentStatus: PaymentStatus) {
+    private fun checkStatusAndSetCorrectResult(paymentStatus: PaymentStatus?) {
         // Every status except SUCCESS, including one still unresolved at timeout, leads to the
         // retry/close warning sheet.
         loaderSheetParams.value = when (paymentStatus) {
@@ -132,7 +132,7 @@ class StandaloneTipStatusViewModel(
             getString(net.quamera.customer.basic.R.string.payments_standalone_tipping_payment_dialog_success),
             cacheResolver.currency?.parseDouble(
                 value = CurrencyUtils.formatCentsToDecimalCurrency(data.amount),
-                shouldFormat = true,
+                trimEndingZeros = true,
             ),
             data.stafferName,
         ),
@@ -140,7 +140,7 @@ class StandaloneTipStatusViewModel(
         exitMode = LoaderSheetParams.Result.ExitMode.Buttons(
             firstButtonParams = ActionButtonParams.createPrimary(
                 text = getString(net.quamera.customer.basic.R.string.done),
-                primaryColor = ActionButtonParams.PrimaryColor.Sea,
+                color = ActionButtonParams.PrimaryColor.Sea,
             ) {
                 reportEvent(
                     eventAction = StandaloneTipEventAction.PROCEED_CLICKED,
@@ -157,12 +157,12 @@ class StandaloneTipStatusViewModel(
 
     private fun createSheetParamsResultForFailureStatus() = LoaderSheetParams.Result(
         text = getString(net.quamera.customer.basic.R.string.payments_standalone_tipping_payment_dialog_warning_title),
-        infoBody = getString(net.quamera.customer.basic.R.string.payments_standalone_tipping_payment_dialog_warning_description),
+        paragraph = getString(net.quamera.customer.basic.R.string.payments_standalone_tipping_payment_dialog_warning_description),
         type = LoaderSheetParams.Result.Type.Warning,
         exitMode = LoaderSheetParams.Result.ExitMode.Buttons(
             firstButtonParams = ActionButtonParams.createPrimary(
                 text = getString(net.quamera.customer.basic.R.string.payments_standalone_tipping_payment_button_retry),
-                primaryColor = ActionButtonParams.PrimaryColor.Sea,
+                color = ActionButtonParams.PrimaryColor.Sea,
             ) {
                 reportEvent(
                     eventAction = StandaloneTipEventAction.RETRY_CLICKED,
@@ -174,9 +174,9 @@ class StandaloneTipStatusViewModel(
                     )
                 )
             },
-            secondaryButtonParams = ActionButtonParams.createSecondary(
+            secondButtonParams = ActionButtonParams.createSecondary(
                 text = getString(net.quamera.customer.basic.R.string.payments_standalone_tipping_payment_button_close),
-                secondaryColor = ActionButtonParams.SecondaryColor.White,
+                color = ActionButtonParams.SecondaryColor.White,
             ) {
                 reportEvent(
                     eventAction = StandaloneTipEventAction.CANCEL_CLICKED,
@@ -193,10 +193,10 @@ class StandaloneTipStatusViewModel(
 
     private fun createSheetParamsResultForPaymentFailure() = LoaderSheetParams.Result(
         text = getString(net.quamera.customer.basic.R.string.payments_standalone_tipping_payment_dialog_error_title),
-        infoBody = getString(net.quamera.customer.basic.R.string.payments_standalone_tipping_payment_dialog_error_description),
+        paragraph = getString(net.quamera.customer.basic.R.string.payments_standalone_tipping_payment_dialog_error_description),
         type = LoaderSheetParams.Result.Type.Failure,
         exitMode = LoaderSheetParams.Result.ExitMode.Buttons(
-            closeButton = ClickableItem.Show {
+            closeIcon = ClickableItem.Show {
                 reportEvent(
                     eventAction = StandaloneTipEventAction.CANCEL_CLICKED,
                     screenName = StandaloneTipScreenName.TIP_FAILED,
@@ -209,7 +209,7 @@ class StandaloneTipStatusViewModel(
             },
             firstButtonParams = ActionButtonParams.createPrimary(
                 text = getString(net.quamera.customer.basic.R.string.payments_standalone_tipping_payment_button_retry),
-                primaryColor = ActionButtonParams.PrimaryColor.Sea,
+                color = ActionButtonParams.PrimaryColor.Sea,
             ) {
                 reportEvent(
                     eventAction = StandaloneTipEventAction.RETRY_CLICKED,
@@ -235,7 +235,7 @@ class StandaloneTipStatusViewModel(
         eventAction = eventAction,
         screenName = screenName,
         appointmentId = data.appointmentId,
-        basketId = basketId,
+        basketPaymentId = basketId,
     )
 
     private fun createLoadingSheetParams() = LoaderSheetParams.Loading(

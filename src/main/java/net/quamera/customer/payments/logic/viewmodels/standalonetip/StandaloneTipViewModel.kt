@@ -74,7 +74,7 @@ class StandaloneTipViewModel(
         configResponse.filterNotNull(),
         selectedTip,
         null,
-        transform = ::createTipSectionParams,
+        onNewValue = ::createTipSectionParams,
     )
 
     /**
@@ -123,7 +123,7 @@ class StandaloneTipViewModel(
                 // again. Any other result closes it and reports whether a tip was added.
                 if (data.result != StandaloneTipStatusExitDataObject.Result.RetryPayment) {
                     // Finish unless the user wants to retry the payment
-                    finishWithResult(StandaloneTipExitDataObject(isTipAdded = data.result == StandaloneTipStatusExitDataObject.Result.TipAdded))
+                    finishWithResult(StandaloneTipExitDataObject(tipAdded = data.result == StandaloneTipStatusExitDataObject.Result.TipAdded))
                 }
             }
         }
@@ -178,7 +178,7 @@ class StandaloneTipViewModel(
         if (!codeIsDigitsOnly) return
 
         // When BLIK is not selected the state is null and the input is ignored.
-        blikCodeState.value = blikCodeState.value?.copy(blikCode = code)
+        blikCodeState.value = blikCodeState.value?.copy(code = code)
     }
 
     fun onBlikCodeErrorCleared() {
@@ -189,7 +189,7 @@ class StandaloneTipViewModel(
 
     private suspend fun requestPaymentOptions() {
         val result = paymentOptionsHandler.requestPaymentOptions(
-            paymentContext = "standalone_tip",
+            paymentSource = "standalone_tip",
             googlePaymentsClient = googlePaymentsClient
         )
 
@@ -233,7 +233,7 @@ class StandaloneTipViewModel(
         analyticsResolver.reportStandaloneTipAction(
             eventAction = eventAction,
             entrancePath = data.entrancePath,
-            tipValue = tipSelectionParams.value
+            selectedTipRow = tipSelectionParams.value
                 ?.elements
                 ?.indexOfFirst { it.selected }
                 ?.takeIf { it >= 0 }
@@ -248,9 +248,9 @@ class StandaloneTipViewModel(
                         )
                     }
                 },
-            amount = amount,
+            selectedTipAmount = amount,
             paymentMethod = paymentOptionsHandler.getPaymentMethodAnalyticsName() ?: "None",
-            hasPhoto = !configResponse.value?.staffer?.photo.isNullOrEmpty(),
+            isCustomStafferPicture = !configResponse.value?.staffer?.photo.isNullOrEmpty(),
             appointmentId = data.appointmentId,
         )
     }
@@ -265,7 +265,7 @@ class StandaloneTipViewModel(
             ?: config
                 .staffer?.name
                 ?.let { StringUtils.getInitials(it) }
-                ?.let { AvatarContent.Initials(it) }
+                ?.let { AvatarContent.Initials(it.first() to it.getOrElse(1) { ' ' }) }
         headerText.value = config.staffer?.name?.let {
             StringUtils.formatSafe(getString(R.string.payments_standalone_tipping_title), it)
         }.orEmpty()
@@ -312,7 +312,7 @@ class StandaloneTipViewModel(
         // The payment method check comes first, so with no method the button offers to add one
         // even when a tip is already selected.
         buttonState.value = when {
-            paymentOptionsHandler.getSelectedPaymentOption() == null -> {
+            paymentOptionsHandler.selectedPaymentOption == null -> {
                 ButtonState.NoPaymentMethod(
                     buttonText = getString(R.string.stripe_add_payment_method),
                     onClick = {
@@ -349,8 +349,8 @@ class StandaloneTipViewModel(
                 reportEvent(StandaloneTipEventAction.PAYMENT_METHOD_CLICKED)
                 navigateTo(
                     SelectPaymentOptionEntryDataObject(
-                        paymentOptions = paymentOptionsHandler.getPaymentOptions(),
-                        selectedPaymentOptionIndex = paymentOptionsHandler.getSelectedPaymentOptionIndex(),
+                        paymentOptions = paymentOptionsHandler.paymentOptions,
+                        selectedPaymentMethodIndex = paymentOptionsHandler.selectedPaymentOptionIndex,
                     )
                 )
             },
@@ -374,18 +374,18 @@ class StandaloneTipViewModel(
         blikCodeState.value = blikCodeState.value?.copy(
             validationState = errorResId
                 ?.let { FormLayoutParams.ValidationState.Error(bottomMessage = getString(it)) }
-                ?: FormLayoutParams.ValidationState.Normal(message = getString(R.string.blik_code_where_to_find)),
+                ?: FormLayoutParams.ValidationState.Normal(bottomMessage = getString(R.string.blik_code_where_to_find)),
         )
     }
 
     private fun onBackFromPaymentOptions(result: SelectPaymentOptionExitDataObject.Result) {
         when (result) {
             is SelectPaymentOptionExitDataObject.Result.PaymentMethodSelected -> {
-                paymentOptionsHandler.setSelectedPaymentOption(result.selectedPaymentMethod)
+                paymentOptionsHandler.selectedPaymentOption = result.selectedPaymentMethod
                 updatePaymentMethodItem()
                 // The focus event is sent only when the newly chosen method is BLIK.
                 if (paymentOptionsHandler.isBlikSelected()) {
-                    requestBlikTextFieldFocusEvent.sendInViewModelScope(event = Unit)
+                    requestBlikTextFieldFocusEvent.sendInViewModelScope(element = Unit)
                 }
             }
 
@@ -409,7 +409,7 @@ class StandaloneTipViewModel(
         // Reported before the payment option is checked, so PROCEED_CLICKED is sent even if the
         // flow stops below.
         reportEvent(StandaloneTipEventAction.PROCEED_CLICKED, amount = tipAmount)
-        val selectedPaymentOption = paymentOptionsHandler.getSelectedPaymentOption() ?: return
+        val selectedPaymentOption = paymentOptionsHandler.selectedPaymentOption ?: return
         when (selectedPaymentOption.type) {
             PaymentOptionType.CARD -> {
                 val cardId = selectedPaymentOption.data?.id ?: return

@@ -106,7 +106,7 @@ class PayWithMethodViewModel(
     /* CALLBACKS */
 
     fun onAddPaymentMethodClicked() {
-        navigateTo(AddCardEntryDataObject(flowSource = "prepayment"))
+        navigateTo(AddCardEntryDataObject(wayOfAdding = "prepayment"))
     }
 
     fun onRefundPolicyClicked() {
@@ -114,7 +114,7 @@ class PayWithMethodViewModel(
         navigateTo(
             HintDialogEntryDataObject(
                 title = getString(R.string.cancellation_policy),
-                message = data.cancellationPolicy?.takeUnless { it.isEmpty() }
+                hint = data.cancellationPolicy?.takeUnless { it.isEmpty() }
                     ?: getString(R.string.booking_deposit_cancellation_policy_empty),
             )
         )
@@ -133,9 +133,9 @@ class PayWithMethodViewModel(
                 // where it is turned into a BLIK payment method.
                 navigateTo(
                     InputSheetEntryDataObject(
-                        text = getString(R.string.enter_blik_code),
-                        hint = getString(R.string.blik_code),
-                        submitButton = getString(R.string.booking_pay_to_confirm),
+                        title = getString(R.string.enter_blik_code),
+                        label = getString(R.string.blik_code),
+                        buttonText = getString(R.string.booking_pay_to_confirm),
                         type = InputSheetEntryDataObject.Type.BLIK,
                     )
                 )

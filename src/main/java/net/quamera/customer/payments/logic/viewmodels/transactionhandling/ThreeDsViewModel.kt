@@ -16,7 +16,7 @@ class ThreeDsViewModel(
 ) : BaseViewModel<ThreeDsEntryDataObject>(resolvers) {
 
     // Stripe payment
-    private val stripe: Stripe? = externalToolsResolver.getStripe()
+    private val stripe: Stripe? = externalToolsResolver.stripe
 
 
     /**

@@ -31,7 +31,7 @@ class BasicPropertiesTrackInterceptor @Inject constructor(
 
                 // These values are common to every event for these providers. user_id, email and
                 // control_group are added only for a logged-in account that has those fields.
-                val basicProperties = buildMap<String, Any?> {
+                val basicProperties = buildMap<String, Any> {
                     put("app_version", cacheResolver.getString("app_version_name", ""))
                     put("device_type", "android")
                     put("country", cacheResolver.getApiCountry())
@@ -39,7 +39,7 @@ class BasicPropertiesTrackInterceptor @Inject constructor(
                     // If user is logged in, add more data.
                     apiUserId?.let { put("user_id", it) }
                     // Both null and empty email are skipped, so an empty email is never sent.
-                    if (email.isNullOrEmpty().not()) put("email", email)
+                    if (!email.isNullOrEmpty()) put("email", email)
                     userId?.let { put("control_group", BasicAnalyticsUtils.isControlGroupId(userId)) }
                 }
 

@@ -24,7 +24,7 @@ class DebugToastTrackInterceptor @Inject constructor(
 
             UiUtils.showInfoToast(
                 context = context,
-                txt = message
+                text = message
             )
 
             // Logcat shows plain text, so the HTML breaks used for the toast are turned back into

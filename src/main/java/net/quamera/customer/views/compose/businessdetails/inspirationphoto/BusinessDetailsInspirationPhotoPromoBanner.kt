@@ -203,8 +203,8 @@ fun BusinessDetailsInspirationPhotoPromoBanner(
                 content = ActionButtonParams.Content.TextWithIconRight(
                     text = stringResource(R.string.business_details_inspiration_photo_banner_button_try_it),
                     icon = IconParams(
-                        res = R.drawable.control_right_arrow_small,
-                        color = QuameraColor.ContentWhite,
+                        iconId = R.drawable.control_right_arrow_small,
+                        iconTint = QuameraColor.ContentWhite,
                     )
                 ),
                 size = ActionButtonParams.Size.Small,

@@ -21,7 +21,7 @@ internal fun InspirationPhotoCloseButton(params: InspirationPhotoCloseButtonPara
         clickableContent = ClickableContent(
             iconParams = IconParams(
                 iconId = R.drawable.control_close_small,
-                tint = QuameraColor.ContentPrimary,
+                iconTint = QuameraColor.ContentPrimary,
                 background = BackgroundParams.Color(QuameraColor.BackgroundDisabled),
             ),
             onClick = params.onClick,

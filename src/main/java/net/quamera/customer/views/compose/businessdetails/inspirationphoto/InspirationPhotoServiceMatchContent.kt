@@ -283,7 +283,7 @@ private fun ServiceMatchFooter(
             ),
             onClick = onChooseDateClick,
             modifier = Modifier.fillMaxWidth(),
-            primaryColor = ActionButtonParams.PrimaryColor.Black,
+            color = ActionButtonParams.PrimaryColor.Black,
             size = ActionButtonParams.Size.Large,
         )
         Text(

@@ -38,11 +38,11 @@ internal class EmailLoginWelcomeScreenProvider : PreviewParameterProvider<EmailL
                 content = ActionButtonParams.Content.TextWithIcons(
                     text = "Poland",
                     leftIcon = IconParams(
-                        iconResId = R.drawable.flags_pl_pl,
+                        iconId = R.drawable.flags_pl_pl,
                         QuameraColor.Unspecified
                     ),
                     rightIcon = IconParams(
-                        iconResId = R.drawable.control_chevron_down_small,
+                        iconId = R.drawable.control_chevron_down_small,
                     )
                 ),
                 onClick = {},

@@ -79,7 +79,7 @@ fun PhoneLoginWelcomeScreen(
                 title = stringResource(id = R.string.login_welcome_title),
                 description = stringResource(id = R.string.login_welcome_description),
                 stickyButtonParams = ClickableContent(
-                    IconParams(drawableRes = R.drawable.control_back),
+                    IconParams(iconId = R.drawable.control_back),
                     params.onBackClicked
                 ),
                 buttonParams = params.headerButtonParams
@@ -175,9 +175,9 @@ fun PhoneLoginWelcomeScreen(
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .padding(top = 8.dp),
-            params = ActionButtonParams.Content.TextWithIconLeft(
+            content = ActionButtonParams.Content.TextWithIconLeft(
                 text = stringResource(id = R.string.continue_with_email_address),
-                iconParams = IconParams(drawableRes = R.drawable.misc_message)
+                icon = IconParams(iconId = R.drawable.misc_message)
             ),
             onClick = params.onContinueWithEmailClicked
         )
@@ -212,12 +212,12 @@ fun PhoneLoginWelcomeScreen(
                     text = stringResource(R.string.by_continuing_agree_to_terms),
                     style = SpannedTextParams.TextProperties(
                         color = QuameraColor.ContentSecondary,
-                        textStyle = QuameraTextStyle.ParagraphM
+                        style = QuameraTextStyle.ParagraphM
                     ),
                     clickableStyle = SpannedTextParams.ClickableTextProperties(
-                        properties = SpannedTextParams.TextProperties(
+                        textProperties = SpannedTextParams.TextProperties(
                             color = QuameraColor.ContentSea,
-                            textStyle = QuameraTextStyle.LabelM
+                            style = QuameraTextStyle.LabelM
                         ),
                         onClick = params.onTermsTagClicked
                     )

@@ -117,9 +117,9 @@ fun QuameraGiftCardItem(params: QuameraGiftCardItemParams, modifier: Modifier = 
                             )
                         )
                     },
-                    tertiaryColor = ActionButtonParams.TertiaryColor.Sea,
+                    color = ActionButtonParams.TertiaryColor.Sea,
                     modifier = Modifier.testTag("quamera_gift_cards_item_button"),
-                    onButtonClicked = onButtonClicked
+                    onClick = onButtonClicked
                 )
             }
         }

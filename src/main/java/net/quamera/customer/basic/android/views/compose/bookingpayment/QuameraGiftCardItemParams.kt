@@ -3,7 +3,7 @@ package net.quamera.customer.basic.android.views.compose.bookingpayment
 /**
  * The constructor is private so callers go through create, which derives mode from discount.
  */
-internal class QuameraGiftCardItemParams private constructor(
+class QuameraGiftCardItemParams private constructor(
     val mode: Mode,
     val onButtonClicked: () -> Unit,
 ) {

@@ -2,7 +2,7 @@ package net.quamera.customer.basic.android.views.compose.bookingpayment
 
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 
-private class QuameraGiftCardItemPreviewProvider : PreviewParameterProvider<QuameraGiftCardItemParams> {
+internal class QuameraGiftCardItemPreviewProvider : PreviewParameterProvider<QuameraGiftCardItemParams> {
 
     /**
      * One entry per mode: a null discount previews Add, a formatted amount previews More.

@@ -48,7 +48,7 @@ class PackagesAnalytics @Inject constructor(
         )
         // Adds the business id through the shared helper, which also takes the cache resolver.
         BasicAnalyticsUtils.putBusinessIdToProperties(properties, businessId, cacheResolver)
-        putIfNotNull(properties, "is_empty_list", isEmptyList)
+        properties.putIfNotNull("is_empty_list", isEmptyList)
         analyticsEngine.track {
             // Sent only to Firebase, under the shared PACKAGES_ACTION event name, with the action
             // telling the three reports apart.

@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.dropWhile
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
@@ -31,12 +32,12 @@ import net.quamera.shared.lifecycle.redux.sideEffect
 private const val PageSize = 20
 private const val FirstPage = 1
 
-class PackagesProcessor @Inject constructor(
+internal class PackagesProcessor @Inject constructor(
     private val businessDetailsSession: BusinessDetailsSession,
     private val packagesRepository: PackagesRepository,
     private val analytics: PackagesAnalytics,
     private val ioDispatcher: CoroutineDispatcher,
-) : Processor<PackagesIntent, PackagesState, PackagesResult, PackagesSideEffect> {
+) : Processor<PackagesState, PackagesIntent, PackagesResult, PackagesSideEffect> {
 
     override fun process(
         intents: Flow<PackagesIntent>,
@@ -65,7 +66,8 @@ class PackagesProcessor @Inject constructor(
         state: StateFlow<PackagesState>,
     ): Flow<Output<PackagesIntent, PackagesResult, PackagesSideEffect>> = intents
         .filterIsInstance<PackagesIntent.ListEndScrollReached>()
-        .filter { state.value.packages.size < state.value.totalCount }
+        // Passes on only when a next page can be loaded and no load is in progress.
+        .filter { state.value.canLoadNext && !state.value.isLoading }
         .flatMapFirst {
             loadPage(
                 page = state.value.page + 1,
@@ -77,11 +79,17 @@ class PackagesProcessor @Inject constructor(
         intents: Flow<PackagesIntent>,
         state: StateFlow<PackagesState>,
     ): Flow<Output<PackagesIntent, PackagesResult, PackagesSideEffect>> = intents.filterIsInstance<PackagesIntent.PackageClick>().flatMapFirst {
+        val stateValue = state.value
+        // Analytics is reported before the navigation is emitted.
+        analytics.reportProceedClicked(stateValue.businessId, stateValue.isEmptyList())
         flowOf(
             sideEffect(
-                PackagesSideEffect.OpenPackage(
-                    businessId = state.value.businessId,
-                    packageId = it.`package`.id,
+                PackagesSideEffect.NavigateToPackageDetails(
+                    businessId = stateValue.businessId,
+                    packageId = it.packageId,
+                    businessName = stateValue.businessName,
+                    businessLogoUrl = stateValue.businessLogoUrl,
+                    businessAddress = stateValue.businessAddress,
                 ),
             ),
         )
@@ -90,12 +98,13 @@ class PackagesProcessor @Inject constructor(
     private fun observeBusinessDetails(): Flow<Output<PackagesIntent, PackagesResult, PackagesSideEffect>> =
         businessDetailsSession
             .businessDetails
+            .filterNotNull()
             .map { details ->
                 result(
                     PackagesResult.BusinessDetailsUpdated(
                         businessName = details.name,
-                        logoUrl = details.logo,
-                        location = details.location?.address,
+                        businessLogoUrl = details.logo,
+                        businessAddress = details.location?.address,
                     ),
                 )
             }
@@ -105,11 +114,13 @@ class PackagesProcessor @Inject constructor(
             .filter { it == BusinessDetailsPage.PACKAGES }
             .flatMapFirst {
                 val currentState = state.value
-                if (currentState.packages.isEmpty()) {
+                if (!currentState.isFirstPageLoaded) {
                     // First time
                     loadPage(FirstPage, currentState)
                 } else {
-                    flowOf(result(PackagesResult.RefreshList))
+                    // Later openings only report the view.
+                    analytics.reportViewOpened(currentState.businessId, currentState.isEmptyList())
+                    emptyFlow()
                 }
             }
 
@@ -122,20 +133,20 @@ class PackagesProcessor @Inject constructor(
             .dropWhile { !it } // drop page closed if page wasn't opened
             .filter { pageStillOpened ->
                 !pageStillOpened
-            }.transform {
-                // Leaving the page goes back only when nothing was ever loaded.
-                if (state.value.isEmptyList()) {
-                    emit(sideEffect(PackagesSideEffect.NavigateBack))
-                    analytics.reportReturnCalled()
+            }.transform<Boolean, Output<PackagesIntent, PackagesResult, PackagesSideEffect>> {
+                // Leaving the page reports a cancel; the list emptiness is known only once the
+                // first page has loaded.
+                with(state.value) {
+                    analytics.reportCancelClicked(businessId, if (isFirstPageLoaded) isEmptyList() else null)
                 }
             }
 
-    private fun loadPage(page: Int, state: PackagesState): Flow<Output<PackagesIntent, PackagesResult, PackagesSideEffect>> = flow {
+    private fun loadPage(page: Int, state: PackagesState): Flow<Output<PackagesIntent, PackagesResult, PackagesSideEffect>> = flow<Output<PackagesIntent, PackagesResult, PackagesSideEffect>> {
         emit(result(PackagesResult.LoadStarted))
         val response = packagesRepository.getPackages(
             businessId = state.businessId,
             page = page,
-            pageSize = PageSize,
+            perPage = PageSize,
         )
         // Page numbers are 1-based. A first-page load replaces the list outright, so it also
         // serves as a full reload.
@@ -153,7 +164,7 @@ class PackagesProcessor @Inject constructor(
                     page = page,
                     packages = updatedPackages,
                     totalCount = updatedTotalCount,
-                    hasMore = updatedPackages.size < updatedTotalCount &&
+                    canLoadNext = updatedPackages.size < updatedTotalCount &&
                         response.packages.size == PageSize,
                 ),
             ),
@@ -161,7 +172,7 @@ class PackagesProcessor @Inject constructor(
         if (page == FirstPage) {
             analytics.reportViewOpened(
                 businessId = state.businessId,
-                businessEmpty = updatedPackages.isEmpty(),
+                isEmptyList = updatedPackages.isEmpty(),
             )
         }
     }
@@ -172,7 +183,7 @@ class PackagesProcessor @Inject constructor(
             if (page == FirstPage) {
                 analytics.reportViewOpened(
                     businessId = state.businessId,
-                    businessEmpty = true,
+                    isEmptyList = true,
                 )
             }
         }

@@ -5,14 +5,14 @@ import net.quamera.shared.lifecycle.redux.Reducer
 /**
  * Pure MVI reducer for the packages screen.
  */
-object PackagesReducer : Reducer<PackagesState, PackagesResult> {
+internal object PackagesReducer : Reducer<PackagesState, PackagesResult> {
 
     /**
      * PageLoaded replaces packages instead of appending, so it must carry the full list.
      */
     override fun reduce(state: PackagesState, result: PackagesResult): PackagesState = when (result) {
         PackagesResult.LoadStarted -> state.copy(isLoading = true)
-        // Only isLoading changes, so previously loaded packages, page and isLoaded survive a
+        // Only isLoading changes, so previously loaded packages, page and isFirstPageLoaded survive a
         // failure.
         PackagesResult.LoadFailed -> state.copy(isLoading = false)
         is PackagesResult.PageLoaded -> state.copy(
@@ -21,7 +21,7 @@ object PackagesReducer : Reducer<PackagesState, PackagesResult> {
             totalCount = result.totalCount,
             canLoadNext = result.canLoadNext,
             isLoading = false,
-            isLoaded = true,
+            isFirstPageLoaded = true,
         )
         is PackagesResult.BusinessDetailsUpdated -> state.copy(
             businessName = result.businessName,

@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.item
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -50,7 +49,7 @@ fun Packages() {
 }
 
 @Composable
-fun PackagesScreen(viewModel: PackagesViewModel = hiltViewModel()) {
+internal fun PackagesScreen(viewModel: PackagesViewModel = hiltViewModel()) {
     val context = LocalContext.current
     val currentNavigator = currentComposeNavigator
     // Keyed on the navigator, so the cast runs once per navigator instance. It fails fast when the
@@ -81,7 +80,7 @@ fun PackagesScreen(viewModel: PackagesViewModel = hiltViewModel()) {
     // Only the Fullscreen loader covers the screen. The Pagination loader is drawn as the last
     // list item instead.
     Screen(
-        shouldShowProgress = state.loader == PackagesUiState.Loader.Fullscreen,
+        isFullScreenLoader = state.loader == PackagesUiState.Loader.Fullscreen,
     ) {
         PackagesContent(
             state = state,
@@ -171,13 +170,13 @@ private fun PackagesList(
         }
 
         if (list.showInStoreBanner) {
-            item(key = InStoreBannerItemKey) {}
+            item(key = InStoreBannerItemKey, content = ComposableSingletonsPackagesScreenKt.inStoreBannerItem)
         }
 
         // This item comes after all packages so the spinner shows at the bottom while the next
         // page loads.
         if (list.loader == PackagesUiState.Loader.Pagination) {
-            item(key = LoaderItemKey) { LoadingCard() }
+            item(key = LoaderItemKey, content = ComposableSingletonsPackagesScreenKt.loaderItem)
         }
     }
 }
@@ -193,11 +192,11 @@ private fun PackagesContentPreview() {
                     params = VoucherCardParams(
                         null,
                         businessName = "Northside Cuts",
-                        validity = textResource("90 days"),
-                        title = "Gentleman's Special",
-                        description = "Haircut, Beard Trim, Hot Towel Shave",
-                        packageDetails = textResource("Sessions: 5"),
-                        price = "$80.00",
+                        expirationPeriod = textResource("90 days"),
+                        voucherName = "Gentleman's Special",
+                        serviceNames = "Haircut, Beard Trim, Hot Towel Shave",
+                        sessionsLabel = textResource("Sessions: 5"),
+                        amount = "$80.00",
                     ),
                 ),
                 PackagesUiState.PackageItem(
@@ -205,11 +204,11 @@ private fun PackagesContentPreview() {
                     params = VoucherCardParams(
                         null,
                         businessName = "Northside Cuts",
-                        validity = textResource("6 months"),
-                        title = "Monthly Refresh",
-                        description = "Haircut",
-                        packageDetails = textResource("Sessions: 2"),
-                        price = "$30.00",
+                        expirationPeriod = textResource("6 months"),
+                        voucherName = "Monthly Refresh",
+                        serviceNames = "Haircut",
+                        sessionsLabel = textResource("Sessions: 2"),
+                        amount = "$30.00",
                     ),
                 ),
             ),

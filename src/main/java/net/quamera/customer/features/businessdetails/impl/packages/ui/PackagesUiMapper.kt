@@ -16,22 +16,22 @@ import net.quamera.shared.utils.strings.formatValues
  */
 suspend fun Package.toPackageItem(
     businessName: String,
-    businessLogoUrl: String,
+    businessLogoUrl: String?,
     currencyFormatter: CurrencyFormatter
 ): PackagesUiState.PackageItem =
     PackagesUiState.PackageItem(
         id = id,
         params = VoucherCardParams(
-            imageUrl = businessLogoUrl,
-            storeName = businessName,
-            tag = expirationPeriod?.toDisplayText() ?: emptyTextResource(),
-            name = name,
-            services = serviceVariants.map { it.name }.formatValues(", ", false),
-            sessions = textResource(
+            businessLogoUrl = businessLogoUrl,
+            businessName = businessName,
+            expirationPeriod = expirationPeriod?.toDisplayText() ?: emptyTextResource(),
+            voucherName = name,
+            serviceNames = serviceVariants.map { it.name }.formatValues(", ", false),
+            sessionsLabel = textResource(
                 R.string.business_details_packages_card_detail_sessions,
                 sessionsCount,
             ),
-            price = currencyFormatter.formatMajor(itemPrice)
+            amount = currencyFormatter.formatMajor(itemPrice)
         )
     )
 

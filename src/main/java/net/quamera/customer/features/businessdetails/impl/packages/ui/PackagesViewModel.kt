@@ -26,13 +26,13 @@ internal class PackagesViewModel @Inject constructor(
      */
     private val store = Store(
         initialState = PackagesState(
-            serviceProviderId = businessDetailsSession.getBusinessId(),
+            businessId = businessDetailsSession.businessId,
             isLoading = true,
         ),
         reducer = PackagesReducer,
         processor = processor,
         scope = viewModelScope,
-        errorHandler = { failure -> exceptionLogger.reportException(failure.cause) }
+        onError = { failure -> exceptionLogger.reportException(failure.cause) }
     )
 
     /**

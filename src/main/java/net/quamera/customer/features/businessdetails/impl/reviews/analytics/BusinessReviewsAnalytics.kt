@@ -1,6 +1,7 @@
 package net.quamera.customer.features.businessdetails.impl.reviews.analytics
 
 import javax.inject.Inject
+import net.quamera.common.base.utils.putIfNotNull
 import net.quamera.customer.basic.logic.resolvers.BasicCacheResolver
 import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants
 import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants.BookingSource
@@ -139,17 +140,18 @@ class BusinessReviewsAnalytics @Inject constructor(
     ) {
         // A fresh property map is built per event, so values from one report never carry into the
         // next.
-        val properties = BusinessProfileScreenName.CLIENT_REVIEWS.createFirebaseEventProperties(
+        val properties = createFirebaseEventProperties(
+            BusinessProfileScreenName.CLIENT_REVIEWS,
             eventAction
         )
 
         BasicAnalyticsUtils.putBusinessIdToProperties(properties, businessId, cacheResolver)
-        BasicAnalyticsUtils.putDeepLinkTrafficPropertiesIfNeeded(properties, bookingSource, cacheResolver)
+        with(BasicAnalyticsUtils) { properties.putDeepLinkTrafficPropertiesIfNeeded(bookingSource, cacheResolver) }
         BasicAnalyticsUtils.putPushTaskIdPropertyIfNeeded(bookingSource, properties, cacheResolver)
         properties["Click_Source"] = bookingSource.value
         // Added last, so any additional property that shares a key with the common ones replaces
-        // it.
-        properties.putAll(additionalProperties)
+        // it. A null value is left out.
+        additionalProperties.forEach { (key, value) -> properties.putIfNotNull(key, value) }
 
         analyticsEngine.track {
             firebase {

@@ -10,4 +10,4 @@ import net.quamera.shared.navigation.NavigationResultContract
  */
 class BusinessReviewsReviewFormContract() : NavigationResultContract<
     ReviewFormEntryDataObject, ReviewFormExitDataObject
-    >(exitDataClass = ReviewFormExitDataObject::class.java)
+    >(outputClass = ReviewFormExitDataObject::class.java)

@@ -28,7 +28,7 @@ class RealBusinessReviewsNavigator @Inject constructor(
     }
 
     override fun navigateToHowReviewsWork() {
-        // The terms URL and title are resolved before the dialog opens, and the dismiss callback
+        // The terms URL and title are resolved before the dialog opens, and the link in the hint
         // captures them.
         val resolver = activity.asResolversProvider().provideBasicCacheResolver()
         val url = UrlHelper.getTermsOfServiceUrl(resolver)
@@ -36,11 +36,11 @@ class RealBusinessReviewsNavigator @Inject constructor(
         val hintTitle = activity.getString(R.string.review_how_reviews_work)
         val hintMessage = activity.getString(R.string.review_how_reviews_work_info)
         NavigationUtils.start(
-            activity = activity,
+            currentActivity = activity,
             entryDataObject = HintDialogEntryDataObject(
                 title = hintTitle,
-                message = hintMessage,
-                dismissCallback = {
+                hint = hintMessage,
+                onHintTagClicked = { _, _ ->
                     navigateTo(WebViewEntryDataObject(url, title))
                 }
             )

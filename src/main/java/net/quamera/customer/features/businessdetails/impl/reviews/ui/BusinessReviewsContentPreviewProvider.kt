@@ -8,17 +8,17 @@ import net.quamera.customer.features.reviews.api.domain.model.ReviewNumPerRank
 import net.quamera.customer.features.reviews.api.domain.model.ReviewSource
 import java.time.LocalDateTime
 
-private class BusinessReviewsContentPreviewProvider :
+internal class BusinessReviewsContentPreviewProvider :
     PreviewParameterProvider<BusinessReviewsState> {
 
     /**
-     * Per-rank counts add up to 49 (0+1+7+12+29), the same as totalReviewCount.
+     * Per-rank counts add up to 49 (0+1+7+12+29), the same as allReviewsCount.
      */
     private val reviewsSummary = ReviewsSummary(
-        averageRating = "4.9",
-        totalRatingCount = 5,
-        totalReviewCount = 49,
-        reviewsPerRank = ReviewNumPerRank(
+        rank = "4.9",
+        starsCount = 5,
+        allReviewsCount = 49,
+        reviewNumPerRank = ReviewNumPerRank(
             rank1 = 0,
             rank2 = 1,
             rank3 = 7,
@@ -28,12 +28,12 @@ private class BusinessReviewsContentPreviewProvider :
     )
 
     /**
-     * Each photo's bitmap is its index as text, so the five items differ.
+     * Each photo's url is its index as text, so the five items differ.
      */
     private val previewClientPhotos = List(5) { index ->
         ClientPhotoItemParams(
-            index = index,
-            bitmap = index.toString(),
+            id = index,
+            url = index.toString(),
         )
     }.toImmutableList()
 
@@ -43,19 +43,19 @@ private class BusinessReviewsContentPreviewProvider :
     private val previewReviews = List(3) { id ->
         Review(
             id = id + 1,
-            rating = 5,
-            text = "Review ${id + 1}",
-            recommendationText = null,
+            rank = 5,
+            review = "Review ${id + 1}",
+            business = null,
             photos = emptyList(),
             services = emptyList(),
             staff = emptyList(),
-            createdAt = null,
-            likedByCurrentUser = false,
+            created = null,
+            verified = false,
             source = ReviewSource.QUAMERA,
-            externalAuthor = null,
-            externalOrigin = null,
-            externalReviewLink = null,
-            externalPlaceId = null,
+            user = null,
+            replyContent = null,
+            replyUpdated = null,
+            appointmentDate = null,
         )
     }.toImmutableList()
 
@@ -67,24 +67,22 @@ private class BusinessReviewsContentPreviewProvider :
         BusinessReviewsState(),
         BusinessReviewsState(
             reviews = previewReviews,
-            summary = reviewsSummary,
-            reviewsCount = 2,
-            clientPhotos = previewClientPhotos,
+            reviewsSummary = reviewsSummary,
+            filteredReviewsCount = 2,
+            clientPhotoItems = previewClientPhotos,
             lastAppointment = LastAppointment(LocalDateTime.of(2022, 10, 11, 0, 0)),
-            isLabelsSectionVisible = true,
         ),
         BusinessReviewsState(
             reviews = previewReviews,
-            summary = reviewsSummary,
-            reviewsCount = 2,
-            clientPhotos = previewClientPhotos,
-            isLabelsSectionVisible = true,
+            reviewsSummary = reviewsSummary,
+            filteredReviewsCount = 2,
+            clientPhotoItems = previewClientPhotos,
         ),
         BusinessReviewsState(
-            summary = reviewsSummary,
+            reviewsSummary = reviewsSummary,
         ),
         BusinessReviewsState(
-            summary = reviewsSummary,
+            reviewsSummary = reviewsSummary,
             lastAppointment = LastAppointment(LocalDateTime.of(2026, 7, 9, 0, 0)),
         ),
     )

@@ -20,12 +20,12 @@ fun PhotoViewerEntryDataObject.Companion.create(
     staffers: List<Staff>,
 ) = PhotoViewerEntryDataObject(
     businessId = businessId,
-    photoList = review.toPhotoList(),
-    totalPhotosAmount = review.photos.size,
-    startingPosition = position,
+    images = review.toPhotoList(),
+    totalImagesCount = review.photos.size,
+    position = position,
     bookingSource = bookingSource,
     photoType = PhotoType.Review,
-    staffersIds = staffers.toIdList(),
+    activeStafferIds = staffers.toIdList(),
 )
 
 fun PhotoViewerEntryDataObject.Companion.create(
@@ -37,12 +37,12 @@ fun PhotoViewerEntryDataObject.Companion.create(
     staffers: List<Staff>,
 ) = PhotoViewerEntryDataObject(
     businessId = businessId,
-    photoList = clientPhotos.toPhotoList(),
-    totalPhotosAmount = totalImagesCount,
-    startingPosition = position,
+    images = clientPhotos.toPhotoList(),
+    totalImagesCount = totalImagesCount,
+    position = position,
     bookingSource = bookingSource,
     photoType = PhotoType.ClientPhotos,
-    staffersIds = staffers.toIdList()
+    activeStafferIds = staffers.toIdList()
 )
 
 private fun Review.toPhotoList(): List<Photo> {
@@ -75,10 +75,10 @@ private fun List<ClientPhoto>.toPhotoList(): List<Photo> {
 private fun Review.toPhotoReview() = Photo.Review(
     id = this.id,
     rank = this.rank,
-    review = this.review,
-    user = this.user?.firstName.orEmpty(),
+    reviewText = this.review,
+    author = this.user?.firstName.orEmpty(),
     avatar = this.user?.avatar.orEmpty(),
-    created = this.created?.let { createdDateString ->
+    createdDate = this.created?.let { createdDateString ->
         DateFormatUtils.toDate(createdDateString)
     },
     services = this.services.map { it.toPhotoService() },
@@ -88,10 +88,10 @@ private fun Review.toPhotoReview() = Photo.Review(
 private fun BusinessReviewSimplified.toPhotoReview() = Photo.Review(
     id = this.id,
     rank = this.rank,
-    review = this.review,
-    user = this.user?.firstName.orEmpty(),
+    reviewText = this.review,
+    author = this.user?.firstName.orEmpty(),
     avatar = this.user?.avatar.orEmpty(),
-    created = this.created?.let { createdDateString ->
+    createdDate = this.created?.let { createdDateString ->
         DateFormatUtils.formatAsDate(createdDateString)
     },
     services = this.services.map { it.toPhotoService() },
@@ -101,7 +101,7 @@ private fun BusinessReviewSimplified.toPhotoReview() = Photo.Review(
 private fun ReviewService.toPhotoService() = Photo.Review.Service(
     id = this.id,
     name = this.name,
-    serviceVariantId = this.serviceVariantId
+    variantId = this.serviceVariantId
 )
 
 private fun ReviewStaff.toPhotoStaff() = Photo.Review.Staff(

@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
@@ -22,17 +23,23 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.transformLatest
+import net.quamera.customer.basic.android.views.compose.toast.genericErrorToast
 import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants
 import net.quamera.customer.customer.api.domain.CustomerRepository
 import net.quamera.customer.features.businessdetails.api.model.BusinessDetailsPage
 import net.quamera.customer.features.businessdetails.impl.domain.BusinessDetailsCoordinator
 import net.quamera.customer.features.businessdetails.impl.domain.BusinessDetailsSession
+import net.quamera.customer.features.businessdetails.impl.navigation.ReviewsFiltersEntryDataObject
+import net.quamera.customer.features.businessdetails.impl.navigation.ReviewsSortingEntryDataObject
 import net.quamera.customer.features.businessdetails.impl.reviews.analytics.BusinessReviewsAnalytics
+import net.quamera.customer.features.photoviewer.api.navigation.PhotoViewerEntryDataObject
+import net.quamera.customer.features.reviews.api.analytics.CustomerReviewActionEventSource
 import net.quamera.customer.features.reviews.api.domain.BusinessReviewsRepository
 import net.quamera.customer.features.reviews.api.domain.model.BusinessReviewsData
 import net.quamera.customer.features.reviews.api.domain.model.ClientPhotosData
 import net.quamera.customer.features.reviews.api.domain.model.ReviewsFilters
 import net.quamera.customer.features.reviews.api.domain.model.ReviewsSorting
+import net.quamera.customer.features.reviews.api.navigation.ReviewFormEntryDataObject
 import net.quamera.shared.coroutines.flow.flatMapFirst
 import net.quamera.shared.lifecycle.redux.Output
 import net.quamera.shared.lifecycle.redux.Processor
@@ -50,7 +57,7 @@ internal class BusinessReviewsProcessor @Inject constructor(
     private val businessDetailsCoordinator: BusinessDetailsCoordinator,
     private val analytics: BusinessReviewsAnalytics,
     private val ioDispatcher: CoroutineDispatcher
-) : Processor {
+) : Processor<BusinessReviewsState, BusinessReviewsIntent, BusinessReviewsResult, BusinessReviewsSideEffect> {
 
     /**
      * This is read from the session on every access, not cached.
@@ -89,7 +96,7 @@ internal class BusinessReviewsProcessor @Inject constructor(
      * never emits outputs.
      */
     private fun pageOpened(): Flow<Output<BusinessReviewsIntent, BusinessReviewsResult, BusinessReviewsSideEffect>> = businessDetailsSession.currentPage
-        .filter { it is BusinessDetailsPage.Reviews }
+        .filter { it == BusinessDetailsPage.REVIEWS }
         .onEach { analytics.reportViewOpened(businessId, bookingSource) }
         .flatMapLatest { emptyFlow() }
 
@@ -101,12 +108,13 @@ internal class BusinessReviewsProcessor @Inject constructor(
         .onEach { analytics.reportClientPhotosScrollStarted(businessId, bookingSource) }
         .flatMapLatest { emptyFlow() }
 
-    private fun observeBusinessDetails(): Flow<Output<BusinessReviewsIntent, BusinessReviewsResult, BusinessReviewsSideEffect>> = businessDetailsSession.businessDetails.map {
-        result(BusinessReviewsResult.BusinessDetailsUpdated(it))
+    private fun observeBusinessDetails(): Flow<Output<BusinessReviewsIntent, BusinessReviewsResult, BusinessReviewsSideEffect>> = businessDetailsSession.businessDetails.filterNotNull().map {
+        result(BusinessReviewsResult.BusinessDetailsUpdated(it.staff, it.isBListing, it.toReviewBusiness()))
     }
 
     private fun observeCustomerInfo(): Flow<Output<BusinessReviewsIntent, BusinessReviewsResult, BusinessReviewsSideEffect>> = businessDetailsSession.customerInfo.map {
-        result(BusinessReviewsResult.CustomerInfoUpdated(it))
+        // The last visit is offered for a review only while the customer may still add one.
+        result(BusinessReviewsResult.CustomerInfoUpdated(it?.lastAppointment.takeIf { _ -> it?.canAddReview == true }))
     }
 
     private fun initialReviewsLoad(
@@ -123,7 +131,8 @@ internal class BusinessReviewsProcessor @Inject constructor(
     private fun photosInitialLoad(
         state: StateFlow<BusinessReviewsState>
     ): Flow<Output<BusinessReviewsIntent, BusinessReviewsResult, BusinessReviewsSideEffect>> = state
-        .map { it.businessDetails != null }
+        // Photos load once the first reviews page has brought a summary and at least one review.
+        .map { it.reviewsSummary != null && it.reviews.isNotEmpty() }
         .distinctUntilChanged()
         .filter { it }
         .take(1)
@@ -148,18 +157,17 @@ internal class BusinessReviewsProcessor @Inject constructor(
         intents: Flow<BusinessReviewsIntent>,
         state: StateFlow<BusinessReviewsState>
     ): Flow<Output<BusinessReviewsIntent, BusinessReviewsResult, BusinessReviewsSideEffect>> = intents
-        .filterIsInstance<BusinessReviewsIntent.ReviewsSortingResult>()
+        .filterIsInstance<BusinessReviewsIntent.HandleReviewsSortingResult>()
         .mapNotNull { intent ->
-            val currentSorting = state.value.sorting
-            when (intent) {
-                BusinessReviewsIntent.ReviewsSortingResult.Cancel -> null
-                is BusinessReviewsIntent.ReviewsSortingResult.SortingSelected -> if (intent.sorting == currentSorting) null else intent.sorting
-            }
+            // Only an accepted sorting that differs from the current one is passed on.
+            intent.exitData.sorting
+                ?.takeIf { intent.exitData.isResultOk() }
+                ?.takeIf { it != state.value.sorting }
         }
         .onEach { analytics.reportSortingApplied(it, businessId, bookingSource) }
         .transformLatest {
-            emit(result(BusinessReviewsResult.UpdateReviewsSorting(it)))
-            // The new sorting is passed directly because the UpdateReviewsSorting result may not
+            emit(result(BusinessReviewsResult.SortingApplied(it)))
+            // The new sorting is passed directly because the SortingApplied result may not
             // be in state yet. Filters are still read from state.
             emitAll(loadReviewsPage(ReviewsLoadParams(page = 1, filters = state.value.filters, sorting = it), state.value))
         }
@@ -168,17 +176,16 @@ internal class BusinessReviewsProcessor @Inject constructor(
         intents: Flow<BusinessReviewsIntent>,
         state: StateFlow<BusinessReviewsState>
     ): Flow<Output<BusinessReviewsIntent, BusinessReviewsResult, BusinessReviewsSideEffect>> = intents
-        .filterIsInstance<BusinessReviewsIntent.ReviewsFiltersResult>()
+        .filterIsInstance<BusinessReviewsIntent.HandleReviewsFiltersResult>()
         .mapNotNull { intent ->
-            val currentFilters = state.value.filters
-            when (intent) {
-                BusinessReviewsIntent.ReviewsFiltersResult.Cancel -> null
-                is BusinessReviewsIntent.ReviewsFiltersResult.FiltersSelected -> if (intent.filters == currentFilters) null else intent.filters
-            }
+            // Only accepted filters that differ from the current ones are passed on.
+            intent.exitData.reviewsFilters
+                ?.takeIf { intent.exitData.isResultOk() }
+                ?.takeIf { it != state.value.filters }
         }
         .onEach { analytics.reportFiltersApplied(it, businessId, bookingSource) }
         .transformLatest {
-            emit(result(BusinessReviewsResult.UpdateReviewsFilters(it)))
+            emit(result(BusinessReviewsResult.FiltersApplied(it)))
             // The new filters are passed directly for the same reason. Sorting is still read from
             // state.
             emitAll(loadReviewsPage(ReviewsLoadParams(page = 1, filters = it, sorting = state.value.sorting), state.value))
@@ -188,32 +195,18 @@ internal class BusinessReviewsProcessor @Inject constructor(
         intents: Flow<BusinessReviewsIntent>,
         state: StateFlow<BusinessReviewsState>
     ): Flow<Output<BusinessReviewsIntent, BusinessReviewsResult, BusinessReviewsSideEffect>> = intents
-        .filterIsInstance<BusinessReviewsIntent.ShouldLoadMoreReviews>()
-        .filter {
-            // Two guards apply. The loading flag in state blocks a request while a load is
-            // pending, and flatMapFirst drops requests that arrive while a page load is still
-            // running.
-            val loadingMore = state.value.isLoadingMoreReviews
-
-            val shouldLoadMore = loadingMore.not() && state.value.reviewsHasMore
-            shouldLoadMore
-        }
+        .filterIsInstance<BusinessReviewsIntent.ReviewsListEndScrollReached>()
+        // Two guards apply. canLoadNextReviews is false while a load is pending, and flatMapFirst
+        // drops requests that arrive while a page load is still running.
+        .filter { state.value.canLoadNextReviews }
         .flatMapFirst { loadReviewsPage(state.value.reviewsLoadParams(state.value.reviewsPage + 1), state.value) }
 
     private fun photosPagination(
         intents: Flow<BusinessReviewsIntent>,
         state: StateFlow<BusinessReviewsState>
     ): Flow<Output<BusinessReviewsIntent, BusinessReviewsResult, BusinessReviewsSideEffect>> = intents
-        .filterIsInstance<BusinessReviewsIntent.ShouldLoadMorePhotos>()
-        .filter {
-            // Two guards apply. The loading flag in state blocks a request while a load is
-            // pending, and flatMapFirst drops requests that arrive while a page load is still
-            // running.
-            val loadingMore = state.value.isLoadingMorePhotos
-
-            val shouldLoadMore = loadingMore.not() && state.value.photosHasMore
-            shouldLoadMore
-        }
+        .filterIsInstance<BusinessReviewsIntent.ClientPhotosEndScrollReached>()
+        .filter { state.value.canLoadNextPhotos }
         .flatMapFirst { loadPhotosPage(state.value.photosPage + 1, state.value) }
 
     private fun reviewPhotoClick(
@@ -222,10 +215,19 @@ internal class BusinessReviewsProcessor @Inject constructor(
     ): Flow<Output<BusinessReviewsIntent, BusinessReviewsResult, BusinessReviewsSideEffect>> = intents
         .filterIsInstance<BusinessReviewsIntent.ReviewPhotoClick>()
         .flatMapFirst {
-            // A click on a review that is no longer in the list emits nothing and reports nothing.
-            val review = state.value.reviews.find { r -> r.id == it.reviewId } ?: return@flatMapFirst emptyFlow()
-            analytics.reportReviewImageClick(businessId, bookingSource)
-            flowOf(sideEffect(BusinessReviewsSideEffect.ShowReviewImageModal(review)))
+            // One snapshot supplies both the review and the staffers. A review that is no longer in
+            // the list, or a photo index outside it, emits nothing and reports nothing.
+            val currentState = state.value
+            val review = currentState.reviews.find { r -> r.id == it.reviewId } ?: return@flatMapFirst emptyFlow()
+            val photo = review.photos.getOrNull(it.index) ?: return@flatMapFirst emptyFlow()
+            analytics.reportReviewPhotoClicked(photo.id, businessId, bookingSource)
+            flowOf(
+                sideEffect(
+                    BusinessReviewsSideEffect.NavigateToPhotoViewer(
+                        PhotoViewerEntryDataObject.create(review, businessId, it.index, bookingSource, currentState.staffers)
+                    )
+                )
+            )
         }
 
     private fun clientPhotoClick(
@@ -234,22 +236,50 @@ internal class BusinessReviewsProcessor @Inject constructor(
     ): Flow<Output<BusinessReviewsIntent, BusinessReviewsResult, BusinessReviewsSideEffect>> = intents
         .filterIsInstance<BusinessReviewsIntent.ClientPhotoClick>()
         .flatMapFirst {
-            // A click on a photo that is no longer in the list emits nothing and reports nothing.
-            val photo = state.value.clientPhotos.find { p -> p.id == it.photoId } ?: return@flatMapFirst emptyFlow()
-            analytics.reportClientImageClick(businessId, bookingSource)
-            flowOf(sideEffect(BusinessReviewsSideEffect.ShowClientPhotoModal(photo)))
+            // State is read once, so the photos and count come from one snapshot. An index outside
+            // the list emits nothing and reports nothing.
+            val currentState = state.value
+            val photo = currentState.clientPhotos.getOrNull(it.index) ?: return@flatMapFirst emptyFlow()
+            analytics.reportClientPhotoClicked(photo.id, businessId, bookingSource)
+            flowOf(
+                sideEffect(
+                    BusinessReviewsSideEffect.NavigateToPhotoViewer(
+                        PhotoViewerEntryDataObject.create(
+                            businessId,
+                            currentState.clientPhotos,
+                            currentState.photosCount,
+                            it.index,
+                            bookingSource,
+                            currentState.staffers,
+                        )
+                    )
+                )
+            )
         }
 
     private fun addReviewClick(
         intents: Flow<BusinessReviewsIntent>,
         state: StateFlow<BusinessReviewsState>
-    ): Flow<Output<BusinessReviewsIntent, BusinessReviewsResult, BusinessReviewsSideEffect>> = state
-        .mapNotNull { state.value.customerInfo?.reviewToken }
-        .distinctUntilChanged()
-        .flatMapLatest { reviewToken ->
-            intents
-                .filterIsInstance<BusinessReviewsIntent.AddReviewClick>()
-                .map { sideEffect(BusinessReviewsSideEffect.OpenReviewForm(reviewToken)) }
+    ): Flow<Output<BusinessReviewsIntent, BusinessReviewsResult, BusinessReviewsSideEffect>> = intents
+        .filterIsInstance<BusinessReviewsIntent.AddReviewClick>()
+        .mapNotNull {
+            // The form opens only when the business and a last visit that may be reviewed are
+            // known.
+            val business = state.value.reviewBusiness ?: return@mapNotNull null
+            val lastAppointment = state.value.lastAppointment ?: return@mapNotNull null
+            sideEffect(
+                BusinessReviewsSideEffect.NavigateToReviewForm(
+                    ReviewFormEntryDataObject(
+                        ReviewFormEntryDataObject.Mode.Basic(
+                            business = business,
+                            reviewSource = CustomerReviewActionEventSource.BusinessDetails,
+                            appointmentId = null,
+                            appointmentDate = lastAppointment.bookedFrom,
+                            serviceNames = emptyList(),
+                        )
+                    )
+                )
+            )
         }
 
     private fun bookNowClick(
@@ -265,22 +295,27 @@ internal class BusinessReviewsProcessor @Inject constructor(
     private fun loadReviewsPage(
         params: ReviewsLoadParams,
         currentState: BusinessReviewsState,
-    ): Flow<Output<BusinessReviewsIntent, BusinessReviewsResult, BusinessReviewsSideEffect>> = flow {
-        val data = businessReviewsRepository.loadBusinessReviews(businessId, params.page, params.filters, params.sorting)
+    ): Flow<Output<BusinessReviewsIntent, BusinessReviewsResult, BusinessReviewsSideEffect>> = flow<Output<BusinessReviewsIntent, BusinessReviewsResult, BusinessReviewsSideEffect>> {
+        // Loading is announced before the request, so the page shows as loading while it runs.
+        emit(result(BusinessReviewsResult.ReviewsLoadStarted(params.page)))
+        val data = businessReviewsRepository.getReviews(businessId, params.page, ReviewsPerPage, params.filters, params.sorting)
         // currentState is the state captured when the load was built, not when the response
         // arrives, so later pages are merged onto that snapshot.
         emit(result(prepareReviewsPageLoaded(currentState, params.page, data)))
     }
-        .catch { error ->
-            emit(result(BusinessReviewsResult.ReviewsPageLoadFailed(page = params.page, error = error)))
+        .catch {
+            // Only the page is reported, and a generic toast replaces any specific error.
+            emit(result(BusinessReviewsResult.ReviewsLoadFailed(params.page)))
+            emit(sideEffect(BusinessReviewsSideEffect.ShowToast(genericErrorToast())))
         }
         .flowOn(ioDispatcher)
 
     private fun prepareReviewsPageLoaded(
         currentState: BusinessReviewsState,
         page: Int,
-        data: BusinessReviewsData,
+        loadedData: BusinessReviewsData?,
     ): BusinessReviewsResult.ReviewsPageLoaded {
+        val data = loadedData ?: BusinessReviewsData()
         val reviews = when {
             // Page 1 replaces the list, the count and the summary. Later pages append by id and
             // keep the count and summary already in state.
@@ -307,19 +342,21 @@ internal class BusinessReviewsProcessor @Inject constructor(
             reviewsCount,
             page,
             // A page shorter than 20 items is the last one
-            reviews.size < reviewsCount && data.reviews.size == 20,
+            reviews.size < reviewsCount && data.reviews.size == ReviewsPerPage,
         )
     }
 
     private fun loadPhotosPage(
         page: Int,
         currentState: BusinessReviewsState,
-    ): Flow<Output<BusinessReviewsIntent, BusinessReviewsResult, BusinessReviewsSideEffect>> = flow {
-        val data = businessReviewsRepository.loadClientPhotos(businessId, page)
+    ): Flow<Output<BusinessReviewsIntent, BusinessReviewsResult, BusinessReviewsSideEffect>> = flow<Output<BusinessReviewsIntent, BusinessReviewsResult, BusinessReviewsSideEffect>> {
+        emit(result(BusinessReviewsResult.PhotosLoadStarted(page)))
+        val data = businessReviewsRepository.getClientPhotos(businessId, page, PhotosPerPage)
         emit(result(preparePhotosPageLoaded(currentState, page, data)))
     }
-        .catch { error ->
-            emit(result(BusinessReviewsResult.PhotosPageLoadFailed(page = page, error = error)))
+        .catch {
+            emit(result(BusinessReviewsResult.PhotosLoadFailed(page)))
+            emit(sideEffect(BusinessReviewsSideEffect.ShowToast(genericErrorToast())))
         }
         .flowOn(ioDispatcher)
 
@@ -352,15 +389,15 @@ internal class BusinessReviewsProcessor @Inject constructor(
             else -> currentState.photosCount
         }
         // A page shorter than 20 items is the last one
-        val photosHasMore = clientPhotos.size < photosCount && data.photos.size == 20
+        val photosHasMore = clientPhotos.size < photosCount && data.photos.size == PhotosPerPage
         // photosHasMore example with photosCount 30: page 1 returns 20 photos, so it is true. Page
         // 2 returns 10, and both size checks fail.
         return BusinessReviewsResult.PhotosPageLoaded(
-            clientPhotoItems.toImmutableList(),
-            photosCount,
-            clientPhotos,
-            page,
-            photosHasMore,
+            clientPhotoItems = clientPhotoItems.toImmutableList(),
+            photosCount = photosCount,
+            clientPhotos = clientPhotos,
+            photosPage = page,
+            canLoadNextPhotos = photosHasMore,
         )
     }
 
@@ -408,8 +445,19 @@ internal class BusinessReviewsProcessor @Inject constructor(
         .mapNotNull {
             // The filters screen opens only when a reviews summary exists, which is set from a
             // page 1 load. Until then the click is dropped.
-            val reviewsSummary = state.value.reviewsSummary ?: return@mapNotNull null
-            sideEffect(BusinessReviewsSideEffect.OpenFilters(businessId, state.value.filters, reviewsSummary))
+            val currentState = state.value
+            val reviewsSummary = currentState.reviewsSummary ?: return@mapNotNull null
+            analytics.reportFiltersClicked(businessId, bookingSource)
+            sideEffect(
+                BusinessReviewsSideEffect.NavigateToReviewsFilters(
+                    ReviewsFiltersEntryDataObject(
+                        currentState.staffers,
+                        reviewsSummary.allReviewsCount,
+                        reviewsSummary.reviewNumPerRank,
+                        currentState.filters,
+                    )
+                )
+            )
         }
 
     private fun sortClick(
@@ -417,33 +465,46 @@ internal class BusinessReviewsProcessor @Inject constructor(
         state: StateFlow<BusinessReviewsState>
     ): Flow<Output<BusinessReviewsIntent, BusinessReviewsResult, BusinessReviewsSideEffect>> = intents
         .filterIsInstance<BusinessReviewsIntent.SortClick>()
-        .flatMapFirst { flowOf(sideEffect(BusinessReviewsSideEffect.OpenSorting(businessId, state.value.sorting))) }
+        .flatMapFirst {
+            // Analytics is reported before the side effect, and the sorting screen opens with the
+            // sorting in state at click time.
+            analytics.reportSortingClicked(businessId, bookingSource)
+            flowOf(sideEffect(BusinessReviewsSideEffect.NavigateToReviewsSorting(ReviewsSortingEntryDataObject(state.value.sorting))))
+        }
 
     private fun howReviewsWorkClick(
         intents: Flow<BusinessReviewsIntent>
     ): Flow<Output<BusinessReviewsIntent, BusinessReviewsResult, BusinessReviewsSideEffect>> = intents
         .filterIsInstance<BusinessReviewsIntent.HowReviewsWorkClick>()
-        .flatMapFirst { flowOf(sideEffect(BusinessReviewsSideEffect.ShowHowReviewsWork)) }
+        .flatMapFirst { flowOf(sideEffect(BusinessReviewsSideEffect.NavigateToHowReviewsWork)) }
 
     private fun verifiedBadgeClick(
         intents: Flow<BusinessReviewsIntent>
     ): Flow<Output<BusinessReviewsIntent, BusinessReviewsResult, BusinessReviewsSideEffect>> = intents
         .filterIsInstance<BusinessReviewsIntent.VerifiedBadgeClick>()
-        .flatMapFirst { flowOf(sideEffect(BusinessReviewsSideEffect.ShowVerifiedBadgeInfo)) }
+        .flatMapLatest { flowOf(sideEffect(BusinessReviewsSideEffect.NavigateToConfirmedClientInfo)) }
 
     private fun reviewFormResult(
         intents: Flow<BusinessReviewsIntent>,
         state: StateFlow<BusinessReviewsState>
     ): Flow<Output<BusinessReviewsIntent, BusinessReviewsResult, BusinessReviewsSideEffect>> = intents
-        .filterIsInstance<BusinessReviewsIntent.ReviewFormResult>()
-        .filter { it.reviewAdded }
-        .flatMapLatest { loadReviewsPage(state.value.reviewsLoadParams(1), state.value) }
+        .filterIsInstance<BusinessReviewsIntent.HandleReviewFormResult>()
+        .filter { it.exitData.isResultOk() }
+        .flatMapLatest {
+            flow {
+                // The business details are refreshed first, then the first reviews and photos
+                // pages reload one after the other.
+                businessDetailsCoordinator.requestBusinessDetailsRefresh()
+                emitAll(loadReviewsPage(state.value.reviewsLoadParams(1), state.value))
+                emitAll(loadPhotosPage(1, state.value))
+            }
+        }
 
     private fun reportClick(
         intents: Flow<BusinessReviewsIntent>
     ): Flow<Output<BusinessReviewsIntent, BusinessReviewsResult, BusinessReviewsSideEffect>> = intents
         .filterIsInstance<BusinessReviewsIntent.ReportClick>()
-        .flatMapFirst { flowOf(sideEffect(BusinessReviewsSideEffect.OpenReport(it.reviewId))) }
+        .flatMapFirst { flowOf(sideEffect(BusinessReviewsSideEffect.NavigateToReviewReport(it.reviewId))) }
 
     /**
      * These are the page, filters and sorting sent to loadBusinessReviews for one request.

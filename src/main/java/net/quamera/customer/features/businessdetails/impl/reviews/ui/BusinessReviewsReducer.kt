@@ -5,7 +5,7 @@ import net.quamera.shared.lifecycle.redux.Reducer
 /**
  * Each branch returns a copy of state that changes only the fields named there.
  */
-object BusinessReviewsReducer : Reducer<BusinessReviewsState, BusinessReviewsResult> {
+internal object BusinessReviewsReducer : Reducer<BusinessReviewsState, BusinessReviewsResult> {
     /**
      * A started load sets canLoadNextReviews to false, which blocks paging until ReviewsPageLoaded
      * sets it again. ReviewsLoadFailed clears only isLoading. Photos follow the same pattern with
@@ -16,13 +16,13 @@ object BusinessReviewsReducer : Reducer<BusinessReviewsState, BusinessReviewsRes
         // current reviews. ReviewsPageLoaded replaces the reviews rather than appending to them.
         return when (result) {
             is BusinessReviewsResult.CustomerInfoUpdated -> state.copy(
-                hasLastAppointmentWithStaff = result.lastAppointment,
+                lastAppointment = result.lastAppointment,
             )
 
             is BusinessReviewsResult.BusinessDetailsUpdated -> state.copy(
                 reviewBusiness = result.reviewBusiness,
                 staffers = result.staffers,
-                isBListingApp = result.isBListing,
+                isBListing = result.isBListing,
             )
 
             is BusinessReviewsResult.LoggedUserIdUpdated -> state.copy(
@@ -31,13 +31,13 @@ object BusinessReviewsReducer : Reducer<BusinessReviewsState, BusinessReviewsRes
             )
 
             is BusinessReviewsResult.ReviewsLoadStarted -> state.copy(
-                isLoading = true,
+                isReviewsLoading = true,
                 reviewsPage = result.page,
                 canLoadNextReviews = false,
             )
 
             is BusinessReviewsResult.ReviewsPageLoaded -> state.copy(
-                isLoading = false,
+                isReviewsLoading = false,
                 reviews = result.reviews,
                 reviewsSummary = result.reviewsSummary,
                 filteredReviewsCount = result.filteredReviewsCount,
@@ -46,7 +46,7 @@ object BusinessReviewsReducer : Reducer<BusinessReviewsState, BusinessReviewsRes
             )
 
             is BusinessReviewsResult.ReviewsLoadFailed -> state.copy(
-                isLoading = false,
+                isReviewsLoading = false,
             )
 
             is BusinessReviewsResult.FiltersApplied -> state.copy(
@@ -60,13 +60,13 @@ object BusinessReviewsReducer : Reducer<BusinessReviewsState, BusinessReviewsRes
             )
 
             is BusinessReviewsResult.PhotosLoadStarted -> state.copy(
-                isLoadingPhotos = true,
+                isPhotosLoading = true,
                 photosPage = result.page,
                 canLoadNextPhotos = false,
             )
 
             is BusinessReviewsResult.PhotosPageLoaded -> state.copy(
-                isLoadingPhotos = false,
+                isPhotosLoading = false,
                 clientPhotos = result.clientPhotos,
                 clientPhotoItems = result.clientPhotoItems,
                 photosCount = result.photosCount,
@@ -75,7 +75,7 @@ object BusinessReviewsReducer : Reducer<BusinessReviewsState, BusinessReviewsRes
             )
 
             is BusinessReviewsResult.PhotosLoadFailed -> state.copy(
-                isLoadingPhotos = false,
+                isPhotosLoading = false,
             )
         }
     }

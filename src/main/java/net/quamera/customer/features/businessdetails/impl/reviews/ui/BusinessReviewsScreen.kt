@@ -155,7 +155,7 @@ private fun BusinessReviewsContent(
     // The fullscreen loader covers the whole screen. A pagination loader is instead shown inside
     // the list.
     Screen(
-        isFullscreenLoading = state.reviewsLoader == ListLoader.Fullscreen,
+        isFullScreenLoader = state.reviewsLoader == ListLoader.Fullscreen,
     ) {
         val summary = state.reviewsSummary
         // The empty state wins over everything else. If the state is not empty but the summary is
@@ -202,17 +202,17 @@ private fun BusinessReviewsContent(
 private fun ReviewsSummary.toReviewSummaryParams() = ReviewSummaryParams.create(
     rank = rank,
     starsCount = starsCount,
-    reviewsCountDescription = pluralStringResource(
+    allReviewsText = pluralStringResource(
         id = R.plurals.review,
         count = allReviewsCount,
         allReviewsCount,
     ),
     allReviewsCount = allReviewsCount,
-    rank5ReviewsCount = reviewNumPerRank.rank5,
-    rank4ReviewsCount = reviewNumPerRank.rank4,
-    rank3ReviewsCount = reviewNumPerRank.rank3,
-    rank2ReviewsCount = reviewNumPerRank.rank2,
-    rank1ReviewsCount = reviewNumPerRank.rank1,
+    fiveStarsReviewsCount = reviewNumPerRank.rank5,
+    fourStarsReviewsCount = reviewNumPerRank.rank4,
+    threeStarsReviewsCount = reviewNumPerRank.rank3,
+    twoStarsReviewsCount = reviewNumPerRank.rank2,
+    oneStarReviewsCount = reviewNumPerRank.rank1,
 )
 
 @Composable
@@ -286,7 +286,7 @@ private fun bottomPadding() = WindowInsets.navigationBars
 
 @Composable
 private fun BusinessReviewsEmptyContent(
-    footer: EmptyStateFooter,
+    footer: EmptyStateFooter?,
     modifier: Modifier,
     onBookNowClick: () -> Unit,
     onAddReviewClick: () -> Unit,

@@ -73,10 +73,10 @@ internal data class BusinessReviewsState(
 
     val filtersAndSortParams: FiltersAndSortParams
         get() = FiltersAndSortParams(
-            isAnyFilterApplied = !filters.isDefault(),
-            selectedSortingText = getTitle(sorting),
+            filtersActive = !filters.isDefault(),
+            sortTitle = sorting.getTitle(),
         )
 
     val lastVisitDateText: String?
-        get() = lastAppointment?.let { toFormatedDateString(it) }
+        get() = lastAppointment?.toFormatedDateString()
 }

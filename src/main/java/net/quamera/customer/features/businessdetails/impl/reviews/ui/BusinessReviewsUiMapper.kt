@@ -10,9 +10,8 @@ import net.quamera.common.base.utils.StringUtils
 import net.quamera.common.base.utils.ThumbnailsUtils
 import net.quamera.common.ui.reviews.prepareReviewAdditionalDescription
 import net.quamera.common.ui.reviews.ReviewParams
-import net.quamera.common.ui.reviews.ReviewParams.AdditionalHeaderInfo
-import net.quamera.common.ui.reviews.ReviewParams.TopButton
 import net.quamera.common.ui.utils.ClickableContent
+import net.quamera.common.ui.utils.ClickableItem
 import net.quamera.customer.basic.R
 import net.quamera.customer.features.businessdetails.impl.domain.model.LastAppointment
 import net.quamera.customer.features.reviews.api.domain.model.BusinessReviewsData
@@ -28,9 +27,9 @@ internal fun BusinessReviewsData.toReviewsSummary(): ReviewsSummary {
     // a comma instead of a dot.
     return ReviewsSummary(
         rank = String.format("%.1f", reviewsRank),
-        stars = reviewsStars,
-        count = reviewsCount,
-        ranks = reviewNumPerRank,
+        starsCount = reviewsStars,
+        allReviewsCount = reviewsCount,
+        reviewNumPerRank = reviewNumPerRank,
     )
 }
 
@@ -78,23 +77,23 @@ private fun Review.toBusinessReviewsItemParams(
     return BusinessReviewsItemParams(
         id = id,
         review = ReviewParams.Full(
-            avatarLink = user?.avatar ?: "",
-            name = user?.firstName ?: "",
-            date = created?.formatAsMediumDate() ?: "",
-            additionalInfo = if (verified && user?.id != null) {
+            userImageUrl = user?.avatar ?: "",
+            userName = user?.firstName ?: "",
+            appointmentDate = created?.formatAsMediumDate() ?: "",
+            verified = if (verified && user?.id != null) {
                 // The badge needs both the verified flag and a known user id.
-                AdditionalHeaderInfo.ConfirmedClientBadge(
-                    onClick = onVerifiedClick
-                )
+                ClickableItem.Show(onClick = onVerifiedClick)
             } else {
-                null
+                ClickableItem.Hide
             },
-            grade = rank,
+            starsCount = rank,
             additionalDescription = "",
-            review = review,
+            comment = review,
+            // A Google review shows the Google badge even when it is the viewer's own.
+            source = if (isGoogleReview) ReviewParams.ReviewSource.GOOGLE else ReviewParams.ReviewSource.QUAMERA,
             photos = photos.mapIndexed { index, photo ->
                 ClickableContent(
-                    data = ThumbnailsUtils.getThumbnailImageUrl(photo.url, ThumbnailsUtils.ThumbnailType.SQUARE) ?: "",
+                    content = ThumbnailsUtils.getThumbnailImageUrl(photo.url, ThumbnailsUtils.ThumbnailType.SQUARE) ?: "",
                     onClick = {
                         onPhotoClick(
                             id,
@@ -106,22 +105,20 @@ private fun Review.toBusinessReviewsItemParams(
             reply = replyContent?.let { content ->
                 StringUtils.letNotEmpty(content) { replyContent ->
                     ReviewParams.Reply(
-                        avatarLink = business?.thumbnailPhoto ?: "",
-                        name = business?.name ?: "",
+                        avatar = business?.thumbnailPhoto ?: "",
+                        author = business?.name ?: "",
                         date = replyUpdated?.formatAsMediumDate() ?: "",
-                        reply = replyContent
+                        text = replyContent
                     )
                 }
             },
-            topButton = when {
-                // Order matters: a Google review shows the Google badge even when it is the
-                // viewer's own.
-                isGoogleReview -> TopButton.GoogleReviewBadge
-                // Viewers can't report their own reviews, so no button is shown.
-                isOwnReview -> null
-                else -> TopButton.Report(onClick = onReportClick)
+            separatorVisible = true,
+            report = when {
+                // Google reviews and the viewer's own reviews can't be reported, so no button is
+                // shown.
+                isGoogleReview || isOwnReview -> ClickableItem.Hide
+                else -> ClickableItem.Show(onClick = onReportClick)
             },
-            separatorVisible = true
         ),
         serviceNames = services.mapNotNull { it.name?.takeIf { name -> name.isNotEmpty() } },
         staffNames = staff.mapNotNull { it.name?.takeIf { name -> name.isNotEmpty() } }
@@ -162,9 +159,9 @@ internal fun BusinessReviewsItemParams.toReviewParams(
     return review.copy(
         additionalDescription = prepareReviewAdditionalDescription(
             serviceLabel = serviceLabel,
-            services = serviceNames,
+            serviceNames = serviceNames,
             staffLabel = staffLabel,
-            staff = staffNames
+            staffNames = staffNames
         ),
         separatorVisible = separatorVisible
     )

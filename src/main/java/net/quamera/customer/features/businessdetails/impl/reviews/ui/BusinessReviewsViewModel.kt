@@ -17,7 +17,7 @@ internal class BusinessReviewsViewModel @Inject constructor(
      * Errors report only the wrapped cause.
      */
     private val store = Store(
-        initialState = BusinessReviewsState(isLoading = true),
+        initialState = BusinessReviewsState(isReviewsLoading = true),
         reducer = BusinessReviewsReducer,
         processor = processor,
         scope = viewModelScope,

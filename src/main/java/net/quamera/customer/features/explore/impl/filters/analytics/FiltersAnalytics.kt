@@ -47,7 +47,7 @@ internal class FiltersAnalytics @Inject constructor(
         report(
             eventAction = SearchQueryEventAction.PROCEED_CLICKED,
             context = entryData.search.copy(
-                chosenFiltersAnalyticsValue = selected.chosenFiltersAnalyticsValue()
+                chosenFilters = chosenFiltersAnalyticsValue(selected)
             )
         )
     }

@@ -11,12 +11,9 @@ internal class RealFiltersNavigationMapLoader @Inject constructor() :
 
     /**
      * Links FiltersEntryDataObject to FiltersActivity, so navigating with that entry data opens
-     * this activity, marked cancelable.
+     * this activity as a sheet with the transition animation, like the other search sheets.
      */
     override fun load(): Map<Class<out EntryDataObject>, Navigation.NavigationItem> = mapOf(
-        FiltersEntryDataObject::class.java to Navigation.NavigationItem(
-            activity = FiltersActivity::class.java,
-            cancelable = true,
-        ),
+        FiltersEntryDataObject::class.java to Navigation.NavigationItem(FiltersActivity::class.java, true),
     )
 }

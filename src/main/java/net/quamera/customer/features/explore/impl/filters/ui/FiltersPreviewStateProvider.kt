@@ -7,7 +7,7 @@ import kotlinx.collections.immutable.toImmutableList
 import net.quamera.customer.features.explore.impl.domain.model.ExploreFilter
 
 // Preview states: nothing selected, and a partial selection with the Quamera Pay cashback chip.
-private class FiltersPreviewStateProvider : PreviewParameterProvider<FiltersState> {
+internal class FiltersPreviewStateProvider : PreviewParameterProvider<FiltersState> {
     /**
      * Two previews. The first has nothing selected and shows the plain Quamera Pay chip. The second
      * has two filters selected and shows the cashback chip.

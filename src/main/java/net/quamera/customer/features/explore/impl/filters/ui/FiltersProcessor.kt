@@ -24,7 +24,7 @@ internal class FiltersProcessor @Inject constructor(
     private val cacheResolver: BasicCacheResolver,
     private val featureFlags: FeatureFlags,
     internal val analytics: FiltersAnalytics,
-) : Processor<FiltersIntent, FiltersResult, FiltersSideEffect, FiltersState> {
+) : Processor<FiltersState, FiltersIntent, FiltersResult, FiltersSideEffect> {
 
     override fun process(
         intents: Flow<FiltersIntent>,

@@ -17,9 +17,9 @@ internal object FiltersReducer : Reducer<FiltersState, FiltersResult> {
                     // This is a toggle: a filter that is already selected is removed, otherwise it
                     // is added. The persistent set returns a new instance, so state changes only
                     // through copy.
-                    state.selected.removing(result.filter)
+                    state.selected.remove(result.filter)
                 } else {
-                    state.selected.adding(result.filter)
+                    state.selected.add(result.filter)
                 },
             )
             // Empties the selection but keeps the available chips.

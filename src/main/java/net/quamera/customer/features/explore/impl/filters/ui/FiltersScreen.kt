@@ -33,7 +33,7 @@ import net.quamera.shared.lifecycle.redux.ObserveAsEvents
 import net.quamera.shared.navigation.currentComposeNavigator
 
 @Composable
-fun FiltersScreen(
+internal fun FiltersScreen(
     viewModel: FiltersViewModel = hiltViewModel(),
 ) {
     val navigator = currentComposeNavigator
@@ -76,7 +76,7 @@ private fun FiltersContent(
 ) {
     Sheet(
         sheetHeaderParams = SheetHeaderParams(
-            type = SheetHeaderParams.Type.Dismiss(onDismissClick = onDismissClick),
+            type = SheetHeaderParams.Type.Dismiss(onClick = onDismissClick),
         ),
     ) {
         Column(
@@ -113,7 +113,7 @@ private fun FiltersContent(
                         modifier = Modifier.testTag(chip.testTag),
                         params = ChipsParams(
                             text = stringResource(chip.textRes),
-                            iconRes = chip.iconRes,
+                            startIcon = chip.iconRes,
                             color = ChipsParams.Color.White,
                             size = ChipsParams.Size.Large,
                             selected = chip.filter in state.selected,

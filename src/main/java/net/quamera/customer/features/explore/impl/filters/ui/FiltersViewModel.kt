@@ -14,20 +14,20 @@ import net.quamera.shared.lifecycle.redux.Store
  * Keeps the filters screen state in a Store seeded from the entry data, and sends every UI action
  * through the same dispatch path.
  */
-class FiltersViewModel @Inject constructor(
+internal class FiltersViewModel @Inject constructor(
     entryData: FiltersEntryDataObject,
     exceptionLogger: ExceptionLogger,
     processor: FiltersProcessor,
 ) : ViewModel() {
 
     private val store = Store(
-        state = FiltersState(
-            selectedFilters = entryData.selected.toPersistentSet(),
+        initialState = FiltersState(
+            selected = entryData.selected.toPersistentSet(),
         ),
         reducer = FiltersReducer,
         processor = processor,
-        mainScope = viewModelScope,
-        onCoroutineExceptionAction = { failure -> exceptionLogger.reportException(failure.cause) },
+        scope = viewModelScope,
+        onError = { failure -> exceptionLogger.reportException(failure.cause) },
     )
 
     val uiState: StateFlow<FiltersState> = store.state

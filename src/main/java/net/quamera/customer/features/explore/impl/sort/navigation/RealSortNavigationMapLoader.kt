@@ -8,13 +8,10 @@ import net.quamera.shared.navigation.Navigation
 
 /**
  * Maps SortEntryDataObject to SortActivity, so navigating with that entry data opens the sort
- * screen in a wrapped activity.
+ * screen with the transition animation, like the other search sheets.
  */
 class RealSortNavigationMapLoader @Inject constructor() : Navigation.NavigationMapLoader() {
     override fun load(): Map<Class<out EntryDataObject>, Navigation.NavigationItem> = mapOf(
-        SortEntryDataObject::class.java to Navigation.NavigationItem(
-            destination = SortActivity::class.java,
-            useWrappedActivity = true,
-        ),
+        SortEntryDataObject::class.java to Navigation.NavigationItem(SortActivity::class.java, true),
     )
 }

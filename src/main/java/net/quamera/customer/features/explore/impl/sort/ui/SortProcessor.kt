@@ -17,9 +17,9 @@ import net.quamera.shared.lifecycle.redux.Processor
 import net.quamera.shared.lifecycle.redux.result
 import net.quamera.shared.lifecycle.redux.sideEffect
 
-class SortProcessor @Inject constructor(
+internal class SortProcessor @Inject constructor(
     private val analytics: SortAnalytics,
-) : Processor<SortIntent, SortState, SortResult, SortSideEffect> {
+) : Processor<SortState, SortIntent, SortResult, SortSideEffect> {
 
     override fun process(
         intents: Flow<SortIntent>,
@@ -46,7 +46,7 @@ class SortProcessor @Inject constructor(
                 )
                 val delayedSideEffectOutput = sideEffect(
                     SortSideEffect.FinishWithResult(
-                        exitData = SortExitDataObject(intent.sortOrder)
+                        result = SortExitDataObject(intent.sortOrder)
                     )
                 )
 

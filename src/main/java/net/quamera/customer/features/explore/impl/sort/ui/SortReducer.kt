@@ -5,9 +5,9 @@ import net.quamera.shared.lifecycle.redux.Reducer
 internal object SortReducer : Reducer<SortState, SortResult> {
 
     override fun reduce(state: SortState, result: SortResult): SortState {
-        // Selecting an option changes only sortOrder. Other fields are kept by copy.
+        // Selecting an option changes only selected. Other fields are kept by copy.
         return when (result) {
-            is SortResult.OptionSelected -> state.copy(sortOrder = result.sortOrder)
+            is SortResult.OptionSelected -> state.copy(selected = result.sortOrder)
         }
     }
 }

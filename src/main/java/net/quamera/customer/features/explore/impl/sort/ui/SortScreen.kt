@@ -29,7 +29,7 @@ import net.quamera.shared.lifecycle.redux.ObserveAsEvents
 import net.quamera.shared.navigation.currentComposeNavigator
 
 @Composable
-fun SortScreen(viewModel: SortViewModel = hiltViewModel()) {
+internal fun SortScreen(viewModel: SortViewModel = hiltViewModel()) {
     val navigator = currentComposeNavigator
     // System back goes through the view model like the sheet's Done and close, so the view model
     // decides whether to just navigate back or finish with a result.
@@ -62,8 +62,8 @@ private fun SortContent(
 ) {
     // Done in the header and closing the sheet both send the same dismiss intent.
     Sheet(
-        headerParams = SheetHeaderParams(type = SheetHeaderParams.Type.Done(onClick = onDismissClick)),
-        onClose = onDismissClick,
+        sheetHeaderParams = SheetHeaderParams(type = SheetHeaderParams.Type.Done(onClick = onDismissClick)),
+        outsideClicked = onDismissClick,
     ) {
         Column(
             modifier = Modifier
@@ -96,8 +96,8 @@ private fun SortContent(
                                 selected = option.sortOrder == state.selected,
                                 onClick = { onOptionClick(option.sortOrder) },
                             ),
-                            text = stringResource(option.labelRes),
-                            isLast = option != state.options.last(),
+                            label = stringResource(option.labelRes),
+                            bottomLineVisible = option != state.options.last(),
                         ),
                     )
                 }

@@ -26,7 +26,7 @@ internal class SortViewModel @Inject constructor(
         reducer = SortReducer,
         processor = processor,
         scope = viewModelScope,
-        onProcessorFailure = { exceptionLogger.reportException(it.cause) },
+        onError = { exceptionLogger.reportException(it.cause) },
     )
 
     val uiState: StateFlow<SortState> = store.state

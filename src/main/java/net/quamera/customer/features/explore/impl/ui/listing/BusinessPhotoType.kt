@@ -1,4 +1,4 @@
 package net.quamera.customer.features.explore.impl.ui.listing
 
 /** Role of a photo in the business photo gallery. */
-internal enum class BusinessPhotoType { COVER, INSPIRATION, SERVICE }
+enum class BusinessPhotoType { COVER, INSPIRATION, SERVICE }

@@ -5,7 +5,7 @@ import net.quamera.shared.resources.text.TextResource
 /**
  * Highlight badge above the business header.
  */
-internal sealed interface HighlightBadge {
+sealed interface HighlightBadge {
     /**
      * Because the interface is sealed, every exhaustive when over badges must handle a newly added
      * case.

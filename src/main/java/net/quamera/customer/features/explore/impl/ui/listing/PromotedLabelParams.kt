@@ -3,4 +3,4 @@ package net.quamera.customer.features.explore.impl.ui.listing
 /**
  * Only label is required; hint may be null.
  */
-internal data class PromotedLabelParams(val label: String, val hint: String?)
+data class PromotedLabelParams(val label: String, val hint: String?)

@@ -15,3 +15,8 @@ data class ReviewsFilters(
 		val defaultRanks = (MIN_RANK..MAX_RANK).toSet()
 	}
 }
+
+/**
+ * True when every rank is allowed and no staffer is picked, so no filter narrows the reviews.
+ */
+fun ReviewsFilters.isDefault(): Boolean = this == ReviewsFilters()

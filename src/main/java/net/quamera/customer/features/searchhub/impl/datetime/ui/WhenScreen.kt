@@ -37,7 +37,7 @@ import net.quamera.common.ui.separator.Separator
 import net.quamera.common.ui.utils.ClickableContent
 import net.quamera.customer.basic.R
 import net.quamera.customer.features.searchhub.api.search.model.SearchTimeOfDay
-import net.quamera.customer.features.searchhub.impl.datetime.ui.model.getLabelRes
+import net.quamera.customer.features.searchhub.impl.datetime.ui.model.labelRes
 import net.quamera.customer.ui.calendar.calendarAccessibilityLabels
 import net.quamera.shared.lifecycle.redux.ObserveAsEvents
 import net.quamera.shared.navigation.currentComposeNavigator
@@ -57,7 +57,7 @@ internal fun WhenScreen(
 
     // Navigation happens only here, as one-shot side effects. NavigateBack leaves without a
     // result, and FinishWithResult hands the model's result to the caller.
-    net.quamera.shared.lifecycle.redux.ObserveAsEvents {
+    net.quamera.shared.lifecycle.redux.ObserveAsEvents(model.sideEffect) {
         when (it) {
             WhenSideEffect.NavigateBack -> navigator.back()
             is WhenSideEffect.FinishWithResult -> navigator.finishWithResult(it.result)
@@ -110,12 +110,12 @@ private fun WhenContent(
         Calendar(
             params = CalendarParams.Basic(
                 selection = CalendarParams.Basic.Selection.Range(
-                    from = state.from,
-                    to = state.to,
+                    startDate = state.from,
+                    endDate = state.to,
                 ),
-                onDateSelectionChange = onDateSelectionChange,
-                onPreviousMonthClick = onPreviousMonthClick,
-                onNextMonthClick = onNextMonthClick,
+                onSelectionChanged = onDateSelectionChange,
+                onPreviousMonthClicked = onPreviousMonthClick,
+                onNextMonthClicked = onNextMonthClick,
             ),
             labels = calendarAccessibilityLabels(),
             modifier = Modifier
@@ -154,7 +154,7 @@ private fun WhenContent(
                 SearchTimeOfDay.entries.forEach { timeOfDay ->
                     Chips(
                         params = ChipsParams(
-                            text = stringResource(timeOfDay.getLabelRes()),
+                            text = stringResource(timeOfDay.labelRes),
                             color = ChipsParams.Color.White,
                             size = ChipsParams.Size.Large,
                             selected = timeOfDay == state.timeOfDay,
@@ -191,12 +191,12 @@ private fun SheetLayout(
     content: @Composable ColumnScope.() -> Unit,
 ) {
     Sheet(
-        headerParams = SheetHeaderParams(
+        sheetHeaderParams = SheetHeaderParams(
             type = SheetHeaderParams.Type.Back(
                 title = stringResource(R.string.search_preferred_time),
                 onClick = onBackClick,
-                actionButton = ClickableContent(
-                    label = stringResource(R.string.clear),
+                rightButton = ClickableContent(
+                    content = stringResource(R.string.clear),
                     onClick = onClearClick,
                 ),
             ),

@@ -16,7 +16,7 @@ import net.quamera.shared.resources.text.asString
  * Every event is sent under the SEARCH_HUB screen name. Its query context combines the state
  * passed in with the entry data the hub was opened with.
  */
-internal class SearchHubAnalytics @Inject constructor(
+class SearchHubAnalytics @Inject constructor(
     private val searchQueryAnalytics: SearchQueryAnalytics,
     private val entryData: SearchHubEntryDataObject,
     @ApplicationContext private val context: Context,

@@ -11,6 +11,7 @@ import net.quamera.customer.features.searchhub.api.search.model.SearchDateRange
 import net.quamera.customer.features.searchhub.api.search.model.SearchTimeOfDay
 import net.quamera.customer.mvvm.businessdetails.BusinessDetailsViewModel
 import net.quamera.customer.utils.NavigationUtils
+import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject
 import net.quamera.shared.navigation.EntryDataObject
 import net.quamera.shared.navigation.ExitDataObject
 import net.quamera.shared.navigation.Navigator
@@ -29,7 +30,7 @@ class RealSearchHubNavigator @Inject constructor(
         // Starts business details from the activity rather than through navigator, with
         // bookingSource always SearchHints and openBooking always true.
         NavigationUtils.start(
-            from = activity,
+            currentActivity = activity,
             entryDataObject = BusinessDetailsViewModel.EntryDataObject(
                 businessId = businessId,
                 bookingSource = AnalyticsConstants.BookingSource.SearchHints,
@@ -53,6 +54,10 @@ class RealSearchHubNavigator @Inject constructor(
     }
 
     override fun navigateTo(destination: EntryDataObject) {
+        navigator.navigateTo(destination)
+    }
+
+    override fun navigateTo(destination: CommonEntryDataObject) {
         navigator.navigateTo(destination)
     }
 }

@@ -24,6 +24,9 @@ import net.quamera.customer.customer.api.domain.GetGenderUseCase
 import net.quamera.customer.features.geocoding.api.GeocodingRepository
 import net.quamera.customer.features.geocoding.api.model.GeocodedLocation
 import net.quamera.customer.features.searchhub.api.hub.navigation.SearchHubEntryDataObject
+import net.quamera.customer.features.searchhub.api.hub.navigation.SearchHubExitDataObject
+import net.quamera.customer.features.searchhub.api.what.navigation.WhatEntryDataObject
+import net.quamera.customer.features.searchhub.api.where.navigation.WhereEntryDataObject
 import net.quamera.customer.features.searchhub.api.search.domain.RecentSearchesRepository
 import net.quamera.customer.features.searchhub.api.search.domain.SearchRepository
 import net.quamera.customer.features.searchhub.api.search.model.SearchLocation
@@ -34,8 +37,8 @@ import net.quamera.customer.features.searchhub.impl.search.analytics.CustomerSea
 import net.quamera.customer.features.searchhub.impl.search.ui.model.PopularServiceParams
 import net.quamera.customer.features.searchhub.impl.search.ui.model.SuggestionItemParams
 import net.quamera.customer.features.searchhub.impl.search.ui.model.toSearchSuggestion
-import net.quamera.customer.features.searchhub.impl.search.ui.model.toSearchSuggestionParams
 import net.quamera.customer.features.searchhub.impl.what.ui.model.toPopularServiceParams
+import net.quamera.customer.features.searchhub.impl.what.ui.model.toRecentSearchItems
 import net.quamera.shared.coroutines.flow.flatMapFirst
 import net.quamera.shared.exceptions.api.ExceptionLogger
 import net.quamera.shared.lifecycle.redux.Output
@@ -44,6 +47,7 @@ import net.quamera.shared.lifecycle.redux.result
 import net.quamera.shared.lifecycle.redux.sideEffect
 import net.quamera.shared.location.api.LocationRepository
 import net.quamera.shared.location.api.model.Coordinates
+import net.quamera.shared.location.api.model.LocationStatus
 import net.quamera.shared.resources.text.TextResource
 import net.quamera.shared.resources.text.emptyTextResource
 import net.quamera.shared.resources.text.textResource
@@ -62,7 +66,7 @@ class SearchHubProcessor @Inject constructor(
     private val getGender: GetGenderUseCase,
     private val analytics: SearchHubAnalytics,
     private val exceptionLogger: ExceptionLogger,
-) : Processor<SearchHubIntent, SearchHubState, SearchHubResult, SearchHubSideEffect> {
+) : Processor<SearchHubState, SearchHubIntent, SearchHubResult, SearchHubSideEffect> {
 
     private companion object {
         /**
@@ -98,7 +102,7 @@ class SearchHubProcessor @Inject constructor(
         .flatMapFirst {
             // onEach runs before the output is passed on, so analytics reads state.value before
             // this output has been handled downstream.
-            flowOf(sideEffect(SearchHubSideEffect.BackNavigation()))
+            flowOf(sideEffect(SearchHubSideEffect.FinishDismissed))
         }
         .onEach { analytics.reportCancelClicked(state.value) }
     // end region
@@ -110,9 +114,21 @@ class SearchHubProcessor @Inject constructor(
     ): Flow<Output<SearchHubIntent, SearchHubResult, SearchHubSideEffect>> = intents
         .filterIsInstance<SearchHubIntent.WhatClick>()
         .flatMapFirst {
-            // Current coordinates go along with the what selection, or null when the where
-            // selection has none.
-            flowOf(sideEffect(SearchHubSideEffect.NavigateToSearchWhat(state.value.what, state.value.where.coordinatesOrNull)))
+            // The selected location and the search context go along; an empty what text is passed
+            // on as no query.
+            flowOf(
+                sideEffect(
+                    SearchHubSideEffect.NavigateToWhat(
+                        WhatEntryDataObject(
+                            categoryId = entryData.categoryId,
+                            location = state.value.selectedLocation,
+                            search = state.value.toSearchQueryContext(entryData).copy(
+                                query = state.value.whatText.ifEmpty { null },
+                            ),
+                        ),
+                    ),
+                ),
+            )
         }
         .onEach { analytics.reportGenericQueryClicked(state.value) }
     // end region
@@ -124,8 +140,16 @@ class SearchHubProcessor @Inject constructor(
     ): Flow<Output<SearchHubIntent, SearchHubResult, SearchHubSideEffect>> = intents
         .filterIsInstance<SearchHubIntent.WhereClick>()
         .flatMapFirst {
-            // An empty query is passed when the current location has no label.
-            flowOf(sideEffect(SearchHubSideEffect.NavigateToSearchWhere(state.value.where.labelOrNull ?: "")))
+            flowOf(
+                sideEffect(
+                    SearchHubSideEffect.NavigateToWhere(
+                        WhereEntryDataObject(
+                            state.value.selectedLocation,
+                            state.value.toSearchQueryContext(entryData),
+                        ),
+                    ),
+                ),
+            )
         }
         .onEach { analytics.reportChooseLocationClicked(state.value) }
     // end region
@@ -134,17 +158,19 @@ class SearchHubProcessor @Inject constructor(
     private fun handleWhereResult(
         intents: Flow<SearchHubIntent>,
     ): Flow<Output<SearchHubIntent, SearchHubResult, SearchHubSideEffect>> = intents
-        .filterIsInstance<SearchHubIntent.WhereResult>()
+        .filterIsInstance<SearchHubIntent.HandleWhereResult>()
         .flatMapLatest {
-            // flatMapLatest cancels a fallback lookup that is still running when a newer result
-            // arrives, so an older result cannot overwrite it.
             flow {
-                val location = it.location
-                if (location != null) {
-                    emit(locationUpdatedResult(location))
-                } else {
-                    emitFallbackLocationUpdates()
+                val location = it.exitData.location
+                // Only manual locations are saved as the last search location.
+                if (location is SearchLocation.Manual) {
+                    searchRepository.saveLastSearchLocation(location)
                 }
+                // GPS results go out before the shared location update below.
+                if (location is SearchLocation.Gps) {
+                    emit(result(SearchHubResult.CurrentGpsLocationUpdated(location)))
+                }
+                emit(locationUpdatedResult(location))
             }
         }
 
@@ -166,9 +192,15 @@ class SearchHubProcessor @Inject constructor(
     private fun handleWhatResult(
         intents: Flow<SearchHubIntent>,
     ): Flow<Output<SearchHubIntent, SearchHubResult, SearchHubSideEffect>> = intents
-        .filterIsInstance<SearchHubIntent.WhatResult>()
+        .filterIsInstance<SearchHubIntent.HandleWhatResult>()
         .map {
-            result(SearchHubResult.WhatUpdated(it.selection, it.whatValue))
+            val selection = it.exitData.result
+            // No else branch, so a new WhatSelection subtype needs its text here.
+            val text = when (selection) {
+                is WhatSelection.Query -> selection.text
+                is WhatSelection.Treatment -> selection.name
+            }
+            result(SearchHubResult.WhatUpdated(selection, text))
         }
     // end region
 
@@ -181,7 +213,7 @@ class SearchHubProcessor @Inject constructor(
         .flatMapFirst {
             // onEach runs before this result is passed on, so the reported state still holds the
             // selection that is being cleared.
-            flowOf(result(SearchHubResult.WhatUpdated(WhatSelection.EverythingSelection)))
+            flowOf(result(SearchHubResult.WhatUpdated(null, "")))
         }
         .onEach { analytics.reportClearGenericQueryClicked(state.value) }
     // end region
@@ -224,7 +256,16 @@ class SearchHubProcessor @Inject constructor(
         .filterIsInstance<SearchHubIntent.SearchClick>()
         .flatMapFirst {
             // Search uses the what and where selections as they are at the moment of the click.
-            flowOf(sideEffect(SearchHubSideEffect.Search(state.value.what, state.value.where)))
+            flowOf(
+                sideEffect(
+                    SearchHubSideEffect.FinishWithResult(
+                        SearchHubExitDataObject(
+                            what = state.value.selectedWhat,
+                            location = state.value.selectedLocation,
+                        ),
+                    ),
+                ),
+            )
         }
         .onEach { analytics.reportSearchClicked(state.value) }
     // end region
@@ -290,7 +331,7 @@ class SearchHubProcessor @Inject constructor(
                     sideEffect(
                         SearchHubSideEffect.NavigateToBusinessDetails(
                             businessId = item.id,
-                            parentCategoryId = entryData.categoryId,
+                            categoryId = entryData.categoryId,
                             dateRange = entryData.search.dateRange,
                             timeOfDay = entryData.search.timeOfDay,
                         )
@@ -327,28 +368,40 @@ class SearchHubProcessor @Inject constructor(
         state: StateFlow<SearchHubState>,
     ): Flow<Output<SearchHubIntent, SearchHubResult, SearchHubSideEffect>> = merge(
         intents.filterIsInstance<SearchHubIntent.ScreenOpen>(),
-        intents.filterIsInstance<SearchHubIntent.LocationPermissionGranted>(),
+        intents.filterIsInstance<SearchHubIntent.RefreshLocation>(),
     ).flatMapLatest {
-        // isGpsSelection is read once per trigger. A later change of selection does not start or
-        // stop the GPS subscription until the next ScreenOpen or LocationPermissionGranted.
-        flow {
-            if (state.value.where.isGpsSelection) {
-                emitAll(
-                    locationRepository.gpsLocationUpdates()
-                        .mapNotNull { it.getOrNull() }
-                        .map {
-                            // Failed GPS updates are dropped by getOrNull, and a failed reverse
-                            // geocode only leaves the label null. The location is still reported
-                            // as near me.
-                            gpsLocationUpdatedResult(
-                                coordinates = it.coordinates,
-                                label = getGeocodeLocationOrNull(it.coordinates)?.label,
-                            )
-                        }
-                )
-            } else {
-                emitFallbackLocationUpdates()
-            }
+        // Each trigger restarts the observation, and each new status replaces the handling of the
+        // previous one.
+        locationRepository.observeLocationStatus().flatMapLatest { status ->
+            flow { emitLocationStatus(status, state) }
+        }
+    }
+
+    /**
+     * User coordinates are emitted before the geocode lookup, so they are published even when no
+     * label comes back.
+     */
+    private suspend fun FlowCollector<Output<SearchHubIntent, SearchHubResult, SearchHubSideEffect>>.emitLocationStatus(
+        status: LocationStatus,
+        state: StateFlow<SearchHubState>,
+    ) {
+        val coordinates = (status as? LocationStatus.Available)?.coordinates
+        emit(result(SearchHubResult.UserLocationUpdated(coordinates)))
+        val fromBackend = getGeocodeLocationOrNull(coordinates)
+        // A GPS location needs both coordinates and a geocoded label; without either it is null.
+        val currentGpsLocation = if (coordinates != null && fromBackend != null) {
+            SearchLocation.Gps(coordinates = coordinates, label = fromBackend.label)
+        } else {
+            null
+        }
+        emit(result(SearchHubResult.CurrentGpsLocationUpdated(currentGpsLocation)))
+        // A manually selected location takes precedence over the GPS one; without either, fall
+        // back.
+        val selected = state.value.selectedLocation
+        when {
+            selected is SearchLocation.Manual -> emit(manualLocationUpdatedResult(selected))
+            currentGpsLocation != null -> emit(gpsLocationUpdatedResult(coordinates!!, currentGpsLocation.label))
+            else -> emitFallbackLocationUpdates()
         }
     }
 
@@ -372,14 +425,14 @@ class SearchHubProcessor @Inject constructor(
                 coordinates = coordinates,
                 label = label,
             ),
-            whereValue = textResource(R.string.explore_location_title_near_me),
+            text = textResource(R.string.explore_location_title_near_me),
         ),
     )
 
     private fun manualLocationUpdatedResult(location: SearchLocation.Manual) = result(
         SearchHubResult.LocationUpdated(
             location = location,
-            whereValue = location.toWhereTextResource(),
+            text = location.toWhereTextResource(),
         ),
     )
 
@@ -402,11 +455,11 @@ class SearchHubProcessor @Inject constructor(
     private fun fallbackLocationUpdated(location: SearchLocation.Manual) = result(
         SearchHubResult.LocationUpdated(
             location = location,
-            whereValue = location.toWhereTextResource(),
+            text = location.toWhereTextResource(),
         ),
     )
 
-    private fun emptyLocationUpdated() = result(SearchHubResult.LocationUpdated(location = null, whereValue = emptyTextResource()))
+    private fun emptyLocationUpdated() = result(SearchHubResult.LocationUpdated(location = null, text = emptyTextResource()))
     // end region
 
     // region Screen open
@@ -427,19 +480,23 @@ class SearchHubProcessor @Inject constructor(
     private fun observeRecentSearches(
         state: StateFlow<SearchHubState>,
     ): Flow<Output<SearchHubIntent, SearchHubResult, SearchHubSideEffect>> {
-        // This flag belongs to one subscription, so the shown event fires once per ScreenOpen, on
-        // the first non-empty list.
-        var recentSuggestionsShownReported = false
+        // This flag belongs to one subscription, so the view-opened event fires once per
+        // ScreenOpen, on the first list.
+        var viewOpenedReported = false
 
         return recentSearchesRepository.getSearches()
             .onEach { suggestions ->
-                if (suggestions.isNotEmpty() && !recentSuggestionsShownReported) {
-                    recentSuggestionsShownReported = true
-                    analytics.reportRecentSuggestionsShown(state.value)
+                if (!viewOpenedReported) {
+                    // The flag is set before the report, so a failing report is never retried.
+                    viewOpenedReported = true
+                    // Only the reported copy gets these items; the state itself is left unchanged.
+                    analytics.reportViewOpened(
+                        state.value.copy(recentSearches = suggestions.toRecentSearchItems()),
+                    )
                 }
             }
             .map {
-                result(SearchHubResult.RecentSearchesUpdated(it.toSearchSuggestionParams()))
+                result(SearchHubResult.RecentSearchesUpdated(it.toRecentSearchItems()))
             }
     }
 

@@ -6,7 +6,7 @@ import net.quamera.shared.lifecycle.redux.Reducer
 internal object SearchHubReducer : Reducer<SearchHubState, SearchHubResult> {
 
     /**
-     * showLocationOverlay holds only while a Manual location is selected and a GPS location is
+     * whereClearAvailable holds only while a Manual location is selected and a GPS location is
      * known. Each result that changes one of these recomputes it from its new value and the
      * other's stored value.
      */
@@ -15,19 +15,19 @@ internal object SearchHubReducer : Reducer<SearchHubState, SearchHubResult> {
         result: SearchHubResult,
     ): SearchHubState = when (result) {
         is SearchHubResult.WhatUpdated -> state.copy(
-            filterInputText = result.text,
+            whatText = result.text,
             selectedWhat = result.selection,
         )
         is SearchHubResult.LocationUpdated -> state.copy(
-            locationInputText = result.text,
+            whereText = result.text,
             selectedLocation = result.location,
-            showLocationOverlay = result.location is SearchLocation.Manual &&
+            whereClearAvailable = result.location is SearchLocation.Manual &&
                 state.currentGpsLocation != null,
         )
         is SearchHubResult.UserLocationUpdated -> state.copy(userLocation = result.coordinate)
         is SearchHubResult.CurrentGpsLocationUpdated -> state.copy(
             currentGpsLocation = result.location,
-            showLocationOverlay = state.selectedLocation is SearchLocation.Manual &&
+            whereClearAvailable = state.selectedLocation is SearchLocation.Manual &&
                 result.location != null,
         )
         is SearchHubResult.RecentSearchesUpdated -> state.copy(recentSearches = result.items)

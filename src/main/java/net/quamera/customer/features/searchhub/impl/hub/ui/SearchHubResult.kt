@@ -11,7 +11,7 @@ import net.quamera.shared.resources.text.TextResource
  * Sealed, so a `when` over results must cover every case below, and adding a case makes
  * non-exhaustive `when` expressions fail to compile.
  */
-internal sealed interface SearchHubResult {
+sealed interface SearchHubResult {
     data class PopularServicesUpdated(val items: List<PopularServiceParams>) : SearchHubResult
     /**
      * Text is carried apart from the selection, so it can be set while selection is null.

@@ -41,7 +41,6 @@ import net.quamera.customer.features.searchhub.impl.hub.navigation.SearchHubNavi
 import net.quamera.customer.features.searchhub.impl.hub.navigation.WhatResultContract
 import net.quamera.customer.features.searchhub.impl.hub.navigation.WhereResultContract
 import net.quamera.customer.features.searchhub.impl.search.ui.components.BusinessItem
-import net.quamera.customer.features.searchhub.impl.search.ui.components.PopularServiceItem
 import net.quamera.customer.features.searchhub.impl.search.ui.components.SectionLabel
 import net.quamera.customer.features.searchhub.impl.search.ui.components.TreatmentItem
 import net.quamera.customer.features.searchhub.impl.search.ui.model.PopularServiceParams
@@ -150,12 +149,11 @@ private fun SearchHubContent(
                 .testTag("search_hub_what_header"),
         )
         Search(
-            searchParams = SearchParams(
+            params = SearchParams(
                 text = state.whatText,
-                placeholder = stringResource(R.string.search_services_or_businesses),
+                hint = stringResource(R.string.search_services_or_businesses),
                 size = SearchParams.Size.Large,
-                readOnly = false,
-                onTextChanged = { text -> if (text.isEmpty()) onAction(SearchHubIntent.ClearWhatClick) },
+                onValueChange = { text -> if (text.isEmpty()) onAction(SearchHubIntent.ClearWhatClick) },
                 onClick = { onAction(SearchHubIntent.WhatClick) },
             ),
             modifier = Modifier
@@ -164,15 +162,13 @@ private fun SearchHubContent(
                 .padding(bottom = 12.dp),
         )
         Search(
-            searchParams = SearchParams(
+            params = SearchParams(
                 text = state.whereText.asString(),
-                placeholder =  stringResource(R.string.search_entire_country),
-                label = stringResource(R.string.search_where),
+                hint =  stringResource(R.string.search_entire_country),
                 size = SearchParams.Size.Large,
-                readOnly = false,
-                leadingIconRes = R.drawable.control_pin_outlined,
-                clearActionAvailable = state.whereClearAvailable,
-                onTextChanged = { text -> if (text.isEmpty()) onAction(SearchHubIntent.ClearWhereClick) },
+                customIcon = R.drawable.control_pin_outlined,
+                clearButtonAvailable = state.whereClearAvailable,
+                onValueChange = { text -> if (text.isEmpty()) onAction(SearchHubIntent.ClearWhereClick) },
                 onClick = { onAction(SearchHubIntent.WhereClick) },
             ),
             modifier = Modifier
@@ -265,12 +261,10 @@ private fun LazyListScope.popularServicesSection(
             horizontalArrangement = Arrangement.spacedBy(12.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
-            popularServices.forEach { popularService ->
-                PopularServiceItem(
-                    popularService,
-                    onClick = { onPopularServiceClick(popularService) },
-                )
-            }
+            PopularServiceButtons(
+                popularServices = popularServices,
+                onPopularServiceClick = onPopularServiceClick,
+            )
         }
         // The spacer sits inside the same item, so it disappears together with the section.
         Spacer(modifier = Modifier.height(40.dp))

@@ -3,8 +3,8 @@ package net.quamera.customer.features.searchhub.impl.hub.ui
 import net.quamera.customer.features.searchhub.api.hub.navigation.SearchHubEntryDataObject
 import net.quamera.customer.features.searchhub.api.search.analytics.SearchQueryContext
 import net.quamera.customer.features.searchhub.api.search.model.WhatSelection
-import net.quamera.customer.features.searchhub.api.search.model.getSearchLocationId
-import net.quamera.customer.features.searchhub.api.search.model.getUserLocation
+import net.quamera.customer.features.searchhub.api.search.model.searchLocationId
+import net.quamera.customer.features.searchhub.api.search.model.userLocation
 
 /**
  * Merges [SearchHubEntryDataObject.search] from the entry data with the hub state. The treatment id
@@ -27,14 +27,14 @@ internal fun SearchHubState.toSearchQueryContext(entryData: SearchHubEntryDataOb
         is WhatSelection.Query -> null
     }
     // Other entry search fields carry over; a state userLocation wins over one derived from the
-    // location, and impressionCount is recentSearches.size.
+    // location, and recentSearchesNumber is recentSearches.size.
     return entryData.search.copy(
-        locationId = location.getSearchLocationId(),
-        userLocation = userLocation ?: location.getUserLocation(),
+        searchLocationId = location?.searchLocationId,
+        userLocation = userLocation ?: location?.userLocation,
         query = query,
         categoryName = treatmentName,
         treatmentId = treatment?.id,
-        impressionCount = recentSearches.size,
+        recentSearchesNumber = recentSearches.size,
     )
 }
 
@@ -50,7 +50,7 @@ internal fun SearchHubEntryDataObject.toInitialWhatSelection(): WhatSelection? {
         // null.
         treatmentId != null -> WhatSelection.Treatment(
             id = treatmentId,
-            displayName = queryToSet.orEmpty(),
+            name = queryToSet.orEmpty(),
         )
 
         else -> {

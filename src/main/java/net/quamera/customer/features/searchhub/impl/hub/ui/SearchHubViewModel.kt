@@ -30,15 +30,15 @@ class SearchHubViewModel @Inject constructor(
      */
     private val store = Store(
         initialState = SearchHubState(
-            queryText = entryData.queryToSet ?: "",
+            whatText = entryData.queryToSet ?: "",
             whereText = entryData.location.toWhereTextResource(),
-            query = entryData.toInitialWhatSelection(),
-            location = entryData.location,
+            selectedWhat = entryData.toInitialWhatSelection(),
+            selectedLocation = entryData.location,
         ),
         reducer = SearchHubReducer,
         processor = processor,
         scope = viewModelScope,
-        exceptionHandler = { failure -> exceptionLogger.reportException(failure.cause) }
+        onError = { failure -> exceptionLogger.reportException(failure.cause) }
     )
 
     val uiState: StateFlow<SearchHubState> = store.state

@@ -11,6 +11,7 @@ import net.quamera.customer.features.searchhub.api.search.model.SearchDateRange
 import net.quamera.customer.features.searchhub.api.search.model.SearchTimeOfDay
 import net.quamera.customer.mvvm.businessdetails.BusinessDetailsViewModel
 import net.quamera.customer.utils.NavigationUtils
+import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject
 import net.quamera.shared.navigation.EntryDataObject
 import net.quamera.shared.navigation.ExitDataObject
 import net.quamera.shared.navigation.Navigator
@@ -49,4 +50,6 @@ class RealWhatNavigator @Inject constructor(
     override fun finishWithResult(result: ExitDataObject) = navigator.finishWithResult(result)
 
     override fun navigateTo(destination: EntryDataObject) = navigator.navigateTo(destination)
+
+    override fun navigateTo(destination: CommonEntryDataObject) = navigator.navigateTo(destination)
 }

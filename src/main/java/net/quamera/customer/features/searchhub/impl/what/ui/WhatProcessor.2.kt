@@ -196,7 +196,7 @@ class WhatProcessor @Inject constructor(
     private fun loadSuggestions(
         query: String,
         state: StateFlow<WhatState>,
-    ) = flow {
+    ) = flow<Output<WhatIntent, WhatResult, WhatSideEffect>> {
         // Requested is emitted before any suspension, so loading is shown even while waiting up to
         // LOCATION_WAIT for the device location.
         emit(result(WhatResult.SuggestionsRequested))
@@ -234,8 +234,7 @@ class WhatProcessor @Inject constructor(
                 // Waits for the first location status. If none arrived after LOCATION_WAIT, the
                 // result is null and suggestions are requested with no GPS coordinates. A
                 // non-Available status such as a denial also gives null.
-                stateFlow.map(WhatState::locationStatus)
-                    .first { it != null }
+                stateFlow.first { it.locationStatus != null }.locationStatus
             }?.let { status ->
                 (status as? LocationStatus.Available)?.let { available ->
                     SearchLocation.Gps(coordinates = available.coordinates)

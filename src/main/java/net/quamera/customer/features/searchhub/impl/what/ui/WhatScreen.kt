@@ -47,6 +47,7 @@ import net.quamera.customer.features.searchhub.impl.search.ui.components.Section
 import net.quamera.customer.features.searchhub.impl.search.ui.components.TreatmentItem
 import net.quamera.customer.features.searchhub.impl.search.ui.model.PopularServiceParams
 import net.quamera.customer.features.searchhub.impl.search.ui.model.SuggestionItemParams
+import net.quamera.customer.features.searchhub.impl.ui.SuggestionsLoading
 import net.quamera.customer.features.searchhub.impl.what.navigation.WhatNavigator
 import net.quamera.customer.features.searchhub.impl.what.ui.model.WhatBody
 import net.quamera.shared.lifecycle.redux.ObserveAsEvents
@@ -167,6 +168,8 @@ private fun WhatContent(
                     onSuggestionClick = onSuggestionClick
                 )
                 is WhatBody.NoResults -> item { NoResults() }
+                is WhatBody.Loading -> item { SuggestionsLoading() }
+                is WhatBody.Blank -> Unit
             }
         }
     }

@@ -16,6 +16,6 @@ internal suspend fun FlowCollector<Output<WhereIntent, WhereResult, WhereSideEff
     // The same toast params go into both the result and the side effect, so the state and the
     // shown toast describe one error.
     val errorToastParams = genericErrorToast()
-    emit(result(WhereResult.HintsFailed(errorToast = errorToastParams)))
-    emit(sideEffect(WhereSideEffect.ShowError(errorToast = errorToastParams)))
+    emit(result(WhereResult.HintsFailed(error = errorToastParams)))
+    emit(sideEffect(WhereSideEffect.ShowError(toastParams = errorToastParams)))
 }

@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -40,31 +41,31 @@ import net.quamera.shared.location.api.LocationRepository
 import net.quamera.shared.location.api.model.LocationStatus
 
 /**
- * Each helper forwards the same three state fields. historyCount is the number of recent
+ * Each helper forwards the same three state fields. recentLocationsCount is the number of recent
  * locations, so it is 0 when the list is empty.
  */
 internal fun WhereAnalytics.reportBackClicked(state: WhereState) = reportBackClicked(
     locationQuery = state.query,
-    historyCount = state.recentLocations.size,
-    coordinates = state.userLocation,
+    recentLocationsCount = state.recentLocations.size,
+    userLocation = state.userLocation,
 )
 
 internal fun WhereAnalytics.reportCancelClicked(state: WhereState) = reportCancelClicked(
     locationQuery = state.query,
-    historyCount = state.recentLocations.size,
-    coordinates = state.userLocation,
+    recentLocationsCount = state.recentLocations.size,
+    userLocation = state.userLocation,
 )
 
 internal fun WhereAnalytics.reportEnableLocationClicked(state: WhereState) = reportEnableLocationClicked(
     locationQuery = state.query,
-    historyCount = state.recentLocations.size,
-    coordinates = state.userLocation,
+    recentLocationsCount = state.recentLocations.size,
+    userLocation = state.userLocation,
 )
 
 internal fun WhereAnalytics.reportCurrentLocationClicked(state: WhereState) = reportCurrentLocationClicked(
     locationQuery = state.query,
-    historyCount = state.recentLocations.size,
-    coordinates = state.userLocation,
+    recentLocationsCount = state.recentLocations.size,
+    userLocation = state.userLocation,
 )
 
 /**
@@ -74,41 +75,41 @@ internal fun WhereAnalytics.reportRecentLocationClicked(
     searchLocationId: Int?,
     state: WhereState,
 ) = reportRecentLocationClicked(
-    locationId = searchLocationId,
+    searchLocationId = searchLocationId,
     locationQuery = state.query,
-    historyCount = state.recentLocations.size,
-    coordinates = state.userLocation,
+    recentLocationsCount = state.recentLocations.size,
+    userLocation = state.userLocation,
 )
 
 internal fun WhereAnalytics.reportSpecifiedLocationClicked(
     searchLocationId: Int?,
     state: WhereState,
 ) = reportSpecifiedLocationClicked(
-    locationId = searchLocationId,
+    searchLocationId = searchLocationId,
     locationQuery = state.query,
-    historyCount = state.recentLocations.size,
-    coordinates = state.userLocation,
+    recentLocationsCount = state.recentLocations.size,
+    userLocation = state.userLocation,
 )
 
 internal fun WhereAnalytics.reportSearchClicked(
     searchLocationId: Int?,
     state: WhereState,
 ) = reportSearchClicked(
-    locationId = searchLocationId,
+    searchLocationId = searchLocationId,
     locationQuery = state.query,
-    historyCount = state.recentLocations.size,
-    coordinates = state.userLocation,
+    recentLocationsCount = state.recentLocations.size,
+    userLocation = state.userLocation,
 )
 
 class WhereProcessor @Inject constructor(
     private val locationRepository: LocationRepository,
     private val recentLocationsRepository: RecentLocationsRepository,
-    private val geocodingRepository: GeocodingRepository,
+    internal val geocodingRepository: GeocodingRepository,
     private val locationHintRepository: LocationHintRepository,
-    private val analytics: WhereAnalytics,
+    internal val analytics: WhereAnalytics,
     private val entryData: WhereEntryDataObject,
-    private val ioDispatcher: CoroutineDispatcher,
-) : Processor<WhereIntent, WhereResult, WhereSideEffect, WhereState> {
+    internal val ioDispatcher: CoroutineDispatcher,
+) : Processor<WhereState, WhereIntent, WhereResult, WhereSideEffect> {
 
     /**
      * Each branch collects the intents on its own, so one intent, such as a granted
@@ -127,29 +128,28 @@ class WhereProcessor @Inject constructor(
     )
 
     /**
-     * A repeated Initialize cancels the running observation and starts a new one. The new one
-     * reports the start of the search again.
+     * A repeated Start cancels the running observation and starts a new one. The new one reports
+     * the view as opened again.
      */
     private fun recentLocations(
         intents: Flow<WhereIntent>,
     ): Flow<Output<WhereIntent, WhereResult, WhereSideEffect>> = intents
-        .filterIsInstance<WhereIntent.Initialize>()
+        .filterIsInstance<WhereIntent.Start>()
         .transformLatest {
             emitAll(observeRecentLocations())
         }
 
     /**
-     * Both Initialize and a granted permission restart location observation, and the older
-     * observation is cancelled so statuses are not emitted twice. A denied result restarts
-     * nothing.
+     * Both Start and a granted permission restart location observation, and the older observation
+     * is cancelled so statuses are not emitted twice. A denied result restarts nothing.
      */
     private fun currentLocation(
         intents: Flow<WhereIntent>,
     ): Flow<Output<WhereIntent, WhereResult, WhereSideEffect>> = merge<WhereIntent>(
-        intents.filterIsInstance<WhereIntent.Initialize>(),
+        intents.filterIsInstance<WhereIntent.Start>(),
         intents
             .filterIsInstance<WhereIntent.LocationPermissionResult>()
-            .filter { it.isGranted },
+            .filter { it.granted },
     ).transformLatest {
         emitAll(observeCurrentLocation())
     }
@@ -157,87 +157,87 @@ class WhereProcessor @Inject constructor(
     private fun queryChange(
         intents: Flow<WhereIntent>,
     ): Flow<Output<WhereIntent, WhereResult, WhereSideEffect>> = intents
-        .filterIsInstance<WhereIntent.QueryChanged>()
-        .map { WhereResult.QueryChanged(it.query).result() }
+        .filterIsInstance<WhereIntent.QueryChange>()
+        .map { result(WhereResult.QueryChanged(it.query)) }
 
     /**
-     * Identical consecutive queries are dropped before the debounce, so the same text does not
-     * reload. A query is loaded only after it stays unchanged for HINTS_DEBOUNCE, and a newer
-     * query cancels the load in flight. For example, "kr" then "kra" 200 ms apart loads only
-     * "kra".
+     * Queries are trimmed, and identical consecutive queries are dropped before the debounce, so
+     * the same text does not reload. A query is loaded only after it stays unchanged for
+     * HINTS_DEBOUNCE, and a newer query cancels the load in flight. An empty query clears the
+     * results instead of loading.
      */
     @OptIn(FlowPreview::class)
     private fun hints(
         intents: Flow<WhereIntent>,
     ): Flow<Output<WhereIntent, WhereResult, WhereSideEffect>> = intents
-        .filterIsInstance<WhereIntent.HintsRequested>()
-        .map { it.query }
+        .filterIsInstance<WhereIntent.QueryChange>()
+        .map { it.query.trim() }
         .distinctUntilChanged()
         .debounce(HINTS_DEBOUNCE)
         .transformLatest { query ->
-            emitAll(loadHints(query))
+            emitAll(if (query.isEmpty()) flowOf(result(WhereResult.QueryCleared)) else loadHints(query))
         }
 
-
     /**
-     * SearchClicked is dropped while no location is selected. CancelClicked finishes with the
-     * selection as it stands, which may be null.
+     * Every click reports analytics with the state current at click time before its output goes
+     * out. Cancel only reports; the search field clears itself.
      */
     private fun clicks(
         intents: Flow<WhereIntent>,
         state: StateFlow<WhereState>,
     ): Flow<Output<WhereIntent, WhereResult, WhereSideEffect>> = merge(
-        intents
-            .filterIsInstance<WhereIntent.AddCurrentLocationClicked>()
+        intents.backClicks()
             .transform {
-                analytics.reportUseCurrentLocationClicked(selectedLocation = state.value.selectedLocation)
-                emit(WhereSideEffect.RequestLocationPermission.sideEffect())
+                analytics.reportBackClicked(state.value)
+                emit(sideEffect(WhereSideEffect.NavigateBack))
             },
-        intents
-            .filterIsInstance<WhereIntent.CancelClicked>()
+        intents.cancelClicks()
+            .transform<WhereIntent.CancelClick, Output<WhereIntent, WhereResult, WhereSideEffect>> {
+                analytics.reportCancelClicked(state.value)
+            },
+        intents.enableLocationClicks()
             .transform {
-                analytics.reportNoCurrentLocationSelected(selectedLocation = state.value.selectedLocation)
-                emit(WhereSideEffect.FinishWithResult(WhereExitDataObject(state.value.selectedLocation)).sideEffect())
+                analytics.reportEnableLocationClicked(state.value)
+                emit(sideEffect(WhereSideEffect.RequestLocationPermission))
             },
-        intents
-            .filterIsInstance<WhereIntent.SettingsClicked>()
-            .transform {
-                analytics.reportSettingsClicked(selectedLocation = state.value.selectedLocation)
-                emit(WhereSideEffect.OpenLocationSettings.sideEffect())
-            },
-        intents
-            .filterIsInstance<WhereIntent.LocationPermissionResult>()
-            .filter { it.isGranted }
-            .map { WhereResult.CurrentLocationRequested.result() },
-        intents
-            .filterIsInstance<WhereIntent.SearchClicked>()
-            .mapNotNull { state.value.selectedLocation }
-            .transform { selectedLocation ->
-                analytics.reportSearchWithSelectedLocation(selectedLocation = selectedLocation, state = state.value)
-                emit(WhereSideEffect.FinishWithResult(WhereExitDataObject(selectedLocation)).sideEffect())
+        // Only denied results get here: every one shows the permission rationale.
+        intents.filterIsInstance<WhereIntent.LocationPermissionResult>()
+            .granted()
+            .map { sideEffect(WhereSideEffect.ShowPermissionRationale) },
+        // The location is read from state when the click arrives, so a click made before it is
+        // available is dropped.
+        intents.filterIsInstance<WhereIntent.CurrentLocationClick>()
+            .mapNotNull { state.value.currentLocation as? CurrentLocation.Available }
+            .transform { location ->
+                analytics.reportCurrentLocationClicked(state.value)
+                emit(
+                    sideEffect(
+                        WhereSideEffect.FinishWithResult(
+                            WhereExitDataObject(SearchLocation.Gps(location.coordinates, location.label)),
+                        ),
+                    ),
+                )
             },
     )
 
     /**
-     * The state handed to resolveHint is the one current when the selection arrives. A
-     * recent-location click whose location is no longer in the state's list is dropped.
+     * The state handed to resolveHint is the one current when the selection arrives. A search
+     * action picks the first hint shown and is dropped while there are none.
      */
     private fun hintSelections(
         intents: Flow<WhereIntent>,
         state: StateFlow<WhereState>,
     ): Flow<Output<WhereIntent, WhereResult, WhereSideEffect>> = merge(
         intents
-            .filterIsInstance<WhereIntent.HintClicked>()
-            .map { it.item.hint to CustomerSearchQueryEventAction.SPECIFIED_LOCATION_CLICKED },
+            .filterIsInstance<WhereIntent.HintClick>()
+            .map { it.hint to CustomerSearchQueryEventAction.SPECIFIED_LOCATION_CLICKED },
         intents
-            .filterIsInstance<WhereIntent.CurrentLocationClicked>()
-            .map { it.location.toHint() to CustomerSearchQueryEventAction.SEARCH_CLICKED },
+            .filterIsInstance<WhereIntent.RecentLocationClick>()
+            .map { it.hint to CustomerSearchQueryEventAction.RECENT_LOCATION_CLICKED },
         intents
-            .filterIsInstance<WhereIntent.RecentLocationClicked>()
-            .mapNotNull { intent ->
-                state.value.recentLocations.firstOrNull { it.location == intent.location }?.hint
-            }
-            .map { it to CustomerSearchQueryEventAction.RECENT_LOCATION_CLICKED },
+            .filterIsInstance<WhereIntent.SearchActionClick>()
+            .mapNotNull { state.value.hints.firstOrNull() }
+            .map { it to CustomerSearchQueryEventAction.SEARCH_CLICKED },
     )
         // Further selections are ignored while a hint is being resolved.
         .flatMapFirst { (hint, action) ->
@@ -249,82 +249,47 @@ class WhereProcessor @Inject constructor(
         }
 
     /**
-     * The flag is local to each call, so every new subscription reports the start of the search
-     * once more.
+     * The flag is local to each call, so every new subscription reports the view as opened once
+     * more.
      */
     private fun observeRecentLocations(): Flow<Output<WhereIntent, WhereResult, WhereSideEffect>> {
-        // The start of the search is reported only for the first emitted list.
-        var isStartSearchReported = false
+        // The view is reported as opened only for the first emitted list.
+        var isViewOpenedReported = false
         return recentLocationsRepository.locations
             .onEach {
-                if (!isStartSearchReported) {
-                    isStartSearchReported = true
-                    analytics.reportStartSearch(recentLocations = it)
+                if (!isViewOpenedReported) {
+                    isViewOpenedReported = true
+                    analytics.reportViewOpened(recentLocationsCount = it.size)
                 }
             }
-            .map { WhereResult.RecentLocationsUpdated(it).result() }
+            .map { result(WhereResult.RecentLocationsChanged(it)) }
     }
 
-    private fun observeCurrentLocation() = locationRepository.observeLocationStatus().transformLatest {
-        when (it) {
-            LocationStatus.PermissionRequired -> {
-                emit(WhereResult.CurrentLocationError(WhereSecondaryState.PermissionRequired).result())
-            }
-
-            LocationStatus.PermissionDenied -> {
-                emit(WhereResult.CurrentLocationError(WhereSecondaryState.PermissionDenied).result())
-            }
-
-            LocationStatus.DisabledNoLastKnown -> {
-                emit(WhereResult.CurrentLocationError(WhereSecondaryState.DisabledNoLastKnown).result())
-            }
-
-            // A last-known fix is marked isActual = false. Available leaves isActual at its
-            // default.
-            LocationStatus.FetchingLastKnown -> {
-                emit(
-                    WhereResult.CurrentLocationFetched(
-                        location = SearchLocation.CurrentLocation,
-                        isActual = false,
-                    ).result(),
-                )
-            }
-
-            is LocationStatus.Available -> {
-                emit(
-                    WhereResult.CurrentLocationFetched(
-                        location = SearchLocation.CurrentLocation,
-                    ).result(),
-                )
-            }
-
-            // A fresh fetch in progress is shown as a pending request rather than an error.
-            LocationStatus.FetchingActual -> {
-                emit(WhereResult.CurrentLocationRequested.result())
-            }
+    private fun observeCurrentLocation(): Flow<Output<WhereIntent, WhereResult, WhereSideEffect>> =
+        locationRepository.observeLocationStatus().transformLatest { status ->
+            handleLocationStatus(status, this@WhereProcessor)
         }
-    }
 
     /**
-     * A failure from getHints becomes a HintResolutionError result, so the hints branch and the
-     * merged output keep running for later queries.
+     * A failure from getHints becomes a HintsFailed result and an error toast, so the hints branch
+     * and the merged output keep running for later queries.
      */
     private fun loadHints(
         query: String,
-    ): Flow<Output<WhereIntent, WhereResult, WhereSideEffect>> = flow {
-        emit(WhereResult.HintsRequested.result())
+    ): Flow<Output<WhereIntent, WhereResult, WhereSideEffect>> = flow<Output<WhereIntent, WhereResult, WhereSideEffect>> {
+        emit(result(WhereResult.HintsRequested))
         // This call and the catch below run on ioDispatcher, since both are upstream of flowOn.
         val hints = locationHintRepository.getHints(query, entryData.location?.coordinates)
         // An empty list is sent to analytics and shown as HintsEmpty rather than as an empty
         // HintsLoaded.
         if (hints.isEmpty()) {
             analytics.reportNoHintsFound(query, 0, null)
-            emit(WhereResult.HintsEmpty.result())
+            emit(result(WhereResult.HintsEmpty))
         } else {
-            emit(WhereResult.HintsLoaded(hints).result())
+            emit(result(WhereResult.HintsLoaded(hints)))
         }
     }
-        .catch { emit(WhereResult.HintResolutionError(it).result()) }
+        .catch { handleLoadHintsError(it) }
         .flowOn(ioDispatcher)
 
     /**
@@ -334,24 +299,26 @@ class WhereProcessor @Inject constructor(
         hint: LocationHint,
         action: CustomerSearchQueryEventAction,
         state: WhereState,
-    ): Flow<Output<WhereIntent, WhereResult, WhereSideEffect>> = flow {
-        emit(WhereResult.HintResolutionStarted.result())
+    ): Flow<Output<WhereIntent, WhereResult, WhereSideEffect>> = flow<Output<WhereIntent, WhereResult, WhereSideEffect>> {
+        emit(result(WhereResult.HintResolutionStarted))
         // If this throws, the hint is not added to recents, no click event is sent and the screen
-        // does not finish. Only a HintResolutionError is emitted.
+        // does not finish. Only the failure and its toast are emitted.
         val location = locationHintRepository.resolveHint(hint)
         // Recents are updated only after the hint resolved, and before the result is returned.
         recentLocationsRepository.add(hint)
         reportClickAction(action, location, state)
-        emit(WhereResult.HintResolutionFinished.result())
+        emit(result(WhereResult.HintResolutionFinished))
         emit(
-            WhereSideEffect.FinishWithResult(
-                WhereExitDataObject(
-                    searchLocation = location.toSearchLocationManual(),
+            sideEffect(
+                WhereSideEffect.FinishWithResult(
+                    WhereExitDataObject(
+                        location = location.toSearchLocationManual(),
+                    ),
                 ),
-            ).sideEffect(),
+            ),
         )
     }
-        .catch { emit(WhereResult.HintResolutionError(it).result()) }
+        .catch { handleHintResolutionError(it) }
 
     private fun reportClickAction(
         action: CustomerSearchQueryEventAction,

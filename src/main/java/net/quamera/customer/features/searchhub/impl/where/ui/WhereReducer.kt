@@ -6,40 +6,40 @@ import net.quamera.shared.lifecycle.redux.Reducer
 internal object WhereReducer : Reducer<WhereState, WhereResult> {
 
     /**
-     * isQueryBlank follows String.isBlank, so a query of only spaces such as "  " counts as blank.
+     * isQueryEmpty follows String.isBlank, so a query of only spaces such as "  " counts as blank.
      */
     override fun reduce(state: WhereState, result: WhereResult): WhereState = when (result) {
         is WhereResult.QueryChanged -> state.copy(
             query = result.query,
-            isQueryBlank = result.query.isBlank(),
+            isQueryEmpty = result.query.isBlank(),
         )
         // A new request clears the empty and blank flags so a stale "no hints" state is not shown
         // while loading.
         WhereResult.HintsRequested -> state.copy(
-            isLoadingHints = true,
-            isHintsEmpty = false,
-            isQueryBlank = false,
+            hintsLoading = true,
+            noResults = false,
+            isQueryEmpty = false,
         )
         is WhereResult.HintsLoaded -> state.copy(
             hints = result.hints.toImmutableList(),
-            isLoadingHints = false,
-            isHintsEmpty = false,
-            isQueryBlank = false,
+            hintsLoading = false,
+            noResults = false,
+            isQueryEmpty = false,
         )
-        // The previous hints list is kept here and only isHintsEmpty changes.
+        // The previous hints list is kept here and only noResults changes.
         WhereResult.HintsEmpty -> state.copy(
-            isLoadingHints = false,
-            isHintsEmpty = true,
-            isQueryBlank = false,
+            hintsLoading = false,
+            noResults = true,
+            isQueryEmpty = false,
         )
         is WhereResult.HintsFailed -> state.copy(
-            isLoadingHints = false,
+            hintsLoading = false,
         )
         // Hints are not cleared, only the flags, so the old list stays in state.
         WhereResult.QueryCleared -> state.copy(
-            isLoadingHints = false,
-            isHintsEmpty = false,
-            isQueryBlank = true,
+            hintsLoading = false,
+            noResults = false,
+            isQueryEmpty = true,
         )
         is WhereResult.RecentLocationsChanged -> state.copy(
             recentLocations = result.recentLocations.toImmutableList(),
@@ -50,7 +50,7 @@ internal object WhereReducer : Reducer<WhereState, WhereResult> {
         is WhereResult.CurrentLocationLabelResolved -> state.copy(
             currentLocation = CurrentLocation.Available(
                 coordinates = result.coordinates,
-                labelText = result.label,
+                label = result.label,
             )
         )
         // Both HintResolutionFinished and HintResolutionFailed reset this flag, so every path out

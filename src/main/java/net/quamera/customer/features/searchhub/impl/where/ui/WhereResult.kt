@@ -7,7 +7,7 @@ import net.quamera.shared.ui.components.toast.ToastParams
 /**
  * Every case must have a branch in WhereReducer, because its when is exhaustive.
  */
-internal sealed interface WhereResult {
+sealed interface WhereResult {
     data class QueryChanged(val query: String) : WhereResult
     data object HintsRequested : WhereResult
     data class HintsLoaded(val hints: List<LocationHint>) : WhereResult

@@ -82,7 +82,7 @@ fun WhereScreen(
 
     // The view model never holds the navigator or the context. Every navigation, toast, permission
     // request and dialog is carried out here in response to a side effect.
-    net.quamera.shared.lifecycle.redux.ObserveAsEvents { sideEffect ->
+    net.quamera.shared.lifecycle.redux.ObserveAsEvents(viewModel.sideEffects) { sideEffect ->
         when (sideEffect) {
             WhereSideEffect.NavigateBack -> {
                 navigator.back()
@@ -107,10 +107,10 @@ fun WhereScreen(
     val state by viewModel.state.collectAsStateWithLifecycle()
 
     // The loading overlay is driven only by isResolvingHint, which is separate from
-    // isHintsLoading.
+    // hintsLoading.
     Screen(
         backgroundColor = Color.Transparent,
-        showLoading = state.isResolvingHint,
+        isFullScreenLoader = state.isResolvingHint,
     ) {
         WhereContent(
             query = state.query,
@@ -131,7 +131,7 @@ fun WhereScreen(
         // launching, so it is already closed when the user returns.
         LocationPermissionRationaleDialog(
             showPermissionRationaleDialog.value,
-            onOpenSettings = {
+            onConfirm = {
                 showPermissionRationaleDialog.value = false
                 context.startActivity(
                     Intent(
@@ -172,10 +172,10 @@ private fun WhereContent(
                 .focusRequesterIfNotNull(focusRequester),
             params = SearchParams(
                 text = query,
-                placeholder = stringResource(R.string.search_enter_new_location),
-                onTextChange = onQueryChange,
-                onSearchActionClick = onSearchActionClick,
-                onCancelClick = onCancelClick,
+                hint = stringResource(R.string.search_enter_new_location),
+                onValueChange = onQueryChange,
+                onSearchActionClicked = onSearchActionClick,
+                onCancelClicked = onCancelClick,
             ),
         )
 
@@ -196,9 +196,9 @@ private fun WhereContent(
                 WindowInsets(top = 8.dp, bottom = 16.dp)
             ).asPaddingValues(),
         ) {
-            // Branch order sets precedence. While recent locations are visible, hasNoResults and
+            // Branch order sets precedence. While the query is empty, noResults and
             // hints are ignored, and the no-results text wins over any hints.
-            if (state.isRecentLocationsVisible) {
+            if (state.isQueryEmpty) {
                 recentLocationsSection(
                     currentLocation = state.currentLocation,
                     recentLocations = state.recentLocations,
@@ -207,7 +207,7 @@ private fun WhereContent(
                     onEnableLocationClick = onEnableLocationClick,
                     onRecentLocationClick = onRecentLocationClick,
                 )
-            } else if (state.hasNoResults) {
+            } else if (state.noResults) {
                 noResultsItem()
             } else {
                 hintListSection(
@@ -343,7 +343,7 @@ private fun WhereContentRecentLocationsAvailablePreview() {
             Coordinates(51.1078852, 17.0385376),
             "Krakowska 18, Psie Pole, Wrocław",
         ),
-        isRecentLocationsVisible = true,
+        isQueryEmpty = true,
     )
 
     WhereContent(
@@ -369,7 +369,7 @@ private fun WhereContentRecentLocationsUnavailablePreview() {
             LocationHint("Krakowska 12", "1", "Krakowska 12", "12 Sample Street, Springfield"),
         ),
         currentLocation = CurrentLocation.Unavailable,
-        isRecentLocationsVisible = true,
+        isQueryEmpty = true,
     )
 
     WhereContent(
@@ -395,7 +395,7 @@ private fun WhereContentHintResultsPreview() {
             LocationHint("Krakowska 18", "1", "Krakowska 18", "Wrocław, Polska"),
             LocationHint("Krakowska 20", "2", "Krakowska 20", "Wrocław, Polska"),
         ),
-        isRecentLocationsVisible = false,
+        isQueryEmpty = false,
     )
 
     WhereContent(
@@ -415,12 +415,12 @@ private fun WhereContentHintResultsPreview() {
 @Preview
 @Composable
 private fun WhereContentNoResultsPreview() {
-    // hasNoResults shows only because isRecentLocationsVisible is false. With recent locations
+    // noResults shows only because isQueryEmpty is false. With recent locations
     // visible, that branch takes precedence.
     val query = "xxx"
     val state = WhereState(
-        hasNoResults = true,
-        isRecentLocationsVisible = false,
+        noResults = true,
+        isQueryEmpty = false,
     )
 
     WhereContent(
@@ -442,8 +442,8 @@ private fun WhereContentNoResultsPreview() {
 private fun WhereContentHintsLoadingPreview() {
     val query = "Wars"
     val state = WhereState(
-        isHintsLoading = true,
-        isRecentLocationsVisible = false,
+        hintsLoading = true,
+        isQueryEmpty = false,
     )
 
     WhereContent(

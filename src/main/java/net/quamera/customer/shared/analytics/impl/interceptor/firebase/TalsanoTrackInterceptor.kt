@@ -12,7 +12,7 @@ class TalsanoTrackInterceptor @Inject constructor() : TrackInterceptor {
      * Only Firebase events reach Talsano. The event is always returned unchanged, so tracking
      * for every provider goes on.
      */
-    override fun intercept(provider: AnalyticsProvider, event: AnalyticsEvent): AnalyticsEvent? {
+    override fun intercept(provider: AnalyticsProvider, event: AnalyticsEvent): AnalyticsEvent {
         if (provider == AnalyticsProvider.Firebase) {
             TalsanoUtils.handleFirebaseEvent(event.name, event.properties)
         }

@@ -19,4 +19,6 @@ enum class CustomerTemporaryActionScreenName(
     RECO_BANNER(FirebaseScreenName.RecoBanner),
     PROVIDER_DISCOVERY_MODAL(FirebaseScreenName.ProviderDiscoveryModal),
     CANCELLATION_REASON_SURVEY(FirebaseScreenName.CancellationReasonSurvey),
+    AI_INSPO_UPLOAD(FirebaseScreenName.AiInspoUpload),
+    AI_INSPO_RESULT(FirebaseScreenName.AiInspoResult),
 }

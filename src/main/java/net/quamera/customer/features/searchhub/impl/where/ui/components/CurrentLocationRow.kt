@@ -38,19 +38,19 @@ fun CurrentLocationRow(
     ListingBasic(
         params = ListingBasicParams(
             verticalAlign = ListingBasicParams.VerticalAlign.Center,
-            leading = ClickableContent(
+            startIcon = ClickableContent(
                 content = IconParams(
-                    resId = CommonR.drawable.control_direction_fill_on,
-                    contextColor = contextColor,
+                    iconId = CommonR.drawable.control_direction_fill_on,
+                    iconTint = contextColor,
                 ),
             ),
-            texts = TextsParams(
-                title = TextParams.Basic(
+            mainTextsParams = TextsParams(
+                line1 = TextParams.Basic(
                     text = stringResource(R.string.current_location),
                     style = QuameraTextStyle.LabelL,
-                    contextColor = contextColor,
+                    color = contextColor,
                 ),
-                description = TextParams.Basic(
+                line2 = TextParams.Basic(
                     text = if (isEnabled) {
                         // A null label while enabled leaves the description empty rather than
                         // showing the disabled notice.
@@ -59,10 +59,10 @@ fun CurrentLocationRow(
                         stringResource(R.string.location_access_disabled)
                     },
                     style = QuameraTextStyle.ParagraphL,
-                    contextColor = contextColor,
+                    color = contextColor,
                 ),
             ),
-            actionButton = if (!isEnabled) {
+            buttonParams = if (!isEnabled) {
                 // Shown only while disabled, when the row's own click is null, so this button is
                 // then the only way to reach onEnableLocationClick.
                 ActionButtonParams.createSecondary(
@@ -73,7 +73,7 @@ fun CurrentLocationRow(
             } else {
                 null
             },
-            showSeparator = false,
+            bottomLineVisible = false,
             onClick = if (isEnabled) onCurrentLocationClick else null,
         ),
         modifier = modifier,

@@ -108,8 +108,8 @@ private fun LocationPinSquare() {
 private fun LocationHintRowPreview() {
     LocationHintRow(
         hint = LocationHint(
-            query = "Krakowska 18",
-            id = "1",
+            hint = "Krakowska 18",
+            locationId = "1",
             label = "Krakowska 18",
             formattedAddress = "Wrocław, Polska",
         ),

@@ -7,10 +7,9 @@ import androidx.compose.ui.res.stringResource
 import net.quamera.common.ui.buttons.ActionButton
 import net.quamera.common.ui.buttons.ActionButtonParams
 import net.quamera.common.ui.dialogs.ConfirmDialogParams
-import net.quamera.common.ui.text.FormattedText
 import net.quamera.common.ui.theme.QuameraTheme
+import net.quamera.common.ui.utils.QuameraPreviews
 import net.quamera.customer.basic.R
-import net.quamera.shared.resources.text.textResource
 import net.quamera.shared.ui.components.dialog.ScreenDialog
 
 /**
@@ -24,14 +23,13 @@ internal fun BoxScope.LocationPermissionRationaleDialog(
     onConfirm: () -> Unit,
     onDismiss: () -> Unit,
 ) {
-    // Always composed; visible only drives isShown.
+    // Always composed; visible only decides whether the dialog shows.
     ScreenDialog(
-        isShown = visible,
         params = ConfirmDialogParams(
             null,
-            title = stringResource(R.string.explore_map_location_permission_title),
-            message = FormattedText.Html(textResource(R.string.explore_map_location_permission_description)),
-            buttonPrimary = {
+            header = stringResource(R.string.explore_map_location_permission_title),
+            paragraph = stringResource(R.string.explore_map_location_permission_description),
+            firstButton = {
                 ActionButton(
                     ActionButtonParams.createPrimary(
                         text = stringResource(R.string.explore_map_location_permission_first_button),
@@ -40,7 +38,7 @@ internal fun BoxScope.LocationPermissionRationaleDialog(
                     ),
                 )
             },
-            buttonSecondary = {
+            secondButton = {
                 ActionButton(
                     ActionButtonParams.createSecondary(
                         text = stringResource(R.string.explore_map_location_permission_second_button),
@@ -49,12 +47,13 @@ internal fun BoxScope.LocationPermissionRationaleDialog(
                     ),
                 )
             },
-            onDismiss = onDismiss,
+            outsideClicked = onDismiss,
         ),
+        visible = visible,
     )
 }
 
-@PreviewThemed
+@QuameraPreviews
 @Composable
 private fun LocationPermissionRationaleDialogPreview() {
     QuameraTheme {

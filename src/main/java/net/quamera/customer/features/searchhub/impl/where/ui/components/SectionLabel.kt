@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import net.quamera.common.ui.accessibility.sectionHeading
 import net.quamera.common.ui.theme.QuameraTheme
+import net.quamera.common.ui.utils.QuameraPreviews
 
 /** Label introducing a section, marked as a heading for accessibility. */
 @Composable
@@ -27,7 +28,7 @@ internal fun SectionLabel(
     )
 }
 
-@PreviewThemed
+@QuameraPreviews
 @Composable
 private fun SectionLabelPreview() {
     SectionLabel("Recent locations")
