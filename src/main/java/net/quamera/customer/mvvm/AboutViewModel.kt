@@ -6,10 +6,10 @@ import net.quamera.customer.R
 import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.mvvm.base.data.WebParams
 import net.quamera.customer.utils.NavigationUtils
-import net.quamera.customer.utils.UrlHelper
+import net.quamera.customer.basic.logic.utils.UrlHelper
 
-import ry.BaseEntryDataObject
-import ry.BaseExitDataObject
+import net.quamera.common.base.navigation.BaseEntryDataObject
+import net.quamera.common.base.navigation.BaseExitDataObject
 
 import uy.concatStrings
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import net.quamera.customer.activities.base.BaseEntryDataObject
 import net.quamera.customer.activities.base.BaseExitDataObject
 import net.quamera.customer.lib.data.cust.appointment.AppointmentDetails
-import net.quamera.customer.lib.data.AppointmentDetailsUtil
+import net.quamera.customer.lib.data.utils.AppointmentDetailsUtil
 import net.quamera.customer.lib.data.SubbookingDetails
 import net.quamera.customer.lib.data.config.Currency
 import net.quamera.customer.lib.utils.DoubleUtils
@@ -80,10 +80,10 @@ class AppointmentDiscountDetailsViewModel : BaseViewModel<AppointmentDiscountDet
         }
 
         return AppointmentSubbookingDiscountParams(
-            appointmentName = appointmentName,
-            appointmentPrice = appointmentPrice,
+            name = appointmentName,
+            price = appointmentPrice,
             stafferName = stafferName,
-            timePeriod = timePeriod,
+            time = timePeriod,
             appointmentOriginalPrice = appointmentOriginalPrice,
             discountPercentage = percentageDecrease,
             discountAmount = priceDecrease,

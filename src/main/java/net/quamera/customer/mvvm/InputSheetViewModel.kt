@@ -43,7 +43,7 @@ class InputSheetViewModel(
     var buttonParams: StateFlow<ActionButtonParams> = value.mapAsStateInViewModelScope(null) { text ->
         if (data.type == InputSheetEntryDataObject.Type.BLIK) {
             ActionButtonParams.createBrandButton(
-                brandTheme = ActionButtonParams.BrandTheme.BLIK_BLACK,
+                theme = ActionButtonParams.BrandTheme.BLIK_BLACK,
                 text = data.buttonText,
                 onClick = this::onConfirmClicked
             )

@@ -43,7 +43,7 @@ class SelectorViewModel : BaseViewModel<SelectorViewModel.EntryDataObject>() {
         selectorParams = SelectorParams(
             choices = data.selectorData.choices,
             defaultObjectIndex = selectedPositionIndex,
-            visibleItemsCount = data.selectorData.visibleItemsCount,
+            visibleItemCount = data.selectorData.visibleItemsCount,
             onChangeCallback = { position ->
                 selectedPositionIndex = position
             }
@@ -55,7 +55,7 @@ class SelectorViewModel : BaseViewModel<SelectorViewModel.EntryDataObject>() {
         navigateTo(
             HintDialogEntryDataObject(
                 title = title,
-                description = hint.orEmpty()
+                hint = hint.orEmpty()
             )
         )
     }

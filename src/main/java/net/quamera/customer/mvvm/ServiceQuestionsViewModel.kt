@@ -6,12 +6,12 @@ import net.quamera.customer.data.BookingNavigationParams
 import net.quamera.customer.lib.data.cust.AppointmentParams
 import net.quamera.customer.lib.data.cust.ServiceQuestion
 import net.quamera.customer.mvvm.base.BaseViewModel
-import net.quamera.customer.mvvm.booking.BookingConfirmViewModel
+import net.quamera.customer.mvvm.booking.OldBookingConfirmViewModel
 import net.quamera.customer.mvvm.bookingpayment.BookingSummaryAndPaymentViewModel
 import net.quamera.customer.utils.NavigationUtils
 
-import ry.BaseEntryDataObject
-import ry.BaseExitDataObject
+import net.quamera.common.base.navigation.BaseEntryDataObject
+import net.quamera.common.base.navigation.BaseExitDataObject
 
 class ServiceQuestionsViewModel : BaseViewModel<ServiceQuestionsViewModel.EntryDataObject>() {
 
@@ -62,20 +62,20 @@ class ServiceQuestionsViewModel : BaseViewModel<ServiceQuestionsViewModel.EntryD
                     return
                 }
             }
-            is BookingConfirmViewModel.ExitDataObject -> {
+            is OldBookingConfirmViewModel.ExitDataObject -> {
                 val exitDataObject = when (data.result) {
                     // Unlike the other two results, BAD_APPOINTMENT_PARAMS is passed up without
                     // appointment params.
-                    BookingConfirmViewModel.Result.BAD_APPOINTMENT_PARAMS -> {
+                    OldBookingConfirmViewModel.Result.BAD_APPOINTMENT_PARAMS -> {
                         ExitDataObject(ExitDataObject.Result.BAD_APPOINTMENT_PARAMS)
                     }
-                    BookingConfirmViewModel.Result.LOGIN_NEEDED -> {
+                    OldBookingConfirmViewModel.Result.LOGIN_NEEDED -> {
                         ExitDataObject(
                             result = ExitDataObject.Result.LOGIN_NEEDED,
                             appointmentParams = bookingNavigationParams.appointmentParams,
                         )
                     }
-                    BookingConfirmViewModel.Result.TIME_SLOT_INVALID -> {
+                    OldBookingConfirmViewModel.Result.TIME_SLOT_INVALID -> {
                         ExitDataObject(
                             result = ExitDataObject.Result.TIME_SLOT_INVALID,
                             appointmentParams = bookingNavigationParams.appointmentParams,

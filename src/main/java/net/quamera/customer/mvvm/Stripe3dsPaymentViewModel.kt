@@ -12,8 +12,8 @@ import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.mvvm.base.resolvers.LegacyResultResolver
 import net.quamera.customer.utils.NavigationUtils
 
-import ry.BaseEntryDataObject
-import ry.BaseExitDataObject
+import net.quamera.common.base.navigation.BaseEntryDataObject
+import net.quamera.common.base.navigation.BaseExitDataObject
 
 class Stripe3dsPaymentViewModel : BaseViewModel<Stripe3dsPaymentViewModel.EntryDataObject>() {
 

@@ -275,7 +275,7 @@ object DeepLinkUtils {
                     }
                 }
                 QUAMERA_PAY_LISTING -> {
-                    activity.navigateTo(ExploreViewModel.EntryDataObject.Basic(isQuameraPayFilterPreApplied = true))
+                    activity.navigateTo(ExploreViewModel.EntryDataObject.Basic(acceptQuameraPay = true))
                     DeeplinkHandledResult.Success
                 }
                 SHOW_BUSINESS_WITH_APPOINTMENT_SECRET -> {
@@ -460,9 +460,9 @@ object DeepLinkUtils {
                     activity.navigateTo(
                         ExploreViewModel.EntryDataObject.Universal(
                             treatmentId = treatmentId,
-                            startDate = dateStart,
-                            endDate = dateEnd,
-                            time = appointmentTime,
+                            dateStart = dateStart,
+                            dateEnd = dateEnd,
+                            appointmentTime = appointmentTime,
                         ),
                     )
                     DeeplinkHandledResult.Success
@@ -482,11 +482,11 @@ object DeepLinkUtils {
                     activity.navigateTo(
                         ExploreViewModel.EntryDataObject.Universal(
                             category = categoryId?.let { CategoryUtils.findCategoryOrSubcategoryById(it, cacheResolver) },
-                            text = text,
+                            query = text,
                             treatmentId = treatmentId,
-                            startDate = dateStart,
-                            endDate = dateEnd,
-                            time = appointmentTime,
+                            dateStart = dateStart,
+                            dateEnd = dateEnd,
+                            appointmentTime = appointmentTime,
                             locationId = locationId,
                             sortOrder = sortOrder,
                         ),
@@ -520,7 +520,7 @@ object DeepLinkUtils {
                 SHOW_BUSINESSES -> {
                     activity.navigateTo(
                         ExploreViewModel.EntryDataObject.Basic(
-                            businessesIds = params
+                            ids = params
                                 ?.flatMap { it.split(BUSINESSES_DELIMITER).mapNotNull { businessId -> businessId.toIntOrNull() } }
                                 ?.takeIf { it.isNotEmpty() },
                         ),
@@ -536,7 +536,7 @@ object DeepLinkUtils {
                         } else {
                             activity.navigateTo(
                                 UserProfileViewModel.EntryDataObject(
-                                    shouldRedirect = UserProfileViewModel.AdditionalRedirect.GIFT_CARDS,
+                                    additionalRedirect = UserProfileViewModel.AdditionalRedirect.GIFT_CARDS,
                                 ),
                             )
                             DeeplinkHandledResult.Success
@@ -690,7 +690,7 @@ object DeepLinkUtils {
                     } else {
                         activity.navigateTo(
                             UserProfileViewModel.EntryDataObject(
-                                shouldRedirect = UserProfileViewModel.AdditionalRedirect.LOYALTY_CARDS,
+                                additionalRedirect = UserProfileViewModel.AdditionalRedirect.LOYALTY_CARDS,
                             ),
                         )
                         DeeplinkHandledResult.Success
@@ -945,7 +945,7 @@ object DeepLinkUtils {
             callback = { response ->
                 activity.navigateTo(
                     ExploreViewModel.EntryDataObject.Basic(
-                        businessesIds = response.businesses?.map { it.id },
+                        ids = response.businesses?.map { it.id },
                     ),
                 )
             },
@@ -960,7 +960,7 @@ object DeepLinkUtils {
             callback = {
                 activity.navigateTo(
                     UserProfileViewModel.EntryDataObject(
-                        shouldRedirect = UserProfileViewModel.AdditionalRedirect.GIFT_CARDS,
+                        additionalRedirect = UserProfileViewModel.AdditionalRedirect.GIFT_CARDS,
                     ),
                 )
             },

@@ -2,7 +2,7 @@ package net.quamera.customer.utils
 
 import java.io.Serializable
 
-import net.quamera.common.base.utils.ListUtils
+import net.quamera.common.base.utils.ListUtils.letNotEmpty
 import net.quamera.customer.activities.base.BaseActivity
 import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants.BookingSource
 import net.quamera.customer.lib.connection.request.cust.CategoriesRequest
@@ -30,19 +30,19 @@ object SelectedForYouUtils {
         if (activity.cacheResolver.isLoggedIn == true) {
             activity.resolve(
                     activity.getRequestEndpoint(CategoriesRequest::class.java).getFavouriteCategories(),
-                    success = { favouriteCategoriesResponse ->
+                    callback = { favouriteCategoriesResponse ->
                         // Saving favourite categories to cache
                         favouriteCategoriesResponse.favoriteCategories?.let {
                             // Only a non-empty list is cached, so an empty server answer is
                             // fetched again next time while the callback still gets an empty set.
-                            ListUtils.letNotEmpty(it) { favouriteCategories ->
+                            it.letNotEmpty { favouriteCategories ->
                                 activity.cacheResolver.saveFavouriteCategoriesToCache(favouriteCategories.toSet())
                             }
                         }
 
                         callback(favouriteCategoriesResponse.favoriteCategories?.toSet())
                     },
-                    failure = {
+                    errorCallback = {
                         callback(null)
                     },
             )
@@ -68,17 +68,17 @@ object SelectedForYouUtils {
         if (cacheResolver.isLoggedIn == true) {
             viewModel.resolve(
                     viewModel.getRequestEndpoint(CategoriesRequest::class.java).getFavouriteCategories(),
-                    success = { favouriteCategoriesResponse ->
+                    callback = { favouriteCategoriesResponse ->
                         // Saving favourite categories to cache
                         favouriteCategoriesResponse.favoriteCategories?.let {
-                            ListUtils.letNotEmpty(it) { favouriteCategories ->
+                            it.letNotEmpty { favouriteCategories ->
                                 cacheResolver.saveFavouriteCategoriesToCache(favouriteCategories.toSet())
                             }
                         }
 
                         callback(favouriteCategoriesResponse.favoriteCategories?.toSet())
                     },
-                    failure = {
+                    errorCallback = {
                         callback(null)
                     },
             )

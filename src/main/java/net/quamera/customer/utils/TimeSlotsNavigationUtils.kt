@@ -22,10 +22,10 @@ import net.quamera.customer.booking.networking.request.api.featurechecklist.Prov
 import net.quamera.customer.booking.networking.response.featurechecklist.ProviderFeatureChecklistResponse
 import net.quamera.customer.booking.utils.BookAgainUtils
 import net.quamera.customer.booking.utils.StreamlinedBookingUtils
-import net.quamera.customer.booking.utils.WaitlistUtils
+import net.quamera.customer.booking.utils.WaitlistUtils.isWaitlistAvailable
 import net.quamera.customer.booking.utils.compatibility.AppointmentCompatibilityChecklists
 import net.quamera.customer.booking.utils.compatibility.AppointmentCompatibilityFeature
-import net.quamera.customer.booking.utils.compatibility.AppointmentCompatibilityUtils
+import net.quamera.customer.booking.utils.compatibility.AppointmentCompatibilityUtils.getAppointmentCompatibilityChecklists
 import net.quamera.customer.booking.utils.EditAppointmentUtils
 import net.quamera.customer.lib.data.BusinessDetails
 import net.quamera.customer.lib.data.business.AppointmentTime
@@ -125,8 +125,7 @@ object TimeSlotsNavigationUtils {
         viewModel.viewModelScope.launch {
             // A failed checklist request is replaced by default checklists. The edit decision
             // still runs and navigation always happens.
-            val checklists = AppointmentCompatibilityUtils.getAppointmentCompatibilityChecklists(
-                viewModel = viewModel,
+            val checklists = viewModel.getAppointmentCompatibilityChecklists(
                 appointmentUid = appointmentDetails.appointmentUid,
                 feature = AppointmentCompatibilityFeature.EDIT,
             ).getOrDefault(AppointmentCompatibilityChecklists())
@@ -150,7 +149,7 @@ object TimeSlotsNavigationUtils {
             } else {
                 TimeSlotsViewModel.EntryDataObject(
                     businessId = businessId,
-                    appointmentDetails = appointmentDetails,
+                    originalAppointmentDetails = appointmentDetails,
                     bookingSource = bookingSource,
                 )
             }
@@ -180,8 +179,7 @@ object TimeSlotsNavigationUtils {
             return
         }
         viewModel.viewModelScope.launch {
-            val result = AppointmentCompatibilityUtils.getAppointmentCompatibilityChecklists(
-                viewModel = viewModel,
+            val result = viewModel.getAppointmentCompatibilityChecklists(
                 appointmentUid = appointmentId,
                 feature = AppointmentCompatibilityFeature.BOOK_AGAIN,
             ).getOrElse {
@@ -202,8 +200,7 @@ object TimeSlotsNavigationUtils {
             }
             // Waitlist availability is checked only after compatibility passes, so incompatible
             // appointments skip this call.
-            val isWaitlistEnabled = WaitlistUtils.isWaitlistAvailable(
-                viewModel = viewModel,
+            val isWaitlistEnabled = viewModel.isWaitlistAvailable(
                 businessId = businessId,
             )
             // The booking source is always BookAgain here, whatever source the caller's entry
@@ -253,8 +250,8 @@ object TimeSlotsNavigationUtils {
                         listingId = listingId,
                     )
                 activity.resolve<ProviderFeatureChecklistResponse>(
-                    request = it,
-                    onSuccess = { response ->
+                    requestCall = it,
+                    callback = { response ->
                         val businessFeatures = response.simplifiedBookingFeatureChecklist?.toFeatureList() ?: emptyMap()
                         val isSimplifiedTimeSlotsEnabled = StreamlinedBookingUtils.isStreamlinedBookingAvailable(
                             businessId = businessId.toString().getIdWithPrefix(cacheResolver = cacheResolver),
@@ -278,10 +275,10 @@ object TimeSlotsNavigationUtils {
                             activity.navigateTo(entryDataObject)
                         }
                     },
-                    onError = {
+                    errorCallback = {
                         activity.navigateTo(entryDataObject)
                     },
-                    onNoInternetConnection = {
+                    nullResponseCallback = {
                         activity.navigateTo(entryDataObject)
                     },
                 )
@@ -301,20 +298,20 @@ object TimeSlotsNavigationUtils {
                 call.cancel()
             }
             viewModel.resolve<ProviderFeatureChecklistResponse>(
-                request = call,
-                onSuccess = { response ->
+                requestCall = call,
+                callback = { response ->
                     if (cont.isActive) {
                         cont.resume(response.simplifiedBookingFeatureChecklist)
                     }
                 },
-                onError = {
+                errorCallback = {
                     if (cont.isActive) {
                         // Errors resolve to null, so the caller treats the business as having no
                         // checklist rather than failing.
                         cont.resume(null)
                     }
                 },
-                onNoInternetConnection = {
+                nullResponseCallback = {
                     if (cont.isActive) {
                         cont.resume(null)
                     }
@@ -347,7 +344,7 @@ object TimeSlotsNavigationUtils {
                 copy(
                     mode = when (val currentMode = mode) {
                         is StreamlinedTimeSlotsMode.Create -> currentMode.copy(
-                            dateTime = LocalDateTime.ofInstant(
+                            bookedFrom = LocalDateTime.ofInstant(
                                 value.toInstant(),
                                 ZoneId.systemDefault(),
                             )

@@ -43,6 +43,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 
 class ChatClient private constructor(
     val apiKey: String,
@@ -125,7 +126,7 @@ class ChatClient private constructor(
     fun queryChannels(request: QueryChannelsRequest): Call<List<Channel>> = call {
         val user = mutableUser.value ?: return@call notConnected()
         val found = synchronized(lock) { channels.values.map { it.viewFor(user.id) } }
-            .filter { request.filter.matches(it) }
+            .filter { request.filter.admits(it) }
             .sortedWith(request.querySort.comparator)
             .drop(request.offset)
             .take(request.limit)
@@ -144,7 +145,7 @@ class ChatClient private constructor(
     ): Call<SearchMessagesResult> = call {
         val user = mutableUser.value ?: return@call notConnected()
         val found = synchronized(lock) { channels.values.map { it.viewFor(user.id) } }
-            .filter { channelFilter.matches(it) }
+            .filter { channelFilter.admits(it) }
             .flatMap { channel ->
                 val info = ChannelInfo(channel.cid, channel.name, channel.memberCount)
                 channel.messages.filter { messageFilter.matches(it) }.map { it.copy(channelInfo = info) }
@@ -337,7 +338,7 @@ class ChatClient private constructor(
     }
 
     private fun changed() {
-        changes.value += 1
+        changes.update { it + 1 }
     }
 
     private fun send(event: ChatEvent) {

@@ -10,6 +10,17 @@ sealed class FilterObject {
 
     /** True when [message] passes this filter. */
     fun matches(message: Message): Boolean = matches(message::fieldValues)
+
+    /** True when [channel] belongs in a channel list: a hidden channel only when the filter asks about "hidden". */
+    fun admits(channel: Channel): Boolean = matches(channel) && (channel.hidden != true || names("hidden"))
+
+    private fun names(fieldName: String): Boolean = when (this) {
+        is AndFilterObject -> filterObjects.any { it.names(fieldName) }
+        is OrFilterObject -> filterObjects.any { it.names(fieldName) }
+        is EqualsFilterObject -> this.fieldName == fieldName
+        is InFilterObject -> this.fieldName == fieldName
+        is AutocompleteFilterObject -> this.fieldName == fieldName
+    }
 }
 
 data class AndFilterObject(val filterObjects: Set<FilterObject>) : FilterObject() {

@@ -83,10 +83,10 @@ class AccountDeletionPollViewModel : BaseViewModel<AccountDeletionPollViewModel.
                 getRequestEndpoint(PollRequest::class.java).postPollAnswer(
                     PollAnswer(it.id, it.customText)
                 ),
-                onSuccess = {
+                callback = {
                     handleFinish()
                 },
-                onFailure = {
+                errorCallback = {
                     handleFinish()
                 }
             )

@@ -140,7 +140,7 @@ class AddOnsDialogViewModel : BaseViewModel<AddOnsDialogViewModel.EntryDataObjec
         val serviceName: String?,
         val addOns: List<AddOn>,
     ) : BaseEntryDataObject(
-        startViewModelContainerParams = NavigationUtils.ActivityStartParams.ADDONS_DIALOG
+        startParams = NavigationUtils.ActivityStartParams.ADDONS_DIALOG
     )
 
     class ExitDataObject(

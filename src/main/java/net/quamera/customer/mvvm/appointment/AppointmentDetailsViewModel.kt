@@ -116,7 +116,7 @@ class AppointmentDetailsViewModel(
     private val standaloneTipParams: StateFlow<StandaloneTipParams?> = combineAsStateInViewModelScope(
         flow1 = appointmentPayment,
         flow2 = appointmentDetails.filterNotNull(),
-        defaultValue = StandaloneTipParams.Disabled,
+        initialValue = StandaloneTipParams.Disabled,
     ) { appointmentPayment, appointmentDetails ->
         when {
             // A payment that is null, or not an AppointmentPayment, counts as disabled. Enabling
@@ -158,22 +158,15 @@ class AppointmentDetailsViewModel(
     private var initialAppointmentDetailsRequested = false
 
     // region Properties - VALUES State Flows
-    val headerText: StateFlow<String> = mapAsStateInViewModelScope(
-        initialFlow = appointmentDetails.filterNotNull(),
-        defaultValue = "",
-    ) { appointment ->
+    val headerText: StateFlow<String> = appointmentDetails.filterNotNull().mapAsStateInViewModelScope(initialValue = "") { appointment ->
         createHeaderText(appointment)
     }
 
-    val headerRightIcon: StateFlow<ClickableContent<IconParams>?> = mapAsStateInViewModelScope(
-        initialFlow = appointmentDetails.filterNotNull(),
-    ) { appointment ->
+    val headerRightIcon: StateFlow<ClickableContent<IconParams>?> = appointmentDetails.filterNotNull().mapAsStateInViewModelScope(initialValue = null) { appointment ->
         createHeaderRightIcon(appointment)
     }
 
-    val badgeParams: StateFlow<BadgeParams?> = mapAsStateInViewModelScope(
-        initialFlow = appointmentDetails.filterNotNull(),
-    ) { appointment ->
+    val badgeParams: StateFlow<BadgeParams?> = appointmentDetails.filterNotNull().mapAsStateInViewModelScope(initialValue = null) { appointment ->
         BadgeParams.create(
             status = appointment.status,
             utilsResolver = utilsResolver,
@@ -184,9 +177,7 @@ class AppointmentDetailsViewModel(
     /**
      * Without filterNotNull, this emits null until details and business are both present.
      */
-    val businessMapWithAddressParams: StateFlow<BusinessMapWithAddressParams?> = mapAsStateInViewModelScope(
-        initialFlow = appointmentDetails,
-    ) { appointment ->
+    val businessMapWithAddressParams: StateFlow<BusinessMapWithAddressParams?> = appointmentDetails.mapAsStateInViewModelScope(initialValue = null) { appointment ->
         appointment?.business?.let { business ->
             BusinessMapWithAddressParams.create(
                 business = business,
@@ -194,14 +185,12 @@ class AppointmentDetailsViewModel(
                 utilsResolver = utilsResolver,
                 cacheResolver = cacheResolver,
                 onMapClicked = ::onMapClicked,
-                onBusinessCardClicked = ::onBusinessCardClicked,
+                onCardClicked = ::onBusinessCardClicked,
             )
         }
     }
 
-    val appointmentSummaryParams: StateFlow<AppointmentSummaryParams?> = mapAsStateInViewModelScope(
-        initialFlow = appointmentDetails.filterNotNull(),
-    ) { appointment ->
+    val appointmentSummaryParams: StateFlow<AppointmentSummaryParams?> = appointmentDetails.filterNotNull().mapAsStateInViewModelScope(initialValue = null) { appointment ->
         AppointmentSummaryParams.createParams(
             appointmentDetails = appointment,
             currency = cacheResolver.currency,
@@ -212,9 +201,7 @@ class AppointmentDetailsViewModel(
         )
     }
 
-    val discountParams: StateFlow<PaymentSummaryItemParams?> = mapAsStateInViewModelScope(
-        initialFlow = appointmentDetails.filterNotNull(),
-    ) { appointment ->
+    val discountParams: StateFlow<PaymentSummaryItemParams?> = appointmentDetails.filterNotNull().mapAsStateInViewModelScope(initialValue = null) { appointment ->
         appointment.totalDiscountAmount.letMoreThanZero { discount ->
             PaymentSummaryItemParams(
                 label = getString(R.string.appointments_discounts),
@@ -225,16 +212,14 @@ class AppointmentDetailsViewModel(
         }
     }
 
-    val travelingServiceParams: StateFlow<TravelingServiceParams?> = mapAsStateInViewModelScope(
-        initialFlow = appointmentDetails.filterNotNull(),
-    ) { appointment ->
+    val travelingServiceParams: StateFlow<TravelingServiceParams?> = appointmentDetails.filterNotNull().mapAsStateInViewModelScope(initialValue = null) { appointment ->
         appointment.traveling?.let {
             // No traveling row without a formatted price. The policy is clickable only when
             // present, and the dialog title reuses the price.
             it.formattedPrice?.let { price ->
                 TravelingServiceParams(
-                    price = price,
-                    policy = it.policy?.let { policy ->
+                    travelingFee = price,
+                    travelPolicy = it.policy?.let { policy ->
                         ClickableItem.Show(
                             onClick = {
                                 navigateTo(
@@ -256,9 +241,7 @@ class AppointmentDetailsViewModel(
         }
     }
 
-    val totalParams: StateFlow<PaymentSummaryItemParams?> = mapAsStateInViewModelScope(
-        initialFlow = appointmentDetails.filterNotNull(),
-    ) { appointment ->
+    val totalParams: StateFlow<PaymentSummaryItemParams?> = appointmentDetails.filterNotNull().mapAsStateInViewModelScope(initialValue = null) { appointment ->
         appointment.total?.let { total ->
             PaymentSummaryItemParams(
                 label = getString(R.string.total),
@@ -275,31 +258,23 @@ class AppointmentDetailsViewModel(
         }
     }
 
-    val familyAndFriendsMemberParams: StateFlow<ListingBasicParams?> = mapAsStateInViewModelScope(
-        initialFlow = appointmentDetails.filterNotNull(),
-    ) { appointment ->
+    val familyAndFriendsMemberParams: StateFlow<ListingBasicParams?> = appointmentDetails.filterNotNull().mapAsStateInViewModelScope(initialValue = null) { appointment ->
         appointment.familyAndFriendsAppointmentData?.let { familyAndFriendsAppointmentData ->
             ListingBasicParams.create(familyAndFriendsAppointmentData, cacheResolver, resourcesResolver)
         }
     }
 
-    val onlineServiceRedirectParams: StateFlow<ListingBasicParams?> = mapAsStateInViewModelScope(
-        initialFlow = appointmentDetails.filterNotNull(),
-    ) { appointment ->
+    val onlineServiceRedirectParams: StateFlow<ListingBasicParams?> = appointmentDetails.filterNotNull().mapAsStateInViewModelScope(initialValue = null) { appointment ->
         appointment.joinMeetingUrl?.let { joinMeetingUrl ->
             ListingBasicParams.createForOnlineService(joinMeetingUrl, resourcesResolver, utilsResolver)
         }
     }
 
-    val travelingServiceAddressParams: StateFlow<TravelingServiceAddressParams?> = mapAsStateInViewModelScope(
-        initialFlow = appointmentDetails.filterNotNull(),
-    ) { appointment ->
+    val travelingServiceAddressParams: StateFlow<TravelingServiceAddressParams?> = appointmentDetails.filterNotNull().mapAsStateInViewModelScope(initialValue = null) { appointment ->
         TravelingServiceAddressParams.create(appointment)
     }
 
-    val appointmentNotesAndQuestionsParams: StateFlow<AppointmentNotesAndQuestionsParams?> = mapAsStateInViewModelScope(
-        initialFlow = appointmentDetails.filterNotNull(),
-    ) { appointment ->
+    val appointmentNotesAndQuestionsParams: StateFlow<AppointmentNotesAndQuestionsParams?> = appointmentDetails.filterNotNull().mapAsStateInViewModelScope(initialValue = null) { appointment ->
         AppointmentNotesAndQuestionsParams.create(appointment, resourcesResolver)
     }
 
@@ -324,7 +299,7 @@ class AppointmentDetailsViewModel(
     val paymentsParams: StateFlow<AppointmentPaymentsParams?> = combineAsStateInViewModelScope(
         flow1 = appointmentDetails.filterNotNull(),
         flow2 = standaloneTipParams,
-        defaultValue = null,
+        initialValue = null,
     ) { appointmentDetails, standaloneTipParams ->
         AppointmentPaymentsParams.create(
             appointmentDetails = appointmentDetails,
@@ -353,7 +328,7 @@ class AppointmentDetailsViewModel(
     val buttonsParams: StateFlow<AppointmentButtonsParams?> = combineAsStateInViewModelScope(
         flow1 = appointmentDetails.filterNotNull(),
         flow2 = standaloneTipParams,
-        defaultValue = null,
+        initialValue = null,
     ) { appointmentDetails, standaloneTipParams ->
         AppointmentButtonsParams.create(
             appointmentDetails = appointmentDetails,
@@ -455,7 +430,7 @@ class AppointmentDetailsViewModel(
     fun onDiscountClicked() {
         appointmentDetails.value?.let { appointment ->
             navigateTo(
-                AppointmentDiscountDetailsViewModel.EntryDataObject(order = appointment),
+                AppointmentDiscountDetailsViewModel.EntryDataObject(appointmentDetails = appointment),
             )
         }
     }
@@ -486,8 +461,8 @@ class AppointmentDetailsViewModel(
             // The id comes from the entry data, not the loaded details. For deeplinks it is
             // bookingId, not an appointment uid.
             QuameraPayUtils.requestAppointmentPayAndHandle(
-                baseViewModel = this,
-                appointmentIdOrUid = data.bookingIdOrAppointmentUid,
+                viewModel = this,
+                appointmentId = data.bookingIdOrAppointmentUid,
                 paymentSource = data.paymentSource,
                 utilsResolver = utilsResolver,
             )
@@ -505,7 +480,7 @@ class AppointmentDetailsViewModel(
                     BusinessSimplified.createFromBusiness(business),
                     business.id,
                     "Booking_Details".lowercase(Locale.ROOT),
-                    appointmentUid = appointmentUid,
+                    appointmentId = appointmentUid,
                 ),
             )
         }
@@ -517,8 +492,8 @@ class AppointmentDetailsViewModel(
         val appointment = appointmentDetails.value
         analyticsResolver.reportBookAgainButtonClicked(
             businessId = appointment?.business?.id,
-            location = SegmentBookAgainButtonLocation.APPOINTMENT_DETAILS,
-            appointmentId = appointment?.appointmentId,
+            buttonLocation = SegmentBookAgainButtonLocation.APPOINTMENT_DETAILS,
+            previousAppointmentId = appointment?.appointmentId,
         )
         // Analytics above are sent even when details or business are missing. Navigation needs
         // both.
@@ -538,7 +513,7 @@ class AppointmentDetailsViewModel(
                     )
                 navigateTo(
                     BookingNavigatorViewModel.EntryDataObject(
-                        nextViewModelStartParams = timeSlotsRequestParams,
+                        timeSlotsEntryDataObject = timeSlotsRequestParams,
                     ),
                 )
             } else {
@@ -568,8 +543,8 @@ class AppointmentDetailsViewModel(
         appointmentDetails.value?.let { appointment ->
             appointment.appointmentUid.letMoreThanZero { apptId ->
                 resolve(
-                    apiCall = getRequestEndpoint(QuameraPayRequest::class.java).getQuameraPayInfo(appointmentUid = apptId),
-                    onSuccess = { response ->
+                    requestCall = getRequestEndpoint(QuameraPayRequest::class.java).getQuameraPayInfo(appointmentId = apptId),
+                    callback = { response ->
                         val quameraPayInfo = response.quameraPayInfo
                         isQuameraPayLateCancellation = quameraPayInfo?.lateCancellation == true
                         handleAppointmentCancel(
@@ -578,7 +553,7 @@ class AppointmentDetailsViewModel(
                             paidByQuameraPay = quameraPayInfo?.paid == true,
                         )
                     },
-                    onError = {
+                    errorCallback = {
                         handleAppointmentCancel()
                     },
                 )
@@ -682,7 +657,7 @@ class AppointmentDetailsViewModel(
                         } ?: R.string.quamera_pay_cancel_prepaid_appointment_alert,
                     ),
                     utilsResolver.textUtilsTranslateTimeInterval(
-                        timeInterval =
+                        interval =
                         if (isForAppointmentWithCancellationFee) cancellationFeeTimeInterval else quameraPayLateCancellationTimeInterval,
                     ),
                 ),
@@ -719,8 +694,8 @@ class AppointmentDetailsViewModel(
         eventAction: QuameraPayEventAction,
     ) {
         analyticsResolver.reportCustomerQuameraPayAction(
-            quameraPayEventAction = eventAction,
-            quameraPayScreenName =
+            eventAction = eventAction,
+            screenName =
             when {
                 // The precedence matches the dialog subtitle, so events name the variant that was
                 // actually shown.
@@ -747,7 +722,7 @@ class AppointmentDetailsViewModel(
                 negativeButton = ConfirmDialogEntryDataObject.ButtonData(
                     text = getString(R.string.yes),
                     onClick = ::navigateToChangeAppointment,
-                    type = ActionButtonParams.Type.Secondary(color = ActionButtonParams.SecondaryColor.White),
+                    type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
                 ),
             ),
         )
@@ -762,8 +737,8 @@ class AppointmentDetailsViewModel(
         if (appointmentUid != null && stafferUid != null) {
             navigateTo(
                 StandaloneTipEntryDataObject(
-                    appointmentUid = appointmentUid,
-                    stafferUid = stafferUid,
+                    appointmentId = appointmentUid,
+                    stafferId = stafferUid,
                     entrancePath = StandaloneTipEntrancePath.APPOINTMENT_DETAILS,
                 ),
             )
@@ -795,8 +770,8 @@ class AppointmentDetailsViewModel(
 
     private fun createHeaderRightIcon(appointmentDetails: AppointmentDetails): ClickableContent<IconParams>? {
         val headerRightIcon = ClickableContent(
-            data = IconParams(
-                icon = R.drawable.calendar_plus,
+            content = IconParams(
+                iconId = R.drawable.calendar_plus,
                 color = QuameraColor.ContentPrimary,
             ),
             onClick = {
@@ -891,7 +866,7 @@ class AppointmentDetailsViewModel(
                         reportEvent(bookingAction = BookingEventAction.CANCEL_APPOINTMENT_CLICKED, bookingScreenName = BookingScreenName.CANCEL_APPOINTMENT)
                         requestCancelAppointment()
                     },
-                    type = ActionButtonParams.Type.Secondary(color = ActionButtonParams.SecondaryColor.White),
+                    type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
                 ),
                 onDismissAlternativeRequest = {
                     reportEvent(bookingAction = BookingEventAction.CANCEL_CLICKED, bookingScreenName = BookingScreenName.CANCEL_APPOINTMENT)
@@ -909,8 +884,8 @@ class AppointmentDetailsViewModel(
             )
         ) {
             resolve(
-                apiCall = getRequestEndpoint(PollRequest::class.java).getPoll(pollName = PollType.CANCELLATION_REASON_SURVEY.pollName),
-                onSuccess = {
+                requestCall = getRequestEndpoint(PollRequest::class.java).getPoll(pollName = PollType.CANCELLATION_REASON_SURVEY.pollName),
+                callback = {
                     if (!it.choices.isNullOrEmpty()) {
                         navigateTo(
                             PollEntryDataObject(
@@ -923,7 +898,7 @@ class AppointmentDetailsViewModel(
                         continueCancellationFlowToConfirmation()
                     }
                 },
-                onError = {
+                errorCallback = {
                     continueCancellationFlowToConfirmation()
                 },
             )
@@ -950,7 +925,7 @@ class AppointmentDetailsViewModel(
             analyticsResolver.reportStandaloneTipAction(
                 eventAction = eventAction,
                 appointmentId = appointmentId,
-                standaloneTipEnabled = standaloneTipEnabled,
+                tipAvailable = standaloneTipEnabled,
             )
         }
     }
@@ -991,11 +966,11 @@ class AppointmentDetailsViewModel(
 
         appointmentDetails.value?.let { appointment ->
             resolve(
-                apiCall = getRequestEndpoint(PerformActionOnAppointmentRequest::class.java).post(
+                requestCall = getRequestEndpoint(PerformActionOnAppointmentRequest::class.java).post(
                     appointmentUid = appointment.appointmentUid,
                     params = PerformActionOnAppointmentParams(action = action, version = appointment.version),
                 ),
-                onSuccess = {
+                callback = {
                     AppointmentUtils.reportDatadogAppointmentChangeSuccessAfterErrorAction(externalToolsResolver)
 
                     showSuccessToast(toastTextResId)
@@ -1011,7 +986,7 @@ class AppointmentDetailsViewModel(
                         else -> finishWithResult(ExitDataObject().applyResultOk())
                     }
                 },
-                onError = {
+                errorCallback = {
                     AppointmentUtils.reportDatadogAppointmentChangeErrorAction(externalToolsResolver)
                 },
             )
@@ -1020,7 +995,7 @@ class AppointmentDetailsViewModel(
 
     private fun navigateToQuameraPayCancellationConfirmDialog() {
         navigateTo(
-            baseEntryDataObject =
+            another =
             ConfirmDialogEntryDataObject(
                 circleParams =
                 CircleModalIconParams(
@@ -1048,8 +1023,8 @@ class AppointmentDetailsViewModel(
 
     internal fun requestAppointmentDetails() {
         resolve(
-            apiCall = getAppointmentDetailsRequestCall(),
-            onSuccess = { response ->
+            requestCall = getAppointmentDetailsRequestCall(),
+            callback = { response ->
                 appointmentDetails.value = response.appointmentDetails
                 appointmentPayment.value = response.appointmentPayment
                 bookingSource = getBookingSource()
@@ -1068,29 +1043,29 @@ class AppointmentDetailsViewModel(
                     initialAppointmentDetailsRequested = true
                 }
             },
-            onError = {
+            errorCallback = {
                 if (!initialAppointmentDetailsRequested) {
                     externalToolsResolver.datadogReportRumCustomAction(action = AppRumCustomAction.APPOINTMENT_DETAILS_FAILED)
                 }
 
-                finishWithResult(exitDataObject = ExitDataObject())
+                finishWithResult(result = ExitDataObject())
             },
         )
     }
 
     private fun requestClaimAppointment(secret: String, appointmentUid: Int, callback: () -> Unit) {
         resolve(
-            apiCall = getRequestEndpoint(AppointmentClaimRequest::class.java).post(
+            requestCall = getRequestEndpoint(AppointmentClaimRequest::class.java).post(
                 appointmentUid = appointmentUid,
-                params = AppointmentClaimParams(token = secret),
+                params = AppointmentClaimParams(secret = secret),
             ),
-            onSuccess = {
+            callback = {
                 callback()
             },
-            onError = {
+            errorCallback = {
                 externalToolsResolver.datadogReportRumCustomAction(action = AppRumCustomAction.APPOINTMENT_DETAILS_FAILED)
 
-                finishWithResult(exitDataObject = ExitDataObject())
+                finishWithResult(result = ExitDataObject())
             },
         )
     }
@@ -1136,7 +1111,7 @@ class AppointmentDetailsViewModel(
                             transactionInfo = transaction,
                             resourcesResolver = resourcesResolver,
                             localizationHelperResolver = localizationHelperResolver,
-                            refundBadge =
+                            badgeParams =
                             RefundBadgeConfig.create(transaction.shortStatus)?.let { config ->
                                 BadgeParams(
                                     text = resourcesResolver.getString(config.statusResId),
@@ -1144,7 +1119,7 @@ class AppointmentDetailsViewModel(
                                     size = BadgeParams.Size.Large(onBadgeClick = { onRefundBadgeClicked(config) }),
                                 )
                             },
-                            onTransactionClick = onTransactionClicked,
+                            onTransactionClicked = onTransactionClicked,
                         )
                     }
 
@@ -1160,7 +1135,7 @@ class AppointmentDetailsViewModel(
         }
     }
 
-    sealed class EntryDataObject : BaseEntryDataObject(linkedNavigation = NavigationUtils.ActivityStartParams.APPOINTMENT_DETAILS) {
+    sealed class EntryDataObject : BaseEntryDataObject(startParams = NavigationUtils.ActivityStartParams.APPOINTMENT_DETAILS) {
         data class FromDeeplink(
             val bookingId: Int,
             val multiBooking: Boolean,

@@ -193,7 +193,7 @@ class AppointmentsViewModel(
     }
 
     override fun backPressed() {
-        finishWithResult(exitDataObject = ExitDataObject())
+        finishWithResult(result = ExitDataObject())
     }
 
     fun onNoResultsButtonClicked() {
@@ -202,7 +202,7 @@ class AppointmentsViewModel(
 
     fun onSignInClicked() {
         navigateTo(
-            entryDataObject = LoginUtils.prepareLoginWelcomeFragmentEntryDataObject(
+            another = LoginUtils.prepareLoginWelcomeFragmentEntryDataObject(
                 registrationPath = AnalyticsConstants.RegistrationPath.AppointmentTab,
                 cacheResolver = cacheResolver
             )
@@ -259,7 +259,7 @@ class AppointmentsViewModel(
         viewModelScope.launch {
             resolve(
                 call = getBookingsRequestCall(sectionData = sectionData),
-                showDefaultLoader = !sectionData.areBookingsAvailable()
+                showLoader = !sectionData.areBookingsAvailable()
             ).onSuccess {
                 // processResponse receives the copy taken before the loading flags were set, and
                 // it overwrites isLoadingData and canPaginate itself.
@@ -274,8 +274,8 @@ class AppointmentsViewModel(
 
     private fun reportMainScreenActionEvent() {
         analyticsResolver.reportCustomerMainScreenAction(
-            action = CustomerMainScreenEventAction.VIEW_OPENED,
-            customerMainScreenScreenName = CustomerMainScreenScreenName.CUSTOMER_APPOINTMENTS,
+            eventAction = CustomerMainScreenEventAction.VIEW_OPENED,
+            screenName = CustomerMainScreenScreenName.CUSTOMER_APPOINTMENTS,
         )
     }
 
@@ -311,7 +311,7 @@ class AppointmentsViewModel(
         viewModelScope.launch {
             resolve(
                 call = getRequestEndpoint(PromotionalBannersRequest::class.java).get(SURFACE_APPOINTMENT_LIST),
-                showDefaultLoader = false,
+                showLoader = false,
                 false,
             ).onSuccess { promotionalBanners ->
                 promotionalBannerRequestInProgress = false
@@ -365,7 +365,7 @@ class AppointmentsViewModel(
     ) {
         analyticsResolver.reportCustomerTemporaryAction(
             customerTemporaryActionScreenName = CustomerTemporaryActionScreenName.QUAMERA_CLUB_INVITE,
-            customerTemporaryActionEventAction = eventAction,
+            eventAction = eventAction,
             params = mapOf(
                 "source" to "my_appointments"
             )
@@ -396,8 +396,8 @@ class AppointmentsViewModel(
                 },
                 onStandaloneTipButtonClicked = { amount ->
                     navigateTo(
-                        entryDataObject = StandaloneTipEntryDataObject(
-                            appointmentUid = booking.appointmentUid,
+                        another = StandaloneTipEntryDataObject(
+                            appointmentId = booking.appointmentUid,
                             tipAmount = amount,
                             entrancePath = StandaloneTipEntrancePath.APPOINTMENTS_LIST
                         )
@@ -405,7 +405,7 @@ class AppointmentsViewModel(
                 },
                 onItemClicked = {
                     navigateTo(
-                        entryDataObject = AppointmentDetailsViewModel.EntryDataObject.Default(
+                        another = AppointmentDetailsViewModel.EntryDataObject.Default(
                             bookingSource = sectionData.type.bookingSource,
                             bookingId = booking.appointmentUid,
                             standaloneTipExperimentEnabled = standaloneTipAppointmentExperimentEnabled == true
@@ -516,17 +516,17 @@ class AppointmentsViewModel(
             QuameraPayUtils.requestAppointmentPayAndHandle(
                 viewModel = this,
                 appointmentId = booking.appointmentUid,
-                paymentAppointmentSource = "appointments_list",
+                paymentSource = "appointments_list",
                 utilsResolver = utilsResolver
             )
         } else if (booking.service?.isActive == true || booking.extraBookings?.any { it.service?.isActive == true } == true) {
             // Book again is offered when the main service or any extra booking's service is still
             // active. Without a business id, nothing is opened.
-            analyticsResolver.reportBookAgainButtonClicked(businessId = booking.business?.id, location = SegmentBookAgainButtonLocation.MY_APPOINTMENTS_LIST, appointmentId = booking.id)
+            analyticsResolver.reportBookAgainButtonClicked(businessId = booking.business?.id, buttonLocation = SegmentBookAgainButtonLocation.MY_APPOINTMENTS_LIST, previousAppointmentId = booking.id)
             booking.business?.id?.let { businessId ->
                 navigateTo(
-                    entryDataObject = BookingNavigatorViewModel.EntryDataObject(
-                        nestedEntryObject = TimeSlotsViewModel.EntryDataObject.createForBookAgain(
+                    another = BookingNavigatorViewModel.EntryDataObject(
+                        timeSlotsEntryDataObject = TimeSlotsViewModel.EntryDataObject.createForBookAgain(
                             businessId = businessId,
                             bookingSource = sectionType.bookingSource,
                             bookAgainParams = BookAgainParams.create(
@@ -603,7 +603,7 @@ class AppointmentsViewModel(
             bookingEventParams = BookingEventParams.createForBookAgain(
                 bookingSource = bookingSource,
                 businessId = businessId,
-                appointmentId = appointmentId,
+                appointmentUId = appointmentId,
                 params = when {
                     // The QuameraPay id list is attached only to VIEW_OPENED on MY_APPOINTMENTS.
                     // Every other event sends no extra params.
@@ -708,7 +708,7 @@ class AppointmentsViewModel(
     private fun reportPromotionalBannerEvent(eventAction: CustomerTemporaryActionEventAction) {
         analyticsResolver.reportCustomerTemporaryAction(
             customerTemporaryActionScreenName = CustomerTemporaryActionScreenName.RECO_BANNER,
-            customerTemporaryActionEventAction = eventAction,
+            eventAction = eventAction,
             params = mapOf(
                 "placement" to "my_appointments",
                 "banner_name" to promotionalBannerData.value?.id
@@ -717,7 +717,7 @@ class AppointmentsViewModel(
     }
 
     class EntryDataObject : BaseEntryDataObject(
-        fragmentStartParams = NavigationUtils.FragmentStartParams.APPOINTMENTS
+        startParams = NavigationUtils.FragmentStartParams.APPOINTMENTS
     )
 
     class ExitDataObject : BaseExitDataObject()

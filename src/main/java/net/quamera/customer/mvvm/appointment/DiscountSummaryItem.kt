@@ -14,7 +14,7 @@ internal class DiscountSummaryItem(
         ?.let {
             PaymentSummaryItemParams(
                 value = it,
-                title = viewModel.getString(R.string.pos_transaction_discount)
+                info = viewModel.getString(R.string.pos_transaction_discount)
             )
         }
 }

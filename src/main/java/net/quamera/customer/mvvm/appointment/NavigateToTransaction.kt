@@ -10,7 +10,7 @@ internal class NavigateToTransaction(
         // Only the transaction id is passed on; the page value tags appointment details as the
         // origin.
         viewModel.navigateTo(
-            entryDataObject = TransactionNavigatorViewModel.EntryDataObject(
+            another = TransactionNavigatorViewModel.EntryDataObject(
                 transactionId = transaction.id,
                 page = "appointment_details"
             )

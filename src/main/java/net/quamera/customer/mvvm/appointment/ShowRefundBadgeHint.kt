@@ -11,7 +11,7 @@ internal class ShowRefundBadgeHint(
     override fun invoke(badgeConfig: AppointmentDetailsViewModel.RefundBadgeConfig) = viewModel.navigateTo(
         HintDialogEntryDataObject(
             title = viewModel.getString(badgeConfig.statusResId),
-            description = viewModel.getString(badgeConfig.dscResId)
+            hint = viewModel.getString(badgeConfig.dscResId)
         )
     )
 }

@@ -49,7 +49,7 @@ class BListingClaimConfirmViewModel(
      */
     private fun showSuccessResult() {
         showResult(
-            result = LoaderSheetParams.Result(
+            loaderSheetParams = LoaderSheetParams.Result(
                 title = getString(R.string.request_sent),
                 text = getString(R.string.b_listing_claim_sent),
                 type = LoaderSheetParams.Result.Type.Success,
@@ -88,7 +88,7 @@ class BListingClaimConfirmViewModel(
         val businessId: Int,
         val bListingClaimParams: BListingClaimParams,
     ) : BaseEntryDataObject(
-        viewModelStartParams = NavigationUtils.ActivityStartParams.B_LISTING_CLAIM_CONFIRM,
+        startParams = NavigationUtils.ActivityStartParams.B_LISTING_CLAIM_CONFIRM,
     )
 
 

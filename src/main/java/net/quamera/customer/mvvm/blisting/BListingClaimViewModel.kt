@@ -66,7 +66,7 @@ class BListingClaimViewModel(
         nameFlow,
         emailFlow,
         phoneFlow,
-        initial = false
+        initialValue = false
     ) { name, email, phone ->
         name.isNotEmpty() && email.isNotEmpty() && phone.isNotEmpty()
     }
@@ -126,12 +126,12 @@ class BListingClaimViewModel(
     fun onPhoneChange(value: String) {
         // The number is always stored without its prefix, stripped using defaultCountry rather
         // than the chosen prefix. The prefix is added back only in onClaimClicked.
-        phone = PhoneNumberUtils.getPhoneNumberWithoutPrefix(phone = value, region = defaultCountry)
+        phone = PhoneNumberUtils.getPhoneNumberWithoutPrefix(phone = value, defaultCountry = defaultCountry)
         phoneValidation.value = ValidationState.Normal()
     }
 
     fun onPhonePrefixClicked() {
-        navigateTo(dataObject = PhonePrefixViewModel.EntryDataObject())
+        navigateTo(another = PhonePrefixViewModel.EntryDataObject())
     }
 
     fun onTagClicked(tag: String) {
@@ -139,8 +139,8 @@ class BListingClaimViewModel(
             // Tags are matched by suffix. A tag ending in neither suffix does nothing.
             tag.endsWith(suffix = "terms") -> {
                 navigateTo(
-                    dataObject = WebViewEntryDataObject(
-                        title = getString(stringId = R.string.terms_of_service_title),
+                    another = WebViewEntryDataObject(
+                        title = getString(id = R.string.terms_of_service_title),
                         url = UrlHelper.getTermsOfServiceUrl(cacheResolver = cacheResolver)
                     )
                 )
@@ -148,8 +148,8 @@ class BListingClaimViewModel(
 
             tag.endsWith(suffix = "privacy") -> {
                 navigateTo(
-                    dataObject = WebViewEntryDataObject(
-                        title = getString(stringId = R.string.privacy_policy_title),
+                    another = WebViewEntryDataObject(
+                        title = getString(id = R.string.privacy_policy_title),
                         url = UrlHelper.getPrivacyPolicyUrl(cacheResolver = cacheResolver)
                     )
                 )
@@ -161,13 +161,13 @@ class BListingClaimViewModel(
         if (!validate()) return
 
         navigateTo(
-            dataObject = BListingClaimConfirmViewModel.EntryDataObject(
+            another = BListingClaimConfirmViewModel.EntryDataObject(
                 businessId = data.businessId,
-                request = BListingClaimParams(
+                bListingClaimParams = BListingClaimParams(
                     name = name,
                     phone = PhoneNumberUtils.formatPhoneNumber(
                         prefix = phonePrefix.value,
-                        rawPhoneNumber = phone
+                        phone = phone
                     ),
                     email = email
                 )
@@ -178,7 +178,7 @@ class BListingClaimViewModel(
     private fun preparePhoneAndPhonePrefix(phone: String) {
         val prefix = PhoneNumberUtils.getPrefixFromPhoneNumber(
             phone = phone,
-            region = defaultCountry
+            defaultCountry = defaultCountry
         )
         if (prefix != null) {
             phonePrefix.value = prefix
@@ -190,13 +190,13 @@ class BListingClaimViewModel(
 
         // The number is stripped here, and onPhoneChange strips it a second time.
         onPhoneChange(
-            value = PhoneNumberUtils.getPhoneNumberWithoutPrefix(phone = phone, region = defaultCountry)
+            value = PhoneNumberUtils.getPhoneNumberWithoutPrefix(phone = phone, defaultCountry = defaultCountry)
         )
     }
 
     private fun preparePhonePrefix(countryCode: String?) {
         StringUtils.letNotEmpty(countryCode ?: defaultCountry) { code ->
-            PhoneNumberUtils.getPhonePrefixForRegion(countryIsoCode = code.uppercase())?.let {
+            PhoneNumberUtils.getPhonePrefixForRegion(region = code.uppercase())?.let {
                 phonePrefix.value = it
                 // Runs the current number through onPhoneChange again, which also clears any phone
                 // error. If the region has no known prefix, both the prefix and the number stay as
@@ -214,13 +214,13 @@ class BListingClaimViewModel(
         // check does not stop the email check from running.
         if (!name.contains(" ")) {
             nameValidation.value =
-                ValidationState.forError(msg = getString(stringId = R.string.registration_name_required))
+                ValidationState.forError(error = getString(id = R.string.registration_name_required))
             valid = false
         }
 
         if (!PatternsCompat.EMAIL_ADDRESS.matcher(email).matches()) {
             emailValidation.value =
-                ValidationState.forError(msg = getString(stringId = R.string.email_not_validated))
+                ValidationState.forError(error = getString(id = R.string.email_not_validated))
             // Returns at once, but a name error set above stays shown alongside the email error.
             // The phone is never checked here; it only has to be non-empty for claimEnabled.
             return false
@@ -240,12 +240,12 @@ class BListingClaimViewModel(
         errors.forEach { error ->
             when (error.field) {
                 "email" -> {
-                    emailValidation.value = ValidationState.forError(msg = error.description)
+                    emailValidation.value = ValidationState.forError(error = error.description)
                     usedBackendErrors = true
                 }
 
                 "phone" -> {
-                    phoneValidation.value = ValidationState.forError(msg = error.description)
+                    phoneValidation.value = ValidationState.forError(error = error.description)
                     usedBackendErrors = true
                 }
             }
@@ -257,7 +257,7 @@ class BListingClaimViewModel(
     }
 
     data class EntryDataObject(val businessId: Int) : BaseEntryDataObject(
-        activityStartParam = NavigationUtils.ActivityStartParams.B_LISTING_CLAIM
+        startParams = NavigationUtils.ActivityStartParams.B_LISTING_CLAIM
     )
 
     class ExitDataObject : BaseExitDataObject()

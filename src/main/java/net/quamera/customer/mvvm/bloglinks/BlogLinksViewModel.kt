@@ -6,8 +6,8 @@ import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.mvvm.base.data.WebParams
 import net.quamera.customer.utils.BlogLinksUtils
 import net.quamera.customer.utils.NavigationUtils
-import pn.BaseEntryDataObject
-import pn.BaseExitDataObject
+import net.quamera.common.base.navigation.BaseEntryDataObject
+import net.quamera.common.base.navigation.BaseExitDataObject
 import rn.Event
 
 class BlogLinksViewModel : BaseViewModel<BlogLinksViewModel.EntryDataObject>() {

@@ -96,9 +96,9 @@ class BookingUnavailableViewModel : BaseViewModel<BookingUnavailableViewModel.En
             is EventToSend.CustomerInactiveBusinessReached ->
                 analyticsResolver.reportCustomerInactiveBusinessReached(
                     bookingSource = eventToSend.bookingSource,
-                    exactSearch = eventToSend.exactSearch,
+                    isExactSearch = eventToSend.exactSearch,
                     config = cacheResolver.getConfig(),
-                    path = eventAction.action.value,
+                    eventAction = eventAction.action.value,
                     businessId = eventToSend.businessId,
                 )
 

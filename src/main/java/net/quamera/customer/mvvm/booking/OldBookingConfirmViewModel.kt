@@ -165,7 +165,7 @@ class OldBookingConfirmViewModel : BaseViewModel<OldBookingConfirmViewModel.Entr
         bookingNavigationParams.appointmentDetails?.appointmentUid?.letMoreThanZero {
             QuameraPayUtils.requestAppointmentPayAndHandle(
                 this,
-                appointmentUid = it,
+                appointmentId = it,
                 fromScreen = "attention_getter",
                 isCbCreatedAfterSuccessfulPayment = true,
                 utilsResolver = utilsResolver,
@@ -242,15 +242,15 @@ class OldBookingConfirmViewModel : BaseViewModel<OldBookingConfirmViewModel.Entr
     private suspend fun requestUpdateNotifications(notificationType: NotificationType) =
         suspendCoroutine { continuation ->
             resolve(
-                endpoint = getRequestEndpoint(NotificationsRequest::class.java).put(
+                requestCall = getRequestEndpoint(NotificationsRequest::class.java).put(
                     "booking_status_change",
                     notificationType,
                     NotificationActive(true),
                 ),
-                success = {
+                callback = {
                     continuation.resume(true)
                 },
-                error = {
+                errorCallback = {
                     continuation.resume(false)
                 }
             )
@@ -844,7 +844,7 @@ class OldBookingConfirmViewModel : BaseViewModel<OldBookingConfirmViewModel.Entr
                     }
                 }
             },
-            error = {
+            errorCallback = {
                 setPaymentFailedState()
             }
         )
@@ -884,7 +884,7 @@ class OldBookingConfirmViewModel : BaseViewModel<OldBookingConfirmViewModel.Entr
                 bookingNavigationParams,
                 bookingEventParams.bookingSource,
                 externalToolsResolver,
-                extraAttributes = buildMap {
+                additionalAttributes = buildMap {
                     // The SCA outcome attribute is added only when an outcome is given, so the
                     // start event carries no attributes.
                     outcome?.let {
@@ -900,7 +900,7 @@ class OldBookingConfirmViewModel : BaseViewModel<OldBookingConfirmViewModel.Entr
             CujFlowUtils.trackError(
                 flow,
                 exception,
-                attributes = mapOf(
+                additionalAttributes = mapOf(
                     BookingCujFlow.Attribute.ERROR_STAGE to BookingCujFlow.Error.APPOINTMENT_SAVE
                 ),
                 externalToolsResolver = externalToolsResolver
@@ -934,6 +934,7 @@ class OldBookingConfirmViewModel : BaseViewModel<OldBookingConfirmViewModel.Entr
         TIME_SLOT_INVALID,
         BAD_APPOINTMENT_PARAMS,
         CANCELLED,
+        EDIT_CARD,
     }
 
     sealed class State(

@@ -52,8 +52,8 @@ class StafferAndCustomerViewModel : BaseViewModel<StafferAndCustomerViewModel.En
             val resource = item.resource
             if (StafferUtils.isSelected(
                     resource = resource,
-                    sortedStafferList = staffersEntryData.sortedStaffers,
-                    originalSelectedStaffer = staffersEntryData.selectedStaffer,
+                    sortedStaffers = staffersEntryData.sortedStaffers,
+                    selectedStaffer = staffersEntryData.selectedStaffer,
                 )
             ) {
                 // If several staffers count as selected, the last match wins.
@@ -64,9 +64,9 @@ class StafferAndCustomerViewModel : BaseViewModel<StafferAndCustomerViewModel.En
                 item = resource,
                 params = StafferAndCustomerItemView.Params.createFromResource(
                     resource = resource,
-                    sortedStafferList = staffersEntryData.sortedStaffers,
+                    sortedStaffers = staffersEntryData.sortedStaffers,
                     resourcesAvailabilityMapping = staffersEntryData.resourcesAvailabilityMapping,
-                    originalSelectedStaffer = staffersEntryData.selectedStaffer,
+                    selectedStaffer = staffersEntryData.selectedStaffer,
                 ),
             )
         }
@@ -79,7 +79,7 @@ class StafferAndCustomerViewModel : BaseViewModel<StafferAndCustomerViewModel.En
             familyAndFriendsMembers = customersEntryData.familyAndFriendsMembers ?: emptyList(),
             selectedMember = customersEntryData.selectedCustomer,
             loggedInAccount = getCacheResolver().loggedInAccount,
-            resources = getResourcesResolver(),
+            resourcesResolver = getResourcesResolver(),
         )
         // The first entry (null) stands for the logged-in user
         val familyAndFriendsMemberWithNull: MutableList<FamilyAndFriendsMember?> = mutableListOf()
@@ -124,7 +124,7 @@ class StafferAndCustomerViewModel : BaseViewModel<StafferAndCustomerViewModel.En
             navigateTo(
                 StafferAndCustomerSelectViewModel.EntryDataObject(
                     title = getResourcesResolver().getString(R.string.staff_members_longer),
-                    selectableItems = staffersData.paramsList,
+                    items = staffersData.paramsList,
                     currentlySelecting = StafferAndCustomerSelectViewModel.CurrentlySelecting.STAFFER
                 )
             )
@@ -138,7 +138,7 @@ class StafferAndCustomerViewModel : BaseViewModel<StafferAndCustomerViewModel.En
                 StafferAndCustomerSelectViewModel.EntryDataObject(
                     title = getResourcesResolver().getString(R.string.client),
                     description = getResourcesResolver().getString(R.string.staffer_and_customer_extra_description),
-                    selectableItems = customersData.paramsList,
+                    items = customersData.paramsList,
                     currentlySelecting = StafferAndCustomerSelectViewModel.CurrentlySelecting.CUSTOMER,
                 )
             )
@@ -171,7 +171,7 @@ class StafferAndCustomerViewModel : BaseViewModel<StafferAndCustomerViewModel.En
                 rightViewType = if (isChangingStafferAvailable()) {
                     StafferAndCustomerItemView.RightViewType.ChangeButton.create(
                         arrowIcon = true,
-                        resources = getResourcesResolver()
+                        resourcesResolver = getResourcesResolver()
                     )
                 } else {
                     null
@@ -186,7 +186,7 @@ class StafferAndCustomerViewModel : BaseViewModel<StafferAndCustomerViewModel.En
                 isSelected = false,
                 rightViewType = StafferAndCustomerItemView.RightViewType.ChangeButton.create(
                     arrowIcon = !isVersumPartner,
-                    resources = getResourcesResolver()
+                    resourcesResolver = getResourcesResolver()
                 ),
                 isEnabled = !isVersumPartner
             ),
@@ -263,7 +263,7 @@ class StafferAndCustomerViewModel : BaseViewModel<StafferAndCustomerViewModel.En
         val customersEntryData: CustomersEntryData,
         val isVersumPartner: Boolean
     ) : BaseEntryDataObject(
-        activityStartParams = NavigationUtils.ActivityStartParams.STAFFER_AND_CUSTOMER,
+        startParams = NavigationUtils.ActivityStartParams.STAFFER_AND_CUSTOMER,
     )
 
     class ExitDataObject(

@@ -227,7 +227,7 @@ class TimeSlotsViewModel : BaseViewModel<TimeSlotsViewModel.EntryDataObject>() {
         reportBookingActionEvent(BookingEventAction.VIEW_OPENED)
 
         BookingCujFlowUtils.trackAction(
-            cujFlow = bookingCujFlow,
+            flow = bookingCujFlow,
             action = BookingCujFlow.Action.APPOINTMENT_CONFIGURATION_OPENED,
             bookingNavigationParams = null,
             bookingSource = bookingSource,
@@ -237,7 +237,7 @@ class TimeSlotsViewModel : BaseViewModel<TimeSlotsViewModel.EntryDataObject>() {
         // Cleared before the start action, so change actions from an earlier screen do not carry
         // into this one.
         AppointmentUtils.resetDatadogAppointmentChangeActions()
-        AppointmentUtils.reportDatadogAppointmentChangeStartAction(resolver = externalToolsResolver)
+        AppointmentUtils.reportDatadogAppointmentChangeStartAction(externalToolsResolver = externalToolsResolver)
     }
 
     /**
@@ -330,7 +330,7 @@ class TimeSlotsViewModel : BaseViewModel<TimeSlotsViewModel.EntryDataObject>() {
         ) { businessDetails, subbooking ->
             navigateTo(
                 WaitListEntryDataObject(
-                    date = calendarSelectedDate.time,
+                    selectedDate = calendarSelectedDate.time,
                     businessId = businessDetails.id,
                     variantId = subbooking.service?.variant?.id ?: return@safeLet,
                     serviceId = subbooking.service?.serviceId,
@@ -355,12 +355,12 @@ class TimeSlotsViewModel : BaseViewModel<TimeSlotsViewModel.EntryDataObject>() {
      */
     fun fetchDataPrivacyUrl(callback: () -> Unit) {
         resolve(
-            request = getRequestEndpoint(DataPrivacyRequest::class.java).get(businessId),
-            onSuccess = { dataPrivacyResponse: DataPrivacyResponse ->
+            requestCall = getRequestEndpoint(DataPrivacyRequest::class.java).get(businessId),
+            callback = { dataPrivacyResponse: DataPrivacyResponse ->
                 dataPrivacyUrl = dataPrivacyResponse.redirectUrl
                 callback()
             },
-            onError = {
+            errorCallback = {
                 dataPrivacyUrl = null
                 callback()
             }
@@ -374,13 +374,13 @@ class TimeSlotsViewModel : BaseViewModel<TimeSlotsViewModel.EntryDataObject>() {
     fun requestBookAgain(callback: () -> Unit) {
         val params = bookAgainParams ?: return
         resolve(
-            request = getRequestEndpoint(BookAgainRequest::class.java).post(params),
-            onSuccess = { response: AppointmentResponse ->
+            requestCall = getRequestEndpoint(BookAgainRequest::class.java).post(params),
+            callback = { response: AppointmentResponse ->
                 bookAgainAppointmentDetails = response.appointmentDetails
                 callback()
             },
-            onError = {
-                AppointmentUtils.reportDatadogAppointmentChangeErrorAction(resolver = externalToolsResolver)
+            errorCallback = {
+                AppointmentUtils.reportDatadogAppointmentChangeErrorAction(externalToolsResolver = externalToolsResolver)
                 bookAgainFailedGoToBusinessDetails()
             }
         )
@@ -388,17 +388,17 @@ class TimeSlotsViewModel : BaseViewModel<TimeSlotsViewModel.EntryDataObject>() {
 
     fun requestQuestionAndShowUsedServicesBeforeDialog(resultCallback: (Boolean) -> Unit) {
         resolve(
-            request = getRequestEndpoint(UiTextRequest::class.java).get(
+            requestCall = getRequestEndpoint(UiTextRequest::class.java).get(
                 UiTextType.RECURRING_CUSTOMER_QUESTION, businessId
             ),
-            onSuccess = { response: UiTextResponse ->
+            callback = { response: UiTextResponse ->
                 val text: String? = response.uiText
                     ?.let { text ->
                         text.replace(BUSINESS_NAME_PLACEHOLDER, businessDetails?.name.orEmpty())
                     }
                 showUsedBeforeDialog(customQuestion = text, resultCallback = resultCallback)
             },
-            onError = {
+            errorCallback = {
                 showUsedBeforeDialog(customQuestion = null, resultCallback = resultCallback)
             }
         )
@@ -459,12 +459,12 @@ class TimeSlotsViewModel : BaseViewModel<TimeSlotsViewModel.EntryDataObject>() {
     fun loadProviderDiscoveryPollIfEligible(onFailure: () -> Unit) {
         utilsResolver.provideProviderDiscoveryPollService().loadProviderDiscoveryPollIfEligible(
             pollDisplayProbability = cacheResolver.getConfig()?.providerDiscoveryPollDisplayChance ?: 0.0,
-            onServerError = onFailure,
+            onFailure = onFailure,
             onDisplayPollCallback = { poll ->
                 navigateTo(
                     PollEntryDataObject(
                         poll = poll,
-                        type = PollType.PROVIDER_DISCOVERY,
+                        pollType = PollType.PROVIDER_DISCOVERY,
                         businessId = businessId,
                         bookingSource = bookingSource,
                         businessName = businessDetails?.name,
@@ -483,7 +483,7 @@ class TimeSlotsViewModel : BaseViewModel<TimeSlotsViewModel.EntryDataObject>() {
         // If the agreement is missing, the description is an empty string.
         val description = Agreement.getAgreement(
             agreements = appointmentDetails?.bciAgreements,
-            identifier = "web_communication_agreement"
+            name = "web_communication_agreement"
         )?.description.orEmpty()
 
         navigateTo(
@@ -491,7 +491,7 @@ class TimeSlotsViewModel : BaseViewModel<TimeSlotsViewModel.EntryDataObject>() {
                 businessId = businessId,
                 bookingSource = bookingSource,
                 businessImageUrl = businessImageUrl,
-                businessName = businessName,
+                name = businessName,
                 description = description,
             )
         )
@@ -509,8 +509,8 @@ class TimeSlotsViewModel : BaseViewModel<TimeSlotsViewModel.EntryDataObject>() {
         // Bookmark info is looked up only when addBookmarked is set, and is null otherwise. Price
         // modifiers are null when there are no subbookings.
         analyticsResolver.reportBookingAction(
-            action = eventAction,
-            name = screenName,
+            eventAction = eventAction,
+            screenName = screenName,
             params = BookingEventParams(
                 bookingSource = bookingSource,
                 businessId = businessId,
@@ -624,11 +624,11 @@ class TimeSlotsViewModel : BaseViewModel<TimeSlotsViewModel.EntryDataObject>() {
     fun getAnalyticsParams(): AnalyticsParams =
         AnalyticsParams(
             bookingSource = bookingSource.value,
-            utmSource = trimIfNotEmpty(deepLinkTrafficData?.source),
+            trafficSource = trimIfNotEmpty(deepLinkTrafficData?.source),
             utmMedium = trimIfNotEmpty(deepLinkTrafficData?.channel),
             landingPage = trimIfNotEmpty(deepLinkTrafficData?.initialReferrer),
-            referrer = trimIfNotEmpty(deepLinkTrafficData?.referrer),
-            pushTaskId = trimIfNotEmpty(cacheResolver.getString("push_task_id")),
+            trafficReferrer = trimIfNotEmpty(deepLinkTrafficData?.referrer),
+            taskId = trimIfNotEmpty(cacheResolver.getString("push_task_id")),
         )
 
     /**
@@ -645,7 +645,7 @@ class TimeSlotsViewModel : BaseViewModel<TimeSlotsViewModel.EntryDataObject>() {
                 )
             } else {
                 EmailLoginWelcomeActivityViewModel.EntryDataObject(
-                    signUpFlow = AnalyticsConstants.RegistrationPath.BookAppointment(
+                    registrationPath = AnalyticsConstants.RegistrationPath.BookAppointment(
                         bookingSource
                     )
                 )
@@ -685,7 +685,7 @@ class TimeSlotsViewModel : BaseViewModel<TimeSlotsViewModel.EntryDataObject>() {
         navigateTo(
             HintDialogEntryDataObject(
                 title = resourcesResolver.getString(R.string.peak_hours_info_modal_title),
-                description = resourcesResolver.getString(R.string.peak_hours_info_modal_description),
+                hint = resourcesResolver.getString(R.string.peak_hours_info_modal_description),
             )
         )
         reportBookingActionEvent(eventAction = BookingEventAction.PH_INFO_CLICKED)
@@ -730,7 +730,7 @@ class TimeSlotsViewModel : BaseViewModel<TimeSlotsViewModel.EntryDataObject>() {
 
     fun trackBookingProceedClickedAction(bookingNavigationParams: BookingNavigationParams) {
         BookingCujFlowUtils.trackAction(
-            cujFlow = bookingCujFlow,
+            flow = bookingCujFlow,
             action = BookingCujFlow.Action.CONFIGURATION_PROCEED_CLICKED,
             bookingNavigationParams = bookingNavigationParams,
             bookingSource = bookingSource,
@@ -768,8 +768,8 @@ class TimeSlotsViewModel : BaseViewModel<TimeSlotsViewModel.EntryDataObject>() {
 
     private fun prepareDialogImageParams(logoUrl: String?): ConfirmDialogParams.ImageParams {
         val defaultImageParams = ConfirmDialogParams.ImageParams.CircleModalIcon(
-            params = CircleModalIconParams(
-                content = CircleModalIconParams.Content.Icon(drawable = R.drawable.control_help_large),
+            icon = CircleModalIconParams(
+                content = CircleModalIconParams.Content.Icon(iconId = R.drawable.control_help_large),
                 type = CircleModalIconParams.Type.Info,
             )
         )
@@ -840,7 +840,7 @@ class TimeSlotsViewModel : BaseViewModel<TimeSlotsViewModel.EntryDataObject>() {
             // Replaced on every OK result, so a result with no selected customer clears any
             // earlier book-for choice.
             appointmentParams.familyAndFriendsBookForParams = data.selectedCustomerId?.let {
-                FamilyAndFriendsBookForParams(customerId = it)
+                FamilyAndFriendsBookForParams(memberId = it)
             }
             // If a staffer was picked, only the staffer change is posted. With no staffer, the
             // appointment is saved straight away.

@@ -111,10 +111,10 @@ class WaitListViewModel(data: WaitListEntryDataObject, resolvers: Resolvers) :
                 staffersIds = stafferId?.takeIf { it > 0 }?.let { listOf(it) },
             )
             navigateTo(
-                data = WaitListConfirmViewModel.EntryDataObject(
+                another = WaitListConfirmViewModel.EntryDataObject(
                     businessId = businessId,
                     serviceId = serviceId,
-                    businessDate = date,
+                    date = date,
                     waitList = waitList,
                     restartAfterConfirming = restartAfterConfirming,
                 )
@@ -128,7 +128,7 @@ class WaitListViewModel(data: WaitListEntryDataObject, resolvers: Resolvers) :
      */
     private suspend fun tryResolveServiceId(): Result<Int?> {
         val call = getRequestEndpoint(BusinessDetailsRequest::class.java)
-            .get(businessId = businessId)
+            .get(id = businessId)
 
         // A failed request is passed on as is; only the response handling is caught
         return resolve(call).mapCatching { response ->

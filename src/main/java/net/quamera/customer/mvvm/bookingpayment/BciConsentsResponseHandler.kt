@@ -14,7 +14,7 @@ private class BciConsentsResponseHandler(
         val customerInfo = recurringResponse.customerInfo
         val bciAgreements = Agreement.getAgreement(
             recurringResponse.bciAgreements,
-            key = "web_communication_agreement"
+            name = "web_communication_agreement"
         )
 
         // A missing recurring flag, or missing customer info, wins over every consent check below.

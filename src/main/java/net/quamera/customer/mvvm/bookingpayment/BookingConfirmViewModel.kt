@@ -313,7 +313,7 @@ class BookingConfirmViewModel(private val data: EntryDataObject, resolvers: Reso
             },
             showDiscountBanner = data.bookingSource.isTrySomethingNewGallery(),
             confirmButton = ClickableContent(
-                value = getString(R.string.done),
+                content = getString(R.string.done),
                 onClick = {
                     onConfirmButtonClicked()
                 }
@@ -330,7 +330,7 @@ class BookingConfirmViewModel(private val data: EntryDataObject, resolvers: Reso
                     this@BookingConfirmViewModel,
                     appointmentId = it,
                     paymentOptionId = null,
-                    paymentMethod = paymentMethod,
+                    selectedPaymentMethod = paymentMethod,
                     nethoneAttemptReference = nethoneAttemptReference
                 )
                     .onSuccess {
@@ -361,15 +361,15 @@ class BookingConfirmViewModel(private val data: EntryDataObject, resolvers: Reso
             scheduledAppointment.value?.version
         ) { id, version ->
             resolve(
-                call = getRequestEndpoint(PerformActionOnAppointmentRequest::class.java).post(
+                requestCall = getRequestEndpoint(PerformActionOnAppointmentRequest::class.java).post(
                     id,
                     PerformActionOnAppointmentParams(
                         action = AppointmentAction.CANCEL,
-                        appointmentVersion = version,
+                        version = version,
                     )
                 ),
-                onSuccess = {},
-                showProgress = false,
+                callback = {},
+                showLoader = false,
             )
         }
         // Called right after the request is issued. It does not wait for the cancel to succeed.
@@ -388,14 +388,14 @@ class BookingConfirmViewModel(private val data: EntryDataObject, resolvers: Reso
                 content = getString(R.string.payments_streamlined_booking_cancel_appointment_description),
                 primaryActionButton = ConfirmDialogEntryDataObject.ButtonData(
                     text = getString(R.string.payments_streamlined_booking_cancel_appointment_first_button_text),
-                    buttonType = ActionButtonParams.Type.Primary(ActionButtonParams.PrimaryColor.Sea),
+                    type = ActionButtonParams.Type.Primary(ActionButtonParams.PrimaryColor.Sea),
                     action = {
                         requestCancelAppointmentAndRestartApp()
                     }
                 ),
                 secondaryActionButton = ConfirmDialogEntryDataObject.ButtonData(
                     text = getString(R.string.payments_streamlined_booking_cancel_appointment_second_button_text),
-                    buttonType = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
+                    type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                     action = {},
                 )
             )
@@ -410,12 +410,12 @@ class BookingConfirmViewModel(private val data: EntryDataObject, resolvers: Reso
         uiState.value = UiState.Error(
 
             fullScreenErrorParams = FullScreenErrorParams(
-                title = R.string.payments_streamlined_booking_status_failed_title,
-                description = textResource(
+                titleRes = R.string.payments_streamlined_booking_status_failed_title,
+                descriptionRes = textResource(
                     errorDescription
                         ?: getString(R.string.payments_streamlined_booking_status_failed_description)
                 ),
-                primaryButtonParams = ActionButtonParams.createPrimary(
+                primaryButton = ActionButtonParams.createPrimary(
                     text = getString(R.string.payments_streamlined_booking_status_failed_button_text),
                     primaryColor = ActionButtonParams.PrimaryColor.Sea
                 ) {
@@ -509,14 +509,14 @@ class BookingConfirmViewModel(private val data: EntryDataObject, resolvers: Reso
         onSecondaryClick: (() -> Unit)? = null,
     ) = UiState.Error(
         fullScreenErrorParams = FullScreenErrorParams(
-            title = draftException.titleRes,
-            description = textResource(draftException.descriptionRes),
-            primaryButtonParams = ActionButtonParams.createPrimary(
+            titleRes = draftException.titleRes,
+            descriptionRes = textResource(draftException.descriptionRes),
+            primaryButton = ActionButtonParams.createPrimary(
                 text = getString(draftException.primaryButton),
                 primaryColor = ActionButtonParams.PrimaryColor.Sea,
                 onClick = onPrimaryClick,
             ),
-            secondaryButtonParams = draftException.secondaryButton?.let {
+            secondaryButton = draftException.secondaryButton?.let {
                 // Shown only when the exception defines a secondary button. With no
                 // onSecondaryClick passed, the button does nothing.
                 ActionButtonParams.createSecondary(
@@ -533,11 +533,11 @@ class BookingConfirmViewModel(private val data: EntryDataObject, resolvers: Reso
         analyticsResolver.reportCBCreatedForCustomer(
             bookingSource = data.bookingSource,
             businessId = data.businessId,
-            appointmentDraftId = data.draftId,
+            draftId = data.draftId,
             appointmentId = appointment.id ?: "",
-            includedServicesIds = appointment.subbookings.mapNotNull { it.service }
+            servicesIds = appointment.subbookings.mapNotNull { it.service }
                 .mapNotNull { it.id },
-            includedSubbookingsIds = appointment.subbookings.mapNotNull { it.id },
+            subbookingsIds = appointment.subbookings.mapNotNull { it.id },
             listingId = data.listingId,
             surchargeType = appointment.subbookings.firstNotNullOfOrNull { it.service?.surchargeType },
             promotionType = appointment.subbookings.firstNotNullOfOrNull { it.service?.promotionType },
@@ -599,7 +599,7 @@ class BookingConfirmViewModel(private val data: EntryDataObject, resolvers: Reso
                 type = CircleModalIconParams.Type.Warning,
             ),
             confirmButton = ClickableContent(
-                value = resourcesResolver.getString(R.string.got_it),
+                content = resourcesResolver.getString(R.string.got_it),
                 onClick = confirmButtonClicked
             )
         )
@@ -623,7 +623,7 @@ class BookingConfirmViewModel(private val data: EntryDataObject, resolvers: Reso
                 type = CircleModalIconParams.Type.Warning,
             ),
             confirmButton = ClickableContent(
-                value = resourcesResolver.getString(R.string.payments_streamlined_booking_status_timeout_button_text),
+                content = resourcesResolver.getString(R.string.payments_streamlined_booking_status_timeout_button_text),
                 onClick = confirmButtonClicked
             )
         )

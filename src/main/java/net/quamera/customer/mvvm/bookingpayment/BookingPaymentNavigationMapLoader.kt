@@ -23,11 +23,11 @@ class BookingPaymentNavigationMapLoader : Navigation.NavigationMapLoader() {
         ),
         BookingDiscountsEntryDataObject::class.java to NavigationItem(
             BookingDiscountsActivity::class.java,
-            isTransition = true,
+            isTransitionApiAnimation = true,
         ),
         QuameraGiftCardsCodeEntryDataObject::class.java to NavigationItem(
             QuameraGiftCardsCodeActivity::class.java,
-            isTransition = true,
+            isTransitionApiAnimation = true,
         ),
         BookingConfirmViewModel.EntryDataObject::class.java to NavigationItem(
             BookingConfirmActivity::class.java

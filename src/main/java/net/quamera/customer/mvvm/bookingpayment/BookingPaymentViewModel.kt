@@ -50,7 +50,7 @@ import net.quamera.customer.lib.data.cust.booksygiftcards.QuameraGiftCardsViewMo
 import net.quamera.customer.lib.data.cust.pos.PosExternalPaymentMethod
 import net.quamera.customer.lib.data.cust.pos.PosPaymentTip
 import net.quamera.customer.lib.data.payments.attentiongetters.AttentionGetterStep
-import net.quamera.customer.mvvm.booking.BookingConfirmViewModel
+import net.quamera.customer.mvvm.booking.OldBookingConfirmViewModel
 import net.quamera.customer.mvvm.booksygiftcards.QuameraGiftCardsCodeViewModel
 import net.quamera.customer.mvvm.payments.BasePaymentViewModel
 import net.quamera.customer.mvvm.payments.IntroduceMobilePaymentViewModel
@@ -60,7 +60,7 @@ import net.quamera.customer.utils.NavigationUtils
 import net.quamera.customer.utils.TextUtils
 import net.quamera.customer.utils.analytics.AnalyticsConstants
 import net.quamera.customer.utils.featuremanagement.FeatureFlags
-import net.quamera.customer.views.compose.bookingpayment.AppointmentInfoItemParams
+import net.quamera.customer.basic.android.views.compose.AppointmentInfoItemParams
 import net.quamera.customer.views.compose.bookingpayment.QuameraGiftCardItemParams
 import net.quamera.customer.views.compose.bookingpayment.PaymentSummaryItemParams
 import net.quamera.customer.views.compose.payments.AppointmentSummaryParams
@@ -276,28 +276,28 @@ class BookingPaymentViewModel : BasePaymentViewModel<BookingPaymentViewModel.Ent
      * Handles data returned from other screens.
      */
     override fun handleBeBackWithData(data: BaseExitDataObject) {
-        if (data is BookingConfirmViewModel.ExitDataObject) {
+        if (data is OldBookingConfirmViewModel.ExitDataObject) {
             when (data.result) {
-                BookingConfirmViewModel.Result.LOGIN_NEEDED -> {
+                OldBookingConfirmViewModel.Result.LOGIN_NEEDED -> {
                     // login needed -> cancel booking from flow start
                     finishWithResult(getExitDataObject(ExitDataObject.Result.LOGIN_NEEDED))
                 }
 
-                BookingConfirmViewModel.Result.BAD_APPOINTMENT_PARAMS -> {
+                OldBookingConfirmViewModel.Result.BAD_APPOINTMENT_PARAMS -> {
                     backPressed()
                 }
 
-                BookingConfirmViewModel.Result.CANCELLED -> {
+                OldBookingConfirmViewModel.Result.CANCELLED -> {
                     // After the confirm screen is cancelled the slot may have been taken, so
                     // availability is checked again before the user continues.
                     requestTimeSlotsForService()
                 }
 
-                BookingConfirmViewModel.Result.TIME_SLOT_INVALID -> {
+                OldBookingConfirmViewModel.Result.TIME_SLOT_INVALID -> {
                     finishWithResult(getExitDataObject(ExitDataObject.Result.INVALID_TIMESLOT))
                 }
 
-                BookingConfirmViewModel.Result.EDIT_CARD -> { // for Adyen only
+                OldBookingConfirmViewModel.Result.EDIT_CARD -> { // for Adyen only
                     reportEvent("edit_clicked")
                     // This flag makes the next card addition delete the previously selected Adyen
                     // card.
@@ -315,8 +315,8 @@ class BookingPaymentViewModel : BasePaymentViewModel<BookingPaymentViewModel.Ent
                     val flowData = IntroduceMobilePaymentViewModel.ScreenVariant.QuameraPayData(
                         appointmentId = bookingNavigationParams.appointmentDetails?.appointmentUid.orZero(),
                         businessId = bookingNavigationParams.businessDetails?.id.orZero(),
-                        source = bookingSource,
-                        screenType = "appointment_checkout",
+                        clickSource = bookingSource,
+                        bookingSource = "appointment_checkout",
                     )
 
                     val attentionGetterScreenVariant = IntroduceMobilePaymentsUtils.requestForQuameraPayAttentionGetter(
@@ -396,9 +396,9 @@ class BookingPaymentViewModel : BasePaymentViewModel<BookingPaymentViewModel.Ent
             adyenCardEdited = false
             (selectedPaymentMethod as? PaymentMethod.Card)?.let {
                 resolve(
-                    request = getRequestEndpoint(PaymentMethodsRequest::class.java)
+                    requestCall = getRequestEndpoint(PaymentMethodsRequest::class.java)
                         .delete(cardId = it.paymentMethodDetails.paymentMethodId),
-                    onSuccess = { super.onNewCardAdded() }
+                    callback = { super.onNewCardAdded() }
                 )
             }
         } else super.onNewCardAdded()
@@ -432,7 +432,7 @@ class BookingPaymentViewModel : BasePaymentViewModel<BookingPaymentViewModel.Ent
                     null -> null
                 },
                 amount = bookingNavigationParams.appointmentPayment?.total,
-                tipRate = bookingNavigationParams.appointmentPayment?.tip?.rate,
+                tipValue = bookingNavigationParams.appointmentPayment?.tip?.rate,
                 paymentSource = bookingNavigationParams.paymentSource,
             )
         } else {
@@ -595,7 +595,7 @@ class BookingPaymentViewModel : BasePaymentViewModel<BookingPaymentViewModel.Ent
     private fun createBookingEventParams(bookingSource: AnalyticsConstants.BookingSource) {
         val appointmentPayment = bookingNavigationParams.appointmentPayment
         bookingEventParams = BookingEventParams.create(
-            source = bookingSource,
+            bookingSource = bookingSource,
             appointmentDetails = bookingNavigationParams.appointmentDetails,
             appointmentPayment = if (appointmentPayment is AppointmentPayment) appointmentPayment else null,
             paymentSource = bookingNavigationParams.paymentSource,
@@ -761,7 +761,7 @@ class BookingPaymentViewModel : BasePaymentViewModel<BookingPaymentViewModel.Ent
                     tipChoices = appointmentPayment.tipChoices,
                     subTotal = (appointmentPayment as? AppointmentPayment)?.prepayment
                         ?: (appointmentPayment as? QuameraPayPayment)?.amount.orZero(),
-                    taxes = appointmentPayment.tax
+                    taxesAmount = appointmentPayment.tax
                 ) { tipPosPaymentTip ->
                     requestSavingAppointment(tipPosPaymentTip)
                 }
@@ -790,10 +790,10 @@ class BookingPaymentViewModel : BasePaymentViewModel<BookingPaymentViewModel.Ent
         if (isQuameraPayEnabled) {
             navigateTo(
                 QuameraPayStatusViewModel.EntryDataObject(
-                    appointmentId = bookingNavigationParams.appointmentDetails?.appointmentUid.orZero(),
-                    paymentMethodId = (selectedPaymentMethod as? PaymentMethod.Card)?.paymentMethodDetails?.paymentMethodId,
+                    appointmentUid = bookingNavigationParams.appointmentDetails?.appointmentUid.orZero(),
+                    selectedPaymentMethodId = (selectedPaymentMethod as? PaymentMethod.Card)?.paymentMethodDetails?.paymentMethodId,
                     externalPaymentMethod = bookingNavigationParams.appointmentParams?.externalPaymentMethod,
-                    posPaymentTip = bookingNavigationParams.appointmentPayment?.tip,
+                    tip = bookingNavigationParams.appointmentPayment?.tip,
                     bookingSource = bookingSource,
                 )
             )
@@ -901,10 +901,10 @@ class BookingPaymentViewModel : BasePaymentViewModel<BookingPaymentViewModel.Ent
      */
     fun requestGiftCardsWalletAndNavigateToCorrectScreen() {
         resolve(
-            request = getRequestEndpoint(QuameraGiftCardsWalletRequest::class.java).get(
+            requestCall = getRequestEndpoint(QuameraGiftCardsWalletRequest::class.java).get(
                 viewMode = QuameraGiftCardsViewMode.APPOINTMENT_WALLET
             ),
-            onSuccess = {
+            callback = {
                 val exitDataObject = if (it.results.orEmpty().isNotEmpty() || quameraGiftCardsAddedByUser.isNotEmpty()) {
                     BookingDiscountsViewModel.EntryDataObject(
                         availableQuameraGiftCards = (it.results ?: listOf()),
@@ -930,8 +930,8 @@ class BookingPaymentViewModel : BasePaymentViewModel<BookingPaymentViewModel.Ent
         bookingNavigationParams.appointmentParams?.let { params ->
             params.tip = tip
             resolve(
-                request = getSaveAppointmentRequest(params = params, tip = tip),
-                onSuccess = {
+                requestCall = getSaveAppointmentRequest(params = params, tip = tip),
+                callback = {
                     with(bookingNavigationParams) {
                         when (it) {
                             is AppointmentResponse -> {
@@ -986,8 +986,8 @@ class BookingPaymentViewModel : BasePaymentViewModel<BookingPaymentViewModel.Ent
     private fun requestTimeSlotsForService() {
         getTimeSlotsRequestCall()?.let { call ->
             resolve(
-                request = call,
-                onSuccess = {
+                requestCall = call,
+                callback = {
                     val slots = it.timeSlots
                     if (slots.isNullOrEmpty().not() && isAppointmentTimeSlotValid(slots?.firstOrNull()?.slots)) {
                         // all is ok
@@ -1005,7 +1005,7 @@ class BookingPaymentViewModel : BasePaymentViewModel<BookingPaymentViewModel.Ent
             timeSlotSubbookingList.add(
                 TimeSlotSubbooking(
                     addOns = it.addOns,
-                    serviceVariantMultiModeId = it.serviceVariantMultiMode?.id
+                    serviceVariantId = it.serviceVariantMultiMode?.id
                 )
             )
         }
@@ -1024,7 +1024,7 @@ class BookingPaymentViewModel : BasePaymentViewModel<BookingPaymentViewModel.Ent
         val todayDateString = DateFormatUtils.formatAsString(calendar.time, DateFormatUtils.FORMAT_ONLY_DATE)
 
         val timeSlotsRequestParams = TimeSlotsRequestParams(
-            date = todayDateString,
+            startDate = todayDateString,
             endDate = todayDateString,
             subbookings = timeSlotSubbookingList,
         )
@@ -1074,7 +1074,7 @@ class BookingPaymentViewModel : BasePaymentViewModel<BookingPaymentViewModel.Ent
 
     private fun goToBookingConfirm() {
         navigateTo(
-            BookingConfirmViewModel.EntryDataObject(
+            OldBookingConfirmViewModel.EntryDataObject(
                 bookingNavigationParams = bookingNavigationParams,
                 bookingEventParams = bookingEventParams
             )
@@ -1087,7 +1087,7 @@ class BookingPaymentViewModel : BasePaymentViewModel<BookingPaymentViewModel.Ent
             // The other appointment params are not part of that request.
             return getRequestEndpoint(AppointmentPayRequest::class.java).postDryRun(
                 appointmentId = bookingNavigationParams.appointmentDetails?.appointmentUid.orZero(),
-                params = AppointmentParams(tip = tip)
+                appointmentParams = AppointmentParams(tip = tip)
             )
         } else {
             // When an original appointment exists this is an edit, so it uses a put dry run on
@@ -1103,7 +1103,7 @@ class BookingPaymentViewModel : BasePaymentViewModel<BookingPaymentViewModel.Ent
                 ?: getRequestEndpoint(CreateAppointmentRequest::class.java, RequestType.Quamera(true))
                     .postDryRun(
                         businessId = bookingNavigationParams.businessDetails?.id ?: 0,
-                        params = params
+                        appointmentParams = params
                     )
         }
     }

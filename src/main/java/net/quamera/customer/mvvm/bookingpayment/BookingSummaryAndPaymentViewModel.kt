@@ -40,7 +40,7 @@ import net.quamera.customer.lib.data.cust.pos.PosExternalPaymentMethod
 import net.quamera.customer.lib.data.cust.pos.PosPaymentTip
 import net.quamera.customer.lib.data.cust.pos.PosTipType
 import net.quamera.customer.lib.data.payments.attentiongetters.AttentionGetterStep
-import net.quamera.customer.mvvm.booking.BookingConfirmViewModel
+import net.quamera.customer.mvvm.booking.OldBookingConfirmViewModel
 import net.quamera.customer.mvvm.booksygiftcards.QuameraGiftCardsCodeViewModel
 import net.quamera.customer.mvvm.dialogs.HintDialogViewModel
 import net.quamera.customer.mvvm.payments.BasePaymentViewModel
@@ -53,7 +53,7 @@ import net.quamera.customer.utils.TextUtils
 import net.quamera.customer.utils.analytics.AnalyticsConstants
 import net.quamera.customer.utils.analytics.AnalyticsUtils
 import net.quamera.customer.utils.featuremanagement.FeatureFlags
-import net.quamera.customer.views.compose.bookingpayment.AppointmentInfoItemParams
+import net.quamera.customer.basic.android.views.compose.AppointmentInfoItemParams
 import net.quamera.customer.views.compose.bookingpayment.QuameraGiftCardItemParams
 import net.quamera.customer.views.compose.bookingpayment.PaymentSummaryItemParams
 import net.quamera.customer.views.compose.payments.AppointmentSummaryParams
@@ -61,8 +61,8 @@ import net.quamera.customer.views.compose.payments.AppointmentSummaryParams
 import qz.b_2 as AlertParams
 import qz.b_2.c_2 as AlertType
 
-import ry.a_2 as BaseEntryDataObject
-import ry.b_2 as BaseExitDataObject
+import net.quamera.common.base.navigation.BaseEntryDataObject
+import net.quamera.common.base.navigation.BaseExitDataObject
 
 import sy.a_2.a_3 as RequestOptions
 
@@ -218,7 +218,7 @@ class BookingSummaryAndPaymentViewModel :
             ifNotNullOrEmpty(formattedPrice) {
                 paymentSummaryItems.add(
                     PaymentSummaryItemParams(
-                        label = getString(R.string.traveling_fee),
+                        info = getString(R.string.traveling_fee),
                         value = formattedPrice,
                     )
                 )
@@ -337,7 +337,7 @@ class BookingSummaryAndPaymentViewModel :
                 val amountToPay: Double = (paymentInformation as? AppointmentPayment)?.prepayment
                     ?: valueOrZero((paymentInformation as? QuameraPayPayment)?.amount)
                 createTipsParams(
-                    tip = paymentTip,
+                    selectedTip = paymentTip,
                     tipChoices = tipChoices,
                     amountToPay = amountToPay,
                     tax = paymentInformation.tax,
@@ -402,7 +402,7 @@ class BookingSummaryAndPaymentViewModel :
 
     private fun goToBookingConfirm() {
         navigateTo(
-            BookingConfirmViewModel.EntryDataObject(bookingNavigationParams, bookingEventParams)
+            OldBookingConfirmViewModel.EntryDataObject(bookingNavigationParams, bookingEventParams)
         )
     }
 
@@ -443,7 +443,7 @@ class BookingSummaryAndPaymentViewModel :
                 navigateTo(
                     QuameraPayStatusViewModel.EntryDataObject(
                         appointmentUid = orZero(bookingNavigationParams.appointmentDetails?.appointmentUid),
-                        savedPaymentMethodId = (selectedPaymentMethod as? PaymentMethod.Card)?.paymentMethodDetails?.paymentMethodId,
+                        selectedPaymentMethodId = (selectedPaymentMethod as? PaymentMethod.Card)?.paymentMethodDetails?.paymentMethodId,
                         externalPaymentMethod = bookingNavigationParams.appointmentParams?.externalPaymentMethod,
                         tip = bookingNavigationParams.appointmentPayment?.tip,
                         bookingSource = bookingSource
@@ -457,9 +457,9 @@ class BookingSummaryAndPaymentViewModel :
 
     private fun requestGiftCardsWalletAndNavigateToCorrectScreen() {
         resolve(
-            request = getRequestEndpoint(QuameraGiftCardsWalletRequest::class.java)
+            requestCall = getRequestEndpoint(QuameraGiftCardsWalletRequest::class.java)
                 .get(QuameraGiftCardsViewMode.APPOINTMENT_WALLET),
-            onSuccess = { response: QuameraGiftCardsWalletResponse ->
+            callback = { response: QuameraGiftCardsWalletResponse ->
                 val exitDataObject = if (response.results.orEmpty().isNotEmpty() || quameraGiftCardsAddedByUser.isNotEmpty()) {
                     BookingDiscountsViewModel.EntryDataObject(
                         availableGiftCards = response.results.orEmpty(),
@@ -492,8 +492,8 @@ class BookingSummaryAndPaymentViewModel :
         bookingNavigationParams.appointmentParams?.let { appointmentParams ->
             appointmentParams.tip = tip
             resolve(
-                request = getSaveAppointmentRequest(appointmentParams, tip),
-                onSuccess = { appointmentResponse: BaseResponse ->
+                requestCall = getSaveAppointmentRequest(appointmentParams, tip),
+                callback = { appointmentResponse: BaseResponse ->
                     with(bookingNavigationParams) {
                         bookingNavigationParams.let {
                             if (appointmentResponse is AppointmentResponse) {
@@ -542,7 +542,7 @@ class BookingSummaryAndPaymentViewModel :
                         }
                     }
                 },
-                onError = {
+                errorCallback = {
                     AppointmentUtils.reportDatadogAppointmentChangeErrorAction(
                         externalToolsResolver = externalToolsResolver
                     )
@@ -554,15 +554,15 @@ class BookingSummaryAndPaymentViewModel :
     private fun requestTimeSlotsForService() {
         getTimeSlotsRequestCall()?.let { timeSlotsCall ->
             resolve(
-                request = timeSlotsCall,
-                onSuccess = { response: ServiceTimeSlotsAndResourcesForBookingResponse ->
+                requestCall = timeSlotsCall,
+                callback = { response: ServiceTimeSlotsAndResourcesForBookingResponse ->
                     val timeSlots = response.timeSlots
                     if (timeSlots.isNullOrEmpty() ||
                         !isAppointmentTimeSlotValid(timeSlots.firstOrNull()?.slots)) {
                         finishWithResult(getExitDataObject(ExitDataObject.Result.INVALID_TIMESLOT))
                     }
                 },
-                onError = {
+                errorCallback = {
                     AppointmentUtils.reportDatadogAppointmentChangeErrorAction(
                         externalToolsResolver = externalToolsResolver
                     )
@@ -579,7 +579,7 @@ class BookingSummaryAndPaymentViewModel :
             addOns.add(
                 TimeSlotSubbooking(
                     addOns = it.addOns,
-                    serviceVariantUid = it.serviceVariantMultiMode?.id
+                    serviceVariantId = it.serviceVariantMultiMode?.id
                 )
             )
         }
@@ -600,7 +600,7 @@ class BookingSummaryAndPaymentViewModel :
                 getRequestEndpoint(ServiceTimeSlotsAndResourcesRequest::class.java)
                     .getForExistingBooking(
                         businessId = bookingNavigationParams.businessDetails?.id ?: 0,
-                        appUid = bookingNavigationParams.originalAppointmentDetails?.appointmentUid ?: 0,
+                        appointmentId = bookingNavigationParams.originalAppointmentDetails?.appointmentUid ?: 0,
                         params = timeSlotParams
                     )
             }
@@ -637,18 +637,18 @@ class BookingSummaryAndPaymentViewModel :
 
     override fun handleBeBackWithData(data: BaseExitDataObject) {
         when (data) {
-            is BookingConfirmViewModel.ExitDataObject -> {
+            is OldBookingConfirmViewModel.ExitDataObject -> {
                 when (data.result) {
-                    BookingConfirmViewModel.Result.LOGIN_NEEDED -> {
+                    OldBookingConfirmViewModel.Result.LOGIN_NEEDED -> {
                         finishWithResult(getExitDataObject(ExitDataObject.Result.LOGIN_NEEDED))
                     }
-                    BookingConfirmViewModel.Result.TIME_SLOT_INVALID -> {
+                    OldBookingConfirmViewModel.Result.TIME_SLOT_INVALID -> {
                         finishWithResult(getExitDataObject(ExitDataObject.Result.INVALID_TIMESLOT))
                     }
-                    BookingConfirmViewModel.Result.BAD_APPOINTMENT_PARAMS -> {
+                    OldBookingConfirmViewModel.Result.BAD_APPOINTMENT_PARAMS -> {
                         backPressed()
                     }
-                    BookingConfirmViewModel.Result.EDIT_CARD -> {
+                    OldBookingConfirmViewModel.Result.EDIT_CARD -> {
                         // This flag makes the next onNewCardAdded delete the card that was
                         // selected before the edit.
                         reportEventIfNeeded("edit_clicked")
@@ -661,7 +661,7 @@ class BookingSummaryAndPaymentViewModel :
                     }
                     // Only an invalid slot closes the screen, with INVALID_TIMESLOT. A slot that
                     // is still valid leaves the user here.
-                    BookingConfirmViewModel.Result.CANCELLED -> {
+                    OldBookingConfirmViewModel.Result.CANCELLED -> {
                         // Check whether the booked time slot is still available.
                         requestTimeSlotsForService()
                     }
@@ -778,9 +778,9 @@ class BookingSummaryAndPaymentViewModel :
             adyenCardEdited = false
             (selectedPaymentMethod as? PaymentMethod.Card)?.let {
                 resolve(
-                    request = getRequestEndpoint(PaymentMethodsRequest::class.java)
+                    requestCall = getRequestEndpoint(PaymentMethodsRequest::class.java)
                         .delete(it.paymentMethodDetails.paymentMethodId),
-                    onSuccess = { _: EmptyResponse ->
+                    callback = { _: EmptyResponse ->
                         super.onNewCardAdded()
                     }
                 )
@@ -872,14 +872,14 @@ class BookingSummaryAndPaymentViewModel :
                 ?.let { AnalyticsUtils.getPriceModifiers(it) }
 
             analyticsResolver.reportCustomerQuameraPayAction(
-                action = action,
-                screenId = "appointment_checkout",
+                eventAction = action,
+                screenName = "appointment_checkout",
                 businessId = businessId,
                 appointmentId = appointmentId,
                 eventSource = bookingSource,
                 paymentMethod = paymentMethod,
                 total = total,
-                tipRate = tipRate,
+                tipValue = tipRate,
                 paymentSource = paymentSource,
                 priceModifiers = priceModifiers
             )
@@ -958,8 +958,8 @@ class BookingSummaryAndPaymentViewModel :
                 true -> null
                 else -> AnalyticsConstants.BookingSource.Undefined.apply {
                         externalToolsResolver.firebaseCrashlyticsRecordException(
-                            throwable = AnalyticsConstants.UndefinedBookingSourceException(
-                                bookingSource = eventProperties?.values?.joinToString().orEmpty(),
+                            exception = AnalyticsConstants.UndefinedBookingSourceException(
+                                message = eventProperties?.values?.joinToString().orEmpty(),
                             )
                         )
                     }
@@ -1107,20 +1107,20 @@ class BookingSummaryAndPaymentViewModel :
         if (isQuameraPayEnabled) {
             getRequestEndpoint(QuameraPayRequest::class.java)
                 .postAppointmentInfoDryRun(
-                    appUid = orZero(bookingNavigationParams.appointmentDetails?.appointmentUid),
-                    params = AppointmentParams(tip = tip)
+                    appointmentId = orZero(bookingNavigationParams.appointmentDetails?.appointmentUid),
+                    appointmentParams = AppointmentParams(tip = tip)
                 )
         } else {
             (bookingNavigationParams.originalAppointmentDetails?.let {
                 getRequestEndpoint(EditAppointmentRequest::class.java, RequestOptions(true))
                     .putDryRun(
-                        appUid = it.appointmentUid,
-                        params = appointmentParams
+                        uid = it.appointmentUid,
+                        appointmentParams = appointmentParams
                     )
             } ?: getRequestEndpoint(CreateAppointmentRequest::class.java, RequestOptions(true))
                 .postDryRun(
-                    bizId = bookingNavigationParams.businessDetails?.id ?: 0,
-                    params = appointmentParams
+                    businessId = bookingNavigationParams.businessDetails?.id ?: 0,
+                    appointmentParams = appointmentParams
                 ))
         }
 

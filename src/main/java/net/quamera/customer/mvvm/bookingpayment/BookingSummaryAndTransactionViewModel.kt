@@ -58,7 +58,7 @@ import net.quamera.customer.lib.connection.request.cust.booksygiftcards.QuameraG
 import net.quamera.customer.lib.connection.request.utils.UiTextRequest
 import net.quamera.customer.lib.connection.response.utils.UiTextResponse
 import net.quamera.customer.lib.data.BusinessDetails
-import net.quamera.customer.lib.data.bci.RecurringAnswerParameters
+import net.quamera.customer.booking.networking.request.params.bci.RecurringAnswerParameters
 import net.quamera.customer.lib.data.business.booksygiftcards.QuameraGiftCard
 import net.quamera.customer.lib.data.cust.Agreement
 import net.quamera.customer.lib.data.cust.UiTextType
@@ -171,7 +171,7 @@ class BookingSummaryAndTransactionViewModel(
             if (enabled) {
                 QuameraGiftCardItemParams.create(
                     discountValue,
-                    clickAction = { requestGiftCardsWalletAndNavigateToCorrectScreen() }
+                    onButtonClicked = { requestGiftCardsWalletAndNavigateToCorrectScreen() }
                 )
             } else {
                 null
@@ -227,7 +227,7 @@ class BookingSummaryAndTransactionViewModel(
             syncGiftCardAvailability()
 
             ReviewAppointmentParamsProvider.getReviewAppointmentParams(
-                baseViewModel = this@BookingSummaryAndTransactionViewModel,
+                viewModel = this@BookingSummaryAndTransactionViewModel,
                 draftId = data.draftId,
                 hideHandymanSection = true,
                 resourcesResolver = resourcesResolver,
@@ -441,7 +441,7 @@ class BookingSummaryAndTransactionViewModel(
         navigateTo(
             HintDialogEntryDataObject(
                 title = getString(R.string.cancellation_policy),
-                text = businessDetails?.depositPolicy?.takeIf { it.isNotEmpty() }
+                hint = businessDetails?.depositPolicy?.takeIf { it.isNotEmpty() }
                     ?: getString(R.string.booking_deposit_cancellation_policy_empty),
             )
         )
@@ -529,7 +529,7 @@ class BookingSummaryAndTransactionViewModel(
             val buttonMessage = getActionButtonText()
             paymentOptionsHandler.getPaymentButtonParams(
                 buttonMessage,
-                paymentButtonAction = { onConfirmButtonClicked() },
+                onConfirmButtonClicked = { onConfirmButtonClicked() },
             )
         }
         // Runs after getActionButtonText, so this value replaces the one that function may have
@@ -562,7 +562,7 @@ class BookingSummaryAndTransactionViewModel(
                 else -> R.string.pos_transaction_pay to StringUtils.Format2Values.SPACE
             }
             StringUtils.format2Values(
-                template = getString(textRes),
+                value2 = getString(textRes),
                 value1 = transactionValue.parseCurrencyDouble(),
                 format = format
             )
@@ -658,7 +658,7 @@ class BookingSummaryAndTransactionViewModel(
         }
 
         val paymentDataRequest = GooglePayUtils.createPaymentDataRequest(
-            amount = amount,
+            total = amount,
             cacheResolver = cacheResolver
         ) ?: return null
 
@@ -674,10 +674,10 @@ class BookingSummaryAndTransactionViewModel(
         val tip = customTip ?: Tip.toTipInfo(selectedTip)
 
         AppointmentCalculatorUtils.requestTransactionOverview(
-            baseViewModel = this,
+            viewModel = this,
             draftId = data.draftId,
-            tip = tip,
-            noShowProtectionOverview = originalNoShowProtectionOverview,
+            selectedTip = tip,
+            originalNoShowProtectionOverview = originalNoShowProtectionOverview,
             giftCardsIds = selectedGiftCardsIds,
             resourcesResolver = resourcesResolver,
             cacheResolver = cacheResolver,
@@ -736,8 +736,8 @@ class BookingSummaryAndTransactionViewModel(
         webCommunicationAgreement: Agreement
     ) {
         MarketingConsentDialogEntryDataObject(
-            entryBusinessId = businessId,
-            entryBookingSource = bookingSource,
+            businessId = businessId,
+            bookingSource = bookingSource,
             entryBusinessLogoUrl = businessLogoUrl,
             entryBusinessName = businessName.orEmpty(),
             entryMarketingCommunicationConsent = webCommunicationAgreement.description.orEmpty(),
@@ -834,16 +834,16 @@ class BookingSummaryAndTransactionViewModel(
         // The poll is offered only after a "no" answer. Null means no answer was recorded yet.
         if (lastRecurringAnswerFromDialog == false) {
             utilsResolver.provideProviderDiscoveryPollService().loadProviderDiscoveryPollIfEligible(
-                pollChance = cacheResolver.getConfig()?.providerDiscoveryPollDisplayChance ?: 0.0,
+                displayChance = cacheResolver.getConfig()?.providerDiscoveryPollDisplayChance ?: 0.0,
                 onPollNotEligible = {},
                 pollSuccessfullyLoadedAction = { poll ->
                     navigateTo(
                         PollEntryDataObject(
                             poll = poll,
-                            entryPollType = PollType.PROVIDER_DISCOVERY,
-                            entryBusinessId = data.businessId,
-                            entryBookingSource = data.bookingSource,
-                            entryBusinessName = data.businessName,
+                            pollType = PollType.PROVIDER_DISCOVERY,
+                            businessId = data.businessId,
+                            bookingSource = data.bookingSource,
+                            businessName = data.businessName,
                         )
                     )
                 },
@@ -905,9 +905,9 @@ class BookingSummaryAndTransactionViewModel(
 
     private fun requestGiftCardsWalletAndNavigateToCorrectScreen() {
         resolve(
-            request = getRequestEndpoint(QuameraGiftCardsWalletRequest::class.java)
+            requestCall = getRequestEndpoint(QuameraGiftCardsWalletRequest::class.java)
                 .get(viewMode = QuameraGiftCardsViewMode.APPOINTMENT_WALLET),
-            successAction = { response ->
+            callback = { response ->
                 val bookingGiftCards = response.results
 
                 val nextScreenDataObject = if (
@@ -916,7 +916,7 @@ class BookingSummaryAndTransactionViewModel(
                     QuameraGiftCardsCodeEntryDataObject()
                 } else {
                     BookingDiscountsEntryDataObject(
-                        storedQuameraGiftCards = bookingGiftCards.orEmpty(),
+                        quameraGiftCardsFromApi = bookingGiftCards.orEmpty(),
                         quameraGiftCardsAddedByUser = quameraGiftCardsAddedByUser,
                         selectedQuameraGiftCardsIds = selectedGiftCardsIds,
                     )
@@ -938,9 +938,9 @@ class BookingSummaryAndTransactionViewModel(
             cont.invokeOnCancellation { request.cancel() }
 
             resolve(
-                request = request,
-                successAction = { response -> cont.resume(response.business) },
-                failureAction = { cont.resume(null) },
+                requestCall = request,
+                callback = { response -> cont.resume(response.business) },
+                errorCallback = { cont.resume(null) },
                 cancelAction = { cont.cancel() },
             )
         }
@@ -951,10 +951,10 @@ class BookingSummaryAndTransactionViewModel(
         callback: () -> Unit = {}
     ) {
         resolve(
-            request = getRequestEndpoint(BciRequest::class.java).postBCI(
+            requestCall = getRequestEndpoint(BciRequest::class.java).postBCI(
                 businessId = businessId,
             ),
-            successAction = { callback() },
+            callback = { callback() },
         )
     }
 
@@ -972,11 +972,11 @@ class BookingSummaryAndTransactionViewModel(
         callback: (BaseResponse) -> Unit
     ) {
         resolve(
-            request = getRequestEndpoint(UiTextRequest::class.java).get(
-                uiTextType = UiTextType.RECURRING_CUSTOMER_QUESTION,
+            requestCall = getRequestEndpoint(UiTextRequest::class.java).get(
+                type = UiTextType.RECURRING_CUSTOMER_QUESTION,
                 businessId = businessId,
             ),
-            successAction = callback
+            callback = callback
         )
     }
 
@@ -987,7 +987,7 @@ class BookingSummaryAndTransactionViewModel(
         callback: (() -> Unit)? = null
     ) {
         resolve(
-            request = getRequestEndpoint(BciRequest::class.java).putRecurringAnswer(
+            requestCall = getRequestEndpoint(BciRequest::class.java).putRecurringAnswer(
                 businessId = data.businessId,
                 parameters = RecurringAnswerParameters(
                     recurringAnswer = recurring,
@@ -995,7 +995,7 @@ class BookingSummaryAndTransactionViewModel(
                     askForConsent = askForConsent,
                 ),
             ),
-            successAction = { callback?.invoke() },
+            callback = { callback?.invoke() },
         )
     }
 
@@ -1058,12 +1058,12 @@ class BookingSummaryAndTransactionViewModel(
     private fun requestMedicalAgreementAndShowDialog() {
         viewModelScope.launch {
             MedicalConsentUtils.requestMedicalConsent(
-                baseViewModel = this@BookingSummaryAndTransactionViewModel,
+                viewModel = this@BookingSummaryAndTransactionViewModel,
             ).onSuccess { consentAgreement ->
                 consentAgreement?.let {
                     MedicalConsentUtils.showMedicalConsentModal(
-                        baseViewModel = this@BookingSummaryAndTransactionViewModel,
-                        medicalConsent = consentAgreement,
+                        viewModel = this@BookingSummaryAndTransactionViewModel,
+                        medicalAgreement = consentAgreement,
                         confirmAction = { _ -> requestConfirmMedicalConsent() },
                         cancelAction = {},
                     )
@@ -1083,7 +1083,7 @@ class BookingSummaryAndTransactionViewModel(
     private fun requestConfirmMedicalConsent() {
         viewModelScope.launch {
             MedicalConsentUtils.requestConfirmMedicalConsent(
-                baseViewModel = this@BookingSummaryAndTransactionViewModel,
+                viewModel = this@BookingSummaryAndTransactionViewModel,
             ).onSuccess {
                 // Cleared only after the server confirms, so a failed confirmation shows the
                 // consent dialog again on the next click.

@@ -8,5 +8,5 @@ import net.quamera.common.ui.images.ImageSource
  */
 private object ImageUrlToDialogImageParams : (String) -> ConfirmDialogParams.ImageParams {
     override fun invoke(imageUrl: String): ConfirmDialogParams.ImageParams.Image =
-        ConfirmDialogParams.ImageParams.Image(image = ImageSource.Url(url = imageUrl))
+        ConfirmDialogParams.ImageParams.Image(imageSource = ImageSource.Url(url = imageUrl))
 }

@@ -331,7 +331,7 @@ class OldBookingSummaryAndTransactionViewModel :
 
     override fun handleGooglePaySuccessRequest(googlePayToken: String) {
         bookingNavigationParams.appointmentParams?.setExternalPaymentMethod(
-            PosExternalPaymentMethod.createForGooglePay(googlePayToken = googlePayToken)
+            PosExternalPaymentMethod.createForGooglePay(token = googlePayToken)
         )
         goToBookingConfirm()
     }
@@ -558,7 +558,7 @@ class OldBookingSummaryAndTransactionViewModel :
     private fun createAppointmentSummaryItem() {
         appointmentSummaryItemParams.value = AppointmentSummaryParams.createParams(
             appointmentDetails = bookingNavigationParams.appointmentDetails,
-            currencyCode = getCacheResolver().currency,
+            currency = getCacheResolver().currency,
             resourcesResolver = getResourcesResolver(),
             localizationHelperResolver = getLocalizationHelperResolver(),
             utilsResolver = getUtilsResolver(),
@@ -571,7 +571,7 @@ class OldBookingSummaryAndTransactionViewModel :
         navigateTo(
             HintDialogEntryDataObject(
                 title = getResourcesResolver().getString(R.string.peak_hours_info_modal_title),
-                text = getResourcesResolver().getString(R.string.peak_hours_info_modal_description),
+                hint = getResourcesResolver().getString(R.string.peak_hours_info_modal_description),
             )
         )
         reportEventIfNeeded(eventAction = "ph_info_clicked")
@@ -580,9 +580,9 @@ class OldBookingSummaryAndTransactionViewModel :
     private fun createAppointmentInfoItem() {
         bookingNavigationParams.businessData?.let { businessData ->
             appointmentInfoItemParams.value = AppointmentInfoItemParams(
-                businessName = businessData.name.orEmpty(),
+                name = businessData.name.orEmpty(),
                 address = businessData.address,
-                timeAndDate = bookingNavigationParams.appointmentDetails?.let { appointmentDetails ->
+                date = bookingNavigationParams.appointmentDetails?.let { appointmentDetails ->
                     StringUtils.format2Values(
                         text1 = getLocalizationHelperResolver().formatMediumDate(appointmentDetails.bookedFromAsDate),
                         text2 = getLocalizationHelperResolver().formatShortTime(appointmentDetails.bookedFromAsDate),
@@ -695,7 +695,7 @@ class OldBookingSummaryAndTransactionViewModel :
         // Cancellation fee info goes before prepayment info, each added only when its amount is
         // above zero.
         appointmentPayment?.cancellationFee?.letMoreThanZero(
-            action = CancellationFeeInfoAction(
+            block = CancellationFeeInfoAction(
                 paymentSummaryItems = paymentSummaryItems,
                 viewModel = this,
                 appointmentPayment = appointmentPayment
@@ -703,7 +703,7 @@ class OldBookingSummaryAndTransactionViewModel :
         )
 
         appointmentPayment?.prepayment?.letMoreThanZero(
-            action = PrepaymentInfoAction(
+            block = PrepaymentInfoAction(
                 paymentSummaryItems = paymentSummaryItems,
                 bookingSummaryPayment = appointmentPayment,
                 viewModel = this
@@ -750,7 +750,7 @@ class OldBookingSummaryAndTransactionViewModel :
                 navigateTo(
                     if (!it.results.isNullOrEmpty() || quameraGiftCardsAddedByUser.isNotEmpty()) {
                         BookingDiscountsEntryDataObject(
-                            availableQuameraGiftCards = it.results.orEmpty(),
+                            quameraGiftCardsFromApi = it.results.orEmpty(),
                             quameraGiftCardsAddedByUser = quameraGiftCardsAddedByUser,
                             selectedQuameraGiftCardsIds = bookingNavigationParams.appointmentParams?.giftCardsIds.orEmpty()
                         )
@@ -828,7 +828,7 @@ class OldBookingSummaryAndTransactionViewModel :
             getRequestEndpoint(
                 EditAppointmentRequest::class.java,
                 RequestType.Quamera(shouldUseForegroundExecutor = true)
-            ).putDryRun(appointmentUid = it.appointmentUid, appointmentParams = appointmentParams)
+            ).putDryRun(uid = it.appointmentUid, appointmentParams = appointmentParams)
         } ?: run {
             getRequestEndpoint(
                 CreateAppointmentRequest::class.java,
@@ -872,7 +872,7 @@ class OldBookingSummaryAndTransactionViewModel :
                 subbookings.add(
                     TimeSlotSubbooking(
                         addOns = params.addOns,
-                        serviceVariantMultiModeId = params.serviceVariantMultiMode?.id
+                        serviceVariantId = params.serviceVariantMultiMode?.id
                     )
                 )
             }
@@ -886,8 +886,8 @@ class OldBookingSummaryAndTransactionViewModel :
             // current one, else today.
             val dateString = DateFormatUtils.formatAsString(calendar.time, DateFormatUtils.FORMAT_ONLY_DATE)
             TimeSlotsRequestParams(
-                dateStart = dateString,
-                dateEnd = dateString,
+                startDate = dateString,
+                endDate = dateString,
                 subBookings = subbookings
             )
         }.let { timeSlotsRequestParams ->
@@ -899,7 +899,7 @@ class OldBookingSummaryAndTransactionViewModel :
                         // A missing business id or appointment uid is sent as 0.
                         getForExistingBooking(
                             businessId = bookingNavigationParams.businessData?.id ?: 0,
-                            appointmentUid = bookingNavigationParams.originalAppointmentDetails?.appointmentUid ?: 0,
+                            appointmentId = bookingNavigationParams.originalAppointmentDetails?.appointmentUid ?: 0,
                             params = timeSlotsRequestParams
                         )
                     }

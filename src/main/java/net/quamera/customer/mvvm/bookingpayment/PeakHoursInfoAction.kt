@@ -14,7 +14,7 @@ private class PeakHoursInfoAction(
         viewModel.navigateTo(
             HintDialogEntryDataObject(
                 title = viewModel.getString(R.string.peak_hours_info_modal_title),
-                description = viewModel.getString(R.string.peak_hours_info_modal_description),
+                hint = viewModel.getString(R.string.peak_hours_info_modal_description),
             )
         )
     }

@@ -3,8 +3,8 @@ package net.quamera.customer.mvvm.bookingpayment
 import kotlinx.coroutines.flow.MutableStateFlow
 import net.quamera.customer.R
 import net.quamera.customer.mvvm.base.BaseViewModel
-import net.quamera.customer.mvvm.base.data.BaseEntryDataObject
-import net.quamera.customer.mvvm.base.data.BaseExitDataObject
+import net.quamera.common.base.navigation.BaseEntryDataObject
+import net.quamera.common.base.navigation.BaseExitDataObject
 import net.quamera.customer.utils.NavigationUtils
 
 class QuameraPayAttentionGetterFromBadgeViewModel :
@@ -59,7 +59,7 @@ class QuameraPayAttentionGetterFromBadgeViewModel :
     private fun reportEvent(eventAction: String) {
         analyticsResolver.reportCustomerQuameraPayAction(
             eventAction = eventAction,
-            eventCategory = "quamera_pay_badge",
+            screenName = "quamera_pay_badge",
             businessId = businessId,
             clickSource = clickSource,
             modalType = modalType,

@@ -8,8 +8,8 @@ import net.quamera.customer.mvvm.dialogs.ConfirmDialogViewModel
 import net.quamera.customer.utils.NavigationUtils
 import net.quamera.common.ui.buttons.ActionButtonParams.d_2.a_2 as PrimaryButtonStyle
 import net.quamera.common.ui.utils.CircleModalIconParams.b_2.a_2 as CircleIconResource
-import nq.a_2 as EntryBase
-import nq.b_2 as ExitBase
+import net.quamera.common.base.navigation.BaseEntryDataObject as EntryBase
+import net.quamera.common.base.navigation.BaseExitDataObject as ExitBase
 import vq.b_2.b_3.a_2 as CircleModalIcon
 
 class QuameraPayKlarnaInfoDialogViewModel :
@@ -40,7 +40,7 @@ class QuameraPayKlarnaInfoDialogViewModel :
         navigateTo(ConfirmDialogViewModel.EntryDataObject(
                 iconData = CircleModalIcon(
                         CircleModalIconParams(
-                                source = CircleIconResource(R.drawable.control_info_large),
+                                content = CircleIconResource(R.drawable.control_info_large),
                                 type = CircleModalIconParams.Type.Info
                         )
                 ),

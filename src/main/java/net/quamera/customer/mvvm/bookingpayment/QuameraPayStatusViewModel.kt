@@ -47,7 +47,7 @@ class QuameraPayStatusViewModel : BaseTransactionPaymentStatusViewModel<QuameraP
             bookingSource = bookingSource,
             paymentMethod = paymentMethod,
             transactionId = transactionId,
-            result = if (transactionSucceeded) "completed" else "failed",
+            paymentResult = if (transactionSucceeded) "completed" else "failed",
             errorMessage = (params as? ResultParams.Result)?.message().takeIf { !transactionSucceeded }
         )
     }
@@ -100,15 +100,15 @@ class QuameraPayStatusViewModel : BaseTransactionPaymentStatusViewModel<QuameraP
 
     private fun requestPayForAppointment(data: EntryDataObject) {
         resolve(
-            request = getRequestEndpoint(QuameraPayRequest::class.java).postPayForAppointment(
-                appointmentUid = data.appointmentUid,
-                paymentTransactionParams = PosTransactionActionParams(
+            requestCall = getRequestEndpoint(QuameraPayRequest::class.java).postPayForAppointment(
+                appointmentId = data.appointmentUid,
+                posTransactionActionParams = PosTransactionActionParams(
                     paymentMethodId = data.selectedPaymentMethodId,
                     tip = data.tip,
                     externalPaymentMethod = data.externalPaymentMethod
                 )
             ),
-            resolve = { result: QuameraPayAppointmentInfoResponse ->
+            callback = { result: QuameraPayAppointmentInfoResponse ->
                 appointmentId = result.appointmentDetails?.appointmentUid.orZero()
                 businessId = result.appointmentDetails?.business?.id.orZero()
 
@@ -125,7 +125,7 @@ class QuameraPayStatusViewModel : BaseTransactionPaymentStatusViewModel<QuameraP
                 }
             },
             false,
-            reject = {
+            errorCallback = {
                 val error = (it.exception as? RequestConnectionException)?.errors?.firstOrNull()
                 if (error != null) {
                     // Only the first server error is shown; a failure with no error list closes

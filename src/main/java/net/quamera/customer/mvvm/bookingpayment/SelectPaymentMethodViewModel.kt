@@ -12,8 +12,8 @@ import net.quamera.customer.utils.CreditCardUtils
 import net.quamera.customer.utils.NavigationUtils
 import net.quamera.customer.views.compose.bookingpayment.PaymentMethodStatusParams
 import qz.d_2
-import ry.a_2
-import ry.b_2
+import net.quamera.common.base.navigation.BaseEntryDataObject
+import net.quamera.common.base.navigation.BaseExitDataObject
 
 class SelectPaymentMethodViewModel : BaseViewModel<SelectPaymentMethodViewModel.EntryDataObject>() {
 
@@ -154,11 +154,11 @@ class SelectPaymentMethodViewModel : BaseViewModel<SelectPaymentMethodViewModel.
     class EntryDataObject(
         val paymentMethods: List<PaymentMethod>,
         val selectedPaymentMethod: PaymentMethod?,
-    ) : a_2(NavigationUtils.ActivityStartParams.SELECT_PAYMENT_METHOD)
+    ) : BaseEntryDataObject(NavigationUtils.ActivityStartParams.SELECT_PAYMENT_METHOD)
 
     class ExitDataObject(
         val result: Result,
-    ) : b_2() {
+    ) : BaseExitDataObject() {
         sealed class Result : Serializable {
             data class PaymentMethodSelected(
                 val selectedPaymentMethod: PaymentMethod?,

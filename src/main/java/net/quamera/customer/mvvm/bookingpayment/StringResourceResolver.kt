@@ -6,5 +6,5 @@ package net.quamera.customer.mvvm.bookingpayment
 private class StringResourceResolver(
     private val viewModel: BookingSummaryAndTransactionViewModel,
 ) : (Int) -> String {
-    override fun invoke(resourceId: Int) = viewModel.getString(resourceId = resourceId)
+    override fun invoke(resourceId: Int) = viewModel.getString(id = resourceId)
 }

@@ -11,7 +11,7 @@ private class TravelingFeePolicyAction(
 ) : (String) -> Unit {
     override fun invoke(policy: String) {
         viewModel.navigateTo(
-            dataObject = ShowTextEntryDataObject(
+            another = ShowTextEntryDataObject(
                 title = viewModel.getString(R.string.traveling_fee_and_policy),
                 text = policy,
             )

@@ -2,8 +2,8 @@ package net.quamera.customer.mvvm.booksygiftcards
 
 import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.utils.NavigationUtils
-import pn.BaseEntryDataObject
-import pn.BaseExitDataObject
+import net.quamera.common.base.navigation.BaseEntryDataObject
+import net.quamera.common.base.navigation.BaseExitDataObject
 
 /**
  * Holds no state: start reads nothing from the entry data, so the screen does not depend on how it

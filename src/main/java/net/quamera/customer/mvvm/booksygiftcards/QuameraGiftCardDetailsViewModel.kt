@@ -103,7 +103,7 @@ class QuameraGiftCardDetailsViewModel :
 
         resolve(
             request.get(giftCardId = giftCardId),
-            onSuccess = {
+            callback = {
                 termsAndConditionsLink = it.termsAndConditionsLink
 
                 it.giftCard?.let { card ->
@@ -114,7 +114,7 @@ class QuameraGiftCardDetailsViewModel :
                     downloadPdfSectionVisible.value = card.code != null
                 } ?: kotlin.run { backPressed() }
             },
-            onFailure = {
+            errorCallback = {
                 backPressed()
             }
         )

@@ -90,7 +90,7 @@ class QuameraGiftCardsBuyViewModel : BaseViewModel<QuameraGiftCardsBuyViewModel.
             .mapIndexedNotNull { index, value ->
                 ChipsParams(
                     text = cacheResolver.currency?.parseInt(value) ?: return@mapIndexedNotNull null,
-                    textColor = ChipsParams.Color.White,
+                    color = ChipsParams.Color.White,
                     size = ChipsParams.Size.Large,
                     selected = value == currentAmount,
                     onClick = {
@@ -105,7 +105,7 @@ class QuameraGiftCardsBuyViewModel : BaseViewModel<QuameraGiftCardsBuyViewModel.
         chipsParams.add(
             ChipsParams(
                 text = getString(R.string.quamera_gift_card_custom_amount),
-                textColor = ChipsParams.Color.White,
+                color = ChipsParams.Color.White,
                 size = ChipsParams.Size.Large,
                 selected = chipsParams.none { it.selected },
                 onClick = {
@@ -203,7 +203,7 @@ class QuameraGiftCardsBuyViewModel : BaseViewModel<QuameraGiftCardsBuyViewModel.
                     navigateTo(
                         QuameraGiftCardsSummaryViewModel.EntryDataObject(
                             quameraGiftCardsConfig = quameraGiftCardsConfig,
-                            createdGiftCardPurchaseId = data.giftCardDetails.id,
+                            giftCardId = data.giftCardDetails.id,
                             amount = it,
                             personalInformation = getPersonalInformation(),
                             purchaseSource = purchaseSource,
@@ -339,8 +339,8 @@ class QuameraGiftCardsBuyViewModel : BaseViewModel<QuameraGiftCardsBuyViewModel.
         ) { safeTitle, safeContent ->
             val navigationData = HintDialogEntryDataObject(
                 title = safeTitle,
-                hintType = HintDialogHintType.Markdown(
-                    description = safeContent,
+                hint = HintDialogHintType.Markdown(
+                    text = safeContent,
                 )
             )
             navigateTo(navigationData)
@@ -370,8 +370,8 @@ class QuameraGiftCardsBuyViewModel : BaseViewModel<QuameraGiftCardsBuyViewModel.
     private fun requestHintsIfNeeded(callback: () -> Unit) {
         if (hints == null) {
             resolve(
-                request = getRequestEndpoint<QuameraGiftCardsHintsRequest>().get(),
-                onBackground = {
+                requestCall = getRequestEndpoint<QuameraGiftCardsHintsRequest>().get(),
+                callback = {
                     hints = it
                     callback()
                 }
@@ -393,7 +393,7 @@ class QuameraGiftCardsBuyViewModel : BaseViewModel<QuameraGiftCardsBuyViewModel.
         ) { config, currentAmount, customerId ->
             val personalInformation = getPersonalInformation()
             resolve(
-                request = getRequestEndpoint<QuameraGiftCardsCreateRequest>().post(
+                requestCall = getRequestEndpoint<QuameraGiftCardsCreateRequest>().post(
                     QuameraGiftCardsCreateParams(
                         customerId,
                         currentAmount,
@@ -403,12 +403,12 @@ class QuameraGiftCardsBuyViewModel : BaseViewModel<QuameraGiftCardsBuyViewModel.
                         personalInformation?.message,
                     )
                 ),
-                onBackground = {
+                callback = {
                     val id = it.giftCardId ?: return@resolve
                     navigateTo(
                         QuameraGiftCardsSummaryViewModel.EntryDataObject(
                             quameraGiftCardsConfig = config,
-                            createdGiftCardPurchaseId = id,
+                            giftCardId = id,
                             amount = currentAmount,
                             personalInformation = personalInformation,
                             purchaseSource = purchaseSource,
@@ -424,7 +424,7 @@ class QuameraGiftCardsBuyViewModel : BaseViewModel<QuameraGiftCardsBuyViewModel.
      * a purchase from a push that already carries the card details.
      */
     sealed class EntryDataObject : BaseEntryDataObject(
-        containerStartParams = NavigationUtils.ActivityStartParams.QUAMERA_GIFT_CARDS_BUY,
+        startParams = NavigationUtils.ActivityStartParams.QUAMERA_GIFT_CARDS_BUY,
     ) {
 
         abstract val purchaseSource: QuameraGiftCardsUtils.PurchaseSource

@@ -71,7 +71,7 @@ class QuameraGiftCardsCodeViewModel : BaseViewModel<QuameraGiftCardsCodeEntryDat
             getRequestEndpoint(QuameraGiftCardsValidationRequest::class.java).postValidate(
                 QuameraGiftCardsValidationParams(giftCardCode.value.uppercase())
             ),
-            onError = { response ->
+            errorCallback = { response ->
                 // a validation error for the code field is shown inline, anything else as a toast
                 (response.exception as? RequestConnectionException).let {
                     // Only the first error for the code field is used. Other fields and
@@ -81,7 +81,7 @@ class QuameraGiftCardsCodeViewModel : BaseViewModel<QuameraGiftCardsCodeEntryDat
                     giftCardCodeError.value = it.description
                 } ?: run { showToastFromException(response) }
             },
-            success = { response ->
+            callback = { response ->
                 finishWithResult(
                     QuameraGiftCardsCodeExitDataObject(response.cardDetails).applyResultOk()
                 )

@@ -57,14 +57,14 @@ class QuameraGiftCardsMarketingViewModel(
         quameraGiftCardsConfig?.let { quameraGiftCardsConfig ->
             reportAnalytics(QuameraGiftCardEventAction.PROCEED_CLICKED)
             utilsResolver.loggedUserUtilsCallForLoggedUserOrLogin(
-                onSucceed = {
+                callback = {
                     if (!AccountCompletionUtils.showAccountCompletionForFeatureIfNeeded(
                             this,
                             cacheResolver
                         )
                     ) {
                         navigateTo(
-                            entryDataObject = QuameraGiftCardsBuyViewModel.EntryDataObject.Default(
+                            another = QuameraGiftCardsBuyViewModel.EntryDataObject.Default(
                                 quameraGiftCardsConfig = quameraGiftCardsConfig,
                                 purchaseSource = data.purchaseSource
                             )
@@ -97,8 +97,8 @@ class QuameraGiftCardsMarketingViewModel(
     private fun requestQuameraGiftCardConfig() {
         resolve(
             getRequestEndpoint(QuameraGiftCardsConfigRequest::class.java).get(),
-            onError = { finishWithResult(ExitDataObject()) },
-            success = { response ->
+            errorCallback = { finishWithResult(ExitDataObject()) },
+            callback = { response ->
                 quameraGiftCardsConfig = response
                 handleQuameraGiftCardsConfig(response)
             })

@@ -108,7 +108,7 @@ class QuameraGiftCardsMarketingViewModelOld : BaseViewModel<QuameraGiftCardsMark
 			quameraGiftCardsConfig = response
 
 			handleQuameraGiftCardsConfig(response)
-		}, error = {
+		}, errorCallback = {
 			// Exit the screen if loading failed.
 			finishWithResult(ExitDataObject())
 		})

@@ -64,7 +64,7 @@ class QuameraGiftCardsPromoDialogViewModel : BaseViewModel<QuameraGiftCardsPromo
     }
 
     private fun reportEvent(eventAction: QuameraGiftCardEventAction) = analyticsResolver.reportQuameraGiftCardAction(
-        action = eventAction,
+        eventAction = eventAction,
         screenName = QuameraGiftCardScreenName.ATTENTION_GETTER,
     )
 
@@ -122,7 +122,7 @@ class QuameraGiftCardsPromoDialogViewModel : BaseViewModel<QuameraGiftCardsPromo
 
     //region Data classes
     class EntryDataObject : BaseEntryDataObject(
-        activityStartParams = NavigationUtils.ActivityStartParams.QUAMERA_GIFT_CARDS_PROMO_DIALOG
+        startParams = NavigationUtils.ActivityStartParams.QUAMERA_GIFT_CARDS_PROMO_DIALOG
     )
 
     //endregion

@@ -55,19 +55,19 @@ class QuameraGiftCardsPurchaseStatusViewModel(
         // A request failure closes the screen with an empty result right away, without showing the
         // failed sheet from createFailedExitMode.
         resolve(
-            request = getRequestEndpoint<QuameraGiftCardsPurchaseRequest>().post(
+            requestCall = getRequestEndpoint<QuameraGiftCardsPurchaseRequest>().post(
                 giftCardId = giftCardId,
-                params = QuameraGiftCardsPurchaseParams(
+                purchaseParams = QuameraGiftCardsPurchaseParams(
                     tokenizedPaymentMethodId = tokenizedPaymentMethodId,
                     cardProvider = externalPaymentMethod?.partner,
-                    cardToken = externalPaymentMethod?.token,
+                    token = externalPaymentMethod?.token,
                 ),
             ),
-            onSuccess = {
+            callback = {
                 startTransactionFlow(it.threeDData, it.balanceTransactionId)
             },
             addToQueue = false,
-            failureCallback = { finishWithResult(ExitDataObject()) },
+            errorCallback = { finishWithResult(ExitDataObject()) },
         )
     }
 

@@ -238,9 +238,9 @@ class QuameraPaySelectPaymentMethodViewModel(
         if (requestCode == 71) {
             GooglePayUtils.handleGooglePayResult(
                 resultCode = resultCode,
-                data = data,
+                result = data,
                 externalToolsResolver = externalToolsResolver,
-                onSuccess = { navigateToStatus(it) },
+                onSuccessAction = { navigateToStatus(it) },
             )
         }
     }
@@ -256,7 +256,7 @@ class QuameraPaySelectPaymentMethodViewModel(
     fun onAddPaymentMethodClicked() {
         reportEvent(QuameraPayEventAction.CARD_ADDED)
         navigateTo(
-            entryDataObject = AddCardEntryDataObject(
+            another = AddCardEntryDataObject(
                 addPaymentMethodSource = "choose_payment_method",
             ),
         )
@@ -264,9 +264,9 @@ class QuameraPaySelectPaymentMethodViewModel(
 
     fun onRefundPolicyClicked() {
         navigateTo(
-            entryDataObject = HintDialogEntryDataObject(
+            another = HintDialogEntryDataObject(
                 title = getString(R.string.cancellation_policy),
-                text = data.cancellationPolicy.takeUnless { it.isNullOrEmpty() }
+                hint = data.cancellationPolicy.takeUnless { it.isNullOrEmpty() }
                     ?: getString(R.string.booking_deposit_cancellation_policy_empty),
             ),
         )
@@ -293,7 +293,7 @@ class QuameraPaySelectPaymentMethodViewModel(
                 // If no payment data request can be built, or there is no payments client, the
                 // click does nothing. The sheet's result comes back through legacyBeBackWithData.
                 GooglePayUtils.createPaymentDataRequest(
-                    totalPrice = data.transactionValue.getTotalForPaymentMethod(paymentOption),
+                    total = data.transactionValue.getTotalForPaymentMethod(paymentOption),
                     cacheResolver = cacheResolver,
                 )
                     ?.also { paymentDataRequest ->
@@ -325,7 +325,7 @@ class QuameraPaySelectPaymentMethodViewModel(
             delay(NAVIGATE_TO_STATUS_DELAY)
 
             navigateTo(
-                entryDataObject = QuameraPayStatusViewModel.EntryDataObject(
+                another = QuameraPayStatusViewModel.EntryDataObject(
                     data.appointmentUid,
                     externalPaymentMethod,
                     data.tip,
@@ -369,11 +369,11 @@ class QuameraPaySelectPaymentMethodViewModel(
         // does not resume a finished continuation.
         suspendCancellableCoroutine { continuation ->
             resolve(
-                call = getRequestEndpoint(PaymentOptionsRequest::class.java)
+                requestCall = getRequestEndpoint(PaymentOptionsRequest::class.java)
                     .getQuameraPayPaymentOptions(
-                        appointmentUid = data.appointmentUid,
+                        appointmentId = data.appointmentUid,
                     ),
-                listener = { result ->
+                callback = { result ->
                     paymentOptions.value = result.paymentOptions
                         ?.filter { paymentOption ->
                             paymentOption.type != null &&
@@ -389,7 +389,7 @@ class QuameraPaySelectPaymentMethodViewModel(
                     }
                 },
                 showLoader = showLoader,
-                errorListener = {
+                errorCallback = {
                     if (continuation.isActive) {
                         continuation.resume(Unit)
                     }
@@ -410,7 +410,7 @@ class QuameraPaySelectPaymentMethodViewModel(
         val shouldRestartAppAfterSuccessPayment: Boolean,
         val businessId: Int?,
     ) : BaseEntryDataObject(
-        startParamsEnum = NavigationUtils.ActivityStartParams.QUAMERA_PAY_SELECT_PAYMENT_METHOD,
+        startParams = NavigationUtils.ActivityStartParams.QUAMERA_PAY_SELECT_PAYMENT_METHOD,
     )
 
     class ExitDataObject : BaseExitDataObject()
@@ -453,9 +453,9 @@ class QuameraPaySelectPaymentMethodViewModel(
         paymentMethod: String? = null,
     ) {
         analyticsResolver.reportCustomerQuameraPayAction(
-            action = eventAction,
+            eventAction = eventAction,
             screenName = QuameraPayScreenName.CHOOSE_PAYMENT_METHOD,
-            appointmentUid = data.appointmentUid,
+            appointmentId = data.appointmentUid,
             paymentMethod = paymentMethod,
         )
     }

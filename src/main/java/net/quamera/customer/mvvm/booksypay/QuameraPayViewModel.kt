@@ -151,7 +151,7 @@ class QuameraPayViewModel : BaseAppointmentTransactionViewModel<QuameraPayViewMo
                         Pair(R.string.pos_transaction_pay, StringUtils.Format2Values.SPACE)
                 }
                 StringUtils.format2Values(
-                    value = getString(resId = text),
+                    value2 = getString(id = text),
                     value1 = parseCurrency(bookingNavigationParams.appointmentPayment?.total),
                     format = format,
                 )
@@ -182,7 +182,7 @@ class QuameraPayViewModel : BaseAppointmentTransactionViewModel<QuameraPayViewMo
                             navigateTo(
                                 HintDialogEntryDataObject(
                                     title = getString(R.string.payments_platform_fee_dialog_info_title),
-                                    description = getString(R.string.payments_platform_fee_dialog_info_description),
+                                    hint = getString(R.string.payments_platform_fee_dialog_info_description),
                                 )
                             )
                         },
@@ -253,12 +253,12 @@ class QuameraPayViewModel : BaseAppointmentTransactionViewModel<QuameraPayViewMo
         bookingNavigationParams.appointmentParams?.tip = tip
         resolve(
             getRequestEndpoint(QuameraPayRequest::class.java).postAppointmentInfoDryRun(
-                appointmentUid = bookingNavigationParams.appointmentDetails?.appointmentUid.zeroIfLessOrNull(),
-                params = AppointmentParams(
+                appointmentId = bookingNavigationParams.appointmentDetails?.appointmentUid.zeroIfLessOrNull(),
+                appointmentParams = AppointmentParams(
                     tip = tip,
                 ),
             ),
-            onSuccess = { response ->
+            callback = { response ->
                 bookingNavigationParams.appointmentDetails = response.appointmentDetails
                 bookingNavigationParams.appointmentPayment = response.quameraPayPayment
                 reportQuameraPayEventIfNeeded(QuameraPayEventAction.TIP_CLICKED)
@@ -300,7 +300,7 @@ class QuameraPayViewModel : BaseAppointmentTransactionViewModel<QuameraPayViewMo
                 eventAction = eventAction,
                 screenName = QuameraPayScreenName.COMPLETE_BOOKING_PAYMENT,
                 appointmentId = bookingNavigationParams.appointmentDetails?.appointmentUid.zeroIfLessOrNull(),
-                source = bookingNavigationParams.paymentSource,
+                clickSource = bookingNavigationParams.paymentSource,
             )
         else
             analyticsResolver.reportCustomerQuameraPayAction(
@@ -321,7 +321,7 @@ class QuameraPayViewModel : BaseAppointmentTransactionViewModel<QuameraPayViewMo
                 },
                 fullPrice = bookingNavigationParams.appointmentPayment?.total,
                 tipAmount = bookingNavigationParams.appointmentPayment?.tip?.rate,
-                source = bookingNavigationParams.paymentSource,
+                clickSource = bookingNavigationParams.paymentSource,
             )
     }
 

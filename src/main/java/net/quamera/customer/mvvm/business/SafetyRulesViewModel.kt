@@ -33,7 +33,7 @@ class SafetyRulesViewModel : BaseViewModel<SafetyRulesViewModel.EntryDataObject>
                     response.safetyNoteText
                 )
             },
-            errorBlock = { backPressed() }
+            errorCallback = { backPressed() }
         )
     }
 

@@ -27,7 +27,7 @@ class BusinessMapViewModel(data: EntryDataObject, resolvers: Resolvers) : BaseLo
      * on every location state change.
      */
     val headerParams: StateFlow<MapHeaderParams?> = combineAsStateInViewModelScope(placeholderVisible, locationStateFlow, null) { showBadge, state ->
-        MapHeaderParams.create(state = state, showContent = showBadge, utilsResolver = utilsResolver, backPressed = ::backPressed, onEnableLocationBadgeClicked = ::onEnableLocationBadgeClicked)
+        MapHeaderParams.create(locationState = state, showContent = showBadge, utilsResolver = utilsResolver, onBackPressed = ::backPressed, onEnableLocationBadgeClicked = ::onEnableLocationBadgeClicked)
     }
 
     override fun backPressed() {

@@ -46,8 +46,8 @@ class PoliciesAndSafetyViewModel(data: EntryDataObject, resolvers: Resolvers) :
 
     private fun requestSafetyRules(businessId: Int) {
         resolve(
-            request = getRequestEndpoint(PoliciesAndSafetyRequest::class.java).getPoliciesAndSafety(businessId),
-            successProcessor = ::processRulesResponse,
+            requestCall = getRequestEndpoint(PoliciesAndSafetyRequest::class.java).getPoliciesAndSafety(businessId),
+            callback = ::processRulesResponse,
         )
     }
 

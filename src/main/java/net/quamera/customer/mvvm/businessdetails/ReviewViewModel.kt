@@ -56,9 +56,9 @@ class ReviewViewModel : BaseViewModel<ReviewViewModel.EntryDataObject>()  {
                     goToReviewEditEvent.postEvent(
                         ReviewEditNavigationParams(
                             confirmationKey = null,
-                            businessDetailsIdToRefresh = business.id,
+                            businessId = business.id,
                             reviewIdToRefresh = review.id,
-                            review = review
+                            reviewId = review
                         )
                     )
                 }

@@ -40,15 +40,15 @@ internal class SafetyRulesViewModel : BaseViewModel<SafetyRulesViewModel.EntryDa
         // Null rules or rule texts become empty; any error closes the screen the same way back
         // does.
         resolve(
-            request = getRequestEndpoint(SafetyRulesRequest::class.java)
+            requestCall = getRequestEndpoint(SafetyRulesRequest::class.java)
                 .get(businessId),
-            onSuccess = { response: SafetyRulesResponse ->
+            callback = { response: SafetyRulesResponse ->
                 safetyContent = SafetyContent(
                     response.rules.orEmpty().map { it.text.orEmpty() },
                     response.safetyNoteText
                 )
             },
-            onError = { backPressed() }
+            errorCallback = { backPressed() }
         )
     }
 

@@ -138,8 +138,8 @@ class ServiceDetailsNewViewModel : BaseViewModel<ServiceDetailsNewViewModel.Entr
     private fun requestService(serviceId: Int) {
         resolve(
             getRequestEndpoint<ServiceRequest>().get(businessId, serviceId),
-            onResponseOK = { onServiceReceived(it, serviceId) },
-            onDataInvalid = { backPressed() }
+            callback = { onServiceReceived(it, serviceId) },
+            errorCallback = { backPressed() }
         )
     }
 
@@ -153,7 +153,7 @@ class ServiceDetailsNewViewModel : BaseViewModel<ServiceDetailsNewViewModel.Entr
         // Photos without a URL are dropped rather than shown as empty slots.
         photoUrls = service?.photos?.mapNotNull { it.url } ?: emptyList()
         descriptionParams = MarkdownTextParams(
-            text = service?.description ?: "",
+            textAlign = service?.description ?: "",
             color = QuameraColor.ContentPrimary,
             style = QuameraTextStyle.ParagraphM,
             maxLines = 8,
@@ -180,7 +180,7 @@ class ServiceDetailsNewViewModel : BaseViewModel<ServiceDetailsNewViewModel.Entr
                 navigateTo(
                     PhotoViewModel.EntryDataObject(
                         photoUrl = url,
-                        photoDescription = AddOnsUtils.getDescriptionAndDurationLine(addOn, resourcesResolver)
+                        durationAndDescription = AddOnsUtils.getDescriptionAndDurationLine(addOn, resourcesResolver)
                     )
                 )
             }
@@ -196,7 +196,7 @@ class ServiceDetailsNewViewModel : BaseViewModel<ServiceDetailsNewViewModel.Entr
             getRequestEndpoint<BusinessReviewsRequest>().get(
                 businessId, 1, 5, serviceId.toString()
             ),
-            onResponseOK = {
+            callback = {
                 reviewsParams = it.reviews?.map { review ->
                     with(ReviewUtils) {
                         ReviewParams.SmallPreview.create(
@@ -205,7 +205,7 @@ class ServiceDetailsNewViewModel : BaseViewModel<ServiceDetailsNewViewModel.Entr
                             localizationHelperResolver = localizationHelperResolver,
                             resourcesResolver = resourcesResolver,
                             onReviewClick = { navigateTo(ReviewViewModel.EntryDataObject(review, bookingSource)) },
-                            onShowMoreClick = { ReviewUtils.navigateToConfirmedClientInfoSheet(this@ServiceDetailsNewViewModel, resourcesResolver) })
+                            onShowMoreClicked = { ReviewUtils.navigateToConfirmedClientInfoSheet(this@ServiceDetailsNewViewModel, resourcesResolver) })
                     }
                 } ?: emptyList()
             }
@@ -223,18 +223,18 @@ class ServiceDetailsNewViewModel : BaseViewModel<ServiceDetailsNewViewModel.Entr
             verticalAlign = ListingBasicParams.VerticalAlign.Center,
             avatarParams = AvatarParams.Medium(
                 content = AvatarParams.AvatarContent.Image(
-                    imageUrl = businessDetails?.thumbnailPhoto ?: "",
+                    url = businessDetails?.thumbnailPhoto ?: "",
                     fallback = {}
                 ),
                 style = AvatarParams.Style.Basic
             ),
-            textsParams = TextsParams(
-                firstLine = TextParams.Basic(
+            mainTextsParams = TextsParams(
+                line2 = TextParams.Basic(
                     text = businessDetails?.name ?: "",
                     style = QuameraTextStyle.ParagraphL,
                     color = QuameraColor.ContentPrimary
                 ),
-                secondLine = TextParams.Basic(
+                line1 = TextParams.Basic(
                     text = businessDetails?.location?.address ?: "",
                     style = QuameraTextStyle.ParagraphM,
                     color = QuameraColor.ContentSecondary
@@ -242,7 +242,7 @@ class ServiceDetailsNewViewModel : BaseViewModel<ServiceDetailsNewViewModel.Entr
             ),
             content = ClickableContent(
                 clickableElement = IconParams(
-                    iconResId = R.drawable.control_chevron_right_small,
+                    iconId = R.drawable.control_chevron_right_small,
                     color = QuameraColor.ContentPrimary
                 )
             ),

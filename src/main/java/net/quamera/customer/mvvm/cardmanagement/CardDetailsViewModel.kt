@@ -104,7 +104,7 @@ class CardDetailsViewModel : BaseViewModel<CardDetailsViewModel.EntryDataObject>
         // The action buttons are enabled only for a confirmed payment method.
         buttonsEnabled = data.paymentMethod.confirmed
         paymentMethodStatusParams = PaymentMethodStatusParams.create(
-            paymentMethod = data.paymentMethod,
+            paymentMethodDetails = data.paymentMethod,
             cancelable = false,
             resourcesResolver = resourcesResolver,
         )
@@ -135,14 +135,14 @@ class CardDetailsViewModel : BaseViewModel<CardDetailsViewModel.EntryDataObject>
             // Taps on an inactive method are ignored.
             defaultToggleChecked = true
             resolve(
-                request = getRequestEndpoint(StripePaymentMethodsRequest::class.java)
-                    .setAsDefault(tokenizedPmId = card.tokenizedPmId.orEmpty()),
-                onSuccess = {
+                requestCall = getRequestEndpoint(StripePaymentMethodsRequest::class.java)
+                    .setAsDefault(tokenizedId = card.tokenizedPmId.orEmpty()),
+                callback = {
                     updateDefaultToggle(it.default)
                     paymentMethodUpdated = true
                     showSuccessToast(stringRes = R.string.pos_card_updated)
                 },
-                onFailure = {
+                errorCallback = {
                     defaultToggleChecked = false
                 }
             )
@@ -170,7 +170,7 @@ class CardDetailsViewModel : BaseViewModel<CardDetailsViewModel.EntryDataObject>
                 ),
                 negButton = ConfirmDialogEntryDataObject.ButtonData(
                     text = resourcesResolver.getString(R.string.go_back),
-                    buttonType = ActionButtonParams.Type.Secondary(
+                    type = ActionButtonParams.Type.Secondary(
                         secondaryColor = ActionButtonParams.SecondaryColor.White,
                     ),
                     onClick = {},
@@ -190,7 +190,7 @@ class CardDetailsViewModel : BaseViewModel<CardDetailsViewModel.EntryDataObject>
                 description = resourcesResolver.getString(R.string.pos_card_remove_description),
                 posButton = ConfirmDialogEntryDataObject.ButtonData(
                     text = resourcesResolver.getString(R.string.remove),
-                    buttonType = ActionButtonParams.Type.Secondary(
+                    type = ActionButtonParams.Type.Secondary(
                         secondaryColor = ActionButtonParams.SecondaryColor.Cancel,
                     ),
                     onClick = {
@@ -199,7 +199,7 @@ class CardDetailsViewModel : BaseViewModel<CardDetailsViewModel.EntryDataObject>
                 ),
                 negButton = ConfirmDialogEntryDataObject.ButtonData(
                     text = resourcesResolver.getString(R.string.go_back),
-                    buttonType = ActionButtonParams.Type.Secondary(
+                    type = ActionButtonParams.Type.Secondary(
                         secondaryColor = ActionButtonParams.SecondaryColor.White,
                     ),
                     onClick = {},
@@ -215,9 +215,9 @@ class CardDetailsViewModel : BaseViewModel<CardDetailsViewModel.EntryDataObject>
      */
     private fun removeCard(isForEdit: Boolean = false) {
         resolve(
-            request = getRequestEndpoint(StripePaymentMethodsRequest::class.java)
-                .delete(tokenizedPmId = card.tokenizedPmId.orEmpty()),
-            onSuccess = {
+            requestCall = getRequestEndpoint(StripePaymentMethodsRequest::class.java)
+                .delete(tokenizedId = card.tokenizedPmId.orEmpty()),
+            callback = {
                 finishWithResult(
                     ExitDataObject(
                         result = when (isForEdit) {
@@ -288,7 +288,7 @@ class CardDetailsViewModel : BaseViewModel<CardDetailsViewModel.EntryDataObject>
                 },
                 negButton = ConfirmDialogEntryDataObject.ButtonData(
                     text = "Go back",
-                    buttonType = ActionButtonParams.Type.Secondary(
+                    type = ActionButtonParams.Type.Secondary(
                         secondaryColor = ActionButtonParams.SecondaryColor.White,
                     ),
                     onClick = {},

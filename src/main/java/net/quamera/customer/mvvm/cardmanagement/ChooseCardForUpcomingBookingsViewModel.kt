@@ -79,7 +79,7 @@ class ChooseCardForUpcomingBookingsViewModel(
      */
     internal fun onCardClicked(method: PaymentMethodDetails) {
         pendingSelectedCard = method
-        navigateTo(ConfirmPaymentMethodChangeViewModel.EntryDataObject(paymentMethodDetails = method))
+        navigateTo(ConfirmPaymentMethodChangeViewModel.EntryDataObject(selectedCard = method))
     }
 
     /**
@@ -88,9 +88,9 @@ class ChooseCardForUpcomingBookingsViewModel(
      */
     private fun requestRebindTargets() {
         resolve(
-            requestEndpoint = getRequestEndpoint(CancellationFeesRebindRequest::class.java)
-                .getRebindTargets(excludedPmId = data.toBeRemovedCardId),
-            onSuccess = { response ->
+            requestCall = getRequestEndpoint(CancellationFeesRebindRequest::class.java)
+                .getRebindTargets(fromPaymentMethodId = data.toBeRemovedCardId),
+            callback = { response ->
                 // Default card first.
                 val sorted = (response.paymentMethods ?: emptyList())
                     .map { it.asPaymentMethodDetails }
@@ -117,22 +117,22 @@ class ChooseCardForUpcomingBookingsViewModel(
         // turned off, so only this screen's toast is shown.
         StringUtils.letNotEmpty(newPmId) { tokenizedId ->
             resolve(
-                requestEndpoint = getRequestEndpoint(CancellationFeesRebindRequest::class.java)
+                requestCall = getRequestEndpoint(CancellationFeesRebindRequest::class.java)
                     .postRebind(
                         CancellationFeesRebindParams(
                             oldPmId = data.toBeRemovedCardId,
                             newPmId = tokenizedId,
                         )
                     ),
-                onSuccess = {
+                callback = {
                     showSuccessToast(R.string.payments_card_management_rebind_toast_success)
                     finishWithResult(ExitDataObject())
                 },
-                onFailure = {
+                errorCallback = {
                     showErrorToast(R.string.payments_card_management_rebind_toast_error)
                     finishWithResult(ExitDataObject())
                 },
-                showErrorMessage = false,
+                showErrorFromException = false,
             )
         }
     }

@@ -64,15 +64,15 @@ class ConfirmPaymentMethodChangeViewModel(
             verticalPadding = ListingVerticalPadding.Dp12,
             verticalAlign = ListingBasicParams.VerticalAlign.Center,
             startExtraContent = ClickableContent(
-                clickableContent = IconParams(
-                    icon = CreditCardUtils.getCardIcon(method.cardType),
+                content = IconParams(
+                    iconId = CreditCardUtils.getCardIcon(method.cardType),
                     color = QuameraColor.Unspecified,
                 ),
             ),
-            textsParams = TextsParams(
+            mainTextsParams = TextsParams(
                 mainText = TextParams.Basic(
                     text = CreditCardUtils.formatCardNumber(method.cardLastDigits),
-                    textStyle = QuameraTextStyle.LabelL,
+                    style = QuameraTextStyle.LabelL,
                     color = QuameraColor.ContentPrimary,
                 ),
                 subText = TextParams.Basic(
@@ -81,7 +81,7 @@ class ConfirmPaymentMethodChangeViewModel(
                         expiryYear = method.expiryYear,
                         resourcesResolver = resourcesResolver,
                     ) ?: "",
-                    textStyle = QuameraTextStyle.ParagraphM,
+                    style = QuameraTextStyle.ParagraphM,
                     color = QuameraColor.ContentSecondary,
                 ),
             ),

@@ -114,8 +114,8 @@ class PaymentsViewModel : BaseViewModel<PaymentsViewModel.EntryDataObject>() {
                                 it.appointmentId,
                             )
                             is PayByAppExitDataObject.ViewToNavigate.Receipt -> TransactionNavigatorViewModel.EntryDataObject(
-                                posTransactionId = it.transactionId,
-                                entrySource = "Transactions_List",
+                                transactionId = it.transactionId,
+                                paymentSource = "Transactions_List",
                                 basketId = it.basketId,
                             )
                         }
@@ -180,12 +180,12 @@ class PaymentsViewModel : BaseViewModel<PaymentsViewModel.EntryDataObject>() {
 
     fun onAddCardClicked() {
         navigateTo(
-            entryData = AddCardEntryDataObject(entrySource = "add_card_mobile_payments")
+            another = AddCardEntryDataObject(entrySource = "add_card_mobile_payments")
         )
     }
 
     fun onHowItWorksClicked() {
-        navigateTo(entryData = HintDialogEntryDataObject(
+        navigateTo(another = HintDialogEntryDataObject(
             title = resourcesResolver.getString(R.string.pos_how_it_works_header),
             content = resourcesResolver.getString(R.string.pos_how_it_works_description),
             bottomUrl = resourcesResolver.getString(R.string.pos_how_it_works_sub_header),
@@ -265,7 +265,7 @@ class PaymentsViewModel : BaseViewModel<PaymentsViewModel.EntryDataObject>() {
     private fun requestPaymentMethods() {
         resolve(
             getRequestEndpoint<StripePaymentMethodsRequest>().get(),
-            onSuccess = { response: StripePaymentMethodsResponse ->
+            callback = { response: StripePaymentMethodsResponse ->
                 paymentMethods = response.paymentMethods
                     ?.map { data -> data.asPaymentMethodDetails }
                     ?.sortedByDescending { paymentMethodDetails -> paymentMethodDetails.default }
@@ -299,7 +299,7 @@ class PaymentsViewModel : BaseViewModel<PaymentsViewModel.EntryDataObject>() {
                     transactionType = PosTransactionType.ALL,
                     status = PosTransactionStatusType.CALL_FOR_PAYMENT_ACTIONS,
                 ),
-                onSuccess = { response: PosTransactionsResponse ->
+                callback = { response: PosTransactionsResponse ->
                     // Keep only transactions that have receipts
                     callForPaymentTransactions = response.transactions.orEmpty().filter {
                         // A transaction with a null or empty receipt list is dropped here.
@@ -319,7 +319,7 @@ class PaymentsViewModel : BaseViewModel<PaymentsViewModel.EntryDataObject>() {
         val call = if (refactorBasketListFeatureFlagEnabled) {
             getRequestEndpoint<BasketRequest>().getBaskets(
                 page = page,
-                pageSize = PAGE_SIZE,
+                perPage = PAGE_SIZE,
             )
         } else {
             getRequestEndpoint<PosTransactionRequest>().getPosTransactions(
@@ -333,8 +333,8 @@ class PaymentsViewModel : BaseViewModel<PaymentsViewModel.EntryDataObject>() {
         // the first page arrives.
         showListLoader.value = page > 1
         resolve(
-            call = call,
-            onSuccess = { response: BaseResponse ->
+            requestCall = call,
+            callback = { response: BaseResponse ->
                 transactionsOutdated = false
                 when (response) {
                     is PosTransactionsResponse -> {
@@ -357,8 +357,8 @@ class PaymentsViewModel : BaseViewModel<PaymentsViewModel.EntryDataObject>() {
                 showListLoader.value = false
                 updateListState()
             },
-            showLoadingOnStart = page == 1,
-            onError = {
+            showLoader = page == 1,
+            errorCallback = {
                 showListLoader.value = false
             },
         )
@@ -536,9 +536,9 @@ class PaymentsViewModel : BaseViewModel<PaymentsViewModel.EntryDataObject>() {
                 returningFromPayByApp = true
             }
             navigateTo(
-                entryData = TransactionNavigatorViewModel.EntryDataObject(
-                    posTransactionId = posTransaction.id,
-                    entrySource = "Transactions_List",
+                another = TransactionNavigatorViewModel.EntryDataObject(
+                    transactionId = posTransaction.id,
+                    paymentSource = "Transactions_List",
                 )
             )
         }
@@ -604,9 +604,9 @@ class PaymentsViewModel : BaseViewModel<PaymentsViewModel.EntryDataObject>() {
                 returningFromPayByApp = true
             }
             navigateTo(
-                entryData = TransactionNavigatorViewModel.EntryDataObject(
-                    posTransactionId = basket.transactionId,
-                    entrySource = "Transactions_List",
+                another = TransactionNavigatorViewModel.EntryDataObject(
+                    transactionId = basket.transactionId,
+                    paymentSource = "Transactions_List",
                     basketId = basket.id,
                 )
             )
@@ -639,7 +639,7 @@ class PaymentsViewModel : BaseViewModel<PaymentsViewModel.EntryDataObject>() {
         showAddCardButton.value = paymentMethodsTabSelected()
         state.value = if (paymentMethodsTabSelected()) {
             alertParams.value = AlertParams.Companion.createForPaymentMethods(
-                paymentMethods = paymentMethods,
+                methods = paymentMethods,
                 resourcesResolver = resourcesResolver,
             )
             createMethodsListState(paymentMethods)

@@ -86,7 +86,7 @@ abstract class BaseCodeVerificationViewModel<T : BaseCodeVerificationViewModel.E
         setupResendButton(withTimeLock = false)
 
         CujFlowUtils.trackView(
-            cujFlow = operationType.cujFlow,
+            flow = operationType.cujFlow,
             view = LoginCujFlow.View.LOGIN_OTP_VERIFICATION,
             externalToolsResolver = externalToolsResolver,
         )
@@ -108,7 +108,7 @@ abstract class BaseCodeVerificationViewModel<T : BaseCodeVerificationViewModel.E
 
     fun onContinueClicked() {
         CujFlowUtils.trackAction(
-            cujFlow = operationType.cujFlow,
+            flow = operationType.cujFlow,
             action = LoginCujFlow.Action.OTP_ENTERED,
             externalToolsResolver = externalToolsResolver,
         )
@@ -219,7 +219,7 @@ abstract class BaseCodeVerificationViewModel<T : BaseCodeVerificationViewModel.E
 
     private fun proceedWithFinalRequest(code: String) {
         requestAccount(
-            requestCall = getFinalRequestCall(code),
+            call = getFinalRequestCall(code),
             loginMethod = getFinalRequestLoginMethod(),
             shouldToastMessageAboutDuplicatedAccount = true,
             afterErrorAction = {

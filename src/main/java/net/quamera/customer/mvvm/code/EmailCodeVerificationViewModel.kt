@@ -48,19 +48,19 @@ class EmailCodeVerificationViewModel :
 
     override fun resendCode() =
         resolve(
-            request = getRequestEndpoint(
+            requestCall = getRequestEndpoint(
                 ChangeEmailRequest::class.java
             ).postRequestEmailConfirmationCode(
                 RequestEmailConfirmationCodeParams(
                     newEmail = email
                 )
             ),
-            successAction = { response: EmailChangeResponse ->
+            callback = { response: EmailChangeResponse ->
                 passwordChangeRequired = response.passwordChangeRequired
             },
-            errorAction = this::processResendCodeVerificationRequestError,
+            errorCallback = this::processResendCodeVerificationRequestError,
             // errors are handled by errorAction only
-            handleErrorAutomatically = false,
+            showErrorFromException = false,
         )
 
     /**
@@ -72,7 +72,7 @@ class EmailCodeVerificationViewModel :
         ).putEmailChange(
             params = EmailChangeParams(
                 newEmail = email,
-                code = code,
+                confirmationCode = code,
             )
         )
 
@@ -80,7 +80,7 @@ class EmailCodeVerificationViewModel :
         // The creation token is cleared on every successful change, before choosing between the
         // dialog and the default handling.
         LoginUtils.saveCreationToken(
-            token = null,
+            creationToken = null,
             cacheResolver = cacheResolver
         )
 
@@ -91,7 +91,7 @@ class EmailCodeVerificationViewModel :
                 ConfirmDialogEntryDataObject(
                     iconParams = CircleModalIconParams(
                         content = CircleModalIconParams.Content.Icon(
-                            iconRes = R.drawable.control_tick_large,
+                            iconId = R.drawable.control_tick_large,
                         ),
                         type = CircleModalIconParams.Type.Positive,
                     ),
@@ -105,14 +105,14 @@ class EmailCodeVerificationViewModel :
                             ) {
                                 // Finishing waits for the password reset request callback, so the
                                 // screen stays open until that call reports back.
-                                finishWithResult(exitData = getExitDataObject().applyResultOk())
+                                finishWithResult(result = getExitDataObject().applyResultOk())
                             }
                         }
                     ),
                     negativeButton = ConfirmDialogEntryDataObject.ButtonData(
                         text = getString(R.string.done),
-                        type = ActionButtonParams.Type.Secondary(color = ActionButtonParams.SecondaryColor.White),
-                        action = { finishWithResult(exitData = ExitDataObject().applyResultOk()) }
+                        type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
+                        action = { finishWithResult(result = ExitDataObject().applyResultOk()) }
                     ),
                     cancelable = false,
                 )
@@ -131,7 +131,7 @@ class EmailCodeVerificationViewModel :
     ) : BaseCodeVerificationViewModel.EntryDataObject(NavigationUtils.ActivityStartParams.EMAIL_CODE_VERIFICATION) {
 
         override val operationType: BaseLoginRegisterViewModel.OperationType.LoginDataUpdate =
-            BaseLoginRegisterViewModel.OperationType.LoginDataUpdate(withLoggedIn = true)
+            BaseLoginRegisterViewModel.OperationType.LoginDataUpdate(forProcess = true)
 
         /**
          * The code is sent to the new email address, not the current one.

@@ -99,9 +99,9 @@ class SmsCodeVerificationViewModel :
 
     private fun requestSmsVerification() {
         resolve(
-            request = getRequestEndpoint(AccountRequest::class.java)
+            requestCall = getRequestEndpoint(AccountRequest::class.java)
                 .postSmsCode(customer),
-            successCallback = {
+            callback = {
                 customer.cellPhone = it.formattedCellPhone
                 setupWithCodeLength(it.smsCodeLength)
                 startSmsRetrieverClient(it.smsCodeLength)
@@ -162,7 +162,7 @@ class SmsCodeVerificationViewModel :
                         idToken = operationType.googleIdToken,
                         cellPhone = customer.cellPhone,
                         smsCode = customer.smsCode,
-                        invitationBusinessId = cachedInvitedByBusinessId
+                        invitedByBusinessId = cachedInvitedByBusinessId
                     )
                 )
             }

@@ -75,9 +75,9 @@ class CustomFormPopUpDialogViewModel(
                     data.notification.id.zeroIfLessOrNull(),
                     action,
                 ),
-            onSuccess = {},
-            showProgress = false,
-            showErrorDialog = false,
+            callback = {},
+            showLoader = false,
+            showErrorFromException = false,
         )
     }
 }

@@ -60,14 +60,14 @@ class CustomFormSignStatusViewModel @Throws(ShouldNotBeCalledException::class) c
         // here.
         resolve(
             getRequestEndpoint(CustomFormRequest::class.java).put(customFormUuid, customForm),
-            onSuccess = {
+            callback = {
                 requestPostSignature(customFormUuid, signatureBytes)
             },
-            showProgress = false,
-            onFailure = { errorResponse ->
+            showLoader = false,
+            errorCallback = { errorResponse ->
                 showFailureResult(errorResponse)
             },
-            showErrorDialog = false,
+            showErrorFromException = false,
         )
     }
 
@@ -80,14 +80,14 @@ class CustomFormSignStatusViewModel @Throws(ShouldNotBeCalledException::class) c
                 customFormUuid,
                 signatureBytes.toRequestBody("image/png".toMediaTypeOrNull()),
             ),
-            onSuccess = {
+            callback = {
                 showSuccessResult()
             },
-            showProgress = false,
-            onFailure = { errorResponse ->
+            showLoader = false,
+            errorCallback = { errorResponse ->
                 showFailureResult(errorResponse)
             },
-            showErrorDialog = false,
+            showErrorFromException = false,
         )
     }
 

@@ -34,7 +34,7 @@ class CustomFormSignViewModel(
     internal val checkboxesValues = MutableStateFlow<Map<Int, Boolean>>(emptyMap())
 
 
-    val header: StateFlow<String> = mapAsStateInViewModelScope(displayedCustomFormIndex, "") {
+    val header: StateFlow<String> = displayedCustomFormIndex.mapAsStateInViewModelScope(initialValue = "") {
         if (customForms.size > 1) {
             // The index is zero-based, so the second of 3 forms passes 2 and 3.
             StringUtils.formatSafe(getString(R.string.custom_form_multi_title), it + 1, customForms.size)
@@ -51,7 +51,7 @@ class CustomFormSignViewModel(
             customForm = displayedCustomForm.value,
             cacheResolver = cacheResolver,
             localizationHelperResolver = localizationHelperResolver,
-            captureSignatureRoute = ::goToCustomFormSign,
+            capturedSignatureBytes = ::goToCustomFormSign,
         )
     ) { form, signature, inputs, checkbox ->
         CustomFormParams.createForSign(
@@ -67,7 +67,7 @@ class CustomFormSignViewModel(
         )
     }
     val saveButtonText: StateFlow<String> =
-        mapAsStateInViewModelScope(displayedCustomFormIndex, "") {
+        displayedCustomFormIndex.mapAsStateInViewModelScope(initialValue = "") {
             getString(
                 when {
                     customForms.size == 1 -> R.string.save
@@ -134,7 +134,7 @@ class CustomFormSignViewModel(
             navigateTo(
                 CustomFormSignStatusViewModel.EntryDataObject(
                     customForm = signedForm,
-                    signature = signatureBytes
+                    signatureBytes = signatureBytes
                 )
             )
         }
@@ -167,11 +167,11 @@ class CustomFormSignViewModel(
         // Nothing is requested, so no form shows and save stays disabled.
         if (customFormUid == null) return
         resolve(
-            request = getRequestEndpoint(CustomFormRequest::class.java).get(
+            requestCall = getRequestEndpoint(CustomFormRequest::class.java).get(
                 customFormUid,
                 deepLinkSecret
             ),
-            onSuccess = { response ->
+            callback = { response ->
                 val customForm = response.customForm
                 if (customForm != null) {
                     // The fetched form carries the secret from the link onward with it.
@@ -186,7 +186,7 @@ class CustomFormSignViewModel(
                     finishWithResult(ExitDataObject())
                 }
             },
-            onError = { _ ->
+            errorCallback = { _ ->
                 finishWithResult(ExitDataObject())
             }
         )

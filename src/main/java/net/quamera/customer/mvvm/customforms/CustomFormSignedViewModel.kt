@@ -51,14 +51,14 @@ class CustomFormSignedViewModel(private val data: EntryDataObject, resolvers: Re
                 leftButtonData = ConfirmDialogEntryDataObject.ButtonData(
                     label = getString(R.string.custom_form_download_as_pdf),
                     type = ActionButtonParams.Type.Secondary(
-                        color = ActionButtonParams.SecondaryColor.White
+                        secondaryColor = ActionButtonParams.SecondaryColor.White
                     ),
                     onClick = { downloadCustomFormAsPdf() }
                 ),
                 rightButtonData = ConfirmDialogEntryDataObject.ButtonData(
                     label = getString(R.string.custom_form_send_to_my_email_address),
                     type = ActionButtonParams.Type.Secondary(
-                        color = ActionButtonParams.SecondaryColor.White
+                        secondaryColor = ActionButtonParams.SecondaryColor.White
                     ),
                     onClick = { sendCustomFormByMail() }
                 )
@@ -70,8 +70,8 @@ class CustomFormSignedViewModel(private val data: EntryDataObject, resolvers: Re
         // Without a uuid there is nothing to address, so no request is sent and no toast is shown.
         data.customForm.uuid?.let {
             resolve(
-                requestProvider = getRequestEndpoint(CustomFormEmailRequest::class.java).post(it),
-                responseListener = { response ->
+                requestCall = getRequestEndpoint(CustomFormEmailRequest::class.java).post(it),
+                callback = { response ->
                     showSuccessToast(R.string.custom_form_email_sent)
                 }
             )

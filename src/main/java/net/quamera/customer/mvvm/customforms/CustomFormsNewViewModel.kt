@@ -92,7 +92,7 @@ class CustomFormsNewViewModel(
                 // page size
                 20,
             ),
-            onSuccess = { response: CustomFormsResponse ->
+            callback = { response: CustomFormsResponse ->
                 allCustomFormsCount = response.count
                 nextPageIndex++
                 customForms.value += response.customForms.orEmpty()
@@ -115,8 +115,8 @@ class CustomFormsNewViewModel(
                     }
                 }
             },
-            showProgressDialog = false,
-            onError = { loading.value = false },
+            showLoader = false,
+            errorCallback = { loading.value = false },
         )
     }
 
@@ -132,7 +132,7 @@ class CustomFormsNewViewModel(
     private fun List<CustomForm>.mapToListingBasicParams(): List<ListingBasicParams> =
         map { customForm ->
             ListingBasicParams(
-                textsParams = TextsParams(
+                mainTextsParams = TextsParams(
                     mainText = TextParams.Basic(
                         text = customForm.businessName.orEmpty(),
                         style = QuameraTextStyle.LabelM,
@@ -150,7 +150,7 @@ class CustomFormsNewViewModel(
                                     ),
                                 ),
                                 second = customForm.formTitle,
-                                formatType = StringUtils.Format2Values.DOT_WITH_SPACES,
+                                format = StringUtils.Format2Values.DOT_WITH_SPACES,
                             )
                         } ?: getString(R.string.custom_form_not_signed),
                         style = QuameraTextStyle.ParagraphM,

@@ -121,7 +121,7 @@ class CustomFormsViewModel(
         return customForms.map { customForm ->
             ListingBasicParams(
                 verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                textsParams = TextsParams(
+                mainTextsParams = TextsParams(
                     TextParams.Basic(
                         customForm.businessName ?: "",
                         QuameraTextStyle.LabelM,
@@ -140,7 +140,7 @@ class CustomFormsViewModel(
                                 StringUtils.Format2Values.DOT_WITH_SPACES
                             )
                         } ?: getString(R.string.custom_form_not_signed),
-                        textStyle = QuameraTextStyle.ParagraphM,
+                        style = QuameraTextStyle.ParagraphM,
                         color = if (customForm.signed != null) QuameraColor.ContentPrimary
                         else QuameraColor.ContentNegative
                     )

@@ -13,14 +13,17 @@ import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants
 import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.utils.NavigationUtils
 
+/**
+ * Each source is sorted on its own and the two lists are joined, so the whole list is not in
+ * one alphabetical order.
+ */
+val allDebugAnalyticsEventNames: List<String> =
+    AnalyticsConstants.Event.entries.sortedBy { it.eventName }.map { it.eventName } +
+            SegmentEvent.entries.sortedBy { it.eventName }.map { it.eventName }
+
 class DebugAnalyticsEventsViewModel : BaseViewModel<DebugAnalyticsEventsViewModel.EntryDataObject>() {
 
-    /**
-     * Each source is sorted on its own and the two lists are joined, so the whole list is not in
-     * one alphabetical order.
-     */
-    private val allEventsList = AnalyticsConstants.Event.entries.sortedBy { it.eventName }.map { it.eventName } +
-            SegmentEvent.entries.sortedBy { it.eventName }.map { it.eventName }
+    private val allEventsList = allDebugAnalyticsEventNames
     private val selectedEventsSet = MutableStateFlow<Set<String>>(setOf())
 
     val displayTypes =
@@ -53,7 +56,7 @@ class DebugAnalyticsEventsViewModel : BaseViewModel<DebugAnalyticsEventsViewMode
         }
 
     override fun backPressed() {
-        finishWithResult(exit = ExitDataObject())
+        finishWithResult(result = ExitDataObject())
     }
 
     override fun start(data: EntryDataObject) {

@@ -99,7 +99,7 @@ class DebugFeatureFlagsViewModel : BaseViewModel<DebugFeatureFlagsViewModel.Entr
     }
 
     class EntryDataObject : BaseEntryDataObject(
-        viewModelContainerStartParams = NavigationUtils.ActivityStartParams.DEBUG_FEATURE_FLAGS
+        startParams = NavigationUtils.ActivityStartParams.DEBUG_FEATURE_FLAGS
     )
 
     class ExitDataObject : BaseExitDataObject()

@@ -68,7 +68,7 @@ class DebugPanelViewModel(data: DebugPanelEntryDataObject, resolvers: Resolvers)
      */
     val scrollToSelectedItem = Channel<Int>()
 
-    val apiAddress: StateFlow<String> = mapAsStateInViewModelScope(selectedServer, "") { selectedServer ->
+    val apiAddress: StateFlow<String> = selectedServer.mapAsStateInViewModelScope(initialValue = "") { selectedServer ->
         selectedServer.address
     }
 
@@ -77,7 +77,7 @@ class DebugPanelViewModel(data: DebugPanelEntryDataObject, resolvers: Resolvers)
         flow2 = searchServer,
         flow3 = showTestData,
         flow4 = environments,
-        default = emptyList(),
+        initialValue = emptyList(),
     ) { selectedServer, searchText, showTestData, environments ->
         buildList {
             // An exactly two-character search is read as a country code. Production carries no
@@ -154,15 +154,15 @@ class DebugPanelViewModel(data: DebugPanelEntryDataObject, resolvers: Resolvers)
                     type = LogoutUtils.Type.ServerChange(
                         emitSource = "debug_panel",
                         selectedServer = selectedServer.value,
-                        apiCountry = selectedApiCountry.value,
+                        newApiCountry = selectedApiCountry.value,
                     ),
                 )
             }
             initApiCountry != selectedApiCountry.value -> {
                 utilsResolver.logout(
                     type = LogoutUtils.Type.CountryChange(
-                        emitSource = "debug_panel",
-                        apiCountry = selectedApiCountry.value,
+                        reason = "debug_panel",
+                        newApiCountry = selectedApiCountry.value,
                     ),
                 )
             }
@@ -170,7 +170,7 @@ class DebugPanelViewModel(data: DebugPanelEntryDataObject, resolvers: Resolvers)
                 hardRestartAppEvent.postEvent(Unit)
             }
             else -> {
-                finishWithResult(exitData = DebugPanelExitDataObject())
+                finishWithResult(result = DebugPanelExitDataObject())
             }
         }
     }
@@ -179,7 +179,7 @@ class DebugPanelViewModel(data: DebugPanelEntryDataObject, resolvers: Resolvers)
         branchTestModeChecked.value = isChecked
         // The flag is stored immediately. It takes effect through the restart on exit only when it
         // differs from the value the panel opened with.
-        cacheResolver.setFlag(name = "branch_test_mode", flag = isChecked)
+        cacheResolver.setFlag(flagName = "branch_test_mode", value = isChecked)
     }
 
     fun onShowLogsClicked() {
@@ -216,15 +216,15 @@ class DebugPanelViewModel(data: DebugPanelEntryDataObject, resolvers: Resolvers)
 
     fun onAddServerClicked() {
         navigateTo(
-            data = ServerModificationViewModel.EntryDataObject(
-                existingServer = null,
+            another = ServerModificationViewModel.EntryDataObject(
+                serverSpecification = null,
             ),
         )
     }
 
     fun onExplainSearchClicked(isChecked: Boolean) {
         explainSearchChecked.value = isChecked
-        cacheResolver.setFlag(name = "explain_search_mode", flag = isChecked)
+        cacheResolver.setFlag(flagName = "explain_search_mode", value = isChecked)
     }
 
     fun onSelectLanguageClicked() {
@@ -233,8 +233,8 @@ class DebugPanelViewModel(data: DebugPanelEntryDataObject, resolvers: Resolvers)
 
     private fun requestEnvironments() {
         resolve(
-            request = getRequestEndpoint(EnvironmentsRequest::class.java).get(),
-            successHandler = { response ->
+            requestCall = getRequestEndpoint(EnvironmentsRequest::class.java).get(),
+            callback = { response ->
                 environments.value = response.environments.orEmpty()
                 requestConfig()
             },
@@ -251,8 +251,8 @@ class DebugPanelViewModel(data: DebugPanelEntryDataObject, resolvers: Resolvers)
                 // Selector indexes refer to this list.
                 environmentCountries.clear()
                 resolve(
-                    request = getRequestEndpoint(ConfigRequest::class.java).get(countryCode = countryCode),
-                    successHandler = { response ->
+                    requestCall = getRequestEndpoint(ConfigRequest::class.java).get(country = countryCode),
+                    callback = { response ->
                         configRequestInProgress = false
                         BasicResponsesUtils.handleObtainedConfig(
                             config = response,
@@ -263,7 +263,7 @@ class DebugPanelViewModel(data: DebugPanelEntryDataObject, resolvers: Resolvers)
                         environmentCountries.addAll(response.countries.orEmpty())
                         handleCountriesChange()
                     },
-                    errorHandler = {
+                    errorCallback = {
                         configRequestInProgress = false
                     },
                 )
@@ -298,10 +298,10 @@ class DebugPanelViewModel(data: DebugPanelEntryDataObject, resolvers: Resolvers)
 
     private fun navigateToApiCountrySelector() {
         navigateTo(
-            data = SelectorViewModel.EntryDataObject(
-                data = SelectorViewModel.SelectorData(
+            another = SelectorViewModel.EntryDataObject(
+                selectorData = SelectorViewModel.SelectorData(
                     values = environmentCountries,
-                    selectedValueIndex = environmentCountries.indexOf(selectedApiCountry.value),
+                    selectedObjectIndex = environmentCountries.indexOf(selectedApiCountry.value),
                 ),
             ),
         )
@@ -313,8 +313,8 @@ class DebugPanelViewModel(data: DebugPanelEntryDataObject, resolvers: Resolvers)
                 text = serverSpecification.name,
                 style = QuameraTextStyle.LabelM,
             ),
-            checkboxParams = CheckboxParams(
-                isChecked = selectedServer == serverSpecification,
+            checkBoxParams = CheckboxParams(
+                checked = selectedServer == serverSpecification,
                 onClick = {
                     handleServerChange(newSelectedServer = serverSpecification, scrollToEnd = false)
                 },
@@ -323,8 +323,8 @@ class DebugPanelViewModel(data: DebugPanelEntryDataObject, resolvers: Resolvers)
                 text = serverSpecification.address,
                 style = QuameraTextStyle.ParagraphM,
             ),
-            isVisible = true,
-            paddingVertical = ListingVerticalPadding.Dp8,
+            arrowVisible = true,
+            verticalPadding = ListingVerticalPadding.Dp8,
         )
     }
 
@@ -357,7 +357,7 @@ class DebugPanelViewModel(data: DebugPanelEntryDataObject, resolvers: Resolvers)
             lastApiCountry = selectedApiCountry.value
             ServerUtils.changeServer(
                 serverSpecification = newSelectedServer,
-                restartApplication = true,
+                withApiCountryReset = true,
                 cacheResolver = cacheResolver,
             )
             QuameraApplication.connectionHandlerAsync.connectionHandler.setupRetrofit()

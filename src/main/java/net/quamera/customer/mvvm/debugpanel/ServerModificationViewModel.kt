@@ -95,7 +95,7 @@ class ServerModificationViewModel : BaseViewModel<ServerModificationViewModel.En
     class EntryDataObject(
         val serverSpecification: ServerSpecification?,
     ) : BaseEntryDataObject(
-        viewModelContainerStartParams = NavigationUtils.ActivityStartParams.SERVER_MODIFICATION
+        startParams = NavigationUtils.ActivityStartParams.SERVER_MODIFICATION
     )
 
     class ExitDataObject(

@@ -131,12 +131,12 @@ class ConfirmDialogViewModel : BaseViewModel<ConfirmDialogEntryDataObject>(){
                 text = dataFooter.getTextWithClickableTags(),
                 customStyle = SpannedTextParams.TextProperties(
                     color = QuameraColor.ContentSecondary,
-                    textStyle = QuameraTextStyle.ParagraphM
+                    style = QuameraTextStyle.ParagraphM
                 ),
                 customClickableStyle = SpannedTextParams.ClickableTextProperties(
                     customStyle = SpannedTextParams.TextProperties(
                         color = QuameraColor.ContentSea,
-                        textStyle = QuameraTextStyle.LabelM,
+                        style = QuameraTextStyle.LabelM,
                     ),
                     onClick = { tag ->
                         dataFooter.onTagClicked?.invoke(this, tag)

@@ -126,7 +126,7 @@ class MeetMeAgainDialogViewModel : BaseViewModel<MeetMeAgainDialogViewModel.Entr
 						viewModelScope.launch {
 							analyticsResolver.reportBookingBookButtonClicked(
 								businessId = business?.id.zeroIfLessOrNull(),
-								from = SegmentBookButtonLocation.MEET_ME_AGAIN_POPUP,
+								buttonLocation = SegmentBookButtonLocation.MEET_ME_AGAIN_POPUP,
 								serviceVariantId = meetMeAgainPopUpNotification.serviceVariant?.variant?.id
 							)
 							navigateTo(
@@ -136,7 +136,7 @@ class MeetMeAgainDialogViewModel : BaseViewModel<MeetMeAgainDialogViewModel.Entr
 									bookingSource = bookingSource,
 									externalToolsResolver = externalToolsResolver,
 									cacheResolver = cacheResolver,
-									serviceVariantId = meetMeAgainPopUpNotification.serviceVariant?.variant?.id,
+									variantId = meetMeAgainPopUpNotification.serviceVariant?.variant?.id,
 									resourceId = meetMeAgainPopUpNotification.resource?.id,
 									selectedDateTime = patternDate
 								) as CommonEntryDataObject

@@ -208,7 +208,7 @@ abstract class BaseExploreWhatViewModel<T : BaseExploreWhatViewModel.EntryDataOb
                 exploreSearchParams.category?.id,
                 POPULAR_SERVICES_COUNT,
             ),
-            onSuccess = { response: FocusOnQueryHintsResponse ->
+            callback = { response: FocusOnQueryHintsResponse ->
                 popularServices = response.suggestedTreatments.map { searchSuggestedItem: SearchSuggestedItem ->
                     val action = ActionButtonParams.createPrimary(
                         ActionButtonParams.Content.Text(searchSuggestedItem.name ?: ""),
@@ -224,7 +224,7 @@ abstract class BaseExploreWhatViewModel<T : BaseExploreWhatViewModel.EntryDataOb
                 }
                 updateNoQueryState()
             },
-            onError = {
+            errorCallback = {
                 updateNoQueryState()
             },
         )
@@ -253,7 +253,7 @@ abstract class BaseExploreWhatViewModel<T : BaseExploreWhatViewModel.EntryDataOb
         // B-listing hints report the same "business_hints_clicked" action as business hints.
         resolve(
             call,
-            onSuccess = { response: SearchQueryHintsResponse ->
+            callback = { response: SearchQueryHintsResponse ->
                 // Mapping suggestions to params
                 val serviceSuggestions = createParamsFromSuggestions(
                     suggestedItems = response.queryServiceHints,
@@ -383,7 +383,7 @@ abstract class BaseExploreWhatViewModel<T : BaseExploreWhatViewModel.EntryDataOb
             queryOverride = queryOverride,
             businessId = businessId,
             recentSearchesCount = recentSearches.count(),
-            currentLocation = locationStateFlow.value?.currentLocation
+            userLocation = locationStateFlow.value?.currentLocation
                 ?: exploreSearchParams.coordinate.takeIf { !exploreSearchParams.isLocationSelectedManually }
         )
     }

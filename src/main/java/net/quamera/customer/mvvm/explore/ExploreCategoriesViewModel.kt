@@ -9,7 +9,7 @@ import net.quamera.customer.lib.data.cust.Category
 import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.utils.NavigationUtils
-import net.quamera.customer.views.compose.explore.CategoryItem
+import net.quamera.customer.views.compose.mybooksy.CategoryItem
 import net.quamera.customer.views.compose.explore.ExploreCategoriesParams
 
 class ExploreCategoriesViewModel(
@@ -62,7 +62,7 @@ class ExploreCategoriesViewModel(
             )
         )
         return ExploreCategoriesParams(
-            categoriesList = allCategories
+            categories = allCategories
         )
     }
 
@@ -73,7 +73,7 @@ class ExploreCategoriesViewModel(
         // When categoryId is null or gets no prefixed id, customParams is null and the event
         // carries no category_id.
         analyticsResolver.reportCustomerTemporaryAction(
-            eventName = "categories_selection",
+            screenName = "categories_selection",
             eventAction = eventAction,
             customParams = BasicEventUtils.getIdWithPrefix(categoryId, cacheResolver = cacheResolver)
                 ?.let { mapOf("category_id" to it) },
@@ -81,7 +81,7 @@ class ExploreCategoriesViewModel(
     }
 
     class EntryDataObject : BaseEntryDataObject(
-        navigationId = NavigationUtils.ActivityStartParams.EXPLORE_CATEGORIES
+        startParams = NavigationUtils.ActivityStartParams.EXPLORE_CATEGORIES
     )
 
     /**

@@ -160,7 +160,7 @@ class ExploreFiltersDialogViewModel(
             screenName = CustomerSearchQueryScreenName.FILTERS,
             eventAction = eventAction,
             exploreSearchParams = exploreSearchParams,
-            currentLocation = currentLocation
+            userLocation = currentLocation
         )
     }
 

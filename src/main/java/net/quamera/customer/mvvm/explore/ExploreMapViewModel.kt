@@ -144,7 +144,7 @@ class ExploreMapViewModel(
                     )
                 },
                 onBookClicked = {},
-                onQuameraGiftCardClicked = {
+                onQuameraGiftCardBadgeClicked = {
                     BusinessBadgesUtils.handleQuameraGiftCardClicked(
                         this@ExploreMapViewModel,
                         QuameraGiftCardsUtils.PurchaseSource.ExploreMap(exploreSearchParams, coordinate),
@@ -187,7 +187,7 @@ class ExploreMapViewModel(
             finishScreen = false
         }
         if (finishScreen) {
-            finishWithResult(exitDataObject = ExitDataObject())
+            finishWithResult(result = ExitDataObject())
         }
     }
 
@@ -359,7 +359,7 @@ class ExploreMapViewModel(
             // keeps the job active until the request has finished
             suspendCancellableCoroutine { continuation ->
                 resolve(
-                    request = getRequestEndpoint(BusinessListRequest::class.java).getForMap(
+                    requestCall = getRequestEndpoint(BusinessListRequest::class.java).getForMap(
                         gender = cacheResolver.gender,
                         categoryId = exploreSearchParams.category?.id,
                         treatmentId = exploreSearchParams.treatmentId,
@@ -367,15 +367,15 @@ class ExploreMapViewModel(
                         perPage = MAX_BUSINESSES_ON_MAP,
                         query = exploreSearchParams.query,
                         sortOrder = SortOrder.SCORE,
-                        availableTime = exploreSearchParams.availableWithTimeString,
+                        availableFor = exploreSearchParams.availableWithTimeString,
                         searchMode = ExploreUtils.getExplainSearchMode(cacheResolver),
                         boundingBox = exploreSearchParams.boundingBox?.toLocationString(),
                         boundingBoxPoint = exploreSearchParams.boundingBoxPoint?.toLocationString(),
-                        hasOnlineServices = exploreSearchParams.hasOnlineServices,
+                        hasOnlyOnlineServices = exploreSearchParams.hasOnlineServices,
                         hasTravelingServices = exploreSearchParams.hasTravelingServices,
                         hasSpecialOffers = exploreSearchParams.hasSpecialOffers,
                     ),
-                    onSuccess = { response ->
+                    callback = { response ->
                         if (isActive) {
                             // These run only while the job is still active, so a cancelled request
                             // never overwrites newer results. The bounds and zoom saved here are
@@ -392,15 +392,15 @@ class ExploreMapViewModel(
                         }
                         continuation.resume(Unit)
                     },
-                    showProgress = showLoader,
-                    onUnsuccessfulResponse = { continuation.resume(Unit) }
+                    showLoader = showLoader,
+                    errorCallback = { continuation.resume(Unit) }
                 )
             }
         }
     }
 
     private fun forceFinish() {
-        finishWithResult(exitDataObject = ExitDataObject())
+        finishWithResult(result = ExitDataObject())
     }
 
     private fun onEnableLocationBadgeClicked() {

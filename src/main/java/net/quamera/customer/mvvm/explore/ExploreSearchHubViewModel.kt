@@ -319,7 +319,7 @@ class ExploreSearchHubViewModel(
             eventAction = eventAction,
             params = exploreSearchParams,
             query = whatText.value,
-            location = whereText.value,
+            userLocation = whereText.value,
             businessId = businessId,
             recentSearchesSize = recentSearches.value.size,
             visibleLocation = locationStateFlow.value?.currentLocation ?: (exploreSearchParams.coordinate.takeUnless { exploreSearchParams.isLocationSelectedManually }),

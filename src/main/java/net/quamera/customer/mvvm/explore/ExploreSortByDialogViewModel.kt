@@ -89,10 +89,10 @@ class ExploreSortByDialogViewModel : BaseViewModel<ExploreSortByDialogViewModel.
 
     private fun sendCustomerSearchQueryEvent(eventAction: CustomerSearchQueryEventAction) {
         analyticsResolver.reportCustomerSearchQuery(
-            screen = CustomerSearchQueryScreenName.SORTING,
+            screenName = CustomerSearchQueryScreenName.SORTING,
             eventAction = eventAction,
             exploreSearchParams = exploreSearchParams,
-            location = currentLocation,
+            userLocation = currentLocation,
         )
     }
 

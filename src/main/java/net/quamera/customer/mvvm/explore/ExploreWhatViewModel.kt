@@ -170,7 +170,7 @@ class ExploreWhatViewModel(data: EntryDataObject, resolvers: Resolvers) :
         // Back returns an empty exit object without applyResultOk, so no search params are sent
         // back.
         finishWithResult(
-            dataObject = ExitDataObject(),
+            result = ExitDataObject(),
         )
     }
 
@@ -215,7 +215,7 @@ class ExploreWhatViewModel(data: EntryDataObject, resolvers: Resolvers) :
 
         // Unlike back, this returns the current params marked OK.
         finishWithResult(
-            dataObject = ExitDataObject(
+            result = ExitDataObject(
                 exploreSearchParams = exploreSearchParams,
             ).applyResultOk()
         )
@@ -264,11 +264,11 @@ class ExploreWhatViewModel(data: EntryDataObject, resolvers: Resolvers) :
      */
     private fun addItemToRecentSearches(searchSuggestedItem: SearchSuggestedItem) {
         getRecentSearches().apply {
-            add(searchSuggestedItem = searchSuggestedItem)
+            add(searchItem = searchSuggestedItem)
         }.also { searches ->
             cacheResolver.commitSerializedObject(
                 key = "recent_searches",
-                serializedObject = searches,
+                any = searches,
             )
         }
     }
@@ -280,7 +280,7 @@ class ExploreWhatViewModel(data: EntryDataObject, resolvers: Resolvers) :
     private fun requestPopularServices() {
         (getRequestEndpoint(FocusOnQueryHintsRequest::class.java) as FocusOnQueryHintsRequest).get(
             gender = cacheResolver.gender,
-            parentTreatmentId = exploreSearchParams.category?.id,
+            category = exploreSearchParams.category?.id,
             limit = POPULAR_SERVICES_COUNT,
         ).resolve(
             onSuccess = { response: FocusOnQueryHintsResponse ->
@@ -423,7 +423,7 @@ class ExploreWhatViewModel(data: EntryDataObject, resolvers: Resolvers) :
             reportEvent(eventAction = eventAction, queryOverride = query)
 
             finishWithResult(
-                dataObject = ExitDataObject(
+                result = ExitDataObject(
                     exploreSearchParams = exploreSearchParams,
                     searchSuggestedItem = item,
                 ).applyResultOk()
@@ -445,7 +445,7 @@ class ExploreWhatViewModel(data: EntryDataObject, resolvers: Resolvers) :
             queryOverride = queryOverride,
             businessId = businessId,
             recentsCount = recentSearches.size,
-            geoLocation = locationStateFlow.value?.currentLocation
+            userLocation = locationStateFlow.value?.currentLocation
                 ?: if (!exploreSearchParams.isLocationSelectedManually) {
                     exploreSearchParams.coordinate
                 } else null,

@@ -52,8 +52,8 @@ class ExploreWhenViewModel(
     private val calendarParamsState = derivedStateOf {
         CalendarParams.Basic(
             selection = CalendarParams.Basic.Selection.Range(
-                startDay = selectionRange.first,
-                endDay = selectionRange.second,
+                startDate = selectionRange.first,
+                endDate = selectionRange.second,
             ),
             onSelect = { startDay, endDay -> selectionRange = startDay to endDay },
             onPreviousMonthClick = { reportEvent(CustomerSearchQueryEventAction.PREVIOUS_MONTH_CLICKED) },
@@ -91,7 +91,7 @@ class ExploreWhenViewModel(
                 text = utilsResolver.textUtilsTranslateEnum(option),
                 color = ChipsParams.Color.White,
                 size = ChipsParams.Size.Large,
-                isSelected = option == appointmentTime,
+                selected = option == appointmentTime,
                 onClick = { onAppointmentTimeSelected(option) },
             )
         }
@@ -167,10 +167,10 @@ class ExploreWhenViewModel(
         val userLocation = userLocation
             ?: if (!exploreSearchParams.isLocationSelectedManually) exploreSearchParams.coordinate else null
         analyticsResolver.reportCustomerSearchQuery(
-            screen = CustomerSearchQueryScreenName.CHOOSE_DATETIME,
+            screenName = CustomerSearchQueryScreenName.CHOOSE_DATETIME,
             eventAction = eventAction,
             exploreSearchParams = exploreSearchParams,
-            location = userLocation,
+            userLocation = userLocation,
         )
     }
 }

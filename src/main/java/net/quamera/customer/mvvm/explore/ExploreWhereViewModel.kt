@@ -239,14 +239,14 @@ class ExploreWhereViewModel(
     private fun reportEvent(action: CustomerSearchQueryEventAction, shouldSendLocationId: Boolean = true) {
         analyticsResolver.reportCustomerSearchQuery(
                 screenName = CustomerSearchQueryScreenName.CHOOSE_LOCATION,
-                action = action,
+                eventAction = action,
                 params = exploreSearchParams.run {
                         if (shouldSendLocationId) this
                         else copy(locationId = null)
                 },
                 query = query.value,
                 recentLocationsCount = recentLocations.size,
-                currentLocation = locationStateFlow.value?.currentLocation ?: exploreSearchParams.coordinate.takeIf { !exploreSearchParams.isLocationSelectedManually }
+                userLocation = locationStateFlow.value?.currentLocation ?: exploreSearchParams.coordinate.takeIf { !exploreSearchParams.isLocationSelectedManually }
         )
     }
 

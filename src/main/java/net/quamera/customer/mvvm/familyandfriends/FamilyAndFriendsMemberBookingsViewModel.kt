@@ -73,17 +73,17 @@ class FamilyAndFriendsMemberBookingsViewModel : BaseViewModel<FamilyAndFriendsMe
         // Requests 20 bookings per page. The result pairs that page's bookings, or an empty list
         // when null, with bookingsCount from the response.
         resolve(
-            request = getRequestEndpoint(FamilyAndFriendsRequest::class.java).getMemberBookings(
+            requestCall = getRequestEndpoint(FamilyAndFriendsRequest::class.java).getMemberBookings(
                 memberId,
                 bookingsState,
                 page,
                 20
             ),
-            onSuccess = {
+            callback = {
                 bookingsRequestResultEvent.postEvent(Pair(it.bookings ?: emptyList(), it.bookingsCount))
             },
-            showProgressDialog = showProgressDialog,
-            onError = {
+            showLoader = showProgressDialog,
+            errorCallback = {
                 if (firstRequest) {
                     finishWithResult(ExitDataObject())
                 }
@@ -116,8 +116,8 @@ class FamilyAndFriendsMemberBookingsViewModel : BaseViewModel<FamilyAndFriendsMe
         )
         analyticsResolver.reportBookAgainButtonClicked(
             businessId = booking.business?.id,
-            location = SegmentBookAgainButtonLocation.FAMILY_AND_FRIENDS_APPOINTMENTS_LIST,
-            bookingId = booking.id
+            buttonLocation = SegmentBookAgainButtonLocation.FAMILY_AND_FRIENDS_APPOINTMENTS_LIST,
+            previousAppointmentId = booking.id
         )
         // Without a business id nothing happens after the reports. Book again needs a booking id
         // and either an active main service or at least one active extra booking service.
@@ -174,7 +174,7 @@ class FamilyAndFriendsMemberBookingsViewModel : BaseViewModel<FamilyAndFriendsMe
             bookingEventParams = BookingEventParams.createForBookAgain(
                 bookingSource = AnalyticsConstants.BookingSource.AppointmentListFamilyAndFriends,
                 businessId = businessId,
-                appointmentId = appointmentId
+                appointmentUId = appointmentId
             )
         )
     }

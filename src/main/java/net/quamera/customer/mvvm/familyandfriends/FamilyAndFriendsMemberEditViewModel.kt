@@ -178,7 +178,7 @@ class FamilyAndFriendsMemberEditViewModel : BaseViewModel<FamilyAndFriendsMember
         // preselect the first entry instead.
         val relationIndex = allRelations.indexOf(data.relationshipType).coerceAtLeast(0)
         val entryData = SelectorViewModel.EntryDataObject(
-            data = SelectorViewModel.SelectorData(allRelationsString, relationIndex),
+            selectorData = SelectorViewModel.SelectorData(allRelationsString, relationIndex),
             title = getString(R.string.family_and_friends_edit_relation)
         )
         navigateTo(entryData)
@@ -566,8 +566,8 @@ class FamilyAndFriendsMemberEditViewModel : BaseViewModel<FamilyAndFriendsMember
 
         resolve(
             call,
-            onResponseOk = { finishWithResultLocal(it, !params.email.isNullOrEmpty() || !params.phone.isNullOrEmpty()) },
-            onError = { errorResponse ->
+            callback = { finishWithResultLocal(it, !params.email.isNullOrEmpty() || !params.phone.isNullOrEmpty()) },
+            errorCallback = { errorResponse ->
                 val handled = FamilyAndFriendsUtils.handleMemberPutOrPostException(
                     viewModelToShowDialogIn = this,
                     resourcesResolver = resourcesResolver,
@@ -604,7 +604,7 @@ class FamilyAndFriendsMemberEditViewModel : BaseViewModel<FamilyAndFriendsMember
                     updateViews()
                 }
             },
-            showErrorDialog = false,
+            showErrorFromException = false,
         )
     }
 

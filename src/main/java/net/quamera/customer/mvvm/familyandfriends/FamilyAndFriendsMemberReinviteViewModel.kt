@@ -120,16 +120,16 @@ class FamilyAndFriendsMemberReinviteViewModel : BaseViewModel<FamilyAndFriendsMe
     private fun proceedReinvite() {
         resolve(
             (getRequestEndpoint(FamilyAndFriendsRequest::class.java)).put(
-                id = member.id,
-                params = FamilyAndFriendsMemberParams(member = member).apply {
+                memberId = member.id,
+                memberParams = FamilyAndFriendsMemberParams(member = member).apply {
                     email = emailParams.text
                     phone = phoneParams.text
                 }
             ),
-            onSuccess = {
+            callback = {
                 finishWithResult(ExitDataObject(updatedResponse = it).applyResultOk())
             },
-            onError = { response ->
+            errorCallback = { response ->
                 if (FamilyAndFriendsUtils.handleMemberPutOrPostException(
                         this,
                         resourcesResolver,

@@ -67,8 +67,8 @@ class FamilyAndFriendsMemberViewModel : BaseViewModel<FamilyAndFriendsMemberView
     private fun FamilyAndFriendsMemberViewModel.reportUnlinkEventIfNeeded(action: FamilyAndFriendsEventAction) {
         if (member.isParent || member.confirmedMember) {
             analyticsResolver.reportFamilyAndFriendsAction(
-                name = FamilyAndFriendsScreenName.UNLINKING,
-                action = action
+                screenName = FamilyAndFriendsScreenName.UNLINKING,
+                eventAction = action
             )
         }
     }
@@ -112,7 +112,7 @@ class FamilyAndFriendsMemberViewModel : BaseViewModel<FamilyAndFriendsMemberView
                 descriptionText = description,
                 proceedButtonData = ConfirmDialogEntryDataObject.ButtonData(
                     text = fullActionText,
-                    type = ActionButtonParams.Type.Secondary(color = ActionButtonParams.SecondaryColor.Cancel),
+                    type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.Cancel),
                     onPressed = {
                         unlinkMember()
                         reportUnlinkEventIfNeeded(action = FamilyAndFriendsEventAction.PROCEED_CLICKED)
@@ -120,7 +120,7 @@ class FamilyAndFriendsMemberViewModel : BaseViewModel<FamilyAndFriendsMemberView
                 ),
                 cancelButtonData = ConfirmDialogEntryDataObject.ButtonData(
                     text = cancelText,
-                    type = ActionButtonParams.Type.Secondary(color = ActionButtonParams.SecondaryColor.White),
+                    type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
                     onPressed = {
                         reportUnlinkEventIfNeeded(action = FamilyAndFriendsEventAction.CANCEL_CLICKED)
                     }
@@ -193,11 +193,11 @@ class FamilyAndFriendsMemberViewModel : BaseViewModel<FamilyAndFriendsMemberView
         viewState.postValue(
             ViewState(
                 photoParams = SimpleRoundImageView.Params(
-                    imageUrl = ThumbnailsUtils.getThumbnailImageUrl(
+                    url = ThumbnailsUtils.getThumbnailImageUrl(
                         member.photo?.url,
                         ThumbnailsUtils.ThumbnailType.SQUARE
                     ),
-                    placeholderResId = FamilyAndFriendsUtils.getPlaceholderIdsForRelationshipType(
+                    placeholderId = FamilyAndFriendsUtils.getPlaceholderIdsForRelationshipType(
                         member.relationshipType
                     ).bigId
                 ),
@@ -310,7 +310,7 @@ class FamilyAndFriendsMemberViewModel : BaseViewModel<FamilyAndFriendsMemberView
     private fun closeView() {
         val exitDataObject =
             FamilyAndFriendsMemberViewModel.ExitDataObject(updatedResponse = updatedResponse)
-                .applyResult(isResultOk = updatedResponse != null)
+                .applyResult(isOk = updatedResponse != null)
         finishWithResult(exitDataObject)
     }
 
@@ -345,13 +345,13 @@ class FamilyAndFriendsMemberViewModel : BaseViewModel<FamilyAndFriendsMemberView
         // updatedResponse is set before closeView, so the caller receives a positive result with
         // the new list. Analytics are reported after the close has been requested.
         resolve(request,
-            success = { result: FamilyAndFriendsResponse ->
+            callback = { result: FamilyAndFriendsResponse ->
                 showSuccessToast(successText)
                 updatedResponse = result
                 closeView()
                 analyticsResolver.reportFamilyAndFriendsAction(
-                    name = screenName,
-                    action = FamilyAndFriendsEventAction.VIEW_OPENED
+                    screenName = screenName,
+                    eventAction = FamilyAndFriendsEventAction.VIEW_OPENED
                 )
             }
         )
@@ -386,8 +386,8 @@ class FamilyAndFriendsMemberViewModel : BaseViewModel<FamilyAndFriendsMemberView
             updatedResponse = exitData.updatedResponse
             showSuccessToast(R.string.changes_saved)
             analyticsResolver.reportFamilyAndFriendsAction(
-                name = FamilyAndFriendsScreenName.CHANGES_SAVED,
-                action = FamilyAndFriendsEventAction.VIEW_OPENED
+                screenName = FamilyAndFriendsScreenName.CHANGES_SAVED,
+                eventAction = FamilyAndFriendsEventAction.VIEW_OPENED
             )
             closeView()
         }
@@ -400,7 +400,7 @@ class FamilyAndFriendsMemberViewModel : BaseViewModel<FamilyAndFriendsMemberView
     private fun captureImageAndRequestUpload(@StringRes confirmButtonTextId: Int) {
         utilsResolver.startImageCaptureActivity(
             type = ImageCaptureUtils.Type.Single(
-                onAdjustedPhotoListener = { photoPath ->
+                onImageReady = { photoPath ->
                     val request = getRequestEndpoint(
                         serviceInterface = FamilyAndFriendsRequest::class.java
                     ).uploadPhoto(
@@ -408,7 +408,7 @@ class FamilyAndFriendsMemberViewModel : BaseViewModel<FamilyAndFriendsMemberView
                         photoFile = ImageUploadUtils.getImagePart(photoPath)
                     )
                     resolve(request,
-                        success = { requestMembersAfterPhotoChange() }
+                        callback = { requestMembersAfterPhotoChange() }
                     )
                 }
             ),
@@ -425,7 +425,7 @@ class FamilyAndFriendsMemberViewModel : BaseViewModel<FamilyAndFriendsMemberView
         val request =
             getRequestEndpoint(FamilyAndFriendsRequest::class.java).deletePhoto(memberId = member.id)
         resolve(request,
-            success = {
+            callback = {
                 showSuccessToast(R.string.removed)
                 requestMembersAfterPhotoChange()
             }
@@ -440,7 +440,7 @@ class FamilyAndFriendsMemberViewModel : BaseViewModel<FamilyAndFriendsMemberView
     private fun requestMembersAfterPhotoChange() {
         val request = getRequestEndpoint(FamilyAndFriendsRequest::class.java).get()
         resolve(request,
-            success = { result: FamilyAndFriendsResponse ->
+            callback = { result: FamilyAndFriendsResponse ->
                 updatedResponse = result
                 val updatedMember = updatedResponse?.safeGetMembers()?.find {
                     it.id == member.id

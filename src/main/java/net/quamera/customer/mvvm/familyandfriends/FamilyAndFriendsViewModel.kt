@@ -183,7 +183,7 @@ class FamilyAndFriendsViewModel : BaseViewModel<FamilyAndFriendsViewModel.EntryD
             // item - section header
             list.add(
                 TextItemViewParams(
-                    layoutId = TYPE_SECTION_HEADER,
+                    id = TYPE_SECTION_HEADER,
                     text = resourcesResolver.getString(sectionTitleId)
                 )
             )
@@ -215,8 +215,8 @@ class FamilyAndFriendsViewModel : BaseViewModel<FamilyAndFriendsViewModel.EntryD
 
     internal fun reportFamilyAndFriendsActionEvent(eventAction: FamilyAndFriendsEventAction) {
         analyticsResolver.reportFamilyAndFriendsAction(
-            screen = FamilyAndFriendsScreenName.ADD_YOUR_FF,
-            action = eventAction,
+            screenName = FamilyAndFriendsScreenName.ADD_YOUR_FF,
+            eventAction = eventAction,
             source = previousScreen
         )
     }
@@ -239,8 +239,8 @@ class FamilyAndFriendsViewModel : BaseViewModel<FamilyAndFriendsViewModel.EntryD
         showMemberInvitedInsteadOfAdded = false
 
         analyticsResolver.reportFamilyAndFriendsAction(
-            screen = screenName,
-            action = FamilyAndFriendsEventAction.VIEW_OPENED,
+            screenName = screenName,
+            eventAction = FamilyAndFriendsEventAction.VIEW_OPENED,
         )
     }
 

@@ -35,7 +35,7 @@ private class DeferredLargeGalleryParams(
             viewModel.cacheResolver,
             listingId = viewModel.listingId,
             filterParams = viewModel.exploreSearchParams.availableForAsList,
-            appointmentTime = viewModel.exploreSearchParams.appointmentTime,
+            bookAppointmentTime = viewModel.exploreSearchParams.appointmentTime,
         )
         // B listings continue counting after the businesses already shown
         val pageOffset = (page - 1) * 4

@@ -72,7 +72,7 @@ import net.quamera.customer.utils.featuremanagement.Experiments
 import net.quamera.customer.utils.featuremanagement.FeatureFlags
 import net.quamera.customer.views.booksygiftcards.QuameraGiftCardsBannerParams
 import net.quamera.customer.views.compose.HorizontalGalleryParams
-import net.quamera.customer.views.compose.explore.ExploreHeaderParams
+import net.quamera.customer.features.explore.impl.ui.header.ExploreHeaderParams
 import net.quamera.customer.views.compose.explore.FiltersAndSortParams
 import net.quamera.customer.views.compose.explore.LargeGalleryParams
 import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
@@ -104,7 +104,7 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
      */
     private val showQuameraGiftCardsBanner = cacheResolver.getConfig()?.quameraGiftCardsEnabled == true
             && externalToolsResolver.eppoIsInExperiment(
-        flag = Experiments.EXPERIMENT_BGC_BANNER_IN_SEARCH
+        experiment = Experiments.EXPERIMENT_BGC_BANNER_IN_SEARCH
     )
     val quameraGiftCardsBannerParams = QuameraGiftCardsBannerParams(::onQuameraGiftCardsBannerClicked)
         .takeIf { showQuameraGiftCardsBanner }
@@ -198,8 +198,8 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
 
                 ScrollableTabsParams(
                     tabs = tabs,
-                    selectedIndex = categoriesWithAll.indexOf(exploreSearchParams.category),
-                    color = TabsParams.Color.WHITE,
+                    selectedTabIndex = categoriesWithAll.indexOf(exploreSearchParams.category),
+                    contentColor = TabsParams.Color.WHITE,
                     showDivider = false
                 )
             } else {
@@ -209,7 +209,7 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
 
         val shouldSelectDefaultCategories = data.isDefault()
                 && externalToolsResolver.eppoIsInExperiment(
-            flag = Experiments.EXPERIMENT_CATEGORIES_SELECTION
+            experiment = Experiments.EXPERIMENT_CATEGORIES_SELECTION
         )
 
         // The category choice screen comes first for a default entry in this experiment. Listing
@@ -230,7 +230,7 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
                 when (it) {
                     is LocationState.Reversed -> {
                         exploreSearchParams.setCurrentLocation(
-                            coordinate = it.currentLocation,
+                            currentLocation = it.currentLocation,
                             label = it.geocoderReverseResponse.label
                         )
                         updateHeaderParams()
@@ -432,7 +432,7 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
             displayedResultsItems.add(onDisplayedKey)
             analyticsResolver.reportSearchResultsBusinessDisplayed(
                 businessId = businessId,
-                businessIndex = index,
+                index = index,
                 listingId = listingId,
                 isBListing = isBListing
             )
@@ -448,7 +448,7 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
             displayedGalleryItems.add(onDisplayedKey)
             analyticsResolver.reportSearchGalleryBusinessDisplayed(
                 businessId = businessId,
-                businessIndex = index,
+                index = index,
                 listingId = listingId
             )
         }
@@ -509,7 +509,7 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
         val currentLocationState = locationStateFlow.value as? LocationState.Reversed
         // Without a reversed location both values are null, which leaves no location set.
         exploreSearchParams.setCurrentLocation(
-            coordinate = currentLocationState?.currentLocation,
+            currentLocation = currentLocationState?.currentLocation,
             label = currentLocationState?.geocoderReverseResponse?.label
         )
         sendCustomerSearchQueryEvent("clear_location_clicked")
@@ -620,8 +620,8 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
                     ),
                     text = resourcesResolver.getString(R.string.referral_banner_description),
                     size = MarketingBannerParams.Size.Small,
-                    imageRes = R.drawable.referral_banner_image,
-                    actionButton = ActionButtonParams.createPrimary(
+                    image = R.drawable.referral_banner_image,
+                    button = ActionButtonParams.createPrimary(
                         text = resourcesResolver.getString(R.string.referral_share),
                         primaryColor = ActionButtonParams.PrimaryColor.Black,
                     ) {
@@ -687,7 +687,7 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
         val requestExecutor = getRequestEndpoint(RecommendedTreatmentsRequest::class.java)
         resolve(
             requestExecutor.get(cacheResolver.gender, exploreSearchParams.category?.id, exploreSearchParams.treatmentId, RECOMMENDED_TREATMENTS_LIMIT),
-            onSuccess = {
+            callback = {
                 recommendedTreatments = it.treatments ?: emptyList()
                 shouldShowRecommendedTreatments.value = recommendedTreatments.isNotEmpty()
                 treatmentIndexToScrollTo.value = recommendedTreatments.indexOfFirst { treatment -> treatment.id == exploreSearchParams.treatmentId }.coerceAtLeast(0)
@@ -701,7 +701,7 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
         resolve(
             requestExecutor.get(cacheResolver.gender, exploreSearchParams.category?.id, exploreSearchParams.treatmentId,
                 exploreSearchParams.locationId, exploreSearchParams.locationGeoString, listingId),
-            onSuccess = { businesses ->
+            callback = { businesses ->
                 val galleryHeaderText = if (businesses.businesses.isNullOrEmpty()) "" else businesses.label ?: ""
                 val businessParams = businesses.businesses?.mapToHorizontalGalleryParams(businesses.promotedLabels, businesses.type ?: "") ?: emptyList()
                 if (exploreSearchParams.category?.hasSubcategories == true) {
@@ -713,8 +713,8 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
                     requestBusinessesCallback(galleryHeaderText, businessParams)
                 }
             },
-            onResolveError = { requestBusinessesCallback("", emptyList()) },
-            showError = false
+            errorCallback = { requestBusinessesCallback("", emptyList()) },
+            showErrorFromException = false
         )
     }
 
@@ -722,14 +722,14 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
         val requestExecutor = getRequestEndpoint(FacetingCategoryRequest::class.java)
         resolve(
             requestExecutor.post(
-                params = FacetingCategoryParams(
+                facetingCategoryParams = FacetingCategoryParams(
                     query = exploreSearchParams.query.takeIf { it.isNullOrEmpty().not() },
-                    categoriesIds = exploreSearchParams.category?.let { listOf(it.id) },
+                    categories = exploreSearchParams.category?.let { listOf(it.id) },
                     where = exploreSearchParams.locationId,
                     boundingBox = exploreSearchParams.coordinate
                 )
             ),
-            onSuccess = {
+            callback = {
                 subcategories = it.aggregatedCategories?.filterNot { category ->
                     exploreSearchParams.category?.let { currentCategory ->
                         category.categoryId == currentCategory.id
@@ -764,7 +764,7 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
 
         resolve(
             call,
-            onSuccess = { response ->
+            callback = { response ->
                 viewModelScope.launch {
                     // a first page starts a new listing, next pages are appended
                     val previousResults = (listingState.value as? State.Results)?.takeIf { page > 1 }
@@ -828,18 +828,18 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
     internal fun requestReferral() {
         val requestExecutor = getRequestEndpoint(ReferralRequest::class.java)
 
-        resolve(requestExecutor.get(), onSuccess = {
+        resolve(requestExecutor.get(), callback = {
             navigateTo(if (externalToolsResolver.featureFlagsGet(FeatureFlags.FEATURE_REFERRAL_SCREEN)) {
                 ReferralViewModel.EntryDataObject(
-                    source = ReferralOpenSource.EXPLORE,
+                    referralOpenSource = ReferralOpenSource.EXPLORE,
                     referralLink = it.referralLink,
-                    referralTerms = it.terms
+                    terms = it.terms
                 )
             } else {
                 ShareReferralActivity.EntryDataObject(
-                    source = ReferralOpenSource.EXPLORE,
+                    referralOpenSource = ReferralOpenSource.EXPLORE,
                     referralLink = it.referralLink,
-                    referralTerms = it.terms
+                    terms = it.terms
                 )
             })
         })
@@ -953,10 +953,10 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
                 onClick = {
                     analyticsResolver.reportSearchGalleryBusinessClicked(
                         businessId = business.id,
-                        businessIndex = businessIndex,
+                        index = businessIndex,
                         listingId = listingId
                     )
-                    val bookingSource = AnalyticsConstants.BookingSource.SearchGallery(searchGalleryType = galleryType)
+                    val bookingSource = AnalyticsConstants.BookingSource.SearchGallery(type = galleryType)
                     sendBookingActionEvent(
                         eventAction = "gallery_clicked",
                         bookingSource = bookingSource,
@@ -969,7 +969,7 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
                 onPromotedClicked = {
                     BusinessBadgesUtils.handlePromotedClicked(this@ExploreViewModel, promotedLabels)
                 },
-                onQuameraGiftCardsBadgeClicked = ::handleQuameraGiftCardsBadgeClicked,
+                onQuameraGiftCardBadgeClicked = ::handleQuameraGiftCardsBadgeClicked,
                 onRecommendedClicked = {
                     BusinessBadgesUtils.handleRecommendedClicked(this@ExploreViewModel, promotedLabels, resourcesResolver)
                 },
@@ -1026,17 +1026,17 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
             screenName = eventScreenName,
             eventAction = eventAction,
             exploreSearchParams = exploreSearchParams,
-            queryOverride = queryOverride,
+            searchInputQueryOverride = queryOverride,
             whereOverride = exploreHeaderParams.value.whereText,
-            currentLocation = locationStateFlow.value?.currentLocation
+            userLocation = locationStateFlow.value?.currentLocation
         )
     }
 
     private fun sendCustomerMainScreenActionEvent() {
         analyticsResolver.reportCustomerMainScreenAction(
             eventAction = "view_opened",
-            eventScreenName = "explore",
-            bgcBannerShown = quameraGiftCardsBannerParams != null
+            screenName = "explore",
+            bgcTopBannerVisible = quameraGiftCardsBannerParams != null
         )
     }
 
@@ -1057,7 +1057,7 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
     ) {
         with(exploreSearchParams) {
             val eventParams = ExploreBookingEventParams(
-                source = bookingSource,
+                bookingSource = bookingSource,
                 listingId = listingId,
                 businessesAmount = businessesAmount,
                 bListingsAmount = bListingsAmount,
@@ -1078,7 +1078,7 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
                 ),
                 sortBy = AnalyticsUtils.prepareSortByProperty(sortOrder = sortOrder),
                 businessIndex = businessIndex,
-                isBListing = bListing,
+                bListing = bListing,
                 businessId = businessId,
                 serviceVariantId = serviceVariantId,
                 galleryType = galleryType,
@@ -1087,7 +1087,7 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
 
             analyticsResolver.reportBookingAction(
                 eventAction = eventAction,
-                eventScreenName = "explore",
+                screenName = "explore",
                 exploreBookingEventParams = eventParams,
             )
         }

@@ -45,7 +45,7 @@ fun createTimeSlotItem(
 
     return TimeSlotsBarParams.TimeSlotItem(
         id = slotTime,
-        time = localizationHelperResolver.formatShortTime(time),
+        text = localizationHelperResolver.formatShortTime(time),
         onClick = { onDateTimeClick(time) }
     )
 }

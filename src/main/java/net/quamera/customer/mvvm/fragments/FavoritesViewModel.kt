@@ -443,7 +443,7 @@ class FavoritesViewModel(
         navigateTo(
             HintDialogEntryDataObject(
                 title = getString(R.string.favorites_selected_for_you_title),
-                description = getString(R.string.favorites_selected_for_you_description),
+                hint = getString(R.string.favorites_selected_for_you_description),
             )
         )
     }

@@ -152,10 +152,10 @@ class RequestBusinessesCoroutine(
             viewModel.subcategories.map {
                 ListingBasicParams(
                     verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                    textsParams = TextsParams(
+                    mainTextsParams = TextsParams(
                         firstRow = TextParams.Basic(
                             text = it.name.orEmpty(),
-                            textStyle = QuameraTextStyle.ParagraphL
+                            style = QuameraTextStyle.ParagraphL
                         )
                     ),
                     clickableContent = ClickableContent(
@@ -163,7 +163,7 @@ class RequestBusinessesCoroutine(
                             iconRes = R.drawable.control_chevron_right_small
                         )
                     ),
-                    onCardClick = {
+                    onClick = {
                         viewModel.onSubcategoryClicked(it)
                     }
                 )

@@ -220,9 +220,9 @@ class UserProfileViewModel : BaseViewModel<UserProfileViewModel.EntryDataObject>
         navigateTo(
             if (externalToolsResolver.isEnabled(CustomerFeatureFlags.ReferralScreen)) {
                 ReferralViewModel.EntryDataObject(
-                    openedFrom = ReferralOpenSource.MENU,
-                    referralUrl = referralLink,
-                    termsLink = referralTerms,
+                    referralOpenSource = ReferralOpenSource.MENU,
+                    referralLink = referralLink,
+                    terms = referralTerms,
                 )
             } else {
                 ShareReferralActivity.EntryDataObject(
@@ -271,7 +271,7 @@ class UserProfileViewModel : BaseViewModel<UserProfileViewModel.EntryDataObject>
                 )
                 assignCustomerData()
             },
-            errorListener = {
+            errorCallback = {
                 finishWithResult(ExitDataObject())
             })
     }
@@ -324,7 +324,7 @@ class UserProfileViewModel : BaseViewModel<UserProfileViewModel.EntryDataObject>
      */
     private fun requestReferralData() {
         resolve(getRequestEndpoint(ReferralRequest::class.java).get(),
-            success = {
+            callback = {
                 referralLink = it.referralLink
                 referralTerms = it.terms
                 if (referralOpenPending) {
@@ -332,7 +332,7 @@ class UserProfileViewModel : BaseViewModel<UserProfileViewModel.EntryDataObject>
                     navigateToShareReferral()
                 }
             },
-            showProgress = false,
+            showLoader = false,
         )
     }
 

@@ -90,8 +90,8 @@ class GiftCardDetailsViewModel : BaseViewModel<GiftCardDetailsViewModel.EntryDat
         }
 
         businessInformationParams = GiftCardBusinessInformationParams(
-            logoUrl = data.businessLogoUrl,
-            businessName = data.businessName,
+            logoImageUrl = data.businessLogoUrl,
+            name = data.businessName,
             address = data.businessAddress,
             showTitle = true,
         )
@@ -168,20 +168,20 @@ class GiftCardDetailsViewModel : BaseViewModel<GiftCardDetailsViewModel.EntryDat
 
     private fun requestGiftCardOrderPaymentDetails() {
         resolve(
-            request = getRequestEndpoint<GiftCardAdditionalInfoRequest>().get(
+            requestCall = getRequestEndpoint<GiftCardAdditionalInfoRequest>().get(
                 businessId = businessId,
             ),
-            onSuccess = { response ->
-                paymentType = GiftCardsUtils.PaymentType.Order(tips = response.paymentDetails.orEmpty())
+            callback = { response ->
+                paymentType = GiftCardsUtils.PaymentType.Order(paymentDetails = response.paymentDetails.orEmpty())
 
                 orderPaymentDetailsParams = GiftCardOrderPaymentDetailsParams.create(
-                    text = response.paymentDetails.orEmpty(),
+                    paymentDetails = response.paymentDetails.orEmpty(),
                     resourcesResolver = resourcesResolver,
                 )
             },
 
             // Closes the screen when the payment details can't be loaded
-            onError = {
+            errorCallback = {
                 backPressed()
             },
         )
@@ -189,10 +189,10 @@ class GiftCardDetailsViewModel : BaseViewModel<GiftCardDetailsViewModel.EntryDat
 
     private fun requestPaymentOptionsAndProceedTransaction() {
         resolve(
-            request = getRequestEndpoint<PaymentOptionsRequest>().get(
+            requestCall = getRequestEndpoint<PaymentOptionsRequest>().get(
                 businessId = businessId,
             ),
-            onSuccess = { response ->
+            callback = { response ->
                 proceedTransaction(
                     googlePayActive = response.externalPartners?.googlePay == true,
                 )
@@ -213,10 +213,10 @@ class GiftCardDetailsViewModel : BaseViewModel<GiftCardDetailsViewModel.EntryDat
                 paymentType = paymentType,
                 businessId = businessId,
                 giftCardId = giftCardId,
-                giftCardPrice = giftCardPrice,
+                giftCardName = giftCardPrice,
                 providerName = giftCardParams?.cardName.orEmpty(),
                 businessName = frontSideCardParams?.bottomLeftText.orEmpty(),
-                logoUrl = frontSideCardParams?.logoImageUrl,
+                businessLogoUrl = frontSideCardParams?.logoImageUrl,
                 expiresAfter = expiresAfter,
                 value = value,
                 servicesNames = servicesNames,
@@ -228,7 +228,7 @@ class GiftCardDetailsViewModel : BaseViewModel<GiftCardDetailsViewModel.EntryDat
 
     private fun updateServicesNames(services: List<VoucherService>?, resourcesResolver: ResourcesResolver) {
         servicesNamesParams = GiftCardServicesNamesParams.create(
-            servicesNames = services,
+            services = services,
             showMore = showMore,
             resourcesResolver = resourcesResolver,
         ) {
@@ -267,7 +267,7 @@ class GiftCardDetailsViewModel : BaseViewModel<GiftCardDetailsViewModel.EntryDat
         val forceOldGiftCardFlow: Boolean = false,
         val businessLogoUrl: String? = null,
     ) : BaseEntryDataObject(
-        refererStartParams = NavigationUtils.ActivityStartParams.GIFT_CARD_DETAILS
+        startParams = NavigationUtils.ActivityStartParams.GIFT_CARD_DETAILS
     )
 
     class ExitDataObject : BaseExitDataObject()
@@ -275,7 +275,7 @@ class GiftCardDetailsViewModel : BaseViewModel<GiftCardDetailsViewModel.EntryDat
     override fun backPressed() {
         reportEventIfNeeded("cancel_clicked")
         finishWithResult(
-            outDataObject = ExitDataObject(),
+            result = ExitDataObject(),
         )
     }
 

@@ -48,10 +48,10 @@ class GiftCardPurchaseStatusViewModel(
             getRequestEndpoint(GiftCardCheckoutRequest::class.java)
                 .post(
                     businessId = businessId,
-                    params = VoucherCheckoutParams(
+                    voucherCheckoutParams = VoucherCheckoutParams(
                         paymentMethodId = paymentMethodId,
                         externalPaymentMethod = externalPaymentMethod,
-                        voucherId = giftCardId,
+                        voucherTemplateId = giftCardId,
                     ),
                     nethoneAttemptReference = data.nethoneAttemptReference,
                 ),
@@ -76,9 +76,9 @@ class GiftCardPurchaseStatusViewModel(
      */
     override fun createSuccessResultParams(): LoaderSheetParams.Result =
         LoaderSheetParams.Result(
-            title = getString(R.string.pos_transaction_payment_completed),
+            text = getString(R.string.pos_transaction_payment_completed),
             paragraph = createSuccessParagraph(),
-            resultType = LoaderSheetParams.Result.Type.Success,
+            type = LoaderSheetParams.Result.Type.Success,
             exitMode = LoaderSheetParams.Result.ExitMode.Buttons(
                 secondaryButton = ActionButtonParams.createPrimary(
                     text = resourcesResolver.getString(R.string.gift_cards_go_to_my_gift_cards),

@@ -481,8 +481,8 @@ class GiftCardPurchaseViewModel : BaseViewModel<GiftCardPurchaseViewModel.EntryD
         onClick: () -> Unit,
     ): ActionButtonParams = when (selectedPaymentMethod) {
         is PaymentMethod.Blik -> ActionButtonParams.createBrandButton(
-            brandTheme = ActionButtonParams.BrandTheme.BLIK_BLACK,
-            label = getString(stringResId),
+            theme = ActionButtonParams.BrandTheme.BLIK_BLACK,
+            text = getString(stringResId),
             onClick = onClick,
         )
 
@@ -557,7 +557,7 @@ class GiftCardPurchaseViewModel : BaseViewModel<GiftCardPurchaseViewModel.EntryD
         entryDataObject.asProviderGiftCard()?.let { dataObject ->
             (dataObject.paymentType as? GiftCardsUtils.PaymentType.Order)?.paymentDetails?.also { paymentDetails ->
                 resolve(
-                    request = getRequestEndpoint<GiftCardOrderRequest>().post(
+                    requestCall = getRequestEndpoint<GiftCardOrderRequest>().post(
                         dataObject.businessId,
                         VoucherOrderParams(dataObject.giftCardId),
                     ),
@@ -566,10 +566,10 @@ class GiftCardPurchaseViewModel : BaseViewModel<GiftCardPurchaseViewModel.EntryD
                             GiftCardOrderStatusViewModel.EntryDataObject(
                                 businessId = dataObject.businessId,
                                 paymentDetails = paymentDetails,
-                                businessParams = GiftCardBusinessInformationParams(
-                                    businessLogoUrl = dataObject.businessLogoUrl.orEmpty(),
-                                    businessName = dataObject.businessName,
-                                    businessAddress = dataObject.businessAddress,
+                                businessInformationParams = GiftCardBusinessInformationParams(
+                                    logoImageUrl = dataObject.businessLogoUrl.orEmpty(),
+                                    name = dataObject.businessName,
+                                    address = dataObject.businessAddress,
                                     voucherVisualProof = false,
                                 ),
                             ),
@@ -591,7 +591,7 @@ class GiftCardPurchaseViewModel : BaseViewModel<GiftCardPurchaseViewModel.EntryD
 
     private fun requestPaymentMethods(onResolved: (() -> Unit)? = null) {
         resolve(
-            request = getRequestEndpoint<PaymentMethodsRequest>().get(1, 20),
+            requestCall = getRequestEndpoint<PaymentMethodsRequest>().get(1, 20),
             onErrorButtonClicked = { backPressed() },
             resolver = { result: PaymentMethodsResponse ->
                 result.paymentMethods?.let { paymentMethods ->
@@ -635,7 +635,7 @@ class GiftCardPurchaseViewModel : BaseViewModel<GiftCardPurchaseViewModel.EntryD
             navigateTo(
                 QuameraGiftCardsPurchaseStatusViewModel.EntryDataObject(
                     giftCardId = it.giftCardId,
-                    tokenizedPmId = selectedPaymentMethodDetails?.tokenizedPmId,
+                    tokenizedPaymentMethodId = selectedPaymentMethodDetails?.tokenizedPmId,
                     externalPaymentMethod = externalPaymentMethod,
                     purchaseSource = it.purchaseSource,
                 ),
@@ -670,7 +670,7 @@ class GiftCardPurchaseViewModel : BaseViewModel<GiftCardPurchaseViewModel.EntryD
                         giftCardId = it.giftCardId,
                         paymentMethodId = paymentMethodDetails?.paymentMethodId,
                         externalPaymentMethod = externalPaymentMethod,
-                        profilingSessionId = profilingSessionId,
+                        nethoneAttemptReference = profilingSessionId,
                     ),
                 )
             }
@@ -761,13 +761,13 @@ class GiftCardPurchaseViewModel : BaseViewModel<GiftCardPurchaseViewModel.EntryD
             analyticsResolver.reportQuameraGiftCardAction(
                 eventAction = eventAction,
                 screenName = QuameraGiftCardScreenName.ORDER_PAYMENT,
-                source = it.purchaseSource.analyticsValue,
+                purchaseSource = it.purchaseSource.analyticsValue,
                 isPaymentWithCardExpected = paymentMethods.value.any { paymentMethod ->
                     paymentMethod is PaymentMethod.Card || paymentMethod is PaymentMethod.GooglePay
                 },
-                giftCardAmount = it.price.toInt().toString(),
+                quameraGiftCardAmount = it.price.toInt().toString(),
                 paymentMethod = selectedPaymentMethod.value,
-                giftCardId = it.giftCardId,
+                quameraGiftCardId = it.giftCardId,
             )
         }
     }

@@ -36,7 +36,7 @@ import net.quamera.customer.views.compose.bookingpayment.PaymentMethodItemParams
 import net.quamera.customer.views.compose.giftcards.GiftCardBusinessInformationParams
 import net.quamera.customer.views.compose.giftcards.GiftCardOrderPaymentDetailsParams
 
-import tq.b_2
+import net.quamera.common.base.navigation.BaseExitDataObject
 
 class GiftCardPurchaseViewModelOld :
     BaseViewModel<GiftCardPurchaseViewModelOld.EntryDataObject>() {
@@ -92,7 +92,7 @@ class GiftCardPurchaseViewModelOld :
     private fun getGooglePayTransaction(price: Double): Task<PaymentData>? =
         if (price > 0.0) {
             GooglePayUtils.createPaymentDataRequest(
-                totalPrice = price,
+                total = price,
                 googlePayPaymentProvider = if (stripeActive) {
                     // The Stripe public key comes from the cached config and may be null.
                     GooglePayUtils.GooglePayPaymentProvider.Stripe(cacheResolver.getConfig()?.stripePublicKey)
@@ -109,7 +109,7 @@ class GiftCardPurchaseViewModelOld :
     private fun getSelectedPaymentMethodDetails() =
         (selectedPaymentMethod as? PaymentMethod.Card)?.paymentMethodDetails
 
-    override fun beBackWithData(data: b_2) {
+    override fun beBackWithData(data: BaseExitDataObject) {
         when (data) {
             is SelectPaymentMethodViewModel.ExitDataObject -> {
                 when (val result = data.result) {
@@ -334,13 +334,13 @@ class GiftCardPurchaseViewModelOld :
     ) {
         // Only the first page of 20 methods is fetched. More stored methods are not listed.
         resolve(
-            request = getRequestEndpoint(
+            requestCall = getRequestEndpoint(
                 requestClass = PaymentMethodsRequest::class.java
             ).get(
                 page = 1,
                 perPage = 20,
             ),
-            onSuccess = { response ->
+            callback = { response ->
                 response.paymentMethods?.let { paymentMethods ->
                     checkGooglePayAvailability { isGooglePayAvailable ->
                         updatePaymentMethods(
@@ -353,7 +353,7 @@ class GiftCardPurchaseViewModelOld :
                     }
                 }
             },
-            onError = { backPressed() },
+            errorCallback = { backPressed() },
         )
     }
 
@@ -425,7 +425,7 @@ class GiftCardPurchaseViewModelOld :
                                 val gPayEnabled = stripeActive || paymentMethods.any { it is PaymentMethod.GooglePay }
 
                                 PaymentMethodItemParams.create(
-                                    paymentMethod = it,
+                                    selectedPaymentMethod = it,
                                     resourcesResolver = resourcesResolver,
                                     gPayEnabledForStripeProvider = gPayEnabled,
                                     isForwardArrowVisible = true,
@@ -477,7 +477,7 @@ class GiftCardPurchaseViewModelOld :
 
     private fun requestOrderGiftCard() {
         resolve(
-            request = getRequestEndpoint(
+            requestCall = getRequestEndpoint(
                 requestClass = GiftCardOrderRequest::class.java
             ).post(
                 businessId = businessId,
@@ -485,14 +485,14 @@ class GiftCardPurchaseViewModelOld :
                     id = giftCardId,
                 ),
             ),
-            onSuccess = {
+            callback = {
                 navigateTo(
                     GiftCardOrderStatusViewModel.EntryDataObject(
                         businessId = businessId,
                         paymentDetails = (paymentType as GiftCardsUtils.PaymentType.Order).paymentDetails,
-                        giftCardBusinessInformationParams = GiftCardBusinessInformationParams(
-                            businessLogoUrl = giftCardData.businessLogoUrl ?: "",
-                            businessName = giftCardData.businessName,
+                        businessInformationParams = GiftCardBusinessInformationParams(
+                            logoImageUrl = giftCardData.businessLogoUrl ?: "",
+                            name = giftCardData.businessName,
                             address = businessAddress,
                             highlightggBusiness = false,
                         ),
@@ -509,17 +509,17 @@ class GiftCardPurchaseViewModelOld :
     private fun requestDeletePaymentMethod(callback: (() -> Unit)?) {
         // First delete selected payment method and then fetch available payment methods
         resolve(
-            request = getRequestEndpoint(
+            requestCall = getRequestEndpoint(
                 requestClass = PaymentMethodsRequest::class.java
             ).delete(
                 paymentMethodId = (selectedPaymentMethod as PaymentMethod.Card).paymentMethodDetails.paymentMethodId,
             ),
-            onSuccess = {
+            callback = {
                 requestPaymentMethods(
                     callback = callback,
                 )
             },
-            onError = { backPressed() },
+            errorCallback = { backPressed() },
         )
     }
 
@@ -528,7 +528,7 @@ class GiftCardPurchaseViewModelOld :
         // id is sent.
         if (state is State.Online || state is State.AddPaymentCard) {
             analyticsResolver.reportGiftCardAction(
-                action = action,
+                eventAction = action,
                 screenName = if (state is State.AddPaymentCard) {
                     "gc_add_payment_method"
                 } else {
@@ -567,7 +567,7 @@ class GiftCardPurchaseViewModelOld :
         val businessAddress: String,
     ) : tq.a_2(NavigationUtils.ActivityStartParams.GIFT_CARD_PURCHASE_OLD)
 
-    class ExitDataObject() : b_2()
+    class ExitDataObject() : BaseExitDataObject()
 
     /**
      * Snapshot of the entry data, used to rebuild the state on every change.

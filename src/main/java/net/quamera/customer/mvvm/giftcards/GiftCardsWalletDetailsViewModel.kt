@@ -91,7 +91,7 @@ class GiftCardsWalletDetailsViewModel :
         // On error the screen closes through backPressed, which also reports "cancel_clicked". A
         // response without a voucher fills nothing, so every state value stays null.
         resolve(
-            responseAction = { response: GiftCardsWalletGiftCardDetailsResponse ->
+            callback = { response: GiftCardsWalletGiftCardDetailsResponse ->
                 response.voucher?.let { gift ->
                     val notActiveGiftCard = gift.status != VoucherStatus.ACTIVE
                     // Set before the "view_opened" report below so that event, and every later
@@ -138,8 +138,8 @@ class GiftCardsWalletDetailsViewModel :
                     gift.business?.let { business ->
                         businessId = business.id
                         businessInformationParams = GiftCardBusinessInformationParams(
-                            imageUrl = business.logo.orEmpty(),
-                            businessName = business.name.orEmpty(),
+                            logoImageUrl = business.logo.orEmpty(),
+                            name = business.name.orEmpty(),
                             address = business.address.orEmpty(),
                             decorative = false
                         )
@@ -180,10 +180,10 @@ class GiftCardsWalletDetailsViewModel :
                     )
                 }
             },
-            errorAction = {
+            errorCallback = {
                 backPressed()
             },
-            request = getRequestEndpoint(GiftCardsWalletRequest::class.java).getGiftCard(giftCardId),
+            requestCall = getRequestEndpoint(GiftCardsWalletRequest::class.java).getGiftCard(giftCardId),
         )
     }
 

@@ -119,14 +119,14 @@ class GiftCardsWalletViewModel : BaseViewModel<GiftCardsWalletViewModel.EntryDat
         val config = cacheResolver.getConfig()
         if (config?.quameraGiftCardsEnabled == true) {
             resolve(
-                request = getRequestEndpoint<QuameraGiftCardsWalletRequest>().get(),
-                success = {
+                requestCall = getRequestEndpoint<QuameraGiftCardsWalletRequest>().get(),
+                callback = {
                     activeModeData.value =
                         ModeData(quameraGiftCards = (it.results?.filter { quameraGiftCard -> quameraGiftCard.status == QuameraGiftCardStatus.ACTIVE }
                             ?: emptyList()))
                     callback()
                 },
-                failure = { backPressed() },
+                errorCallback = { backPressed() },
             )
         } else {
             callback()
@@ -144,12 +144,12 @@ class GiftCardsWalletViewModel : BaseViewModel<GiftCardsWalletViewModel.EntryDat
         modeDataFlow.value =
             modeDataFlow.value.copy(currentProviderGiftCardsPage = modeDataFlow.value.currentProviderGiftCardsPage + 1)
         resolve(
-            request = getRequestEndpoint<GiftCardsWalletRequest>().getGiftCards(
+            requestCall = getRequestEndpoint<GiftCardsWalletRequest>().getGiftCards(
                 page = modeDataFlow.value.currentProviderGiftCardsPage,
                 pageSize = 20,
                 isArchive = selectedMode.value == Mode.ARCHIVED
             ),
-            success = {
+            callback = {
                 modeDataFlow.value = modeDataFlow.value.copy(
                     providerGiftCards = modeDataFlow.value.providerGiftCards + (it.results
                         ?: emptyList()),
@@ -158,7 +158,7 @@ class GiftCardsWalletViewModel : BaseViewModel<GiftCardsWalletViewModel.EntryDat
                 providerGiftCardsLoaderVisible.value = false
             },
             false,
-            failure = {
+            errorCallback = {
                 providerGiftCardsLoaderVisible.value = false
                 if (selectedModeData.value.currentProviderGiftCardsPage == 1 && selectedModeData.value.quameraGiftCards.isEmpty()) {
                     backPressed()
@@ -202,8 +202,8 @@ class GiftCardsWalletViewModel : BaseViewModel<GiftCardsWalletViewModel.EntryDat
         // no config nothing is reported.
         if (config?.vouchersOnlineSale == true) {
             analyticsResolver.reportGiftCardAction(
-                action = action,
-                location = "gc_my_cards",
+                eventAction = action,
+                screenName = "gc_my_cards",
                 voucherId = voucherId,
                 source = source
             )

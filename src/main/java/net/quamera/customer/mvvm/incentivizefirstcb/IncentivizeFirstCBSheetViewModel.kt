@@ -4,7 +4,7 @@ import net.quamera.customer.R
 import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.mvvm.base.data.WebParams
 import net.quamera.customer.utils.NavigationUtils
-import net.quamera.customer.utils.UrlHelper
+import net.quamera.customer.basic.logic.utils.UrlHelper
 
 import nx.b0_2
 import nx.r0

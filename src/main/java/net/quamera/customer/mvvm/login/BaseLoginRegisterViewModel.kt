@@ -175,8 +175,8 @@ abstract class BaseLoginRegisterViewModel<T : BaseLoginRegisterViewModel.EntryDa
 
         resolve(
             call,
-            onSuccessHandler = { response -> onAccountCallSuccess(response, loginMethod) },
-            onErrorHandler = { response ->
+            callback = { response -> onAccountCallSuccess(response, loginMethod) },
+            errorCallback = { response ->
                 onError?.invoke(response)
                 onAccountCallError(
                     response = response,
@@ -185,7 +185,7 @@ abstract class BaseLoginRegisterViewModel<T : BaseLoginRegisterViewModel.EntryDa
                     googleIdToken = googleIdToken,
                 )
             },
-            showErrorToast = false,
+            showErrorFromException = false,
         )
     }
 
@@ -228,7 +228,7 @@ abstract class BaseLoginRegisterViewModel<T : BaseLoginRegisterViewModel.EntryDa
 
                 200 -> {
                     CujFlowUtils.trackAction(
-                        cujFlow = operationType.cujFlow,
+                        flow = operationType.cujFlow,
                         action = when (loginMethod) {
                             LoginMethod.EMAIL -> LoginCujFlow.Action.LOGIN_REQUEST_SUCCESS_EMAIL
                             LoginMethod.FACEBOOK -> LoginCujFlow.Action.LOGIN_REQUEST_SUCCESS_FACEBOOK
@@ -317,15 +317,15 @@ abstract class BaseLoginRegisterViewModel<T : BaseLoginRegisterViewModel.EntryDa
                             favouriteCategories?.toList(),
                         )
                     ),
-                    onSuccessHandler = {
+                    callback = {
                         // handle login
                         handleAccount(customer)
                     },
-                    onErrorHandler = {
+                    errorCallback = {
                         // handle login
                         handleAccount(customer)
                     },
-                    showErrorToast = false,
+                    showErrorFromException = false,
                 )
             }
         }
@@ -416,15 +416,15 @@ abstract class BaseLoginRegisterViewModel<T : BaseLoginRegisterViewModel.EntryDa
             accountEndpoint.post(
                 BulkBookmark.create(
                     bookmarkedBusinesses = bookmarkedBusinesses,
-                    bookmarkedStaffers = bookmarkedStaffers,
+                    resources = bookmarkedStaffers,
                 )
             ),
-            onSuccessHandler = {
+            callback = {
                 cacheResolver.setString("bookmarked_businesses_with_source", null)
                 cacheResolver.setString("bookmarked_staffers", null)
                 finishAccount(customer)
             },
-            onErrorHandler = {
+            errorCallback = {
                 cacheResolver.setString("bookmarked_businesses_with_source", null)
                 cacheResolver.setString("bookmarked_staffers", null)
                 finishAccount(customer)
@@ -455,12 +455,12 @@ abstract class BaseLoginRegisterViewModel<T : BaseLoginRegisterViewModel.EntryDa
         val endoid = getRequestEndpoint(AppointmentClaimRequest::class.java)
         resolve(
             endoid.post(appointmentUid, AppointmentClaimParams(secret)),
-            onSuccessHandler = {
+            callback = {
                 cacheResolver.setString("matching_secret", null)
                 cacheResolver.commitInt("matching_appointment_uid", -1)
                 finishAccount(customer)
             },
-            onErrorHandler = {
+            errorCallback = {
                 cacheResolver.setString("matching_secret", null)
                 cacheResolver.commitInt("matching_appointment_uid", -1)
                 finishAccount(customer)
@@ -524,7 +524,7 @@ abstract class BaseLoginRegisterViewModel<T : BaseLoginRegisterViewModel.EntryDa
             welcomeMessage = R.string.saved
             if (operationType !is OperationType.LoginDataUpdate) {
                 CujFlowUtils.trackAction(
-                    cujFlow = operationType.cujFlow,
+                    flow = operationType.cujFlow,
                     action = when (loginMethod) {
                         LoginMethod.EMAIL -> LoginCujFlow.Action.FLOW_COMPLETED_EMAIL
                         LoginMethod.FACEBOOK -> LoginCujFlow.Action.FLOW_COMPLETED_FACEBOOK
@@ -750,9 +750,9 @@ abstract class BaseLoginRegisterViewModel<T : BaseLoginRegisterViewModel.EntryDa
         if (!workingProperly && !isRegistration) {
             // CUJ Flow - Report the form submission API error
             CujFlowUtils.trackError(
-                cujFlow = operationType.cujFlow,
+                flow = operationType.cujFlow,
                 error = response?.exception ?: Exception("Unknown error"),
-                attributes = mapOf(
+                additionalAttributes = mapOf(
                     CommonCujFlowAttribute.ERROR_TYPE to LoginCujFlow.Error.ApiError(loginMethod).value,
                 ),
                 externalToolsResolver = externalToolsResolver,

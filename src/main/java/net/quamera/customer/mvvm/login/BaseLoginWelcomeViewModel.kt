@@ -128,7 +128,7 @@ abstract class BaseLoginWelcomeViewModel<T : BaseLoginWelcomeViewModel.EntryData
                 ClickableContent(
                     content = ActionButtonParams.Content.TextWithIcons(
                         text = country.getCountryName(cacheResolver.locale),
-                        leadingIcon = IconParams(
+                        leftIcon = IconParams(
                             iconRes = country.flag,
                             iconTint = QuameraColor.Unspecified
                         ),
@@ -150,8 +150,8 @@ abstract class BaseLoginWelcomeViewModel<T : BaseLoginWelcomeViewModel.EntryData
     ) {
         analyticsResolver.reportRegistrationLoginAction(
             screenVersion = screenVersion,
-            action = action,
-            country = cacheResolver.getApiCountry().orEmpty(),
+            eventAction = action,
+            countryCode = cacheResolver.getApiCountry().orEmpty(),
             loginMethod = loginMethod,
         )
     }
@@ -195,7 +195,7 @@ abstract class BaseLoginWelcomeViewModel<T : BaseLoginWelcomeViewModel.EntryData
                     CujFlowUtils.trackError(
                         flow = operationType.cujFlow,
                         error = exception,
-                        otherAttributes = mapOf(CommonCujFlowAttribute.ERROR_TYPE to LoginCujFlow.Error.SdkError(
+                        additionalAttributes = mapOf(CommonCujFlowAttribute.ERROR_TYPE to LoginCujFlow.Error.SdkError(
                             method = LoginMethod.GOOGLE
                         ).value),
                         externalToolsResolver = externalToolsResolver,
@@ -244,7 +244,7 @@ abstract class BaseLoginWelcomeViewModel<T : BaseLoginWelcomeViewModel.EntryData
                     CujFlowUtils.trackError(
                         flow = operationType.cujFlow,
                         error = exception,
-                        otherAttributes = mapOf(CommonCujFlowAttribute.ERROR_TYPE to LoginCujFlow.Error.SdkError(
+                        additionalAttributes = mapOf(CommonCujFlowAttribute.ERROR_TYPE to LoginCujFlow.Error.SdkError(
                             method = LoginMethod.FACEBOOK
                         ).value),
                         externalToolsResolver = externalToolsResolver,
@@ -258,7 +258,7 @@ abstract class BaseLoginWelcomeViewModel<T : BaseLoginWelcomeViewModel.EntryData
     internal fun loginWithThirdParty(
         method: ThirdPartyLoginMethod
     ) = requestAccount(
-        requestCall = method.getRequestCall(
+        call = method.getRequestCall(
             request = getRequestEndpoint(AccountRequest::class.java)
         ),
         loginMethod = method.loginMethod,

@@ -66,7 +66,7 @@ abstract class EmailLoginWelcomeViewModel<T : EmailLoginWelcomeViewModel.EntryDa
 
     fun onCountryButtonClicked() {
         reportEvent("country_clicked")
-        navigateTo(data = SelectCountryViewModel.EntryDataObject(checkIfCanSkipClicked = true))
+        navigateTo(another = SelectCountryViewModel.EntryDataObject(checkIfCanSkipClicked = true))
     }
 
     fun onEmailChanged(email: String) {
@@ -153,19 +153,19 @@ abstract class EmailLoginWelcomeViewModel<T : EmailLoginWelcomeViewModel.EntryDa
 
     private fun requestAccountExistsVerification(email: String, recaptchaToken: String?) {
         resolve(
-            request = getRequestEndpoint(AccountRequest::class.java).getAccountExists(
+            requestCall = getRequestEndpoint(AccountRequest::class.java).getAccountExists(
                 email,
                 recaptchaToken,
                 RecaptchaUtils.getSiteKey(cachedValuesResolver.getConfig())
             ),
-            onSuccess = { response ->
+            callback = { response ->
                 processAccountExistsResponse(
                     response = response,
                     email = email
                 )
             },
-            showFullScreenLoader = false,
-            onError = { response ->
+            showLoader = false,
+            errorCallback = { response ->
                 val requestConnectionException = response.exception as? RequestConnectionException
                 var showGenericError = true
                 if (requestConnectionException != null) {
@@ -194,7 +194,7 @@ abstract class EmailLoginWelcomeViewModel<T : EmailLoginWelcomeViewModel.EntryDa
     ) {
         if (response.accountExists) {
             navigateTo(
-                data = LoginViewModel.EntryDataObject(
+                another = LoginViewModel.EntryDataObject(
                     operationType = BaseLoginRegisterViewModel.OperationType.StandardLogin(
                         operationType = operationType.forProcess
                     ),
@@ -211,12 +211,12 @@ abstract class EmailLoginWelcomeViewModel<T : EmailLoginWelcomeViewModel.EntryDa
                 )
 
                 navigateTo(
-                    data = RegistrationViewModel.EntryDataObject(
+                    another = RegistrationViewModel.EntryDataObject(
                         operationType = BaseLoginRegisterViewModel.OperationType.StandardLogin(
                             operationType = operationType.forProcess
                         ),
                         email = email,
-                        fixedEmail = null,
+                        name = null,
                         fixedPhone = fixedPhone
                     )
                 )

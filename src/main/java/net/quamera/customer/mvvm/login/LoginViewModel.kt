@@ -107,7 +107,7 @@ class LoginViewModel : BaseLoginRegisterViewModel<LoginViewModel.EntryDataObject
 
     private fun requestLogin(){
         requestAccount(
-            request = getRequestEndpoint(AccountRequest::class.java).postLogin(LoginParams(email, password)),
+            call = getRequestEndpoint(AccountRequest::class.java).postLogin(LoginParams(email, password)),
             loginMethod = LoginMethod.EMAIL,
             storeCredentials = false
         ) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.h1_2
 
 import cr.n_2
 
-import jq.b_2
+import net.quamera.common.base.navigation.BaseExitDataObject
 
 import lp.i_2
 import lp.l0_2
@@ -35,7 +35,7 @@ import net.quamera.customer.mvvm.sms.SmsVerificationViewModel
 import net.quamera.customer.utils.LoginUtils
 import net.quamera.customer.utils.NavigationUtils
 import net.quamera.customer.utils.RecaptchaUtils
-import net.quamera.customer.utils.UrlHelper
+import net.quamera.customer.basic.logic.utils.UrlHelper
 
 class PhoneLoginWelcomeViewModel :
     BaseLoginWelcomeViewModel<PhoneLoginWelcomeViewModel.EntryDataObject>() {
@@ -207,8 +207,8 @@ class PhoneLoginWelcomeViewModel :
 
     private fun requestAgreements() {
         resolve(
-            request = getRequestEndpoint(AgreementsRequest::class.java).get(),
-            onSuccess = { response: AgreementsResponse ->
+            requestCall = getRequestEndpoint(AgreementsRequest::class.java).get(),
+            callback = { response: AgreementsResponse ->
                 agreements.value = response.agreements ?: emptyList()
             },
         )
@@ -222,17 +222,17 @@ class PhoneLoginWelcomeViewModel :
             creationToken = cachedValuesResolver.getString("creation_token")
         )
         resolve(
-            request = getRequestEndpoint(AccountRequest::class.java).postSmsCode(
+            requestCall = getRequestEndpoint(AccountRequest::class.java).postSmsCode(
                 customer = customer,
                 recaptchaToken = captchaToken,
                 siteKey = RecaptchaUtils.getSiteKey(cachedValuesResolver.getConfig())
             ),
-            onSuccess = { response: SmsCodeResponse ->
+            callback = { response: SmsCodeResponse ->
                 customer.cellPhone = response.formattedCellPhone
                 analyticsResolver.reportVerificationSmsSent()
                 goToSmsVerification(customer, response.smsCodeLength)
             },
-            onError = { response ->
+            errorCallback = { response ->
                 val exception = response.exception
                 if (exception is RequestConnectionException &&
                     exception.errors.any { it.code == "entity_exists_info" }
@@ -246,7 +246,7 @@ class PhoneLoginWelcomeViewModel :
                     showToastFromException(response)
                 }
             },
-            showErrorToast = false
+            showErrorFromException = false
         )
     }
 
@@ -271,7 +271,7 @@ class PhoneLoginWelcomeViewModel :
 
     // region life cycle
 
-    override fun beBackWithData(data: b_2) {
+    override fun beBackWithData(data: BaseExitDataObject) {
         when (data) {
             is PhonePrefixActivity.ExitDataObject -> {
                 // A cancelled result or a missing country code keeps the current prefix.
@@ -400,12 +400,12 @@ class PhoneLoginWelcomeViewModel :
         if (tag.contains("terms")) {
             webParams = WebParams(
                 url = UrlHelper.getTermsOfServiceUrl(cachedValuesResolver),
-                headerTitle = resourcesResolver.getString(R.string.terms_of_service_title)
+                title = resourcesResolver.getString(R.string.terms_of_service_title)
             )
         } else if (tag.contains("privacy")) {
             webParams = WebParams(
                 url = UrlHelper.getPrivacyPolicyUrl(cachedValuesResolver),
-                headerTitle = resourcesResolver.getString(R.string.privacy_policy_title)
+                title = resourcesResolver.getString(R.string.privacy_policy_title)
             )
         }
         webParams?.let { goToWebViewEvent.emit(it) }
@@ -415,7 +415,7 @@ class PhoneLoginWelcomeViewModel :
     override fun getExitDataObject(): ExitDataObject {
         return ExitDataObject()
     }
-    class ExitDataObject : b_2()
+    class ExitDataObject : BaseExitDataObject()
 
     class EntryDataObject(
         override val operationType: BaseLoginRegisterViewModel.OperationType.PhoneOnlyLogin,

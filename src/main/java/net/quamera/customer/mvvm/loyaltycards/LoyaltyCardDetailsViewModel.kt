@@ -153,7 +153,7 @@ class LoyaltyCardDetailsViewModel : BaseViewModel<LoyaltyCardDetailsViewModel.En
         // has no status.
         analyticsResolver.reportLoyaltyCardAction(
             screenName = LoyaltyCardScreenName.CARD_DETAILS,
-            action = eventAction,
+            eventAction = eventAction,
             key = card.balance,
             result = card.status?.toString(),
         )

@@ -133,7 +133,7 @@ class LoyaltyCardsViewModel : BaseViewModel<LoyaltyCardsViewModel.EntryDataObjec
 
         val noResultParams = NoResultsView.Params(
             emptyStatusRes = R.drawable.cards_empty,
-            titleTxt = resourcesResolver.getString(
+            title = resourcesResolver.getString(
                 when (data.filter) {
                     Data.Filter.ACTIVATED -> R.string.loyalty_cards_no_cards_yet
                     Data.Filter.COMPLETED -> R.string.loyalty_cards_no_completed_cards_yet
@@ -171,10 +171,10 @@ class LoyaltyCardsViewModel : BaseViewModel<LoyaltyCardsViewModel.EntryDataObjec
         analyticsResolver.reportLoyaltyCardAction(
             screenName = LoyaltyCardScreenName.MY_CARDS,
             eventAction = eventAction,
-            activeCards = activeCardNo,
-            completedCards = completedCardNo,
-            redeemedCards = redeemedCardNo,
-            expiredCards = expiredCardNo
+            activeCardNo = activeCardNo,
+            completedCardNo = completedCardNo,
+            redeemedCardNo = redeemedCardNo,
+            expiredCardNo = expiredCardNo
         )
     }
 

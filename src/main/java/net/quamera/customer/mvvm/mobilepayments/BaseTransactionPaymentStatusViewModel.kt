@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 
 import net.quamera.common.ui.buttons.ActionButtonParams
-import net.quamera.common.ui.sheets.LoaderSheetParams
+import net.quamera.common.ui.dialogs.LoaderSheetParams
 import net.quamera.customer.R
 import net.quamera.customer.activities.base.BaseEntryDataObject
 import net.quamera.customer.lib.connection.request.cust.pos.PosTransactionRequest
@@ -81,7 +81,7 @@ abstract class BaseTransactionPaymentStatusViewModel <T : BaseEntryDataObject> :
             getRequestEndpoint(PosTransactionRequest::class.java).getLastReceipt(
                 transactionId
             ),
-            success = { response ->
+            callback = { response ->
                 this.lastReceipt = response.receipt
                 if (!PosTransactionReceipt.isInPaymentStatus(lastReceipt)) {
                     // A final status shows the result at once, without waiting for the next poll
@@ -89,7 +89,7 @@ abstract class BaseTransactionPaymentStatusViewModel <T : BaseEntryDataObject> :
                     checkStatusAndSetCorrectResult(lastReceipt)
                 }
             },
-            isErrorPossible = false
+            showErrorFromException = false
         )
     }
 

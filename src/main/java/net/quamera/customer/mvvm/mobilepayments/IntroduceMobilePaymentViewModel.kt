@@ -117,13 +117,13 @@ class IntroduceMobilePaymentViewModel : BaseViewModel<IntroduceMobilePaymentView
     private fun requestUpdateAutoPay() {
         // The update sends a Customer with only autoPay set.
         resolve(
-            endpoint = getRequestEndpoint(AccountRequest::class.java)
+            requestCall = getRequestEndpoint(AccountRequest::class.java)
                 .putUpdateAccount(
-                    account = Customer(
+                    customer = Customer(
                         autoPay = true
                     )
                 ),
-            onSuccess = {
+            callback = {
                 showSuccessToast(resourcesResolver.getString(R.string.saved))
                 it.customer?.let {
                     // The cached account is replaced only if the response includes a customer. The

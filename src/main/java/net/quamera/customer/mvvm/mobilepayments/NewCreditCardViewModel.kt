@@ -132,15 +132,15 @@ class NewCreditCardViewModel : BaseViewModel<NewCreditCardViewModel.EntryDataObj
         // sent, the screen moves on whether it succeeds or fails.
         autoPayChecked?.let { autoPayChecked ->
             resolve(
-                request = getRequestEndpoint(AccountRequest::class.java).putUpdateAccount(
+                requestCall = getRequestEndpoint(AccountRequest::class.java).putUpdateAccount(
                     Customer(isAutoPayMobilePayments = autoPayChecked)
                 ),
-                resolve = { response ->
+                callback = { response ->
                     response.customer?.let(cachedValuesResolver::setLoggedInAccount)
 
                     introduceMobilePaymentOrLeave()
                 },
-                reject = {
+                errorCallback = {
                     introduceMobilePaymentOrLeave()
                 },
             )
@@ -237,11 +237,11 @@ class NewCreditCardViewModel : BaseViewModel<NewCreditCardViewModel.EntryDataObj
                     goToNewPaymentMethodConfirmEvent.value =
                         Event(
                             NewPaymentMethodConfirmParams(
-                                cardholderName = cardholderName,
+                                name = cardholderName,
                                 cardNumber = cardNumber,
-                                expiryMonth = month,
-                                expiryYear = year,
-                                securityCode = cvc,
+                                expirationMonth = month,
+                                expirationYear = year,
+                                cvc = cvc,
                                 zipCode = zipCode,
                                 eventProperties = eventProperties,
                             )

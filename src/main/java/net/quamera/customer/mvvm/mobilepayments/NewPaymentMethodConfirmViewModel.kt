@@ -6,8 +6,8 @@ import g7.d_2.a_2 as CardBuilder
 import java.util.Date
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import mo.a_2 as ActivityStartParams
-import mo.b_2 as BeBackDataObject
+import net.quamera.common.base.navigation.BaseEntryDataObject as ActivityStartParams
+import net.quamera.common.base.navigation.BaseExitDataObject as BeBackDataObject
 import net.quamera.common.base.utils.StringUtils
 import net.quamera.common.ui.buttons.ActionButtonParams
 import net.quamera.common.ui.dialogs.LoaderSheetParams
@@ -44,12 +44,12 @@ class NewPaymentMethodConfirmViewModel : BaseLoaderSheetViewModel<NewPaymentMeth
 
     private fun requestAddPaymentMethod(params: PaymentMethodCreateParams) {
         resolve(
-            request = getRequestEndpoint(PaymentMethodsRequest::class.java).post(params),
-            success = { _: EmptyResponse ->
+            requestCall = getRequestEndpoint(PaymentMethodsRequest::class.java).post(params),
+            callback = { _: EmptyResponse ->
                 setCardAddedSucceeded()
             },
             false,
-            failure = { emptyBaseResponse ->
+            errorCallback = { emptyBaseResponse ->
                 val paymentMethodException =
                     emptyBaseResponse.exception as? RequestConnectionException
                 var handled = false
@@ -142,8 +142,8 @@ class NewPaymentMethodConfirmViewModel : BaseLoaderSheetViewModel<NewPaymentMeth
 
     private fun requestPaymentMethods() {
         resolve(
-            request = getRequestEndpoint(PaymentMethodsRequest::class.java).get(1, 20),
-            success = { response: PaymentMethodsResponse ->
+            requestCall = getRequestEndpoint(PaymentMethodsRequest::class.java).get(1, 20),
+            callback = { response: PaymentMethodsResponse ->
                 val paymentMethods = response.paymentMethods ?: emptyList()
 
                 if (PosUtils.getDefaultCardForProviderFromPaymentMethodsDetails(
@@ -166,8 +166,8 @@ class NewPaymentMethodConfirmViewModel : BaseLoaderSheetViewModel<NewPaymentMeth
      */
     private fun requestServerTime() {
         resolve(
-            request = getRequestEndpoint(ServerTimeRequest::class.java).get(),
-            success = { response: ServerTimeResponse ->
+            requestCall = getRequestEndpoint(ServerTimeRequest::class.java).get(),
+            callback = { response: ServerTimeResponse ->
                 val timeAsDate = response.timeAsDate
                 if (timeAsDate != null) {
                     // generationDate is lateinit and is read in requestNewPaymentMethod, so it
@@ -179,7 +179,7 @@ class NewPaymentMethodConfirmViewModel : BaseLoaderSheetViewModel<NewPaymentMeth
                 }
             },
             false,
-            failure = {
+            errorCallback = {
                 setCardAddedFailedIfNeeded()
             }
         )
@@ -192,7 +192,7 @@ class NewPaymentMethodConfirmViewModel : BaseLoaderSheetViewModel<NewPaymentMeth
         if (params !is LoaderSheetParams.Result) {
             analyticsResolver.reportPaymentSourceAddingFailed(eventProperties)
             showResult(
-                result = LoaderSheetParams.Result(
+                loaderSheetParams = LoaderSheetParams.Result(
                     text = getResourcesResolver().getString(R.string.booking_confirm_card_failed),
                     type = LoaderSheetParams.Result.Type.Failure,
                     description = errorDescription?.takeIf { it.isNotEmpty() } ?: run {
@@ -221,7 +221,7 @@ class NewPaymentMethodConfirmViewModel : BaseLoaderSheetViewModel<NewPaymentMeth
         analyticsResolver.reportPaymentSourceAdded(eventProperties)
 
         showResult(
-            result = LoaderSheetParams.Result(
+            loaderSheetParams = LoaderSheetParams.Result(
                 text = getResourcesResolver().getString(R.string.pos_card_saved),
                 type = LoaderSheetParams.Result.Type.Success,
                 confirmButton = ResultButtons(

@@ -142,7 +142,7 @@ class TransactionPaymentStatusViewModel : BaseTransactionPaymentStatusViewModel<
                 }
             },
             false,
-            failureHandler = {
+            errorCallback = {
                 finishWithResult(ExitDataObject(Result.None))
             }
         )

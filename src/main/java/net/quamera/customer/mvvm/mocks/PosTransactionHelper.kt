@@ -29,9 +29,9 @@ object PosTransactionHelper {
      * The three item rows sum to the subtotal: 55.00 + 50.00 + 50.00 = 155.00.
      */
     val TRANSACTION_FIRST_ROW = PosTransactionRow(
-        name1 = TRANSACTION_FIRST_ROW_NAME_LINE_1,
-        name2 = TRANSACTION_FIRST_ROW_NAME_LINE_2,
-        priceString = TRANSACTION_FIRST_ITEM_PRICE_STRING,
+        nameLine1 = TRANSACTION_FIRST_ROW_NAME_LINE_1,
+        nameLine2 = TRANSACTION_FIRST_ROW_NAME_LINE_2,
+        itemPriceString = TRANSACTION_FIRST_ITEM_PRICE_STRING,
         quantity = TRANSACTION_FIRST_ROW_QUANTITY
     )
 
@@ -40,9 +40,9 @@ object PosTransactionHelper {
     private const val TRANSACTION_SECOND_ITEM_PRICE_STRING = "$50.00"
     private const val TRANSACTION_SECOND_ROW_QUANTITY = 1
     val TRANSACTION_SECOND_ROW = PosTransactionRow(
-        name1 = TRANSACTION_SECOND_ROW_NAME_LINE_1,
-        name2 = TRANSACTION_SECOND_ROW_NAME_LINE_2,
-        priceString = TRANSACTION_SECOND_ITEM_PRICE_STRING,
+        nameLine1 = TRANSACTION_SECOND_ROW_NAME_LINE_1,
+        nameLine2 = TRANSACTION_SECOND_ROW_NAME_LINE_2,
+        itemPriceString = TRANSACTION_SECOND_ITEM_PRICE_STRING,
         quantity = TRANSACTION_SECOND_ROW_QUANTITY
     )
 
@@ -51,8 +51,8 @@ object PosTransactionHelper {
     private const val TRANSACTION_THIRD_ROW_DISCOUNT = 10
     private const val TRANSACTION_THIRD_ROW_QUANTITY = 1
     val TRANSACTION_THIRD_ROW = PosTransactionRow(
-        name1 = TRANSACTION_THIRD_ROW_NAME_LINE_1,
-        priceString = TRANSACTION_SECOND_ITEM_PRICE_STRING,
+        nameLine1 = TRANSACTION_THIRD_ROW_NAME_LINE_1,
+        itemPriceString = TRANSACTION_SECOND_ITEM_PRICE_STRING,
         discountPercentage = TRANSACTION_THIRD_ROW_DISCOUNT,
         quantity = TRANSACTION_THIRD_ROW_QUANTITY
     )
@@ -66,16 +66,16 @@ object PosTransactionHelper {
     private const val TRANSACTION_SUBTOTAL_VALUE = 155.00
     private const val TRANSACTION_SUBTOTAL_SUMMARY_LABEL = "Subtotal"
     val TRANSACTION_SUMMARY_SUBTOTAL = PosTransactionSummary(
-        valueText = TRANSACTION_SUBTOTAL_SUMMARY_TEXT,
+        text = TRANSACTION_SUBTOTAL_SUMMARY_TEXT,
         type = PosTransactionSummaryType.SUBTOTAL,
-        value = TRANSACTION_SUBTOTAL_VALUE,
+        valueFloat = TRANSACTION_SUBTOTAL_VALUE,
         label = TRANSACTION_SUBTOTAL_SUMMARY_LABEL
     )
 
     private const val TRANSACTION_DISCOUNT_SUMMARY_TEXT = "$0.00"
     private const val TRANSACTION_DISCOUNT_SUMMARY_LABEL = "Discount"
     val TRANSACTION_SUMMARY_DISCOUNT = PosTransactionSummary(
-        valueText = TRANSACTION_DISCOUNT_SUMMARY_TEXT,
+        text = TRANSACTION_DISCOUNT_SUMMARY_TEXT,
         type = PosTransactionSummaryType.DISCOUNT,
         label = TRANSACTION_DISCOUNT_SUMMARY_LABEL
     )
@@ -83,7 +83,7 @@ object PosTransactionHelper {
     private const val TRANSACTION_TAXES_SUMMARY_TEXT = "$18.60"
     private const val TRANSACTION_TAXES_SUMMARY_LABEL = "Taxes & Fees"
     val TRANSACTION_SUMMARY_TAXES = PosTransactionSummary(
-        valueText = TRANSACTION_TAXES_SUMMARY_TEXT,
+        text = TRANSACTION_TAXES_SUMMARY_TEXT,
         type = PosTransactionSummaryType.TAXES,
         label = TRANSACTION_TAXES_SUMMARY_LABEL
     )
@@ -94,7 +94,7 @@ object PosTransactionHelper {
     private const val TRANSACTION_TIP_SUMMARY_TEXT = "$31.00"
     private const val TRANSACTION_TIP_SUMMARY_LABEL = "Tip amount"
     val TRANSACTION_SUMMARY_TIP = PosTransactionSummary(
-        valueText = TRANSACTION_TIP_SUMMARY_TEXT,
+        text = TRANSACTION_TIP_SUMMARY_TEXT,
         type = PosTransactionSummaryType.TIP,
         label = TRANSACTION_TIP_SUMMARY_LABEL
     )
@@ -179,14 +179,14 @@ object PosTransactionHelper {
      */
     fun getBasicPosTransaction() = PosTransaction(
         id = TRANSACTION_ID,
-        rows = listOf(
+        transactionRows = listOf(
             TRANSACTION_FIRST_ROW,
             TRANSACTION_SECOND_ROW,
             TRANSACTION_THIRD_ROW
         ),
-        tipsOptions = listOf(FIRST_TIP, SECOND_TIP, DEFAULT_TIP),
-        defaultTip = DEFAULT_TIP,
-        totalText = TRANSACTION_TOTAL,
+        tips = listOf(FIRST_TIP, SECOND_TIP, DEFAULT_TIP),
+        tip = DEFAULT_TIP,
+        total = TRANSACTION_TOTAL,
         summary = listOf(
             TRANSACTION_SUMMARY_SUBTOTAL,
             TRANSACTION_SUMMARY_DISCOUNT,
@@ -235,15 +235,15 @@ object PosTransactionHelper {
         id = RECEIPT_ID,
         date = RECEIPT_DATE,
         transactionStatusType = status.transactionStatusType,
-        number = RECEIPT_NUMBER,
+        receiptNumber = RECEIPT_NUMBER,
         paymentRows = listOf(
             TRANSACTION_PAYMENT_ROW_FIRST.copy(toStatusType = status.transactionStatusType),
             TRANSACTION_PAYMENT_ROW_SECOND.copy(toStatusType = status.transactionStatusType)
         ),
         shortStatus = status.shortStatus,
-        shortStatusType = status.shortStatusType,
-        shortStatusLabel = status.shortStatusLabel,
-        totalValue = TRANSACTION_ALREADY_PAID
+        statusType = status.shortStatusType,
+        rawShortStatusLabel = status.shortStatusLabel,
+        total = TRANSACTION_ALREADY_PAID
     )
 
     /**

@@ -55,7 +55,7 @@ class CategoryGalleriesModalViewModel(
                         cacheResolver = cacheResolver,
                         resourcesResolver = resourcesResolver,
                         externalToolsResolver = externalToolsResolver,
-                        onCardClick = {
+                        onClick = {
                             gallery.type?.let {
                                 // Runs only when the gallery has a type. A card in an untyped
                                 // gallery neither reports a click nor navigates.
@@ -76,20 +76,20 @@ class CategoryGalleriesModalViewModel(
                                 )
                             }
                         },
-                        onPromotedClick = {
+                        onPromotedLabelClick = {
                             BusinessBadgesUtils.handlePromotedClicked(
                                 navigator = this,
                                 promotedLabels = gallery.promotedLabels,
                             )
                         },
-                        onQuameraGiftCardClick = {
+                        onQuameraGiftCardBadgeClicked = {
                             BusinessBadgesUtils.handleQuameraGiftCardClicked(
                                 navigator = this,
-                                source = QuameraGiftCardsUtils.PurchaseSource.MyQuamera,
+                                purchaseSource = QuameraGiftCardsUtils.PurchaseSource.MyQuamera,
                                 externalToolsResolver = externalToolsResolver,
                             )
                         },
-                        onRecommendedClick = {
+                        onRecommendedBadgeClick = {
                             BusinessBadgesUtils.handleRecommendedClicked(
                                 navigator = this,
                                 promotedLabels = gallery.promotedLabels,
@@ -109,13 +109,13 @@ class CategoryGalleriesModalViewModel(
     override fun backPressed() {
         // The cancel event is reported before finishing, while the modal is still active.
         reportModalEvent(CustomerTemporaryActionEventAction.CANCEL_CLICKED)
-        finishWithResult(resultData = ExitDataObject.Dismissed())
+        finishWithResult(result = ExitDataObject.Dismissed())
     }
 
     fun onEditSearchClicked() {
         reportModalEvent(CustomerTemporaryActionEventAction.SEARCH_CLICKED)
         // The caller receives the category unchanged so it can open its own search for it.
-        finishWithResult(resultData = ExitDataObject.EditSearch(category = data.category))
+        finishWithResult(result = ExitDataObject.EditSearch(category = data.category))
     }
 
     fun onGalleryDisplayed(index: Int) {
@@ -154,7 +154,7 @@ class CategoryGalleriesModalViewModel(
         analyticsResolver.reportBusinessGalleryAction(
             eventAction = eventAction,
             screenName = BusinessGalleryScreenName.Dynamic(galleryType = galleryType),
-            location = BusinessGalleryLocation.CATEGORY_GALLERIES_MODAL,
+            galleryLocation = BusinessGalleryLocation.CATEGORY_GALLERIES_MODAL,
             businessIds = businessIds,
             categoryIds = categoryIds,
         )
@@ -164,7 +164,7 @@ class CategoryGalleriesModalViewModel(
         val category: Category,
         val galleries: List<GalleryBusinesses>,
     ) : BaseEntryDataObject(
-        dataObjectStartParams = NavigationUtils.ActivityStartParams.CATEGORY_GALLERIES_MODAL,
+        startParams = NavigationUtils.ActivityStartParams.CATEGORY_GALLERIES_MODAL,
     )
 
     /**

@@ -38,12 +38,12 @@ class NewCustomerFlowDialogViewModel(
      */
     override fun backPressed() {
         sendEvent(CustomerInviteFlowEventAction.CANCEL_CLICKED)
-        finishWithResult(exitValue = ExitDataObject())
+        finishWithResult(result = ExitDataObject())
     }
 
     fun onButtonClicked() {
         sendEvent(CustomerInviteFlowEventAction.PROCEED_CLICKED)
-        finishWithResult(exitValue = ExitDataObject())
+        finishWithResult(result = ExitDataObject())
     }
 
     private fun sendEvent(eventAction: CustomerInviteFlowEventAction) {

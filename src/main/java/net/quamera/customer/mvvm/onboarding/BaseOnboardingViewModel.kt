@@ -23,7 +23,7 @@ abstract class BaseOnboardingViewModel<T : BaseOnboardingViewModel.EntryDataObje
     //region BaseViewModel
     override fun backPressed() {
         // Back leaves with the subclass exit object and does not move on to the next stage.
-        finishWithResult(exitValue = getExitDataObject())
+        finishWithResult(result = getExitDataObject())
     }
     //endregion
 
@@ -45,7 +45,7 @@ abstract class BaseOnboardingViewModel<T : BaseOnboardingViewModel.EntryDataObje
         analyticsResolver.reportOnboardingAction(
             screenName = getAnalyticsScreenName(),
             eventAction = eventAction,
-            properties = getBaseEventProperties() + additionalProperties,
+            additionalProperties = getBaseEventProperties() + additionalProperties,
         )
     }
 
@@ -80,7 +80,7 @@ abstract class BaseOnboardingViewModel<T : BaseOnboardingViewModel.EntryDataObje
         postDelayedAction(
             delay = 0L,
             action = {
-                finishWithResult(exitValue = getExitDataObject())
+                finishWithResult(result = getExitDataObject())
             },
         )
     }
@@ -175,7 +175,7 @@ abstract class BaseOnboardingViewModel<T : BaseOnboardingViewModel.EntryDataObje
         if (cacheResolver.deepLinkAction != null) {
             // The flag is written on every skipped check, not only on the first one.
             cacheResolver.setFlag(
-                key = "check_skipped_new_onboarding_suggested_providers_experiment",
+                flagName = "check_skipped_new_onboarding_suggested_providers_experiment",
                 value = true,
             )
             return false

@@ -51,10 +51,7 @@ class FavouriteCategoriesViewModel(
     }
 
     // Continue is enabled only once the selection differs from the initially loaded one
-    val continueEnabled: StateFlow<Boolean> = mapAsStateInViewModelScope(
-        selectedCategoryIds,
-        initialValue = false
-    ) { it != initialSelectedCategories }
+    val continueEnabled: StateFlow<Boolean> = selectedCategoryIds.mapAsStateInViewModelScope(initialValue = false) { it != initialSelectedCategories }
 
     init {
         reportEvent(OnboardingEventAction.VIEW_OPENED)
@@ -107,9 +104,9 @@ class FavouriteCategoriesViewModel(
     fun onContinueClicked() {
         if (cacheResolver.isLoggedIn()) {
             resolve(
-                request = getRequestEndpoint(CategoriesRequest::class.java)
+                requestCall = getRequestEndpoint(CategoriesRequest::class.java)
                     .putFavouriteCategories(FavouriteCategories(selectedCategories = selectedCategoryIds.value.toList())),
-                onSuccess = {
+                callback = {
                     finish(true)
                 }
             )
@@ -122,9 +119,9 @@ class FavouriteCategoriesViewModel(
 
     private fun requestCategories() {
         resolve(
-            request = getRequestEndpoint(CategoriesRequest::class.java)
+            requestCall = getRequestEndpoint(CategoriesRequest::class.java)
                 .getCategories(gender = cacheResolver.gender),
-            onSuccess = { response ->
+            callback = { response ->
                 response.categories?.let { categories ->
                     ListUtils.letNotEmpty(categories) {
                         allCategories.value = it
@@ -134,15 +131,15 @@ class FavouriteCategoriesViewModel(
                     }
                 } ?: finish(false)
             },
-            onError = { finish(false) }
+            errorCallback = { finish(false) }
         )
     }
 
     internal fun requestFavouriteCategoriesIfNeeded() {
         if (cacheResolver.isLoggedIn()) {
             resolve(
-                request = getRequestEndpoint(CategoriesRequest::class.java).getFavouriteCategories(),
-                onSuccess = { response ->
+                requestCall = getRequestEndpoint(CategoriesRequest::class.java).getFavouriteCategories(),
+                callback = { response ->
                     response.favoriteCategories?.toSet()?.takeIf { it.isNotEmpty() }?.let {
                         SelectedForYouUtils.saveFavouriteCategoriesToCache(cacheResolver, it)
                         // The initial set must be assigned before the selection flow, because

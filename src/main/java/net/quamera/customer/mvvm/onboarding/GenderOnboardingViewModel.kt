@@ -67,19 +67,19 @@ class GenderOnboardingViewModel(data: EntryDataObject, resolvers: Resolvers) :
         // The response replaces the cached account and access token before the next stage opens.
         val listener: (AccountResponse) -> Unit = {
             AccountUtils.setLoggedInAccount(
-                account = it.customer,
+                customer = it.customer,
                 cacheResolver = cacheResolver as BasicCacheResolver,
                 analyticsResolver = analyticsResolver as BasicAnalyticsResolver,
-                externalToolsAppResolver = externalToolsResolver as BasicExternalToolsAppResolver,
+                externalToolsResolver = externalToolsResolver as BasicExternalToolsAppResolver,
             )
 
             cacheResolver.setAccessToken(it.accessToken)
             proceedToNextOnboardingStage()
         }
         resolve(
-            request = request,
-            listener = listener,
-            errorListener = {
+            requestCall = request,
+            callback = listener,
+            errorCallback = {
                 proceedToNextOnboardingStage()
             }
         )

@@ -54,7 +54,7 @@ class LocationOnboardingViewModel(data: EntryDataObject, resolvers: Resolvers) :
         utilsResolver.locationUtilsRequestLocation(
             checkLocationSettings = checkLocationSettings,
             onlyForCheck = false,
-            requestCode = 136,
+            resolutionRequestCode = 136,
             onLocationListener = object : LocationUtils.OnLocationListener {
                 override fun onLocationReady(location: Location) {
                     handleLocationEnabledResult(locationEnabled = true)

@@ -217,14 +217,14 @@ class SelectedForYouViewModel(data: EntryDataObject, resolvers: Resolvers) :
 
     private fun requestSuggestedBusinesses(coordinate: Coordinate?) {
         resolve(
-            request = getRequestEndpoint(SelectedForYouBusinessesRequest::class.java).get(
+            requestCall = getRequestEndpoint(SelectedForYouBusinessesRequest::class.java).get(
                 gender = cacheResolver.getGender(),
                 preferredCategories = SelectedForYouUtils.getFavouriteCategoriesFromCacheAsString(cacheResolver),
-                location = coordinate?.toLocationString(),
+                locationGeo = coordinate?.toLocationString(),
                 triggerSource = data.navigationFlow.apiTriggerSource,
             ),
-            onSuccess = ::processDataResponse,
-            onServerError = { processDataResponse(response = null) }
+            callback = ::processDataResponse,
+            errorCallback = { processDataResponse(response = null) }
         )
     }
 
@@ -290,7 +290,7 @@ class SelectedForYouViewModel(data: EntryDataObject, resolvers: Resolvers) :
                                 bookingSource = data.navigationFlow.bookingSource,
                                 externalToolsResolver = externalToolsResolver,
                                 cacheResolver = cacheResolver,
-                                selectedVariantId = variant.id,
+                                variantId = variant.id,
                             ) as CommonEntryDataObject
                         )
                     }

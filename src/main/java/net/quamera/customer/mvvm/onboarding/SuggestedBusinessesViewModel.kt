@@ -3,7 +3,7 @@ package net.quamera.customer.mvvm.onboarding
 import android.location.Location
 import java.util.Date
 import kotlinx.coroutines.flow.MutableStateFlow
-import kw.b_2 as BaseExitDataObject
+import net.quamera.common.base.navigation.BaseExitDataObject
 import lw.n_2.a_2 as LocationFailureReason
 import lw.n_2.b_2 as LocationListener
 import lw.s_2 as Permission
@@ -110,7 +110,7 @@ class SuggestedBusinessesViewModel : BaseOnboardingViewModel<SuggestedBusinesses
                     )
 
                     navigateTo(
-                        target = ServiceDetailsActivity.EntryDataObject.create(
+                        another = ServiceDetailsActivity.EntryDataObject.create(
                             service = service,
                             bookingDataObject = bookingDataObject,
                         ),
@@ -120,7 +120,7 @@ class SuggestedBusinessesViewModel : BaseOnboardingViewModel<SuggestedBusinesses
                     reportBusinessEvent(business = business, index = index, eventName = "book_clicked")
 
                     navigateTo(
-                        target = bookingDataObject.copy(variantId = variant.id),
+                        another = bookingDataObject.copy(variantId = variant.id),
                     )
                 },
             )
@@ -149,7 +149,7 @@ class SuggestedBusinessesViewModel : BaseOnboardingViewModel<SuggestedBusinesses
             }
 
             NavigationFlow.AppOpen, NavigationFlow.Profile -> {
-                finishWithResult(exitDataObject = ExitDataObject())
+                finishWithResult(result = ExitDataObject())
             }
         }
     }
@@ -233,12 +233,12 @@ class SuggestedBusinessesViewModel : BaseOnboardingViewModel<SuggestedBusinesses
         resolve(
             getRequestEndpoint<SuggestedBusinessesRequest>().get(
                 gender = cacheResolver.gender,
-                categoriesIds = FavouriteCategoriesUtils.getFavouriteCategoriesFromCacheAsString(cacheResolver),
-                locationString = coordinate?.toLocationString(),
+                categoryIds = FavouriteCategoriesUtils.getFavouriteCategoriesFromCacheAsString(cacheResolver),
+                locationGeo = coordinate?.toLocationString(),
             ),
-            consumer = this::processDataResponse,
-            failureConsumer = { processDataResponse(response = null) },
-            showLoading = false,
+            callback = this::processDataResponse,
+            errorCallback = { processDataResponse(response = null) },
+            showLoader = false,
         )
     }
 }

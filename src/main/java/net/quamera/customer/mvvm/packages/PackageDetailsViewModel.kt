@@ -17,7 +17,7 @@ import net.quamera.customer.lib.data.business.packages.Package
 import net.quamera.customer.basic.logic.viewmodels.resolve
 import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
-import net.quamera.customer.ui.packages.VoucherCardParams
+import net.quamera.customer.views.compose.packages.VoucherCardParams
 import net.quamera.customer.views.compose.packages.ServiceVariantRowParams
 import net.quamera.customer.views.compose.packages.createForPackage
 import net.quamera.customer.views.compose.packages.toDisplayText
@@ -64,7 +64,7 @@ class PackageDetailsViewModel(
         visible.map { variant ->
             ServiceVariantRowParams(
                 name = variant.name.orEmpty(),
-                amountText = variant.amount?.takeIf { it > 0 }?.let { "${it}x" },
+                amountLabel = variant.amount?.takeIf { it > 0 }?.let { "${it}x" },
             )
         }
     }

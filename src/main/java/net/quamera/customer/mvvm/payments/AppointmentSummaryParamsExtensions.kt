@@ -39,7 +39,7 @@ fun AppointmentSummaryParams.Companion.createParams(
         externalToolsResolver = externalToolsResolver,
         onPeakHoursClick = onPeakHoursClick,
     ),
-    subtotalParams = getSubtotal(
+    subtotal = getSubtotal(
         appointmentDetails = appointmentDetails,
         currency = currency,
         resourcesResolver = resourcesResolver,
@@ -58,7 +58,7 @@ private fun getSubtotal(
     resourcesResolver: BasicResourcesResolver
 ): AppointmentSummaryParams.SubtotalItemParams = AppointmentSummaryParams.SubtotalItemParams(
     name = resourcesResolver.getString(
-        resId = R.string.booking_deposit_subtotal,
+        id = R.string.booking_deposit_subtotal,
     ),
     price = currency?.parseDouble(
         value = appointmentDetails?.totalValue?.minus(
@@ -83,18 +83,18 @@ private fun getServices(
     ?.subbookings
     ?.map { appointmentDetails ->
         AppointmentSummaryParams.ServiceParams(
-            name = appointmentDetails.service?.name.orEmpty(),
+            serviceName = appointmentDetails.service?.name.orEmpty(),
             actor = appointmentDetails.staffer?.name?.let { name ->
                 StringUtils.formatSafe(
                     formatString = resourcesResolver.getString(R.string.with_template),
                     params = name,
                 )
             },
-            price = appointmentDetails.servicePrice.orEmpty(),
-            duration = ServiceUtils.getServiceHours(
-                serviceDuration = appointmentDetails.service?.variant?.durationAsHour,
-                startDate = appointmentDetails.bookedFromAsDate,
-                endDate = appointmentDetails.bookedTillAsDate,
+            servicePrice = appointmentDetails.servicePrice.orEmpty(),
+            serviceDuration = ServiceUtils.getServiceHours(
+                duration = appointmentDetails.service?.variant?.durationAsHour,
+                start = appointmentDetails.bookedFromAsDate,
+                end = appointmentDetails.bookedTillAsDate,
                 localizationHelperResolver = localizationHelperResolver,
             ),
             addOns = getAddOns(
@@ -136,7 +136,7 @@ private fun getAddOns(
                 ),
                 price = utilsResolver.textUtilsTranslatePriceType(
                     price = it.price,
-                    priceType = it.priceType,
+                    variantType = it.priceType,
                     currency = currency
                 ),
             )

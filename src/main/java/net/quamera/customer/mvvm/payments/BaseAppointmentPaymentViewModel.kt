@@ -9,7 +9,7 @@ import net.quamera.customer.lib.data.cust.pos.PosPaymentTip
 import net.quamera.customer.mvvm.dialogs.HintDialogViewModel
 import net.quamera.customer.utils.analytics.AnalyticsConstants
 import net.quamera.customer.utils.featuremanagement.FeatureFlags
-import net.quamera.customer.views.compose.bookingpayment.AppointmentInfoItemParams
+import net.quamera.customer.basic.android.views.compose.AppointmentInfoItemParams
 import net.quamera.customer.views.compose.payments.AppointmentSummaryParams
 import ry.EntryData
 import ry.ResultData
@@ -56,13 +56,13 @@ abstract class BaseAppointmentPaymentViewModel<T : EntryData, U : ResultData> : 
             externalToolsResolver = externalToolsResolver,
             showPeakHoursInfo = {
                 navigateTo(
-                    entryDataObject = HintDialogViewModel.EntryDataObject(
+                    another = HintDialogViewModel.EntryDataObject(
                         title = getString(R.string.peak_hours_info_modal_title),
                         message = getString(R.string.peak_hours_info_modal_description),
                     ),
                 )
                 reportEventIfNeeded(
-                    event = "ph_info_clicked",
+                    eventAction = "ph_info_clicked",
                 )
             },
         )
@@ -75,7 +75,7 @@ abstract class BaseAppointmentPaymentViewModel<T : EntryData, U : ResultData> : 
                 createTipsParams(
                     tipSelection = tip,
                     tipChoices = tipChoices,
-                    priceAmount = AmountUtils.convert(subtotal),
+                    taxesAmount = AmountUtils.convert(subtotal),
                     tax = tax,
                     onTipSelected = { selectedTip ->
                         requestSavingAppointment(selectedTip)
@@ -107,7 +107,7 @@ abstract class BaseAppointmentPaymentViewModel<T : EntryData, U : ResultData> : 
         // triggered.
         bookingNavigationParams.appointmentParams?.externalPaymentMethod =
             PosExternalPaymentMethod.createForGooglePay(
-                googlePayTokenString = googlePayToken,
+                token = googlePayToken,
             )
         triggerPayment()
     }
@@ -123,7 +123,7 @@ abstract class BaseAppointmentPaymentViewModel<T : EntryData, U : ResultData> : 
             },
             onBlikPaymentMethodSelected = { code ->
                 bookingNavigationParams.appointmentParams?.externalPaymentMethod =
-                    PosExternalPaymentMethod.createForBlik(blikCodeString = code)
+                    PosExternalPaymentMethod.createForBlik(code = code)
 
                 triggerPayment()
             },

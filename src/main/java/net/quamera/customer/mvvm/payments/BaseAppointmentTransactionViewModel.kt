@@ -41,7 +41,7 @@ abstract class BaseAppointmentTransactionViewModel<T : BaseEntryDataObject> : Ba
      */
     override fun handleGooglePaySuccessRequest(googlePayToken: String?) {
         bookingNavigationParams.appointmentParams?.externalPaymentMethod =
-            PosExternalPaymentMethod.createForGooglePay(googlePayToken = googlePayToken)
+            PosExternalPaymentMethod.createForGooglePay(token = googlePayToken)
         triggerPayment()
     }
 
@@ -73,9 +73,9 @@ abstract class BaseAppointmentTransactionViewModel<T : BaseEntryDataObject> : Ba
         // Without business data the info item keeps its previous value.
         bookingNavigationParams.businessData?.let { businessData ->
             appointmentInfoItemParams.value = AppointmentInfoItemParams(
-                businessName = businessData.name.orEmpty(),
+                name = businessData.name.orEmpty(),
                 address = businessData.address,
-                time = bookingNavigationParams.appointmentDetails?.let {
+                date = bookingNavigationParams.appointmentDetails?.let {
                     // Medium date and short time of the booking joined with DOT_WITH_SPACES. Empty
                     // when appointmentDetails is null.
                     StringUtils.format2Values(
@@ -91,7 +91,7 @@ abstract class BaseAppointmentTransactionViewModel<T : BaseEntryDataObject> : Ba
     private fun createAppointmentSummaryItem() {
         appointmentSummaryItemParams.value = AppointmentSummaryParams.createParams(
             appointmentDetails = bookingNavigationParams.appointmentDetails,
-            currencySign = cacheResolver.currency,
+            currency = cacheResolver.currency,
             resourcesResolver = resourcesResolver,
             localizationHelperResolver = localizationHelperResolver,
             utilsResolver = utilsResolver,
@@ -100,10 +100,10 @@ abstract class BaseAppointmentTransactionViewModel<T : BaseEntryDataObject> : Ba
                 navigateTo(
                     HintDialogEntryDataObject(
                         title = getString(R.string.peak_hours_info_modal_title),
-                        description = getString(R.string.peak_hours_info_modal_description),
+                        hint = getString(R.string.peak_hours_info_modal_description),
                     )
                 )
-                reportEventIfNeeded(event = "ph_info_clicked")
+                reportEventIfNeeded(eventAction = "ph_info_clicked")
             }
         )
     }
@@ -128,7 +128,7 @@ abstract class BaseAppointmentTransactionViewModel<T : BaseEntryDataObject> : Ba
                 createTipsParams(
                     selectedTip = tip,
                     tipChoices = it.tipChoices,
-                    subtotal = it.subtotal.zeroIfNull(),
+                    subtotalAmount = it.subtotal.zeroIfNull(),
                     tax = it.tax,
                 ) { selectedTip: PosPaymentTip ->
                     requestSavingAppointment(tip = selectedTip)
@@ -156,7 +156,7 @@ abstract class BaseAppointmentTransactionViewModel<T : BaseEntryDataObject> : Ba
             },
             onBlikSuccess = { blikCode ->
                 bookingNavigationParams.appointmentParams?.externalPaymentMethod =
-                    PosExternalPaymentMethod.createForBlik(blikCode = blikCode)
+                    PosExternalPaymentMethod.createForBlik(code = blikCode)
                 triggerPayment()
             },
             onKlarnaSuccess = {

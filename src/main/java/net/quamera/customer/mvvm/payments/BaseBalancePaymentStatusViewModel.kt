@@ -30,8 +30,8 @@ abstract class BaseBalancePaymentStatusViewModel<T : BaseEntryDataObject>(
         // With a null id no request is sent and onSuccess never fires.
         transactionId?.let {
             resolve(
-                endpoint = getRequestEndpoint<BalanceTransactionRequest>().get(transactionId = it),
-                onResponse = { response: BalanceTransactionStatusResponse ->
+                requestCall = getRequestEndpoint<BalanceTransactionRequest>().get(balanceTransactionId = it),
+                callback = { response: BalanceTransactionStatusResponse ->
                     lastStatus = response.status
                     if (shouldRequestStatus()) {
                         // Status still pending, nothing to do yet
@@ -48,8 +48,8 @@ abstract class BaseBalancePaymentStatusViewModel<T : BaseEntryDataObject>(
 
     override fun createSuccessResultParams(): LoaderSheetParams.Result {
         return LoaderSheetParams.Result(
-            title = getString(R.string.pos_transaction_payment_completed),
-            paragraphText = createSuccessParagraph(),
+            text = getString(R.string.pos_transaction_payment_completed),
+            paragraph = createSuccessParagraph(),
             type = LoaderSheetParams.Result.Type.Success,
             exitMode = createSuccessExitMode()
         )
@@ -61,8 +61,8 @@ abstract class BaseBalancePaymentStatusViewModel<T : BaseEntryDataObject>(
      */
     override fun createFailedResultParams(customParagraphText: String?): LoaderSheetParams.Result {
         return LoaderSheetParams.Result(
-            title = getString(R.string.pos_transaction_payment_failed),
-            paragraphText = getString(R.string.quamera_gift_cards_payment_failed_desc),
+            text = getString(R.string.pos_transaction_payment_failed),
+            paragraph = getString(R.string.quamera_gift_cards_payment_failed_desc),
             type = LoaderSheetParams.Result.Type.Failure,
             exitMode = createFailedExitMode()
         )

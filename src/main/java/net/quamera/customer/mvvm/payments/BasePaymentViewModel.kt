@@ -38,17 +38,17 @@ import net.quamera.customer.utils.AvsUtils
 import net.quamera.customer.utils.GooglePayUtils
 import net.quamera.customer.utils.PosUtils
 import net.quamera.customer.utils.analytics.AnalyticsResolver
-import net.quamera.customer.views.compose.bookingpayment.AppointmentInfoItemParams
+import net.quamera.customer.basic.android.views.compose.AppointmentInfoItemParams
 import net.quamera.customer.views.compose.bookingpayment.PaymentMethodItemParams
 import net.quamera.customer.views.compose.bookingpayment.PaymentSummaryItemParams
 import net.quamera.customer.views.compose.payments.AppointmentSummaryParams
-import net.quamera.customer.views.compose.payments.TipSelectionParams
+import net.quamera.customer.payments.android.views.TipSelectionParams
 import ox.j_2
 import px.r0
-import ry.a_2
-import ry.b_2
+import net.quamera.common.base.navigation.BaseEntryDataObject
+import net.quamera.common.base.navigation.BaseExitDataObject
 
-abstract class BasePaymentViewModel <T : a_2, U : b_2> : BaseViewModel<T>() {
+abstract class BasePaymentViewModel <T : BaseEntryDataObject, U : BaseExitDataObject> : BaseViewModel<T>() {
 
     companion object {
         protected const val SCROLL_TO_BOTTOM_DELAY = 700
@@ -208,13 +208,13 @@ abstract class BasePaymentViewModel <T : a_2, U : b_2> : BaseViewModel<T>() {
                     page = 1,
                     perPage = 20
                 ),
-            success = { response ->
+            callback = { response ->
                 updateCardsPaymentMethods(response.data, newCardAdded)
                 updatePaySummarySection()
                 updatePaymentMethodItem()
                 additionalCallback.invoke(response)
             },
-            failure = { response: ty.a_2 ->
+            errorCallback = { response: ty.a_2 ->
                 (response.exception as? RequestConnectionException)?.errors?.let { errorsList ->
                     if (!errorsList.isEmpty() && errorsList.firstOrNull { it.field == "access_token" } != null) {
                         // The expired token is reported before it is cleared, because the report
@@ -240,7 +240,7 @@ abstract class BasePaymentViewModel <T : a_2, U : b_2> : BaseViewModel<T>() {
      * Only the session-error path reads this, so subclasses that can hit that path must override
      * it.
      */
-    protected open val exitDataObjectForLoginNeeded: b_2
+    protected open val exitDataObjectForLoginNeeded: BaseExitDataObject
         get() = throw u_2("Subclass must override this method if used.")
 
     /**
@@ -251,7 +251,7 @@ abstract class BasePaymentViewModel <T : a_2, U : b_2> : BaseViewModel<T>() {
             (getRequestEndpoint(PaymentMethodsRequest::class.java) as PaymentMethodsRequest).delete(
                 paymentMethodId
             ),
-            success = {
+            callback = {
                 navigateTo(NewCreditCardViewModel.EntryDataObject(eventProperties = eventProperties))
             },
         )
@@ -297,7 +297,7 @@ abstract class BasePaymentViewModel <T : a_2, U : b_2> : BaseViewModel<T>() {
         forTotal: Boolean = false,
         bottomPadding: PaymentSummaryItemParams.BottomPadding = PaymentSummaryItemParams.BottomPadding.SMALL
     ) = PaymentSummaryItemParams(
-        label = (resourcesResolver as ResourcesResolver).getString(feeInfoResId),
+        info = (resourcesResolver as ResourcesResolver).getString(feeInfoResId),
         value = parseCurrency(feeValue),
         forTotal = forTotal,
         bottomPadding = bottomPadding
@@ -339,7 +339,7 @@ abstract class BasePaymentViewModel <T : a_2, U : b_2> : BaseViewModel<T>() {
         resolve(
             (getRequestEndpoint(MedicalAgreementsRequest::class.java) as MedicalAgreementsRequest)
                 .get(),
-            success = {
+            callback = {
                 val medicalAgreement = it.agreements?.firstOrNull { agreement ->
                     agreement.name == "medical_data_consent"
                 }
@@ -353,8 +353,8 @@ abstract class BasePaymentViewModel <T : a_2, U : b_2> : BaseViewModel<T>() {
     private fun requestPostMedicalConsent() {
         resolve(
             (getRequestEndpoint(MedicalAgreementsRequest::class.java) as MedicalAgreementsRequest)
-                .patch(MedicalAgreementsParams(isAccepted = true)),
-            success = {
+                .patch(MedicalAgreementsParams(medicalDataConsent = true)),
+            callback = {
                 shouldShowMedicalConsent = false
                 onConfirmButtonClicked()
             }
@@ -479,7 +479,7 @@ abstract class BasePaymentViewModel <T : a_2, U : b_2> : BaseViewModel<T>() {
         legacyResultResolver: LegacyResultResolver
     ) = Unit
 
-    override fun beBackWithData(data: b_2) {
+    override fun beBackWithData(data: BaseExitDataObject) {
         when (data) {
             is SelectPaymentMethodViewModel.ExitDataObject -> {
                 when (data.result) {
@@ -528,7 +528,7 @@ abstract class BasePaymentViewModel <T : a_2, U : b_2> : BaseViewModel<T>() {
         }
     }
 
-    protected open fun handleBeBackWithData(data: b_2) = Unit
+    protected open fun handleBeBackWithData(data: BaseExitDataObject) = Unit
 
     protected open fun onNewCardAdded() {
         cardAdded = true
@@ -715,8 +715,8 @@ abstract class BasePaymentViewModel <T : a_2, U : b_2> : BaseViewModel<T>() {
     ) {
         navigateTo(
             TipSelectionViewModel.EntryDataObject(
-                subtotalAmount = subtotalAmount,
-                taxesAmount = taxesAmount,
+                subtotal = subtotalAmount,
+                taxesAndFees = taxesAmount,
                 selectedTipAmount = uy.g_2.d(tip.amountUnformatted)
             )
         )

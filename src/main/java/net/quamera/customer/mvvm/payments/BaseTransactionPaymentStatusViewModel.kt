@@ -31,8 +31,8 @@ abstract class BaseTransactionPaymentStatusViewModel<T : BaseEntryDataObject>(
 
     override fun requestStatus(onSuccess: () -> Unit) {
         resolve(
-            endpoint = getRequestEndpoint<PosTransactionRequest>().getLastReceipt(id = transactionId),
-            onResponse = { response: PosTransactionLastReceiptResponse ->
+            requestCall = getRequestEndpoint<PosTransactionRequest>().getLastReceipt(id = transactionId),
+            callback = { response: PosTransactionLastReceiptResponse ->
                 lastReceipt = response.receipt
                 if (shouldRequestStatus()) {
                     // Status still pending, nothing to do yet
@@ -49,8 +49,8 @@ abstract class BaseTransactionPaymentStatusViewModel<T : BaseEntryDataObject>(
     override fun createFailedResultParams(customParagraphText: String?): LoaderSheetParams.Result {
         // Paragraph precedence: caller text, then the receipt note message, then the generic hint.
         return LoaderSheetParams.Result(
-            title = getString(R.string.pos_transaction_payment_failed),
-            paragraphText = customParagraphText ?: lastReceipt?.note?.message
+            text = getString(R.string.pos_transaction_payment_failed),
+            paragraph = customParagraphText ?: lastReceipt?.note?.message
             ?: getString(R.string.pos_transaction_payment_failed_hint),
             type = LoaderSheetParams.Result.Type.Failure,
             exitMode = createFailedExitMode(transactionId)

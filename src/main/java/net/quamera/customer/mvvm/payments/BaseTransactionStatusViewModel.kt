@@ -78,8 +78,8 @@ abstract class BaseTransactionStatusViewModel<T : BaseEntryDataObject>(resolvers
         updateLoadingParams(
             titleRes = R.string.booking_confirm_confirm_blik,
             customLoadingParams = LoaderSheetParams.Loading.CustomLoaderAnimationParams(
-                animationRes = R.raw.blik_waiting_for_confirm_animation,
-                widthDp = 190
+                animationResId = R.raw.blik_waiting_for_confirm_animation,
+                size = 190
             )
         )
     }

@@ -322,8 +322,8 @@ abstract class BaseTransactionViewModel<T : BaseEntryDataObject> : BaseViewModel
         bottomPadding: PaymentSummaryItemParams.BottomPadding = PaymentSummaryItemParams.BottomPadding.SMALL,
         helpIcon: ClickableItem = ClickableItem.Hide
     ) = PaymentSummaryItemParams(
-        feeInfo = resourcesResolver.getString(feeInfoResId),
-        feeValue = parseCurrency(feeValue),
+        info = resourcesResolver.getString(feeInfoResId),
+        value = parseCurrency(feeValue),
         forTotal = forTotal,
         bottomPadding = bottomPadding,
         helpIcon = helpIcon
@@ -335,8 +335,8 @@ abstract class BaseTransactionViewModel<T : BaseEntryDataObject> : BaseViewModel
         forTotal: Boolean = false,
         bottomPadding: PaymentSummaryItemParams.BottomPadding = PaymentSummaryItemParams.BottomPadding.EXTRA_SMALL
     ) = PaymentSummaryItemParams(
-        feeInfo = label.orEmpty(),
-        feeValue = parseCurrency(value),
+        info = label.orEmpty(),
+        value = parseCurrency(value),
         forTotal = forTotal,
         bottomPadding = bottomPadding,
         textColor = QuameraColor.ContentPrimary
@@ -348,23 +348,23 @@ abstract class BaseTransactionViewModel<T : BaseEntryDataObject> : BaseViewModel
         paymentButton.value = when (selectedPaymentMethod) {
             is PaymentMethod.GooglePay -> {
                 ActionButtonParams.createGooglePay(
-                    googlePayTheme = ActionButtonParams.GooglePayTheme.DARK,
-                    onClickAction = ::onConfirmButtonClicked
+                    theme = ActionButtonParams.GooglePayTheme.DARK,
+                    onClick = ::onConfirmButtonClicked
                 )
             }
             is PaymentMethod.Blik -> {
                 ActionButtonParams.createBrandButton(
-                    brandTheme = ActionButtonParams.BrandTheme.BLIK_BLACK,
-                    buttonText = getActionButtonText(),
-                    onClickAction = ::onConfirmButtonClicked
+                    theme = ActionButtonParams.BrandTheme.BLIK_BLACK,
+                    text = getActionButtonText(),
+                    onClick = ::onConfirmButtonClicked
                 )
             }
 
             is PaymentMethod.CashApp -> {
                 ActionButtonParams.createBrandButton(
-                    brandTheme = ActionButtonParams.BrandTheme.CASH_APP_BLACK,
-                    buttonText = getActionButtonText(),
-                    onClickAction = ::onConfirmButtonClicked
+                    theme = ActionButtonParams.BrandTheme.CASH_APP_BLACK,
+                    text = getActionButtonText(),
+                    onClick = ::onConfirmButtonClicked
                 )
             }
 
@@ -388,7 +388,7 @@ abstract class BaseTransactionViewModel<T : BaseEntryDataObject> : BaseViewModel
             BookingCujFlowUtils.trackAction(
                 flow = it,
                 action = action,
-                analyticsBookingNavigationParams = rumParams()?.first,
+                bookingNavigationParams = rumParams()?.first,
                 bookingSource = rumParams()?.second,
                 externalToolsResolver = externalToolsResolver,
                 additionalAttributes = additionalAttributes
@@ -414,9 +414,9 @@ abstract class BaseTransactionViewModel<T : BaseEntryDataObject> : BaseViewModel
         additionalCallback: (PaymentMethodsResponse) -> Unit = {},
     ) {
         resolve(
-            endpoint = getRequestEndpoint(PaymentMethodsRequest::class.java).get(
+            requestCall = getRequestEndpoint(PaymentMethodsRequest::class.java).get(
                 page = 1,
-                numItems = 20
+                perPage = 20
             ),
             callback = { response: PaymentMethodsResponse ->
                 updateCardsPaymentMethods(response.paymentMethods.orEmpty(), newCardAdded)
@@ -426,7 +426,7 @@ abstract class BaseTransactionViewModel<T : BaseEntryDataObject> : BaseViewModel
                 }
                 additionalCallback(response)
             },
-            onError = {
+            errorCallback = {
                 trackBookingError(BookingCujFlow.Error.PAYMENT_METHODS, it.exception)
                 when (val exception = it.exception) {
                     is RequestConnectionException -> {
@@ -436,7 +436,7 @@ abstract class BaseTransactionViewModel<T : BaseEntryDataObject> : BaseViewModel
                         // screen then finishes with the login-needed exit data.
                         if (errors.any { error -> error.field.equals("access_token") }) {
                             if (cacheResolver.isLoggedIn) {
-                                analyticsResolver.reportExpiredSessionToken(deviceToken = cacheResolver.accessToken)
+                                analyticsResolver.reportExpiredSessionToken(accessToken = cacheResolver.accessToken)
                             }
                             cacheResolver.accessToken = null
                             showSuccessToast(resourcesResolver.getString(R.string.session_error))
@@ -547,7 +547,7 @@ abstract class BaseTransactionViewModel<T : BaseEntryDataObject> : BaseViewModel
     // region === Service overrides ===
     open fun onTrySomethingNewTermsClick() {
         navigateTo(
-            entryData = WebViewEntryDataObject(
+            another = WebViewEntryDataObject(
                 url = UrlHelper.getTrySomethingNewTermsUrl(cacheResolver)
             )
         )
@@ -585,7 +585,7 @@ abstract class BaseTransactionViewModel<T : BaseEntryDataObject> : BaseViewModel
         trackBookingAction(BookingCujFlow.Action.CANCELLATION_POLICY_OPENED)
         reportEventIfNeeded("info_clicked")
         navigateTo(
-            entryData = HintDialogEntryDataObject(
+            another = HintDialogEntryDataObject(
                 title = resourcesResolver.getString(R.string.cancellation_policy),
                 hint = cancellationPolicy?.takeIf(String::isNotEmpty)
                     ?: resourcesResolver.getString(R.string.booking_deposit_cancellation_policy_empty)
@@ -612,7 +612,7 @@ abstract class BaseTransactionViewModel<T : BaseEntryDataObject> : BaseViewModel
 
     private fun requestMedicalAgreement() {
         resolve(
-            endpoint = getRequestEndpoint(MedicalAgreementsRequest::class.java).get(),
+            requestCall = getRequestEndpoint(MedicalAgreementsRequest::class.java).get(),
             callback = { response: MedicalAgreementsResponse ->
                 response.agreements?.find {
                     // If the response has no agreement named "medical_data_consent", no modal is
@@ -627,7 +627,7 @@ abstract class BaseTransactionViewModel<T : BaseEntryDataObject> : BaseViewModel
 
     private fun showMedicalConsentModal(medicalAgreement: Agreement) {
         navigateTo(
-            entryData = ConfirmDialogEntryDataObject(
+            another = ConfirmDialogEntryDataObject(
                 null,
                 title = medicalAgreement.title,
                 description = medicalAgreement.description,
@@ -636,18 +636,18 @@ abstract class BaseTransactionViewModel<T : BaseEntryDataObject> : BaseViewModel
                 ),
                 shouldRenderSpannedDescription = false,
                 confirmButtonData = ConfirmDialogEntryDataObject.ButtonData(
-                    buttonText = getString(R.string.yes),
-                    buttonType = ActionButtonParams.Type.Secondary(
+                    text = getString(R.string.yes),
+                    type = ActionButtonParams.Type.Secondary(
                         secondaryColor = ActionButtonParams.SecondaryColor.White
                     ),
-                    onClickAction = ::requestPostMedicalConsent
+                    onClick = ::requestPostMedicalConsent
                 ),
                 cancelButtonData = ConfirmDialogEntryDataObject.ButtonData(
-                    buttonText = getString(R.string.no),
-                    buttonType = ActionButtonParams.Type.Secondary(
+                    text = getString(R.string.no),
+                    type = ActionButtonParams.Type.Secondary(
                         secondaryColor = ActionButtonParams.SecondaryColor.White
                     ),
-                    onClickAction = {}
+                    onClick = {}
                 ),
             )
         )
@@ -658,8 +658,8 @@ abstract class BaseTransactionViewModel<T : BaseEntryDataObject> : BaseViewModel
      */
     private fun requestPostMedicalConsent() {
         resolve(
-            endpoint = getRequestEndpoint(MedicalAgreementsRequest::class.java)
-                .patch(params = MedicalAgreementsParams(accepted = true)),
+            requestCall = getRequestEndpoint(MedicalAgreementsRequest::class.java)
+                .patch(params = MedicalAgreementsParams(medicalDataConsent = true)),
             callback = {
                 shouldShowMedicalConsent = false
                 onConfirmButtonClicked()
@@ -690,8 +690,8 @@ abstract class BaseTransactionViewModel<T : BaseEntryDataObject> : BaseViewModel
         // also yields no task.
         return if (value > 0) {
             GooglePayUtils.createPaymentDataRequest(
-                transactionValue = value,
-                basicCacheResolver = cacheResolver
+                total = value,
+                cacheResolver = cacheResolver
             )?.let { request ->
                 googlePayPaymentsClient?.loadPaymentData(request)
             }
@@ -720,8 +720,8 @@ abstract class BaseTransactionViewModel<T : BaseEntryDataObject> : BaseViewModel
 
     private fun onCustomTipSelected(tip: PosPaymentTip, subtotalAmount: Double, taxesAmount: Double) {
         navigateTo(
-            entryData = TipSelectionViewModel.EntryDataObject(
-                subtotalAmount = subtotalAmount,
+            another = TipSelectionViewModel.EntryDataObject(
+                subtotal = subtotalAmount,
                 taxesAmount = taxesAmount,
                 initTip = tip.amountUnformatted.zeroIfNull()
             )

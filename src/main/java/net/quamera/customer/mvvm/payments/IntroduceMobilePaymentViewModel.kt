@@ -200,7 +200,7 @@ class IntroduceMobilePaymentViewModel : BaseViewModel<IntroduceMobilePaymentView
     ) {
         // The unnamed null is passed by position as the fifth parameter.
         analyticsResolver.reportCustomerQuameraPayAction(
-            event = eventAction,
+            eventAction = eventAction,
             screenName = "attention_getter",
             businessId = quameraPayData.businessId,
             resourceId = quameraPayData.appointmentId,
@@ -232,7 +232,7 @@ class IntroduceMobilePaymentViewModel : BaseViewModel<IntroduceMobilePaymentView
             }
             is ScreenVariant.QuameraGiftCards -> {
                 analyticsResolver.reportQuameraGiftCardAction(
-                    event = eventAction,
+                    eventAction = eventAction,
                     screenName = "bgc_attention_getter_after_appt",
                     attentionGetterVersion = screenVariant.attentionGetterVersion,
                 )
@@ -241,7 +241,7 @@ class IntroduceMobilePaymentViewModel : BaseViewModel<IntroduceMobilePaymentView
             is ScreenVariant.NewCardFromSettings, is ScreenVariant.CardWithAutoPay -> {}
             else -> {
                 analyticsResolver.reportMobilePaymentAction(
-                    event = eventAction,
+                    eventAction = eventAction,
                     screenName = IntroduceMobilePaymentsUtils.getProperScreenNameForEvent(screenVariant),
                     wayOfAdding = IntroduceMobilePaymentsUtils.getProperWayOfAddingForEvent(screenVariant),
                 )
@@ -257,7 +257,7 @@ class IntroduceMobilePaymentViewModel : BaseViewModel<IntroduceMobilePaymentView
             (getRequestEndpoint(AccountRequest::class.java) as AccountRequest).putUpdateAccount(
                 Customer(isAutopayActive = true),
             ),
-            successBlock = { response ->
+            callback = { response ->
                 showSuccessToast(
                     messageResId = R.string.saved,
                 )

@@ -15,8 +15,8 @@ import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.mvvm.dialogs.HintDialogViewModel
 import net.quamera.customer.utils.NavigationUtils
 
-import ry.a_2
-import ry.b_2
+import net.quamera.common.base.navigation.BaseEntryDataObject
+import net.quamera.common.base.navigation.BaseExitDataObject
 
 class NewCreditCardViewModel : BaseViewModel<NewCreditCardViewModel.EntryDataObject>() {
 
@@ -37,9 +37,9 @@ class NewCreditCardViewModel : BaseViewModel<NewCreditCardViewModel.EntryDataObj
 			val eventProperties: Map<String, Serializable>? = null,
 			val isAddingNewCardFromSettings: Boolean = false,
 			val wayOfAdding: String? = null,
-	) : a_2(NavigationUtils.ActivityStartParams.NEW_CREDIT_CARD)
+	) : BaseEntryDataObject(NavigationUtils.ActivityStartParams.NEW_CREDIT_CARD)
 
-	class ExitDataObject : b_2()
+	class ExitDataObject : BaseExitDataObject()
 
 	var cardholderName by mutableStateOf("")
 	var cardNumber by mutableStateOf("")
@@ -120,13 +120,13 @@ class NewCreditCardViewModel : BaseViewModel<NewCreditCardViewModel.EntryDataObj
 			resolve(
 				getRequestEndpoint(AccountRequest::class.java)
 					.putUpdateAccount(Customer(isAutoCollectedEnabled = autoPayChecked)),
-				successListener = { response ->
+				callback = { response ->
 					response.customer?.let { customer ->
 						getCacheResolver().setLoggedInAccount(customer)
 					}
 					finish()
 				},
-				errorListener = {
+				errorCallback = {
 					finish()
 				},
 			)
@@ -182,7 +182,7 @@ class NewCreditCardViewModel : BaseViewModel<NewCreditCardViewModel.EntryDataObj
 		finishWithResult(ExitDataObject())
 	}
 
-	override fun beBackWithData(data: b_2) {
+	override fun beBackWithData(data: BaseExitDataObject) {
 		when (data) {
 			is PaymentsAttentionGetterViewModel.ExitDataObject -> {
 				finishWithResult(ExitDataObject().applyResultOk())
@@ -207,11 +207,11 @@ class NewCreditCardViewModel : BaseViewModel<NewCreditCardViewModel.EntryDataObj
 			if (expiryMonth != null && expiryYear != null) {
 				navigateTo(
 					NewPaymentMethodConfirmViewModel.EntryDataObject(
-						cardholderName = cardholderName,
+						holderName = cardholderName,
 						cardNumber = cardNumber,
-						cvc = cvc,
-						expiryMonth = expiryMonth,
-						expiryYear = expiryYear,
+						cvcCode = cvc,
+						expirationMonth = expiryMonth,
+						expirationYear = expiryYear,
 						zipCode = zipCode,
 						eventProperties = eventProperties
 					)

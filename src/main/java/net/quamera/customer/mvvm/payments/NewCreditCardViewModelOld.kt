@@ -70,7 +70,7 @@ class NewCreditCardViewModelOld : BaseViewModel<NewCreditCardViewModelOld.EntryD
             !FeatureFlags.FEATURE_HIDE_COLLECTING_CARD_ATTENTION_GETTERS.isEnabled()
         ) {
             navigateTo(
-                dataObject = IntroduceMobilePaymentViewModel.EntryDataObject(IntroduceMobilePaymentViewModel.ScreenVariant.NEW_CARD_FROM_SETTINGS)
+                another = IntroduceMobilePaymentViewModel.EntryDataObject(IntroduceMobilePaymentViewModel.ScreenVariant.NEW_CARD_FROM_SETTINGS)
             )
         } else {
             finishWithResult(ExitDataObject().applyResultOk())
@@ -142,7 +142,7 @@ class NewCreditCardViewModelOld : BaseViewModel<NewCreditCardViewModelOld.EntryD
         // Nothing is reported when no wayOfAdding was passed in.
         wayOfAdding?.let { wayOfAdding ->
             analyticsResolver.reportMobilePaymentAction(
-                action = action,
+                eventAction = action,
                 mobilePaymentProvider = "adyen",
                 flowName = "add_card_mobile_payments",
                 wayOfAdding = wayOfAdding,
@@ -300,13 +300,13 @@ class NewCreditCardViewModelOld : BaseViewModel<NewCreditCardViewModelOld.EntryD
             reportEvent("proceed_clicked")
             // Go to checkout
             navigateTo(
-                dataObject = NewPaymentMethodConfirmViewModel.EntryDataObject(
+                another = NewPaymentMethodConfirmViewModel.EntryDataObject(
                     eventProperties = eventProperties,
-                    name = nameParamsValue.text ?: "",
+                    holderName = nameParamsValue.text ?: "",
                     cardNumber = cardParamsValue.text ?: "",
-                    cvc = cvcParamsValue.text ?: "",
-                    month = selectedMonth,
-                    year = selectedYear,
+                    cvcCode = cvcParamsValue.text ?: "",
+                    expirationMonth = selectedMonth,
+                    expirationYear = selectedYear,
                     zipCode = zipCodeParamsValue.text ?: ""
                 )
             )
@@ -379,7 +379,7 @@ class NewCreditCardViewModelOld : BaseViewModel<NewCreditCardViewModelOld.EntryD
         prepareEntryViewParams()
         reportEvent("view_opened")
         analyticsResolver.reportAddPaymentCard(
-            eventProperties = eventProperties
+            properties = eventProperties
         )
     }
 

@@ -72,8 +72,8 @@ class NewPaymentMethodConfirmViewModel : BaseLoaderSheetViewModel<NewPaymentMeth
 
     private fun requestServerTime() {
         resolve(
-            data = (getRequestEndpoint(ServerTimeRequest::class.java) as ServerTimeRequest).get(),
-            onSuccess = { serverTimeResponse ->
+            requestCall = (getRequestEndpoint(ServerTimeRequest::class.java) as ServerTimeRequest).get(),
+            callback = { serverTimeResponse ->
                 val timeAsDate = serverTimeResponse.getTimeAsDate()
 
                 if (timeAsDate != null) {
@@ -87,7 +87,7 @@ class NewPaymentMethodConfirmViewModel : BaseLoaderSheetViewModel<NewPaymentMeth
                 }
             },
             false,
-            onFailure = {
+            errorCallback = {
                 setCardAddedFailedIfNeeded()
             },
         )
@@ -145,7 +145,7 @@ class NewPaymentMethodConfirmViewModel : BaseLoaderSheetViewModel<NewPaymentMeth
                         expirationMonth = expirationMonth,
                         cvcCode = cvcCode,
                         ownerName = holderName,
-                        number = cardNumber,
+                        cardNumber = cardNumber,
                         expirationYear = expirationYear,
                     )
                 )
@@ -155,14 +155,14 @@ class NewPaymentMethodConfirmViewModel : BaseLoaderSheetViewModel<NewPaymentMeth
 
     private fun requestAddPaymentMethod(paymentMethodCreateParams: PaymentMethodCreateParams) {
         resolve(
-            data = (getRequestEndpoint(PaymentMethodsRequest::class.java) as PaymentMethodsRequest).post(
+            requestCall = (getRequestEndpoint(PaymentMethodsRequest::class.java) as PaymentMethodsRequest).post(
                 paymentMethodCreateParams
             ),
-            onSuccess = {
+            callback = {
                 setCardAddedSucceeded()
             },
             false,
-            onFailure = {
+            errorCallback = {
                 val exception = it.exception
                 val responseError = (exception as? RequestConnectionException)?.getErrors()?.firstOrNull()
 
@@ -193,8 +193,8 @@ class NewPaymentMethodConfirmViewModel : BaseLoaderSheetViewModel<NewPaymentMeth
 
     private fun requestPaymentMethods() {
         resolve(
-            data = (getRequestEndpoint(PaymentMethodsRequest::class.java) as PaymentMethodsRequest).get(1, 20),
-            onSuccess = {
+            requestCall = (getRequestEndpoint(PaymentMethodsRequest::class.java) as PaymentMethodsRequest).get(1, 20),
+            callback = {
                 if (PosUtils.getDefaultCardForProviderFromPaymentMethodsDetails(
                         it.getPaymentMethods() ?: emptyList(),
                         PaymentProvider.ADYEN
@@ -229,7 +229,7 @@ class NewPaymentMethodConfirmViewModel : BaseLoaderSheetViewModel<NewPaymentMeth
             // Finishes without applyResultOk, unlike the success path, so the caller can tell the
             // two outcomes apart.
             showResult(
-                resultData = ez.f_2.d_2(
+                loaderSheetParams = ez.f_2.d_2(
                     resultTitleText = resourcesResolver.getString(R.string.booking_confirm_card_failed),
                     resultText = message,
                     resultType = ez.f_2.d_2.b_2.Failure,
@@ -239,7 +239,7 @@ class NewPaymentMethodConfirmViewModel : BaseLoaderSheetViewModel<NewPaymentMeth
                             buttonColor = az.b_2.g_2.Sea,
                             action = {
                                 finishWithResult(
-                                    resultData = ExitDataObject()
+                                    result = ExitDataObject()
                                 )
                             }
                         ),
@@ -253,14 +253,14 @@ class NewPaymentMethodConfirmViewModel : BaseLoaderSheetViewModel<NewPaymentMeth
         cardAddedSucceeded = true
         (analyticsResolver as AnalyticsResolver).reportPaymentSourceAdded(eventProperties)
         showResult(
-            resultData = ez.f_2.d_2(
+            loaderSheetParams = ez.f_2.d_2(
                 resultTitleText = resourcesResolver.getString(R.string.pos_card_saved),
                 resultAction = ez.f_2.d_2.a_2.a_3(
                     firstButtonConfig = az.b_2.f(
                         buttonText = resourcesResolver.getString(R.string.ok_got_it),
                         buttonColor = az.b_2.g_2.Sea,
                         action = {
-                            finishWithResult(resultData = ExitDataObject().applyResultOk())
+                            finishWithResult(result = ExitDataObject().applyResultOk())
                         }
                     )
                 ),

@@ -49,12 +49,12 @@ class PayByAppOldViewModel : BaseTransactionViewModel<PayByAppOldViewModel.Entry
                 title = getString(DR.string.cancel_mobile_payment_question),
                 primaryButtonData = ConfirmDialogEntryDataObject.ButtonData(
                     title = getString(DR.string.yes_cancel),
-                    type = ActionButtonParams.Type.Primary(color = ActionButtonParams.PrimaryColor.Sea),
+                    type = ActionButtonParams.Type.Primary(primaryColor = ActionButtonParams.PrimaryColor.Sea),
                     onClick = { requestLastReceiptForCheckAndMakeAction(TransactionAction.CANCEL) },
                 ),
                 secondaryButtonData = ConfirmDialogEntryDataObject.ButtonData(
                     title = getString(DR.string.no),
-                    type = ActionButtonParams.Type.Secondary(color = ActionButtonParams.SecondaryColor.White),
+                    type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
                     onClick = {},
                 ),
             )
@@ -79,7 +79,7 @@ class PayByAppOldViewModel : BaseTransactionViewModel<PayByAppOldViewModel.Entry
         // one method is available.
         analyticsResolver.reportPBAFinishPayment(
             transaction = transaction,
-            deposit = paymentMethods.isNotEmpty(),
+            hasPaymentMethod = paymentMethods.isNotEmpty(),
             paymentSource = data.paymentSource,
             currency = cacheResolver.getCurrency()
         )
@@ -94,7 +94,7 @@ class PayByAppOldViewModel : BaseTransactionViewModel<PayByAppOldViewModel.Entry
         // loader is shown for this check.
         resolve(
             getRequestEndpoint<PosTransactionRequest>().getLastReceipt(transaction.id),
-            onSuccess = { result ->
+            callback = { result ->
                 result.receipt?.let { receipt ->
                     when {
                         // A receipt in SUCCESS, CANCELED or FAILED is final. The status screen is
@@ -108,9 +108,9 @@ class PayByAppOldViewModel : BaseTransactionViewModel<PayByAppOldViewModel.Entry
                             navigateTo(
                                 TransactionPaymentStatusViewModel.EntryDataObject(
                                     transactionId = transaction.id,
-                                    transactionActionParams = PosTransactionActionParams(),
+                                    posTransactionActionParams = PosTransactionActionParams(),
                                     eventProperties = eventProperties,
-                                    appointmentUid = null,
+                                    appointmentId = null,
                                     shouldCheckTransactionState = true,
                                 )
                             )
@@ -122,7 +122,7 @@ class PayByAppOldViewModel : BaseTransactionViewModel<PayByAppOldViewModel.Entry
                     }
                 }
             },
-            shouldShowLoader = false,
+            showLoader = false,
         )
     }
 
@@ -131,7 +131,7 @@ class PayByAppOldViewModel : BaseTransactionViewModel<PayByAppOldViewModel.Entry
             getRequestEndpoint<PosTransactionRequest>().cancelBasketPayment(
                 basketPaymentId = basketPaymentId,
             ),
-            onSuccess = { result ->
+            callback = { result ->
                 when (result.result) {
                     // Only an explicit true result reloads the transaction and opens the receipt.
                     // False or null leaves the screen as it is, with no message.
@@ -142,7 +142,7 @@ class PayByAppOldViewModel : BaseTransactionViewModel<PayByAppOldViewModel.Entry
                     else -> {}
                 }
             },
-            shouldShowLoader = false,
+            showLoader = false,
         )
     }
 
@@ -152,10 +152,10 @@ class PayByAppOldViewModel : BaseTransactionViewModel<PayByAppOldViewModel.Entry
     ) {
         resolve(
             getRequestEndpoint<PosTransactionRequest>().postTransactionAction(
-                transactionId = transaction.id,
+                id = transaction.id,
                 params = posTransactionActionParams,
             ),
-            onSuccess = { result ->
+            callback = { result ->
                 setTransactionOrFinishView(result.posTransaction) {
                     // While payment is still needed, only the amounts are refreshed. The tip
                     // selector is rebuilt only after a SET_TIP_RATE action. Otherwise the payment
@@ -167,7 +167,7 @@ class PayByAppOldViewModel : BaseTransactionViewModel<PayByAppOldViewModel.Entry
                     }
                 }
             },
-            shouldShowLoader = showLoader,
+            showLoader = showLoader,
         )
     }
 
@@ -187,10 +187,10 @@ class PayByAppOldViewModel : BaseTransactionViewModel<PayByAppOldViewModel.Entry
             getRequestEndpoint<PosTransactionRequest>().getPosTransaction(
                 transactionId = transactionId,
             ),
-            onSuccess = { result ->
+            callback = { result ->
                 setTransactionOrFinishView(posTransaction = result.posTransaction, actionAfterSettingTransaction)
             },
-            showErrorDialog = { finishView(false) }
+            showErrorFromException = { finishView(false) }
         )
     }
 
@@ -256,18 +256,18 @@ class PayByAppOldViewModel : BaseTransactionViewModel<PayByAppOldViewModel.Entry
             TransactionAction.PAY -> {
                 val externalPaymentMethod = googlePayToken?.let {
                     PosExternalPaymentMethod.createForGooglePay(
-                        googlePayToken = it,
+                        token = it,
                     )
                 }
                 navigateTo(
                     TransactionPaymentStatusViewModel.EntryDataObject(
                         transactionId = transaction.id,
-                        transactionActionParams = createTransactionActionParams(
+                        posTransactionActionParams = createTransactionActionParams(
                             action = PosTransactionAction.MAKE_PAYMENT,
                             externalPaymentMethod = externalPaymentMethod
                         ),
                         eventProperties = eventProperties ?: LinkedHashMap(),
-                        appointmentUid = transaction.appointmentUid,
+                        appointmentId = transaction.appointmentUid,
                         paymentMethods = externalPaymentMethod?.let {
                             // A Google Pay token takes precedence. Without one, the tokenized id
                             // of the selected card is sent, which is null when the selected method
@@ -316,7 +316,7 @@ class PayByAppOldViewModel : BaseTransactionViewModel<PayByAppOldViewModel.Entry
             else -> StringUtils.format2Values(
                 value1 = getString(DR.string.pos_transaction_pay),
                 value2 = parseCurrency(transaction.totalWithoutPrepayment),
-                format2ValuesInFormat = StringUtils.Format2Values.SPACE
+                format = StringUtils.Format2Values.SPACE
             )
         }
     }
@@ -364,10 +364,10 @@ class PayByAppOldViewModel : BaseTransactionViewModel<PayByAppOldViewModel.Entry
                         it.nameLine1
                     ),
                     subtitle = it.nameLine2,
-                    price = it.itemPriceString.orEmpty()
+                    servicePrice = it.itemPriceString.orEmpty()
                 )
             },
-            subtotalItem = AppointmentSummaryParams.SubtotalItemParams(
+            subtotal = AppointmentSummaryParams.SubtotalItemParams(
                 title = getString(DR.string.booking_deposit_subtotal),
                 price = parseCurrency(transaction.subtotalFromSummaries)
             ),
@@ -405,11 +405,11 @@ class PayByAppOldViewModel : BaseTransactionViewModel<PayByAppOldViewModel.Entry
         // A transaction without a tip leaves the tip options untouched.
         transaction.tip?.let { tip ->
             createTipsParams(
-                tip = tip,
+                selectedTip = tip,
                 ratesAmounts = transaction.tips,
-                subtotal = transaction.subtotalFromSummaries,
+                subtotalAmount = transaction.subtotalFromSummaries,
                 serviceFee = transaction.taxesFromSummaries,
-                onBarTipSelectedAction = { selectedTip -> setNewTip(selectedTip) }
+                onTipSelected = { selectedTip -> setNewTip(selectedTip) }
             )
         }
     }
@@ -438,7 +438,7 @@ class PayByAppOldViewModel : BaseTransactionViewModel<PayByAppOldViewModel.Entry
         }
 
         finishWithResult(
-            data = ExitDataObject(
+            result = ExitDataObject(
                 result = result
             )
         )

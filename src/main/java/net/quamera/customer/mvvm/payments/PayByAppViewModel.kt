@@ -54,10 +54,10 @@ class PayByAppViewModel : BaseTransactionViewModel<PayByAppViewModel.EntryDataOb
      */
     override fun backPressed() {
         navigateTo(
-            entryDataObject = ConfirmDialogEntryDataObject(
+            another = ConfirmDialogEntryDataObject(
                 iconParams = CircleModalIconParams(
                     content = CircleModalIconParams.Content.Icon(
-                        icon = R.drawable.misc_trash
+                        iconId = R.drawable.misc_trash
                     ),
                     type = CircleModalIconParams.Type.Negative
                 ),
@@ -109,8 +109,8 @@ class PayByAppViewModel : BaseTransactionViewModel<PayByAppViewModel.EntryDataOb
         // FAILED skips the requested action and opens the status screen with forceBackToHome, so a
         // finished payment is never paid or cancelled twice.
         resolve(
-            request.getLastReceipt(transactionId = transaction.id),
-            success = { data: PosTransactionLastReceiptResponse ->
+            request.getLastReceipt(id = transaction.id),
+            callback = { data: PosTransactionLastReceiptResponse ->
                 data.receipt?.let {
                     // A receipt already in a final state goes straight to the status screen
                     if (listOf(
@@ -120,11 +120,11 @@ class PayByAppViewModel : BaseTransactionViewModel<PayByAppViewModel.EntryDataOb
                         ).contains(it.statusType)
                     ) {
                         navigateTo(
-                            entryDataObject = TransactionPaymentStatusViewModel.EntryDataObject(
+                            another = TransactionPaymentStatusViewModel.EntryDataObject(
                                 transactionId = transaction.id,
-                                transactionActionParams = PosTransactionActionParams(),
+                                posTransactionActionParams = PosTransactionActionParams(),
                                 eventProperties = eventProperties,
-                                appointmentUid = null,
+                                appointmentId = null,
                                 forceBackToHome = true
                             )
                         )
@@ -138,7 +138,7 @@ class PayByAppViewModel : BaseTransactionViewModel<PayByAppViewModel.EntryDataOb
                     }
                 }
             },
-            withLoader = false
+            showLoader = false
         )
     }
 
@@ -149,14 +149,14 @@ class PayByAppViewModel : BaseTransactionViewModel<PayByAppViewModel.EntryDataOb
         // than the stale one.
         resolve(
             request.cancelBasketPayment(basketPaymentId),
-            success = { data: CancelBasketPaymentResponse ->
+            callback = { data: CancelBasketPaymentResponse ->
                 if (data.result) {
                     requestTransaction(transId = transaction.id) {
                         finishViewAndGoToReceipt()
                     }
                 }
             },
-            withLoader = false
+            showLoader = false
         )
     }
 
@@ -170,7 +170,7 @@ class PayByAppViewModel : BaseTransactionViewModel<PayByAppViewModel.EntryDataOb
                 transactionId = transaction.id,
                 transactionActionParams = posTransactionActionParams
             ),
-            success = { data: TransactionResponse ->
+            callback = { data: TransactionResponse ->
                 setTransactionOrFinishView(data.posTransaction) {
                     // A reply that still needs payment refreshes the amounts in place. Tip chips
                     // are rebuilt only after a SET_TIP_RATE action, since other actions leave the
@@ -185,7 +185,7 @@ class PayByAppViewModel : BaseTransactionViewModel<PayByAppViewModel.EntryDataOb
                     }
                 }
             },
-            withLoader = showLoader
+            showLoader = showLoader
         )
     }
 
@@ -195,7 +195,7 @@ class PayByAppViewModel : BaseTransactionViewModel<PayByAppViewModel.EntryDataOb
      */
     fun finishViewAndGoToReceipt() {
         finishView(transactionStatusChanged = true)
-        navigateTo(entryDataObject = ReceiptViewModel.EntryDataObject.Transaction(transaction = transaction))
+        navigateTo(another = ReceiptViewModel.EntryDataObject.Transaction(transaction = transaction))
     }
 
     private fun requestTransaction(
@@ -208,10 +208,10 @@ class PayByAppViewModel : BaseTransactionViewModel<PayByAppViewModel.EntryDataOb
             request.getPosTransaction(
                 transactionId = transId
             ),
-            success = { data: TransactionResponse ->
+            callback = { data: TransactionResponse ->
                 setTransactionOrFinishView(data.posTransaction) { actionAfterSettingTransaction.invoke() }
             },
-            actionFailed = { finishView() }
+            errorCallback = { finishView() }
         )
     }
 
@@ -260,18 +260,18 @@ class PayByAppViewModel : BaseTransactionViewModel<PayByAppViewModel.EntryDataOb
                 // method is not a PaymentMethod.Card.
                 val externalPaymentMethod = googlePayToken?.let {
                     PosExternalPaymentMethod.createForGooglePay(
-                        googlePayPaymentToken = it
+                        token = it
                     )
                 }
                 navigateTo(
-                    entryDataObject = TransactionPaymentStatusViewModel.EntryDataObject(
+                    another = TransactionPaymentStatusViewModel.EntryDataObject(
                         transactionId = transaction.id,
-                        transactionActionParams = createTransactionActionParams(
+                        posTransactionActionParams = createTransactionActionParams(
                             action = PosTransactionAction.MAKE_PAYMENT,
                             externalPaymentMethod = externalPaymentMethod
                         ),
                         eventProperties = eventProperties ?: mutableMapOf(),
-                        appointmentUid = transaction.appointmentUid,
+                        appointmentId = transaction.appointmentUid,
                         makeBasketPaymentParams = if (externalPaymentMethod != null) {
                             MakeBasketPaymentParams(
                                 externalPaymentMethod = externalPaymentMethod
@@ -369,9 +369,9 @@ class PayByAppViewModel : BaseTransactionViewModel<PayByAppViewModel.EntryDataOb
 
     private fun createAppointmentInfoItem() {
         appointmentInfoItemParams.value = AppointmentInfoItemParams(
-            serviceName = transaction.businessName ?: "",
-            businessAddress = transaction.businessAddress ?: "",
-            createdAt = localizationHelperResolver.formatShortTimeWithMediumDate(transaction.createAsDate)
+            name = transaction.businessName ?: "",
+            address = transaction.businessAddress ?: "",
+            date = localizationHelperResolver.formatShortTimeWithMediumDate(transaction.createAsDate)
         )
     }
 
@@ -379,9 +379,9 @@ class PayByAppViewModel : BaseTransactionViewModel<PayByAppViewModel.EntryDataOb
         // Null transaction rows give an empty service list, not an error.
         val services = (transaction.transactionRows?.map {
             AppointmentSummaryParams.ServiceParams(
-                name = getString(R.string.quantity_x_with_name).formatSafe(it.quantity, it.nameLine1),
+                serviceName = getString(R.string.quantity_x_with_name).formatSafe(it.quantity, it.nameLine1),
                 variant = it.nameLine2,
-                price = it.itemPriceString ?: ""
+                servicePrice = it.itemPriceString ?: ""
             )
         }) ?: emptyList()
         appointmentSummaryItemParams.value = AppointmentSummaryParams(
@@ -419,10 +419,10 @@ class PayByAppViewModel : BaseTransactionViewModel<PayByAppViewModel.EntryDataOb
         // Without a tip on the transaction, the tip selection params are left as they were.
         transaction.tip?.let { tip ->
             createTipsParams(
-                tip = tip,
+                selectedTip = tip,
                 tips = transaction.tips,
-                subtotalAmountString = transaction.subtotalFromSummaries,
-                taxesAmountString = transaction.taxesFromSummaries,
+                subtotalAmount = transaction.subtotalFromSummaries,
+                taxesAmount = transaction.taxesFromSummaries,
                 onTipSelected = { setNewTip(it) }
             )
         }

@@ -159,7 +159,7 @@ class PaymentsAttentionGetterViewModel :
             is ScreenVariant.QuameraGiftCards -> {
                 analyticsResolver.reportQuameraGiftCardAction(
                     quameraGiftCardAction = eventAction.quameraGiftCardsVariant,
-                    quameraGiftCardScreenName = QuameraGiftCardScreenName.ATTENTION_GETTER_AFTER_APPT,
+                    screenName = QuameraGiftCardScreenName.ATTENTION_GETTER_AFTER_APPT,
                     flow = (screenVariant as ScreenVariant.QuameraGiftCards).attentionGetterVersion.analyticsValue,
                 )
             }

@@ -18,8 +18,8 @@ import net.quamera.customer.utils.NavigationUtils
 import net.quamera.customer.utils.PaymentsAttentionGetterUtils
 import net.quamera.customer.utils.analytics.AnalyticsConstants
 import net.quamera.customer.views.compose.bookingpayment.PaymentSummaryItemParams
-import ry.a_2 as BaseEntryDataObject
-import ry.b_2 as BaseExitDataObject
+import net.quamera.common.base.navigation.BaseEntryDataObject
+import net.quamera.common.base.navigation.BaseExitDataObject
 import uy.b0_2.b_2 as PriceSeparator
 import uy.b0_2.c as joinWithPrice
 import uy.h as orZero
@@ -136,10 +136,10 @@ class QuameraPayViewModel : BaseAppointmentPaymentViewModel<QuameraPayViewModel.
                     PaymentsAttentionGetterUtils.requestForQuameraPayAttentionGetter(
                         model = this@QuameraPayViewModel,
                         screenVariant = PaymentsAttentionGetterViewModel.ScreenVariant.QuameraPayData(
-                            appointmentUid = bookingNavigationParams.appointmentDetails?.appointmentUid.orZero(),
+                            appointmentId = bookingNavigationParams.appointmentDetails?.appointmentUid.orZero(),
                             businessId = bookingNavigationParams.businessDetails?.id.orZero(),
                             bookingSource = bookingSource,
-                            from = "appointment_checkout"
+                            clickSource = "appointment_checkout"
                         ),
                         step = AttentionGetterStep.AFTER_PAYMENT,
                     )?.run {
@@ -163,7 +163,7 @@ class QuameraPayViewModel : BaseAppointmentPaymentViewModel<QuameraPayViewModel.
 
     override fun reportEventIfNeeded(eventAction: String) {
         analyticsResolver.reportCustomerQuameraPayAction(
-            action = when (eventAction) {
+            eventAction = when (eventAction) {
                 "pay_mobile_payment" -> "proceed_clicked"
                 else -> eventAction
             },
@@ -179,7 +179,7 @@ class QuameraPayViewModel : BaseAppointmentPaymentViewModel<QuameraPayViewModel.
                 null -> null
             },
             price = bookingNavigationParams.appointmentPayment?.total,
-            tipPercentageValue = bookingNavigationParams.appointmentPayment?.tip?.rate,
+            tipValue = bookingNavigationParams.appointmentPayment?.tip?.rate,
             paymentSource = bookingNavigationParams.paymentSource,
         )
     }
@@ -228,8 +228,8 @@ class QuameraPayViewModel : BaseAppointmentPaymentViewModel<QuameraPayViewModel.
 
             navigateTo(
                 QuameraPayStatusViewModel.EntryDataObject(
-                    appointmentId = bookingNavigationParams.appointmentDetails?.appointmentUid.orZero(),
-                    selectedPaymentMethod = (selectedPaymentMethod as? PaymentMethod.Card)?.paymentMethodDetails?.paymentMethodId,
+                    appointmentUid = bookingNavigationParams.appointmentDetails?.appointmentUid.orZero(),
+                    selectedPaymentMethodId = (selectedPaymentMethod as? PaymentMethod.Card)?.paymentMethodDetails?.paymentMethodId,
                     externalPaymentMethod = bookingNavigationParams.appointmentParams?.externalPaymentMethod,
                     tip = bookingNavigationParams.appointmentPayment?.tip,
                     bookingSource = bookingSource
@@ -249,7 +249,7 @@ class QuameraPayViewModel : BaseAppointmentPaymentViewModel<QuameraPayViewModel.
         super.initData(
             bookingNavigationParams = data.bookingNavigationParams,
             bookingSource = data.bookingSource,
-            bottomButtonLabel = R.string.complete_booking_payment,
+            headerTextResId = R.string.complete_booking_payment,
         )
 
         setupPaymentsMethods(

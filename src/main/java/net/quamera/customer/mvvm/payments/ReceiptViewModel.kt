@@ -112,18 +112,18 @@ class ReceiptViewModel : BaseViewModel<ReceiptViewModel.EntryDataObject>() {
         val summaries =
             transaction.summaries
                 ?.map {
-                    ReceiptParams.Summary(label = it.label.orEmpty(), value = it.text.orEmpty())
+                    ReceiptParams.Summary(summaryText = it.label.orEmpty(), summaryValue = it.text.orEmpty())
                 }.orEmpty()
         val total =
             ReceiptParams.Summary(
-                label = resourcesResolver.getString(R.string.total),
-                value = transaction.total.orEmpty(),
+                summaryText = resourcesResolver.getString(R.string.total),
+                summaryValue = transaction.total.orEmpty(),
             )
         val paymentRows = createPaymentRowItems(receipt)
         val totalPaid =
             ReceiptParams.Summary(
-                label = resourcesResolver.getString(R.string.total_paid),
-                value = receipt.alreadyPaid.orEmpty(),
+                summaryText = resourcesResolver.getString(R.string.total_paid),
+                summaryValue = receipt.alreadyPaid.orEmpty(),
             )
         // Both footer lines are joined on two lines; if only one exists it is used alone; if
         // neither exists the footer is null.
@@ -138,12 +138,12 @@ class ReceiptViewModel : BaseViewModel<ReceiptViewModel.EntryDataObject>() {
                 badgeParams = badgeParams,
                 receiptNumber = receiptNumber,
                 customerData = customerData,
-                date = date,
+                createdDate = date,
                 businessName = businessName,
                 businessAddress = businessAddress,
-                items = items,
+                summaryItems = items,
                 summaries = summaries,
-                paymentRows = paymentRows,
+                paymentRowItems = paymentRows,
                 total = total,
                 totalPaid = totalPaid,
                 footer = footer,
@@ -188,12 +188,12 @@ class ReceiptViewModel : BaseViewModel<ReceiptViewModel.EntryDataObject>() {
         val items = createReceiptItems(basket.items.orEmpty())
         val summaries =
             basket.totalElements?.map {
-                ReceiptParams.Summary(label = it.label.orEmpty(), value = it.amount?.amountFormatted.orEmpty())
+                ReceiptParams.Summary(summaryText = it.label.orEmpty(), summaryValue = it.amount?.amountFormatted.orEmpty())
             }.orEmpty()
         val total =
             ReceiptParams.Summary(
-                label = getString(R.string.total),
-                value =
+                summaryText = getString(R.string.total),
+                summaryValue =
                     basket.paymentsSummary
                         ?.total
                         ?.amountFormatted
@@ -202,8 +202,8 @@ class ReceiptViewModel : BaseViewModel<ReceiptViewModel.EntryDataObject>() {
         val paymentRows = createPaymentRowItems(basket.payments.orEmpty())
         val totalPaid =
             ReceiptParams.Summary(
-                label = getString(R.string.total_paid),
-                value = basket.paymentsSummary?.alreadyPaid?.amountFormatted.orEmpty(),
+                summaryText = getString(R.string.total_paid),
+                summaryValue = basket.paymentsSummary?.alreadyPaid?.amountFormatted.orEmpty(),
             )
         val footer =
             safeLet(basket.receiptFootLine1, basket.receiptFootLine2) { line1, line2 ->
@@ -216,12 +216,12 @@ class ReceiptViewModel : BaseViewModel<ReceiptViewModel.EntryDataObject>() {
                 badgeParams = badgeParams,
                 receiptNumber = receiptNumber,
                 customerData = customerData,
-                date = date,
+                createdDate = date,
                 businessName = businessName,
                 businessAddress = businessAddress,
-                items = items,
+                summaryItems = items,
                 summaries = summaries,
-                paymentRows = paymentRows,
+                paymentRowItems = paymentRows,
                 total = total,
                 totalPaid = totalPaid,
                 footer = footer,

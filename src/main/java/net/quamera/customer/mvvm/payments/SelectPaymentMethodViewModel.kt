@@ -91,7 +91,7 @@ class SelectPaymentMethodViewModel : BaseViewModel<SelectPaymentMethodViewModel.
         val paymentMethods: List<PaymentMethod>,
         val selectedPaymentMethod: PaymentMethod?
     ) : BaseEntryDataObject(
-        startParam = NavigationUtils.ActivityStartParams.SELECT_PAYMENT_METHOD
+        startParams = NavigationUtils.ActivityStartParams.SELECT_PAYMENT_METHOD
     ) {
     }
 

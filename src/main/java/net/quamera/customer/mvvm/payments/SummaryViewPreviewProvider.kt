@@ -66,7 +66,7 @@ class SummaryViewPreviewProvider : PreviewParameterProvider<@Composable () -> Ap
                     )
                 ).takeIf { withAddon },
                 surcharge = Surcharge(
-                    surchargeType = SurchargeType.PEAK_HOURS
+                    type = SurchargeType.PEAK_HOURS
                 ).takeIf { withPeakHours },
             )
         }

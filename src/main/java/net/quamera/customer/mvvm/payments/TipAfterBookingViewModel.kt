@@ -12,7 +12,7 @@ import net.quamera.customer.lib.data.cust.payments.TipAfterBookingParams
 import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.utils.NavigationUtils
 import net.quamera.customer.utils.views.AvatarUtils
-import net.quamera.customer.views.compose.payments.TipSelectionParams
+import net.quamera.customer.payments.android.views.TipSelectionParams
 
 import ow.d_2
 
@@ -55,9 +55,9 @@ class TipAfterBookingViewModel : BaseViewModel<TipAfterBookingViewModel.EntryDat
 
     private fun requestAnswerToExperiment(answer: TipAfterBookingAnswer) {
         resolve(
-            endpoint = getRequestEndpoint(TipAfterBookingRequest::class.java).post(TipAfterBookingParams(answer)),
-            onSuccess = { finishWithResult(ExitDataObject().applyResult(answer == TipAfterBookingAnswer.ACCEPT)) },
-            onError = { finishWithResult(ExitDataObject()) }
+            requestCall = getRequestEndpoint(TipAfterBookingRequest::class.java).post(TipAfterBookingParams(answer)),
+            callback = { finishWithResult(ExitDataObject().applyResult(answer == TipAfterBookingAnswer.ACCEPT)) },
+            errorCallback = { finishWithResult(ExitDataObject()) }
         )
     }
 

@@ -59,9 +59,9 @@ class TransactionNavigatorViewModel : BaseViewModel<TransactionNavigatorViewMode
 
     private fun requestBasketDetails(basketId: String, paymentSource: String) {
         resolve(
-            request = getRequestEndpoint(BasketRequest::class.java)
+            requestCall = getRequestEndpoint(BasketRequest::class.java)
                 .getBasketDetails(basketId),
-            onSuccess = { response: BasketDetailsResponse ->
+            callback = { response: BasketDetailsResponse ->
                 val basket = response.result
                 if (basket != null) {
                     // A missing payments summary counts as "no acceptance required", so that
@@ -95,15 +95,15 @@ class TransactionNavigatorViewModel : BaseViewModel<TransactionNavigatorViewMode
                     backPressed()
                 }
             },
-            onFailure = { backPressed() },
+            errorCallback = { backPressed() },
         )
     }
 
     private fun requestTransaction(transactionId: Int, paymentSource: String) {
         resolve(
-            request = getRequestEndpoint(PosTransactionRequest::class.java)
+            requestCall = getRequestEndpoint(PosTransactionRequest::class.java)
                 .getPosTransaction(transactionId),
-            onSuccess = { response: TransactionResponse ->
+            callback = { response: TransactionResponse ->
                 val posTransaction = response.posTransaction
                 if (posTransaction != null) {
                     // Only transactions that still need payment open the older pay-by-app screen.
@@ -111,7 +111,7 @@ class TransactionNavigatorViewModel : BaseViewModel<TransactionNavigatorViewMode
                     navigateTo(
                         if (posTransaction.isPaymentNeeded) {
                             PayByAppOldViewModel.EntryDataObject(
-                                posTransaction = posTransaction,
+                                transaction = posTransaction,
                                 paymentSource = paymentSource,
                                 externalPartners = response.externalPartners
                             )
@@ -123,7 +123,7 @@ class TransactionNavigatorViewModel : BaseViewModel<TransactionNavigatorViewMode
                     backPressed()
                 }
             },
-            onFailure = { backPressed() },
+            errorCallback = { backPressed() },
         )
     }
 }

@@ -50,7 +50,7 @@ class TransactionPaymentStatusViewModel @Throws(ShouldNotBeCalledException::clas
         // with no action.
         if (data.onlyForStatus) {
             startTransactionFlow(
-                action = null,
+                threeDData = null,
                 transactionId = data.transactionId,
             )
         } else {
@@ -82,18 +82,18 @@ class TransactionPaymentStatusViewModel @Throws(ShouldNotBeCalledException::clas
 
     override fun createSuccessResultParams(): LoaderSheetParams.Result {
         return LoaderSheetParams.Result(
-            message = getString(R.string.pos_transaction_payment_completed),
+            text = getString(R.string.pos_transaction_payment_completed),
             paragraph = createSuccessParagraph(),
             type = LoaderSheetParams.Result.Type.Success,
             exitMode = LoaderSheetParams.Result.ExitMode.Close(
-                onCloseClicked = { startUserBookingIfNeededAndFinishView() }
+                onClick = { startUserBookingIfNeededAndFinishView() }
             )
         )
     }
 
     override fun createFailedExitMode(transactionId: Int): LoaderSheetParams.Result.ExitMode.Close {
         return LoaderSheetParams.Result.ExitMode.Close(
-            onCloseClicked = { startUserBookingIfNeededAndFinishView() }
+            onClick = { startUserBookingIfNeededAndFinishView() }
         )
     }
 
@@ -111,9 +111,9 @@ class TransactionPaymentStatusViewModel @Throws(ShouldNotBeCalledException::clas
         posTransactionActionParams: PosTransactionActionParams,
     ) {
         resolve(
-            request = getRequestEndpoint(PosTransactionRequest::class.java)
+            requestCall = getRequestEndpoint(PosTransactionRequest::class.java)
                 .postTransactionAction(transactionId, posTransactionActionParams),
-            onSuccess = { response: TransactionResponse ->
+            callback = { response: TransactionResponse ->
                 val pos = response.posTransaction
                 if (pos != null) {
                     // A server appointment uid replaces the entry's appointment id, so closing
@@ -127,7 +127,7 @@ class TransactionPaymentStatusViewModel @Throws(ShouldNotBeCalledException::clas
                 }
             },
             false,
-            onFailure = { finishWithResult(ExitDataObject()) }
+            errorCallback = { finishWithResult(ExitDataObject()) }
         )
     }
 
@@ -138,13 +138,13 @@ class TransactionPaymentStatusViewModel @Throws(ShouldNotBeCalledException::clas
         transactionId: Int,
     ) {
         resolve(
-            request = getRequestEndpoint(PosTransactionRequest::class.java)
+            requestCall = getRequestEndpoint(PosTransactionRequest::class.java)
                 .makeBasketPayment(basketPaymentId, params),
-            onSuccess = { response: MakeBasketPaymentResponse ->
+            callback = { response: MakeBasketPaymentResponse ->
                 startTransactionFlow(response.basketPayment?.actionRequiredDetails, transactionId)
             },
             false,
-            onFailure = { finishWithResult(ExitDataObject()) }
+            errorCallback = { finishWithResult(ExitDataObject()) }
         )
     }
 

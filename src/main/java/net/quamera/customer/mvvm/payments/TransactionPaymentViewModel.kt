@@ -17,12 +17,12 @@ import net.quamera.customer.lib.data.cust.pos.PosTransactionStatusType
 import net.quamera.customer.lib.data.cust.pos.PosTransactionSummaryType
 import net.quamera.customer.mvvm.dialogs.ConfirmDialogViewModel
 import net.quamera.customer.utils.NavigationUtils
-import net.quamera.customer.views.compose.bookingpayment.AppointmentInfoItemParams
+import net.quamera.customer.basic.android.views.compose.AppointmentInfoItemParams
 import net.quamera.customer.views.compose.bookingpayment.PaymentSummaryItemParams
 import net.quamera.customer.views.compose.payments.AppointmentSummaryParams
 import ry.ViewModelEntryData
 import ry.ViewModelExitData
-import sz.IconParams
+import net.quamera.common.ui.utils.IconParams
 import az.ButtonColor
 import az.ButtonOutlineColor
 import az.ButtonStyle
@@ -141,9 +141,9 @@ class TransactionPaymentViewModel :
                             posExternalPaymentMethod = posExternalPaymentMethod
                         ),
                         eventProperties = eventProperties ?: mutableMapOf(),
-                        appointmentUid = transaction.appointmentUid,
+                        appointmentId = transaction.appointmentUid,
                         makeBasketPaymentParams = posExternalPaymentMethod?.let { MakeBasketPaymentParams(it) } ?: MakeBasketPaymentParams((selectedPaymentMethod as? PaymentMethod.Card)?.paymentMethodDetails?.tokenizedPmId),
-                        basketPaymentIdForPBARow = transaction.basketPaymentIdForPBARow
+                        basketPaymentId = transaction.basketPaymentIdForPBARow
                     )
                 )
             }
@@ -156,7 +156,7 @@ class TransactionPaymentViewModel :
      */
     private fun requestBasketPaymentCancel(basketPaymentId: String) {
         resolve(
-            endpoint = getRequestEndpoint(PosTransactionRequest::class.java).cancelBasketPayment(basketPaymentId),
+            requestCall = getRequestEndpoint(PosTransactionRequest::class.java).cancelBasketPayment(basketPaymentId),
             map = { response: CancelBasketPaymentResponse ->
                 if (response.result)
                     requestTransaction(transactionId = transaction.id) { finishViewAndGoToReceipt() }
@@ -171,7 +171,7 @@ class TransactionPaymentViewModel :
      * transaction. Any other status runs the requested action. A null receipt does nothing.
      */
     private fun requestLastReceiptForCheckAndMakeAction(transactionAction: TransactionAction, googlePayToken: String? = null) = resolve(
-        endpoint = getRequestEndpoint(PosTransactionRequest::class.java).getLastReceipt(transaction.id),
+        requestCall = getRequestEndpoint(PosTransactionRequest::class.java).getLastReceipt(transaction.id),
         map = { response: PosTransactionLastReceiptResponse ->
             response.receipt?.let { receipt ->
                 when (receipt.statusType) {
@@ -180,7 +180,7 @@ class TransactionPaymentViewModel :
                             transactionId = transaction.id,
                             posTransactionActionParams = PosTransactionActionParams(),
                             eventProperties = eventProperties,
-                            appointmentUid = null,
+                            appointmentId = null,
                             justGetTransaction = true
                         ).run { navigateTo(this) }
 
@@ -198,13 +198,13 @@ class TransactionPaymentViewModel :
         transactionId: Int,
         actionAfterSettingTransaction: () -> Unit
     ) = resolve(
-        endpoint = getRequestEndpoint(PosTransactionRequest::class.java).getPosTransaction(transactionId),
+        requestCall = getRequestEndpoint(PosTransactionRequest::class.java).getPosTransaction(transactionId),
         map = { response: TransactionResponse -> setTransactionOrFinishView(response.posTransaction, actionAfterSettingTransaction) },
-        onError = { finishView(transactionStatusChanged = false) }
+        errorCallback = { finishView(transactionStatusChanged = false) }
     )
 
     private fun requestTransactionAction(showLoader: Boolean = true, posTransactionActionParams: PosTransactionActionParams) = resolve(
-        endpoint = getRequestEndpoint(PosTransactionRequest::class.java).postTransactionAction(transaction.id, posTransactionActionParams),
+        requestCall = getRequestEndpoint(PosTransactionRequest::class.java).postTransactionAction(transaction.id, posTransactionActionParams),
         map = { response: TransactionResponse ->
             setTransactionOrFinishView(response.posTransaction) {
                 // If payment is still needed after the action, only the amounts are refreshed, and
@@ -266,7 +266,7 @@ class TransactionPaymentViewModel :
                 selectedTip = this,
                 tips = transaction.tips,
                 subTotal = transaction.subtotalFromSummaries,
-                taxes = transaction.taxesFromSummaries,
+                taxesAmount = transaction.taxesFromSummaries,
                 setNewTip = ::setNewTip
             )
         }

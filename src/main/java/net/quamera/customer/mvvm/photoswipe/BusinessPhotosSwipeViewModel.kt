@@ -124,7 +124,7 @@ class BusinessPhotosSwipeViewModel(
     val headerTitle = combineAsStateInViewModelScope(
         currentPosition,
         totalImagesCount.filterNotNull(),
-        transform = { position, total -> "${position + 1}/$total" },
+        onNewValue = { position, total -> "${position + 1}/$total" },
         initialValue = ""
     )
     /**
@@ -154,7 +154,7 @@ class BusinessPhotosSwipeViewModel(
             combineAsStateInViewModelScope(
                 images,
                 currentPosition,
-                transform = { imageList, position ->
+                onNewValue = { imageList, position ->
                     (imageList.getOrNull(position) as? BusinessImage)
                         ?.description
                         ?.takeIf { it.isNotBlank() }
@@ -169,7 +169,7 @@ class BusinessPhotosSwipeViewModel(
                 reviewOverlayBase,
                 isReviewExpanded,
                 bookButtonData,
-                transform = { reviewBase, isExpanded, bookButton ->
+                onNewValue = { reviewBase, isExpanded, bookButton ->
                     reviewBase?.copy(
                         isExpanded = isExpanded,
                         bookButton = bookButton?.let { textResource(it.stafferName) }
@@ -327,8 +327,8 @@ class BusinessPhotosSwipeViewModel(
         date = localizationHelperResolver.formatMediumDate(simplified.createdAsDate),
         ratingStars = RatingStarsParams(simplified.rank.zeroIfLessOrNull(), RatingStarsParams.Size.SMALL),
         additionalDescription = ReviewUtils.prepareServicesAndStaffText(
-            reviewServices = simplified.services,
-            reviewStaff = simplified.staff,
+            services = simplified.services,
+            staff = simplified.staff,
             resourcesResolver = resourcesResolver
         ),
         reviewText = simplified.review.orEmpty(),
@@ -424,9 +424,9 @@ class BusinessPhotosSwipeViewModel(
                 businessId = this.data.businessId,
                 bookingSource = this.data.bookingSource,
                 externalToolsResolver = externalToolsResolver,
-                basicCacheResolver = cacheResolver as BasicCacheResolver,
-                serviceVariantId = data.variantId,
-                staffId = data.stafferId,
+                cacheResolver = cacheResolver as BasicCacheResolver,
+                variantId = data.variantId,
+                stafferId = data.stafferId,
             ) as CommonEntryDataObject
 
             else -> null
@@ -444,9 +444,9 @@ class BusinessPhotosSwipeViewModel(
                 analyticsResolver.reportPhotoBusinessProfileAction(
                     PhotoBusinessProfileEventAction.ViewOpened(
                         businessId = data.businessId,
-                        imageId = currentImage.id,
+                        photoId = currentImage.id,
                         photoType = photoTypeForAnalytics,
-                        bookButton = isBookButtonDisplayed.takeIf {
+                        bookButtonAvailable = isBookButtonDisplayed.takeIf {
                             // The book button flag is sent only for client photos and is null for
                             // other types.
                             photoTypeForAnalytics == PhotoBusinessProfileEventAction.PhotoType.CLIENT_PHOTO
@@ -473,7 +473,7 @@ class BusinessPhotosSwipeViewModel(
                 getRequestEndpoint(BusinessReviewsRequest::class.java).getClientPhotos(
                     businessId = data.businessId,
                     page = page,
-                    pageSize = pageSize
+                    perPage = pageSize
                 )
             }
 
@@ -541,8 +541,8 @@ class BusinessPhotosSwipeViewModel(
         images.value.getOrNull(currentPosition.value)?.let { currentImage ->
             navigateTo(
                 ReportContentViewModel.EntryDataObject(
-                    objectType = ReportObjectType.IMAGE,
-                    objectId = currentImage.id
+                    type = ReportObjectType.IMAGE,
+                    id = currentImage.id
                 )
             )
         }
@@ -551,8 +551,8 @@ class BusinessPhotosSwipeViewModel(
     private fun navigateToReviewReport(reviewId: Int) {
         navigateTo(
             ReportContentViewModel.EntryDataObject(
-                objectType = ReportObjectType.REVIEW,
-                objectId = reviewId
+                type = ReportObjectType.REVIEW,
+                id = reviewId
             )
         )
     }

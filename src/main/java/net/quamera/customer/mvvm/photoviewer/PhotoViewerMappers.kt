@@ -45,15 +45,15 @@ private fun ReviewSimplified.toPhotoReview(): Photo.Review {
     return Photo.Review(
         id = this.id,
         rank = this.rank,
-        review = this.review.orEmpty(),
-        authorName = this.user?.firstName ?: "",
+        reviewText = this.review.orEmpty(),
+        author = this.user?.firstName ?: "",
         authorAvatarUrl = this.user?.avatar ?: "",
         dateTime = this.createdAsDate,
         services = services.orEmpty().map {
             Photo.Review.Service(
                 id = it.id,
                 name = it.name.orEmpty(),
-                serviceVariantId = it.serviceVariantId
+                variantId = it.serviceVariantId
             )
         },
         staff = staff.orEmpty().map {
@@ -81,7 +81,7 @@ fun PhotoViewerEntryDataObject.Companion.create(
             reviewPhoto.toPhoto(review.toPhotoReview())
         },
         photosCount = review.photos?.size,
-        initialPosition = position,
+        position = position,
         bookingSource = bookingSource,
         photoType = PhotoType.Review,
         activeStafferIds = activeStafferIds
@@ -103,15 +103,15 @@ private fun ReviewDetailed.toPhotoReview(): Photo.Review {
     return Photo.Review(
         id = this.id,
         rank = this.rank,
-        review = this.review.orEmpty(),
-        authorName = this.user?.firstName ?: "",
+        reviewText = this.review.orEmpty(),
+        author = this.user?.firstName ?: "",
         authorAvatarUrl = this.user?.avatar ?: "",
         dateTime = this.createdAsDate,
         services = services.orEmpty().map {
             Photo.Review.Service(
                 id = it.id,
                 name = it.name.orEmpty(),
-                serviceVariantId = it.serviceVariantId
+                variantId = it.serviceVariantId
             )
         },
         staff = staff.orEmpty().map {

@@ -179,12 +179,12 @@ class PhotoViewerViewModel(
                 description = null,
                 positiveButtonData = ConfirmDialogEntryDataObject.ButtonData(
                     title = getString(R.string.business_details_share),
-                    type = ActionButtonParams.Type.Secondary(color = ActionButtonParams.SecondaryColor.White),
+                    type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
                     onButtonClicked = ::shareCurrentImage
                 ),
                 negativeButtonData = ConfirmDialogEntryDataObject.ButtonData(
                     title = getString(R.string.report),
-                    type = ActionButtonParams.Type.Secondary(color = ActionButtonParams.SecondaryColor.Cancel),
+                    type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.Cancel),
                     onButtonClicked = ::reportContentClicked
                 )
             )
@@ -227,7 +227,7 @@ class PhotoViewerViewModel(
             PhotoBusinessProfileEventAction.BookButtonClicked(
                 businessId = this@PhotoViewerViewModel.data.businessId,
                 reviewId = data.reviewId,
-                variantId = data.variantId,
+                serviceVariantId = data.variantId,
             )
         )
     }
@@ -322,11 +322,11 @@ class PhotoViewerViewModel(
             .distinctUntilChangedBy { (photo) -> photo.id }
             .onEach { (photo, hasButton) ->
                 analyticsResolver.reportPhotoBusinessProfileAction(
-                    action = PhotoBusinessProfileEventAction.ViewOpened(
+                    eventAction = PhotoBusinessProfileEventAction.ViewOpened(
                         businessId = data.businessId,
                         photoId = photo.id,
                         photoType = photoTypeForAnalytics,
-                        hasButton = hasButton.takeIf { photoTypeForAnalytics == PhotoBusinessProfileEventAction.PhotoType.CLIENT_PHOTO },
+                        bookButtonAvailable = hasButton.takeIf { photoTypeForAnalytics == PhotoBusinessProfileEventAction.PhotoType.CLIENT_PHOTO },
                     )
                 )
             }.launchIn(viewModelScope)
@@ -397,8 +397,8 @@ class PhotoViewerViewModel(
     private fun navigateToReport(objectType: ReportObjectType, objectId: Int) {
         navigateTo(
             ReportContentViewModel.EntryDataObject(
-                objectType = objectType,
-                objectId = objectId
+                type = objectType,
+                id = objectId
             )
         )
     }
@@ -406,8 +406,8 @@ class PhotoViewerViewModel(
     private fun navigateToReviewReport(objectId: Int) {
         navigateTo(
             ReportContentViewModel.EntryDataObject(
-                objectType = ReportObjectType.REVIEW,
-                objectId = objectId
+                type = ReportObjectType.REVIEW,
+                id = objectId
             )
         )
     }

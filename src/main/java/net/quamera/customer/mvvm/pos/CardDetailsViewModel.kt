@@ -17,8 +17,8 @@ import net.quamera.customer.utils.CreditCardUtils
 import net.quamera.customer.utils.NavigationUtils
 import net.quamera.customer.utils.views.createPaymentMethodAlertParams
 import net.quamera.customer.views.compose.bookingpayment.PaymentMethodStatusParams
-import ry.a_2
-import ry.b_2
+import net.quamera.common.base.navigation.BaseEntryDataObject
+import net.quamera.common.base.navigation.BaseExitDataObject
 import sz.g_2
 import uy.b0_2
 import uy.u_2
@@ -26,9 +26,9 @@ import uy.u_2
 class CardDetailsViewModel : BaseViewModel<CardDetailsViewModel.EntryDataObject>() {
 
     class EntryDataObject(val paymentMethod: PaymentMethodDetails) :
-        a_2(NavigationUtils.ActivityStartParams.CARD_DETAILS)
+        BaseEntryDataObject(NavigationUtils.ActivityStartParams.CARD_DETAILS)
 
-    class ExitDataObject(val result: Result) : b_2()
+    class ExitDataObject(val result: Result) : BaseExitDataObject()
 
     enum class Result {
         CANCELED,
@@ -67,7 +67,7 @@ class CardDetailsViewModel : BaseViewModel<CardDetailsViewModel.EntryDataObject>
     var paymentMethodStatusParams by mutableStateOf(
         PaymentMethodStatusParams(
             isActive = true,
-            text = null,
+            badgeParams = null,
         )
     )
 
@@ -109,7 +109,7 @@ class CardDetailsViewModel : BaseViewModel<CardDetailsViewModel.EntryDataObject>
         finishWithResult(ExitDataObject(if (paymentMethodUpdated) Result.UPDATED else Result.CANCELED))
     }
 
-    override fun beBackWithData(data: b_2) {
+    override fun beBackWithData(data: BaseExitDataObject) {
         if (data is StripeAddCardViewModel.ExitDataObject && data.isResultOk()) {
             // Editing replaces the card. The old card is deleted only after the add-card screen
             // returns OK, so cancelling that screen keeps the current card. Deleting it ends this
@@ -196,7 +196,7 @@ class CardDetailsViewModel : BaseViewModel<CardDetailsViewModel.EntryDataObject>
         with(data) {
             card = paymentMethod
             headerText = resourcesResolver.getString(
-                resId = CreditCardUtils.getCardTypeTextResId(card.cardType)
+                id = CreditCardUtils.getCardTypeTextResId(card.cardType)
                     ?: R.string.gift_cards_details
             )
             methodIcon = CreditCardUtils.getCardIcon(card.cardType)
@@ -212,9 +212,9 @@ class CardDetailsViewModel : BaseViewModel<CardDetailsViewModel.EntryDataObject>
             buttonsEnabled = paymentMethod.confirmed
             paymentMethodStatusParams =
                 PaymentMethodStatusParams.create(
-                    paymentMethod = paymentMethod,
+                    paymentMethodDetails = paymentMethod,
                     isForBooking = false,
-                    resourceResolver = resourcesResolver
+                    resourcesResolver = resourcesResolver
                 )
 
             if (paymentMethodStatusParams.isActive) {

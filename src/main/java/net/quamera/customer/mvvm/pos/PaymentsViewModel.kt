@@ -48,8 +48,8 @@ import qz.d_2 as BadgeParams
 import qz.d_2.b_2.d_3 as PaymentBadgeSize
 import qz.d_2.c_2 as BadgeStyle
 
-import ry.a_2 as BaseEntryDataObject
-import ry.b_2 as BaseExitDataObject
+import net.quamera.common.base.navigation.BaseEntryDataObject
+import net.quamera.common.base.navigation.BaseExitDataObject
 
 import sz.b_2 as ColorPalette
 import sz.d_2 as TextStyle
@@ -220,7 +220,7 @@ class PaymentsViewModel : BaseViewModel<PaymentsViewModel.EntryDataObject>() {
                 updateListState()
             },
             itemsPage = page == 1,
-            errorCallbackFunction = {
+            errorCallback = {
                 showListLoader.value = false
             }
         )
@@ -344,7 +344,7 @@ class PaymentsViewModel : BaseViewModel<PaymentsViewModel.EntryDataObject>() {
                 imageRes = cardImageRes,
                 palette = if (paymentTypeCode == "blik") ColorPalette.Unspecified else ColorPalette.ContentSecondary
             ),
-            transactionDate = localizationHelperResolver.formatShortTimeWithShortDate(basket.createdAsDate),
+            date = localizationHelperResolver.formatShortTimeWithShortDate(basket.createdAsDate),
             transactionValue = paymentsSummary?.total?.amountFormatted.orEmpty(),
             badgeParams = createBadgeParamsForPayment(
                 textResId = R.string.postransactionstatustype_canceled,
@@ -359,9 +359,9 @@ class PaymentsViewModel : BaseViewModel<PaymentsViewModel.EntryDataObject>() {
             onClick = {
                 navigateTo(
                     TransactionNavigatorViewModel.EntryDataObject(
-                        posTransactionId = basket.transactionId,
-                        source = "Transactions_List",
-                        lastBasketId = basket.id
+                        transactionId = basket.transactionId,
+                        paymentSource = "Transactions_List",
+                        basketId = basket.id
                     )
                 )
             }
@@ -387,7 +387,7 @@ class PaymentsViewModel : BaseViewModel<PaymentsViewModel.EntryDataObject>() {
                 imageRes = cardImageRes,
                 palette = if (paymentTypeCode == "blik") ColorPalette.Unspecified else ColorPalette.ContentSecondary
             ),
-            transactionDate = localizationHelperResolver.formatShortTimeWithShortDate(
+            date = localizationHelperResolver.formatShortTimeWithShortDate(
                 receipt?.createdAsDate ?: posTransaction.createAsDate
             ),
             transactionValue = when {
@@ -425,8 +425,8 @@ class PaymentsViewModel : BaseViewModel<PaymentsViewModel.EntryDataObject>() {
                 }
                 navigateTo(
                     TransactionNavigatorViewModel.EntryDataObject(
-                        posTransactionId = posTransaction.id,
-                        source = "Transactions_List",
+                        transactionId = posTransaction.id,
+                        paymentSource = "Transactions_List",
                     )
                 )
             }
@@ -481,7 +481,7 @@ class PaymentsViewModel : BaseViewModel<PaymentsViewModel.EntryDataObject>() {
         // The switch updates immediately and is reverted if the request fails.
         autoPayChecked.value = checked
         resolve(
-            observable = getRequestEndpoint(AccountRequest::class.java)
+            requestCall = getRequestEndpoint(AccountRequest::class.java)
                 .putUpdateAccount(
                     customer = Customer(null, paymentAutoAccept = checked)
                 ),
@@ -493,7 +493,7 @@ class PaymentsViewModel : BaseViewModel<PaymentsViewModel.EntryDataObject>() {
                 }
                 showSuccessToast(R.string.saved)
             },
-            errorCallbackFunction = { autoPayChecked.value = !checked }
+            errorCallback = { autoPayChecked.value = !checked }
         )
     }
 

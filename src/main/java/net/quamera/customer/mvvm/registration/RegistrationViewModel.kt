@@ -184,13 +184,13 @@ class RegistrationViewModel :
             // Matching is by suffix, so any tag ending in "terms" or "privacy" works.
             tag.endsWith("terms") -> {
                 navigateTo(WebViewEntryDataObject(
-                    urlToLoad = UrlHelper.getTermsOfServiceUrl(cacheResolver),
+                    url = UrlHelper.getTermsOfServiceUrl(cacheResolver),
                     title = getString(R.string.terms_of_service_title),
                 ))
             }
             tag.endsWith("privacy") -> {
                 navigateTo(WebViewEntryDataObject(
-                    urlToLoad = UrlHelper.getPrivacyPolicyUrl(cacheResolver),
+                    url = UrlHelper.getPrivacyPolicyUrl(cacheResolver),
                     title = getString(R.string.privacy_policy_title),
                 ))
             }
@@ -309,11 +309,11 @@ class RegistrationViewModel :
         // Normal, with the optional info message.
         return if (showErrorState && !validation()) {
             FormLayoutParams.ValidationState.Error(
-                message = getString(errorStateMessageId)
+                bottomMessage = getString(errorStateMessageId)
             )
         } else {
             FormLayoutParams.ValidationState.Normal(
-                message = normalStateMessageId?.let { getString(it) }
+                bottomMessage = normalStateMessageId?.let { getString(it) }
             )
         }
     }
@@ -326,10 +326,10 @@ class RegistrationViewModel :
             showUseLocalNumberDialog()
         } else {
             resolve(
-                    requestToSend = getRequestEndpoint(PasswordCheckRequest::class.java).post(
-                            params = PasswordCheckParams(password = password.value.text),
+                    requestCall = getRequestEndpoint(PasswordCheckRequest::class.java).post(
+                            passwordCheckParams = PasswordCheckParams(password = password.value.text),
                     ),
-                    onSuccess = {
+                    callback = {
                         if (it.isCommonPassword) {
                             // A common password is not rejected outright. Only the dialog's
                             // secondary button goes on to registration.
@@ -338,7 +338,7 @@ class RegistrationViewModel :
                             requestRegistration()
                         }
                     },
-                    onFailure = { response ->
+                    errorCallback = { response ->
                         when {
                             // Only a connection error naming the "password" field is shown inline.
                             // Every other failure falls back to a toast, because showErrorToast is
@@ -352,7 +352,7 @@ class RegistrationViewModel :
                                         // This server error stays on the field until the next
                                         // password edit re-validates it back to Normal.
                                         password.value = password.value.copy(
-                                            validationState = FormLayoutParams.ValidationState.Error(message = it.description),
+                                            validationState = FormLayoutParams.ValidationState.Error(bottomMessage = it.description),
                                         )
                                         scrollToEvent.sendInViewModelScope(InputData.Type.PASSWORD)
                                     } ?: showToastFromException(response = response)
@@ -362,7 +362,7 @@ class RegistrationViewModel :
                             }
                         }
                     },
-                    showErrorToast = false,
+                    showErrorFromException = false,
             )
         }
     }
@@ -397,7 +397,7 @@ class RegistrationViewModel :
             secondaryButtonData = ConfirmDialogEntryDataObject.ButtonData(
                 title = getString(R.string.registration_common_password_continue),
                 type = ActionButtonParams.Type.Secondary(
-                    color = ActionButtonParams.SecondaryColor.White,
+                    secondaryColor = ActionButtonParams.SecondaryColor.White,
                 ),
                 action = { requestRegistration() },
             ),
@@ -414,13 +414,13 @@ class RegistrationViewModel :
             // GDPR flow
             navigateTo(AgreementsViewModel.EntryDataObject(
                 operationType = operationType,
-                customer = customer,
+                customerToCreate = customer,
             ))
         } else if (smsCodeRequired) {
             // SMS verification flow
             navigateTo(SmsCodeVerificationViewModel.EntryDataObject(
                 operationType = operationType,
-                phoneVerificationData = null,
+                codeLength = null,
                 customer = customer,
             ))
         } else {
@@ -439,13 +439,13 @@ class RegistrationViewModel :
     private fun checkIfShouldGoToUseLocalNumberDialog(): Boolean {
         return !skipWhitelistCheck && !LoginUtils.isPhonePrefixWhitelisted(
             config = cacheResolver.getConfig(),
-            phonePrefix = phonePrefix.value,
+            prefix = phonePrefix.value,
         )
     }
 
     private fun showUseLocalNumberDialog() {
         LoginUtils.showLocalNumberDialog(
-            phoneNumber = formattedPhoneNumber,
+            phone = formattedPhoneNumber,
             baseView = this,
             resourcesResolver = resourcesResolver,
             onYesClicked = {

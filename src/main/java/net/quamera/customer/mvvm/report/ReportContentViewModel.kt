@@ -128,14 +128,14 @@ class ReportContentViewModel : BaseViewModel<ReportContentViewModel.EntryDataObj
     fun onReportClicked() {
         val reportRequest = Report(
             type = reportObjectType,
-            objectId = reportObjectId,
+            id = reportObjectId,
             reason = reasonWithText.value?.reason,
             detail = details.value,
-            isTrustedFlaggerReport = isTrustedFlagger.value.takeIf { dsaCompliant == DsaCompliant.COMPLIANT },
+            isTrustedFlagger = isTrustedFlagger.value.takeIf { dsaCompliant == DsaCompliant.COMPLIANT },
             firstName = filteredSubmitterInputs.value.find { it.type == SubmitterInput.Type.FIRST_NAME }?.value,
             secondName = filteredSubmitterInputs.value.find { it.type == SubmitterInput.Type.SECOND_NAME }?.value,
             entityName = filteredSubmitterInputs.value.find { it.type == SubmitterInput.Type.ENTITY_NAME }?.value,
-            reporterEmail = filteredSubmitterInputs.value.find { it.type == SubmitterInput.Type.EMAIL }?.value,
+            email = filteredSubmitterInputs.value.find { it.type == SubmitterInput.Type.EMAIL }?.value,
         )
         resolve(
             handle = getRequestEndpoint(ReportContentRequest::class.java).post(reportRequest)

@@ -52,10 +52,10 @@ class ReviewConfirmViewModel(
             }
         }
         resolve(
-            call = endpoint,
-            onSuccess = ::successSave,
+            requestCall = endpoint,
+            callback = ::successSave,
             false,
-            onFailureOverride = ::failureSave,
+            errorCallback = ::failureSave,
             false,
         )
     }
@@ -103,33 +103,33 @@ class ReviewConfirmViewModel(
 
     private fun requestDeletePhoto(photoId: Int) {
         resolve(
-            call = getRequestEndpoint<BusinessReviewsRequest>().delete(
+            requestCall = getRequestEndpoint<BusinessReviewsRequest>().delete(
                 businessId = data.businessId,
                 reviewId = savedReviewId,
                 photoId = photoId
             ),
-            onSuccess = { processNextPhotoOperation() },
+            callback = { processNextPhotoOperation() },
             false,
-            onFailureOverride = { processNextPhotoOperation() },
+            errorCallback = { processNextPhotoOperation() },
         )
     }
 
     private fun requestUploadPhoto(url: String) {
         resolve(
-            call = getRequestEndpoint<BusinessReviewsRequest>().postPhotos(
+            requestCall = getRequestEndpoint<BusinessReviewsRequest>().postPhotos(
                 businessId = data.businessId,
                 reviewId = savedReviewId,
                 imagePart = ImageUploadUtils.getImagePart(url)
             ),
-            onSuccess = { processNextPhotoOperation() },
+            callback = { processNextPhotoOperation() },
             false,
-            onFailureOverride = { processNextPhotoOperation() },
+            errorCallback = { processNextPhotoOperation() },
         )
     }
 
     private fun showSuccessResult() {
         showResult(
-            params = LoaderSheetParams.Result(
+            loaderSheetParams = LoaderSheetParams.Result(
                 title = getString(if (data.reviewId == null) R.string.review_added else R.string.review_edited),
                 subtitle = StringUtils.formatSafe(
                     format = getString(R.string.review_added_description),
@@ -158,7 +158,7 @@ class ReviewConfirmViewModel(
             .getErrorsAsString(exception?.errors)
             .takeIf { it.isNotEmpty() }
         showResult(
-            params = LoaderSheetParams.Result(
+            loaderSheetParams = LoaderSheetParams.Result(
                 title = getString(R.string.something_went_wrong_try_again),
                 subtitle = errorMessage,
                 type = LoaderSheetParams.Result.Type.Failure,

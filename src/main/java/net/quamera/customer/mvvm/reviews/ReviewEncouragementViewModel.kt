@@ -88,7 +88,7 @@ class ReviewEncouragementViewModel :
         if (photosUrls.value.size < MAX_ADDED_PHOTOS_COUNT) {
             utilsResolver.startImageCaptureActivity(
                 ImageCaptureUtils.Type.Single(
-                    onPhotoTaken = { photoUrl ->
+                    onImageReady = { photoUrl ->
                         photosUrls.value += photoUrl
                     },
                 ),
@@ -122,15 +122,15 @@ class ReviewEncouragementViewModel :
 
     private fun requestAppointmentDetails(subbookingId: Int) {
         resolve(
-            endpoint = getRequestEndpoint<AppointmentDetailsRequest>().getLegacy(
-                type = AppointmentType.SINGLE,
-                subbookingId = subbookingId,
+            requestCall = getRequestEndpoint<AppointmentDetailsRequest>().getLegacy(
+                appointmentType = AppointmentType.SINGLE,
+                appointmentId = subbookingId,
             ),
-            onSuccess = { response ->
+            callback = { response ->
                 prepareAppointmentText(response)
                 reportEvent(CustomerTemporaryActionEventAction.VIEW_OPENED)
             },
-            onError = { finishWithResult(ExitDataObject()) },
+            errorCallback = { finishWithResult(ExitDataObject()) },
         )
     }
 
@@ -140,7 +140,7 @@ class ReviewEncouragementViewModel :
             val businessNameAndDate = StringUtils.format2Values(
                 value1 = appointmentDetails.business?.name.orEmpty(),
                 value2 = localizationHelperResolver.formatMediumDate(appointmentDetails.bookedFromAsDate),
-                formatType = StringUtils.Format2Values.DOT_WITH_SPACES,
+                format = StringUtils.Format2Values.DOT_WITH_SPACES,
             )
             val firstServiceName = appointmentDetails.subbookings?.firstOrNull()?.service?.name.orEmpty()
             // "and more" suffix is appended only when there is more than one subbooking
@@ -150,14 +150,14 @@ class ReviewEncouragementViewModel :
                     StringUtils.format2Values(
                         value1 = firstServiceName,
                         value2 = StringUtils.formatSafe(getString(R.string.and_more_template), it),
-                        formatType = StringUtils.Format2Values.SPACE,
+                        format = StringUtils.Format2Values.SPACE,
                     )
                 } ?: firstServiceName
 
             appointmentText.value = StringUtils.format2Values(
                 value1 = businessNameAndDate,
                 value2 = firstServiceAndAndMore,
-                formatType = StringUtils.Format2Values.TWO_LINES,
+                format = StringUtils.Format2Values.TWO_LINES,
             )
         }
     }
@@ -169,11 +169,11 @@ class ReviewEncouragementViewModel :
         popUpNotificationId?.let { popUpNotificationId ->
             popUpNotificationId.letMoreThanZero { notificationId ->
                 resolve(
-                    endpoint = getRequestEndpoint<PopUpNotificationActionRequest>().put(
+                    requestCall = getRequestEndpoint<PopUpNotificationActionRequest>().put(
                         id = notificationId,
                         action = popUpNotificationAction,
                     ),
-                    onSuccess = {},
+                    callback = {},
                 )
             }
         }
@@ -203,14 +203,14 @@ class ReviewEncouragementViewModel :
 
     private fun createAndSaveReview() {
         resolve(
-            endpoint = getRequestEndpoint<BusinessReviewsRequest>().post(
+            requestCall = getRequestEndpoint<BusinessReviewsRequest>().post(
                 businessId = businessId,
                 review = Review(
                     rank = ratingStarsParams.value.starsSelected,
                     defaultReview = reviewText.value,
                 ),
             ),
-            onSuccess = { reviewDetailed ->
+            callback = { reviewDetailed ->
                 uploadPhotosIfNeeded(reviewDetailed.id) {
                     reviewDetailed.rank?.let {
                         // The store review dialog is attempted only for ratings above 4.
@@ -265,7 +265,7 @@ class ReviewEncouragementViewModel :
                 getRequestEndpoint<BusinessReviewsRequest>().postPhotos(
                     businessId = businessId,
                     reviewId = reviewId,
-                    photo = ImageUploadUtils.getImagePart(url),
+                    imagePart = ImageUploadUtils.getImagePart(url),
                 ),
                 {
                     continuation.resume(Unit)

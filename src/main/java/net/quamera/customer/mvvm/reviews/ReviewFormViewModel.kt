@@ -238,7 +238,7 @@ class ReviewFormViewModel(
                     )
                 } else {
                     ImageCaptureUtils.Type.Single(
-                        onCaptured = { imageUrl: String ->
+                        onImageReady = { imageUrl: String ->
                             val newPhoto = ReviewPhoto(0, imageUrl)
                             photosToUpload.add(newPhoto)
                             photos.update { it + newPhoto }
@@ -247,7 +247,7 @@ class ReviewFormViewModel(
                 }
             utilsResolver.startImageCaptureActivity(
                 type = type,
-                cropMode = ImageCropMode.MODE_NO_CROPPING,
+                imageCropMode = ImageCropMode.MODE_NO_CROPPING,
                 mode = ImageCaptureUtils.Mode.SELECT,
                 extraConfiguration = ImageCaptureUtils.ExtraConfiguration(
                     skipUserDecision = true,
@@ -304,9 +304,9 @@ class ReviewFormViewModel(
         // failure or after all photo jobs finish.
         showProgressDialog.postValue(true)
         val response = if (editedReview != null)
-            resolve(request.put(businessId, editedReview.id, review), hideLoader = false).getOrNull()
+            resolve(request.put(businessId, editedReview.id, review), showLoader = true).getOrNull()
         else
-            resolve(request.post(businessId, review), hideLoader = false).getOrNull()
+            resolve(request.post(businessId, review), showLoader = true).getOrNull()
 
         if (response == null) {
             showProgressDialog.postValue(false)
@@ -362,13 +362,13 @@ class ReviewFormViewModel(
     private suspend fun requestDeletePhoto(reviewId: Int, photoId: Int) {
         val request = getRequestEndpoint(BusinessReviewsRequest::class.java)
         val response = request.delete(businessId, reviewId, photoId)
-        resolve(response, hideLoader = false)
+        resolve(response, showLoader = true)
     }
 
     private suspend fun requestUploadPhoto(reviewId: Int, photoUrl: String) {
         val request = getRequestEndpoint(BusinessReviewsRequest::class.java)
         val response = request.postPhotos(businessId, reviewId, ImageUploadUtils.getImagePart(photoUrl))
-        resolve(response, hideLoader = false)
+        resolve(response, showLoader = true)
     }
 
     private fun showSuccessToast() {

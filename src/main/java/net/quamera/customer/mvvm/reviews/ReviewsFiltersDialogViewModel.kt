@@ -11,7 +11,7 @@ import net.quamera.common.ui.reviews.ReviewBarsParams
 import net.quamera.customer.R
 import net.quamera.customer.lib.data.business.resource.Resource
 import net.quamera.customer.lib.data.cust.review.ReviewNumPerRank
-import net.quamera.customer.lib.data.cust.review.ReviewsFilters
+import net.quamera.customer.features.reviews.api.domain.model.ReviewsFilters
 import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.utils.NavigationUtils
@@ -52,7 +52,7 @@ class ReviewsFiltersDialogViewModel(data: EntryDataObject, resolvers: Resolvers)
         val reviewNumPerRank: ReviewNumPerRank?,
         val reviewsFilters: ReviewsFilters,
     ) : BaseEntryDataObject(
-        activityStartParams = NavigationUtils.ActivityStartParams.REVIEWS_FILTERS_DIALOG,
+        startParams = NavigationUtils.ActivityStartParams.REVIEWS_FILTERS_DIALOG,
     )
 
     data class ExitDataObject(
@@ -111,10 +111,10 @@ class ReviewsFiltersDialogViewModel(data: EntryDataObject, resolvers: Resolvers)
         }
 
     val filterListParams = combineAsStateInViewModelScope(
-        flow = rankFilters,
+        flow1 = rankFilters,
         flow2 = stafferFilters,
         flow3 = noStaffPreference,
-        initial = FilterListParams(),
+        initialValue = FilterListParams(),
     ) { rankList, stafferList, noStaffPreference ->
         FilterListParams(
             rankFilters = rankList,
@@ -127,9 +127,9 @@ class ReviewsFiltersDialogViewModel(data: EntryDataObject, resolvers: Resolvers)
      * selected.
      */
     val resetEnabled = combineAsStateInViewModelScope(
-        flow = rankFilters,
+        flow1 = rankFilters,
         flow2 = stafferFilters,
-        initial = false,
+        initialValue = false,
     ) { rankList, stafferList ->
         rankList.any { rank -> !rank.isSelected } || stafferList.any { staffer -> staffer.isSelected }
     }
@@ -139,9 +139,9 @@ class ReviewsFiltersDialogViewModel(data: EntryDataObject, resolvers: Resolvers)
      * when the staffer selection differs from the initial staffers.
      */
     val applyEnabled = combineAsStateInViewModelScope(
-        flow = rankFilters,
+        flow1 = rankFilters,
         flow2 = stafferFilters,
-        initial = false,
+        initialValue = false,
     ) { rankList, stafferList ->
         (rankList.any { rank -> rank.isSelected } &&
                 getSelectedRanksSet(rankList) != initialFilters.ranks) ||

@@ -55,14 +55,14 @@ class ReviewsSortingDialogViewModel(
      */
     private fun finish(sorting: ReviewsSorting? = null) {
         finishWithResult(
-            exitDataObject = ExitDataObject(sorting).applyResult(sorting != null)
+            result = ExitDataObject(sorting).applyResult(sorting != null)
         )
     }
 
     class EntryDataObject(
         val selectedSorting: ReviewsSorting,
     ) : BaseEntryDataObject(
-        activityStartParams = NavigationUtils.ActivityStartParams.REVIEWS_SORTING
+        startParams = NavigationUtils.ActivityStartParams.REVIEWS_SORTING
     )
 
     class ExitDataObject(

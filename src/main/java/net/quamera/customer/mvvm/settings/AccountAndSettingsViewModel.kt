@@ -70,16 +70,16 @@ class AccountAndSettingsViewModel : BaseViewModel<AccountAndSettingsViewModel.En
 
     fun onAccountClicked() {
         val params = AccountDetailsParams(customer = customer)
-        goToAccountDetailsEvent.postValue(Event(value = params))
+        goToAccountDetailsEvent.postValue(Event(content = params))
     }
 
     fun onAddressClicked() {
         // A missing config or country config counts as zip codes being required.
         if (customer.hasAddress(cacheResolver.getConfig()?.countryConfig?.noZipCodes == true)) {
             val params = AccountAddressParams(customer = customer)
-            goToAccountAddressEvent.postValue(Event(value = params))
+            goToAccountAddressEvent.postValue(Event(content = params))
         } else {
-            goToAddressHintsEvent.postValue(Event(value = Unit))
+            goToAddressHintsEvent.postValue(Event(content = Unit))
         }
     }
 
@@ -98,7 +98,7 @@ class AccountAndSettingsViewModel : BaseViewModel<AccountAndSettingsViewModel.En
     class EntryDataObject(
         val customer: Customer,
     ) : BaseEntryDataObject(
-        activityStartParams = NavigationUtils.ActivityStartParams.ACCOUNT_AND_SETTINGS
+        startParams = NavigationUtils.ActivityStartParams.ACCOUNT_AND_SETTINGS
     )
 
     class ExitDataObject : BaseExitDataObject()

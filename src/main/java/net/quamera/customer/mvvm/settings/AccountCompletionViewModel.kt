@@ -125,7 +125,7 @@ class AccountCompletionViewModel : BaseLoginRegisterViewModel<AccountCompletionV
         callbackManager =
             externalToolsResolver.facebookLogin { result ->
                 result.onSuccess { data ->
-                    connectAccount { it.postFacebookConnect(facebookToken = data.facebookLogin) }
+                    connectAccount { it.postFacebookConnect(facebookLogin = data.facebookLogin) }
                 }
                 result.onFailure {
                     // A user-cancelled Facebook login stays silent, like Google.
@@ -152,8 +152,8 @@ class AccountCompletionViewModel : BaseLoginRegisterViewModel<AccountCompletionV
     ) {
         analyticsResolver.reportAccountConnectionAction(
             eventAction = eventAction,
-            analyticsLoginType = analyticsLoginType,
-            analyticsSource = type.analyticsSource
+            loginType = analyticsLoginType,
+            source = type.analyticsSource
         )
     }
 

@@ -22,12 +22,12 @@ class AccountDeletionProgressViewModel(
     init {
         updateLoadingParams(R.string.processing_your_request)
         resolve(
-            request = getRequestEndpoint(AccountRequest::class.java).postAccountDeletion(),
-            onSuccess = {
+            requestCall = getRequestEndpoint(AccountRequest::class.java).postAccountDeletion(),
+            callback = {
                 showResult(true)
             },
             saveErrorResponse = false,
-            onFailure = {
+            errorCallback = {
                 showResult(false)
             }
         )
@@ -49,7 +49,7 @@ class AccountDeletionProgressViewModel(
                 onExit = LoaderSheetParams.Result.ExitMode.Close {
                     // The screen finishes only when the result sheet is closed, returning the
                     // success flag to the caller.
-                    finishWithResult(ExitDataObject().applyResult(success = success))
+                    finishWithResult(ExitDataObject().applyResult(isOk = success))
                 }
             )
         )

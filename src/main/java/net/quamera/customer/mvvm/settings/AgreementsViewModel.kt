@@ -25,8 +25,8 @@ import net.quamera.customer.mvvm.login.BaseLoginRegisterViewModel
 import net.quamera.customer.mvvm.sms.SmsVerificationViewModel
 import net.quamera.customer.utils.LoginUtils
 import net.quamera.customer.utils.NavigationUtils
-import pq.CheckboxParams
-import pq.TriStateCheckboxParams
+import net.quamera.common.ui.controls.CheckboxParams
+import net.quamera.common.ui.controls.TriStateCheckboxParams
 
 class AgreementsViewModel : BaseLoginRegisterViewModel<AgreementsViewModel.EntryDataObject>() {
 
@@ -127,7 +127,7 @@ class AgreementsViewModel : BaseLoginRegisterViewModel<AgreementsViewModel.Entry
     private fun requestAgreements() {
         resolve(
             getRequestEndpoint(AgreementsRequest::class.java).get(),
-            onSuccess = {
+            callback = {
                 agreements.value = it.agreements ?: emptyList()
                 if (it.agreements.isNullOrEmpty()) {
                     // With nothing to accept, the screen does not wait for input and proceeds as
@@ -147,7 +147,7 @@ class AgreementsViewModel : BaseLoginRegisterViewModel<AgreementsViewModel.Entry
             getRequestEndpoint(AgreementsRequest::class.java).update(
                 AgreementsUpdateParams(agreements.value)
             ),
-            onSuccess = {
+            callback = {
                 if (firstRun) {
                     // On the first GDPR run, saving is followed by loading the account rather than
                     // finishing with a result.

@@ -69,7 +69,7 @@ class ChangeEmailViewModel : BaseViewModel<ChangeEmailViewModel.EntryDataObject>
                 navigateTo(
                     EmailCodeVerificationViewModel.EntryDataObject(
                         email = emailValue,
-                        requestWithPassword = data.passwordChangeRequired
+                        passwordChangeRequired = data.passwordChangeRequired
                     )
                 )
             }

@@ -119,8 +119,8 @@ class ChangePhoneNumberViewModel : BaseLoginRegisterViewModel<ChangePhoneNumberV
 
         val backButton = ClickableContent(
             IconParams(
-                icon = R.drawable.control_back,
-                tint = QuameraColor.ContentPrimary
+                iconId = R.drawable.control_back,
+                iconTint = QuameraColor.ContentPrimary
             ),
             onClick = this::backPressed
         )
@@ -250,9 +250,9 @@ class ChangePhoneNumberViewModel : BaseLoginRegisterViewModel<ChangePhoneNumberV
      */
     private fun showUseLocalNumberDialog() {
         LoginUtils.showLocalNumberDialog(
-            phoneNumber = formattedPhoneNumber,
-            rootViewModel = this,
-            resources = resourcesResolver,
+            phone = formattedPhoneNumber,
+            viewModel = this,
+            resourcesResolver = resourcesResolver,
             onContinueClicked = {
                 skipWhitelistCheck = true
                 postDelayedAction { requestSmsVerification() }

@@ -112,7 +112,7 @@ class GeneralSettingsViewModel(data: EntryDataObject, resolvers: Resolvers) : Ba
                             right = ToggleParams(
                                 value = item.isActive,
                                 size = ToggleParams.Size.Large,
-                                onChange = {
+                                onCheckedChange = {
                                     onToggleChanged(type, item)
                                 }
                             ),
@@ -254,7 +254,7 @@ class GeneralSettingsViewModel(data: EntryDataObject, resolvers: Resolvers) : Ba
                 ConfirmDialogEntryDataObject(
                     icon = CircleModalIconParams(
                         content = CircleModalIconParams.Content.Icon(
-                            iconRes = R.drawable.control_warning_large,
+                            iconId = R.drawable.control_warning_large,
                         ),
                         type = CircleModalIconParams.Type.Warning,
                     ),
@@ -415,12 +415,12 @@ class GeneralSettingsViewModel(data: EntryDataObject, resolvers: Resolvers) : Ba
 
     private fun requestGoogleLogin(data: GoogleLogin) {
         resolve(
-            request = getRequestEndpoint(
+            requestCall = getRequestEndpoint(
                 AccountRequest::class.java
             ).postGoogleConnect(
-                data = data
+                googleLogin = data
             ),
-            onSuccess = { response ->
+            callback = { response ->
                 updateCustomer(
                     customer = response.customer
                 )
@@ -430,12 +430,12 @@ class GeneralSettingsViewModel(data: EntryDataObject, resolvers: Resolvers) : Ba
 
     private fun requestFacebookLogin(data: FacebookLoginData) {
         resolve(
-            request = getRequestEndpoint(
+            requestCall = getRequestEndpoint(
                 AccountRequest::class.java
             ).postFacebookConnect(
-                data = data.facebookLogin
+                facebookLogin = data.facebookLogin
             ),
-            onSuccess = { response ->
+            callback = { response ->
                 updateCustomer(
                     customer = response.customer
                 )
@@ -449,13 +449,13 @@ class GeneralSettingsViewModel(data: EntryDataObject, resolvers: Resolvers) : Ba
         callback: () -> Unit
     ) {
         resolve(
-            request = getRequestEndpoint(NotificationsRequest::class.java)
+            requestCall = getRequestEndpoint(NotificationsRequest::class.java)
                 .put(
                     code = "booking_status_change",
-                    notificationType = notificationType,
-                    data = NotificationActive(isActive = active),
+                    type = notificationType,
+                    params = NotificationActive(active = active),
                 ),
-            onSuccess = {
+            callback = {
                 callback.invoke()
             },
         )
@@ -472,11 +472,11 @@ class GeneralSettingsViewModel(data: EntryDataObject, resolvers: Resolvers) : Ba
             showProgressDialog.postValue(false)
 
             resolve(
-                request = getRequestEndpoint(NotificationsRequest::class.java)
+                requestCall = getRequestEndpoint(NotificationsRequest::class.java)
                     .get(
                         token = token
                     ),
-                onSuccess = { response ->
+                callback = { response ->
 
                     notificationTypes.value =
                         response.notifications?.find { item ->
@@ -512,7 +512,7 @@ class GeneralSettingsViewModel(data: EntryDataObject, resolvers: Resolvers) : Ba
             this@GeneralSettingsViewModel.customer.value = customer
 
             AccountUtils.setLoggedInAccount(
-                account = customer,
+                customer = customer,
                 cacheResolver = cacheResolver,
                 analyticsResolver = analyticsResolver,
                 externalToolsResolver = externalToolsResolver,

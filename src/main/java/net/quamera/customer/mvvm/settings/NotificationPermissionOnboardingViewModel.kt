@@ -5,7 +5,7 @@ import net.quamera.customer.lib.connection.response.cust.MyQuameraResponse
 import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.mvvm.base.data.MainActivityParams
 import net.quamera.customer.utils.NavigationUtils
-import tq.BaseEntryDataObject
+import net.quamera.common.base.navigation.BaseEntryDataObject
 import vq.EventPoster
 
 class NotificationPermissionOnboardingViewModel

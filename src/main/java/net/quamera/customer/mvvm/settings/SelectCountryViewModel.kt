@@ -41,7 +41,7 @@ class SelectCountryViewModel : BaseViewModel<SelectCountryViewModel.EntryDataObj
             val countryName = Locale("", countryCode).getDisplayCountry(cacheResolver.getLocale())
             ListingBasicRadioParams(
                 radioParams = RadioParams(
-                    isSelected = countryCode == selectedCountry,
+                    selected = countryCode == selectedCountry,
                     onClick = { onCountrySelected(countryCode) }
                 ),
                 paragraph = countryName,
@@ -62,8 +62,8 @@ class SelectCountryViewModel : BaseViewModel<SelectCountryViewModel.EntryDataObj
                 cacheResolver.commitBoolean("show_login_on_start", true)
             }
             logout(type = LogoutUtils.Type.CountryChange(
-                source = "country_selected",
-                newCountryCode = countryCode
+                reason = "country_selected",
+                newApiCountry = countryCode
             ))
         } else {
             backPressed()

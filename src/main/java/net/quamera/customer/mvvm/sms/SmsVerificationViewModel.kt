@@ -41,7 +41,7 @@ import net.quamera.customer.mvvm.settings.agreements.AgreementsViewModel
 import net.quamera.customer.utils.NavigationUtils
 import net.quamera.customer.utils.RecaptchaUtils
 
-import nq.b_2
+import net.quamera.common.base.navigation.BaseExitDataObject
 
 import pq.c_2
 
@@ -298,14 +298,14 @@ class SmsVerificationViewModel : BaseLoginRegisterViewModel<SmsVerificationViewM
             ),
         )
         resolve(
-            call = request,
-            onSuccess = {
+            requestCall = request,
+            callback = {
                 customer.cellPhone = it.formattedCellPhone
                 setupWithSmsCodeLength(it.smsCodeLength)
                 analyticsResolver.reportVerificationSmsSent()
             },
             finishOnError = false,
-            onError = ::processSmsVerificationRequestError,
+            errorCallback = ::processSmsVerificationRequestError,
         )
     }
 
@@ -345,7 +345,7 @@ class SmsVerificationViewModel : BaseLoginRegisterViewModel<SmsVerificationViewM
         }.launchIn(viewModelScope)
     }
 
-    override fun beBackWithData(data: b_2) {
+    override fun beBackWithData(data: BaseExitDataObject) {
         when (data) {
             // If we have changed phone number update current UI state
             is ChangePhoneNumberViewModel.ExitDataObject -> {
@@ -417,7 +417,7 @@ class SmsVerificationViewModel : BaseLoginRegisterViewModel<SmsVerificationViewM
 
     data class ExitDataObject(
         val customer: Customer,
-    ) : b_2()
+    ) : BaseExitDataObject()
 
     /**
      * @param customer - entered in previous screen data about logged in or not yet logged in customer
@@ -428,6 +428,6 @@ class SmsVerificationViewModel : BaseLoginRegisterViewModel<SmsVerificationViewM
         val customer: Customer,
         val smsCodeLength: Int?,
     ) : BaseLoginRegisterViewModel.EntryDataObject(
-        activityStartParams = NavigationUtils.ActivityStartParams.SMS_VERIFICATION,
+        startParams = NavigationUtils.ActivityStartParams.SMS_VERIFICATION,
     )
 }

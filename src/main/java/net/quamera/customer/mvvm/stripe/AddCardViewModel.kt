@@ -86,14 +86,14 @@ class AddCardViewModel : BaseViewModel<AddCardViewModel.EntryDataObject>() {
 
     private fun requestSetupIntent() {
         resolve(
-            request = getRequestEndpoint(StripeSetupIntentRequest::class.java).post(),
-            onSuccess = { response ->
+            requestCall = getRequestEndpoint(StripeSetupIntentRequest::class.java).post(),
+            callback = { response ->
                 this.setupIntentId = response.getId()
 
                 // next, show payment sheet
                 presentPaymentSheet(response.getClientSecret())
             },
-            onError = {
+            errorCallback = {
                 backPressed()
             }
         )
@@ -133,8 +133,8 @@ class AddCardViewModel : BaseViewModel<AddCardViewModel.EntryDataObject>() {
         // Without a setup intent id there is nothing to poll, so the screen exits without a card.
         setupIntentId?.letNotEmpty {
             resolve(
-                request = getRequestEndpoint(StripeSetupIntentRequest::class.java).get(it),
-                onSuccess = { response ->
+                requestCall = getRequestEndpoint(StripeSetupIntentRequest::class.java).get(it),
+                callback = { response ->
                     when (response.status) {
                         // Pending statuses are polled again every 3000 ms. With the 10000 ms
                         // timeout, about three refreshes follow the first request, fewer if

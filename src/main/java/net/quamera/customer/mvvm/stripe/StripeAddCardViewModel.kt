@@ -10,7 +10,7 @@ import net.quamera.customer.lib.connection.response.cust.pos.StripeSetupIntentSt
 import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.utils.NavigationUtils
 
-import ry.b_2
+import net.quamera.common.base.navigation.BaseExitDataObject
 
 import uy.l
 
@@ -68,7 +68,7 @@ class StripeAddCardViewModel : BaseViewModel<StripeAddCardViewModel.EntryDataObj
 
     private fun reportNewCreditCardEvent(action: String) {
         analyticsResolver.reportMobilePaymentAction(
-            action = action,
+            eventAction = action,
             method = "add_card_mobile_payments",
             source = wayOfAdding,
             paymentProvider = "stripe"
@@ -101,7 +101,7 @@ class StripeAddCardViewModel : BaseViewModel<StripeAddCardViewModel.EntryDataObj
                     }.onFailure { onPaymentSheetResult(PaymentSheetResult.Failed(it)) }
                 } ?: backPressed()
             },
-            failure = { backPressed() },
+            errorCallback = { backPressed() },
         )
     }
 
@@ -157,7 +157,7 @@ class StripeAddCardViewModel : BaseViewModel<StripeAddCardViewModel.EntryDataObj
     class EntryDataObject(val isForEdit: Boolean = false, val wayOfAdding: String? = null) :
         ry.a_2(NavigationUtils.ActivityStartParams.STRIPE_ADD_CARD)
 
-    class ExitDataObject : b_2()
+    class ExitDataObject : BaseExitDataObject()
 
     companion object {
         private const val STATUS_REFRESH_INTERVAL = 3_000

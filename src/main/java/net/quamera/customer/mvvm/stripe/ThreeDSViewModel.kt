@@ -58,7 +58,7 @@ class ThreeDSViewModel() :
             stripe = it
             externalToolsResolver.confirmStripePayment(
                 stripe = stripe,
-                params = ConfirmPaymentIntentParams.create(data.clientSecret)
+                confirmPaymentIntentParams = ConfirmPaymentIntentParams.create(data.clientSecret)
             )
         } ?: backPressed()
     }

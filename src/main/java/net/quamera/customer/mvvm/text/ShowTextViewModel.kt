@@ -32,7 +32,7 @@ class ShowTextViewModel(
      */
     fun onLinkClicked(link: String) {
         navigateTo(
-            dataObject = WebViewEntryDataObject(
+            another = WebViewEntryDataObject(
                 url = link,
                 title = ""
             )

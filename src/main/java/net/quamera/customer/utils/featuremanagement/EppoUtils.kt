@@ -51,7 +51,7 @@ object EppoUtils : EppoCommonUtils() {
 
         override fun getSubject(subjectType: EppoSubjectType): String? {
             return when (subjectType) {
-                AnalyticsConstants.SubjectType.USER_ID -> BasicEventUtils.getUserId(useEventId = false, cacheResolver = cacheResolver)
+                AnalyticsConstants.SubjectType.USER_ID -> BasicEventUtils.getUserId(withTestEnvPrefix = false, cacheResolver = cacheResolver)
                 AnalyticsConstants.SubjectType.FINGERPRINT -> Request.deviceId
                 is AnalyticsConstants.SubjectType.BusinessFingerprint -> StringUtils.format2Values(
                     subjectType.businessId,
@@ -70,9 +70,9 @@ object EppoUtils : EppoCommonUtils() {
                 put("app_domain", "customer")
                 put("app_version", 573)
                 cacheResolver.getApiCountry()?.let { put("country", it) }
-                cacheResolver.getConfig(fromMemoryCache = true)?.deploymentLevel?.let { put("deployment_level", it) }
+                cacheResolver.getConfig(withoutCheck = true)?.deploymentLevel?.let { put("deployment_level", it) }
                 cacheResolver.loggedInAccount?.id?.letMoreThanZero {
-                    BasicEventUtils.getIdWithPrefix(id = it, useEventId = false, cacheResolver = cacheResolver)?.let { id ->
+                    BasicEventUtils.getIdWithPrefix(id = it, withTestEnvPrefix = false, cacheResolver = cacheResolver)?.let { id ->
                         put("user_id", id)
                     }
                 }
@@ -86,9 +86,11 @@ object EppoUtils : EppoCommonUtils() {
      * Lazy because cacheResolver is lateinit. Reading this before initialize() throws
      * UninitializedPropertyAccessException.
      */
-    override val subjectProvider: EppoSubjectProvider by lazy {
+    private val customerSubjectProvider: EppoSubjectProvider by lazy {
         CustomerSubjectProvider(cacheResolver)
     }
+
+    override fun getSubjectProvider(): EppoSubjectProvider = customerSubjectProvider
 
     override fun onAssignmentLoggerCalled(assignment: Assignment) {
         // only assignments of experiments resolved through getAssignmentOrForcedVariantForExperiment are reported
@@ -173,7 +175,7 @@ object EppoUtils : EppoCommonUtils() {
             DebugExperimentUtils.getExperimentsForcedForDebug(cacheResolver)[experiment.experimentName] as String?
         forcedVariation?.let { onAssignmentObtained(experiment = experiment, assignment = it) }
 
-        val assignment = forcedVariation ?: getAssignmentForExperiment(experiment = experiment, customSubjectAttributes = customSubjectAttributes)
+        val assignment = forcedVariation ?: getAssignmentForExperiment(experiment = experiment, customSubjectAttributes = buildMap { customSubjectAttributes.forEach { (key, value) -> if (value != null) put(key, value) } })
 
         // cacheResolver must be a BasicCacheResolver here, or the cast throws.
         if((cacheResolver as BasicCacheResolver).getFlag("experiments_debug_toast_enabled")) {
@@ -193,18 +195,18 @@ object EppoUtils : EppoCommonUtils() {
      */
     fun printUserContextForDebugFeatureFlags(resourcesResolver: ResourcesResolver): List<Pair<String, String>> {
         return buildList {
-            if (isInitialized) {
+            if (isInitialized()) {
                 val subjectTemplate = resourcesResolver.getString(R.string.debug_panel_feature_flags_eppo_subject_template)
                 // "pl-1234" is a sample business id, used only to show what a business fingerprint
                 // subject looks like.
                 listOf(AnalyticsConstants.SubjectType.USER_ID, AnalyticsConstants.SubjectType.FINGERPRINT, AnalyticsConstants.SubjectType.BusinessFingerprint("pl-1234")).forEach {
-                    subjectProvider.getSubject(it)?.let { subjectValue ->
+                    customerSubjectProvider.getSubject(it)?.let { subjectValue ->
                         add(subjectTemplate.formatSafe(it.value) to subjectValue)
                     }
                 }
                 // Lists the resolved attributes after the subjects. Optional entries appear only
                 // if the provider added them.
-                subjectAttributes.forEach { (key, value) ->
+                getSubjectAttributes().forEach { (key, value) ->
                     add(key to value.toString())
                 }
             } else {
@@ -224,7 +226,7 @@ object EppoUtils : EppoCommonUtils() {
             appContext.getString(R.string.debug_panel_experiments_source_label),
             appContext.getString(if(isForced) R.string.debug_panel_experiments_forced else R.string.debug_panel_experiments_variant_source_randomly_assigned)
         )
-        UiUtils.showSuccessToast(context = appContext, toastText = assignmentSourceText)
+        UiUtils.showSuccessToast(context = appContext, text = assignmentSourceText)
     }
 
     private fun reportExperimentAction(
@@ -255,8 +257,8 @@ object EppoUtils : EppoCommonUtils() {
         analyticsResolver.reportExperimentAction(
             experimentName = experimentName,
             screenName = screenName,
-            action = action,
-            customAttributes = customAttributes,
+            eventAction = action,
+            additionalProperties = customAttributes,
         )
     }
 

@@ -8,7 +8,7 @@ interface EppoSubjectProvider {
     /**
      * Returns a [String] representing an instance of the [EppoSubjectType] the feature flag or experiment depends on.
      */
-    fun getSubject(subjectType: EppoSubjectType): String
+    fun getSubject(subjectType: EppoSubjectType): String?
 
     /**
      * Returns a map of attributes that can be used to target subjects.

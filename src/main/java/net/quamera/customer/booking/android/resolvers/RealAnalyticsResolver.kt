@@ -191,9 +191,11 @@ class RealAnalyticsResolver(
             properties = createFirebaseEventProperties(
                 screenName = screenName,
                 eventAction = eventAction,
-            ).toMutableMap<String, Any?>().also { eventProperties ->
+            ).also { eventProperties ->
                 draftId?.let { id ->
-                    putDraftIdToProperties(map = eventProperties, draftId = id, cacheResolver = cacheResolver)
+                    // Only a String goes in, so the Firebase map's non-null values stay non-null.
+                    @Suppress("UNCHECKED_CAST")
+                    putDraftIdToProperties(map = eventProperties as MutableMap<String, Any?>, draftId = id, cacheResolver = cacheResolver)
                 }
                 eventProperties.putIfNotNull(key = "notification_type", value = notificationType)
                 eventProperties.putIfNotNull(key = "error_code", value = errorCode)

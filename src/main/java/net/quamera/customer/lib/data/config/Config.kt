@@ -82,6 +82,10 @@ data class Config(
     val vouchersEnabled: Boolean = false,
     @SerializedName("vouchers_online_sale")
     val vouchersOnlineSale: Boolean = false,
+    @SerializedName("vouchers_packages_enabled")
+    val voucherPackagesEnabled: Boolean = false,
+    @SerializedName("feature__loyalty_program")
+    val loyaltyProgramEnabled: Boolean = false,
     @SerializedName("quamera_gift_cards_enabled")
     val quameraGiftCardsEnabled: Boolean = false,
     @SerializedName("daytime_thresholds")

@@ -87,7 +87,7 @@ object MockedAppointmentHelper {
     ): SubbookingDetails {
         val discountSubBooking = if (withDiscount) {
             DiscountSubBooking(
-                discountValue = discountValue,
+                discount = discountValue,
                 price = discountPrice,
                 priceUnformatted = discountPriceUnformatted,
                 name = discountName,

@@ -59,7 +59,7 @@ object MockedSelectedForYouHelper {
                 Location(address = "Sample Avenue 12, U3, 00-000, Sample City, Central Sample Avenue 12, U3, 00-000...")
 
             override val businessImages: BusinessImages =
-                BusinessImages(cover = listOf(BusinessImage(imageUrl = "cover")))
+                BusinessImages(cover = listOf(BusinessImage(image = "cover")))
         }
     }
 

@@ -39,8 +39,8 @@ object MyQuameraMocked {
     ) = MyQuameraResponse(
         categories = createCategories(categoriesCount),
         bookingBox = bookingBox,
-        favoriteVisited = favoriteVisited,
-        popUpNotification = popUpNotifications
+        favoritesVisited = favoriteVisited,
+        popUpNotifications = popUpNotifications
     )
 
     fun createCategories(count: Int = 10) =
@@ -109,7 +109,7 @@ object MyQuameraMocked {
         service = Service(name = "Some service"),
         date = "2023-11-17T18:00",
         business = MockedBusinessHelper.getBusinessSimplified(),
-        isCallForPaymentBooking = callForPayment,
+        callForPayment = callForPayment,
         transactionId = transactionId,
         prepayment = QuameraPayAvailability(
             quameraPayPrepayment = quameraPay

@@ -36,7 +36,7 @@ object SuggestedBusinessesMocked {
     val selectedForYouBusinesses: List<SelectedForYouBusiness> =
         (0 until BUSINESSES_AMOUNT).map { id ->
             object : SelectedForYouBusiness(
-                services = (0 until SERVICES_AMOUNT).map {
+                treatmentServices = (0 until SERVICES_AMOUNT).map {
                     // copy of the mock service with the 4th, 10th and 11th properties replaced
                     MockedServiceHelper.mockService.let { service ->
                         service.copy(

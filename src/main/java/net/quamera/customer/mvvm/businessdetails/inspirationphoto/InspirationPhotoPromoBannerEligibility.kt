@@ -33,7 +33,7 @@ object InspirationPhotoPromoBannerEligibility {
         if (
             !StreamlinedBookingUtils.isStreamlinedBookingAvailable(
                 businessId = businessId,
-                simplifiedBookingFeatures = simplifiedBookingFeatureChecklist.toFeatureList(),
+                providerFeatureChecklists = simplifiedBookingFeatureChecklist.toFeatureList(),
                 externalToolsResolver = externalToolsResolver,
             )
         ) {

@@ -27,14 +27,14 @@ class InspirationPhotoServiceMatchViewModel(data: EntryDataObject, resolvers: Re
     private val bookingHandoffParams = data.bookingHandoffParams
 
     val contentParams = InspirationPhotoServiceMatchContentParams(
-        inspoImageUrl = data.inspoPhotos.firstOrNull(),
-        currentImageUrl = data.currentPhotos.firstOrNull(),
+        inspoPhotoUrl = data.inspoPhotos.firstOrNull(),
+        currentPhotoUrl = data.currentPhotos.firstOrNull(),
         serviceRows = makeServiceRows(recommendedTreatment).toImmutableList(),
         priceLabel = recommendedTreatment.totals?.price,
         durationLabel = recommendedTreatment.totals?.duration,
-        onCloseClicked = ::backPressed,
+        onCloseClick = ::backPressed,
         onCtaClicked = ::onChooseDateClicked,
-        onBrowseServicesClicked = ::onBrowseServicesClicked,
+        onBrowseServicesClick = ::onBrowseServicesClicked,
     )
 
     /**
@@ -99,16 +99,16 @@ class InspirationPhotoServiceMatchViewModel(data: EntryDataObject, resolvers: Re
             val serviceName = service.name.orEmpty()
             val variantRows = service.variants.orEmpty().map { variant ->
                 InspirationPhotoServiceMatchServiceRowParams(
-                    name = variant.name.orEmpty().ifEmpty { serviceName },
-                    priceLabel = variant.price.orEmpty(),
-                    durationLabel = variant.duration.orEmpty(),
+                    title = variant.name.orEmpty().ifEmpty { serviceName },
+                    price = variant.price.orEmpty(),
+                    duration = variant.duration.orEmpty(),
                 )
             }
             val addonRows = service.addons.orEmpty().map { addon ->
                 InspirationPhotoServiceMatchServiceRowParams(
-                    name = addon.name.orEmpty(),
-                    priceLabel = addon.price.orEmpty(),
-                    durationLabel = addon.duration.orEmpty(),
+                    title = addon.name.orEmpty(),
+                    price = addon.price.orEmpty(),
+                    duration = addon.duration.orEmpty(),
                 )
             }
             variantRows + addonRows

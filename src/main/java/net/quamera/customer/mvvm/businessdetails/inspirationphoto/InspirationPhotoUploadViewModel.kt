@@ -33,10 +33,7 @@ class InspirationPhotoUploadViewModel(
      * This is true only while an inspo photo is set. The current-nails photo is optional and does
      * not affect it.
      */
-    val isGetServiceMatchEnabled: StateFlow<Boolean> = mapAsStateInViewModelScope(
-        inspoPhotoPath,
-        false,
-    ) { photo -> photo != null }
+    val isGetServiceMatchEnabled: StateFlow<Boolean> = inspoPhotoPath.mapAsStateInViewModelScope(initialValue = false) { photo -> photo != null }
 
     override fun backPressed() {
         reportUploadAction(CustomerTemporaryActionEventAction.CANCEL_CLICKED)
@@ -50,9 +47,9 @@ class InspirationPhotoUploadViewModel(
         // keeps its previous path.
         utilsResolver.startImageCaptureActivity(
             type = ImageCaptureUtils.Type.Single(
-                onSucceededSelection = { imagePath -> updatePhotoPath(slot, imagePath) },
+                onImageReady = { imagePath -> updatePhotoPath(slot, imagePath) },
             ),
-            cropMode = ImageCropMode.MODE_NO_CROPPING,
+            imageCropMode = ImageCropMode.MODE_NO_CROPPING,
             mode = ImageCaptureUtils.Mode.SELECT,
             extraConfiguration = ImageCaptureUtils.ExtraConfiguration(
                 addCropOption = true,

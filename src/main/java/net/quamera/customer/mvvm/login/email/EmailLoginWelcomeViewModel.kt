@@ -138,13 +138,13 @@ abstract class EmailLoginWelcomeViewModel<T : EmailLoginWelcomeViewModel.EntryDa
     private fun requestAccountExistsVerification(email: String) {
         resolve(
             getRequestEndpoint(AccountRequest::class.java).getAccountExists(email),
-            onSuccess = {
+            callback = {
                 processAccountExistsResponse(
                     response = it,
                     email = email,
                 )
             },
-            onFailure = { response ->
+            errorCallback = { response ->
                 val emailError = ((response.exception as? RequestConnectionException)?.errors ?: listOf())
                     .firstOrNull { it.field == "email" }
                 if (emailError != null) {
@@ -155,7 +155,7 @@ abstract class EmailLoginWelcomeViewModel<T : EmailLoginWelcomeViewModel.EntryDa
                     showToastFromException(response)
                 }
             },
-            isSilent = false
+            showLoader = true
         )
     }
 

@@ -51,18 +51,18 @@ class PhoneLoginWelcomeViewModel :
 
     val params = MutableStateFlow(
         PhoneLoginWelcomeScreenParams(
-            backClicked = ::backPressed,
-            nameChanged = ::onNameChanged,
-            nameErrorCleared = ::onNameErrorCleared,
-            phonePrefixClicked = ::onPhonePrefixClicked,
-            phoneFocused = ::onPhoneFocused,
-            phoneChanged = ::onPhoneChanged,
-            phoneErrorCleared = ::onPhoneErrorCleared,
-            continueClicked = ::onContinueClicked,
+            onBackClicked = ::backPressed,
+            onNameChanged = ::onNameChanged,
+            onNameErrorCleared = ::onNameErrorCleared,
+            onPhonePrefixClicked = ::onPhonePrefixClicked,
+            onPhoneFocused = ::onPhoneFocused,
+            onPhoneChanged = ::onPhoneChanged,
+            onPhoneErrorCleared = ::onPhoneErrorCleared,
+            onContinueClicked = ::onContinueClicked,
             continueWithGoogleClicked = ::onGoogleLoginClicked,
             continueWithFacebookClicked = ::onFacebookLoginClicked,
-            continueWithEmailClicked = ::onContinueWithEmailClicked,
-            termsTagClicked = ::onTermsTagClicked,
+            onContinueWithEmailClicked = ::onContinueWithEmailClicked,
+            onTermsTagClicked = ::onTermsTagClicked,
         )
     )
 
@@ -148,7 +148,7 @@ class PhoneLoginWelcomeViewModel :
         preparePhoneAndPhonePrefix(phone = data.phone)
 
         CujFlowUtils.trackView(
-            cujFlow = operationType.cujFlow,
+            flow = operationType.cujFlow,
             view = LoginCujFlow.View.PHONE_NUMBER_SIGN_IN,
             externalToolsResolver = externalToolsResolver
         )
@@ -224,7 +224,7 @@ class PhoneLoginWelcomeViewModel :
         val isCachedCreationTokenAvailable = LoginUtils.isCachedCreationTokenAvailable(cacheResolver)
         if (isCachedCreationTokenAvailable) {
             CujFlowUtils.trackAction(
-                cujFlow = operationType.cujFlow,
+                flow = operationType.cujFlow,
                 action = LoginCujFlow.Action.PHONE_ENTERED,
                 externalToolsResolver = externalToolsResolver,
             )
@@ -287,7 +287,7 @@ class PhoneLoginWelcomeViewModel :
                 navigateTo(
                     WebViewEntryDataObject(
                         title = resourcesResolver.getString(R.string.terms_of_service_title),
-                        url = UrlHelper.getTermsOfServiceUrl(resolver = cacheResolver),
+                        url = UrlHelper.getTermsOfServiceUrl(cacheResolver = cacheResolver),
                     )
                 )
             }
@@ -296,7 +296,7 @@ class PhoneLoginWelcomeViewModel :
                 navigateTo(
                     WebViewEntryDataObject(
                         title = resourcesResolver.getString(R.string.privacy_policy_title),
-                        url = UrlHelper.getPrivacyPolicyUrl(resolver = cacheResolver)
+                        url = UrlHelper.getPrivacyPolicyUrl(cacheResolver = cacheResolver)
                     )
                 )
             }
@@ -352,8 +352,8 @@ class PhoneLoginWelcomeViewModel :
                                 text = agreement.title ?: "",
                                 style = QuameraTextStyle.ParagraphL,
                             ),
-                            checkboxParams = CheckboxParams(
-                                isChecked = agreement.value,
+                            checkBoxParams = CheckboxParams(
+                                checked = agreement.value,
                                 isError = validationEnabled,
                                 onCheckedChange = {
                                     onAgreementClicked(agreement)
@@ -399,9 +399,9 @@ class PhoneLoginWelcomeViewModel :
 
     private fun requestAgreements() {
         resolve(
-            request = getRequestEndpoint(AgreementsRequest::class.java)
+            requestCall = getRequestEndpoint(AgreementsRequest::class.java)
                 .get(),
-            successAction = { response: AgreementsResponse ->
+            callback = { response: AgreementsResponse ->
                 agreements = response.agreements ?: emptyList()
                 refreshTermsCheckboxList()
             }
@@ -480,12 +480,12 @@ class PhoneLoginWelcomeViewModel :
         )
 
         resolve(
-            request = getRequestEndpoint(AccountRequest::class.java)
+            requestCall = getRequestEndpoint(AccountRequest::class.java)
                 .postSmsCode(customer),
-            successAction = { response: SmsCodeResponse ->
+            callback = { response: SmsCodeResponse ->
                 if (LoginUtils.isCachedCreationTokenAvailable(cacheResolver)) {
                     CujFlowUtils.trackAction(
-                        cujFlow = operationType.cujFlow,
+                        flow = operationType.cujFlow,
                         action = LoginCujFlow.Action.METHOD_PHONE,
                         externalToolsResolver = externalToolsResolver,
                     )
@@ -495,7 +495,7 @@ class PhoneLoginWelcomeViewModel :
 
                 goToSmsVerification(customer, response.smsCodeLength)
             },
-            exceptionAction = { response: BaseResponse ->
+            errorCallback = { response: BaseResponse ->
                 val exception = response.exception as? RequestConnectionException
                 if (exception != null && exception.errors.any { it.code == "entity_exists_info" }) {
                     showSuccessToast(ErrorsUtils.getErrorsAsString(exception.errors))
@@ -504,7 +504,7 @@ class PhoneLoginWelcomeViewModel :
                     showToastFromException(response)
                 }
             },
-            showCommonLoader = false
+            showLoader = false
         )
     }
 
@@ -512,7 +512,7 @@ class PhoneLoginWelcomeViewModel :
         navigateTo(
             SmsCodeVerificationViewModel.EntryDataObject(
                 operationType = operationType,
-                smsCodeLength = smsCodeLength,
+                codeLength = smsCodeLength,
                 customer = customer
             )
         )
@@ -545,7 +545,7 @@ class PhoneLoginWelcomeViewModel :
             override val operationType: BaseLoginRegisterViewModel.OperationType.PhoneOnlyLogin =
                 BaseLoginRegisterViewModel.OperationType.PhoneOnlyLogin(
                     cujFlow = LoginCujFlow.createNew(),
-                    shouldBreakInRegistrationStep = true
+                    forProcess = true
                 )
             override val withCountrySelector: Boolean = false
         }
@@ -561,7 +561,7 @@ class PhoneLoginWelcomeViewModel :
             override val operationType: BaseLoginRegisterViewModel.OperationType.PhoneOnlyLogin =
                 BaseLoginRegisterViewModel.OperationType.PhoneOnlyLogin(
                     cujFlow = LoginCujFlow.createNew(),
-                    shouldBreakInRegistrationStep = false
+                    forProcess = false
                 )
             override val withCountrySelector: Boolean = true
         }

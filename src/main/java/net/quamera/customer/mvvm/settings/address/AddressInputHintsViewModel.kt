@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.drop
 import net.quamera.common.base.navigation.BaseExitDataObject
-import net.quamera.common.base.utils.extensions.BooleanUtils
+import net.quamera.kmp.common.logic.utils.BooleanUtils
 import net.quamera.common.base.utils.mvvm.postEvent
 import net.quamera.customer.R
 import net.quamera.customer.lib.connection.request.cust.ResolveSearchStreetHintsRequest
@@ -90,16 +90,16 @@ class AddressInputHintsViewModel(
             ),
             contentTypes = if (data.isCity) listOf(ContentType.AddressLocality) else listOf(ContentType.PostalCode),
             searchQuery = search.trim(),
-            streetHints = streetHints.map { hint ->
+            hints = streetHints.map { hint ->
                 AddressStreetHintRowParams(
-                    searchText = hint.hint ?: "",
+                    hint = hint.hint ?: "",
                     onClick = { onHintClicked(hint) },
                 )
             },
             isFooterPresented = search.isNotEmpty() && streetHints.isEmpty(),
             onArrowBackClick = ::backPressed,
-            onInputTextChange = ::onInputChanged,
-            onImeActionDone = ::onImeActionDone,
+            onInputChange = ::onInputChanged,
+            onImeDone = ::onImeActionDone,
         )
     }
 
@@ -165,8 +165,8 @@ class AddressInputHintsViewModel(
             { response ->
                 hints.value = response.hints ?: emptyList()
             },
-            showProgress = false,
-            showErrors = false,
+            showLoader = false,
+            showErrorFromException = false,
         )
         // Stored after the call is issued, so the next request or onCleared cancels only the
         // newest call.

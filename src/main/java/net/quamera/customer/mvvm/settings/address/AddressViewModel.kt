@@ -149,15 +149,15 @@ class AddressViewModel(
         street = street,
         apartment = apartment,
         city = city,
-        zipCode = if(hasNoZipCodes) null else zip,
+        zip = if(hasNoZipCodes) null else zip,
         isSelectedLocationVisible = isForBooking() && entryData.alreadySet,
         isContinueButtonEnabled = isAllFieldsFilled(street, city, zip),
         confirmationButtonText = if (isForBooking()) R.string.continue_label else R.string.save,
         onBackClick = this::backPressed,
-        onStreetChanged = { streetText = it },
-        onApartmentChanged = { apartmentText = it },
+        onStreetChange = { streetText = it },
+        onApartmentChange = { apartmentText = it },
         onCityClick = this::openCityHints,
-        onZipCodeClick = this::openZipHints,
+        onZipClick = this::openZipHints,
         onClearClick = this::onClearClick,
         onConfirmClick = this::onSaveClick,
     )
@@ -167,11 +167,11 @@ class AddressViewModel(
     }
 
     private fun openCityHints() {
-        navigateTo(AddressInputHintsViewModel.EntryDataObject(cityText.value, isCityInput = true))
+        navigateTo(AddressInputHintsViewModel.EntryDataObject(cityText.value, isCity = true))
     }
 
     private fun openZipHints() {
-        navigateTo(AddressInputHintsViewModel.EntryDataObject(zipCodeText.value, isCityInput = false))
+        navigateTo(AddressInputHintsViewModel.EntryDataObject(zipCodeText.value, isCity = false))
     }
 
     private fun onClearClick() {
@@ -221,7 +221,7 @@ class AddressViewModel(
         resolve(
             (getRequestEndpoint(ResolveSearchStreetHintsRequest::class.java) as ResolveSearchStreetHintsRequest).get(
                 query = if (hint.isEmpty()) null else hint,
-                radiusKm = null,
+                locationId = null,
             )
         ) {
             // A match is used only when it has both coordinates. Otherwise the toast is shown and
@@ -259,8 +259,8 @@ class AddressViewModel(
                     }
                 ),
                 cancelButtonData = ConfirmDialogEntryDataObject.ButtonData(
-                    buttonText = getString(R.string.no),
-                    buttonType = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
+                    text = getString(R.string.no),
+                    type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                     onClick = {
                         postDelayedAction {
                             continueBookingProcess(bookingNavigationParams)

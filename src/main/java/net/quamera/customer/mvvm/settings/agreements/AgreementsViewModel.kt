@@ -51,14 +51,14 @@ class AgreementsViewModel : BaseLoginRegisterViewModel<AgreementsViewModel.Entry
             agreements.map { agreement ->
                 ListingBasicCheckboxParams(
                     title = TextParams.Basic(agreement.title.orEmpty(), QuameraTextStyle.ParagraphL),
-                    checkboxParams = CheckboxParams(
+                    checkBoxParams = CheckboxParams(
                         checked = agreement.value,
                         onCheckedChange = { onAgreementClicked(agreement) }
                     ),
                     subtitle = if (agreement.isRequired)
                         TextParams.Basic(
                             text = resourcesResolver.getString(LStr.required),
-                            textStyle = QuameraTextStyle.ParagraphM,
+                            style = QuameraTextStyle.ParagraphM,
                             color = QuameraColor.ContentNegative,
                         )
                     else null,

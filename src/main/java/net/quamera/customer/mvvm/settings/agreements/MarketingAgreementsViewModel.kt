@@ -25,8 +25,8 @@ class MarketingAgreementsViewModel : BaseViewModel<MarketingAgreementsViewModel.
         optionalAgreements.mapIndexed { index, agreement ->
             ListingBasicCheckboxParams(
                 text = TextParams.Basic(agreement.title.orEmpty(), QuameraTextStyle.ParagraphL),
-                checkboxParams = CheckboxParams(
-                    isChecked = agreement.value,
+                checkBoxParams = CheckboxParams(
+                    checked = agreement.value,
                     onClick = { onAgreementClicked(agreement) }
                 ),
                 descriptionArrow = agreement.description.isNullOrEmpty().not(),
@@ -77,9 +77,9 @@ class MarketingAgreementsViewModel : BaseViewModel<MarketingAgreementsViewModel.
         val request = getRequestEndpoint(AgreementsRequest::class.java).get()
 
         resolve(
-            request = request,
-            takeResult = { result: AgreementsResponse -> agreements.value = result.agreements.orEmpty() },
-            dismissFailure = { backPressed() }
+            requestCall = request,
+            callback = { result: AgreementsResponse -> agreements.value = result.agreements.orEmpty() },
+            errorCallback = { backPressed() }
         )
     }
 
@@ -89,8 +89,8 @@ class MarketingAgreementsViewModel : BaseViewModel<MarketingAgreementsViewModel.
         )
 
         resolve(
-            request = request,
-            takeResult = { finishWithResult(ExitDataObject().applyResultOk()) }
+            requestCall = request,
+            callback = { finishWithResult(ExitDataObject().applyResultOk()) }
         )
     }
 

@@ -33,7 +33,7 @@ open class ChatEventHandlerFactory(
             when {
                 event !is CidEvent -> EventHandlingResult.Skip
                 cachedChannel == null -> EventHandlingResult.Remove(event.cid)
-                filter.matches(cachedChannel) -> EventHandlingResult.Add(cachedChannel)
+                filter.admits(cachedChannel) -> EventHandlingResult.Add(cachedChannel)
                 else -> EventHandlingResult.Remove(event.cid)
             }
         }

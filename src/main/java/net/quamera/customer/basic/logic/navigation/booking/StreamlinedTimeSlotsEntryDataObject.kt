@@ -12,7 +12,7 @@ data class StreamlinedTimeSlotsEntryDataObject(
     override val variantId: Int?,
     override val bookingSource: AnalyticsConstants.BookingSource,
     val mode: StreamlinedTimeSlotsMode,
-    override val listingId: String?,
+    override val listingId: String? = null,
     override val stafferId: Int? = null,
     val isWaitlistEnabled: Boolean = false,
 ) : CommonEntryDataObject(), BaseTimeSlotsEntryDataObject

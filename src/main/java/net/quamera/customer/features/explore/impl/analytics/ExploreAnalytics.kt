@@ -17,6 +17,7 @@ import net.quamera.shared.analytics.api.firebase
 import net.quamera.shared.analytics.api.model.AnalyticsEvent
 import net.quamera.shared.analytics.api.model.SegmentContext
 import net.quamera.shared.analytics.api.segment
+import net.quamera.customer.features.explore.impl.ui.listing.BusinessPhotoType
 
 /**
  * Explore-screen analytics. Most search interactions are sent as one Firebase SEARCH_ACTION event
@@ -507,3 +508,6 @@ class ExploreAnalytics @Inject constructor(
         isBListing?.let { put(SegmentEventProperty.IS_B_LISTING.propertyName, it) }
     }
 }
+
+/** The photo_type value sent with a photo swipe: the type's name in lower case, e.g. "cover". */
+internal fun BusinessPhotoType.toAnalyticsValue(): String = name.lowercase()

@@ -36,7 +36,7 @@ internal fun SearchGallery.toExploreGallery(findCategory: (Int) -> Category?): E
     val listed = businesses.mapIndexed { i, business ->
         ListedBusiness(
             business = business,
-            index = i + 1,
+            position = i + 1,
             promotedLabels = promotedLabels,
             primaryCategory = business.primaryCategoryId?.let(findCategory),
         )

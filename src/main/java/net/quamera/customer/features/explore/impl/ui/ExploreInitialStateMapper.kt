@@ -30,7 +30,7 @@ internal fun ExploreEntryDataObject.toInitialState(): ExploreState = target.let 
  */
 private fun ExploreSearchCriteria.toInitialState(
     openSearchHub: Boolean,
-    entrySource: ExploreEntrySource,
+    entrySource: ExploreEntrySource?,
 ) = ExploreState(
     selectedCategoryId = categoryId,
     what = what,

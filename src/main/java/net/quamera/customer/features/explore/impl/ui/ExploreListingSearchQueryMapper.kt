@@ -52,13 +52,13 @@ fun ExploreState.toListingSearchCriteria(): SearchBusinessesQuery? {
         gender = gender,
         categoryId = selectedCategoryId,
         treatmentId = selectedTreatmentId,
-        what = (what as? WhatSelection.Query)?.text,
+        query = (what as? WhatSelection.Query)?.text,
 
-        specialOffers = filters.contains(ExploreFilter.SPECIAL_OFFERS),
-        onlineAppointment = filters.contains(ExploreFilter.ONLINE_SERVICES),
-        travelingSlots = filters.contains(ExploreFilter.MOBILE_SERVICES),
-        bookGiftCard = filters.contains(ExploreFilter.GIFT_CARDS),
-        acceptQuameraPayment = filters.contains(ExploreFilter.QUAMERA_PAY)
+        hasSpecialOffers = filters.contains(ExploreFilter.SPECIAL_OFFERS),
+        hasOnlineServices = filters.contains(ExploreFilter.ONLINE_SERVICES),
+        hasTravelingServices = filters.contains(ExploreFilter.MOBILE_SERVICES),
+        acceptQuameraGiftCards = filters.contains(ExploreFilter.GIFT_CARDS),
+        acceptQuameraPay = filters.contains(ExploreFilter.QUAMERA_PAY)
                 || filters.contains(ExploreFilter.KLARNA),
 
         sortOrder = sortOrder,

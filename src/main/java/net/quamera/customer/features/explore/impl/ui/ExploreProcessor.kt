@@ -5,6 +5,7 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.toImmutableSet
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.currentCoroutineContext
@@ -32,8 +33,10 @@ import net.quamera.customer.basic.logic.resolvers.BasicCacheResolver
 import net.quamera.customer.basic.logic.utils.CategoryUtils
 import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants
 import net.quamera.customer.config.api.domain.ConfigRepository
+import net.quamera.customer.config.api.model.Config
 import net.quamera.customer.customer.api.domain.CustomerRepository
 import net.quamera.customer.customer.api.domain.GetGenderUseCase
+import net.quamera.customer.featuremanagement.definitions.featureflag.CustomerFeatureFlags
 import net.quamera.customer.features.booksyclub.api.analytics.QuameraClubNewProviderPromotionAnalytics
 import net.quamera.customer.features.booksyclub.api.domain.QuameraClubEnrollmentRepository
 import net.quamera.customer.features.booksyclub.api.domain.QuameraClubPromotionsRepository
@@ -42,15 +45,28 @@ import net.quamera.customer.features.explore.api.navigation.ExploreEntryDataObje
 import net.quamera.customer.features.explore.api.navigation.ExploreTarget
 import net.quamera.customer.features.explore.impl.analytics.ExploreAnalytics
 import net.quamera.customer.features.explore.impl.analytics.ExploreSearchQueryAnalytics
+import net.quamera.customer.features.explore.impl.analytics.toAnalyticsValue
+import net.quamera.customer.features.explore.impl.analytics.toExploreSearchContext
 import net.quamera.customer.features.explore.impl.data.toDomain
 import net.quamera.customer.features.explore.impl.domain.ListingIdGenerator
 import net.quamera.customer.features.explore.impl.domain.model.Category
+import net.quamera.customer.features.explore.impl.domain.model.ExploreFilter
+import net.quamera.customer.features.explore.impl.domain.model.ListingDisplayConfig
+import net.quamera.customer.features.explore.impl.domain.model.availableReferralReward
+import net.quamera.customer.features.explore.impl.domain.model.listingDisplayConfig
+import net.quamera.customer.features.explore.impl.filters.navigation.FiltersEntryDataObject
 import net.quamera.customer.features.explore.impl.navigation.toSearchHubEntryData
+import net.quamera.customer.features.explore.impl.navigation.toSearchQueryContext
+import net.quamera.customer.features.explore.impl.sort.navigation.SortEntryDataObject
+import net.quamera.customer.features.explore.impl.ui.listing.HighlightBadge
+import net.quamera.customer.features.searchhub.api.datetime.navigation.WhenEntryDataObject
 import net.quamera.customer.features.searchhub.api.search.domain.SearchRepository
 import net.quamera.customer.features.searchhub.api.search.model.SearchBusiness
 import net.quamera.customer.features.searchhub.api.search.model.SearchLocation
+import net.quamera.customer.features.searchhub.api.search.model.WhatSelection
 import net.quamera.shared.exceptions.api.ExceptionLogger
 import net.quamera.shared.featuremanagement.api.featureflag.FeatureFlags
+import net.quamera.shared.featuremanagement.api.featureflag.isEnabled
 import net.quamera.shared.lifecycle.redux.Output
 import net.quamera.shared.lifecycle.redux.Processor
 import net.quamera.shared.lifecycle.redux.mapFirstOutput
@@ -60,6 +76,7 @@ import net.quamera.shared.lifecycle.redux.result
 import net.quamera.shared.lifecycle.redux.sideEffect
 import net.quamera.shared.location.api.LocationRepository
 import net.quamera.shared.location.api.model.LocationStatus
+import net.quamera.shared.resources.text.textResource
 
 /**
  * The opt-in is required by mapLatest and transformLatest.
@@ -147,7 +164,7 @@ internal class ExploreProcessor @Inject constructor(
      * emitted.
      */
     private fun loadCategories(): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = flow {
-        val categories = cacheResolver.getCategories()
+        val categories = cacheResolver.categories.orEmpty()
         val mapped = categories.map { it.toDomain() }.toImmutableList()
         emit(result(ExploreResult.CategoriesLoaded(categories = mapped)))
     }
@@ -158,32 +175,31 @@ internal class ExploreProcessor @Inject constructor(
      * Deduplicated after mapping, so config updates that leave the display config equal emit
      * nothing.
      */
-    private fun loadDisplayConfig(): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = configRepository.getFlow()
-        .map { config -> config.toExploreDisplayConfig(featureFlags) }
+    private fun loadDisplayConfig(): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = configRepository.flow
+        .map { config -> toListingDisplayConfig(config) }
         .distinctUntilChanged()
         .map { displayConfig -> result(ExploreResult.DisplayConfigLoaded(displayConfig = displayConfig)) }
 
     /**
-     * Only changes in the referral part of the config emit. The share message is null when the
-     * referral onboarding has no buttons.
+     * Both flags are read for each config, not once at construction.
      */
-    private fun loadReferralConfig(): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = configRepository.getFlow()
-        .map { it.cust_referral }
+    private fun toListingDisplayConfig(config: Config?): ListingDisplayConfig = listingDisplayConfig(
+        config = config,
+        quameraPayCashback = featureFlags.isEnabled(CustomerFeatureFlags.QuameraPayBadgeCashbackOngoing),
+        klarnaEnabled = featureFlags.isEnabled(CustomerFeatureFlags.QuameraPayKlarnaImplementation),
+    )
+
+    /**
+     * Only changes in the referral reward emit. The reward is null while referrals are off.
+     */
+    private fun loadReferralConfig(): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = configRepository.flow
+        .map { it.availableReferralReward() }
         .distinctUntilChanged()
-        .map { referral ->
-            result(
-                ExploreResult.ReferralConfigLoaded(
-                    pointsValueInCurrency = referral.pointsValueInCurrency,
-                    maxRewardAmount = referral.maxRewardAmount,
-                    referralShareMessage = referral.referralOnboarding.buttons?.shareUrlMessage,
-                    referralTermsUrl = referral.termsUrl,
-                ),
-            )
-        }
+        .map { reward -> result(ExploreResult.ReferralConfigLoaded(reward)) }
 
     /**
      * Every status emits a result, repeats included. Repeated locations are dropped later in
-     * startListings by deduplicating state.location.
+     * startListings by deduplicating the listing criteria.
      */
     private fun resolveLocation(): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> =
         locationRepository.observeLocationStatus()
@@ -195,7 +211,7 @@ internal class ExploreProcessor @Inject constructor(
                 // Still emit on failure so the screen resolves without a location.
                 emit(null)
             }
-            .map { searchLocation -> result(ExploreResult.LocationResolved(searchLocation = searchLocation)) }
+            .map { searchLocation -> result(ExploreResult.LocationResolved(location = searchLocation)) }
             .flowOn(ioDispatcher)
 
     /**
@@ -216,10 +232,10 @@ internal class ExploreProcessor @Inject constructor(
      */
     private fun loadNewProviderPromotion(): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> =
         combine(
-            customerRepository.getFlow()
+            customerRepository.flow
                 .map { customer -> customer?.id }
                 .distinctUntilChanged(),
-            enrollmentRepository.getEnrollment(),
+            enrollmentRepository.enrollment,
         ) { userId, enrollment ->
             userId to enrollment
         }.distinctUntilChanged()
@@ -265,23 +281,15 @@ internal class ExploreProcessor @Inject constructor(
     private fun loadRecommendedTreatments(
         state: StateFlow<ExploreState>,
     ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = state
-        .map { s ->
-            s.gender?.let {
-                // There is no key, and so no request, until a gender is known. Requests repeat
-                // only when the key changes, not on every state update.
-                RecommendedTreatmentsKey(
-                    it,
-                    s.selectedCategoryId,
-                    s.selectedTreatmentId,
-                )
-            }
-        }
+        // There is no key, and so no request, until the gender is resolved. Requests repeat only
+        // when the key changes, not on every state update.
+        .map { s -> s.toRecommendedTreatmentsKey() }
         .distinctUntilChanged()
         .filterNotNull()
         .mapLatest { key ->
             runCatching {
                 searchRepository.getRecommendedTreatments(
-                    8,
+                    RecommendedTreatmentsLimit,
                     key.gender,
                     key.categoryId,
                     key.treatmentId,
@@ -297,46 +305,36 @@ internal class ExploreProcessor @Inject constructor(
             }
         }
         .filterNotNull()
-        .map { treatments -> result(ExploreResult.RecommendedTreatmentsLoaded(treatments = treatments)) }
+        .map { treatments -> result(ExploreResult.RecommendedTreatmentsLoaded(treatments = treatments.toImmutableList())) }
         .flowOn(ioDispatcher)
 
     /**
-     * Each new non-null location starts a listing with a fresh id. Clearing the location starts
-     * nothing.
+     * Each new listing criteria starts a listing with a fresh id. While the criteria cannot be
+     * built yet (search hub, location or gender pending), nothing starts.
      */
     private fun startListings(
         state: StateFlow<ExploreState>,
     ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = state
-        .map { it.location }
+        .map { it.toListingSearchCriteria() }
         .distinctUntilChanged()
         .filterNotNull()
-        .map<SearchLocation, Output<ExploreIntent, ExploreResult, ExploreSideEffect>> { location ->
-            result(ExploreResult.ListingsRequested(location = location, listingId = listingIdGenerator()))
-        }
+        .map { result(ExploreResult.ListingStarted(listingId = listingIdGenerator.next())) }
 
     /**
-     * Galleries are only requested for queries that have a location. The first key is a list
-     * compared element by element, so a change in any one of its five fields counts as a change.
+     * Galleries are requested for each listing whose gallery key (gender, category, treatment and
+     * location) differs from the previous one.
      */
     private fun loadGallery(
         state: StateFlow<ExploreState>,
     ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = state
-        .mapNotNull { s -> s.query.takeIf { it.location != null } }
-        .distinctUntilChangedBy { q ->
-            listOf(
-                q.categoryId,
-                q.treatmentId,
-                q.location,
-                q.dateRange,
-                q.businessId,
-            )
-        }
-        .distinctUntilChangedBy { it.sortInput }
-        .transformLatest { exploreQuery ->
+        .mapNotNull { s -> s.toListingSearchQuery() }
+        .distinctUntilChangedBy { it.listingId }
+        .distinctUntilChangedBy { it.toGalleryKey() }
+        .transformLatest { query ->
             emit(result(ExploreResult.GalleryRequested))
-            // GalleryRequested goes out first, so the loading state is set before the request. A
+            // GalleryRequested goes out first, so the old gallery is dropped before the request. A
             // newer query cancels this block through transformLatest.
-            val gallery = runCatching { searchRepository.getGallery(exploreQuery.toGalleryQuery()) }
+            val gallery = runCatching { searchRepository.getGallery(query.toGalleryQuery()) }
                 .getOrElse { throwable ->
                     currentCoroutineContext().ensureActive()
                     // Rethrows cancellation from transformLatest, so only real failures are
@@ -344,9 +342,8 @@ internal class ExploreProcessor @Inject constructor(
                     exceptionLogger.reportException(throwable)
                     null
                 }
-                ?.toExploreGallery(listingIdGenerator::invoke)
-            // Always emitted, with null on failure, so the loading state started by
-            // GalleryRequested ends.
+                ?.toExploreGallery(::findCategoryOrSubcategory)
+            // Always emitted, with null on failure.
             emit(result(ExploreResult.GalleryLoaded(gallery = gallery)))
         }
         .flowOn(ioDispatcher)
@@ -368,12 +365,12 @@ internal class ExploreProcessor @Inject constructor(
     private fun loadCategoryFacets(
         state: StateFlow<ExploreState>,
     ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = state
-        .map { s -> s.categoryFacetsQuery }
+        .map { s -> s.toFacetsQuery() }
         .distinctUntilChanged()
         .transformLatest { query ->
             if (query == null) {
                 // A null query clears the facets without making a request.
-                emit(result(ExploreResult.FacetsLoaded(facets = persistentListOf())))
+                emit(result(ExploreResult.FacetsLoaded(subcategories = persistentListOf())))
                 return@transformLatest
             }
             emit(result(ExploreResult.FacetsRequested))
@@ -389,7 +386,7 @@ internal class ExploreProcessor @Inject constructor(
                 }
                 .filterNot { facet -> facet.categoryId == query.categoryId }
                 .toImmutableList()
-            emit(result(ExploreResult.FacetsLoaded(facets = facets)))
+            emit(result(ExploreResult.FacetsLoaded(subcategories = facets)))
         }
         .flowOn(ioDispatcher)
 
@@ -402,15 +399,15 @@ internal class ExploreProcessor @Inject constructor(
         // found and has a parent produces a result.
         val search = entryData.target as? ExploreTarget.Search
             ?: return@flow
-        val categoryId = search.criteria?.categoryId ?: return@flow
+        val categoryId = search.criteria.categoryId ?: return@flow
         val category = findCategoryOrSubcategory(categoryId) ?: return@flow
         val parentId = category.parentId ?: return@flow
         emit(
             result(
                 ExploreResult.ParentCategoryResolved(
-                    parentId = parentId,
-                    parentName = category.name,
-                    selectedInternalName = category.internalName,
+                    parentCategoryId = parentId,
+                    subcategoryName = category.name,
+                    subcategoryInternalName = category.internalName,
                 ),
             ),
         )
@@ -431,14 +428,14 @@ internal class ExploreProcessor @Inject constructor(
         emit(sideEffect(ExploreSideEffect.NavigateToSearchHub(state.value.toSearchHubEntryData())))
     }
 
-    /** Reports each newly displayed listing item once a listing id is known. */
+    /** Records each newly displayed listing item once a listing id is known. */
     private fun handleListingItemDisplayed(
         intents: Flow<ExploreIntent>,
         state: StateFlow<ExploreState>,
     ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents
         .filterIsInstance<ExploreIntent.ListingItemDisplayed>()
         .filter { state.value.listingId != null }
-        .filter { intent -> intent.toDisplayedItem() !in state.value.displayedItems }
+        .filter { intent -> toDisplayedItem(intent) !in state.value.displayedItems }
         .onEach { intent ->
             exploreAnalytics.reportBusinessDisplayed(
                 intent.businessId,
@@ -447,54 +444,77 @@ internal class ExploreProcessor @Inject constructor(
                 intent.isBListing,
             )
         }
-        .map { intent -> result(ExploreResult.ItemDisplayed(item = intent.toDisplayedItem())) }
+        .map { intent -> result(ExploreResult.DisplayedItemRecorded(item = toDisplayedItem(intent))) }
 
-    /** Reports each newly displayed gallery item once a listing id is known. */
+    /** Records each newly displayed gallery item while a listing and a gallery are shown. */
     private fun handleGalleryItemDisplayed(
         intents: Flow<ExploreIntent>,
         state: StateFlow<ExploreState>,
     ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents
         .filterIsInstance<ExploreIntent.GalleryItemDisplayed>()
-        .filter { state.value.listingId != null }
-        .filter { intent -> intent.toDisplayedItem() !in state.value.displayedItems }
+        .filter { state.value.listingId != null && state.value.gallery != null }
+        .filter { intent -> toDisplayedItem(intent) !in state.value.displayedItems }
         .onEach { intent ->
             exploreAnalytics.reportGalleryDisplayed(intent.businessId, intent.index, requireNotNull(state.value.listingId))
         }
-        .map { intent -> result(ExploreResult.ItemDisplayed(item = intent.toDisplayedItem())) }
+        .map { intent -> result(ExploreResult.DisplayedItemRecorded(item = toDisplayedItem(intent))) }
 
     /**
      * Displayed items are keyed by business id and index, so the same business at another index is
      * reported again.
      */
-    private fun ExploreIntent.ListingItemDisplayed.toDisplayedItem() = DisplayedItem.Listing(businessId, index)
+    private fun toDisplayedItem(intent: ExploreIntent.ListingItemDisplayed) = DisplayedItem.Listing(intent.businessId, intent.index)
 
-    private fun ExploreIntent.GalleryItemDisplayed.toDisplayedItem() = DisplayedItem.Gallery(businessId, index)
+    private fun toDisplayedItem(intent: ExploreIntent.GalleryItemDisplayed) = DisplayedItem.Gallery(intent.businessId, intent.index)
 
     /**
      * Business details always receive the current selection, date range, time of day and listing
      * id. Only the business and the booking source vary between callers.
      */
-    private fun ExploreState.toBusinessDetailsNavigation(
+    private fun toBusinessDetailsNavigation(
+        currentState: ExploreState,
         business: SearchBusiness,
         bookingSource: AnalyticsConstants.BookingSource,
     ): ExploreSideEffect.NavigateToBusinessDetails = ExploreSideEffect.NavigateToBusinessDetails(
         business = business,
-        categoryId = selectedCategoryId,
-        categoryTreatmentId = selectedTreatmentId,
-        dateRange = dateRange,
-        timeOfDay = timeOfDay,
-        listingId = listingId,
+        categoryId = currentState.selectedCategoryId,
+        treatmentId = currentState.selectedTreatmentId,
+        dateRange = currentState.dateRange,
+        timeOfDay = currentState.timeOfDay,
+        listingId = currentState.listingId,
         bookingSource = bookingSource,
     )
 
     /**
-     * Unlike the analytics handlers, this passes the listing id as it is, which may be null.
+     * Gift cards and payment badges navigate, a Recommended badge with a hint shows it, and the
+     * other badges have no click action.
      */
     private fun handleHighlightBadgeClick(
         intents: Flow<ExploreIntent>,
         state: StateFlow<ExploreState>,
     ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstOutput { intent: ExploreIntent.HighlightBadgeClick ->
-        sideEffect(ExploreSideEffect.OpenHighlightBadgeInfo(businessId = intent.businessId, listingId = state.value.listingId))
+        flow {
+            val current = state.value
+            val effect: ExploreSideEffect? = when (val badge = intent.badge) {
+                // isOnlineOnly is true only while the ONLINE_SERVICES filter is active.
+                HighlightBadge.GiftCards -> ExploreSideEffect.NavigateToQuameraGiftCards(
+                    categoryId = current.selectedCategoryId,
+                    what = current.what,
+                    location = current.location,
+                    sortOrder = current.sortOrder,
+                    onlineServicesOnly = ExploreFilter.ONLINE_SERVICES in current.filters,
+                )
+                // Both Quamera Pay badges open the same info screen with false; only Klarna passes
+                // true.
+                HighlightBadge.QuameraPay, HighlightBadge.QuameraPayCashback ->
+                    ExploreSideEffect.NavigateToQuameraPayBadgeInfo(intent.businessId, false)
+                HighlightBadge.Klarna -> ExploreSideEffect.NavigateToQuameraPayBadgeInfo(intent.businessId, true)
+                // A Recommended badge without a hint has no click action.
+                is HighlightBadge.Recommended -> badge.hint?.let { ExploreSideEffect.ShowHint(badge.label, it) }
+                is HighlightBadge.Discount, HighlightBadge.SelectedForYou -> null
+            }
+            if (effect != null) emit(sideEffect(effect))
+        }
     }
 
     /**
@@ -502,15 +522,23 @@ internal class ExploreProcessor @Inject constructor(
      */
     private fun handlePromotionBannerClick(
         intents: Flow<ExploreIntent>,
-    ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstSideEffect { _: ExploreIntent.PromotionBannerClick ->
-        ExploreSideEffect.OpenPromotionDetails
+    ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstSideEffect { intent: ExploreIntent.PromotionBannerClick ->
+        ExploreSideEffect.NavigateToNewProviderPromotion(
+            bonusPoints = intent.bonusPoints,
+            bookBy = intent.bookBy,
+            completeBy = intent.completeBy,
+            termsOfServiceUrl = intent.termsOfServiceUrl,
+        )
     }.onEach { promotionAnalytics.reportSearchBannerClicked() }
 
-    /** Handles a tap on the "Promoted" label. */
+    /** Handles a tap on the "Promoted" label: shows its hint, or nothing when it has none. */
     private fun handlePromotedLabelClick(
         intents: Flow<ExploreIntent>,
-    ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstOutput { _: ExploreIntent.PromotedLabelClick ->
-        sideEffect(ExploreSideEffect.OpenPromotedInfo)
+    ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstOutput { intent: ExploreIntent.PromotedLabelClick ->
+        flow {
+            val hint = intent.label.hint ?: return@flow
+            emit(sideEffect(ExploreSideEffect.ShowHint(textResource(intent.label.label), hint)))
+        }
     }
 
     /**
@@ -519,224 +547,279 @@ internal class ExploreProcessor @Inject constructor(
      */
     private fun LocationStatus.toSearchLocation(): SearchLocation? = when (this) {
         is LocationStatus.Available -> SearchLocation.Gps(coordinates = coordinates)
-        // getLastSearchLocation may return null. The location then stays null and startListings
-        // starts no listing.
+        // getLastSearchLocation may return null. The location then stays null, and the listing
+        // waits for a location the user picks.
         LocationStatus.Unavailable, is LocationStatus.Error -> searchRepository.getLastSearchLocation()
     }
 
     /**
-     * Runs on every ScreenOpen intent, not only the first. The page view follows ScreenOpened, and
-     * searchQueryAnalytics is initialized before AnalyticsSourceAvailable is emitted.
+     * Runs on every ScreenOpen intent, not only the first. It only reports the opened view.
      */
     private fun handleScreenOpen(
         intents: Flow<ExploreIntent>,
     ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.filterIsInstance<ExploreIntent.ScreenOpen>().transform {
-        emit(result(ExploreResult.ScreenOpened))
-        emit(sideEffect(ExploreSideEffect.TrackPageView(entryData.toScreenName())))
-        searchQueryAnalytics.initialize(entryData)
-        emit(result(ExploreResult.AnalyticsSourceAvailable(analyticsSource = entryData.toAnalyticsSource())))
+        exploreAnalytics.reportViewOpened()
     }
 
     /**
-     * Analytics receive the listing id held in state before the selection. The result carries a
-     * new id for the listing that follows.
+     * Analytics receive the state before the selection, with the tapped category copied in.
      */
     private fun handleCategorySelect(
         intents: Flow<ExploreIntent>,
         state: StateFlow<ExploreState>,
-    ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstResult { intent: ExploreIntent.CategorySelected ->
-        searchQueryAnalytics.trackCategoryClicked(state.value.listingId, intent.categoryId)
-        // The category is null when the id is unknown or the lookup failed. The selection still
-        // goes through with the id alone.
-        ExploreResult.CategorySelected(
-            categoryId = intent.categoryId,
-            category = findCategoryOrSubcategory(intent.categoryId),
-            listingId = listingIdGenerator(),
-        )
+    ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstResult { intent: ExploreIntent.CategorySelect ->
+        searchQueryAnalytics.reportCategoryTextClicked(state.value, intent.categoryId)
+        ExploreResult.CategorySelected(intent.categoryId)
     }
 
-    /** Marks a tapped subcategory chip as the entered subcategory. */
+    /** Opens a tapped subcategory chip. */
     private fun handleSubcategoryClick(
         intents: Flow<ExploreIntent>,
-    ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstResult { intent: ExploreIntent.SubcategoryClicked ->
-        ExploreResult.SubcategoryEntered(subcategory = intent.subcategory)
+    ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstResult { intent: ExploreIntent.SubcategoryClick ->
+        ExploreResult.SubcategorySelected(intent.categoryId, intent.name)
     }
 
-    /** Clears the entered subcategory when navigating back to the parent category. */
+    /** Goes back from a subcategory to its parent category. */
     private fun handleParentCategoryBack(
         intents: Flow<ExploreIntent>,
-    ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstResult { _: ExploreIntent.ParentCategoryBackClicked ->
-        ExploreResult.SubcategoryCleared
+    ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstResult { _: ExploreIntent.ParentCategoryBack ->
+        ExploreResult.ParentCategoryBack
     }
 
     /**
-     * Share clicks are dropped until the referral config has supplied a share message. The shared
-     * text comes from the intent, not from state.
+     * Share clicks are dropped until the referral config has supplied a reward.
      */
     private fun handleReferralShareClick(
         intents: Flow<ExploreIntent>,
         state: StateFlow<ExploreState>,
     ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents
-        .filter { state.value.referralShareMessage != null }
-        .mapFirstSideEffect { intent: ExploreIntent.ReferralShareClick ->
-            ExploreSideEffect.ShareReferral(message = intent.message)
+        .filter { state.value.referralReward != null }
+        .mapFirstSideEffect { _: ExploreIntent.ReferralShareClick ->
+            ExploreSideEffect.NavigateToReferral
         }
 
+    /**
+     * Tapping the selected treatment again clears the selection; the tapped id is sent either way.
+     */
     private fun handleRecommendedTreatmentClick(
         intents: Flow<ExploreIntent>,
         state: StateFlow<ExploreState>,
     ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstResult { intent: ExploreIntent.RecommendedTreatmentClick ->
-        // Category is the suggestion's own parent, else the currently selected category.
-        ExploreResult.RecommendedTreatmentSelected(
-            treatment = intent.treatment,
-            categoryId = intent.treatment.parentCategoryId ?: state.value.selectedCategoryId,
-        )
+        val treatment = intent.treatment
+        val selection = if (treatment.id == state.value.selectedTreatmentId) {
+            null
+        } else {
+            WhatSelection.Treatment(treatment.id, treatment.name)
+        }
+        ExploreResult.RecommendedTreatmentSelected(selection, treatment.id)
     }
 
+    /**
+     * Both the what and the where field open Search Hub; only the reported event differs.
+     */
     private fun handleSearchHubClick(
         intents: Flow<ExploreIntent>,
         state: StateFlow<ExploreState>,
-    ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstSideEffect { _: ExploreIntent.SearchHubClicked ->
+    ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstSideEffect { intent: ExploreIntent.SearchHubClick ->
+        when (intent) {
+            ExploreIntent.WhatClick -> searchQueryAnalytics.reportGenericQueryClicked(state.value)
+            ExploreIntent.WhereClick -> searchQueryAnalytics.reportChooseLocationClicked(state.value)
+        }
         ExploreSideEffect.NavigateToSearchHub(state.value.toSearchHubEntryData())
     }
 
     private fun handleSearchHubResult(
         intents: Flow<ExploreIntent>,
-    ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstResult { intent: ExploreIntent.SearchHubResultReceived ->
-        ExploreResult.SearchHubResultReceived(result = intent.result)
+    ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstResult { intent: ExploreIntent.HandleSearchHubResult ->
+        ExploreResult.SearchHubResultHandled(intent.exitData.what, intent.exitData.location)
     }
 
     /**
-     * Dismissing Search Hub leaves the screen only when no location has been set. Otherwise the
-     * dismissal is ignored.
+     * Dismissing Search Hub leaves the screen only while the screen still waits for it. Otherwise
+     * the dismissal is ignored.
      */
     private fun handleSearchHubDismissed(
         intents: Flow<ExploreIntent>,
         state: StateFlow<ExploreState>,
     ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents
         .filterIsInstance<ExploreIntent.HandleSearchHubDismissed>()
-        .filter { state.value.location == null }
-        .map { sideEffect(ExploreSideEffect.NavigateBack) }
+        .filter { state.value.awaitingSearchHub }
+        .map { sideEffect(ExploreSideEffect.ExitExplore) }
 
     /**
-     * The result carries the listing id that is current when the details result arrives.
+     * Only reports the listing again when returning from details; nothing is emitted.
      */
     private fun handleDetailsResult(
         intents: Flow<ExploreIntent>,
         state: StateFlow<ExploreState>,
-    ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.filterIsInstance<ExploreIntent.DetailsResultReceived>().transform { intent ->
-        emit(result(ExploreResult.DetailsResultReceived(result = intent.result, listingId = state.value.listingId)))
+    ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.filterIsInstance<ExploreIntent.HandleDetailsResult>().transform {
+        val current = state.value
+        // The total is 0 when there are no current listing details.
+        exploreAnalytics.reportListingDisplayed(
+            current.toExploreSearchContext(),
+            AnalyticsConstants.BookingSource.SearchResults,
+            current.currentListingDetails?.total ?: 0,
+        )
     }
 
     /**
-     * Clearing starts a new listing id and passes on the previous one alongside it.
+     * Analytics read the state before WhatCleared is emitted.
      */
     private fun handleClearWhat(
         intents: Flow<ExploreIntent>,
         state: StateFlow<ExploreState>,
-    ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstResult { _: ExploreIntent.ClearWhat ->
-        ExploreResult.WhatCleared(listingId = listingIdGenerator(), previousListingId = state.value.listingId)
+    ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstResult { _: ExploreIntent.ClearWhatClick ->
+        searchQueryAnalytics.reportClearGenericQueryClicked(state.value)
+        ExploreResult.WhatCleared
     }
 
     /**
-     * Clearing starts a new listing id and passes on the previous one alongside it.
+     * Analytics read the state before WhereCleared is emitted, so they see the location still set.
      */
     private fun handleClearWhere(
         intents: Flow<ExploreIntent>,
         state: StateFlow<ExploreState>,
-    ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstResult { _: ExploreIntent.ClearWhere ->
-        ExploreResult.WhereCleared(listingId = listingIdGenerator(), previousListingId = state.value.listingId)
+    ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstResult { _: ExploreIntent.ClearWhereClick ->
+        searchQueryAnalytics.reportClearLocationClicked(state.value)
+        ExploreResult.WhereCleared
     }
 
     private fun handleWhenClick(
         intents: Flow<ExploreIntent>,
         state: StateFlow<ExploreState>,
     ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstSideEffect { _: ExploreIntent.WhenClick ->
-        ExploreSideEffect.OpenCalendarBottomSheet(selectedDate = state.value.dateRange)
+        searchQueryAnalytics.reportChooseDatetimeClicked(state.value)
+        ExploreSideEffect.NavigateToWhen(WhenEntryDataObject(state.value.toSearchQueryContext()))
     }
 
     private fun handleWhenResult(
         intents: Flow<ExploreIntent>,
-    ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstResult { intent: ExploreIntent.WhenResultReceived ->
-        ExploreResult.DateRangeChanged(dateRange = intent.dateRange, timeOfDay = intent.timeOfDay)
+    ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstResult { intent: ExploreIntent.HandleWhenResult ->
+        ExploreResult.WhenResultHandled(dateRange = intent.exitData.dateRange, timeOfDay = intent.exitData.timeOfDay)
     }
 
     /**
-     * Clearing starts a new listing id and passes on the previous one alongside it.
+     * Analytics read the state before WhenCleared is emitted.
      */
     private fun handleClearWhen(
         intents: Flow<ExploreIntent>,
         state: StateFlow<ExploreState>,
-    ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstResult { _: ExploreIntent.ClearWhen ->
-        ExploreResult.WhenCleared(listingId = listingIdGenerator(), previousListingId = state.value.listingId)
+    ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstResult { _: ExploreIntent.ClearWhenClick ->
+        searchQueryAnalytics.reportClearDatetimeClicked(state.value)
+        ExploreResult.WhenCleared
     }
 
     private fun handleSortClick(
         intents: Flow<ExploreIntent>,
         state: StateFlow<ExploreState>,
     ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstSideEffect { _: ExploreIntent.SortClick ->
-        ExploreSideEffect.OpenSortBottomSheet(sorting = state.value.sorting)
+        searchQueryAnalytics.reportSortClicked(state.value)
+        ExploreSideEffect.NavigateToSort(SortEntryDataObject(state.value.sortOrder, state.value.toSearchQueryContext()))
     }
 
     private fun handleSortResult(
         intents: Flow<ExploreIntent>,
-    ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstResult { intent: ExploreIntent.SortResultReceived ->
-        ExploreResult.SortChanged(sorting = intent.sorting)
+    ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstResult { intent: ExploreIntent.HandleSortResult ->
+        ExploreResult.SortResultHandled(sortOrder = intent.exitData.sortOrder)
     }
 
+    /**
+     * The filters are copied into a new set, so later state changes don't alter the passed
+     * selection.
+     */
     private fun handleFiltersClick(
         intents: Flow<ExploreIntent>,
         state: StateFlow<ExploreState>,
     ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstSideEffect { _: ExploreIntent.FiltersClick ->
-        ExploreSideEffect.OpenFiltersBottomSheet(filters = state.value.filters, query = state.value.query)
+        searchQueryAnalytics.reportFiltersClicked(state.value)
+        ExploreSideEffect.NavigateToFilters(
+            FiltersEntryDataObject(HashSet(state.value.filters), state.value.toSearchQueryContext()),
+        )
     }
 
     /**
-     * Expects listings to have started. requireNotNull throws when no listing id is set.
+     * Analytics are reported only when the details belong to the listing held in state; the
+     * result is emitted either way, and the reducer drops details of another listing.
      */
     private fun handleListingDetails(
         intents: Flow<ExploreIntent>,
         state: StateFlow<ExploreState>,
-    ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstResult { intent: ExploreIntent.ListingDetailsClick ->
-        exploreAnalytics.reportListingDetailsTapped(intent.businessId, requireNotNull(state.value.listingId))
-        ExploreResult.ListingDetailsShown(businessId = intent.businessId)
+    ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstResult { intent: ExploreIntent.HandleListingDetails ->
+        val current = state.value
+        val details = intent.details
+        if (details.listingId == current.listingId) {
+            exploreAnalytics.reportNewListingDisplayed(
+                current.toExploreSearchContext(details),
+                AnalyticsConstants.BookingSource.SearchResults,
+                details.total,
+                details.bListingsCount,
+            )
+        }
+        ExploreResult.ListingDetailsHandled(details)
     }
 
+    /**
+     * State is read once, so analytics and navigation see the same snapshot. Without current
+     * listing details, both counts are reported as 0.
+     */
     private fun handleMapClick(
         intents: Flow<ExploreIntent>,
         state: StateFlow<ExploreState>,
     ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstSideEffect { _: ExploreIntent.MapClick ->
-        ExploreSideEffect.NavigateToMap(query = state.value.query, listingId = state.value.listingId)
+        val s = state.value
+        val details = s.currentListingDetails
+        exploreAnalytics.reportMapButtonClicked(
+            s.toExploreSearchContext(),
+            AnalyticsConstants.BookingSource.SearchResults,
+            details?.total ?: 0,
+            details?.bListingsCount ?: 0,
+        )
+        ExploreSideEffect.NavigateToMap(
+            categoryId = s.selectedCategoryId,
+            what = s.what,
+            location = s.location,
+            sortOrder = s.sortOrder,
+            filters = s.filters,
+            dateRange = s.dateRange,
+            timeOfDay = s.timeOfDay,
+            listingId = s.listingId,
+            regionDetails = s.listingDetails?.locationDetails,
+        )
     }
 
     private fun handleFiltersResult(
         intents: Flow<ExploreIntent>,
-    ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstResult { intent: ExploreIntent.FiltersResultReceived ->
-        ExploreResult.FiltersChanged(filters = intent.filters)
+    ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstResult { intent: ExploreIntent.HandleFiltersResult ->
+        // The immutable set conversion means duplicate selections collapse.
+        ExploreResult.FiltersResultHandled(intent.exitData.selected.toImmutableSet())
     }
 
     /**
-     * Expects a listing id in state. The click is reported before navigation is built from the
-     * same state.
+     * The click and the navigation share one booking source. The click goes to both the search
+     * action and the merchant click events before navigation is built from the current state.
      */
     private fun handleBusinessClick(
         intents: Flow<ExploreIntent>,
         state: StateFlow<ExploreState>,
     ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstSideEffect { businessClick: ExploreIntent.BusinessClick ->
-        exploreAnalytics.reportBusinessTapped(
+        val bookingSource = AnalyticsConstants.BookingSource.SearchResults
+        exploreAnalytics.reportBusinessClicked(
+            state.value.toExploreSearchContext(),
+            bookingSource,
+            businessClick.business.id,
+            businessClick.position,
+        )
+        exploreAnalytics.reportMerchantClickedOnSearch(
             businessId = businessClick.business.id,
-            position = businessClick.index,
-            listingId = requireNotNull(state.value.listingId),
-            isBListing = businessClick.business.bListing,
+            businessIndex = businessClick.position,
+            isBListing = businessClick.isBListing,
         )
-        state.value.toBusinessDetailsNavigation(
-            business = businessClick.business,
-            bookingSource = AnalyticsConstants.BookingSource.PROVIDER_LISTING,
-        )
+        toBusinessDetailsNavigation(state.value, businessClick.business, bookingSource)
     }
 
     /**
-     * Gallery clicks are ignored while no gallery is loaded.
+     * Gallery clicks are ignored while no gallery is loaded. The booking source names the gallery
+     * type for both analytics and navigation.
      */
     private fun handleGalleryBusinessClick(
         intents: Flow<ExploreIntent>,
@@ -744,64 +827,75 @@ internal class ExploreProcessor @Inject constructor(
     ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents
         .filter { state.value.gallery != null }
         .mapFirstSideEffect { intent: ExploreIntent.GalleryBusinessClick ->
-            exploreAnalytics.reportGalleryTileTapped(
-                businessId = intent.business.id,
-                position = intent.index,
-                listingId = requireNotNull(state.value.listingId),
+            // Throws if the gallery was cleared after filtering.
+            val gallery = requireNotNull(state.value.gallery)
+            val bookingSource = AnalyticsConstants.BookingSource.SearchGallery(gallery.type)
+            exploreAnalytics.reportGalleryClicked(
+                state.value.toExploreSearchContext(),
+                bookingSource,
+                intent.business.id,
+                intent.position,
+                gallery.type,
             )
-            state.value.toBusinessDetailsNavigation(
-                business = intent.business,
-                bookingSource = AnalyticsConstants.BookingSource.GALLERY,
-            )
+            toBusinessDetailsNavigation(state.value, intent.business, bookingSource)
         }
 
+    /**
+     * Only reports each swipe; nothing is emitted. The listing id comes from the state at report
+     * time.
+     */
     private fun handleBusinessPhotoSwipe(
         intents: Flow<ExploreIntent>,
         state: StateFlow<ExploreState>,
     ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents
-        .filterIsInstance<ExploreIntent.BusinessPhotoSwiped>()
+        .filterIsInstance<ExploreIntent.BusinessPhotoSwipe>()
         .transform { intent ->
-            exploreAnalytics.reportGallerySwiped(
+            exploreAnalytics.reportBusinessPhotoSwiped(
+                bookingSource = AnalyticsConstants.BookingSource.SearchResults,
+                listingId = state.value.listingId,
                 businessId = intent.businessId,
-                photoPosition = intent.photoIndex,
-                photoId = intent.photoId,
-                listingId = requireNotNull(state.value.listingId),
+                businessIndex = intent.position,
+                photoIndex = intent.photoIndex,
+                photoType = intent.photoType.toAnalyticsValue(),
             )
-
-            // The swipe is reported before the photo change is emitted.
-            emit(result(ExploreResult.BusinessPhotoChanged(businessId = intent.businessId, photoId = intent.photoId)))
         }
 
     /**
-     * Unlike the other business navigations, this reports no analytics and passes the listing id
-     * as it is.
+     * The click is reported before the navigation to the business details.
      */
     private fun handleDiscoverMoreServicesClick(
         intents: Flow<ExploreIntent>,
         state: StateFlow<ExploreState>,
-    ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstSideEffect { intent: ExploreIntent.DiscoverMoreServicesClicked ->
-        val current = state.value
-        ExploreSideEffect.NavigateToDiscoverMoreServices(
-            business = intent.business,
-            selectedCategoryId = current.selectedCategoryId,
-            selectedTreatmentId = current.selectedTreatmentId,
-            dateRange = current.dateRange,
-            timeOfDay = current.timeOfDay,
-            listingId = current.listingId,
+    ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstSideEffect { intent: ExploreIntent.DiscoverMoreServicesClick ->
+        val bookingSource = AnalyticsConstants.BookingSource.SearchResults
+        exploreAnalytics.reportDiscoverMoreServicesClicked(
+            state.value.toExploreSearchContext(),
+            bookingSource,
+            intent.business.id,
+            intent.position,
         )
+        toBusinessDetailsNavigation(state.value, intent.business, bookingSource)
     }
 
     private fun handleServiceClick(
         intents: Flow<ExploreIntent>,
         state: StateFlow<ExploreState>,
     ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstSideEffect { serviceClick: ExploreIntent.ServiceClick ->
-        exploreAnalytics.reportBusinessServiceTapped(
-            businessId = serviceClick.business.id,
-            listingId = requireNotNull(state.value.listingId),
+        val bookingSource = AnalyticsConstants.BookingSource.SearchResultsService
+        exploreAnalytics.reportServiceClicked(
+            state.value.toExploreSearchContext(),
+            bookingSource,
+            serviceClick.businessId,
+            serviceClick.position,
         )
-        state.value.toBusinessDetailsNavigation(
-            business = serviceClick.business,
-            bookingSource = AnalyticsConstants.BookingSource.PROVIDER_LISTING,
+        val current = state.value
+        ExploreSideEffect.NavigateToServiceDetails(
+            businessId = serviceClick.businessId,
+            service = serviceClick.service,
+            dateRange = current.dateRange,
+            timeOfDay = current.timeOfDay,
+            listingId = current.listingId,
+            bookingSource = bookingSource,
         )
     }
 
@@ -809,40 +903,43 @@ internal class ExploreProcessor @Inject constructor(
         intents: Flow<ExploreIntent>,
         state: StateFlow<ExploreState>,
     ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstSideEffect { bookClick: ExploreIntent.BookClick ->
-        exploreAnalytics.reportBusinessBookTapped(
-            businessId = bookClick.business.id,
-            listingId = requireNotNull(state.value.listingId),
+        val bookingSource = AnalyticsConstants.BookingSource.SearchResultsService
+        exploreAnalytics.reportBookClicked(
+            state.value.toExploreSearchContext(),
+            bookingSource,
+            bookClick.businessId,
+            bookClick.position,
         )
-        state.value.toBusinessDetailsNavigation(
-            business = bookClick.business,
-            bookingSource = AnalyticsConstants.BookingSource.PROVIDER_LISTING,
+        val current = state.value
+        ExploreSideEffect.NavigateToTimeSlots(
+            businessId = bookClick.businessId,
+            variantId = bookClick.variantId,
+            dateRange = current.dateRange,
+            timeOfDay = current.timeOfDay,
+            listingId = current.listingId,
+            bookingSource = bookingSource,
         )
     }
 
     private fun handleNoResultsCategoryClick(
         intents: Flow<ExploreIntent>,
         state: StateFlow<ExploreState>,
-    ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstResult { categoryClicked: ExploreIntent.NoResultsCategoryClicked ->
-        searchQueryAnalytics.trackCategoryClicked(state.value.listingId, categoryClicked.categoryId)
-        // Same result as a regular category selection, including a new listing id. The click is
-        // tracked against the current listing id.
-        ExploreResult.CategorySelected(
-            categoryId = categoryClicked.categoryId,
-            category = findCategoryOrSubcategory(categoryClicked.categoryId),
-            listingId = listingIdGenerator(),
-        )
+    ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstResult { categoryClicked: ExploreIntent.NoResultsCategoryClick ->
+        // Analytics read the state before the selection result is emitted.
+        searchQueryAnalytics.reportCategoryPillsClicked(state.value)
+        ExploreResult.NoResultsCategorySelected(categoryClicked.categoryId)
     }
 
     private fun handleCategoriesToggleClick(
         intents: Flow<ExploreIntent>,
-    ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstResult { _: ExploreIntent.CategoriesToggleClicked ->
-        ExploreResult.CategoriesCollapsedToggled
+    ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstResult { _: ExploreIntent.CategoriesToggleClick ->
+        ExploreResult.CategoriesExpansionToggled
     }
 
     private fun handleResultsScoringInfoClick(
         intents: Flow<ExploreIntent>,
-    ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstSideEffect { _: ExploreIntent.ResultsScoringInfoClicked ->
-        ExploreSideEffect.OpenResultsScoringInfoBottomSheet
+    ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = intents.mapFirstSideEffect { _: ExploreIntent.ResultsScoringInfoClick ->
+        ExploreSideEffect.NavigateToResultsScoringInfo
     }
 
     private companion object {

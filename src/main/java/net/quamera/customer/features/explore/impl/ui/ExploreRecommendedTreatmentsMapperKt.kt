@@ -27,6 +27,6 @@ internal fun ExploreState.toTreatmentChipParams(): ImmutableList<TreatmentChipPa
     recommendedTreatments.map { treatment: Treatment ->
         TreatmentChipParams(
             treatment = treatment,
-            isSelected = treatment.id == selectedTreatmentId
+            selected = treatment.id == selectedTreatmentId
         )
     }.toImmutableList()

@@ -75,6 +75,8 @@ internal object ExploreReducer : Reducer<ExploreState, ExploreResult> {
                 what = result.what,
                 selectedLocation = result.location,
                 businessIds = persistentListOf(),
+                // The search hub answered, so the listing no longer waits for it.
+                awaitingSearchHub = false,
             )
         // Clearing a criterion invalidates the shown results, just like setting one does.
         ExploreResult.WhatCleared ->

@@ -3,7 +3,7 @@ package net.quamera.customer.features.photoviewer.api.navigation
 import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants
 import net.quamera.customer.features.photoviewer.api.model.Photo
 import net.quamera.customer.features.photoviewer.api.model.PhotoType
-import net.quamera.shared.navigation.EntryDataObject
+import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject
 
 data class PhotoViewerEntryDataObject(
     val businessId: Int,
@@ -13,7 +13,7 @@ data class PhotoViewerEntryDataObject(
     val bookingSource: AnalyticsConstants.BookingSource,
     val photoType: PhotoType,
     val activeStafferIds: List<Int>? = null,
-) : EntryDataObject() {
+) : CommonEntryDataObject() {
 
     /**
      * The empty companion lets other files declare extension functions on

@@ -19,7 +19,7 @@ import net.quamera.customer.features.userreviews.impl.data.model.PendingReviewsD
 import net.quamera.shared.networking.auth.TokenProvider
 
 @Singleton
-internal class RealPendingReviewsRepository @Inject constructor(
+class RealPendingReviewsRepository @Inject constructor(
 	private val pendingReviewsService: PendingReviewsService,
 	private val dataStore: DataStore<PendingReviewsDto?>,
 	private val tokenProvider: TokenProvider,

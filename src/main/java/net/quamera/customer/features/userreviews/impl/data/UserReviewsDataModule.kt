@@ -48,7 +48,7 @@ abstract class UserReviewsDataModule {
         fun providePendingReviewsDataStore(
             @ApplicationContext context: Context,
             serializerFactory: DataStoreSerializerFactory,
-        ): DataStore<PendingReviewsDto> {
+        ): DataStore<PendingReviewsDto?> {
             return DataStoreFactory.create(
                 serializer = serializerFactory.create(PendingReviewsDto::class.java),
                 corruptionHandler = ReplaceFileCorruptionHandler { null },

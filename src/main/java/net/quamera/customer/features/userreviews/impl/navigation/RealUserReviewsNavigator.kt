@@ -7,6 +7,7 @@ import javax.inject.Inject
 import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants
 import net.quamera.customer.mvvm.businessdetails.BusinessDetailsViewModel
 import net.quamera.customer.utils.NavigationUtils
+import net.quamera.customer.utils.NavigationUtilsOld
 import net.quamera.shared.navigation.Navigator
 
 /**
@@ -19,8 +20,8 @@ class RealUserReviewsNavigator @Inject constructor(
 ) : UserReviewsNavigator, Navigator by navigator {
     override fun navigateToBusinessDetails(businessId: Int) {
         NavigationUtils.start(
-            activity = activity,
-            entryData = BusinessDetailsViewModel.EntryDataObject(
+            currentActivity = activity,
+            entryDataObject = BusinessDetailsViewModel.EntryDataObject(
                 businessId = businessId,
                 bookingSource = AnalyticsConstants.BookingSource.ReviewList,
             ),
@@ -31,6 +32,6 @@ class RealUserReviewsNavigator @Inject constructor(
      * Needs the hosting activity, so it goes through the activity injected here.
      */
     override fun requestSoftRestart() {
-        NavigationUtils.requestSoftRestart(activity)
+        NavigationUtilsOld.RequestSoftRestart(activity)
     }
 }

@@ -5,6 +5,8 @@ import kotlinx.collections.immutable.toImmutableList
 import net.quamera.common.ui.reviews.ReviewParams
 import net.quamera.common.ui.reviews.prepareReviewAdditionalDescription
 import net.quamera.common.ui.utils.ClickableContent
+import net.quamera.common.ui.utils.ClickableItem
+import net.quamera.customer.features.reviews.api.domain.model.ReviewSource
 import net.quamera.customer.features.userreviews.impl.domain.model.UserReview
 import net.quamera.customer.features.userreviews.impl.ui.components.AwaitingUserReviewItemParams
 import net.quamera.customer.features.userreviews.impl.ui.components.SubmittedUserReviewItemParams
@@ -19,8 +21,8 @@ internal fun UserReview.Awaiting.toItemParams(dateFormatter: DateTimeFormatter):
         key = key,
         businessId = business.id,
         businessName = business.name,
-        businessPhotoUrl = business.thumbnailPhoto.orEmpty(),
-        reservationInfo = formatValues(
+        thumbnailPhoto = business.thumbnailPhoto.orEmpty(),
+        subtitle = formatValues(
             arrayOf(
                 appointmentDate?.format(dateFormatter),
                 serviceNames.joinToString()
@@ -31,8 +33,8 @@ internal fun UserReview.Awaiting.toItemParams(dateFormatter: DateTimeFormatter):
     )
 
 /**
- * Empty service and staff names are dropped so they add no blank entries. editReviewBusinessId is
- * null when the review has no business.
+ * Empty service and staff names are dropped so they add no blank entries. businessId is null when
+ * the review has no business.
  */
 internal fun UserReview.Submitted.toItemParams(
     serviceLabel: String,
@@ -40,7 +42,7 @@ internal fun UserReview.Submitted.toItemParams(
     dateFormatter: DateTimeFormatter
 ): SubmittedUserReviewItemParams = SubmittedUserReviewItemParams(
     key = key,
-    reviewParams = toReviewParams(
+    review = toReviewParams(
         dateFormatter = dateFormatter,
         additionalDescription = prepareReviewAdditionalDescription(
             serviceLabel,
@@ -50,38 +52,40 @@ internal fun UserReview.Submitted.toItemParams(
         )
     ),
     canEditReview = canEditReview,
-    editReviewBusinessId = review.business?.id,
+    businessId = review.business?.id,
 )
 
 /**
- * A missing business or creation date becomes an empty string; no appointment date means no header
- * info. Rating comes from rank while starsCount stays null.
+ * A missing business or creation date becomes an empty string. The header shows the business, as
+ * the review is the user's own, and the stars come from rank.
  */
 private fun UserReview.Submitted.toReviewParams(
     dateFormatter: DateTimeFormatter,
     additionalDescription: String,
 ): ReviewParams.Full = ReviewParams.Full(
-    photoUrl = review.business?.thumbnailPhoto.orEmpty(),
-    name = review.business?.name.orEmpty(),
-    dateLabel = review.created?.format(dateFormatter).orEmpty(),
-    additionalHeaderInfo = review.appointmentDate?.format(dateFormatter)
-        ?.let { ReviewParams.AdditionalHeaderInfo.Text(it) },
-    starsCount = null,
-    rating = review.rank,
+    userImageUrl = review.business?.thumbnailPhoto.orEmpty(),
+    userName = review.business?.name.orEmpty(),
+    appointmentDate = review.created?.format(dateFormatter).orEmpty(),
+    verified = ClickableItem.Hide,
+    starsCount = review.rank,
     additionalDescription = additionalDescription,
-    description = review.review,
+    comment = review.review,
+    source = if (review.source == ReviewSource.GOOGLE || review.source == ReviewSource.GOOGLE_MY_BUSINESS) {
+        ReviewParams.ReviewSource.GOOGLE
+    } else {
+        ReviewParams.ReviewSource.QUAMERA
+    },
     photos = review.photos.map { ClickableContent(it.url, null) }.toImmutableList(),
-    photoSize = ReviewParams.PhotoSize.Small,
     reply = review.replyContent
         ?.takeIf { it.isNotEmpty() }
         ?.let {
             // Built only for a non-empty replyContent; the business photo and name are shown as
             // the reply author.
             ReviewParams.Reply(
-                photoUrl = review.business?.thumbnailPhoto.orEmpty(),
-                name = review.business?.name.orEmpty(),
+                avatar = review.business?.thumbnailPhoto.orEmpty(),
+                author = review.business?.name.orEmpty(),
                 date = review.replyUpdated?.format(dateFormatter).orEmpty(),
-                content = it,
+                text = it,
             )
         }
 )

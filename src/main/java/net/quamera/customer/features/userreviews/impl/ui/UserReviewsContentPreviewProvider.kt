@@ -3,30 +3,30 @@ package net.quamera.customer.features.userreviews.impl.ui
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import kotlin.sequences.Sequence
 
-private class UserReviewsContentPreviewProvider : PreviewParameterProvider<UserReviewsState> {
+internal class UserReviewsContentPreviewProvider : PreviewParameterProvider<UserReviewsState> {
     /**
      * Covers loading, loaded with no reviews, awaiting only, submitted only, and both lists
      * together.
      */
     override val values: Sequence<UserReviewsState> = sequenceOf(
         UserReviewsState(
-            isLoading = true,
+            isInitialLoading = true,
         ),
         UserReviewsState(
-            isLoading = false,
+            isInitialLoading = false,
         ),
         UserReviewsState(
-            awaitingPagination = UserReviewsPreviewData.awaitingReviews,
-            isLoading = false,
+            awaitingReviews = UserReviewsPreviewData.awaitingReviews,
+            isInitialLoading = false,
         ),
         UserReviewsState(
-            submittedPagination = UserReviewsPreviewData.submittedReviews,
-            isLoading = false,
+            submittedReviews = UserReviewsPreviewData.submittedReviews,
+            isInitialLoading = false,
         ),
         UserReviewsState(
-            awaitingPagination = UserReviewsPreviewData.awaitingReviews,
-            submittedPagination = UserReviewsPreviewData.submittedReviews,
-            isLoading = false,
+            awaitingReviews = UserReviewsPreviewData.awaitingReviews,
+            submittedReviews = UserReviewsPreviewData.submittedReviews,
+            isInitialLoading = false,
         ),
     )
 }

@@ -88,7 +88,7 @@ internal fun UserReviewsList(
             // get one.
             SubmittedUserReviewItem(
                 params = params,
-                reviewLabels = reviewLabels,
+                labels = reviewLabels,
                 modifier = Modifier.fillMaxWidth(),
                 onEditReviewClick = { onEditReviewClick(params.key) },
                 onBusinessClick = params.businessId?.let { id -> { onBusinessClick(id) } },

@@ -14,20 +14,20 @@ import net.quamera.customer.features.userreviews.impl.domain.model.UserReview
 
 object UserReviewsPreviewData {
 
-    val businessGemo = ReviewBusiness(id = 1, name = "Gemo The Barber", photoUrl = null)
+    val businessGemo = ReviewBusiness(id = 1, name = "Gemo The Barber", thumbnailPhoto = null)
     /**
      * The long name is there to exercise ellipsizing of the business name in layouts that show it.
      */
     val businessNailBar = ReviewBusiness(
         id = 2,
         name = "Nail Bar Extra With A Very Long Name That Should Ellipsize",
-        photoUrl = null,
+        thumbnailPhoto = null,
     )
 
     val awaitingReviewGemo = UserReview.Awaiting(
         business = businessGemo,
-        bookingId = 10,
-        bookingStartTime = LocalDateTime.of(2026, 7, 18, 0, 0),
+        appointmentId = 10,
+        appointmentDate = LocalDateTime.of(2026, 7, 18, 0, 0),
         serviceNames = listOf("Manicure", "Pedicure", "Gel", "Cut", "Massage"),
     )
 
@@ -37,56 +37,56 @@ object UserReviewsPreviewData {
      */
     val awaitingReviewNailBar = UserReview.Awaiting(
         business = businessNailBar,
-        bookingId = 11,
-        bookingStartTime = LocalDateTime.of(2026, 7, 27, 0, 0),
+        appointmentId = 11,
+        appointmentDate = LocalDateTime.of(2026, 7, 27, 0, 0),
         serviceNames = emptyList(),
     )
 
     val submittedReviewEditable = UserReview.Submitted(
         review = Review(
             id = 9,
-            stars = 5,
-            content = "Great cut, will come back.",
+            rank = 5,
+            review = "Great cut, will come back.",
             business = businessGemo,
             photos = emptyList(),
             services = listOf(ReviewService(id = 1, name = "Cut", null)),
             staff = listOf(ReviewStaff(id = 1, name = "Anna")),
-            createdDate = LocalDateTime.of(2026, 7, 17, 0, 0),
-            recommendedAfterBooking = false,
+            created = LocalDateTime.of(2026, 7, 17, 0, 0),
+            verified = false,
             source = ReviewSource.QUAMERA,
-            visitedDate = null,
-            bossReplyContent = "Thanks!",
-            editedDate = LocalDateTime.of(2026, 2, 3, 0, 0),
-            bookingStartTime = LocalDateTime.of(2026, 7, 18, 0, 0),
+            replyContent = "Thanks!",
+            replyUpdated = LocalDateTime.of(2026, 2, 3, 0, 0),
+            user = null,
+            appointmentDate = LocalDateTime.of(2026, 7, 18, 0, 0),
         ),
-        canEdit = true,
+        canEditReview = true,
     )
 
     /**
-     * Mirrors the editable review on every toggled field: canEdit false, two photos instead of
-     * none, no boss reply or edit date, and recommendedAfterBooking true.
+     * Mirrors the editable review on every toggled field: canEditReview false, two photos instead
+     * of none, no reply or reply date, and verified true.
      */
     val submittedReviewBookAgain = UserReview.Submitted(
         review = Review(
             id = 10,
-            stars = 4,
-            content = "Nice atmosphere and friendly staff.",
+            rank = 4,
+            review = "Nice atmosphere and friendly staff.",
             business = businessNailBar,
             photos = listOf(
-                ReviewPhoto(id = 1, thumbnailUrl = ""),
-                ReviewPhoto(id = 2, thumbnailUrl = ""),
+                ReviewPhoto(id = 1, url = ""),
+                ReviewPhoto(id = 2, url = ""),
             ),
             services = listOf(ReviewService(id = 2, name = "Manicure", null)),
             staff = listOf(ReviewStaff(id = 2, name = "Kate")),
-            createdDate = LocalDateTime.of(2026, 6, 12, 0, 0),
-            recommendedAfterBooking = true,
+            created = LocalDateTime.of(2026, 6, 12, 0, 0),
+            verified = true,
             source = ReviewSource.QUAMERA,
-            visitedDate = null,
-            bossReplyContent = null,
-            editedDate = null,
-            bookingStartTime = LocalDateTime.of(2026, 6, 10, 0, 0),
+            replyContent = null,
+            replyUpdated = null,
+            user = null,
+            appointmentDate = LocalDateTime.of(2026, 6, 10, 0, 0),
         ),
-        canEdit = false,
+        canEditReview = false,
     )
 
     /**

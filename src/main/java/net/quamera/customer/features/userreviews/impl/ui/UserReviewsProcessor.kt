@@ -16,10 +16,12 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.transform
 
+import net.quamera.customer.basic.android.views.compose.toast.genericErrorToast
 import net.quamera.customer.features.reviews.api.analytics.CustomerReviewActionEventSource
 import net.quamera.customer.features.reviews.api.navigation.ReviewFormEntryDataObject
 import net.quamera.customer.features.userreviews.api.domain.PendingReviewsRepository
 import net.quamera.customer.features.userreviews.impl.domain.UserReviewsRepository
+import net.quamera.customer.features.userreviews.impl.domain.model.UserReview
 import net.quamera.shared.exceptions.api.ExceptionLogger
 import net.quamera.shared.lifecycle.redux.Output
 import net.quamera.shared.lifecycle.redux.Processor
@@ -35,7 +37,7 @@ internal class UserReviewsProcessor @Inject constructor(
     private val pendingReviewsRepository: PendingReviewsRepository,
     private val exceptionLogger: ExceptionLogger,
     private val ioDispatcher: CoroutineDispatcher,
-) : Processor<UserReviewsIntent, UserReviewsState, UserReviewsResult, UserReviewsSideEffect> {
+) : Processor<UserReviewsState, UserReviewsIntent, UserReviewsResult, UserReviewsSideEffect> {
 
     /**
      * Every branch reads the same intents flow and handles only its own intent types. merge runs
@@ -61,9 +63,9 @@ internal class UserReviewsProcessor @Inject constructor(
     private fun pendingReviewsSeen(
         intents: Flow<UserReviewsIntent>,
     ): Flow<Output<UserReviewsIntent, UserReviewsResult, UserReviewsSideEffect>> = intents
-        .filterIsInstance<UserReviewsIntent.PendingReviewsSeen>()
-        .transform<UserReviewsIntent.PendingReviewsSeen, Output<UserReviewsIntent, UserReviewsResult, UserReviewsSideEffect>> {
-            pendingReviewsRepository.markSeen(it.ids)
+        .filterIsInstance<UserReviewsIntent.ScreenOpen>()
+        .transform<UserReviewsIntent.ScreenOpen, Output<UserReviewsIntent, UserReviewsResult, UserReviewsSideEffect>> {
+            pendingReviewsRepository.markAllAsSeen()
         }
         .catch { exceptionLogger.reportException(it) }
 
@@ -80,15 +82,35 @@ internal class UserReviewsProcessor @Inject constructor(
     ).flatMapLatest { loadPage(it) }
 
     /**
-     * The repository call runs on ioDispatcher. A failed load becomes FailedLoadingPage, so the
-     * error ends only this single page flow and leaves the merged pipeline running.
+     * The repository call runs on ioDispatcher. A failed load becomes PageFailed and a generic
+     * error toast, so the error ends only this single page flow and leaves the merged pipeline
+     * running.
      */
     fun loadPage(page: Int): Flow<Output<UserReviewsIntent, UserReviewsResult, UserReviewsSideEffect>> =
         flow<Output<UserReviewsIntent, UserReviewsResult, UserReviewsSideEffect>> {
-            val response = repository.getCompletedAppointments(page)
-            emit(result(UserReviewsResult.GotPage(response)))
+            emit(
+                result(
+                    if (page == InitialPage) {
+                        UserReviewsResult.InitialLoadStarted
+                    } else {
+                        UserReviewsResult.NextPageLoadStarted
+                    },
+                ),
+            )
+            val data = repository.getReviews(page, PageSize)
+            emit(
+                result(
+                    UserReviewsResult.PageLoaded(
+                        page,
+                        data.reviews.filterIsInstance<UserReview.Awaiting>(),
+                        data.reviews.filterIsInstance<UserReview.Submitted>(),
+                        data.reviewsWithAwaitingCount,
+                    ),
+                ),
+            )
         }.catch {
-            emit(result(UserReviewsResult.FailedLoadingPage))
+            emit(result(UserReviewsResult.PageFailed))
+            emit(sideEffect(UserReviewsSideEffect.ShowError(genericErrorToast())))
         }.flowOn(ioDispatcher)
 
     private fun backClick(
@@ -98,18 +120,21 @@ internal class UserReviewsProcessor @Inject constructor(
         .map { sideEffect(UserReviewsSideEffect.NavigateBack) }
 
     private fun reloadPages(intents: Flow<UserReviewsIntent>): Flow<Int> = intents
-        .filter { it is UserReviewsIntent.ReloadClick }
-        .map { 1 } // Reloading always starts over from the first page
+        .filter {
+            it is UserReviewsIntent.ScreenOpen ||
+                it is UserReviewsIntent.HandleReviewFormResult && it.exitData.isResultOk()
+        }
+        .map { InitialPage } // Reloading always starts over from the first page
 
     /**
-     * Page numbers come from state at the moment the intent arrives: with page 3 loaded and
-     * canLoadMore true, reaching the scroll end requests page 4. When canLoadMore is false the
-     * intent is dropped.
+     * Page numbers come from state at the moment the intent arrives: with page 3 loaded and more
+     * pages left, reaching the scroll end requests page 4. While a page loads or when no pages
+     * remain the intent is dropped.
      */
     private fun nextPages(intents: Flow<UserReviewsIntent>, state: StateFlow<UserReviewsState>): Flow<Int> = intents
         .filterIsInstance<UserReviewsIntent.ScrollEndReached>()
-        .filter { state.value.canLoadMore }
-        .map { state.value.page + 1 }
+        .filter { state.value.run { !isInitialLoading && !isLoadingMore && hasMore } }
+        .map { state.value.currentPage + 1 }
 
     private fun addReview(
         intents: Flow<UserReviewsIntent>,
@@ -145,11 +170,17 @@ internal class UserReviewsProcessor @Inject constructor(
             val submittedReview = state.value.submittedReviews
                 .firstOrNull { it.key == intent.key }
                 ?: return@mapNotNull null
+            val business = submittedReview.review.business ?: return@mapNotNull null
 
             sideEffect(
-                UserReviewsSideEffect.NavigateToReviewEdition(
-                    reviewId = submittedReview.id,
-                    isProviderRating = false,
+                UserReviewsSideEffect.NavigateToReviewForm(
+                    ReviewFormEntryDataObject(
+                        ReviewFormEntryDataObject.Mode.Edit(
+                            business,
+                            CustomerReviewActionEventSource.ProfileReviews,
+                            submittedReview.review,
+                        ),
+                    )
                 )
             )
         }
@@ -158,13 +189,13 @@ internal class UserReviewsProcessor @Inject constructor(
         intents: Flow<UserReviewsIntent>,
     ): Flow<Output<UserReviewsIntent, UserReviewsResult, UserReviewsSideEffect>> = intents
         .filterIsInstance<UserReviewsIntent.BusinessClick>()
-        .map { sideEffect(UserReviewsSideEffect.NavigateToAppointmentReminder(it.businessId)) }
+        .map { sideEffect(UserReviewsSideEffect.NavigateToBusinessDetails(it.businessId)) }
 
     private fun bookNow(
         intents: Flow<UserReviewsIntent>,
     ): Flow<Output<UserReviewsIntent, UserReviewsResult, UserReviewsSideEffect>> = intents
         .filterIsInstance<UserReviewsIntent.BookNowClick>()
         .map {
-            sideEffect(UserReviewsSideEffect.NavigateToMarketplaceSearch)
+            sideEffect(UserReviewsSideEffect.RequestSoftRestart)
         }
 }

@@ -11,7 +11,7 @@ internal object UserReviewsReducer : Reducer<UserReviewsState, UserReviewsResult
     override fun reduce(state: UserReviewsState, result: UserReviewsResult): UserReviewsState =
         when (result) {
             UserReviewsResult.InitialLoadStarted -> state.copy(isInitialLoading = true)
-            UserReviewsResult.NextPageLoadStarted -> state.copy(isNextPageLoading = true)
+            UserReviewsResult.NextPageLoadStarted -> state.copy(isLoadingMore = true)
 
             // The first page replaces the lists, later pages are appended. More pages are offered
             // only after a full page (20 items) while fewer than `totalCount` items are loaded.
@@ -34,7 +34,7 @@ internal object UserReviewsReducer : Reducer<UserReviewsState, UserReviewsResult
                     awaitingReviews = awaitingReviews,
                     submittedReviews = submittedReviews,
                     isInitialLoading = false,
-                    isNextPageLoading = false,
+                    isLoadingMore = false,
                     currentPage = result.page,
                     hasMore = (result.awaitingReviews.size + result.submittedReviews.size) == 20 &&
                         (awaitingReviews.size + submittedReviews.size) <
@@ -46,7 +46,7 @@ internal object UserReviewsReducer : Reducer<UserReviewsState, UserReviewsResult
             // Loading flags are cleared; the already loaded lists stay untouched.
             UserReviewsResult.PageFailed -> state.copy(
                 isInitialLoading = false,
-                isNextPageLoading = false,
+                isLoadingMore = false,
             )
         }
 }

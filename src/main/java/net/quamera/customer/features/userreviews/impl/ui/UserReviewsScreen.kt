@@ -30,10 +30,10 @@ import net.quamera.shared.lifecycle.redux.ObserveAsEvents
 import net.quamera.shared.navigation.launchWithTransition
 import net.quamera.shared.navigation.currentComposeNavigator
 import net.quamera.shared.ui.components.loading.LoadingContent
-import net.quamera.shared.ui.components.toast.showToast
+import net.quamera.shared.ui.toast.showToast
 
 @Composable
-fun UserReviewsScreen(viewModel: UserReviewsViewModel = hiltViewModel()) {
+internal fun UserReviewsScreen(viewModel: UserReviewsViewModel = hiltViewModel()) {
     val composeNavigator = currentComposeNavigator
     // Cast once per navigator instance. Hosting this screen under any other navigator fails
     // immediately with the found type's name, not later on the first side effect.
@@ -77,7 +77,7 @@ fun UserReviewsScreen(viewModel: UserReviewsViewModel = hiltViewModel()) {
  * plain state.
  */
 @Composable
-fun UserReviewsContent(
+internal fun UserReviewsContent(
     state: UserReviewsState,
     onBackClick: () -> Unit,
     onScrollToEnd: () -> Unit,
@@ -99,14 +99,14 @@ fun UserReviewsContent(
         ) {
             HeaderSmall(
                 params = HeaderSmallParams.createSimple(
-                    navigationClick = ClickableItem.Show(onBackClick),
-                    title = stringResource(id = R.string.business_details_reviews),
+                    back = ClickableItem.Show(onBackClick),
+                    text = stringResource(id = R.string.business_details_reviews),
                 )
             )
 
             // The empty view replaces the list entirely. Only this branch adds navigation-bar
             // padding here.
-            if (state.isEmpty) {
+            if (state.isEmpty()) {
                 UserReviewsEmpty(
                     onBookNowClick = onBookNowClick,
                     modifier = Modifier.fillMaxSize().navigationBarsPadding(),

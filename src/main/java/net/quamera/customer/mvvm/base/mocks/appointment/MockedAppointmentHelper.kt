@@ -63,7 +63,7 @@ object MockedAppointmentHelper {
             subbookings = listOf(
                 getSubbookingDetails(isDiscounted = true)
             ),
-            customStatus = customStatus,
+            status = customStatus,
             appointmentUid = APPOINTMENT_UID
         )
     }
@@ -135,14 +135,14 @@ object MockedAppointmentHelper {
             resource = Resource(
                 name = stafferName
             ),
-            discountSubbooking = if (isDiscounted) {
+            discount = if (isDiscounted) {
                 // The price, parsedPrice and regularPrice passed here are the ones the PARSED_*
                 // constants describe.
                 DiscountSubBooking(
                     discount = discount,
                     parsedPrice = parsedPriceAfterDiscount,
                     price = priceAfterDiscount,
-                    discountName = discountName,
+                    discountType = discountName,
                     regularPrice = priceBeforeDiscount,
                 )
             } else null,

@@ -1,6 +1,6 @@
 package net.quamera.customer.mvvm.base.mocks.appointments
 
-import jq.b_2
+import net.quamera.common.base.navigation.BaseExitDataObject
 import net.quamera.customer.lib.connection.request.cust.BookingsRequest
 import net.quamera.customer.lib.connection.request.cust.FamilyAndFriendsRequest
 import net.quamera.customer.lib.connection.response.cust.BookingsResponse
@@ -43,7 +43,7 @@ object AppointmentsMocked {
                 name = "Ladies Cut & Blowdry"
             ),
             status = BookingStatus.ACCEPTED,
-            dateTimeStart = b_2
+            dateTimeStart = BaseExitDataObject
                 .a_6
                 .e(
                     Calendar
@@ -55,7 +55,7 @@ object AppointmentsMocked {
                             set(Calendar.HOUR_OF_DAY, 15)
                             set(Calendar.MINUTE, 45)
                         }.time,
-                    b_2.a_6.g(),
+                    BaseExitDataObject.a_6.g(),
                 ),
             resources = listOf(Resource.Builder("Ellen Page", null, null, null).build()),
         ),
@@ -67,7 +67,7 @@ object AppointmentsMocked {
                 isBookable = true,
             ),
             status = BookingStatus.AWAITING_PREPAYMENT,
-            dateTimeStart = b_2
+            dateTimeStart = BaseExitDataObject
                 .a_6
                 .e(
                     Calendar
@@ -79,17 +79,17 @@ object AppointmentsMocked {
                             set(Calendar.HOUR_OF_DAY, 14)
                             set(Calendar.MINUTE, 0)
                         }.time,
-                    b_2.a_6.g(),
+                    BaseExitDataObject.a_6.g(),
                 ),
             paymentInfo = PaymentInfo(
-                posTransactionInfo = PosTransactionInfo(id = TRANSACTION_ID)
+                transactionInfo = PosTransactionInfo(id = TRANSACTION_ID)
             )
         ),
         Booking(
             id = 2,
             business = prepareBusinessMock(businessId = 100, isBookable = false),
             status = BookingStatus.ACCEPTED,
-            dateTimeStart = b_2
+            dateTimeStart = BaseExitDataObject
                 .a_6
                 .e(
                     Calendar
@@ -101,11 +101,11 @@ object AppointmentsMocked {
                             set(Calendar.HOUR_OF_DAY, 15)
                             set(Calendar.MINUTE, 45)
                         }.time,
-                    b_2.a_6.g(),
+                    BaseExitDataObject.a_6.g(),
                 ),
             resources = listOf(Resource.Builder("Ellen Page", null, null, null).build()),
             paymentInfo = PaymentInfo(
-                quameraPay = QuameraPay(
+                quameraPayAvailability = QuameraPay(
                     is_wallet_activated = true,
                     has_expired_payment_methods = true
                 )
@@ -126,7 +126,7 @@ object AppointmentsMocked {
                     id = booking.id!! + 10,
                     business = prepareBusinessMock(businessId = booking.business!!.id * 10, isBookable = true),
                     status = BookingStatus.FINISHED,
-                    dateTimeStart = b_2
+                    dateTimeStart = BaseExitDataObject
                         .a_6
                         .e(
                             Calendar
@@ -138,7 +138,7 @@ object AppointmentsMocked {
                                     set(Calendar.HOUR_OF_DAY, 15)
                                     set(Calendar.MINUTE, 45)
                                 }.time,
-                            b_2.a_6.g(),
+                            BaseExitDataObject.a_6.g(),
                         ),
                     paymentInfo = null,
                 )

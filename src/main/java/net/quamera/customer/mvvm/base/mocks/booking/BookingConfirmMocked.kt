@@ -23,7 +23,7 @@ object BookingConfirmMocked {
         cancellationPolicy: String? = null,
         businessName: String = "Test Business"
     ) = BookingConfirmViewModel.EntryDataObject(
-        draftBookingId = DRAFT_ID,
+        draftId = DRAFT_ID,
         bookingSource = bookingSource,
         businessId = BUSINESS_ID,
         listingId = LISTING_ID,

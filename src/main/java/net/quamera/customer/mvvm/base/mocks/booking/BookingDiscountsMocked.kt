@@ -22,7 +22,7 @@ object BookingDiscountsMocked {
         )
 
         return BookingDiscountsEntryDataObject(
-            quameraGiftCards = quameraGiftCards.take(quameraGiftCardsFromApiCount),
+            quameraGiftCardsFromApi = quameraGiftCards.take(quameraGiftCardsFromApiCount),
             quameraGiftCardsAddedByUser = quameraGiftCards.takeLast(quameraGiftCardsAddedByUserCount),
             selectedQuameraGiftCardsIds = selectedQuameraGiftCardsIds
         )

@@ -31,11 +31,11 @@ object MockedPaymentCardDetailsHelper {
             isDefault,
             if (isStripe) STRIPE_CARD_LAST_DIGITS else ADYEN_CARD_LAST_DIGITS,
             cardType = cardType,
-            cardHolderName = CARD_HOLDER_NAME,
+            cardholderName = CARD_HOLDER_NAME,
             cardExpirationMonth = CARD_EXPIRY_MONTH,
             cardExpirationYear = CARD_EXPIRY_YEAR,
             zipCode = ZIP_CODE,
-            paymentProvider = if (isStripe) PaymentProvider.STRIPE else PaymentProvider.ADYEN,
+            provider = if (isStripe) PaymentProvider.STRIPE else PaymentProvider.ADYEN,
 
         )
 

@@ -89,7 +89,7 @@ object MockedQuameraGiftCardsHelper {
         googlePayAvailable: Boolean = true,
         blikAvailable: Boolean = true
     ) = QuameraGiftCardsConfigResponse(
-        validityPeriodLabel = VALIDITY_PERIOD_LABEL,
+        defaultValidityPeriodLabel = VALIDITY_PERIOD_LABEL,
         minValue = MIN_VALUE,
         maxValue = MAX_VALUE,
         backgroundImageUrl = BACKGROUND_IMAGE_URL,
@@ -98,10 +98,10 @@ object MockedQuameraGiftCardsHelper {
         redeemDescription = redeemDescription,
         defaultMessage = DEFAULT_MESSAGE,
         deliveryAlertText = deliveryAlertText,
-        termsAndConditions = TERMS_AND_CONDITIONS,
+        termsAndConditionsLink = TERMS_AND_CONDITIONS,
         externalPartners = PosExternalPartners(
-            googlePayAvailable = googlePayAvailable,
-            blikAvailable = blikAvailable
+            googlePay = googlePayAvailable,
+            blik = blikAvailable
         )
     )
 
@@ -117,8 +117,8 @@ object MockedQuameraGiftCardsHelper {
 
     fun getPersonalInformation() = QuameraGiftCardsBuyViewModel.PersonalInformation(
         senderName = getFirstAndLastNameFormatted(),
-        receiverName = RECIPIENT_NAME,
-        personalMessage = DEFAULT_MESSAGE
+        recipientName = RECIPIENT_NAME,
+        message = DEFAULT_MESSAGE
     )
 
     /**
@@ -133,15 +133,15 @@ object MockedQuameraGiftCardsHelper {
     ) = QuameraGiftCard(
         id = GIFT_CARD_ID,
         code = code,
-        balance = GIFT_CARD_BALANCE,
+        currentBalance = GIFT_CARD_BALANCE,
         status = status,
         backgroundImageUrl = BACKGROUND_IMAGE_URL,
-        price = GIFT_CARD_PRICE,
+        itemPrice = GIFT_CARD_PRICE,
         initialValue = GIFT_CARD_INITIAL_VALUE,
         validityPeriodLabel = VALIDITY_PERIOD_LABEL,
-        sender = if (forSomeoneElse) CUSTOM_SENDER_NAME else null,
-        personalMessage = if (forSomeoneElse && withMessage) CUSTOM_MESSAGE else null,
-        receiverName = if (forSomeoneElse) RECIPIENT_NAME else null
+        senderName = if (forSomeoneElse) CUSTOM_SENDER_NAME else null,
+        message = if (forSomeoneElse && withMessage) CUSTOM_MESSAGE else null,
+        recipientName = if (forSomeoneElse) RECIPIENT_NAME else null
     )
 
     /**
@@ -153,10 +153,10 @@ object MockedQuameraGiftCardsHelper {
         (1..count).map {
             QuameraGiftCard(
                 id = it.toString(),
-                balance = GIFT_CARD_BALANCE,
+                currentBalance = GIFT_CARD_BALANCE,
                 status = QuameraGiftCardStatus.ACTIVE,
                 backgroundImageUrl = BACKGROUND_IMAGE_URL,
-                price = (it * 50.0),
+                itemPrice = (it * 50.0),
                 validityPeriodLabel = VALIDITY_PERIOD_LABEL,
             )
         }

@@ -23,11 +23,11 @@ object QuameraGiftCardDetailsMocked {
 			// terms link.
 			override fun get(giftCardId: String) = SimpleCall(
 				QuameraGiftCardDetailsResponse(
-					quameraGiftCard = MockedQuameraGiftCardsHelper.createQuameraGiftCard(
+					giftCard = MockedQuameraGiftCardsHelper.createQuameraGiftCard(
 						status = status,
 						code = code
 					).takeUnless { quameraGiftCardNull },
-					linkToTermsAndConditions = linkToTermsAndConditions
+					termsAndConditionsLink = linkToTermsAndConditions
 				)
 			)
 		})

@@ -47,7 +47,7 @@ object QuameraGiftCardsPurchaseStatusMocked {
 	 */
 	fun createEntryDataObject(): QuameraGiftCardsPurchaseStatusViewModel.EntryDataObject = QuameraGiftCardsPurchaseStatusViewModel.EntryDataObject(
 		giftCardId = "gift card id",
-		paymentMethodId = "payment method id",
+		tokenizedPaymentMethodId = "payment method id",
 		null
 	)
 }

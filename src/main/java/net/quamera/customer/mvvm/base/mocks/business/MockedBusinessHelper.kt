@@ -22,8 +22,8 @@ object MockedBusinessHelper {
      * inlined here. As plain vals they would still be null at this point of object initialisation.
      */
     val businessImages = BusinessImages(
-        logo = listOf(BusinessImage(imageUrl = BUSINESS_LOGO)),
-        cover = listOf(BusinessImage(imageUrl = BUSINESS_COVER))
+        logo = listOf(BusinessImage(image = BUSINESS_LOGO)),
+        cover = listOf(BusinessImage(image = BUSINESS_COVER))
     )
     const val STAFFER_NAME = "Jane Doe"
     const val STAFFER_PHOTO = "staffer_photo.jpg"

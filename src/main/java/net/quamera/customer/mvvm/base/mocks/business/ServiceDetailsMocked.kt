@@ -54,33 +54,33 @@ object ServiceDetailsMocked {
             name = "NeoNail Color UV Gel Polish N°1 • beautiful",
             duration = 15,
             variantType = VariantType.FIXED_PRICE,
-            variantPrice = 3.00,
+            price = 3.00,
             variantsDisplayText = "Per bucket",
-            addonPhoto = AddOnPhoto(imageUrl = "addon_url_0")
+            photo = AddOnPhoto(url = "addon_url_0")
         ),
         AddOn(
             name = "NeoNail Color UV Gel Polish N°2 • not very beautiful",
             duration = 15,
             variantType = VariantType.STARTS_AT,
-            variantPrice = 3.00,
+            price = 3.00,
             variantsDisplayText = "Depends on the current weather",
-            addonPhoto = AddOnPhoto(imageUrl = "addon_url_1")
+            photo = AddOnPhoto(url = "addon_url_1")
         ),
         AddOn(
             name = "NeoNail 3",
             duration = 15,
             variantType = VariantType.FREE,
-            variantPrice = 300.0,
+            price = 300.0,
             variantsDisplayText = "Basic type",
-            addonPhoto = AddOnPhoto(imageUrl = "addon_url_2")
+            photo = AddOnPhoto(url = "addon_url_2")
         ),
         AddOn(
             name = "NeoNail 4",
             duration = 15,
             variantType = VariantType.VARIES,
-            variantPrice = 300.0,
+            price = 300.0,
             variantsDisplayText = "Later - more expensive",
-            addonPhoto = AddOnPhoto(imageUrl = "addon_url_3")
+            photo = AddOnPhoto(url = "addon_url_3")
         )
     )
 
@@ -99,10 +99,10 @@ object ServiceDetailsMocked {
             ),
             photos = listOf(
                 ReviewPhoto(
-                    imageUrl = "photo_url_0"
+                    url = "photo_url_0"
                 ),
                 ReviewPhoto(
-                    imageUrl = "photo_url_1"
+                    url = "photo_url_1"
                 )
             ),
             customer = User(
@@ -120,8 +120,8 @@ object ServiceDetailsMocked {
                     nick = "Adam",
                 )
             ),
-            replyText = "Thank you 😎",
-            replyDate = "2003-05-14T16:00",
+            replyContent = "Thank you 😎",
+            replyUpdated = "2003-05-14T16:00",
             approxDiaryDate = true
         ),
         ReviewDetailed(

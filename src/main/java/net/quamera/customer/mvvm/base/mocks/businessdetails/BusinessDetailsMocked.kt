@@ -57,7 +57,7 @@ object BusinessDetailsMocked {
         simplifiedBookingFeatureChecklist: SimplifiedBookingFeatureChecklist? = null
     ): BusinessDetails = object : BusinessDetails(
             staff = MockedBusinessHelper.getStaff(),
-            categories = serviceCategories,
+            serviceCategories = serviceCategories,
             hasOnlineVouchers = hasOnlineVouchers,
             contractors = contractors,
             eCommerceLink = eCommerceLink,
@@ -81,7 +81,7 @@ object BusinessDetailsMocked {
     
     fun getTravelingOnlyBusinessDetails(): BusinessDetails = getBusinessDetails(
             traveling = Traveling(
-                isOnlyTravelingAllowed = true
+                isTravelingOnly = true
             )
     )
 

@@ -34,7 +34,7 @@ object BusinessPhotosMocked {
             val photos = imagesByType[photoType] ?: listOf()
             return PhotoViewerPageRequest(
                 SimpleCall(BaseResponse()),
-                { PhotoViewerPage(photosList = photos, totalCount = photos.size) }
+                { PhotoViewerPage(images = photos, totalCount = photos.size) }
             )
         }
     }

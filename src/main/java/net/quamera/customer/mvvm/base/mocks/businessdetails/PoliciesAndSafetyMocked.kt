@@ -39,8 +39,8 @@ object PoliciesAndSafetyMocked {
                     businessId: Int,
                 ): SimpleCall<PoliciesAndSafetyResponse> = SimpleCall(
                     PoliciesAndSafetyResponse(
-                        bookingNote = bookingNoteText,
-                        safetyNote = safetyNoteText,
+                        bookingNoteText = bookingNoteText,
+                        safetyNoteText = safetyNoteText,
                         rules = bookingRules + safetyRules,
                     ),
                 )

@@ -94,9 +94,9 @@ object CustomFormsMocked {
          id = CUSTOM_FORM_UUID,
          businessName = BUSINESS_NAME,
          businessAddress = BUSINESS_ADDRESS_RAW,
-         signedAt = if (isSigned) SIGNED_DATE else null,
+         signed = if (isSigned) SIGNED_DATE else null,
          clientName = CLIENT_NAME,
-         signatureImageUrl = SIGNATURE_IMAGE_URL.takeIf { isSigned },
+         signature = SIGNATURE_IMAGE_URL.takeIf { isSigned },
          formTitle = FORM_TITLE,
          formImageUrl = FORM_IMAGE_URL.takeIf { isSigned && isFormAsImage }
       )
@@ -143,7 +143,7 @@ object CustomFormsMocked {
          id = "1",
          businessName = "Classic Cuts Barbershop",
          formTitle = "Liability Waiver",
-         signedAt = "2025-11-20",
+         signed = "2025-11-20",
       ),
       CustomForm(
          id = "2",
@@ -154,7 +154,7 @@ object CustomFormsMocked {
          id = "3",
          businessName = "Zen Spa & Wellness",
          formTitle = "Health Questionnaire",
-         signedAt = "2026-01-10"
+         signed = "2026-01-10"
       ),
       CustomForm(
          id = "4",
@@ -168,7 +168,7 @@ object CustomFormsMocked {
                id = (index + 4).toString(),
                businessName = "Generic Tattoo Industry",
                formTitle = "Tattoo removal",
-               signedAt = "2026-02-01",
+               signed = "2026-02-01",
             )
          )
       }
@@ -186,7 +186,7 @@ object CustomFormsMocked {
             override fun get(page: Int, perPage: Int) =
                SimpleCall(
                   response = CustomFormsResponse(
-                     customFormsList = customForms,
+                     customForms = customForms,
                      count = count,
                   ),
                   responseCode = HttpStatusUtils.getStatus(isError),
@@ -225,7 +225,7 @@ object CustomFormsMocked {
       capturedSignatureBytes = capturedSignatureBytes,
       inputsValues = inputsValues,
       checkboxesValues = checkboxesValues,
-      onFormSignComplete = { },
+      onSignatureClick = { },
       onFormInputValueChange = onFormInputValueChange,
       onFormCheckboxValueChange = onFormCheckboxValueChange,
    )

@@ -8,7 +8,7 @@ object NewPaymentMethodConfirmMocked {
      * expirationYear is given as two digits (23), and expirationYearFormat is left null.
      */
     fun getEntryDataObject() = NewPaymentMethodConfirmViewModel.EntryDataObject(
-        cardHolderName = "John Doe",
+        holderName = "John Doe",
         cardNumber = "4444 3333 2222 1111",
         securityNumber = "737",
         expirationMonth = 5,

@@ -142,7 +142,7 @@ object ExploreWhatMocked {
                     longitude: Double
                 ): SimpleCall<GeocoderReverseResponse> = SimpleCall(
                     GeocoderReverseResponse(
-                        formattedAddress = "$latitude, $longitude"
+                        address = "$latitude, $longitude"
                     )
                 )
 

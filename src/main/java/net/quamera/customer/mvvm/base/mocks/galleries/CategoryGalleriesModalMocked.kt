@@ -23,7 +23,7 @@ object CategoryGalleriesModalMocked {
                 ),
                 name = it,
                 promotedLabels = PromotedLabels(
-                    label = "Promoted",
+                    promotedLabel = "Promoted",
                     positionLabel = "Promoted hint",
                 ),
             )

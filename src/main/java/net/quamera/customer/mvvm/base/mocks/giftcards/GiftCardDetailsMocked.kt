@@ -18,7 +18,7 @@ object GiftCardDetailsMocked {
         requestsResolver.mockRequests(
             object : GiftCardAdditionalInfoRequest {
                 override fun get(businessId: Int): SimpleCall<GiftCardAdditionalInfoResponse> {
-                    return SimpleCall(GiftCardAdditionalInfoResponse(orderPaymentDetails = orderPaymentDetails))
+                    return SimpleCall(GiftCardAdditionalInfoResponse(paymentDetails = orderPaymentDetails))
                 }
             },
             object : PaymentOptionsRequest {

@@ -12,8 +12,8 @@ object GiftCardOrderStatusMocked {
     fun createEntryDataObject(paymentDetails: String): GiftCardOrderStatusViewModel.EntryDataObject {
         return GiftCardOrderStatusViewModel.EntryDataObject(
             voucherOrderId = 1000,
-            giftCardPaymentDetails = paymentDetails,
-            businessInfoParams = GiftCardBusinessInformationParams(
+            paymentDetails = paymentDetails,
+            businessInformationParams = GiftCardBusinessInformationParams(
                 photoUrl = "Gift Card business logo url",
                 name = "Gift Card business name",
                 address = "Gift Card business address",

@@ -42,18 +42,18 @@ object GiftCardPurchaseMocked {
     ): GiftCardPurchaseViewModel.EntryDataObject.ProviderGiftCard {
         // price is a preformatted label, independent of giftCardAmount (100).
         return GiftCardPurchaseViewModel.EntryDataObject.ProviderGiftCard(
-            giftCardAmount = 100.toDouble(),
+            value = 100.toDouble(),
             businessId = 1000,
             giftCardId = 2000,
             giftCardName = "Gift Card name",
             businessName = "Gift Card business name",
-            expiresIn = "14 days",
+            expiresAfter = "14 days",
             price = "$200.00",
             servicesNames = servicesNames,
-            businessPhotoUrl = "Gift Card business logo url",
+            businessLogoUrl = "Gift Card business logo url",
             businessAddress = "Gift Card business address",
             paymentType = paymentType,
-            isGooglePayActive = googlePayActive
+            googlePayActive = googlePayActive
         )
     }
 
@@ -68,12 +68,12 @@ object GiftCardPurchaseMocked {
     ): GiftCardPurchaseViewModel.EntryDataObject.QuameraGiftCard {
         return GiftCardPurchaseViewModel.EntryDataObject.QuameraGiftCard(
             giftCardAmount = 200.toDouble(),
-            giftCardDesignTemplateId = "gift card id",
+            giftCardId = "gift card id",
             configResponse = MockedQuameraGiftCardsHelper.getQuameraGiftCardsConfig(
-                isGooglePayActive = googlePayAvailable,
+                googlePayAvailable = googlePayAvailable,
                 isBlikActive = blikAvailable
             ),
-            source = purchaseSource
+            purchaseSource = purchaseSource
         )
     }
 }

@@ -49,7 +49,7 @@ object GiftCardPurchaseStatusMocked {
                     SimpleCall(
                         response = PosTransactionLastReceiptResponse(
                             transactionData = PosTransactionReceipt(
-                                status = statusType,
+                                statusType = statusType,
                             ),
                         ),
                     )

@@ -28,7 +28,7 @@ object GiftCardsWalletDetailsMocked {
                     return SimpleCall(
                         response = GiftCardsWalletGiftCardDetailsResponse(
                             voucher = MockedGiftCardsHelper.getVoucher(
-                                isArchived = archived,
+                                archived = archived,
                                 benefitsCount = 10,
                             )
                         ),

@@ -33,7 +33,7 @@ object GiftCardsWalletMocked {
                     // never null despite the nullable return type.
                     return SimpleCall(
                         if (providerGiftCardsCount < 1) {
-                            GiftCardsWalletGiftCardsResponse(vouchers = emptyList(), vouchersCount = 0)
+                            GiftCardsWalletGiftCardsResponse(vouchers = emptyList(), count = 0)
                         } else {
                             // Vouchers are capped at perPage while vouchersCount keeps the full
                             // total. For example, 25 cards with perPage 20 give 20 vouchers and
@@ -41,9 +41,9 @@ object GiftCardsWalletMocked {
                             GiftCardsWalletGiftCardsResponse(
                                 vouchers = MockedGiftCardsHelper.getVouchersSimple(
                                     count = if (providerGiftCardsCount <= perPage) providerGiftCardsCount else perPage,
-                                    isArchived = providerGiftCardsArchived
+                                    archived = providerGiftCardsArchived
                                 ),
-                                vouchersCount = providerGiftCardsCount
+                                count = providerGiftCardsCount
                             )
                         },
                     )

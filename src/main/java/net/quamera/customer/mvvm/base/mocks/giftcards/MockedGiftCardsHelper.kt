@@ -91,7 +91,7 @@ object MockedGiftCardsHelper {
         id = GIFT_CARD_ID,
         name = GIFT_CARD_NAME,
         value = GIFT_CARD_VALUE,
-        price = GIFT_CARD_PRICE,
+        itemPrice = GIFT_CARD_PRICE,
         expiresAfter = GIFT_CARD_EXPIRES_AFTER,
         services = getVoucherServices(servicesCount),
         description = GIFT_CARD_DESCRIPTION,
@@ -133,7 +133,7 @@ object MockedGiftCardsHelper {
 
     fun getVoucherService(): VoucherService = VoucherService(
         id = 0,
-        serviceName = VOUCHER_SERVICE_NAME,
+        name = VOUCHER_SERVICE_NAME,
         serviceVariantName = VOUCHER_SERVICE_VARIANT_NAME,
         serviceVariantDuration = VOUCHER_SERVICE_VARIANT_DURATION
     )
@@ -169,27 +169,27 @@ object MockedGiftCardsHelper {
     )
 
     fun getGiftCardDetailsDescriptionParams(archived: Boolean = false) = GiftCardDescriptionParams(
-        description = GIFT_CARD_DESCRIPTION,
-        isArchived = archived
+        text = GIFT_CARD_DESCRIPTION,
+        archived = archived
     )
 
     fun getBusinessInformationParams(bottomLineVisible: Boolean = true) = GiftCardBusinessInformationParams(
-        logoUrl = BUSINESS_LOGO_URL,
+        logoImageUrl = BUSINESS_LOGO_URL,
         name = BUSINESS_NAME,
         address = BUSINESS_ADDRESS,
         bottomLineVisible = bottomLineVisible
     )
 
     fun getGiftCardDetailsInformationParams() = GiftCardDetailsViewModel.ExtraInformation(
-        price = GiftCardInformationParams(
+        priceParams = GiftCardInformationParams(
             title = GIFT_CARD_PRICE_LABEL,
             value = GIFT_CARD_PRICE_FORMATTED
         ),
-        value = GiftCardInformationParams(
+        valueParams = GiftCardInformationParams(
             title = GIFT_CARD_VALUE_LABEL,
             value = GIFT_CARD_VALUE_FORMATTED
         ),
-        expiresAfter = GiftCardInformationParams(
+        expiresAfterParams = GiftCardInformationParams(
             title = GIFT_CARD_EXPIRES_AFTER_LABEL,
             value = GIFT_CARD_EXPIRES_AFTER
         )
@@ -199,26 +199,26 @@ object MockedGiftCardsHelper {
      * The archived flag switches the expiry title and turns every row except status red.
      */
     fun getGiftCardsWalletDetailsInformationParams(archived: Boolean) = GiftCardsWalletDetailsViewModel.ExtraInformation(
-        status = GiftCardInformationParams(
+        statusParams = GiftCardInformationParams(
             title = GIFT_CARD_STATUS_LABEL,
             value = if (archived) GIFT_CARD_EXPIRED_STATUS_LABEL else GIFT_CARD_ACTIVE_STATUS_LABEL
         ),
-        expiredOrExpiresAfter = GiftCardInformationParams(
+        expiresAfterParams = GiftCardInformationParams(
             title = if (archived) GIFT_CARD_EXPIRED_LABEL else GIFT_CARD_EXPIRES_AFTER_LABEL,
             value = GIFT_CARD_VALID_TILL_FORMATTED,
             isColorRed = archived
         ),
-        balance = GiftCardInformationParams(
+        balanceParams = GiftCardInformationParams(
             title = GIFT_CARD_BALANCE_LABEL,
             value = GIFT_CARD_BALANCE_FORMATTED,
             isColorRed = archived
         ),
-        value = GiftCardInformationParams(
+        valueParams = GiftCardInformationParams(
             title = GIFT_CARD_VALUE_LABEL,
             value = GIFT_CARD_VALUE_FORMATTED,
             isColorRed = archived
         ),
-        price = GiftCardInformationParams(
+        priceParams = GiftCardInformationParams(
             title = GIFT_CARD_PURCHASE_PRICE_LABEL,
             value = GIFT_CARD_PRICE_FORMATTED,
             isColorRed = archived
@@ -229,18 +229,18 @@ object MockedGiftCardsHelper {
      * The count shown is GIFT_CARDS_COUNT / 2, which is 5.
      */
     fun getShowMoreServicesNamesType(resourcesResolver: MockResourcesResolver) = ShowServicesNamesType.ShowMore(
-        title = StringUtils.formatSafe(
+        text = StringUtils.formatSafe(
             resourcesResolver.getString(R.string.gift_cards_show_more),
             GIFT_CARDS_COUNT / 2
         ),
         icon = R.drawable.control_chevron_down_small,
-        onClickListener = {}
+        onClick = {}
     )
 
     fun getShowLessServicesNamesType(resourcesResolver: MockResourcesResolver) = ShowServicesNamesType.ShowLess(
-        title = resourcesResolver.getString(R.string.gift_cards_show_less),
+        text = resourcesResolver.getString(R.string.gift_cards_show_less),
         icon = R.drawable.control_chevron_up_small,
-        onClickListener = {}
+        onClick = {}
     )
 
     /**
@@ -301,7 +301,7 @@ object MockedGiftCardsHelper {
                 it.add(
                     VoucherService(
                         id = voucherServiceVariantId++,
-                        serviceName = "Service ${i + 1}",
+                        name = "Service ${i + 1}",
                         serviceVariantName = "Service Variant ${i + 1}",
                         serviceVariantDuration = i + 15
                     )
@@ -348,7 +348,7 @@ object MockedGiftCardsHelper {
                         id = voucherTemplateId++,
                         name = "Gift Card ${i + 1}",
                         value = 100.0 + i,
-                        price = 100.0 + i,
+                        itemPrice = 100.0 + i,
                         expiresAfter = "${i + 30} days",
                         services = getVoucherServices(),
                         description = GIFT_CARD_DESCRIPTION,

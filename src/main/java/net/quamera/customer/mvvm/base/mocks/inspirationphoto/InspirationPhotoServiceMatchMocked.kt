@@ -47,8 +47,8 @@ object InspirationPhotoServiceMatchMocked {
      */
     val fullMatchResponse = AppointmentRecommendationsFromInspoPhotosResponse(
         suggestionId = SUGGESTION_ID,
-        inspoPhotoUrls = listOf(INSPO_PHOTO_URL),
-        currentPhotoUrls = listOf(CURRENT_PHOTO_URL),
+        inspoPhotos = listOf(INSPO_PHOTO_URL),
+        currentPhotos = listOf(CURRENT_PHOTO_URL),
         catalog = InspirationPhotoRecommendedServiceCatalog(
             services = listOf(
                 InspirationPhotoRecommendedService(
@@ -58,23 +58,23 @@ object InspirationPhotoServiceMatchMocked {
                         InspirationPhotoRecommendedServiceItem(
                             variantId = 3979134,
                             title = "",
-                            formattedPrice = SERVICE_VARIANT_PRICE,
-                            formattedDuration = SERVICE_VARIANT_DURATION,
+                            price = SERVICE_VARIANT_PRICE,
+                            duration = SERVICE_VARIANT_DURATION,
                         ),
                     ),
                     addons = listOf(
                         InspirationPhotoRecommendedServiceItem(
                             variantId = 1041,
                             title = ADDON_TITLE,
-                            formattedPrice = ADDON_PRICE,
-                            formattedDuration = ADDON_DURATION,
+                            price = ADDON_PRICE,
+                            duration = ADDON_DURATION,
                         ),
                     ),
                 ),
             ),
             totals = InspirationPhotoRecommendedServiceCatalogTotals(
-                formattedPrice = FULL_MATCH_TOTAL_PRICE,
-                formattedDuration = FULL_MATCH_TOTAL_DURATION,
+                price = FULL_MATCH_TOTAL_PRICE,
+                duration = FULL_MATCH_TOTAL_DURATION,
             ),
         ),
     )
@@ -87,8 +87,8 @@ object InspirationPhotoServiceMatchMocked {
     /** 1 service row, no add-ons. */
     val variantsOnlyMatchResponse = AppointmentRecommendationsFromInspoPhotosResponse(
         suggestionId = SUGGESTION_ID,
-        inspoPhotoUrls = listOf(INSPO_PHOTO_URL),
-        currentPhotoUrls = listOf(CURRENT_PHOTO_URL),
+        inspoPhotos = listOf(INSPO_PHOTO_URL),
+        currentPhotos = listOf(CURRENT_PHOTO_URL),
         catalog = InspirationPhotoRecommendedServiceCatalog(
             services = listOf(
                 InspirationPhotoRecommendedService(
@@ -98,16 +98,16 @@ object InspirationPhotoServiceMatchMocked {
                         InspirationPhotoRecommendedServiceItem(
                             variantId = 3979134,
                             title = SERVICE_TITLE,
-                            formattedPrice = SERVICE_VARIANT_PRICE,
-                            formattedDuration = SERVICE_VARIANT_DURATION,
+                            price = SERVICE_VARIANT_PRICE,
+                            duration = SERVICE_VARIANT_DURATION,
                         ),
                     ),
                     addons = emptyList(),
                 ),
             ),
             totals = InspirationPhotoRecommendedServiceCatalogTotals(
-                formattedPrice = SERVICE_VARIANT_PRICE,
-                formattedDuration = SERVICE_VARIANT_DURATION,
+                price = SERVICE_VARIANT_PRICE,
+                duration = SERVICE_VARIANT_DURATION,
             ),
         ),
     )
@@ -125,8 +125,8 @@ object InspirationPhotoServiceMatchMocked {
                         InspirationPhotoRecommendedServiceItem(
                             variantId = 1041,
                             title = ADDON_TITLE,
-                            formattedPrice = ADDON_PRICE,
-                            formattedDuration = ADDON_DURATION,
+                            price = ADDON_PRICE,
+                            duration = ADDON_DURATION,
                         ),
                     ),
                 ),

@@ -117,7 +117,7 @@ object MockedLoginHelper {
                 googleLogin: GoogleLogin
             ): SimpleCall<AccountResponse> = SimpleCall(
                 response = AccountResponse(
-                    customer = Customer(googleIdToken = GOOGLE_ID_TOKEN)
+                    customer = Customer(googleId = GOOGLE_ID_TOKEN)
                 ),
             )
 
@@ -147,7 +147,7 @@ object MockedLoginHelper {
                 facebookLogin: FacebookLogin
             ): SimpleCall<AccountResponse> = SimpleCall(
                 response = AccountResponse(
-                    customer = Customer(facebookIdToken = FACEBOOK_ID_TOKEN)
+                    customer = Customer(facebookId = FACEBOOK_ID_TOKEN)
                 ),
             )
 
@@ -162,7 +162,7 @@ object MockedLoginHelper {
             override fun postSmsCode(
                 customer: Customer,
             ): SimpleCall<SmsCodeResponse> = SimpleCall(
-                response = SmsCodeResponse(cellPhone = customer.cellPhone, length = DEFAULT_SMS_CODE_LENGTH),
+                response = SmsCodeResponse(formattedCellPhone = customer.cellPhone, smsCodeLength = DEFAULT_SMS_CODE_LENGTH),
             )
 
             override fun postQuickSignInUp(customer: Customer): SimpleCall<AccountResponse> = SimpleCall(

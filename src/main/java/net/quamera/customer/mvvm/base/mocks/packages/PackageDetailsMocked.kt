@@ -81,7 +81,7 @@ object PackageDetailsMocked {
     ) = PackageDetailsResponse(
         id = PACKAGE_ID,
         name = "Gentleman's Special",
-        price = 80.0,
+        itemPrice = 80.0,
         expiresIn = ExpirationPeriod.MONTHS_6,
         billableServiceVariantsCount = 14,
         serviceVariants = variants,

@@ -89,7 +89,7 @@ object MockedPaymentMethodsHelper {
         expiryMonth = CARD_EXPIRY_MONTH,
         expiryYear = CARD_EXPIRY_YEAR,
         zipCode = ZIP_CODE,
-        isConfirmed = isConfirmed,
+        confirmed = isConfirmed,
         provider = provider,
         tokenizedPmId = TOKENIZED_PAYMENT_METHOD_ID
     )
@@ -118,7 +118,7 @@ object MockedPaymentMethodsHelper {
                 // the call fails.
                 return SimpleCall(
                     PaymentMethodsResponse(
-                        paymentMethodDetails = paymentMethodDetails,
+                        paymentMethods = paymentMethodDetails,
                         promotedPaymentMethods = promotedPaymentMethods
                     ),
                     MockUtils.getResponseCode(success)
@@ -137,7 +137,7 @@ object MockedPaymentMethodsHelper {
         tokenizedPmId = tokenizedPmId,
         default = default,
         stripePaymentMethodsDetails = StripePaymentMethodsDetails(
-            cardLastDigits = cardLastDigits,
+            lastDigits = cardLastDigits,
             cardholderName = cardholderName,
             expiryMonth = expiryMonth,
             expiryYear = expiryYear,

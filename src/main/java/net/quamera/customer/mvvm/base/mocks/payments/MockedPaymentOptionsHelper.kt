@@ -19,7 +19,7 @@ object MockedPaymentOptionsHelper {
         validUntil = "12/25",
         type = PaymentOptionType.CARD,
         data = PaymentOptionData(
-            cardDetails = PaymentOptionDetails(type = PosCardType.VISA),
+            details = PaymentOptionDetails(type = PosCardType.VISA),
             token = MockedPaymentOptionsHelper.VISA_CARD_ID
         ),
         isAvailable = true
@@ -29,7 +29,7 @@ object MockedPaymentOptionsHelper {
         validUntil = "10/26",
         type = PaymentOptionType.CARD,
         data = PaymentOptionData(
-            cardDetails = PaymentOptionDetails(type = PosCardType.MASTERCARD)
+            details = PaymentOptionDetails(type = PosCardType.MASTERCARD)
         ),
         isAvailable = true
     )
@@ -42,7 +42,7 @@ object MockedPaymentOptionsHelper {
         validUntil = "01/20",
         type = PaymentOptionType.CARD,
         data = PaymentOptionData(
-            cardDetails = PaymentOptionDetails(type = PosCardType.VISA)
+            details = PaymentOptionDetails(type = PosCardType.VISA)
         )
     )
     private val BLIK = PaymentOption(
@@ -106,7 +106,7 @@ object MockedPaymentOptionsHelper {
         tip: PosPaymentTip? = MockedPaymentsValues.DEFAULT_TIP,
         transactionValue: QuameraPaySelectPaymentMethodViewModel.QuameraPayTotal =
             QuameraPaySelectPaymentMethodViewModel.QuameraPayTotal.CustomerDoesNotCoverPlatformFee(
-                transactionValue = MockedPaymentsValues.TRANSACTION_VALUE
+                total = MockedPaymentsValues.TRANSACTION_VALUE
             ),
         shouldRestartAppAfterSuccessPayment: Boolean = false,
         businessId: Int? = 135

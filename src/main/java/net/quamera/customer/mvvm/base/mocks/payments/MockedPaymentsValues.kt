@@ -16,7 +16,7 @@ object MockedPaymentsValues {
      * This method is built from DEFAULT_GPAY_TOKEN, so tests can match it against that token.
      */
     val DEFAULT_GPAY_PAYMENT_METHOD =
-        PosExternalPaymentMethod.createForGooglePay(tokenId = DEFAULT_GPAY_TOKEN)
+        PosExternalPaymentMethod.createForGooglePay(token = DEFAULT_GPAY_TOKEN)
     private const val DEFAULT_TIP_AMOUNT_TEXT = "$31.00"
     private const val DEFAULT_TIP_LABEL = "20%"
 
@@ -102,15 +102,15 @@ object MockedPaymentsValues {
             quameraPayData = quameraData,
             analyticsId = "",
             feature = "",
-            isQuameraPayEnabled = true,
+            isQuameraPayWindowOpen = true,
             attentionGetterTitle = ATTENTION_GETTER_TITLE,
             attentionGetterDescription = ATTENTION_GETTER_DESCRIPTION,
-            secondaryButtonText = SECOND_BUTTON_TEXT,
-            primaryButtonText = PRIMARY_BUTTON_TEXT,
-            mainImage = PaymentsAttentionGetterViewModel.ScreenVariant.Image.Drawable(R.drawable.example_avatar_image),
+            secondButtonText = SECOND_BUTTON_TEXT,
+            proceedButtonText = PRIMARY_BUTTON_TEXT,
+            image = PaymentsAttentionGetterViewModel.ScreenVariant.Image.Drawable(R.drawable.example_avatar_image),
             featurePolicy = PaymentsAttentionGetterViewModel.ScreenVariant.FeaturePolicy(
-                policyText = FEATURE_POLICY_TEXT,
-                policyUrl = ""
+                text = FEATURE_POLICY_TEXT,
+                url = ""
             )
         )
 
@@ -119,8 +119,8 @@ object MockedPaymentsValues {
             attentionGetterVersion = QuameraGiftCardsUtils.AttentionGetterVersion.REGULAR,
             title = ATTENTION_GETTER_TITLE,
             description = ATTENTION_GETTER_DESCRIPTION,
-            primaryButtonText = PRIMARY_BUTTON_TEXT,
-            secondaryButtonText = SECOND_BUTTON_TEXT,
+            proceedButtonText = PRIMARY_BUTTON_TEXT,
+            secondButtonText = SECOND_BUTTON_TEXT,
         )
 
     const val PLATFORM_FEE_VALUE = 5.0

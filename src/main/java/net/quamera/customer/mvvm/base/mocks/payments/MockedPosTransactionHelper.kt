@@ -131,22 +131,22 @@ object MockedPosTransactionHelper {
 	val TRANSACTION_FIRST_ROW = PosTransactionRow(
 		nameLine1 = TRANSACTION_FIRST_ROW_NAME_LINE_1,
 		nameLine2 = TRANSACTION_FIRST_ROW_NAME_LINE_2,
-		priceText = TRANSACTION_FIRST_ITEM_PRICE_STRING,
+		price = TRANSACTION_FIRST_ITEM_PRICE_STRING,
 		quantity = TRANSACTION_FIRST_ROW_QUANTITY,
 	)
 
 	val TRANSACTION_SECOND_ROW = PosTransactionRow(
 		nameLine1 = TRANSACTION_SECOND_ROW_NAME_LINE_1,
 		nameLine2 = TRANSACTION_SECOND_ROW_NAME_LINE_2,
-		priceText = TRANSACTION_SECOND_ITEM_PRICE_STRING,
+		price = TRANSACTION_SECOND_ITEM_PRICE_STRING,
 		quantity = TRANSACTION_SECOND_ROW_QUANTITY,
 	)
 
 	val TRANSACTION_THIRD_ROW = PosTransactionRow(
 		nameLine1 = TRANSACTION_THIRD_ROW_NAME_LINE_1,
-		priceText = TRANSACTION_THIRD_ITEM_PRICE_STRING,
+		price = TRANSACTION_THIRD_ITEM_PRICE_STRING,
 		quantity = TRANSACTION_THIRD_ROW_QUANTITY,
-		discount = TRANSACTION_THIRD_ROW_DISCOUNT,
+		discountRate = TRANSACTION_THIRD_ROW_DISCOUNT,
 	)
 
 	/**
@@ -200,7 +200,7 @@ object MockedPosTransactionHelper {
 		threeDData: ThreeDsData? = null
 	) = PosTransaction(
 		id = 210210,
-		rows = listOf(TRANSACTION_FIRST_ROW, TRANSACTION_SECOND_ROW, TRANSACTION_THIRD_ROW),
+		transactionRows = listOf(TRANSACTION_FIRST_ROW, TRANSACTION_SECOND_ROW, TRANSACTION_THIRD_ROW),
 		receipts = listOf(
 			getCustomPosTransactionReceipt(
 				posTransactionStatus = PosTransactionStatus()
@@ -228,7 +228,7 @@ object MockedPosTransactionHelper {
 			TRANSACTION_PAYMENT_ROW_FIRST,
 			TRANSACTION_PAYMENT_ROW_SECOND,
 		),
-		threeDsData = threeDData,
+		threeDData = threeDData,
 	)
 
 	/**
@@ -247,16 +247,16 @@ object MockedPosTransactionHelper {
 			address = TRANSACTION_BUSINESS_ADDRESS
 		),
 		paymentsSummary = PaymentsSummary(
-			totalAmount = PaymentAmountDetails(
-				amountText = TRANSACTION_TOTAL
+			total = PaymentAmountDetails(
+				amount = TRANSACTION_TOTAL
 			),
 			paymentType = PosPaymentType("card", PAY_BY_APP_LABEL),
 			alreadyPaidStatus = PaymentStatus(
 				code = BasketStatus.SUCCESS,
 				label = SUCCESS_SHORT_STATUS_LABEL
 			),
-			alreadyPaidAmount = PaymentAmountDetails(
-				amountText = TRANSACTION_ALREADY_PAID
+			alreadyPaid = PaymentAmountDetails(
+				amount = TRANSACTION_ALREADY_PAID
 			),
 			customerAcceptRequired = customerAcceptRequired
 		),
@@ -283,43 +283,43 @@ object MockedPosTransactionHelper {
 			BasketPayment(
 				status = BasketPaymentStatus.SUCCESS,
 				paymentType = PosPaymentType("card", PREPAYMENT_LABEL),
-				amountText = TRANSACTION_FIRST_PAYMENT_ROW_AMOUNT_TEXT,
+				amountFormatted = TRANSACTION_FIRST_PAYMENT_ROW_AMOUNT_TEXT,
 				created = TRANSACTION_FIRST_PAYMENT_ROW_CREATED,
 				statusText = SUCCESS_SHORT_STATUS.uppercase()
 			),
 			BasketPayment(
 				status = BasketPaymentStatus.SUCCESS,
 				paymentType = PosPaymentType("card", TRANSACTION_SECOND_PAYMENT_ROW_LABEL),
-				amountText = TRANSACTION_SECOND_PAYMENT_ROW_AMOUNT_TEXT,
+				amountFormatted = TRANSACTION_SECOND_PAYMENT_ROW_AMOUNT_TEXT,
 				created = TRANSACTION_SECOND_PAYMENT_ROW_CREATED,
 				statusText = SUCCESS_SHORT_STATUS.uppercase()
 			),
 		),
 		items = listOf(
 			BasketItem(
-				name = TRANSACTION_FIRST_ROW_NAME_LINE_1,
+				nameLine2 = TRANSACTION_FIRST_ROW_NAME_LINE_1,
 				description = TRANSACTION_FIRST_ROW_NAME_LINE_2,
 				quantity = TRANSACTION_FIRST_ROW_QUANTITY,
 				priceText = TRANSACTION_FIRST_ITEM_PRICE_STRING,
 			),
 			BasketItem(
-				name = TRANSACTION_SECOND_ROW_NAME_LINE_1,
+				nameLine2 = TRANSACTION_SECOND_ROW_NAME_LINE_1,
 				description = TRANSACTION_SECOND_ROW_NAME_LINE_2,
 				quantity = TRANSACTION_SECOND_ROW_QUANTITY,
 				priceText = TRANSACTION_SECOND_ITEM_PRICE_STRING,
 			),
 			BasketItem(
-				name = TRANSACTION_THIRD_ROW_NAME_LINE_1,
+				nameLine2 = TRANSACTION_THIRD_ROW_NAME_LINE_1,
 				quantity = TRANSACTION_THIRD_ROW_QUANTITY,
-				discount = TRANSACTION_THIRD_ROW_DISCOUNT,
+				discountRate = TRANSACTION_THIRD_ROW_DISCOUNT,
 				priceText = TRANSACTION_THIRD_ITEM_PRICE_STRING,
 			),
 		),
-		sendReceiptAllowed = sendReceiptAllowed,
+		sendReceiptEmailAllowed = sendReceiptAllowed,
 		receiptFootLine1 = RECEIPT_FOOT_LINE_1,
 		receiptFootLine2 = RECEIPT_FOOT_LINE_2,
 		disclaimer = BASKET_DISCLAIMER,
-		receiptNumber = BASKET_NUMBER
+		basketNumber = BASKET_NUMBER
 	)
 
 	/**
@@ -680,7 +680,7 @@ object MockedPosTransactionHelper {
 		httpStatusCode: Int,
 	) = SimpleCall(
 		response = TransactionResponse(
-			transaction = posTransaction,
+			posTransaction = posTransaction,
 			externalPartners = PosExternalPartners(
 				googlePay = isGooglePay
 			)
@@ -709,7 +709,7 @@ object MockedPosTransactionHelper {
 		id = RECEIPT_ID,
 		statusType = posTransactionStatus.transactionStatusType,
 		date = RECEIPT_DATE,
-		number = RECEIPT_NUMBER,
+		receiptNumber = RECEIPT_NUMBER,
 		paymentType = PosPaymentType(code = posPaymentTypeCode),
 		paymentRows = listOf(
 			TRANSACTION_PAYMENT_ROW_FIRST.copy(
@@ -721,9 +721,9 @@ object MockedPosTransactionHelper {
 				posTransactionStatus.transactionStatusType
 			)
 		),
-		shortStatusType = posTransactionStatus.shortStatusType,
+		shortStatusDescription = posTransactionStatus.shortStatusType,
 		shortStatus = posTransactionStatus.shortStatus,
-		shortStatusLabel = posTransactionStatus.shortStatusLabel,
+		rawShortStatusLabel = posTransactionStatus.shortStatusLabel,
 		amountText = TRANSACTION_ALREADY_PAID
 	)
 }

@@ -46,14 +46,14 @@ object PaymentMethodsRequestMocked {
         isEnabled: Boolean = true,
         status: PaymentMethodInternalStatus? = null,
     ) = PaymentMethodDetails(
-        isDefault = isDefault,
+        default = isDefault,
         cardLastDigits = cardLastDigits,
         cardType = PosCardType.VISA,
-        cardHolderName = CARD_HOLDER_NAME,
+        cardholderName = CARD_HOLDER_NAME,
         cardExpirationMonth = CARD_EXPIRY_MONTH,
         cardExpirationYear = CARD_EXPIRY_YEAR,
         isEnabled = isEnabled,
-        paymentProvider = provider,
+        provider = provider,
         internalStatus = status,
     )
 

@@ -45,42 +45,42 @@ object PosTransactionMocked {
     val TRANSACTION_FIRST_ROW = PosTransactionRow(
         nameLine1 = "Pyruvic acid (50m)",
         nameLine2 = "Wed, 8 Mar 2023, 11:30 AM, Sample Barber Studio",
-        priceString = "$55.00",
+        itemPriceString = "$55.00",
         quantity = 1,
     )
     val TRANSACTION_SECOND_ROW = PosTransactionRow(
         nameLine1 = "Additional Acid",
         nameLine2 = "Wed, 8 Mar 2023, 11:30 AM, Add-ons",
-        priceString = "$50.00",
+        itemPriceString = "$50.00",
         quantity = 1,
     )
     val TRANSACTION_THIRD_ROW = PosTransactionRow(
         nameLine1 = "Travel Fee",
-        priceString = "$50.00",
+        itemPriceString = "$50.00",
         quantity = 1,
-        discount = 10,
+        discountRate = 10,
     )
 
     val TRANSACTION_SUMMARY_SUBTOTAL = PosTransactionSummary(
         amountTextValue = TRANSACTION_SUBTOTAL_SUMMARY_TEXT,
         type = PosTransactionSummaryType.SUBTOTAL,
         amount = TRANSACTION_SUBTOTAL_VALUE,
-        amountLabel = TRANSACTION_SUBTOTAL_SUMMARY_LABEL
+        label = TRANSACTION_SUBTOTAL_SUMMARY_LABEL
     )
     val TRANSACTION_SUMMARY_DISCOUNT = PosTransactionSummary(
         amountTextValue = TRANSACTION_DISCOUNT_SUMMARY_TEXT,
         type = PosTransactionSummaryType.DISCOUNT,
-        amountLabel = TRANSACTION_DISCOUNT_SUMMARY_LABEL,
+        label = TRANSACTION_DISCOUNT_SUMMARY_LABEL,
     )
     val TRANSACTION_SUMMARY_TAXES = PosTransactionSummary(
         amountTextValue = TRANSACTION_TAXES_SUMMARY_TEXT,
         type = PosTransactionSummaryType.TAXES,
-        amountLabel = TRANSACTION_TAXES_SUMMARY_LABEL
+        label = TRANSACTION_TAXES_SUMMARY_LABEL
     )
     val TRANSACTION_SUMMARY_TIP = PosTransactionSummary(
         amountTextValue = TRANSACTION_TIP_SUMMARY_TEXT,
         type = PosTransactionSummaryType.TIP,
-        amountLabel = TRANSACTION_TIP_SUMMARY_LABEL
+        label = TRANSACTION_TIP_SUMMARY_LABEL
     )
     private const val PREPAYMENT_LABEL = "Prepayment"
     const val TRANSACTION_FIRST_PAYMENT_ROW_AMOUNT = 204.60
@@ -93,8 +93,8 @@ object PosTransactionMocked {
      */
     val TRANSACTION_PAYMENT_ROW_FIRST = PosPaymentRow(
         id = TRANSACTION_FIRST_PAYMENT_ROW_ID,
-        amountUnformatted = TRANSACTION_FIRST_PAYMENT_ROW_AMOUNT,
-        amountTextValue = TRANSACTION_FIRST_PAYMENT_ROW_AMOUNT_TEXT,
+        amount = TRANSACTION_FIRST_PAYMENT_ROW_AMOUNT,
+        amountText = TRANSACTION_FIRST_PAYMENT_ROW_AMOUNT_TEXT,
         created = "2023-03-08T-05:54",
         label = PREPAYMENT_LABEL,
         paymentType = "pay_by_app",
@@ -102,7 +102,7 @@ object PosTransactionMocked {
     private const val SUCCESS_SHORT_STATUS = "success"
     const val SUCCESS_SHORT_STATUS_LABEL = "Paid"
     val TRANSACTION_PAYMENT_ROW_SECOND = PosPaymentRow(
-        amountTextValue = "$120.24",
+        amountText = "$120.24",
         created = "2023-03-08T-05:55",
         label = "Mobile Payment",
     )
@@ -217,7 +217,7 @@ object PosTransactionMocked {
         id = RECEIPT_ID,
         transactionStatusType = status.transactionStatusType,
         created = RECEIPT_DATE,
-        number = RECEIPT_NUMBER,
+        receiptNumber = RECEIPT_NUMBER,
         paymentType = PosPaymentType(
             type = paymentType
         ),
@@ -230,8 +230,8 @@ object PosTransactionMocked {
             )
         ),
         shortStatus = status.shortStatus,
-        shortStatusType = status.shortStatusType,
-        shortStatusLabel = status.shortStatusLabel,
+        statusType = status.shortStatusType,
+        rawShortStatusLabel = status.shortStatusLabel,
         alreadyPaid = TRANSACTION_ALREADY_PAID
     )
 
@@ -242,7 +242,7 @@ object PosTransactionMocked {
     fun getBasicPosTransaction(): PosTransaction {
         return PosTransaction(
             id = TRANSACTION_ID,
-            rows = listOf(
+            transactionRows = listOf(
                 TRANSACTION_FIRST_ROW,
                 TRANSACTION_SECOND_ROW,
                 TRANSACTION_THIRD_ROW,
@@ -263,7 +263,7 @@ object PosTransactionMocked {
             businessName = TRANSACTION_BUSINESS_NAME,
             businessAddress = TRANSACTION_BUSINESS_ADDRESS,
             customerData = TRANSACTION_CUSTOMER_DATA,
-            transactionDate = TRANSACTION_DATE,
+            transactionType = TRANSACTION_DATE,
             receipts = listOf(
                 getCustomPosTransactionReceipt(PosTransactionStatus())
             ),
@@ -452,7 +452,7 @@ object PosTransactionMocked {
                                     amountTextValue = newTip.label,
                                     type = PosTransactionSummaryType.TIP,
                                     amount = newTip.rate,
-                                    amountLabel = newTip.amount,
+                                    label = newTip.amount,
                                 )
                                 else -> it
                             }

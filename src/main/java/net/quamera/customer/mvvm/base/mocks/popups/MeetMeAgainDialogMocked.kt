@@ -40,7 +40,7 @@ object MeetMeAgainDialogMocked {
     ) =
         MeetMeAgainDialogViewModel.EntryDataObject(
             navigatedFromPush,
-            notification = object : MeetMeAgainPopUpNotification(
+            meetMeAgainPopUpNotification = object : MeetMeAgainPopUpNotification(
                 resource = Resource(id = RESOURCE_ID),
                 whatsNew = NotificationMessage(
                     header = HEADER,
@@ -58,7 +58,7 @@ object MeetMeAgainDialogMocked {
                         price = SERVICE_PRICE,
                         active = isServiceActive
                     ),
-                    active = isServiceActive
+                    isActive = isServiceActive
                 ),
                 linkForPattern = if (addPatternHash) PATTERN_HASH else null
             ) {

@@ -23,10 +23,10 @@ object ReferralRewardStatusDialogMocked {
      */
     fun getEntryDataObject(updatedRewardStatus: ReferralRewardStatus) =
         ReferralRewardStatusDialogViewModel.EntryDataObject(
-            referralRewardChangePopUpNotification = object : ReferralRewardChangePopUpNotification(
+            notification = object : ReferralRewardChangePopUpNotification(
                 businessId = BUSINESS_ID,
                 businessName = BUSINESS_NAME,
-                updatedRewardStatus = updatedRewardStatus,
+                referralRewardStatus = updatedRewardStatus,
                 referralMinSubscriptionsPaid = 6,
                 rewardTextShort = REWARD_TEXT_SHORT,
                 rewardText = REWARD_TEXT,

@@ -17,43 +17,43 @@ object MockedReportContentHelper {
     val defaultReasons: List<ReportReasonWithText> = listOf(
         ReportReasonWithText(
             reason = ReportReason.SEXUAL_CONTENT,
-            reasonText = "Sexual content",
+            text = "Sexual content",
         ),
         ReportReasonWithText(
             reason = ReportReason.CHILDREN_SEXUAL_EXPLOITATION,
-            reasonText = "Sexual exploitation of children",
+            text = "Sexual exploitation of children",
         ),
         ReportReasonWithText(
             reason = ReportReason.REPULSIVE_CONTENT,
-            reasonText = "Violent or repulsive content",
+            text = "Violent or repulsive content",
         ),
         ReportReasonWithText(
             reason = ReportReason.ABUSIVE_CONTENT,
-            reasonText = "Hateful or abusive content",
+            text = "Hateful or abusive content",
         ),
         ReportReasonWithText(
             reason = ReportReason.HARMFUL_DANGEROUS,
-            reasonText = "Harmful dangerous acts",
+            text = "Harmful dangerous acts",
         ),
         ReportReasonWithText(
             reason = ReportReason.INFRINGES_INTELLECTUAL_RIGHT,
-            reasonText = "Infringement of intellectual property rights",
+            text = "Infringement of intellectual property rights",
         ),
         ReportReasonWithText(
             reason = ReportReason.INFRINGES_USER_RIGHT,
-            reasonText = "Infringement of personal rights",
+            text = "Infringement of personal rights",
         ),
         ReportReasonWithText(
             reason = ReportReason.PROMOTES_TERRORISM,
-            reasonText = "Promotes terrorism",
+            text = "Promotes terrorism",
         ),
         ReportReasonWithText(
             reason = ReportReason.SPAM_OR_MISLEADING,
-            reasonText = "Spam or misleading",
+            text = "Spam or misleading",
         ),
         ReportReasonWithText(
             reason = ReportReason.OTHER,
-            reasonText = "Other",
+            text = "Other",
         ),
     )
 

@@ -58,7 +58,7 @@ object ReviewConfirmMocked {
         reviewId = reviewId,
         businessId = 135,
         businessName = "Atelier Mariposa",
-        photos = if (withPhotosToUpload) photosToUpload else listOf(),
+        photosToUpload = if (withPhotosToUpload) photosToUpload else listOf(),
         photosToDelete = if (withPhotosToDelete) photosToDelete else listOf(),
     )
 

@@ -9,7 +9,7 @@ import net.quamera.customer.features.reviews.api.domain.model.Review
 import net.quamera.customer.features.reviews.api.domain.model.ReviewBusiness
 import net.quamera.customer.features.reviews.api.domain.model.ReviewPhoto
 import net.quamera.customer.features.reviews.api.domain.model.ReviewService
-import net.quamera.customer.features.reviews.api.domain.model.ReviewSource
+import net.quamera.customer.lib.data.cust.review.ReviewSource
 import net.quamera.customer.features.reviews.api.navigation.ReviewFormEntryDataObject
 import net.quamera.customer.lib.connection.request.cust.BusinessDetailsRequest
 import net.quamera.customer.lib.connection.request.cust.reviews.BusinessReviewsRequest

@@ -27,7 +27,7 @@ object AccountDetailsMocked {
 
             override fun getFavouriteCategories() = SimpleCall(
                 FavouriteCategoriesResponse(
-                    categories = favouriteCategories
+                    favoriteCategories = favouriteCategories
                 )
             )
 

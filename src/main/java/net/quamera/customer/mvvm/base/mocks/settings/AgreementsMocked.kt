@@ -25,7 +25,7 @@ object AgreementsMocked {
      */
     val defaultAgreements = listOf(
         Agreement(
-            required = true,
+            isRequired = true,
             type = "Akceptuję Regulamin i Potwierdzam zapoznanie się z Polityką",
             typeKey = "Regulamin"
         ),

@@ -52,15 +52,15 @@ object MockedAgreementsHelper {
     val defaultAgreements = listOf(
         Agreement(
             agreed = true,
-            textName = "Akceptuję Regulamin i Potwierdzam zapoznanie się z Polityką",
+            name = "Akceptuję Regulamin i Potwierdzam zapoznanie się z Polityką",
             text = "Regulamin",
         ),
         Agreement(
-            textName = "Chcę otrzymywać informacje o promocjach i usługach Quamera",
+            name = "Chcę otrzymywać informacje o promocjach i usługach Quamera",
             text = "Promocje 1",
         ),
         Agreement(
-            textName = "Chcę otrzymywać od Quamera informacje o promocjach i usługach firm " +
+            name = "Chcę otrzymywać od Quamera informacje o promocjach i usługach firm " +
                 "współpracujących z Quamera",
             text = "Promocje 2",
         ),

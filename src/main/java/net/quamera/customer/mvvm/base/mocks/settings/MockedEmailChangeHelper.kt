@@ -1,6 +1,6 @@
 package net.quamera.customer.mvvm.base.mocks.settings
 
-import iq.a_2
+import net.quamera.common.base.navigation.BaseEntryDataObject
 
 import net.quamera.customer.lib.connection.request.cust.ChangeEmailRequest
 import net.quamera.customer.lib.connection.response.cust.AccountResponse
@@ -32,7 +32,7 @@ object MockedEmailChangeHelper {
         requestsResolver.mockRequest(object : ChangeEmailRequest {
             // Not mocked; always throws.
             override fun post(newEmail: NewEmail, first: String?, second: String?): Nothing {
-                throw a_2()
+                throw BaseEntryDataObject()
             }
 
             override fun postRequestEmailConfirmationCode(params: RequestEmailConfirmationCodeParams): SimpleCall<EmailChangeResponse> {

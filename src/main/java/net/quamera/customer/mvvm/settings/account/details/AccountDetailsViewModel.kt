@@ -95,7 +95,7 @@ class AccountDetailsViewModel(
         birthdayState,
         favouriteCategoriesAmount,
         selectedGenderIndex,
-        initial = AccountDetailsViewModel.UiState(nameState)
+        initialValue = AccountDetailsViewModel.UiState(nameState)
     ) { customer, saveEnabled, birthdayState, favouriteCategoriesAmount, selectedGenderIndex ->
         UiState(
             nameState = nameState,
@@ -186,7 +186,7 @@ class AccountDetailsViewModel(
     fun onPhoneClicked() {
         navigateTo(
             ChangePhoneNumberViewModel.EntryDataObject(
-                operationType = BaseLoginRegisterViewModel.OperationType.LoginDataUpdate(isAfterLogin = false),
+                operationType = BaseLoginRegisterViewModel.OperationType.LoginDataUpdate(forProcess = false),
                 customer = customer.value,
                 backPolicy = ChangePhoneNumberViewModel.BackPolicy.ENABLED,
             )
@@ -230,7 +230,7 @@ class AccountDetailsViewModel(
             ConfirmDialogEntryDataObject(
                 icon = CircleModalIconParams(
                     content = CircleModalIconParams.Content.Icon(
-                        drawable = R.drawable.control_warning_large
+                        iconId = R.drawable.control_warning_large
                     ),
                     type = CircleModalIconParams.Type.Warning
                 ),
@@ -246,7 +246,7 @@ class AccountDetailsViewModel(
         // A pending request shows its status instead of starting a new deletion.
         response.accountDeletionRequested -> {
             ActiveAccountDeletionViewModel.EntryDataObject(
-                deleteRequestDate = response.accountDeletionRequestedDatetimeAsDate
+                dateOfRequest = response.accountDeletionRequestedDatetimeAsDate
             )
         }
         else -> {
@@ -267,10 +267,10 @@ class AccountDetailsViewModel(
                 // Keeps the cached account in sync with the server copy. The email and phone
                 // branches rely on that cache.
                 AccountUtils.setLoggedInAccount(
-                    account = account,
+                    customer = account,
                     cacheResolver = cacheResolver,
                     analyticsResolver = analyticsResolver,
-                    externalToolsAppResolver = externalToolsResolver
+                    externalToolsResolver = externalToolsResolver
                 )
             }
             // Replaces the stored access token when the update response carries one.

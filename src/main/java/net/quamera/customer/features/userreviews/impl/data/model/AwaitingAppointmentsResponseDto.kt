@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson model. A response without "appointment_ids" leaves appointmentIds null rather than empty.
  */
-internal data class AwaitingAppointmentsResponseDto(
+data class AwaitingAppointmentsResponseDto(
     @SerializedName(value = "appointment_ids")
     val appointmentIds: List<Int>? = null,
 )

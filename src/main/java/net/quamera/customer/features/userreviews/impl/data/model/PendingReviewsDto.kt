@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Sets drop duplicate ids, and a missing key leaves an empty set.
  */
-internal data class PendingReviewsDto(
+data class PendingReviewsDto(
     @SerializedName(value = "awaiting_appointment_ids")
     val awaitingAppointmentIds: Set<Int> = emptySet(),
     @SerializedName(value = "seen_appointment_ids")

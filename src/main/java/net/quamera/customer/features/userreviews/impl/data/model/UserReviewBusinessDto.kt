@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * A missing "id" becomes 0, which cannot be told apart from an explicit 0.
  */
-internal data class UserReviewBusinessDto(
+data class UserReviewBusinessDto(
     @SerializedName(value = "id")
     val id: Int = 0,
     @SerializedName(value = "name")

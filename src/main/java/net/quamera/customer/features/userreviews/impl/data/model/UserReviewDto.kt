@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * defaults for missing keys. Absent flags read false and rank reads 0, while appointmentId stays
  * null rather than 0. Dates arrive as unparsed strings.
  */
-internal data class UserReviewDto(
+data class UserReviewDto(
     @SerializedName(value = "id")
     val id: Int = 0,
     @SerializedName(value = "rank")

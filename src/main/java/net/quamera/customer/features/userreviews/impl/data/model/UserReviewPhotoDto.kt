@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * A missing "id" becomes 0, and a missing "url" stays null.
  */
-internal data class UserReviewPhotoDto(
+data class UserReviewPhotoDto(
     @SerializedName(value = "id")
     val id: Int = 0,
     @SerializedName(value = "url")

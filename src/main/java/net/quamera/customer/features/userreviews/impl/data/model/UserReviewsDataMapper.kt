@@ -35,7 +35,7 @@ private fun UserReviewDto.toDomain(): UserReview? {
 				business = business,
 				appointmentId = appointmentId,
 				appointmentDate = appointmentDate?.let { DateFormatUtils.formatAsLocalDateTime(it) },
-				services = services.orEmpty().mapNotNull { it.name?.takeIf { name -> name.isNotEmpty() } },
+				serviceNames = services.orEmpty().mapNotNull { it.name?.takeIf { name -> name.isNotEmpty() } },
 			)
 		}
 

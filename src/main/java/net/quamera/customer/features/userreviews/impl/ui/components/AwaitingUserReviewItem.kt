@@ -73,7 +73,7 @@ fun UserReviewBusinessHeader(
     ) {
         Avatar(
             AvatarParams.Medium(
-                AvatarParams.AvatarContent.Image(imageUrl = thumbnailPhoto) {},
+                AvatarParams.AvatarContent.Image(url = thumbnailPhoto) {},
                 AvatarParams.Style.BasicWhite
             )
         )

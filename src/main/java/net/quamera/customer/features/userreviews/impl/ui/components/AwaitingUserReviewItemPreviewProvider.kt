@@ -5,7 +5,7 @@ import net.quamera.customer.features.userreviews.impl.ui.UserReviewsPreviewData
 import net.quamera.customer.features.userreviews.impl.ui.mediumDateFormatter
 import net.quamera.customer.features.userreviews.impl.ui.toItemParams
 
-private class AwaitingUserReviewItemPreviewProvider : PreviewParameterProvider<AwaitingUserReviewItemParams> {
+internal class AwaitingUserReviewItemPreviewProvider : PreviewParameterProvider<AwaitingUserReviewItemParams> {
     /**
      * The mapping is lazy, so it reruns on every iteration of the sequence, each time creating a
      * fresh medium date formatter for every preview review.
@@ -13,7 +13,7 @@ private class AwaitingUserReviewItemPreviewProvider : PreviewParameterProvider<A
     override val values: Sequence<AwaitingUserReviewItemParams> = UserReviewsPreviewData.awaitingReviews.asSequence()
         .map {
             with(mediumDateFormatter()) {
-                it.toItemParams(formatter = this)
+                it.toItemParams(dateFormatter = this)
             }
         }
 }

@@ -10,10 +10,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
+import net.quamera.common.ui.buttons.ActionButtonParams
 import net.quamera.common.ui.reviews.Review
 import net.quamera.common.ui.reviews.ReviewLabels
-import net.quamera.common.ui.reviews.ReviewParams
 import net.quamera.common.ui.separator.Separator
+import net.quamera.common.ui.utils.ClickableItem
 
 /**
  * Shows one submitted review with a separator below it. A null onBusinessClick removes the
@@ -32,21 +33,21 @@ fun SubmittedUserReviewItem(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        // The copy swaps only the top button and the book-again callback; onBookAgainClick is
-        // still set when Edit takes the top button.
+        // The copy swaps only the edit item and the book-again button.
         Review(
             params = params.review.copy(
                 // Editable reviews show the edit button, otherwise "book again" if a business action exists
-                topButton = when {
-                    // Order matters: an editable review shows Edit even when a business action
-                    // exists, so Book again appears only for reviews that cannot be edited.
-                    params.canEditReview -> ReviewParams.TopButton.Edit(onEditReviewClick)
-                    onBusinessClick != null -> ReviewParams.TopButton.BookAgain(onBusinessClick)
-                    else -> null
+                edit = if (params.canEditReview) ClickableItem.Show(onEditReviewClick) else ClickableItem.Hide,
+                // Order matters: an editable review shows Edit even when a business action
+                // exists, so Book again appears only for reviews that cannot be edited.
+                bottomButtonParams = onBusinessClick?.takeIf { !params.canEditReview }?.let {
+                    ActionButtonParams.createSecondary(
+                        text = labels.bookAgain,
+                        size = ActionButtonParams.Size.Medium,
+                        onClick = it,
+                    )
                 },
-                onBookAgainClick = onBusinessClick,
             ),
-            labels = labels,
             modifier = Modifier.padding(16.dp),
         )
         // The separator is not inside the review's 16dp padding, so it is not inset by it.
@@ -63,7 +64,7 @@ private fun SubmittedUserReviewItemPreview(
     // A non-null onBusinessClick here lets non-editable samples show Book again.
     SubmittedUserReviewItem(
         params = params,
-        labels = ReviewLabels.preview,
+        labels = ReviewLabels.Preview,
         onEditReviewClick = {},
         onBusinessClick = {},
         modifier = Modifier.fillMaxWidth(),

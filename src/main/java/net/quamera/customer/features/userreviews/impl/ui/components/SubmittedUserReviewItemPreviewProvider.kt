@@ -16,7 +16,7 @@ class SubmittedUserReviewItemPreviewProvider : PreviewParameterProvider<Submitte
                 .map { userReview ->
                     with(mediumDateFormatter()) {
                         // The prefixes are literal text, so previews show them only in English.
-                        userReview.toItemParams(servicePrefix = "Service: ", staffPrefix = "Staff: ", dateFormatter = this)
+                        userReview.toItemParams(serviceLabel = "Service: ", staffLabel = "Staff: ", dateFormatter = this)
                     }
                 }
 }

@@ -85,8 +85,8 @@ object AddressMocked {
         zipCode = ZIP,
         latitude = LATITUDE,
         longitude = LONGITUDE,
-        address = STREET,
-        apartment = APARTMENT,
+        addressLine1 = STREET,
+        apartmentNumber = APARTMENT,
     )
 
     fun defaultBookingLocation() = Location(
@@ -146,7 +146,7 @@ object AddressMocked {
         // the same hints.
         mockRequests(object : SearchStreetHintsRequest {
             override fun get(query: String?, onlyCity: Int, onlyZip: Int) =
-                SimpleCall(SearchStreetHintsResponse(streetHints = hints))
+                SimpleCall(SearchStreetHintsResponse(hints = hints))
 
             override fun getWithLocation(
                 query: String?,
@@ -154,7 +154,7 @@ object AddressMocked {
                 onlyZip: Int,
                 latitude: Double?,
                 longitude: Double?,
-            ) = SimpleCall(SearchStreetHintsResponse(streetHints = hints))
+            ) = SimpleCall(SearchStreetHintsResponse(hints = hints))
         })
     }
 
@@ -169,7 +169,7 @@ object AddressMocked {
             override fun get(query: String?, locationId: String?) = SimpleCall(
                 ResolveSearchStreetHintsResponse(
                     city = city,
-                    zipCode = zip,
+                    zip = zip,
                     match = match,
                 )
             )

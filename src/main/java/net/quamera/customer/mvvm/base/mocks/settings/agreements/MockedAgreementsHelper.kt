@@ -18,7 +18,7 @@ object MockedAgreementsHelper {
      */
     val defaultAgreements: List<Agreement> = listOf(
         Agreement(
-            required = true,
+            isRequired = true,
             title = "Akceptuję Regulamin i Potwierdzam zapoznanie się z Polityką",
             viewTitle = "Regulamin",
         ),
