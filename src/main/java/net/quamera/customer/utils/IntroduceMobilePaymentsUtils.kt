@@ -63,7 +63,7 @@ object IntroduceMobilePaymentsUtils {
                     response.content?.let {
                         continuation.resume(
                             value = IntroduceMobilePaymentViewModel.ScreenVariant.QuameraGiftCards(
-                                version = when (it.images?.firstOrNull()?.type) {
+                                attentionGetterVersion = when (it.images?.firstOrNull()?.type) {
                                     AttentionGetterImageType.BGC_HALLOWEEN -> QuameraGiftCardsUtils.AttentionGetterVersion.HALLOWEEN
                                     AttentionGetterImageType.BGC_MIKOLAJKI -> QuameraGiftCardsUtils.AttentionGetterVersion.MIKOLAJKI
                                     AttentionGetterImageType.BGC_FIRST_WINTER -> QuameraGiftCardsUtils.AttentionGetterVersion.FIRST_WINTER
@@ -72,8 +72,8 @@ object IntroduceMobilePaymentsUtils {
                                 },
                                 title = it.title.orEmpty(),
                                 description = it.getDescription(true),
-                                policy = it.buttons?.secondary?.displayName,
-                                buttonText = it.buttons?.primary?.displayName.orEmpty()
+                                secondButtonText = it.buttons?.secondary?.displayName,
+                                proceedButtonText = it.buttons?.primary?.displayName.orEmpty()
                             )
                         )
                     } ?: continuation.resume(value = null)
@@ -122,8 +122,8 @@ object IntroduceMobilePaymentsUtils {
     ) = suspendCoroutine<IntroduceMobilePaymentViewModel.ScreenVariant?> { continuation ->
         activity.resolve(
             requestCall = activity.getRequestEndpoint(IntroduceMobilePaymentRequest::class.java).get(
-                bookingId = quameraPayData.appointmentId,
-                attentionGetterStep = attentionGetterStep,
+                appointmentId = quameraPayData.appointmentId,
+                step = attentionGetterStep,
             ),
             callback = { response ->
                 val content = response.content
@@ -280,8 +280,8 @@ object IntroduceMobilePaymentsUtils {
     ) = suspendCoroutine<IntroduceMobilePaymentViewModel.ScreenVariant?> { continuation ->
         viewModel.resolve(
             requestCall = viewModel.getRequestEndpoint(IntroduceMobilePaymentRequest::class.java).get(
-                bookingId = quameraPayData.appointmentId,
-                attentionGetterStep = attentionGetterStep,
+                appointmentId = quameraPayData.appointmentId,
+                step = attentionGetterStep,
             ),
             callback = { response ->
                 val content = response.content
@@ -315,8 +315,8 @@ object IntroduceMobilePaymentsUtils {
      */
     private fun addToScreenCount(resolver: CacheResolver, cacheValueKey: String) {
         resolver.commitInt(
-            cacheValueKey = cacheValueKey,
-            value = resolver.getInt(cacheValueKey) + 1,
+            flagName = cacheValueKey,
+            number = resolver.getInt(cacheValueKey) + 1,
         )
     }
 
@@ -328,13 +328,13 @@ object IntroduceMobilePaymentsUtils {
         quameraPayData = quameraPayData,
         modalType = response.metadata?.analytics?.modalType.orEmpty(),
         modalTypeVersion = response.metadata?.analytics?.modalTypeVersion,
-        isPayFromBusinessProfile = response.metadata?.quameraPay?.isPaymentWindowOpen(),
-        attentionGetterStep = response.attentionGetter?.step,
+        isQuameraPayWindowOpen = response.metadata?.quameraPay?.isPaymentWindowOpen(),
+        step = response.attentionGetter?.step,
         title = content.title.orEmpty(),
         description = content.getDescription(),
-        policy = content.buttons?.secondary?.displayName,
-        buttonText = content.buttons?.primary?.displayName.orEmpty(),
-        animation = IntroduceMobilePaymentViewModel.ScreenVariant.Image.Animation(
+        secondButtonText = content.buttons?.secondary?.displayName,
+        proceedButtonText = content.buttons?.primary?.displayName.orEmpty(),
+        image = IntroduceMobilePaymentViewModel.ScreenVariant.Image.Animation(
             when (response.content?.images?.firstOrNull()?.type) {
                 // The animation comes from the first image type. Any other type, or no image, uses
                 // the default intro animation.

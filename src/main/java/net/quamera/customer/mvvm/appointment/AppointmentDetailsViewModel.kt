@@ -105,7 +105,7 @@ class AppointmentDetailsViewModel(
 
     // region Properties
     // region Properties - VALUES
-    private val appointmentDetails: MutableStateFlow<AppointmentDetails?> = MutableStateFlow(value = null)
+    internal val appointmentDetails: MutableStateFlow<AppointmentDetails?> = MutableStateFlow(value = null)
     private val appointmentPayment: MutableStateFlow<BaseAppointmentPayment?> = MutableStateFlow(value = null)
 
     /**
@@ -168,7 +168,7 @@ class AppointmentDetailsViewModel(
 
     val badgeParams: StateFlow<BadgeParams?> = appointmentDetails.filterNotNull().mapAsStateInViewModelScope(initialValue = null) { appointment ->
         BadgeParams.create(
-            status = appointment.status,
+            bookingStatus = appointment.status,
             utilsResolver = utilsResolver,
             size = BadgeParams.Size.ExtraLarge(),
         )
@@ -204,15 +204,14 @@ class AppointmentDetailsViewModel(
     val discountParams: StateFlow<PaymentSummaryItemParams?> = appointmentDetails.filterNotNull().mapAsStateInViewModelScope(initialValue = null) { appointment ->
         appointment.totalDiscountAmount.letMoreThanZero { discount ->
             PaymentSummaryItemParams(
-                label = getString(R.string.appointments_discounts),
-                value = "-" + discount.getFormattedPrice(currency = cacheResolver.currency),
-                labelTextColor = QuameraColor.ContentPrimary,
-                valueTextColor = QuameraColor.ContentPrimary,
+                info = getString(R.string.appointments_discounts),
+                value = "-" + parseCurrencyDouble(discount),
+                textColor = QuameraColor.ContentPrimary,
             )
         }
     }
 
-    val travelingServiceParams: StateFlow<TravelingServiceParams?> = appointmentDetails.filterNotNull().mapAsStateInViewModelScope(initialValue = null) { appointment ->
+    internal val travelingServiceParams: StateFlow<TravelingServiceParams?> = appointmentDetails.filterNotNull().mapAsStateInViewModelScope(initialValue = null) { appointment ->
         appointment.traveling?.let {
             // No traveling row without a formatted price. The policy is clickable only when
             // present, and the dialog title reuses the price.
@@ -244,9 +243,9 @@ class AppointmentDetailsViewModel(
     val totalParams: StateFlow<PaymentSummaryItemParams?> = appointmentDetails.filterNotNull().mapAsStateInViewModelScope(initialValue = null) { appointment ->
         appointment.total?.let { total ->
             PaymentSummaryItemParams(
-                label = getString(R.string.total),
+                info = getString(R.string.total),
                 value = total,
-                valueTextBold = true,
+                forTotal = true,
             )
         }.takeIf {
             // Total is shown only when it adds information: multi-booking, discount, a non-empty
@@ -281,8 +280,7 @@ class AppointmentDetailsViewModel(
     /**
      * Shows the header when at least one of the four sections is non-null, and hides it otherwise.
      */
-    val additionalInfoSubheaderParams: StateFlow<SubheaderParams?> = stateInViewModelScope(
-        initialFlow = combine(
+    val additionalInfoSubheaderParams: StateFlow<SubheaderParams?> = combine(
             listOf<Flow<Any?>>(
                 familyAndFriendsMemberParams,
                 onlineServiceRedirectParams,
@@ -291,10 +289,8 @@ class AppointmentDetailsViewModel(
             ),
         ) { params ->
             // Subheader is shown only when at least one additional info section is present
-            if (params.any { it != null }) SubheaderParams(getString(R.string.additional_info)) else null
-        },
-        started = true,
-    )
+            if (params.any { it != null }) SubheaderParams.create(getString(R.string.additional_info)) else null
+        }.stateInViewModelScope(initialValue = null)
 
     val paymentsParams: StateFlow<AppointmentPaymentsParams?> = combineAsStateInViewModelScope(
         flow1 = appointmentDetails.filterNotNull(),
@@ -307,7 +303,7 @@ class AppointmentDetailsViewModel(
             resourcesResolver = resourcesResolver,
             localizationHelperResolver = localizationHelperResolver,
             onTransactionClicked = { transactionInfo ->
-                navigateTo(PayByAppOldViewModel.EntryDataObject(transactionInfo))
+                NavigateToTransaction(this).invoke(transactionInfo)
             },
             onRefundBadgeClicked = { config ->
                 navigateTo(
@@ -364,7 +360,7 @@ class AppointmentDetailsViewModel(
                     else -> Unit
                 }
             }
-            is AppointmentCancellationWarningViewModel.ExitDataObject -> if (data.isResultOk) requestCancelAppointment()
+            is AppointmentCancellationWarningViewModel.ExitDataObject -> if (data.isResultOk()) requestCancelAppointment()
             is PayByAppOldViewModel.ExitDataObject -> if (data.result in listOf(
                     PayByAppOldViewModel.Result.TRANSACTION_STATUS_CHANGED,
                     PayByAppOldViewModel.Result.CARD_ADDED_AND_TRANSACTION_STATUS_CHANGED,
@@ -379,7 +375,7 @@ class AppointmentDetailsViewModel(
                 bookingChanged = true
                 requestAppointmentDetails()
             }
-            is QuameraPayViewModel.ExitDataObject -> if (data.isResultOk) {
+            is QuameraPayViewModel.ExitDataObject -> if (data.isResultOk()) {
                 bookingChanged = true
                 requestAppointmentDetails()
             }
@@ -389,7 +385,7 @@ class AppointmentDetailsViewModel(
                 postDelayedAction(
                     resourcesResolver.getInteger(
                         R.integer.animation_duration,
-                    ).toLong(),
+                    ),
                 ) {
                     continueCancellationFlowToConfirmation()
                 }
@@ -544,15 +540,7 @@ class AppointmentDetailsViewModel(
             appointment.appointmentUid.letMoreThanZero { apptId ->
                 resolve(
                     requestCall = getRequestEndpoint(QuameraPayRequest::class.java).getQuameraPayInfo(appointmentId = apptId),
-                    callback = { response ->
-                        val quameraPayInfo = response.quameraPayInfo
-                        isQuameraPayLateCancellation = quameraPayInfo?.lateCancellation == true
-                        handleAppointmentCancel(
-                            shouldShowQuameraPayCancelDialog = quameraPayInfo?.paid == true,
-                            quameraPayLateCancellationTimeInterval = quameraPayInfo?.lateCancellationTimeInterval,
-                            paidByQuameraPay = quameraPayInfo?.paid == true,
-                        )
-                    },
+                    callback = HandleQuameraPayInfo(this),
                     errorCallback = {
                         handleAppointmentCancel()
                     },
@@ -615,7 +603,7 @@ class AppointmentDetailsViewModel(
                         }
                         // Changeable appointments go to the confirmation screen, whose result can
                         // also lead to a change. All others go to the cancellation warning.
-                        it.isChangeable -> AppointmentCancelConfirmationViewModel.EntryDataObject(bookingSource = bookingSource, appointmentDetails = it)
+                        it.availableActions?.change == true -> AppointmentCancelConfirmationViewModel.EntryDataObject(bookingSource = bookingSource, appointmentDetails = it)
                         else -> AppointmentCancellationWarningViewModel.EntryDataObject(bookingSource = bookingSource, appointmentDetails = it)
                     },
                 )
@@ -751,10 +739,10 @@ class AppointmentDetailsViewModel(
     internal fun createHeaderText(appointmentDetails: AppointmentDetails): String {
         var header: String? = null
         appointmentDetails.bookedFromAsDate?.let { from ->
-            val currentYear: Int = localizationHelperResolver.calendarInstance.get(Calendar.YEAR)
+            val currentYear: Int = localizationHelperResolver.getCalendarInstance().get(Calendar.YEAR)
             // currentYear is read before calendar.time is overwritten. This keeps the comparison
             // right even if calendarInstance hands back the same instance both times.
-            val calendar: Calendar = localizationHelperResolver.calendarInstance
+            val calendar: Calendar = localizationHelperResolver.getCalendarInstance()
             calendar.time = from
             // Start in the current or a later year: weekday, short date and time with no year. A
             // start in an earlier year: medium date with its year. A null start gives an empty
@@ -772,7 +760,7 @@ class AppointmentDetailsViewModel(
         val headerRightIcon = ClickableContent(
             content = IconParams(
                 iconId = R.drawable.calendar_plus,
-                color = QuameraColor.ContentPrimary,
+                iconTint = QuameraColor.ContentPrimary,
             ),
             onClick = {
                 utilsResolver.addCalendarReminder(appointmentDetails.toCalendarReminderInput())

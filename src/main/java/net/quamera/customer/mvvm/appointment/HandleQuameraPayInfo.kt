@@ -11,16 +11,14 @@ internal class HandleQuameraPayInfo(
         val paymentInfoData = bookPayInfoResponse.paymentInfo
         val lateCancelationWindow = paymentInfoData?.lateCancellationWindow
 
-        val now = viewModel.localizationHelperResolver.calendarInstance.time
+        val now = viewModel.localizationHelperResolver.getCalendarInstance().time
         val apptStart = viewModel.appointmentDetails.value?.bookedFromAsDate
 
         // Minutes from now until the appointment start; the start is null if details are not
         // loaded.
         val diff = DateUtils.minutesBetween(now, apptStart)
         // A null window counts as zero minutes.
-        val latecancelIntervalMinutes = zeroIfLessOrNull(
-            number = lateCancelationWindow?.calculatedMinutes
-        )
+        val latecancelIntervalMinutes = lateCancelationWindow?.calculatedMinutes.zeroIfLessOrNull()
 
         // Late when the start falls within the window, e.g. window 60, start in 45 minutes: late.
         viewModel.isQuameraPayLateCancellation = diff <= latecancelIntervalMinutes

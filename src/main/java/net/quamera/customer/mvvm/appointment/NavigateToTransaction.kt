@@ -12,7 +12,7 @@ internal class NavigateToTransaction(
         viewModel.navigateTo(
             another = TransactionNavigatorViewModel.EntryDataObject(
                 transactionId = transaction.id,
-                page = "appointment_details"
+                paymentSource = "appointment_details"
             )
         )
     }

@@ -22,7 +22,7 @@ class EppoExperimentsDataSource @Inject constructor(
         context: FeatureManagementContext
     ): String? = EppoUtils.getAssignmentOrForcedVariantForExperiment(
         experiment = experiment(key, subject, context),
-        attributes = context.targetingAttributes()
+        customSubjectAttributes = context.targetingAttributes()
     )
 
     /**

@@ -22,8 +22,8 @@ class EppoFeatureFlagsDataSource @Inject constructor() : FeatureFlagsDataSource 
         context: FeatureManagementContext
     ): Boolean = EppoUtils.getBoolAssignmentForFeatureFlag(
         featureFlag = featureFlag(key, subject, context),
-        default = default,
-        attributes = context.targetingAttributes()
+        defaultValue = default,
+        customSubjectAttributes = context.targetingAttributes()
     )
 
     override fun getString(
@@ -33,9 +33,16 @@ class EppoFeatureFlagsDataSource @Inject constructor() : FeatureFlagsDataSource 
         context: FeatureManagementContext
     ): String = EppoUtils.getStringAssignmentForFeatureFlag(
         featureFlag = featureFlag(key, subject, context),
-        default = default,
-        attributes = context.targetingAttributes()
+        defaultValue = default,
+        customSubjectAttributes = context.targetingAttributes()
     )
+
+    /**
+     * Returns once Eppo has its online config, or after the timeout that Eppo waits for it.
+     */
+    override suspend fun awaitOnlineConfigLoaded() {
+        EppoUtils.onOnlineConfigLoadedWithTimeout {}
+    }
 
     /**
      * Runs as an argument of every getBool/getString call. A BusinessFingerprint subject without

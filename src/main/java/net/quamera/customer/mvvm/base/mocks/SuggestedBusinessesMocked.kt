@@ -8,7 +8,7 @@ import net.quamera.customer.lib.data.SelectedForYouBusiness
 import net.quamera.customer.lib.data.business.BusinessImage
 import net.quamera.customer.lib.data.business.BusinessImages
 import net.quamera.customer.lib.data.cust.Gender
-import net.quamera.customer.mvvm.base.mocks.business.MockedServiceHelper
+import net.quamera.customer.basic.logic.mocks.business.MockedServiceHelper
 import net.quamera.customer.basic.logic.mocks.resolvers.SimpleCall
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
 

@@ -501,7 +501,7 @@ class ExploreAnalytics @Inject constructor(
         // same cacheResolver.
         put(
             SegmentEventProperty.BUSINESS_ID.propertyName,
-            BasicEventUtils.getIdWithPrefix(businessId, cacheResolver = cacheResolver),
+            BasicEventUtils.getIdWithPrefix(businessId.toString(), cacheResolver = cacheResolver),
         )
         put(SegmentEventProperty.INDEX.propertyName, index)
         put(SegmentEventProperty.LISTING_ID.propertyName, listingId)

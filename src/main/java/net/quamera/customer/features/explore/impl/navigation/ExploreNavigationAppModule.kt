@@ -4,7 +4,7 @@ import dagger.Binds
 import dagger.Module
 
 @Module
-interface ExploreNavigationAppModule {
+internal interface ExploreNavigationAppModule {
 
     /**
      * Anything that injects ExploreNavigator receives RealExploreNavigator through this binding.

@@ -45,7 +45,7 @@ fun exploreSearchParams(
     params.applyWhenResult(
         WhenExitDataObject(
             dateRange = dateRange,
-            time = timeOfDay,
+            timeOfDay = timeOfDay,
         ),
     )
     return params

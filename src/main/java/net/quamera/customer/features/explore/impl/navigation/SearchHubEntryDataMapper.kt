@@ -9,13 +9,13 @@ fun ExploreState.toSearchHubEntryData(): SearchHubEntryDataObject {
     // The category name is null when nothing is selected or when the selected id is missing from
     // the loaded categories.
     return SearchHubEntryDataObject(
-        selectedCategoryId = this.selectedCategoryId,
-        selectedCategoryName = this.categories.firstOrNull { it.id == this.selectedCategoryId }?.name,
+        categoryId = this.selectedCategoryId,
+        categoryName = this.categories.firstOrNull { it.id == this.selectedCategoryId }?.name,
 
         location = this.location,
-        searchQueryContext = this.toSearchQueryContext(),
+        search = this.toSearchQueryContext(),
 
-        queryText = this.what.toText()
+        queryToSet = this.what.toText()
     )
 }
 

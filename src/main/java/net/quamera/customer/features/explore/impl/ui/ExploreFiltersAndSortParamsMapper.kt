@@ -8,8 +8,8 @@ import net.quamera.shared.resources.text.textResource
 /** Maps the Explore state to the shared filter/sort bar params. */
 internal fun ExploreState.toFiltersAndSortParams(): FiltersAndSortParams =
     FiltersAndSortParams(
-        areFiltersApplied = filters.isNotEmpty(),
-        sortByPreview = textResource(sortTitleRes(sortOrder)),
+        filtersActive = filters.isNotEmpty(),
+        sortTitle = textResource(sortTitleRes(sortOrder)),
     )
 
 // Title shown for the current sort order.

@@ -11,10 +11,10 @@ public interface ExperimentsDataSource {
     /**
      * Returns the raw assignment string; turning it into V is left to the experiment's variants.
      */
-    public fun getAssignment(key: String, subject: SubjectKey, context: FeatureManagementContext): String
+    public fun getAssignment(key: String, subject: SubjectKey, context: FeatureManagementContext): String?
 
     /**
      * Looked up by key alone, with no subject or context.
      */
-    public fun getCachedAssignment(key: String): String
+    public fun getCachedAssignment(key: String): String?
 }
