@@ -69,7 +69,7 @@ class MainActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (cacheResolver.andClearLanguageChangedFlag) {
+        if (cacheResolver.getAndClearLanguageChangedFlag()) {
             UiUtils.showSuccessToast(this, getString(R.string.select_language_changed))
         }
         analyticsResolver.updateFirebaseUserProperties()
@@ -88,7 +88,7 @@ class MainActivity : BaseActivity() {
         confViews()
         // Scheduled on every onCreate while is_first_launch reads true (true when absent), and
         // never in the new customer flow.
-        if (cacheResolver.getBoolean("is_first_launch", true) && !NewCustomerFlowUtils.isNewCustomerFlow(cacheResolver)) {
+        if (cacheResolver.getBoolean("is_first_launch", true) && !with(NewCustomerFlowUtils) { cacheResolver.isNewCustomerFlow() }) {
             LocalAlarmsUtils.scheduleAlarm(this, LocalAlarm.NewUserEncouragement)
         }
         // handleStartingIntent must run before handleStart, because handleStart's login checks
@@ -183,8 +183,8 @@ class MainActivity : BaseActivity() {
             onMenuShowRequested()
             FragmentUtils.swapContentHorizontally(
                 activity = this,
-                fromFragment = getCurrentFragment(),
-                toFragment = fragment
+                currentFragment = getCurrentFragment(),
+                nextFragment = fragment
             )
         }
     }
@@ -199,8 +199,8 @@ class MainActivity : BaseActivity() {
                 Tab.EXPLORE -> {
                     reportMainScreenActionEvent(CustomerMainScreenEventAction.EXPLORE_CLICKED)
                     navigateTo(
-                        entryData = ExploreViewModel.EntryDataObject.Basic(
-                            searchQueryEventAction = CustomerSearchQueryEventAction.EXPLORE_CLICKED
+                        ExploreViewModel.EntryDataObject.Basic(
+                            eventAction = CustomerSearchQueryEventAction.EXPLORE_CLICKED.action.value
                         )
                     )
                 }
@@ -234,19 +234,19 @@ class MainActivity : BaseActivity() {
             // Only the first matching extra in this chain is used, so the order of the branches
             // decides which action wins when a notification carries several keys.
             if (intent.hasExtra("show_business")) {
-                cacheResolver.setDeepLinkAction("show_business")
-                cacheResolver.setDeepLinkParams(listOf(intent.getStringExtra("show_business")))
+                cacheResolver.deepLinkAction = "show_business"
+                cacheResolver.deepLinkParams = listOfNotNull(intent.getStringExtra("show_business"))
             } else if (intent.hasExtra("push_show_business")) {
-                cacheResolver.setDeepLinkAction("push_show_business")
-                cacheResolver.setDeepLinkParams(listOf(intent.getStringExtra("push_show_business")))
+                cacheResolver.deepLinkAction = "push_show_business"
+                cacheResolver.deepLinkParams = listOfNotNull(intent.getStringExtra("push_show_business"))
             } else if (intent.hasExtra("show-booking")) {
-                cacheResolver.setDeepLinkAction("show-booking")
+                cacheResolver.deepLinkAction = "show-booking"
                 cacheResolver.setDeepLinkParams(listOf(
                     intent.getStringExtra("show-booking"),
                     "single"
                 ))
             } else if (intent.hasExtra("add_review")) {
-                cacheResolver.setDeepLinkAction("add_review")
+                cacheResolver.deepLinkAction = "add_review"
                 cacheResolver.setDeepLinkParams(
                     mutableListOf(intent.getStringExtra("add_review")).apply {
                         // Optional values are appended only when non-empty, so positions shift:
@@ -258,7 +258,7 @@ class MainActivity : BaseActivity() {
                     }
                 )
             } else if (intent.hasExtra("transaction.call_for_payment")) {
-                cacheResolver.setDeepLinkAction("transaction.call_for_payment")
+                cacheResolver.deepLinkAction = "transaction.call_for_payment"
                 // When the extra is null, the action is still set, but the params are left as they
                 // were and nothing is reported.
                 intent.getStringExtra("transaction.call_for_payment")?.let {
@@ -269,28 +269,28 @@ class MainActivity : BaseActivity() {
                 // Unless the config flag is true, no deep link action is set for this notification
                 // at all.
                 if ((cacheResolver as BasicCacheResolver).getConfig()?.posPayByApp == true) {
-                    cacheResolver.setDeepLinkAction("add_payment_method")
-                    cacheResolver.setDeepLinkParams(null)
+                    cacheResolver.deepLinkAction = "add_payment_method"
+                    cacheResolver.deepLinkParams = emptyList()
                 }
             } else if (intent.hasExtra("privacy_agreements_customer")) {
                 if ((cacheResolver as BasicCacheResolver).getConfig()?.gdpr == true) {
-                    cacheResolver.setDeepLinkAction("privacy_agreements_customer")
-                    cacheResolver.setDeepLinkParams(null)
+                    cacheResolver.deepLinkAction = "privacy_agreements_customer"
+                    cacheResolver.deepLinkParams = emptyList()
                 }
             } else if (intent.hasExtra("show_businesses")) {
-                cacheResolver.setDeepLinkAction("show_businesses")
+                cacheResolver.deepLinkAction = "show_businesses"
                 cacheResolver.setDeepLinkParams(
                     intent.getStringExtra("show_businesses")?.split(",")
                 )
             } else if (intent.hasExtra("show_businesses_network")) {
-                cacheResolver.setDeepLinkAction("show_businesses_network")
-                cacheResolver.setDeepLinkParams(listOf(intent.getStringExtra("show_businesses_network")))
+                cacheResolver.deepLinkAction = "show_businesses_network"
+                cacheResolver.deepLinkParams = listOfNotNull(intent.getStringExtra("show_businesses_network"))
             } else if (intent.hasExtra("referral")) {
-                cacheResolver.setDeepLinkAction("referral")
-                cacheResolver.setDeepLinkParams(null)
+                cacheResolver.deepLinkAction = "referral"
+                cacheResolver.deepLinkParams = emptyList()
 
             } else if (intent.hasExtra("search")) {
-                cacheResolver.setDeepLinkAction("search")
+                cacheResolver.deepLinkAction = "search"
                 cacheResolver.setDeepLinkParams(
                     intent.getStringArrayListExtra("search")
                 )
@@ -299,39 +299,39 @@ class MainActivity : BaseActivity() {
                     intent.getStringExtra("open_pop_up_notification")?.toInt()
                 )
             } else if (intent.hasExtra("search_treatment")) {
-                cacheResolver.setDeepLinkAction("search_treatment")
+                cacheResolver.deepLinkAction = "search_treatment"
                 cacheResolver.setDeepLinkParams(
                     intent.getStringArrayListExtra("search_treatment")
                 )
 
             } else if (intent.hasExtra("card_management")) {
-                cacheResolver.setDeepLinkAction("card_management")
+                cacheResolver.deepLinkAction = "card_management"
                 cacheResolver.setDeepLinkParams(
                     listOf(intent.getStringExtra("card_management"))
                 )
 
             } else if (intent.hasExtra("push_no_show_confirmation")) {
-                cacheResolver.setDeepLinkAction("push_no_show_confirmation")
+                cacheResolver.deepLinkAction = "push_no_show_confirmation"
                 cacheResolver.setDeepLinkParams(
                     listOf(intent.getStringExtra("push_no_show_confirmation"))
                 )
             } else if (intent.hasExtra("show-appointment-detail-for-quamera-pay")) {
-                cacheResolver.setDeepLinkAction("show-appointment-detail-for-quamera-pay")
+                cacheResolver.deepLinkAction = "show-appointment-detail-for-quamera-pay"
                 cacheResolver.setDeepLinkParams(
                     listOf(intent.getStringExtra("show-appointment-detail-for-quamera-pay"))
                 )
             } else if (intent.hasExtra("quamera_gift_card_configuration")) {
-                cacheResolver.setDeepLinkAction("quamera_gift_card_configuration")
+                cacheResolver.deepLinkAction = "quamera_gift_card_configuration"
                 cacheResolver.setDeepLinkParams(
                     listOf(intent.getStringExtra("quamera_gift_card_configuration")),
                 )
             } else if (intent.hasExtra("quamera_gift_card_wallet")) {
-                cacheResolver.setDeepLinkAction("quamera_gift_card_wallet")
+                cacheResolver.deepLinkAction = "quamera_gift_card_wallet"
                 cacheResolver.setDeepLinkParams(
                     listOf(intent.getStringExtra("quamera_gift_card_wallet")),
                 )
             } else if(intent.hasExtra("standalone_tip_appointment")) {
-                cacheResolver.setDeepLinkAction("standalone_tip_appointment")
+                cacheResolver.deepLinkAction = "standalone_tip_appointment"
                 cacheResolver.setDeepLinkParams(
                     buildList {
                         intent.getStringExtra("standalone_tip_appointment")?.letNotEmpty {
@@ -517,8 +517,8 @@ class MainActivity : BaseActivity() {
         binding.tabBarView.selectTab(Tab.MY_QUAMERA)
         FragmentUtils.swapContentHorizontally(
             activity = this,
-            fromFragment = getCurrentFragment(),
-            toFragment = NavigationUtils.getFragmentFromEntryDataObject(
+            currentFragment = getCurrentFragment(),
+            nextFragment = NavigationUtils.getFragmentFromEntryDataObject(
                 MyQuameraViewModel.EntryDataObject(
                     afterSplash = afterSplash,
                     response = IntentCompat.getSerializableExtra(

@@ -15,7 +15,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
  * Supplies one preview per value of isForNoInternetConnection, so both screen variants and the
  * debug-trigger branch render in previews.
  */
-private class NoConnectionPreviewProvider : BasePreviewProvider<NoConnectionViewModel>() {
+internal class NoConnectionPreviewProvider : BasePreviewProvider<NoConnectionViewModel>() {
 
     override fun provideValues(
         factory: CommonPreviewProvider<NoConnectionViewModel, Resolvers>.MockedViewModelSupplierFactory

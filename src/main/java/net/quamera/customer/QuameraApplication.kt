@@ -134,7 +134,7 @@ class QuameraApplication : Hilt_QuameraApplication(), ImageLoaderFactory, Resolv
         BuildUtils.init(false)
         // Registered early so later token changes reach the connection handler. The lambda reads
         // the lazy property, so the handler may be created by the first token.
-        appCache.setOnNewAccessToken { connectionHandler.setAccessToken(it) }
+        appCache.onNewAccessToken = { connectionHandler.setAccessToken(it) }
 
         // Runs only while no default locale is cached, so the system locale from that launch is
         // kept on later launches. This must run before setLanguageFromPreferences, which falls
@@ -157,14 +157,14 @@ class QuameraApplication : Hilt_QuameraApplication(), ImageLoaderFactory, Resolv
             // Locale.toString uses an underscore, so an en-US configuration is sent as "en_US",
             // not as the tag "en-US".
             config.getLocales().get(0).toString().let {
-                Request.setAcceptedLanguage(it)
+                Request.acceptedLanguage = it
             }
         }
         initRequest()
         setLanguageFromPreferences()
 
         // Only events meant for Firebase are also forwarded to Talsano.
-        analyticsHelper.setListener { eventName, params, eventDestinationTypes ->
+        analyticsHelper.listener = AnalyticsHelper.AnalyticsHelperListener { eventName, params, eventDestinationTypes ->
             if (eventDestinationTypes.contains(EventDestinationType.FIREBASE)) {
                 TalsanoUtils.handleFirebaseEvent(eventName.eventName, params)
             }
@@ -185,7 +185,7 @@ class QuameraApplication : Hilt_QuameraApplication(), ImageLoaderFactory, Resolv
             DatadogUtils.init(this, cacheResolver, externalToolsAppResolver)
             MaintenanceModeUtils.initialize(applicationScope, externalToolsAppResolver)
 
-            AppsFlyerUtils.init(this)
+            AppsFlyerUtils.init(this, getString(R.string.appsflyer_dev_key))
             SegmentUtils.init(this, cacheResolver)
 
             IterableUtils.initialize(this, externalToolsAppResolver)
@@ -249,7 +249,7 @@ class QuameraApplication : Hilt_QuameraApplication(), ImageLoaderFactory, Resolv
                 "Device model",
                 StringUtils.formatSafe(
                     CRASHLYTICS_DEVICE_MODEL_FORMAT,
-                    SystemUtils.getDeviceDescription(), SystemUtils.getOsVersion()
+                    SystemUtils.deviceDescription, SystemUtils.osVersion
                 )
             )
             // With no logged-in account, or no prefixed id, the Crashlytics user id is set to an
@@ -264,21 +264,20 @@ class QuameraApplication : Hilt_QuameraApplication(), ImageLoaderFactory, Resolv
     }
 
     private fun initRequest() {
-        Request.setUserAgent(
+        Request.userAgent =
             StringUtils.formatSafe(
                 REQUEST_USER_AGENT_FORMAT,
-                cacheResolver.applicationVersionName, SystemUtils.getDeviceDescription(),
-                SystemUtils.getOsVersion()
+                cacheResolver.applicationVersionName, SystemUtils.deviceDescription,
+                SystemUtils.osVersion
             )
-        )
         // Same literal as currentVersionName in initState. Change both together.
-        Request.setAppVersion("26.06.1500")
-        Request.setDeviceId("A-" + getUniqueDeviceId())
+        Request.appVersion = "26.06.1500"
+        Request.deviceId = "A-" + getUniqueDeviceId()
 
         // Sent only when a non-empty instance id has been cached. Until then, requests carry no
         // pseudo id.
         cacheResolver.getString("firebase_app_instance_id")?.letNotEmpty {
-            Request.setUserPseudoId(it)
+            Request.userPseudoId = it
         }
     }
 
@@ -313,7 +312,7 @@ class QuameraApplication : Hilt_QuameraApplication(), ImageLoaderFactory, Resolv
         appCache.logPreferences()
 
         val currentVersionName = "26.06.1500"
-        val prefVersionName: String = appCache.getString("app_version_name", "")
+        val prefVersionName: String? = appCache.getString("app_version_name", "")
 
         verboseLog(
             "initState(): prefVersionName[" + prefVersionName
@@ -331,11 +330,11 @@ class QuameraApplication : Hilt_QuameraApplication(), ImageLoaderFactory, Resolv
     }
 
     private fun initApiCountry() {
-        val apiCountry = cacheResolver.apiCountry
+        val apiCountry = cacheResolver.getApiCountry()
         verboseLog("initApiCountry(): apiCountry: $apiCountry")
 
         // Set even when null. Crashlytics gets the key only for a non-null country.
-        Request.setApiCountry(apiCountry)
+        Request.apiCountry = apiCountry
         if (apiCountry != null) {
             FirebaseCrashlytics.getInstance().setCustomKey("Country", apiCountry)
         }
@@ -343,7 +342,7 @@ class QuameraApplication : Hilt_QuameraApplication(), ImageLoaderFactory, Resolv
 
     private fun initActivityTracker() {
         ActivityTracker.init(this) { activity ->
-            connectionHandler.setCurrentActivity(WeakReference(activity))
+            connectionHandler.currentActivity = WeakReference(activity)
         }
     }
 
@@ -351,7 +350,7 @@ class QuameraApplication : Hilt_QuameraApplication(), ImageLoaderFactory, Resolv
         Executors.newSingleThreadExecutor().execute {
             try {
                 AdvertisingIdClient.getAdvertisingIdInfo(applicationContext).id?.letNotEmpty {
-                    Request.setAdvertisingId(it)
+                    Request.advertisingId = it
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -395,7 +394,7 @@ class QuameraApplication : Hilt_QuameraApplication(), ImageLoaderFactory, Resolv
      * Read from the cache on every access, so the value written in onCreate is seen here.
      */
     private val defaultLocale: Locale?
-        get() = cacheResolver.defaultLocale
+        get() = cacheResolver.getDefaultLocale()
 
     override fun newImageLoader(): ImageLoader {
         return CoilUtils.createQuameraImageLoader(this)
@@ -441,6 +440,9 @@ class QuameraApplication : Hilt_QuameraApplication(), ImageLoaderFactory, Resolv
     }
     override fun reportException(throwable: Throwable) {
         exceptionLogger.reportException(throwable)
+    }
+    override fun setCustomKey(key: String, value: String) {
+        exceptionLogger.setCustomKey(key, value)
     }
 
     companion object {

@@ -14,7 +14,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
  * Supplies a single preview built from default entry data; each further state needs its own
  * supplier in this sequence.
  */
-private class SplashPreviewProvider : BasePreviewProvider<SplashViewModel>() {
+internal class SplashPreviewProvider : BasePreviewProvider<SplashViewModel>() {
     override fun provideValues(
         factory: CommonPreviewProvider<SplashViewModel, Resolvers>.MockedViewModelSupplierFactory
     ): Sequence<@Composable () -> SplashViewModel> =

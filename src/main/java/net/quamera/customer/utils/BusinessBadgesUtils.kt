@@ -23,12 +23,12 @@ object BusinessBadgesUtils {
             val recommendedLabel = promotedLabels?.recommendedLabel
             navigator.navigateTo(
                 HintDialogEntryDataObject(
-                    headerText = if (recommendedLabel.isNullOrEmpty()) {
+                    title = if (recommendedLabel.isNullOrEmpty()) {
                         resourcesResolver.getString(R.string.recommended)
                     } else {
                         recommendedLabel
                     },
-                    descriptionText = it
+                    hint = it
                 )
             )
         }
@@ -45,8 +45,8 @@ object BusinessBadgesUtils {
             promotedLabels?.promotedHint.letNotEmpty { hint ->
                 navigator.navigateTo(
                     HintDialogEntryDataObject(
-                        headerText = it,
-                        descriptionText = hint
+                        title = it,
+                        hint = hint
                     )
                 )
             }

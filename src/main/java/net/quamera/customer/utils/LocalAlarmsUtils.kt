@@ -16,7 +16,7 @@ import net.quamera.customer.R
 import net.quamera.customer.basic.logic.resolvers.BasicCacheResolver
 import net.quamera.customer.basic.logic.utils.asResolversProvider
 import net.quamera.customer.receivers.LocalAlarmsReceiver
-import net.quamera.customer.utils.extensions.IntentUtils
+import net.quamera.customer.utils.extensions.clearHistory
 import net.quamera.customer.utils.mvvm.provideAnalyticsResolver
 
 object LocalAlarmsUtils {
@@ -140,7 +140,7 @@ object LocalAlarmsUtils {
 
     private fun prepareNotificationOnClickIntent(context: Context, alarm: LocalAlarm): Intent =
         Intent(context, MainActivity::class.java).apply {
-            IntentUtils.clearHistory(this)
+            clearHistory()
 
             alarm.pushTaskType?.let { putExtra("task_type", it) }
             alarm.pushTaskId?.let { putExtra("task_id", it) }

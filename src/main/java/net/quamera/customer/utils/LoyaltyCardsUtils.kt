@@ -1,6 +1,6 @@
 package net.quamera.customer.utils
 
-import net.quamera.customer.basic.android.utils.ui.UiUtils
+import net.quamera.customer.basic.android.utils.ui.UiUtils.toPx
 import net.quamera.customer.basic.logic.resolvers.BasicResourcesResolver
 import net.quamera.customer.mvvm.base.resolvers.ResourcesResolver
 
@@ -22,7 +22,7 @@ object LoyaltyCardsUtils {
         // Height left after one card and the bottom padding is split evenly per card. For example,
         // (2000 - 678 - 220) / 4 = 275.5 with 80dp = 220px. A cardsCount of zero makes this
         // infinite.
-        val itemOffset = (containerHeightPx - calculatedHeight - UiUtils.toPx(firstCardBottomPaddingDp, resourcesResolver as BasicResourcesResolver)) * 1f / cardsCount
+        val itemOffset = (containerHeightPx - calculatedHeight - firstCardBottomPaddingDp.toPx(resourcesResolver as BasicResourcesResolver)) * 1f / cardsCount
         // Here -678 + 275 = -403. The negative bottom offset overlaps each card with the next.
         val cardBottomOffset = -calculatedHeight + itemOffset.toInt()
 
@@ -30,7 +30,7 @@ object LoyaltyCardsUtils {
             top = cardTopOffset,
             bottom = if (position == 0) {
                 // The first card always gets the fixed 80dp padding instead of the overlap offset.
-                UiUtils.toPx(firstCardBottomPaddingDp, resourcesResolver)
+                firstCardBottomPaddingDp.toPx(resourcesResolver)
             } else {
                 cardBottomOffset
             }

@@ -75,9 +75,9 @@ object VariantUtils {
         onBookClicked: () -> Unit,
     ): ServiceVariantWithBookButtonParams =
         ServiceVariantWithBookButtonParams(
-            label = variant?.label
+            name = variant?.label
                 ?.takeIf { it.isNotEmpty() }
-                ?: (formatString = resourcesResolver.getString(R.string.business_details_services_options_template)).formatSafe(value1 = position + 1
+                ?: (resourcesResolver.getString(R.string.business_details_services_options_template)).formatSafe(position + 1
                 ),
             price = getPriceText(variant),
             duration = getDurationText(variant),
@@ -93,7 +93,7 @@ object VariantUtils {
         onBookClicked: () -> Unit,
     ): ServiceVariantWithBookButtonParams =
         ServiceVariantWithBookButtonParams(
-            label = serviceName,
+            name = serviceName,
             price = getPriceText(singleVariant),
             duration = getDurationText(singleVariant),
             discountedPrice = getDiscountedPriceText(singleVariant, cacheResolver.currency),
@@ -128,18 +128,18 @@ object VariantUtils {
      */
     fun getDiscountInfoText(variant: Variant?, currency: Currency?, saveUpToTemplate: String): String? {
         if (variant != null && variant.discount != null) {
-            if (!variant.discount!!.isConstant && variant.discount!!.isDiscountPercentage) {
+            if (!variant.discount!!.isConstant && variant.discount!!.isDiscountPercentage()) {
                 // The percentage is rounded before formatting, so 12.5 becomes 13 and is then
                 // given percent formatting.
                 return StringUtils.formatValue(
-                    formatStr = (formatString = saveUpToTemplate).formatSafe(value1 = variant.discount?.discountAmount?.roundToInt()
+                    value = (saveUpToTemplate).formatSafe(variant.discount?.discountAmount?.roundToInt()
                     ),
-                    value = StringUtils.Format1Value.PERCENT
+                    format = StringUtils.Format1Value.PERCENT
                 )
-            } else if (!variant.discount!!.isConstant && !variant.discount!!.isDiscountPercentage) {
+            } else if (!variant.discount!!.isConstant && !variant.discount!!.isDiscountPercentage()) {
                 // A fixed amount is formatted with the currency. Without a currency the template
                 // gets a null value.
-                return (formatString = saveUpToTemplate).formatSafe(value1 = currency?.parseDouble(variant.discount?.discountAmount, false)
+                return (saveUpToTemplate).formatSafe(currency?.parseDouble(variant.discount?.discountAmount, false)
                 )
             }
         }

@@ -223,10 +223,10 @@ class AppointmentDetailsViewModel(
                             onClick = {
                                 navigateTo(
                                     ConfirmDialogEntryDataObject(
-                                        circleParams = null,
-                                        headerText = price,
-                                        subtitle = policy,
-                                        positiveButton = ConfirmDialogEntryDataObject.ButtonData(
+                                        icon = null,
+                                        header = price,
+                                        paragraph = policy,
+                                        firstButton = ConfirmDialogEntryDataObject.ButtonData(
                                             text = getString(R.string.done),
                                             onClick = {},
                                         ),
@@ -308,10 +308,10 @@ class AppointmentDetailsViewModel(
             onRefundBadgeClicked = { config ->
                 navigateTo(
                     ConfirmDialogEntryDataObject(
-                        circleParams = null,
-                        headerText = getString(config.statusResId),
-                        subtitle = getString(config.dscResId),
-                        positiveButton = ConfirmDialogEntryDataObject.ButtonData(
+                        icon = null,
+                        header = getString(config.statusResId),
+                        paragraph = getString(config.dscResId),
+                        firstButton = ConfirmDialogEntryDataObject.ButtonData(
                             text = getString(R.string.done),
                             onClick = {},
                         ),
@@ -617,13 +617,13 @@ class AppointmentDetailsViewModel(
         cancellationFeeTimeInterval: TimeInterval?,
     ): ConfirmDialogEntryDataObject =
         ConfirmDialogEntryDataObject(
-            circleParams =
+            icon =
             CircleModalIconParams(
                 content = CircleModalIconParams.Content.Icon(R.drawable.control_info_large),
                 type = CircleModalIconParams.Type.Info,
             ),
-            headerText = getString(R.string.quamera_pay_cancel_prepaid_appointment_header),
-            subtitle =
+            header = getString(R.string.quamera_pay_cancel_prepaid_appointment_header),
+            paragraph =
             getString(
                 R.string.quamera_pay_cancel_prepaid_appointment_with_cf_paragraph.takeIf {
                     isForAppointmentWithCancellationFee
@@ -644,14 +644,12 @@ class AppointmentDetailsViewModel(
                             isQuameraPayLateCancellation || isForAppointmentWithCancellationFee
                         } ?: R.string.quamera_pay_cancel_prepaid_appointment_alert,
                     ),
-                    utilsResolver.textUtilsTranslateTimeInterval(
-                        interval =
-                        if (isForAppointmentWithCancellationFee) cancellationFeeTimeInterval else quameraPayLateCancellationTimeInterval,
-                    ),
+                    (if (isForAppointmentWithCancellationFee) cancellationFeeTimeInterval else quameraPayLateCancellationTimeInterval)
+                        ?.let { utilsResolver.textUtilsTranslateTimeInterval(interval = it) }.orEmpty(),
                 ),
                 type = AlertParams.Type.Neutral,
             ),
-            positiveButton =
+            firstButton =
             ConfirmDialogEntryDataObject.ButtonData(
                 text = getString(R.string.quamera_pay_cancel_prepaid_appointment_keep_appointment),
                 type = ActionButtonParams.Type.Primary(ActionButtonParams.PrimaryColor.Sea),
@@ -659,7 +657,7 @@ class AppointmentDetailsViewModel(
                     reportEventForQuameraPayCancel(isForAppointmentWithCancellationFee, QuameraPayEventAction.CANCEL_CLICKED)
                 },
             ),
-            negativeButton =
+            secondButton =
             ConfirmDialogEntryDataObject.ButtonData(
                 text = getString(R.string.cancel_appointment),
                 type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Cancel),
@@ -700,14 +698,14 @@ class AppointmentDetailsViewModel(
         reportEvent(bookingAction = BookingEventAction.BOOKING_CHANGE_CLICKED)
         navigateTo(
             ConfirmDialogEntryDataObject(
-                circleParams = null,
-                headerText = getString(R.string.are_you_sure),
-                subtitle = null,
-                positiveButton = ConfirmDialogEntryDataObject.ButtonData(
+                icon = null,
+                header = getString(R.string.are_you_sure),
+                paragraph = null,
+                firstButton = ConfirmDialogEntryDataObject.ButtonData(
                     text = getString(R.string.oops_no),
                     onClick = {},
                 ),
-                negativeButton = ConfirmDialogEntryDataObject.ButtonData(
+                secondButton = ConfirmDialogEntryDataObject.ButtonData(
                     text = getString(R.string.yes),
                     onClick = ::navigateToChangeAppointment,
                     type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
@@ -841,14 +839,14 @@ class AppointmentDetailsViewModel(
         reportEvent(bookingAction = BookingEventAction.VIEW_OPENED, bookingScreenName = BookingScreenName.CANCEL_APPOINTMENT)
         navigateTo(
             ConfirmDialogEntryDataObject(
-                circleParams = null,
-                headerText = getString(R.string.are_you_sure),
-                subtitle = message,
-                positiveButton = ConfirmDialogEntryDataObject.ButtonData(
+                icon = null,
+                header = getString(R.string.are_you_sure),
+                paragraph = message,
+                firstButton = ConfirmDialogEntryDataObject.ButtonData(
                     text = getString(R.string.oops_no),
                     onClick = { reportEvent(bookingAction = BookingEventAction.CANCEL_CLICKED, bookingScreenName = BookingScreenName.CANCEL_APPOINTMENT) },
                 ),
-                negativeButton = ConfirmDialogEntryDataObject.ButtonData(
+                secondButton = ConfirmDialogEntryDataObject.ButtonData(
                     text = getString(R.string.yes_cancel),
                     onClick = {
                         reportEvent(bookingAction = BookingEventAction.CANCEL_APPOINTMENT_CLICKED, bookingScreenName = BookingScreenName.CANCEL_APPOINTMENT)
@@ -856,7 +854,7 @@ class AppointmentDetailsViewModel(
                     },
                     type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
                 ),
-                onDismissAlternativeRequest = {
+                onDismiss = {
                     reportEvent(bookingAction = BookingEventAction.CANCEL_CLICKED, bookingScreenName = BookingScreenName.CANCEL_APPOINTMENT)
                 },
             ),
@@ -923,20 +921,20 @@ class AppointmentDetailsViewModel(
         bookingScreenName: BookingScreenName = BookingScreenName.APPOINTMENT_DETAILS,
     ) {
         analyticsResolver.reportBookingAction(
-            bookingEventAction = bookingAction,
-            bookingScreenName = bookingScreenName,
+            eventAction = bookingAction,
+            screenName = bookingScreenName,
             bookingEventParams =
             BookingEventParams.createForAppointmentDetails(
                 bookingSource = bookingSource,
                 businessId = appointmentDetails.value?.business?.id,
                 appointmentDetails = appointmentDetails.value,
                 appointmentPayment = appointmentPayment.value,
-                isQuameraPaySelected = BookingEventAction.PAY_NOW_CLICKED == bookingAction,
-                isQuameraPayDisplayed =
+                shouldAddQuameraPayInfo = BookingEventAction.PAY_NOW_CLICKED == bookingAction,
+                quameraPayAppointmentAvailability =
                     bookingAction.takeIf { it == BookingEventAction.VIEW_OPENED }?.let {
                         // Set only for VIEW_OPENED and null for other actions. isQuameraPaySelected
                         // is true only for PAY_NOW_CLICKED.
-                        AnalyticsConstants.QuameraPayAppointmentAvailability.Single(appointmentDetails.value?.isQuameraPayAvailable == true)
+                        AnalyticsConstants.QuameraPayAppointmentAvailability.Single(appointmentDetails.value?.paymentInfo?.quameraPayAvailability?.isAvailable == true)
                     },
             ),
         )
@@ -985,13 +983,13 @@ class AppointmentDetailsViewModel(
         navigateTo(
             another =
             ConfirmDialogEntryDataObject(
-                circleParams =
+                icon =
                 CircleModalIconParams(
                     content = CircleModalIconParams.Content.Icon(R.drawable.control_tick_large),
                     type = CircleModalIconParams.Type.Positive,
                 ),
-                headerText = getString(R.string.bookings_appointment_canceled),
-                subtitle =
+                header = getString(R.string.bookings_appointment_canceled),
+                paragraph =
                 getString(
                     R.string.quamera_pay_cancel_prepaid_appointment_cancellation_success_info_late_cancellation.takeIf {
                         isQuameraPayLateCancellation
@@ -999,7 +997,7 @@ class AppointmentDetailsViewModel(
                         ?: R.string.quamera_pay_cancel_prepaid_appointment_cancellation_success_info,
                 ),
                 alertParams = null,
-                positiveButton =
+                firstButton =
                 ConfirmDialogEntryDataObject.ButtonData(
                     text = getString(R.string.done),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
@@ -1104,7 +1102,7 @@ class AppointmentDetailsViewModel(
                                 BadgeParams(
                                     text = resourcesResolver.getString(config.statusResId),
                                     style = config.badgeStyle,
-                                    size = BadgeParams.Size.Large(onBadgeClick = { onRefundBadgeClicked(config) }),
+                                    size = BadgeParams.Size.Large(onClick = { onRefundBadgeClicked(config) }),
                                 )
                             },
                             onTransactionClicked = onTransactionClicked,

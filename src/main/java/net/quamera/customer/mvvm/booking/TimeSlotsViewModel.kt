@@ -425,8 +425,8 @@ class TimeSlotsViewModel : BaseViewModel<TimeSlotsViewModel.EntryDataObject>() {
 
         navigateTo(
             ConfirmDialogEntryDataObject(
-                imageParams = imageParams,
-                title = question,
+                image = imageParams,
+                header = question,
                 buttonLeftData = ConfirmDialogEntryDataObject.ButtonData(
                     text = resourcesResolver.getString(R.string.yes),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),

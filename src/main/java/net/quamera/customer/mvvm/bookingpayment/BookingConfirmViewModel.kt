@@ -384,16 +384,16 @@ class BookingConfirmViewModel(private val data: EntryDataObject, resolvers: Reso
         navigateTo(
             ConfirmDialogEntryDataObject(
                 null,
-                title = getString(R.string.quamera_pay_cancel_prepaid_appointment_header),
-                content = getString(R.string.payments_streamlined_booking_cancel_appointment_description),
-                primaryActionButton = ConfirmDialogEntryDataObject.ButtonData(
+                header = getString(R.string.quamera_pay_cancel_prepaid_appointment_header),
+                paragraph = getString(R.string.payments_streamlined_booking_cancel_appointment_description),
+                firstButton = ConfirmDialogEntryDataObject.ButtonData(
                     text = getString(R.string.payments_streamlined_booking_cancel_appointment_first_button_text),
                     type = ActionButtonParams.Type.Primary(ActionButtonParams.PrimaryColor.Sea),
                     action = {
                         requestCancelAppointmentAndRestartApp()
                     }
                 ),
-                secondaryActionButton = ConfirmDialogEntryDataObject.ButtonData(
+                secondButton = ConfirmDialogEntryDataObject.ButtonData(
                     text = getString(R.string.payments_streamlined_booking_cancel_appointment_second_button_text),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                     action = {},

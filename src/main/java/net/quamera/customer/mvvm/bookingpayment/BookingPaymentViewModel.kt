@@ -570,7 +570,7 @@ class BookingPaymentViewModel : BasePaymentViewModel<BookingPaymentViewModel.Ent
             infoParams.value = AppointmentInfoItemParams(
                 name = businessName,
                 address = businessAddress,
-                dateTime = dateForBookingAsString
+                date = dateForBookingAsString
             )
         }
     }

@@ -1135,7 +1135,7 @@ class BookingSummaryAndPaymentViewModel :
         val isForQuameraPay: Boolean = false,
         val shouldRestartAppAfterSuccessPayment: Boolean = false,
     ) : BaseEntryDataObject(
-        activityStartParams = NavigationUtils.ActivityStartParams.BOOKING_SUMMARY_AND_PAYMENT
+        startParams = NavigationUtils.ActivityStartParams.BOOKING_SUMMARY_AND_PAYMENT
     )
     //endregion
 

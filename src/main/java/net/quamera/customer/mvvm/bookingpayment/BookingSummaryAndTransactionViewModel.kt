@@ -786,8 +786,8 @@ class BookingSummaryAndTransactionViewModel(
         // The button callbacks are empty because the answer comes back through
         // ConfirmDialogExitDataObject in beBackWithData.
         return ConfirmDialogEntryDataObject(
-            imageParams = prepareDialogImageParams(businessImage),
-            template = usedBeforeQuestion,
+            image = prepareDialogImageParams(businessImage),
+            paragraph = usedBeforeQuestion,
             firstButton = ConfirmDialogEntryDataObject.ButtonData(
                 text = firstButtonLabel,
                 type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
@@ -990,7 +990,7 @@ class BookingSummaryAndTransactionViewModel(
             requestCall = getRequestEndpoint(BciRequest::class.java).putRecurringAnswer(
                 businessId = data.businessId,
                 parameters = RecurringAnswerParameters(
-                    recurringAnswer = recurring,
+                    recurring = recurring,
                     webCommunicationAgreement = webCommunicationAgreement,
                     askForConsent = askForConsent,
                 ),

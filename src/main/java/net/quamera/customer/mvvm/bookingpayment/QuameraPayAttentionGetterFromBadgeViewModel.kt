@@ -71,7 +71,7 @@ class QuameraPayAttentionGetterFromBadgeViewModel :
         val businessId: Int,
         val clickSource: String,
     ) : BaseEntryDataObject(
-        activityStartParams = NavigationUtils.ActivityStartParams.QUAMERA_PAY_ATTENTION_GETTER_FROM_BADGE,
+        startParams = NavigationUtils.ActivityStartParams.QUAMERA_PAY_ATTENTION_GETTER_FROM_BADGE,
     )
 
     class ExitDataObject : BaseExitDataObject()

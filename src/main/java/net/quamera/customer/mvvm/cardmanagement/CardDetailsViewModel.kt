@@ -152,13 +152,13 @@ class CardDetailsViewModel : BaseViewModel<CardDetailsViewModel.EntryDataObject>
     fun onEditCardClicked() {
         navigateTo(
             ConfirmDialogEntryDataObject(
-                modalIconParams = CircleModalIconParams(
+                icon = CircleModalIconParams(
                     content = CircleModalIconParams.Content.Icon(R.drawable.control_help_large),
                     type = CircleModalIconParams.Type.Info,
                 ),
-                title = resourcesResolver.getString(R.string.pos_card_update_information),
-                description = resourcesResolver.getString(R.string.pos_card_update_description),
-                posButton = ConfirmDialogEntryDataObject.ButtonData(
+                header = resourcesResolver.getString(R.string.pos_card_update_information),
+                paragraph = resourcesResolver.getString(R.string.pos_card_update_description),
+                firstButton = ConfirmDialogEntryDataObject.ButtonData(
                     text = resourcesResolver.getString(R.string.update_information),
                     onClick = {
                         navigateTo(
@@ -168,7 +168,7 @@ class CardDetailsViewModel : BaseViewModel<CardDetailsViewModel.EntryDataObject>
                         )
                     },
                 ),
-                negButton = ConfirmDialogEntryDataObject.ButtonData(
+                secondButton = ConfirmDialogEntryDataObject.ButtonData(
                     text = resourcesResolver.getString(R.string.go_back),
                     type = ActionButtonParams.Type.Secondary(
                         secondaryColor = ActionButtonParams.SecondaryColor.White,
@@ -182,13 +182,13 @@ class CardDetailsViewModel : BaseViewModel<CardDetailsViewModel.EntryDataObject>
     fun onRemovePaymentMethodClicked() {
         navigateTo(
             ConfirmDialogEntryDataObject(
-                modalIconParams = CircleModalIconParams(
+                icon = CircleModalIconParams(
                     content = CircleModalIconParams.Content.Icon(R.drawable.misc_trash),
                     type = CircleModalIconParams.Type.Negative,
                 ),
-                title = resourcesResolver.getString(R.string.pos_card_remove_prompt),
-                description = resourcesResolver.getString(R.string.pos_card_remove_description),
-                posButton = ConfirmDialogEntryDataObject.ButtonData(
+                header = resourcesResolver.getString(R.string.pos_card_remove_prompt),
+                paragraph = resourcesResolver.getString(R.string.pos_card_remove_description),
+                firstButton = ConfirmDialogEntryDataObject.ButtonData(
                     text = resourcesResolver.getString(R.string.remove),
                     type = ActionButtonParams.Type.Secondary(
                         secondaryColor = ActionButtonParams.SecondaryColor.Cancel,
@@ -197,7 +197,7 @@ class CardDetailsViewModel : BaseViewModel<CardDetailsViewModel.EntryDataObject>
                         removeCard()
                     },
                 ),
-                negButton = ConfirmDialogEntryDataObject.ButtonData(
+                secondButton = ConfirmDialogEntryDataObject.ButtonData(
                     text = resourcesResolver.getString(R.string.go_back),
                     type = ActionButtonParams.Type.Secondary(
                         secondaryColor = ActionButtonParams.SecondaryColor.White,
@@ -260,14 +260,14 @@ class CardDetailsViewModel : BaseViewModel<CardDetailsViewModel.EntryDataObject>
     private fun showBlockCardRemovalModal() {
         navigateTo(
             ConfirmDialogEntryDataObject(
-                modalIconParams = CircleModalIconParams(
+                icon = CircleModalIconParams(
                     content = CircleModalIconParams.Content.Icon(R.drawable.control_warning_small),
                     type = CircleModalIconParams.Type.Warning,
                 ),
-                title = "Card needed for booking cancellation policy",
-                description = "You have some bookings with a cancellation fee that are linked to " +
+                header = "Card needed for booking cancellation policy",
+                paragraph = "You have some bookings with a cancellation fee that are linked to " +
                         "this card. Before removing this card, you'll need to change to a different payment method.",
-                posButton = when {
+                firstButton = when {
                     // "Add new card" opens the add-card flow, so a card added there comes back
                     // through beBackWithData. That deletes this card and finishes with EDITED.
                     hasOtherCards -> ConfirmDialogEntryDataObject.ButtonData(
@@ -286,7 +286,7 @@ class CardDetailsViewModel : BaseViewModel<CardDetailsViewModel.EntryDataObject>
                         },
                     )
                 },
-                negButton = ConfirmDialogEntryDataObject.ButtonData(
+                secondButton = ConfirmDialogEntryDataObject.ButtonData(
                     text = "Go back",
                     type = ActionButtonParams.Type.Secondary(
                         secondaryColor = ActionButtonParams.SecondaryColor.White,

@@ -89,15 +89,15 @@ class EmailCodeVerificationViewModel :
             // buttons, and both finish with an OK result.
             navigateTo(
                 ConfirmDialogEntryDataObject(
-                    iconParams = CircleModalIconParams(
+                    icon = CircleModalIconParams(
                         content = CircleModalIconParams.Content.Icon(
                             iconId = R.drawable.control_tick_large,
                         ),
                         type = CircleModalIconParams.Type.Positive,
                     ),
-                    mainTitle = getString(R.string.email_changed_add_password_dialog_title),
-                    details = getString(R.string.email_changed_add_password_dialog_description),
-                    positiveButton = ConfirmDialogEntryDataObject.ButtonData(
+                    header = getString(R.string.email_changed_add_password_dialog_title),
+                    paragraph = getString(R.string.email_changed_add_password_dialog_description),
+                    firstButton = ConfirmDialogEntryDataObject.ButtonData(
                         text = getString(R.string.email_changed_add_password_dialog_button),
                         action = {
                             utilsResolver.requestPasswordReset(
@@ -109,12 +109,12 @@ class EmailCodeVerificationViewModel :
                             }
                         }
                     ),
-                    negativeButton = ConfirmDialogEntryDataObject.ButtonData(
+                    secondButton = ConfirmDialogEntryDataObject.ButtonData(
                         text = getString(R.string.done),
                         type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
                         action = { finishWithResult(result = ExitDataObject().applyResultOk()) }
                     ),
-                    cancelable = false,
+                    canBeDismissed = false,
                 )
             )
         } else {

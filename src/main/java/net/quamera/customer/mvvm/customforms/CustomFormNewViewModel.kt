@@ -84,12 +84,12 @@ class CustomFormNewViewModel(data: EntryDataObject, resolvers: Resolvers) :
     fun onShareClick() =
         navigateTo(
             ConfirmDialogEntryDataObject(
-                topButtonData = ConfirmDialogEntryDataObject.ButtonData(
+                firstButton = ConfirmDialogEntryDataObject.ButtonData(
                     textRes = getString(R.string.custom_form_download_as_pdf),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                     clickListener = { downloadCustomFormAsPdf() }
                 ),
-                bottomButtonData = ConfirmDialogEntryDataObject.ButtonData(
+                secondButton = ConfirmDialogEntryDataObject.ButtonData(
                     textRes = getString(R.string.custom_form_send_to_my_email_address),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                     clickListener = { sendCustomFormByMail() }

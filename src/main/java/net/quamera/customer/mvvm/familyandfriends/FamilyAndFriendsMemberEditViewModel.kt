@@ -159,11 +159,11 @@ class FamilyAndFriendsMemberEditViewModel : BaseViewModel<FamilyAndFriendsMember
 
         val dialogData = ConfirmDialogEntryDataObject(
             image = content,
-            title = title,
-            description = text,
+            header = title,
+            paragraph = text,
             leftButtonData = leftButton,
             rightButtonData = rightButton,
-            onCloseClickAction = onCloseClickAction,
+            onDismiss = onCloseClickAction,
         )
 
         navigateTo(dialogData)
@@ -306,8 +306,8 @@ class FamilyAndFriendsMemberEditViewModel : BaseViewModel<FamilyAndFriendsMember
                             type = CircleModalIconParams.Type.Warning,
                         )
                     ),
-                    title = getString(R.string.family_and_friends_edit_invite_title),
-                    description = getString(R.string.family_and_friends_edit_invite_description),
+                    header = getString(R.string.family_and_friends_edit_invite_title),
+                    paragraph = getString(R.string.family_and_friends_edit_invite_description),
                     leftButtonData = ConfirmDialogEntryDataObject.ButtonData(
                         text = getString(R.string.family_and_friends_edit_invite_confirm),
                         positiveAction = {

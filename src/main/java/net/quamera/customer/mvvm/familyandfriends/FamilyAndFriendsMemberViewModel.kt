@@ -107,10 +107,10 @@ class FamilyAndFriendsMemberViewModel : BaseViewModel<FamilyAndFriendsMemberView
 
         navigateTo(
             ConfirmDialogEntryDataObject(
-                imageParams = null,
-                title = title,
-                descriptionText = description,
-                proceedButtonData = ConfirmDialogEntryDataObject.ButtonData(
+                image = null,
+                header = title,
+                paragraph = description,
+                firstButton = ConfirmDialogEntryDataObject.ButtonData(
                     text = fullActionText,
                     type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.Cancel),
                     onPressed = {
@@ -118,14 +118,14 @@ class FamilyAndFriendsMemberViewModel : BaseViewModel<FamilyAndFriendsMemberView
                         reportUnlinkEventIfNeeded(action = FamilyAndFriendsEventAction.PROCEED_CLICKED)
                     }
                 ),
-                cancelButtonData = ConfirmDialogEntryDataObject.ButtonData(
+                secondButton = ConfirmDialogEntryDataObject.ButtonData(
                     text = cancelText,
                     type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
                     onPressed = {
                         reportUnlinkEventIfNeeded(action = FamilyAndFriendsEventAction.CANCEL_CLICKED)
                     }
                 ),
-                onCloseListener = {
+                onDismiss = {
                     reportUnlinkEventIfNeeded(action = FamilyAndFriendsEventAction.CANCEL_CLICKED)
                 }
             )
@@ -142,10 +142,10 @@ class FamilyAndFriendsMemberViewModel : BaseViewModel<FamilyAndFriendsMemberView
             member.canBeReinvited -> navigateTo(FamilyAndFriendsMemberReinviteViewModel.EntryDataObject(member))
             else -> navigateTo(
                 ConfirmDialogEntryDataObject(
-                    imageParams = null,
-                    title = getString(R.string.family_and_friends_reinvite_not_possible_title),
-                    descriptionText = getString(R.string.family_and_friends_reinvite_not_possible_description),
-                    proceedButtonData = ConfirmDialogEntryDataObject.ButtonData(
+                    image = null,
+                    header = getString(R.string.family_and_friends_reinvite_not_possible_title),
+                    paragraph = getString(R.string.family_and_friends_reinvite_not_possible_description),
+                    firstButton = ConfirmDialogEntryDataObject.ButtonData(
                         text = getString(R.string.ok_got_it),
                         onPressed = {}
                     ),

@@ -693,11 +693,11 @@ abstract class BaseLoginRegisterViewModel<T : BaseLoginRegisterViewModel.EntryDa
                     CircleModalIconParams.Type.Warning,
                 ),
                 getString(R.string.email_already_registered_modal_header),
-                description = StringUtils.formatSafe(
+                paragraph = StringUtils.formatSafe(
                     getString(R.string.email_already_registered_modal_description),
                     loginMethodName,
                 ),
-                submitButtonData = ConfirmDialogEntryDataObject.ButtonData(
+                firstButton = ConfirmDialogEntryDataObject.ButtonData(
                     getString(R.string.go_back),
                     onClick = {
                         analyticsResolver.reportSocialConnectionAction(

@@ -34,9 +34,9 @@ abstract class BaseAppointmentPaymentViewModel<T : EntryData, U : ResultData> : 
         // appointment details, dateTime is empty.
         bookingNavigationParams.businessDetails?.also { businessDetails ->
             appointmentInfoItemParams.value = AppointmentInfoItemParams(
-                businessName = businessDetails.name ?: "",
+                name = businessDetails.name ?: "",
                 address = utilsResolver.businessUtilsGetAddress(businessDetails),
-                dateTime = bookingNavigationParams.appointmentDetails?.let {
+                date = bookingNavigationParams.appointmentDetails?.let {
                     StringUtils.join(
                         localizationHelperResolver.formatMediumDate(it.bookedFromAsDate),
                         localizationHelperResolver.formatShortTime(it.bookedFromAsDate),

@@ -629,20 +629,20 @@ abstract class BaseTransactionViewModel<T : BaseEntryDataObject> : BaseViewModel
         navigateTo(
             another = ConfirmDialogEntryDataObject(
                 null,
-                title = medicalAgreement.title,
-                description = medicalAgreement.description,
+                header = medicalAgreement.title,
+                paragraph = medicalAgreement.description,
                 footerInfoBottomBoxData = ConfirmDialogEntryDataObject.FooterTextData(
                     text = getString(R.string.medical_consent_modal_mandatory_to_book)
                 ),
                 shouldRenderSpannedDescription = false,
-                confirmButtonData = ConfirmDialogEntryDataObject.ButtonData(
+                firstButton = ConfirmDialogEntryDataObject.ButtonData(
                     text = getString(R.string.yes),
                     type = ActionButtonParams.Type.Secondary(
                         secondaryColor = ActionButtonParams.SecondaryColor.White
                     ),
                     onClick = ::requestPostMedicalConsent
                 ),
-                cancelButtonData = ConfirmDialogEntryDataObject.ButtonData(
+                secondButton = ConfirmDialogEntryDataObject.ButtonData(
                     text = getString(R.string.no),
                     type = ActionButtonParams.Type.Secondary(
                         secondaryColor = ActionButtonParams.SecondaryColor.White

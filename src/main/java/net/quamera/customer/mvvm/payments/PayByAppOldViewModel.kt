@@ -42,17 +42,17 @@ class PayByAppOldViewModel : BaseTransactionViewModel<PayByAppOldViewModel.Entry
     override fun backPressed() {
         navigateTo(
             ConfirmDialogEntryDataObject(
-                createImageParams = CircleModalIconParams(
+                image = CircleModalIconParams(
                     CircleModalIconParams.Content.Icon(DR.drawable.misc_trash),
                     CircleModalIconParams.Type.Negative,
                 ),
-                title = getString(DR.string.cancel_mobile_payment_question),
-                primaryButtonData = ConfirmDialogEntryDataObject.ButtonData(
+                header = getString(DR.string.cancel_mobile_payment_question),
+                firstButton = ConfirmDialogEntryDataObject.ButtonData(
                     title = getString(DR.string.yes_cancel),
                     type = ActionButtonParams.Type.Primary(primaryColor = ActionButtonParams.PrimaryColor.Sea),
                     onClick = { requestLastReceiptForCheckAndMakeAction(TransactionAction.CANCEL) },
                 ),
-                secondaryButtonData = ConfirmDialogEntryDataObject.ButtonData(
+                secondButton = ConfirmDialogEntryDataObject.ButtonData(
                     title = getString(DR.string.no),
                     type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
                     onClick = {},

@@ -55,14 +55,14 @@ class PayByAppViewModel : BaseTransactionViewModel<PayByAppViewModel.EntryDataOb
     override fun backPressed() {
         navigateTo(
             another = ConfirmDialogEntryDataObject(
-                iconParams = CircleModalIconParams(
+                icon = CircleModalIconParams(
                     content = CircleModalIconParams.Content.Icon(
                         iconId = R.drawable.misc_trash
                     ),
                     type = CircleModalIconParams.Type.Negative
                 ),
-                title = getString(R.string.cancel_mobile_payment_question),
-                positiveButton = ConfirmDialogEntryDataObject.ButtonData(
+                header = getString(R.string.cancel_mobile_payment_question),
+                firstButton = ConfirmDialogEntryDataObject.ButtonData(
                     buttonText = getString(R.string.yes_cancel),
                     type = ActionButtonParams.Type.Primary(ActionButtonParams.PrimaryColor.Sea),
                     buttonClickAction = {
@@ -71,7 +71,7 @@ class PayByAppViewModel : BaseTransactionViewModel<PayByAppViewModel.EntryDataOb
                         )
                     }
                 ),
-                negativeButton = ConfirmDialogEntryDataObject.ButtonData(
+                secondButton = ConfirmDialogEntryDataObject.ButtonData(
                     buttonText = getString(R.string.no),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                     buttonClickAction = {}

@@ -38,8 +38,8 @@ class TransactionPaymentViewModel :
 
     private fun createAppointmentInfoItem() {
         appointmentInfoItemParams.value = AppointmentInfoItemParams(
-            businessName = transaction.businessName.orEmpty(),
-            addressLine = transaction.businessAddress.orEmpty(),
+            name = transaction.businessName.orEmpty(),
+            address = transaction.businessAddress.orEmpty(),
             time = localizationHelperResolver.formatShortTimeWithMediumDate(transaction.createAsDate)
         )
     }

@@ -174,15 +174,15 @@ class PhotoViewerViewModel(
     fun onMoreClicked() {
         navigateTo(
             ConfirmDialogEntryDataObject(
-                imageParams = null,
-                title = null,
-                description = null,
-                positiveButtonData = ConfirmDialogEntryDataObject.ButtonData(
+                image = null,
+                header = null,
+                paragraph = null,
+                firstButton = ConfirmDialogEntryDataObject.ButtonData(
                     title = getString(R.string.business_details_share),
                     type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
                     onButtonClicked = ::shareCurrentImage
                 ),
-                negativeButtonData = ConfirmDialogEntryDataObject.ButtonData(
+                secondButton = ConfirmDialogEntryDataObject.ButtonData(
                     title = getString(R.string.report),
                     type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.Cancel),
                     onButtonClicked = ::reportContentClicked

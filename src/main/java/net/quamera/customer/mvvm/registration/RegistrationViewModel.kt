@@ -383,18 +383,18 @@ class RegistrationViewModel :
 
     private fun navigateToConfirmPasswordDialog() {
         navigateTo(ConfirmDialogEntryDataObject(
-            topIcon = CircleModalIconParams(
+            icon = CircleModalIconParams(
                 CircleModalIconParams.Content.Icon(R.drawable.control_warning_large),
                 CircleModalIconParams.Type.Warning,
             ),
-            title = getString(R.string.registration_common_password),
-            additionalTitle = null,
-            description = getString(R.string.registration_common_password_description),
-            primaryButtonData = ConfirmDialogEntryDataObject.ButtonData(
+            header = getString(R.string.registration_common_password),
+            subheader = null,
+            paragraph = getString(R.string.registration_common_password_description),
+            firstButton = ConfirmDialogEntryDataObject.ButtonData(
                 title = getString(R.string.registration_update_password),
                 action = { },
             ),
-            secondaryButtonData = ConfirmDialogEntryDataObject.ButtonData(
+            secondButton = ConfirmDialogEntryDataObject.ButtonData(
                 title = getString(R.string.registration_common_password_continue),
                 type = ActionButtonParams.Type.Secondary(
                     secondaryColor = ActionButtonParams.SecondaryColor.White,

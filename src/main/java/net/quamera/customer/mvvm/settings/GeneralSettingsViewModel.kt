@@ -258,8 +258,8 @@ class GeneralSettingsViewModel(data: EntryDataObject, resolvers: Resolvers) : Ba
                         ),
                         type = CircleModalIconParams.Type.Warning,
                     ),
-                    title = getString(R.string.change_password_private_email_dialog_title),
-                    description = getString(R.string.change_password_private_email_dialog_description),
+                    header = getString(R.string.change_password_private_email_dialog_title),
+                    paragraph = getString(R.string.change_password_private_email_dialog_description),
                     buttonRight = ConfirmDialogEntryDataObject.ButtonData(
                         text = getString(R.string.change_password_private_email_dialog_button),
                         action = {
@@ -279,8 +279,8 @@ class GeneralSettingsViewModel(data: EntryDataObject, resolvers: Resolvers) : Ba
             } else {
                 ConfirmDialogEntryDataObject(
                     icon = null,
-                    title = getString(R.string.are_you_sure),
-                    description = getString(R.string.profile_change_password_description),
+                    header = getString(R.string.are_you_sure),
+                    paragraph = getString(R.string.profile_change_password_description),
                     buttonRight = ConfirmDialogEntryDataObject.ButtonData(
                         text = getString(R.string.ok),
                         action = {

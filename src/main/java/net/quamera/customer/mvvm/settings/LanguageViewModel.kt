@@ -81,17 +81,17 @@ class LanguageViewModel : BaseViewModel<LanguageViewModel.EntryDataObject>() {
         if (debugMode) {
             navigateTo(
                 ConfirmDialogEntryDataObject(
-                    imageParams = null,
-                    title = getString(R.string.language_change_title),
-                    message = getString(R.string.language_change_description),
-                    positiveButtonData = ConfirmDialogEntryDataObject.ButtonData(
+                    image = null,
+                    header = getString(R.string.language_change_title),
+                    paragraph = getString(R.string.language_change_description),
+                    firstButton = ConfirmDialogEntryDataObject.ButtonData(
                         text = getString(R.string.language_change_restart),
                         onClick = {
                             softRestartAppEvent.postEvent(Unit)
                         }
                     ),
-                    negativeButtonData = null,
-                    isCancelable = false,
+                    secondButton = null,
+                    canBeDismissed = false,
                 )
             )
         } else {

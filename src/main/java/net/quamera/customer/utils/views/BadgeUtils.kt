@@ -38,7 +38,7 @@ fun BadgeParams.Companion.create(
         }
     } ?: BadgeParams.Style.Gray
     return BadgeParams(
-        label = label,
+        text = label,
         style = style,
         size = size,
     )
@@ -70,7 +70,7 @@ fun BadgeParams.Companion.create(
         }
     } ?: BadgeParams.Style.Gray
     return BadgeParams(
-        label = label,
+        text = label,
         style = style,
         size = BadgeParams.Size.ExtraLarge(),
     )
@@ -103,7 +103,7 @@ fun BadgeParams.Companion.create(
             else -> BadgeParams.Style.Basic
         }
         return BadgeParams(
-            label = label,
+            text = label,
             style = style,
             size = size,
         )

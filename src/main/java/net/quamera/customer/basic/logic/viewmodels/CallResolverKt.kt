@@ -21,8 +21,8 @@ suspend fun <T : BaseResponse> BasicViewModel02.resolve(
     }
 
     resolve(
-        call = call,
-        onSuccessCallback = { response ->
+        requestCall = call,
+        callback = { response ->
             if (continuation.isActive) {
                 // The isActive check keeps a late callback from resuming a continuation that was
                 // already cancelled or resumed.
@@ -30,7 +30,7 @@ suspend fun <T : BaseResponse> BasicViewModel02.resolve(
             }
         },
         showLoader = showLoader,
-        onFailureCallback = { response ->
+        errorCallback = { response ->
             if (continuation.isActive) {
                 // A failure without an exception still yields a Throwable, so the Result is always
                 // a usable failure.

@@ -250,15 +250,15 @@ class AddressViewModel(
         navigateTo(
             ConfirmDialogEntryDataObject(
                 null,
-                title = getString(R.string.traveling_save_address_to_profile_title),
-                description = getString(R.string.traveling_save_address_to_profile_description),
-                okButtonData = ConfirmDialogEntryDataObject.ButtonData(
+                header = getString(R.string.traveling_save_address_to_profile_title),
+                paragraph = getString(R.string.traveling_save_address_to_profile_description),
+                firstButton = ConfirmDialogEntryDataObject.ButtonData(
                     getString(R.string.yes),
                     onClick = {
                         requestCustomerUpdate()
                     }
                 ),
-                cancelButtonData = ConfirmDialogEntryDataObject.ButtonData(
+                secondButton = ConfirmDialogEntryDataObject.ButtonData(
                     text = getString(R.string.no),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                     onClick = {

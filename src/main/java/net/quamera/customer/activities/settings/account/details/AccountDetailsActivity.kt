@@ -105,22 +105,22 @@ class AccountDetailsActivity : BaseComposeViewModelActivity<AccountDetailsViewMo
             birthday = state.value.birthday,
             birthdayError = state.value.birthdayError,
             email = state.value.email,
-            emailButtonText = state.value.emailInputButtonText.asString(),
+            emailInputButtonText = state.value.emailInputButtonText.asString(),
             phone = state.value.phone,
             genderLabels = genderLabels,
             selectedGenderIndex = state.value.selectedGenderIndex,
             favouriteCategoriesAmount = state.value.favouriteCategoriesAmount,
             saveEnabled = state.value.saveEnabled,
-            onBackClicked = ::backPressed,
-            onNameChanged = viewModel::onNameChanged,
-            onBirthdayClicked = viewModel::onBirthdayClicked,
-            onBirthdayCancelClicked = viewModel::onBirthdayClearClicked,
-            onEmailClicked = viewModel::onEmailClicked,
-            onPhoneClicked = viewModel::onPhoneClicked,
-            onGenderClicked = viewModel::onGenderClicked,
-            onFavouriteCategoriesClicked = viewModel::onFavouriteCategoriesClicked,
-            onDeleteClicked = viewModel::onDeleteAccountClicked,
-            onSaveClicked = viewModel::onSaveClicked
+            onBackClick = ::backPressed,
+            onNameChange = viewModel::onNameChanged,
+            onBirthdayClick = viewModel::onBirthdayClicked,
+            onBirthdayClearClick = viewModel::onBirthdayClearClicked,
+            onEmailClick = viewModel::onEmailClicked,
+            onPhoneClick = viewModel::onPhoneClicked,
+            onGenderClick = viewModel::onGenderClicked,
+            onFavouriteCategoriesClick = viewModel::onFavouriteCategoriesClicked,
+            onDeleteAccountClick = viewModel::onDeleteAccountClicked,
+            onSaveClick = viewModel::onSaveClicked
         )
     }
 }
@@ -159,7 +159,7 @@ private fun AccountDetailsContent(
         Header(
             params = HeaderParams.createSimple(
                 title = stringResource(R.string.profile_account_details),
-                leftButtonType = ClickableItem.Show(onBackClick),
+                back = ClickableItem.Show(onBackClick),
             ),
         )
         // weight(1f) gives the scrolling part only the height left over after the header and the
@@ -169,12 +169,12 @@ private fun AccountDetailsContent(
         ) {
             Subheader(
                 params = SubheaderParams.create(
-                    text = stringResource(R.string.profile_personal_details),
+                    title = stringResource(R.string.profile_personal_details),
                 ),
             )
             TextFieldBasic(
                 params = TextFieldBaseParams(
-                    value = name,
+                    text = name,
                     label = stringResource(R.string.first_and_last_name),
                     keyboardOptions = KeyboardOptions(
                         capitalization = KeyboardCapitalization.Words,
@@ -183,7 +183,7 @@ private fun AccountDetailsContent(
                     onValueChange = onNameChange,
                 ),
                 modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
-                contentTypeList = listOf(ContentType.PersonFullName),
+                contentTypes = listOf(ContentType.PersonFullName),
             )
             Row(
                 modifier = Modifier.padding(horizontal = 16.dp),
@@ -196,7 +196,7 @@ private fun AccountDetailsContent(
                         text = birthday,
                         label = stringResource(R.string.birthday),
                         validationState = FormLayoutParams.ValidationState.forError(
-                            message = birthdayError?.let { stringResource(it) },
+                            error = birthdayError?.let { stringResource(it) },
                         ),
                         onClick = onBirthdayClick,
                     ),
@@ -217,12 +217,12 @@ private fun AccountDetailsContent(
             ListingBasic(
                 params = ListingBasicParams(
                     verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                    texts = TextsParams(
-                        primary = TextParams.Basic(
+                    mainTextsParams = TextsParams(
+                        line1 = TextParams.Basic(
                             text = stringResource(R.string.email),
                             style = QuameraTextStyle.ParagraphM,
                         ),
-                        secondary = email?.let {
+                        line2 = email?.let {
                             // With a null email the secondary line is left out, so the row shows
                             // only the label and the button. The phone row always shows its value,
                             // even when it is empty.
@@ -232,7 +232,7 @@ private fun AccountDetailsContent(
                             )
                         },
                     ),
-                    button = ActionButtonParams.createSecondary(
+                    buttonParams = ActionButtonParams.createSecondary(
                         text = emailInputButtonText,
                         size = ActionButtonParams.Size.Medium,
                         onClick = onEmailClick,
@@ -245,29 +245,29 @@ private fun AccountDetailsContent(
             ListingBasic(
                 params = ListingBasicParams(
                     verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                    texts = TextsParams(
-                        primary = TextParams.Basic(
+                    mainTextsParams = TextsParams(
+                        line1 = TextParams.Basic(
                             text = stringResource(R.string.cell_phone_number),
                             style = QuameraTextStyle.ParagraphM,
                         ),
-                        secondary = TextParams.Basic(
+                        line2 = TextParams.Basic(
                             text = phone,
                             style = QuameraTextStyle.ParagraphL,
                         ),
                     ),
-                    button = ActionButtonParams.createSecondary(
+                    buttonParams = ActionButtonParams.createSecondary(
                         text = stringResource(R.string.edit),
                         size = ActionButtonParams.Size.Medium,
                         onClick = onPhoneClick,
                     ),
-                    showDivider = false,
+                    bottomLineVisible = false,
                 ),
                 modifier = Modifier
                     .padding(horizontal = 16.dp),
             )
             Subheader(
                 params = SubheaderParams.create(
-                    text = stringResource(R.string.gender_selection_identify),
+                    title = stringResource(R.string.gender_selection_identify),
                 ),
             )
             // Each control reports its position in genderLabels. selectedGenderIndex must use the
@@ -275,13 +275,13 @@ private fun AccountDetailsContent(
             SegmentedControl(
                 params = SegmentedControlsParams(
                     tone = SegmentedControlsParams.Tone.LIGHT,
-                    controls = genderLabels.mapIndexed { index, text ->
+                    tabList = genderLabels.mapIndexed { index, text ->
                         SegmentedControlParams(
-                            text = text,
-                            onSelect = { onGenderClick(index) },
+                            title = text,
+                            onClick = { onGenderClick(index) },
                         )
                     },
-                    selectedIndex = selectedGenderIndex,
+                    selectedTabIndex = selectedGenderIndex,
                 ),
                 modifier = Modifier
                     .padding(start = 16.dp, top = 16.dp, end = 16.dp),
@@ -333,20 +333,20 @@ private fun FavouriteCategoriesButton(
     }
     ListingBasic(
         params = ListingBasicParams(
-            texts = TextsParams(
-                primary = TextParams.Basic(
+            mainTextsParams = TextsParams(
+                line1 = TextParams.Basic(
                     text = buttonText,
                     style = QuameraTextStyle.ParagraphL,
                 ),
             ),
-            badge = BadgeParams(
+            mainBadgeParams = BadgeParams(
                 text = stringResource(R.string.new_badge),
                 style = BadgeParams.Style.Sea,
                 size = BadgeParams.Size.Large(),
             ).takeIf { favouriteCategoriesAmount == 0 },
-            content = ClickableContent(
-                rightIcon = IconParams(
-                    resId = R.drawable.control_chevron_right_small,
+            endIcon = ClickableContent(
+                content = IconParams(
+                    iconId = R.drawable.control_chevron_right_small,
                 ),
             ),
             onClick = onClick,
@@ -365,16 +365,16 @@ private fun DeleteAccountButton(
 ) {
     ListingBasic(
         params = ListingBasicParams(
-            texts = TextsParams(
-                primary = TextParams.Basic(
+            mainTextsParams = TextsParams(
+                line1 = TextParams.Basic(
                     text = stringResource(R.string.account_deletion_button),
                     style = QuameraTextStyle.ParagraphL,
                     color = QuameraColor.ContentNegative,
                 ),
             ),
-            content = ClickableContent(
-                rightIcon = IconParams(
-                    resId = R.drawable.control_chevron_right_small,
+            endIcon = ClickableContent(
+                content = IconParams(
+                    iconId = R.drawable.control_chevron_right_small,
                 ),
             ),
             onClick = onClick,

@@ -96,12 +96,12 @@ object VariantUtils {
             discount?.run {
                 // The percentage is rounded to a whole number before formatting, so 12.6 becomes
                 // 13.
-                if (!isConstant && isDiscountPercentage) {
+                if (!isConstant && isDiscountPercentage()) {
                     return StringUtils.formatValue(
                         saveUpToTemplate.formatSafe(discountAmount?.roundToInt()),
                         StringUtils.Format1Value.PERCENT
                     )
-                } else if (!isConstant && !isDiscountPercentage) {
+                } else if (!isConstant && !isDiscountPercentage()) {
                     // The amount is formatted through the currency. A null currency passes null
                     // into the template.
                     return saveUpToTemplate.formatSafe(currency?.parseDouble(discountAmount, false))

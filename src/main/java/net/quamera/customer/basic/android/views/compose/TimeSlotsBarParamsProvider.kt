@@ -19,33 +19,33 @@ internal class TimeSlotsBarParamsProvider : PreviewParameterProvider<TimeSlotsBa
     override val values: Sequence<TimeSlotsBarParams> = sequenceOf(
         TimeSlotsBarParams.DayList(
             listOf(
-                TimeSlotsBarParams.DayItem("today", R.string.today.textResource(), false, true, TimeMarkerParams.Yellow) {},
-                TimeSlotsBarParams.DayItem("tomorrow", R.string.tomorrow.textResource(), false, true, TimeMarkerParams.Yellow) {}
+                TimeSlotsBarParams.DayItem("today", textResource(R.string.today), false, true, TimeMarkerParams.Yellow) {},
+                TimeSlotsBarParams.DayItem("tomorrow", textResource(R.string.tomorrow), false, true, TimeMarkerParams.Yellow) {}
             ),
             null
         ),
         TimeSlotsBarParams.DayList(
             listOf(
-                TimeSlotsBarParams.DayItem("today", R.string.today.textResource(), true, false, TimeMarkerParams.Red) {},
-                TimeSlotsBarParams.DayItem("tomorrow", R.string.tomorrow.textResource(), false, false, null) {}
+                TimeSlotsBarParams.DayItem("today", textResource(R.string.today), true, false, TimeMarkerParams.Red) {},
+                TimeSlotsBarParams.DayItem("tomorrow", textResource(R.string.tomorrow), false, false, null) {}
             ),
             null
         ),
         TimeSlotsBarParams.DayList(
             listOf(
-                TimeSlotsBarParams.DayItem("today", R.string.today.textResource(), false, false, null) {},
-                TimeSlotsBarParams.DayItem("tomorrow", R.string.tomorrow.textResource(), false, false, null) {}
+                TimeSlotsBarParams.DayItem("today", textResource(R.string.today), false, false, null) {},
+                TimeSlotsBarParams.DayItem("tomorrow", textResource(R.string.tomorrow), false, false, null) {}
             )
         ) {},
         TimeSlotsBarParams.DayList(
             listOf(
-                TimeSlotsBarParams.DayItem("today", R.string.today.textResource(), true, false, TimeMarkerParams.Yellow) {},
-                TimeSlotsBarParams.DayItem("tomorrow", R.string.tomorrow.textResource(), true, false, TimeMarkerParams.Green) {}
+                TimeSlotsBarParams.DayItem("today", textResource(R.string.today), true, false, TimeMarkerParams.Yellow) {},
+                TimeSlotsBarParams.DayItem("tomorrow", textResource(R.string.tomorrow), true, false, TimeMarkerParams.Green) {}
             ),
             null
         ),
         TimeSlotsBarParams.TimeSlots(
-            slotsTextResourceParams = R.string.time_slots_bar_slots_today_availability.textResource(),
+            slotsTextResourceParams = textResource(R.string.time_slots_bar_slots_today_availability),
             legendMode = TimeMarkerParams.Red,
             slots = listOf(
                 TimeSlotsBarParams.TimeSlotItem("1", "13:00 PM") {},

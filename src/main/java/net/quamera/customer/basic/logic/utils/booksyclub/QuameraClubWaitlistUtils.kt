@@ -23,7 +23,7 @@ object QuameraClubWaitlistUtils {
         // Call endpoint
         val callQuameraClubWaitlist =
             getRequestEndpoint(QuameraClubWaitlistRequest::class.java).get()
-        return resolve<QuameraClubWaitlistResponse, _, _>(callQuameraClubWaitlist, showError = showError)
+        return resolve(callQuameraClubWaitlist, showErrorFromException = showError)
     }
 
     /**
@@ -37,10 +37,10 @@ object QuameraClubWaitlistUtils {
         // Call endpoint
         val callQuameraClubWaitlist =
             getRequestEndpoint(QuameraClubWaitlistRequest::class.java).post()
-        return resolve<EmptyResponse, _, _>(
+        return resolve(
             callQuameraClubWaitlist,
             showLoader = showLoader,
-            showError = showError
+            showErrorFromException = showError
         )
     }
 }

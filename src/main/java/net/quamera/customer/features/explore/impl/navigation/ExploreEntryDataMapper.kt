@@ -19,7 +19,7 @@ import net.quamera.customer.mvvm.fragments.ExploreViewModel
  * source leaves source null.
  */
 fun ExploreViewModel.EntryDataObject.toExploreEntryData(): ExploreEntryDataObject {
-    val source = eventAction?.toEntrySource()
+    val source = CustomerSearchQueryEventAction.entries.firstOrNull { it.action.value == eventAction }?.toEntrySource()
     return when (this) {
         is ExploreViewModel.EntryDataObject.Basic -> {
             // A null id list and an empty id list both fall back to a search target, so Businesses
@@ -32,19 +32,19 @@ fun ExploreViewModel.EntryDataObject.toExploreEntryData(): ExploreEntryDataObjec
             )
             ExploreEntryDataObject(
                 target = target,
-                shouldAutoOpenSearch = goToSearch,
-                source = source,
+                openSearchHub = goToSearch,
+                entrySource = source,
             )
         }
 
         is ExploreViewModel.EntryDataObject.Universal -> {
-            // Universal entries never target Businesses and pass no shouldAutoOpenSearch, so that
+            // Universal entries never target Businesses and pass no openSearchHub, so that
             // flag keeps its default.
             ExploreEntryDataObject(
                 target = ExploreTarget.Search(
                     criteria = toSearchCriteria(),
                 ),
-                source = source,
+                entrySource = source,
             )
         }
     }
@@ -61,7 +61,7 @@ private fun ExploreViewModel.EntryDataObject.Basic.toSearchCriteria(): ExploreSe
         locationId = locationId,
         sortOrder = sortOrder.toCriteriaSortOrder(),
         onlineServicesOnly = showOnlyOnlineServices,
-        acceptQuameraPay = acceptQuameraPay,
+        quameraPayOnly = acceptQuameraPay,
     )
 
 private fun ExploreViewModel.EntryDataObject.Universal.toSearchCriteria(): ExploreSearchCriteria =
@@ -69,12 +69,12 @@ private fun ExploreViewModel.EntryDataObject.Universal.toSearchCriteria(): Explo
         categoryId = category?.id,
         what = toWhatSelection(query = query, treatmentId = treatmentId),
         locationId = locationId,
-        whenDateRange = toSearchDateRange(dateStart, dateEnd),
-        whenTimeOfDay = appointmentTime.toSearchTimeOfDay(),
+        dateRange = toSearchDateRange(dateStart, dateEnd),
+        timeOfDay = appointmentTime.toSearchTimeOfDay(),
         sortOrder = sortOrder.toCriteriaSortOrder(),
         onlineServicesOnly = hasOnlineServices,
         hasTravelingServices = hasTravelingServices,
-        acceptQuameraPay = acceptQuameraPay,
+        quameraPayOnly = acceptQuameraPay,
         hasSpecialOffers = hasSpecialOffers,
         acceptQuameraGiftCards = acceptQuameraGiftCards,
     )
@@ -84,8 +84,8 @@ private fun ExploreViewModel.EntryDataObject.Universal.toSearchCriteria(): Explo
  * Treatment(5) with an empty name, because only the id is known here.
  */
 private fun toWhatSelection(query: String?, treatmentId: Int?): WhatSelection? = when {
-    !query.isNullOrEmpty() -> WhatSelection.Query(query = query)
-    treatmentId != null -> WhatSelection.Treatment(treatmentId = treatmentId, name = "")
+    !query.isNullOrEmpty() -> WhatSelection.Query(text = query)
+    treatmentId != null -> WhatSelection.Treatment(id = treatmentId, name = "")
     else -> null
 }
 
@@ -107,18 +107,18 @@ private fun toSearchDateRange(
     val end = dateEnd?.toLocalDate()
     return when {
         start != null && end != null -> SearchDateRange(
-            startDate = start,
-            endDate = end,
+            from = start,
+            to = end,
         )
 
         start != null -> SearchDateRange(
-            startDate = start,
-            endDate = start,
+            from = start,
+            to = start,
         )
 
         end != null -> SearchDateRange(
-            startDate = end,
-            endDate = end,
+            from = end,
+            to = end,
         )
 
         else -> null

@@ -44,10 +44,10 @@ interface ExploreNavigator : Navigator {
         categoryId: Int?,
         what: WhatSelection?,
         location: SearchLocation?,
-        sortOrder: SearchSortOrder?,
+        sortOrder: SearchSortOrder,
         filters: Set<ExploreFilter>,
         dateRange: SearchDateRange?,
-        timeOfDay: SearchTimeOfDay?,
+        timeOfDay: SearchTimeOfDay,
         listingId: String?,
         regionDetails: SearchLocationDetails?,
     )
@@ -59,7 +59,7 @@ interface ExploreNavigator : Navigator {
         categoryId: Int?,
         what: WhatSelection?,
         location: SearchLocation?,
-        sortOrder: SearchSortOrder?,
+        sortOrder: SearchSortOrder,
         onlineServicesOnly: Boolean,
     )
 
@@ -73,9 +73,9 @@ interface ExploreNavigator : Navigator {
         categoryId: Int?,
         treatmentId: Int?,
         dateRange: SearchDateRange?,
-        timeOfDay: SearchTimeOfDay?,
+        timeOfDay: SearchTimeOfDay,
         listingId: String?,
-        bookingSource: AnalyticsConstants.BookingSource?,
+        bookingSource: AnalyticsConstants.BookingSource,
     ): EntryDataObject
 
     /**
@@ -86,17 +86,17 @@ interface ExploreNavigator : Navigator {
         businessId: Int,
         service: SearchService,
         dateRange: SearchDateRange?,
-        timeOfDay: SearchTimeOfDay?,
+        timeOfDay: SearchTimeOfDay,
         listingId: String?,
-        bookingSource: AnalyticsConstants.BookingSource?,
+        bookingSource: AnalyticsConstants.BookingSource,
     ): EntryDataObject
 
     suspend fun timeSlotsEntryData(
         businessId: Int,
         variantId: Int,
         dateRange: SearchDateRange?,
-        timeOfDay: SearchTimeOfDay?,
+        timeOfDay: SearchTimeOfDay,
         listingId: String?,
-        bookingSource: AnalyticsConstants.BookingSource?,
+        bookingSource: AnalyticsConstants.BookingSource,
     ): EntryDataObject
 }

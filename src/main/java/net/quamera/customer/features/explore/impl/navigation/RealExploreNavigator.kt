@@ -128,7 +128,7 @@ internal class RealExploreNavigator @Inject constructor(
         onlineServicesOnly: Boolean
     ) {
         // If categoryId is null or not in the cached categories, the category is null.
-        val category = cacheResolver.categories.firstOrNull { it.id == categoryId }
+        val category = cacheResolver.categories?.firstOrNull { it.id == categoryId }
         // The online-only flag becomes the ONLINE_SERVICES filter, otherwise no filters are sent.
         // Date range and time of day are not passed on for gift cards.
         BusinessBadgesUtils.handleQuameraGiftCardClicked(
@@ -169,9 +169,9 @@ internal class RealExploreNavigator @Inject constructor(
 
     override fun navigateToNewProviderPromotion(
         bonusPoints: Int,
-        bookBy: LocalDate,
-        completeBy: LocalDate,
-        termsOfServiceUrl: String
+        bookBy: LocalDate?,
+        completeBy: LocalDate?,
+        termsOfServiceUrl: String?
     ) {
         // This goes through the delegated navigator, not the activity.
         navigateTo(
@@ -198,9 +198,9 @@ internal class RealExploreNavigator @Inject constructor(
         activity.navigateTo(
             HintDialogEntryDataObject(
                 title = activity.getString(R.string.what_affects_search_results_title),
-                hintType = HintDialogHintType.Spanned(
-                    hint = activity.getString(R.string.what_affects_search_results_description),
-                    onSpannableClick = { viewModel, _ ->
+                hint = HintDialogHintType.Spanned(
+                    text = activity.getString(R.string.what_affects_search_results_description),
+                    onHintTagClicked = { viewModel, _ ->
                         viewModel.navigateTo(
                             WebViewEntryDataObject(
                                 url = termsOfServiceUrl,
@@ -225,7 +225,7 @@ internal class RealExploreNavigator @Inject constructor(
         regionDetails: SearchLocationDetails?,
     ) {
         // An unknown or null categoryId gives a null category, as in the gift card flow.
-        val category = cacheResolver.categories.firstOrNull { it.id == categoryId }
+        val category = cacheResolver.categories?.firstOrNull { it.id == categoryId }
         val locationCoordinates = location?.coordinates
         // The location's own coordinates win over the region's. If both are missing, mapCenter is
         // null.

@@ -11,29 +11,29 @@ import net.quamera.customer.lib.data.business.Traveling
  * Maps a search result business onto the legacy Business model.
  */
 fun SearchBusiness.toLegacyBusiness(): Business {
-    // Only the cover image is carried over: images holds one entry when coverUrl is set and is
+    // Only the cover image is carried over: the cover list holds one entry when coverUrl is set and is
     // empty when it is null. Business parameters not named here take their constructor defaults.
     return Business(
         id = id,
         name = name,
-        reviews_stars = reviewsStars,
-        rating = rating,
-        reviews_count = reviewsCount,
+        reviewsStars = reviewsStars,
+        reviewsRank = rating,
+        reviewsCount = reviewsCount,
         location = Location(address = address, city = city),
         distance = distance,
-        umbrella_venue_name = umbrellaVenueName,
-        traveling = Traveling(traveling_only = isTravelingOnly),
-        primary_category = primaryCategoryId,
+        umbrellaVenueName = umbrellaVenueName,
+        traveling = Traveling(isTravelingOnly = isTravelingOnly),
+        primaryCategory = primaryCategoryId,
         promoted = promoted,
-        recommended = isRecommended,
+        isRecommended = isRecommended,
         bookmarked = isBookmarked,
-        accepts_quamera_pay = acceptsQuameraPay,
-        accepts_quamera_gift_cards = acceptsQuameraGiftCards,
-        discount_rate = maxDiscountRate,
-        images = BusinessImages(
-            images = listOfNotNull(coverUrl?.let { BusinessImage(url = it) })
+        acceptQuameraPay = acceptsQuameraPay,
+        acceptQuameraGiftCards = acceptsQuameraGiftCards,
+        maxDiscountRate = maxDiscountRate,
+        businessImages = BusinessImages(
+            cover = listOfNotNull(coverUrl?.let { BusinessImage(image = it) })
         ),
-        special_offer_text = awardText,
-        selected_for_you = isSelectedForYou
+        bestOfQuameraBadge = awardText,
+        isSelectedForYou = isSelectedForYou
     )
 }

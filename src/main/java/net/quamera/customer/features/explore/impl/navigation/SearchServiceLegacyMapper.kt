@@ -22,16 +22,16 @@ fun SearchService.toLegacyService(): Service {
     // The nullable combo and description types stay null rather than getting a default. Variants
     // and photos keep their source order.
     return Service(
-        id = id,
+        serviceId = id,
         name = name,
-        combo_type = comboType?.toLegacy(),
+        comboType = comboType?.toLegacy(),
         description = description,
-        description_type = descriptionType?.toLegacy(),
+        descriptionType = descriptionType?.toLegacy(),
         variants = variants.map { it.toLegacy() },
-        online_service = isOnlineService,
-        traveling_service = isTravelingService,
+        isOnlineService = isOnlineService,
+        isTravelingService = isTravelingService,
         photos = photos.map { it.toLegacy() },
-        addons_available = addonsAvailable,
+        addonsAvailable = addonsAvailable,
     )
 }
 
@@ -68,12 +68,12 @@ private fun SearchServiceVariant.toLegacy(): Variant {
     return Variant(
         id = id,
         duration = duration,
-        service_price = servicePrice,
+        servicePrice = servicePrice,
         price = price,
         discount = promotion?.toLegacy(),
         label = label,
-        combo_children = comboChildren.map { it.toLegacy() },
-        omnibus_price = omnibusPrice,
+        comboChildren = comboChildren.map { it.toLegacy() },
+        omnibusPrice = omnibusPrice,
     )
 }
 
@@ -83,10 +83,10 @@ private fun SearchServiceVariant.toLegacy(): Variant {
  */
 private fun SearchServicePromotion.toLegacy(): VariantDiscount {
     return VariantDiscount(
-        discount_type = discountType?.toLegacy(),
-        discount_price = Price(price_formatted = formattedPrice),
-        discount_amount = discountAmount,
-        is_constant = isConstant,
+        discountType = discountType?.toLegacy(),
+        price = Price(formattedPrice = formattedPrice),
+        discountAmount = discountAmount,
+        isConstant = isConstant,
     )
 }
 

@@ -22,7 +22,7 @@ import net.quamera.customer.ui.listing.ReviewsParams
  * refresh loading, refresh error, empty with no treatments, no results, and empty with category
  * facets.
  */
-private class ExplorePreviewProvider : PreviewParameterProvider<ExploreContentPreviewParams> {
+internal class ExplorePreviewProvider : PreviewParameterProvider<ExploreContentPreviewParams> {
     /**
      * One instance is shared by the append-error and refresh-error states.
      */
@@ -70,7 +70,7 @@ private class ExplorePreviewProvider : PreviewParameterProvider<ExploreContentPr
                 id = index + 1,
                 name = name,
             ),
-            isSelected = false,
+            selected = false,
         )
     }.toImmutableList()
 
@@ -81,95 +81,95 @@ private class ExplorePreviewProvider : PreviewParameterProvider<ExploreContentPr
     override val values = sequenceOf(
         ExploreContentPreviewParams(
             treatments = previewTreatments,
-            businesses = PagingData.from(
+            pagingData = PagingData.from(
                 data = businesses,
                 sourceLoadStates = loadStates(append = LoadState.Loading),
             ),
         ),
         ExploreContentPreviewParams(
             treatments = previewTreatments,
-            businesses = PagingData.from(
+            pagingData = PagingData.from(
                 data = businesses,
                 sourceLoadStates = loadStates(append = LoadState.Error(previewError)),
             ),
         ),
         ExploreContentPreviewParams(
             treatments = previewTreatments,
-            businesses = PagingData.from(
+            pagingData = PagingData.from(
                 data = businesses + bListings,
                 sourceLoadStates = loadStates(),
             ),
-            filtersInfo = "20 zł",
+            referralReward = "20 zł",
         ),
         ExploreContentPreviewParams(
             treatments = previewTreatments,
-            businesses = PagingData.empty(
+            pagingData = PagingData.empty(
                 sourceLoadStates = loadStates(refresh = LoadState.Loading),
             ),
         ),
         ExploreContentPreviewParams(
             treatments = previewTreatments,
-            businesses = PagingData.empty(
+            pagingData = PagingData.empty(
                 sourceLoadStates = loadStates(refresh = LoadState.Error(previewError)),
             ),
         ),
         ExploreContentPreviewParams(
             treatments = persistentListOf(),
-            businesses = PagingData.empty(
+            pagingData = PagingData.empty(
                 sourceLoadStates = loadStates(),
             ),
         ),
         ExploreContentPreviewParams(
             treatments = previewTreatments,
-            businesses = PagingData.empty(
+            pagingData = PagingData.empty(
                 sourceLoadStates = loadStates(),
             ),
             noResults = previewNoResultsParams(6),
-            filtersInfo = "20 zł",
+            referralReward = "20 zł",
         ),
         ExploreContentPreviewParams(
             treatments = persistentListOf(),
-            businesses = PagingData.empty(
+            pagingData = PagingData.empty(
                 sourceLoadStates = loadStates(),
             ),
-            filtersInfo = "20 zł",
-            categories = persistentListOf(
+            referralReward = "20 zł",
+            subcategories = persistentListOf(
                 SearchCategoryFacet(
-                    id = 9,
-                    displayName = "Color",
+                    categoryId = 9,
+                    name = "Color",
                 ),
                 SearchCategoryFacet(
-                    id = 11,
-                    displayName = "Gel",
+                    categoryId = 11,
+                    name = "Gel",
                 ),
             ),
         ),
     )
 
     /**
-     * Only id, isNew and business vary with index. Name, address, photo and reviews are the same
+     * Only listingKey, position and business vary with index. Name, address, photo and reviews are the same
      * for every row.
      */
     private fun previewListingParams(index: Int): BusinessListingParams = BusinessListingParams(
-        id = index.toString(),
-        isNew = index + 1,
+        listingKey = index.toString(),
+        position = index + 1,
         business = previewSearchBusiness(index),
         businessName = "Sample Hair Studio",
-        businessLocation = "Sample Street 12, 00-001, Sample City",
+        businessAddress = "Sample Street 12, 00-001, Sample City",
         photos = persistentListOf(
             BusinessPhotoParams(
                 url = "",
                 type = BusinessPhotoType.COVER,
             ),
         ),
-        reviews = ReviewsParams(
-            avg = 4.6,
-            count = 123,
+        reviewsParams = ReviewsParams(
+            rating = 4.6,
+            reviewsCount = 123,
         ),
-        distance = null,
-        serviceTags = persistentListOf(),
-        categories = persistentListOf(),
-        benefits = persistentListOf(),
-        error = null,
+        awardText = null,
+        services = persistentListOf(),
+        highlightBadges = persistentListOf(),
+        businessServiceBadges = persistentListOf(),
+        promotedLabel = null,
     )
 }

@@ -321,13 +321,13 @@ internal fun ExploreScreen(viewModel: ExploreViewModel = hiltViewModel()) {
     ) {
         ExploreHeader(
             params = state.toHeaderParams(),
-            headerState = headerState,
+            collapsingState = headerState,
             onWhatClick = { viewModel.onAction(ExploreIntent.WhatClick) },
             onWhereClick = { viewModel.onAction(ExploreIntent.WhereClick) },
             onWhenClick = { viewModel.onAction(ExploreIntent.WhenClick) },
-            onWhenClear = { viewModel.onAction(ExploreIntent.ClearWhenClick) },
-            onWhatClear = { viewModel.onAction(ExploreIntent.ClearWhatClick) },
-            onWhereClear = { viewModel.onAction(ExploreIntent.ClearWhereClick) },
+            onClearWhenClick = { viewModel.onAction(ExploreIntent.ClearWhenClick) },
+            onClearWhatClick = { viewModel.onAction(ExploreIntent.ClearWhatClick) },
+            onClearWhereClick = { viewModel.onAction(ExploreIntent.ClearWhereClick) },
             onCategorySelect = { categoryId -> viewModel.onAction(ExploreIntent.CategorySelect(categoryId)) },
         )
         // The header connection is attached only without a screen reader; the banner connection is

@@ -188,7 +188,7 @@ object ServiceDetailsMocked {
     fun getMockTimeSlotsEntryDataObject(): TimeSlotsViewModel.EntryDataObject {
         return TimeSlotsViewModel.EntryDataObject(
             bizId = BUSINESS_ID,
-            businessSource = AnalyticsConstants.BookingSource.Placeholder,
+            bookingSource = AnalyticsConstants.BookingSource.Placeholder,
         )
     }
 

@@ -234,9 +234,9 @@ class AccountDetailsViewModel(
                     ),
                     type = CircleModalIconParams.Type.Warning
                 ),
-                titleRes = getString(R.string.account_deletion_business_modal_title),
-                bodyRes = getString(R.string.account_deletion_business_modal_description),
-                secondButtonData = ConfirmDialogEntryDataObject.ButtonData(
+                header = getString(R.string.account_deletion_business_modal_title),
+                paragraph = getString(R.string.account_deletion_business_modal_description),
+                secondButton = ConfirmDialogEntryDataObject.ButtonData(
                     title = getString(R.string.got_it),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                     onClick = {}

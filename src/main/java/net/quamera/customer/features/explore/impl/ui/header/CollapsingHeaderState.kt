@@ -4,9 +4,15 @@ import androidx.compose.animation.core.AnimationState
 import androidx.compose.animation.core.DecayAnimationSpec
 import androidx.compose.animation.core.animate
 import androidx.compose.animation.core.animateDecay
+import androidx.compose.animation.rememberSplineBasedDecay
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.layout.layout
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import androidx.compose.ui.unit.Velocity
@@ -14,6 +20,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlin.math.abs
+import kotlin.math.roundToInt
 
 class CollapsingHeaderState(
     private val flingDecay: DecayAnimationSpec<Float>,
@@ -127,5 +134,29 @@ class CollapsingHeaderState(
             { it.offsetPx },
             { CollapsingHeaderState(flingDecay = flingDecay, initialOffsetPx = it) }
         )
+    }
+}
+
+/**
+ * A header state kept across configuration changes; new [inputs] start it expanded again.
+ */
+@Composable
+fun rememberCollapsingHeaderState(vararg inputs: Any?): CollapsingHeaderState {
+    val flingDecay = rememberSplineBasedDecay<Float>()
+    return rememberSaveable(*inputs, saver = CollapsingHeaderState.saver(flingDecay)) {
+        CollapsingHeaderState(flingDecay = flingDecay)
+    }
+}
+
+/**
+ * Gives the content's full height to [state] as its collapse limit, then shows the content moved
+ * up by the state's offset, with the hidden part clipped away.
+ */
+fun Modifier.collapsible(state: CollapsingHeaderState): Modifier = clipToBounds().layout { measurable, constraints ->
+    val placeable = measurable.measure(constraints)
+    state.updateCollapseLimit(placeable.height.toFloat())
+    val offset = state.offsetPx.roundToInt()
+    layout(placeable.width, (placeable.height + offset).coerceAtLeast(0)) {
+        placeable.place(0, offset)
     }
 }

@@ -38,7 +38,7 @@ import net.quamera.shared.utils.strings.formatValues
  * the category tabs sit in a block that collapses according to collapsingState.
  */
 @Composable
-fun ExploreHeader(
+internal fun ExploreHeader(
     params: ExploreHeaderParams,
     collapsingState: CollapsingHeaderState,
     onWhatClick: () -> Unit,
@@ -47,7 +47,7 @@ fun ExploreHeader(
     onClearWhenClick: () -> Unit,
     onClearWhatClick: () -> Unit,
     onClearWhereClick: () -> Unit,
-    onCategorySelect: (categoryId: Int) -> Unit,
+    onCategorySelect: (categoryId: Int?) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // The background comes before statusBarsPadding, so the gradient also fills the area behind
@@ -65,9 +65,9 @@ fun ExploreHeader(
         Search(
             params = SearchParams(
                 text = params.whatText,
-                placeholderText = stringResource(R.string.search_services_or_businesses),
+                hint = stringResource(R.string.search_services_or_businesses),
                 size = SearchParams.Size.Large,
-                onTextChange = remember(onClearWhatClick) {
+                onValueChange = remember(onClearWhatClick) {
                     { text ->
                         if (text.isEmpty()) {
                             // Keying remember on the callback keeps one lambda instance until the
@@ -129,15 +129,15 @@ private fun WhereWhenSearch(
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalAlignment = Alignment.Top,
     ) {
-        // Only this field takes an explicit clearAvailable flag from params. The when field uses
+        // Only this field takes an explicit clearButtonAvailable flag from params. The when field uses
         // the SearchParams default.
         Search(
             params = SearchParams(
                 text = params.whereText.asString(),
-                placeholderText = stringResource(R.string.search_where),
-                iconRes = R.drawable.control_pin_outlined,
-                clearAvailable = params.whereClearAvailable,
-                onTextChange = remember(onClearWhereClick) {
+                hint = stringResource(R.string.search_where),
+                customIcon = R.drawable.control_pin_outlined,
+                clearButtonAvailable = params.whereClearAvailable,
+                onValueChange = remember(onClearWhereClick) {
                     { text ->
                         if (text.isEmpty()) {
                             onClearWhereClick()
@@ -153,9 +153,9 @@ private fun WhereWhenSearch(
         Search(
             params = SearchParams(
                 text = whenText,
-                placeholderText = stringResource(R.string.search_when),
-                iconRes = R.drawable.calendar,
-                onTextChange = remember(onClearWhenClick) {
+                hint = stringResource(R.string.search_when),
+                customIcon = R.drawable.calendar,
+                onValueChange = remember(onClearWhenClick) {
                     { text ->
                         if (text.isEmpty()) {
                             onClearWhenClick()
@@ -195,7 +195,7 @@ private fun whenText(
 private fun CategoryTabs(
     tabs: ImmutableList<ExploreTabParams>,
     selectedTabIndex: Int,
-    onCategorySelect: (categoryId: Int) -> Unit,
+    onCategorySelect: (categoryId: Int?) -> Unit,
 ) {
     val listState = rememberLazyListState()
     // Runs again whenever the selected index changes. A new key cancels a running scroll before
@@ -204,18 +204,18 @@ private fun CategoryTabs(
         listState.animateScrollToItemCentered(selectedTabIndex)
     }
     ScrollableTabs(
-        params = ScrollableTabsParams(
-            tabs = tabs.map { tab ->
+        tabsParams = ScrollableTabsParams(
+            tabList = tabs.map { tab ->
                 TabParams(
-                    text = tab.title.asString(),
-                    onSelect = remember(onCategorySelect, tab) { { onCategorySelect(tab.categoryId) } },
+                    title = tab.title.asString(),
+                    onClick = remember(onCategorySelect, tab) { { onCategorySelect(tab.categoryId) } },
                 )
             },
             selectedTabIndex = selectedTabIndex,
-            color = TabsParams.Color.WHITE,
+            contentColor = TabsParams.Color.WHITE,
             false,
         ),
-        listState = listState,
+        scrollState = listState,
         modifier = Modifier.testTag("explore_header_categories_tabs"),
     )
 }

@@ -38,23 +38,22 @@ internal class ExploreHeaderPreviewProvider : PreviewParameterProvider<ExploreHe
         // 1) Manual location with a category tab selected
         ExploreState(
             categories = categories,
-            tabCategoryId = 3,
-            location = manualLocation,
-            currentGpsLocation = currentGps,
+            selectedCategoryId = 3,
+            selectedLocation = manualLocation,
+            defaultLocation = currentGps,
         ).toHeaderParams(),
 
         // 2) Default location, no category selected
         ExploreState(
             categories = categories,
-            currentGpsLocation = currentGps,
+            defaultLocation = currentGps,
         ).toHeaderParams(),
 
         // 3) Date range and time of day
         ExploreState(
             categories = categories,
-            location = manualLocation,
-            currentGpsLocation = currentGps,
-            isWhenEnabled = true,
+            selectedLocation = manualLocation,
+            defaultLocation = currentGps,
             dateRange = SearchDateRange(
                 LocalDate.of(2026, 10, 2),
                 LocalDate.of(2026, 10, 4),
@@ -64,8 +63,7 @@ internal class ExploreHeaderPreviewProvider : PreviewParameterProvider<ExploreHe
 
         // 4) Time of day alone, without categories
         ExploreState(
-            currentGpsLocation = currentGps,
-            isWhenEnabled = true,
+            defaultLocation = currentGps,
             timeOfDay = SearchTimeOfDay.EVENING,
         ).toHeaderParams(),
     )

@@ -10,7 +10,7 @@ import net.quamera.customer.ui.listing.ReviewsParams
  * Created from ListedBusiness (domain model).
  */
 @Suppress("unused")
-data class BusinessListingParams(
+internal data class BusinessListingParams(
     /** Composite key for list item identification: "position_businessId" */
     val listingKey: String,
     /** Position in the listing */

@@ -31,22 +31,22 @@ internal class BusinessListingPreviewProvider : PreviewParameterProvider<Busines
 
     /**
      * Every preview below copies this and overrides one area, which keeps each state isolated. The
-     * business id and photo URLs are left empty.
+     * listing key and photo URLs are left empty.
      */
     private val baseParams = BusinessListingParams(
-        businessId = "",
-        businessIsDiscoverable = 1,
+        listingKey = "",
+        position = 1,
         business = previewSearchBusiness(0),
-        name = "Sample Hair Studio",
-        locationLabel = "2 km • 1 Sample Street, 00-001, Sample City",
+        businessName = "Sample Hair Studio",
+        businessAddress = "2 km • 1 Sample Street, 00-001, Sample City",
         photos = persistentListOf(
             BusinessPhotoParams("", BusinessPhotoType.COVER),
         ),
-        reviews = ReviewsParams(averageRating = 4.6, reviewCount = 123),
-        awardLabel = "Q3 2022\nquamera\ntop",
+        reviewsParams = ReviewsParams(rating = 4.6, reviewsCount = 123),
+        awardText = "Q3 2022\nquamera\ntop",
         services = persistentListOf(),
         highlightBadges = persistentListOf(),
-        serviceBadges = persistentListOf(),
+        businessServiceBadges = persistentListOf(),
         promotedLabel = null,
     )
 
@@ -73,13 +73,13 @@ internal class BusinessListingPreviewProvider : PreviewParameterProvider<Busines
             highlightBadges = persistentListOf(HighlightBadge.QuameraPayCashback),
         ),
         baseParams.copy(
-            serviceBadges = persistentListOf(
+            businessServiceBadges = persistentListOf(
                 BusinessServiceBadge.MOBILE,
                 BusinessServiceBadge.ONLINE,
             ),
             promotedLabel = PromotedLabelParams(
                 label = "Promoted",
-                tooltip = "This business is promoted.",
+                hint = "This business is promoted.",
             ),
         ),
         // Photo gallery states: no photos, one photo, three photos.
