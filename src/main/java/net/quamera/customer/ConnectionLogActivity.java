@@ -81,7 +81,7 @@ public class ConnectionLogActivity extends BaseActivity {
         final Intent intent = getIntent();
         final boolean isConnectionIndex = intent.hasExtra("DATA_CONNECTION_LOG_INDEX");
         if (isConnectionIndex) {
-            final List<ConnectionLog> connectionLogList = QuameraApplication.getConnectionHandlerAsync().getConnectionLogger().getConnectionLogs();
+            final List<ConnectionLog> connectionLogList = QuameraApplication.getConnectionHandlerAsync().getConnectionLogger().getConnectionLogs().getValue();
             final int index = intent.getIntExtra("DATA_CONNECTION_LOG_INDEX", 0);
             // An index at or past the list size leaves connectionLog null, so confViews fills
             // nothing.
@@ -222,9 +222,9 @@ public class ConnectionLogActivity extends BaseActivity {
 
     /**
      * Each header becomes a key line and a value line, with a blank line between headers:
-     * "k1\nv1\n\nk2\nv2\n". A null array gives an empty string.
+     * "k1\nv1\n\nk2\nv2\n". A null list gives an empty string.
      */
-    private String getHeaders(final ConnectionLog.Header[] headers) {
+    private String getHeaders(final List<ConnectionLog.Header> headers) {
         final StringBuilder requestHeaders = new StringBuilder();
         if (headers != null) {
             for (final ConnectionLog.Header header : headers) {

@@ -51,7 +51,7 @@ import net.quamera.customer.utils.LoginUtils
 import net.quamera.customer.utils.LogoutUtils
 import net.quamera.customer.utils.NavigationUtils
 import net.quamera.customer.utils.NewCustomerFlowUtils
-import net.quamera.customer.utils.extensions.DataBindingUtils
+import net.quamera.customer.utils.extensions.inflateActivity
 import net.quamera.customer.views.TabBarView.Tab
 
 class MainActivity : BaseActivity() {
@@ -82,8 +82,7 @@ class MainActivity : BaseActivity() {
         }
         // binding must be assigned before confViews or any other use of tabBarView, since it is
         // lateinit.
-        binding =
-            DataBindingUtils.inflateActivity(this, R.layout.activity_main) as ActivityMainBinding
+        binding = inflateActivity(R.layout.activity_main)
         setContentView(binding.root)
         confViews()
         // Scheduled on every onCreate while is_first_launch reads true (true when absent), and
@@ -92,7 +91,7 @@ class MainActivity : BaseActivity() {
             LocalAlarmsUtils.scheduleAlarm(this, LocalAlarm.NewUserEncouragement)
         }
         // handleStartingIntent must run before handleStart, because handleStart's login checks
-        // skip the login screen while cacheResolver.deepLinkAction is non-null.
+        // skip the login screen while cacheResolver.deepLinkAction is non-empty.
         handleStartingIntent(intent)
         handleStart(intent)
         AppUpdateUtils.checkUpdate(
@@ -241,14 +240,14 @@ class MainActivity : BaseActivity() {
                 cacheResolver.deepLinkParams = listOfNotNull(intent.getStringExtra("push_show_business"))
             } else if (intent.hasExtra("show-booking")) {
                 cacheResolver.deepLinkAction = "show-booking"
-                cacheResolver.setDeepLinkParams(listOf(
-                    intent.getStringExtra("show-booking"),
+                cacheResolver.deepLinkParams = listOf(
+                    intent.getStringExtra("show-booking").orEmpty(),
                     "single"
-                ))
+                )
             } else if (intent.hasExtra("add_review")) {
                 cacheResolver.deepLinkAction = "add_review"
-                cacheResolver.setDeepLinkParams(
-                    mutableListOf(intent.getStringExtra("add_review")).apply {
+                cacheResolver.deepLinkParams =
+                    mutableListOf(intent.getStringExtra("add_review").orEmpty()).apply {
                         // Optional values are appended only when non-empty, so positions shift:
                         // with add_review "12", no subbooking_id and experiment_variant "B", the
                         // params are ["12", "B"].
@@ -256,14 +255,13 @@ class MainActivity : BaseActivity() {
                         intent.getStringExtra("experiment_variant")?.takeIf { it.isNotEmpty() }?.let { add(it) }
                         intent.getStringExtra("Review_Source")?.takeIf { it.isNotEmpty() }?.let { add(it) }
                     }
-                )
             } else if (intent.hasExtra("transaction.call_for_payment")) {
                 cacheResolver.deepLinkAction = "transaction.call_for_payment"
                 // When the extra is null, the action is still set, but the params are left as they
                 // were and nothing is reported.
                 intent.getStringExtra("transaction.call_for_payment")?.let {
                     analyticsResolver.reportPBAPushOpened(it)
-                    cacheResolver.setDeepLinkParams(listOf(it))
+                    cacheResolver.deepLinkParams = listOf(it)
                 }
             } else if (intent.hasExtra("add_payment_method")) {
                 // Unless the config flag is true, no deep link action is set for this notification
@@ -279,9 +277,8 @@ class MainActivity : BaseActivity() {
                 }
             } else if (intent.hasExtra("show_businesses")) {
                 cacheResolver.deepLinkAction = "show_businesses"
-                cacheResolver.setDeepLinkParams(
-                    intent.getStringExtra("show_businesses")?.split(",")
-                )
+                cacheResolver.deepLinkParams =
+                    intent.getStringExtra("show_businesses")?.split(",").orEmpty()
             } else if (intent.hasExtra("show_businesses_network")) {
                 cacheResolver.deepLinkAction = "show_businesses_network"
                 cacheResolver.deepLinkParams = listOfNotNull(intent.getStringExtra("show_businesses_network"))
@@ -291,48 +288,40 @@ class MainActivity : BaseActivity() {
 
             } else if (intent.hasExtra("search")) {
                 cacheResolver.deepLinkAction = "search"
-                cacheResolver.setDeepLinkParams(
-                    intent.getStringArrayListExtra("search")
-                )
+                cacheResolver.deepLinkParams =
+                    intent.getStringArrayListExtra("search").orEmpty()
             } else if (intent.hasExtra("open_pop_up_notification")) {
-                cacheResolver.setPopUpNotificationIdFromPush(
+                cacheResolver.popUpNotificationIdFromPush =
                     intent.getStringExtra("open_pop_up_notification")?.toInt()
-                )
             } else if (intent.hasExtra("search_treatment")) {
                 cacheResolver.deepLinkAction = "search_treatment"
-                cacheResolver.setDeepLinkParams(
-                    intent.getStringArrayListExtra("search_treatment")
-                )
+                cacheResolver.deepLinkParams =
+                    intent.getStringArrayListExtra("search_treatment").orEmpty()
 
             } else if (intent.hasExtra("card_management")) {
                 cacheResolver.deepLinkAction = "card_management"
-                cacheResolver.setDeepLinkParams(
-                    listOf(intent.getStringExtra("card_management"))
-                )
+                cacheResolver.deepLinkParams =
+                    listOfNotNull(intent.getStringExtra("card_management"))
 
             } else if (intent.hasExtra("push_no_show_confirmation")) {
                 cacheResolver.deepLinkAction = "push_no_show_confirmation"
-                cacheResolver.setDeepLinkParams(
-                    listOf(intent.getStringExtra("push_no_show_confirmation"))
-                )
+                cacheResolver.deepLinkParams =
+                    listOfNotNull(intent.getStringExtra("push_no_show_confirmation"))
             } else if (intent.hasExtra("show-appointment-detail-for-quamera-pay")) {
                 cacheResolver.deepLinkAction = "show-appointment-detail-for-quamera-pay"
-                cacheResolver.setDeepLinkParams(
-                    listOf(intent.getStringExtra("show-appointment-detail-for-quamera-pay"))
-                )
+                cacheResolver.deepLinkParams =
+                    listOfNotNull(intent.getStringExtra("show-appointment-detail-for-quamera-pay"))
             } else if (intent.hasExtra("quamera_gift_card_configuration")) {
                 cacheResolver.deepLinkAction = "quamera_gift_card_configuration"
-                cacheResolver.setDeepLinkParams(
-                    listOf(intent.getStringExtra("quamera_gift_card_configuration")),
-                )
+                cacheResolver.deepLinkParams =
+                    listOfNotNull(intent.getStringExtra("quamera_gift_card_configuration"))
             } else if (intent.hasExtra("quamera_gift_card_wallet")) {
                 cacheResolver.deepLinkAction = "quamera_gift_card_wallet"
-                cacheResolver.setDeepLinkParams(
-                    listOf(intent.getStringExtra("quamera_gift_card_wallet")),
-                )
+                cacheResolver.deepLinkParams =
+                    listOfNotNull(intent.getStringExtra("quamera_gift_card_wallet"))
             } else if(intent.hasExtra("standalone_tip_appointment")) {
                 cacheResolver.deepLinkAction = "standalone_tip_appointment"
-                cacheResolver.setDeepLinkParams(
+                cacheResolver.deepLinkParams =
                     buildList {
                         intent.getStringExtra("standalone_tip_appointment")?.letNotEmpty {
                             add(it)
@@ -341,7 +330,6 @@ class MainActivity : BaseActivity() {
                             add(it)
                         }
                     }
-                )
             } else if(intent.hasExtra("UNKNOWN_NOTIFICATION_TYPE")) {
                 // An unknown notification type sets no deep link and only asks for a flexible
                 // update.
@@ -359,7 +347,7 @@ class MainActivity : BaseActivity() {
                 if (!taskType.isNullOrEmpty()) {
                     analyticsResolver.reportCustomerNotificationAction(
                         eventAction = CustomerNotificationEventAction.CLICKED,
-                        screenName = CustomerNotificationScreenName.TaskType(taskType),
+                        taskType = CustomerNotificationScreenName.TaskType(taskType),
                         taskId = taskId,
                     )
                 }
@@ -375,7 +363,7 @@ class MainActivity : BaseActivity() {
             getRequestEndpoint(PushNotificationRequest::class.java).postConfirm(PushNotificationConfirmParams(taskId)),
             false,
             false,
-            onResolved = {},
+            callback = {},
         )
     }
 
@@ -387,8 +375,8 @@ class MainActivity : BaseActivity() {
             if (fragment is MyQuameraFragment
                 && cacheResolver.getBoolean("handle_branch_deep_link")) {
                 DeepLinkUtils.handleBranchDeepLink(
-                    context = this,
-                    deepLinkData = deepLinkData,
+                    activity = this,
+                    referringParams = deepLinkData,
                     entrySource = DeepLinkUtils.EntrySource.BRANCH_IO_MAIN,
                 )?.let { fragment.onBranchDeepLinkReceived(it) }
             }
@@ -445,10 +433,10 @@ class MainActivity : BaseActivity() {
         // Requested only when the logged in account has no cell phone
         resolve(
             getRequestEndpoint(AccountRequest::class.java).getAccountDetails(),
-            onResolved = { accountResponse ->
+            callback = { accountResponse ->
                 val customerData = accountResponse.customer
                 AccountUtils.setLoggedInAccount(
-                    account = customerData,
+                    customer = customerData,
                     cacheResolver = cacheResolver as BasicCacheResolver,
                     analyticsResolver = analyticsResolver as BasicAnalyticsResolver,
                     externalToolsResolver = externalToolsResolver as BasicExternalToolsAppResolver,
@@ -457,7 +445,7 @@ class MainActivity : BaseActivity() {
                     onMyQuameraScreenInfoRequested()
                 }
             },
-            onDataUnavailable = {
+            errorCallback = {
                 validateCustomerData(cacheResolver.loggedInAccount)
             }
         )
@@ -473,14 +461,14 @@ class MainActivity : BaseActivity() {
         }
         // The flag is consumed whenever it was set, even when login is skipped because the user is
         // logged in or a deep link is pending.
-        return switch && !cacheResolver.isLoggedIn && cacheResolver.deepLinkAction == null
+        return switch && !cacheResolver.isLoggedIn && cacheResolver.deepLinkAction.isNullOrEmpty()
     }
 
     private fun shouldShowLoginEncourager(): Boolean {
         val cacheResolver = cacheResolver
         if (cacheResolver.isLoggedIn || // Already logged in
             cacheResolver.getBoolean("is_first_launch", true) || // Second app launch and further
-            cacheResolver.deepLinkAction != null) { // Pending deep link
+            !cacheResolver.deepLinkAction.isNullOrEmpty()) { // Pending deep link
             return false
         }
         val thisDate = Calendar.getInstance().time
@@ -566,8 +554,8 @@ class MainActivity : BaseActivity() {
         }
         if (customer.cellPhone.isNullOrEmpty()) {
             navigateTo(
-                entryData = ChangePhoneNumberViewModel.EntryDataObject(
-                    requestAction = BaseLoginRegisterViewModel.OperationType.LoginDataUpdate(isFromSplash = false),
+                ChangePhoneNumberViewModel.EntryDataObject(
+                    operationType = BaseLoginRegisterViewModel.OperationType.LoginDataUpdate(forProcess = false),
                     customer = customer,
                     backPolicy = ChangePhoneNumberViewModel.BackPolicy.ONLY_BY_LOGOUT
                 )

@@ -98,36 +98,33 @@ public class ServerModificationActivity extends BaseActivity {
       return;
     }
 
-    final ServerSpecification.Builder builder = new ServerSpecification.Builder();
-    builder.name(getTextOrNull(mNameView));
-    builder.address(address);
-    builder.apiKey(getTextOrNull(mApiKeyView));
-    // Every specification saved from this screen is marked as dev.
-    builder.isDev(true);
-    builder.isLocal(localCheckbox.isChecked());
-    // If build() throws IllegalStateException, a toast is shown and the screen stays open with no
+    final String name = getTextOrNull(mNameView);
+    final String apiKey = getTextOrNull(mApiKeyView);
+    // If name, address or API key is missing, a toast is shown and the screen stays open with no
     // result set.
-    try {
-      ServerSpecification serverSpecification = builder.build();
-      final Intent intent = new Intent();
-      // DATA_SERVER is the original (null when creating), so the caller can find what
-      // DATA_SERVER_MODIFIED replaces.
-      intent.putExtra("DATA_SERVER", mServerSpecification);
-      intent.putExtra("DATA_SERVER_MODIFIED", serverSpecification);
-      setResult(RESULT_OK, intent);
-      finish();
-    } catch (IllegalStateException e) {
+    if (name == null || address == null || apiKey == null) {
       Toast.makeText(this, R.string.server_missing_data, Toast.LENGTH_LONG).show();
+      return;
     }
+    // Every specification saved from this screen is editable and marked as dev.
+    ServerSpecification serverSpecification =
+        new ServerSpecification(name, address, apiKey, true, true, localCheckbox.isChecked());
+    final Intent intent = new Intent();
+    // DATA_SERVER is the original (null when creating), so the caller can find what
+    // DATA_SERVER_MODIFIED replaces.
+    intent.putExtra("DATA_SERVER", mServerSpecification);
+    intent.putExtra("DATA_SERVER_MODIFIED", serverSpecification);
+    setResult(RESULT_OK, intent);
+    finish();
   }
 
   private void findViews() {
-    mTextHeaderView = (TextHeaderView) findViewById(R.ViewId.serverHeader);
-    mNameView = (InputWithLabelView) findViewById(R.ViewId.serverName);
-    mAddressView = (InputWithLabelView) findViewById(R.ViewId.serverAddress);
-    mApiKeyView = (InputWithLabelView) findViewById(R.ViewId.serverApiKey);
-    localCheckbox = (CheckBox) findViewById(R.ViewId.serverLocal);
-    mSaveButton = findViewById(R.ViewId.saveButton);
+    mTextHeaderView = (TextHeaderView) findViewById(R.id.serverHeader);
+    mNameView = (InputWithLabelView) findViewById(R.id.serverName);
+    mAddressView = (InputWithLabelView) findViewById(R.id.serverAddress);
+    mApiKeyView = (InputWithLabelView) findViewById(R.id.serverApiKey);
+    localCheckbox = (CheckBox) findViewById(R.id.serverLocal);
+    mSaveButton = findViewById(R.id.saveButton);
   }
 
   private String getTextOrNull(InputWithLabelView inputWithLabelView) {

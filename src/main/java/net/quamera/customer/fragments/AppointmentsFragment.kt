@@ -41,7 +41,6 @@ import net.quamera.common.ui.headers.Header
 import net.quamera.common.ui.headers.HeaderParams
 import net.quamera.common.ui.layout.CardLayout
 import net.quamera.common.ui.layout.CardType
-import net.quamera.common.ui.listings.AppointmentListing
 import net.quamera.common.ui.separator.Separator
 import net.quamera.common.ui.separator.SeparatorParams
 import net.quamera.common.ui.tabs.SegmentedControl
@@ -52,10 +51,10 @@ import net.quamera.common.ui.utils.rememberLazyListStateWithOnScrolledToEnd
 import net.quamera.customer.R
 import net.quamera.customer.activities.base.BaseComposeViewModelFragment
 import net.quamera.customer.mvvm.appointment.AppointmentsViewModel
-import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.views.TabBarView
+import net.quamera.customer.views.compose.appointment.AppointmentBox
 
-class AppointmentsFragment : BaseComposeViewModelFragment() {
+class AppointmentsFragment : BaseComposeViewModelFragment<AppointmentsViewModel>() {
 
     companion object {
         private const val KEY_FIRST_ACTIVE_ITEM = "FIRST_ACTIVE_ITEM"
@@ -82,12 +81,6 @@ class AppointmentsFragment : BaseComposeViewModelFragment() {
     }
 
     @Composable
-    override fun MainContent(model: BaseViewModel) {
-        // The cast throws ClassCastException if any other BaseViewModel subtype is passed in.
-        MainContent(model as AppointmentsViewModel)
-    }
-
-    @Composable
     override fun MainContent(
         @PreviewParameter(AppointmentsPreviewProvider::class) viewModelSupplier: @Composable () -> AppointmentsViewModel,
     ) {
@@ -95,7 +88,7 @@ class AppointmentsFragment : BaseComposeViewModelFragment() {
     }
 
     @Composable
-    protected fun MainContent(model: AppointmentsViewModel) {
+    override fun MainContent(model: AppointmentsViewModel) {
         val state: AppointmentsViewModel.State by model.state.collectAsStateWithLifecycle()
 
         Column(modifier = getDefaultRootModifier()) {
@@ -173,8 +166,8 @@ class AppointmentsFragment : BaseComposeViewModelFragment() {
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
             params = SegmentedControlsParams(
-                items = tabs,
-                selectedIndex = state.currentPage,
+                tabList = tabs,
+                selectedTabIndex = state.currentPage,
                 tone = SegmentedControlsParams.Tone.LIGHT,
             )
         )
@@ -199,7 +192,7 @@ class AppointmentsFragment : BaseComposeViewModelFragment() {
                 params = EmptyStateParams(
                     mode = EmptyStateParams.Mode.Large(
                         EmptyStateParams.Texts.HeaderAndDescription(
-                            title = stringResource(R.string.bookings_no_results_title),
+                            header = stringResource(R.string.bookings_no_results_title),
                             description = stringResource(R.string.bookings_no_results_description),
                         )
                     ),
@@ -242,8 +235,8 @@ class AppointmentsFragment : BaseComposeViewModelFragment() {
         // ITEM_COUNT_BEFORE_LOAD_NEXT_DATA items, so the section can load more before the true end
         // is reached.
         val listState = rememberLazyListStateWithOnScrolledToEnd(
-            itemCountToLoadNextData = ITEM_COUNT_BEFORE_LOAD_NEXT_DATA,
-            onScrolledToEnd = { data.onScrolledToEnd() },
+            notifyOffset = ITEM_COUNT_BEFORE_LOAD_NEXT_DATA,
+            onScrolledToEnd = { data.onListEndReached() },
         )
 
         // This flag is remembered per BookingList, so the banner scroll happens at most once while
@@ -280,18 +273,18 @@ class AppointmentsFragment : BaseComposeViewModelFragment() {
             // a fixed key, so it stays the anchor item. Later items use the index, for example
             // "ACTIVE_ITEM_3".
             itemsIndexed(
-                items = data.activeAppointments,
+                items = data.activeBookings,
                 key = { index, _ -> if (index == 0) KEY_FIRST_ACTIVE_ITEM else KEY_ACTIVE_ITEM + index },
             ) { _, appointment ->
-                AppointmentListing(params = appointment)
+                AppointmentBox(params = appointment)
             }
             // The distinct prefix keeps these keys unique against the active ones. Without it,
             // "ITEM_3" could appear twice, which LazyColumn rejects.
             itemsIndexed(
-                items = data.inactiveAppointments,
+                items = data.inactiveBookings,
                 key = { index, _ -> KEY_INACTIVE_ITEM + index },
             ) { _, appointment ->
-                AppointmentListing(params = appointment)
+                AppointmentBox(params = appointment)
             }
         }
     }
@@ -311,8 +304,8 @@ class AppointmentsFragment : BaseComposeViewModelFragment() {
             BasicText(text = params.description)
             PrimaryButton(
                 modifier = Modifier.fillMaxWidth(),
-                text = params.buttonText,
-                onClick = params.onClick,
+                text = params.buttonLabel,
+                onClick = params.onButtonClick,
             )
         }
     }

@@ -79,7 +79,7 @@ import net.quamera.customer.views.compose.explore.CategoryRow
 import net.quamera.customer.views.compose.explore.CategoryRowParams
 import net.quamera.customer.views.compose.explore.ExploreHeader
 import net.quamera.customer.views.compose.explore.FiltersAndSort
-import net.quamera.customer.views.compose.explore.FiltersAndSortParams
+import net.quamera.customer.views.FiltersAndSortParams
 import net.quamera.customer.views.compose.explore.LargeGallery
 import net.quamera.customer.views.compose.explore.LoadingSkeleton
 import net.quamera.customer.views.compose.explore.MapButton

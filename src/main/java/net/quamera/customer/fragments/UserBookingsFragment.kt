@@ -25,7 +25,7 @@ import net.quamera.customer.mvvm.booking.TimeSlotsViewModel
 import net.quamera.customer.mvvm.businessdetails.BusinessDetailsViewModel
 import net.quamera.customer.mvvm.payments.TransactionNavigatorViewModel
 import net.quamera.customer.mvvm.payments.TransactionPaymentViewModel
-import net.quamera.customer.utils.ContextUtils
+import net.quamera.customer.basic.android.utils.context.ContextUtils
 import net.quamera.customer.utils.GooglePlayUtils
 import net.quamera.customer.utils.NavigationUtils
 import net.quamera.customer.utils.NavigationUtilsOld

@@ -76,7 +76,7 @@ class NoConnectionViewModel(
     private fun finishViewIfNetworkConnected() {
         // Applies to both variants, so the server-error screen also closes as soon as the network
         // is connected.
-        if (utilsResolver.isNetworkConnected) {
+        if (utilsResolver.isNetworkConnected()) {
             finishWithResult(NoConnectionExitDataObject().applyResultOk())
         }
     }

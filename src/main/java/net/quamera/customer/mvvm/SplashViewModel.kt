@@ -39,6 +39,9 @@ import net.quamera.customer.utils.BasicResponsesUtils
 import net.quamera.customer.utils.DeepLinkUtils
 import net.quamera.customer.utils.NavigationUtils
 import net.quamera.customer.utils.NewCustomerFlowUtils
+import net.quamera.customer.utils.NewCustomerFlowUtils.isNewCustomerFlow
+import net.quamera.customer.utils.NewCustomerFlowUtils.removeShowOnboardingFlag
+import net.quamera.customer.utils.NewCustomerFlowUtils.shouldShowOnboarding
 import net.quamera.customer.utils.datadog.AppRumCustomAction
 import net.quamera.customer.utils.datadog.AppRumCustomView
 import net.quamera.customer.utils.datadog.DatadogUtils
@@ -346,7 +349,7 @@ class SplashViewModel (
         cacheResolver.deepLinkParams = deepLinkParams.orEmpty()
 
         // the new customer flow has priority over the onboarding
-        if (NewCustomerFlowUtils.isNewCustomerFlow(cacheResolver)) {
+        if (cacheResolver.isNewCustomerFlow()) {
             openMainActivity()
         } else {
             if (shouldShowOnboarding()) {
@@ -359,7 +362,7 @@ class SplashViewModel (
 
     private fun shouldShowOnboarding(): Boolean {
         return isFirstLaunch
-                || NewCustomerFlowUtils.shouldShowOnboarding(cacheResolver)
+                || cacheResolver.shouldShowOnboarding()
                 || shouldShowOnboardingForSuggestedProvidersExperiment()
     }
 
@@ -379,7 +382,7 @@ class SplashViewModel (
     private fun proceedWithOnboarding() {
         // These flags are cleared so that onboarding shown now is not triggered again by the same
         // flags on the next launch.
-        NewCustomerFlowUtils.removeShowOnboardingFlag(cacheResolver)
+        cacheResolver.removeShowOnboardingFlag()
         cacheResolver.commitBoolean("check_skipped_new_onboarding_suggested_providers_experiment", false)
         cacheResolver.setFlag("onboarding_shown_in_this_session", true)
         analyticsResolver.updateFirebaseUserProperties()

@@ -446,8 +446,8 @@ object ImageCaptureUtils {
         clearIfExisted: Boolean,
     ) = FileUtils.getExternalPicturesFile(
         context = context,
-        name = FileConstants.FileName.EXTERNAL_PICTURE_CAPTURE_FROM_CAMERA,
-        clear = clearIfExisted,
+        fileName = FileConstants.FileName.EXTERNAL_PICTURE_CAPTURE_FROM_CAMERA,
+        clearIfExisted = clearIfExisted,
     )
 
     /**

@@ -15,7 +15,7 @@ import net.quamera.customer.lib.data.config.Config;
 import net.quamera.customer.lib.data.config.Currency;
 import net.quamera.customer.lib.utils.DoubleUtils;
 import net.quamera.customer.lib.utils.StringUtils;
-import net.quamera.customer.utils.ContextUtils;
+import net.quamera.customer.basic.android.utils.context.ContextUtils;
 import net.quamera.customer.utils.LocalizationHelper;
 
 /**

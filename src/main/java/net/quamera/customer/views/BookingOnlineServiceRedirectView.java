@@ -10,7 +10,7 @@ import androidx.databinding.g_2;
 
 import net.quamera.customer.R;
 import net.quamera.customer.databinding.ViewBookingOnlineServiceRedirectBinding;
-import net.quamera.customer.utils.ContextUtils;
+import net.quamera.customer.basic.android.utils.context.ContextUtils;
 
 public class BookingOnlineServiceRedirectView extends LinearLayout {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import net.quamera.customer.R;
-import net.quamera.customer.utils.ContextUtils;
+import net.quamera.customer.basic.android.utils.context.ContextUtils;
 
 /**
  * All-caps semi-bold variant. Styling runs after the BookingStatusView constructor, so it

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.core.content.ContextCompat;
 
 import net.quamera.customer.R;
-import net.quamera.customer.utils.ContextUtils;
+import net.quamera.customer.basic.android.utils.context.ContextUtils;
 
 public class BookingStatusSmallView extends BookingStatusView {
 

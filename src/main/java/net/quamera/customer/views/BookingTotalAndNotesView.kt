@@ -14,7 +14,7 @@ import net.quamera.customer.databinding.ViewBookingTotalAndNotesBinding
 import net.quamera.customer.lib.data.business.AppointmentType
 import net.quamera.customer.lib.data.cust.appointment.AppointmentDetails
 import net.quamera.customer.lib.data.cust.familyandfriends.FamilyAndFriendsAppointmentMember
-import net.quamera.customer.utils.ContextUtils
+import net.quamera.customer.basic.android.utils.context.ContextUtils
 import net.quamera.customer.utils.FamilyAndFriendsUtils
 import net.quamera.customer.utils.extensions.inflateView
 

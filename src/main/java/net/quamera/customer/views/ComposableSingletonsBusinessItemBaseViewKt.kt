@@ -2,8 +2,6 @@ package net.quamera.customer.views
 
 import androidx.compose.runtime.Composable
 import net.quamera.common.ui.textindicators.BadgeParams
-import net.quamera.customer.views.compose.RecommendedBadge
-import net.quamera.customer.views.compose.RecommendedBadgeParams
 
 /**
  * Holds one shared composable that draws the large recommended badge.

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
 import net.quamera.customer.R;
-import net.quamera.customer.utils.ContextUtils;
+import net.quamera.customer.basic.android.utils.context.ContextUtils;
 import net.quamera.customer.utils.FontUtils;
 
 /**

@@ -33,7 +33,7 @@ import net.quamera.customer.utils.FontUtils
 import net.quamera.customer.utils.UiUtils
 import net.quamera.customer.utils.extensions.inflateView
 import net.quamera.customer.views.compose.explore.FiltersAndSort
-import net.quamera.customer.views.compose.explore.FiltersAndSortParams
+import net.quamera.customer.views.FiltersAndSortParams
 import net.quamera.common.ui.theme.QuameraTheme
 
 @SuppressLint("ClickableViewAccessibility")
@@ -134,12 +134,12 @@ class ExploreHeaderView @JvmOverloads constructor(
                 if (filtersAndSortButtonsVisible) {
                     FiltersAndSort(
                         FiltersAndSortParams(
-                            hasFiltersActive = filtersActive,
-                            onFilterClicked = {
+                            filtersActive = filtersActive,
+                            onFiltersClicked = {
                                 exploreHeaderListener?.onFiltersClicked()
                             },
-                            sortByLabel = sortByLabel,
-                            onSortByClicked = {
+                            sortTitle = sortByLabel,
+                            onSortClicked = {
                                 exploreHeaderListener?.onSortByClicked()
                             }
                         ),

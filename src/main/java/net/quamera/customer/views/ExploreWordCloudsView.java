@@ -19,7 +19,7 @@ import java.util.List;
 
 import net.quamera.customer.R;
 import net.quamera.customer.lib.data.cust.SearchSuggestedItem;
-import net.quamera.customer.utils.ContextUtils;
+import net.quamera.customer.basic.android.utils.context.ContextUtils;
 
 /**
  * Wrapping row of suggestion chips laid out by a flexbox manager.

@@ -15,7 +15,7 @@ import net.quamera.customer.lib.data.business.giftcards.VoucherSimple;
 import net.quamera.customer.lib.data.business.giftcards.VoucherStatus;
 import net.quamera.customer.lib.data.config.DecimalFormatSpecs;
 import net.quamera.customer.lib.utils.StringJavaUtils;
-import net.quamera.customer.utils.ContextUtils;
+import net.quamera.customer.basic.android.utils.context.ContextUtils;
 import net.quamera.customer.utils.LocalizationHelper;
 
 /**

@@ -20,7 +20,7 @@ import net.quamera.customer.R;
 import net.quamera.customer.databinding.ViewPasswordInputBinding;
 import net.quamera.customer.lib.utils.StringUtils;
 import net.quamera.customer.utils.AfterTextChangedWatcher;
-import net.quamera.customer.utils.ContextUtils;
+import net.quamera.customer.basic.android.utils.context.ContextUtils;
 import net.quamera.customer.utils.FontUtils;
 import net.quamera.customer.utils.extensions.DataBindingUtils;
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import net.quamera.common.base.utils.StringUtils
 import net.quamera.customer.R
 import net.quamera.customer.databinding.ViewPhonePrefixItemBinding
-import net.quamera.customer.utils.ContextUtils
+import net.quamera.customer.basic.android.utils.context.ContextUtils
 import net.quamera.customer.utils.extensions.inflateView
 
 class PhonePrefixItemView : LinearLayout {

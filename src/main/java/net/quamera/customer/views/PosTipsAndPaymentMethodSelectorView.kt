@@ -18,7 +18,7 @@ import net.quamera.customer.lib.data.cust.pos.PosPaymentTip
 import net.quamera.customer.lib.utils.DoubleUtils
 import net.quamera.customer.utils.CreditCardUtils
 import net.quamera.customer.utils.extensions.inflateView
-import net.quamera.customer.views.compose.payments.TipSelectionParams
+import net.quamera.customer.payments.android.views.TipSelectionParams
 
 /**
  * Payment footer showing tip choices, the amount due and either an add-card or a confirm button;

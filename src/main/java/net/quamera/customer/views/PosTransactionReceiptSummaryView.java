@@ -23,7 +23,7 @@ import net.quamera.customer.lib.utils.DoubleUtils;
 import net.quamera.customer.lib.utils.StringUtils;
 import net.quamera.customer.utils.LocalizationHelper;
 import net.quamera.customer.utils.UiUtils;
-import net.quamera.customer.views.compose.payments.TipSelectionParams;
+import net.quamera.customer.payments.android.views.TipSelectionParams;
 import net.quamera.customer.views.tips.TipSelectionView;
 
 /**

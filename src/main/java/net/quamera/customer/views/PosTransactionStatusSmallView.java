@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import net.quamera.customer.R;
 import net.quamera.customer.lib.data.cust.pos.PosShortTransactionStatusType;
-import net.quamera.customer.utils.ContextUtils;
+import net.quamera.customer.basic.android.utils.context.ContextUtils;
 
 public class PosTransactionStatusSmallView extends PosTransactionStatusView {
 

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import net.quamera.customer.R;
 import net.quamera.customer.lib.data.cust.pos.PosShortTransactionStatusType;
-import net.quamera.customer.utils.ContextUtils;
+import net.quamera.customer.basic.android.utils.context.ContextUtils;
 import net.quamera.customer.utils.UiUtils;
 
 public class PosTransactionStatusView extends AppCompatTextView {

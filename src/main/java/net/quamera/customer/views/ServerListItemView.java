@@ -12,7 +12,7 @@ import android.widget.TextView;
 import net.quamera.common.base.utils.StringUtils;
 import net.quamera.customer.R;
 import net.quamera.customer.lib.connection.ServerSpecification;
-import net.quamera.customer.utils.ContextUtils;
+import net.quamera.customer.basic.android.utils.context.ContextUtils;
 
 /**
  * Server row with a checkbox, a remove button, and a long click for details.

@@ -18,7 +18,7 @@ import net.quamera.customer.mvvm.base.resolvers.CachedValuesResolver
 import net.quamera.customer.mvvm.base.resolvers.LocalizationHelperResolver
 import net.quamera.customer.mvvm.base.resolvers.ResourcesResolver
 import net.quamera.customer.mvvm.base.resolvers.UtilsResolver
-import net.quamera.customer.utils.ContextUtils
+import net.quamera.customer.basic.android.utils.context.ContextUtils
 import net.quamera.customer.utils.ServiceUtils
 import net.quamera.customer.utils.extensions.inflateView
 import net.quamera.customer.utils.featuremanagement.FeatureFlags

@@ -36,13 +36,13 @@ class OldBookingSummaryAndTransactionActivity : BaseTransactionActivity<OldBooki
 
         quameraGiftCardItemParams.value?.let { item ->
             QuameraGiftCardItem(
-                itemParams = item,
+                params = item,
             )
         }
 
         cancellationFeePreAuthAlertParams.value?.let { params ->
             Alert(
-                alertParams = params,
+                params = params,
                 modifier = Modifier
                     .padding(top = 16.dp)
                     .testTag(EspressoTestTags.CANCELLATION_FEE_PRE_AUTH_INFO_ALERT)
@@ -51,7 +51,7 @@ class OldBookingSummaryAndTransactionActivity : BaseTransactionActivity<OldBooki
 
         noShowProtectionInfoAlertParams.value?.let { params ->
             Alert(
-                alertParams = params,
+                params = params,
                 modifier = Modifier
                     .padding(top = 16.dp)
                     .testTag(EspressoTestTags.NO_SHOW_PROTECTION_INFO_ALERT)

@@ -93,7 +93,7 @@ private fun QuameraClubExplainerContent(
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(color = QuameraClubColors.teal),
+                    .background(color = QuameraClubColors.Teal),
                 contentAlignment = Alignment.TopEnd
             ) {
                 // matchParentSize keeps the artwork from setting the Box size; the Row below

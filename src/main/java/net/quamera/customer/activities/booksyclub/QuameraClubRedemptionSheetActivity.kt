@@ -188,7 +188,7 @@ internal fun RedemptionPreparingContent() {
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         CircularProgressIndicator(
-            color = QuameraClubColors.blue,
+            color = QuameraClubColors.Blue,
             modifier = Modifier.size(48.dp),
         )
     }
@@ -359,7 +359,7 @@ private fun SummaryRow(
         Text(
             text = value,
             style = QuameraTheme.typography.labelM,
-            color = if (emphasized) QuameraClubColors.blue else QuameraTheme.colors.contentPrimary,
+            color = if (emphasized) QuameraClubColors.Blue else QuameraTheme.colors.contentPrimary,
         )
     }
 }

@@ -87,12 +87,12 @@ class QuameraClubWaitlistActivity : BaseComposeViewModelActivity<QuameraClubWait
                     Header(
                         HeaderParams.createComplex(
                             null,
-                            rightButton = ClickableContent(
+                            leftIcon = ClickableContent(
                                 IconParams(
                                     iconId = R.drawable.control_back,
-                                    tint = QuameraColor.ContentWhite,
+                                    iconTint = QuameraColor.ContentWhite,
                                 ),
-                                callback = ::backPressed,
+                                onClick = ::backPressed,
                             ),
                         ),
                     )
@@ -144,7 +144,7 @@ class QuameraClubWaitlistActivity : BaseComposeViewModelActivity<QuameraClubWait
                 // shortens the bottom block.
                 when (state) {
                     QuameraClubWaitlistViewModel.ScreenState.Idle -> {
-                        IdleButton(onClick = viewModel::onRequestAccessClicked)
+                        IdleButton(onButtonClick = viewModel::onRequestAccessClicked)
 
                         Text(
                             modifier = Modifier
@@ -158,7 +158,7 @@ class QuameraClubWaitlistActivity : BaseComposeViewModelActivity<QuameraClubWait
                     }
 
                     QuameraClubWaitlistViewModel.ScreenState.Success -> {
-                        SuccessButton(onClick = viewModel::onGoToMyQuameraClicked)
+                        SuccessButton(onButtonClick = viewModel::onGoToMyQuameraClicked)
                     }
                 }
 
@@ -221,6 +221,17 @@ private fun EarlyAccessBadge(modifier: Modifier = Modifier) {
                 size = BadgeParams.Size.Large(),
             ),
         )
+    }
+}
+
+/**
+ * The card for the given waitlist state.
+ */
+@Composable
+private fun QuameraClubWaitlistCard(waitingState: QuameraClubWaitlistViewModel.ScreenState) {
+    when (waitingState) {
+        QuameraClubWaitlistViewModel.ScreenState.Idle -> IdleCard()
+        QuameraClubWaitlistViewModel.ScreenState.Success -> SuccessCard()
     }
 }
 

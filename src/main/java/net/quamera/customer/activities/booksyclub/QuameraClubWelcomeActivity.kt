@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import com.datadog.android.compose.datadog
-import net.quamera.common.base.core.android.CorePreviewProvider
+import net.quamera.kmp.common.logic.CommonPreviewProvider
 import net.quamera.common.ui.buttons.ActionButtonParams
 import net.quamera.common.ui.buttons.PrimaryButton
 import net.quamera.common.ui.buttons.TertiaryButton
@@ -61,7 +61,7 @@ class QuameraClubWelcomeActivity : BaseComposeViewModelActivity<QuameraClubWelco
         // Datadog tracking under this screen name comes before the default root modifier.
         QuameraClubWelcomeContent(
             modifier = Modifier.datadog("QuameraClubWelcomeContent", false).then(getDefaultRootModifier()),
-            onBackPressed = viewModel::backPressed,
+            onCloseClick = viewModel::backPressed,
             onStartEarningClick = viewModel::onStartEarningClick,
         )
     }
@@ -73,7 +73,7 @@ private class QuameraClubWelcomePreviewProvider :
      * Yields a single preview case: a mocked view model built from a default EntryDataObject.
      */
     override fun provideValues(
-        factory: CorePreviewProvider<QuameraClubWelcomeViewModel, Resolvers>.MockedViewModelSupplierFactory,
+        factory: CommonPreviewProvider<QuameraClubWelcomeViewModel, Resolvers>.MockedViewModelSupplierFactory,
     ) = sequenceOf(
         factory.getMockedViewModelSupplier(
             QuameraClubWelcomeViewModel.EntryDataObject(),
@@ -119,14 +119,14 @@ fun QuameraClubWelcomeContent(
             PrimaryButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.quamera_club_welcome_button_start_earning),
-                primaryColor = ActionButtonParams.PrimaryColor.Black,
+                color = ActionButtonParams.PrimaryColor.Black,
                 onClick = onStartEarningClick,
             )
             Spacer(modifier = Modifier.height(8.dp))
             TertiaryButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.close),
-                tertiaryColor = ActionButtonParams.TertiaryColor.Black,
+                color = ActionButtonParams.TertiaryColor.Black,
                 onClick = onCloseClick,
             )
         }
@@ -247,7 +247,7 @@ private fun BenefitCard(
                 modifier = Modifier
                     .size(55.dp)
                     .clip(RoundedCornerShape(16.dp))
-                    .background(QuameraClubColors.blue),
+                    .background(QuameraClubColors.Blue),
                 contentAlignment = Alignment.Center,
             ) {
                 // The tint repaints every opaque pixel of the drawable in contentWhite, so only

@@ -57,9 +57,9 @@ class QuameraGiftCardDetailsActivity : BaseComposeViewModelActivity<QuameraGiftC
         val downloadPdfSectionVisible by viewModel.downloadPdfSectionVisible.collectAsStateWithLifecycle()
 
         Sheet(
-            headerParams = SheetHeaderParams(
+            sheetHeaderParams = SheetHeaderParams(
                 type = SheetHeaderParams.Type.Done(
-                    label = stringResource(id = R.string.gift_cards_gift_card_details),
+                    title = stringResource(id = R.string.gift_cards_gift_card_details),
                     onClick = ::backPressed,
                 )
             )
@@ -127,16 +127,16 @@ class QuameraGiftCardDetailsActivity : BaseComposeViewModelActivity<QuameraGiftC
     ) {
         ListingBasic(
             params = ListingBasicParams(
-                title = TextsParams(
+                mainTextsParams = TextsParams(
                     TextParams.Basic(
                         text = stringResource(id = labelResId),
-                        textStyle = QuameraTextStyle.ParagraphL,
+                        style = QuameraTextStyle.ParagraphL,
                     )
                 ),
-                subtitle = TextsParams(
+                additionalTextsParams = TextsParams(
                     TextParams.Basic(
                         text = value,
-                        textStyle = QuameraTextStyle.LabelL,
+                        style = QuameraTextStyle.LabelL,
                     )
                 ),
                 verticalAlign = ListingBasicParams.VerticalAlign.Center

@@ -40,7 +40,9 @@ import net.quamera.common.ui.listings.ListingBasicOptionParams
 import net.quamera.common.ui.listings.ListingBasicParams
 import net.quamera.common.ui.listings.TextParams
 import net.quamera.common.ui.listings.TextsParams
-import net.quamera.common.ui.textfields.TextField
+import net.quamera.common.ui.forms.FormLayoutParams
+import net.quamera.common.ui.forms.TextFieldBaseParams
+import net.quamera.common.ui.forms.TextFieldBasic
 import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.common.ui.utils.QuameraColor
 import net.quamera.common.ui.utils.QuameraTextStyle
@@ -99,9 +101,9 @@ class QuameraGiftCardsBuyActivity : BaseComposeViewModelActivity<QuameraGiftCard
             // The back icon calls the activity's own onBackPressed rather than going through the
             // view model.
             Header(
-                headerParams = HeaderParams.createSimple(
+                params = HeaderParams.createSimple(
                     title = stringResource(id = R.string.quamera_gift_cards_customize),
-                    startIcon = ClickableItem.Show(::onBackPressed),
+                    back = ClickableItem.Show(::onBackPressed),
                 ),
                 modifier = Modifier
                     .datadog("Header")
@@ -121,7 +123,7 @@ class QuameraGiftCardsBuyActivity : BaseComposeViewModelActivity<QuameraGiftCard
                     // When giftCardParams is null, the card is simply not drawn and the value
                     // subheader moves up to the top.
                     GiftCard(
-                        giftCardParams = it,
+                        params = it,
                         modifier = Modifier
                             .datadog("GiftCard")
                             .padding(top = 16.dp)
@@ -151,7 +153,7 @@ class QuameraGiftCardsBuyActivity : BaseComposeViewModelActivity<QuameraGiftCard
                     // block the name means one chip's params, not the whole list.
                     items(items = chipsParams.value) { chipsParams ->
                         Chips(
-                            chipsParams = chipsParams,
+                            params = chipsParams,
                         )
                     }
                 }
@@ -185,16 +187,16 @@ class QuameraGiftCardsBuyActivity : BaseComposeViewModelActivity<QuameraGiftCard
                 // below (forSomeoneElseSectionVisible) come from separate flows. The view model
                 // must keep them in step; ticking the box alone does not show the fields here.
                 ListingBasicCheckbox(
-                    listingBasicCheckboxParams = ListingBasicCheckboxParams(
-                        title = TextParams.Basic(
+                    params = ListingBasicCheckboxParams(
+                        line1 = TextParams.Basic(
                             text = stringResource(id = R.string.quamera_gift_cards_for_someone_else),
                             style = QuameraTextStyle.LabelL,
                         ),
-                        checkboxParams = CheckboxParams(
-                            isChecked = forSomeoneElseChecked.value,
-                            onCheckedChanged = viewModel::onForSomeoneElseCheckedChanged,
+                        checkBoxParams = CheckboxParams(
+                            checked = forSomeoneElseChecked.value,
+                            onClick = viewModel::onForSomeoneElseClicked,
                         ),
-                        subtitle = TextParams.Basic(
+                        line2 = TextParams.Basic(
                             text = stringResource(id = R.string.quamera_gift_cards_for_someone_else_dsc),
                             style = QuameraTextStyle.ParagraphM,
                             color = QuameraColor.ContentSecondary,
@@ -228,12 +230,13 @@ class QuameraGiftCardsBuyActivity : BaseComposeViewModelActivity<QuameraGiftCard
                         // the error style and is shown as the message. The bottom padding is a
                         // plain number from the view model, converted to dp here, so spacing can
                         // change with the error state.
-                        TextField(
-                            labelText = stringResource(id = R.string.quamera_gift_cards_your_name),
-                            value = senderName.value,
-                            onValueChange = viewModel::onSenderNameChanged,
-                            isError = senderNameError.value.isNotEmpty(),
-                            errorText = senderNameError.value,
+                        TextFieldBasic(
+                            params = TextFieldBaseParams(
+                                text = senderName.value,
+                                label = stringResource(id = R.string.quamera_gift_cards_your_name),
+                                validationState = FormLayoutParams.ValidationState.forError(senderNameError.value),
+                                onValueChange = viewModel::onSenderNameChanged,
+                            ),
                             modifier = Modifier
                                 .datadog("TextField")
                                 .padding(bottom = senderNamePadding.value.dp)
@@ -241,12 +244,13 @@ class QuameraGiftCardsBuyActivity : BaseComposeViewModelActivity<QuameraGiftCard
                         )
                         // Same rules as the sender field: empty error text means valid, and the
                         // padding is view-model driven.
-                        TextField(
-                            labelText = stringResource(id = R.string.quamera_gift_cards_recipient_name),
-                            value = recipientName.value,
-                            onValueChange = viewModel::onRecipientNameChanged,
-                            isError = recipientNameError.value.isNotEmpty(),
-                            errorText = recipientNameError.value,
+                        TextFieldBasic(
+                            params = TextFieldBaseParams(
+                                text = recipientName.value,
+                                label = stringResource(id = R.string.quamera_gift_cards_recipient_name),
+                                validationState = FormLayoutParams.ValidationState.forError(recipientNameError.value),
+                                onValueChange = viewModel::onRecipientNameChanged,
+                            ),
                             modifier = Modifier
                                 .datadog("TextField")
                                 .padding(bottom = recipientNamePadding.value.dp)
@@ -254,10 +258,12 @@ class QuameraGiftCardsBuyActivity : BaseComposeViewModelActivity<QuameraGiftCard
                         )
                         // The message field has no error state and no padding of its own; it is
                         // treated as optional input here.
-                        TextField(
-                            labelText = stringResource(id = R.string.quamera_gift_cards_message),
-                            value = message.value,
-                            onValueChange = viewModel::onMessageChanged,
+                        TextFieldBasic(
+                            params = TextFieldBaseParams(
+                                text = message.value,
+                                label = stringResource(id = R.string.quamera_gift_cards_message),
+                                onValueChange = viewModel::onMessageChanged,
+                            ),
                             modifier = Modifier
                                 .datadog("TextField")
                                 .testTag(EspressoTestTags.MESSAGE),
@@ -280,22 +286,22 @@ class QuameraGiftCardsBuyActivity : BaseComposeViewModelActivity<QuameraGiftCard
                 // The subtitle shows the email exactly as the view model emits it. The sentence in
                 // the title depends on that value being present.
                 ListingBasic(
-                    listingBasicParams = ListingBasicParams(
-                        texts = TextsParams(
-                            title = TextParams.Basic(
+                    params = ListingBasicParams(
+                        mainTextsParams = TextsParams(
+                            line1 = TextParams.Basic(
                                 text = stringResource(id = R.string.quamera_gift_cards_we_will_send_card_to),
                                 style = QuameraTextStyle.ParagraphM,
                                 color = QuameraColor.ContentSecondary,
                             ),
-                            subtitle = TextParams.Basic(
+                            line2 = TextParams.Basic(
                                 text = email.value,
                                 style = QuameraTextStyle.LabelL,
                             ),
                         ),
-                        rightIcon = ClickableContent(
+                        endIcon = ClickableContent(
                             content = IconParams(
-                                id = R.drawable.control_info_circle_fill_off,
-                                color = QuameraColor.ContentPrimary,
+                                iconId = R.drawable.control_info_circle_fill_off,
+                                iconTint = QuameraColor.ContentPrimary,
                             ),
                         ),
                         verticalAlign = ListingBasicParams.VerticalAlign.Center,
@@ -305,36 +311,42 @@ class QuameraGiftCardsBuyActivity : BaseComposeViewModelActivity<QuameraGiftCard
                         .padding(horizontal = 16.dp),
                 )
                 ListingBasicOption(
-                    listingBasicOptionParams = ListingBasicOptionParams(
-                        title = stringResource(id = R.string.quamera_gift_cards_about),
-                        rightSlotContentWhenDisabled = ClickableContent(
-                            content = IconParams(
-                                id = R.drawable.control_info_circle_fill_off,
-                                color = QuameraColor.ContentPrimary,
+                    params = ListingBasicOptionParams(
+                        textsParams = TextsParams(
+                            line1 = TextParams.Basic(
+                                text = stringResource(id = R.string.quamera_gift_cards_about),
+                                style = QuameraTextStyle.ParagraphL,
                             ),
                         ),
-                        onClick = viewModel::onQuameraGiftCardsAboutClick,
+                        endIcon = IconParams(
+                            iconId = R.drawable.control_info_circle_fill_off,
+                            iconTint = QuameraColor.ContentPrimary,
+                        ),
+                        onClick = viewModel::onAboutClicked,
                     ),
                     modifier = Modifier
                         .datadog("ListingBasicOption")
                         .padding(horizontal = 16.dp),
                 )
                 ListingBasicOption(
-                    listingBasicOptionParams = ListingBasicOptionParams(
-                        title = stringResource(id = R.string.quamera_gift_cards_return_policy),
-                        rightSlotContentWhenDisabled = ClickableContent(
-                            content = IconParams(
-                                id = R.drawable.misc_reverse,
-                                color = QuameraColor.ContentPrimary,
+                    params = ListingBasicOptionParams(
+                        textsParams = TextsParams(
+                            line1 = TextParams.Basic(
+                                text = stringResource(id = R.string.quamera_gift_cards_return_policy),
+                                style = QuameraTextStyle.ParagraphL,
                             ),
                         ),
-                        onClick = viewModel::onQuameraGiftCardsReturnPolicyClick,
+                        endIcon = IconParams(
+                            iconId = R.drawable.misc_reverse,
+                            iconTint = QuameraColor.ContentPrimary,
+                        ),
+                        onClick = viewModel::onReturnPolicyClicked,
                     ),
                     modifier = Modifier
                         .datadog("ListingBasicOption")
                         .padding(horizontal = 16.dp),
                 )
-                composableLetNotEmpty(deliveryAlertText.value) {
+                deliveryAlertText.value.composableLetNotEmpty {
                     Text(
                         modifier = Modifier
                             .datadog("Text")
@@ -350,7 +362,7 @@ class QuameraGiftCardsBuyActivity : BaseComposeViewModelActivity<QuameraGiftCard
                     modifier = Modifier
                         .datadog("QuameraGiftCardRules")
                         .padding(horizontal = 16.dp, vertical = 24.dp),
-                    onBooksygiftcardsRulesClick = viewModel::onBooksygiftcardsRulesClick,
+                    onConditionsClicked = viewModel::onConditionsClicked,
                 )
             }
             // The button sits outside the scrolling column, so it stays visible at the bottom
@@ -362,7 +374,7 @@ class QuameraGiftCardsBuyActivity : BaseComposeViewModelActivity<QuameraGiftCard
                     .padding(horizontal = 16.dp)
                     .padding(top = 16.dp, bottom = 12.dp)
                     .testTag(EspressoTestTags.CONTINUE_BUTTON),
-                onClick = viewModel::onContinueClick,
+                onClick = viewModel::onContinueClicked,
             )
         }
     }
@@ -378,9 +390,9 @@ class QuameraGiftCardsBuyActivity : BaseComposeViewModelActivity<QuameraGiftCard
         modifier: Modifier = Modifier,
     ) {
         Subheader(
-            subheaderParams = SubheaderParams.create(
+            params = SubheaderParams.create(
                 title = stringResource(id = titleResId),
-                shouldHaveBackground = false,
+                backgroundVisible = false,
             ),
             modifier = Modifier
                 .datadog("Subheader")

@@ -126,10 +126,10 @@ class QuameraGiftCardsMarketingActivity : BaseComposeViewModelActivity<QuameraGi
                 Header(
                     params = HeaderParams.createComplex(
                         null,
-                        rightContent = ClickableContent(
-                            clickData = IconParams(
+                        rightIcon = ClickableContent(
+                            content = IconParams(
                                 iconId = R.drawable.control_back,
-                                iconColor = QuameraColor.ContentWhite,
+                                iconTint = QuameraColor.ContentWhite,
                             ),
                             onClick = ::backPressed,
                         )
@@ -230,7 +230,7 @@ class QuameraGiftCardsMarketingActivity : BaseComposeViewModelActivity<QuameraGi
 
         // The height is given in sp and converted to dp, so the band grows with the font scale,
         // like the text laid over it.
-        val gradientHeight = toDp(sp = 700.sp)
+        val gradientHeight = 700.sp.toDp()
 
         // Previews and layout inspection get a flat sea-coloured box of the same height instead of
         // the mesh gradient, so the preview shows the band's size but not its shading.
@@ -316,7 +316,7 @@ class QuameraGiftCardsMarketingActivity : BaseComposeViewModelActivity<QuameraGi
             // Box.
             AnimationFromSource(
                 params = AnimationFromSourceParams(
-                    sourceResourceId = R.raw.quamera_gift_cards_stars,
+                    source = R.raw.quamera_gift_cards_stars,
                 ),
                 modifier = Modifier
                     .align(alignment = Alignment.Center)
@@ -331,7 +331,7 @@ class QuameraGiftCardsMarketingActivity : BaseComposeViewModelActivity<QuameraGi
     ) {
 
         CardLayout(
-            type = CardType.Elevated,
+            cardType = CardType.Elevated,
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .padding(bottom = 8.dp),

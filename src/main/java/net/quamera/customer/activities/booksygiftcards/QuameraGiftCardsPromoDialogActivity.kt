@@ -128,7 +128,7 @@ class QuameraGiftCardsPromoDialogActivity : BaseComposeViewModelActivity<Quamera
                     text = stringResource(R.string.learn_more),
                     modifier = Modifier
                         .padding(top = 16.dp),
-                    primaryColor = ActionButtonParams.PrimaryColor.White,
+                    color = ActionButtonParams.PrimaryColor.White,
                     onClick = viewModel::onBuyClicked,
                 )
             }

@@ -165,16 +165,16 @@ class QuameraGiftCardsSummaryActivity : BaseComposeViewModelActivity<QuameraGift
             listingItems.forEach { params ->
                 ListingBasic(
                     params = ListingBasicParams(
-                        padding = ListingVerticalPadding.Dp12,
-                        texts = TextsParams(
-                            firstLine = TextParams.Basic(
+                        verticalPadding = ListingVerticalPadding.Dp12,
+                        mainTextsParams = TextsParams(
+                            line1 = TextParams.Basic(
                                 text = stringResource(params.firstLineResId),
-                                fontStyle = QuameraTextStyle.ParagraphM,
+                                style = QuameraTextStyle.ParagraphM,
                                 color = QuameraColor.ContentSecondary
                             ),
-                            secondLine = TextParams.Basic(
+                            line2 = TextParams.Basic(
                                 text = params.secondLine,
-                                fontStyle = params.textStyle
+                                style = params.textStyle
                             )
                         )
                     ),

@@ -52,8 +52,8 @@ class QuameraPayAttentionGetterFromBadgeActivity :
         val onBackPress = ::backPressed
 
         Sheet(
-            headerParams = SheetHeaderParams(
-                type = SheetHeaderParams.Type.Done(rightButtonOnClick = onBackPress)
+            sheetHeaderParams = SheetHeaderParams(
+                type = SheetHeaderParams.Type.Done(onClick = onBackPress)
             ),
         ) {
             // Each image kind gets its own layout. Animation and Drawable are full-width squares;
@@ -61,7 +61,7 @@ class QuameraPayAttentionGetterFromBadgeActivity :
             when (val animResId = viewModel.animResId) {
                 is QuameraPayAttentionGetterFromBadgeViewModel.EntryDataObject.Image.Animation -> {
                     AnimationFromSource(
-                        parameters = AnimationFromSourceParams(resId = animResId.resourceId),
+                        params = AnimationFromSourceParams(source = animResId.resourceId),
                         modifier = Modifier.fillMaxWidth().aspectRatio(1f),
                     )
                 }
@@ -125,7 +125,7 @@ class QuameraPayAttentionGetterFromBadgeActivity :
             viewModel.policy?.let { policy ->
                 TertiaryButton(
                     text = policy.content,
-                    tertiaryColor = ActionButtonParams.TertiaryColor.Sea,
+                    color = ActionButtonParams.TertiaryColor.Sea,
                     size = ActionButtonParams.Size.Medium,
                     onClick = policy.onClick ?: remember { {} },
                     modifier = Modifier

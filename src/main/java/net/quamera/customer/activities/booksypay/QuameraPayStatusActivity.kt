@@ -17,7 +17,7 @@ import net.quamera.common.ui.AnimationFromSourceParams
 import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.customer.R
 import net.quamera.customer.activities.base.BaseLoaderSheetActivity
-import net.quamera.customer.mvvm.booksypay.QuameraPayStatusViewModel
+import net.quamera.customer.mvvm.bookingpayment.QuameraPayStatusViewModel
 
 class QuameraPayStatusActivity : BaseLoaderSheetActivity<QuameraPayStatusViewModel>() {
 

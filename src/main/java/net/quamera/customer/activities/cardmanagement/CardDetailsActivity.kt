@@ -58,7 +58,7 @@ class CardDetailsActivity : BaseComposeViewModelActivity<CardDetailsViewModel>()
         // The Done action goes through backPressed, so closing the sheet follows the same path as
         // the back action.
         Sheet(
-            headerParams = SheetHeaderParams(
+            sheetHeaderParams = SheetHeaderParams(
                 type = SheetHeaderParams.Type.Done(
                     onClick = {
                         viewModel.backPressed()
@@ -142,17 +142,17 @@ class CardDetailsActivity : BaseComposeViewModelActivity<CardDetailsViewModel>()
                         // must therefore tolerate being called from either path.
                         ListingBasic(
                             ListingBasicParams(
-                                text = TextsParams(
-                                    primary = TextParams.Basic(
+                                mainTextsParams = TextsParams(
+                                    line1 = TextParams.Basic(
                                         text = stringResource(R.string.pos_use_card_as_default),
                                         style = QuameraTextStyle.ParagraphL
                                     )
                                 ),
-                                toggle = ToggleParams(
+                                toggleParams = ToggleParams(
                                     checked = viewModel.defaultToggleChecked,
                                     enabled = viewModel.defaultToggleEnabled,
                                     size = ToggleParams.Size.Small,
-                                    onClick = {
+                                    onCheckedChange = {
                                         viewModel.onDefaultToggleChecked()
                                     }
                                 ),
@@ -222,13 +222,13 @@ class CardDetailsActivity : BaseComposeViewModelActivity<CardDetailsViewModel>()
         ListingBasic(
             ListingBasicParams(
                 verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                text = TextsParams(
-                    primary = TextParams.Basic(
+                mainTextsParams = TextsParams(
+                    line1 = TextParams.Basic(
                         text = stringResource(description),
                         style = QuameraTextStyle.ParagraphS,
                         color = QuameraColor.ContentSecondary
                     ),
-                    secondary = TextParams.Basic(
+                    line2 = TextParams.Basic(
                         text = value,
                         style = QuameraTextStyle.LabelL,
                         color = if (active) {
@@ -238,7 +238,7 @@ class CardDetailsActivity : BaseComposeViewModelActivity<CardDetailsViewModel>()
                         }
                     ),
                 ),
-                badgeParams = badgeParams
+                mainBadgeParams = badgeParams
             ),
             modifier = Modifier
                 .padding(horizontal = 16.dp)

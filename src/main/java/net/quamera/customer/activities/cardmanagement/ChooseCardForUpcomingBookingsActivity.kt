@@ -49,7 +49,7 @@ class ChooseCardForUpcomingBookingsActivity :
             Header(
                 params = HeaderParams.createSimple(
                     title = stringResource(R.string.payments_card_management_select_replacement_title),
-                    backClickListener = ClickableItem.Show(::backPressed)
+                    back = ClickableItem.Show(::backPressed)
                 )
             )
             Text(

@@ -48,7 +48,7 @@ class ConfirmPaymentMethodChangeActivity() : BaseComposeViewModelActivity<Confir
         // Dismissing the dialog by tapping outside or pressing back calls the activity's
         // backPressed, not the view model's go-back handler that the secondary button uses.
         Dialog(
-            onDismissRequest = ::backPressed,
+            outsideClicked = ::backPressed,
         ) {
             Column(
                 modifier = Modifier.fillMaxWidth(),
@@ -57,7 +57,7 @@ class ConfirmPaymentMethodChangeActivity() : BaseComposeViewModelActivity<Confir
             ) {
                 CircleModalIcon(
                     modifier = Modifier.padding(8.dp),
-                    data = CircleModalIconParams(
+                    params = CircleModalIconParams(
                         content = CircleModalIconParams.Content.Icon(R.drawable.control_warning_small),
                         type = CircleModalIconParams.Type.Warning,
                     ),
@@ -80,13 +80,13 @@ class ConfirmPaymentMethodChangeActivity() : BaseComposeViewModelActivity<Confir
                 )
 
                 CardLayout(
-                    type = CardType.Filled(CardType.Fill.WithColor(QuameraColor.BackgroundSecondary)),
+                    cardType = CardType.Filled(CardType.Fill.WithColor(QuameraColor.BackgroundSecondary)),
                     modifier = Modifier.padding(top = 12.dp),
                 ) {
                     // The row's content comes entirely from viewModel.listingParams. This screen
                     // adds only the card's background and padding.
                     ListingBasic(
-                        data = viewModel.listingParams,
+                        params = viewModel.listingParams,
                         modifier = Modifier.padding(horizontal = 8.dp),
                     )
                 }

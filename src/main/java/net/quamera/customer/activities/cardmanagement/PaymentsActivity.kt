@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
@@ -19,6 +20,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
+import net.quamera.common.ui.Loader
 import net.quamera.common.ui.buttons.PrimaryButton
 import net.quamera.common.ui.emptystate.EmptyState
 import net.quamera.common.ui.headers.Header
@@ -66,8 +68,8 @@ class PaymentsActivity : BaseComposeViewModelActivity<PaymentsViewModel>() {
         ) {
             Header(HeaderParams.createSimple(
                 title = stringResource(R.string.payments),
-                backClicked = ClickableItem.Show { viewModel.backPressed() },
-                onHowItWorksClicked = ClickableItem.Show { viewModel.onHowItWorksClicked() },
+                back = ClickableItem.Show { viewModel.backPressed() },
+                hint = ClickableItem.Show { viewModel.onHowItWorksClicked() },
             ))
 
             // The tabs are hidden while no tab is selected. Their order must match the enum's
@@ -75,7 +77,7 @@ class PaymentsActivity : BaseComposeViewModelActivity<PaymentsViewModel>() {
             selectedTab?.let {
                 SegmentedControl(
                     params = SegmentedControlsParams(
-                        params = listOf(
+                        tabList = listOf(
                             SegmentedControlParams(
                                 title = stringResource(R.string.booking_deposit_payment_methods),
                                 onClick = { viewModel.onPaymentMethodsClicked() },
@@ -85,7 +87,7 @@ class PaymentsActivity : BaseComposeViewModelActivity<PaymentsViewModel>() {
                                 onClick = { viewModel.onPaymentHistoryClicked() },
                             ),
                         ),
-                        initialPosition = it.ordinal,
+                        selectedTabIndex = it.ordinal,
                         tone = SegmentedControlsParams.Tone.LIGHT,
                     ),
                     modifier = Modifier
@@ -130,11 +132,13 @@ class PaymentsActivity : BaseComposeViewModelActivity<PaymentsViewModel>() {
                             TransactionListing(params = (it))
                         }
                     }
+
+                    null -> Unit
                 }
 
                 // The loader goes after whatever the current state rendered, including the empty
                 // state, so it always sits at the end of the list.
-                if (showListLoader) item { Page.Loader() }
+                if (showListLoader) item { Loader(modifier = Modifier.size(48.dp)) }
             }
 
             if (showAddCardButton) {
@@ -166,7 +170,7 @@ class PaymentsActivity : BaseComposeViewModelActivity<PaymentsViewModel>() {
     /**
      * The empty state is centred vertically, while listings and transactions start at the top.
      */
-    private fun getListArrangement(state: ListState) = when(state) {
+    private fun getListArrangement(state: ListState?) = when(state) {
         is ListState.Empty -> Arrangement.Center
         else -> Arrangement.Top
     }

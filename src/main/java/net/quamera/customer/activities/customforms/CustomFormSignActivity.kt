@@ -27,7 +27,7 @@ import net.quamera.customer.views.customforms.CustomForm
 class CustomFormSignActivity : BaseComposeViewModelActivity<CustomFormSignViewModel>() {
     @Composable
     override fun MainContent(
-        @PreviewParameter(CustomFormSignPreviewProvider::class) viewModelSupplier: @Composable () -> CustomFormSignViewModel?,
+        @PreviewParameter(CustomFormSignPreviewProvider::class) viewModelSupplier: @Composable () -> CustomFormSignViewModel,
     ) {
         super.MainContent(viewModelSupplier)
     }
@@ -50,7 +50,7 @@ class CustomFormSignActivity : BaseComposeViewModelActivity<CustomFormSignViewMo
             Header(
                 HeaderParams.createComplex(
                     title = header,
-                    startContent = ClickableContent(IconParams(imageRes = R.drawable.control_back), ::backPressed),
+                    leftIcon = ClickableContent(IconParams(iconId = R.drawable.control_back), ::backPressed),
                 ),
             )
 
@@ -59,11 +59,11 @@ class CustomFormSignActivity : BaseComposeViewModelActivity<CustomFormSignViewMo
             Spacer(modifier = Modifier.weight(1f))
 
             PrimaryButton(
-                title = saveButtonText,
+                text = saveButtonText,
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .padding(top = 16.dp, bottom = 12.dp),
-                primaryColor = ActionButtonParams.PrimaryColor.Sea,
+                color = ActionButtonParams.PrimaryColor.Sea,
                 enabled = saveButtonEnabled,
                 onClick = viewModel::onSaveClick,
             )

@@ -12,7 +12,7 @@ class CustomFormSignStatusActivity : BaseLoaderSheetActivity<CustomFormSignStatu
      */
     @Composable
     override fun MainContent(
-        @PreviewParameter(CustomFormSignStatusPreviewProvider::class) viewModelSupplier: @Composable () -> CustomFormSignStatusViewModel?,
+        @PreviewParameter(CustomFormSignStatusPreviewProvider::class) viewModelSupplier: @Composable () -> CustomFormSignStatusViewModel,
     ) {
         super.MainContent(viewModelSupplier)
     }

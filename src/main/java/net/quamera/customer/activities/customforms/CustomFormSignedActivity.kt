@@ -1,11 +1,13 @@
 package net.quamera.customer.activities.customforms
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.PreviewParameter
 
@@ -46,14 +48,14 @@ class CustomFormSignedActivity : BaseComposeViewModelActivity<CustomFormSignedVi
         Header(
             params = HeaderParams.createComplex(
                 title = stringResource(R.string.custom_forms_details),
-                navIcon = ClickableContent(
-                    IconParams(res = R.drawable.control_back),
+                leftIcon = ClickableContent(
+                    IconParams(iconId = R.drawable.control_back),
                     ::backPressed,
                 ),
-                rightItem = ClickableContent(
+                rightIcon = ClickableContent(
                     IconParams(
-                        res = R.drawable.control_share,
-                        tint = QuameraColor.ContentPrimary,
+                        iconId = R.drawable.control_share,
+                        iconTint = QuameraColor.ContentPrimary,
                     ),
                     onClick = viewModel::onShareClick,
                 )
@@ -71,7 +73,9 @@ class CustomFormSignedActivity : BaseComposeViewModelActivity<CustomFormSignedVi
                     source = formState.source,
                     modifier = Modifier,
                     contentScale = ContentScale.FillWidth,
-                    placeholderId = R.drawable.custom_form_placeholder,
+                    placeholder = {
+                        Image(painter = painterResource(R.drawable.custom_form_placeholder), contentDescription = null)
+                    },
                 )
             }
             is CustomFormSignedViewModel.CustomFormState.Params -> {

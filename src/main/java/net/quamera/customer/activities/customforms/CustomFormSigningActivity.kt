@@ -102,7 +102,7 @@ class CustomFormSigningActivity : BaseComposeViewModelActivity<CustomFormSigning
                         top = 16.dp,
                         bottom = 12.dp
                     ),
-                colorTheme = ActionButtonParams.PrimaryColor.Sea,
+                color = ActionButtonParams.PrimaryColor.Sea,
                 enabled = saveButtonEnabled,
                 onClick = { viewModel.onSaveClick(drawCanvasState.toBitmap()) },
             )

@@ -44,7 +44,7 @@ class ConnectionLogsActivity : BaseComposeViewModelActivity<ConnectionLogsViewMo
         Column(modifier = getDefaultRootModifier()) {
             HeaderSmall(
                 HeaderSmallParams.createSimple(
-                    clickableItem = ClickableItem.Show { backPressed() },
+                    back = ClickableItem.Show { backPressed() },
                     text = stringResource(R.string.connection_log_title),
                 )
             )

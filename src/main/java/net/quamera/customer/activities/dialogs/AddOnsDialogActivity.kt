@@ -30,9 +30,8 @@ class AddOnsDialogActivity : BaseBindingViewModelActivity<AddOnsDialogViewModel,
     }
 
     override fun observeViewModel() {
-        // The item list and its category-grouping flag arrive together, so the adapter never pairs
-        // items with a stale grouping mode.
-        viewModel.items.observe(this) { (items, groupedByCategory) -> adapter.setItems(items, groupedByCategory = groupedByCategory) }
+        // The item list and its notify flag arrive together; quantity edits repost without notify.
+        viewModel.items.observe(this) { (items, withNotify) -> adapter.setItems(items, withNotify = withNotify) }
         viewModel.serviceName.observe(this) { binding.name.text = it }
         viewModel.totalLayoutVisibility.observe(this) { binding.totalLayout.isVisible = it }
         viewModel.total.observe(this) { binding.total.text = it }
@@ -46,9 +45,9 @@ class AddOnsDialogActivity : BaseBindingViewModelActivity<AddOnsDialogViewModel,
          * and quantity the view reports.
          */
         override fun createItemView() = AddonItemView(context).apply {
-            setOnQuantityChanged { serviceAddOnId, quantity ->
+            onQuantityChanged = { position, quantity ->
                 viewModel.onQuantityChanged(
-                    serviceAddOnId = serviceAddOnId,
+                    position = position,
                     quantity = quantity,
                 )
             }
@@ -58,7 +57,7 @@ class AddOnsDialogActivity : BaseBindingViewModelActivity<AddOnsDialogViewModel,
             view.assign(item)
             // The photo listener is set again on every bind because it captures this item; a
             // recycled view would otherwise report its previous item.
-            view.setOnPhotoClicked { viewModel.onPhotoClicked(item) }
+            view.onPhotoClicked = { viewModel.onPhotoClicked(item) }
         }
     }
 }

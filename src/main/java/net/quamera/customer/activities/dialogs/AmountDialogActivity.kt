@@ -60,7 +60,7 @@ class AmountDialogActivity : BaseComposeViewModelActivity<AmountDialogViewModel>
         // The cancel header closes the dialog through the same back-press path as the system back
         // button.
         Sheet(
-            headerParams = SheetHeaderParams(
+            sheetHeaderParams = SheetHeaderParams(
                 type = SheetHeaderParams.Type.Cancel(onClick = ::backPressed)
             ),
         ) {
@@ -91,11 +91,11 @@ class AmountDialogActivity : BaseComposeViewModelActivity<AmountDialogViewModel>
                         .padding(top = 24.dp)
                         .testTag(EspressoTestTags.AMOUNT_TEXT_FIELD), // For Espresso tests.
                     params = TextFieldDecimalParams(
-                        value = amount,
+                        text = amount,
                         mode = TextFieldDecimalParams.Mode.Integer(
                             symbol,
                         ),
-                        placeholder = stringResource(R.string.choose_amount_enter),
+                        label = stringResource(R.string.choose_amount_enter),
                         validationState = FormLayoutParams.ValidationState.forError(
                             amountError,
                         ),

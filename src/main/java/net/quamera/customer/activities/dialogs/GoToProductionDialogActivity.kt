@@ -38,7 +38,7 @@ class GoToProductionDialogActivity : BaseComposeViewModelActivity<GoToProduction
     override fun MainContent(viewModel: GoToProductionDialogViewModel) {
         // Taps outside the dialog do not close it. System dismissal goes to backPressed, while the
         // tappable spacer below calls viewModel.onDismiss instead.
-        Dialog(onDismiss = ::backPressed, dismissOnClickOutside = false) {
+        Dialog(outsideClicked = {}) {
             Column {
                 // Tappable area above the title that dismisses the dialog
                 Spacer(

@@ -60,7 +60,7 @@ class ExploreFiltersDialogActivity :
         val clearButtonEnabled by viewModel.clearButtonEnabled.collectAsStateWithLifecycle()
 
         Sheet(
-            headerParams = SheetHeaderParams(
+            sheetHeaderParams = SheetHeaderParams(
                 type = SheetHeaderParams.Type.Dismiss(onClick = { backPressed() }),
             ),
         ) {
@@ -99,7 +99,7 @@ class ExploreFiltersDialogActivity :
                         Chips(
                             modifier = Modifier.testTag("explore_filters_dialog_filter_gift_cards"),
                             startIcon = R.drawable.payments_gift,
-                            label = stringResource(R.string.quamera_gift_cards),
+                            text = stringResource(R.string.quamera_gift_cards),
                             color = ChipsParams.Color.White,
                             size = ChipsParams.Size.Large,
                             selected = acceptQuameraGiftCards,
@@ -115,7 +115,7 @@ class ExploreFiltersDialogActivity :
                         Chips(
                             modifier = Modifier.testTag("explore_filters_dialog_filter_klarna"),
                             startIcon = R.drawable.misc_klarna,
-                            label = stringResource(R.string.klarna),
+                            text = stringResource(R.string.klarna),
                             color = ChipsParams.Color.White,
                             size = ChipsParams.Size.Large,
                             selected = acceptKlarna,
@@ -127,7 +127,7 @@ class ExploreFiltersDialogActivity :
                     Chips(
                         modifier = Modifier.testTag("explore_filters_dialog_filter_special_offers"),
                         startIcon = R.drawable.misc_promo,
-                        label = stringResource(R.string.home_special_offers),
+                        text = stringResource(R.string.home_special_offers),
                         color = ChipsParams.Color.White,
                         size = ChipsParams.Size.Large,
                         selected = specialOffersActive,
@@ -136,7 +136,7 @@ class ExploreFiltersDialogActivity :
                     Chips(
                         modifier = Modifier.testTag("explore_filters_dialog_filter_mobile_services"),
                         startIcon = R.drawable.users_groups_mobile_services,
-                        label = stringResource(R.string.traveling_to_clients),
+                        text = stringResource(R.string.traveling_to_clients),
                         color = ChipsParams.Color.White,
                         size = ChipsParams.Size.Large,
                         selected = mobileServicesActive,
@@ -145,7 +145,7 @@ class ExploreFiltersDialogActivity :
                     Chips(
                         modifier = Modifier.testTag("explore_filters_dialog_filter_online_services"),
                         startIcon = R.drawable.misc_video,
-                        label = stringResource(R.string.online_services),
+                        text = stringResource(R.string.online_services),
                         color = ChipsParams.Color.White,
                         size = ChipsParams.Size.Large,
                         selected = onlineServicesActive,

@@ -87,7 +87,7 @@ class ExploreMapActivity : BaseLocationActivity<ExploreMapViewModel>() {
         var clusterManager: ClusterManager<ExploreMapViewModel.MapClusterItem>? by remember { mutableStateOf(null) }
         val context = LocalContext.current
 
-        launchAndCollectIn(viewModel.sideEffect) { effect ->
+        viewModel.sideEffect.launchAndCollectIn { effect ->
             when (effect) {
                 is ExploreMapContract.SideEffect.MoveMap -> {
                     // A null zoom moves the camera but keeps the current zoom level.
@@ -128,8 +128,8 @@ class ExploreMapActivity : BaseLocationActivity<ExploreMapViewModel>() {
             if (!cameraPositionState.isMoving) {
                 clusterManager?.onCameraIdle()
                 viewModel.onCameraIdle(
-                    mapLatLngBounds = cameraPositionState.projection?.visibleRegion?.latLngBounds,
-                    mapCenter = cameraPositionState.projection?.fromScreenLocation(centerOfTheScreen)
+                    latLngBounds = cameraPositionState.projection?.visibleRegion?.latLngBounds,
+                    latLngInScreenCenter = cameraPositionState.projection?.fromScreenLocation(centerOfTheScreen)
                 )
             } else {
                 viewModel.onCameraMove()
@@ -140,7 +140,7 @@ class ExploreMapActivity : BaseLocationActivity<ExploreMapViewModel>() {
         // above both end up here.
         LaunchedEffect(businessesPagerState.isScrollInProgress) {
             if (!businessesPagerState.isScrollInProgress) {
-                viewModel.onBusinessesScrollIdle(page = businessesPagerState.currentPage)
+                viewModel.onBusinessesScrollIdle(currentPosition = businessesPagerState.currentPage)
             }
         }
 

@@ -108,7 +108,7 @@ class FamilyAndFriendsActivity : BaseBindingViewModelActivity<FamilyAndFriendsVi
 				holder.view.assign(params)
 				// Reset on every bind so a recycled view reports the params of its current
 				// position.
-				holder.view.setListener { viewModel.memberItemClicked(params) }
+				holder.view.listener = { viewModel.memberItemClicked(params) }
 			}
 		}
 

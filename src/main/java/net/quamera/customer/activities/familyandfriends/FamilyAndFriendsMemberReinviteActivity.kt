@@ -23,14 +23,14 @@ class FamilyAndFriendsMemberReinviteActivity : BaseBindingViewModelActivity<Fami
                 override fun afterTextChanged(s: Editable) {
                     // The whole number and the selected country go to the view model, not just the
                     // edited text.
-                    viewModel.phoneInputChanged(phone.phone, phone.country)
+                    viewModel.phoneInputChanged(phone.getPhone(), phone.getCountry())
                 }
             })
-            phone.setListener(object : PhoneWithPrefixInputView.Listener {
+            phone.listener = object : PhoneWithPrefixInputView.Listener {
                 override fun onPrefixClicked() {
                     viewModel.phoneNumberPrefixClicked()
                 }
-            })
+            }
             email.addTextChangedListener(object : AfterTextChangedWatcher() {
                 override fun afterTextChanged(s: Editable) {
                     viewModel.emailInputChanged(s.toString())
@@ -65,11 +65,11 @@ class FamilyAndFriendsMemberReinviteActivity : BaseBindingViewModelActivity<Fami
             phoneNumberCountryCode.observe(this@FamilyAndFriendsMemberReinviteActivity) {
                 // Empty codes are ignored. Skipping a code equal to the current one avoids a
                 // redundant update each time the value is re-emitted.
-                if (it.isNotEmpty() && it != binding.phone.country) {
-                    binding.phone.country = it
+                if (it.isNotEmpty() && it != binding.phone.getCountry()) {
+                    binding.phone.setCountry(it)
                     // Changing the country leaves the typed text unchanged, so the text watcher
                     // does not fire. The view model has to be told here.
-                    viewModel.phoneInputChanged(binding.phone.phone, binding.phone.country)
+                    viewModel.phoneInputChanged(binding.phone.getPhone(), binding.phone.getCountry())
                 }
             }
             email.observe(this@FamilyAndFriendsMemberReinviteActivity) {

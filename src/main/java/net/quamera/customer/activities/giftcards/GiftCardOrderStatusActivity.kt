@@ -158,7 +158,7 @@ class GiftCardOrderStatusActivity : BaseComposeViewModelActivity<GiftCardOrderSt
             ActionButton(
                 params = ActionButtonParams.createPrimary(
                     text = stringResource(R.string.done),
-                    primaryColor = ActionButtonParams.PrimaryColor.Sea,
+                    color = ActionButtonParams.PrimaryColor.Sea,
                     onClick = { viewModel.onDoneClicked() },
                 ),
                 modifier = Modifier.padding(

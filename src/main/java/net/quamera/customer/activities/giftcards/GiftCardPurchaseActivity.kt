@@ -69,7 +69,7 @@ class GiftCardPurchaseActivity : BaseComposeViewModelActivity<GiftCardPurchaseVi
         val onBackPressed = remember(this) { backPressedFun }
 
         Sheet(
-            params = SheetHeaderParams(SheetHeaderParams.Type.Cancel(title, onBackPressed)),
+            sheetHeaderParams = SheetHeaderParams(SheetHeaderParams.Type.Cancel(title, onBackPressed)),
         ) {
             Column(horizontalAlignment = Alignment.End) {
                 // Until the view model emits a state, this returns from the Column lambda only, so
@@ -189,7 +189,7 @@ internal fun ColumnScope.QuameraGiftCardState(
         state.blikCodeState?.let { blikCodeState ->
             TextFieldBasic(
                 params = TextFieldBaseParams(
-                    value = blikCodeState.code,
+                    text = blikCodeState.code,
                     label = stringResource(id = R.string.blik_code),
                     validationState = blikCodeState.validationState,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
@@ -197,7 +197,7 @@ internal fun ColumnScope.QuameraGiftCardState(
                     onValueChange = onBlikCodeChanged,
                     onErrorCleared = onBlikCodeErrorCleared,
                     maxLength = 6,
-                    showCounter = false,
+                    maxLengthHintVisible = false,
                 ),
                 modifier = Modifier
                     .padding(bottom = 16.dp)
@@ -214,7 +214,7 @@ internal fun ColumnScope.OnlineGiftCardState(
     LazyColumnLayout {
         providerGiftCardSummary(params = state.providerGiftCardSummaryParams)
         item {
-            onlineGiftCardItem(params = state)
+            OnlineGiftCardItem(state)(this)
         }
     }
 }
@@ -226,7 +226,7 @@ internal fun ColumnScope.OrderGiftCardState(
     LazyColumnLayout {
         providerGiftCardSummary(params = state.providerGiftCardSummaryParams)
         item {
-            orderGiftCardItem(params = state)
+            OrderGiftCardItem(state)(this)
         }
     }
 }

@@ -48,7 +48,6 @@ private fun GiftCardSubHeader(
     Subheader(
         params = SubheaderParams.create(
             title = stringResource(id = textResId),
-            isTitleTruncated = false,
         ),
         modifier = Modifier.datadog("Subheader", false).then(modifier)
     )
@@ -96,7 +95,7 @@ class GiftCardsWalletActivity : BaseComposeViewModelActivity<GiftCardsWalletView
             HeaderSmall(
                 params = HeaderSmallParams.createSimple(
                     text = stringResource(id = R.string.gift_cards_my_cards),
-                    closeItem = ClickableItem.Show(action = { backPressed() }),
+                    back = ClickableItem.Show(onClick = { backPressed() }),
                 ),
             )
 
@@ -108,7 +107,7 @@ class GiftCardsWalletActivity : BaseComposeViewModelActivity<GiftCardsWalletView
                     listOf(
                         SegmentedControlParams(
                             title = stringResource(id = R.string.gift_cards_active),
-                            action = remember(viewModel) {
+                            onClick = remember(viewModel) {
                                 {
                                     viewModel.onStateSelected(mode = GiftCardsWalletViewModel.Mode.ACTIVE)
                                 }
@@ -116,7 +115,7 @@ class GiftCardsWalletActivity : BaseComposeViewModelActivity<GiftCardsWalletView
                         ),
                         SegmentedControlParams(
                             title = stringResource(id = R.string.gift_cards_archived),
-                            action = remember(viewModel) {
+                            onClick = remember(viewModel) {
                                 {
                                     viewModel.onStateSelected(mode = GiftCardsWalletViewModel.Mode.ARCHIVED)
                                 }

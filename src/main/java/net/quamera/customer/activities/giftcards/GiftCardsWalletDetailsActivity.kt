@@ -35,10 +35,10 @@ class GiftCardsWalletDetailsActivity :
         // The Done action in the header calls backPressed, so it closes the screen the same way as
         // the system back action.
         Sheet(
-            headerParams = SheetHeaderParams(
+            sheetHeaderParams = SheetHeaderParams(
                 type = SheetHeaderParams.Type.Done(
                     title = stringResource(id = R.string.gift_cards_gift_card_details),
-                    click = ::backPressed
+                    onClick = ::backPressed
                 )
             )
         ) {

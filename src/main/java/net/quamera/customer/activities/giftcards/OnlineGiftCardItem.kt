@@ -7,7 +7,7 @@ import com.datadog.android.compose.datadog
 import net.quamera.customer.mvvm.giftcards.GiftCardPurchaseViewModel
 import net.quamera.customer.payments.android.views.PaymentMethodItem
 
-private class OnlineGiftCardItem(
+internal class OnlineGiftCardItem(
     private val state: GiftCardPurchaseViewModel.State.ProviderGiftCard.Online
 ) {
     /**

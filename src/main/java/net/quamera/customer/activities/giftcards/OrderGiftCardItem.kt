@@ -9,7 +9,7 @@ import com.datadog.android.compose.datadog
 import net.quamera.customer.mvvm.giftcards.GiftCardPurchaseViewModel
 import net.quamera.customer.views.compose.giftcards.GiftCardOrderPaymentDetails
 
-private class OrderGiftCardItem(
+internal class OrderGiftCardItem(
     private val state: GiftCardPurchaseViewModel.State.ProviderGiftCard.Order
 ) {
     /**

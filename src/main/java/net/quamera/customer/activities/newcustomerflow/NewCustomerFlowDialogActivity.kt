@@ -1,5 +1,6 @@
 package net.quamera.customer.activities.newcustomerflow
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -15,6 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.PreviewParameter
@@ -47,7 +49,7 @@ class NewCustomerFlowDialogActivity : BaseComposeViewModelActivity<NewCustomerFl
     override fun MainContent(viewModel: NewCustomerFlowDialogViewModel) {
         // The dialog cannot be dismissed by the user. If it is dismissed anyway, it is routed
         // through backPressed like a back press.
-        Dialog(onDismissed = ::backPressed, dismissible = false) {
+        Dialog(outsideClicked = {}) {
             Column {
                 Box(
                     modifier = Modifier.fillMaxWidth(),
@@ -72,7 +74,13 @@ class NewCustomerFlowDialogActivity : BaseComposeViewModelActivity<NewCustomerFl
                             )
                             .clip(RoundedCornerShape(12.dp)),
                         contentScale = ContentScale.Crop,
-                        fallbackImage = R.drawable.example_cover
+                        placeholder = {
+                            Image(
+                                painter = painterResource(R.drawable.example_cover),
+                                contentDescription = null,
+                                contentScale = ContentScale.Crop,
+                            )
+                        }
                     )
 
                     // With no logo there is no avatar, and the cover keeps no bottom padding, so

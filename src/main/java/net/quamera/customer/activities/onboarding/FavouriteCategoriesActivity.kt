@@ -169,7 +169,7 @@ class FavouriteCategoriesActivity : BaseComposeViewModelActivity<FavouriteCatego
                 placeholder = {
                     Box(
                         modifier = Modifier
-                            .background(QuameraTheme.colors.surfaceL3, CircleShape)
+                            .background(QuameraTheme.colors.backgroundSecondary, CircleShape)
                             .fillMaxSize()
                     )
                 },
@@ -185,11 +185,11 @@ class FavouriteCategoriesActivity : BaseComposeViewModelActivity<FavouriteCatego
                 Icon(
                     modifier = Modifier
                         .size(20.dp)
-                        .background(QuameraTheme.colors.surfaceBrandAccent, CircleShape)
+                        .background(QuameraTheme.colors.backgroundSea, CircleShape)
                         .padding(4.dp),
                     painter = painterResource(R.drawable.ic_done_white),
                     contentDescription = null,
-                    tint = QuameraTheme.colors.contentLightPrimary,
+                    tint = QuameraTheme.colors.contentWhite,
                 )
             }
         }

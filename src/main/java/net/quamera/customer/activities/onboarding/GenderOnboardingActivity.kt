@@ -28,9 +28,9 @@ class GenderOnboardingActivity : BaseOnboardingActivity<GenderOnboardingViewMode
     @Composable
     override fun MainContent(viewModel: GenderOnboardingViewModel) {
         OnboardingLayout(
-            imageResId = R.raw.onboarding_gender,
-            titleResId = R.string.onboarding_gender_title,
-            descriptionResId = R.string.onboarding_gender_description
+            animation = R.raw.onboarding_gender,
+            title = R.string.onboarding_gender_title,
+            description = R.string.onboarding_gender_description
         ) {
             // Each button hands exactly one Gender value to the view model. The first gets 16dp
             // top padding and the later ones 8dp.

@@ -27,9 +27,9 @@ class LocationOnboardingActivity : BaseOnboardingActivity<LocationOnboardingView
         viewModel: LocationOnboardingViewModel,
     ) {
         OnboardingLayout(
-            animationRes = R.raw.onboarding_location,
-            titleRes = R.string.onboarding_location_title,
-            subtitleRes = R.string.onboarding_location_description,
+            animation = R.raw.onboarding_location,
+            title = R.string.onboarding_location_title,
+            description = R.string.onboarding_location_description,
         ) {
             PrimaryButton(
                 text = stringResource(id = R.string.continue_label),

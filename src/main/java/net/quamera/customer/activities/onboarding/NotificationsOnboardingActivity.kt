@@ -27,9 +27,9 @@ class NotificationsOnboardingActivity : BaseOnboardingActivity<NotificationsOnbo
     override fun MainContent(viewModel: NotificationsOnboardingViewModel) {
         // The animation, title and description come from resources; only the button is built here.
         OnboardingLayout(
-            lottieRawRes = R.raw.onboarding_notifications,
-            titleResId = R.string.notification_permission_onboarding_title,
-            descriptionResId = R.string.notification_permission_onboarding_description
+            animation = R.raw.onboarding_notifications,
+            title = R.string.notification_permission_onboarding_title,
+            description = R.string.notification_permission_onboarding_description
         ) {
             PrimaryButton(
                 text = stringResource(id = R.string.continue_label),

@@ -195,25 +195,25 @@ class SelectedForYouActivity : BaseComposeViewModelActivity<SelectedForYouViewMo
                     ListingBasic(
                         params = ListingBasicParams(
                             verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                            texts = TextsParams(
-                                first = TextParams.Basic(
+                            mainTextsParams = TextsParams(
+                                line1 = TextParams.Basic(
                                     text = stringResource(R.string.suggested_businesses_no_location_line_1),
                                     style = QuameraTextStyle.LabelL,
                                     color = QuameraColor.ContentSecondary,
                                 ),
-                                second = TextParams.Basic(
+                                line2 = TextParams.Basic(
                                     text = stringResource(R.string.suggested_businesses_no_location_line_2),
                                     style = QuameraTextStyle.ParagraphL,
                                     color = QuameraColor.ContentSecondary,
                                 ),
                             ),
-                            leadingElement = ClickableContent(
+                            startIcon = ClickableContent(
                                 content = IconParams(
-                                    resId = R.drawable.control_direction_fill_on,
-                                    color = QuameraColor.ContentSecondary,
+                                    iconId = R.drawable.control_direction_fill_on,
+                                    iconTint = QuameraColor.ContentSecondary,
                                 ),
                             ),
-                            action = ActionButtonParams.createSecondary(
+                            buttonParams = ActionButtonParams.createSecondary(
                                 text = stringResource(R.string.enable),
                                 size = ActionButtonParams.Size.Medium,
                                 onClick = onEnableLocationClicked,
@@ -269,7 +269,7 @@ class SelectedForYouActivity : BaseComposeViewModelActivity<SelectedForYouViewMo
             // enclosing private function of the same name.
             EmptyState(
                 params = EmptyStateParams(
-                    texts = EmptyStateParams.Mode.Medium(
+                    mode = EmptyStateParams.Mode.Medium(
                         texts = EmptyStateParams.Texts.Header(
                             header = stringResource(R.string.selected_for_you_empty_state),
                         ),

@@ -66,7 +66,7 @@ class PaymentsAttentionGetterActivity :
                         // bottom spacer, not size itself by its content.
                         AnimationFromSource(
                             params = AnimationFromSourceParams(
-                                sourceId = image.resourceId
+                                source = image.resourceId
                             ),
                             modifier = Modifier
                                 .weight(1f)
@@ -124,7 +124,7 @@ class PaymentsAttentionGetterActivity :
                     modifier = Modifier
                         .padding(top = 12.dp)
                         .testTag(FEATURE_POLICY),
-                    tertiaryColor = ActionButtonParams.TertiaryColor.Sea,
+                    color = ActionButtonParams.TertiaryColor.Sea,
                     onClick = viewModel::onFeaturePolicyClicked
                 )
             }
@@ -141,7 +141,7 @@ class PaymentsAttentionGetterActivity :
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .testTag(CONFIRM),
-                primaryColor = ActionButtonParams.PrimaryColor.Sea,
+                color = ActionButtonParams.PrimaryColor.Sea,
                 onClick = { viewModel.onProceedButtonClicked() }
             )
 
@@ -153,7 +153,7 @@ class PaymentsAttentionGetterActivity :
                     modifier = Modifier
                         .padding(top = 8.dp)
                         .testTag(NOT_NOW),
-                    tertiaryColor = ActionButtonParams.TertiaryColor.Gray,
+                    color = ActionButtonParams.TertiaryColor.Gray,
                     onClick = { backPressed() }
                 )
             }

@@ -46,12 +46,12 @@ class ReceiptActivity : BaseComposeViewModelActivity<ReceiptViewModel>() {
             Header(
                 params = HeaderParams.createComplex(
                     null,
-                    leftContent = ClickableContent(IconParams(iconResId = R.drawable.control_back)) { backPressed() },
-                    rightContent1 = viewModel.run {
+                    leftIcon = ClickableContent(IconParams(iconId = R.drawable.control_back)) { backPressed() },
+                    rightIcon = viewModel.run {
                         // The send action appears only when the view model allows it. A null
                         // content leaves the right header slot empty.
                         if (!hideSendEmailButton) {
-                            ClickableContent(iconParams = IconParams(iconResId = R.drawable.control_send_angle)) {
+                            ClickableContent(content = IconParams(iconId = R.drawable.control_send_angle)) {
                                 onSendClicked()
                             }
                         } else {

@@ -39,7 +39,7 @@ class SelectPaymentMethodActivity : BaseComposeViewModelActivity<SelectPaymentMe
     @Composable
     override fun MainContent(viewModel: SelectPaymentMethodViewModel) {
         Sheet(
-            headerParams = SheetHeaderParams(SheetHeaderParams.Type.Done(onClick = { backPressed() }))
+            sheetHeaderParams = SheetHeaderParams(SheetHeaderParams.Type.Done(onClick = { backPressed() }))
         ) {
             Column(modifier = Modifier.fillMaxSize()) {
                 Header(params = HeaderParams.createComplex(title = stringResource(R.string.booking_deposit_payment_methods)))
@@ -51,7 +51,7 @@ class SelectPaymentMethodActivity : BaseComposeViewModelActivity<SelectPaymentMe
                 ) {
                     // One row per payment method, in the view model's list order.
                     items(viewModel.paymentMethodsList, itemContent = { params ->
-                        PaymentMethodRow(params = params)
+                        PaymentMethodRow(paymentMethod = params)
                     })
 
                     // The add row sits after the method rows, so it always comes last and still
@@ -59,8 +59,8 @@ class SelectPaymentMethodActivity : BaseComposeViewModelActivity<SelectPaymentMe
                     item {
                         AddNewPaymentRow(
                             params = AddNewPaymentRowParams(
-                                onClickAction = viewModel::onAddPaymentMethodClicked,
-                                tintColor = QuameraColor.ContentPrimary
+                                color = QuameraColor.ContentPrimary,
+                                onClick = viewModel::onAddPaymentMethodClicked
                             ),
                             modifier = Modifier.testTag(EspressoTestTags.ADD_NEW_CARD)
                         )

@@ -53,7 +53,7 @@ class TipSelectionActivity : BaseComposeViewModelActivity<TipSelectionViewModel>
         ) {
             HeaderSmall(
                 params = HeaderSmallParams.createSimple(
-                    closeButton = ClickableItem.Show(onClick = { backPressed() }),
+                    back = ClickableItem.Show(onClick = { backPressed() }),
                     text = stringResource(id = R.string.tip_selection_custom_tip),
                 ),
             )
@@ -65,9 +65,9 @@ class TipSelectionActivity : BaseComposeViewModelActivity<TipSelectionViewModel>
             ) {
                 TextFieldDecimal(
                     params = TextFieldDecimalParams(
-                        value = customTipAmount,
+                        text = customTipAmount,
                         mode = viewModel.tipAmountCurrencyMode,
-                        hint = stringResource(id = R.string.tip_selection_custom_amount),
+                        label = stringResource(id = R.string.tip_selection_custom_amount),
                         onValueChange = viewModel::onCustomTipAmountChange,
                     ),
                     modifier = Modifier.weight(1f),
@@ -78,12 +78,12 @@ class TipSelectionActivity : BaseComposeViewModelActivity<TipSelectionViewModel>
                 // equally.
                 TextFieldDecimal(
                     params = TextFieldDecimalParams(
-                        value = customTipPercentage,
+                        text = customTipPercentage,
                         mode = TextFieldDecimalParams.Mode.Integer(
                             symbol = "%",
                             maxValue = viewModel.maxTipPercentage,
                         ),
-                        hint = stringResource(id = R.string.tip_selection_percentage),
+                        label = stringResource(id = R.string.tip_selection_percentage),
                         onValueChange = viewModel::onCustomTipPercentageChange,
                     ),
                     modifier = Modifier.weight(1f),
@@ -114,7 +114,7 @@ class TipSelectionActivity : BaseComposeViewModelActivity<TipSelectionViewModel>
 
             PrimaryButton(
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
-                title = stringResource(id = R.string.tip_selection_add_tip),
+                text = stringResource(id = R.string.tip_selection_add_tip),
                 onClick = { viewModel.onSaveClicked() }
             )
         }

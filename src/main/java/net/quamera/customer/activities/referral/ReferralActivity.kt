@@ -49,8 +49,8 @@ class ReferralActivity : BaseComposeViewModelActivity<ReferralViewModel>() {
             Header(
                 params = HeaderParams.createSimple(
                     title = null,
-                    leftIcon = ClickableItem.Show(::backPressed),
-                    rightIcon = ClickableItem.Show(viewModel::onHintClicked)
+                    back = ClickableItem.Show(::backPressed),
+                    hint = ClickableItem.Show(viewModel::onHintClicked)
                 )
             )
             // The weight makes this column take the height left under the header.
@@ -97,7 +97,7 @@ class ReferralActivity : BaseComposeViewModelActivity<ReferralViewModel>() {
                 // description.
                 Spacer(modifier = Modifier.weight(1f))
                 PrimaryButton(
-                    label = stringResource(id = R.string.referral_button),
+                    text = stringResource(id = R.string.referral_button),
                     onClick = viewModel::onShareClicked
                 )
                 // Only the clickable part of the footer text reacts to taps. It is underlined and
@@ -106,11 +106,11 @@ class ReferralActivity : BaseComposeViewModelActivity<ReferralViewModel>() {
                 SpannedText(
                     params = SpannedTextParams(
                         text = stringResource(id = R.string.referral_footer),
-                        defaultStyle = SpannedTextParams.TextProperties(
+                        normalTextProperties = SpannedTextParams.TextProperties(
                             style = QuameraTextStyle.ParagraphM,
                             color = QuameraColor.ContentSecondary
                         ),
-                        clickableText = SpannedTextParams.ClickableTextProperties(
+                        clickableTextProperties = SpannedTextParams.ClickableTextProperties(
                             textProperties = SpannedTextParams.TextProperties(
                                 style = QuameraTextStyle.LabelM,
                                 color = QuameraColor.ContentSea

@@ -48,7 +48,7 @@ class ReferralRewardStatusDialogActivity : BaseComposeViewModelActivity<Referral
     override fun MainContent(viewModel: ReferralRewardStatusDialogViewModel) {
         // Clicking outside the dialog does nothing, so it closes only through back or the header
         // close item, and both go to backPressed.
-        Dialog(onBack = ::backPressed, dismissOnClickOutside = false) {
+        Dialog(outsideClicked = {}) {
             Column {
                 Header(params = HeaderParams.createSimple(viewModel.header, ClickableItem.Show(::backPressed)))
                 Text(
@@ -63,7 +63,7 @@ class ReferralRewardStatusDialogActivity : BaseComposeViewModelActivity<Referral
                 )
                 // The 32 dp top padding separates the card from the paragraph above.
                 CardLayout(
-                    type = CardType.Elevated,
+                    cardType = CardType.Elevated,
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .padding(top = 32.dp, bottom = 16.dp),
@@ -92,7 +92,7 @@ class ReferralRewardStatusDialogActivity : BaseComposeViewModelActivity<Referral
                         // Confirm calls the view model rather than backPressed, so this screen
                         // does not close itself here.
                         PrimaryButton(
-                            title = viewModel.buttonText,
+                            text = viewModel.buttonText,
                             modifier = Modifier.padding(top = 24.dp),
                             onClick = viewModel::onConfirmClick,
                         )

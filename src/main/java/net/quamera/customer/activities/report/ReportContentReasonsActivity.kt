@@ -29,7 +29,7 @@ class ReportContentReasonsActivity : BaseComposeViewModelActivity<ReportContentR
         // The back button calls backPressed, so closing the sheet uses the activity's normal back
         // handling.
         Sheet(
-            header = SheetHeaderParams(type = SheetHeaderParams.Type.Back(backButtonText = stringResource(R.string.report_illegal_content), onBackPressed = ::backPressed)),
+            sheetHeaderParams = SheetHeaderParams(type = SheetHeaderParams.Type.Back(title = stringResource(R.string.report_illegal_content), onClick = ::backPressed)),
         ) {
             LazyColumn(
                 modifier = Modifier.fillMaxSize(),
@@ -42,9 +42,9 @@ class ReportContentReasonsActivity : BaseComposeViewModelActivity<ReportContentR
                         modifier = Modifier.padding(horizontal = 16.dp),
                         params = ListingBasicOptionParams(
                             text = reason.text ?: "",
-                            showArrow = true,
+                            arrowVisible = true,
                             // no divider below the last reason
-                            showDivider = index < viewModel.reasons.size.dec(),
+                            bottomLineVisible = index < viewModel.reasons.size.dec(),
                             onClick = { viewModel.onReasonClicked(reason) },
                         ),
                     )

@@ -27,9 +27,9 @@ class ActiveAccountDeletionActivity : BaseComposeViewModelActivity<ActiveAccount
     @Composable
     override fun MainContent(viewModel: ActiveAccountDeletionViewModel) {
         Sheet(
-            params = SheetHeaderParams(
+            sheetHeaderParams = SheetHeaderParams(
                 type = SheetHeaderParams.Type.Done(
-                    onBackClick = this::backPressed,
+                    onClick = this::backPressed,
                 )
             ),
         ) {

@@ -51,8 +51,8 @@ class ChangeEmailActivity : BaseComposeViewModelActivity<ChangeEmailViewModel>()
                 Header(
                     params = HeaderParams.createSimple(
                         title = stringResource(id = R.string.change_email_title),
-                        clickableItem = ClickableItem.Show(this@ChangeEmailActivity::backPressed),
-                        subtitle = stringResource(id = R.string.change_email_description)
+                        back = ClickableItem.Show(this@ChangeEmailActivity::backPressed),
+                        description = stringResource(id = R.string.change_email_description)
                     )
                 )
 
@@ -60,10 +60,10 @@ class ChangeEmailActivity : BaseComposeViewModelActivity<ChangeEmailViewModel>()
                 // spacer.
                 TextFieldBasic(
                     params = TextFieldBaseParams(
-                        stringValue = email,
-                        hint = stringResource(id = R.string.email_address),
-                        state = FormLayoutParams.ValidationState.forError(emailError),
-                        onChange = viewModel::onEmailChanged
+                        text = email,
+                        label = stringResource(id = R.string.email_address),
+                        validationState = FormLayoutParams.ValidationState.forError(emailError),
+                        onValueChange = viewModel::onEmailChanged
                     ),
                     modifier = Modifier
                         .padding(vertical = 32.dp)
@@ -81,7 +81,7 @@ class ChangeEmailActivity : BaseComposeViewModelActivity<ChangeEmailViewModel>()
                         .padding(bottom = 12.dp)
                         .padding(horizontal = 16.dp)
                         .testTag(EspressoTestTags.CONTINUE_BUTTON),
-                    onClickListener = viewModel::onContinueClicked
+                    onClick = viewModel::onContinueClicked
                 )
             }
         }

@@ -80,7 +80,7 @@ class GeneralSettingsActivity : BaseComposeViewModelActivity<GeneralSettingsView
                     // the view model flips the state from its own current value.
                     ListingBasic(
                         ListingBasicParams(
-                            textsParams = TextsParams(
+                            mainTextsParams = TextsParams(
                                 TextParams.Basic(
                                     stringResource(R.string.profile_show_notification),
                                     QuameraTextStyle.ParagraphL
@@ -131,7 +131,7 @@ class GeneralSettingsActivity : BaseComposeViewModelActivity<GeneralSettingsView
                     ListingBasicOption(
                         ListingBasicOptionParams(
                             stringResource(id = R.string.profile_change_password),
-                            showArrow = true,
+                            arrowVisible = true,
                             onClick = viewModel::onChangePasswordClicked
                         ),
                         modifier = Modifier.padding(horizontal = 16.dp)
@@ -188,7 +188,7 @@ class GeneralSettingsActivity : BaseComposeViewModelActivity<GeneralSettingsView
                         QuameraTextStyle.LabelL
                     )
                 ),
-                showArrow = true,
+                arrowVisible = true,
                 onClick = onClick
             ),
             modifier = Modifier.padding(horizontal = 16.dp)

@@ -64,7 +64,7 @@ class PhonePrefixActivity : BaseComposeViewModelActivity<PhonePrefixViewModel>()
             Header(
                 params = HeaderParams.createSimple(
                     title = stringResource(R.string.phone_prefix_title),
-                    primaryIcon = ClickableItem.Show {
+                    back = ClickableItem.Show {
                         backPressed()
                     },
                 ),
@@ -74,7 +74,7 @@ class PhonePrefixActivity : BaseComposeViewModelActivity<PhonePrefixViewModel>()
             // onSearchChanged, so typed text appears only once the view model emits it back.
             Search(
                 params = SearchParams(
-                    value = search.value,
+                    text = search.value,
                     hint = stringResource(R.string.search),
                     onValueChange = viewModel::onSearchChanged,
                 ),
@@ -105,7 +105,7 @@ class PhonePrefixActivity : BaseComposeViewModelActivity<PhonePrefixViewModel>()
                                 CountryItem(
                                     countryData = it,
                                     bottomLineVisible = false,
-                                    onClick = { viewModel.onCountrySelected(countryData = it) },
+                                    onClick = { viewModel.onCountrySelected(country = it) },
                                 )
                                 Label(stringResource(R.string.phone_prefix_different))
                             }
@@ -115,7 +115,7 @@ class PhonePrefixActivity : BaseComposeViewModelActivity<PhonePrefixViewModel>()
                     // Each row passes its own CountryData to onCountrySelected, the same call the
                     // header row makes.
                     items(listData.value.countries) {
-                        CountryItem(it) { viewModel.onCountrySelected(countryData = it) }
+                        CountryItem(it) { viewModel.onCountrySelected(country = it) }
                     }
                 }
             } else {
@@ -127,7 +127,7 @@ class PhonePrefixActivity : BaseComposeViewModelActivity<PhonePrefixViewModel>()
                                 description = stringResource(R.string.phone_prefix_no_results_description),
                             ),
                         ),
-                        image = EmptyStateParams.ImageType.Search
+                        imageType = EmptyStateParams.ImageType.Search
                     ),
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
@@ -158,7 +158,7 @@ class PhonePrefixActivity : BaseComposeViewModelActivity<PhonePrefixViewModel>()
     ) {
         ListingBasicOption(
             params = ListingBasicOptionParams(
-                text = countryData.displayText,
+                text = countryData.getDisplayText(),
                 bottomLineVisible = bottomLineVisible,
                 onClick = onClick,
             ),

@@ -54,7 +54,7 @@ class SelectCountryActivity : BaseComposeViewModelActivity<SelectCountryViewMode
             Header(
                 params = HeaderParams.createSimple(
                     title = stringResource(R.string.profile_select_country),
-                    leftButton = ClickableItem.Show { backPressed() },
+                    back = ClickableItem.Show { backPressed() },
                 ),
             )
             LazyColumn(
@@ -80,8 +80,9 @@ private class SelectCountryPreviewProvider : BasePreviewProvider<SelectCountryVi
         factory: CommonPreviewProvider<SelectCountryViewModel, Resolvers>.MockedViewModelSupplierFactory,
     ) = sequenceOf(
         factory.getMockedViewModelSupplier(
+            entryDataObject = SelectCountryViewModel.EntryDataObject(),
             cacheResolver = MockCacheResolver(
-                mockConfig = Config(availableLanguages = listOf("pl", "us", "gb", "fr")),
+                mockedConfig = Config(countries = listOf("pl", "us", "gb", "fr")),
             ),
         ) {}
     )

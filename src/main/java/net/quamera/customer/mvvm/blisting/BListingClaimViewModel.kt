@@ -89,7 +89,7 @@ class BListingClaimViewModel(
     override fun beBackWithData(data: CommonExitDataObject) {
         when (data) {
             is PhonePrefixViewModel.ExitDataObject -> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     // A cancelled picker, or one with no country code, keeps the current prefix.
                     data.countryCode?.let { preparePhonePrefix(countryCode = it) }
                 }
@@ -97,7 +97,7 @@ class BListingClaimViewModel(
 
             is BListingClaimConfirmViewModel.ExitDataObject -> {
                 when {
-                    data.isResultOk -> finishWithResult(ExitDataObject().applyResultOk())
+                    data.isResultOk() -> finishWithResult(ExitDataObject().applyResultOk())
                     else -> applyClaimConfirmErrors(errors = data.errors)
                 }
             }

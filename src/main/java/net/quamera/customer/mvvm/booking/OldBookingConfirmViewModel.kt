@@ -364,7 +364,7 @@ class OldBookingConfirmViewModel : BaseViewModel<OldBookingConfirmViewModel.Entr
                         // logged-in user.
                         analyticsResolver.reportExpiredSessionToken(cacheResolver.accessToken)
                     }
-                    cacheResolver.accessToken = null
+                    cacheResolver.accessToken = ""
                     showSuccessToast(R.string.session_error)
                     finishWithResult(ExitDataObject(result = Result.LOGIN_NEEDED))
                     return

@@ -42,7 +42,7 @@ class StafferAndCustomerViewModel : BaseViewModel<StafferAndCustomerViewModel.En
 
     override fun start(data: EntryDataObject) {
         isVersumPartner = data.isVersumPartner
-        extraCustomerText.postValue(if (isVersumPartner) getResourcesResolver().getString(R.string.family_and_friends_not_compatible) else null)
+        extraCustomerText.postValue(if (isVersumPartner) resourcesResolver.getString(R.string.family_and_friends_not_compatible) else null)
         val staffersEntryData = data.staffersEntryData
         val customersEntryData = data.customersEntryData
 
@@ -78,8 +78,8 @@ class StafferAndCustomerViewModel : BaseViewModel<StafferAndCustomerViewModel.En
         val customersParams = StafferAndCustomerItemView.Params.createFromMembersList(
             familyAndFriendsMembers = customersEntryData.familyAndFriendsMembers ?: emptyList(),
             selectedMember = customersEntryData.selectedCustomer,
-            loggedInAccount = getCacheResolver().loggedInAccount,
-            resourcesResolver = getResourcesResolver(),
+            loggedInAccount = cacheResolver.loggedInAccount,
+            resourcesResolver = resourcesResolver,
         )
         // The first entry (null) stands for the logged-in user
         val familyAndFriendsMemberWithNull: MutableList<FamilyAndFriendsMember?> = mutableListOf()
@@ -123,7 +123,7 @@ class StafferAndCustomerViewModel : BaseViewModel<StafferAndCustomerViewModel.En
         if (isChangingStafferAvailable()) {
             navigateTo(
                 StafferAndCustomerSelectViewModel.EntryDataObject(
-                    title = getResourcesResolver().getString(R.string.staff_members_longer),
+                    title = resourcesResolver.getString(R.string.staff_members_longer),
                     items = staffersData.paramsList,
                     currentlySelecting = StafferAndCustomerSelectViewModel.CurrentlySelecting.STAFFER
                 )
@@ -136,8 +136,8 @@ class StafferAndCustomerViewModel : BaseViewModel<StafferAndCustomerViewModel.En
         if (customersData.size() > 0) {
             navigateTo(
                 StafferAndCustomerSelectViewModel.EntryDataObject(
-                    title = getResourcesResolver().getString(R.string.client),
-                    description = getResourcesResolver().getString(R.string.staffer_and_customer_extra_description),
+                    title = resourcesResolver.getString(R.string.client),
+                    description = resourcesResolver.getString(R.string.staffer_and_customer_extra_description),
                     items = customersData.paramsList,
                     currentlySelecting = StafferAndCustomerSelectViewModel.CurrentlySelecting.CUSTOMER,
                 )
@@ -171,7 +171,7 @@ class StafferAndCustomerViewModel : BaseViewModel<StafferAndCustomerViewModel.En
                 rightViewType = if (isChangingStafferAvailable()) {
                     StafferAndCustomerItemView.RightViewType.ChangeButton.create(
                         arrowIcon = true,
-                        resourcesResolver = getResourcesResolver()
+                        resourcesResolver = resourcesResolver
                     )
                 } else {
                     null
@@ -186,7 +186,7 @@ class StafferAndCustomerViewModel : BaseViewModel<StafferAndCustomerViewModel.En
                 isSelected = false,
                 rightViewType = StafferAndCustomerItemView.RightViewType.ChangeButton.create(
                     arrowIcon = !isVersumPartner,
-                    resourcesResolver = getResourcesResolver()
+                    resourcesResolver = resourcesResolver
                 ),
                 isEnabled = !isVersumPartner
             ),

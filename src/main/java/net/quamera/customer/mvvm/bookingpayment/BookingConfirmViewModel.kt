@@ -59,7 +59,7 @@ class BookingConfirmViewModel(private val data: EntryDataObject, resolvers: Reso
 
     private var basketId: String? = null
     private var paymentFailed = false
-    private val bookingReportingHelper = utilsResolver.getBookingReportingHelper()
+    private val bookingReportingHelper = utilsResolver.bookingReportingHelper
     private val scheduledAppointment = MutableStateFlow<ScheduledAppointment?>(null)
     private var isBlikSelected: Boolean = data.paymentMethod?.type == PaymentOptionType.BLIK
 

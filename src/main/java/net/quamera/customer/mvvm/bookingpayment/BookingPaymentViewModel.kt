@@ -153,7 +153,7 @@ class BookingPaymentViewModel : BasePaymentViewModel<BookingPaymentViewModel.Ent
         shouldShowMedicalConsent = bookingNavigationParams.appointmentDetails?.showMedicalConsent == true &&
                 externalToolsResolver.featureFlagsGet(FeatureFlags.FEATURE_SHOW_QUAMERA_MED_CONSENTS)
 
-        cancellationPolicy = bookingNavigationParams.businessDetails?.depositPolicy
+        cancellationPolicy = bookingNavigationParams.businessData?.depositPolicy
 
         eventProperties = bookingNavigationParams.eventProperties
         noShowProtectionInfoAlertParams.value = createNoShowProtectionInfoAlertParams()
@@ -161,7 +161,7 @@ class BookingPaymentViewModel : BasePaymentViewModel<BookingPaymentViewModel.Ent
             setupPaymentsMethods(bookingNavigationParams.appointmentPayment?.externalPartners)
             // The Google Pay merchant account depends on whether the business has market pay
             // enabled.
-            googlePayAdyenMerchantAccount = cacheResolver.getConfig()?.adyenApp?.getMerchantAccount(bookingNavigationParams.businessDetails?.posMarketPayEnabled == true)
+            googlePayAdyenMerchantAccount = cacheResolver.getConfig()?.adyenApp?.getMerchantAccount(bookingNavigationParams.businessData?.posMarketPayEnabled == true)
         }
 
         val bookingSource = eventProperties?.get("booking_source")
@@ -238,7 +238,7 @@ class BookingPaymentViewModel : BasePaymentViewModel<BookingPaymentViewModel.Ent
                                 }
                                 StringUtils.formatWith(
                                     getString(res.first),
-                                    parseCurrency(bookingNavigationParams.appointmentPayment?.total),
+                                    parseCurrency(bookingNavigationParams.appointmentPayment?.getTotal()),
                                     res.second
                                 )
                             } else {
@@ -314,7 +314,7 @@ class BookingPaymentViewModel : BasePaymentViewModel<BookingPaymentViewModel.Ent
 
                     val flowData = IntroduceMobilePaymentViewModel.ScreenVariant.QuameraPayData(
                         appointmentId = bookingNavigationParams.appointmentDetails?.appointmentUid.orZero(),
-                        businessId = bookingNavigationParams.businessDetails?.id.orZero(),
+                        businessId = bookingNavigationParams.businessData?.id.orZero(),
                         clickSource = bookingSource,
                         bookingSource = "appointment_checkout",
                     )
@@ -431,7 +431,7 @@ class BookingPaymentViewModel : BasePaymentViewModel<BookingPaymentViewModel.Ent
                     PaymentMethod.GooglePay -> "Google_Pay"
                     null -> null
                 },
-                amount = bookingNavigationParams.appointmentPayment?.total,
+                amount = bookingNavigationParams.appointmentPayment?.getTotal(),
                 tipValue = bookingNavigationParams.appointmentPayment?.tip?.rate,
                 paymentSource = bookingNavigationParams.paymentSource,
             )
@@ -456,7 +456,7 @@ class BookingPaymentViewModel : BasePaymentViewModel<BookingPaymentViewModel.Ent
         // straight to confirmation.
         if (bookingNavigationParams.momentPayData == null && bookingNavigationParams.isAppointmentWithPayment()) {
             choosePaymentMethodAndGoToConfirm(
-                bookingNavigationParams.appointmentPayment?.total,
+                bookingNavigationParams.appointmentPayment?.getTotal(),
                 {
                     // The card id is written into params before triggering, so the confirm and
                     // QuameraPay status screens get it.
@@ -556,7 +556,7 @@ class BookingPaymentViewModel : BasePaymentViewModel<BookingPaymentViewModel.Ent
      */
     private fun createAppointmentInfoItem() {
         // Without business details the info item keeps its previous value.
-        bookingNavigationParams.businessDetails?.let {
+        bookingNavigationParams.businessData?.let {
             val infoParams = appointmentInfoItemParams
             val businessName = it.name ?: ""
             val businessAddress = utilsResolver.businessUtilsGetAddress(it)
@@ -694,7 +694,7 @@ class BookingPaymentViewModel : BasePaymentViewModel<BookingPaymentViewModel.Ent
                         paymentSummaryParamsList.add(
                             createPaymentSummaryItemParams(
                                 title = R.string.total,
-                                price = bookingNavigationParams.appointmentPayment?.total,
+                                price = bookingNavigationParams.appointmentPayment?.getTotal(),
                                 isBold = true,
                                 bottomPadding = PaymentSummaryItemParams.BottomPadding.LARGE
                             )
@@ -761,7 +761,7 @@ class BookingPaymentViewModel : BasePaymentViewModel<BookingPaymentViewModel.Ent
                     tipChoices = appointmentPayment.tipChoices,
                     subTotal = (appointmentPayment as? AppointmentPayment)?.prepayment
                         ?: (appointmentPayment as? QuameraPayPayment)?.amount.orZero(),
-                    taxesAmount = appointmentPayment.tax
+                    taxesAmount = appointmentPayment.getTax()
                 ) { tipPosPaymentTip ->
                     requestSavingAppointment(tipPosPaymentTip)
                 }
@@ -808,7 +808,7 @@ class BookingPaymentViewModel : BasePaymentViewModel<BookingPaymentViewModel.Ent
         return getCancellationDate(bookingNavigationParams)?.let {
             val currentDate = localizationHelperResolver.getCalendarInstance()
             val policyTime =
-                bookingNavigationParams.businessDetails?.depositCancelTime
+                bookingNavigationParams.businessData?.depositCancelTime
             // If that moment is still ahead, the text names the exact deadline. If it has already
             // passed, only the fee or prepayment policy text is shown.
             if (it.after(currentDate)) {
@@ -841,7 +841,7 @@ class BookingPaymentViewModel : BasePaymentViewModel<BookingPaymentViewModel.Ent
     private fun getCancellationDate(bookingNavigationParams: BookingNavigationParams): Calendar? {
         return safeLet(
             bookingNavigationParams.appointmentDetails?.bookedFromAsDate,
-            bookingNavigationParams.businessDetails?.depositCancelTime
+            bookingNavigationParams.businessData?.depositCancelTime
         ) { bookingFrom, policyTime ->
             (localizationHelperResolver.getCalendarInstance()).apply {
                 time = bookingFrom
@@ -880,7 +880,7 @@ class BookingPaymentViewModel : BasePaymentViewModel<BookingPaymentViewModel.Ent
         if (!hasPrepaymentOrCancellationFee && bookingNavigationParams.isAppointmentWithPayment()) {
             return false
         } else {
-            return bookingNavigationParams.businessDetails?.acceptQuameraGiftCards == true
+            return bookingNavigationParams.businessData?.acceptQuameraGiftCards == true
                     && cacheResolver.getConfig()?.quameraGiftCardsEnabled == true
         }
     }
@@ -1038,14 +1038,14 @@ class BookingPaymentViewModel : BasePaymentViewModel<BookingPaymentViewModel.Ent
         return if (bookingNavigationParams.originalAppointmentDetails != null) {
             request
                 .getForExistingBooking(
-                    businessId = bookingNavigationParams.businessDetails?.id ?: 0,
+                    businessId = bookingNavigationParams.businessData?.id ?: 0,
                     appointmentId = bookingNavigationParams.originalAppointmentDetails?.appointmentUid ?: 0,
                     params = timeSlotsRequestParams,
                 )
         } else if (bookingNavigationParams.appointmentDetails != null) {
             request
                 .get(
-                    businessId = bookingNavigationParams.businessDetails?.id ?: 0,
+                    businessId = bookingNavigationParams.businessData?.id ?: 0,
                     params = timeSlotsRequestParams
                 )
         } else null
@@ -1102,7 +1102,7 @@ class BookingPaymentViewModel : BasePaymentViewModel<BookingPaymentViewModel.Ent
                 }
                 ?: getRequestEndpoint(CreateAppointmentRequest::class.java, RequestType.Quamera(true))
                     .postDryRun(
-                        businessId = bookingNavigationParams.businessDetails?.id ?: 0,
+                        businessId = bookingNavigationParams.businessData?.id ?: 0,
                         appointmentParams = params
                     )
         }

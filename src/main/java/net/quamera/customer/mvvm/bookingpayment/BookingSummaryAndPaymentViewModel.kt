@@ -171,7 +171,7 @@ class BookingSummaryAndPaymentViewModel :
     }
 
     private fun createAppointmentInfoItem() {
-        bookingNavigationParams.businessDetails?.let {
+        bookingNavigationParams.businessData?.let {
             val localizationHelper = localizationHelperResolver
             val businessName = it.name.orEmpty()
             val businessAddress = utilsResolver.businessUtilsGetAddress(it)
@@ -283,7 +283,7 @@ class BookingSummaryAndPaymentViewModel :
                     paymentSummaryItems.add(
                         createPaymentSummaryItemParams(
                             labelRes = R.string.total,
-                            amount = bookingNavigationParams.appointmentPayment?.total,
+                            amount = bookingNavigationParams.appointmentPayment?.getTotal(),
                             isBold = true,
                             bottomPadding = PaymentSummaryItemParams.BottomPadding.LARGE
                         )
@@ -425,7 +425,7 @@ class BookingSummaryAndPaymentViewModel :
             if (timeSlotsHours != null) {
                 if (timeSlotsHours.isNotEmpty()) {
                     for (timeSlot in timeSlotsHours) {
-                        if (timeSlot.getSlotAsHour() == Hour(calendar[Calendar.HOUR_OF_DAY], calendar[Calendar.MINUTE])) {
+                        if (timeSlot.slotAsHour == Hour(calendar[Calendar.HOUR_OF_DAY], calendar[Calendar.MINUTE])) {
                             return true
                         }
                     }
@@ -599,7 +599,7 @@ class BookingSummaryAndPaymentViewModel :
             bookingNavigationParams.originalAppointmentDetails != null -> {
                 getRequestEndpoint(ServiceTimeSlotsAndResourcesRequest::class.java)
                     .getForExistingBooking(
-                        businessId = bookingNavigationParams.businessDetails?.id ?: 0,
+                        businessId = bookingNavigationParams.businessData?.id ?: 0,
                         appointmentId = bookingNavigationParams.originalAppointmentDetails?.appointmentUid ?: 0,
                         params = timeSlotParams
                     )
@@ -607,7 +607,7 @@ class BookingSummaryAndPaymentViewModel :
             bookingNavigationParams.appointmentDetails != null -> {
                 getRequestEndpoint(ServiceTimeSlotsAndResourcesRequest::class.java)
                     .get(
-                        businessId = bookingNavigationParams.businessDetails?.id ?: 0,
+                        businessId = bookingNavigationParams.businessData?.id ?: 0,
                         params = timeSlotParams
                     )
             }
@@ -676,7 +676,7 @@ class BookingSummaryAndPaymentViewModel :
                             viewModel = this@BookingSummaryAndPaymentViewModel,
                             screenData = PaymentsAttentionGetterViewModel.ScreenVariant.QuameraPayData(
                                 orZero(bookingNavigationParams.appointmentDetails?.appointmentUid),
-                                orZero(bookingNavigationParams.businessDetails?.id),
+                                orZero(bookingNavigationParams.businessData?.id),
                                 bookingSource,
                                 "appointment_checkout"
                             ),
@@ -735,7 +735,7 @@ class BookingSummaryAndPaymentViewModel :
             when {
                 bookingNavigationParams.isAppointmentWithPayment() -> {
                     choosePaymentMethodAndGoToConfirm(
-                        bookingNavigationParams.appointmentPayment?.total, {
+                        bookingNavigationParams.appointmentPayment?.getTotal(), {
                             bookingNavigationParams.appointmentParams?.paymentMethod =
                                 (selectedPaymentMethod as PaymentMethod.Card).paymentMethodDetails.paymentMethodId
 
@@ -838,7 +838,7 @@ class BookingSummaryAndPaymentViewModel :
 
                 val paymentText = getString(label)
 
-                concatWithSeparator(paymentText, parseCurrency(bookingNavigationParams.appointmentPayment?.total), textFormat)
+                concatWithSeparator(paymentText, parseCurrency(bookingNavigationParams.appointmentPayment?.getTotal()), textFormat)
             } else {
                 showBottomDepositAgreementInfo.value = true
                 getString(R.string.confirm)
@@ -864,7 +864,7 @@ class BookingSummaryAndPaymentViewModel :
                 is PaymentMethod.Card -> "Card"
                 PaymentMethod.GooglePay -> "Google_Pay"
             }
-            val total = bookingNavigationParams.appointmentPayment?.total
+            val total = bookingNavigationParams.appointmentPayment?.getTotal()
             val tipRate = bookingNavigationParams.appointmentPayment?.tip?.rate
             val paymentSource = bookingNavigationParams.paymentSource
             val priceModifiers = bookingNavigationParams
@@ -935,7 +935,7 @@ class BookingSummaryAndPaymentViewModel :
 
         shouldShowMedicalConsent = data.bookingNavigationParams.appointmentDetails?.showMedicalConsent == true
                 && externalToolsResolver.featureFlagsGet(FeatureFlags.FEATURE_SHOW_QUAMERA_MED_CONSENTS)
-        cancellationPolicy = data.bookingNavigationParams.businessDetails?.depositPolicy
+        cancellationPolicy = data.bookingNavigationParams.businessData?.depositPolicy
         eventProperties = bookingNavigationParams.eventProperties
 
         // The alert is first built before any save, so the gift card title is still null and no
@@ -947,7 +947,7 @@ class BookingSummaryAndPaymentViewModel :
         if (bookingNavigationParams.isAppointmentWithPayment()) {
             googlePayAdyenMerchantAccount =
                 cacheResolver.getConfig()?.adyenApp?.getMerchantAccount(
-                    useMarketPayFlow = bookingNavigationParams.businessDetails?.posMarketPayEnabled == true
+                    useMarketPayFlow = bookingNavigationParams.businessData?.posMarketPayEnabled == true
                 )
         }
         // Outside QuameraPay a missing source becomes Undefined, and the event properties are
@@ -1004,7 +1004,7 @@ class BookingSummaryAndPaymentViewModel :
         var cancellationPolicyInfo: String? = null
         getCancellationDate(bookingNavigationParams)?.let { calendarOfCancellationFeeStarts ->
             val currentlyCalendar = localizationHelperResolver.calendarInstance
-            val depositCancelTime = bookingNavigationParams.businessDetails?.depositCancelTime
+            val depositCancelTime = bookingNavigationParams.businessData?.depositCancelTime
             // If the fee window has not opened yet, the text names the exact moment it starts.
             // Once that moment has passed, a generic text is used instead, chosen by whether a
             // prepayment also applies.
@@ -1119,7 +1119,7 @@ class BookingSummaryAndPaymentViewModel :
                     )
             } ?: getRequestEndpoint(CreateAppointmentRequest::class.java, RequestOptions(true))
                 .postDryRun(
-                    businessId = bookingNavigationParams.businessDetails?.id ?: 0,
+                    businessId = bookingNavigationParams.businessData?.id ?: 0,
                     appointmentParams = appointmentParams
                 ))
         }

@@ -1049,8 +1049,8 @@ class BookingSummaryAndTransactionViewModel(
         trackBookingAction(BookingCujFlow.Action.PAYMENT_METHOD_SELECTION_OPENED)
         navigateTo(
             SelectPaymentOptionEntryDataObject(
-                paymentOptionsHandler.getPaymentOptions(),
-                paymentOptionsHandler.getSelectedPaymentOptionIndex()
+                paymentOptionsHandler.paymentOptions,
+                paymentOptionsHandler.selectedPaymentOptionIndex
             )
         )
     }

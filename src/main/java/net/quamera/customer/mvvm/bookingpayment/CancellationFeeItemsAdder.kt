@@ -15,8 +15,8 @@ internal class CancellationFeeItemsAdder(
         items.add(
             0,
             model.createPaymentSummaryItemParams(
-                titleRes = R.string.pos_transactions_item_title_deposit,
-                price = deposit,
+                feeInfoResId = R.string.pos_transactions_item_title_deposit,
+                feeValue = deposit,
             ),
         )
 
@@ -24,9 +24,9 @@ internal class CancellationFeeItemsAdder(
         // the deposit argument.
         return items.add(
             model.createPaymentSummaryItemParams(
-                titleRes = R.string.pos_transactions_total_cancellation_fee,
-                price = appointmentPayment.getCancellationFeeWithTax(),
-                bold = true,
+                feeInfoResId = R.string.pos_transactions_total_cancellation_fee,
+                feeValue = appointmentPayment.cancellationFeeWithTax,
+                forTotal = true,
                 bottomPadding = PaymentSummaryItemParams.BottomPadding.LARGE,
             ),
         )

@@ -102,7 +102,7 @@ class OldBookingSummaryAndTransactionViewModel :
             // Recomputed whenever showBottomDepositAgreementInfo emits. The selected payment
             // method is read at that moment, so the alert appears only for a card with a non-empty
             // message.
-            if (getSelectedPaymentMethod() is PaymentMethod.Card && !message.isNullOrEmpty()) {
+            if (selectedPaymentMethod is PaymentMethod.Card && !message.isNullOrEmpty()) {
                 AlertParams(text = message, type = AlertParams.Type.Security)
             } else {
                 null
@@ -132,7 +132,7 @@ class OldBookingSummaryAndTransactionViewModel :
                     // prepayment appointments, as start() does, then re-checks that the booked
                     // slot is still free.
                     if (bookingNavigationParams.hasPrepaymentOrCancellationFee()) {
-                        getExternalToolsResolver().startNethoneProfiling()
+                        externalToolsResolver.startNethoneProfiling()
                     }
                     requestTimeSlotsForService()
                 }
@@ -166,7 +166,7 @@ class OldBookingSummaryAndTransactionViewModel :
 
     override fun backPressed() {
         if (bookingNavigationParams.hasPrepaymentOrCancellationFee()) {
-            getExternalToolsResolver().cancelNethoneProfiling()
+            externalToolsResolver.cancelNethoneProfiling()
         }
         reportEventIfNeeded(eventAction = "cancel_clicked")
         finishWithResult(result = getExitDataObject(result = ExitDataObject.Result.CANCELED))
@@ -177,40 +177,34 @@ class OldBookingSummaryAndTransactionViewModel :
         // params.
         bookingNavigationParams = data.bookingNavigationParams
 
-        getHeaderText().value = getString(R.string.booking_confirmation)
+        headerText.value = getString(R.string.booking_confirmation)
 
         // The consent shows only when the appointment asks for it and the feature flag is on.
         shouldShowMedicalConsent = bookingNavigationParams.appointmentDetails?.showMedicalConsent == true &&
-                getExternalToolsResolver().featureFlagsGet(FeatureFlags.FEATURE_SHOW_QUAMERA_MED_CONSENTS)
+                externalToolsResolver.featureFlagsGet(FeatureFlags.FEATURE_SHOW_QUAMERA_MED_CONSENTS)
 
-        setCancellationPolicy(
-            cancellationPolicy = bookingNavigationParams.businessData?.depositPolicy
-        )
-        setEventProperties(
-            properties = bookingNavigationParams.eventProperties
-        )
+        cancellationPolicy = bookingNavigationParams.businessData?.depositPolicy
+        eventProperties = bookingNavigationParams.eventProperties
 
         createNoShowProtectionInfoAlertParams().let {
             noShowProtectionInfoAlertParams.value = it
         }
 
-        setBookingCujFlow(
-            bookingFlow = bookingNavigationParams.bookingCujFlow
-        )
+        bookingCujFlow = bookingNavigationParams.bookingCujFlow
 
         // createBookingEventParams and setWayOfAdding run only when the property holds a
         // BookingSource. Otherwise the exception is recorded and Undefined is stored without
         // building bookingEventParams.
-        bookingSource = getEventProperties()?.get(
+        bookingSource = eventProperties?.get(
             "booking_source"
         ).let { bookingSource ->
             if (bookingSource != null && bookingSource is AnalyticsConstants.BookingSource) {
                 createBookingEventParams(bookingSource = bookingSource)
-                setWayOfAdding(bookingSource = bookingEventParams.paymentType)
+                wayOfAdding = bookingEventParams.paymentType
                 bookingSource
             } else {
-                getExternalToolsResolver().firebaseCrashlyticsRecordException(
-                    ex = AnalyticsConstants.UndefinedBookingSourceException(getEventProperties()?.values?.joinToString().orEmpty())
+                externalToolsResolver.firebaseCrashlyticsRecordException(
+                    ex = AnalyticsConstants.UndefinedBookingSourceException(eventProperties?.values?.joinToString().orEmpty())
                 )
                 AnalyticsConstants.BookingSource.Undefined
             }
@@ -221,7 +215,7 @@ class OldBookingSummaryAndTransactionViewModel :
 
         createAppointmentInfoItem()
         createAppointmentSummaryItem()
-        getShowDiscountInfoBanner().value = bookingSource?.isTrySomethingNewGallery() == true
+        showDiscountInfoBanner.value = bookingSource?.isTrySomethingNewGallery() == true
         createTransactionSummaries()
         createQuameraGiftCardItemParamsIfNeeded()
 
@@ -238,7 +232,7 @@ class OldBookingSummaryAndTransactionViewModel :
         }
 
         if (bookingNavigationParams.hasPrepaymentOrCancellationFee()) {
-            getExternalToolsResolver().startNethoneProfiling()
+            externalToolsResolver.startNethoneProfiling()
         }
     }
 
@@ -250,11 +244,11 @@ class OldBookingSummaryAndTransactionViewModel :
             }
             bookingNavigationParams.isAppointmentWithPayment() -> {
                 choosePaymentMethodAndGoToConfirm(
-                    amount = bookingNavigationParams.appointmentPayment?.total,
+                    amount = bookingNavigationParams.appointmentPayment?.getTotal(),
                     onRegularPaymentPerform = {
                         bookingNavigationParams.appointmentParams?.let { appointmentParams ->
                             appointmentParams.setPaymentMethod(
-                                (getSelectedPaymentMethod() as PaymentMethod.Card).paymentMethodDetails.paymentMethodId
+                                (selectedPaymentMethod as PaymentMethod.Card).paymentMethodDetails.paymentMethodId
                             )
                         }
                         goToBookingConfirm()
@@ -289,26 +283,26 @@ class OldBookingSummaryAndTransactionViewModel :
             showBottomDepositAgreementInfo.value = true
             getString(R.string.quamera_gift_cards_confirm_and_book)
         }
-        getSelectedPaymentMethod() == null && bookingNavigationParams.momentPayData == null -> {
+        selectedPaymentMethod == null && bookingNavigationParams.momentPayData == null -> {
             showBottomDepositAgreementInfo.value = false
             getString(R.string.pos_card_add)
         }
         isCurrentPaymentMethodDisabled() -> {
             showBottomDepositAgreementInfo.value = true
-            getResourcesResolver().getString(R.string.pos_card_update_information)
+            resourcesResolver.getString(R.string.pos_card_update_information)
         }
         // With a total of 50.00 the label reads "<pay> 50.00" with a space, or "<pay to confirm> ·
         // 50.00" when Blik is selected.
         bookingNavigationParams.hasPrepayment() -> {
             showBottomDepositAgreementInfo.value = true
-            val (resId, separator) = if (getSelectedPaymentMethod() is PaymentMethod.Blik) {
+            val (resId, separator) = if (selectedPaymentMethod is PaymentMethod.Blik) {
                 R.string.booking_pay_to_confirm to StringUtils.Format2Values.DOT_WITH_SPACES
             } else {
                 R.string.pos_transaction_pay to StringUtils.Format2Values.SPACE
             }
             StringUtils.format2Values(
                 text1 = getString(resId),
-                text2 = bookingNavigationParams.appointmentPayment?.total.parseCurrency(),
+                text2 = bookingNavigationParams.appointmentPayment?.getTotal().parseCurrency(),
                 separator = separator
             )
         }
@@ -329,7 +323,7 @@ class OldBookingSummaryAndTransactionViewModel :
         }
     }
 
-    override fun handleGooglePaySuccessRequest(googlePayToken: String) {
+    override fun handleGooglePaySuccessRequest(googlePayToken: String?) {
         bookingNavigationParams.appointmentParams?.setExternalPaymentMethod(
             PosExternalPaymentMethod.createForGooglePay(token = googlePayToken)
         )
@@ -342,14 +336,14 @@ class OldBookingSummaryAndTransactionViewModel :
     override fun reportEventIfNeeded(eventAction: String) {
         // Wallet and card-on-file flags are refreshed on every report, so each event carries the
         // current selection.
-        bookingEventParams.setWallet(getSelectedPaymentMethod() == PaymentMethod.GooglePay)
-        bookingEventParams.setCardOnFile(getPaymentMethods().any { it is PaymentMethod.Card })
+        bookingEventParams.setWallet(selectedPaymentMethod == PaymentMethod.GooglePay)
+        bookingEventParams.setCardOnFile(paymentMethods.any { it is PaymentMethod.Card })
 
-        getAnalyticsResolver().reportBookingAction(
+        analyticsResolver.reportBookingAction(
             action = BookingEventAction.entries.first { it.action.value == eventAction },
             screenName = BookingScreenName.APPOINTMENT_CONFIRMATION,
             properties = bookingEventParams,
-            internalStatus = (getSelectedPaymentMethod() as? PaymentMethod.Card)?.paymentMethodDetails?.internalStatus,
+            internalStatus = (selectedPaymentMethod as? PaymentMethod.Card)?.paymentMethodDetails?.internalStatus,
             giftCardUsed = if (isQuameraGiftCardsFeatureAvailable()) quameraGiftCardsAddedByUser.isNotEmpty() else null,
             tipAdded = bookingNavigationParams.appointmentPayment?.tip?.takeIf {
                 bookingNavigationParams.isAppointmentWithPayment()
@@ -358,7 +352,7 @@ class OldBookingSummaryAndTransactionViewModel :
     }
 
     override fun shouldShowDepositAgreementInfo(): Boolean = when {
-        getSelectedPaymentMethod() == null && bookingNavigationParams.momentPayData == null -> {
+        selectedPaymentMethod == null && bookingNavigationParams.momentPayData == null -> {
             false
         }
         else -> {
@@ -382,8 +376,8 @@ class OldBookingSummaryAndTransactionViewModel :
     private fun createQuameraGiftCardItemParamsIfNeeded() {
         if (isQuameraGiftCardsFeatureAvailable()) {
             quameraGiftCardItemParams.value = QuameraGiftCardItemParams.create(
-                giftCardValue = getGiftCardRow()?.value?.parseCurrency(),
-                action = QuameraGiftCardItemAction(viewModel = this)
+                discount = getGiftCardRow()?.value?.parseCurrency(),
+                onButtonClicked = GiftCardsWalletReference(this)
             )
         }
     }
@@ -467,7 +461,7 @@ class OldBookingSummaryAndTransactionViewModel :
     private fun getCancellationInfo(): String {
         val cancellationDate = getCancellationDate(bookingNavigationParams = bookingNavigationParams)
         return if (cancellationDate != null) {
-            val calendarInstance = getLocalizationHelperResolver().getCalendarInstance()
+            val calendarInstance = localizationHelperResolver.getCalendarInstance()
             val depositCancelTime: TimeDelta? = bookingNavigationParams.businessData?.depositCancelTime
 
             // The pre-auth flow shows only the period, whatever the cancellation date. Otherwise a
@@ -478,7 +472,7 @@ class OldBookingSummaryAndTransactionViewModel :
                     getString(R.string.booking_deposit_cancellation_pre_auth_info),
                     TextUtils.formatTimeDelta(
                         timeDelta = depositCancelTime,
-                        resourcesResolver = getResourcesResolver()
+                        resourcesResolver = resourcesResolver
                     )
                 )
             } else if (cancellationDate.after(calendarInstance)) {
@@ -501,9 +495,9 @@ class OldBookingSummaryAndTransactionViewModel :
             getString(R.string.booking_deposit_cancellation_policy_info),
             TextUtils.formatTimeDelta(
                 timeDelta = depositCancelTime,
-                resourcesResolver = getResourcesResolver()
+                resourcesResolver = resourcesResolver
             ),
-            getLocalizationHelperResolver().formatShortTimeWithShortDate(
+            localizationHelperResolver.formatShortTimeWithShortDate(
                 date = cancellationDate
             )
         )
@@ -513,7 +507,7 @@ class OldBookingSummaryAndTransactionViewModel :
             getString(R.string.booking_deposit_prepayment_and_cancellation_policy_info),
             TextUtils.formatTimeDelta(
                 timeDelta = depositCancelTime,
-                resourcesResolver = getResourcesResolver()
+                resourcesResolver = resourcesResolver
             )
         )
 
@@ -522,7 +516,7 @@ class OldBookingSummaryAndTransactionViewModel :
             getString(R.string.booking_deposit_cancellation_fee),
             TextUtils.formatTimeDelta(
                 timeDelta = depositCancelTime,
-                resourcesResolver = getResourcesResolver()
+                resourcesResolver = resourcesResolver
             )
         )
 
@@ -534,7 +528,7 @@ class OldBookingSummaryAndTransactionViewModel :
             bookingNavigationParams.appointmentDetails?.bookedFromAsDate,
             bookingNavigationParams.businessData?.depositCancelTime
         ) { bookingDate, cancellationFeePeriod ->
-            getLocalizationHelperResolver().getCalendarInstance().also { calendar ->
+            localizationHelperResolver.getCalendarInstance().also { calendar ->
                 calendar.time = bookingDate
                 // Months are subtracted last, after days, hours and minutes. Booked 31 March 10:00
                 // with 1 month 2 hours gives 31 March 08:00, then the month step clamps the day to
@@ -553,25 +547,25 @@ class OldBookingSummaryAndTransactionViewModel :
     private fun isQuameraGiftCardsFeatureAvailable() =
         (bookingNavigationParams.hasPrepaymentOrCancellationFee() || !bookingNavigationParams.isAppointmentWithPayment()) &&
                 bookingNavigationParams.businessData?.acceptQuameraGiftCards == true &&
-                getCacheResolver().getConfig()?.quameraGiftCardsEnabled == true
+                cacheResolver.getConfig()?.quameraGiftCardsEnabled == true
 
     private fun createAppointmentSummaryItem() {
         appointmentSummaryItemParams.value = AppointmentSummaryParams.createParams(
             appointmentDetails = bookingNavigationParams.appointmentDetails,
-            currency = getCacheResolver().currency,
-            resourcesResolver = getResourcesResolver(),
-            localizationHelperResolver = getLocalizationHelperResolver(),
-            utilsResolver = getUtilsResolver(),
-            externalToolsResolver = getExternalToolsResolver(),
-            action = AppointmentSummaryAction(viewModel = this)
+            currency = cacheResolver.currency,
+            resourcesResolver = resourcesResolver,
+            localizationHelperResolver = localizationHelperResolver,
+            utilsResolver = utilsResolver,
+            externalToolsResolver = externalToolsResolver,
+            onPeakHoursClick = PeakHoursButtonClickedReference(this)
         )
     }
 
     fun onPeakHoursButtonClicked() {
         navigateTo(
             HintDialogEntryDataObject(
-                title = getResourcesResolver().getString(R.string.peak_hours_info_modal_title),
-                hint = getResourcesResolver().getString(R.string.peak_hours_info_modal_description),
+                title = resourcesResolver.getString(R.string.peak_hours_info_modal_title),
+                hint = resourcesResolver.getString(R.string.peak_hours_info_modal_description),
             )
         )
         reportEventIfNeeded(eventAction = "ph_info_clicked")
@@ -584,9 +578,9 @@ class OldBookingSummaryAndTransactionViewModel :
                 address = businessData.address,
                 date = bookingNavigationParams.appointmentDetails?.let { appointmentDetails ->
                     StringUtils.format2Values(
-                        text1 = getLocalizationHelperResolver().formatMediumDate(appointmentDetails.bookedFromAsDate),
-                        text2 = getLocalizationHelperResolver().formatShortTime(appointmentDetails.bookedFromAsDate),
-                        separator = StringUtils.Format2Values.DOT_WITH_SPACES
+                        value1 = localizationHelperResolver.formatMediumDate(appointmentDetails.bookedFromAsDate),
+                        value2 = localizationHelperResolver.formatShortTime(appointmentDetails.bookedFromAsDate),
+                        format = StringUtils.Format2Values.DOT_WITH_SPACES
                     )
                 }.orEmpty()
             )
@@ -598,9 +592,9 @@ class OldBookingSummaryAndTransactionViewModel :
             appointmentPayment.tip?.let { selectedTip ->
                 createTipsParams(
                     selectedTip = selectedTip,
-                    availableTipsPercentages = appointmentPayment.tipChoices,
-                    price = (appointmentPayment as? AppointmentPayment)?.prepayment.zeroIfNull(),
-                    taxPercentage = appointmentPayment.tax
+                    tips = appointmentPayment.tipChoices?.filterNotNull(),
+                    subtotalAmount = (appointmentPayment as? AppointmentPayment)?.prepayment.zeroIfNull(),
+                    taxesAmount = appointmentPayment.getTax()
                 ) { tip ->
                     requestSavingAppointment(
                         tip = tip
@@ -617,9 +611,9 @@ class OldBookingSummaryAndTransactionViewModel :
         bookingNavigationParams.appointmentDetails?.traveling?.formattedPrice?.let { formattedPrice ->
             StringUtils.letNotEmpty(
                 formattedPrice,
-                TravelingPriceAction(
-                    paymentSummaryItems = paymentSummaryItems,
-                    viewModel = this
+                TravelFeeItemAdder(
+                    items = paymentSummaryItems,
+                    model = this
                 )
             )
         }
@@ -635,7 +629,7 @@ class OldBookingSummaryAndTransactionViewModel :
                             paymentSummaryItems.addAll(
                                 elements = rows.mapIndexed { index, element ->
                                     createPaymentSummaryItemParams(
-                                        text = element.label,
+                                        label = element.label,
                                         value = element.value,
                                         bottomPadding = if (index == rows.lastIndex) {
                                             PaymentSummaryItemParams.BottomPadding.LARGE
@@ -648,9 +642,9 @@ class OldBookingSummaryAndTransactionViewModel :
                             paymentSummaryItems.addAll(
                                 elements = summary.summary.orEmpty().map { element ->
                                     createPaymentSummaryItemParams(
-                                        text = element.label,
+                                        label = element.label,
                                         value = element.value,
-                                        isBold = element.key == "pay_now"
+                                        forTotal = element.key == "pay_now"
                                     )
                                 }
                             )
@@ -663,16 +657,16 @@ class OldBookingSummaryAndTransactionViewModel :
                     if (bookingNavigationParams.isAppointmentWithPayment()) {
                         paymentSummaryItems.add(
                             element = createPaymentSummaryItemParams(
-                                textRes = R.string.booking_deposit_tax_and_fees,
-                                value = appPayment.tax
+                                feeInfoResId = R.string.booking_deposit_tax_and_fees,
+                                feeValue = appPayment.getTax()
                             )
                         )
                     }
                     appPayment.tipChoices?.let {
                         paymentSummaryItems.add(
                             element = createPaymentSummaryItemParams(
-                                textRes = R.string.tip,
-                                value = appPayment.tip?.amountUnformatted
+                                feeInfoResId = R.string.tip,
+                                feeValue = appPayment.tip?.amountUnformatted
                             )
                         )
                     }
@@ -695,18 +689,18 @@ class OldBookingSummaryAndTransactionViewModel :
         // Cancellation fee info goes before prepayment info, each added only when its amount is
         // above zero.
         appointmentPayment?.cancellationFee?.letMoreThanZero(
-            block = CancellationFeeInfoAction(
-                paymentSummaryItems = paymentSummaryItems,
-                viewModel = this,
+            block = CancellationFeeItemsAdder(
+                items = paymentSummaryItems,
+                model = this,
                 appointmentPayment = appointmentPayment
             )
         )
 
         appointmentPayment?.prepayment?.letMoreThanZero(
-            block = PrepaymentInfoAction(
-                paymentSummaryItems = paymentSummaryItems,
-                bookingSummaryPayment = appointmentPayment,
-                viewModel = this
+            block = PrepaymentItemsAdder(
+                items = paymentSummaryItems,
+                appointmentPayment = appointmentPayment,
+                model = this
             )
         )
     }
@@ -776,12 +770,12 @@ class OldBookingSummaryAndTransactionViewModel :
             getSaveAppointmentRequest(appointmentParams = appointmentParams).resolve(
                 onSuccess = {
                     with(bookingNavigationParams) {
-                        setAppointmentDetails(appointmentDetails = it.appointmentDetails)
+                        appointmentDetails = it.appointmentDetails
                         // The server's gift card ids override the local selection.
                         appointmentParams.setGiftCardsIds(
                             giftCardsIds = it.appointmentPayment?.giftCardsIds.orEmpty()
                         )
-                        setAppointmentPayment(appointmentPayment = it.appointmentPayment)
+                        appointmentPayment = it.appointmentPayment
 
                         // Event params are rebuilt so later events use the updated payment.
                         createBookingEventParams(
@@ -799,10 +793,10 @@ class OldBookingSummaryAndTransactionViewModel :
 
                     if (getGiftCardRow() != null) {
                         // A gift card row clears the payment method and its summary.
-                        setSelectedPaymentMethod(paymentMethod = null)
+                        selectedPaymentMethod = null
                         updatePaymentMethodItem()
                         updatePaySummarySection()
-                    } else if (bookingNavigationParams.isAppointmentWithPayment() && getSelectedPaymentMethod() == null) {
+                    } else if (bookingNavigationParams.isAppointmentWithPayment() && selectedPaymentMethod == null) {
                         // Payment methods are set up again only if none are selected yet.
                         setupPaymentsMethods(
                             externalPartners = bookingNavigationParams.appointmentPayment?.externalPartners
@@ -811,7 +805,7 @@ class OldBookingSummaryAndTransactionViewModel :
                 },
                 onError = {
                     AppointmentUtils.reportDatadogAppointmentChangeErrorAction(
-                        externalToolsResolver = getExternalToolsResolver()
+                        externalToolsResolver = externalToolsResolver
                     )
                     trackBookingError(BookingCujFlow.Error.APPOINTMENT_DRY_RUN, it.exception)
                 }
@@ -856,7 +850,7 @@ class OldBookingSummaryAndTransactionViewModel :
             },
             onError = {
                 AppointmentUtils.reportDatadogAppointmentChangeErrorAction(
-                    externalToolsResolver = getExternalToolsResolver()
+                    externalToolsResolver = externalToolsResolver
                 )
                 trackBookingError(BookingCujFlow.Error.TIME_SLOTS_FOR_BOOKING, it.exception)
             }
@@ -877,7 +871,7 @@ class OldBookingSummaryAndTransactionViewModel :
                 )
             }
         }.let { subbookings ->
-            val calendar = getLocalizationHelperResolver().getCalendarInstance()
+            val calendar = localizationHelperResolver.getCalendarInstance()
             (bookingNavigationParams.originalAppointmentDetails?.bookedFromAsDate
                 ?: bookingNavigationParams.appointmentDetails?.bookedFromAsDate)?.let { date ->
                 calendar.time = date
@@ -939,12 +933,9 @@ class OldBookingSummaryAndTransactionViewModel :
             trackBookingAction(BookingCujFlow.Action.PAYMENT_INITIATED)
         }
 
-        viewModelScope.launch(
-            block = GoToBookingConfirmAction(
-                hasPrepayment = hasPrepayment,
-                viewModel = this@OldBookingSummaryAndTransactionViewModel
-            )
-        )
+        viewModelScope.launch {
+            this@OldBookingSummaryAndTransactionViewModel.goToBookingConfirm(hasPrepaymentOrCancellationFee = hasPrepayment)
+        }
     }
 
     /**

@@ -18,8 +18,8 @@ internal class PrepaymentItemsAdder(
         items.add(
             if (appointmentPayment.hasCancellationFee()) 1 else 0,
             model.createPaymentSummaryItemParams(
-                titleRes = R.string.pos_transaction_prepayment,
-                price = baseprice,
+                feeInfoResId = R.string.pos_transaction_prepayment,
+                feeValue = baseprice,
             ),
         )
 
@@ -27,9 +27,9 @@ internal class PrepaymentItemsAdder(
         // appointmentPayment, not baseprice.
         return items.add(
             model.createPaymentSummaryItemParams(
-                titleRes = R.string.pos_transaction_prepayment_total,
-                price = appointmentPayment.getPrepaymentWithTax(),
-                bold = true,
+                feeInfoResId = R.string.pos_transaction_prepayment_total,
+                feeValue = appointmentPayment.prepaymentWithTax,
+                forTotal = true,
                 bottomPadding = PaymentSummaryItemParams.BottomPadding.LARGE,
             ),
         )

@@ -80,14 +80,14 @@ class SelectPaymentMethodViewModel : BaseViewModel<SelectPaymentMethodViewModel.
                     val subText = CreditCardUtils.getCardExpiryDateString(
                         paymentMethod.paymentMethodDetails.expiryMonth,
                         paymentMethod.paymentMethodDetails.expiryYear,
-                        getResourcesResolver(),
+                        resourcesResolver,
                     )
                     // Cards are matched by paymentMethodId. Blik and Google Pay are matched by
                     // type alone, since the list holds at most one of each kind that can be told
                     // apart.
                     val isSelected =
                         (selectedPaymentMethod as? PaymentMethod.Card)?.paymentMethodDetails?.paymentMethodId == paymentMethod.paymentMethodDetails.paymentMethodId
-                    val paymentMethodStatusParams = PaymentMethodStatusParams.create(paymentMethod.paymentMethodDetails, true, getResourcesResolver())
+                    val paymentMethodStatusParams = PaymentMethodStatusParams.create(paymentMethod.paymentMethodDetails, true, resourcesResolver)
 
                     PaymentMethodSelectionParams(
                         iconRes = iconRes,

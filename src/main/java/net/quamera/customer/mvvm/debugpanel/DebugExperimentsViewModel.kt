@@ -72,7 +72,7 @@ class DebugExperimentsViewModel : BaseViewModel<DebugExperimentsViewModel.EntryD
                 // stored before navigating. The key is cleared below even when the selection was
                 // cancelled.
                 pendingExperimentForVariantSelection?.let { experimentKey ->
-                    if (data.isResultOk) {
+                    if (data.isResultOk()) {
                         data.selectedValueIndex?.let { index ->
                             val selectedVariant = variantChoicesForSelector.getOrNull(index)
                             forcedVariants[experimentKey] = selectedVariant

@@ -115,7 +115,7 @@ class DebugPanelViewModel(data: DebugPanelEntryDataObject, resolvers: Resolvers)
                 }
             }
             is LanguageViewModel.ExitDataObject -> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     backPressed()
                 }
             }

@@ -116,7 +116,7 @@ abstract class BaseExploreWhatViewModel<T : BaseExploreWhatViewModel.EntryDataOb
         // smart cast.
         locationStateFlow
             .filter { state -> state is BaseLocationViewModel.LocationState.Reversed
-                    && !exploreSearchParams.isLocationSelectedManually }
+                    && !exploreSearchParams.isLocationSelectedManually() }
             .onEach { state: BaseLocationViewModel.LocationState ->
                 if (state is BaseLocationViewModel.LocationState.Reversed) {
                     exploreSearchParams.setCurrentLocation(
@@ -248,7 +248,7 @@ abstract class BaseExploreWhatViewModel<T : BaseExploreWhatViewModel.EntryDataOb
             query,
             (cacheResolver as CacheResolver).gender,
             exploreSearchParams.locationId,
-            exploreSearchParams.locationGeoString
+            exploreSearchParams.getLocationGeoString()
         )
         // B-listing hints report the same "business_hints_clicked" action as business hints.
         resolve(
@@ -344,7 +344,7 @@ abstract class BaseExploreWhatViewModel<T : BaseExploreWhatViewModel.EntryDataOb
                         businessId = searchSuggestedItem.id,
                         bookingSource = AnalyticsConstants.BookingSource.SearchHints,
                         categoryId = exploreSearchParams.category?.id,
-                        availableForAsList = exploreSearchParams.availableForAsList,
+                        availableForAsList = exploreSearchParams.getAvailableForAsList(),
                         appointmentTime = exploreSearchParams.appointmentTime,
                         isOpenFromSearch = true,
                     )
@@ -384,7 +384,7 @@ abstract class BaseExploreWhatViewModel<T : BaseExploreWhatViewModel.EntryDataOb
             businessId = businessId,
             recentSearchesCount = recentSearches.count(),
             userLocation = locationStateFlow.value?.currentLocation
-                ?: exploreSearchParams.coordinate.takeIf { !exploreSearchParams.isLocationSelectedManually }
+                ?: exploreSearchParams.coordinate.takeIf { !exploreSearchParams.isLocationSelectedManually() }
         )
     }
 

@@ -137,7 +137,7 @@ class ExploreMapViewModel(
                             business = businessItem,
                             categoryId = exploreSearchParams.category?.id,
                             treatmentId = treatmentId,
-                            specialOffers = exploreSearchParams.availableForAsList,
+                            specialOffers = exploreSearchParams.getAvailableForAsList(),
                             appointmentTime = exploreSearchParams.appointmentTime,
                             listingId = listingId
                         )
@@ -367,7 +367,7 @@ class ExploreMapViewModel(
                         perPage = MAX_BUSINESSES_ON_MAP,
                         query = exploreSearchParams.query,
                         sortOrder = SortOrder.SCORE,
-                        availableFor = exploreSearchParams.availableWithTimeString,
+                        availableFor = exploreSearchParams.getAvailableWithTimeString(),
                         searchMode = ExploreUtils.getExplainSearchMode(cacheResolver),
                         boundingBox = exploreSearchParams.boundingBox?.toLocationString(),
                         boundingBoxPoint = exploreSearchParams.boundingBoxPoint?.toLocationString(),

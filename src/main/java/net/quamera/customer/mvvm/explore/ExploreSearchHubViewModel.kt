@@ -78,7 +78,7 @@ class ExploreSearchHubViewModel(
         locationStateFlow.onEach { state ->
             isLocationDisabled = state !is LocationState.Reversed
             // A manual pick is never overwritten by device location updates.
-            if (!exploreSearchParams.isLocationSelectedManually) {
+            if (!exploreSearchParams.isLocationSelectedManually()) {
                 if (state is LocationState.Disabled) {
                     // Falls back to the last manually chosen location only when forced location is
                     // enabled. The where data is cleared only if that flag is off or no cached
@@ -121,7 +121,7 @@ class ExploreSearchHubViewModel(
 
             is ExploreWhatViewModel.ExitDataObject -> {
                 // Only OK results replace the params.
-                data.takeIf { it.isResultOk }?.exploreSearchParams?.also {
+                data.takeIf { it.isResultOk() }?.exploreSearchParams?.also {
                     exploreSearchParams = it
                     // Prefers the typed query, then the suggestion name, else empty.
                     whatText.value = it.query ?: data.searchSuggestedItem?.name ?: ""
@@ -132,13 +132,13 @@ class ExploreSearchHubViewModel(
             }
 
             is ExploreWhereViewModel.ExitDataObject ->
-                data.takeIf { it.isResultOk }?.exploreSearchParams?.also {
+                data.takeIf { it.isResultOk() }?.exploreSearchParams?.also {
                     exploreSearchParams = it
                     updateWhereField()
                 }
 
             is ExploreWhenViewModel.ExitDataObject ->
-                data.takeIf { it.isResultOk }?.exploreSearchParams?.also {
+                data.takeIf { it.isResultOk() }?.exploreSearchParams?.also {
                     exploreSearchParams = it
                     updateWhenField()
                 }
@@ -207,7 +207,7 @@ class ExploreSearchHubViewModel(
     private fun updateWhereField() {
         // "Near me" shows only for the current location with a reversed fix and forced location
         // enabled.
-        whereText.value = if (exploreSearchParams.isCurrentLocation && locationStateFlow.value is LocationState.Reversed && isSearchForceLocationEnabled) {
+        whereText.value = if (exploreSearchParams.isCurrentLocation() && locationStateFlow.value is LocationState.Reversed && isSearchForceLocationEnabled) {
             resourcesResolver.getString(R.string.explore_location_title_near_me)
         } else {
             exploreSearchParams.locationLabel
@@ -217,14 +217,14 @@ class ExploreSearchHubViewModel(
                             // Joined with ", ", so city "Oslo" and zip "0150" give "Oslo, 0150".
                             // This is used only when the params point at the current location.
                             listOfNotNull(it.city, it.zipCode).joinToString()
-                        }?.takeIf { exploreSearchParams.isCurrentLocation }
+                        }?.takeIf { exploreSearchParams.isCurrentLocation() }
                     }
                 ?: exploreSearchParams.locationName
                 ?: ""
         }
         // Clearing resets to the device location. With forced location on, clearing is offered
         // only while a reversed location exists.
-        whereClearAvailable.value = !exploreSearchParams.isCurrentLocation && (!isSearchForceLocationEnabled || isLocationDisabled.not())
+        whereClearAvailable.value = !exploreSearchParams.isCurrentLocation() && (!isSearchForceLocationEnabled || isLocationDisabled.not())
     }
 
     private fun updateWhenField() {
@@ -292,7 +292,7 @@ class ExploreSearchHubViewModel(
                     businessId = item.id,
                     bookingSource = AnalyticsConstants.BookingSource.SearchHints,
                     categoryId = exploreSearchParams.category?.id,
-                    availableFor = exploreSearchParams.availableForAsList,
+                    availableFor = exploreSearchParams.getAvailableForAsList(),
                     timeOfDay = exploreSearchParams.appointmentTime,
                     isFromSearchResults = true,
                 )
@@ -322,7 +322,7 @@ class ExploreSearchHubViewModel(
             userLocation = whereText.value,
             businessId = businessId,
             recentSearchesSize = recentSearches.value.size,
-            visibleLocation = locationStateFlow.value?.currentLocation ?: (exploreSearchParams.coordinate.takeUnless { exploreSearchParams.isLocationSelectedManually }),
+            visibleLocation = locationStateFlow.value?.currentLocation ?: (exploreSearchParams.coordinate.takeUnless { exploreSearchParams.isLocationSelectedManually() }),
         )
     }
 

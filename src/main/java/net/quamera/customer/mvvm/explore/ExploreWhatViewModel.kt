@@ -94,7 +94,7 @@ class ExploreWhatViewModel(data: EntryDataObject, resolvers: Resolvers) :
         // Only a reverse-geocoded location is applied, and never after the user picked a location
         // by hand.
         locationStateFlow.filter {
-            it is LocationState.Reversed && !exploreSearchParams.isLocationSelectedManually
+            it is LocationState.Reversed && !exploreSearchParams.isLocationSelectedManually()
         }.onEach { state ->
             (state as? LocationState.Reversed)?.let { reversed ->
                 exploreSearchParams.setCurrentLocation(
@@ -329,7 +329,7 @@ class ExploreWhatViewModel(data: EntryDataObject, resolvers: Resolvers) :
             query = query,
             gender = cacheResolver.gender,
             locationId = exploreSearchParams.locationId,
-            geoString = exploreSearchParams.locationGeoString,
+            geoString = exploreSearchParams.getLocationGeoString(),
         )
         // If all three hint lists are null or empty, NoResults is shown. Otherwise every list is
         // shown, even if some are empty.
@@ -407,7 +407,7 @@ class ExploreWhatViewModel(data: EntryDataObject, resolvers: Resolvers) :
                     bookingSource = AnalyticsConstants.BookingSource.SearchHints,
                     categoryId = exploreSearchParams.category?.id,
                     isFromLocationSuggestion = true,
-                    availableForAsList = exploreSearchParams.availableForAsList,
+                    availableForAsList = exploreSearchParams.getAvailableForAsList(),
                     selectedDate = exploreSearchParams.appointmentTime,
                 )
             )
@@ -446,7 +446,7 @@ class ExploreWhatViewModel(data: EntryDataObject, resolvers: Resolvers) :
             businessId = businessId,
             recentsCount = recentSearches.size,
             userLocation = locationStateFlow.value?.currentLocation
-                ?: if (!exploreSearchParams.isLocationSelectedManually) {
+                ?: if (!exploreSearchParams.isLocationSelectedManually()) {
                     exploreSearchParams.coordinate
                 } else null,
         )

@@ -165,7 +165,7 @@ class ExploreWhenViewModel(
     private fun reportEvent(eventAction: CustomerSearchQueryEventAction) {
         // Falls back to the search coordinate only when it was not picked manually
         val userLocation = userLocation
-            ?: if (!exploreSearchParams.isLocationSelectedManually) exploreSearchParams.coordinate else null
+            ?: if (!exploreSearchParams.isLocationSelectedManually()) exploreSearchParams.coordinate else null
         analyticsResolver.reportCustomerSearchQuery(
             screenName = CustomerSearchQueryScreenName.CHOOSE_DATETIME,
             eventAction = eventAction,

@@ -246,7 +246,7 @@ class ExploreWhereViewModel(
                 },
                 query = query.value,
                 recentLocationsCount = recentLocations.size,
-                userLocation = locationStateFlow.value?.currentLocation ?: exploreSearchParams.coordinate.takeIf { !exploreSearchParams.isLocationSelectedManually }
+                userLocation = locationStateFlow.value?.currentLocation ?: exploreSearchParams.coordinate.takeIf { !exploreSearchParams.isLocationSelectedManually() }
         )
     }
 

@@ -44,7 +44,7 @@ class FamilyAndFriendsMemberBookingsViewModel : BaseViewModel<FamilyAndFriendsMe
      * leaves it as it is.
      */
     override fun beBackWithData(data: CommonExitDataObject) {
-        if (data is AppointmentDetailsViewModel.ExitDataObject && data.isResultOk) {
+        if (data is AppointmentDetailsViewModel.ExitDataObject && data.isResultOk()) {
             resetAndStartBookingsRecyclerViewEvent.postEvent()
         }
     }

@@ -171,7 +171,7 @@ class FamilyAndFriendsMemberReinviteViewModel : BaseViewModel<FamilyAndFriendsMe
     }
 
     private fun handlePhonePrefixResult(data: PhonePrefixViewModel.ExitDataObject) {
-        if (data.isResultOk) {
+        if (data.isResultOk()) {
             // A null country code becomes an empty string.
             phoneCountryCode = data.countryCode ?: ""
 

@@ -173,7 +173,7 @@ class FamilyAndFriendsMemberViewModel : BaseViewModel<FamilyAndFriendsMemberView
             is FamilyAndFriendsMemberReinviteViewModel.ExitDataObject -> handleFamilyAndFriendsMemberReinviteResult(data)
             is AvatarEditDialogActivity.ExitDataObject -> {
                 // Cancelled dialogs and any other result action are ignored.
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     when (data.resultAction) {
                         AvatarEditDialogActivity.ResultAction.CHANGE -> captureImageAndRequestUpload(R.string.change)
                         AvatarEditDialogActivity.ResultAction.REMOVE -> removePhoto()
@@ -361,7 +361,7 @@ class FamilyAndFriendsMemberViewModel : BaseViewModel<FamilyAndFriendsMemberView
      * After a reinvite the member is looked up among invited members, not members.
      */
     private fun handleFamilyAndFriendsMemberReinviteResult(exitData: FamilyAndFriendsMemberReinviteViewModel.ExitDataObject) {
-        if (exitData.isResultOk) {
+        if (exitData.isResultOk()) {
             updatedResponse = exitData.updatedResponse
             val referredMember =
                 updatedResponse?.safeGetInvitedMembers()?.find { it.id == member.id }
@@ -382,7 +382,7 @@ class FamilyAndFriendsMemberViewModel : BaseViewModel<FamilyAndFriendsMemberView
      * list through closeView.
      */
     private fun handleFamilyAndFriendsMemberEditResult(exitData: FamilyAndFriendsMemberEditViewModel.ExitDataObject) {
-        if (exitData.isResultOk) {
+        if (exitData.isResultOk()) {
             updatedResponse = exitData.updatedResponse
             showSuccessToast(R.string.changes_saved)
             analyticsResolver.reportFamilyAndFriendsAction(

@@ -34,7 +34,7 @@ private class DeferredLargeGalleryParams(
             viewModel.externalToolsResolver,
             viewModel.cacheResolver,
             listingId = viewModel.listingId,
-            filterParams = viewModel.exploreSearchParams.availableForAsList,
+            filterParams = viewModel.exploreSearchParams.getAvailableForAsList(),
             bookAppointmentTime = viewModel.exploreSearchParams.appointmentTime,
         )
         // B listings continue counting after the businesses already shown

@@ -50,6 +50,7 @@ import net.quamera.customer.mvvm.booking.TimeSlotsViewModel
 import net.quamera.customer.mvvm.booksygiftcards.QuameraGiftCardsMarketingViewModel
 import net.quamera.customer.mvvm.businessdetails.BusinessDetailsViewModel
 import net.quamera.customer.mvvm.businessdetails.ServiceDetailsNewViewModel
+import net.quamera.customer.mvvm.dialogs.GoToProductionDialogViewModel
 import net.quamera.customer.mvvm.dialogs.HintDialogViewModel
 import net.quamera.customer.mvvm.explore.ExploreCategoriesViewModel
 import net.quamera.customer.mvvm.explore.ExploreFiltersDialogViewModel
@@ -61,19 +62,24 @@ import net.quamera.customer.mvvm.explore.ExploreWhenViewModel
 import net.quamera.customer.mvvm.explore.ExploreWhereViewModel
 import net.quamera.customer.mvvm.referral.ReferralViewModel
 import net.quamera.customer.utils.QuameraGiftCardsUtils
-import net.quamera.customer.utils.QuameraPayUtils
+import net.quamera.customer.utils.PaymentsAttentionGetterUtils
 import net.quamera.customer.utils.BusinessBadgesUtils
 import net.quamera.customer.utils.ExploreUtils
+import net.quamera.customer.utils.ExploreUtils.explainSearchMode
 import net.quamera.customer.utils.NavigationUtils
 import net.quamera.customer.utils.ReferralUtils
 import net.quamera.customer.utils.analytics.AnalyticsUtils
 import net.quamera.customer.utils.analytics.ReferralOpenSource
 import net.quamera.customer.utils.featuremanagement.Experiments
+import net.quamera.customer.featuremanagement.definitions.experiment.CustomerExperiments
+import net.quamera.customer.featuremanagement.definitions.featureflag.CustomerFeatureFlags
+import net.quamera.shared.featuremanagement.api.experiment.model.Variant
 import net.quamera.customer.utils.featuremanagement.FeatureFlags
 import net.quamera.customer.views.booksygiftcards.QuameraGiftCardsBannerParams
 import net.quamera.customer.views.compose.HorizontalGalleryParams
-import net.quamera.customer.features.explore.impl.ui.header.ExploreHeaderParams
-import net.quamera.customer.views.compose.explore.FiltersAndSortParams
+import net.quamera.customer.views.compose.OnDisplayedParams
+import net.quamera.customer.views.compose.explore.ExploreHeaderParams
+import net.quamera.customer.views.FiltersAndSortParams
 import net.quamera.customer.views.compose.explore.LargeGalleryParams
 import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 
@@ -103,8 +109,9 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
      * null and the banner isn't shown.
      */
     private val showQuameraGiftCardsBanner = cacheResolver.getConfig()?.quameraGiftCardsEnabled == true
-            && externalToolsResolver.eppoIsInExperiment(
-        experiment = Experiments.EXPERIMENT_BGC_BANNER_IN_SEARCH
+            && externalToolsResolver.isInExperimentVariant(
+        experiment = CustomerExperiments.BgcBannerOnSearch,
+        variant = Variant.A
     )
     val quameraGiftCardsBannerParams = QuameraGiftCardsBannerParams(::onQuameraGiftCardsBannerClicked)
         .takeIf { showQuameraGiftCardsBanner }
@@ -112,7 +119,7 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
     private val categoriesWithAll: List<Category?> by lazy {
         // ifEmpty turns an empty cache into null, so no categories gives an empty list rather than
         // a lone "All" entry, and no tabs are built.
-        cacheResolver.categories.ifEmpty { null }?.let { categories ->
+        cacheResolver.categories?.ifEmpty { null }?.let { categories ->
             buildList<Category?> {
                 // The null entry at index 0 stands for "All". indexOf(null) is 0 when no category
                 // is selected, and indexOf is -1 for a category that isn't in the cache.
@@ -170,7 +177,7 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
             is EntryDataObject.Universal -> {
                 exploreSearchParams.apply {
                     treatmentId = data.treatmentId
-                    setAvailableFor(dateStart = data.dateStart, dateEnd = data.dateEnd)
+                    setAvailableFor(startDate = data.dateStart, endDate = data.dateEnd)
                     data.appointmentTime?.let { appointmentTime = it }
                 }
             }
@@ -191,16 +198,16 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
                         ?: resourcesResolver.getString(R.string.category_all)
 
                     TabParams(
-                        text = text,
+                        title = text,
                         onClick = { onCategorySelected(category) }
                     )
                 }
 
                 ScrollableTabsParams(
-                    tabs = tabs,
+                    tabList = tabs,
                     selectedTabIndex = categoriesWithAll.indexOf(exploreSearchParams.category),
                     contentColor = TabsParams.Color.WHITE,
-                    showDivider = false
+                    gradientEnabled = false
                 )
             } else {
                 null
@@ -218,7 +225,7 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
             shouldDelayListingRequests = true
             navigateTo(
                 ExploreCategoriesViewModel.EntryDataObject())
-        } else if (exploreSearchParams.isLocationSelectedManually) {
+        } else if (exploreSearchParams.isLocationSelectedManually()) {
             updateHeaderParams()
             requestData()
         }
@@ -226,7 +233,7 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
         locationStateFlow.onEach {
             // Once a location has been chosen manually, device location updates no longer change
             // the search.
-            if (!exploreSearchParams.isLocationSelectedManually) {
+            if (!exploreSearchParams.isLocationSelectedManually()) {
                 when (it) {
                     is LocationState.Reversed -> {
                         exploreSearchParams.setCurrentLocation(
@@ -253,7 +260,7 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
         utilsResolver.referralUtilsScheduleReferralEncouragementIfNeeded()
 
         if (utilsResolver.serverUtilsCheckIfShouldGoToProduction()) {
-            goToProductionEvent.postEvent()
+            navigateTo(GoToProductionDialogViewModel.EntryDataObject())
         }
 
         sendCustomerSearchQueryEvent(data.eventAction, null)
@@ -264,7 +271,7 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
         when (data) {
             is ExploreFiltersDialogViewModel.ExitDataObject -> {
                 data.exploreSearchParams?.let {
-                    if (data.isResultOk) {
+                    if (data.isResultOk()) {
                         exploreSearchParams = it
                         // Filters and sort keep the entry ids and skip the treatments and gallery,
                         // so only the businesses are reloaded.
@@ -275,7 +282,7 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
 
             is ExploreSortByDialogViewModel.ExitDataObject -> {
                 data.order?.let {
-                    if (data.isResultOk) {
+                    if (data.isResultOk()) {
                         exploreSearchParams.sortOrder = it
                         requestData(shouldClearBusinessIds = false, withRecommendedTreatmentsAndGallery = false)
                     }
@@ -288,12 +295,12 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
             }
 
             is ExploreWhatViewModel.ExitDataObject -> {
-                handleReturnFromExploreWhatOrSearchHub(data.isResultOk, data.exploreSearchParams)
+                handleReturnFromExploreWhatOrSearchHub(data.isResultOk(), data.exploreSearchParams)
             }
 
             is ExploreWhereViewModel.ExitDataObject -> {
                 data.exploreSearchParams?.let {
-                    if (data.isResultOk) {
+                    if (data.isResultOk()) {
                         exploreSearchParams = it
                         requestData()
                     }
@@ -302,7 +309,7 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
 
             is ExploreWhenViewModel.ExitDataObject -> {
                 data.exploreSearchParams?.let {
-                    if (data.isResultOk) {
+                    if (data.isResultOk()) {
                         exploreSearchParams = it
                         requestData()
                     }
@@ -310,7 +317,7 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
             }
 
             is ExploreSearchHubViewModel.ExitDataObject -> {
-                handleReturnFromExploreWhatOrSearchHub(data.isResultOk, data.exploreSearchParams)
+                handleReturnFromExploreWhatOrSearchHub(data.isResultOk(), data.exploreSearchParams)
             }
 
             is BusinessDetailsViewModel.ExitDataObject,
@@ -329,7 +336,7 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
                 shouldDelayListingRequests = false
                 // With no category picked, the listing still loads, since requests were held back
                 // until this point.
-                if (data.isResultOk && data.selectedCategory != null) {
+                if (data.isResultOk() && data.selectedCategory != null) {
                     onCategorySelected(data.selectedCategory, withEvent = false)
                 } else {
                     requestData()
@@ -354,13 +361,12 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
 
     fun onResultsScoringDescriptionClicked() {
         val termsOfServiceUrl = UrlHelper.getTermsOfServiceUrl(cacheResolver)
-        val termsAndConditions = resourcesResolver.getString(R.string.terms_and_conditions)
 
         navigateTo(HintDialogViewModel.EntryDataObject(
             title = resourcesResolver.getString(R.string.what_affects_search_results_title),
             description = resourcesResolver.getString(R.string.what_affects_search_results_description),
-            onLinkClicked = { _, position ->
-                UrlHelper.openInCustomTabs(termsAndConditions, position, termsOfServiceUrl)
+            onLinkClicked = {
+                utilsResolver.openUrlInExternalBrowser(termsOfServiceUrl)
             }
         ))
     }
@@ -376,7 +382,7 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
     fun onMapButtonClicked() {
         val coordinate = exploreSearchParams.coordinate
             ?: locationDetails as Coordinate?
-        val currentLocation = exploreSearchParams.isCurrentLocation
+        val currentLocation = exploreSearchParams.isCurrentLocation()
         // Only countries are shown when there is no search coordinate and the found location is a
         // country.
         val shouldShowOnlyCountries = if (exploreSearchParams.coordinate == null) {
@@ -389,6 +395,7 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
             ExploreMapViewModel.EntryDataObject(
                 coordinate,
                 exploreSearchParams,
+                listingId,
                 currentLocation,
                 shouldShowOnlyCountries
             )
@@ -481,8 +488,8 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
         sendCustomerSearchQueryEvent("choose_location_clicked")
         navigateTo(
             ExploreSearchHubViewModel.EntryDataObject(
-                currentParams = exploreSearchParams,
-                text = exploreHeaderParams.value.whatText
+                exploreSearchParams = exploreSearchParams,
+                queryToSet = exploreHeaderParams.value.whatText
             )
         )
     }
@@ -525,8 +532,8 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
     private fun goToExploreWhat() {
         navigateTo(
             ExploreSearchHubViewModel.EntryDataObject(
-                currentParams = exploreSearchParams,
-                text = exploreHeaderParams.value.whatText
+                exploreSearchParams = exploreSearchParams,
+                queryToSet = exploreHeaderParams.value.whatText
             )
         )
     }
@@ -579,10 +586,10 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
         val appointmentTime = exploreSearchParams.appointmentTime
         // The default appointment time adds nothing. Any other value is appended as ", " plus its
         // translated name.
-        val appointmentTimeName = if (appointmentTime == AppointmentTime.default) ""
+        val appointmentTimeName = if (appointmentTime == null || appointmentTime == AppointmentTime.default) ""
         else ", ${utilsResolver.textUtilsTranslateEnum(appointmentTime)}"
         val when_ = "$whenFrom$appointmentTimeName"
-        val showClearWhere = !exploreSearchParams.isCurrentLocation
+        val showClearWhere = !exploreSearchParams.isCurrentLocation()
 
         exploreHeaderParams.value = exploreHeaderParams.value.copy(
             whatText = what,
@@ -606,7 +613,7 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
             categoriesWithAll.indexOf(exploreSearchParams.category)
         }
         return tabsParams.copy(
-            selectedIndex = newIndex
+            selectedTabIndex = newIndex
         )
     }
 
@@ -614,16 +621,16 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
         referralParams.value =
             if (loadedBusinessesCount == businessesToLoadCount && ReferralUtils.isReferralAvailable(cacheResolver.getConfig())) {
                 MarketingBannerParams(
-                    title = StringUtils.formatSafe(
+                    text = StringUtils.formatSafe(
                         resourcesResolver.getString(R.string.referral_invite_and_earn),
                         cacheResolver.getConfig()?.referralRewardShort
                     ),
-                    text = resourcesResolver.getString(R.string.referral_banner_description),
+                    description = resourcesResolver.getString(R.string.referral_banner_description),
                     size = MarketingBannerParams.Size.Small,
                     image = R.drawable.referral_banner_image,
                     button = ActionButtonParams.createPrimary(
                         text = resourcesResolver.getString(R.string.referral_share),
-                        primaryColor = ActionButtonParams.PrimaryColor.Black,
+                        color = ActionButtonParams.PrimaryColor.Black,
                     ) {
                         utilsResolver.loggedUserUtilsCallForLoggedUserOrLogin(
                             true,
@@ -652,7 +659,7 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
                         it.city,
                         it.zipCode
                     ).joinToString()
-                }.takeIf { exploreSearchParams.isCurrentLocation }
+                }.takeIf { exploreSearchParams.isCurrentLocation() }
 
                 currentLocationLabel ?: exploreSearchParams.locationName
             }
@@ -665,7 +672,7 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
     private fun requestData(shouldClearBusinessIds: Boolean = true, withRecommendedTreatmentsAndGallery: Boolean = true) {
         // A new listingId comes first, because the gallery and business requests and the displayed
         // keys all carry it.
-        listingId = ExploreUtils.getNewListingId()
+        listingId = ExploreUtils.newListingId
         clearDisplayedItems()
         // Entry ids are dropped by default, so only calls that pass false keep a search limited to
         // them.
@@ -700,7 +707,7 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
         val requestExecutor = getRequestEndpoint(SearchGalleryRequest::class.java)
         resolve(
             requestExecutor.get(cacheResolver.gender, exploreSearchParams.category?.id, exploreSearchParams.treatmentId,
-                exploreSearchParams.locationId, exploreSearchParams.locationGeoString, listingId),
+                exploreSearchParams.locationId, exploreSearchParams.getLocationGeoString(), listingId),
             callback = { businesses ->
                 val galleryHeaderText = if (businesses.businesses.isNullOrEmpty()) "" else businesses.label ?: ""
                 val businessParams = businesses.businesses?.mapToHorizontalGalleryParams(businesses.promotedLabels, businesses.type ?: "") ?: emptyList()
@@ -751,14 +758,14 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
         // filters are not sent.
         val call: Call<BusinessListResponse> = if (businessIds.isNotEmpty()) {
             val requestExecutor = getRequestEndpoint(BusinessListRequest::class.java)
-            requestExecutor.getIdsForExplore(businessIds.joinToString(","), page, PAGE_SIZE, listingId)
+            requestExecutor.getIdsForExplore(businessIds.joinToString(","), page, PAGE_SIZE, listingId, null)
         } else {
             val requestExecutor = getRequestEndpoint(BusinessListRequest::class.java)
             requestExecutor.getForListing(cacheResolver.gender, exploreSearchParams.category?.id, exploreSearchParams.treatmentId, page, PAGE_SIZE, exploreSearchParams.query,
-                exploreSearchParams.sortOrder, exploreSearchParams.availableWithTimeString, ExploreUtils.getExplainSearchMode(cacheResolver), exploreSearchParams.locationId,
-                exploreSearchParams.locationId?.let { exploreSearchParams.locationName }, exploreSearchParams.locationGeoString, exploreSearchParams.hasOnlineServices,
+                exploreSearchParams.sortOrder, exploreSearchParams.getAvailableWithTimeString(), cacheResolver.explainSearchMode, exploreSearchParams.locationId,
+                exploreSearchParams.locationId?.let { exploreSearchParams.locationName }, exploreSearchParams.getLocationGeoString(), exploreSearchParams.hasOnlineServices,
                 exploreSearchParams.hasTravelingServices, exploreSearchParams.hasSpecialOffers, exploreSearchParams.boundingBox, exploreSearchParams.acceptQuameraGiftCards,
-                (exploreSearchParams.acceptQuameraPay || exploreSearchParams.acceptKlarna), listingId
+                (exploreSearchParams.acceptQuameraPay || exploreSearchParams.acceptKlarna), listingId, null
             )
         }
 
@@ -769,14 +776,14 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
                     // a first page starts a new listing, next pages are appended
                     val previousResults = (listingState.value as? State.Results)?.takeIf { page > 1 }
                     val newBusinesses = response.businesses.orEmpty().mapToLargeGalleryParams(page, response.promotedLabels)
-                    val newBListings = response.businessListings.orEmpty().mapToLargeGalleryParams(page, response.promotedLabels,
+                    val newBListings = response.bListings.orEmpty().mapToLargeGalleryParams(page, response.promotedLabels,
                         isBListing = true)
 
                     locationDetails = response.locationDetails
                     // The totals are taken from every page's response, so paging follows the
                     // server's latest counts.
                     businessesCount = response.businessesCount
-                    bListingsCount = response.businessListingsCount
+                    bListingsCount = response.bListingsCount
 
                     listingState.value = State.Results(
                         galleryBusinesses = galleryBusinesses,
@@ -784,8 +791,9 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
                         bListings = previousResults?.bListings.orEmpty() + newBListings,
                         backButtonVisible = exploreSearchParams.category != null || parentCategory != null,
                         galleryHeaderText = galleryHeaderText,
-                        businessesHeaderText = response.label ?: "",
-                        bListingsHeaderText = response.businessListingsLabel ?: "",
+                        businessesHeaderText = getBusinessesHeaderText(),
+                        bListingsHeaderText = if (previousResults?.bListings.orEmpty().isEmpty() && newBListings.isEmpty()) ""
+                            else resourcesResolver.getString(R.string.b_listing_title),
                         recommendedTreatments = prepareRecommendedTreatmentsParams(),
                     )
 
@@ -797,8 +805,21 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
                     prepareReferralParamsIfNeeded()
                 }
             },
-            showPending = page == 1
+            showLoader = page == 1
         )
+    }
+
+    /**
+     * The category name for a plain category browse, otherwise "Results"; the count of businesses
+     * to load is added in brackets when positive.
+     */
+    private fun getBusinessesHeaderText(): String {
+        val header = exploreSearchParams.category?.name
+            ?.takeIf { exploreSearchParams.query.isNullOrEmpty() && exploreSearchParams.treatmentId == null }
+            ?: resourcesResolver.getString(R.string.results)
+        return if (businessesToLoadCount > 0) {
+            StringUtils.format2Values(header, businessesToLoadCount.toString(), StringUtils.Format2Values.BRACKETS_WITH_SPACE)
+        } else header
     }
 
     internal fun prepareRecommendedTreatmentsParams(): List<ActionButtonParams> =
@@ -806,7 +827,7 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
             val isActive = treatment.id == exploreSearchParams.treatmentId
             ActionButtonParams.createPrimary(
                 text = treatment.name ?: "",
-                primaryColor = if (isActive) ActionButtonParams.PrimaryColor.Sea
+                color = if (isActive) ActionButtonParams.PrimaryColor.Sea
                 else ActionButtonParams.PrimaryColor.Gray,
                 size = ActionButtonParams.Size.Medium,
             ) {
@@ -829,7 +850,7 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
         val requestExecutor = getRequestEndpoint(ReferralRequest::class.java)
 
         resolve(requestExecutor.get(), callback = {
-            navigateTo(if (externalToolsResolver.featureFlagsGet(FeatureFlags.FEATURE_REFERRAL_SCREEN)) {
+            navigateTo(if (externalToolsResolver.isEnabled(CustomerFeatureFlags.ReferralScreen)) {
                 ReferralViewModel.EntryDataObject(
                     referralOpenSource = ReferralOpenSource.EXPLORE,
                     referralLink = it.referralLink,
@@ -847,8 +868,8 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
 
     internal fun prepareFiltersAndSortParams() {
         filtersAndSortParams.value = FiltersAndSortParams(
-            showClearAll = exploreSearchParams.anyFilterActive(),
-            sortByText = resourcesResolver.getString(when (exploreSearchParams.sortOrder) {
+            filtersActive = exploreSearchParams.anyFilterActive(),
+            sortTitle = resourcesResolver.getString(when (exploreSearchParams.sortOrder) {
                 SortOrder.DISTANCE -> R.string.sort_by_distance
                 SortOrder.SCORE -> R.string.sort_by_recommended
                 SortOrder.TOP_RATED -> R.string.sort_by_reviews
@@ -857,7 +878,7 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
                 sendCustomerSearchQueryEvent("filters_clicked")
                 navigateTo(ExploreFiltersDialogViewModel.EntryDataObject(exploreSearchParams,locationStateFlow.value?.currentLocation))
             },
-            onSortByClicked = {
+            onSortClicked = {
                 sendCustomerSearchQueryEvent("sort_clicked")
                 navigateTo(ExploreSortByDialogViewModel.EntryDataObject(exploreSearchParams, locationStateFlow.value?.currentLocation))
             }
@@ -913,11 +934,12 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
                     },
                     onQuameraGiftCardsBadgeClicked = ::handleQuameraGiftCardsBadgeClicked,
                     onKlarnaClicked = {
-                        QuameraPayUtils.navigateToKlarnaMarketingSheet(
+                        PaymentsAttentionGetterUtils.navigateToAttentionGetterFromBadge(
                             this@ExploreViewModel,
                             business.id,
                             "search_result",
-                            analyticsResolver
+                            externalToolsResolver,
+                            true
                         )
                     }
                 )
@@ -938,12 +960,11 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
             HorizontalGalleryParams.create(
                 business = business,
                 promotedLabels = promotedLabels,
-                onDisplayedKey = onDisplayedKey,
                 utilsResolver = utilsResolver,
                 cacheResolver = cacheResolver,
                 resourcesResolver = resourcesResolver,
                 externalToolsResolver = externalToolsResolver,
-                onDisplayed = {
+                onDisplayedParams = OnDisplayedParams(onDisplayedKey) {
                     onSearchGalleryBusinessDisplayed(
                         onDisplayedKey = it,
                         businessId = business.id,
@@ -966,18 +987,18 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
                     )
                     handleBusinessClick(business, bookingSource)
                 },
-                onPromotedClicked = {
+                onPromotedLabelClick = {
                     BusinessBadgesUtils.handlePromotedClicked(this@ExploreViewModel, promotedLabels)
                 },
                 onQuameraGiftCardBadgeClicked = ::handleQuameraGiftCardsBadgeClicked,
-                onRecommendedClicked = {
+                onRecommendedBadgeClick = {
                     BusinessBadgesUtils.handleRecommendedClicked(this@ExploreViewModel, promotedLabels, resourcesResolver)
                 },
-                onButtonClick = {
-                    handleBusinessClick(business, AnalyticsConstants.BookingSource.SearchResults)
+                onQuameraPayBadgeClick = {
+                    PaymentsAttentionGetterUtils.navigateToAttentionGetterFromBadge(this@ExploreViewModel, business.id, "search_result", externalToolsResolver, false)
                 },
-                onKlarnaClicked = {
-                    QuameraPayUtils.navigateToKlarnaMarketingSheet(this@ExploreViewModel, business.id, "search_result", analyticsResolver)
+                onKlarnaBadgeClick = {
+                    PaymentsAttentionGetterUtils.navigateToAttentionGetterFromBadge(this@ExploreViewModel, business.id, "search_result", externalToolsResolver, true)
                 }
             )
         }
@@ -1004,7 +1025,7 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
                 business = business,
                 category = exploreSearchParams.category?.id,
                 treatmentId = exploreSearchParams.treatmentId,
-                availableFor = exploreSearchParams.availableForAsList,
+                availableFor = exploreSearchParams.getAvailableForAsList(),
                 appointmentTime = exploreSearchParams.appointmentTime,
                 listingId = listingId
             )
@@ -1064,10 +1085,10 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
                 searchType = searchType,
                 query = query,
                 availableFor = availableFor != null,
-                locationType = if (isCurrentLocation) {
+                locationType = if (isCurrentLocation()) {
                     AnalyticsConstants.LocationType.GPS
                 }
-                else if (isLocationSelectedManually) {
+                else if (isLocationSelectedManually()) {
                     AnalyticsConstants.LocationType.MANUAL
                 }
                 else {

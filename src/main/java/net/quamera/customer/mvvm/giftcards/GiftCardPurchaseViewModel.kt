@@ -192,7 +192,7 @@ class GiftCardPurchaseViewModel : BaseViewModel<GiftCardPurchaseViewModel.EntryD
         null,
         true,
     ) { paymentMethod, methods, blikCodeState ->
-        val providerPrice = cacheResolver.getCurrency()?.parseDouble(entryDataObject.price) ?: ""
+        val providerPrice = cacheResolver.currency?.parseDouble(entryDataObject.price) ?: ""
         when (val dataObject = entryDataObject) {
             is EntryDataObject.ProviderGiftCard -> {
                 when (dataObject.paymentType) {

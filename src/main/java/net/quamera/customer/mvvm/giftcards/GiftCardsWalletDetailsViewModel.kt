@@ -75,7 +75,7 @@ class GiftCardsWalletDetailsViewModel :
         ).apply {
             // CLEAR_TOP closes the activities above an existing business details instance in the
             // task rather than adding another one on top.
-            setExtraIntentFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            extraIntentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         })
 
     }

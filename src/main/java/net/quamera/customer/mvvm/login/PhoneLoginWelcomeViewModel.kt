@@ -275,7 +275,7 @@ class PhoneLoginWelcomeViewModel :
         when (data) {
             is PhonePrefixActivity.ExitDataObject -> {
                 // A cancelled result or a missing country code keeps the current prefix.
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     data.countryCode?.let {
                         phonePrefix = preparePhonePrefix(it)
                     }
@@ -283,7 +283,7 @@ class PhoneLoginWelcomeViewModel :
             }
             is SmsVerificationViewModel.ExitDataObject -> {
                 // Only process-type operations close this screen after a successful verification.
-                if (operationType.forProcess && data.isResultOk) {
+                if (operationType.forProcess && data.isResultOk()) {
                     finishWithResult(ExitDataObject().applyResultOk())
                 }
             }

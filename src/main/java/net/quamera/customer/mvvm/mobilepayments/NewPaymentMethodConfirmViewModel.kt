@@ -186,25 +186,25 @@ class NewPaymentMethodConfirmViewModel : BaseLoaderSheetViewModel<NewPaymentMeth
     }
 
     private fun setCardAddedFailedIfNeeded(fromTimeout: Boolean = false) {
-        val params = getParams()
+        val params = params
         // A failure is shown only while the sheet is not already displaying a Result. So the first
         // outcome wins, and a late timeout or a second failure callback does not replace it.
         if (params !is LoaderSheetParams.Result) {
             analyticsResolver.reportPaymentSourceAddingFailed(eventProperties)
             showResult(
                 loaderSheetParams = LoaderSheetParams.Result(
-                    text = getResourcesResolver().getString(R.string.booking_confirm_card_failed),
+                    text = resourcesResolver.getString(R.string.booking_confirm_card_failed),
                     type = LoaderSheetParams.Result.Type.Failure,
                     description = errorDescription?.takeIf { it.isNotEmpty() } ?: run {
                         if (fromTimeout) {
-                            getResourcesResolver().getString(R.string.booking_confirm_card_failed_provider_timeout)
+                            resourcesResolver.getString(R.string.booking_confirm_card_failed_provider_timeout)
                         } else {
-                            getResourcesResolver().getString(R.string.booking_confirm_card_failed_add_text)
+                            resourcesResolver.getString(R.string.booking_confirm_card_failed_add_text)
                         }
                     },
                     confirmButton = ResultButtons(
                         primaryButton = ActionButtonParams.e(
-                            text = getResourcesResolver().getString(R.string.ok_got_it),
+                            text = resourcesResolver.getString(R.string.ok_got_it),
                             colorTheme = ActionButtonParams.PrimaryColor.Sea,
                             action = {
                                 finishWithResult(ExitDataObject())
@@ -222,11 +222,11 @@ class NewPaymentMethodConfirmViewModel : BaseLoaderSheetViewModel<NewPaymentMeth
 
         showResult(
             loaderSheetParams = LoaderSheetParams.Result(
-                text = getResourcesResolver().getString(R.string.pos_card_saved),
+                text = resourcesResolver.getString(R.string.pos_card_saved),
                 type = LoaderSheetParams.Result.Type.Success,
                 confirmButton = ResultButtons(
                     primaryButton = ActionButtonParams.e(
-                        text = getResourcesResolver().getString(R.string.ok_got_it),
+                        text = resourcesResolver.getString(R.string.ok_got_it),
                         colorTheme = ActionButtonParams.PrimaryColor.Sea,
                         action = {
                             finishWithResult(ExitDataObject().applyResultOk())

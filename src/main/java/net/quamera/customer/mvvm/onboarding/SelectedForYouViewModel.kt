@@ -124,7 +124,7 @@ class SelectedForYouViewModel(data: EntryDataObject, resolvers: Resolvers) :
     override fun beBackWithData(data: CommonExitDataObject) {
         // Reloads only when the categories screen returned OK, since the request reads the
         // favourite categories from the cache.
-        if (data is FavouriteCategoriesViewModel.ExitDataObject && data.isResultOk) {
+        if (data is FavouriteCategoriesViewModel.ExitDataObject && data.isResultOk()) {
             requestLocationAndLoadSuggestedBusinesses(loadBusinessesWithoutLocation = true)
         }
     }

@@ -9,7 +9,7 @@ import net.quamera.customer.utils.NavigationUtils
 class WelcomeOnboardingViewModel(data: EntryDataObject, resolvers: Resolvers) :
     BaseOnboardingViewModel<WelcomeOnboardingViewModel.EntryDataObject>(data, resolvers) {
 
-    class EntryDataObject(override val myQuameraResponse: MyQuameraResponse) :
+    class EntryDataObject(override val myQuameraResponse: MyQuameraResponse?) :
         BaseOnboardingViewModel.EntryDataObject(NavigationUtils.ActivityStartParams.WELCOME_ONBOARDING) {
         /**
          * Welcome has no OnboardingStage of its own, so stage stays null, unlike the other

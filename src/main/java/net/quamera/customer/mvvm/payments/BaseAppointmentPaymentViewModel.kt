@@ -32,7 +32,7 @@ abstract class BaseAppointmentPaymentViewModel<T : EntryData, U : ResultData> : 
     private fun createAppointmentInfoItem() {
         // Without business details, appointmentInfoItemParams keeps its current value; without
         // appointment details, dateTime is empty.
-        bookingNavigationParams.businessDetails?.also { businessDetails ->
+        bookingNavigationParams.businessData?.also { businessDetails ->
             appointmentInfoItemParams.value = AppointmentInfoItemParams(
                 name = businessDetails.name ?: "",
                 address = utilsResolver.businessUtilsGetAddress(businessDetails),
@@ -114,7 +114,7 @@ abstract class BaseAppointmentPaymentViewModel<T : EntryData, U : ResultData> : 
 
     protected fun handleSelectedPaymentMethodAndTriggerPayment() {
         choosePaymentMethodAndGoToConfirm(
-            paymentAmount = bookingNavigationParams.appointmentPayment?.total,
+            paymentAmount = bookingNavigationParams.appointmentPayment?.getTotal(),
             onCardPaymentMethodSelected = {
                 bookingNavigationParams.appointmentParams?.paymentMethod =
                     (selectedPaymentMethod as PaymentMethod.Card).paymentMethodDetails.paymentMethodId
@@ -147,7 +147,7 @@ abstract class BaseAppointmentPaymentViewModel<T : EntryData, U : ResultData> : 
         shouldShowMedicalConsent =
             bookingNavigationParams.appointmentDetails?.showMedicalConsent == true &&
                     externalToolsResolver.featureFlagsGet(FeatureFlags.FEATURE_SHOW_QUAMERA_MED_CONSENTS)
-        cancellationPolicy = bookingNavigationParams.businessDetails?.depositPolicy
+        cancellationPolicy = bookingNavigationParams.businessData?.depositPolicy
 
         createAppointmentInfoItem()
         createAppointmentSummaryItem()

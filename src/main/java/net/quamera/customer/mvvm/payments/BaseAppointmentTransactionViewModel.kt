@@ -62,8 +62,8 @@ abstract class BaseAppointmentTransactionViewModel<T : BaseEntryDataObject> : Ba
         // appointmentDetails counts as false.
         val shouldShowMedicalConsent = bookingNavigationParams.appointmentDetails?.showMedicalConsent == true
                 && externalToolsResolver.featureFlagsGet(FeatureFlags.FEATURE_SHOW_QUAMERA_MED_CONSENTS)
-        setShouldShowMedicalConsent(shouldShowMedicalConsent)
-        setCancellationPolicy(bookingNavigationParams.businessData?.depositPolicy)
+        this.shouldShowMedicalConsent = shouldShowMedicalConsent
+        cancellationPolicy = bookingNavigationParams.businessData?.depositPolicy
         createAppointmentInfoItem()
         createAppointmentSummaryItem()
         createTransactionSummaries()
@@ -148,7 +148,7 @@ abstract class BaseAppointmentTransactionViewModel<T : BaseEntryDataObject> : Ba
      */
     protected fun handleSelectedPaymentMethodAndTriggerPayment() {
         choosePaymentMethodAndGoToConfirm(
-            amount = bookingNavigationParams.appointmentPayment?.total,
+            amount = bookingNavigationParams.appointmentPayment?.getTotal(),
             onCardPaymentMethodAddedSuccess = {
                 bookingNavigationParams.appointmentParams?.paymentMethod =
                     (selectedPaymentMethod as PaymentMethod.Card).paymentMethodDetails.paymentMethodId

@@ -6,7 +6,6 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.PaymentData
 import com.google.android.gms.wallet.PaymentsClient
-import hu.u_2
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
 import net.quamera.customer.R
@@ -31,7 +30,6 @@ import net.quamera.customer.mvvm.base.resolvers.LegacyResultResolver
 import net.quamera.customer.mvvm.base.resolvers.ResourcesResolver
 import net.quamera.customer.mvvm.base.resolvers.UtilsResolver
 import net.quamera.customer.mvvm.bookingpayment.SelectPaymentMethodViewModel
-import net.quamera.customer.mvvm.dialogs.ConfirmDialogViewModel
 import net.quamera.customer.mvvm.dialogs.HintDialogViewModel
 import net.quamera.customer.mvvm.stripe.StripeAddCardViewModel
 import net.quamera.customer.utils.AvsUtils
@@ -43,10 +41,17 @@ import net.quamera.customer.views.compose.bookingpayment.PaymentMethodItemParams
 import net.quamera.customer.views.compose.bookingpayment.PaymentSummaryItemParams
 import net.quamera.customer.views.compose.payments.AppointmentSummaryParams
 import net.quamera.customer.payments.android.views.TipSelectionParams
-import ox.j_2
-import px.r0
 import net.quamera.common.base.navigation.BaseEntryDataObject
 import net.quamera.common.base.navigation.BaseExitDataObject
+import net.quamera.common.base.utils.zeroIfNull
+import net.quamera.common.ui.buttons.ActionButtonParams
+import net.quamera.common.ui.forms.FormLayoutParams
+import net.quamera.common.ui.utils.QuameraColor
+import net.quamera.customer.basic.logic.navigation.dialogs.confirm.ConfirmDialogEntryDataObject
+import net.quamera.customer.basic.logic.navigation.dialogs.hint.HintDialogExitDataObject
+import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
 
 abstract class BasePaymentViewModel <T : BaseEntryDataObject, U : BaseExitDataObject> : BaseViewModel<T>() {
 
@@ -56,18 +61,18 @@ abstract class BasePaymentViewModel <T : BaseEntryDataObject, U : BaseExitDataOb
 
     protected abstract fun isStripe(): Boolean
 
-    val headerText = r0.a("")
+    val headerText = MutableStateFlow("")
 
-    val appointmentInfoItemParams = r0.a<AppointmentInfoItemParams?>(null)
-    val appointmentSummaryItemParams = r0.a<AppointmentSummaryParams?>(null)
-    val tipSelectionParams = r0.a<TipSelectionParams?>(null)
-    val paymentSummaryItemParams = r0.a<List<PaymentSummaryItemParams>>(emptyList())
-    val paymentMethodItemParams = r0.a<PaymentMethodItemParams?>(null)
-    val paymentButton = r0.a<az.b_2?>(null)
-    val showBottomDepositAgreementInfo = r0.a(false)
-    val scrollToBottomEvent = j_2.b<Unit>()
-    val blikCodeState = r0.a<BlikCodeState?>(null)
-    val requestBlikTextFieldFocusEvent = j_2.b<Unit>()
+    val appointmentInfoItemParams = MutableStateFlow<AppointmentInfoItemParams?>(null)
+    val appointmentSummaryItemParams = MutableStateFlow<AppointmentSummaryParams?>(null)
+    val tipSelectionParams = MutableStateFlow<TipSelectionParams?>(null)
+    val paymentSummaryItemParams = MutableStateFlow<List<PaymentSummaryItemParams>>(emptyList())
+    val paymentMethodItemParams = MutableStateFlow<PaymentMethodItemParams?>(null)
+    val paymentButton = MutableStateFlow<ActionButtonParams?>(null)
+    val showBottomDepositAgreementInfo = MutableStateFlow(false)
+    val scrollToBottomEvent = Channel<Unit>()
+    val blikCodeState = MutableStateFlow<BlikCodeState?>(null)
+    val requestBlikTextFieldFocusEvent = Channel<Unit>()
 
     protected var selectedPaymentMethod: PaymentMethod? = null
     protected var paymentMethods: List<PaymentMethod> = emptyList()
@@ -107,7 +112,9 @@ abstract class BasePaymentViewModel <T : BaseEntryDataObject, U : BaseExitDataOb
         // The client is stored so that getGooglePayTransaction can reuse it for loadPaymentData.
         googlePayPaymentsClient = (utilsResolver as UtilsResolver).googlePayUtilsGetPaymentsClient()
         googlePayPaymentsClient?.let {
-            GooglePayUtils.isReadyToPay(it, callback)
+            GooglePayUtils.isReadyToPay(it, object : GooglePayUtils.GooglePayListener {
+                override fun isReadyToPay(readyToPay: Boolean) = callback(readyToPay)
+            })
         }
     }
 
@@ -115,15 +122,8 @@ abstract class BasePaymentViewModel <T : BaseEntryDataObject, U : BaseExitDataOb
         // A total of zero or less yields no transaction, so the Google Pay sheet is not opened.
         if (totalPriceUnformatted > 0) {
             val paymentDataRequest = GooglePayUtils.createPaymentDataRequest(
-                paymentValue = totalPriceUnformatted,
-                paymentProvider = if (isStripe()) {
-                    // The key is read from the cached config and may be null if no config is
-                    // cached.
-                    val stripePublicKey = (cacheResolver as CacheResolver).getConfig()?.stripePublicKey
-                    GooglePayUtils.GooglePayPaymentProvider.Stripe(stripePublicKey = stripePublicKey)
-                } else {
-                    GooglePayUtils.GooglePayPaymentProvider.Adyen(adyenMerchantAccount = googlePayAdyenMerchantAccount)
-                }
+                total = totalPriceUnformatted,
+                cacheResolver = cacheResolver
             )
             // This is null if no client was created or the request could not be built.
             return paymentDataRequest?.let { googlePayPaymentsClient?.loadPaymentData(it) }
@@ -153,10 +153,11 @@ abstract class BasePaymentViewModel <T : BaseEntryDataObject, U : BaseExitDataOb
         val setupGooglePayCompleted: Ref.BooleanRef = Ref.BooleanRef()
 
         fun selectPromotedMethod(promotedPaymentMethods: PromotedPaymentMethods) {
-            selectedPaymentMethod = PosUtils.getDefaultSelectedPaymentMethod(
-                paymentMethods = paymentMethods,
-                promotedPaymentMethod = getPromotedDefaultMethodContext(promotedPaymentMethods)
-            )
+            selectedPaymentMethod = with(PosUtils) {
+                paymentMethods.getDefaultSelectedPaymentMethod(
+                    promotedPaymentMethod = getPromotedDefaultMethodContext(promotedPaymentMethods)
+                )
+            }
             updatePaySummarySection()
             updatePaymentMethodItem()
             callbackAfterPaymentMethodSetup?.invoke()
@@ -209,12 +210,12 @@ abstract class BasePaymentViewModel <T : BaseEntryDataObject, U : BaseExitDataOb
                     perPage = 20
                 ),
             callback = { response ->
-                updateCardsPaymentMethods(response.data, newCardAdded)
+                updateCardsPaymentMethods(response.paymentMethods.orEmpty(), newCardAdded)
                 updatePaySummarySection()
                 updatePaymentMethodItem()
                 additionalCallback.invoke(response)
             },
-            errorCallback = { response: ty.a_2 ->
+            errorCallback = { response ->
                 (response.exception as? RequestConnectionException)?.errors?.let { errorsList ->
                     if (!errorsList.isEmpty() && errorsList.firstOrNull { it.field == "access_token" } != null) {
                         // The expired token is reported before it is cleared, because the report
@@ -223,7 +224,7 @@ abstract class BasePaymentViewModel <T : BaseEntryDataObject, U : BaseExitDataOb
                             (analyticsResolver as AnalyticsResolver)
                                 .reportExpiredSessionToken(accessToken = (cacheResolver as CacheResolver).accessToken)
                         }
-                        (cacheResolver as CacheResolver).accessToken = null
+                        (cacheResolver as CacheResolver).accessToken = ""
 
                         this.showSuccessToast((resourcesResolver as ResourcesResolver)
                             .getString(R.string.session_error))
@@ -241,7 +242,7 @@ abstract class BasePaymentViewModel <T : BaseEntryDataObject, U : BaseExitDataOb
      * it.
      */
     protected open val exitDataObjectForLoginNeeded: BaseExitDataObject
-        get() = throw u_2("Subclass must override this method if used.")
+        get() = throw NotImplementedError("Subclass must override this method if used.")
 
     /**
      * The new card screen opens only after a successful delete.
@@ -280,11 +281,11 @@ abstract class BasePaymentViewModel <T : BaseEntryDataObject, U : BaseExitDataOb
         forTotal: Boolean = false,
         bottomPadding: PaymentSummaryItemParams.BottomPadding = PaymentSummaryItemParams.BottomPadding.EXTRA_SMALL
     ) = PaymentSummaryItemParams(
-        label = label.orEmpty(),
+        info = label.orEmpty(),
         value = parseCurrency(value),
         forTotal = forTotal,
         bottomPadding = bottomPadding,
-        labelColor = sz.b_2.ContentPrimary
+        textColor = QuameraColor.ContentPrimary
     )
 
     /**
@@ -314,18 +315,18 @@ abstract class BasePaymentViewModel <T : BaseEntryDataObject, U : BaseExitDataOb
         tipSelectionParams.value = tips?.let {
             TipSelectionParams.create(
                 tips = it,
-                selectedTip = selectedTip,
-                descriptionText = (resourcesResolver as ResourcesResolver)
+                selected = selectedTip,
+                alreadyPaidLabel = (resourcesResolver as ResourcesResolver)
                     .getString(R.string.postransactionstatustype_success),
-                tipSelectedCallback = onTipSelected,
-                customTipSelectedCallback = {
+                onTipSelected = onTipSelected,
+                onCustomTipClicked = {
                     onCustomTipSelected(
                         tip = selectedTip,
                         subtotalAmount = subtotalAmount,
                         taxesAmount = taxesAmount,
                     )
                 },
-                customTipFooterText = (resourcesResolver as ResourcesResolver)
+                customLabel = (resourcesResolver as ResourcesResolver)
                     .getString(R.string.custom)
             )
         }
@@ -365,26 +366,26 @@ abstract class BasePaymentViewModel <T : BaseEntryDataObject, U : BaseExitDataOb
         // The dialog cannot be dismissed. "No" does nothing, so the payment starts only through
         // the "Yes" path.
         navigateTo(
-            ConfirmDialogViewModel.EntryDataObject(
-                null,
-                title = medicalAgreement.title,
-                description = medicalAgreement.description,
-                topAdditionalText = ConfirmDialogViewModel.FooterTextData(
-                    text = getString(R.string.medical_consent_modal_mandatory_to_book)
+            ConfirmDialogEntryDataObject(
+                image = null,
+                header = medicalAgreement.title,
+                paragraph = medicalAgreement.description,
+                footerText = ConfirmDialogEntryDataObject.FooterTextData(
+                    textWithClickableTags = getString(R.string.medical_consent_modal_mandatory_to_book)
                 ),
-                positiveButtonData = ConfirmDialogViewModel.ButtonData(
-                    textValue = getString(R.string.yes),
-                    buttonColor = az.b_2.k_2.b_3(az.b_2.h_2.White),
-                    actionCallback = {
+                firstButton = ConfirmDialogEntryDataObject.ButtonData(
+                    text = getString(R.string.yes),
+                    type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
+                    onClick = {
                         requestPostMedicalConsent()
                     }
                 ),
-                negativeButtonData = ConfirmDialogViewModel.ButtonData(
-                    textValue = getString(R.string.no),
-                    buttonColor = az.b_2.k_2.b_3(az.b_2.h_2.White),
-                    actionCallback = {}
+                secondButton = ConfirmDialogEntryDataObject.ButtonData(
+                    text = getString(R.string.no),
+                    type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
+                    onClick = {}
                 ),
-                cancelable = false
+                canBeDismissed = false
             )
         )
     }
@@ -399,8 +400,8 @@ abstract class BasePaymentViewModel <T : BaseEntryDataObject, U : BaseExitDataOb
         // With no error id, the state returns to the hint that explains where to find the code.
         blikCodeState.value = blikCodeState.value?.copy(
             validationState = errorResId
-                ?.let { gz.g_2.d_2.b_2(getString(it)) }
-                ?: gz.g_2.d_2.c_2(getString(R.string.blik_code_where_to_find))
+                ?.let { FormLayoutParams.ValidationState.Error(getString(it)) }
+                ?: FormLayoutParams.ValidationState.Normal(getString(R.string.blik_code_where_to_find))
         )
     }
 
@@ -457,8 +458,7 @@ abstract class BasePaymentViewModel <T : BaseEntryDataObject, U : BaseExitDataOb
                 val paymentData = intentData?.let { PaymentData.getFromIntent(it) }
                 handleGooglePaySuccessRequest(
                     googlePayToken = GooglePayUtils.getToken(
-                        paymentData = paymentData,
-                        isStripePayment = isStripe()
+                        paymentData = paymentData
                     )
                 )
             }
@@ -479,7 +479,7 @@ abstract class BasePaymentViewModel <T : BaseEntryDataObject, U : BaseExitDataOb
         legacyResultResolver: LegacyResultResolver
     ) = Unit
 
-    override fun beBackWithData(data: BaseExitDataObject) {
+    override fun beBackWithData(data: CommonExitDataObject) {
         when (data) {
             is SelectPaymentMethodViewModel.ExitDataObject -> {
                 when (data.result) {
@@ -500,10 +500,10 @@ abstract class BasePaymentViewModel <T : BaseEntryDataObject, U : BaseExitDataOb
             }
             is StripeAddCardViewModel.ExitDataObject, is NewCreditCardViewModel.ExitDataObject -> {
                 // The list is refreshed only when a card was actually saved.
-                if (data.isResultOk)
+                if (data.isResultOk())
                     onNewCardAdded()
             }
-            is HintDialogViewModel.ExitDataObject -> {
+            is HintDialogExitDataObject -> {
                 // This deletes the first card in paymentMethods, which is the first card of the
                 // current provider in API order. Deletion then opens the new card screen.
                 if (hintDialogStartedForAvsHint) {
@@ -524,7 +524,7 @@ abstract class BasePaymentViewModel <T : BaseEntryDataObject, U : BaseExitDataOb
             is TipSelectionViewModel.ExitDataObject -> {
                 handleCustomTipSelection(data.selectedTip)
             }
-            else -> handleBeBackWithData(data)
+            else -> (data as? BaseExitDataObject)?.let { handleBeBackWithData(it) }
         }
     }
 
@@ -565,19 +565,19 @@ abstract class BasePaymentViewModel <T : BaseEntryDataObject, U : BaseExitDataOb
         // onConfirmButtonClicked.
         paymentButton.value = selectedPaymentMethod.let { selectedPaymentMethod ->
             when (selectedPaymentMethod) {
-                is PaymentMethod.GooglePay -> az.b_2.g_4.b(
-                    color = az.b_2.f_2.DARK,
-                    actionCallback = { this.onConfirmButtonClicked() }
+                is PaymentMethod.GooglePay -> ActionButtonParams.createGooglePay(
+                    theme = ActionButtonParams.GooglePayTheme.DARK,
+                    onClick = { this.onConfirmButtonClicked() }
                 )
-                is PaymentMethod.Blik -> az.b_2.g_4.a(
-                    color = az.b_2.b_3.BLIK_BLACK,
-                    textValue = getActionButtonText(),
-                    actionCallback = { this.onConfirmButtonClicked() }
+                is PaymentMethod.Blik -> ActionButtonParams.createBrandButton(
+                    theme = ActionButtonParams.BrandTheme.BLIK_BLACK,
+                    text = getActionButtonText(),
+                    onClick = { this.onConfirmButtonClicked() }
                 )
-                else -> az.b_2.d_2.f(
-                    textValue = getActionButtonText(),
-                    color = az.b_2.g_2.Sea,
-                    actionCallback = { this.onConfirmButtonClicked() }
+                else -> ActionButtonParams.createPrimary(
+                    text = getActionButtonText(),
+                    color = ActionButtonParams.PrimaryColor.Sea,
+                    onClick = { this.onConfirmButtonClicked() }
                 )
             }
         }
@@ -598,7 +598,7 @@ abstract class BasePaymentViewModel <T : BaseEntryDataObject, U : BaseExitDataOb
                 paymentMethod !is PaymentMethod.Blik,
                 paymentMethod,
                 (resourcesResolver as ResourcesResolver),
-                changeClicked = {
+                onMethodClick = {
                     reportEventIfNeeded("change_clicked")
                     navigateToSelectPaymentMethod()
                 }
@@ -690,7 +690,7 @@ abstract class BasePaymentViewModel <T : BaseEntryDataObject, U : BaseExitDataOb
 
     protected fun isCurrentPaymentMethodDisabled(): Boolean {
         // A missing selection does not count as disabled. It is handled as "add card" elsewhere.
-        return selectedPaymentMethod != null && !selectedPaymentMethod!!.isActive
+        return selectedPaymentMethod != null && !selectedPaymentMethod!!.isActive()
     }
 
     private fun navigateToSelectPaymentMethod() {
@@ -717,7 +717,7 @@ abstract class BasePaymentViewModel <T : BaseEntryDataObject, U : BaseExitDataOb
             TipSelectionViewModel.EntryDataObject(
                 subtotal = subtotalAmount,
                 taxesAndFees = taxesAmount,
-                selectedTipAmount = uy.g_2.d(tip.amountUnformatted)
+                selectedTipAmount = tip.amountUnformatted.zeroIfNull()
             )
         )
     }

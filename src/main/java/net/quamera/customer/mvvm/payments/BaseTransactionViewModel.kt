@@ -137,7 +137,7 @@ abstract class BaseTransactionViewModel<T : BaseEntryDataObject> : BaseViewModel
 
     protected open fun handleBeBackWithData(data: CommonExitDataObject) {}
 
-    protected abstract fun handleCustomTipSelection(selectedTip: PosPaymentTip)
+    protected abstract fun handleCustomTipSelection(selectedTip: PosPaymentTip?)
     // endregion
 
     // region === LEGACY: Before Back With Data ===
@@ -262,10 +262,11 @@ abstract class BaseTransactionViewModel<T : BaseEntryDataObject> : BaseViewModel
     ) {
         // The default is chosen from the current paymentMethods using the context from
         // getPromotedDefaultMethodContext, which is null unless a subclass overrides it.
-        selectedPaymentMethod = PaymentMethod.Blik.getDefaultSelectedPaymentMethod(
-            paymentMethodsList = paymentMethods,
-            context = getPromotedDefaultMethodContext(methods)
-        )
+        selectedPaymentMethod = with(PaymentMethod.Blik) {
+            paymentMethods.getDefaultSelectedPaymentMethod(
+                promotedPaymentMethod = getPromotedDefaultMethodContext(methods)
+            )
+        }
         updatePaySummarySection()
         updatePaymentMethodItem()
         // The caller's callback runs only after the selection and UI are updated.
@@ -287,7 +288,7 @@ abstract class BaseTransactionViewModel<T : BaseEntryDataObject> : BaseViewModel
 
     protected fun isCurrentPaymentMethodDisabled(): Boolean {
         // No selection counts as not disabled.
-        return selectedPaymentMethod?.isActive == false
+        return selectedPaymentMethod?.isActive() == false
     }
 
     protected fun onAddCard() {
@@ -306,16 +307,16 @@ abstract class BaseTransactionViewModel<T : BaseEntryDataObject> : BaseViewModel
             ?.let {
                 TipSelectionParams.create(
                     tips = it,
-                    selectedTip = selectedTip,
-                    tipSelectionInfoItemsText = resourcesResolver.getString(R.string.postransactionstatustype_success),
-                    tipSelectionListener = onTipSelected,
-                    onCustomTipSelected = { onCustomTipSelected(selectedTip, subtotalAmount, taxesAmount) },
-                    customTipsButtonText = resourcesResolver.getString(R.string.custom)
+                    selected = selectedTip,
+                    alreadyPaidLabel = resourcesResolver.getString(R.string.postransactionstatustype_success),
+                    onTipSelected = onTipSelected,
+                    onCustomTipClicked = { onCustomTipSelected(selectedTip, subtotalAmount, taxesAmount) },
+                    customLabel = resourcesResolver.getString(R.string.custom)
                 )
             }
     }
 
-    protected fun createPaymentSummaryItemParams(
+    fun createPaymentSummaryItemParams(
         feeInfoResId: Int,
         feeValue: Double?,
         forTotal: Boolean = false,
@@ -371,8 +372,8 @@ abstract class BaseTransactionViewModel<T : BaseEntryDataObject> : BaseViewModel
             else -> {
                 ActionButtonParams.createPrimary(
                     text = getActionButtonText(),
-                    primaryColor = ActionButtonParams.PrimaryColor.Sea,
-                    onClickAction = ::onConfirmButtonClicked
+                    color = ActionButtonParams.PrimaryColor.Sea,
+                    onClick = ::onConfirmButtonClicked
                 )
             }
         }
@@ -382,7 +383,7 @@ abstract class BaseTransactionViewModel<T : BaseEntryDataObject> : BaseViewModel
 
     protected abstract fun shouldShowDepositAgreementInfo(): Boolean
 
-    protected fun trackBookingAction(action: BookingCujFlow.Action, additionalAttributes: Map<CujFlow.Attribute, Any?> = mapOf()) {
+    protected fun trackBookingAction(action: BookingCujFlow.Action, additionalAttributes: Map<CujFlow.Attribute, Any> = mapOf()) {
         // Tracking does nothing until bookingCujFlow is set.
         bookingCujFlow?.let {
             BookingCujFlowUtils.trackAction(
@@ -438,7 +439,7 @@ abstract class BaseTransactionViewModel<T : BaseEntryDataObject> : BaseViewModel
                             if (cacheResolver.isLoggedIn) {
                                 analyticsResolver.reportExpiredSessionToken(accessToken = cacheResolver.accessToken)
                             }
-                            cacheResolver.accessToken = null
+                            cacheResolver.accessToken = ""
                             showSuccessToast(resourcesResolver.getString(R.string.session_error))
                             finishWithResult(getExitDataObjectForLoginNeeded())
                         }
@@ -448,7 +449,7 @@ abstract class BaseTransactionViewModel<T : BaseEntryDataObject> : BaseViewModel
         )
     }
 
-    protected abstract fun handleGooglePaySuccessRequest(googlePayToken: String)
+    protected abstract fun handleGooglePaySuccessRequest(googlePayToken: String?)
 
     protected abstract fun reportEventIfNeeded(eventAction: String)
 
@@ -530,10 +531,10 @@ abstract class BaseTransactionViewModel<T : BaseEntryDataObject> : BaseViewModel
         }
         paymentMethodItemParams.value = selectedPaymentMethod?.let {
             PaymentMethodItemParams.create(
-                isLoaderVisible = false,
-                isChangeButtonVisible = it !is PaymentMethod.Blik,
-                paymentMethod = it,
-                resourcesResolver = resourcesResolver,
+                false,
+                it !is PaymentMethod.Blik,
+                it,
+                resourcesResolver,
             ) {
                 reportEventIfNeeded("change_clicked")
                 navigateToSelectPaymentMethod()
@@ -572,9 +573,9 @@ abstract class BaseTransactionViewModel<T : BaseEntryDataObject> : BaseViewModel
     private fun updateBlikCodeValidationState(@StringRes errorResId: Int?) {
         blikCodeState.value = blikCodeState.value?.copy(
             validationState = errorResId?.let {
-                FormLayoutParams.ValidationState.Error(errorText = getString(it))
+                FormLayoutParams.ValidationState.Error(bottomMessage = getString(it))
             } ?: FormLayoutParams.ValidationState.Normal(
-                hintText = getString(R.string.blik_code_where_to_find)
+                bottomMessage = getString(R.string.blik_code_where_to_find)
             )
         )
     }
@@ -628,13 +629,12 @@ abstract class BaseTransactionViewModel<T : BaseEntryDataObject> : BaseViewModel
     private fun showMedicalConsentModal(medicalAgreement: Agreement) {
         navigateTo(
             another = ConfirmDialogEntryDataObject(
-                null,
+                image = null,
                 header = medicalAgreement.title,
                 paragraph = medicalAgreement.description,
-                footerInfoBottomBoxData = ConfirmDialogEntryDataObject.FooterTextData(
-                    text = getString(R.string.medical_consent_modal_mandatory_to_book)
+                footerText = ConfirmDialogEntryDataObject.FooterTextData(
+                    textWithClickableTags = getString(R.string.medical_consent_modal_mandatory_to_book)
                 ),
-                shouldRenderSpannedDescription = false,
                 firstButton = ConfirmDialogEntryDataObject.ButtonData(
                     text = getString(R.string.yes),
                     type = ActionButtonParams.Type.Secondary(
@@ -703,7 +703,9 @@ abstract class BaseTransactionViewModel<T : BaseEntryDataObject> : BaseViewModel
         // With a null client, isReadyToPay is not called, so the availability callback never runs
         // and paymentsSetupFinished stays false.
         googlePayPaymentsClient?.let {
-            GooglePayUtils.isReadyToPay(it, callback)
+            GooglePayUtils.isReadyToPay(it, object : GooglePayUtils.GooglePayListener {
+                override fun isReadyToPay(readyToPay: Boolean) = callback(readyToPay)
+            })
         }
     }
 
@@ -722,8 +724,8 @@ abstract class BaseTransactionViewModel<T : BaseEntryDataObject> : BaseViewModel
         navigateTo(
             another = TipSelectionViewModel.EntryDataObject(
                 subtotal = subtotalAmount,
-                taxesAmount = taxesAmount,
-                initTip = tip.amountUnformatted.zeroIfNull()
+                taxesAndFees = taxesAmount,
+                selectedTipAmount = tip.amountUnformatted.zeroIfNull()
             )
         )
     }

@@ -80,7 +80,7 @@ class NewCreditCardViewModel : BaseViewModel<NewCreditCardViewModel.EntryDataObj
 	private fun isExpiryDateValid(): Boolean {
 		val (expiryMonth, expiryYear) = getExpiryMonthAndYear()
 
-		val calendar = getLocalizationHelperResolver().getCalendarInstance()
+		val calendar = localizationHelperResolver.getCalendarInstance()
 		val currentYear = calendar.get(Calendar.YEAR)
 		return if (expiryYear == currentYear) {
 			val currentMonth = calendar.get(Calendar.MONTH)
@@ -101,7 +101,7 @@ class NewCreditCardViewModel : BaseViewModel<NewCreditCardViewModel.EntryDataObj
 	private fun reportEvent(eventAction: String) {
 		// Events are reported only when the caller supplied wayOfAdding.
 		wayOfAdding?.let {
-			getAnalyticsResolver().reportMobilePaymentAction(
+			analyticsResolver.reportMobilePaymentAction(
 				eventAction,
 				"add_card_mobile_payments",
 				it,
@@ -122,7 +122,7 @@ class NewCreditCardViewModel : BaseViewModel<NewCreditCardViewModel.EntryDataObj
 					.putUpdateAccount(Customer(isAutoCollectedEnabled = autoPayChecked)),
 				callback = { response ->
 					response.customer?.let { customer ->
-						getCacheResolver().setLoggedInAccount(customer)
+						cacheResolver.setLoggedInAccount(customer)
 					}
 					finish()
 				},
@@ -136,7 +136,7 @@ class NewCreditCardViewModel : BaseViewModel<NewCreditCardViewModel.EntryDataObj
 	}
 
 	private fun setupZipCodeFieldIfNeeded() {
-		val config = getCacheResolver().getConfig()
+		val config = cacheResolver.getConfig()
 		val avs = config?.avs
 		if (avs?.avsEnabled == true) {
 			zipCodeLabelResId = if (isApiCountryGB) R.string.post_code else R.string.profile_address_post_code
@@ -156,22 +156,22 @@ class NewCreditCardViewModel : BaseViewModel<NewCreditCardViewModel.EntryDataObj
 		// stopping at the first one.
 		var result = true
 		if (!isZipCodeValid()) {
-			zipCodeError = getResourcesResolver().getString(
+			zipCodeError = resourcesResolver.getString(
 				if (isApiCountryGB) R.string.invalid_post_code
 				else R.string.invalid_zipcode
 			)
 			result = false
 		}
 		if (!isCvcValid()) {
-			cvcError = getResourcesResolver().getString(R.string.pos_card_code_invalid)
+			cvcError = resourcesResolver.getString(R.string.pos_card_code_invalid)
 			result = false
 		}
 		if (!isCardNumberValid()) {
-			cardNumberError = getResourcesResolver().getString(R.string.pos_card_number_invalid)
+			cardNumberError = resourcesResolver.getString(R.string.pos_card_number_invalid)
 			result = false
 		}
 		if (!isExpiryDateValid()) {
-			expiryDateError = getResourcesResolver().getString(R.string.invalid_expiry_date)
+			expiryDateError = resourcesResolver.getString(R.string.invalid_expiry_date)
 			result = false
 		}
 		return result
@@ -240,8 +240,8 @@ class NewCreditCardViewModel : BaseViewModel<NewCreditCardViewModel.EntryDataObj
 	fun onCvcHelpClicked() {
 		navigateTo(
 			HintDialogViewModel.EntryDataObject(
-				title = getResourcesResolver().getString(R.string.pos_card_code_hint),
-				description = getResourcesResolver().getString(R.string.pos_card_code_dialog_hint),
+				title = resourcesResolver.getString(R.string.pos_card_code_hint),
+				description = resourcesResolver.getString(R.string.pos_card_code_dialog_hint),
 				imageId = R.drawable.cvc_hint
 			)
 		)
@@ -285,15 +285,15 @@ class NewCreditCardViewModel : BaseViewModel<NewCreditCardViewModel.EntryDataObj
 		this.eventProperties = data.eventProperties
 		// This must be set before setupZipCodeFieldIfNeeded, because the postcode label is chosen
 		// from it.
-		this.isApiCountryGB = getCacheResolver().getApiCountry() == "gb"
+		this.isApiCountryGB = cacheResolver.getApiCountry() == "gb"
 		this.isAddingNewCardFromSettings = data.isAddingNewCardFromSettings
 		this.wayOfAdding = data.wayOfAdding
-		cardholderName = getCacheResolver().getLoggedInAccount()?.name ?: ""
+		cardholderName = cacheResolver.loggedInAccount?.name ?: ""
 		setupZipCodeFieldIfNeeded()
 		// A null value means no auto-pay toggle is offered. onAutoPayChecked keeps null as null,
 		// and no account update is sent.
 		autoPayChecked = if (!data.isAddingNewCardFromSettings) true else null
 		reportEvent("view_opened")
-		getAnalyticsResolver().reportAddPaymentCard(eventProperties)
+		analyticsResolver.reportAddPaymentCard(eventProperties)
 	}
 }

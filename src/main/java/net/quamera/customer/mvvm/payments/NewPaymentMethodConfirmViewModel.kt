@@ -74,7 +74,7 @@ class NewPaymentMethodConfirmViewModel : BaseLoaderSheetViewModel<NewPaymentMeth
         resolve(
             requestCall = (getRequestEndpoint(ServerTimeRequest::class.java) as ServerTimeRequest).get(),
             callback = { serverTimeResponse ->
-                val timeAsDate = serverTimeResponse.getTimeAsDate()
+                val timeAsDate = serverTimeResponse.timeAsDate
 
                 if (timeAsDate != null) {
                     // generationDate is lateinit and is read only in the Adyen branch, so it must
@@ -164,7 +164,7 @@ class NewPaymentMethodConfirmViewModel : BaseLoaderSheetViewModel<NewPaymentMeth
             false,
             errorCallback = {
                 val exception = it.exception
-                val responseError = (exception as? RequestConnectionException)?.getErrors()?.firstOrNull()
+                val responseError = (exception as? RequestConnectionException)?.errors?.firstOrNull()
 
                 if (responseError != null) {
                     // Stored before branching so that any later failure, including one after
@@ -196,7 +196,7 @@ class NewPaymentMethodConfirmViewModel : BaseLoaderSheetViewModel<NewPaymentMeth
             requestCall = (getRequestEndpoint(PaymentMethodsRequest::class.java) as PaymentMethodsRequest).get(1, 20),
             callback = {
                 if (PosUtils.getDefaultCardForProviderFromPaymentMethodsDetails(
-                        it.getPaymentMethods() ?: emptyList(),
+                        it.paymentMethods ?: emptyList(),
                         PaymentProvider.ADYEN
                     ) != null
                 ) {

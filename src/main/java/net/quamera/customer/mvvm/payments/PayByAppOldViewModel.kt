@@ -81,7 +81,7 @@ class PayByAppOldViewModel : BaseTransactionViewModel<PayByAppOldViewModel.Entry
             transaction = transaction,
             hasPaymentMethod = paymentMethods.isNotEmpty(),
             paymentSource = data.paymentSource,
-            currency = cacheResolver.getCurrency()
+            currency = cacheResolver.currency
         )
     }
 

@@ -65,7 +65,7 @@ class QuameraPayViewModel : BaseAppointmentPaymentViewModel<QuameraPayViewModel.
                     add(
                         createPaymentSummaryItemParams(
                             label = R.string.booking_deposit_tax_and_fees,
-                            price = appointmentPayment.tax,
+                            price = appointmentPayment.getTax(),
                         )
                     )
                     // The tip row appears whenever tip choices exist, even with no tip chosen, in
@@ -81,7 +81,7 @@ class QuameraPayViewModel : BaseAppointmentPaymentViewModel<QuameraPayViewModel.
                     add(
                         createPaymentSummaryItemParams(
                             label = R.string.total,
-                            price = bookingNavigationParams.appointmentPayment?.total,
+                            price = bookingNavigationParams.appointmentPayment?.getTotal(),
                             isTotalPrice = true,
                             bottomPadding = PaymentSummaryItemParams.BottomPadding.LARGE,
                         )
@@ -116,7 +116,7 @@ class QuameraPayViewModel : BaseAppointmentPaymentViewModel<QuameraPayViewModel.
             }.run {
                 joinWithPrice(
                     getString(this.first),
-                    bookingNavigationParams.appointmentPayment?.total.parseCurrency(),
+                    bookingNavigationParams.appointmentPayment?.getTotal().parseCurrency(),
                     this.second
                 )
             }
@@ -137,7 +137,7 @@ class QuameraPayViewModel : BaseAppointmentPaymentViewModel<QuameraPayViewModel.
                         model = this@QuameraPayViewModel,
                         screenVariant = PaymentsAttentionGetterViewModel.ScreenVariant.QuameraPayData(
                             appointmentId = bookingNavigationParams.appointmentDetails?.appointmentUid.orZero(),
-                            businessId = bookingNavigationParams.businessDetails?.id.orZero(),
+                            businessId = bookingNavigationParams.businessData?.id.orZero(),
                             bookingSource = bookingSource,
                             clickSource = "appointment_checkout"
                         ),
@@ -178,7 +178,7 @@ class QuameraPayViewModel : BaseAppointmentPaymentViewModel<QuameraPayViewModel.
                 // No payment type is reported until a method is selected.
                 null -> null
             },
-            price = bookingNavigationParams.appointmentPayment?.total,
+            price = bookingNavigationParams.appointmentPayment?.getTotal(),
             tipValue = bookingNavigationParams.appointmentPayment?.tip?.rate,
             paymentSource = bookingNavigationParams.paymentSource,
         )

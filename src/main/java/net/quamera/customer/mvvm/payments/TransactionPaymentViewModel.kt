@@ -333,7 +333,7 @@ class TransactionPaymentViewModel :
         // read it.
         transaction = data.transaction
         headerText.value = getString(R.string.pos_transactions_item_complete_payment)
-        setGooglePayAdyenMerchantAccount(data.transactionMerchantAccount)
+        googlePayAdyenMerchantAccount = data.transactionMerchantAccount
         createAppointmentInfoItem()
         createAppointmentSummary()
         setTransactionAmountData(withTipUpdate = true)

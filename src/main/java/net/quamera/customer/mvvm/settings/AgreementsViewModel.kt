@@ -176,7 +176,7 @@ class AgreementsViewModel : BaseLoginRegisterViewModel<AgreementsViewModel.Entry
         when (data) {
             is SmsVerificationViewModel.ExitDataObject,
             is SmsCodeVerificationViewModel.ExitDataObject -> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     finishWithResult(ExitDataObject().applyResultOk())
                 } else {
                     // If SMS verification did not succeed, keep the customer it returned so the
@@ -220,7 +220,7 @@ class AgreementsViewModel : BaseLoginRegisterViewModel<AgreementsViewModel.Entry
         customerToCreate = data.customerToCreate
         closeHidden = cachedValuesResolver.loggedInAccount?.isGDPRFirstRun ?: false
         continueButtonText =
-            if (operationType.isStandardLogin) resourcesResolver.getString(R.string.continue_label)
+            if (operationType.isStandardLogin()) resourcesResolver.getString(R.string.continue_label)
             else resourcesResolver.getString(R.string.save)
         requestAgreements()
     }

@@ -62,7 +62,7 @@ class ChangePhoneNumberViewModel : BaseLoginRegisterViewModel<ChangePhoneNumberV
     override fun beBackWithData(data: CommonExitDataObject) {
         when (data) {
             is PhonePrefixViewModel.ExitDataObject -> {
-                if (data.isResultOk && data.countryCode != null) {
+                if (data.isResultOk() && data.countryCode != null) {
                     preparePhonePrefix(data.countryCode)
                 }
             }
@@ -72,7 +72,7 @@ class ChangePhoneNumberViewModel : BaseLoginRegisterViewModel<ChangePhoneNumberV
             -> {
                 // A successful verification or agreements result closes this screen only for
                 // process operations. Otherwise the screen stays open.
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     if (operationType.forProcess) {
                         finishWithResult(ExitDataObject().applyResultOk())
                     }

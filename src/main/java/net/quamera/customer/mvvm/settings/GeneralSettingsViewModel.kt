@@ -316,7 +316,7 @@ class GeneralSettingsViewModel(data: EntryDataObject, resolvers: Resolvers) : Ba
 
                 // customerChanged is reported to the caller on back press. Only a successful email
                 // change sets it here.
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     customerChanged = true
                     // The customer is reread from the cached logged-in account. If the cache has
                     // none, the flag is still set but the shown customer stays as it was.

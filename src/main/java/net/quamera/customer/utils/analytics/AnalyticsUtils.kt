@@ -30,13 +30,13 @@ import net.quamera.customer.payments.logic.data.PaymentMethod
 
 object AnalyticsUtils {
 
-    fun putBookingIdToProperties(properties: MutableMap<String, in Serializable?>, bookingId: Int?, cacheResolver: BasicCacheResolver) {
+    fun putBookingIdToProperties(properties: MutableMap<String, in Serializable>, bookingId: Int?, cacheResolver: BasicCacheResolver) {
         // The id is passed through the shared prefixing helper, so the stored value depends on
         // cacheResolver and not just on bookingId.
         BasicAnalyticsUtils.putIdWithPrefixToProperties(properties, "Booking_Id", bookingId, cacheResolver)
     }
 
-    fun putServiceNameToProperties(properties: MutableMap<String, in Serializable?>, serviceName: String?) {
+    fun putServiceNameToProperties(properties: MutableMap<String, in Serializable>, serviceName: String?) {
         // Null and empty names are both skipped, so an existing Service_Name entry is never
         // overwritten with an empty value.
         if(!serviceName.isNullOrEmpty()) {
@@ -44,15 +44,15 @@ object AnalyticsUtils {
         }
     }
 
-    fun putServiceNameToProperties(properties: MutableMap<String, in Serializable?>, appointmentDetails: AppointmentDetails?) {
+    fun putServiceNameToProperties(properties: MutableMap<String, in Serializable>, appointmentDetails: AppointmentDetails?) {
         // Only the first subbooking's service is used. Unlike the String overload, this makes no
         // emptiness check on the name.
         appointmentDetails?.subbookings?.firstOrNull()?.service?.let { service ->
-            properties["Service_Name"] = service.name
+            service.name?.let { properties["Service_Name"] = it }
         }
     }
 
-    fun putUpdateReasonAndStatusCodeToProperties(properties: MutableMap<String, in Serializable?>, reason: String?, statusCode: Int?) {
+    fun putUpdateReasonAndStatusCodeToProperties(properties: MutableMap<String, in Serializable>, reason: String?, statusCode: Int?) {
         reason?.let {
             properties["Reason"] = it
         }
@@ -61,7 +61,7 @@ object AnalyticsUtils {
         properties["Status"] = statusCode?.toString() ?: "N/A"
     }
 
-    fun MutableMap<String, Any?>.putPaymentMethodIfNotNull(paymentMethod: PaymentMethod?) {
+    fun MutableMap<String, Any>.putPaymentMethodIfNotNull(paymentMethod: PaymentMethod?) {
         // Payment methods other than these three map to null, so no payment_method key is added
         // for them.
         putIfNotNull("payment_method", when (paymentMethod) {
@@ -73,7 +73,7 @@ object AnalyticsUtils {
     }
 
     fun putCBSectionToProperties(
-        properties: MutableMap<String, in Serializable?>, cbSectionTitle: String?, isCBSectionTitleIsAutomatic: Boolean
+        properties: MutableMap<String, in Serializable>, cbSectionTitle: String?, isCBSectionTitleIsAutomatic: Boolean
     ) {
         // Both section keys are written together or not at all. Without a title, even the type is
         // omitted.
@@ -116,11 +116,11 @@ object AnalyticsUtils {
             properties["app_language"] = user.language
             // The agreement is added only when known, so null keeps the key absent rather than
             // storing false.
-            properties.putIfNotNull("marketing_agreement", marketingAgreement)
+            marketingAgreement?.let { properties["marketing_agreement"] = it }
         }
     }
 
-    fun putMeetMeAgainInfoToProperties(properties: MutableMap<String, in Serializable?>,
+    fun putMeetMeAgainInfoToProperties(properties: MutableMap<String, in Serializable>,
                                        meetMeAgainPopUpNotification: MeetMeAgainPopUpNotification?,
                                        cacheResolver: BasicCacheResolver
     ) {
@@ -355,9 +355,9 @@ object AnalyticsUtils {
         properties: MutableMap<String, Any?>, transaction: PosTransaction, hasPaymentMethod: Boolean, paymentSource: String?,
         currency: Currency?, cacheResolver: BasicCacheResolver
     ) {
-        BasicAnalyticsUtils.putBusinessNameToProperties(
-            properties, transaction.businessName
-        )
+        with(BasicAnalyticsUtils) {
+            properties.putBusinessNameToProperties(transaction.businessName)
+        }
         currency?.let { properties["Currency"] = it.code }
         if(!paymentSource.isNullOrEmpty()) {
             properties["Payment_Source"] = paymentSource
@@ -488,7 +488,7 @@ object AnalyticsUtils {
         }
     }
 
-    fun MutableMap<String, in Serializable?>.putBookmarkedToProperties(
+    fun MutableMap<String, in Serializable>.putBookmarkedToProperties(
         customerInfo: CustomerInfo?, cacheResolver: BasicCacheResolver
     ) {
         val bookmarked = getBookmarkedFromCustomerInfoIfNeeded(customerInfo, cacheResolver)
@@ -510,7 +510,7 @@ object AnalyticsUtils {
         }
     }
 
-    fun MutableMap<String, in Serializable?>.putPriceModifiersToProperties(
+    fun MutableMap<String, in Serializable>.putPriceModifiersToProperties(
         subbookings: List<SubbookingDetails>,
     ) {
         val priceModifiers = getPriceModifiers(subbookings)

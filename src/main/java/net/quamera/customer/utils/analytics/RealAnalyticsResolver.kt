@@ -87,6 +87,7 @@ import net.quamera.customer.lib.data.config.Config
 import net.quamera.customer.lib.data.config.Currency
 import net.quamera.customer.lib.data.cust.BoundingBox
 import net.quamera.customer.lib.data.cust.Coordinate
+import net.quamera.customer.lib.data.cust.Coordinate
 import net.quamera.customer.lib.data.cust.Customer
 import net.quamera.customer.lib.data.cust.CustomerInfo
 import net.quamera.customer.lib.data.cust.PaymentInfo
@@ -159,8 +160,8 @@ class RealAnalyticsResolver @Inject constructor(
             // The corner coordinates are sent only when a bounding box is given; Redo_Search is
             // always present.
             boundingBox?.let {
-                put("North_East", BasicEventUtils.formatCoordinate(it.northEast))
-                put("South_West", BasicEventUtils.formatCoordinate(it.southWest))
+                put("North_East", BasicEventUtils.formatCoordinate(Coordinate(it.north, it.east)))
+                put("South_West", BasicEventUtils.formatCoordinate(Coordinate(it.south, it.west)))
             }
         }
 
@@ -741,7 +742,7 @@ class RealAnalyticsResolver @Inject constructor(
     override fun reportPBASuccess(properties: Map<String, Serializable>) {
         // This runs before toMutableMap below. Any change it makes to the passed map is therefore
         // carried into the copy that is sent; moving it after the copy would lose that change.
-        AnalyticsUtils.updatePaymentMethodUsedInEventProperties(properties)
+        AnalyticsUtils.updatePaymentMethodUsedInEventProperties(properties as? MutableMap<String, Serializable>)
         val destinations = listOf(FIREBASE)
         sendEvent(Event.PBA_SUCCESS, properties?.toMutableMap(), destinations)
     }
@@ -774,7 +775,7 @@ class RealAnalyticsResolver @Inject constructor(
 
     override fun reportReviewSubmitted(reviewRank: Int?, businessId: Int?) {
         val event = Event.REVIEW_SUBMITTED
-        val properties = mutableMapOf<String, Any?>().apply {
+        val properties = mutableMapOf<String, Any>().apply {
             BasicAnalyticsUtils.putBusinessIdToProperties(this, businessId, cacheResolver)
             // Stars_Rating is left out when no rank is given.
             putIfNotNull("Stars_Rating", reviewRank)
@@ -891,7 +892,7 @@ class RealAnalyticsResolver @Inject constructor(
         // Otherwise the map is built by hand, which keeps screen_name optional and still writes
         // event_action even when its value is null.
         val properties = if (screenName != null && eventAction != null) {
-            createFirebaseEventProperties(screenName, eventAction)
+            createFirebaseEventProperties(screenName, eventAction).toMutableMap<String, Any?>()
         } else {
             mutableMapOf<String, Any?>().apply {
                 screenName?.let { put("screen_name", it.screenName.value) }
@@ -1373,7 +1374,7 @@ class RealAnalyticsResolver @Inject constructor(
             }
             // additionalProperties are applied last. Any key they share with the ones above, such
             // as Click_Source or the business id, overrides the value computed here.
-            putAll(additionalProperties)
+            additionalProperties.forEach { (key, value) -> if (value != null) put(key, value) }
         }
         val destinations = listOf(FIREBASE)
         sendEvent(event, properties, destinations)
@@ -1570,7 +1571,7 @@ class RealAnalyticsResolver @Inject constructor(
         val properties = createFirebaseEventProperties(screenName, eventAction).apply {
             // additionalProperties come after the screen and action keys, so a caller can override
             // those shared keys by passing the same names.
-            additionalProperties.run { putAll(additionalProperties) }
+            additionalProperties.forEach { (key, value) -> if (value != null) put(key, value) }
         }
         val destinations = listOf(FIREBASE)
         sendEvent(event, properties, destinations)
@@ -1586,12 +1587,12 @@ class RealAnalyticsResolver @Inject constructor(
         val event = Event.STREAMLINED_BOOKING_PAYMENT
         val screenName = StreamlinedBookingPaymentScreenName.APPOINTMENT_CONFIRMATION_PAYMENT
         val properties = createFirebaseEventProperties(screenName, eventAction).apply {
-            // tip_available and custom_tip_added are always written; the monetary values and
-            // payment method only when present.
-            put("tip_available", analyticsData.tipAvailable)
-            put("custom_tip_added", analyticsData.customTipAdded)
-            putIfNotNull("tip_value", analyticsData.tipValue)
-            putIfNotNull("prepayment_value", analyticsData.prepaymentValue)
+            // tip_available and custom_tip_added are written whenever the analytics data is given;
+            // the monetary values and payment method only when present.
+            putIfNotNull("tip_available", analyticsData?.tipAvailable)
+            putIfNotNull("custom_tip_added", analyticsData?.customTipAdded)
+            putIfNotNull("tip_value", analyticsData?.tipValue)
+            putIfNotNull("prepayment_value", analyticsData?.prepaymentValue)
             put("draft_id", draftId)
             putIfNotNull("payment_method", paymentMethod)
             putIfNotNull("quamera_gift_card_added", quameraGiftCardAdded)

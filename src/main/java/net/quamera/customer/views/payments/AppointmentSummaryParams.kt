@@ -4,7 +4,7 @@ import net.quamera.common.base.utils.StringUtils
 import net.quamera.customer.R
 import net.quamera.customer.lib.data.cust.appointment.AppointmentDetails
 import net.quamera.customer.lib.data.SubbookingDetails
-import net.quamera.customer.lib.utils.DoubleUtils
+import net.quamera.customer.lib.utils.DoubleUtils.zeroIfNull
 import net.quamera.customer.mvvm.base.resolvers.CachedValuesResolver
 import net.quamera.customer.mvvm.base.resolvers.LocalizationHelperResolver
 import net.quamera.customer.mvvm.base.resolvers.ResourcesResolver
@@ -25,7 +25,13 @@ data class AppointmentSummaryParams(
         val servicePrice: String,
         val serviceDuration: String,
         val addons: List<AddOnBookingPaymentItemParams>?,
+        val peakHoursItemParams: PeakHoursItemParams? = null,
+        val bottomLineVisible: Boolean = false,
     ) {
+        data class PeakHoursItemParams(
+            val onPeakHoursClick: () -> Unit,
+        )
+
         data class AddOnBookingPaymentItemParams(
             val name: String,
             val price: String,
@@ -58,24 +64,25 @@ data class AppointmentSummaryParams(
                 // Produces one entry per subbooking, in order. A null appointment or null
                 // subbooking list gives an empty list. A missing service name or price becomes an
                 // empty string, and withStaffer stays null when there is no staffer name.
-                appointmentDetails?.subbookings?.map {
+                appointmentDetails?.subbookings?.forEachIndexed { index, it ->
                     add(
                         ServiceParams(
                             serviceName = it.service?.name.orEmpty(),
                             withStaffer = it.staffer?.name?.let { staffName ->
-                                StringUtils.c(
+                                StringUtils.formatSafe(
                                     resourcesResolver.getString(R.string.with_template),
                                     staffName
                                 )
                             },
                             servicePrice = it.servicePrice.orEmpty(),
                             serviceDuration = ServiceUtils.getServiceHours(
-                                durationInSeconds = it.service?.variant?.durationAsHour,
-                                dateFrom = it.bookedFromAsDate,
-                                dateTo = it.bookedTillAsDate,
+                                duration = it.service?.variant?.durationAsHour,
+                                start = it.bookedFromAsDate,
+                                end = it.bookedTillAsDate,
                                 localizationHelperResolver = localizationHelperResolver
                             ),
                             addons = getAddOns(it, resourcesResolver, cachedValuesResolver),
+                            bottomLineVisible = index != appointmentDetails.subbookings?.lastIndex,
                         )
                     )
                 }
@@ -91,10 +98,10 @@ data class AppointmentSummaryParams(
             addAll(
                 subbookingDetails.addOns?.filter { it.quantity != 0 }?.map { addOn ->
                     ServiceParams.AddOnBookingPaymentItemParams(
-                        name = StringUtils.c(resourcesResolver.getString(R.string.quantity_x_with_name), addOn.quantity, addOn.name.orEmpty()),
+                        name = StringUtils.formatSafe(resourcesResolver.getString(R.string.quantity_x_with_name), addOn.quantity, addOn.name.orEmpty()),
                         price = cachedValuesResolver.translatePriceType(
                             price = addOn.price,
-                            priceType = addOn.priceType
+                            type = addOn.priceType
                         ),
                     )
                 } ?: emptyList()
@@ -112,11 +119,11 @@ data class AppointmentSummaryParams(
             cachedValuesResolver: CachedValuesResolver,
         ) = SubtotalItemParams(
             label = resourcesResolver.getString(R.string.booking_deposit_subtotal),
-            value = cachedValuesResolver.currency?.let { currency ->
+            value = cachedValuesResolver.getCurrency()?.let { currency ->
                 currency.parseDouble(
                     appointmentDetails?.let { appointment ->
                         appointment.totalValue?.minus(
-                            DoubleUtils.zeroIfNull(appointment.totalTaxExcluded)
+                            appointment.totalTaxExcluded.zeroIfNull()
                         )
                     }
                 )

@@ -18,7 +18,7 @@ import net.quamera.customer.lib.data.cust.review.Feedback;
 import net.quamera.customer.lib.data.cust.review.FeedbackStatus;
 import net.quamera.customer.lib.data.cust.review.ReviewDetailed;
 import net.quamera.customer.lib.data.cust.review.ReviewNumPerRank;
-import net.quamera.customer.utils.ContextUtils;
+import net.quamera.customer.basic.android.utils.context.ContextUtils;
 import net.quamera.customer.utils.LocalizationHelper;
 import net.quamera.customer.utils.NavigationBarHeightItemDecoration;
 import net.quamera.customer.utils.UiUtils;

@@ -7,8 +7,8 @@ import net.quamera.customer.R
 import net.quamera.customer.databinding.ViewTipSelectionBinding
 import net.quamera.customer.ui.theme.QuameraCustomerTheme
 import net.quamera.customer.utils.extensions.inflateView
-import net.quamera.customer.views.compose.payments.TipSelection
-import net.quamera.customer.views.compose.payments.TipSelectionParams
+import net.quamera.customer.payments.android.views.TipSelection
+import net.quamera.customer.payments.android.views.TipSelectionParams
 
 class TipSelectionView @JvmOverloads constructor(
     context: Context,

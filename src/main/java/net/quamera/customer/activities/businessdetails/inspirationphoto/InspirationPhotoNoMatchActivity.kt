@@ -25,9 +25,9 @@ class InspirationPhotoNoMatchActivity : BaseComposeViewModelActivity<Inspiration
         // applied before the default root modifier in the chain.
         InspirationPhotoNoMatchContent(
             params = InspirationPhotoNoMatchContentParams(
-                onBackClicked = viewModel::backPressed,
-                onUploadNewPhotoClicked = viewModel::onUploadNewPhotoClicked,
-                onGoToServiceListClicked = viewModel::onGoToServiceListClicked
+                onCloseClick = viewModel::backPressed,
+                onUploadNewPhotoClick = viewModel::onUploadNewPhotoClicked,
+                onGoToServiceListClick = viewModel::onGoToServiceListClicked
             ),
             modifier = Modifier
                 .datadog("InspirationPhotoNoMatchContent", false)

@@ -30,7 +30,7 @@ class AddressHintsActivity : BaseComposeViewModelActivity<AddressHintsViewModel>
             Header(
                 params = HeaderParams.createSimple(
                     title = stringResource(R.string.profile_address_hint2),
-                    leftClickableItem = ClickableItem.Show { backPressed() }
+                    back = ClickableItem.Show { backPressed() }
                 )
             )
             // weight(1f) gives this box only the height left below the header, so the text is

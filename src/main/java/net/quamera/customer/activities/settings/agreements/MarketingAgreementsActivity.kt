@@ -60,9 +60,9 @@ class MarketingAgreementsActivity : BaseComposeViewModelActivity<MarketingAgreem
         ) {
             // The title is left empty; the header's only content is the skip action on the right.
             Header(
-                headerParams = HeaderParams.createComplex(
+                params = HeaderParams.createComplex(
                     "",
-                    rightContent = ClickableContent(
+                    button = ClickableContent(
                         ActionButtonParams.Content.Text(
                             text = stringResource(R.string.skip)
                         ),

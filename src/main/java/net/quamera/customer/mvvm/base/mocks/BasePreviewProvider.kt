@@ -57,7 +57,7 @@ abstract class BasePreviewProvider<VIEW_MODEL : BaseViewModel<*>> : BasicPreview
 
         // Reads the field by its literal name "minimumLoadingTimeJob". Renaming that field breaks
         // every loader-sheet preview at runtime, not at compile time.
-        if (viewModel is BaseLoaderSheetViewModel) {
+        if (viewModel is BaseLoaderSheetViewModel<*>) {
             // Cancels the minimum loading time job so the preview does not wait for it.
             val field = BaseLoaderSheetViewModel::class.java.getDeclaredField("minimumLoadingTimeJob")
             // The field is not public, so get() would throw IllegalAccessException without this. A

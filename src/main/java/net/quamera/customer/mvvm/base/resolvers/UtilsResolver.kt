@@ -102,7 +102,7 @@ interface UtilsResolver : BasicUtilsResolver {
 
     val bookingReportingHelper: BookingReportingHelper
 
-    fun googlePayUtilsGetPaymentsClient(): PaymentsClient
+    fun googlePayUtilsGetPaymentsClient(): PaymentsClient?
 
     /**
      * The current coordinates come first and the last known ones second. The result is a Float.

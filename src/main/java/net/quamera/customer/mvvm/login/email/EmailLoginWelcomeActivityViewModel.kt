@@ -37,7 +37,7 @@ class EmailLoginWelcomeActivityViewModel : EmailLoginWelcomeViewModel<EmailLogin
             is ChangePhoneNumberViewModel.ExitDataObject -> {
                 // The cast is needed because a branch with several types only smart-casts to
                 // CommonExitDataObject. A result that is not OK leaves this screen open.
-                if ((data as BaseExitDataObject).isResultOk) {
+                if ((data as BaseExitDataObject).isResultOk()) {
                     finishWithResult(EmailLoginWelcomeActivityExitDataObject().applyResultOk())
                 }
             }

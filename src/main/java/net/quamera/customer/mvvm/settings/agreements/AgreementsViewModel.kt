@@ -94,7 +94,7 @@ class AgreementsViewModel : BaseLoginRegisterViewModel<AgreementsViewModel.Entry
 
     override fun beBackWithData(data: CommonExitDataObject) {
         if (data is SmsCodeVerificationViewModel.ExitDataObject) {
-            if (data.isResultOk) {
+            if (data.isResultOk()) {
                 finishWithResult(ExitDataObject().applyResultOk())
             } else {
                 // A failed or cancelled SMS check keeps the customer it returns, and the next

@@ -18,6 +18,7 @@ import net.quamera.common.ui.buttons.ActionButtonParams
 import net.quamera.common.ui.buttons.PrimaryButton
 import net.quamera.common.ui.utils.IconParams
 import net.quamera.customer.R
+import net.quamera.customer.views.FiltersAndSortParams
 
 // Semantics property exposing whether filters are currently active.
 val FiltersActiveKey = SemanticsPropertyKey<Boolean>("FiltersActive")

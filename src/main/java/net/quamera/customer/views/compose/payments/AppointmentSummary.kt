@@ -25,6 +25,8 @@ import net.quamera.common.ui.utils.QuameraColor
 import net.quamera.common.ui.utils.IconParams
 import net.quamera.common.ui.utils.drawTopLine
 import net.quamera.customer.R
+import net.quamera.customer.views.payments.AppointmentSummaryParams
+import net.quamera.customer.views.payments.SummaryViewPreviewProvider
 
 @Composable
 fun AppointmentSummary(

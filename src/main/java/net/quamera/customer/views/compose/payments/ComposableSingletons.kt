@@ -2,6 +2,8 @@ package net.quamera.customer.views.compose.payments
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.focus.FocusRequester
+import net.quamera.customer.payments.android.views.TipSelection
+import net.quamera.customer.payments.android.views.TipSelectionParams
 
 /**
  * Lambdas held in an object are created once and shared by every caller. In the sample, the custom

@@ -10,7 +10,7 @@ interface ServiceListingTimeSlotsCoordinator {
     /**
      * Get the time slots bar params for a specific variant
      */
-    fun getTimeSlotsBarParamsStateFlow(variantId: Int): StateFlow<TimeSlotsBarParams?>
+    fun getTimeSlotsBarParamsStateFlow(variantId: Int): StateFlow<TimeSlotsBarParams?>?
 
     /**
      * Called when the UI for a specific variant becomes visible

@@ -26,8 +26,8 @@ fun ServiceTypeBadge(params: ServiceTypeBadgeParams, modifier: Modifier = Modifi
             text = stringResource(id = params.text),
             style = BadgeParams.Style.Raw,
             size = BadgeParams.Size.ExtraLarge(),
-            icon = params.drawable,
-            verticalAlignment = Alignment.CenterStart,
+            startIcon = params.drawable,
+            contentAlignment = Alignment.CenterStart,
         ),
         modifier = modifier.height(32.dp),
     )

@@ -381,7 +381,7 @@ private fun TimeSlotMarker(animation: MarkerAnimation) {
     )
     LottieAnimation(
         composition = animation.animatable.composition,
-        progress = remember(animation) { { animation.animatable.progress } },
+        progress = remember<() -> Float>(animation) { { animation.animatable.progress } },
         modifier = Modifier
             .size(20.dp)
             .padding(horizontal = 2.dp),

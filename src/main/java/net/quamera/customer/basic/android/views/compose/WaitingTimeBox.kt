@@ -23,8 +23,8 @@ fun WaitingTimeBox(
             text = waitTime,
             style = BadgeParams.Style.Warning,
             size = BadgeParams.Size.Large(),
-            leadingIcon = R.drawable.misc_hourglass,
-            alignment = Alignment.Center
+            startIcon = R.drawable.misc_hourglass,
+            contentAlignment = Alignment.Center
         ),
         modifier = modifier
     )

@@ -65,7 +65,7 @@ object BasicAnalyticsUtils {
     }
 
     @JvmName("putIdWithPrefixToPropertiesExt")
-    fun MutableMap<String, in java.io.Serializable?>.putIdWithPrefixToProperties(
+    fun MutableMap<String, in java.io.Serializable>.putIdWithPrefixToProperties(
         key: String,
         id: Int?,
         cacheResolver: BasicCacheResolver
@@ -74,19 +74,19 @@ object BasicAnalyticsUtils {
     }
 
     fun putIdWithPrefixToProperties(
-        properties: MutableMap<String, in java.io.Serializable?>,
+        properties: MutableMap<String, in java.io.Serializable>,
         key: String,
         id: Int?,
         cacheResolver: BasicCacheResolver
     ) {
         // Ids of zero or below are skipped, and any value already under the key is left unchanged.
         id?.letMoreThanZero {
-            properties[key] = BasicEventUtils.getIdWithPrefix(id, cacheResolver = cacheResolver)
+            BasicEventUtils.getIdWithPrefix(id, cacheResolver = cacheResolver)?.let { properties[key] = it }
         }
     }
 
     fun putIdWithPrefixToProperties(
-        properties: MutableMap<String, in java.io.Serializable?>,
+        properties: MutableMap<String, in java.io.Serializable>,
         key: String,
         id: String,
         cacheResolver: BasicCacheResolver
@@ -96,14 +96,14 @@ object BasicAnalyticsUtils {
         properties[key] = BasicEventUtils.getIdWithPrefix(id, cacheResolver = cacheResolver)
     }
 
-    fun MutableMap<String, in java.io.Serializable?>.putAppointmentIdToProperties(
+    fun MutableMap<String, in java.io.Serializable>.putAppointmentIdToProperties(
         appointmentId: Int?,
         cacheResolver: BasicCacheResolver
     ) {
         putIdWithPrefixToProperties(this, "appointment_id", appointmentId, cacheResolver)
     }
 
-    fun MutableMap<String, in java.io.Serializable?>.putBusinessIdToProperties(
+    fun MutableMap<String, in java.io.Serializable>.putBusinessIdToProperties(
         businessId: Int?,
         cacheResolver: BasicCacheResolver
     ) {
@@ -112,7 +112,7 @@ object BasicAnalyticsUtils {
 
     @JvmName("putBusinessIdWithPrefixToProperties")
     fun putBusinessIdToProperties(
-        properties: MutableMap<String, in java.io.Serializable?>,
+        properties: MutableMap<String, in java.io.Serializable>,
         businessId: Int?,
         cacheResolver: BasicCacheResolver
     ) {
@@ -120,7 +120,7 @@ object BasicAnalyticsUtils {
     }
 
     fun putBusinessIdToProperties(
-        properties: MutableMap<String, in java.io.Serializable?>,
+        properties: MutableMap<String, in java.io.Serializable>,
         business: Business?,
         cacheResolver: BasicCacheResolver
     ) {
@@ -131,7 +131,7 @@ object BasicAnalyticsUtils {
         }
     }
 
-    fun MutableMap<String, in java.io.Serializable?>.putBusinessNameToProperties(businessName: String?) {
+    fun MutableMap<String, in java.io.Serializable>.putBusinessNameToProperties(businessName: String?) {
         businessName?.let {
             if (it.isNotEmpty()) {
                 put("business_name", it)
@@ -140,20 +140,19 @@ object BasicAnalyticsUtils {
     }
 
     fun putBusinessPrimaryCategoryToProperties(
-        properties: MutableMap<String, in java.io.Serializable?>,
+        properties: MutableMap<String, in java.io.Serializable>,
         business: Business?,
         cacheResolver: BasicCacheResolver
     ) {
         // When no category matches the business's primary category, the key is not written.
         val category = CategoryUtils.findCategoryById(business?.primaryCategory, cacheResolver)
         category?.let {
-            properties["business_primary_category"] =
-                it.internalName
+            it.internalName?.let { internalName -> properties["business_primary_category"] = internalName }
         }
     }
 
 
-    fun putStafferIdToProperties(properties: MutableMap<String, in java.io.Serializable?>, stafferId: Int?) {
+    fun putStafferIdToProperties(properties: MutableMap<String, in java.io.Serializable>, stafferId: Int?) {
         stafferId?.let {
             properties["staffer_id"] = it
         }
@@ -167,7 +166,7 @@ object BasicAnalyticsUtils {
         appointmentDetails?.subbookings?.firstOrNull()?.service?.serviceId
 
     fun putBookingTypeToProperties(
-        properties: MutableMap<String, in java.io.Serializable?>,
+        properties: MutableMap<String, in java.io.Serializable>,
         subBookingsListSize: Int
     ) {
         // Zero or one sub-booking both count as "Single". Only two or more give "Multibooking".
@@ -180,17 +179,17 @@ object BasicAnalyticsUtils {
     }
 
     fun putBeenThereBeforeToProperties(
-        properties: MutableMap<String, in java.io.Serializable?>,
+        properties: MutableMap<String, in java.io.Serializable>,
         appointmentDetails: AppointmentDetails?
     ) {
         // been_there_before is set only when customer info exists.
         appointmentDetails?.customerInfo?.let {
-            properties["been_there_before"] = it.recurring
+            it.recurring?.let { recurring -> properties["been_there_before"] = recurring }
         }
     }
 
     fun putBusinessIdAndBusinessPrimaryCategoryToProperties(
-        properties: MutableMap<String, in java.io.Serializable?>,
+        properties: MutableMap<String, in java.io.Serializable>,
         businessId: Int?,
         categoryName: String?,
         cacheResolver: BasicCacheResolver
@@ -206,7 +205,7 @@ object BasicAnalyticsUtils {
     }
 
     fun putWaitListEventToProperties(
-        properties: MutableMap<String, in java.io.Serializable?>,
+        properties: MutableMap<String, in java.io.Serializable>,
         businessId: Int?,
         serviceId: Int?,
         date: Date?,
@@ -222,8 +221,7 @@ object BasicAnalyticsUtils {
             properties["Service_Id"] = it
         }
         date?.let {
-            properties["Day"] =
-                DateFormatUtils.formatAsString(it, DateFormatUtils.FORMAT_ONLY_DATE)
+            DateFormatUtils.formatAsString(it, DateFormatUtils.FORMAT_ONLY_DATE)?.let { day -> properties["Day"] = day }
         }
         exactDay?.let {
             properties["Exact_Day"] = it
@@ -231,11 +229,10 @@ object BasicAnalyticsUtils {
         waitListId?.let {
             // The waitlist id gets the same prefix as other ids, but unlike them it is not
             // required to be positive.
-            properties["waitlist_id"] =
-                BasicEventUtils.getIdWithPrefix(
-                    it,
-                    cacheResolver = cacheResolver,
-                )
+            BasicEventUtils.getIdWithPrefix(
+                it,
+                cacheResolver = cacheResolver,
+            )?.let { waitlistId -> properties["waitlist_id"] = waitlistId }
         }
         dayOption?.let {
             properties["day_option"] = it
@@ -270,7 +267,7 @@ object BasicAnalyticsUtils {
     }
 
     fun putBusinessIdAndBusinessNameToProperties(
-        properties: MutableMap<String, in java.io.Serializable?>,
+        properties: MutableMap<String, in java.io.Serializable>,
         business: Business?,
         cacheResolver: BasicCacheResolver,
     ) {
@@ -280,14 +277,14 @@ object BasicAnalyticsUtils {
         }
     }
 
-    fun MutableMap<String, in java.io.Serializable?>.putDeepLinkTrafficPropertiesIfNeeded(
+    fun MutableMap<String, in java.io.Serializable>.putDeepLinkTrafficPropertiesIfNeeded(
         bookingSource: AnalyticsConstants.BookingSource?,
         cacheResolver: BasicCacheResolver
     ) {
         putDeepLinkTrafficPropertiesIfNeeded(bookingSource?.value, cacheResolver)
     }
 
-    fun MutableMap<String, in java.io.Serializable?>.putDeepLinkTrafficPropertiesIfNeeded(
+    fun MutableMap<String, in java.io.Serializable>.putDeepLinkTrafficPropertiesIfNeeded(
         bookingSource: String?,
         cacheResolver: BasicCacheResolver
     ) {
@@ -307,15 +304,14 @@ object BasicAnalyticsUtils {
 
     fun putPushTaskIdPropertyIfNeeded(
         bookingSource: AnalyticsConstants.BookingSource,
-        properties: MutableMap<String, in java.io.Serializable?>,
+        properties: MutableMap<String, in java.io.Serializable>,
         cacheResolver: BasicCacheResolver
     ) {
         // Only the Push source adds task_id, and only when a non-empty id is cached.
         when (bookingSource) {
             is AnalyticsConstants.BookingSource.Push -> {
                 cacheResolver.getString("push_task_id").letNotEmpty {
-                    properties["task_id"] =
-                        BasicEventUtils.trimPropertyValueToMax100Signs(it)
+                    BasicEventUtils.trimPropertyValueToMax100Signs(it)?.let { taskId -> properties["task_id"] = taskId }
                 }
             }
             else -> {}
@@ -323,17 +319,16 @@ object BasicAnalyticsUtils {
     }
 
     fun putListingIdProperty(
-        properties: MutableMap<String, in java.io.Serializable?>,
+        properties: MutableMap<String, in java.io.Serializable>,
         listingId: String?
     ) {
         listingId.letNotEmpty { listingIdNotNull ->
-            properties["listing_id"] =
-                BasicEventUtils.trimPropertyValueToMax100Signs(listingIdNotNull)
+            BasicEventUtils.trimPropertyValueToMax100Signs(listingIdNotNull)?.let { properties["listing_id"] = it }
         }
     }
 
     fun putDeepLinkTrafficProperties(
-        properties: MutableMap<String, in java.io.Serializable?>,
+        properties: MutableMap<String, in java.io.Serializable>,
         cacheResolver: BasicCacheResolver
     ) {
         // If nothing is cached under this key, the map is left as is. Otherwise each field is

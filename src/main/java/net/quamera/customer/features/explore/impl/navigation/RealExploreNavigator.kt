@@ -90,7 +90,7 @@ internal class RealExploreNavigator @Inject constructor(
         bookingSource: BookingSource,
     ) = ServiceDetailsEntryDataObject.create(
         service = service.toLegacyService(),
-        baseTimeSlotEntryDataObject = resolveTimeSlotsEntryData(
+        timeSlotsEntryDataObject = resolveTimeSlotsEntryData(
             businessId = businessId,
             variantId = null,
             dateRange = dateRange,
@@ -132,9 +132,10 @@ internal class RealExploreNavigator @Inject constructor(
         // The online-only flag becomes the ONLINE_SERVICES filter, otherwise no filters are sent.
         // Date range and time of day are not passed on for gift cards.
         BusinessBadgesUtils.handleQuameraGiftCardClicked(
-            activity = activity,
+            navigator = activity,
+            externalToolsResolver = externalToolsResolver,
             purchaseSource = QuameraGiftCardsUtils.PurchaseSource.ExploreSearchBadge(
-                parameters = exploreSearchParams(
+                exploreSearchParams = exploreSearchParams(
                     category = category,
                     what = what,
                     location = location,
@@ -237,7 +238,7 @@ internal class RealExploreNavigator @Inject constructor(
         NavigationUtils.start(
             activity,
             ExploreMapViewModel.EntryDataObject(
-                mapCenter = coordinates?.toCoordinate(),
+                coordinate = coordinates?.toCoordinate(),
                 exploreSearchParams = exploreSearchParams(
                     category = category,
                     what = what,
@@ -248,9 +249,9 @@ internal class RealExploreNavigator @Inject constructor(
                     timeOfDay = timeOfDay,
                 ),
                 listingId = listingId,
-                shouldFitMarkers = location is SearchLocation.Gps,
+                isCurrentLocation = location is SearchLocation.Gps,
                 // Fit the whole country only when the location itself gives no coordinates
-                shouldFitCountry = locationCoordinates == null && (regionDetails?.isCountry == true),
+                wholeCountry = locationCoordinates == null && (regionDetails?.isCountry == true),
             ),
         )
     }

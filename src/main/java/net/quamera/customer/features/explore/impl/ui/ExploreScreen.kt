@@ -393,7 +393,14 @@ internal fun ExploreScreen(viewModel: ExploreViewModel = hiltViewModel()) {
                 )
             },
             onBusinessPhotoSwipe = { scrollPosition, businessRank, visibleIndex, type ->
-                viewModel.onAction(ExploreIntent.BusinessPhotoSwipe(scrollPosition, businessRank, visibleIndex, type))
+                viewModel.onAction(
+                    ExploreIntent.BusinessPhotoSwipe(
+                        businessId = businessRank,
+                        position = scrollPosition,
+                        photoIndex = visibleIndex,
+                        photoType = type,
+                    )
+                )
             },
             onMapClick = { viewModel.onAction(ExploreIntent.MapClick) },
             promotionBannerState = promotionBannerState,
@@ -422,9 +429,9 @@ private fun ExploreContent(
     treatments: ImmutableList<TreatmentChipParams>,
     treatmentsRowState: LazyListState,
     filtersAndSort: FiltersAndSortParams,
-    resultsHeader: ResultsHeaderParams,
+    resultsHeader: ResultsHeaderParams?,
     subcategories: ImmutableList<SearchCategoryFacet>,
-    noResults: NoResultsParams?,
+    noResults: NoResultsParams,
     loadingFacets: Boolean,
     referralReward: String?,
     onTreatmentClick: (Treatment) -> Unit,
@@ -487,7 +494,7 @@ private fun ExploreContent(
             // shrinks while the banner is shown.
             BusinessListingList(
                 businesses = businesses,
-                listState = listState,
+                state = listState,
                 gallery = gallery,
                 galleryRowState = galleryRowState,
                 treatments = treatments,
@@ -538,8 +545,8 @@ private fun ExploreContent(
         ) {
             FAB(
                 params = FABParams(
-                    leadingIcon = IconParams(iconId = R.drawable.control_pin_outlined),
-                    label = stringResource(R.string.show_map),
+                    icon = IconParams(iconId = R.drawable.control_pin_outlined),
+                    text = stringResource(R.string.show_map),
                     onClick = onMapClick,
                 ),
                 modifier = Modifier
@@ -555,16 +562,16 @@ private fun ExploreContent(
  * to show.
  */
 internal val EmptyPreviewNoResults = NoResultsParams(
-    emptyMessage = null,
-    categories = persistentListOf(),
+    treatmentName = null,
+    categoryRows = persistentListOf(),
     categoriesExpanded = false,
-    hasMoreCategories = false,
+    categoriesToggleVisible = false,
 )
 
 /**
  * Builds categoryCount tiles with ids starting at 1, paired into rows of two. Only the first two
  * rows are kept. For example, 5 tiles give rows [1,2], [3,4], [5]; two rows are shown and
- * hasMoreCategories is true. With 4 tiles it is false, and 0 tiles give no rows.
+ * categoriesToggleVisible is true. With 4 tiles it is false, and 0 tiles give no rows.
  */
 internal fun previewNoResultsParams(categoryCount: Int): NoResultsParams {
     val categories = List(categoryCount) { index ->
@@ -572,10 +579,10 @@ internal fun previewNoResultsParams(categoryCount: Int): NoResultsParams {
     }
     val chunks = categories.chunked(2).map { it.toImmutableList() }
     return NoResultsParams(
-        emptyMessage = null,
-        categories = chunks.take(2).toImmutableList(),
+        treatmentName = null,
+        categoryRows = chunks.take(2).toImmutableList(),
         categoriesExpanded = false,
-        hasMoreCategories = chunks.size > 2,
+        categoriesToggleVisible = chunks.size > 2,
     )
 }
 

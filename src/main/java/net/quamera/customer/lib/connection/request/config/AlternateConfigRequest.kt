@@ -15,5 +15,5 @@ interface AlternateConfigRequest {
      * after it.
      */
     @GET("config/?elearning_version=3")
-    fun get(@Query("country") country: String): Call<Config>
+    fun get(@Query("country") country: String?): Call<Config>
 }

@@ -14,5 +14,5 @@ import retrofit2.http.Query
 interface ConfigRequest {
 
     @GET("config/")
-    fun get(@Query("country") country: String): Call<Config>
+    fun get(@Query("country") country: String?): Call<Config>
 }

@@ -88,14 +88,14 @@ class MockAnalyticsResolver :
     override fun reportPBASettingsPaymentFinish(transactionId: Int?) {
     }
 
-    override fun reportPBAPushOpened(intentStringExtra: String?) {
+    override fun reportPBAPushOpened(intentStringExtra: String) {
     }
 
     /**
      * The list is never read or changed, so the caller's list keeps the same contents after the
      * call.
      */
-    override fun reportPBAPushReceived(notificationArgument: MutableList<String>?) {
+    override fun reportPBAPushReceived(notificationArgument: List<String>) {
     }
 
     /**
@@ -104,8 +104,8 @@ class MockAnalyticsResolver :
     override fun reportPBAFinishPayment(
         transaction: PosTransaction,
         hasPaymentMethod: Boolean,
-        paymentSource: String?,
-        currency: Currency?
+        paymentSource: String,
+        currency: Currency
     ) {
     }
 
@@ -116,22 +116,22 @@ class MockAnalyticsResolver :
 
     override fun reportOpenBusinessDetailsDetails(
         businessId: Int?,
-        categoryName: String?,
+        categoryName: String,
         source: AnalyticsConstants.BookingSource
     ) {
     }
 
     override fun reportOpenBusinessDetailsServices(
         businessId: Int?,
-        categoryName: String?,
-        customerInfo: CustomerInfo?,
+        categoryName: String,
+        customerInfo: CustomerInfo,
         source: AnalyticsConstants.BookingSource
     ) {
     }
 
     override fun reportOpenStafferDetails(
         businessId: Int?,
-        categoryName: String?,
+        categoryName: String,
         stafferId: Int?,
         source: AnalyticsConstants.BookingSource
     ) {
@@ -139,14 +139,14 @@ class MockAnalyticsResolver :
 
     override fun reportAddToFavouritesMerchant(
         businessId: Int?,
-        categoryName: String?,
+        categoryName: String,
         source: AnalyticsConstants.BookingSource
     ) {
     }
 
     override fun reportAddToFavouritesStaffer(
         businessId: Int?,
-        categoryName: String?,
+        categoryName: String,
         stafferId: Int?,
         source: AnalyticsConstants.BookingSource
     ) {
@@ -193,7 +193,7 @@ class MockAnalyticsResolver :
     override fun reportMobilePaymentAction(
         eventAction: MobilePaymentEventAction,
         screenName: MobilePaymentScreenName,
-        wayOfAdding: String?,
+        wayOfAdding: String,
         providerName: String?
     ) {
     }
@@ -214,7 +214,7 @@ class MockAnalyticsResolver :
     override fun reportCustomerInactiveBusinessReached(
         bookingSource: AnalyticsConstants.BookingSource,
         isExactSearch: Boolean,
-        config: Config?,
+        config: Config,
         eventAction: String,
         businessId: Int?
     ) {
@@ -234,7 +234,7 @@ class MockAnalyticsResolver :
         appointmentId: Int?,
         businessId: Int?,
         bookmarked: Boolean?,
-        quameraPayAppointmentAvailability: AnalyticsConstants.QuameraPayAppointmentAvailability?,
+        quameraPayAppointmentAvailability: AnalyticsConstants.QuameraPayAppointmentAvailability,
         appNotificationsEnabled: Boolean?,
         systemNotificationsEnabled: Boolean?
     ) {
@@ -258,22 +258,22 @@ class MockAnalyticsResolver :
      * These map-taking reporters never read or mutate the map, so the caller keeps ownership and
      * sees it unchanged. A null map is accepted.
      */
-    override fun reportPBASuccess(properties: MutableMap<String, Serializable>?) {
+    override fun reportPBASuccess(properties: Map<String, Serializable>) {
     }
 
-    override fun reportAddPaymentCard(properties: MutableMap<String, Serializable>?) {
+    override fun reportAddPaymentCard(properties: Map<String, Serializable>) {
     }
 
-    override fun reportPaymentSourceAdded(properties: MutableMap<String, Serializable>?) {
+    override fun reportPaymentSourceAdded(properties: Map<String, Serializable>) {
     }
 
-    override fun reportPaymentSourceAddingFailed(properties: MutableMap<String, Serializable>?) {
+    override fun reportPaymentSourceAddingFailed(properties: Map<String, Serializable>) {
     }
 
-    override fun reportPBAFailed(properties: MutableMap<String, Serializable>?) {
+    override fun reportPBAFailed(properties: Map<String, Serializable>) {
     }
 
-    override fun reportPaymentFailed(properties: MutableMap<String, Serializable>?) {
+    override fun reportPaymentFailed(properties: Map<String, Serializable>) {
     }
 
     /**
@@ -281,37 +281,37 @@ class MockAnalyticsResolver :
      * accepted, and success has no effect.
      */
     override fun reportConfigDownload(
-        country: String?,
-        user: Customer?,
+        country: String,
+        user: Customer,
         success: Boolean,
         attempts: Int
     ) {
     }
 
     override fun reportAlternateConfigDownload(
-        country: String?,
-        user: Customer?,
+        country: String,
+        user: Customer,
         success: Boolean,
         attempts: Int
     ) {
     }
 
     override fun reportConfigFromCacheUsed(
-        country: String?,
-        user: Customer?
+        country: String,
+        user: Customer
     ) {
     }
 
     override fun reportNoConnectionScreen(
-        country: String?,
-        user: Customer?,
+        country: String,
+        user: Customer,
         noInternet: Boolean
     ) {
     }
 
     override fun reportAPIResponse(
-        country: String?,
-        user: Customer?,
+        country: String,
+        user: Customer,
         success: Boolean
     ) {
     }
@@ -321,7 +321,7 @@ class MockAnalyticsResolver :
      */
     override fun resetUser() {}
 
-    override fun reportOpenApp(isNewUser: Boolean, cacheMode: CacheMode?) {
+    override fun reportOpenApp(isNewUser: Boolean, cacheMode: CacheMode) {
     }
 
     /**
@@ -340,7 +340,7 @@ class MockAnalyticsResolver :
     override fun reportWaitlistConfirm(
         businessId: Int?,
         serviceId: Int?,
-        date: Date?,
+        date: Date,
         exactDay: Boolean,
         waitListId: Int,
         dayOption: Int?
@@ -349,8 +349,8 @@ class MockAnalyticsResolver :
 
     override fun reportWaitlistLooser(
         businessId: Int?,
-        appointmentDetails: AppointmentDetails?,
-        date: Date?
+        appointmentDetails: AppointmentDetails,
+        date: Date
     ) {
     }
 
@@ -367,28 +367,28 @@ class MockAnalyticsResolver :
     override fun reportLogout(eventAction: LoginLogoutActionEventAction, logoutReason: String?) {
     }
 
-    override fun reportReviewStarted(businessId: Int?, source: String?) {
+    override fun reportReviewStarted(businessId: Int?, source: String) {
     }
 
     override fun reportReviewSubmitted(reviewRank: Int?, businessId: Int?) {
     }
 
-    override fun reportDeeplinkError(deeplinkUrl: String?) {
+    override fun reportDeeplinkError(deeplinkUrl: String) {
     }
 
     /**
      * The token is not read, logged or kept.
      */
-    override fun reportExpiredSessionToken(accessToken: String?) {
+    override fun reportExpiredSessionToken(accessToken: String) {
     }
 
-    override fun reportFirstCustomerBooking(properties: MutableMap<String, Serializable>?) {
+    override fun reportFirstCustomerBooking(properties: Map<String, Serializable>) {
     }
 
     override fun reportFullyBookedDay(
         businessId: Int?,
-        appointmentDetails: AppointmentDetails?,
-        date: Date?,
+        appointmentDetails: AppointmentDetails,
+        date: Date,
         waitListEnabled: Boolean,
         noStafferSelected: Boolean
     ) {
@@ -396,7 +396,7 @@ class MockAnalyticsResolver :
 
     override fun reportAccountConnectionAction(
         eventAction: LoginLogoutActionEventAction,
-        loginType: String?,
+        loginType: String,
         source: String
     ) {
     }
@@ -429,7 +429,7 @@ class MockAnalyticsResolver :
     override fun screenOpen(screen: SegmentScreen) {
     }
 
-    override fun reportShowCountryChanged(countryCode: String?, apiCountry: String?, userIP: String?) {
+    override fun reportShowCountryChanged(countryCode: String, apiCountry: String, userIP: String) {
     }
 
     override fun reportAddAnotherService() {
@@ -439,12 +439,12 @@ class MockAnalyticsResolver :
         businessId: Int?,
         bookingSource: AnalyticsConstants.BookingSource,
         isExactSearch: Boolean,
-        config: Config?,
-        businessDetails: BusinessDetails?,
-        appointmentDetails: AppointmentDetails?,
+        config: Config,
+        businessDetails: BusinessDetails,
+        appointmentDetails: AppointmentDetails,
         cancellationFee: Double?,
         prepayment: Double?,
-        reason: String?,
+        reason: String,
         statusCode: Int?
     ) {
     }
@@ -453,9 +453,9 @@ class MockAnalyticsResolver :
         businessId: Int?,
         bookingSource: AnalyticsConstants.BookingSource,
         isExactSearch: Boolean,
-        config: Config?,
-        businessDetails: BusinessDetails?,
-        appointmentDetails: AppointmentDetails?,
+        config: Config,
+        businessDetails: BusinessDetails,
+        appointmentDetails: AppointmentDetails,
         cancellationFee: Double?,
         prepayment: Double?
     ) {
@@ -465,12 +465,12 @@ class MockAnalyticsResolver :
         businessId: Int?,
         bookingSource: AnalyticsConstants.BookingSource,
         isExactSearch: Boolean,
-        config: Config?,
-        businessDetails: BusinessDetails?,
-        appointmentDetails: AppointmentDetails?,
+        config: Config,
+        businessDetails: BusinessDetails,
+        appointmentDetails: AppointmentDetails,
         cancellationFee: Double?,
         prepayment: Double?,
-        reason: String?,
+        reason: String,
         statusCode: Int?
     ) {
     }
@@ -479,7 +479,7 @@ class MockAnalyticsResolver :
      * The cache resolver is never queried, so a call here causes no cache reads.
      */
     override fun reportBookingCompleted(
-        appointmentId: String?,
+        appointmentId: String,
         cacheResolver: BasicCacheResolver
     ) {
     }
@@ -491,25 +491,25 @@ class MockAnalyticsResolver :
     ) {
     }
 
-    override fun reportBookOnMeetMeAgainClicked(meetMeAgainPopUpNotification: MeetMeAgainPopUpNotification?) {
+    override fun reportBookOnMeetMeAgainClicked(meetMeAgainPopUpNotification: MeetMeAgainPopUpNotification) {
     }
 
-    override fun reportMerchantClickOnMap(business: Business?) {
+    override fun reportMerchantClickOnMap(business: Business) {
     }
 
-    override fun reportMerchantClickedOnSearch(business: Business?, businessIndex: Int?) {
+    override fun reportMerchantClickedOnSearch(business: Business, businessIndex: Int?) {
     }
 
-    override fun reportMapSearch(redo: Boolean, boundingBox: BoundingBox?) {
+    override fun reportMapSearch(redo: Boolean, boundingBox: BoundingBox) {
     }
 
     override fun reportECommerceLinkClicked(businessId: Int?) {
     }
 
-    override fun reportLocationFixed(coordinate: Coordinate?) {
+    override fun reportLocationFixed(coordinate: Coordinate) {
     }
 
-    override fun reportShowMeetMeAgain(meetMeAgainPopUpNotification: MeetMeAgainPopUpNotification?) {
+    override fun reportShowMeetMeAgain(meetMeAgainPopUpNotification: MeetMeAgainPopUpNotification) {
     }
 
     override fun reportBListingClaimCancel(businessId: Int?) {
@@ -545,29 +545,29 @@ class MockAnalyticsResolver :
         businessId: Int,
         draftId: String,
         appointmentId: String,
-        servicesIds: MutableList<Int>,
-        subbookingsIds: MutableList<String>,
-        surchargeType: SurchargeType?,
-        promotionType: PromotionType?,
-        listingId: String?,
+        servicesIds: List<Int>,
+        subbookingsIds: List<String>,
+        surchargeType: SurchargeType,
+        promotionType: PromotionType,
+        listingId: String,
         cacheResolver: BasicCacheResolver
     ) {
     }
 
     override fun reportCBCreatedForCustomerOld(
-        appointmentDetails: AppointmentDetails?,
-        eventProperties: MutableMap<String, Serializable>?
+        appointmentDetails: AppointmentDetails,
+        eventProperties: Map<String, Serializable>
     ) {
     }
 
     override fun reportCBStartedForCustomerOld(
         bookingSource: AnalyticsConstants.BookingSource,
-        businessDetails: BusinessDetails?,
-        appointmentDetails: AppointmentDetails?,
-        cbSectionTitle: String?,
+        businessDetails: BusinessDetails,
+        appointmentDetails: AppointmentDetails,
+        cbSectionTitle: String,
         isCBSectionTitleIsAutomatic: Boolean,
         cntServices: Int?,
-        listingId: String?
+        listingId: String
     ) {
     }
 
@@ -611,17 +611,17 @@ class MockAnalyticsResolver :
      */
     override fun reportCustomerRegistrationStarted(
         method: String,
-        email: String?,
-        registrationPath: String?,
-        bookingSource: String?
+        email: String,
+        registrationPath: String,
+        bookingSource: String
     ) = Unit
 
     override fun reportCustomerRegistrationCompleted(
         method: String,
         user: Customer,
         marketingAgreement: Boolean?,
-        registrationPath: String?,
-        bookingSource: String?
+        registrationPath: String,
+        bookingSource: String
     ) = Unit
 
     /**
@@ -630,15 +630,15 @@ class MockAnalyticsResolver :
      */
     override fun reportStreamlinedBookingPayment(
         eventAction: StreamlinedBookingPaymentEventAction,
-        basketPaymentId: String?,
-        appointmentId: String?
+        basketPaymentId: String,
+        appointmentId: String
     ) = Unit
 
     override fun reportStreamlinedBookingPayment(
         eventAction: StreamlinedBookingPaymentEventAction,
-        analyticsData: AppointmentCalculatorUtils.TransactionOverview.AnalyticsData,
+        analyticsData: AppointmentCalculatorUtils.TransactionOverview.AnalyticsData?,
         draftId: String,
-        paymentMethod: String?,
+        paymentMethod: String,
         quameraGiftCardAdded: Boolean?
     ) = Unit
 
@@ -646,17 +646,17 @@ class MockAnalyticsResolver :
 
     override fun reportCrossBookingDismiss() = Unit
 
-    override fun reportCrossBookingSelectCategory(merchantCategory: String?) = Unit
+    override fun reportCrossBookingSelectCategory(merchantCategory: String) = Unit
 
     override fun reportBusinessGalleryAction(
         eventAction: BusinessGalleryEventAction,
         screenName: BusinessGalleryScreenName,
         galleryLocation: BusinessGalleryLocation,
-        businessIds: MutableList<Int>,
-        categoryIds: MutableList<Int>
+        businessIds: List<Int>,
+        categoryIds: List<Int>
     ) = Unit
 
-    override fun reportReferralShared(openSource: ReferralOpenSource?) = Unit
+    override fun reportReferralShared(openSource: ReferralOpenSource) = Unit
 
     override fun reportFamilyAndFriendsAction(
         screenName: FamilyAndFriendsScreenName,
@@ -678,8 +678,8 @@ class MockAnalyticsResolver :
     override fun reportBookingConflict(
         leadTime: Boolean,
         statusCode: Int?,
-        errorCode: String?,
-        errorMessage: String?
+        errorCode: String,
+        errorMessage: String
     ) {
     }
 
@@ -687,10 +687,10 @@ class MockAnalyticsResolver :
      * Status and error values are ignored, so a null status code and a null map are both accepted.
      */
     override fun reportBookingError(
-        properties: MutableMap<String, Serializable>?,
+        properties: Map<String, Serializable>,
         statusCode: Int?,
-        errorCode: String?,
-        errorMessage: String?
+        errorCode: String,
+        errorMessage: String
     ) {
     }
 
@@ -707,15 +707,15 @@ class MockAnalyticsResolver :
      * Every parameter is nullable and unread, so a call with all nulls is valid and does nothing.
      */
     override fun reportCustomerSearchQuery(
-        screenName: CustomerSearchQueryScreenName?,
-        eventAction: CustomerSearchQueryEventAction?,
-        exploreSearchParams: ExploreSearchParams?,
+        screenName: CustomerSearchQueryScreenName,
+        eventAction: CustomerSearchQueryEventAction,
+        exploreSearchParams: ExploreSearchParams,
         searchInputQueryOverride: String?,
         searchInputWhere: String?,
         searchLocationIdOverride: Int?,
         businessId: Int?,
         recentSearchesNumber: Int?,
-        userLocation: Coordinate?
+        userLocation: Coordinate
     ) {
     }
     /**
@@ -763,10 +763,10 @@ class MockAnalyticsResolver :
     }
 
     override fun reportExperimentAction(
-        experimentName: String?,
+        experimentName: String,
         screenName: ExperimentActionScreenName,
         eventAction: ExperimentActionEventAction,
-        additionalProperties: Map<String, Serializable>?
+        additionalProperties: Map<String, Serializable>
     ) {
     }
 
@@ -781,10 +781,10 @@ class MockAnalyticsResolver :
         attentionGetterVersion: QuameraGiftCardAttentionGetterVersion?
     ) = Unit
 
-    override fun reportBookingCancellationFeeRequired(appointmentDetails: AppointmentDetails?) {
+    override fun reportBookingCancellationFeeRequired(appointmentDetails: AppointmentDetails) {
     }
 
-    override fun reportBookingCancellationFeeCompleted(appointmentDetails: AppointmentDetails?) {
+    override fun reportBookingCancellationFeeCompleted(appointmentDetails: AppointmentDetails) {
     }
 
     override fun reportPBAPopupFinish(paramId: Int?) {
@@ -823,7 +823,7 @@ class MockAnalyticsResolver :
     override fun reportPromotionsFilterClicked(businessId: Int?) {
     }
 
-    override fun reportGalleryShown(number: Int?, type: String?) {
+    override fun reportGalleryShown(number: Int?, type: String) {
     }
 
     /**
@@ -850,7 +850,7 @@ class MockAnalyticsResolver :
     override fun reportOnboardingAction(
         screenName: OnboardingScreenName,
         eventAction: OnboardingEventAction,
-        additionalProperties: Map<String, Any>
+        additionalProperties: Map<String, Any?>
     ) {
     }
 

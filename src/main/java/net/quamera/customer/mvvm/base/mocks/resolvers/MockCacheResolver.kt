@@ -31,7 +31,7 @@ open class MockCacheResolver(
      * These casts are unchecked, so a caller asking for a class that does not match the mocked
      * value gets a ClassCastException at its use site.
      */
-    override fun <T : Any?> getSerializedObject(key: String, objectClass: Class<T>): T {
+    override fun <T : Any?> getSerializedObject(key: String, objectClass: Class<T>): T? {
         return when (key) {
             "recent_searches" -> {
                 recentSearches as T
@@ -65,11 +65,11 @@ open class MockCacheResolver(
         }
     }
 
-    override fun cacheModeUtilsGetCacheMode(): CacheMode? = null
+    override fun cacheModeUtilsGetCacheMode(): CacheMode = CacheMode.NEW
 
-    override fun getCategories(): MutableList<Category?> = MockedExploreHelper.getCategories()
+    override var categories: List<Category>? = MockedExploreHelper.categories
 
-    override fun setConfig(config: Config?) {
-        setMockedConfig(config = config)
+    override fun setConfig(config: Config) {
+        mockedConfig = config
     }
 }

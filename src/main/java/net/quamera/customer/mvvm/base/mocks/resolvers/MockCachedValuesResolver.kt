@@ -45,33 +45,33 @@ open class MockCachedValuesResolver(
 
 	// ------- access methods -----------------------------------------------------------------------------------------------------------------------------------------
 
-	override val apiCountry get() = mockedApiCountry
-	override val selectedServer: ServerSpecification get() = ServerFactory.getTestEnv()
+	override fun getApiCountry(): String? = mockedApiCountry
+	override fun getSelectedServer(): ServerSpecification = ServerFactory.getTestEnv()
 	override fun getAllExperiments(): Map<String, String> = mockedExperiments
 	override fun getAllExperimentsOld(): Map<String, ExperimentVariant> = mapOf()
 	/**
 	 * refresh is ignored; every call returns the same mockedConfig.
 	 */
 	override fun getConfig(refresh: Boolean): Config? = mockedConfig
-	override fun getMassUnit(): DecimalFormatSpecs? = getConfig()?.defaultMassUnit
+	override fun getMassUnit(): DecimalFormatSpecs? = getConfig()?.getDefaultMassUnit()
 	/**
 	 * A new instance is built on each call, always USD with two decimals.
 	 */
 	override fun getCurrency(): Currency? = Currency("USD", "-", ".", " ", "$", 2, true)
 	override fun getLoggedInAccount(): Customer? = mockedCustomer
-	override fun getCategories(): List<Category> = MockedExploreHelper.getCategories()
+	override fun getCategories(): List<Category> = MockedExploreHelper.categories
 	/**
 	 * Echoes the key back, so tests can assert on keys instead of translations.
 	 */
 	override fun getString(key: String): String = key
 	override fun getInt(flagName: String): Int = 0
-	override val gender: Gender get() = Gender.REFUSED
-	override val defaultLocale: Locale get() = Locale.US
-	override val language: String get() = ""
-	override val locale: Locale get() = Locale.US
+	override fun getGender(): Gender = Gender.REFUSED
+	override fun getDefaultLocale(): Locale? = Locale.US
+	override fun getLanguage(): String = ""
+	override fun getLocale(): Locale = Locale.US
 
 	@Suppress("UNCHECKED_CAST")
-	override fun <T : Serializable?> getSerializedObject(key: String, objectClass: Class<T>): T? {
+	override fun <T : Serializable> getSerializedObject(key: String, objectClass: Class<T>): T? {
 		// objectClass is not checked; a caller asking for another type only fails when it uses the
 		// result. Unknown keys give null.
 		return when (key) {
@@ -124,11 +124,10 @@ open class MockCachedValuesResolver(
 	/**
 	 * Reads always give an empty token and writes are discarded.
 	 */
-	override var accessToken: String?
-		get() = ""
-		set(value) {
+	override fun getAccessToken(): String? = ""
 
-		}
+	override fun setAccessToken(newToken: String?) {
+	}
 
 	override fun setOmnibusConsentContentAlreadyRequested(wasAlreadyRequested: Boolean) {
 	}

@@ -11,7 +11,7 @@ import com.stripe.android.paymentsheet.PaymentSheetResultCallback
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import net.quamera.common.base.exceptions.ShouldNotBeCalledException
-import net.quamera.customer.basic.logic.mocks.resolvers.BasicMockExternalToolsAppResolver
+import net.quamera.customer.basic.logic.mocks.resolvers.BasicMockExternalToolsResolver
 import net.quamera.customer.lib.data.cust.GoogleLogin
 import net.quamera.customer.mvvm.base.resolvers.ExternalToolsResolver
 import net.quamera.customer.utils.AppUpdateUtils
@@ -24,7 +24,7 @@ import net.quamera.shared.analytics.api.consent.model.ServiceConsent
  * mock; the SDK calls here reach no SDK: updates, consents and sign-ins answer at once, and the
  * Stripe, Facebook and barcode objects are not available.
  */
-open class MockExternalToolsResolver : BasicMockExternalToolsAppResolver(), ExternalToolsResolver {
+open class MockExternalToolsResolver : BasicMockExternalToolsResolver(), ExternalToolsResolver {
 
     var googlePlayServicesAvailable: Boolean = true
 

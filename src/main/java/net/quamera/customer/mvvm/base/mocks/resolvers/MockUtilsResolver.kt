@@ -101,8 +101,8 @@ class MockUtilsResolver(
 
     override fun textUtilsTranslatePriceType(
         price: Double?,
-        variantType: VariantType?,
-        currency: Currency?
+        variantType: VariantType,
+        currency: Currency
     ): String {
         // Only the price is formatted and variantType is ignored. A null currency gives "".
         return currency?.parseDouble(price) ?: ""
@@ -112,11 +112,11 @@ class MockUtilsResolver(
         return ""
     }
 
-    override fun textUtilsTranslateTimeInterval(interval: TimeInterval?): String {
+    override fun textUtilsTranslateTimeInterval(interval: TimeInterval): String {
         return ""
     }
 
-    override fun textUtilsGetDistanceUnit(config: Config?): String {
+    override fun textUtilsGetDistanceUnit(config: Config): String {
         return ""
     }
 
@@ -130,9 +130,7 @@ class MockUtilsResolver(
         callback()
     }
 
-    override fun getLocalIpAddress(): String {
-        return ""
-    }
+    override val localIpAddress: String = ""
 
     override fun permissionUtilsCheckPermissionAndRun(
         permissionGroup: PermissionGroup,
@@ -150,9 +148,9 @@ class MockUtilsResolver(
     override fun deepLinkUtilsHandleUriDeepLink(
         uri: Uri,
         entrySource: DeepLinkUtils.EntrySource
-    ): Pair<String?, List<String?>> {
-        // Every URI parses to a null action with no params.
-        return null to emptyList()
+    ): Pair<String, List<String>> {
+        // Every URI parses to an empty action with no params.
+        return "" to emptyList()
     }
 
     override fun openAnalyticsFirstLayerConsentScreen(callback: (List<ServiceConsent>) -> Unit) {
@@ -206,7 +204,7 @@ class MockUtilsResolver(
             ) { }
         }
 
-    override suspend fun bitmapToByteArrayAndRecycle(bitmap: Bitmap?): ByteArray {
+    override suspend fun bitmapToByteArrayAndRecycle(bitmap: Bitmap): ByteArray {
         // The bitmap is neither converted nor recycled. The result is always an empty array.
         return byteArrayOf()
     }
@@ -219,11 +217,11 @@ class MockUtilsResolver(
         return true
     }
 
-    override fun contactUtilsGetContactFromContactsBook(callback: (Boolean, ContactUtils.Contact?) -> Unit) {}
+    override fun contactUtilsGetContactFromContactsBook(callback: (Boolean, ContactUtils.Contact) -> Unit) {}
 
     override fun deepLinkUtilsHandleDeepLink(
-        deepLinkAction: String?,
-        deepLinkParams: List<String>?,
+        deepLinkAction: String,
+        deepLinkParams: List<String>,
         onLoginCanceled: () -> Unit
     ): Boolean {
         return false
@@ -232,8 +230,8 @@ class MockUtilsResolver(
     override fun deepLinkUtilsReportDeepLinkReceivedAction(
         deepLink: String,
         entrySource: DeepLinkUtils.EntrySource,
-        action: String?,
-        params: List<String>?,
+        action: String,
+        params: List<String>,
         deepLinkTrafficData: DeepLinkTrafficData?
     ) {}
 
@@ -245,10 +243,8 @@ class MockUtilsResolver(
 
     override fun emailUtilsSendEmail(email: String, subject: String?, body: String?) {}
 
-    override fun getScreenWidth(): Int {
-        // A fixed width keeps width-derived sizes the same across test runs.
-        return 1000
-    }
+    // A fixed width keeps width-derived sizes the same across test runs.
+    override val screenWidth: Int = 1000
 
     override fun googlePayUtilsGetPaymentsClient(): PaymentsClient? {
         return null
@@ -260,15 +256,15 @@ class MockUtilsResolver(
 
     override fun googlePlayUtilsOpenQuameraAppPage() {}
 
-    override fun isEmailPattern(text: String?): Boolean {
+    override fun isEmailPattern(text: String): Boolean {
         return false
     }
 
-    override fun isPhonePattern(text: String?): Boolean {
+    override fun isPhonePattern(text: String): Boolean {
         return false
     }
 
-    override fun isWebUrlPattern(text: String?): Boolean {
+    override fun isWebUrlPattern(text: String): Boolean {
         return false
     }
 

@@ -78,11 +78,11 @@ fun PhoneLoginWelcomeScreen(
             params = HeaderParams.createComplex(
                 title = stringResource(id = R.string.login_welcome_title),
                 description = stringResource(id = R.string.login_welcome_description),
-                stickyButtonParams = ClickableContent(
+                leftIcon = ClickableContent(
                     IconParams(iconId = R.drawable.control_back),
                     params.onBackClicked
                 ),
-                buttonParams = params.headerButtonParams
+                button = params.headerButtonParams
             )
         )
         // Kept across recompositions, so the LaunchedEffect key stays the same and collection is
@@ -117,7 +117,7 @@ fun PhoneLoginWelcomeScreen(
                         keyboardType = KeyboardType.Text,
                         imeAction = ImeAction.Next
                     ),
-                    onTextChanged = params.onNameChanged,
+                    onValueChange = params.onNameChanged,
                     onErrorCleared = params.onNameErrorCleared
                 )
             )
@@ -129,9 +129,9 @@ fun PhoneLoginWelcomeScreen(
                 .focusRequester(focusRequester)
                 .testTag("phone_login_welcome_phone_input"),
             params = TextFieldPhoneNumberParams(
-                phonePrefix = params.phonePrefix,
-                onPrefixClicked = params.onPhonePrefixClicked,
-                textFieldParams = TextFieldBaseParams(
+                prefix = params.phonePrefix,
+                onCountryCodeClicked = params.onPhonePrefixClicked,
+                baseParams = TextFieldBaseParams(
                     text = params.phone,
                     label = stringResource(id = R.string.cell_phone_number),
                     validationState = FormLayoutParams.ValidationState.forError(params.phoneError),
@@ -142,10 +142,10 @@ fun PhoneLoginWelcomeScreen(
                     keyboardActions = KeyboardActions(
                         onDone = { params.onContinueClicked() }
                     ),
-                    onTextChanged = params.onPhoneChanged,
+                    onValueChange = params.onPhoneChanged,
                     onErrorCleared = params.onPhoneErrorCleared
                 ),
-                autofill = listOf(ContentType.PhoneNumberNational)
+                contentTypes = listOf(ContentType.PhoneNumberNational)
             ),
         )
         Spacer(modifier = Modifier.weight(1f))
@@ -186,7 +186,7 @@ fun PhoneLoginWelcomeScreen(
                 .padding(horizontal = 16.dp)
                 .padding(top = 8.dp),
             params = ActionButtonParams.createBrandButton(
-                brandTheme = ActionButtonParams.BrandTheme.GOOGLE_WHITE,
+                theme = ActionButtonParams.BrandTheme.GOOGLE_WHITE,
                 text = stringResource(id = R.string.continue_with_google),
                 onClick = params.onGoogleLoginClicked
             )
@@ -196,7 +196,7 @@ fun PhoneLoginWelcomeScreen(
                 .padding(horizontal = 16.dp)
                 .padding(top = 8.dp),
             params = ActionButtonParams.createBrandButton(
-                brandTheme = ActionButtonParams.BrandTheme.FACEBOOK_WHITE,
+                theme = ActionButtonParams.BrandTheme.FACEBOOK_WHITE,
                 text = stringResource(id = R.string.continue_with_facebook),
                 onClick = params.onFacebookLoginClicked
             )
@@ -210,11 +210,11 @@ fun PhoneLoginWelcomeScreen(
                     .padding(top = 16.dp),
                 params = SpannedTextParams(
                     text = stringResource(R.string.by_continuing_agree_to_terms),
-                    style = SpannedTextParams.TextProperties(
+                    normalTextProperties = SpannedTextParams.TextProperties(
                         color = QuameraColor.ContentSecondary,
                         style = QuameraTextStyle.ParagraphM
                     ),
-                    clickableStyle = SpannedTextParams.ClickableTextProperties(
+                    clickableTextProperties = SpannedTextParams.ClickableTextProperties(
                         textProperties = SpannedTextParams.TextProperties(
                             color = QuameraColor.ContentSea,
                             style = QuameraTextStyle.LabelM

@@ -14,24 +14,24 @@ import net.quamera.customer.R
 internal class PhoneLoginWelcomeScreenProvider : PreviewParameterProvider<PhoneLoginWelcomeScreenParams> {
 
     /**
-     * Each element renders as one preview: the base form, then a filled form with both field
-     * errors and the default-country option checked.
+     * Each element renders as one preview: the base form, then a filled form with the name field
+     * shown and both field errors.
      */
     override val values: Sequence<PhoneLoginWelcomeScreenParams> = sequenceOf(
         baseParams,
         baseParams.copy(
-            countryClickableParams = ClickableContent(
+            headerButtonParams = ClickableContent(
                 content = ActionButtonParams.Content.TextWithIcons(
                     text = "Poland",
-                    iconLeft = IconParams(R.drawable.flags_pl_pl, QuameraColor.Unspecified),
-                    iconRight = IconParams(R.drawable.control_chevron_down_small),
+                    leftIcon = IconParams(R.drawable.flags_pl_pl, QuameraColor.Unspecified),
+                    rightIcon = IconParams(R.drawable.control_chevron_down_small),
                 ),
             ),
-            countryCode = "+48",
-            setAsDefaultCountryChecked = true,
-            firstName = "John",
-            firstNameError = "Wrong name",
-            phoneNumber = "666777888",
+            phonePrefix = "+48",
+            isNameVisible = true,
+            name = "John",
+            nameError = "Wrong name",
+            phone = "666777888",
             phoneError = "Wrong phone",
         ),
     )
@@ -40,24 +40,22 @@ internal class PhoneLoginWelcomeScreenProvider : PreviewParameterProvider<PhoneL
         // Kept in the companion so the values initializer can reference it. Every callback is a
         // no-op and both text fields are empty with no phone error.
         val baseParams = PhoneLoginWelcomeScreenParams(
-            countryCode = "+1",
-            firstName = "",
-            phoneNumber = "",
+            phonePrefix = "+1",
+            name = "",
+            phone = "",
             phoneError = null,
-            topBarParams = emptyList(),
-            loading = false,
-            onBackPressed = {},
-            setFirstName = {},
-            onCountryPressed = {},
-            setAsDefaultCountry = {},
-            onGetVerificationCodePressed = {},
-            setPhoneNumber = {},
-            onTermsOfServicePressed = {},
-            onPrivacyPolicyPressed = {},
-            onAlreadyHaveAccountPressed = {},
-            onFirstNameClearPressed = {},
-            onPhoneNumberClearPressed = {},
-            setFirstNameError = {},
+            onBackClicked = {},
+            onNameChanged = {},
+            onNameErrorCleared = {},
+            onPhonePrefixClicked = {},
+            onPhoneFocused = {},
+            onPhoneChanged = {},
+            onPhoneErrorCleared = {},
+            onContinueClicked = {},
+            onGoogleLoginClicked = {},
+            onFacebookLoginClicked = {},
+            onContinueWithEmailClicked = {},
+            onTermsTagClicked = {},
         )
     }
 }

@@ -128,12 +128,12 @@ private fun CardMedia(
         // The image is drawn first, so the reviews and award overlays draw on top of it. Crop
         // fills the full width at a fixed 150.dp height and trims whatever overflows.
         ImageFromSource(
-            image = ImageSource.Url(url = params.imageUrl),
+            source = ImageSource.Url(url = params.imageUrl),
             modifier = Modifier
                 .fillMaxWidth()
                 .height(GalleryCardImageHeight),
             contentScale = ContentScale.Crop,
-            placeholderRes = R.drawable.example_avatar_image,
+            previewPlaceholder = R.drawable.example_avatar_image,
         )
         // The reviews overlay appears only when reviewsParams is present and sits 6.dp in from the
         // top-end corner.
@@ -184,7 +184,7 @@ private fun CardBadges(
                 modifier = Modifier.pointerInput(onClick) {
                     detectTapGestures(onTap = { onClick() })
                 },
-                showInformationalLabels = true,
+                describedByParent = true,
             )
         }
         // The promoted label gets its own click, so tapping it does not fire the card's onClick.
@@ -226,9 +226,7 @@ private fun accessibilityDescription(params: GalleryCardParams): String = format
         params.reviewsParams?.accessibilityLabel(),
         params.businessAddress,
         params.awardText,
-    ) + informationalLabels(
-        badges = params.highlightBadges.map { it.toGalleryBadgeParams(onClick = {}) },
-    ),
+    ) + params.highlightBadges.map { it.toGalleryBadgeParams(onClick = {}) }.informationalLabels(),
     separator = ", ",
     false,
 )

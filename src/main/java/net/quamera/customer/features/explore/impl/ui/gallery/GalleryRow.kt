@@ -80,7 +80,7 @@ internal fun GalleryRow(
                 // the tallest body's wrapped height. An empty card list gives 0, leaving only the
                 // image height.
                 val bodyHeight = bodies.maxOfOrNull { it.measure(pagerConstraints).height } ?: 0
-                val pagerHeight = galleryCardImageHeight.roundToPx() + bodyHeight
+                val pagerHeight = GalleryCardImageHeight.roundToPx() + bodyHeight
                 // The row is forced to one fixed height, so every card matches the tallest one
                 // even before the lazy row composes it. single() throws unless the second content
                 // emits exactly one root layout.
@@ -162,20 +162,20 @@ private fun CardsRow(
         // The index passed to the callbacks is the card's position in cards.
         itemsIndexed(
             items = cards,
-            key = { _, card -> card.id },
+            key = { _, card -> card.listingKey },
         ) { index, card ->
             GalleryCard(
                 params = card,
                 onClick = { onBusinessClick(card.business, index) },
                 onHighlightBadgeClick = { badge -> onHighlightBadgeClick(index, badge) },
+                cardWidth = cardWidth,
                 onPromotedLabelClick = onPromotedLabelClick,
-                modifier = Modifier.width(cardWidth),
             )
             // Keyed on index, so this runs each time the item enters composition, including when
             // it scrolls back into view. It also runs again when a card with the same id moves to
             // another index.
             LaunchedEffect(index) {
-                onCardDisplay(index, card.businessId)
+                onCardDisplay(index, card.business.id)
             }
         }
     }
@@ -197,22 +197,22 @@ private fun galleryCardWidth(): Dp {
 private fun GalleryRowPreview() {
     val business = previewSearchBusiness(1)
     val card = GalleryCardParams(
-        id = "gallery_1_1",
-        businessId = 1,
+        listingKey = "gallery_1_1",
+        position = 1,
         business = business,
-        name = business.name,
-        location = "2 km • 12 Example Street, 00-000, Sampletown",
-        staffName = "",
-        rating = ReviewsParams(rating = 4.8, ratingCount = 99),
-        distance = null,
-        badges = persistentListOf(
+        businessName = business.name,
+        businessAddress = "2 km • 12 Example Street, 00-000, Sampletown",
+        imageUrl = "",
+        reviewsParams = ReviewsParams(rating = 4.8, reviewsCount = 99),
+        awardText = null,
+        highlightBadges = persistentListOf(
             HighlightBadge.SelectedForYou,
             HighlightBadge.Discount(10),
             HighlightBadge.GiftCards,
             HighlightBadge.QuameraPay,
             HighlightBadge.Klarna,
         ),
-        promotedLabel = PromotedLabelParams(title = "Promoted", info = null),
+        promotedLabel = PromotedLabelParams(label = "Promoted", hint = null),
     )
     GalleryRow(
         params = GalleryParams(
@@ -220,9 +220,9 @@ private fun GalleryRowPreview() {
             cards = persistentListOf(
                 card,
                 card.copy(
-                    id = "gallery_2_2",
-                    location = "34 Sample Avenue, Exampleville",
-                    badges = persistentListOf(),
+                    listingKey = "gallery_2_2",
+                    businessAddress = "34 Sample Avenue, Exampleville",
+                    highlightBadges = persistentListOf(),
                     promotedLabel = null,
                 ),
             ),

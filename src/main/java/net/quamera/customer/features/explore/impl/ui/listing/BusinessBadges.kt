@@ -46,10 +46,9 @@ internal fun BadgeRow(badges: ImmutableList<BadgeParams>, modifier: Modifier = M
 
 /**
  * Collects the labels of the badges that lose their semantics in BadgeRow, so a parent can
- * announce them itself. It prefers contentDescription over text, drops badges with neither, and
- * keeps list order.
+ * announce them itself. It drops badges without text and keeps list order.
  */
-internal fun List<BadgeParams>.informationalLabels() = filter { it.onClick == null }.mapNotNull { it.contentDescription ?: it.text }
+internal fun List<BadgeParams>.informationalLabels() = filter { it.onClick == null }.mapNotNull { it.text }
 
 /**
  * The discount text is shown with a leading "-".
@@ -62,7 +61,7 @@ internal fun VariantDiscountBadge(discount: String, modifier: Modifier = Modifie
             style = BadgeParams.Style.Sea,
             size = BadgeParams.Size.Small,
         ),
-        modifier = modifier.testTag(testTag = "business_listing_variant_discount"),
+        modifier = modifier.testTag(tag = "business_listing_variant_discount"),
     )
 
 /**
@@ -76,42 +75,42 @@ internal fun HighlightBadge.toBadgeParams(onClick: () -> Unit) =
             text = discountText(rate),
             style = BadgeParams.Style.Sea,
             size = BadgeParams.Size.Large(),
-            iconRes = R.drawable.misc_discount,
+            startIcon = R.drawable.misc_discount,
         )
 
         HighlightBadge.GiftCards -> BadgeParams(
             text = stringResource(R.string.quamera_gift_cards),
             style = BadgeParams.Style.Boost,
             size = BadgeParams.Size.Large(onClick),
-            iconRes = R.drawable.payments_gift,
+            startIcon = R.drawable.payments_gift,
         )
 
         HighlightBadge.QuameraPay -> BadgeParams(
             text = stringResource(R.string.quamera_pay_badge),
             style = BadgeParams.Style.QuameraPay,
             size = BadgeParams.Size.Large(onClick),
-            iconRes = R.drawable.payments_cards_quamera_pay,
+            startIcon = R.drawable.payments_cards_quamera_pay,
         )
 
         HighlightBadge.QuameraPayCashback -> BadgeParams(
             text = stringResource(R.string.quamera_pay_cashback_badge),
             style = BadgeParams.Style.Positive,
             size = BadgeParams.Size.Large(onClick),
-            iconRes = R.drawable.misc_reverse,
+            startIcon = R.drawable.misc_reverse,
         )
 
         HighlightBadge.Klarna -> BadgeParams(
             text = stringResource(R.string.klarna),
             style = BadgeParams.Style.Klarna,
             size = BadgeParams.Size.Large(onClick),
-            iconRes = R.drawable.misc_klarna,
+            startIcon = R.drawable.misc_klarna,
         )
 
         is HighlightBadge.Recommended -> BadgeParams(
             text = label.asString(),
             style = BadgeParams.Style.White,
             size = BadgeParams.Size.Large(if (hint != null) onClick else null),
-            iconRes = R.drawable.control_thumb_up_fill_on,
+            startIcon = R.drawable.control_thumb_up_fill_on,
         )
 
         // Uppercasing with Locale.ROOT gives the same result on every device locale. Without it, a
@@ -120,7 +119,7 @@ internal fun HighlightBadge.toBadgeParams(onClick: () -> Unit) =
             text = stringResource(R.string.suggested_businesses_for_you_badge).uppercase(Locale.ROOT),
             style = BadgeParams.Style.Sea,
             size = BadgeParams.Size.Large(),
-            iconRes = R.drawable.misc_magic_stars,
+            startIcon = R.drawable.misc_magic_stars,
         )
     }
 
@@ -144,7 +143,7 @@ internal fun BusinessServiceBadge.toBadgeParams() =
         text = this.text,
         style = BadgeParams.Style.Raw,
         size = BadgeParams.Size.Small,
-        iconRes = iconRes,
+        startIcon = iconRes,
     )
 
 @Composable
@@ -154,28 +153,28 @@ internal fun ServiceBadge.toBadgeParams() =
             text = stringResource(R.string.discount_save_up_to, discount),
             style = BadgeParams.Style.Sea,
             size = BadgeParams.Size.Small,
-            iconRes = R.drawable.misc_discount,
+            startIcon = R.drawable.misc_discount,
         )
 
         ServiceBadge.Online -> BadgeParams(
             text = stringResource(R.string.online_service),
             style = BadgeParams.Style.Basic,
             size = BadgeParams.Size.Small,
-            iconRes = R.drawable.misc_video,
+            startIcon = R.drawable.misc_video,
         )
 
         ServiceBadge.Mobile -> BadgeParams(
             text = stringResource(R.string.traveling_to_clients),
             style = BadgeParams.Style.Basic,
             size = BadgeParams.Size.Small,
-            iconRes = R.drawable.users_groups_mobile_services,
+            startIcon = R.drawable.users_groups_mobile_services,
         )
 
         ServiceBadge.AddOns -> BadgeParams(
             text = stringResource(R.string.add_ons),
             style = BadgeParams.Style.Basic,
             size = BadgeParams.Size.Small,
-            iconRes = R.drawable.payments_shopping_bag,
+            startIcon = R.drawable.payments_shopping_bag,
         )
     }
 
@@ -186,7 +185,7 @@ internal fun PromotedLabel(params: PromotedLabelParams, onClick: () -> Unit) {
     Row(
         modifier = Modifier
             .padding(vertical = 6.dp)
-            .testTag(testTag = "business_listing_promoted_label")
+            .testTag(tag = "business_listing_promoted_label")
             .conditional(params.hint != null, Modifier.clickable(role = Role.Button, onClick = onClick)),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,

@@ -53,8 +53,8 @@ internal suspend fun SearchService.serviceBadges(
     return buildList {
         saveUpTo?.let { add(ServiceBadge.SaveUpTo(it)) }
         when {
-            isOnlineService() -> add(ServiceBadge.Online)
-            isTravelingService() -> add(ServiceBadge.Mobile)
+            isOnlineService -> add(ServiceBadge.Online)
+            isTravelingService -> add(ServiceBadge.Mobile)
         }
         if (addonsAvailable) add(ServiceBadge.AddOns)
     }.toImmutableList()
@@ -86,7 +86,7 @@ internal fun ListedBusiness.promotedLabel(): PromotedLabelParams? {
 private fun recommendedBadge(listedBusiness: ListedBusiness): HighlightBadge.Recommended {
     val label = listedBusiness.promotedLabels?.recommendedLabel.orEmpty()
     return HighlightBadge.Recommended(
-        text = if (label.isEmpty()) textResource(R.string.recommended) else textResource(label),
+        label = if (label.isEmpty()) textResource(R.string.recommended) else textResource(label),
         hint = listedBusiness.promotedLabels?.recommendedHint.orEmpty().ifEmpty { null },
     )
 }

@@ -39,7 +39,7 @@ import net.quamera.shared.utils.strings.formatValues
  * and the service badge row.
  */
 @Composable
-fun BusinessListingCard(
+internal fun BusinessListingCard(
     params: BusinessListingParams,
     onClick: () -> Unit,
     onImagePageChange: (Int) -> Unit,
@@ -65,14 +65,14 @@ fun BusinessListingCard(
     val reviewsAccessibilityDescription = params.reviewsParams?.accessibilityLabel()
     // Single spoken description for the whole card; the inner texts are hidden from accessibility.
     val cardDescription = formatValues(
-        items = listOf(
+        values = listOf(
             businessName,
             reviewsAccessibilityDescription,
             params.businessAddress,
             params.awardText,
         ) + highlightBadgeParams.informationalLabels() + businessServiceBadgeParams.informationalLabels(),
         separator = ", ",
-        useEmptyValues = false,
+        containsSpaces = false,
     )
 
     Column(
@@ -114,11 +114,11 @@ fun BusinessListingCard(
             // padding.
             if (highlightBadgeParams.isNotEmpty()) {
                 BadgeRow(
-                    models = highlightBadgeParams,
+                    badges = highlightBadgeParams,
                     modifier = Modifier
                         .padding(top = 12.dp)
                         .testTag("business_listing_highlight_badges"),
-                    scrollable = true,
+                    describedByParent = true,
                 )
             }
 
@@ -163,20 +163,20 @@ fun BusinessListingCard(
                         // Keying pointerInput on onClick restarts the tap detector whenever a new
                         // callback is passed, so a tap never calls an outdated lambda.
                         BadgeRow(
-                            models = businessServiceBadgeParams,
+                            badges = businessServiceBadgeParams,
                             modifier = Modifier
                                 .testTag("business_listing_business_service_badges")
                                 // A tap on the scrollable badge row opens the card as well.
                                 .pointerInput(onClick) {
                                     detectTapGestures(onTap = { onClick() })
                                 },
-                            scrollable = true,
+                            describedByParent = true,
                         )
                     }
 
                     params.promotedLabel?.let { promotedLabel ->
                         PromotedLabel(
-                            promotedLabel = promotedLabel,
+                            params = promotedLabel,
                             onClick = onPromotedLabelClick,
                         )
                     }
@@ -202,11 +202,11 @@ fun BusinessListingCard(
             }
 
             TertiaryButton(
-                params = ActionButtonParams.Content.TextWithIconRight(
+                content = ActionButtonParams.Content.TextWithIconRight(
                     text = stringResource(R.string.search_results_button_discover),
-                    iconParams = IconParams(R.drawable.control_chevron_right_small),
+                    icon = IconParams(R.drawable.control_chevron_right_small),
                 ),
-                colors = ActionButtonParams.TertiaryColor.Sea,
+                color = ActionButtonParams.TertiaryColor.Sea,
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .padding(top = 12.dp)

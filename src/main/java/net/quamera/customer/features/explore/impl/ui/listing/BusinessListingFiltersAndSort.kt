@@ -13,6 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
+import net.quamera.common.ui.separator.Separator
 import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.customer.ui.components.FiltersAndSort
 import net.quamera.customer.ui.components.FiltersAndSortParams
@@ -45,6 +46,7 @@ internal fun BusinessListingFiltersAndSort(
             modifier = Modifier.padding(16.dp),
         )
         AnimatedVisibility(visible = contentScrolledUnder) {
+            Separator()
         }
     }
 }

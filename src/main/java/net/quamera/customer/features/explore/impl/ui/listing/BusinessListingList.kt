@@ -3,9 +3,12 @@ package net.quamera.customer.features.explore.impl.ui.listing
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -34,6 +37,7 @@ import net.quamera.customer.basic.R
 import net.quamera.customer.features.explore.impl.ui.gallery.GalleryParams
 import net.quamera.customer.features.explore.impl.ui.noresults.NoResultsParams
 import net.quamera.customer.features.explore.impl.ui.noresults.noResultsContent
+import net.quamera.customer.features.explore.impl.ui.treatments.RecommendedTreatmentsRow
 import net.quamera.customer.features.explore.impl.ui.treatments.TreatmentChipParams
 import net.quamera.customer.features.searchhub.api.search.model.SearchBusiness
 import net.quamera.customer.features.searchhub.api.search.model.SearchCategoryFacet
@@ -76,7 +80,7 @@ private val AboveResultsTraversalGroup = Modifier.semantics { isTraversalGroup =
  */
 @Composable
 @Suppress("ktlint:standard:function-naming")
-fun BusinessListingList(
+internal fun BusinessListingList(
     businesses: LazyPagingItems<ListingRowParams>,
     state: LazyListState,
     gallery: GalleryParams?,
@@ -181,6 +185,8 @@ fun BusinessListingList(
             filtersAndSortHeader(
                 filtersAndSort = filtersAndSort,
                 listState = state,
+                // The treatments row, when shown, is the only item above this header.
+                indexInList = if (treatmentsRevealed) 1 else 0,
                 onFiltersClick = onFiltersClick,
                 onSortClick = onSortClick,
             )
@@ -232,7 +238,7 @@ fun BusinessListingList(
 
         items(
             count = businesses.itemCount,
-            key = businesses.itemKey { item -> "${item.contentType()}_${item.businessId()}" },
+            key = businesses.itemKey { item -> "${item.contentType()}_${item.key}" },
             contentType = businesses.itemContentType { it.contentType() },
         ) { index ->
             businessItemContent(
@@ -297,6 +303,79 @@ fun BusinessListingList(
  * Exhaustive over the row types. A new subtype fails to compile here until it gets a content type,
  * which Compose uses to reuse item layouts.
  */
+@Composable
+private fun LazyItemScope.treatmentsRowContent(
+    treatments: ImmutableList<TreatmentChipParams>,
+    state: LazyListState,
+    onTreatmentClick: (Treatment) -> Unit,
+    noResultsVisible: Boolean,
+) {
+    // Next to the no-results content the row's label is muted.
+    RecommendedTreatmentsRow(
+        chips = treatments,
+        rowState = state,
+        onTreatmentClick = onTreatmentClick,
+        mutedLabel = noResultsVisible,
+    )
+}
+
+@Composable
+private fun LazyItemScope.filtersAndSortHeader(
+    filtersAndSort: FiltersAndSortParams,
+    listState: LazyListState,
+    indexInList: Int,
+    onFiltersClick: () -> Unit,
+    onSortClick: () -> Unit,
+) {
+    BusinessListingFiltersAndSort(
+        params = filtersAndSort,
+        listState = listState,
+        indexInList = indexInList,
+        onFiltersClick = onFiltersClick,
+        onSortClick = onSortClick,
+    )
+}
+
+@Composable
+private fun LazyItemScope.spacerAfterFiltersAndSort() {
+    Spacer(modifier = Modifier.height(16.dp))
+}
+
+@Composable
+private fun LazyItemScope.resultsHeaderContent(
+    params: ResultsHeaderParams,
+    onScoringInfoClick: () -> Unit,
+    onBackClick: () -> Unit,
+) {
+    ResultsHeader(
+        params = params,
+        onScoringInfoClick = onScoringInfoClick,
+        onBackClick = onBackClick,
+    )
+}
+
+@Composable
+private fun LazyItemScope.subcategoryContent(
+    category: SearchCategoryFacet,
+    onSubcategoryClick: (SearchCategoryFacet) -> Unit,
+) {
+    SubcategoryRow(
+        facet = category,
+        onClick = { onSubcategoryClick(category) },
+    )
+}
+
+@Composable
+private fun LazyItemScope.referralBannerContent(
+    referralReward: String,
+    onReferralShareClick: () -> Unit,
+) {
+    ReferralBanner(
+        reward = referralReward,
+        onShareClick = onReferralShareClick,
+    )
+}
+
 private fun ListingRowParams.contentType(): String =
     when (this) {
         is ListingRowParams.Card -> ContentTypeBusiness

@@ -20,7 +20,7 @@ import net.quamera.customer.features.searchhub.api.search.model.SearchService
  * appears.
  */
 @Composable
-internal operator fun LazyItemScope.invoke(businesses: LazyPagingItems<ListingRowParams>,
+internal fun LazyItemScope.businessItemContent(businesses: LazyPagingItems<ListingRowParams>,
                                           onBusinessClick: (SearchBusiness, position: Int, fromFavourites: Boolean) -> Unit,
                                           onBusinessPhotoSwipe: (
                                               position: Int,
@@ -65,15 +65,21 @@ internal operator fun LazyItemScope.invoke(businesses: LazyPagingItems<ListingRo
                     // click does nothing when the card has no promotedLabel.
                     BusinessListingCard(
                         params = cardParams,
-                        onCardClick = businessClickAction(
-                            onBusinessClick,
-                            cardParams,
-                            listingRowParams,
-                        ),
-                        onPhotoSwipe = businessPhotoSwipeAction(
-                            onBusinessPhotoSwipe = onBusinessPhotoSwipe,
-                            params = cardParams,
-                        ),
+                        onClick = {
+                            onBusinessClick(
+                                cardParams.business,
+                                cardParams.position,
+                                listingRowParams is ListingRowParams.BListing,
+                            )
+                        },
+                        onImagePageChange = { page ->
+                            onBusinessPhotoSwipe(
+                                cardParams.position,
+                                cardParams.business.id,
+                                page,
+                                cardParams.photos[page].type,
+                            )
+                        },
                         onServiceClick = { service ->
                             onServiceClick(
                                 cardParams.business.id,
@@ -115,11 +121,11 @@ internal operator fun LazyItemScope.invoke(businesses: LazyPagingItems<ListingRo
                         // composition.
                         GalleryRow(
                             params = gallery,
-                            state = galleryRowState,
+                            rowState = galleryRowState,
                             onBusinessClick = onGalleryBusinessClick,
                             onHighlightBadgeClick = onHighlightBadgeClick,
                             onPromotedLabelClick = onPromotedLabelClick,
-                            onItemDisplay = onGalleryItemDisplay
+                            onCardDisplay = { position, businessId -> onGalleryItemDisplay(businessId, position) },
                         )
                     }
                 }

@@ -24,7 +24,7 @@ internal fun BusinessListingMedia(
 ) {
     // Box draws later children above earlier ones, so the badges overlay the pager images.
     Box(modifier = modifier) {
-        ImagePager(images = imageUrls, onPageChange = onImagePageChange)
+        ImagePager(imageUrls = imageUrls, onPageChange = onImagePageChange)
 
         // A null value omits the reviews badge; the pager still fills the box.
         reviewsParams?.let { reviewsParams ->

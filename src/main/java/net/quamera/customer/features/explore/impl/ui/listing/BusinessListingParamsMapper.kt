@@ -15,10 +15,10 @@ import net.quamera.shared.utils.strings.formatValues
 /**
  * Maps ListedBusiness (domain model) to BusinessListingParams (UI params).
  */
-suspend fun ListedBusiness.toListingParams(
+internal suspend fun ListedBusiness.toListingParams(
     config: ListingDisplayConfig,
     currencyFormatter: CurrencyFormatter,
-    services: List<SearchService> = listedServices(business),
+    services: List<SearchService> = business.listedServices(),
 ): BusinessListingParams {
     val params = this
     val business = params.business

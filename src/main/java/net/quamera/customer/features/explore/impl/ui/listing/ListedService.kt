@@ -53,7 +53,7 @@ import kotlinx.collections.immutable.toImmutableList
  * service details; several variants are listed under the service name, each with its own book row.
  */
 @Composable
-fun ListedService(
+internal fun ListedService(
     params: ListedServiceParams,
     onClick: () -> Unit,
     onBookClick: (Int) -> Unit,
@@ -185,15 +185,17 @@ private fun ServiceDetails(
 
                 // The more button is placed after the photos in the same row and spaced like them.
                 if (showMore) {
+                    val showMoreLabel = stringResource(net.quamera.customer.basic.R.string.show_more)
                     SecondaryButton(
-                        buttonParams = ActionButtonParams.Content.Icon(
-                            iconParams = IconParams(
-                                id = net.quamera.customer.basic.R.drawable.control_other,
-                                contentDescriptionResId = net.quamera.customer.basic.R.string.show_more,
-                                iconColor = QuameraColor.ContentPrimary,
+                        content = ActionButtonParams.Content.Icon(
+                            icon = IconParams(
+                                iconId = net.quamera.customer.basic.R.drawable.control_other,
+                                iconTint = QuameraColor.ContentPrimary,
                             ),
                         ),
-                        modifier = Modifier.testTag("business_listing_service_more_button"),
+                        modifier = Modifier
+                            .testTag("business_listing_service_more_button")
+                            .semantics { contentDescription = showMoreLabel },
                         onClick = onMoreClick,
                     )
                 }
@@ -345,11 +347,11 @@ internal fun previewSearchService(
     id = id,
     name = name,
     description = description,
-    categoryId = null,
-    url = null,
+    descriptionType = null,
+    comboType = null,
     photos = photos,
     addonsAvailable = addonsAvailable,
-    hasAdditionalAddons = false,
-    complexAddons = false,
+    isOnlineService = false,
+    isTravelingService = false,
     variants = emptyList(),
 )

@@ -32,7 +32,7 @@ internal fun SearchBusiness.listedServices(): List<SearchService> =
 internal suspend fun SearchService.toListedServiceParams(
     currencyFormatter: CurrencyFormatter,
 ): ListedServiceParams {
-    // Add-ons count as images even with no photos, and hasImages also makes hasDescription true
+    // Add-ons count as images even with no photos, and hasImages also makes isClickable true
     // below.
     val hasImages = photos.isNotEmpty() || addonsAvailable
     // Savings labels are computed only for multi-variant services with at least one variant
@@ -41,22 +41,22 @@ internal suspend fun SearchService.toListedServiceParams(
     return ListedServiceParams(
         service = this,
         name = name,
-        badges = serviceBadges(this, currencyFormatter),
+        badges = serviceBadges(currencyFormatter),
         description = description,
         photoUrls = photos.take(MaxPhotoThumbnails).mapNotNull { photo ->
             ThumbnailsUtils.getThumbnailImageUrl(
-                url = photo.url,
-                size = ThumbnailsUtils.ThumbnailType.IMAGE_SMALL,
+                imageUrl = photo.url,
+                type = ThumbnailsUtils.ThumbnailType.IMAGE_SMALL,
             )
         }.toImmutableList(),
-        hasImages = hasImages,
-        hasDescription = !description.isNullOrEmpty() || hasImages,
+        hasMoreDetails = hasImages,
+        isClickable = !description.isNullOrEmpty() || hasImages,
         variants = variants.mapIndexed { index, variant ->
             val title = titleAt(index)
             // When this condition fails, every variant gets a null discount, not just the promoted
             // ones.
             val discount = if (hasUnpromotedVariant) {
-                saveUpToDiscount(variant, currencyFormatter)
+                variant.saveUpToDiscount(currencyFormatter)
             } else {
                 null
             }

@@ -34,8 +34,8 @@ internal class ListedServicePreviewProvider : PreviewParameterProvider<ListedSer
                 "https://img.example/2",
                 "https://img.example/3",
             ),
-            hasImages = true,
-            hasDescription = true,
+            hasMoreDetails = true,
+            isClickable = true,
             variants = persistentListOf(
                 listedVariant(
                     variantId = 11,
@@ -61,8 +61,8 @@ internal class ListedServicePreviewProvider : PreviewParameterProvider<ListedSer
             ),
             description = "Root touch-up",
             photoUrls = persistentListOf(),
-            hasImages = true,
-            hasDescription = true,
+            hasMoreDetails = true,
+            isClickable = true,
             variants = persistentListOf(
                 listedVariant(
                     variantId = 21,
@@ -92,8 +92,8 @@ internal class ListedServicePreviewProvider : PreviewParameterProvider<ListedSer
             badges = persistentListOf(),
             description = null,
             photoUrls = persistentListOf(),
-            hasImages = false,
-            hasDescription = false,
+            hasMoreDetails = false,
+            isClickable = false,
             variants = persistentListOf(
                 listedVariant(
                     variantId = 31,

@@ -21,15 +21,15 @@ internal fun ReferralBanner(
     onShareClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // reward is inserted as-is as the title's format argument. Share is set as the secondary
-    // action button, and no primary action is passed.
+    // reward is inserted as-is as the text's format argument. Share is the banner's only
+    // button.
     MarketingBanner(
         params = MarketingBannerParams(
-            title = stringResource(R.string.referral_invite_and_earn, reward),
+            text = stringResource(R.string.referral_invite_and_earn, reward),
             description = stringResource(R.string.referral_banner_description),
             size = MarketingBannerParams.Size.Small,
-            imageResId = R.drawable.referral_banner_image,
-            secondaryActionButton = ActionButtonParams.createPrimary(
+            image = R.drawable.referral_banner_image,
+            button = ActionButtonParams.createPrimary(
                 text = stringResource(R.string.referral_share),
                 color = ActionButtonParams.PrimaryColor.Black,
                 onClick = onShareClick,

@@ -63,7 +63,7 @@ internal fun ResultsHeader(
             TertiaryButton(
                 content = ActionButtonParams.Content.Icon(
                     icon = IconParams(
-                        drawableRes = R.drawable.control_back,
+                        iconId = R.drawable.control_back,
                     ),
                 ),
                 color = ActionButtonParams.TertiaryColor.Black,

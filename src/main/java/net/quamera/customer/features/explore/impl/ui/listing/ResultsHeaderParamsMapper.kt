@@ -8,7 +8,7 @@ import net.quamera.shared.resources.text.textResource
  * Maps `ExploreState` to the results-header params, or null when a category is selected
  * without a query and its name can't be resolved.
  */
-fun ExploreState.toResultsHeaderParams(): ResultsHeaderParams? {
+internal fun ExploreState.toResultsHeaderParams(): ResultsHeaderParams? {
     val categoryOnlyName = categoryOnlyName()
     // A selected category without a query is never given the generic title; if its name can't be
     // found, no header params are built.

@@ -30,13 +30,13 @@ fun SubcategoryRow(
     ListingBasic(
         params = ListingBasicParams(
             verticalAlign = ListingBasicParams.VerticalAlign.Center,
-            clickableContentEnd = ClickableContent(
+            endIcon = ClickableContent(
                 IconParams(R.drawable.control_chevron_right_small),
             ),
-            texts = TextsParams(
+            mainTextsParams = TextsParams(
                 TextParams.Basic(
                     text = facet.name,
-                    textStyle = QuameraTextStyle.ParagraphL,
+                    style = QuameraTextStyle.ParagraphL,
                 ),
             ),
             onClick = onClick,
@@ -53,7 +53,7 @@ fun SubcategoryRow(
 @Composable
 private fun SubcategoryRowPreview() {
     SubcategoryRow(
-        facet = SearchCategoryFacet(id = 9, name = "Color"),
+        facet = SearchCategoryFacet(categoryId = 9, name = "Color"),
         onClick = {},
     )
 }

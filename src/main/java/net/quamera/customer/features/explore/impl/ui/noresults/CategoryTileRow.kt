@@ -88,9 +88,9 @@ private fun CategoryTile(
         // placeholder drawable supplied.
         ImageFromSource(
             source = ImageSource.Url(params.imageUrl ?: ""),
-            loading = { Box(Modifier.fillMaxSize()) },
+            placeholder = { Box(Modifier.fillMaxSize()) },
             contentScale = ContentScale.Crop,
-            placeholder = R.drawable.example_avatar_image,
+            previewPlaceholder = R.drawable.example_avatar_image,
         )
         // Drawn after the image, so it sits on top and darkens it behind the white label.
         Box(

@@ -71,8 +71,8 @@ fun LazyListScope.noResultsContent(
             contentType = KeyCategoryRowPrefix,
         ) {
             CategoryTileRow(
-                categories = row,
-                onCategoryClick = onCategoryClick,
+                tiles = row,
+                onTileClick = onCategoryClick,
                 modifier = Modifier.padding(horizontal = 16.dp),
             )
             Spacer(modifier = Modifier.height(16.dp))
@@ -105,7 +105,7 @@ private fun CategoriesToggle(
         contentAlignment = Alignment.TopStart,
     ) {
         TertiaryButton(
-            buttonContent = ActionButtonParams.Content.TextWithIconRight(
+            content = ActionButtonParams.Content.TextWithIconRight(
                 text = stringResource(
                     if (expanded) {
                         R.string.explore_categories_button_collapse
@@ -114,7 +114,7 @@ private fun CategoriesToggle(
                     }
                 ),
                 icon = IconParams(
-                    drawableResId = if (expanded) {
+                    iconId = if (expanded) {
                         R.drawable.control_chevron_up_small
                     } else {
                         R.drawable.control_chevron_down_small

@@ -9,7 +9,7 @@ import net.quamera.customer.features.explore.impl.ui.ExploreState
 import net.quamera.customer.features.searchhub.api.search.model.Treatment
 
 /**
- * Rows kept while collapsed. canExpand is true only when categories fill more rows than this.
+ * Rows kept while collapsed. categoriesToggleVisible is true only when categories fill more rows than this.
  */
 private const val CATEGORIES_COLLAPSED_ROW_COUNT = 2
 private const val CATEGORIES_COLUMN_COUNT = 2
@@ -24,9 +24,9 @@ internal fun ExploreState.toNoResultsParams(): NoResultsParams {
     }
     return NoResultsParams(
         treatmentName = noResultsTreatmentName(),
-        rows = visibleRows.toImmutableList(),
-        expanded = categoriesExpanded,
-        canExpand = allRows.size > CATEGORIES_COLLAPSED_ROW_COUNT,
+        categoryRows = visibleRows.toImmutableList(),
+        categoriesExpanded = categoriesExpanded,
+        categoriesToggleVisible = allRows.size > CATEGORIES_COLLAPSED_ROW_COUNT,
     )
 }
 
@@ -45,7 +45,7 @@ private fun ExploreState.noResultsTreatmentName(): String? {
 private fun List<Category>.toRows(): List<ImmutableList<CategoryTileParams>> = this
     .map { category ->
         CategoryTileParams(
-            id = category.id,
+            categoryId = category.id,
             name = category.name,
             imageUrl = ThumbnailsUtils.getThumbnailImageUrl(
                 category.icon,

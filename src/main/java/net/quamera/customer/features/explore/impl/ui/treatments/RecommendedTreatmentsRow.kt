@@ -19,7 +19,9 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
+import net.quamera.common.ui.accessibility.horizontalListItemSemantics
 import net.quamera.common.ui.accessibility.horizontalListSemantics
+import net.quamera.common.ui.buttons.Chips
 import net.quamera.common.ui.accessibility.sectionHeading
 import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.common.ui.utils.animateScrollToItemCentered
@@ -74,14 +76,13 @@ internal fun RecommendedTreatmentsRow(
             // list changes.
             itemsIndexed(
                 items = chips,
-                key = { _, params -> params.id },
+                key = { _, params -> params.treatment.id },
             ) { index, params ->
                 TreatmentChip(
-                    name = params.name,
+                    name = params.treatment.name,
                     selected = params.selected,
                     onClick = { onTreatmentClick(params.treatment) },
                     index = index,
-                    totalCount = chips.size,
                 )
             }
         }
@@ -95,6 +96,24 @@ internal fun RecommendedTreatmentsRow(
         // running for the previous one.
         rowState.animateScrollToItemCentered(target)
     }
+}
+
+/** One treatment chip, tagged with its position in the row. */
+@Composable
+private fun TreatmentChip(
+    name: String,
+    selected: Boolean,
+    onClick: () -> Unit,
+    index: Int,
+) {
+    Chips(
+        text = name,
+        selected = selected,
+        onClick = onClick,
+        modifier = Modifier
+            .testTag(RecommendedTreatmentsTestTags.CHIP_PREFIX + index)
+            .horizontalListItemSemantics(index = index),
+    )
 }
 
 @Preview(showBackground = true)

@@ -1,8 +1,11 @@
 package net.quamera.customer.lib.connection.request.cust.pos
 
 import net.quamera.customer.lib.connection.response.cust.pos.PaymentMethodsResponse
+import net.quamera.customer.lib.connection.response.cust.EmptyResponse
 import retrofit2.Call
+import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 interface PaymentMethodsRequest {
@@ -16,4 +19,7 @@ interface PaymentMethodsRequest {
         @Query("page") page: Int,
         @Query("per_page") perPage: Int,
     ): Call<PaymentMethodsResponse>
+
+    @DELETE("me/payment_methods/{id}/")
+    fun delete(@Path("id") paymentMethodId: Int): Call<EmptyResponse>
 }
