@@ -26,7 +26,7 @@ class PhoneLoginWelcomeFragment : BaseComposeViewModelFragment<PhoneLoginWelcome
         // The focus flow is handed over uncollected, so the screen decides how to consume it.
         PhoneLoginWelcomeScreen(
             params = params,
-            requestFocusSource = viewModel.requestFocusFlow,
+            requestFocusFlow = viewModel.requestFocusFlow,
             modifier = defaultRootModifier
         )
     }

@@ -95,8 +95,8 @@ object LocalAlarmsUtils {
             // Reported only when a notification was shown. Referral alarms report a null type and
             // id.
             PushNotificationsUtils.reportPushNotification(
-                type = alarm.pushTaskType,
-                id = alarm.pushTaskId,
+                taskType = alarm.pushTaskType,
+                taskId = alarm.pushTaskId,
                 analyticsResolver = resolvers.provideAnalyticsResolver(),
             )
         }

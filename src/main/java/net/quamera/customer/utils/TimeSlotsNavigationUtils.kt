@@ -126,7 +126,7 @@ object TimeSlotsNavigationUtils {
             // A failed checklist request is replaced by default checklists. The edit decision
             // still runs and navigation always happens.
             val checklists = viewModel.getAppointmentCompatibilityChecklists(
-                appointmentUid = appointmentDetails.appointmentUid,
+                appointmentId = appointmentDetails.appointmentUid,
                 feature = AppointmentCompatibilityFeature.EDIT,
             ).getOrDefault(AppointmentCompatibilityChecklists())
 
@@ -180,7 +180,7 @@ object TimeSlotsNavigationUtils {
         }
         viewModel.viewModelScope.launch {
             val result = viewModel.getAppointmentCompatibilityChecklists(
-                appointmentUid = appointmentId,
+                appointmentId = appointmentId,
                 feature = AppointmentCompatibilityFeature.BOOK_AGAIN,
             ).getOrElse {
                 // A failed checklist request falls back to the caller's entry object instead of

@@ -38,7 +38,7 @@ class AppointmentAddOnView @JvmOverloads constructor(context: Context, attrs: At
     fun assign(addon: AddOn, visible: Boolean) = binding.run {
         header.visibility = if (visible) View.VISIBLE else View.GONE
 
-        name.text = StringUtils.e(resources.getString(R.string.quantity_x_with_name), addon.quantity, addon.name)
+        name.text = StringUtils.formatSafe(resources.getString(R.string.quantity_x_with_name), addon.quantity, addon.name)
 
         currency?.let {
             // Line price is unit price times quantity, with a missing price counted as 0.0; for

@@ -323,8 +323,8 @@ class BookingsRecyclerView @JvmOverloads constructor(
         override fun onBindItem(view: BookingItemView, position: Int, item: BookingItemView.Params) {
             view.assign(item)
             // Listeners are set again on each bind so a recycled view reports its current item.
-            view.setListener { viewProcessor.itemClicked(item) }
-            view.setActionButtonListener { viewProcessor.itemActionButtonClicked(item) }
+            view.listener = { viewProcessor.itemClicked(item) }
+            view.actionButtonListener = { viewProcessor.itemActionButtonClicked(item) }
         }
     }
 

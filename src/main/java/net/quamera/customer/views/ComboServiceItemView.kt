@@ -115,7 +115,7 @@ class ComboServiceItemView @JvmOverloads constructor(
 
         override fun bindItemView(view: AddonServiceItemView, item: AddOn, position: Int) {
             // Reports the position captured at bind time, not a live lookup.
-            view.setListener { onAddOnClicked(position) }
+            view.listener = { onAddOnClicked(position) }
 
             // This switch is per list, not per row. If any add-on is selected, rows with quantity
             // 0 still go through assign, and their price works out to zero.

@@ -116,13 +116,13 @@ class ExploreHeaderView @JvmOverloads constructor(
         binding.exploreSearchWhenSmallInput.setOnClickListener { exploreHeaderListener?.onWhenClicked() }
         binding.exploreSearchWhenSmallClearButton.setOnClickListener { exploreHeaderListener?.onWhenClearClicked() }
         binding.resultsArrow.setOnClickListener { exploreHeaderListener?.onBackFromSubcategoryClicked()}
-        binding.gallery.setOnClick { business, label, coverView, reviewsView ->
+        binding.gallery.onClick = { business, label, coverView, reviewsView ->
             exploreHeaderListener?.onBusinessClicked(business, coverView, reviewsView, label)
         }
-        binding.gallery.setOnRecommendedBadgeClick {
+        binding.gallery.onRecommendedBadgeClick = {
             exploreHeaderListener?.onBusinessRecommendedBadgeClick()
         }
-        binding.gallery.setOnPromotedLabelClick {
+        binding.gallery.onPromotedLabelClick = {
             exploreHeaderListener?.onBusinessPromotedLabelClick()
         }
 
@@ -262,7 +262,7 @@ class ExploreHeaderView @JvmOverloads constructor(
     }
 
     fun saveLayoutManagerState() {
-        savedLayoutManagerState = binding.gallery.layoutManagerState
+        savedLayoutManagerState = binding.gallery.getLayoutManagerState()
     }
 
     fun setCategory(category: Category?) {

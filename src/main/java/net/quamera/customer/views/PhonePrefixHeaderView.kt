@@ -24,13 +24,13 @@ class PhonePrefixHeaderView : LinearLayout {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         // forward the item's selection to this view's listener
-        binding.currentPrefix.setListener(object : Listener, PhonePrefixItemView.Listener {
+        binding.currentPrefix.listener = object : Listener, PhonePrefixItemView.Listener {
             override fun onCountrySelected(countryCode: String) {
                 // The listener is read when a selection happens, so one set after construction
                 // still gets the event. With none set, the event is dropped.
                 listener?.onCountrySelected(countryCode)
             }
-        })
+        }
     }
 
     fun assign(countryCode: String, countryName: String, prefix: String) {

@@ -41,7 +41,7 @@ class PhonePrefixItemView : LinearLayout {
     fun assign(countryCode: String, countryName: String, prefix: String, bottomLine: Boolean) {
         this.countryCode = countryCode
 
-        binding.flag.text = StringUtils.h(countryCode)
+        binding.flag.text = StringUtils.getUnicodeFlag(countryCode)
         // For example, prefix "+48" and name "Poland" give "+48 | Poland".
         binding.prefix.text = "$prefix | $countryName"
 

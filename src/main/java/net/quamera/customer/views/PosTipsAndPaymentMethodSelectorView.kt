@@ -54,10 +54,10 @@ class PosTipsAndPaymentMethodSelectorView @JvmOverloads constructor(context: Con
         binding.cardExpDate.visibility = if (paymentMethod?.expiryMonth != null && paymentMethod.expiryYear != null) View.VISIBLE else View.GONE
 
         paymentMethod?.let {
-            binding.cardDetails.text = StringUtils.e(resources.getString(R.string.use_payment_card), " **** ${CreditCardUtils.getCardLastDigitsSafe(paymentMethod)}")
-            binding.cardExpDate.setSpannableText(StringUtils.e(
+            binding.cardDetails.text = StringUtils.formatSafe(resources.getString(R.string.use_payment_card), " **** ${CreditCardUtils.getCardLastDigitsSafe(paymentMethod)}")
+            binding.cardExpDate.setSpannableText(StringUtils.formatSafe(
                     resources.getString(if (paymentMethod.confirmed && paymentMethod.provider == PaymentProvider.ADYEN) R.string.payment_card_valid_till_with_edit else R.string.payment_card_valid_till),
-                    StringUtils.c(paymentMethod.expiryMonth?.toString(), paymentMethod.expiryYear?.toString(), StringUtils.Format2Values.SLASH)))
+                    StringUtils.format2Values(paymentMethod.expiryMonth?.toString(), paymentMethod.expiryYear?.toString(), StringUtils.Format2Values.SLASH)))
             // Only confirmed Adyen cards get the text variant with an edit link, so the span
             // listener is set only then; it reacts solely to a span whose text is exactly "edit".
             if (paymentMethod.confirmed && paymentMethod.provider == PaymentProvider.ADYEN) {

@@ -56,7 +56,7 @@ public class PosTransactionReceiptHeaderView extends LinearLayout {
         binding.receiptInfoLayout.setVisibility(VISIBLE);
         binding.date.setText(LocalizationHelper.formatMediumDate(posTransactionReceipt.getCreatedAsDate()));
         // The bookings_id string and the transaction id are combined by StringUtils.e.
-        binding.transactionId.setText(StringUtils.e(
+        binding.transactionId.setText(StringUtils.formatSafe(
                 getResources().getString(R.string.bookings_id),
                 String.valueOf(posTransaction.getId())));
         // The receipt number follows the label after a single space.

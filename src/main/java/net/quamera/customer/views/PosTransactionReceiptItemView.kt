@@ -18,7 +18,7 @@ class PosTransactionReceiptItemView @JvmOverloads constructor(context: Context, 
     fun assignTransactionRow(posTransactionRow: PosTransactionRow?) {
         if (posTransactionRow != null) {
             // Quantity and the first name line are joined through one format string.
-            binding.nameLine1.text = StringUtils.e(resources.getString(R.string.quantity_x_with_name), posTransactionRow.quantity, posTransactionRow.nameLine1)
+            binding.nameLine1.text = StringUtils.formatSafe(resources.getString(R.string.quantity_x_with_name), posTransactionRow.quantity, posTransactionRow.nameLine1)
             binding.nameLine2.text = posTransactionRow.nameLine2
             binding.cost.text = posTransactionRow.itemPriceString
             // Only a rate that converts to 0 hides the discount line, so a fractional rate below 1

@@ -49,16 +49,16 @@ class SalonNetworkView @JvmOverloads constructor(
 
         // Each adapter callback reads the matching property when the event fires, so listeners
         // assigned after construction still take effect.
-        salonNetworkAdapter.setOnClick { business, _, _ ->
+        salonNetworkAdapter.onClick = { business, _, _ ->
             onBusinessClick?.invoke(business)
         }
-        salonNetworkAdapter.setOnRecommendedBadgeClick {
+        salonNetworkAdapter.onRecommendedBadgeClick = {
             onBusinessRecommendedBadgeClick()
         }
-        salonNetworkAdapter.setOnQuameraGiftCardBadgeClick {
+        salonNetworkAdapter.onQuameraGiftCardBadgeClick = {
             onQuameraGiftCardBadgeClick()
         }
-        salonNetworkAdapter.setOnPromotedLabelClick {
+        salonNetworkAdapter.onPromotedLabelClick = {
             onBusinessPromotedLabelClick()
         }
     }

@@ -102,7 +102,7 @@ public class ServerListItemView extends RelativeLayout {
 		// Rendered as "name - address", with the address part in grey.
 		mNameView.setText(
                 ContextUtils.fromHtml(
-                		StringUtils.e("%s<font color='#767676'> - %s</font>",
+                		StringUtils.formatSafe("%s<font color='#767676'> - %s</font>",
                                 mServerSpecification.getName(),
                                 mServerSpecification.getAddress())
                 ));

@@ -21,9 +21,9 @@ import net.quamera.customer.mvvm.base.resolvers.UtilsResolver
 import net.quamera.customer.basic.android.utils.context.ContextUtils
 import net.quamera.customer.utils.ServiceUtils
 import net.quamera.customer.utils.extensions.inflateView
-import net.quamera.customer.utils.featuremanagement.FeatureFlags
+import net.quamera.customer.constants.FeatureFlags
 
-import qq.a_2
+import net.quamera.common.base.viewparams.AdapterItemViewParams
 
 class ServiceView @JvmOverloads constructor(
 	context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -49,7 +49,7 @@ class ServiceView @JvmOverloads constructor(
 			binding.stafferPhoto.setImage(params.stafferPhotoUrl, R.drawable.photo_default_new)
 		}
 
-		if (FeatureFlags.isEnabled(FeatureFlags.FEATURE_STAFFERS_NO_PREFERENCE)) {
+		if (FeatureFlags.FEATURE_STAFFERS_NO_PREFERENCE.isEnabled()) {
 			// With this flag on, photo visibility is decided again and overrides the URL check
 			// above: the photo is hidden when stafferId is null or -1 and shown otherwise, falling
 			// back to the default drawable if there is no URL.
@@ -86,7 +86,7 @@ class ServiceView @JvmOverloads constructor(
 		val durationText: String?,
 		val waitTimeText: String?,
 		val stafferId: Int?
-	): a_2() {
+	): AdapterItemViewParams() {
 		companion object {
 			@JvmStatic
 			fun create(
@@ -105,7 +105,7 @@ class ServiceView @JvmOverloads constructor(
 				// When there is no resource, the fallback label depends on the no-preference flag.
 				val stafferName = stafferOrAppliance?.name
 					?: resourcesResolver.getString(
-						if (FeatureFlags.isEnabled(FeatureFlags.FEATURE_STAFFERS_NO_PREFERENCE))
+						if (FeatureFlags.FEATURE_STAFFERS_NO_PREFERENCE.isEnabled())
 							R.string.time_slot_no_preference else R.string.time_slot_any
 					)
 				val stafferNameBottomPadding = resourcesResolver.getDimensionPixelSize(R.dimen.offset_2dp)
@@ -133,7 +133,7 @@ class ServiceView @JvmOverloads constructor(
 				// A non-empty servicePrice from the variant wins. Otherwise the price is formatted
 				// with the cached currency, and it is null when no currency is cached.
 				return if (variant.servicePrice.isNullOrEmpty()) {
-					cachedValuesResolver.currency?.let { utilsResolver.textUtilsTranslatePrice(variant, it) }
+					cachedValuesResolver.getCurrency()?.let { utilsResolver.textUtilsTranslatePrice(variant, it) }
 				} else {
 					variant.servicePrice
 				}
@@ -184,12 +184,12 @@ class ServiceView @JvmOverloads constructor(
 					serviceName = subbookingDetails.service?.name ?: "",
 					serviceNameStyle = if (groupComboChild) R.style.TextRegular else R.style.TextRegularSemiBold,
 					stafferName = staffer?.name ?: resourcesResolver.getString(
-							if (FeatureFlags.isEnabled(FeatureFlags.FEATURE_STAFFERS_NO_PREFERENCE))
+							if (FeatureFlags.FEATURE_STAFFERS_NO_PREFERENCE.isEnabled())
 								R.string.time_slot_no_preference else R.string.time_slot_any),
 					stafferNameBottomPadding = if (staffPhotoUrl.isNullOrEmpty()) resourcesResolver.getDimensionPixelSize(R.dimen.offset_2dp) else 0,
 					stafferPhotoUrl = staffPhotoUrl,
 					priceAndDurationLayoutVisible = !groupComboChild,
-					priceText = cachedValuesResolver.currency?.let { currency ->
+					priceText = cachedValuesResolver.getCurrency()?.let { currency ->
 						if (!hideDiscount && subbookingDetails.discount != null) {
 							// An attached discount takes priority over the variant price unless
 							// hideDiscount is set.
@@ -202,7 +202,7 @@ class ServiceView @JvmOverloads constructor(
 					},
 					durationText = ServiceUtils.getServiceHours(selectedVariant?.durationAsHour, subbookingDetails.bookedFromAsDate, subbookingDetails.bookedTillAsDate, localizationHelperResolver),
 					waitTimeText = if (!showWaitTime && subbookingDetails.hasWaitTime()) {
-						StringUtils.e(
+						StringUtils.formatSafe(
 							resourcesResolver.getString(R.string.multibooking_wait_time),
 							ServiceUtils.getTimeDeltaString(subbookingDetails.waitTime, resourcesResolver)
 						)

@@ -287,13 +287,13 @@ class TimeSlotsServiceItemView @JvmOverloads constructor(
                 val addOnsView = AddonServiceItemView(context)
                 // Editability is read when the holder is created, not on each bind.
                 addOnsView.shouldShowArrow(areAddonsEditable)
-                addOnsView.setListener { listener?.onAddOnClicked(servicePosition) }
+                addOnsView.listener = { listener?.onAddOnClicked(servicePosition) }
                 AddOnsViewHolder(addOnsView)
             } else if (viewType == VIEW_TYPE_COMBO_ITEM) {
                 ComboViewHolder(ComboServiceItemView(context))
             } else {
                 val staffer = ServiceStafferAndCustomerView(context)
-                staffer.setListener { listener?.onChangeStafferOrCustomerClicked(servicePosition) }
+                staffer.listener = { listener?.onChangeStafferOrCustomerClicked(servicePosition) }
                 StafferOrCustomerViewHolder(staffer)
             }
         }
@@ -353,11 +353,11 @@ class TimeSlotsServiceItemView @JvmOverloads constructor(
         }
 
         private fun bindComboView(view: ComboServiceItemView, position: Int) {
-            view.setOnStafferChanged {
+            view.onStafferChanged = {
                 // The combo index is the row offset from the first combo row.
                 listener?.onChangeStafferInComboClicked(servicePosition, position - viewTypes.indexOfFirst { it == VIEW_TYPE_COMBO_ITEM })
             }
-            view.setOnAddOnClicked {
+            view.onAddOnClicked = {
                 listener?.onComboAddOnClicked(servicePosition, it)
             }
             // Combo rows always come first in viewTypes, so the position is also the child's

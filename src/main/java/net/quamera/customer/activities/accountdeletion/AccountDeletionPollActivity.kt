@@ -51,7 +51,7 @@ class AccountDeletionPollActivity : BaseComposeViewModelActivity<AccountDeletion
 
         // The header is empty, so the description text below acts as the sheet's heading.
         Sheet(
-            headerParams = SheetHeaderParams(type = SheetHeaderParams.Type.Empty),
+            sheetHeaderParams = SheetHeaderParams(type = SheetHeaderParams.Type.Empty),
         ) {
             Column(
                 modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp)
@@ -71,10 +71,10 @@ class AccountDeletionPollActivity : BaseComposeViewModelActivity<AccountDeletion
                     ListingBasicRadio(
                         params = ListingBasicRadioParams(
                             radioParams = RadioParams(
-                                isSelected = choice.isSelected,
+                                selected = choice.isSelected,
                                 onClick = { viewModel.onChoiceClicked(choice) }),
-                            title = choice.description,
-                            padding = ListingVerticalPadding.Dp12
+                            label = choice.description,
+                            verticalPadding = ListingVerticalPadding.Dp12
                         ),
                         modifier = Modifier.padding(horizontal = 16.dp))
 
@@ -84,10 +84,10 @@ class AccountDeletionPollActivity : BaseComposeViewModelActivity<AccountDeletion
                         // A choice with no custom text yet shows an empty field; each edit goes
                         // back to the view model rather than being held here.
                         TextFieldBasic(
-                            textFieldParams = TextFieldBaseParams(
-                                value = choice.customText ?: "",
+                            params = TextFieldBaseParams(
+                                text = choice.customText ?: "",
                                 label = stringResource(R.string.poll_type_reason),
-                                onValueChanged = { viewModel.onChoiceCustomTextChanged(choice, it) }
+                                onValueChange = { viewModel.onChoiceCustomTextChanged(choice, it) }
                             )
                         )
                     }
@@ -100,7 +100,7 @@ class AccountDeletionPollActivity : BaseComposeViewModelActivity<AccountDeletion
                 // answer is complete enough to confirm.
                 SecondaryButton(
                     text = viewModel.confirmationButtonText,
-                    secondaryColor = ActionButtonParams.SecondaryColor.Cancel,
+                    color = ActionButtonParams.SecondaryColor.Cancel,
                     enabled = confirmationButtonEnabled,
                     modifier = Modifier.padding(top = 16.dp),
                     onClick = viewModel::onConfirmationClicked,

@@ -63,7 +63,7 @@ class QuameraPaySelectPaymentMethodActivity : BaseComposeViewModelActivity<Quame
             Header(
                 params = HeaderParams.createSimple(
                     title = stringResource(R.string.choose_payment_method),
-                    startIcon = ClickableItem.Show(
+                    back = ClickableItem.Show(
                         onClick = this@QuameraPaySelectPaymentMethodActivity::backPressed
                     ),
                 ),
@@ -80,7 +80,7 @@ class QuameraPaySelectPaymentMethodActivity : BaseComposeViewModelActivity<Quame
                 item {
                     AddNewPaymentRow(
                         params = AddNewPaymentRowParams(
-                            iconColor = QuameraColor.ContentSea,
+                            color = QuameraColor.ContentSea,
                             onClick = viewModel::onAddPaymentMethodClicked
                         )
                     )
@@ -128,7 +128,7 @@ class QuameraPaySelectPaymentMethodActivity : BaseComposeViewModelActivity<Quame
                 )
                 val clickTextSea =
                     SpannedTextParams.ClickableTextProperties(
-                        properties = propertiesSea,
+                        textProperties = propertiesSea,
                         onClick = { viewModel.onRefundPolicyClicked() }
                     )
                 // Text outside the clickable spans uses propertiesNormal. Clickable spans are
@@ -136,8 +136,8 @@ class QuameraPaySelectPaymentMethodActivity : BaseComposeViewModelActivity<Quame
                 SpannedText(
                     params = SpannedTextParams(
                         text = spannedText,
-                        propertiesNormal = propertiesNormal,
-                        propertiesClickable = clickTextSea,
+                        normalTextProperties = propertiesNormal,
+                        clickableTextProperties = clickTextSea,
                     ),
                     modifier = Modifier.fillMaxWidth().padding(vertical = 12.dp),
                 )

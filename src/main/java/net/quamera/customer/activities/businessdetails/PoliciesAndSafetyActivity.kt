@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -117,11 +118,11 @@ class PoliciesAndSafetyActivity : BaseComposeViewModelActivity<PoliciesAndSafety
     fun SectionRule(rule: String) {
         ListingBasicOption(
             params = ListingBasicOptionParams(
-                title = rule,
-                itemCenteredContent = ClickableContent(
+                text = rule,
+                icon = ClickableContent(
                     IconParams(
-                        resId = R.drawable.control_tick_circle_fill_off,
-                        color = QuameraColor.ContentSea,
+                        iconId = R.drawable.control_tick_circle_fill_off,
+                        iconTint = QuameraColor.ContentSea,
                     )
                 ),
             ),

@@ -55,14 +55,14 @@ class PoliciesAndSafetyDialogActivity : BaseComposeViewModelActivity<PoliciesAnd
 
         // Done and close both go through backPressed, so they leave the sheet the same way.
         Sheet(
-            params = SheetHeaderParams(
+            sheetHeaderParams = SheetHeaderParams(
                 type = SheetHeaderParams.Type.Done(
-                    onDone = {
+                    onClick = {
                         backPressed()
                     },
                 ),
             ),
-            onClose = this::backPressed,
+            outsideClicked = this::backPressed,
         ) {
             // weight(1f, fill = false) lets a short list wrap its content while a long one stops
             // at the space the sheet has left and scrolls. The inset is content padding, so the
@@ -126,7 +126,7 @@ class PoliciesAndSafetyDialogActivity : BaseComposeViewModelActivity<PoliciesAnd
     @Composable
     fun SectionHeader(text: String) {
         Subheader(
-            params = SubheaderParams.create(text = text),
+            params = SubheaderParams.create(title = text),
         )
     }
 
@@ -147,11 +147,11 @@ class PoliciesAndSafetyDialogActivity : BaseComposeViewModelActivity<PoliciesAnd
             modifier = Modifier
                 .padding(horizontal = 16.dp),
             params = ListingBasicOptionParams(
-                title = rule,
-                prefixContent = ClickableContent(
-                    contentParams = IconParams(
-                        drawableRes = R.drawable.control_tick_circle_fill_off,
-                        color = QuameraColor.ContentSea,
+                text = rule,
+                icon = ClickableContent(
+                    content = IconParams(
+                        iconId = R.drawable.control_tick_circle_fill_off,
+                        iconTint = QuameraColor.ContentSea,
                     ),
                 ),
             ),

@@ -38,25 +38,25 @@ class CustomFormPopUpDialogActivity : BaseComposeViewModelActivity<CustomFormPop
         // as discarding. Only Continue reaches onContinueClick.
         ConfirmDialog(
             params = ConfirmDialogParams(
-                imageParams = ConfirmDialogParams.ImageParams.CircleModalIcon(
-                    params = CircleModalIconParams(
+                image = ConfirmDialogParams.ImageParams.CircleModalIcon(
+                    icon = CircleModalIconParams(
                         content = CircleModalIconParams.Content.Icon(
-                            res = R.drawable.misc_message,
+                            iconId = R.drawable.misc_message,
                         ),
                         type = CircleModalIconParams.Type.Info,
                     ),
                 ),
-                title = viewModel.header,
-                description = stringResource(R.string.custom_form_save_time),
-                onCloserClick = viewModel::onDiscardClick,
-                confirmButton = {
+                header = viewModel.header,
+                paragraph = stringResource(R.string.custom_form_save_time),
+                outsideClicked = viewModel::onDiscardClick,
+                firstButton = {
                     PrimaryButton(
                         text = stringResource(R.string.continue_label),
                         modifier = Modifier.padding(top = 24.dp),
                         onClick = viewModel::onContinueClick,
                     )
                 },
-                dismissButton = {
+                secondButton = {
                     SecondaryButton(
                         text = stringResource(R.string.discard),
                         onClick = viewModel::onDiscardClick,

@@ -42,12 +42,12 @@ class HintDialogActivity : BaseComposeViewModelActivity<HintDialogViewModel>() {
         // Both callbacks are remembered per viewModel, so recompositions pass the same lambda
         // instances to Sheet, and a new viewModel gets new ones.
         Sheet(
-            params = SheetHeaderParams(
+            sheetHeaderParams = SheetHeaderParams(
                 type = SheetHeaderParams.Type.Done(
-                    onDoneClick = remember(viewModel) { { viewModel.onDoneClicked() } },
+                    onClick = remember(viewModel) { { viewModel.onDoneClicked() } },
                 ),
             ),
-            onOutsideClick = remember(viewModel) { { viewModel.onOutsideClicked() } },
+            outsideClicked = remember(viewModel) { { viewModel.onOutsideClicked() } },
         ) {
             // Padding comes before verticalScroll, so the 16dp side insets stay outside the
             // scrolling area and long hints scroll inside the sheet.
@@ -61,7 +61,7 @@ class HintDialogActivity : BaseComposeViewModelActivity<HintDialogViewModel>() {
                         // each side of the sheet.
                         Text(
                             text = it,
-                            style = QuameraTheme.typography.headerXS,
+                            style = QuameraTheme.typography.headingXS,
                             color = QuameraTheme.colors.contentPrimary,
                             modifier = Modifier.padding(horizontal = 16.dp),
                         )
@@ -123,14 +123,14 @@ private class HintDialogPreviewProvider() : BasePreviewProvider<HintDialogViewMo
     override fun provideValues(
         factory: CommonPreviewProvider<HintDialogViewModel, Resolvers>.MockedViewModelSupplierFactory,
     ) = sequenceOf(
-        factory.getMockedViewModelSupplier {
-            HintDialogMock.bottomSheetParamsOnlyTitle()
-        },
-        factory.getMockedViewModelSupplier {
-            HintDialogMock.bottomSheetParamsTitleAndSubtitle()
-        },
-        factory.getMockedViewModelSupplier {
-            HintDialogMock.bottomSheetParamsTitleAndSubtitleAndImage()
-        },
+        factory.getMockedViewModelSupplier(
+            entryDataObject = HintDialogMock.bottomSheetParamsOnlyTitle()
+        ),
+        factory.getMockedViewModelSupplier(
+            entryDataObject = HintDialogMock.bottomSheetParamsTitleAndSubtitle()
+        ),
+        factory.getMockedViewModelSupplier(
+            entryDataObject = HintDialogMock.bottomSheetParamsTitleAndSubtitleAndImage()
+        ),
     )
 }

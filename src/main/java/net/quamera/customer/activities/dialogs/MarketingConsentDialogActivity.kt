@@ -73,7 +73,7 @@ class MarketingConsentDialogActivity : BaseComposeViewModelActivity<MarketingCon
         // Dismissing the dialog goes through the same path as the back button. Closing it without
         // choosing therefore needs no separate handling here.
         Dialog(
-            onDismissRequest = { backPressed() },
+            outsideClicked = { backPressed() },
             modifier = Modifier,
             content = {
                 Column(
@@ -96,7 +96,7 @@ class MarketingConsentDialogActivity : BaseComposeViewModelActivity<MarketingCon
                         // icon show the same icon.
                         val icon = CircleModalIconParams(
                             content = CircleModalIconParams.Content.Icon(
-                                resId = R.drawable.control_help_large
+                                iconId = R.drawable.control_help_large
                             ),
                             type = CircleModalIconParams.Type.Info
                         )
@@ -107,14 +107,14 @@ class MarketingConsentDialogActivity : BaseComposeViewModelActivity<MarketingCon
                             // elvis branch below runs only when image itself is null.
                             ImageFromSource(
                                 source = ImageSource.Url(url = this),
-                                content = {
+                                placeholder = {
                                     CircleModalIcon(
                                         params = icon,
                                         modifier = Modifier.fillMaxSize()
                                     )
                                 },
                                 contentScale = ContentScale.Crop,
-                                placeholder = R.drawable.example_avatar_image,
+                                previewPlaceholder = R.drawable.example_avatar_image,
                                 modifier = Modifier
                                     .padding(8.dp)
                                     .size(96.dp)
@@ -146,10 +146,10 @@ class MarketingConsentDialogActivity : BaseComposeViewModelActivity<MarketingCon
                         // The chevron points up while the consent is expanded. Toggling the state
                         // is left to the view model.
                         TertiaryButton(
-                            params = ActionButtonParams.Content.TextWithIconRight(
+                            content = ActionButtonParams.Content.TextWithIconRight(
                                 text = stringResource(id = R.string.marketing_consent_expand_button),
-                                iconRight = IconParams(
-                                    iconResId = if (expanded) R.drawable.control_chevron_up_small
+                                icon = IconParams(
+                                    iconId = if (expanded) R.drawable.control_chevron_up_small
                                     else R.drawable.control_chevron_down_small
                                 )
                             ),

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -48,15 +49,15 @@ class GiftCardDetailsActivity : BaseComposeViewModelActivity<GiftCardDetailsView
     @Composable
     override fun MainContent(viewModel: GiftCardDetailsViewModel) {
         Column(
-            modifier = defaultRootModifier(),
+            modifier = getDefaultRootModifier(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
             // The header is outside the LazyColumn, so it never scrolls away with the content.
             HeaderSmall(
                 params = HeaderSmallParams.createSimple(
-                    actionLeft = ClickableItem.Show(onClick = { backPressed() }),
-                    title = stringResource(R.string.gift_cards_gift_card_details)
+                    back = ClickableItem.Show(onClick = { backPressed() }),
+                    text = stringResource(R.string.gift_cards_gift_card_details)
                 ),
             )
             // weight(1f) gives the list only the height left under the header, so the header stays
@@ -117,18 +118,18 @@ class GiftCardDetailsActivity : BaseComposeViewModelActivity<GiftCardDetailsView
                 }
                 item {
                     LegalInformation(
-                        descriptionResId = R.string.gift_cards_partner_information_desc,
-                        buttonResId = R.string.gift_cards_partner_information,
+                        firstText = R.string.gift_cards_partner_information_desc,
+                        secondText = R.string.gift_cards_partner_information,
                         modifier = Modifier.padding(top = 16.dp),
-                        onClick = viewModel::onPartnerInformationClicked,
+                        onSecondTextClicked = viewModel::onPartnerInformationClicked,
                     )
                 }
                 item {
                     LegalInformation(
-                        descriptionResId = R.string.gift_cards_terms_and_conditions_desc,
-                        buttonResId = R.string.gift_cards_terms_and_conditions,
+                        firstText = R.string.gift_cards_terms_and_conditions_desc,
+                        secondText = R.string.gift_cards_terms_and_conditions,
                         modifier = Modifier.padding(top = 16.dp),
-                        onClick = viewModel::onTermsAndConditionsClicked,
+                        onSecondTextClicked = viewModel::onTermsAndConditionsClicked,
                     )
                 }
                 // Order & Payment Details
@@ -156,6 +157,20 @@ class GiftCardDetailsActivity : BaseComposeViewModelActivity<GiftCardDetailsView
         }
     }
 }
+
+/**
+ * The usage notes between two dividers.
+ */
+@Composable
+private fun LazyItemScope.GiftCardLegalInformation() =
+    `ComposableSingletons$GiftCardDetailsActivityKt`.`lambda$-2008922785`(this)
+
+/**
+ * The divider above the order and payment details.
+ */
+@Composable
+private fun LazyItemScope.GiftCardOrderPaymentDetailsHeader() =
+    `ComposableSingletons$GiftCardDetailsActivityKt`.`lambda$-2006856615`(this)
 
 /**
  * Two stacked texts. Only the second is clickable, drawn underlined in the primary color as a

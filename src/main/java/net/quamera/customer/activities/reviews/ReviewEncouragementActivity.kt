@@ -85,10 +85,10 @@ class ReviewEncouragementActivity : BaseComposeViewModelActivity<ReviewEncourage
         }
 
         Sheet(
-            params = SheetHeaderParams(
+            sheetHeaderParams = SheetHeaderParams(
                 type = SheetHeaderParams.Type.Done(
                     title = stringResource(R.string.skip),
-                    onDoneClick = ::backPressed,
+                    onClick = ::backPressed,
                 ),
             ),
         ) {
@@ -132,10 +132,10 @@ class ReviewEncouragementActivity : BaseComposeViewModelActivity<ReviewEncourage
                     TextFieldBasic(
                         modifier = Modifier.padding(top = 12.dp),
                         params = TextFieldBaseParams(
-                            value = reviewText,
-                            placeholder = stringResource(R.string.review_encouragement_placeholder_leave_your_review),
+                            text = reviewText,
+                            label = stringResource(R.string.review_encouragement_placeholder_leave_your_review),
                             onValueChange = viewModel::onReviewTextChanged,
-                            state = validationState,
+                            validationState = validationState,
                         ),
                     )
 
@@ -156,7 +156,7 @@ class ReviewEncouragementActivity : BaseComposeViewModelActivity<ReviewEncourage
                             params = DashedButtonParams(
                                 text = stringResource(R.string.review_encouragement_add_photos),
                                 shape = DashedButtonParams.Shape.RECTANGLE,
-                                iconRes = R.drawable.misc_photo,
+                                imageId = R.drawable.misc_photo,
                                 onClick = viewModel::onAddPhotoClicked,
                             ),
                         )
@@ -165,8 +165,8 @@ class ReviewEncouragementActivity : BaseComposeViewModelActivity<ReviewEncourage
                             ReviewPhotoImage(
                                 modifier = Modifier
                                     .size(width = 118.dp, height = 100.dp),
-                                photoUrl = photoUrl,
-                                onCLoseClick = {
+                                url = photoUrl,
+                                onRemoveClicked = {
                                     viewModel.onRemovePhotoClicked(photoUrl)
                                 }
                             )
@@ -217,7 +217,7 @@ private fun ReviewPhotoImage(
         SecondaryButton(
             content = ActionButtonParams.Content.Icon(
                 icon = IconParams(
-                    resId = R.drawable.misc_trash,
+                    iconId = R.drawable.misc_trash,
                 ),
             ),
             color = ActionButtonParams.SecondaryColor.Cancel,

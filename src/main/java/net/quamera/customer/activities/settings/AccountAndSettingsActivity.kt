@@ -49,8 +49,8 @@ class AccountAndSettingsActivity : BaseComposeViewModelActivity<AccountAndSettin
             Header(
                 HeaderParams.createSimple(
                     title = stringResource(id = R.string.profile_account_and_settings),
-                    leftButton = ClickableItem.Show(
-                        click = { backPressed() }
+                    back = ClickableItem.Show(
+                        onClick = { backPressed() }
                     ),
                 )
             )
@@ -66,21 +66,21 @@ class AccountAndSettingsActivity : BaseComposeViewModelActivity<AccountAndSettin
                 // modifier to stay aligned.
                 ListingBasicOption(
                     params = ListingBasicOptionParams(
-                        titleText = stringResource(R.string.profile_account_details),
+                        text = stringResource(R.string.profile_account_details),
                         onClick = { viewModel.onAccountClicked() }
                     ),
                     modifier = Modifier.padding(horizontal = 16.dp)
                 )
                 ListingBasicOption(
                     params = ListingBasicOptionParams(
-                        titleText = stringResource(R.string.business_details_address),
+                        text = stringResource(R.string.business_details_address),
                         onClick = { viewModel.onAddressClicked() }
                     ),
                     modifier = Modifier.padding(horizontal = 16.dp)
                 )
                 ListingBasicOption(
                     params = ListingBasicOptionParams(
-                        titleText = stringResource(R.string.options_general_settings),
+                        text = stringResource(R.string.options_general_settings),
                         onClick = { viewModel.onSettingsClicked() }
                     ),
                     modifier = Modifier.padding(horizontal = 16.dp)
@@ -90,7 +90,7 @@ class AccountAndSettingsActivity : BaseComposeViewModelActivity<AccountAndSettin
                 if (isDataAndPrivacyVisible.value) {
                     ListingBasicOption(
                         params = ListingBasicOptionParams(
-                            titleText = stringResource(R.string.data_and_privacy_settings),
+                            text = stringResource(R.string.data_and_privacy_settings),
                             onClick = { viewModel.onAgreementsClicked() }
                         ),
                         modifier = Modifier.padding(horizontal = 16.dp)

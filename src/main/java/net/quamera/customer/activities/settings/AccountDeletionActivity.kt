@@ -66,9 +66,9 @@ class AccountDeletionActivity : BaseComposeViewModelActivity<AccountDeletionView
             horizontalAlignment = Alignment.Start
         ) {
             Header(
-                headerParams = HeaderParams.createSimple(
+                params = HeaderParams.createSimple(
                     title = stringResource(id = R.string.account_deletion_header),
-                    ClickableItem.Show(::headerClick)
+                    ClickableItem.Show(::backPressed)
                 )
             )
             // The padding is applied before verticalScroll, so the 16dp sides and 12dp bottom stay
@@ -84,10 +84,10 @@ class AccountDeletionActivity : BaseComposeViewModelActivity<AccountDeletionView
                 SpannedText(
                     params = SpannedTextParams(
                         text = stringResource(R.string.account_deletion_description),
-                        properties = SpannedTextParams.TextProperties(QuameraColor.ContentPrimary, QuameraTextStyle.ParagraphM),
-                        clickableProperties = SpannedTextParams.ClickableTextProperties(
-                            linkProperties = SpannedTextParams.TextProperties(QuameraColor.ContentPrimary, QuameraTextStyle.LabelM),
-                            onLinkClick = viewModel::textClick,
+                        normalTextProperties = SpannedTextParams.TextProperties(QuameraColor.ContentPrimary, QuameraTextStyle.ParagraphM),
+                        clickableTextProperties = SpannedTextParams.ClickableTextProperties(
+                            textProperties = SpannedTextParams.TextProperties(QuameraColor.ContentPrimary, QuameraTextStyle.LabelM),
+                            onClick = { viewModel.onPrivacyPolicyClicked() },
                         ),
                         textAlign = TextAlign.Start
                     )
@@ -101,13 +101,13 @@ class AccountDeletionActivity : BaseComposeViewModelActivity<AccountDeletionView
                     stringResource(R.string.delete_account),
                     Modifier.padding(top = 16.dp),
                     ActionButtonParams.SecondaryColor.Cancel,
-                    onClick = viewModel::onDeleteClick
+                    onClick = viewModel::onDeleteAccountClicked
                 )
                 // Cancel is handled by the activity itself and never reaches the view model.
                 SecondaryButton(
                     stringResource(R.string.cancel),
                     Modifier.padding(top = 8.dp),
-                    onClick = ::cancelClick
+                    onClick = ::finish
                 )
             }
         }
@@ -131,13 +131,13 @@ class AccountDeletionActivity : BaseComposeViewModelActivity<AccountDeletionView
                         imageVector = Icons.Filled.Error,
                         contentDescription = null,
                         modifier = Modifier.padding(start = 8.dp, end = 16.dp).size(24.dp),
-                        tint = QuameraColor.SystemDanger.getColor()
+                        tint = QuameraColor.ContentNegative()
                     )
                     Text(
                         modifier = Modifier.padding(end = 16.dp),
                         text = stringResource(R.string.remember_about),
-                        style = QuameraTextStyle.LabelSM.getTextStyle(),
-                        color = QuameraColor.ContentPrimary.getColor(),
+                        style = QuameraTextStyle.LabelS(),
+                        color = QuameraColor.ContentPrimary(),
                     )
                 }
 
@@ -219,9 +219,9 @@ private fun WarningItem(
         Text(
             modifier = Modifier.fillMaxWidth(),
             text = text,
-            style = QuameraTextStyle.ParagraphS.getTextStyle(),
+            style = QuameraTextStyle.ParagraphS(),
             textAlign = TextAlign.Start,
-            color = QuameraColor.ContentPrimary.getColor()
+            color = QuameraColor.ContentPrimary()
         )
     }
 }

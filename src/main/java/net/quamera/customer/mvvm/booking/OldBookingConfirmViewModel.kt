@@ -84,10 +84,10 @@ class OldBookingConfirmViewModel : BaseViewModel<OldBookingConfirmViewModel.Entr
 
     override fun beBackWithData(data: CommonExitDataObject) {
         if (data is ThreeDSViewModel.ExitDataObject) {
-            track3DSAction(action = BookingCujFlow.Action.SCA_COMPLETED, outcome = data.isResultOk)
+            track3DSAction(action = BookingCujFlow.Action.SCA_COMPLETED, outcome = data.isResultOk())
             setState(
-                paymentFailed = !data.isResultOk,
-                paymentErrorCode = if (!data.isResultOk) "3ds_failed" else null,
+                paymentFailed = !data.isResultOk(),
+                paymentErrorCode = if (!data.isResultOk()) "3ds_failed" else null,
             )
         } else if (data is ServiceDetailsNewViewModel.ExitDataObject) {
             val variantId = data.variant?.id
@@ -102,8 +102,8 @@ class OldBookingConfirmViewModel : BaseViewModel<OldBookingConfirmViewModel.Entr
             }
         } else if (data is WebViewExitDataObject && isDuringMomentPayTransaction()) {
             setState(
-                paymentFailed = !data.isResultOk,
-                paymentErrorCode = if (!data.isResultOk) "3ds_failed" else null,
+                paymentFailed = !data.isResultOk(),
+                paymentErrorCode = if (!data.isResultOk()) "3ds_failed" else null,
             )
         }
     }

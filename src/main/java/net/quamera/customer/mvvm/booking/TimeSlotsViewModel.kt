@@ -292,7 +292,7 @@ class TimeSlotsViewModel : BaseViewModel<TimeSlotsViewModel.EntryDataObject>() {
     fun isWaitListEnabled(): Boolean =
         businessDetails?.let {
             it.waitlistDisabled == false
-        } == true && appointmentDetails?.isSingleBooking == true
+        } == true && appointmentDetails?.isSingleBooking() == true
 
     /**
      * Also hidden when isVersumPartner is null. Only an explicit false shows the button.

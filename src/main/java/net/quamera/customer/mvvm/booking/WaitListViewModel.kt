@@ -40,7 +40,7 @@ class WaitListViewModel(data: WaitListEntryDataObject, resolvers: Resolvers) :
      */
     override fun beBackWithData(data: CommonExitDataObject) {
         when (data) {
-            is WaitListConfirmViewModel.ExitDataObject -> if (data.isResultOk) {
+            is WaitListConfirmViewModel.ExitDataObject -> if (data.isResultOk()) {
                 finishWithResult(ExitDataObject().applyResultOk())
             }
         }

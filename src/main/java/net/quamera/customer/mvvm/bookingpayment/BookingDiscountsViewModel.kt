@@ -50,7 +50,7 @@ class BookingDiscountsViewModel : BaseViewModel<BookingDiscountsEntryDataObject>
     override fun beBackWithData(data: CommonExitDataObject) {
         when (data) {
             is QuameraGiftCardsCodeExitDataObject -> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     data.giftCard?.let { giftCard ->
                         if (!quameraGiftCardsAddedByUser.value.contains(giftCard)) {
                             quameraGiftCardsAddedByUser.value = quameraGiftCardsAddedByUser.value + giftCard

@@ -349,7 +349,7 @@ class BookingSummaryAndTransactionViewModel(
             }
 
             is QuameraGiftCardsCodeExitDataObject -> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     showSuccessToast(R.string.quamera_gift_card_added)
                     data.giftCard?.let {
                         // A newly added card replaces the whole selection with just itself. The
@@ -367,7 +367,7 @@ class BookingSummaryAndTransactionViewModel(
                 // The added-by-user list is taken back even when the result is not OK, so cards
                 // added there are not lost. The selection changes only on OK.
                 quameraGiftCardsAddedByUser = data.quameraGiftCardsAddedByUser
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     selectedGiftCardsIds = data.selectedQuameraGiftCardsIds
                     viewModelScope.launch {
                         requestCalculator()
@@ -563,7 +563,7 @@ class BookingSummaryAndTransactionViewModel(
             }
             StringUtils.format2Values(
                 value2 = getString(textRes),
-                value1 = transactionValue.parseCurrencyDouble(),
+                value1 = parseCurrencyDouble(transactionValue),
                 format = format
             )
         }

@@ -136,8 +136,9 @@ class OldBookingSummaryAndTransactionViewModel :
                     }
                     requestTimeSlotsForService()
                 }
+                OldBookingConfirmViewModel.Result.EDIT_CARD -> Unit
             }
-            is QuameraGiftCardsCodeExitDataObject -> if (data.isResultOk) {
+            is QuameraGiftCardsCodeExitDataObject -> if (data.isResultOk()) {
                 showSuccessToast(R.string.quamera_gift_card_added)
 
                 data.giftCard?.let { giftCard ->
@@ -155,7 +156,7 @@ class OldBookingSummaryAndTransactionViewModel :
                     // The user-added list is taken even when the result is not OK, so cards
                     // entered in the wallet are kept for the next visit.
                     this@OldBookingSummaryAndTransactionViewModel.quameraGiftCardsAddedByUser = quameraGiftCardsAddedByUser
-                    if (isResultOk) {
+                    if (isResultOk()) {
                         assignGiftCardsIds(selectedQuameraGiftCardsIds = selectedQuameraGiftCardsIds)
                         requestSavingAppointment(tip = bookingNavigationParams.appointmentParams?.tip)
                     }
@@ -184,7 +185,7 @@ class OldBookingSummaryAndTransactionViewModel :
                 externalToolsResolver.featureFlagsGet(FeatureFlags.FEATURE_SHOW_QUAMERA_MED_CONSENTS)
 
         cancellationPolicy = bookingNavigationParams.businessData?.depositPolicy
-        eventProperties = bookingNavigationParams.eventProperties
+        eventProperties = bookingNavigationParams.eventProperties.toMutableMap()
 
         createNoShowProtectionInfoAlertParams().let {
             noShowProtectionInfoAlertParams.value = it
@@ -204,7 +205,7 @@ class OldBookingSummaryAndTransactionViewModel :
                 bookingSource
             } else {
                 externalToolsResolver.firebaseCrashlyticsRecordException(
-                    ex = AnalyticsConstants.UndefinedBookingSourceException(eventProperties?.values?.joinToString().orEmpty())
+                    exception = AnalyticsConstants.UndefinedBookingSourceException(eventProperties?.values?.joinToString().orEmpty())
                 )
                 AnalyticsConstants.BookingSource.Undefined
             }
@@ -244,8 +245,8 @@ class OldBookingSummaryAndTransactionViewModel :
             }
             bookingNavigationParams.isAppointmentWithPayment() -> {
                 choosePaymentMethodAndGoToConfirm(
-                    amount = bookingNavigationParams.appointmentPayment?.getTotal(),
-                    onRegularPaymentPerform = {
+                    googlePayTransactionValue = bookingNavigationParams.appointmentPayment?.getTotal(),
+                    cardPaymentMethodAction = {
                         bookingNavigationParams.appointmentParams?.let { appointmentParams ->
                             appointmentParams.setPaymentMethod(
                                 (selectedPaymentMethod as PaymentMethod.Card).paymentMethodDetails.paymentMethodId
@@ -253,7 +254,7 @@ class OldBookingSummaryAndTransactionViewModel :
                         }
                         goToBookingConfirm()
                     },
-                    onExternalPaymentPerform = { externalPaymentCode ->
+                    blikPaymentMethodAction = { externalPaymentCode ->
                         bookingNavigationParams.appointmentParams?.setExternalPaymentMethod(
                             PosExternalPaymentMethod.createForBlik(code = externalPaymentCode)
                         )
@@ -301,9 +302,9 @@ class OldBookingSummaryAndTransactionViewModel :
                 R.string.pos_transaction_pay to StringUtils.Format2Values.SPACE
             }
             StringUtils.format2Values(
-                text1 = getString(resId),
-                text2 = bookingNavigationParams.appointmentPayment?.getTotal().parseCurrency(),
-                separator = separator
+                value1 = getString(resId),
+                value2 = parseCurrency(bookingNavigationParams.appointmentPayment?.getTotal()),
+                format = separator
             )
         }
         else -> {
@@ -336,16 +337,16 @@ class OldBookingSummaryAndTransactionViewModel :
     override fun reportEventIfNeeded(eventAction: String) {
         // Wallet and card-on-file flags are refreshed on every report, so each event carries the
         // current selection.
-        bookingEventParams.setWallet(selectedPaymentMethod == PaymentMethod.GooglePay)
-        bookingEventParams.setCardOnFile(paymentMethods.any { it is PaymentMethod.Card })
+        bookingEventParams.isWallet = selectedPaymentMethod == PaymentMethod.GooglePay
+        bookingEventParams.cardOnFile = paymentMethods.any { it is PaymentMethod.Card }
 
         analyticsResolver.reportBookingAction(
-            action = BookingEventAction.entries.first { it.action.value == eventAction },
+            eventAction = BookingEventAction.entries.first { it.action.value == eventAction },
             screenName = BookingScreenName.APPOINTMENT_CONFIRMATION,
-            properties = bookingEventParams,
-            internalStatus = (selectedPaymentMethod as? PaymentMethod.Card)?.paymentMethodDetails?.internalStatus,
-            giftCardUsed = if (isQuameraGiftCardsFeatureAvailable()) quameraGiftCardsAddedByUser.isNotEmpty() else null,
-            tipAdded = bookingNavigationParams.appointmentPayment?.tip?.takeIf {
+            bookingEventParams = bookingEventParams,
+            cardStatus = (selectedPaymentMethod as? PaymentMethod.Card)?.paymentMethodDetails?.internalStatus,
+            quameraGiftCardAdded = if (isQuameraGiftCardsFeatureAvailable()) quameraGiftCardsAddedByUser.isNotEmpty() else null,
+            customTipAdded = bookingNavigationParams.appointmentPayment?.tip?.takeIf {
                 bookingNavigationParams.isAppointmentWithPayment()
             }?.let { it.type == PosTipType.BY_HAND }
         )
@@ -376,7 +377,7 @@ class OldBookingSummaryAndTransactionViewModel :
     private fun createQuameraGiftCardItemParamsIfNeeded() {
         if (isQuameraGiftCardsFeatureAvailable()) {
             quameraGiftCardItemParams.value = QuameraGiftCardItemParams.create(
-                discount = getGiftCardRow()?.value?.parseCurrency(),
+                discount = getGiftCardRow()?.value?.let { parseCurrency(it) },
                 onButtonClicked = GiftCardsWalletReference(this)
             )
         }
@@ -424,8 +425,6 @@ class OldBookingSummaryAndTransactionViewModel :
             val (title, content) = it
             AlertParams(
                 text = TextUtils.getTextWithBoldSubstring("$title<br>$content", title),
-                gestureNavigationSafeAreaNeeded = bookingNavigationParams.isAppointmentWithPayment() ||
-                        displayQuameraGiftCardAlert,
                 type = if (!bookingNavigationParams.isAppointmentWithPayment() && !displayQuameraGiftCardAlert) {
                     AlertParams.Type.Warning
                 } else {
@@ -720,9 +719,7 @@ class OldBookingSummaryAndTransactionViewModel :
 
     private fun assignGiftCardsIds(selectedQuameraGiftCardsIds: List<String>) {
         // An empty selection is stored as null.
-        bookingNavigationParams.appointmentParams?.setGiftCardsIds(
-            giftCardsIds = selectedQuameraGiftCardsIds.takeIf { it.isNotEmpty() }
-        )
+        bookingNavigationParams.appointmentParams?.giftCardsIds = selectedQuameraGiftCardsIds.takeIf { it.isNotEmpty() }
     }
 
     private fun getGiftCardRow(): AppointmentPaymentSummaryRow? =
@@ -739,8 +736,10 @@ class OldBookingSummaryAndTransactionViewModel :
     fun requestGiftCardsWalletAndNavigateToCorrectScreen() {
         getRequestEndpoint(QuameraGiftCardsWalletRequest::class.java).get(
             viewMode = QuameraGiftCardsViewMode.APPOINTMENT_WALLET
-        ).resolve(
-            onSuccess = {
+        ).let { call ->
+            resolve(
+            requestCall = call,
+            callback = {
                 navigateTo(
                     if (!it.results.isNullOrEmpty() || quameraGiftCardsAddedByUser.isNotEmpty()) {
                         BookingDiscountsEntryDataObject(
@@ -753,10 +752,11 @@ class OldBookingSummaryAndTransactionViewModel :
                     }
                 )
             },
-            onError = {
+            errorCallback = {
                 trackBookingError(BookingCujFlow.Error.GIFT_CARDS_WALLET, it.exception)
             }
         )
+        }
     }
 
     private fun requestSavingAppointment(tip: PosPaymentTip?) {
@@ -765,16 +765,15 @@ class OldBookingSummaryAndTransactionViewModel :
         createAlertHeaderForQuameraGiftCardAppointmentIfNeeded()
 
         bookingNavigationParams.appointmentParams?.let { appointmentParams ->
-            appointmentParams.setTip(tip = tip)
+            appointmentParams.tip = tip
 
-            getSaveAppointmentRequest(appointmentParams = appointmentParams).resolve(
-                onSuccess = {
+            resolve(
+                requestCall = getSaveAppointmentRequest(appointmentParams = appointmentParams),
+                callback = {
                     with(bookingNavigationParams) {
                         appointmentDetails = it.appointmentDetails
                         // The server's gift card ids override the local selection.
-                        appointmentParams.setGiftCardsIds(
-                            giftCardsIds = it.appointmentPayment?.giftCardsIds.orEmpty()
-                        )
+                        appointmentParams.giftCardsIds = it.appointmentPayment?.giftCardsIds.orEmpty()
                         appointmentPayment = it.appointmentPayment
 
                         // Event params are rebuilt so later events use the updated payment.
@@ -783,7 +782,7 @@ class OldBookingSummaryAndTransactionViewModel :
                         )
                         // The tip from the response is copied back so the next dry run sends it.
                         appointmentPayment?.tip?.let { tip ->
-                            this.appointmentParams?.setTip(tip)
+                            this.appointmentParams?.tip = tip
                         }
                     }
 
@@ -803,7 +802,7 @@ class OldBookingSummaryAndTransactionViewModel :
                         )
                     }
                 },
-                onError = {
+                errorCallback = {
                     AppointmentUtils.reportDatadogAppointmentChangeErrorAction(
                         externalToolsResolver = externalToolsResolver
                     )
@@ -821,12 +820,12 @@ class OldBookingSummaryAndTransactionViewModel :
         bookingNavigationParams.originalAppointmentDetails?.let {
             getRequestEndpoint(
                 EditAppointmentRequest::class.java,
-                RequestType.Quamera(shouldUseForegroundExecutor = true)
+                RequestType.Quamera(true)
             ).putDryRun(uid = it.appointmentUid, appointmentParams = appointmentParams)
         } ?: run {
             getRequestEndpoint(
                 CreateAppointmentRequest::class.java,
-                RequestType.Quamera(shouldUseForegroundExecutor = true)
+                RequestType.Quamera(true)
             ).postDryRun(
                 businessId = bookingNavigationParams.businessData?.id ?: 0,
                 appointmentParams = appointmentParams
@@ -839,8 +838,9 @@ class OldBookingSummaryAndTransactionViewModel :
     private fun requestTimeSlotsForService() {
         // Null when neither original nor current appointment details exist, and then nothing is
         // checked.
-        getTimeSlotsRequestCall()?.resolve(
-            onSuccess = { response: ServiceTimeSlotsAndResourcesForBookingResponse ->
+        getTimeSlotsRequestCall()?.let { call -> resolve(
+            requestCall = call,
+            callback = { response: ServiceTimeSlotsAndResourcesForBookingResponse ->
                 if (!response.timeSlots.isNullOrEmpty() && isAppointmentTimeSlotValid(response.timeSlots?.firstOrNull()?.slots)) {
                     // Booked time slot is still available, nothing to do.
                 } else {
@@ -848,13 +848,13 @@ class OldBookingSummaryAndTransactionViewModel :
                     finishWithResult(result = getExitDataObject(result = ExitDataObject.Result.INVALID_TIMESLOT))
                 }
             },
-            onError = {
+            errorCallback = {
                 AppointmentUtils.reportDatadogAppointmentChangeErrorAction(
                     externalToolsResolver = externalToolsResolver
                 )
                 trackBookingError(BookingCujFlow.Error.TIME_SLOTS_FOR_BOOKING, it.exception)
             }
-        )
+        ) }
     }
 
     /**
@@ -882,7 +882,7 @@ class OldBookingSummaryAndTransactionViewModel :
             TimeSlotsRequestParams(
                 startDate = dateString,
                 endDate = dateString,
-                subBookings = subbookings
+                subbookings = subbookings
             )
         }.let { timeSlotsRequestParams ->
             getRequestEndpoint(

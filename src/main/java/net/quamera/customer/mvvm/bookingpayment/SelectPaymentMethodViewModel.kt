@@ -44,7 +44,7 @@ class SelectPaymentMethodViewModel : BaseViewModel<SelectPaymentMethodViewModel.
 
     override fun start(data: EntryDataObject) {
         // Ignore selected payment method if it's not active
-        val selectedPaymentMethod = data.selectedPaymentMethod?.takeIf { it.isActive }
+        val selectedPaymentMethod = data.selectedPaymentMethod?.takeIf { it.isActive() }
 
         // Lower priority values come first: default card, other cards, Blik, then Google Pay.
         // sortedBy is stable, so cards of equal priority keep their incoming order.

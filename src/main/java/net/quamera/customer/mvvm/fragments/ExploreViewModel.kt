@@ -24,7 +24,13 @@ import net.quamera.customer.R
 import net.quamera.customer.activities.ShareReferralActivity
 import net.quamera.customer.basic.logic.navigation.services.ServiceDetailsExitDataObject
 import net.quamera.customer.basic.logic.utils.UrlHelper
+import net.quamera.customer.analytics.features.customermainscreen.CustomerMainScreenEventAction
+import net.quamera.customer.analytics.features.customermainscreen.CustomerMainScreenScreenName
+import net.quamera.customer.analytics.features.customersearchquery.CustomerSearchQueryEventAction
+import net.quamera.customer.analytics.features.customersearchquery.CustomerSearchQueryScreenName
 import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants
+import net.quamera.customer.booking.analytics.BookingEventAction
+import net.quamera.customer.booking.analytics.BookingScreenName
 import net.quamera.customer.data.ExploreBookingEventParams
 import net.quamera.customer.data.ExploreSearchParams
 import net.quamera.customer.lib.connection.request.cust.ReferralRequest
@@ -732,8 +738,8 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
                 facetingCategoryParams = FacetingCategoryParams(
                     query = exploreSearchParams.query.takeIf { it.isNullOrEmpty().not() },
                     categories = exploreSearchParams.category?.let { listOf(it.id) },
-                    where = exploreSearchParams.locationId,
-                    boundingBox = exploreSearchParams.coordinate
+                    locationId = exploreSearchParams.locationId,
+                    locationGeo = exploreSearchParams.coordinate
                 )
             ),
             callback = {
@@ -1006,8 +1012,9 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
 
     internal fun handleQuameraGiftCardsBadgeClicked() {
         BusinessBadgesUtils.handleQuameraGiftCardClicked(
-            activity = this@ExploreViewModel,
+            navigator = this@ExploreViewModel,
             purchaseSource = QuameraGiftCardsUtils.PurchaseSource.ExploreSearchBadge(exploreSearchParams),
+            externalToolsResolver = externalToolsResolver,
         )
     }
 
@@ -1044,19 +1051,19 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
 
     private fun sendCustomerSearchQueryEvent(eventAction: String?, eventScreenName: String? = "explore", queryOverride: String? = null) {
         analyticsResolver.reportCustomerSearchQuery(
-            screenName = eventScreenName,
-            eventAction = eventAction,
+            screenName = CustomerSearchQueryScreenName.entries.firstOrNull { it.name.equals(eventScreenName, ignoreCase = true) },
+            eventAction = CustomerSearchQueryEventAction.entries.firstOrNull { it.name.equals(eventAction, ignoreCase = true) },
             exploreSearchParams = exploreSearchParams,
             searchInputQueryOverride = queryOverride,
-            whereOverride = exploreHeaderParams.value.whereText,
+            searchInputWhere = exploreHeaderParams.value.whereText,
             userLocation = locationStateFlow.value?.currentLocation
         )
     }
 
     private fun sendCustomerMainScreenActionEvent() {
         analyticsResolver.reportCustomerMainScreenAction(
-            eventAction = "view_opened",
-            screenName = "explore",
+            eventAction = CustomerMainScreenEventAction.VIEW_OPENED,
+            screenName = CustomerMainScreenScreenName.EXPLORE,
             bgcTopBannerVisible = quameraGiftCardsBannerParams != null
         )
     }
@@ -1084,7 +1091,7 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
                 bListingsAmount = bListingsAmount,
                 searchType = searchType,
                 query = query,
-                availableFor = availableFor != null,
+                whenUsed = availableFor != null,
                 locationType = if (isCurrentLocation()) {
                     AnalyticsConstants.LocationType.GPS
                 }
@@ -1107,9 +1114,9 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
             )
 
             analyticsResolver.reportBookingAction(
-                eventAction = eventAction,
-                screenName = "explore",
-                exploreBookingEventParams = eventParams,
+                eventAction = BookingEventAction.entries.firstOrNull { it.name.equals(eventAction, ignoreCase = true) } ?: return,
+                screenName = BookingScreenName.EXPLORE,
+                bookingEventParams = eventParams,
             )
         }
     }

@@ -25,7 +25,7 @@ fun createDayAvailabilityItem(
 
     return TimeSlotsBarParams.DayItem(
         date,
-        "${timeSlot.label.orEmpty()} (${timeSlot.count ?: 0})".textResource(),
+        textResource("${timeSlot.label.orEmpty()} (${timeSlot.count ?: 0})"),
         markerParams != null,
         false,
         markerParams,

@@ -211,8 +211,8 @@ class UserProfileViewModel : BaseViewModel<UserProfileViewModel.EntryDataObject>
 
     private fun onQuameraGiftCardsBannerClicked() {
         navigateTo(QuameraGiftCardsUtils.getMarketingScreenEntryDataObject(
-            sourceScreen = QuameraGiftCardsUtils.PurchaseSource.UserProfile,
-            utilsResolver = externalToolsResolver
+            purchaseSource = QuameraGiftCardsUtils.PurchaseSource.UserProfile,
+            externalToolsResolver = externalToolsResolver
         ))
     }
 
@@ -278,7 +278,7 @@ class UserProfileViewModel : BaseViewModel<UserProfileViewModel.EntryDataObject>
 
     private fun assignCustomerData() {
         // Null customer fields become empty strings, so the UI state is never null.
-        customerName = customer?.name ?: ""
+        customerName = customer?.getName() ?: ""
         customerPhone = customer?.cellPhone ?: ""
         customerPhotoUrl = customer?.photo ?: ""
     }
@@ -292,10 +292,9 @@ class UserProfileViewModel : BaseViewModel<UserProfileViewModel.EntryDataObject>
             },
             ImageCropMode.MODE_CIRCLE,
             extraConfiguration = ImageCaptureUtils.ExtraConfiguration(
-                cropMode = false,
-                title = resourcesResolver.getString(R.string.adjust_your_photo),
-                viewHint = resourcesResolver.getString(R.string.adjust_hint),
-                buttonText = confirmButtonText
+                customCropTitleText = resourcesResolver.getString(R.string.adjust_your_photo),
+                customCropBottomText = resourcesResolver.getString(R.string.adjust_hint),
+                customCropConfirmButtonText = confirmButtonText
             )
         )
     }

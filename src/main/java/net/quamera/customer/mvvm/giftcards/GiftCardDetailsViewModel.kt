@@ -67,7 +67,7 @@ class GiftCardDetailsViewModel : BaseViewModel<GiftCardDetailsViewModel.EntryDat
         giftCardId = data.voucherTemplate.id
         giftCardPrice = data.voucherTemplate.itemPrice
         expiresAfter = data.voucherTemplate.validTillLabel.orEmpty()
-        value = data.voucherTemplate.value.parseCurrencyDouble()
+        value = parseCurrencyDouble(data.voucherTemplate.value)
         // Null services become an empty list, so the purchase screen always gets a list.
         servicesNames = data.voucherTemplate.services?.map {
             GiftCardsUtils.formatVoucherServiceWithDuration(it)
@@ -99,11 +99,11 @@ class GiftCardDetailsViewModel : BaseViewModel<GiftCardDetailsViewModel.EntryDat
         extraInformation = ExtraInformation(
             priceParams = GiftCardInformationParams(
                 title = getString(R.string.gift_cards_price),
-                info = data.voucherTemplate.itemPrice.parseCurrencyDouble(),
+                info = parseCurrencyDouble(data.voucherTemplate.itemPrice),
             ),
             valueParams = GiftCardInformationParams(
                 title = getString(R.string.gift_cards_value),
-                info = data.voucherTemplate.value.parseCurrencyDouble(),
+                info = parseCurrencyDouble(data.voucherTemplate.value),
             ),
             expiresAfterParams = GiftCardInformationParams(
                 title = getString(R.string.gift_cards_expires_after),

@@ -134,7 +134,7 @@ class GiftCardPurchaseViewModelOld :
 
             is StripeAddCardViewModel.ExitDataObject, is NewCreditCardViewModel.ExitDataObject -> {
                 // A newly added card is picked up by reloading the whole list.
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     requestPaymentMethods()
                 }
             }

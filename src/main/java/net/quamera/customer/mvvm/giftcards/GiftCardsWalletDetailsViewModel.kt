@@ -159,17 +159,17 @@ class GiftCardsWalletDetailsViewModel :
                         ),
                         balanceParams = GiftCardInformationParams(
                             title = resourcesResolver.getString(R.string.gift_cards_balance),
-                            param = gift.currentBalance?.parseCurrencyDouble().orEmpty(),
+                            param = gift.currentBalance?.let { parseCurrencyDouble(it) }.orEmpty(),
                             decorative = notActiveGiftCard
                         ),
                         valueParams = GiftCardInformationParams(
                             title = resourcesResolver.getString(R.string.gift_cards_value),
-                            param = gift.value?.parseCurrencyDouble().orEmpty(),
+                            param = gift.value?.let { parseCurrencyDouble(it) }.orEmpty(),
                             decorative = notActiveGiftCard
                         ),
                         priceParams = GiftCardInformationParams(
                             title = resourcesResolver.getString(R.string.gift_cards_purchase_price),
-                            param = gift.itemPrice?.parseCurrencyDouble().orEmpty(),
+                            param = gift.itemPrice?.let { parseCurrencyDouble(it) }.orEmpty(),
                             decorative = notActiveGiftCard
                         )
                     )

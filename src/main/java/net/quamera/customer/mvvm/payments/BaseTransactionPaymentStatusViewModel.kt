@@ -70,7 +70,7 @@ abstract class BaseTransactionPaymentStatusViewModel<T : BaseEntryDataObject>(
     }
 
     override fun isSuccess(): Boolean {
-        return PosTransactionReceipt.isSucceed(lastReceipt)
+        return with(PosTransactionReceipt) { lastReceipt.isSucceed() }
     }
 
     override fun reportResultEvent() {

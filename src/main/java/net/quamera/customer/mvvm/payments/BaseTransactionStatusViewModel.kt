@@ -56,7 +56,7 @@ abstract class BaseTransactionStatusViewModel<T : BaseEntryDataObject>(resolvers
         if (data is ThreeDSViewModel.ExitDataObject) {
             // A 3DS exit decides the result directly without polling.
             showResult(
-                if (data.isResultOk) createSuccessResultParams() else createFailedResultParams()
+                if (data.isResultOk()) createSuccessResultParams() else createFailedResultParams()
             )
         } else if (data is WebViewExitDataObject) {
             startRequestingStatus()
@@ -76,8 +76,8 @@ abstract class BaseTransactionStatusViewModel<T : BaseEntryDataObject>(resolvers
 
     protected fun setLoadingForBlik() {
         updateLoadingParams(
-            titleRes = R.string.booking_confirm_confirm_blik,
-            customLoadingParams = LoaderSheetParams.Loading.CustomLoaderAnimationParams(
+            stringResId = R.string.booking_confirm_confirm_blik,
+            customAnimation = LoaderSheetParams.Loading.CustomLoaderAnimationParams(
                 animationResId = R.raw.blik_waiting_for_confirm_animation,
                 size = 190
             )
@@ -88,7 +88,7 @@ abstract class BaseTransactionStatusViewModel<T : BaseEntryDataObject>(resolvers
         // Blik is checked before Klarna, and a null method falls back to the default timeout.
         requestTimeout = if (externalPaymentMethod?.isBlik == true) {
             BLIK_REQUEST_TIMEOUT
-        } else if (PosExternalPaymentMethod.isKlarna(externalPaymentMethod)) {
+        } else if (with(PosExternalPaymentMethod) { externalPaymentMethod.isKlarna() }) {
             KLARNA_REQUEST_TIMEOUT
         } else {
             DEFAULT_REQUEST_TIMEOUT

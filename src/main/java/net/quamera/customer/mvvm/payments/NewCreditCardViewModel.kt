@@ -191,7 +191,7 @@ class NewCreditCardViewModel : BaseViewModel<NewCreditCardViewModel.EntryDataObj
 			is NewPaymentMethodConfirmViewModel.ExitDataObject -> {
 				// If the confirmation comes back without an OK result, this screen stays open for
 				// another attempt.
-				if (data.isResultOk) {
+				if (data.isResultOk()) {
 					requestUpdateAutoPayIfNeeded()
 				}
 			}

@@ -327,7 +327,7 @@ class NewCreditCardViewModelOld : BaseViewModel<NewCreditCardViewModelOld.EntryD
             is NewPaymentMethodConfirmViewModel.ExitDataObject -> {
                 // Only a successful confirmation continues. Otherwise the screen stays open for
                 // another try.
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     requestUpdateAutoPayIfNeeded()
                 }
             }

@@ -32,7 +32,7 @@ class PayByAppOldViewModel : BaseTransactionViewModel<PayByAppOldViewModel.Entry
         when (data) {
             is TransactionPaymentStatusViewModel.ExitDataObject -> {
                 // A result that is not OK keeps this screen open so the customer can retry.
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     finishView(true)
                 }
             }
@@ -161,7 +161,7 @@ class PayByAppOldViewModel : BaseTransactionViewModel<PayByAppOldViewModel.Entry
                     // selector is rebuilt only after a SET_TIP_RATE action. Otherwise the payment
                     // is complete and the receipt is shown.
                     when {
-                        transaction.isPaymentNeeded ->
+                        transaction.isPaymentNeeded() ->
                             setTransactionAmountData(withTipUpdate = posTransactionActionParams.action == PosTransactionAction.SET_TIP_RATE)
                         else -> finishViewAndGoToReceipt()
                     }

@@ -41,7 +41,7 @@ class PayByAppViewModel : BaseTransactionViewModel<PayByAppViewModel.EntryDataOb
     override fun handleBeBackWithData(data: CommonExitDataObject) {
         when (data) {
             is TransactionPaymentStatusViewModel.ExitDataObject -> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     finishView(transactionStatusChanged = true)
                 }
             }
@@ -176,7 +176,7 @@ class PayByAppViewModel : BaseTransactionViewModel<PayByAppViewModel.EntryDataOb
                     // are rebuilt only after a SET_TIP_RATE action, since other actions leave the
                     // tip unchanged. A reply needing no payment closes this screen for the
                     // receipt.
-                    if (transaction.isPaymentNeeded) {
+                    if (transaction.isPaymentNeeded()) {
                         val shouldUpdateTipSelectionParams =
                             posTransactionActionParams.action == PosTransactionAction.SET_TIP_RATE
                         setTransactionAmountData(shouldUpdateTipSelectionParams)

@@ -115,7 +115,7 @@ class QuameraPayViewModel : BaseAppointmentPaymentViewModel<QuameraPayViewModel.
                 R.string.pos_transaction_pay to PriceSeparator.SPACE
             }.run {
                 joinWithPrice(
-                    getString(this.first),
+                    getString(this.first()),
                     bookingNavigationParams.appointmentPayment?.getTotal().parseCurrency(),
                     this.second
                 )

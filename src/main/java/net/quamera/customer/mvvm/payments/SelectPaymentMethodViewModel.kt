@@ -24,7 +24,7 @@ class SelectPaymentMethodViewModel : BaseViewModel<SelectPaymentMethodViewModel.
 
     override fun start(data: EntryDataObject) {
         // A preselection whose isActive is false or null is dropped.
-        val selectedPaymentMethod = data.selectedPaymentMethod?.takeIf { it.isActive == true }
+        val selectedPaymentMethod = data.selectedPaymentMethod?.takeIf { it.isActive() == true }
         // sortedBy is stable, so methods with equal priority keep their input order. The default
         // card comes first.
         paymentMethods = data.paymentMethods.sortedBy { paymentMethod ->
@@ -46,7 +46,7 @@ class SelectPaymentMethodViewModel : BaseViewModel<SelectPaymentMethodViewModel.
             paymentMethods = paymentMethods,
             selectedPaymentMethod = selectedPaymentMethod,
             resourcesResolver = resourcesResolver,
-            onRadioButtonClicked = { selectedPaymentMethodIndex ->
+            onPaymentMethodSelected = { selectedPaymentMethodIndex ->
                 onPaymentMethodSelected(selectedPaymentMethodIndex)
             }
         )

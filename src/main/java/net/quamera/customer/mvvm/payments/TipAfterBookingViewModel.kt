@@ -32,7 +32,7 @@ class TipAfterBookingViewModel : BaseViewModel<TipAfterBookingViewModel.EntryDat
         TipSelectionParams(
             tips = tipRates.mapIndexed { tipIndex, tip ->
                 TipSelectionParams.TipElementParams(
-                    amount = tip.value.parseCurrencyDouble(),
+                    amount = parseCurrencyDouble(tip.value),
                     percentage = v_2.f(tip.percent?.toString(), v_2.a_2.PERCENT),
                     onClick = { selectedTipIndex.value = tipIndex },
                     isSelected = tipIndex == selectedIndex
@@ -69,7 +69,7 @@ class TipAfterBookingViewModel : BaseViewModel<TipAfterBookingViewModel.EntryDat
         with(data.tipAfterBookingResponse) {
             appointmentDetailsText.value = v_2.c(
                 staffer?.name,
-                v_2.c(serviceName.orEmpty(), appointmentValue.parseCurrencyDouble(), v_2.b_2.DOT_WITH_SPACES),
+                v_2.c(serviceName.orEmpty(), parseCurrencyDouble(appointmentValue), v_2.b_2.DOT_WITH_SPACES),
                 v_2.b_2.TWO_LINES
             )
             avatarContent.value = AvatarUtils.getStafferAvatarContent(

@@ -109,7 +109,7 @@ class TransactionNavigatorViewModel : BaseViewModel<TransactionNavigatorViewMode
                     // Only transactions that still need payment open the older pay-by-app screen.
                     // Every other transaction shows its receipt.
                     navigateTo(
-                        if (posTransaction.isPaymentNeeded) {
+                        if (posTransaction.isPaymentNeeded()) {
                             PayByAppOldViewModel.EntryDataObject(
                                 transaction = posTransaction,
                                 paymentSource = paymentSource,

@@ -99,10 +99,10 @@ class TransactionPaymentStatusViewModel @Throws(ShouldNotBeCalledException::clas
 
     override fun reportEventIfNeeded(lastReceipt: PosTransactionReceipt?) {
         // Failure is reported whenever the last receipt is not judged succeeded.
-        if (PosTransactionReceipt.isSucceed(lastReceipt)) {
-            analyticsResolver.reportPBASuccess(data.eventParams)
+        if (with(PosTransactionReceipt) { lastReceipt.isSucceed() }) {
+            analyticsResolver.reportPBASuccess(data.eventParams.orEmpty())
         } else {
-            analyticsResolver.reportPBAFailed(data.eventParams)
+            analyticsResolver.reportPBAFailed(data.eventParams.orEmpty())
         }
     }
 

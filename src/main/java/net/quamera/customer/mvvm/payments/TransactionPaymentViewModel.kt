@@ -210,7 +210,7 @@ class TransactionPaymentViewModel :
                 // If payment is still needed after the action, only the amounts are refreshed, and
                 // the tip selector is rebuilt only after SET_TIP_RATE. Otherwise the view closes
                 // and the receipt opens.
-                if (transaction.isPaymentNeeded)
+                if (transaction.isPaymentNeeded())
                     setTransactionAmountData(withTipUpdate = posTransactionActionParams.action == PosTransactionAction.SET_TIP_RATE)
                 else
                     finishViewAndGoToReceipt()

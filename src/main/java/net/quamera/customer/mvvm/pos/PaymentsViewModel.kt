@@ -445,7 +445,7 @@ class PaymentsViewModel : BaseViewModel<PaymentsViewModel.EntryDataObject>() {
     override fun beBackWithData(data: BaseExitDataObject) {
         when (data) {
             is StripeAddCardViewModel.ExitDataObject -> {
-                if (data.isResultOk) {
+                if (data.isResultOk()) {
                     handlePaymentMethodsUpdate(R.string.pos_card_added)
                 }
             }

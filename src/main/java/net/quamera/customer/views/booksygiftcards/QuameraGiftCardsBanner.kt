@@ -40,7 +40,7 @@ fun QuameraGiftCardsBanner(
     // fillMaxWidth is chained after the caller's modifier, so it fills whatever width that
     // modifier leaves.
     CardLayout(
-        type = CardType.Outlined,
+        cardType = CardType.Outlined,
         modifier = modifier
             .then(Modifier.fillMaxWidth()),
         onClick = params.onClick,

@@ -121,7 +121,7 @@ fun MapHorizontalGallery(
     // The card is sized to the map listing page dimensions, so every page has the same footprint
     // whatever its content.
     CardLayout(
-        type = CardType.Elevated,
+        cardType = CardType.Elevated,
         modifier = modifier.size(
             ExploreMapActivity.BUSINESS_LISTING_PAGE_WIDTH,
             ExploreMapActivity.BUSINESS_LISTING_PAGE_HEIGHT,

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import net.quamera.customer.R
-import net.quamera.customer.views.compose.QuameraDivider
+import net.quamera.common.ui.separator.Separator
 import net.quamera.common.ui.theme.QuameraTheme
 
 @Composable
@@ -49,7 +49,7 @@ fun AppointmentSummary(
                 if (service.addons == null && iterator.hasNext()) {
                     // The 16dp horizontal inset matches ServiceItem's content, and the 16dp top
                     // gap matches the top padding each ServiceItem adds.
-                    QuameraDivider(
+                    Separator(
                         modifier = Modifier
                             .padding(horizontal = 16.dp)
                             .padding(top = 16.dp),
@@ -63,7 +63,7 @@ fun AppointmentSummary(
 
             // With a null subtotal, neither the full-width divider nor the subtotal row is drawn.
             subtotal?.let {
-                QuameraDivider()
+                Separator()
                 SubtotalItem(it)
             }
         }

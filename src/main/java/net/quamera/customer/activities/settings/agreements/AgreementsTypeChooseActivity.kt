@@ -44,7 +44,7 @@ class AgreementsTypeChooseActivity : BaseComposeViewModelActivity<AgreementsType
             HeaderParams
                 .createSimple(
                     title = stringResource(R.string.data_and_privacy_settings),
-                    onNavBack = ClickableItem.Show(::backPressed)
+                    back = ClickableItem.Show(::backPressed)
                 )
                 .let { Header(params = it) }
 
@@ -63,8 +63,8 @@ class AgreementsTypeChooseActivity : BaseComposeViewModelActivity<AgreementsType
                     // adds none of its own.
                     ListingBasicOption(
                         params = ListingBasicOptionParams(
-                            leftContent = stringResource(R.string.privacy_settings_title),
-                            onLeftClicked = viewModel::onPrivacyAgreementsClicked
+                            text = stringResource(R.string.privacy_settings_title),
+                            onClick = viewModel::onPrivacyAgreementsClicked
                         ),
                         modifier = Modifier.padding(horizontal = 16.dp)
                     )
@@ -72,8 +72,8 @@ class AgreementsTypeChooseActivity : BaseComposeViewModelActivity<AgreementsType
                 if (viewModel.state.isMedicalDataVisible) {
                     ListingBasicOption(
                         params = ListingBasicOptionParams(
-                            leftContent = stringResource(R.string.medical_data_settings_title),
-                            onLeftClicked = viewModel::onMedicalAgreementsClicked
+                            text = stringResource(R.string.medical_data_settings_title),
+                            onClick = viewModel::onMedicalAgreementsClicked
                         ),
                         modifier = Modifier.padding(horizontal = 16.dp)
                     )

@@ -6,7 +6,6 @@ import net.quamera.customer.lib.connection.request.config.ConfigRequest
 import net.quamera.customer.lib.connection.request.cust.MyQuameraRequest
 import net.quamera.customer.lib.connection.response.cust.MyQuameraResponse
 import net.quamera.customer.lib.data.config.Config
-import net.quamera.customer.lib.data.config.CountryConfig
 import net.quamera.customer.lib.data.cust.Category
 import net.quamera.customer.lib.data.cust.Gender
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
@@ -14,24 +13,15 @@ import retrofit2.Call
 
 object SplashMocked {
 
-    val config = Config(
-        countryConfig = CountryConfig(initialized = true)
-    )
+    // Three separate instances, so a test can tell by identity which config splash received.
+    val config = Config()
 
-    val alternateConfig = Config(
-        shouldResetLocation = true
-    )
+    val alternateConfig = Config()
 
-    val cachedConfig = Config(
-        isCacheOnly = true
-    )
+    val cachedConfig = Config()
 
-    /**
-     * The ids differ across both lists, so a test can tell a popular category from a regular one.
-     */
     val myQuameraResponse = MyQuameraResponse(
-        categories = listOf(Category(id = 111), Category(id = 222)),
-        popularCategories = listOf(Category(id = 333), Category(id = 444))
+        categories = listOf(Category(id = 111), Category(id = 222))
     )
 
     /**

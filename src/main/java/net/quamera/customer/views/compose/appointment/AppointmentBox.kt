@@ -52,7 +52,7 @@ fun AppointmentBox(
     // Active cards are elevated. Inactive ones are filled with the tertiary background and take
     // the 1dp border with 8dp corners.
     CardLayout(
-        type = if (params.active) CardType.Elevated else CardType.Filled(CardType.Fill.WithColor(QuameraColor.BackgroundTertiary)),
+        cardType = if (params.active) CardType.Elevated else CardType.Filled(CardType.Fill.WithColor(QuameraColor.BackgroundTertiary)),
         modifier = modifier
             .testTag("appointment_box")
             .conditional(

@@ -44,7 +44,7 @@ fun RecommendedService(
     // The whole card, not only the image, handles the click, and it is exactly as wide as the
     // image.
     CardLayout(
-        type = CardType.Outlined,
+        cardType = CardType.Outlined,
         modifier = modifier
             .width(imageSize)
             .clickable(

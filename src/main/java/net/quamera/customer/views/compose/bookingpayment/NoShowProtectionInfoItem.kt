@@ -12,7 +12,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 
 import net.quamera.common.ui.theme.QuameraTheme
-import net.quamera.common.ui.utils.bottomBorder
+import net.quamera.common.ui.utils.drawBottomLine
 
 @Composable
 fun NoShowProtectionInfoItem(
@@ -24,7 +24,7 @@ fun NoShowProtectionInfoItem(
     Column(
         modifier = modifier
             .background(color = QuameraTheme.colors.backgroundPrimary)
-            .bottomBorder(color = QuameraTheme.colors.borderPrimary)
+            .drawBottomLine(color = QuameraTheme.colors.borderPrimary)
             .padding(top = 24.dp, bottom = 8.dp),
     ) {
         // Only the header has a test tag, so UI tests find the item through this string; keep it

@@ -48,11 +48,11 @@ internal fun PaymentMethodItem(
             .background(color = QuameraTheme.colors.backgroundPrimary)
             .drawTopLine(
                 color = QuameraTheme.colors.borderPrimary,
-                visible = params.topSeparatorVisible
+                isNeeded = params.topSeparatorVisible
             )
             .drawBottomLine(
                 color = QuameraTheme.colors.borderPrimary,
-                visible = params.bottomSeparatorVisible
+                isNeeded = params.bottomSeparatorVisible
             )
             .padding(top = 16.dp),
         verticalArrangement = Arrangement.Top,
@@ -81,19 +81,19 @@ internal fun PaymentMethodItem(
             params = ListingBasicParams(
                 verticalPadding = ListingVerticalPadding.Dp8,
                 verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                iconContent = ClickableContent(
+                startIcon = ClickableContent(
                     content = IconParams(
                         iconId = params.iconRes,
                         iconTint = QuameraColor.Unspecified
                     )
                 ),
-                textsParams = TextsParams(
-                    mainTextParams = TextParams.Basic(
+                mainTextsParams = TextsParams(
+                    line1 = TextParams.Basic(
                         text = params.mainText,
                         style = QuameraTextStyle.LabelL,
-                        colorType = colorType
+                        color = colorType
                     ),
-                    subTextParams = params.subText?.let { subText ->
+                    line2 = params.subText?.let { subText ->
                         StringUtils.letNotEmpty(
                             subText,
                             remember(colorType) {
@@ -101,20 +101,20 @@ internal fun PaymentMethodItem(
                                     TextParams.Basic(
                                         text = text,
                                         style = QuameraTextStyle.ParagraphM,
-                                        colorType = colorType
+                                        color = colorType
                                     )
                                 }
                             }
                         )
                     }
                 ),
-                trailingChevronContent = ClickableContent(
+                endIcon = ClickableContent(
                     content = IconParams(
                         iconId = R.drawable.control_chevron_right_small,
                         iconTint = QuameraColor.ContentPrimary
                     )
                 ),
-                labelParams = params.paymentMethodStatusParams?.badgeParams
+                mainBadgeParams = params.paymentMethodStatusParams?.badgeParams
             )
         )
     }

@@ -43,8 +43,8 @@ data class PaymentMethodItemParams(
                     mainText = CreditCardUtils
                         .formatCardNumber(CreditCardUtils.getCardLastDigitsSafe(paymentMethodDetails) ?: ""),
                     subText = CreditCardUtils.getCardExpiryDateString(
-                        month = paymentMethodDetails.expiryMonth,
-                        year = paymentMethodDetails.expiryYear,
+                        expiryMonth = paymentMethodDetails.expiryMonth,
+                        expiryYear = paymentMethodDetails.expiryYear,
                         resourcesResolver = resourcesResolver
                     ),
                     topSeparatorVisible = showTopSeparator,

@@ -1,6 +1,6 @@
 package net.quamera.customer.views.compose.bookingpayment
 
-import net.quamera.common.ui.lists.ListItemParams
+import net.quamera.common.base.viewparams.AdapterItemViewParams
 
 /**
  * isTopDividerVisible defaults to true. Pass false to draw no top divider.
@@ -12,4 +12,4 @@ data class ServiceItemParams(
     val servicePrice: String,
     val serviceDurationText: String,
     val isTopDividerVisible: Boolean = true,
-) : ListItemParams()
+) : AdapterItemViewParams()

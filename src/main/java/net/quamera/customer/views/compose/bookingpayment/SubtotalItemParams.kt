@@ -1,6 +1,6 @@
 package net.quamera.customer.views.compose.bookingpayment
 
-import net.quamera.common.ui.listing.ListItemParams
+import net.quamera.common.base.viewparams.AdapterItemViewParams
 
 /**
  * total is shown exactly as given, so it must already be formatted.
@@ -8,4 +8,4 @@ import net.quamera.common.ui.listing.ListItemParams
 data class SubtotalItemParams(
     override val viewType: Int = 0,
     val total: String
-) : ListItemParams()
+) : AdapterItemViewParams()

@@ -10,34 +10,34 @@ internal class StampPreviewParameterProvider : PreviewParameterProvider<StampPar
      */
     override val values: Sequence<StampParams> = sequenceOf(
         StampParams.create(
-            stampNumber = 1,
-            numberOfAllStamps = 10,
+            stampIndex = 1,
+            totalStamps = 10,
         ),
         StampParams.create(
-            stampNumber = 1,
-            numberOfAllStamps = 10,
-            isAchieved = true,
-            isExpired = true,
+            stampIndex = 1,
+            totalStamps = 10,
+            collected = true,
+            expired = true,
         ),
         StampParams.create(
-            stampNumber = 1,
-            numberOfAllStamps = 10,
-            isAchieved = true,
+            stampIndex = 1,
+            totalStamps = 10,
+            collected = true,
         ),
         StampParams.create(
-            stampNumber = 1,
-            numberOfAllStamps = 1,
-            isAchieved = true,
+            stampIndex = 1,
+            totalStamps = 1,
+            collected = true,
         ),
         StampParams.create(
-            stampNumber = 1,
-            numberOfAllStamps = 1,
+            stampIndex = 1,
+            totalStamps = 1,
         ),
         StampParams.create(
-            stampNumber = 1,
-            numberOfAllStamps = 1,
-            isAchieved = true,
-            isExpired = true,
+            stampIndex = 1,
+            totalStamps = 1,
+            collected = true,
+            expired = true,
         ),
     )
 }

@@ -30,7 +30,7 @@ internal fun BusinessCard(
 ) {
     // The whole card handles onClick, while the directions icon handles its own tap.
     CardLayout(
-        type = CardType.Elevated,
+        cardType = CardType.Elevated,
         modifier = modifier.fillMaxWidth(),
         onClick = params.onClick
     ) {

@@ -57,7 +57,7 @@ fun AppointmentSummary(
         // The top line on the subtotal row is its only divider from the service list. The 16 dp
         // spacer above it gives the last service its bottom gap, because service rows pad only at
         // the top.
-        SubtotalItem(params.subtotal, modifier = Modifier.drawTopLine(color = QuameraTheme.colors.borderPrimary))
+        params.subtotal?.let { SubtotalItem(it, modifier = Modifier.drawTopLine(color = QuameraTheme.colors.borderPrimary)) }
     }
 }
 

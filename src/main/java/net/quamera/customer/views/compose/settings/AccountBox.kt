@@ -28,7 +28,7 @@ fun AccountBox(
 ) {
     // A selected account gets the Selected card style, and any other gets the Outlined one.
     CardLayout(
-        type = if (params.selected) CardType.Selected else CardType.Outlined,
+        cardType = if (params.selected) CardType.Selected else CardType.Outlined,
         modifier = modifier
     ) {
         Column(

@@ -103,11 +103,11 @@ private fun ServiceItem(
         }
         ServiceNameWithPriceAndTime(
             params = ServiceNameWithPriceAndTimeParams(
-                serviceName = params.serviceName,
-                withStaffer = params.withStaffer,
-                servicePrice = params.servicePrice,
-                servicePriceBeforeDiscount = params.servicePriceBeforeDiscount,
-                serviceDuration = params.serviceDuration,
+                name = params.serviceName,
+                option = params.withStaffer,
+                price = params.servicePrice,
+                priceBeforeDiscount = params.servicePriceBeforeDiscount,
+                time = params.serviceDuration,
             ),
             modifier = Modifier
                 .padding(top = 8.dp),
@@ -184,11 +184,11 @@ private fun MobileSummaryItem(
         params.policyClick.apply {
             if (this is ClickableItem.Show) {
                 Text(
-                    text = stringResource(id = R.string.traveling_fee_and_policy)
-                        .buildClickableAnnotatedString(
-                            linkColor = QuameraTheme.colors.contentSecondary,
-                            onClick = onClick,
-                        ),
+                    text = buildClickableAnnotatedString(
+                        text = stringResource(id = R.string.traveling_fee_and_policy),
+                        color = QuameraTheme.colors.contentSecondary,
+                        onClick = onClick,
+                    ),
                     style = QuameraTheme.typography.paragraphM,
                 )
             }

@@ -114,7 +114,7 @@ fun ServiceListing(
             params.serviceBadges
                 ?.let { badges ->
                     BusinessBadges(
-                        businessBadges = badges,
+                        params = badges,
                         modifier = Modifier,
                     )
                 }
@@ -153,8 +153,8 @@ fun ServiceListing(
                             modifier = Modifier
                                 .size(size = 48.dp)
                                 .clip(RoundedCornerShape(6.dp)),
-                            imageSource = ImageSource.Url(url),
-                            placeholderImageId = R.drawable.example_avatar_image,
+                            source = ImageSource.Url(url),
+                            previewPlaceholder = R.drawable.example_avatar_image,
                             contentScale = ContentScale.Crop,
                         )
                     }
@@ -194,7 +194,7 @@ fun ServiceListing(
 
                 badges?.let { businessBadges ->
                     BusinessBadges(
-                        businessBadges = businessBadges,
+                        params = businessBadges,
                         modifier = Modifier
                             .padding(horizontalPadding)
                             .padding(top = 12.dp),
@@ -245,8 +245,8 @@ private fun ObserveTimeSlotsAvailabilityBar(
                             // 500 ms, and only while it shows a day list. totalDays is the number
                             // of day items, for example 14 for a two-week list.
                             timeSlotsCoordinator.onVisible(
-                                id = serviceVariantId,
-                                totalDays = (timeSlotsBarParamsState.value as TimeSlotsBarParams.DayList).items.size,
+                                variantId = serviceVariantId,
+                                slotsCount = (timeSlotsBarParamsState.value as TimeSlotsBarParams.DayList).items.size,
                             )
                         }
                     },

@@ -54,7 +54,8 @@ data class AppointmentDetails(
     @SerializedName("meta") val appointmentMeta: AppointmentMeta? = null,
     @SerializedName("family_and_friends") val familyAndFriendsAppointmentData: FamilyAndFriendsAppointmentData? = null,
     @SerializedName("can_add_review") val canAddReview: Boolean = false,
-    @SerializedName("ask_for_consent") val askForConsent: Boolean = false
+    @SerializedName("ask_for_consent") val askForConsent: Boolean = false,
+    @SerializedName("show_medical_consent") val showMedicalConsent: Boolean = false
 ) : Serializable {
 
     // Parsed again on every read; the raw string stays private.
