@@ -338,7 +338,6 @@ object AppointmentLiveActivityUtils {
         attributes.tipsValues?.forEach { tipValue ->
             val amount = cacheResolver.currency?.parseDouble(
                 tipValue.fullTipAmount?.toMajorUnits(),
-                useGrouping = true
             )
 
             // tipId doubles as the request code. Intents that differ only in extras count as
@@ -371,7 +370,7 @@ object AppointmentLiveActivityUtils {
         // With no cached currency or no payment amount, no button is added, but the notification
         // is still posted.
         val totalPrice =
-            cacheResolver.currency?.parseDouble(attributes.paymentAmountCents?.toMajorUnits(), useGrouping = true)
+            cacheResolver.currency?.parseDouble(attributes.paymentAmountCents?.toMajorUnits())
                 ?: return
         val buttonText = (context.resources.getString(R.string.live_activity_appointment_quamera_pay_button_pay_now)).formatSafe(totalPrice
         )

@@ -58,8 +58,8 @@ object BasicResponsesUtils {
         requestsResolver: RequestsResolver,
         cacheResolver: CacheResolver,
     ) {
-        cacheResolver.config = config
-        requestsResolver.config = config
+        cacheResolver.setConfig(config)
+        requestsResolver.setConfig(config)
     }
 
     @JvmStatic
@@ -70,7 +70,7 @@ object BasicResponsesUtils {
         externalToolsResolver: BasicExternalToolsAppResolver,
     ) {
         // The access token is cached before the account is marked logged in.
-        cacheResolver.accessToken = accountResponse.accessToken
+        cacheResolver.accessToken = accountResponse.accessToken.orEmpty()
 
         // These casts throw if the resolvers passed in are not the Basic implementations.
         AccountUtils.setLoggedInAccount(

@@ -9,6 +9,7 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.provider.Settings
 import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import kotlin.jvm.JvmStatic
 import kotlin.random.Random
@@ -65,6 +66,24 @@ object PushNotificationsUtils {
             notificationManager.createNotificationChannel(groupChannel)
         }
     }
+
+    /**
+     * Posts an already built notification under notificationId, replacing one shown under the same
+     * id. Without the notification permission nothing is posted.
+     */
+    fun notifyNotification(notificationId: Int, notification: Notification, context: Context) {
+        if (!PermissionUtils.isPermissionGranted(context = context, permissionGroup = PermissionGroup.NOTIFICATIONS)) return
+        getNotificationManager(context)?.notify(notificationId, notification)
+    }
+
+    /**
+     * The notification this app is showing under notificationId, or null when none is shown.
+     */
+    fun getCurrentlyActiveNotification(context: Context, notificationId: Int): Notification? =
+        NotificationManagerCompat.from(context).activeNotifications.firstOrNull { it.id == notificationId }?.notification
+
+    fun canPostPromotedNotifications(context: Context): Boolean =
+        NotificationManagerCompat.from(context).canPostPromotedNotifications()
 
     @JvmStatic
     fun dismissNotification(notificationId: Int, context: Context) {

@@ -8,6 +8,6 @@ import net.quamera.common.ui.textindicators.BadgeParams
  */
 object ComposableSingletonsBusinessItemBaseViewKt {
   internal val lambda_1: @Composable () -> Unit = {
-    RecommendedBadge(RecommendedBadgeParams(size = BadgeParams.Size.Large))
+    RecommendedBadge(RecommendedBadgeParams(size = BadgeParams.Size.Large()))
   }
 }

@@ -125,6 +125,7 @@ class PoliciesAndSafetyActivity : BaseComposeViewModelActivity<PoliciesAndSafety
                         iconTint = QuameraColor.ContentSea,
                     )
                 ),
+                onClick = null,
             ),
             modifier = Modifier.padding(horizontal = 16.dp),
         )

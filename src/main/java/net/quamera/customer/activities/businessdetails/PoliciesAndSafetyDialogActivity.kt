@@ -154,6 +154,7 @@ class PoliciesAndSafetyDialogActivity : BaseComposeViewModelActivity<PoliciesAnd
                         iconTint = QuameraColor.ContentSea,
                     ),
                 ),
+                onClick = null,
             ),
         )
     }

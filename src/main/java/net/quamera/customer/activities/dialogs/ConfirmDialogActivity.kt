@@ -47,7 +47,7 @@ class ConfirmDialogActivity : BaseComposeViewModelActivity<ConfirmDialogViewMode
             footer?.let {
                 {
                     SpannedText(
-                        spannedTextParams = footer,
+                        params = footer,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = 16.dp)
@@ -60,23 +60,23 @@ class ConfirmDialogActivity : BaseComposeViewModelActivity<ConfirmDialogViewMode
         ConfirmDialog(
             modifier = Modifier
                 .testTag(EspressoTestTags.CONFIRM_DIALOG),
-            parameters = ConfirmDialogParams(
+            params = ConfirmDialogParams(
                 image = image,
                 header = header,
-                subheader = subheader,
+                subHeader = subheader,
                 paragraph = paragraph,
                 alertParams = alertParams,
-                buttonsContent = {
+                firstButton = {
                     ActionButton(
-                        buttonParams = viewModel.firstButton,
+                        params = viewModel.firstButton,
                         modifier = Modifier.testTag(EspressoTestTags.FIRST_BUTTON)
                     )
                 },
                 secondButton = secondButton,
                 thirdButton = thirdButton,
                 destructiveButton = destructiveButton,
-                footerContent = footerComposable,
-                onOutsideClicked = {
+                footer = footerComposable,
+                outsideClicked = {
                     viewModel.onOutsideClicked()
                 }
             )
@@ -92,7 +92,7 @@ class ConfirmDialogActivity : BaseComposeViewModelActivity<ConfirmDialogViewMode
         buttonParams?.let {
             {
                 ActionButton(
-                    buttonParams = it,
+                    params = it,
                     modifier = Modifier.testTag(testTag)
                 )
             }

@@ -64,8 +64,8 @@ class FamilyAndFriendsMemberEditActivity :
                 // The view's own phone and country are sent, not the raw editable text, so the
                 // view model gets both parts on every edit.
                 viewModel.phoneNumberInputChanged(
-                    binding.phoneNumberInput.phone,
-                    binding.phoneNumberInput.country
+                    binding.phoneNumberInput.getPhone(),
+                    binding.phoneNumberInput.getCountry()
                 )
             }
         })
@@ -193,14 +193,14 @@ class FamilyAndFriendsMemberEditActivity :
                 // Only a non-empty code that differs from the view's current country is applied. A
                 // repeat of the same code does nothing, and an empty code leaves the current
                 // country in place.
-                if (it.isNotEmpty() && it != binding.phoneNumberInput.country) {
-                    binding.phoneNumberInput.country = it
+                if (it.isNotEmpty() && it != binding.phoneNumberInput.getCountry()) {
+                    binding.phoneNumberInput.setCountry(it)
                     // Changing the country alone changes no text, so the watcher on the phone
                     // input never fires. The phone and new country are sent here so the view model
                     // always holds a matching pair.
                     viewModel.phoneNumberInputChanged(
-                        binding.phoneNumberInput.phone,
-                        binding.phoneNumberInput.country
+                        binding.phoneNumberInput.getPhone(),
+                        binding.phoneNumberInput.getCountry()
                     )
                 }
             }
@@ -216,8 +216,8 @@ class FamilyAndFriendsMemberEditActivity :
                 binding.breedInput.assign(it)
             }
             weightLabel.observe(this@FamilyAndFriendsMemberEditActivity) {
-                binding.weightDecimalInput.label = it
-                binding.weightDecimalInput.hint = it
+                binding.weightDecimalInput.setLabel(it)
+                binding.weightDecimalInput.setHint(it)
             }
             weightInput.observe(this@FamilyAndFriendsMemberEditActivity) {
                 binding.weightDecimalInput.assign(it)

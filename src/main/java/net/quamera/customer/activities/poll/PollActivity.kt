@@ -52,8 +52,7 @@ class PollActivity : BaseComposeViewModelActivity<PollViewModel>() {
         // Tapping outside never closes the poll; the dismiss request is routed through
         // backPressed() so it follows the activity's back handling.
         Dialog(
-            onDismiss = { backPressed() },
-            dismissOnClickOutside = false,
+            outsideClicked = {},
             content = {
                 Column(
                     modifier = Modifier
@@ -75,9 +74,9 @@ class PollActivity : BaseComposeViewModelActivity<PollViewModel>() {
                         // The click lambda captures the choice from the current emission, so the
                         // view model receives that instance rather than an index.
                         ListingBasicRadio(
-                            data = ListingBasicRadioParams(
-                                radioButtonParams = RadioParams(
-                                    isSelected = choice.isSelected,
+                            params = ListingBasicRadioParams(
+                                radioParams = RadioParams(
+                                    selected = choice.isSelected,
                                     onClick = { viewModel.onChoiceClicked(choice) },
                                 ),
                                 label = choice.label,
@@ -92,11 +91,11 @@ class PollActivity : BaseComposeViewModelActivity<PollViewModel>() {
                             // appears only after the view model emits an updated choice; a null
                             // customText shows as empty. Input stops at 300 characters.
                             TextFieldBasic(
-                                data = TextFieldBaseParams(
-                                    value = choice.customText ?: "",
-                                    placeholder = stringResource(viewModel.textFieldPlaceholderRes),
+                                params = TextFieldBaseParams(
+                                    text = choice.customText ?: "",
+                                    label = stringResource(viewModel.textFieldPlaceholderRes),
                                     singleLine = false,
-                                    onValueChanged = { viewModel.onChoiceCustomTextChanged(choice, it) },
+                                    onValueChange = { viewModel.onChoiceCustomTextChanged(choice, it) },
                                     maxLength = 300,
                                 ),
                                 modifier = Modifier.padding(horizontal = 16.dp),
@@ -109,7 +108,7 @@ class PollActivity : BaseComposeViewModelActivity<PollViewModel>() {
                         modifier = Modifier
                             .padding(top = 24.dp)
                             .padding(horizontal = 16.dp),
-                        data = stringResource(viewModel.confirmButtonRes),
+                        text = stringResource(viewModel.confirmButtonRes),
                         enabled = confirmationButtonEnabled,
                         onClick = viewModel::onSubmitClicked,
                     )
@@ -117,9 +116,9 @@ class PollActivity : BaseComposeViewModelActivity<PollViewModel>() {
                         modifier = Modifier
                             .padding(top = 8.dp, bottom = 16.dp)
                             .padding(horizontal = 16.dp),
-                        data = stringResource(viewModel.cancelButtonRes),
+                        text = stringResource(viewModel.cancelButtonRes),
                         color = ActionButtonParams.TertiaryColor.Black,
-                        withUnderline = false,
+                        textUnderlined = false,
                         onClick = viewModel::onCancelClicked,
                     )
                 }

@@ -69,10 +69,10 @@ class ReportContentActivity : BaseComposeViewModelActivity<ReportContentViewMode
             Header(
                 params = HeaderParams.createSimple(
                     title = stringResource(R.string.report_illegal_content),
-                    leftClickableItem = ClickableItem.Show(onClick = ::backPressed),
+                    back = ClickableItem.Show(onClick = ::backPressed),
                 ).copy(
-                    rightClickableContent = ClickableContent(
-                        params = IconParams(R.drawable.control_close_large),
+                    rightIcon = ClickableContent(
+                        content = IconParams(R.drawable.control_close_large),
                         onClick = ::backPressed
                     )
                 )
@@ -103,11 +103,11 @@ class ReportContentActivity : BaseComposeViewModelActivity<ReportContentViewMode
                 trustedFlaggerCheckboxParams?.let {
                     ListingBasicCheckbox(
                         params = ListingBasicCheckboxParams(
-                            text = TextParams.Basic(
+                            line1 = TextParams.Basic(
                                 text = stringResource(R.string.report_as_trusted_flagger),
                                 style = QuameraTextStyle.ParagraphM
                             ),
-                            checkboxParams = it
+                            checkBoxParams = it
                         ),
                         modifier = Modifier.padding(top = 8.dp)
                     )

@@ -54,9 +54,9 @@ class BookingNavigatorViewModel : BaseViewModel<BookingNavigatorViewModel.EntryD
     // region Server requests
     private fun requestBookingAvailable() {
         // The appointment id is null when there are no book-again params.
-        getRequestEndpoint<BookingAvailableRequest>()
-            .get(timeSlotsEntryDataObject.businessId, timeSlotsEntryDataObject.bookAgainParams?.appointmentId)
-            .resolve({ response ->
+        resolve(requestCall = getRequestEndpoint<BookingAvailableRequest>()
+            .get(timeSlotsEntryDataObject.businessId, timeSlotsEntryDataObject.bookAgainParams?.appointmentId),
+            callback = { response ->
                 when (response.businessBookingStatus) {
                     BusinessBookingStatus.AVAILABLE ->
                         utilsResolver.bookingApi.navigator.navigateToBookAgain(
@@ -67,7 +67,7 @@ class BookingNavigatorViewModel : BaseViewModel<BookingNavigatorViewModel.EntryD
                         )
                     else -> onBusinessBookingNotAvailable(response)
                 }
-            }, failureCallback = { finishWithResult(ExitDataObject()) })
+            }, errorCallback = { finishWithResult(ExitDataObject()) })
     }
 
     private fun onBusinessBookingNotAvailable(response: BookingAvailableResponse) {

@@ -72,7 +72,7 @@ class BookingUnavailableViewModel : BaseViewModel<BookingUnavailableViewModel.En
         navigateTo(
             searchCriteria?.let {
                 ExploreViewModel.EntryDataObject.Universal(
-                    regionId = it.regionId,
+                    locationId = it.regionId,
                     treatmentId = it.treatmentId,
                 )
             } ?: ExploreViewModel.EntryDataObject.Basic()
@@ -87,10 +87,10 @@ class BookingUnavailableViewModel : BaseViewModel<BookingUnavailableViewModel.En
                 analyticsResolver.reportBookingAction(
                     eventAction = eventAction,
                     screenName = screenName,
-                    params = BookingEventParams(
+                    bookingEventParams = BookingEventParams(
                         bookingSource = eventToSend.bookingSource
                     ),
-                    reason = eventToSend.eventReason,
+                    eventReason = eventToSend.eventReason,
                 )
 
             is EventToSend.CustomerInactiveBusinessReached ->

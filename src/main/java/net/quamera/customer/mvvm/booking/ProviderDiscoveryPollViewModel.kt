@@ -1,5 +1,8 @@
 package net.quamera.customer.mvvm.booking
 
+import net.quamera.customer.basic.logic.utils.analytics.features.customertemporaryaction.CustomerTemporaryActionEventAction
+import net.quamera.customer.basic.logic.utils.analytics.features.customertemporaryaction.CustomerTemporaryActionScreenName
+import java.io.Serializable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
@@ -99,11 +102,11 @@ class ProviderDiscoveryPollViewModel(
                     selectedChoice.customText,
                     businessId
                 )
-            )
-        ) {
+            ),
+            callback = {
             // The OK result is set only in the success callback of the answer request.
             finishWithResult(ExitDataObject().applyResultOk())
-        }
+        })
     }
 
     fun onNotNowClicked() {
@@ -113,18 +116,18 @@ class ProviderDiscoveryPollViewModel(
 
     private fun reportEvent(eventAction: String, choiceId: Int? = null) {
         val analyticsProperties =
-            buildMap {
+            buildMap<String, Serializable> {
                 BasicAnalyticsUtils.putBusinessIdToProperties(
                     this,
                     data.businessId,
                     cacheResolver,
                 )
-                put("booking_source", data.bookingSource)
+                data.bookingSource?.let { put("booking_source", it) }
                 choiceId?.let { put("choice_id", it) }
             }
         analyticsResolver.reportCustomerTemporaryAction(
-            "provider_discovery_modal",
-            eventAction,
+            CustomerTemporaryActionScreenName.PROVIDER_DISCOVERY_MODAL,
+            CustomerTemporaryActionEventAction.entries.first { it.action.value == eventAction },
             analyticsProperties,
         )
     }

@@ -76,9 +76,9 @@ class StafferAndCustomerViewModel : BaseViewModel<StafferAndCustomerViewModel.En
         postStafferItem(staffersData.paramsList[selectedStafferPosition])
         // Prepare Customer Data
         val customersParams = StafferAndCustomerItemView.Params.createFromMembersList(
-            familyAndFriendsMembers = customersEntryData.familyAndFriendsMembers ?: emptyList(),
+            members = customersEntryData.familyAndFriendsMembers ?: emptyList(),
             selectedMember = customersEntryData.selectedCustomer,
-            loggedInAccount = cacheResolver.loggedInAccount,
+            loggedUser = cacheResolver.loggedInAccount,
             resourcesResolver = resourcesResolver,
         )
         // The first entry (null) stands for the logged-in user
@@ -137,7 +137,7 @@ class StafferAndCustomerViewModel : BaseViewModel<StafferAndCustomerViewModel.En
             navigateTo(
                 StafferAndCustomerSelectViewModel.EntryDataObject(
                     title = resourcesResolver.getString(R.string.client),
-                    description = resourcesResolver.getString(R.string.staffer_and_customer_extra_description),
+                    extraText = resourcesResolver.getString(R.string.staffer_and_customer_extra_description),
                     items = customersData.paramsList,
                     currentlySelecting = StafferAndCustomerSelectViewModel.CurrentlySelecting.CUSTOMER,
                 )
@@ -167,10 +167,10 @@ class StafferAndCustomerViewModel : BaseViewModel<StafferAndCustomerViewModel.En
     private fun postStafferItem(selectedItem: StafferAndCustomerItemView.Params) {
         selectedStafferItem.postValue(
             selectedItem.copy(
-                isSelected = false,
+                markPhotoAsSelected = false,
                 rightViewType = if (isChangingStafferAvailable()) {
                     StafferAndCustomerItemView.RightViewType.ChangeButton.create(
-                        arrowIcon = true,
+                        enabled = true,
                         resourcesResolver = resourcesResolver
                     )
                 } else {
@@ -183,12 +183,12 @@ class StafferAndCustomerViewModel : BaseViewModel<StafferAndCustomerViewModel.En
     private fun postCustomerItem(selectedItem: StafferAndCustomerItemView.Params) {
         selectedCustomerItem.postValue(
             selectedItem.copy(
-                isSelected = false,
+                markPhotoAsSelected = false,
                 rightViewType = StafferAndCustomerItemView.RightViewType.ChangeButton.create(
-                    arrowIcon = !isVersumPartner,
+                    enabled = !isVersumPartner,
                     resourcesResolver = resourcesResolver
                 ),
-                isEnabled = !isVersumPartner
+                clickable = !isVersumPartner
             ),
         )
     }
@@ -226,7 +226,7 @@ class StafferAndCustomerViewModel : BaseViewModel<StafferAndCustomerViewModel.En
 
             // Deselect old one
             data.paramsList[data.selectedPosition] = data.paramsList[data.selectedPosition].copy(
-                isSelected = false,
+                markPhotoAsSelected = false,
                 rightViewType = StafferAndCustomerItemView.RightViewType.Icon(R.drawable.arrow_right_gray),
             )
 
@@ -236,9 +236,9 @@ class StafferAndCustomerViewModel : BaseViewModel<StafferAndCustomerViewModel.En
             // Select new one
             val params = data.paramsList[newPosition]
             // params is read before the tick is applied, so the posted item carries the old flags.
-            // Both post functions reset isSelected anyway.
+            // Both post functions reset markPhotoAsSelected anyway.
             data.paramsList[newPosition] = params.copy(
-                isSelected = true,
+                markPhotoAsSelected = true,
                 rightViewType = StafferAndCustomerItemView.RightViewType.Icon(R.drawable.tick),
             )
 

@@ -21,7 +21,7 @@ import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 class WaitListViewModel(data: WaitListEntryDataObject, resolvers: Resolvers) :
     BaseViewModel<WaitListEntryDataObject>(resolvers) {
 
-    private val date: Date = data.selectedDate ?: localizationHelperResolver.calendarInstance.time
+    private val date: Date = data.selectedDate ?: localizationHelperResolver.getCalendarInstance().time
     private val businessId: Int = data.businessId
     private val variantId: Int = data.variantId
     private val stafferId: Int? = data.stafferId
@@ -53,10 +53,10 @@ class WaitListViewModel(data: WaitListEntryDataObject, resolvers: Resolvers) :
         selectedOption.mapAsStateInViewModelScope(initialValue = emptyList()) { selected ->
             Option.entries.map { option ->
                 ChipsParams(
-                    label = getLabel(option),
+                    text = getLabel(option),
                     color = ChipsParams.Color.Gray,
                     size = ChipsParams.Size.Medium,
-                    checked = option == selected,
+                    selected = option == selected,
                 ) {
                     selectedOption.value = option
                 }
@@ -104,11 +104,11 @@ class WaitListViewModel(data: WaitListEntryDataObject, resolvers: Resolvers) :
             val daysDelta = selectedOption.value.days
             // A missing staffer id, or one of 0 or below, sends no staffer list.
             val waitList = WaitList(
-                beginDate = date,
-                makeExactDateWaitList = makeExactDateWaitList,
-                daysDelta = daysDelta,
-                variantId = variantId,
-                staffersIds = stafferId?.takeIf { it > 0 }?.let { listOf(it) },
+                date = date,
+                isDateExact = makeExactDateWaitList,
+                nDays = daysDelta,
+                serviceVariantId = variantId,
+                staffers = stafferId?.takeIf { it > 0 }?.let { listOf(it) },
             )
             navigateTo(
                 another = WaitListConfirmViewModel.EntryDataObject(

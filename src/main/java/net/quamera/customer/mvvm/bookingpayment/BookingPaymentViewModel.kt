@@ -63,7 +63,7 @@ import net.quamera.customer.utils.featuremanagement.FeatureFlags
 import net.quamera.customer.basic.android.views.compose.AppointmentInfoItemParams
 import net.quamera.customer.views.compose.bookingpayment.QuameraGiftCardItemParams
 import net.quamera.customer.views.compose.bookingpayment.PaymentSummaryItemParams
-import net.quamera.customer.views.compose.payments.AppointmentSummaryParams
+import net.quamera.customer.basic.android.views.compose.AppointmentSummaryParams
 
 import retrofit2.Call
 

@@ -56,7 +56,7 @@ import net.quamera.customer.utils.featuremanagement.FeatureFlags
 import net.quamera.customer.basic.android.views.compose.AppointmentInfoItemParams
 import net.quamera.customer.views.compose.bookingpayment.QuameraGiftCardItemParams
 import net.quamera.customer.views.compose.bookingpayment.PaymentSummaryItemParams
-import net.quamera.customer.views.compose.payments.AppointmentSummaryParams
+import net.quamera.customer.basic.android.views.compose.AppointmentSummaryParams
 
 import qz.b_2 as AlertParams
 import qz.b_2.c_2 as AlertType

@@ -1,5 +1,7 @@
 package net.quamera.customer.mvvm.bookingpayment
 
+import net.quamera.customer.analytics.features.booksypay.QuameraPayEventAction
+import net.quamera.customer.analytics.features.booksypay.QuameraPayScreenName
 import kotlinx.coroutines.flow.MutableStateFlow
 import net.quamera.customer.R
 import net.quamera.customer.mvvm.base.BaseViewModel
@@ -58,8 +60,8 @@ class QuameraPayAttentionGetterFromBadgeViewModel :
 
     private fun reportEvent(eventAction: String) {
         analyticsResolver.reportCustomerQuameraPayAction(
-            eventAction = eventAction,
-            screenName = "quamera_pay_badge",
+            eventAction = QuameraPayEventAction.entries.first { it.action.value == eventAction },
+            screenName = QuameraPayScreenName.QUAMERA_PAY_BADGE,
             businessId = businessId,
             clickSource = clickSource,
             modalType = modalType,

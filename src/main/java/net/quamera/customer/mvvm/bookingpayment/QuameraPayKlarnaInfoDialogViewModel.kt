@@ -4,13 +4,12 @@ import net.quamera.common.ui.buttons.ActionButtonParams
 import net.quamera.common.ui.utils.CircleModalIconParams
 import net.quamera.customer.R
 import net.quamera.customer.mvvm.base.BaseViewModel
-import net.quamera.customer.mvvm.dialogs.ConfirmDialogViewModel
+import net.quamera.customer.basic.logic.navigation.dialogs.confirm.ConfirmDialogEntryDataObject
+import net.quamera.customer.basic.logic.utils.analytics.features.customertemporaryaction.CustomerTemporaryActionEventAction
+import net.quamera.customer.basic.logic.utils.analytics.features.customertemporaryaction.CustomerTemporaryActionScreenName
 import net.quamera.customer.utils.NavigationUtils
-import net.quamera.common.ui.buttons.ActionButtonParams.d_2.a_2 as PrimaryButtonStyle
-import net.quamera.common.ui.utils.CircleModalIconParams.b_2.a_2 as CircleIconResource
 import net.quamera.common.base.navigation.BaseEntryDataObject as EntryBase
 import net.quamera.common.base.navigation.BaseExitDataObject as ExitBase
-import vq.b_2.b_3.a_2 as CircleModalIcon
 
 class QuameraPayKlarnaInfoDialogViewModel :
         BaseViewModel<QuameraPayKlarnaInfoDialogViewModel.EntryDataObject>() {
@@ -19,7 +18,10 @@ class QuameraPayKlarnaInfoDialogViewModel :
      * All events from this dialog are reported under "klarna_modal" with a per-action name.
      */
     private fun reportEvent(action: String) {
-        analyticsResolver.reportCustomerTemporaryAction("klarna_modal", action)
+        analyticsResolver.reportCustomerTemporaryAction(
+            CustomerTemporaryActionScreenName.KLARNA_MODAL,
+            CustomerTemporaryActionEventAction.entries.first { it.action.value == action },
+        )
     }
 
     /**
@@ -37,18 +39,16 @@ class QuameraPayKlarnaInfoDialogViewModel :
     fun onImInterestedClicked() {
         reportEvent("proceed_clicked")
         finishWithResult(ExitDataObject())
-        navigateTo(ConfirmDialogViewModel.EntryDataObject(
-                iconData = CircleModalIcon(
-                        CircleModalIconParams(
-                                content = CircleIconResource(R.drawable.control_info_large),
-                                type = CircleModalIconParams.Type.Info
-                        )
+        navigateTo(ConfirmDialogEntryDataObject(
+                icon = CircleModalIconParams(
+                        content = CircleModalIconParams.Content.Icon(R.drawable.control_info_large),
+                        type = CircleModalIconParams.Type.Info
                 ),
-                title = getString(R.string.quamera_x_klarna_thanks_for_interest),
-                subtitle = getString(R.string.quamera_x_klarna_thank_for_interest_dsc),
-                primaryButtonData = ConfirmDialogViewModel.ButtonData(
+                header = getString(R.string.quamera_x_klarna_thanks_for_interest),
+                paragraph = getString(R.string.quamera_x_klarna_thank_for_interest_dsc),
+                firstButton = ConfirmDialogEntryDataObject.ButtonData(
                         text = getString(R.string.done),
-                        style = PrimaryButtonStyle(ActionButtonParams.PrimaryColor.Sea),
+                        type = ActionButtonParams.Type.Primary(ActionButtonParams.PrimaryColor.Sea),
                         onClick = {}
                 )
         ))

@@ -21,7 +21,7 @@ import net.quamera.customer.utils.NavigationUtils
 class GiftCardPurchaseStatusViewModel(
     private val data: EntryDataObject,
     resolvers: Resolvers,
-) : BaseTransactionPaymentStatusViewModel<EntryDataObject>(resolvers) {
+) : BaseTransactionPaymentStatusViewModel<GiftCardPurchaseStatusViewModel.EntryDataObject>(resolvers) {
     private var giftCardCode = ""
 
     /**
@@ -29,7 +29,7 @@ class GiftCardPurchaseStatusViewModel(
      * the loader to show it.
      */
     init {
-        updateLoadingParams(title = R.string.gift_cards_processing_payment)
+        updateLoadingParams(stringResId = R.string.gift_cards_processing_payment)
         requestGiftCardCheckout(
             businessId = data.businessId,
             giftCardId = data.giftCardId,
@@ -80,7 +80,7 @@ class GiftCardPurchaseStatusViewModel(
             paragraph = createSuccessParagraph(),
             type = LoaderSheetParams.Result.Type.Success,
             exitMode = LoaderSheetParams.Result.ExitMode.Buttons(
-                secondaryButton = ActionButtonParams.createPrimary(
+                firstButtonParams = ActionButtonParams.createPrimary(
                     text = resourcesResolver.getString(R.string.gift_cards_go_to_my_gift_cards),
                     color = ActionButtonParams.PrimaryColor.Sea,
                     onClick = {
@@ -88,7 +88,7 @@ class GiftCardPurchaseStatusViewModel(
                         navigateTo(UserProfileViewModel.EntryDataObject(UserProfileViewModel.AdditionalRedirect.GIFT_CARDS))
                     }
                 ),
-                primaryButton = ActionButtonParams.createSecondary(
+                secondButtonParams = ActionButtonParams.createSecondary(
                     text = resourcesResolver.getString(R.string.done),
                     color = ActionButtonParams.SecondaryColor.White,
                     onClick = {
@@ -107,7 +107,7 @@ class GiftCardPurchaseStatusViewModel(
      */
     override fun createFailedExitMode(transactionId: Int): LoaderSheetParams.Result.ExitMode.Buttons =
         LoaderSheetParams.Result.ExitMode.Buttons(
-            secondaryButton = ActionButtonParams.createPrimary(
+            firstButtonParams = ActionButtonParams.createPrimary(
                 text = resourcesResolver.getString(R.string.try_again),
                 color = ActionButtonParams.PrimaryColor.Sea,
                 onClick = {
@@ -128,7 +128,7 @@ class GiftCardPurchaseStatusViewModel(
      * completed or the failed screen name.
      */
     override fun reportEventIfNeeded(lastReceipt: PosTransactionReceipt?) {
-        if (PosTransactionReceipt.isSucceed(lastReceipt)) {
+        if (with(PosTransactionReceipt) { lastReceipt.isSucceed() }) {
             reportSuccessEvent(eventAction = "view_opened")
         } else {
             reportFailureEvent(eventAction = "view_opened")
@@ -150,7 +150,7 @@ class GiftCardPurchaseStatusViewModel(
         analyticsResolver.reportGiftCardAction(
             screenName = screenName,
             eventAction = eventAction,
-            giftCardId = data.giftCardId,
+            voucherTemplateId = data.giftCardId,
         )
     }
 

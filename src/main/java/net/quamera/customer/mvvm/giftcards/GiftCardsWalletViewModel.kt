@@ -146,8 +146,8 @@ class GiftCardsWalletViewModel : BaseViewModel<GiftCardsWalletViewModel.EntryDat
         resolve(
             requestCall = getRequestEndpoint<GiftCardsWalletRequest>().getGiftCards(
                 page = modeDataFlow.value.currentProviderGiftCardsPage,
-                pageSize = 20,
-                isArchive = selectedMode.value == Mode.ARCHIVED
+                perPage = 20,
+                archived = selectedMode.value == Mode.ARCHIVED
             ),
             callback = {
                 modeDataFlow.value = modeDataFlow.value.copy(
@@ -178,7 +178,7 @@ class GiftCardsWalletViewModel : BaseViewModel<GiftCardsWalletViewModel.EntryDat
         GiftCardParams.createFrontSide(
             it,
             it.business?.name ?: "",
-            it.business?.logo,
+            it.business?.logoUrl,
             cacheResolver,
             resourcesResolver
         ) {

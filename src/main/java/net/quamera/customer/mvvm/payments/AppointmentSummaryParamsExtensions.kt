@@ -12,7 +12,8 @@ import net.quamera.customer.lib.data.SubbookingDetails
 import net.quamera.customer.lib.data.config.Currency
 import net.quamera.customer.lib.data.cust.appointment.AppointmentDetails
 import net.quamera.customer.lib.data.cust.appointment.SurchargeType
-import net.quamera.customer.lib.utils.DoubleUtils
+import net.quamera.common.base.utils.safeLet
+import net.quamera.common.base.utils.zeroIfNull
 import net.quamera.customer.mvvm.base.resolvers.LocalizationHelperResolver
 import net.quamera.customer.mvvm.base.resolvers.UtilsResolver
 import net.quamera.customer.utils.ServiceUtils
@@ -44,7 +45,6 @@ fun AppointmentSummaryParams.Companion.createParams(
         currency = currency,
         resourcesResolver = resourcesResolver,
     ),
-    takePriceWhenServiceHasOnlyDynamicExtraItems = true,
 )
 
 /**
@@ -57,12 +57,12 @@ private fun getSubtotal(
     currency: Currency?,
     resourcesResolver: BasicResourcesResolver
 ): AppointmentSummaryParams.SubtotalItemParams = AppointmentSummaryParams.SubtotalItemParams(
-    name = resourcesResolver.getString(
+    label = resourcesResolver.getString(
         id = R.string.booking_deposit_subtotal,
     ),
-    price = currency?.parseDouble(
+    value = currency?.parseDouble(
         value = appointmentDetails?.totalValue?.minus(
-            other = DoubleUtils.zeroIfNull(appointmentDetails.totalTaxExcluded),
+            other = appointmentDetails.totalTaxExcluded.zeroIfNull(),
         )
     ).orEmpty(),
 )
@@ -84,10 +84,10 @@ private fun getServices(
     ?.map { appointmentDetails ->
         AppointmentSummaryParams.ServiceParams(
             serviceName = appointmentDetails.service?.name.orEmpty(),
-            actor = appointmentDetails.staffer?.name?.let { name ->
+            withStaffer = appointmentDetails.staffer?.name?.let { name ->
                 StringUtils.formatSafe(
-                    formatString = resourcesResolver.getString(R.string.with_template),
-                    params = name,
+                    format = resourcesResolver.getString(R.string.with_template),
+                    name,
                 )
             },
             servicePrice = appointmentDetails.servicePrice.orEmpty(),
@@ -97,7 +97,7 @@ private fun getServices(
                 end = appointmentDetails.bookedTillAsDate,
                 localizationHelperResolver = localizationHelperResolver,
             ),
-            addOns = getAddOns(
+            addons = getAddOns(
                 subbooking = appointmentDetails,
                 currency = currency,
                 resourcesResolver = resourcesResolver,
@@ -105,7 +105,7 @@ private fun getServices(
             ),
             peakHoursItemParams =
             AppointmentSummaryParams.ServiceParams.PeakHoursItemParams(
-                onClick = onPeakHoursClick,
+                onPeakHoursClick = onPeakHoursClick,
             ).takeIf {
                 // The peak hours item is kept only when the feature flag is on and this
                 // subbooking's surcharge is PEAK_HOURS; otherwise the field is null.
@@ -131,14 +131,16 @@ private fun getAddOns(
             // becomes empty text.
             AppointmentSummaryParams.ServiceParams.AddOnBookingPaymentItemParams(
                 name = StringUtils.formatSafe(
-                    formatString = resourcesResolver.getString(R.string.quantity_x_with_name),
-                    params = *arrayOf(it.quantity, it.name.orEmpty()),
+                    resourcesResolver.getString(R.string.quantity_x_with_name),
+                    it.quantity, it.name.orEmpty(),
                 ),
-                price = utilsResolver.textUtilsTranslatePriceType(
-                    price = it.price,
-                    variantType = it.priceType,
-                    currency = currency
-                ),
+                price = safeLet(it.priceType, currency) { variantType, currency ->
+                    utilsResolver.textUtilsTranslatePriceType(
+                        price = it.price,
+                        variantType = variantType,
+                        currency = currency
+                    )
+                }.orEmpty(),
             )
         }.orEmpty()
 

@@ -10,7 +10,7 @@ import net.quamera.customer.mvvm.dialogs.HintDialogViewModel
 import net.quamera.customer.utils.analytics.AnalyticsConstants
 import net.quamera.customer.utils.featuremanagement.FeatureFlags
 import net.quamera.customer.basic.android.views.compose.AppointmentInfoItemParams
-import net.quamera.customer.views.compose.payments.AppointmentSummaryParams
+import net.quamera.customer.basic.android.views.compose.AppointmentSummaryParams
 import ry.EntryData
 import ry.ResultData
 import uy.AmountUtils

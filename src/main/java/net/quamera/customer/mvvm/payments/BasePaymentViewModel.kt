@@ -39,7 +39,7 @@ import net.quamera.customer.utils.analytics.AnalyticsResolver
 import net.quamera.customer.basic.android.views.compose.AppointmentInfoItemParams
 import net.quamera.customer.views.compose.bookingpayment.PaymentMethodItemParams
 import net.quamera.customer.views.compose.bookingpayment.PaymentSummaryItemParams
-import net.quamera.customer.views.compose.payments.AppointmentSummaryParams
+import net.quamera.customer.basic.android.views.compose.AppointmentSummaryParams
 import net.quamera.customer.payments.android.views.TipSelectionParams
 import net.quamera.common.base.navigation.BaseEntryDataObject
 import net.quamera.common.base.navigation.BaseExitDataObject

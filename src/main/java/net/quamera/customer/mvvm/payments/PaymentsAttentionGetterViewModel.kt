@@ -158,9 +158,9 @@ class PaymentsAttentionGetterViewModel :
 
             is ScreenVariant.QuameraGiftCards -> {
                 analyticsResolver.reportQuameraGiftCardAction(
-                    quameraGiftCardAction = eventAction.quameraGiftCardsVariant,
+                    eventAction = eventAction.quameraGiftCardsVariant,
                     screenName = QuameraGiftCardScreenName.ATTENTION_GETTER_AFTER_APPT,
-                    flow = (screenVariant as ScreenVariant.QuameraGiftCards).attentionGetterVersion.analyticsValue,
+                    attentionGetterVersion = (screenVariant as ScreenVariant.QuameraGiftCards).attentionGetterVersion.analyticsValue,
                 )
             }
 

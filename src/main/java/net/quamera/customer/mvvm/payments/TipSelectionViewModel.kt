@@ -80,7 +80,7 @@ class TipSelectionViewModel : BaseViewModel<TipSelectionViewModel.EntryDataObjec
     }
 
     override fun start(data: EntryDataObject) {
-        with(getConfig()?.defaultCurrency) {
+        with(getConfig()?.getDefaultCurrency()) {
             // Without a default currency, a plain DecimalFormat and an empty symbol are used.
             tipAmountCurrencyMode = TextFieldDecimalParams.Mode.Decimal(
                 this?.createDecimalFormat() ?: DecimalFormat(),
@@ -103,7 +103,7 @@ class TipSelectionViewModel : BaseViewModel<TipSelectionViewModel.EntryDataObjec
         finishWithResult(
             ExitDataObject(
                 selectedTip = PosPaymentTip(
-                    tipAmount = customTipAmount.value.toDoubleOrNull(),
+                    amountUnformatted = customTipAmount.value.toDoubleOrNull(),
                     type = PosTipType.BY_HAND
                 )
             )

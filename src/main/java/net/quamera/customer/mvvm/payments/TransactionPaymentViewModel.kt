@@ -19,7 +19,7 @@ import net.quamera.customer.mvvm.dialogs.ConfirmDialogViewModel
 import net.quamera.customer.utils.NavigationUtils
 import net.quamera.customer.basic.android.views.compose.AppointmentInfoItemParams
 import net.quamera.customer.views.compose.bookingpayment.PaymentSummaryItemParams
-import net.quamera.customer.views.compose.payments.AppointmentSummaryParams
+import net.quamera.customer.basic.android.views.compose.AppointmentSummaryParams
 import ry.ViewModelEntryData
 import ry.ViewModelExitData
 import net.quamera.common.ui.utils.IconParams

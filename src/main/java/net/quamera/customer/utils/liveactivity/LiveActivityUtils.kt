@@ -109,10 +109,11 @@ object LiveActivityUtils {
                 .post(
                     identifierType = identifierType,
                     identifierId = identifierId
-                )
-        ) {
-            // Ignore a response, we're not interested in it
-        }
+                ),
+            callback = {
+                // Ignore a response, we're not interested in it
+            },
+        )
     }
 
     /**

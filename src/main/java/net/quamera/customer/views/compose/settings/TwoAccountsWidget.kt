@@ -12,6 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.common.ui.utils.ClickableItem
+import net.quamera.common.ui.QuameraPreview
 import net.quamera.customer.R
 
 /**
@@ -53,15 +54,15 @@ fun TwoAccountsWidget(
 
 
 @Composable
-@PreviewWithBackground
+@QuameraPreview
 private fun TwoAccountsWidgetPreview() {
-    val activeAccountParams = AccountBoxParams(title = "Alex Sample",
-        description = "alex.sample@mail.example \u2022 +48 000000000",
-        isActive = true,
-        clickableItem = ClickableItem.Hide)
-    // copy keeps the same title and description, so the preview shows one person twice; only the
+    val activeAccountParams = AccountBoxParams(name = "Alex Sample",
+        accountInfo = "alex.sample@mail.example \u2022 +48 000000000",
+        selected = true,
+        switchButton = ClickableItem.Hide)
+    // copy keeps the same name and account info, so the preview shows one person twice; only the
     // inactive box gets a click action.
-    val inactiveAccountParams = activeAccountParams.copy(clickableItem = ClickableItem.Show {}, isActive = false)
+    val inactiveAccountParams = activeAccountParams.copy(switchButton = ClickableItem.Show {}, selected = false)
     TwoAccountsWidget(
         params = TwoAccountsWidgetParams(label = "You are currently logged into account:",
             activeAccountParams = activeAccountParams,

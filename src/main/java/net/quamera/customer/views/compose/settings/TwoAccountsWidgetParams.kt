@@ -37,16 +37,16 @@ data class TwoAccountsWidgetParams(
                     resourcesResolver.getString(R.string.two_accounts_currently_logged_into_account)
                 },
                 activeAccountParams = AccountBoxParams(
-                    title = activeCustomer.name ?: "",
-                    description = activeCustomer.getAccountInfo(),
-                    isActive = true,
-                    clickableItem = ClickableItem.Hide,
+                    name = activeCustomer.name ?: "",
+                    accountInfo = activeCustomer.getAccountInfo(),
+                    selected = true,
+                    switchButton = ClickableItem.Hide,
                 ),
                 inactiveAccountParams = AccountBoxParams(
-                    title = inactiveCustomer.name ?: "",
-                    description = inactiveCustomer.getAccountInfo(),
-                    isActive = false,
-                    clickableItem = ClickableItem.Show {
+                    name = inactiveCustomer.name ?: "",
+                    accountInfo = inactiveCustomer.getAccountInfo(),
+                    selected = false,
+                    switchButton = ClickableItem.Show {
                         // The caller's action runs before the cache is switched.
                         additionalActionOnSwitchClicked()
                         cacheResolver.cacheModeUtilsSwitchCache()

@@ -1,10 +1,9 @@
 package net.quamera.kmp.common.logic.navigation
 
-import java.io.Serializable
+import net.quamera.shared.navigation.EntryDataObject
 
-abstract class CommonEntryDataObject : Serializable {
-    /**
-     * Optional Intent flags that Navigation.start adds to the start intent; null adds none.
-     */
-    var extraIntentFlags: Int? = null
-}
+/**
+ * The legacy screens' entry data; the same class as the feature screens' [EntryDataObject], whose
+ * extraIntentFlags (Intent flags that Navigation.start adds to the start intent) it inherits.
+ */
+abstract class CommonEntryDataObject : EntryDataObject()
