@@ -17,7 +17,7 @@ class CategoryRowItem(private val allRows: List<CategoryRowParams>) {
         // The index must be within allRows, or the lookup throws.
         CategoryRow(
             modifier = Modifier.padding(horizontal = 16.dp),
-            categoryRowParams = allRows[index]
+            params = allRows[index]
         )
 
         // The spacer follows every row, including the last, so the final row also ends with 16dp

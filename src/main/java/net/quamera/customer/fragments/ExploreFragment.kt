@@ -95,7 +95,7 @@ internal fun SectionLabel(
     style: TextStyle = QuameraTheme.typography.headingS,
 ) {
     Text(
-        modifier = addDebugPanelTrigger(modifier),
+        modifier = modifier.addDebugPanelTrigger(),
         text = text,
         color = QuameraTheme.colors.contentPrimary,
         style = style,
@@ -203,14 +203,14 @@ class ExploreFragment : BaseLocationFragment<ExploreViewModel>() {
 
         // Outside the Results state there is no gallery, and the tracker gets an empty list.
         val horizontalGalleryBusinesses =
-            (state.value as? ExploreViewModel.State.Results)?.horizontalGalleryBusinesses
+            (state.value as? ExploreViewModel.State.Results)?.galleryBusinesses
                 ?: emptyList()
         TrackItemsVisibility(
             listState = horizontalGalleryContentListState,
             items = horizontalGalleryBusinesses,
             blockDisplayedEvents = blockDisplayedEvents.value,
-            getDisplayKey = { params -> params.id.toString() },
-            onDisplayed = { params, _ -> params.onDisplayed() }
+            getDisplayKey = { params -> params.onDisplayedParams?.key.orEmpty() },
+            onDisplayed = { params, key -> params.onDisplayedParams?.onDisplayed?.invoke(key) }
         )
         val businesses = (state.value as? ExploreViewModel.State.Results)?.businesses ?: emptyList()
         // bListings are appended because they are laid out in the same LazyColumn as the
@@ -219,8 +219,8 @@ class ExploreFragment : BaseLocationFragment<ExploreViewModel>() {
             listState = businessesListState,
             items = businesses + state.value.bListings,
             blockDisplayedEvents = blockDisplayedEvents.value,
-            getDisplayKey = { params -> params.id.toString() },
-            onDisplayed = { params, _ -> params.onDisplayed() }
+            getDisplayKey = { params -> params.onDisplayedKey },
+            onDisplayed = { params, key -> params.onDisplayed(key) }
         )
 
         Box(
@@ -295,7 +295,7 @@ class ExploreFragment : BaseLocationFragment<ExploreViewModel>() {
                         // must not repeat across businesses and bListings.
                         items(
                             items = state.value.bListings,
-                            key = { it.id },
+                            key = { it.onDisplayedKey },
                         ) {
                             LargeGallery(params = it)
                         }
@@ -316,7 +316,7 @@ class ExploreFragment : BaseLocationFragment<ExploreViewModel>() {
                     }
                     // Drawn after the list in the same Box, so the skeleton covers the list while
                     // it fades in and out.
-                    AnimatedVisibility(
+                    androidx.compose.animation.AnimatedVisibility(
                         visible = showLoadingSkeleton.value,
                         enter = fadeIn(animationSpec = tween(durationMillis = 300)),
                         exit = fadeOut(animationSpec = tween(durationMillis = 300))
@@ -344,7 +344,7 @@ class ExploreFragment : BaseLocationFragment<ExploreViewModel>() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host activity must be a BasicActivity; the cast throws for any other host.
-        UiUtils.clearLightStatusBar(getContextActivity() as BasicActivity)
+        UiUtils.clearLightStatusBar(contextActivity as BasicActivity)
     }
 
     private fun LazyListScope.addNoResultsContent(
@@ -400,18 +400,18 @@ class ExploreFragment : BaseLocationFragment<ExploreViewModel>() {
             onResultsScoringDescriptionClicked = { viewModel.onResultsScoringDescriptionClicked() }
         )
         item(key = KEY_SUBCATEGORIES) {
-            SubcategoriesRow(params = state.subcategoriesParams)
+            SubcategoriesRow(params = state.subcategories)
         }
 
         itemsIndexed(
             items = state.businesses,
-            key = { _, params -> params.id }
+            key = { _, params -> params.onDisplayedKey }
         ) { index, params ->
-            if (index == HORIZONTAL_GALLERY_INSERTION_INDEX && state.horizontalGalleryBusinesses.isNotEmpty()) {
+            if (index == HORIZONTAL_GALLERY_INSERTION_INDEX && state.galleryBusinesses.isNotEmpty()) {
                 HorizontalGalleryContent(
                     state = galleryState,
-                    headerText = state.horizontalGalleryHeaderText,
-                    businessesParams = state.horizontalGalleryBusinesses,
+                    headerText = state.galleryHeaderText,
+                    businessesParams = state.galleryBusinesses,
                 )
             }
             LargeGallery(params = params)
@@ -733,7 +733,7 @@ class ExploreFragment : BaseLocationFragment<ExploreViewModel>() {
             modifier = modifier
         ) {
             SectionLabel(
-                text = labelText.textResource().rememberAnnotatedString(),
+                text = textResource(labelText).rememberAnnotatedString(),
                 style = labelStyle
             )
             Row(

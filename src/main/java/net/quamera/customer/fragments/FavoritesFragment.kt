@@ -54,15 +54,15 @@ class FavoritesFragment : BaseComposeViewModelFragment<FavoritesViewModel>() {
         // FavoritesListContent is not handed changed callbacks on each state update.
         FavoritesListContent(
             headerTitle = uiState.value.headerTitle,
-            list = uiState.value.items,
+            items = uiState.value.items,
             bottomLoaderVisible = uiState.value.bottomLoaderVisible,
             isRefreshing = uiState.value.isRefreshing,
-            onScrollEndReached = remember(viewModel) { viewModel::onScrollEndReached },
+            onScrollEnd = remember(viewModel) { viewModel::onScrollEndReached },
             onRefresh = remember(viewModel) { viewModel::onRefresh },
-            onHeartClicked = remember(viewModel) { viewModel::onHeartClicked },
-            onBusinessClicked = remember(viewModel) { viewModel::onBusinessClicked },
-            onInfoClicked = remember(viewModel) { viewModel::onInfoClicked },
-            onExploreBusinessesClicked = remember(viewModel) { viewModel::onExploreBusinessesClicked },
+            onHeartClick = remember(viewModel) { viewModel::onHeartClicked },
+            onBusinessClick = remember(viewModel) { viewModel::onBusinessClicked },
+            onInfoClick = remember(viewModel) { viewModel::onInfoClicked },
+            onExploreBusinessesClick = remember(viewModel) { viewModel::onExploreBusinessesClicked },
             modifier = Modifier.datadog("FavoritesListContent", false)
                 .then(getDefaultRootModifier()),
         )
@@ -99,8 +99,8 @@ private fun FavoritesListContent(
         // leftIcon is hidden, so this header has no back action.
         Header(
             params = HeaderParams.createSimple(
-                titleText = headerTitle.asString(),
-                leftIcon = ClickableItem.Hide
+                title = headerTitle.asString(),
+                back = ClickableItem.Hide
             )
         )
 
@@ -148,7 +148,7 @@ private fun FavoritesList(
 ) {
     // onScrollEnd fires when the list reaches its end, which is where the next page is requested.
     val state = rememberLazyListStateWithOnScrolledToEnd(
-        onScrollEnd = onScrollEnd
+        onScrolledToEnd = onScrollEnd
     )
 
     LazyColumn(
@@ -200,7 +200,7 @@ private fun FavoriteListItem(
             // business was tapped.
             FavoriteBusiness(
                 params = item.params,
-                onBusinessClick = {
+                onCardClick = {
                     onBusinessClick(item.id)
                 },
                 onHeartClick = {

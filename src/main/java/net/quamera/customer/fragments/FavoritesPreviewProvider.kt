@@ -1,7 +1,7 @@
 package net.quamera.customer.fragments
 
 import androidx.compose.runtime.Composable
-import net.quamera.common.base.core.android.CorePreviewProvider
+import net.quamera.kmp.common.logic.CommonPreviewProvider
 import net.quamera.customer.lib.data.Business
 import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.base.mocks.business.MockedBusinessHelper
@@ -18,9 +18,9 @@ class FavoritesPreviewProvider : BasePreviewProvider<FavoritesViewModel>() {
      * A getter, so each access builds a new mocked business.
      */
     private val selectedForYouBusiness
-        get() = MockedBusinessHelper.getBusiness(
+        get() = MockedBusinessHelper.getBusinessDetails(
             name = "Selected For You",
-            isFeatured = true,
+            selectedForYou = true,
         )
 
     /**
@@ -28,7 +28,7 @@ class FavoritesPreviewProvider : BasePreviewProvider<FavoritesViewModel>() {
      * an empty list, then the fully empty state.
      */
     override fun provideValues(
-        factory: CorePreviewProvider<FavoritesViewModel, Resolvers>.MockedViewModelSupplierFactory
+        factory: CommonPreviewProvider<FavoritesViewModel, Resolvers>.MockedViewModelSupplierFactory
     ): Sequence<@Composable () -> FavoritesViewModel> = sequenceOf(
         factory.getFavorites(selectedForYouBusiness = selectedForYouBusiness),
         factory.getFavorites(),
@@ -36,7 +36,7 @@ class FavoritesPreviewProvider : BasePreviewProvider<FavoritesViewModel>() {
         factory.getFavorites(0),
     )
 
-    private fun CorePreviewProvider<FavoritesViewModel, Resolvers>.MockedViewModelSupplierFactory.getFavorites(
+    private fun CommonPreviewProvider<FavoritesViewModel, Resolvers>.MockedViewModelSupplierFactory.getFavorites(
         businessesCount: Int = 3,
         selectedForYouBusiness: Business? = null,
         bookmarkBusinesses: List<Business>? = null,
@@ -44,11 +44,11 @@ class FavoritesPreviewProvider : BasePreviewProvider<FavoritesViewModel>() {
         entryDataObject = FavoritesViewModel.EntryDataObject(
             selectedForYouBusiness = selectedForYouBusiness
         ),
-        resolvers = MockRequestsResolver().apply {
+        requestsResolver = MockRequestsResolver().apply {
             // Registers the favorites responses on this resolver, so the preview view model loads
             // mocked data sized by businessesCount.
             FavoritesMocked.mockRequest(
-                resolver = this,
+                requestsResolver = this,
                 businessesCount = businessesCount,
                 bookmarkBusinesses = bookmarkBusinesses,
             )

@@ -2,8 +2,8 @@ package net.quamera.customer.mvvm
 
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import net.quamera.customer.activities.base.BaseEntryDataObject
-import net.quamera.customer.activities.base.BaseExitDataObject
+import net.quamera.common.base.navigation.BaseEntryDataObject
+import net.quamera.common.base.navigation.BaseExitDataObject
 import net.quamera.customer.lib.data.cust.appointment.AppointmentDetails
 import net.quamera.customer.lib.data.utils.AppointmentDetailsUtil
 import net.quamera.customer.lib.data.SubbookingDetails

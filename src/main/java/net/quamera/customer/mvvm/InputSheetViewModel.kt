@@ -122,13 +122,13 @@ class InputSheetViewModel(
                 // The stored value is replaced by its normalized form before the check, so a
                 // confirmed URL is the normalized one. A null result becomes an empty string.
                 value.update { StringUtils.normalizeUrl(it).orEmpty() }
-                val isValid = getUtilsResolver().isWebUrlPattern(value.value)
+                val isValid = utilsResolver.isWebUrlPattern(value.value)
                 applyValidation(isValid, R.string.invalid_url)
                 isValid
             }
 
             InputSheetEntryDataObject.Type.EMAIL -> {
-                val isValid = getUtilsResolver().isEmailPattern(value.value)
+                val isValid = utilsResolver.isEmailPattern(value.value)
                 applyValidation(isValid, R.string.email_not_validated)
                 isValid
             }

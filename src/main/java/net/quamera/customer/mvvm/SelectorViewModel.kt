@@ -33,7 +33,7 @@ class SelectorViewModel : BaseViewModel<SelectorViewModel.EntryDataObject>() {
     private var selectedPositionIndex = 0
 
     override fun start(data: EntryDataObject) {
-        title = data.title ?: getResourcesResolver().getString(R.string.select)
+        title = data.title ?: resourcesResolver.getString(R.string.select)
         hint = data.hint
         // An empty hint is hidden the same as a null one.
         isHintVisible = hint.isNullOrEmpty().not()
@@ -48,7 +48,7 @@ class SelectorViewModel : BaseViewModel<SelectorViewModel.EntryDataObject>() {
                 selectedPositionIndex = position
             }
         )
-        buttonText = data.buttonText ?: getResourcesResolver().getString(R.string.ok)
+        buttonText = data.buttonText ?: resourcesResolver.getString(R.string.ok)
     }
 
     fun onHintClicked() {

@@ -127,17 +127,17 @@ class ComboServiceItemView @JvmOverloads constructor(
                         // For example, 12.5 × 2 gives 25.0.
                         TextUtils.translatePriceType(
                             context,
-                            DoubleUtils.zeroIfNull(item.price) * item.quantity,
+                            DoubleUtils.getNotNull(item.price) * item.quantity,
                             item.priceType,
                             it
                         )
                     } ?: "",
                     quantity = item.quantity,
-                    showTopDivider = position == 0,
-                    showBottomDivider = false,
+                    showHeader = position == 0,
+                    showBottomSpace = false,
                 )
             } else {
-                view.assignForNoAddOnSelected(showBottomDivider = false)
+                view.assignForNoAddOnSelected(showBottomSpace = false)
             }
         }
     }

@@ -14,8 +14,8 @@ import net.quamera.common.ui.utils.QuameraColor
 import net.quamera.common.ui.utils.IconParams
 import net.quamera.customer.R
 import net.quamera.customer.basic.android.utils.text.TextUtils
-import net.quamera.customer.basic.android.utils.ui.cacheResolver
-import net.quamera.customer.basic.android.utils.ui.setStrikeThru
+import net.quamera.customer.basic.android.utils.ui.UiUtils
+import net.quamera.customer.basic.android.utils.ui.ViewUtils
 import net.quamera.customer.basic.android.views.compose.theme.QuameraCustomerTheme
 import net.quamera.customer.databinding.ViewTimeSlotsServiceItemBinding
 import net.quamera.customer.lib.data.DiscountSubBooking
@@ -73,11 +73,11 @@ class TimeSlotsServiceItemView @JvmOverloads constructor(
     var servicePosition: Int = 0
 
     init {
-        config = cacheResolver.getConfig()
+        config = ViewUtils.getCacheResolver(this).getConfig()
 
         binding.apply {
             // Set once here, because every bind reuses the same view for the pre-discount price.
-            serviceCostBeforeDiscount.setStrikeThru()
+            UiUtils.setStrikeThru(serviceCostBeforeDiscount)
             delete.setOnClickListener { listener?.onDeleteClicked(servicePosition) }
             serviceDetails.layoutManager = WideLinearLayoutManager(context)
             serviceDetails.adapter = adapter
@@ -200,7 +200,7 @@ class TimeSlotsServiceItemView @JvmOverloads constructor(
             VariantType.FREE != variant?.type &&
             VariantType.VARIES != variant?.type
         binding.serviceCostBeforeDiscount.visibility = if (showDiscountedPrice) View.VISIBLE else View.GONE
-        binding.serviceCostBeforeDiscount.text = config?.defaultCurrency?.parseDouble(
+        binding.serviceCostBeforeDiscount.text = config?.getDefaultCurrency()?.parseDouble(
             discountSubBooking?.priceBeforeDiscount,
             false
         )
@@ -209,7 +209,7 @@ class TimeSlotsServiceItemView @JvmOverloads constructor(
     private fun setWaitTime(waitTime: TimeDelta, resourcesResolver: ResourcesResolver) {
         // Hidden for the first service, because a wait is measured from the previous service, and
         // hidden for a zero delta.
-        binding.waitTimeLayout.visibility = if (!waitTime.isZero && servicePosition != 0) View.VISIBLE else View.GONE
+        binding.waitTimeLayout.visibility = if (!waitTime.isZero() && servicePosition != 0) View.VISIBLE else View.GONE
         if (binding.waitTimeLayout.visibility == View.VISIBLE) {
             binding.waitTime.text = StringUtils.formatSafe(
                 resources.getString(R.string.multibooking_wait_time),
@@ -328,7 +328,7 @@ class TimeSlotsServiceItemView @JvmOverloads constructor(
                 val selectedAddOn = addOns.filter { it.quantity > 0 }.getOrNull(addOnPosition)
                 addonName = selectedAddOn?.name
                 priceTag = config?.let { config ->
-                    config.defaultCurrency?.let {
+                    config.getDefaultCurrency()?.let {
                         TextUtils.translatePriceType(
                             this@TimeSlotsServiceItemView.context,
                             (selectedAddOn?.price ?: 0.0) * (selectedAddOn?.quantity ?: 0),
@@ -343,8 +343,8 @@ class TimeSlotsServiceItemView @JvmOverloads constructor(
                     name = addonName ?: "",
                     price = priceTag ?: "",
                     quantity = quantityTag,
-                    isFirst = isFirst,
-                    isLast = position == viewTypes.lastIndex
+                    showHeader = isFirst,
+                    showBottomSpace = position == viewTypes.lastIndex
                 )
                 return
             }
@@ -365,12 +365,12 @@ class TimeSlotsServiceItemView @JvmOverloads constructor(
             comboChildren[position].let { child ->
                 view.assign(
                     combo = child,
-                    areOtherStaffersAvailable = StafferUtils.areOtherStaffersAvailable(
+                    showChangeButton = StafferUtils.areOtherStaffersAvailable(
                         staffers,
                         child.subbookingAvailability
                     ),
-                    isFirst = position != viewTypes.indexOfFirst { it == VIEW_TYPE_COMBO_ITEM },
-                    isLast = position == viewTypes.lastIndex,
+                    showTopDivider = position != viewTypes.indexOfFirst { it == VIEW_TYPE_COMBO_ITEM },
+                    showBottomSpace = position == viewTypes.lastIndex,
                     resourcesResolver = resourcesResolver ?: RealResourcesResolver(context)
                 )
             }

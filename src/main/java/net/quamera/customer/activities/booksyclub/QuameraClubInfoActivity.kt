@@ -48,7 +48,7 @@ class QuameraClubInfoActivity : BaseComposeViewModelActivity<QuameraClubInfoView
         // it. All back and click handling is passed through to the view model.
         QuameraClubInfoContent(
             modifier = Modifier.datadog("QuameraClubInfoContent", false).then(getDefaultRootModifier()),
-            onBackPressed = viewModel::backPressed,
+            onBackClick = viewModel::backPressed,
             onCloseClick = viewModel::onCloseClick,
             onEarnPointsClick = viewModel::onEarnPointsClick,
             onGetInTouchClick = viewModel::onGetInTouchClick,
@@ -79,7 +79,7 @@ fun QuameraClubInfoContent(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(QuameraClubColors.teal),
+                .background(QuameraClubColors.Teal),
         ) {
             // matchParentSize keeps the image from affecting the Box size, so the Box's height
             // comes from the Header alone.
@@ -170,7 +170,7 @@ fun QuameraClubInfoContent(
             PrimaryButton(
                 text = stringResource(id = R.string.quamera_club_dashboard_button_earn_points),
                 modifier = Modifier.fillMaxWidth(),
-                primaryColor = ActionButtonParams.PrimaryColor.Black,
+                color = ActionButtonParams.PrimaryColor.Black,
                 onClick = onEarnPointsClick,
             )
 
@@ -221,17 +221,17 @@ private fun InfoItem(
                 SpannedText(
                     params = SpannedTextParams(
                         text = stringResource(id = params.answerHtmlResId),
-                        textProperties = SpannedTextParams.TextProperties(
-                            textColor = QuameraColor.ContentPrimary,
-                            textStyle = QuameraTextStyle.ParagraphL,
+                        normalTextProperties = SpannedTextParams.TextProperties(
+                            color = QuameraColor.ContentPrimary,
+                            style = QuameraTextStyle.ParagraphL,
                         ),
                         clickableTextProperties = SpannedTextParams.ClickableTextProperties(
                             textProperties = SpannedTextParams.TextProperties(
-                                textColor = QuameraColor.ContentPrimary,
-                                textStyle = QuameraTextStyle.ParagraphL,
+                                color = QuameraColor.ContentPrimary,
+                                style = QuameraTextStyle.ParagraphL,
                             ),
-                            showUnderline = true,
-                            onLinkClick = remember(params) {
+                            underlined = true,
+                            onClick = remember(params) {
                                 { _: String -> params.onLinkClick() }
                             },
                         ),
@@ -252,24 +252,24 @@ private fun TermsAndConditionsText(
     SpannedText(
         params = SpannedTextParams(
             text = stringResource(id = R.string.quamera_club_dashboard_explainer_footer_terms_sentence_android),
-            textProperties = SpannedTextParams.TextProperties(
-                textColor = QuameraColor.ContentPrimary,
-                textStyle = QuameraTextStyle.ParagraphM,
+            normalTextProperties = SpannedTextParams.TextProperties(
+                color = QuameraColor.ContentPrimary,
+                style = QuameraTextStyle.ParagraphM,
             ),
             clickableTextProperties = SpannedTextParams.ClickableTextProperties(
                 textProperties = SpannedTextParams.TextProperties(
-                    textColor = QuameraColor.ContentPrimary,
-                    textStyle = QuameraTextStyle.LabelM,
+                    color = QuameraColor.ContentPrimary,
+                    style = QuameraTextStyle.LabelM,
                 ),
-                showUnderline = true,
-                onLinkClick = remember(onLinkClick) {
+                underlined = true,
+                onClick = remember(onLinkClick) {
                     { _: String -> onLinkClick() }
                 },
             ),
             textAlign = TextAlign.Start,
-            link = SpannedTextParams.TextProperties(
-                textColor = QuameraColor.ContentPrimary,
-                textStyle = QuameraTextStyle.LabelM,
+            boldTextProperties = SpannedTextParams.TextProperties(
+                color = QuameraColor.ContentPrimary,
+                style = QuameraTextStyle.LabelM,
             ),
         ),
     )

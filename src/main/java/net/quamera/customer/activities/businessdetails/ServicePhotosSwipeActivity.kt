@@ -96,7 +96,7 @@ class ServicePhotosSwipeActivity : BaseActivity() {
             override fun onRightImageClicked() {
                 navigateTo(
                     ReportContentViewModel.EntryDataObject(
-                        ReportObjectType.SERVICE_PHOTO, servicePhotos[centerPosition].getId()
+                        ReportObjectType.SERVICE_PHOTO, servicePhotos[centerPosition].id
                     )
                 )
 

@@ -46,12 +46,12 @@ class ExploreSortByDialogActivity : BaseComposeViewModelActivity<ExploreSortByDi
         // The Done button and a close request both call backPressed(), so the sheet closes the
         // same way whichever one the user picks.
         Sheet(
-            headerParams = SheetHeaderParams(
+            sheetHeaderParams = SheetHeaderParams(
                 type = SheetHeaderParams.Type.Done(
-                    onRightSideButtonClicked = { backPressed() }
+                    onClick = { backPressed() }
                 )
             ),
-            onCloseRequest = { backPressed() },
+            outsideClicked = { backPressed() },
             content = {
                 Column(
                     modifier = Modifier
@@ -77,11 +77,11 @@ class ExploreSortByDialogActivity : BaseComposeViewModelActivity<ExploreSortByDi
                             .padding(horizontal = 16.dp),
                         params = ListingBasicRadioParams(
                             radioParams = RadioParams(
-                                checked = viewModel.recommendedSelected,
-                                onClickListener = { viewModel.onRecommendedClicked() },
+                                selected = viewModel.recommendedSelected,
+                                onClick = { viewModel.onRecommendedClicked() },
                             ),
-                            mainText = stringResource(id = R.string.sort_order_recommended_first),
-                            contentPadding = true,
+                            label = stringResource(id = R.string.sort_order_recommended_first),
+                            bottomLineVisible = true,
                         ),
                     )
                     // testTag comes before padding, so the tagged node includes the horizontal
@@ -92,11 +92,11 @@ class ExploreSortByDialogActivity : BaseComposeViewModelActivity<ExploreSortByDi
                             .padding(horizontal = 16.dp),
                         params = ListingBasicRadioParams(
                             radioParams = RadioParams(
-                                checked = viewModel.distanceSelected,
-                                onClickListener = { viewModel.onDistanceClicked() },
+                                selected = viewModel.distanceSelected,
+                                onClick = { viewModel.onDistanceClicked() },
                             ),
-                            mainText = stringResource(id = R.string.sort_order_distance),
-                            contentPadding = true,
+                            label = stringResource(id = R.string.sort_order_distance),
+                            bottomLineVisible = true,
                         ),
                     )
                     ListingBasicRadio(
@@ -105,10 +105,10 @@ class ExploreSortByDialogActivity : BaseComposeViewModelActivity<ExploreSortByDi
                             .padding(horizontal = 16.dp),
                         params = ListingBasicRadioParams(
                             radioParams = RadioParams(
-                                checked = viewModel.reviewsSelected,
-                                onClickListener = { viewModel.onReviewsClicked() },
+                                selected = viewModel.reviewsSelected,
+                                onClick = { viewModel.onReviewsClicked() },
                             ),
-                            mainText = stringResource(id = R.string.sort_order_reviews),
+                            label = stringResource(id = R.string.sort_order_reviews),
                         )
                     )
                 }

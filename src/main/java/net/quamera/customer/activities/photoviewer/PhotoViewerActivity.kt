@@ -112,7 +112,7 @@ class PhotoViewerActivity : BaseComposeViewModelActivity<PhotoViewerViewModel>()
                 AsyncImageWithGestures(
                     imageUrl = imageUrl,
                     modifier = Modifier.fillMaxSize(),
-                    onContainerClicked = viewModel::onContainerClicked,
+                    onContainerClick = viewModel::onContainerClicked,
                     onZoomStarted = viewModel::onZoomStarted,
                 )
             }
@@ -126,20 +126,19 @@ class PhotoViewerActivity : BaseComposeViewModelActivity<PhotoViewerViewModel>()
                 Box(Modifier.fillMaxSize()) {
                     HeaderSmall(
                         params = HeaderSmallParams(
-                            leftButton = ClickableContent(
-                                contentParams = IconParams(
-                                    icon = R.drawable.control_close_large,
+                            leftIcon = ClickableContent(
+                                content = IconParams(
+                                    iconId = R.drawable.control_close_large,
                                     iconTint = QuameraColor.ContentWhite
                                 ),
                                 onClick = ::backPressed
                             ),
-                            title = headerTitle,
-                            titleColor = QuameraColor.ContentWhite,
-                            rightButton = ClickableContent(
-                                contentParams = IconParams(
-                                    icon = R.drawable.control_other,
+                            text = headerTitle,
+                            textColor = QuameraColor.ContentWhite,
+                            firstEndIcon = ClickableContent(
+                                content = IconParams(
+                                    iconId = R.drawable.control_other,
                                     iconTint = QuameraColor.ContentWhite,
-                                    contentDescriptionRes = R.string.more_lowercase
                                 ),
                                 onClick = viewModel::onMoreClicked
                             )
@@ -149,9 +148,9 @@ class PhotoViewerActivity : BaseComposeViewModelActivity<PhotoViewerViewModel>()
                     // With no overlay data, only the header is shown.
                     imageOverlay?.let { overlay ->
                         ImageOverlay(
-                            data = overlay,
-                            onExpandClicked = viewModel::onExpandClicked,
-                            onBookButtonClicked = viewModel::onBookButtonClicked,
+                            overlay = overlay,
+                            onExpandClick = viewModel::onExpandClicked,
+                            onBookButtonClick = viewModel::onBookButtonClicked,
                         )
                     }
                 }

@@ -55,7 +55,7 @@ class ReviewFormActivity : BaseComposeViewModelActivity<ReviewFormViewModel>() {
         val headerTitle = stringResource(uiState.headerTitleResId)
         val appointmentText = prepareAppointmentText(
             businessName = uiState.appointmentData.businessName,
-            date = uiState.appointmentData.date,
+            appointmentDate = uiState.appointmentData.date,
             firstServiceName = uiState.appointmentData.firstServiceName,
             moreServicesText = uiState.appointmentData.moreServicesText
         )
@@ -65,17 +65,17 @@ class ReviewFormActivity : BaseComposeViewModelActivity<ReviewFormViewModel>() {
         ReviewFormContent(
             headerTitle = headerTitle,
             appointmentText = appointmentText,
-            starsCount = uiState.selectedStarsCount,
+            selectedStarsCount = uiState.selectedStarsCount,
             reviewText = viewModel.reviewText,
-            photoUrls = uiState.photoUrls,
+            photosUrls = uiState.photoUrls,
             canAddPhotos = uiState.canAddPhotos,
             saveEnabled = uiState.saveEnabled,
-            onBackPressed = ::backPressed,
-            onStarClicked = viewModel::onStarClicked,
-            onReviewTextChanged = viewModel::onReviewTextChanged,
-            onAddPhotoClicked = viewModel::onAddPhotoClicked,
-            onRemovePhotoClicked = viewModel::onRemovePhotoClicked,
-            onSaveClicked = viewModel::onSaveClicked,
+            onBackClick = ::backPressed,
+            onStarClick = viewModel::onStarClicked,
+            onReviewTextChange = viewModel::onReviewTextChanged,
+            onAddPhotoClick = viewModel::onAddPhotoClicked,
+            onRemovePhotoClick = viewModel::onRemovePhotoClicked,
+            onSaveClick = viewModel::onSaveClicked,
             modifier = Modifier.datadog("ReviewFormContent", false).then(getDefaultRootModifier())
         )
     }
@@ -136,8 +136,8 @@ private fun ReviewFormContent(
     Column(modifier = modifier) {
         HeaderSmall(
             params = HeaderSmallParams.createSimple(
-                navIcon = ClickableItem.Show(onBackClick),
-                title = headerTitle,
+                back = ClickableItem.Show(onBackClick),
+                text = headerTitle,
             ),
         )
 
@@ -159,9 +159,9 @@ private fun ReviewFormContent(
 
             RatingStars(
                 params = RatingStarsParams(
-                    score = selectedStarsCount,
+                    starsSelected = selectedStarsCount,
                     size = RatingStarsParams.Size.LARGE,
-                    callback = onStarClick,
+                    onStarClicked = onStarClick,
                 ),
                 modifier = Modifier.padding(top = 16.dp),
             )

@@ -29,7 +29,7 @@ class ShowTextActivity : BaseComposeViewModelActivity<ShowTextViewModel>() {
     @Composable
     override fun MainContent(
         @PreviewParameter(ShowTextPreviewProvider::class)
-        viewModelSupplier: @Composable () -> ShowTextViewModel?,
+        viewModelSupplier: @Composable () -> ShowTextViewModel,
     ) {
         super.MainContent(viewModelSupplier = viewModelSupplier)
     }
@@ -51,10 +51,10 @@ class ShowTextActivity : BaseComposeViewModelActivity<ShowTextViewModel>() {
                 HeaderParams.createComplex(
                     viewModel.title,
                     5,
-                    topRightIcon = ClickableContent(
+                    rightIcon = ClickableContent(
                         IconParams(
-                            resId = R.drawable.control_back,
-                            color = QuameraColor.ContentPrimary,
+                            iconId = R.drawable.control_back,
+                            iconTint = QuameraColor.ContentPrimary,
                         ),
                         ::backPressed,
                     ),
@@ -66,25 +66,25 @@ class ShowTextActivity : BaseComposeViewModelActivity<ShowTextViewModel>() {
             // modifier, so it sits inside the scrolled content and moves with the text. Link taps
             // are forwarded to the view model.
             SpannedText(
-                spannedTextParams = SpannedTextParams(
+                params = SpannedTextParams(
                     text = viewModel.text,
-                    textProperties = SpannedTextParams.TextProperties(
-                        textColor = QuameraColor.ContentSecondary,
-                        textStyle = QuameraTextStyle.ParagraphM,
+                    normalTextProperties = SpannedTextParams.TextProperties(
+                        color = QuameraColor.ContentSecondary,
+                        style = QuameraTextStyle.ParagraphM,
                     ),
                     boldTextProperties = SpannedTextParams.TextProperties(
-                        textColor = QuameraColor.ContentSecondary,
-                        textStyle = QuameraTextStyle.LabelM,
+                        color = QuameraColor.ContentSecondary,
+                        style = QuameraTextStyle.LabelM,
                     ),
                     clickableTextProperties = SpannedTextParams.ClickableTextProperties(
-                        properties = SpannedTextParams.TextProperties(
-                            textColor = QuameraColor.ContentSea,
-                            textStyle = QuameraTextStyle.ParagraphM,
+                        textProperties = SpannedTextParams.TextProperties(
+                            color = QuameraColor.ContentSea,
+                            style = QuameraTextStyle.ParagraphM,
                         ),
-                        underlineText = true,
-                        onTextClicked = viewModel::onLinkClicked,
+                        underlined = true,
+                        onClick = viewModel::onLinkClicked,
                     ),
-                    alignment = TextAlign.Justify,
+                    textAlign = TextAlign.Justify,
                 ),
                 modifier = Modifier
                     .datadog("SpannedText")

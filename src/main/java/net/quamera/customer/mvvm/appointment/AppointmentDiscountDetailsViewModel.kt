@@ -22,7 +22,7 @@ class AppointmentDiscountDetailsViewModel : BaseViewModel<AppointmentDiscountDet
      * Currency must be set before mapping; when it is null, the price strings stay empty.
      */
     override fun start(data: EntryDataObject) {
-        currency = cacheResolver.getCurrency()
+        currency = cacheResolver.currency
 
         val details = data.appointmentDetails
         // Appends without clearing, so calling start twice duplicates the rows.

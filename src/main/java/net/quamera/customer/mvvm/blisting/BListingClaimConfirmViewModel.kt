@@ -71,7 +71,7 @@ class BListingClaimConfirmViewModel(
         postDelayedAction {
             // A RequestConnectionException hands its errors back to the caller with no toast; any
             // other failure shows a toast and exits with errors left null.
-            when (val exception = error.getException()) {
+            when (val exception = error.exception) {
                 is RequestConnectionException -> {
                     finishWithResult(ExitDataObject(errors = exception.errors))
                 }

@@ -95,7 +95,7 @@ class OldBookingConfirmViewModel : BaseViewModel<OldBookingConfirmViewModel.Entr
                 navigateTo(
                     TimeSlotsViewModel.EntryDataObject(
                         businessId = recommendedBusinessId,
-                        selectedVariantId = variantId,
+                        variantId = variantId,
                         bookingSource = AnalyticsConstants.BookingSource.BookingConfirmed,
                     )
                 )
@@ -143,7 +143,7 @@ class OldBookingConfirmViewModel : BaseViewModel<OldBookingConfirmViewModel.Entr
         // payment method gives the check text, prepayment gives "payment verified", and anything
         // else gives card authorization.
         state.value =
-            if (bookingNavigationParams.appointmentParams?.externalPaymentMethod?.isBlik() == true)
+            if (bookingNavigationParams.appointmentParams?.getExternalPaymentMethod()?.isBlik == true)
                 State.WaitingForBlikConfirmation(resourcesResolver)
             else
                 State.Loading(
@@ -166,8 +166,8 @@ class OldBookingConfirmViewModel : BaseViewModel<OldBookingConfirmViewModel.Entr
             QuameraPayUtils.requestAppointmentPayAndHandle(
                 this,
                 appointmentId = it,
-                fromScreen = "attention_getter",
-                isCbCreatedAfterSuccessfulPayment = true,
+                paymentSource = "attention_getter",
+                shouldRestartAppAfterSuccessPayment = true,
                 utilsResolver = utilsResolver,
             )
         }
@@ -192,7 +192,7 @@ class OldBookingConfirmViewModel : BaseViewModel<OldBookingConfirmViewModel.Entr
                 requestUpdateNotificationsOnBackendIfNeeded()
             },
             {
-                postEvent(goToNotificationsSystemSettingsEvent)
+                goToNotificationsSystemSettingsEvent.postEvent()
             }
         )
     }
@@ -323,7 +323,7 @@ class OldBookingConfirmViewModel : BaseViewModel<OldBookingConfirmViewModel.Entr
 
         // Moment Payment
         if (appointmentResponse.appointmentPartnerPayment != null) {
-            appointmentResponse.appointmentPartnerPayment?.paymentUrlWithReturnUrl?.let { url ->
+            appointmentResponse.appointmentPartnerPayment?.getPaymentUrlWithReturnUrl()?.let { url ->
                 StringUtils.letNotEmpty(url) {
                     // Storing the URL makes isDuringMomentPayTransaction() true. From then on this
                     // changes WebView exit handling, the success date and title, the failure texts
@@ -341,7 +341,7 @@ class OldBookingConfirmViewModel : BaseViewModel<OldBookingConfirmViewModel.Entr
 
         val depositId = appointmentResponse.appointmentDetails?.paymentInfo?.depositId
         if (depositId != null) {
-            analyticsResolver.reportBookingCancellationFeeCompleted(appointmentResponse.appointmentDetails)
+            appointmentResponse.appointmentDetails?.let { analyticsResolver.reportBookingCancellationFeeCompleted(it) }
         }
 
         setState()
@@ -371,7 +371,7 @@ class OldBookingConfirmViewModel : BaseViewModel<OldBookingConfirmViewModel.Entr
                 } else {
                     val errorData = errors.firstOrNull()
                     val errorCode = errorData?.code
-                    val errorDescription = errorData?.description
+                    val errorDescription = errorData?.getDescription()
                     if (response.httpStatusCode == 409) {
                         // The first argument is true only when the first lead-time notice equals
                         // "min_lead_time".
@@ -379,8 +379,8 @@ class OldBookingConfirmViewModel : BaseViewModel<OldBookingConfirmViewModel.Entr
                             (errorData?.notices?.leadTimeNotices
                                 ?.firstOrNull() == MIN_LEAD_TIME),
                             response.httpStatusCode,
-                            errorCode,
-                            errorDescription,
+                            errorCode.orEmpty(),
+                            errorDescription.orEmpty(),
                         )
                         showToastFromException(response)
                         finishWithResult(ExitDataObject(result = Result.TIME_SLOT_INVALID))
@@ -418,14 +418,14 @@ class OldBookingConfirmViewModel : BaseViewModel<OldBookingConfirmViewModel.Entr
         analyticsResolver.reportBookingError(
             eventProperties,
             response.httpStatusCode,
-            errorCode,
-            errorDescription
+            errorCode.orEmpty(),
+            errorDescription.orEmpty()
         )
         finishWithResult(ExitDataObject(result = Result.BAD_APPOINTMENT_PARAMS))
     }
 
     private fun isConfirmWithoutPayment(): Boolean {
-        return appointmentParams?.externalPaymentMethod == null && appointmentParams?.paymentMethod == null
+        return appointmentParams?.getExternalPaymentMethod() == null && appointmentParams?.getPaymentMethod() == null
     }
 
     private fun isPrepayment(): Boolean {
@@ -438,8 +438,8 @@ class OldBookingConfirmViewModel : BaseViewModel<OldBookingConfirmViewModel.Entr
     private val appointmentDetails: AppointmentDetails?
         get() = bookingNavigationParams.appointmentDetails
 
-    private val eventProperties: Map<String, Serializable>?
-        get() = bookingNavigationParams.eventProperties
+    private val eventProperties: Map<String, Serializable>
+        get() = bookingNavigationParams.eventProperties.orEmpty()
 
     private val appointmentParams: AppointmentParams?
         get() = bookingNavigationParams.appointmentParams
@@ -635,9 +635,9 @@ class OldBookingConfirmViewModel : BaseViewModel<OldBookingConfirmViewModel.Entr
         val isNewCustomerFlow = bookingNavigationParams.isNewCustomerFlow
         // The new customer flow gets a full restart, and every other flow gets a soft restart.
         if (isNewCustomerFlow) {
-            postEvent(restartAppEvent)
+            restartAppEvent.postEvent()
         } else {
-            postEvent(softRestartAppEvent)
+            softRestartAppEvent.postEvent()
         }
     }
 
@@ -766,15 +766,15 @@ class OldBookingConfirmViewModel : BaseViewModel<OldBookingConfirmViewModel.Entr
 
         analyticsResolver.reportBookingAction(
             eventAction = eventAction,
-            bookingScreenName = BookingScreenName.APPOINTMENT_PAYMENT_RESULT,
+            screenName = BookingScreenName.APPOINTMENT_PAYMENT_RESULT,
             bookingEventParams = bookingEventParams,
-            isPaymentFailed = when (state.value) {
+            paymentFailed = when (state.value) {
                 is State.Failed -> true
                 is State.Loading -> null
                 else -> false
             },
             paymentInfo = appointmentDetails?.paymentInfo,
-            paymentErrorCode = paymentErrorCode,
+            errorCode = paymentErrorCode,
         )
     }
 
@@ -895,7 +895,7 @@ class OldBookingConfirmViewModel : BaseViewModel<OldBookingConfirmViewModel.Entr
         }
     }
 
-    private fun trackError(exception: Throwable) {
+    private fun trackError(exception: Throwable?) {
         bookingNavigationParams.bookingCujFlow?.let { flow ->
             CujFlowUtils.trackError(
                 flow,

@@ -16,6 +16,7 @@ import net.quamera.common.base.utils.mvvm.postEvent
 import net.quamera.common.base.utils.safeLet
 import net.quamera.common.ui.buttons.ActionButtonParams
 import net.quamera.common.ui.dialogs.ConfirmDialogParams
+import net.quamera.common.ui.images.ImageSource
 import net.quamera.common.ui.utils.CircleModalIconParams
 import net.quamera.customer.R
 import net.quamera.customer.basic.logic.navigation.WebViewEntryDataObject
@@ -231,7 +232,7 @@ class TimeSlotsViewModel : BaseViewModel<TimeSlotsViewModel.EntryDataObject>() {
             action = BookingCujFlow.Action.APPOINTMENT_CONFIGURATION_OPENED,
             bookingNavigationParams = null,
             bookingSource = bookingSource,
-            resolver = externalToolsResolver,
+            externalToolsResolver = externalToolsResolver,
         )
 
         // Cleared before the start action, so change actions from an earlier screen do not carry
@@ -427,10 +428,11 @@ class TimeSlotsViewModel : BaseViewModel<TimeSlotsViewModel.EntryDataObject>() {
             ConfirmDialogEntryDataObject(
                 image = imageParams,
                 header = question,
-                buttonLeftData = ConfirmDialogEntryDataObject.ButtonData(
+                paragraph = null,
+                firstButton = ConfirmDialogEntryDataObject.ButtonData(
                     text = resourcesResolver.getString(R.string.yes),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
-                    click = {
+                    onClick = {
                         reportBookingActionEvent(
                             eventAction = BookingEventAction.PROCEED_CLICKED,
                             screenName = BookingScreenName.APPT_BEEN_THERE_BEFORE,
@@ -438,10 +440,10 @@ class TimeSlotsViewModel : BaseViewModel<TimeSlotsViewModel.EntryDataObject>() {
                         resultCallback(true)
                     },
                 ),
-                buttonRightData = ConfirmDialogEntryDataObject.ButtonData(
+                secondButton = ConfirmDialogEntryDataObject.ButtonData(
                     text = resourcesResolver.getString(R.string.no),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
-                    click = {
+                    onClick = {
                         reportBookingActionEvent(
                             eventAction = BookingEventAction.CANCEL_CLICKED,
                             screenName = BookingScreenName.APPT_BEEN_THERE_BEFORE,
@@ -458,9 +460,9 @@ class TimeSlotsViewModel : BaseViewModel<TimeSlotsViewModel.EntryDataObject>() {
      */
     fun loadProviderDiscoveryPollIfEligible(onFailure: () -> Unit) {
         utilsResolver.provideProviderDiscoveryPollService().loadProviderDiscoveryPollIfEligible(
-            pollDisplayProbability = cacheResolver.getConfig()?.providerDiscoveryPollDisplayChance ?: 0.0,
+            displayChance = cacheResolver.getConfig()?.providerDiscoveryPollDisplayChance ?: 0.0,
             onFailure = onFailure,
-            onDisplayPollCallback = { poll ->
+            onLoaded = { poll ->
                 navigateTo(
                     PollEntryDataObject(
                         poll = poll,
@@ -490,9 +492,9 @@ class TimeSlotsViewModel : BaseViewModel<TimeSlotsViewModel.EntryDataObject>() {
             MarketingConsentDialogEntryDataObject(
                 businessId = businessId,
                 bookingSource = bookingSource,
-                businessImageUrl = businessImageUrl,
+                image = businessImageUrl,
                 name = businessName,
-                description = description,
+                consent = description,
             )
         )
     }
@@ -511,7 +513,7 @@ class TimeSlotsViewModel : BaseViewModel<TimeSlotsViewModel.EntryDataObject>() {
         analyticsResolver.reportBookingAction(
             eventAction = eventAction,
             screenName = screenName,
-            params = BookingEventParams(
+            bookingEventParams = BookingEventParams(
                 bookingSource = bookingSource,
                 businessId = businessId,
                 notificationType = notificationType,
@@ -521,7 +523,7 @@ class TimeSlotsViewModel : BaseViewModel<TimeSlotsViewModel.EntryDataObject>() {
                 bookmarked = if (addBookmarked) {
                     AnalyticsUtils.getBookmarkedFromCustomerInfoIfNeeded(appointmentDetails?.customerInfo, cacheResolver)
                 } else null,
-                priceMentioning = appointmentDetails?.subbookings?.let {
+                priceModifiers = appointmentDetails?.subbookings?.let {
                     AnalyticsUtils.getPriceModifiers(subbookings = it)
                 },
             )
@@ -625,8 +627,8 @@ class TimeSlotsViewModel : BaseViewModel<TimeSlotsViewModel.EntryDataObject>() {
         AnalyticsParams(
             bookingSource = bookingSource.value,
             trafficSource = trimIfNotEmpty(deepLinkTrafficData?.source),
-            utmMedium = trimIfNotEmpty(deepLinkTrafficData?.channel),
-            landingPage = trimIfNotEmpty(deepLinkTrafficData?.initialReferrer),
+            trafficChannel = trimIfNotEmpty(deepLinkTrafficData?.channel),
+            trafficInitialReferrer = trimIfNotEmpty(deepLinkTrafficData?.initialReferrer),
             trafficReferrer = trimIfNotEmpty(deepLinkTrafficData?.referrer),
             taskId = trimIfNotEmpty(cacheResolver.getString("push_task_id")),
         )
@@ -734,7 +736,7 @@ class TimeSlotsViewModel : BaseViewModel<TimeSlotsViewModel.EntryDataObject>() {
             action = BookingCujFlow.Action.CONFIGURATION_PROCEED_CLICKED,
             bookingNavigationParams = bookingNavigationParams,
             bookingSource = bookingSource,
-            resolver = externalToolsResolver,
+            externalToolsResolver = externalToolsResolver,
         )
     }
 
@@ -745,8 +747,8 @@ class TimeSlotsViewModel : BaseViewModel<TimeSlotsViewModel.EntryDataObject>() {
         CujFlowUtils.trackError(
             bookingCujFlow,
             exception,
-            params = mapOf(BookingCujFlow.Attribute.ERROR_STAGE to stage),
-            resolver = externalToolsResolver,
+            additionalAttributes = mapOf(BookingCujFlow.Attribute.ERROR_STAGE to stage),
+            externalToolsResolver = externalToolsResolver,
         )
     }
 
@@ -776,7 +778,7 @@ class TimeSlotsViewModel : BaseViewModel<TimeSlotsViewModel.EntryDataObject>() {
 
         // A null or empty logo URL falls back to the help icon.
         return logoUrl?.let { url ->
-            StringUtils.letNotEmpty(url) { ConfirmDialogParams.ImageParams.Image(it) }
+            StringUtils.letNotEmpty(url) { ConfirmDialogParams.ImageParams.Image(ImageSource.Url(url = it)) }
         } ?: defaultImageParams
     }
 

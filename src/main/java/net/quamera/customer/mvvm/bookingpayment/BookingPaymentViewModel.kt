@@ -1,5 +1,7 @@
 package net.quamera.customer.mvvm.bookingpayment
 
+import net.quamera.customer.analytics.features.booksypay.QuameraPayEventAction
+import net.quamera.customer.analytics.features.booksypay.QuameraPayScreenName
 import androidx.lifecycle.viewModelScope
 
 import java.util.ArrayList
@@ -420,8 +422,10 @@ class BookingPaymentViewModel : BasePaymentViewModel<BookingPaymentViewModel.Ent
         if (isQuameraPayEnabled) {
             // In QuameraPay analytics, "pay_mobile_payment" is reported as "proceed_clicked".
             analyticsResolver.reportCustomerQuameraPayAction(
-                eventAction = if (eventAction == "pay_mobile_payment") "proceed_clicked" else eventAction,
-                screenName = "appointment_checkout",
+                eventAction = QuameraPayEventAction.entries.firstOrNull {
+                    it.action.value == if (eventAction == "pay_mobile_payment") "proceed_clicked" else eventAction
+                } ?: return,
+                screenName = QuameraPayScreenName.APPOINTMENT_CHECKOUT,
                 businessId = bookingNavigationParams.appointmentDetails?.business?.id.orZero(),
                 appointmentId = bookingNavigationParams.appointmentDetails?.appointmentUid.orZero(),
                 bookingSource = bookingSource,
@@ -431,7 +435,7 @@ class BookingPaymentViewModel : BasePaymentViewModel<BookingPaymentViewModel.Ent
                     PaymentMethod.GooglePay -> "Google_Pay"
                     null -> null
                 },
-                amount = bookingNavigationParams.appointmentPayment?.getTotal(),
+                appointmentValue = bookingNavigationParams.appointmentPayment?.getTotal(),
                 tipValue = bookingNavigationParams.appointmentPayment?.tip?.rate,
                 paymentSource = bookingNavigationParams.paymentSource,
             )

@@ -18,6 +18,7 @@ import net.quamera.common.base.utils.StringUtils
 import net.quamera.common.ui.buttons.ActionButtonParams
 import net.quamera.common.ui.dialogs.ConfirmDialogParams
 import net.quamera.common.ui.forms.FormLayoutParams
+import net.quamera.common.ui.images.ImageSource
 import net.quamera.common.ui.textindicators.AlertParams
 import net.quamera.common.ui.utils.CircleModalIconParams
 import net.quamera.customer.analytics.definitions.segment.SegmentScreen
@@ -26,6 +27,7 @@ import net.quamera.customer.basic.R
 import net.quamera.customer.basic.android.views.compose.AppointmentInfoItemParams
 import net.quamera.customer.basic.android.views.compose.AppointmentSummaryParams
 import net.quamera.customer.basic.android.views.compose.bookingpayment.QuameraGiftCardItemParams
+import net.quamera.customer.basic.logic.navigation.ShowTextEntryDataObject
 import net.quamera.customer.basic.logic.navigation.WebViewEntryDataObject
 import net.quamera.customer.basic.logic.navigation.bookingpayment.BookingDiscountsEntryDataObject
 import net.quamera.customer.basic.logic.navigation.bookingpayment.BookingDiscountsExitDataObject
@@ -229,11 +231,24 @@ class BookingSummaryAndTransactionViewModel(
             ReviewAppointmentParamsProvider.getReviewAppointmentParams(
                 viewModel = this@BookingSummaryAndTransactionViewModel,
                 draftId = data.draftId,
-                hideHandymanSection = true,
                 resourcesResolver = resourcesResolver,
                 localizationHelperResolver = localizationHelperResolver,
-                retryErrorAction = { finishWithResult(BookingSummaryAndTransactionExitDataObject()) },
-                errorToastMessageAction = { message -> showErrorToast(message) },
+                onPremiumTimeSlotClick = {
+                    navigateTo(
+                        HintDialogEntryDataObject(
+                            title = getString(R.string.peak_hours_info_modal_title),
+                            hint = getString(R.string.peak_hours_info_modal_description),
+                        )
+                    )
+                },
+                onMobileServicePolicyClick = { policy ->
+                    navigateTo(
+                        ShowTextEntryDataObject(
+                            title = getString(R.string.traveling_fee_and_policy),
+                            text = policy,
+                        )
+                    )
+                },
             ).onSuccess {
                 // A null result clears both params rather than keeping the old values.
                 appointmentInfoParams.value = it?.appointmentInfoParams
@@ -330,7 +345,7 @@ class BookingSummaryAndTransactionViewModel(
                     is SelectPaymentOptionExitDataObject.Result.AddNewCard -> {
                         navigateTo(
                             AddCardEntryDataObject(
-                                origin = "prepayment"
+                                wayOfAdding = "prepayment"
                             )
                         )
                     }
@@ -338,7 +353,7 @@ class BookingSummaryAndTransactionViewModel(
                     is SelectPaymentOptionExitDataObject.Result.PaymentMethodSelected -> {
                         // The method item and the button text both depend on the new selection.
                         // For BLIK, focus then moves to the code field.
-                        paymentOptionsHandler.setSelectedPaymentOption(result.selectedPaymentMethod)
+                        paymentOptionsHandler.selectedPaymentOption = result.selectedPaymentMethod
                         updatePaymentMethodItem()
                         updatePaySummarySection()
                         if (paymentOptionsHandler.isBlikSelected()) {
@@ -457,8 +472,8 @@ class BookingSummaryAndTransactionViewModel(
      */
     private suspend fun requestPaymentOptions() {
         paymentOptionsHandler.requestPaymentOptions(
-            origin = "prepayment",
-            googlePayPaymentsClient,
+            paymentSource = "prepayment",
+            googlePaymentsClient = googlePayPaymentsClient,
             businessId = businessDetails?.id,
         ).onSuccess {
             updatePaymentMethodItem()
@@ -475,11 +490,11 @@ class BookingSummaryAndTransactionViewModel(
         blikCodeState.value = blikCodeState.value?.let { state ->
             val validationState = if (errorResId != null) {
                 FormLayoutParams.ValidationState.Error(
-                    errorDescription = getString(errorResId)
+                    bottomMessage = getString(errorResId)
                 )
             } else {
                 FormLayoutParams.ValidationState.Normal(
-                    bottomHint = getString(R.string.blik_code_where_to_find)
+                    bottomMessage = getString(R.string.blik_code_where_to_find)
                 )
             }
             state.copy(validationState = validationState)
@@ -523,7 +538,7 @@ class BookingSummaryAndTransactionViewModel(
             ActionButtonParams.createPrimary(
                 getString(R.string.quamera_gift_cards_confirm_and_book),
                 ActionButtonParams.PrimaryColor.Sea,
-                action = { onConfirmButtonClicked() },
+                onClick = { onConfirmButtonClicked() },
             )
         } else {
             val buttonMessage = getActionButtonText()
@@ -630,7 +645,7 @@ class BookingSummaryAndTransactionViewModel(
             else -> {
                 navigateTo(
                     AddCardEntryDataObject(
-                        origin = "prepayment"
+                        wayOfAdding = "prepayment"
                     )
                 )
             }
@@ -671,7 +686,7 @@ class BookingSummaryAndTransactionViewModel(
     ) {
         // A custom tip takes priority for this request only; it is not stored. A later
         // recalculation without one falls back to selectedTip.
-        val tip = customTip ?: Tip.toTipInfo(selectedTip)
+        val tip = customTip ?: with(Tip) { selectedTip.toTipInfo() }
 
         AppointmentCalculatorUtils.requestTransactionOverview(
             viewModel = this,
@@ -730,7 +745,7 @@ class BookingSummaryAndTransactionViewModel(
 
     private fun showMarketingConsentDialog(
         businessId: Int,
-        bookingSource: AnalyticsConstants.BookingSource?,
+        bookingSource: AnalyticsConstants.BookingSource,
         businessLogoUrl: String?,
         businessName: String?,
         webCommunicationAgreement: Agreement
@@ -738,10 +753,10 @@ class BookingSummaryAndTransactionViewModel(
         MarketingConsentDialogEntryDataObject(
             businessId = businessId,
             bookingSource = bookingSource,
-            entryBusinessLogoUrl = businessLogoUrl,
-            entryBusinessName = businessName.orEmpty(),
-            entryMarketingCommunicationConsent = webCommunicationAgreement.description.orEmpty(),
-            entryShowLeaveDialog = true,
+            image = businessLogoUrl,
+            name = businessName.orEmpty(),
+            consent = webCommunicationAgreement.description.orEmpty(),
+            sendScreenOpen = true,
         ).let {
             navigateTo(it)
         }
@@ -787,6 +802,7 @@ class BookingSummaryAndTransactionViewModel(
         // ConfirmDialogExitDataObject in beBackWithData.
         return ConfirmDialogEntryDataObject(
             image = prepareDialogImageParams(businessImage),
+            header = null,
             paragraph = usedBeforeQuestion,
             firstButton = ConfirmDialogEntryDataObject.ButtonData(
                 text = firstButtonLabel,
@@ -805,7 +821,7 @@ class BookingSummaryAndTransactionViewModel(
         // A null logo, or one letNotEmpty rejects, falls back to the help icon.
         val imageParams = businessImage?.let {
             StringUtils.letNotEmpty(it) { image ->
-                ConfirmDialogParams.ImageParams.Image(image)
+                ConfirmDialogParams.ImageParams.Image(ImageSource.Url(url = image))
             }
         } ?: ConfirmDialogParams.ImageParams.CircleModalIcon(
             CircleModalIconParams(
@@ -835,8 +851,8 @@ class BookingSummaryAndTransactionViewModel(
         if (lastRecurringAnswerFromDialog == false) {
             utilsResolver.provideProviderDiscoveryPollService().loadProviderDiscoveryPollIfEligible(
                 displayChance = cacheResolver.getConfig()?.providerDiscoveryPollDisplayChance ?: 0.0,
-                onPollNotEligible = {},
-                pollSuccessfullyLoadedAction = { poll ->
+                onFailure = {},
+                onLoaded = { poll ->
                     navigateTo(
                         PollEntryDataObject(
                             poll = poll,
@@ -847,7 +863,7 @@ class BookingSummaryAndTransactionViewModel(
                         )
                     )
                 },
-                this,
+                viewModel = this,
             )
         }
     }
@@ -875,17 +891,17 @@ class BookingSummaryAndTransactionViewModel(
                     businessId = data.businessId,
                     listingId = data.listingId,
                     mode = data.mode,
-                    sessionId = sessionId,
+                    nethoneAttemptReference = sessionId,
                     paymentMethod = getPaymentMethod(paymentToken),
                     businessName = data.businessName,
                     transactionValue = this@BookingSummaryAndTransactionViewModel.transactionValue,
-                    depositPolicy = businessDetails?.depositPolicy,
+                    cancellationPolicy = businessDetails?.depositPolicy,
                 )
             )
         }
     }
 
-    private fun getPaymentMethod(paymentToken: String? = null): PaymentMethod {
+    private fun getPaymentMethod(paymentToken: String? = null): PaymentMethod? {
         // Selected gift cards take precedence over any payment option. In that case the Google Pay
         // token or BLIK code passed in is not used.
         if (selectedGiftCardsIds.isNotEmpty()) {
@@ -939,9 +955,9 @@ class BookingSummaryAndTransactionViewModel(
 
             resolve(
                 requestCall = request,
-                callback = { response -> cont.resume(response.business) },
+                callback = { response -> cont.resume(response.businessDetails) },
                 errorCallback = { cont.resume(null) },
-                cancelAction = { cont.cancel() },
+                nullResponseCallback = { cont.cancel() },
             )
         }
     }
@@ -1016,7 +1032,7 @@ class BookingSummaryAndTransactionViewModel(
                 analyticsData = analyticsData,
                 draftId = data.draftId,
                 paymentMethod = getPaymentMethodAnalyticsName(),
-                isUsingGiftCard = if (quameraGiftCardsEnabled.value) {
+                quameraGiftCardAdded = if (quameraGiftCardsEnabled.value) {
                     quameraGiftCardsAddedByUser.isNotEmpty()
                 } else {
                     null
@@ -1027,14 +1043,14 @@ class BookingSummaryAndTransactionViewModel(
 
     private fun getPaymentMethodAnalyticsName(): String = when {
         isQuameraGiftCardCurrentlyAppliedToBooking() -> "quamera_gift_card"
-        else -> paymentOptionsHandler.getPaymentMethodAnalyticsName()
+        else -> paymentOptionsHandler.getPaymentMethodAnalyticsName().orEmpty()
     }
 
     private fun wasNoShowProtectionOriginallyAppliedToBooking(): Boolean =
-        AppointmentCalculatorUtils.NoShowProtectionOverview.hasPayment(originalNoShowProtectionOverview)
+        with(AppointmentCalculatorUtils.NoShowProtectionOverview) { originalNoShowProtectionOverview.hasPayment() }
 
     private fun isNoShowProtectionCurrentlyAppliedToBooking(): Boolean =
-        AppointmentCalculatorUtils.NoShowProtectionOverview.hasPayment(currentNoShowProtectionOverview)
+        with(AppointmentCalculatorUtils.NoShowProtectionOverview) { currentNoShowProtectionOverview.hasPayment() }
 
     /**
      * A non-null discount from the last calculator response is what marks a gift card as applied.
@@ -1064,8 +1080,8 @@ class BookingSummaryAndTransactionViewModel(
                     MedicalConsentUtils.showMedicalConsentModal(
                         viewModel = this@BookingSummaryAndTransactionViewModel,
                         medicalAgreement = consentAgreement,
-                        confirmAction = { _ -> requestConfirmMedicalConsent() },
-                        cancelAction = {},
+                        getString = this@BookingSummaryAndTransactionViewModel::getString,
+                        onConfirmClicked = { requestConfirmMedicalConsent() },
                     )
                 }
             }

@@ -1,10 +1,12 @@
 package net.quamera.customer.mvvm.bookingpayment
 
+import net.quamera.customer.analytics.features.booksypay.QuameraPayEventAction
+import net.quamera.customer.analytics.features.booksypay.QuameraPayScreenName
 import az.Button
 
 import ez.ResultParams
 
-import uy.orZero
+import net.quamera.common.base.utils.orZero
 
 import ry.EntryDataBase
 import ry.ExitDataBase
@@ -40,8 +42,8 @@ class QuameraPayStatusViewModel : BaseTransactionPaymentStatusViewModel<QuameraP
      */
     private fun reportEvent(eventAction: String, transactionSucceeded: Boolean) {
         analyticsResolver.reportCustomerQuameraPayAction(
-            eventAction = eventAction,
-            screenName = "payment_result",
+            eventAction = QuameraPayEventAction.entries.firstOrNull { it.action.value == eventAction } ?: return,
+            screenName = QuameraPayScreenName.PAYMENT_RESULT,
             businessId = businessId,
             appointmentId = appointmentId,
             bookingSource = bookingSource,
@@ -79,7 +81,7 @@ class QuameraPayStatusViewModel : BaseTransactionPaymentStatusViewModel<QuameraP
 
     override fun startAfterSetup(data: EntryDataObject) {
         setRequestTimeout(data.externalPaymentMethod)
-        if (data.externalPaymentMethod?.isBlik() == true) {
+        if (data.externalPaymentMethod?.isBlik == true) {
             setLoadingForBlik()
         } else {
             updateLoadingParams(R.string.processing)
@@ -88,7 +90,7 @@ class QuameraPayStatusViewModel : BaseTransactionPaymentStatusViewModel<QuameraP
         paymentMethod = when {
             // BLIK is also an external method, so it must be checked before the generic non-null
             // branch or it would be reported as Google_Pay.
-            data.externalPaymentMethod?.isBlik() == true -> "BLIK"
+            data.externalPaymentMethod?.isBlik == true -> "BLIK"
             data.externalPaymentMethod != null -> "Google_Pay"
             else -> "Card"
         }

@@ -39,7 +39,7 @@ class QuameraClubExplainerViewModel(data: EntryDataObject, resolvers: Resolvers)
         )
         viewModelScope.launch {
             // With no logged-in account, the coroutine ends quietly and the screen stays open.
-            val accountId = cacheResolver.getLoggedInAccount()?.id ?: return@launch
+            val accountId = cacheResolver.loggedInAccount?.id ?: return@launch
             val request = getRequestEndpoint(QuameraClubEnrollmentRequest::class.java).put(accountId)
             request.resolve().onSuccess {
                 // Enrollment is stored locally only after the PUT succeeds. On failure nothing is

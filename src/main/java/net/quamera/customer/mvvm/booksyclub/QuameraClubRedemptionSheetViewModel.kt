@@ -106,7 +106,7 @@ class QuameraClubRedemptionSheetViewModel(
         // event.
         _uiState.update { UiState.Preparing }
 
-        val userId = cacheResolver.getLoggedInAccount()?.id ?: return
+        val userId = cacheResolver.loggedInAccount?.id ?: return
         viewModelScope.launch {
             val call = getRequestEndpoint(QuameraClubRedemptionsRequest::class.java)
                 .post(userId = userId, body = ClubRedeemParams(points = waiting.pointsCost))

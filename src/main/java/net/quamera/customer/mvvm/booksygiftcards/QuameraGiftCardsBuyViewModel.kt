@@ -155,7 +155,7 @@ class QuameraGiftCardsBuyViewModel : BaseViewModel<QuameraGiftCardsBuyViewModel.
         // A missing alert text becomes an empty string, since the flow is non-null.
         deliveryAlertText.value = quameraGiftCardsConfig.deliveryAlertText ?: ""
 
-        val currentCustomer = cacheResolver.getLoggedInAccount()
+        val currentCustomer = cacheResolver.loggedInAccount
         email.value = currentCustomer?.email.orEmpty()
 
         when (data) {
@@ -175,7 +175,7 @@ class QuameraGiftCardsBuyViewModel : BaseViewModel<QuameraGiftCardsBuyViewModel.
 
                 // The sender name defaults to the account's first and last name joined by a space.
                 // It is left empty when no one is logged in.
-                cacheResolver.getLoggedInAccount()?.also {
+                cacheResolver.loggedInAccount?.also {
                     senderName.value =
                         StringUtils.format2Values(
                             it.firstName,
@@ -382,7 +382,7 @@ class QuameraGiftCardsBuyViewModel : BaseViewModel<QuameraGiftCardsBuyViewModel.
     }
 
     private fun requestCreateGiftCard() {
-        val customer = cacheResolver.getLoggedInAccount()
+        val customer = cacheResolver.loggedInAccount
 
         // Nothing is sent unless an amount is chosen and a logged-in account with an id exists.
         // Otherwise the tap has no visible effect.

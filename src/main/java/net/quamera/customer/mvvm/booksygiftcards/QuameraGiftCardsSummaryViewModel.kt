@@ -58,8 +58,8 @@ class QuameraGiftCardsSummaryViewModel : BaseViewModel<QuameraGiftCardsSummaryVi
         giftCardParams.value = GiftCardParams.createFrontSide(
             data.quameraGiftCardsConfig,
             data.amount,
-            getResourcesResolver(),
-            getCacheResolver(),
+            resourcesResolver,
+            cacheResolver,
         )
 
         // Each row falls back to an empty second line when the cache has no currency or no
@@ -67,13 +67,13 @@ class QuameraGiftCardsSummaryViewModel : BaseViewModel<QuameraGiftCardsSummaryVi
         giftCardDetails.value = listOf(
             ListingItemParams(
                 firstLineResId = R.string.gift_cards_value,
-                secondLine = getCacheResolver().getCurrency()
+                secondLine = cacheResolver.currency
                     ?.parseInt(data.amount) ?: "",
                 testTag = "quamera_gift_cards_summary_gift_card_value",
             ),
             ListingItemParams(
                 firstLineResId = R.string.quamera_gift_cards_we_will_send_card_to,
-                secondLine = getCacheResolver().getLoggedInAccount()?.email ?: "",
+                secondLine = cacheResolver.loggedInAccount?.email ?: "",
                 testTag = "quamera_gift_cards_summary_email",
                 textStyle = QuameraTextStyle.LabelL,
             ),
@@ -149,7 +149,7 @@ class QuameraGiftCardsSummaryViewModel : BaseViewModel<QuameraGiftCardsSummaryVi
      * the entry data, which defaults to Wallet.
      */
     private fun reportAnalytics(eventAction: QuameraGiftCardEventAction) {
-        getAnalyticsResolver().reportQuameraGiftCardAction(
+        analyticsResolver.reportQuameraGiftCardAction(
             eventAction,
             QuameraGiftCardScreenName.SUMMARY,
             purchaseSource.analyticsValue,

@@ -4,8 +4,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 
-import net.quamera.customer.activities.base.BaseEntryDataObject
-import net.quamera.customer.activities.base.BaseExitDataObject
+import net.quamera.common.base.navigation.BaseEntryDataObject
+import net.quamera.common.base.navigation.BaseExitDataObject
 import net.quamera.customer.lib.connection.request.cust.SafetyRulesRequest
 import net.quamera.customer.lib.connection.response.cust.SafetyRulesResponse
 import net.quamera.customer.mvvm.base.BaseViewModel

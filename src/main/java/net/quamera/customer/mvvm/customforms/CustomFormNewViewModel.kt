@@ -139,7 +139,7 @@ class CustomFormNewViewModel(data: EntryDataObject, resolvers: Resolvers) :
      */
     private fun createAuthHeaders() = mapOf(
         "X-ACCESS-TOKEN" to cacheResolver.accessToken.orEmpty(),
-        "X-Api-Key" to Request.getServer()?.apiKey.orEmpty(),
+        "X-Api-Key" to Request.server?.apiKey.orEmpty(),
     )
 
     class EntryDataObject(

@@ -84,7 +84,7 @@ class DebugPanelViewModel(data: DebugPanelEntryDataObject, resolvers: Resolvers)
             // country list, so it stays visible for any such code, and also whenever its name
             // contains the search text.
             if (isMatchingServer("Production", searchText) || searchText.length == 2) {
-                add(createServerListItem(serverSpecification = ServerFactory.getProduction(), selectedServer = selectedServer))
+                add(createServerListItem(serverSpecification = ServerFactory.production, selectedServer = selectedServer))
             }
             val filteredAndCastedEnvironments = filterTestEnvironments(showTestData, searchText, environments)
             addAll(filteredAndCastedEnvironments)

@@ -31,7 +31,7 @@ class AmountDialogViewModel : BaseViewModel<AmountDialogEntryDataObject>() {
     private var maxValue = 0
 
     override fun start(data: AmountDialogEntryDataObject) {
-        currency = cacheResolver.getCurrency()
+        currency = cacheResolver.currency
         // A null current value leaves the field empty rather than showing zero.
         amount.value = data.currentValue?.toString() ?: ""
         minValue = data.minValue

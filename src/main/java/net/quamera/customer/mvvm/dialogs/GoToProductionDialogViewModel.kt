@@ -13,7 +13,7 @@ class GoToProductionDialogViewModel(data: EntryDataObject, resolvers: Resolvers)
     fun onConfirm() {
         // Confirm never calls finishWithResult here; it hands off to logout with a server change
         // to production.
-        logout(LogoutUtils.Type.ServerChange("switch_to_production", ServerFactory.getProduction(), null))
+        logout(LogoutUtils.Type.ServerChange("switch_to_production", ServerFactory.production, null))
     }
 
     fun onDismiss() {

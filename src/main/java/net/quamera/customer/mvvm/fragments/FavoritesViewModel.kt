@@ -55,7 +55,7 @@ class FavoritesViewModel(
     val uiState = MutableStateFlow(UiState())
 
     init {
-        getAnalyticsResolver().reportCustomerMainScreenAction(
+        analyticsResolver.reportCustomerMainScreenAction(
             CustomerMainScreenEventAction.VIEW_OPENED,
             CustomerMainScreenScreenName.FAVORITES,
         )
@@ -288,7 +288,7 @@ class FavoritesViewModel(
     ): FavoriteListItem? {
         val params = FavoriteBusinessParams.create(
             business = business,
-            cacheResolver = getCacheResolver()
+            cacheResolver = cacheResolver
         ) ?: return null
         return FavoriteListItem.BusinessItem(business.id, params.copy(bookmarked = bookmarked))
     }
@@ -296,7 +296,7 @@ class FavoritesViewModel(
     private fun createBookmarkListItem(business: Business): FavoriteListItem? {
         val params = FavoriteBusinessParams.create(
             business = business,
-            cacheResolver = getCacheResolver(),
+            cacheResolver = cacheResolver,
         ) ?: return null
         return FavoriteListItem.BusinessItem(business.id, params.copy(bookmarked = true))
     }
@@ -327,11 +327,11 @@ class FavoritesViewModel(
         businessId: Int,
         bookmarked: Boolean,
     ) {
-        getAnalyticsResolver().reportCustomerTemporaryAction(
+        analyticsResolver.reportCustomerTemporaryAction(
             screenName = CustomerTemporaryActionScreenName.FAVORITES,
             eventAction = CustomerTemporaryActionEventAction.LIKED_CLICKED,
             extraParams = mapOf(
-                "business_id" to BasicEventUtils.getIdWithPrefix(businessId, cacheResolver = getCacheResolver()),
+                "business_id" to BasicEventUtils.getIdWithPrefix(businessId, cacheResolver = cacheResolver),
                 "bookmarked" to bookmarked,
                 "click_source" to getBookingSource(businessId),
             ),
@@ -412,7 +412,7 @@ class FavoritesViewModel(
     }
 
     private fun createHeaderTitle(totalFavoritesCount: Int): TextResource {
-        return R.string.favorites_listing_title_with_count.textResource(totalFavoritesCount.toString())
+        return textResource(R.string.favorites_listing_title_with_count, totalFavoritesCount.toString())
     }
 
     fun onBusinessClicked(businessId: Int) {
@@ -458,8 +458,7 @@ class FavoritesViewModel(
     }
 
     data class UiState(
-        val headerTitle: TextResource = R.string.favorites_listing_title_with_count
-            .textResource(" "),
+        val headerTitle: TextResource = textResource(R.string.favorites_listing_title_with_count, " "),
         val items: PersistentList<FavoriteListItem> = persistentListOf(),
         val bottomLoaderVisible: Boolean = false,
         val isRefreshing: Boolean = false,

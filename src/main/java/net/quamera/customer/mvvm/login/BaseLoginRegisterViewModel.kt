@@ -483,7 +483,7 @@ abstract class BaseLoginRegisterViewModel<T : BaseLoginRegisterViewModel.EntryDa
         // save api access and creation tokens
         response.accessToken?.let { accessToken ->
             StringUtils.letNotEmpty(accessToken) {
-                cacheResolver.setAccessToken(it)
+                cacheResolver.accessToken = it
             }
         }
         response.creationToken?.let { token ->

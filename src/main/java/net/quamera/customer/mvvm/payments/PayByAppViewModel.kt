@@ -62,19 +62,20 @@ class PayByAppViewModel : BaseTransactionViewModel<PayByAppViewModel.EntryDataOb
                     type = CircleModalIconParams.Type.Negative
                 ),
                 header = getString(R.string.cancel_mobile_payment_question),
+                paragraph = null,
                 firstButton = ConfirmDialogEntryDataObject.ButtonData(
-                    buttonText = getString(R.string.yes_cancel),
+                    text = getString(R.string.yes_cancel),
                     type = ActionButtonParams.Type.Primary(ActionButtonParams.PrimaryColor.Sea),
-                    buttonClickAction = {
+                    onClick = {
                         requestLastReceiptForCheckAndMakeAction(
                             transactionAction = TransactionAction.CANCEL
                         )
                     }
                 ),
                 secondButton = ConfirmDialogEntryDataObject.ButtonData(
-                    buttonText = getString(R.string.no),
+                    text = getString(R.string.no),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
-                    buttonClickAction = {}
+                    onClick = {}
                 )
             )
         )
@@ -123,9 +124,9 @@ class PayByAppViewModel : BaseTransactionViewModel<PayByAppViewModel.EntryDataOb
                             another = TransactionPaymentStatusViewModel.EntryDataObject(
                                 transactionId = transaction.id,
                                 posTransactionActionParams = PosTransactionActionParams(),
-                                eventProperties = eventProperties,
+                                eventParams = eventProperties,
                                 appointmentId = null,
-                                forceBackToHome = true
+                                onlyForStatus = true
                             )
                         )
                     } else {
@@ -167,8 +168,8 @@ class PayByAppViewModel : BaseTransactionViewModel<PayByAppViewModel.EntryDataOb
         val request = getRequestEndpoint(PosTransactionRequest::class.java)
         resolve(
             request.postTransactionAction(
-                transactionId = transaction.id,
-                transactionActionParams = posTransactionActionParams
+                id = transaction.id,
+                params = posTransactionActionParams
             ),
             callback = { data: TransactionResponse ->
                 setTransactionOrFinishView(data.posTransaction) {
@@ -178,7 +179,7 @@ class PayByAppViewModel : BaseTransactionViewModel<PayByAppViewModel.EntryDataOb
                     // receipt.
                     if (transaction.isPaymentNeeded()) {
                         val shouldUpdateTipSelectionParams =
-                            posTransactionActionParams.action == PosTransactionAction.SET_TIP_RATE
+                            posTransactionActionParams.getAction() == PosTransactionAction.SET_TIP_RATE
                         setTransactionAmountData(shouldUpdateTipSelectionParams)
                     } else {
                         finishViewAndGoToReceipt()
@@ -270,7 +271,7 @@ class PayByAppViewModel : BaseTransactionViewModel<PayByAppViewModel.EntryDataOb
                             action = PosTransactionAction.MAKE_PAYMENT,
                             externalPaymentMethod = externalPaymentMethod
                         ),
-                        eventProperties = eventProperties ?: mutableMapOf(),
+                        eventParams = eventProperties ?: mutableMapOf(),
                         appointmentId = transaction.appointmentUid,
                         makeBasketPaymentParams = if (externalPaymentMethod != null) {
                             MakeBasketPaymentParams(
@@ -278,11 +279,11 @@ class PayByAppViewModel : BaseTransactionViewModel<PayByAppViewModel.EntryDataOb
                             )
                         } else {
                             MakeBasketPaymentParams(
-                                tokenizedPmId = (selectedPaymentMethod as? PaymentMethod.Card)
+                                tokenizedPaymentMethodId = (selectedPaymentMethod as? PaymentMethod.Card)
                                     ?.paymentMethodDetails?.tokenizedPmId
                             )
                         },
-                        basketPaymentId = transaction.basketPaymentIdForPBARow
+                        basketPaymentId = transaction.getBasketPaymentIdForPBARow()
                     )
                 )
             }
@@ -291,7 +292,7 @@ class PayByAppViewModel : BaseTransactionViewModel<PayByAppViewModel.EntryDataOb
                 // A non-empty basketPaymentId on the pay-by-app row cancels through the basket
                 // payment endpoint. The CANCEL_PAYMENT action runs only when the row or its id is
                 // missing, or letNotEmpty yields null.
-                transaction.rowForPayByApp?.basketPaymentId?.letNotEmpty { basketPaymentId ->
+                transaction.getRowForPayByApp()?.basketPaymentId?.letNotEmpty { basketPaymentId ->
                     requestBasketPaymentCancel(basketPaymentId)
                 } ?: requestTransactionAction(
                     showLoader = false,
@@ -311,16 +312,16 @@ class PayByAppViewModel : BaseTransactionViewModel<PayByAppViewModel.EntryDataOb
         // the transaction has no pay-by-app row.
         return PosTransactionActionParams(
             action = action,
-            userPaymentMethodId = (selectedPaymentMethod as? PaymentMethod.Card)?.paymentMethodDetails?.paymentMethodId,
+            paymentMethod = (selectedPaymentMethod as? PaymentMethod.Card)?.paymentMethodDetails?.paymentMethodId,
             externalPaymentMethod = externalPaymentMethod,
-            basketPaymentRowId = transaction.rowForPayByApp?.id
+            rowId = transaction.getRowForPayByApp()?.id
         )
     }
 
     override fun tryToInitiatePayment() {
         choosePaymentMethodAndGoToConfirm(
-            total = transaction.totalWithoutPrepayment,
-            actionPaySelected = {
+            googlePayTransactionValue = transaction.totalWithoutPrepayment,
+            cardPaymentMethodAction = {
                 requestLastReceiptForCheckAndMakeAction(transactionAction = TransactionAction.PAY)
             }
         )
@@ -432,8 +433,8 @@ class PayByAppViewModel : BaseTransactionViewModel<PayByAppViewModel.EntryDataOb
         requestTransactionAction(
             posTransactionActionParams = PosTransactionActionParams(
                 action = PosTransactionAction.SET_TIP_RATE,
-                paymentTip = posPaymentTip,
-                basketPaymentRowId = transaction.rowForPayByApp?.id
+                tip = posPaymentTip,
+                rowId = transaction.getRowForPayByApp()?.id
             )
         )
     }

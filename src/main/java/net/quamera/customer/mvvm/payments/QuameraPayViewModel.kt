@@ -20,10 +20,12 @@ import net.quamera.customer.utils.analytics.AnalyticsConstants
 import net.quamera.customer.views.compose.bookingpayment.PaymentSummaryItemParams
 import net.quamera.common.base.navigation.BaseEntryDataObject
 import net.quamera.common.base.navigation.BaseExitDataObject
-import uy.b0_2.b_2 as PriceSeparator
-import uy.b0_2.c as joinWithPrice
-import uy.h as orZero
-import wy.b as sendEvent
+import net.quamera.common.base.utils.StringUtils.Format2Values as PriceSeparator
+import net.quamera.common.base.utils.StringUtils.format2Values as joinWithPrice
+import net.quamera.common.base.utils.orZero
+import net.quamera.common.base.utils.mvvm.postEvent
+import net.quamera.customer.analytics.features.booksypay.QuameraPayEventAction
+import net.quamera.customer.analytics.features.booksypay.QuameraPayScreenName
 
 class QuameraPayViewModel : BaseAppointmentPaymentViewModel<QuameraPayViewModel.EntryDataObject,
         QuameraPayViewModel.ExitDataObject>() {
@@ -45,7 +47,7 @@ class QuameraPayViewModel : BaseAppointmentPaymentViewModel<QuameraPayViewModel.
     private fun finishViewAfterSuccessPayment() {
         // With the restart flag the app restarts; otherwise the screen closes with an OK result.
         if (shouldRestartAppAfterSuccessPayment) {
-            softRestartAppEvent.sendEvent()
+            softRestartAppEvent.postEvent()
         } else {
             finishWithResult(ExitDataObject().applyResultOk())
         }
@@ -115,7 +117,7 @@ class QuameraPayViewModel : BaseAppointmentPaymentViewModel<QuameraPayViewModel.
                 R.string.pos_transaction_pay to PriceSeparator.SPACE
             }.run {
                 joinWithPrice(
-                    getString(this.first()),
+                    getString(this.first),
                     bookingNavigationParams.appointmentPayment?.getTotal().parseCurrency(),
                     this.second
                 )
@@ -163,22 +165,24 @@ class QuameraPayViewModel : BaseAppointmentPaymentViewModel<QuameraPayViewModel.
 
     override fun reportEventIfNeeded(eventAction: String) {
         analyticsResolver.reportCustomerQuameraPayAction(
-            eventAction = when (eventAction) {
-                "pay_mobile_payment" -> "proceed_clicked"
-                else -> eventAction
-            },
-            screenName = "appointment_checkout",
+            eventAction = QuameraPayEventAction.entries.firstOrNull {
+                it.action.value == when (eventAction) {
+                    "pay_mobile_payment" -> "proceed_clicked"
+                    else -> eventAction
+                }
+            } ?: return,
+            screenName = QuameraPayScreenName.APPOINTMENT_CHECKOUT,
             businessId = bookingNavigationParams.appointmentDetails?.business?.id.orZero(),
             appointmentId = bookingNavigationParams.appointmentDetails?.appointmentUid.orZero(),
             bookingSource = bookingSource,
-            paymentType = when (selectedPaymentMethod) {
+            paymentMethod = when (selectedPaymentMethod) {
                 PaymentMethod.Blik -> "BLIK"
                 PaymentMethod.GooglePay -> "Google_Pay"
                 is PaymentMethod.Card -> "Card"
                 // No payment type is reported until a method is selected.
                 null -> null
             },
-            price = bookingNavigationParams.appointmentPayment?.getTotal(),
+            appointmentValue = bookingNavigationParams.appointmentPayment?.getTotal(),
             tipValue = bookingNavigationParams.appointmentPayment?.tip?.rate,
             paymentSource = bookingNavigationParams.paymentSource,
         )
@@ -230,7 +234,7 @@ class QuameraPayViewModel : BaseAppointmentPaymentViewModel<QuameraPayViewModel.
                 QuameraPayStatusViewModel.EntryDataObject(
                     appointmentUid = bookingNavigationParams.appointmentDetails?.appointmentUid.orZero(),
                     selectedPaymentMethodId = (selectedPaymentMethod as? PaymentMethod.Card)?.paymentMethodDetails?.paymentMethodId,
-                    externalPaymentMethod = bookingNavigationParams.appointmentParams?.externalPaymentMethod,
+                    externalPaymentMethod = bookingNavigationParams.appointmentParams?.getExternalPaymentMethod(),
                     tip = bookingNavigationParams.appointmentPayment?.tip,
                     bookingSource = bookingSource
                 )

@@ -100,12 +100,12 @@ class PollViewModel : BaseViewModel<PollEntryDataObject> {
     ) {
         // Null ids are left out of the event instead of sent as empty values.
         val params = buildMap {
-            data.businessId?.let { BasicAnalyticsUtils.putBusinessIdToProperties(this, it, getCacheResolver()) }
+            data.businessId?.let { BasicAnalyticsUtils.putBusinessIdToProperties(this, it, cacheResolver) }
             data.bookingSource?.let { put("booking_source", it) }
-            data.appointmentId?.let { BasicAnalyticsUtils.putAppointmentIdToProperties(this, it, getCacheResolver()) }
+            data.appointmentId?.let { BasicAnalyticsUtils.putAppointmentIdToProperties(this, it, cacheResolver) }
             choiceId?.let { put("choice_id", it) }
         }
-        getAnalyticsResolver().reportCustomerTemporaryAction(data.pollType.screenName, eventAction, params)
+        analyticsResolver.reportCustomerTemporaryAction(data.pollType.screenName, eventAction, params)
     }
 
     companion object {

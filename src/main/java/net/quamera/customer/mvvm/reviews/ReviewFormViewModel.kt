@@ -230,7 +230,7 @@ class ReviewFormViewModel(
                     // Captured images get id 0, which marks them as local and not yet uploaded.
                     ImageCaptureUtils.Type.Multi(
                         maxCount = 6 - photosSize,
-                        onCapturedMulti = { imageUrls: List<String> ->
+                        onImagesReady = { imageUrls: List<String> ->
                             val newPhotos = imageUrls.map { ReviewPhoto(0, it) }
                             photosToUpload.addAll(newPhotos)
                             photos.update { it + newPhotos }
@@ -319,9 +319,9 @@ class ReviewFormViewModel(
         val hasPhotos = photos.value.isNotEmpty()
         reportEvent(
             CustomerReviewActionEventAction.ProceedClicked(
-                reviewRank = reviewRank,
-                addPhoto = hasPhotos,
-                reviewText = reviewText,
+                rating = reviewRank,
+                withPhotos = hasPhotos,
+                description = reviewText,
             )
         )
 
@@ -382,7 +382,7 @@ class ReviewFormViewModel(
         // completes.
         if (selectedStarsCount > GOOGLE_PLAY_REVIEW_RANK_THRESHOLD) {
             utilsResolver.googlePlayUtilsTryToShowGoogleReviewDialog(
-                onFinished = { finishWithResult(ReviewFormExitDataObject().applyResultOk()) }
+                callback = { finishWithResult(ReviewFormExitDataObject().applyResultOk()) }
             )
         } else {
             finishWithResult(ReviewFormExitDataObject().applyResultOk())

@@ -320,7 +320,7 @@ class GeneralSettingsViewModel(data: EntryDataObject, resolvers: Resolvers) : Ba
                     customerChanged = true
                     // The customer is reread from the cached logged-in account. If the cache has
                     // none, the flag is still set but the shown customer stays as it was.
-                    cacheResolver.getLoggedInAccount()?.let { loggedInAccount ->
+                    cacheResolver.loggedInAccount?.let { loggedInAccount ->
                         customer.value = loggedInAccount
                     }
                 }

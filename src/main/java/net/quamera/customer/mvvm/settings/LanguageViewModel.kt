@@ -49,7 +49,7 @@ class LanguageViewModel : BaseViewModel<LanguageViewModel.EntryDataObject>() {
         // An unchanged selection closes the screen with no request and no restart; only a
         // different code triggers the update path.
         if (initLanguageCode != selectedLanguageCode.value) {
-            val account = cacheResolver.getLoggedInAccount()
+            val account = cacheResolver.loggedInAccount
             if (account != null) {
                 // Logged-in users get the language stored on their account before the locale switch
                 resolve(

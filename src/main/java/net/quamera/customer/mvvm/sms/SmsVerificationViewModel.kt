@@ -4,11 +4,13 @@ import androidx.annotation.VisibleForTesting
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.focus.d_2
+import androidx.compose.ui.focus.FocusDirection
 import androidx.lifecycle.viewModelScope
 
-import f1.w_2
-import f1.y_2
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
 
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
@@ -43,7 +45,7 @@ import net.quamera.customer.utils.RecaptchaUtils
 
 import net.quamera.common.base.navigation.BaseExitDataObject
 
-import pq.c_2
+import net.quamera.common.base.utils.mvvm.postEvent
 
 class SmsVerificationViewModel : BaseLoginRegisterViewModel<SmsVerificationViewModel.EntryDataObject>() {
     companion object {
@@ -58,7 +60,7 @@ class SmsVerificationViewModel : BaseLoginRegisterViewModel<SmsVerificationViewM
 
     internal val defaultResendChipsParams: ChipsParams by lazy {
         ChipsParams(
-            title = getString(R.string.sms_verification_resend_code),
+            text = getString(R.string.sms_verification_resend_code),
             color = ChipsParams.Color.White,
             size = ChipsParams.Size.Medium,
             onClick = ::onResendCodeClicked,
@@ -76,18 +78,18 @@ class SmsVerificationViewModel : BaseLoginRegisterViewModel<SmsVerificationViewM
 
     val codeInputParams = code.map {
         prepareCodeInputParams(it)
-    }.legacyStateInViewModelScope(emptyList())
+    }.stateInViewModelScope(emptyList())
 
     @OptIn(ExperimentalCoroutinesApi::class)
     val resendChipsParams = resendLockEvent.flatMapLatest {
         prepareResendChipsParamsFlow(it)
-    }.legacyStateInViewModelScope(null)
+    }.stateInViewModelScope(null)
 
     val continueButtonEnabled = code.map {
         it.all { number -> number != null }
-    }.legacyStateInViewModelScope(false)
+    }.stateInViewModelScope(false)
 
-    val moveFocusEvent = MutableSharedFlow<d_2>()
+    val moveFocusEvent = MutableSharedFlow<FocusDirection>()
 
     private fun fillConfirmationCode(length: Int, value: String) {
         // Non-digit characters are dropped first. Example: "12-34" with length 4 becomes [1, 2, 3,
@@ -125,7 +127,7 @@ class SmsVerificationViewModel : BaseLoginRegisterViewModel<SmsVerificationViewM
             if (code.value[index] == null) {
                 // If we have empty value and we were already have empty value move to previous cell
                 viewModelScope.launch {
-                    moveFocusEvent.emit(d_2.b.f())
+                    moveFocusEvent.emit(FocusDirection.Previous)
                 }
             } else {
                 // Remove previous value
@@ -143,7 +145,7 @@ class SmsVerificationViewModel : BaseLoginRegisterViewModel<SmsVerificationViewM
                 // Move focus to the next cell (if we fill whole code proceed with confirming it)
                 if (index != code.value.size - 1) {
                     viewModelScope.launch {
-                        moveFocusEvent.emit(d_2.b.e())
+                        moveFocusEvent.emit(FocusDirection.Next)
                     }
                 } else {
                     onContinueClicked()
@@ -158,12 +160,12 @@ class SmsVerificationViewModel : BaseLoginRegisterViewModel<SmsVerificationViewM
             "",
             false,
             size = FormLayoutParams.Size.Large,
-            keyboardOptions = y_2(
+            keyboardOptions = KeyboardOptions(
                 autoCorrect = false,
-                keyboardType = h3.e0_2.b.e(),
-                imeAction = if (index == code.size - 1) h3.x_2.b.b() else h3.x_2.b.d(),
+                keyboardType = KeyboardType.Number,
+                imeAction = if (index == code.size - 1) ImeAction.Done else ImeAction.Next,
             ),
-            keyboardActions = w_2(
+            keyboardActions = KeyboardActions(
                 onDone = { onContinueClicked() },
             ),
             onValueChange = { onCodeChanged(index, it) },
@@ -189,7 +191,7 @@ class SmsVerificationViewModel : BaseLoginRegisterViewModel<SmsVerificationViewM
             }
             emit(
                 defaultResendChipsParams.copy(
-                    title = StringUtils.e(resendTextWithCountdown, remainingSeconds),
+                    text = StringUtils.formatSafe(resendTextWithCountdown, remainingSeconds),
                     enabled = false,
                 )
             )
@@ -255,14 +257,14 @@ class SmsVerificationViewModel : BaseLoginRegisterViewModel<SmsVerificationViewM
             call = accountRequest,
             loginMethod = accountRequestLoginMethod,
             isRecaptchaUsed = true,
-            onZendeskJwtReceived = { pq.c_2.b(showSoftKeyboardEvent) }
+            onZendeskJwtReceived = { showSoftKeyboardEvent.postEvent() }
         )
     }
 
     @VisibleForTesting
     internal fun processSmsVerificationRequestError(response: BaseResponse) {
         // In most cases just show info about received request error
-        val requestException = response.getException() as? RequestConnectionException
+        val requestException = response.exception as? RequestConnectionException
         if (requestException != null) {
             // But if the error is only an "entity exists" info we show it without changing any UI state
             if (requestException.errors.any { it.code == "entity_exists_info" }) {
@@ -324,7 +326,7 @@ class SmsVerificationViewModel : BaseLoginRegisterViewModel<SmsVerificationViewM
     private fun setupWithSmsCodeLength(smsCodeLength: Int?) {
         // Use value from response or if missing use default value
         val codeLength = smsCodeLength?.takeIf { it > 0 } ?: DEFAULT_SMS_CODE_LENGTH
-        headerDescription = StringUtils.e(
+        headerDescription = StringUtils.formatSafe(
             getString(R.string.sms_verification_description),
             codeLength,
             customer.cellPhone.orEmpty(),
@@ -392,7 +394,7 @@ class SmsVerificationViewModel : BaseLoginRegisterViewModel<SmsVerificationViewM
         // Don't proceed if entire SMS code's not entered
         if (code.value.any { it == null }) return
         // Hide soft keyboard when user clicks continue
-        c_2.c(hideSoftKeyboardEvent = hideSoftKeyboardEvent, immediately = false)
+        hideSoftKeyboardEvent.postEvent(false)
         // Cells are joined without separators. Example: [0, 4, 2, 7] becomes "0427".
         customer.smsCode = code.value.joinToString(separator = "")
         proceedWithFinalRequest()

@@ -88,7 +88,7 @@ class AddCardViewModel : BaseViewModel<AddCardViewModel.EntryDataObject>() {
         resolve(
             requestCall = getRequestEndpoint(StripeSetupIntentRequest::class.java).post(),
             callback = { response ->
-                this.setupIntentId = response.getId()
+                this.setupIntentId = response.id
 
                 // next, show payment sheet
                 presentPaymentSheet(response.getClientSecret())

@@ -11,11 +11,11 @@ import net.quamera.customer.lib.data.cust.Gender as LegacyGender
  * The id is the only required field. A legacy customer without one maps to null instead of a
  * partial Customer. Only addressLine1 feeds address.
  */
-fun LegacyCustomer.toDomain(): Customer? =
-    Customer(
+fun LegacyCustomer.toDomain(): Customer? {
+    return Customer(
         id = id ?: return null,
         email = email,
-        name = name,
+        name = getName(),
         firstName = firstName,
         lastName = lastName,
         gender = gender?.toDomain(),
@@ -23,17 +23,18 @@ fun LegacyCustomer.toDomain(): Customer? =
         facebookId = facebookId,
         googleId = googleId,
         cellPhone = cellPhone,
-        address = addressLine1,
+        addressLine1 = addressLine1,
         city = city,
         zipCode = zipCode,
         apartmentNumber = apartmentNumber,
         latitude = latitude,
         longitude = longitude,
         language = language,
-        photoUrl = photo,
-        isGDPRFirstRun = isGDPRFirstRun,
+        photo = photo,
+        isGdprFirstRun = isGDPRFirstRun,
         isPrivateEmail = isPrivateEmail,
     )
+}
 
 private fun LegacyGender.toDomain(): Gender =
     when (this) {

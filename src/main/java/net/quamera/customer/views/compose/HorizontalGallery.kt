@@ -43,7 +43,6 @@ import net.quamera.customer.basic.android.views.compose.BusinessBadgesParams
 import net.quamera.customer.lib.data.Business
 import net.quamera.customer.lib.data.PromotedLabels
 import net.quamera.customer.lib.data.business.Traveling
-import net.quamera.customer.mvvm.base.mocks.resolvers.MockExternalToolsResolver
 import net.quamera.customer.mvvm.base.resolvers.ResourcesResolver
 import net.quamera.customer.views.businessdetails.create
 import net.quamera.customer.views.compose.businessdetails.Award
@@ -77,7 +76,7 @@ fun HorizontalGallery(
             )
             // The overlays come after the image inside the Box, so they are drawn on top of it.
             params.reviewsParams?.let {
-                Reviews(it, Modifier.align(Alignment.TopEnd).padding(top = 6.dp, end = 6.dp))
+                Reviews(params = it, modifier = Modifier.align(Alignment.TopEnd).padding(top = 6.dp, end = 6.dp))
             }
             params.award?.let {
                 Award(it, Modifier.align(Alignment.BottomStart).padding(start = 16.dp))
@@ -148,7 +147,7 @@ fun MapHorizontalGallery(
                     previewPlaceholder = R.drawable.example_cover,
                 )
                 params.reviewsParams?.let {
-                    Reviews(it, Modifier.align(Alignment.TopEnd).padding(top = 6.dp, end = 6.dp))
+                    Reviews(params = it, modifier = Modifier.align(Alignment.TopEnd).padding(top = 6.dp, end = 6.dp))
                 }
             }
             Text(
@@ -190,29 +189,24 @@ internal fun getMockedHorizontalGalleryParams(
     } else {
         null
     }
-    // The visibility and distance callbacks are empty lambdas, because the previews never act on
-    // them.
+    // The click callbacks are empty lambdas, because the previews never act on them.
     val badgesParams = BusinessBadgesParams.create(
-        myBusiness = Business(
+        business = Business(
             isRecommended = true,
-            isFavorite = true,
             reviewsCount = 10,
-            isTraveling = true,
             traveling = Traveling(),
-            isBookingWindowAvailable = true,
         ),
-        distanceModel = PromotedLabels("Promoted"),
+        promotedLabels = PromotedLabels("Promoted"),
         type = BusinessBadgesParams.Type.HorizontalGallery(
-            isFavoriteVisible = {},
-            isReviewsVisible = {},
-            isPromotedVisible = {},
-            isBookingWindowVisible = {},
-            isTravellingVisible = {},
+            onRecommendedClick = {},
+            onQuameraGiftCardClick = {},
+            onPromotedClick = {},
+            onQuameraPayClick = {},
+            onKlarnaClick = {},
         ),
-        withRatingStars = true,
+        quameraGiftCardsEnabled = true,
         resourcesResolver = resourcesResolver,
-        externalToolsResolver = MockExternalToolsResolver(),
-        distanceValue = {},
+        onClick = {},
     )
     return HorizontalGalleryParams(
         "Sample Salon",
@@ -257,6 +251,7 @@ private fun MapHorizontalGalleryPreview() {
                     reviews = "99 reviews",
                 ),
                 badgesParams = null,
+                onDisplayedParams = null,
                 onClick = {},
             ),
             Modifier

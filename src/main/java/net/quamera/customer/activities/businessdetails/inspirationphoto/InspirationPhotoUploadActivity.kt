@@ -65,12 +65,12 @@ private fun UploadHeader(onCloseClick: () -> Unit) {
         // onCloseClick is passed straight through, so the header keeps no state and the caller
         // decides what closing does.
         IconWithOptionalBackground(
-            clickableContent = ClickableContent(
-                iconParams = IconParams(
-                    resId = R.drawable.control_close_small,
-                    color = QuameraColor.ContentPrimary,
+            icon = ClickableContent(
+                content = IconParams(
+                    iconId = R.drawable.control_close_small,
+                    iconTint = QuameraColor.ContentPrimary,
                     backgroundParams = BackgroundParams.Color(
-                        backgroundColor = QuameraColor.BackgroundDisabled,
+                        color = QuameraColor.BackgroundDisabled,
                     ),
                 ),
                 onClick = onCloseClick,
@@ -97,7 +97,7 @@ class InspirationPhotoUploadActivity : BaseComposeViewModelActivity<InspirationP
         val isGetServiceMatchEnabled by viewModel.isGetServiceMatchEnabled.collectAsStateWithLifecycle()
 
         Column(getDefaultRootModifier()) {
-            UploadHeader(onBackClicked = ::backPressed)
+            UploadHeader(onCloseClick = ::backPressed)
             Separator()
             // weight(1f) gives this column only the height left after the header and footer, so
             // the footer stays pinned and only this part scrolls. The padding comes after
@@ -121,10 +121,10 @@ class InspirationPhotoUploadActivity : BaseComposeViewModelActivity<InspirationP
                 InspirationPhotoUploadSection(
                     slot = InspirationPhotoUploadSlot.INSPO,
                     photoPath = inspoPhotoPath,
-                    onUploadClicked = remember(viewModel) {
+                    onUploadClick = remember(viewModel) {
                         { viewModel.onUploadClicked(InspirationPhotoUploadSlot.INSPO) }
                     },
-                    onRemoveClicked = remember(viewModel) {
+                    onRemoveClick = remember(viewModel) {
                         { viewModel.onRemoveClicked(InspirationPhotoUploadSlot.INSPO) }
                     },
                 )
@@ -132,10 +132,10 @@ class InspirationPhotoUploadActivity : BaseComposeViewModelActivity<InspirationP
                 InspirationPhotoUploadSection(
                     slot = InspirationPhotoUploadSlot.CURRENT_NAILS,
                     photoPath = currentNailsPhotoPath,
-                    onUploadClicked = remember(viewModel) {
+                    onUploadClick = remember(viewModel) {
                         { viewModel.onUploadClicked(InspirationPhotoUploadSlot.CURRENT_NAILS) }
                     },
-                    onRemoveClicked = remember(viewModel) {
+                    onRemoveClick = remember(viewModel) {
                         { viewModel.onRemoveClicked(InspirationPhotoUploadSlot.CURRENT_NAILS) }
                     },
                 )
@@ -146,7 +146,7 @@ class InspirationPhotoUploadActivity : BaseComposeViewModelActivity<InspirationP
                 PrimaryButton(
                     text = stringResource(R.string.business_details_inspiration_photo_upload_button_get_service_match),
                     modifier = Modifier.fillMaxWidth(),
-                    primaryColor = ActionButtonParams.PrimaryColor.Black,
+                    color = ActionButtonParams.PrimaryColor.Black,
                     enabled = isGetServiceMatchEnabled,
                     onClick = remember(viewModel) { viewModel::onGetServiceMatchClicked },
                 )

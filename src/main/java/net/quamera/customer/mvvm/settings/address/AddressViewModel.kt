@@ -150,16 +150,16 @@ class AddressViewModel(
         apartment = apartment,
         city = city,
         zip = if(hasNoZipCodes) null else zip,
-        isSelectedLocationVisible = isForBooking() && entryData.alreadySet,
-        isContinueButtonEnabled = isAllFieldsFilled(street, city, zip),
-        confirmationButtonText = if (isForBooking()) R.string.continue_label else R.string.save,
-        onBackClick = this::backPressed,
+        showClear = isForBooking() && entryData.alreadySet,
+        saveEnabled = isAllFieldsFilled(street, city, zip),
+        saveButtonTextResId = if (isForBooking()) R.string.continue_label else R.string.save,
+        onBackPressed = this::backPressed,
         onStreetChange = { streetText = it },
         onApartmentChange = { apartmentText = it },
         onCityClick = this::openCityHints,
         onZipClick = this::openZipHints,
         onClearClick = this::onClearClick,
-        onConfirmClick = this::onSaveClick,
+        onSaveClick = this::onSaveClick,
     )
 
     private fun isForBooking(): Boolean {
@@ -272,7 +272,7 @@ class AddressViewModel(
     }
 
     private fun requestCustomerUpdate() {
-        cacheResolver.getLoggedInAccount()?.let { customer ->
+        cacheResolver.loggedInAccount?.let { customer ->
             val updatedCustomer = customer.copy().apply {
                 city = cityText.value
                 addressLine1 = streetText
@@ -294,7 +294,7 @@ class AddressViewModel(
                     externalToolsResolver as BasicExternalToolsAppResolver,
                 )
                 // The update response carries a new access token, which replaces the stored one.
-                cacheResolver.setAccessToken(it.accessToken)
+                it.accessToken?.let { token -> cacheResolver.accessToken = token }
                 entryData.bookingNavigationParams?.let { params ->
                     continueBookingProcess(params)
                 } ?: run {

@@ -42,39 +42,39 @@ data class AppointmentPaymentsParams(
                     QuameraColor.ContentPrimary
                 }
                 ListingBasicParams(
-                    texts = TextsParams(
-                        main = transactionInfo.getTitle(resourcesResolver)?.let {
+                    mainTextsParams = TextsParams(
+                        line1 = transactionInfo.getTitle(resourcesResolver)?.let {
                             TextParams.Basic(
                                 text = it,
                                 style = QuameraTextStyle.ParagraphL,
-                                colorStyle = color
+                                color = color
                             )
                         },
-                        additional = localizationHelperResolver.formatShortTimeWithMediumDate(
+                        line2 = localizationHelperResolver.formatShortTimeWithMediumDate(
                             transactionInfo.getCreatedAsDate()
                         ).letNotEmpty {
                             TextParams.Basic(
                                 text = it,
                                 style = QuameraTextStyle.ParagraphS,
-                                colorStyle = QuameraColor.ContentSecondary
+                                color = QuameraColor.ContentSecondary
                             )
                         },
                     ),
-                    amounts = TextsParams(
-                        main = TextParams.Basic(
-                            text = transactionInfo.totalText.orEmpty(),
+                    additionalTextsParams = TextsParams(
+                        line1 = TextParams.Basic(
+                            text = transactionInfo.getTotalText().orEmpty(),
                             style = QuameraTextStyle.LabelL,
                         ),
-                        additional = transactionInfo.status?.let {
+                        line2 = transactionInfo.getStatus()?.let {
                             TextParams.Basic(
                                 text = it,
                                 style = QuameraTextStyle.ParagraphS,
-                                colorStyle = color
+                                color = color
                             )
                         }
                     ),
-                    leftIcon = ClickableContent(
-                        iconParams = if (transactionInfo.isCallForPayment) {
+                    startIcon = ClickableContent(
+                        content = if (transactionInfo.isCallForPayment()) {
                             IconParams(
                                 iconId = R.drawable.card_call_for_payment,
                                 iconTint = QuameraColor.Unspecified,
@@ -83,8 +83,8 @@ data class AppointmentPaymentsParams(
                             PosPaymentTypesUtils.getIconParams(paymentTypeCode = transactionInfo.paymentTypeCode)
                         }
                     ),
-                    rightIcons = ClickableContent(
-                        iconParams = IconParams(
+                    endIcon = ClickableContent(
+                        content = IconParams(
                             iconId = R.drawable.control_chevron_right_small
                         ),
                         onClick = { onTransactionClicked(transactionInfo) }
@@ -102,7 +102,7 @@ data class AppointmentPaymentsParams(
             // A call-for-payment gets the fixed "complete payment" title, and any other payment
             // falls back to paymentType, which may be null.
             PosTransactionType.PAYMENT ->
-                takeIf { it.isCallForPayment }?.let {
+                takeIf { it.isCallForPayment() }?.let {
                     resourcesResolver.getString(R.string.pos_transactions_item_complete_payment)
                 } ?: paymentType
 

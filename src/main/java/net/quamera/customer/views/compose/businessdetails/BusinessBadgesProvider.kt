@@ -10,7 +10,7 @@ import net.quamera.customer.lib.data.business.Traveling
 import net.quamera.customer.lib.data.cust.DiscountType
 import net.quamera.customer.lib.data.cust.Variant
 import net.quamera.customer.lib.data.cust.VariantDiscount
-import net.quamera.customer.mvvm.base.mocks.business.MockedServiceHelper
+import net.quamera.customer.basic.logic.mocks.business.MockedServiceHelper
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockCacheResolver
 import net.quamera.customer.utils.mvvm.RealResourcesResolver
 
@@ -25,34 +25,34 @@ internal class BusinessBadgesProvider : PreviewParameterProvider<@Composable () 
      */
     override val values: Sequence<@Composable () -> BusinessBadgesParams> = sequenceOf(
         {
-            // Sets the instant payment, discount and deals flags and adds a promoted hint, so the
-            // header case can show several badges together.
+            // Sets the promoted, online services, discount and gift card flags and adds a promoted
+            // hint, so the header case can show several badges together.
             BusinessBadgesParams.create(
                 business = Business(
-                    instantPayment = true,
-                    hasBookingOnlineForService = true,
-                    highestDiscountRate = 10,
-                    hasDeals = true
+                    promoted = true,
+                    hasOnlineServices = true,
+                    maxDiscountRate = 10,
+                    acceptQuameraGiftCards = true
                 ),
-                promotedLabel = PromotedLabels("Promoted", hint = "Example hint"),
-                params = BusinessBadgesParams.Type.BusinessHeader(
-                    onPromotedClick = {},
-                    onInstantPaymentClick = {},
-                    onDealsClick = {},
-                    onTravelingClick = {}
+                promotedLabels = PromotedLabels("Promoted", promotedHint = "Example hint"),
+                type = BusinessBadgesParams.Type.BusinessHeader(
+                    onRecommendedClick = {},
+                    onQuameraGiftCardClick = {},
+                    onQuameraPayClick = {},
+                    onKlarnaClick = {}
                 ),
-                isWideBadge = true,
-                resolver = RealResourcesResolver(LocalContext.current)
+                quameraGiftCardsEnabled = true,
+                resourcesResolver = RealResourcesResolver(LocalContext.current)
             ) {}
         },
         {
-            // Traveling is set through both `travelingSearch` and a `Traveling` instance.
+            // Traveling is set through a `Traveling` instance.
             BusinessBadgesParams.create(
-                business = Business(hasBookingOnlineForService = true, travelingSearch = true, traveling = Traveling()),
-                promotedLabel = PromotedLabels("Promoted"),
-                params = BusinessBadgesParams.Type.LargeGalleryBottom {},
-                isWideBadge = true,
-                resolver = RealResourcesResolver(LocalContext.current)
+                business = Business(hasOnlineServices = true, traveling = Traveling()),
+                promotedLabels = PromotedLabels("Promoted"),
+                type = BusinessBadgesParams.Type.LargeGalleryBottom {},
+                quameraGiftCardsEnabled = true,
+                resourcesResolver = RealResourcesResolver(LocalContext.current)
             ) {}
         },
         {
@@ -60,43 +60,42 @@ internal class BusinessBadgesProvider : PreviewParameterProvider<@Composable () 
             // type.
             BusinessBadgesParams.create(
                 business = Business(
-                    instantPayment = true,
-                    hasBookingOnlineForService = true,
-                    highestDiscountRate = 10,
-                    travelingSearch = true,
+                    promoted = true,
+                    hasOnlineServices = true,
+                    maxDiscountRate = 10,
                     traveling = Traveling(),
-                    hasDeals = true
+                    acceptQuameraGiftCards = true
                 ),
-                promotedLabel = PromotedLabels("Promoted"),
-                params = BusinessBadgesParams.Type.HorizontalGallery({}, {}, {}, {}, {}),
-                isWideBadge = true,
-                resolver = RealResourcesResolver(LocalContext.current)
+                promotedLabels = PromotedLabels("Promoted"),
+                type = BusinessBadgesParams.Type.HorizontalGallery({}, {}, {}, {}, {}),
+                quameraGiftCardsEnabled = true,
+                resourcesResolver = RealResourcesResolver(LocalContext.current)
             ) {}
         },
         {
-            // Omits `isWideBadge`, so this case keeps the overload's default width.
+            // Omits `includeSaveUpToBadge`, so this case keeps the overload's default.
             BusinessBadgesParams.create(
-                service = Service(defaultBookingOnline = true, instantPayment = true),
-                resolver = RealResourcesResolver(LocalContext.current)
+                service = Service(isOnlineService = true),
+                resourcesResolver = RealResourcesResolver(LocalContext.current)
             ) {}
         },
         {
             BusinessBadgesParams.create(
                 service = MockedServiceHelper.mockService,
-                isWideBadge = true,
+                includeSaveUpToBadge = true,
                 cacheResolver = MockCacheResolver(),
                 resourcesResolver = RealResourcesResolver(LocalContext.current)
             ) {}
         },
         {
-            // A 20.0 rate discount with `isPromotion` false, built from a variant instead of a
+            // A 20.0 rate discount with `isConstant` false, built from a variant instead of a
             // business or service.
             BusinessBadgesParams.create(
                 variant = Variant(
-                    variantDiscount = VariantDiscount(
+                    discount = VariantDiscount(
                         discountType = DiscountType.RATE,
-                        amountYield = 20.0,
-                        isPromotion = false
+                        discountAmount = 20.0,
+                        isConstant = false
                     )
                 ),
                 cacheResolver = MockCacheResolver()

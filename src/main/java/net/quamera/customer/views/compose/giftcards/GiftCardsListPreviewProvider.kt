@@ -13,17 +13,17 @@ internal class GiftCardsListPreviewProvider : PreviewParameterProvider<GiftCards
      */
     private val baseParams = GiftCardParams(
         cardType = GiftCardParams.CardType.Standard("Gift Card"),
-        amountTitle = "Price",
-        amountValue = "$80.00",
-        title = "Gentleman’s Special",
-        body = "All Services",
+        amountName = "Price",
+        amount = "$80.00",
+        cardName = "Gentleman’s Special",
+        servicesLabel = "All Services",
         cardSide = CardSide.Front(
-            businessName = "Sample Salon",
+            bottomLeftText = "Sample Salon",
             bottomRightText = BottomRightText.Value(
-                value = "$80.00"
+                text = "$80.00"
             ),
-            businessLogoUrl = null,
-            onFrontSideClick = {}
+            logoImageUrl = null,
+            onClick = {}
         ),
         null,
         null
@@ -31,19 +31,19 @@ internal class GiftCardsListPreviewProvider : PreviewParameterProvider<GiftCards
 
     /**
      * One preview state holding two cards, ending with a no-op scroll-end callback. The second
-     * card copies the first but swaps title, body and front side, leaving bottomRightText unset.
+     * card copies the first but swaps name, services label and front side, leaving bottomRightText unset.
      */
     override val values: Sequence<GiftCardsListParams> = sequenceOf(
         GiftCardsListParams(
             giftCards = listOf(
                 baseParams,
                 baseParams.copy(
-                    title = "VIP Gift Card",
-                    body = "Hot Stones Massage, Herbal Theraphy, Hot Stones Massage, Herbal Theraphy, Herbal Theraphy + 1",
+                    cardName = "VIP Gift Card",
+                    servicesLabel = "Hot Stones Massage, Herbal Theraphy, Hot Stones Massage, Herbal Theraphy, Herbal Theraphy + 1",
                     cardSide = CardSide.Front(
-                        businessName = "Sample Salon",
-                        businessLogoUrl = "",
-                        onFrontSideClick = {}
+                        bottomLeftText = "Sample Salon",
+                        logoImageUrl = "",
+                        onClick = {}
                     )
                 )
             )

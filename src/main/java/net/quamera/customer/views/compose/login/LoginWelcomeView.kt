@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.autofill.AutofillType
+import androidx.compose.ui.autofill.ContentType
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusEvent
@@ -27,11 +27,12 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.emptyFlow
 import net.quamera.common.ui.buttons.ActionButton
 import net.quamera.common.ui.buttons.ActionButtonParams
+import net.quamera.common.ui.buttons.PrimaryButton
 import net.quamera.common.ui.forms.FormLayoutParams
-import net.quamera.common.ui.forms.TextField
-import net.quamera.common.ui.forms.TextFieldParams
-import net.quamera.common.ui.header.HeaderParams
-import net.quamera.common.ui.header.MediumHeader
+import net.quamera.common.ui.forms.TextFieldBaseParams
+import net.quamera.common.ui.forms.TextFieldBasic
+import net.quamera.common.ui.headers.Header
+import net.quamera.common.ui.headers.HeaderParams
 import net.quamera.common.ui.separator.Separator
 import net.quamera.common.ui.separator.SeparatorParams
 import net.quamera.customer.R
@@ -50,14 +51,14 @@ fun LoginWelcomeView(
     ) {
         // buttonParams is applied through copy after create, so it replaces whatever create set
         // there.
-        MediumHeader(
+        Header(
             params = HeaderParams
-                .create(
+                .createSimple(
                     title = stringResource(R.string.login_welcome_title),
-                    backButton = params.headerBackButton,
+                    back = params.headerBackButton,
                     description = stringResource(R.string.login_welcome_description)
                 )
-                .copy(buttonParams = params.headerButtonParams)
+                .copy(button = params.headerButtonParams)
         )
 
         // remember keeps one requester across recompositions. The same instance must be attached
@@ -78,12 +79,12 @@ fun LoginWelcomeView(
         }
 
         // The keyboard's Done action runs the same callback as the Continue button.
-        TextField(
-            params = TextFieldParams(
-                fieldValue = params.email,
+        TextFieldBasic(
+            params = TextFieldBaseParams(
+                text = params.email,
                 label = stringResource(R.string.email_address),
-                isEditable = params.emailEditable,
-                error = FormLayoutParams.Error.create(params.error),
+                enabled = params.emailEditable,
+                validationState = FormLayoutParams.ValidationState.forError(params.error),
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done, keyboardType = KeyboardType.Email),
                 keyboardActions = KeyboardActions(
                     onDone = {
@@ -103,10 +104,10 @@ fun LoginWelcomeView(
                         params.onEmailFocused()
                     }
                 },
-            contentTypeSet = setOf(AutofillType.EmailAddress),
+            contentTypes = listOf(ContentType.EmailAddress),
         )
 
-        ActionButton(
+        PrimaryButton(
             text = stringResource(R.string.continue_label),
             onClick = params.onContinueClicked,
             modifier = Modifier
@@ -131,8 +132,8 @@ fun LoginWelcomeView(
 
         ActionButton(
             params = ActionButtonParams
-                .brand(
-                    brandTheme = ActionButtonParams.BrandTheme.GOOGLE_WHITE,
+                .createBrandButton(
+                    theme = ActionButtonParams.BrandTheme.GOOGLE_WHITE,
                     text = stringResource(R.string.continue_with_google),
                     onClick = params.onGoogleLoginClicked
                 ),
@@ -143,8 +144,8 @@ fun LoginWelcomeView(
 
         ActionButton(
             params = ActionButtonParams
-                .brand(
-                    brandTheme = ActionButtonParams.BrandTheme.FACEBOOK_WHITE,
+                .createBrandButton(
+                    theme = ActionButtonParams.BrandTheme.FACEBOOK_WHITE,
                     text = stringResource(R.string.continue_with_facebook),
                     onClick = params.onFacebookLoginClicked
                 ),
@@ -158,7 +159,7 @@ fun LoginWelcomeView(
 @Preview(showBackground = true)
 @Composable
 private fun LoginWelcomeViewPreview(
-    @PreviewParameter(LoginWelcomeParamsProvider::class)
+    @PreviewParameter(LoginWelcomeViewProvider::class)
     params: LoginWelcomeViewParams
 ) {
     QuameraCustomerTheme {
@@ -175,7 +176,7 @@ private fun LoginWelcomeViewPreview(
 private fun LoginWelcomeViewCustomScalesPreview() {
     QuameraCustomerTheme(
         content = {
-            LoginWelcomeViewPreview(params = LoginWelcomeViewParams())
+            LoginWelcomeViewPreview(params = LoginWelcomeViewProvider.baseParams)
         }
     )
 }

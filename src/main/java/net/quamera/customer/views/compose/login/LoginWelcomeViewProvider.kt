@@ -1,21 +1,21 @@
 package net.quamera.customer.views.compose.login
 
-import cr.c_2
-import cr.d_2
-import cr.i_2
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import net.quamera.common.ui.buttons.ActionButtonParams
+import net.quamera.common.ui.utils.ClickableContent
+import net.quamera.common.ui.utils.ClickableItem
+import net.quamera.common.ui.utils.IconParams
 import net.quamera.common.ui.utils.QuameraColor
 import net.quamera.customer.R
-import o3.a_2
 
-internal class LoginWelcomeViewProvider : a_2<LoginWelcomeViewParams> {
+internal class LoginWelcomeViewProvider : PreviewParameterProvider<LoginWelcomeViewParams> {
     companion object {
         /**
          * No-op callbacks fill the required lambdas so each entry in values can copy this one
          * instance.
          */
         val baseParams = LoginWelcomeViewParams(
-            headerBackButton = d_2.a_2,
+            headerBackButton = ClickableItem.Hide,
             email = "email@example.com",
             onEmailFocused = {},
             onEmailChanged = {},
@@ -32,11 +32,11 @@ internal class LoginWelcomeViewProvider : a_2<LoginWelcomeViewParams> {
     override val values: Sequence<LoginWelcomeViewParams> = sequenceOf(
         baseParams,
         baseParams.copy(
-            headerButtonParams = c_2(
-                ActionButtonParams.c_2.g_2(
+            headerButtonParams = ClickableContent(
+                ActionButtonParams.Content.TextWithIcons(
                     "Poland",
-                    i_2(R.drawable.flags_pl_pl, QuameraColor.Unspecified),
-                    i_2(R.drawable.control_chevron_down_small)
+                    IconParams(R.drawable.flags_pl_pl, QuameraColor.Unspecified),
+                    IconParams(R.drawable.control_chevron_down_small)
                 ),
                 {}
             ),
@@ -44,7 +44,7 @@ internal class LoginWelcomeViewProvider : a_2<LoginWelcomeViewParams> {
             error = "Wrong email"
         ),
         baseParams.copy(
-            headerBackButton = d_2.b_2 {},
+            headerBackButton = ClickableItem.Show {},
             emailEditable = false
         )
     )

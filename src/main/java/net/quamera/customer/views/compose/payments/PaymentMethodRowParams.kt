@@ -3,9 +3,9 @@ package net.quamera.customer.views.compose.payments
 import net.quamera.common.ui.textindicators.BadgeParams
 import net.quamera.customer.R
 import net.quamera.customer.lib.data.cust.pos.paymentoption.PaymentOption
-import net.quamera.customer.lib.data.cust.pos.paymentoption.PaymentOptionBadge
 import net.quamera.customer.lib.data.cust.pos.paymentoption.PaymentOptionType
 import net.quamera.customer.mvvm.base.resolvers.ResourcesResolver
+import net.quamera.customer.payments.logic.networking.data.paymentoption.PaymentOptionBadge
 import net.quamera.customer.payments.android.views.PaymentMethodStatusParams
 import net.quamera.customer.payments.logic.data.PaymentMethod
 import net.quamera.customer.utils.CreditCardUtils
@@ -44,7 +44,7 @@ data class PaymentMethodRowParams(
                             iconRes = CreditCardUtils.getCardIcon(paymentMethod.paymentMethodDetails.cardType),
                             mainText = CreditCardUtils.formatCardNumber(
                                 CreditCardUtils.getCardLastDigitsSafe(
-                                    cardDetails = paymentMethod.paymentMethodDetails
+                                    paymentMethodDetails = paymentMethod.paymentMethodDetails
                                 )
                             ),
                             subText = CreditCardUtils.getCardExpiryDateString(
@@ -55,8 +55,8 @@ data class PaymentMethodRowParams(
                             isSelected = selectedPaymentMethod is PaymentMethod.Card &&
                                     paymentMethod.paymentMethodDetails.paymentMethodId == (selectedPaymentMethod as PaymentMethod.Card).paymentMethodDetails.paymentMethodId,
                             paymentMethodStatusParams = PaymentMethodStatusParams.create(
-                                cardDetails = paymentMethod.paymentMethodDetails,
-                                showDeclinedInfo = true,
+                                paymentMethodDetails = paymentMethod.paymentMethodDetails,
+                                forList = true,
                                 resourcesResolver = resourcesResolver
                             ),
                             onClick = {
@@ -87,7 +87,7 @@ data class PaymentMethodRowParams(
                             isSelected = selectedPaymentMethod is PaymentMethod.Blik,
                             paymentMethodStatusParams = PaymentMethodStatusParams(
                                 isActive = true,
-                                secondBadge = BadgeParams(
+                                badgeParams = BadgeParams(
                                     text = resourcesResolver.getString(R.string.new_exclamation),
                                     size = BadgeParams.Size.Large(),
                                     style = BadgeParams.Style.Basic
@@ -154,7 +154,7 @@ data class PaymentMethodRowParams(
                 subText = paymentOption.details,
                 paymentMethodStatusParams = PaymentMethodStatusParams(
                     isActive = paymentOption.isActive,
-                    firstBadge = paymentOption.firstBadge?.let {
+                    defaultBadgeParams = paymentOption.firstBadge?.let {
                         // A badge with no label is still shown, with empty text.
                         BadgeParams(
                             text = it.label ?: "",
@@ -162,7 +162,7 @@ data class PaymentMethodRowParams(
                             style = mapBadgeTypeToBadgeStyle(it.type)
                         )
                     },
-                    secondBadge = paymentOption.secondBadge?.let {
+                    badgeParams = paymentOption.secondBadge?.let {
                         BadgeParams(
                             text = it.label ?: "",
                             size = BadgeParams.Size.Large(),
@@ -183,13 +183,13 @@ data class PaymentMethodRowParams(
         /**
          * A missing badge type falls back to the basic style, as BASIC does.
          */
-        private fun mapBadgeTypeToBadgeStyle(badgeType: PaymentOptionBadge.BadgeType?): BadgeParams.Style =
+        private fun mapBadgeTypeToBadgeStyle(badgeType: PaymentOptionBadge.Type?): BadgeParams.Style =
             when (badgeType) {
-                PaymentOptionBadge.BadgeType.POSITIVE -> BadgeParams.Style.Positive
-                PaymentOptionBadge.BadgeType.WARNING -> BadgeParams.Style.Warning
-                PaymentOptionBadge.BadgeType.BASIC -> BadgeParams.Style.Basic
-                PaymentOptionBadge.BadgeType.SEA -> BadgeParams.Style.Sea
-                PaymentOptionBadge.BadgeType.NEGATIVE -> BadgeParams.Style.Negative
+                PaymentOptionBadge.Type.POSITIVE -> BadgeParams.Style.Positive
+                PaymentOptionBadge.Type.WARNING -> BadgeParams.Style.Warning
+                PaymentOptionBadge.Type.BASIC -> BadgeParams.Style.Basic
+                PaymentOptionBadge.Type.SEA -> BadgeParams.Style.Sea
+                PaymentOptionBadge.Type.NEGATIVE -> BadgeParams.Style.Negative
                 null -> BadgeParams.Style.Basic
             }
     }

@@ -40,8 +40,8 @@ object ServiceDetailsMocked {
         description = SERVICE_DESCRIPTION_SIMPLE,
         variants = listOf(
             Variant(
-                durationInMinutes = 30,
-                priceString = "123,00 zł"
+                duration = 30,
+                servicePrice = "123,00 zł"
             )
         )
     )
@@ -53,46 +53,45 @@ object ServiceDetailsMocked {
         AddOn(
             name = "NeoNail Color UV Gel Polish N°1 • beautiful",
             duration = 15,
-            variantType = VariantType.FIXED_PRICE,
+            priceType = VariantType.FIXED_PRICE,
             price = 3.00,
-            variantsDisplayText = "Per bucket",
+            priceDescription = "Per bucket",
             photo = AddOnPhoto(url = "addon_url_0")
         ),
         AddOn(
             name = "NeoNail Color UV Gel Polish N°2 • not very beautiful",
             duration = 15,
-            variantType = VariantType.STARTS_AT,
+            priceType = VariantType.STARTS_AT,
             price = 3.00,
-            variantsDisplayText = "Depends on the current weather",
+            priceDescription = "Depends on the current weather",
             photo = AddOnPhoto(url = "addon_url_1")
         ),
         AddOn(
             name = "NeoNail 3",
             duration = 15,
-            variantType = VariantType.FREE,
+            priceType = VariantType.FREE,
             price = 300.0,
-            variantsDisplayText = "Basic type",
+            priceDescription = "Basic type",
             photo = AddOnPhoto(url = "addon_url_2")
         ),
         AddOn(
             name = "NeoNail 4",
             duration = 15,
-            variantType = VariantType.VARIES,
+            priceType = VariantType.VARIES,
             price = 300.0,
-            variantsDisplayText = "Later - more expensive",
+            priceDescription = "Later - more expensive",
             photo = AddOnPhoto(url = "addon_url_3")
         )
     )
 
     /**
-     * Grades are 5, 2 and 3. Only the first has photos, a business, a reply and a comment made of
-     * the same text repeated twice. All three share customer pk 1 and have approximate diary
-     * dates.
+     * Ranks are 5, 2 and 3. Only the first has photos, a business, a reply and a review made of
+     * the same text repeated twice. All three share user id 1.
      */
     val mockReviews = listOf(
         ReviewDetailed(
-            grade = 5,
-            comment = "I was there yesterday, what can I say. One of the best barbers in the area. Great customer service no walk in wait not to mention its very nice and very very very spacious. TV’s are everywhere and they even have gaming"
+            rank = 5,
+            review = "I was there yesterday, what can I say. One of the best barbers in the area. Great customer service no walk in wait not to mention its very nice and very very very spacious. TV’s are everywhere and they even have gaming"
                     + ", I was there yesterday, what can I say. One of the best barbers in the area. Great customer service no walk in wait not to mention its very nice and very very very spacious. TV’s are everywhere and they even have gaming",
             business = BusinessSimplified(
                 name = "Test Business"
@@ -105,8 +104,8 @@ object ServiceDetailsMocked {
                     url = "photo_url_1"
                 )
             ),
-            customer = User(
-                pk = 1,
+            user = User(
+                id = 1,
                 firstName = "Merry"
             ),
             services = listOf(
@@ -114,21 +113,20 @@ object ServiceDetailsMocked {
                     name = "Haircut with axe"
                 )
             ),
-            diaryDate = "2003-05-12T12:00",
+            created = "2003-05-12T12:00",
             staff = listOf(
                 Staff(
-                    nick = "Adam",
+                    name = "Adam",
                 )
             ),
             replyContent = "Thank you 😎",
-            replyUpdated = "2003-05-14T16:00",
-            approxDiaryDate = true
+            replyUpdated = "2003-05-14T16:00"
         ),
         ReviewDetailed(
-            grade = 2,
-            comment = "Best barbers in the area. Great customer service no walk in wait not to mention its very nice and very spacious. TV’s are everywhere and they even have gaming...",
-            customer = User(
-                pk = 1,
+            rank = 2,
+            review = "Best barbers in the area. Great customer service no walk in wait not to mention its very nice and very spacious. TV’s are everywhere and they even have gaming...",
+            user = User(
+                id = 1,
                 firstName = "Franek"
             ),
             services = listOf(
@@ -136,19 +134,18 @@ object ServiceDetailsMocked {
                     name = "Haircut with axe"
                 )
             ),
-            diaryDate = "2003-05-12T12:00",
+            created = "2003-05-12T12:00",
             staff = listOf(
                 Staff(
-                    nick = "Adam",
+                    name = "Adam",
                 )
-            ),
-            approxDiaryDate = true
+            )
         ),
         ReviewDetailed(
-            grade = 3,
-            comment = "Best barbers in the area. Great customer service no walk in wait not to mention its very nice and very spacious. TV’s are everywhere and they even have gaming...",
-            customer = User(
-                pk = 1,
+            rank = 3,
+            review = "Best barbers in the area. Great customer service no walk in wait not to mention its very nice and very spacious. TV’s are everywhere and they even have gaming...",
+            user = User(
+                id = 1,
                 firstName = "Bruce"
             ),
             services = listOf(
@@ -156,13 +153,12 @@ object ServiceDetailsMocked {
                     name = "Haircut with axe"
                 )
             ),
-            diaryDate = "2003-05-12T12:00",
+            created = "2003-05-12T12:00",
             staff = listOf(
                 Staff(
-                    nick = "Adam",
+                    name = "Adam",
                 )
-            ),
-            approxDiaryDate = true
+            )
         )
     )
 
@@ -172,13 +168,12 @@ object ServiceDetailsMocked {
      */
     val mockEntryDataObjectWithBusiness = ServiceDetailsNewViewModel.EntryDataObject.create(
         serviceId = 456,
-        businessSource = AnalyticsConstants.BookingSource.Placeholder,
-        bizData = object : BusinessDetails() {
+        bookingSource = AnalyticsConstants.BookingSource.Placeholder,
+        businessDetails = object : BusinessDetails() {
             override val id: Int = BUSINESS_ID
             override val name: String = BUSINESS_NAME
             override val location = Location(address = BUSINESS_ADRESS)
-        },
-        isSimplifiedService = true
+        }
     )
 
     /**
@@ -187,7 +182,7 @@ object ServiceDetailsMocked {
      */
     fun getMockTimeSlotsEntryDataObject(): TimeSlotsViewModel.EntryDataObject {
         return TimeSlotsViewModel.EntryDataObject(
-            bizId = BUSINESS_ID,
+            businessId = BUSINESS_ID,
             bookingSource = AnalyticsConstants.BookingSource.Placeholder,
         )
     }
@@ -213,19 +208,19 @@ object ServiceDetailsMocked {
         resolver: MockRequestsResolver
     ) {
         resolver.mockRequests(
-            businessDetailsServiceRequest = object : ServiceRequest {
+            object : ServiceRequest {
                 // businessId and serviceId are ignored, so every call returns the same service and
                 // add-ons.
                 override fun get(businessId: Int, serviceId: Int): SimpleCall<ServiceResponse> {
                     return SimpleCall(
                         ServiceResponse(
                             service = if (withSimplifiedService) mockServiceSimple else MockedServiceHelper.mockService,
-                            addOns = if (withSimplifiedService) null else mockAddOns
+                            addons = if (withSimplifiedService) null else mockAddOns
                         )
                     )
                 }
             },
-            businessReviewsRequest = object : BusinessReviewsRequest {
+            object : BusinessReviewsRequest {
                 // Paging, filters and ordering are ignored, so every page holds the same three
                 // reviews, or null.
                 override fun get(
@@ -239,7 +234,7 @@ object ServiceDetailsMocked {
                 ): SimpleCall<ReviewsResponse> {
                     return SimpleCall(
                         ReviewsResponse(
-                            results = if (withReviews) mockReviews else null
+                            reviews = if (withReviews) mockReviews else null
                         )
                     )
                 }

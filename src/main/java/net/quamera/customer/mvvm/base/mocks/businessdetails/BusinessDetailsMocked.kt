@@ -56,7 +56,7 @@ object BusinessDetailsMocked {
         primaryCategory: Int? = null,
         simplifiedBookingFeatureChecklist: SimplifiedBookingFeatureChecklist? = null
     ): BusinessDetails = object : BusinessDetails(
-            staff = MockedBusinessHelper.getStaff(),
+            staff = MockedBusinessHelper.staff,
             serviceCategories = serviceCategories,
             hasOnlineVouchers = hasOnlineVouchers,
             contractors = contractors,

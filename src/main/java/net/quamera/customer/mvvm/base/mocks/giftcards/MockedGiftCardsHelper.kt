@@ -92,7 +92,7 @@ object MockedGiftCardsHelper {
         name = GIFT_CARD_NAME,
         value = GIFT_CARD_VALUE,
         itemPrice = GIFT_CARD_PRICE,
-        expiresAfter = GIFT_CARD_EXPIRES_AFTER,
+        validTillLabel = GIFT_CARD_EXPIRES_AFTER,
         services = getVoucherServices(servicesCount),
         description = GIFT_CARD_DESCRIPTION,
         backgroundImageUrl = GIFT_CARD_BACKGROUND_IMAGE_URL
@@ -103,7 +103,7 @@ object MockedGiftCardsHelper {
         redeemed: Boolean = false,
         servicesCount: Int
     ): Voucher = object : Voucher(
-        currentBalance = GIFT_CARD_VALUE,
+        value = GIFT_CARD_VALUE,
         validFrom = GIFT_CARD_VALID_FROM,
         validTill = GIFT_CARD_VALID_TILL,
         description = GIFT_CARD_DESCRIPTION
@@ -132,7 +132,7 @@ object MockedGiftCardsHelper {
     }
 
     fun getVoucherService(): VoucherService = VoucherService(
-        id = 0,
+        serviceVariantId = 0,
         name = VOUCHER_SERVICE_NAME,
         serviceVariantName = VOUCHER_SERVICE_VARIANT_NAME,
         serviceVariantDuration = VOUCHER_SERVICE_VARIANT_DURATION
@@ -159,13 +159,13 @@ object MockedGiftCardsHelper {
         cacheResolver: MockCacheResolver,
         resourcesResolver: MockResourcesResolver
     ) = GiftCardsListParams.create(
-        items = getVoucherTemplates(count),
+        giftCardTemplates = getVoucherTemplates(count),
         businessName = BUSINESS_NAME,
         businessLogoUrl = BUSINESS_LOGO_URL,
         cacheResolver = cacheResolver,
         resourcesResolver = resourcesResolver,
-        onItemClickListener = {},
-        onEmptyListButtonClickListener = {}
+        onClick = {},
+        onScrollEndReached = {}
     )
 
     fun getGiftCardDetailsDescriptionParams(archived: Boolean = false) = GiftCardDescriptionParams(
@@ -182,16 +182,16 @@ object MockedGiftCardsHelper {
 
     fun getGiftCardDetailsInformationParams() = GiftCardDetailsViewModel.ExtraInformation(
         priceParams = GiftCardInformationParams(
-            title = GIFT_CARD_PRICE_LABEL,
-            value = GIFT_CARD_PRICE_FORMATTED
+            label = GIFT_CARD_PRICE_LABEL,
+            text = GIFT_CARD_PRICE_FORMATTED
         ),
         valueParams = GiftCardInformationParams(
-            title = GIFT_CARD_VALUE_LABEL,
-            value = GIFT_CARD_VALUE_FORMATTED
+            label = GIFT_CARD_VALUE_LABEL,
+            text = GIFT_CARD_VALUE_FORMATTED
         ),
         expiresAfterParams = GiftCardInformationParams(
-            title = GIFT_CARD_EXPIRES_AFTER_LABEL,
-            value = GIFT_CARD_EXPIRES_AFTER
+            label = GIFT_CARD_EXPIRES_AFTER_LABEL,
+            text = GIFT_CARD_EXPIRES_AFTER
         )
     )
 
@@ -200,28 +200,28 @@ object MockedGiftCardsHelper {
      */
     fun getGiftCardsWalletDetailsInformationParams(archived: Boolean) = GiftCardsWalletDetailsViewModel.ExtraInformation(
         statusParams = GiftCardInformationParams(
-            title = GIFT_CARD_STATUS_LABEL,
-            value = if (archived) GIFT_CARD_EXPIRED_STATUS_LABEL else GIFT_CARD_ACTIVE_STATUS_LABEL
+            label = GIFT_CARD_STATUS_LABEL,
+            text = if (archived) GIFT_CARD_EXPIRED_STATUS_LABEL else GIFT_CARD_ACTIVE_STATUS_LABEL
         ),
         expiresAfterParams = GiftCardInformationParams(
-            title = if (archived) GIFT_CARD_EXPIRED_LABEL else GIFT_CARD_EXPIRES_AFTER_LABEL,
-            value = GIFT_CARD_VALID_TILL_FORMATTED,
-            isColorRed = archived
+            label = if (archived) GIFT_CARD_EXPIRED_LABEL else GIFT_CARD_EXPIRES_AFTER_LABEL,
+            text = GIFT_CARD_VALID_TILL_FORMATTED,
+            archived = archived
         ),
         balanceParams = GiftCardInformationParams(
-            title = GIFT_CARD_BALANCE_LABEL,
-            value = GIFT_CARD_BALANCE_FORMATTED,
-            isColorRed = archived
+            label = GIFT_CARD_BALANCE_LABEL,
+            text = GIFT_CARD_BALANCE_FORMATTED,
+            archived = archived
         ),
         valueParams = GiftCardInformationParams(
-            title = GIFT_CARD_VALUE_LABEL,
-            value = GIFT_CARD_VALUE_FORMATTED,
-            isColorRed = archived
+            label = GIFT_CARD_VALUE_LABEL,
+            text = GIFT_CARD_VALUE_FORMATTED,
+            archived = archived
         ),
         priceParams = GiftCardInformationParams(
-            title = GIFT_CARD_PURCHASE_PRICE_LABEL,
-            value = GIFT_CARD_PRICE_FORMATTED,
-            isColorRed = archived
+            label = GIFT_CARD_PURCHASE_PRICE_LABEL,
+            text = GIFT_CARD_PRICE_FORMATTED,
+            archived = archived
         )
     )
 
@@ -300,7 +300,7 @@ object MockedGiftCardsHelper {
             for (i in 0 until servicesCount - 1) {
                 it.add(
                     VoucherService(
-                        id = voucherServiceVariantId++,
+                        serviceVariantId = voucherServiceVariantId++,
                         name = "Service ${i + 1}",
                         serviceVariantName = "Service Variant ${i + 1}",
                         serviceVariantDuration = i + 15
@@ -349,7 +349,7 @@ object MockedGiftCardsHelper {
                         name = "Gift Card ${i + 1}",
                         value = 100.0 + i,
                         itemPrice = 100.0 + i,
-                        expiresAfter = "${i + 30} days",
+                        validTillLabel = "${i + 30} days",
                         services = getVoucherServices(),
                         description = GIFT_CARD_DESCRIPTION,
                         backgroundImageUrl = GIFT_CARD_BACKGROUND_IMAGE_URL

@@ -138,7 +138,7 @@ class AccountDetailsViewModel(
                 if ((data as BaseExitDataObject).isResultOk()) {
                     // The edit screens report only success, so the updated account is re-read from
                     // the cache. accountChanged makes a later back press report a result.
-                    cacheResolver.getLoggedInAccount()?.let { customer.value = it }
+                    cacheResolver.loggedInAccount?.let { customer.value = it }
                     accountChanged = true
                 }
             }
@@ -274,7 +274,7 @@ class AccountDetailsViewModel(
                 )
             }
             // Replaces the stored access token when the update response carries one.
-            StringUtils.letNotEmpty(response.accessToken) { cacheResolver.setAccessToken(it) }
+            StringUtils.letNotEmpty(response.accessToken) { cacheResolver.accessToken = it }
             showSuccessToast(R.string.saved)
             // A successful save always finishes with OK, whether or not accountChanged is set.
             finishWithResult(ExitDataObject().applyResultOk())

@@ -61,10 +61,10 @@ fun EmailLoginWelcomeScreen(
         Header(
             params = HeaderParams.createSimple(
                 title = stringResource(id = R.string.login_welcome_title),
-                backButton = params.headerBackButton,
+                back = params.headerBackButton,
                 description = stringResource(id = R.string.login_welcome_description),
             ).copy(
-                buttonParams = params.headerButtonParams
+                button = params.headerButtonParams
             )
         )
         // Remembered so the same requester stays attached to the field across recompositions. The
@@ -88,7 +88,7 @@ fun EmailLoginWelcomeScreen(
         // both paths submit the email in the same way.
         TextFieldBasic(
             params = TextFieldBaseParams(
-                value = params.email,
+                text = params.email,
                 label = stringResource(R.string.email_address),
                 enabled = params.emailEditable,
                 validationState = FormLayoutParams.ValidationState.forError(params.error),
@@ -103,7 +103,7 @@ fun EmailLoginWelcomeScreen(
                 ),
                 onValueChange = params.onEmailChanged
             ),
-            autofillTypes = listOf(ContentType.EmailAddress),
+            contentTypes = listOf(ContentType.EmailAddress),
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .padding(top = 32.dp)
