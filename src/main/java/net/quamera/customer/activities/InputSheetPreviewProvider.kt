@@ -34,8 +34,8 @@ internal class InputSheetPreviewProvider : BasePreviewProvider<InputSheetViewMod
         factory.getMockedViewModelSupplier(
             entryDataObject = InputSheetMocked.getEntryDataObject(
                 type = InputSheetEntryDataObject.Type.URL,
-                isInternationalPhone = true,
-            ), onConfirmClicked = InputSheetConfirmLambda
+                withInitialValue = true,
+            ), viewModelInit = InputSheetConfirmLambda
         ),
         factory.getMockedViewModelSupplier(
             entryDataObject = InputSheetMocked.getEntryDataObject(

@@ -2,6 +2,7 @@ package net.quamera.customer.activities.appointment
 
 import net.quamera.customer.mvvm.appointment.AppointmentCancelConfirmationViewModel
 import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
+import net.quamera.customer.mvvm.base.mocks.appointment.AppointmentCancelConfirmationMocked
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
@@ -14,7 +15,8 @@ internal class AppointmentCancelConfirmationPreviewProvider :
 
     override fun provideValues(factory: CommonPreviewProvider<AppointmentCancelConfirmationViewModel, Resolvers>.MockedViewModelSupplierFactory) = sequenceOf(
         factory.getMockedViewModelSupplier(
-            viewModelConstructor = { AppointmentCancelConfirmationViewModel() }
+            entryDataObject = AppointmentCancelConfirmationMocked.entryDataObject,
+            viewModelInit = appointmentCancelConfirmationPreview,
         )
     )
 }

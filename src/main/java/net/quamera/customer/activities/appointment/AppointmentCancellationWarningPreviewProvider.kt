@@ -1,7 +1,9 @@
 package net.quamera.customer.activities.appointment
 
 import net.quamera.customer.mvvm.appointment.AppointmentCancellationWarningViewModel
+import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants
 import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
+import net.quamera.customer.mvvm.base.mocks.MockedAppointmentHelper
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
@@ -14,7 +16,11 @@ internal class AppointmentCancellationWarningPreviewProvider :
 
     override fun provideValues(factory: CommonPreviewProvider<AppointmentCancellationWarningViewModel, Resolvers>.MockedViewModelSupplierFactory) = sequenceOf(
         factory.getMockedViewModelSupplier(
-            viewModelConstructor = { AppointmentCancellationWarningViewModel() }
+            entryDataObject = AppointmentCancellationWarningViewModel.EntryDataObject(
+                bookingSource = AnalyticsConstants.BookingSource.Placeholder,
+                appointmentDetails = MockedAppointmentHelper.validAppointmentDetails,
+            ),
+            viewModelInit = appointmentCancellationWarningPreview,
         )
     )
 }

@@ -28,7 +28,10 @@ class AppointmentDiscountDetailsPreviewProvider :
         // One supplier with an empty configuration block, so exactly one preview state is
         // rendered.
         return sequenceOf(
-            factory.getMockedViewModelSupplier {},
+            factory.getMockedViewModelSupplier(
+                entryDataObject = AppointmentDiscountDetailsViewModel.EntryDataObject(appointmentDetails),
+                viewModelInit = {},
+            ),
         )
     }
 }

@@ -19,7 +19,7 @@ class BListingClaimConfirmPreviewProvider : BasePreviewProvider<BListingClaimCon
     ): Sequence<@Composable (() -> BListingClaimConfirmViewModel)> = with(BListingClaimConfirmedMocked) {
         sequenceOf(
             factory.getMockedViewModelSupplier(
-                entry = confirmEntryDataObject,
+                entryDataObject = confirmEntryDataObject,
                 requestsResolver = MockRequestsResolver().mockBListingClaimRequest(),
             ),
         )

@@ -113,15 +113,15 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
      * of those defaults must pass userLocation by name.
      */
     fun reportCustomerSearchQuery(
-        screenName: CustomerSearchQueryScreenName,
-        eventAction: CustomerSearchQueryEventAction,
+        screenName: CustomerSearchQueryScreenName?,
+        eventAction: CustomerSearchQueryEventAction?,
         exploreSearchParams: ExploreSearchParams,
         searchInputQueryOverride: String? = null,
         searchInputWhere: String? = null,
         searchLocationIdOverride: Int? = null,
         businessId: Int? = null,
         recentSearchesNumber: Int? = null,
-        userLocation: Coordinate,
+        userLocation: Coordinate?,
     )
 
     fun reportFamilyAndFriendsAction(
@@ -272,8 +272,8 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
     fun identifySegmentUser()
 
     fun reportAPIResponse(
-        country: String,
-        user: Customer,
+        country: String?,
+        user: Customer?,
         success: Boolean,
     )
 
@@ -301,8 +301,8 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
     )
 
     fun reportAlternateConfigDownload(
-        country: String,
-        user: Customer,
+        country: String?,
+        user: Customer?,
         success: Boolean,
         attempts: Int,
     )
@@ -469,15 +469,15 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
      * apart.
      */
     fun reportConfigDownload(
-        country: String,
-        user: Customer,
+        country: String?,
+        user: Customer?,
         success: Boolean,
         attempts: Int,
     )
 
     fun reportConfigFromCacheUsed(
-        country: String,
-        user: Customer,
+        country: String?,
+        user: Customer?,
     )
 
     fun reportCrossBookingDismiss()
@@ -573,8 +573,8 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
     )
 
     fun reportNoConnectionScreen(
-        country: String,
-        user: Customer,
+        country: String?,
+        user: Customer?,
         noInternet: Boolean,
     )
 

@@ -878,15 +878,15 @@ class RealAnalyticsResolver @Inject constructor(
     }
 
     override fun reportCustomerSearchQuery(
-        screenName: CustomerSearchQueryScreenName,
-        eventAction: CustomerSearchQueryEventAction,
+        screenName: CustomerSearchQueryScreenName?,
+        eventAction: CustomerSearchQueryEventAction?,
         exploreSearchParams: ExploreSearchParams,
         searchInputQueryOverride: String?,
         searchInputWhere: String?,
         searchLocationIdOverride: Int?,
         businessId: Int?,
         recentSearchesNumber: Int?,
-        userLocation: Coordinate
+        userLocation: Coordinate?
     ) {
         // The shared builder is used only when both screenName and eventAction are present.
         // Otherwise the map is built by hand, which keeps screen_name optional and still writes
@@ -1026,7 +1026,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(Event.CUSTOMER_INACTIVE_BUSINESS_REACHED, properties.toMutableMap(), destinations)
     }
 
-    override fun reportConfigDownload(country: String, user: Customer, success: Boolean, attempts: Int) {
+    override fun reportConfigDownload(country: String?, user: Customer?, success: Boolean, attempts: Int) {
         // The basic properties come from the country, user and cache; success and attempts are
         // added on top.
         val properties = BasicAnalyticsUtils.createBasicEventProperties(country, user, cacheResolver).apply {
@@ -1037,7 +1037,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(Event.CONFIG_DOWNLOAD, properties, destinations)
     }
 
-    override fun reportAlternateConfigDownload(country: String, user: Customer, success: Boolean, attempts: Int) {
+    override fun reportAlternateConfigDownload(country: String?, user: Customer?, success: Boolean, attempts: Int) {
         val properties = BasicAnalyticsUtils.createBasicEventProperties(country, user, cacheResolver).apply {
             put("success", success)
             put("attempts", attempts)
@@ -1046,14 +1046,14 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(Event.ALTERNATE_CONFIG_DOWNLOAD, properties, destinations)
     }
 
-    override fun reportConfigFromCacheUsed(country: String, user: Customer) {
+    override fun reportConfigFromCacheUsed(country: String?, user: Customer?) {
         // This event carries only the basic properties, with no success flag.
         val properties = BasicAnalyticsUtils.createBasicEventProperties(country, user, cacheResolver)
         val destinations = listOf(FIREBASE)
         sendEvent(Event.CONFIG_FROM_CACHE_USED, properties, destinations)
     }
 
-    override fun reportAPIResponse(country: String, user: Customer, success: Boolean) {
+    override fun reportAPIResponse(country: String?, user: Customer?, success: Boolean) {
         val properties = BasicAnalyticsUtils.createBasicEventProperties(country, user, cacheResolver).apply {
             put("success", success)
         }
@@ -1077,7 +1077,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(Event.CB_STARTED_ERROR, properties, destinations)
     }
 
-    override fun reportNoConnectionScreen(country: String, user: Customer, noInternet: Boolean) {
+    override fun reportNoConnectionScreen(country: String?, user: Customer?, noInternet: Boolean) {
         val properties = BasicAnalyticsUtils.createBasicEventProperties(country, user, cacheResolver).apply {
             put("No_Internet", noInternet)
         }
