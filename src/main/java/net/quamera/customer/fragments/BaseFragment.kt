@@ -206,14 +206,14 @@ open class BaseFragment : BasicFragment(), Navigator {
         navigateTo(another, null)
     }
 
-    fun navigateTo(another: CommonEntryDataObject, sharedViews: List<View?>? = null) =
+    fun navigateTo(another: CommonEntryDataObject, sharedViews: List<View>? = null) =
         contextActivity.navigateTo(another, sharedViews)
 
     override fun navigateWithDelayTo(another: CommonEntryDataObject, delay: Int?) {
         navigateWithDelayTo(another, null, delay)
     }
 
-    fun navigateWithDelayTo(another: CommonEntryDataObject, sharedViews: List<View?>? = null, delay: Int? = null) {
+    fun navigateWithDelayTo(another: CommonEntryDataObject, sharedViews: List<View>? = null, delay: Int? = null) {
         // A null delay falls back to the R.integer.animation_duration resource value.
         val navigationDelay = delay ?: contextResources.getInteger(R.integer.animation_duration)
 

@@ -28,7 +28,7 @@ class EmailLoginWelcomeFragment : BaseComposeViewModelFragment<EmailLoginWelcome
             .testTag(EspressoTestTags.SCREEN)
         EmailLoginWelcomeScreen(
             params = params.value,
-            emailFocusRequestFlow = viewModel.requestFocusFlow,
+            requestFocusFlow = viewModel.requestFocusFlow,
             modifier = Modifier
                 .then(other = screenModifier)
         )

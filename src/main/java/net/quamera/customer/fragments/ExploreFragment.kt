@@ -188,7 +188,7 @@ class ExploreFragment : BaseLocationFragment<ExploreViewModel>() {
 
         // The lists are scrolled back to the top before the collapsing header is reset, and the
         // view model is told only after all three steps have finished.
-        launchAndCollectIn(viewModel.resetListsPosition) {
+        viewModel.resetListsPosition.launchAndCollectIn {
             horizontalGalleryContentListState.scrollToItem(0)
             businessesListState.scrollToItem(0)
             mainContentListsScrollState.reset()
@@ -197,7 +197,7 @@ class ExploreFragment : BaseLocationFragment<ExploreViewModel>() {
 
         // The index counts every item in the LazyColumn, including the treatments row, the sticky
         // filters header, the spacer and the banners before the businesses.
-        launchAndCollectIn(viewModel.scrollToCategories) { index ->
+        viewModel.scrollToCategories.launchAndCollectIn { index ->
             businessesListState.animateScrollToItem(index)
         }
 

@@ -9,7 +9,7 @@ import net.quamera.customer.views.compose.login.LoginWelcomeView
  * Mirrors LoginWelcomeActivity but takes a LoginWelcomeFragmentViewModel. Both feed the same
  * LoginWelcomeView, so changes to its parameters must be made in both places.
  */
-class LoginWelcomeFragment : BaseComposeViewModelFragment() {
+class LoginWelcomeFragment : BaseComposeViewModelFragment<LoginWelcomeFragmentViewModel>() {
 
     @Composable
     override fun MainContent(viewModelSupplier: @Composable () -> LoginWelcomeFragmentViewModel) {
@@ -21,7 +21,7 @@ class LoginWelcomeFragment : BaseComposeViewModelFragment() {
         // The root modifier is set here only. The fragment preview omits it.
         LoginWelcomeView(
             params = viewModel.params,
-            requestFocusFlow = viewModel.requestFocusFlow,
+            requestFocusEmailFlow = viewModel.requestFocusFlow,
             modifier = getDefaultRootModifier(),
         )
     }

@@ -14,7 +14,7 @@ private class PagerPageContent(
         // throws.
         val section = sections[page]
         when (section) {
-            is AppointmentsViewModel.Section.Data -> fragment.BookingList(section = section)
+            is AppointmentsViewModel.Section.Data -> fragment.BookingList(data = section)
             is AppointmentsViewModel.Section.NoResults -> fragment.NoResultsLayout(false)
         }
     }

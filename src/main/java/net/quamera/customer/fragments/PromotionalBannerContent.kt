@@ -74,7 +74,7 @@ fun BoxScope.PromotionalBannerContent(
                 ),
                 color = ActionButtonParams.PrimaryColor.Black,
                 modifier = Modifier.padding(top = 8.dp),
-                containerSize = ActionButtonParams.Size.Medium,
+                size = ActionButtonParams.Size.Medium,
                 onClick = params.onButtonClick
             )
         }

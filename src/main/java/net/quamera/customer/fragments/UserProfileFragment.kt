@@ -46,14 +46,13 @@ class UserProfileFragment : BaseComposeViewModelFragment<UserProfileViewModel>()
             ) {
                 Avatar(
                     params = AvatarParams.Large(
-                        avatarContent = AvatarParams.AvatarContent.Image(
+                        content = AvatarParams.AvatarContent.Image(
                             url = viewModel.customerPhotoUrl,
-                            onError = { AvatarParams.AvatarContent.Image.Defaults.default(it) }
                         ),
                         style = AvatarParams.Style.Basic,
                         onClick = remember(viewModel) { { viewModel.onImageClicked() } },
                         additionalContent = AvatarParams.AdditionalContent.Button(
-                            image = R.drawable.control_edit,
+                            value = R.drawable.control_edit,
                         ),
                     ),
                     modifier = Modifier.testTag(EspressoTestTags.AVATAR),

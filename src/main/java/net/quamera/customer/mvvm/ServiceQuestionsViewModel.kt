@@ -12,6 +12,7 @@ import net.quamera.customer.utils.NavigationUtils
 
 import net.quamera.common.base.navigation.BaseEntryDataObject
 import net.quamera.common.base.navigation.BaseExitDataObject
+import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 
 class ServiceQuestionsViewModel : BaseViewModel<ServiceQuestionsViewModel.EntryDataObject>() {
 
@@ -29,7 +30,7 @@ class ServiceQuestionsViewModel : BaseViewModel<ServiceQuestionsViewModel.EntryD
         )
     }
 
-    override fun beBackWithData(data: BaseExitDataObject) {
+    override fun beBackWithData(data: CommonExitDataObject) {
         when (data) {
             is BookingSummaryAndPaymentViewModel.ExitDataObject -> {
                 // Update booking navigation params in case any changes were done on the next vm

@@ -41,6 +41,8 @@ import net.quamera.customer.activities.booking.StafferAndCustomerSelectActivity
 import net.quamera.customer.activities.booking.TimeSlotsActivity
 import net.quamera.customer.activities.bookingpayment.BookingSummaryAndTransactionActivity
 import net.quamera.customer.activities.bookingpayment.OldBookingSummaryAndTransactionActivity
+import net.quamera.customer.activities.bookingpayment.QuameraPayKlarnaInfoDialogActivity
+import net.quamera.customer.activities.newcustomerinviteflow.NewCustomerInviteFlowDialogActivity
 import net.quamera.customer.activities.booksyclub.QuameraClubDashboardActivity
 import net.quamera.customer.activities.booksyclub.QuameraClubWaitlistActivity
 import net.quamera.customer.activities.booksygiftcards.QuameraGiftCardDetailsActivity
@@ -124,6 +126,7 @@ import net.quamera.customer.activities.payments.ReceiptActivity
 import net.quamera.customer.activities.payments.SelectPaymentMethodActivity
 import net.quamera.customer.activities.payments.TipSelectionActivity
 import net.quamera.customer.activities.payments.TransactionNavigatorActivity
+import net.quamera.customer.activities.payments.TransactionPaymentActivity
 import net.quamera.customer.activities.payments.TransactionPaymentStatusActivity
 import net.quamera.customer.activities.photo.PhotoActivity
 import net.quamera.customer.activities.photoswipe.BusinessPhotosSwipeActivity
@@ -323,6 +326,12 @@ object NavigationUtils {
                 ActivityStartParams(TransactionPaymentStatusActivity::class.java, true)
             val QUAMERA_PAY_STATUS =
                 ActivityStartParams(QuameraPayStatusActivity::class.java, true)
+            @JvmField
+            val TRANSACTION_PAYMENT = ActivityStartParams(TransactionPaymentActivity::class.java)
+            val QUAMERA_PAY_KLARNA_INFO_DIALOG =
+                ActivityStartParams(QuameraPayKlarnaInfoDialogActivity::class.java, true)
+            val NEW_CUSTOMER_INVITE_FLOW =
+                ActivityStartParams(NewCustomerInviteFlowDialogActivity::class.java, true)
             val QUAMERA_PAY_ATTENTION_GETTER_FROM_BADGE =
                 ActivityStartParams(QuameraPayAttentionGetterFromBadgeActivity::class.java, true)
             val QUAMERA_PAY_SELECT_PAYMENT_METHOD =

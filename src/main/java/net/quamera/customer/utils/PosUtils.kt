@@ -4,6 +4,7 @@ import kotlin.jvm.JvmStatic
 
 import net.quamera.common.base.utils.isMoreThanZero
 import net.quamera.customer.data.PaymentMethod
+import net.quamera.customer.lib.data.config.Config
 import net.quamera.customer.lib.connection.response.cust.pos.PromotedPaymentMethod
 import net.quamera.customer.lib.data.cust.pos.PaymentMethodDetails
 import net.quamera.customer.lib.data.cust.pos.PaymentProvider
@@ -95,4 +96,20 @@ object PosUtils {
                 else -> paymentMethod is PaymentMethod.Card && paymentMethod.paymentMethodDetails?.default == true
             }
         } ?: firstOrNull()
+
+    /**
+     * The provider's card marked as default, or null.
+     */
+    @JvmStatic
+    fun getDefaultCardForProviderFromPaymentMethodsDetails(
+        paymentMethods: List<PaymentMethodDetails>?,
+        paymentProvider: PaymentProvider?,
+    ): PaymentMethodDetails? = paymentMethods?.firstOrNull { it.provider == paymentProvider && it.default }
+
+    /**
+     * A card without a zip code needs one, unless the country's config says it has no zip codes.
+     */
+    @JvmStatic
+    fun shouldAskForCardZipCode(card: PaymentMethodDetails?, config: Config?): Boolean =
+        card != null && card.zipCode.isNullOrEmpty() && config?.countryConfig?.noZipCodes != true
 }

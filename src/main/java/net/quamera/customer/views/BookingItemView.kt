@@ -127,7 +127,7 @@ class BookingItemView : FrameLayout {
                     booking.paymentInfo?.payable?.takeIf { it }?.let {
                         BookingStatusView.Params.createForCallForPayment(resourcesResolver)
                     } ?: BookingStatusView.Params.createForBookingStatus(
-                        status = booking.status,
+                        bookingStatus = booking.status,
                         utilsResolver = utilsResolver
                     ),
                     serviceName =
@@ -143,10 +143,10 @@ class BookingItemView : FrameLayout {
                     businessLabelParams =
                     PhotoWithTextView.Params(
                         text = booking.business?.name ?: "",
-                        photoViewParams =
+                        photoParams =
                         SimpleRoundImageView.Params(
-                            imageUrl = booking.business?.thumbnailPhoto,
-                            placeholderResourceId = R.drawable.business_logo_default
+                            url = booking.business?.thumbnailPhoto,
+                            placeholderId = R.drawable.business_logo_default
                         )
                     ),
                     actionButtonText =
@@ -157,7 +157,7 @@ class BookingItemView : FrameLayout {
                     },
                     familyAndFriendsLabelParams =
                     if (cacheResolver.getConfig()?.familyAndFriendsEnabled == true) {
-                        val loggedInUserId = cacheResolver.getLoggedInAccount()?.id
+                        val loggedInUserId = cacheResolver.loggedInAccount?.id
                         val bookedForMember = booking.familyAndFriendsAppointmentData?.bookedForMember
                         val bookedByMember = booking.familyAndFriendsAppointmentData?.bookedByMember
                         // If the logged-in id or either member is missing, no family label is
@@ -232,9 +232,9 @@ class BookingItemView : FrameLayout {
             ) =
                 PhotoWithTextView.Params(
                     text = "${resourcesResolver.getString(textId)} ${member.fullName.orEmpty()}",
-                    photoViewParams = SimpleRoundImageView.Params(
-                        imageUrl = member.photo?.url,
-                        placeholderResourceId = FamilyAndFriendsUtils
+                    photoParams = SimpleRoundImageView.Params(
+                        url = member.photo?.url,
+                        placeholderId = FamilyAndFriendsUtils
                             .getPlaceholderIdsForRelationshipType(member.relationshipType).smallId
                     )
                 )

@@ -136,12 +136,12 @@ class BusinessListItemScrollView : LinearLayout {
             binding.badges.assign(
                 business = business,
                 promotedLabels = promotedLabels,
-                params = BusinessBadgesParams.Type.HorizontalGallery(
-                    onRecommendedBadgeClick = onRecommendedBadgeClick,
-                    onQuameraGiftCardBadgeClick = onQuameraGiftCardBadgeClick,
-                    onPromotedLabelClick = onPromotedLabelClick,
-                    onQuameraPayBadgeClick = onQuameraPayBadgeClick,
-                    onKlarnaBadgeClick = onKlarnaBadgeClick,
+                type = BusinessBadgesParams.Type.HorizontalGallery(
+                    onRecommendedClick = onRecommendedBadgeClick,
+                    onQuameraGiftCardClick = onQuameraGiftCardBadgeClick,
+                    onPromotedClick = onPromotedLabelClick,
+                    onQuameraPayClick = onQuameraPayBadgeClick,
+                    onKlarnaClick = onKlarnaBadgeClick,
                 ),
                 resourcesResolver = resourcesResolver,
                 cacheResolver = cacheResolver,

@@ -39,13 +39,13 @@ class BusinessMapWithAddressView @JvmOverloads constructor(
             BusinessMapWithAddress(
                 params = BusinessMapWithAddressParams.create(
                     business = businessDetails as Business,
-                    isGoogleServicesAvailable = GoogleApiAvailability
+                    googlePlayServicesAvailable = GoogleApiAvailability
                         .getInstance()
                         .isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS,
                     utilsResolver = utilsResolver,
                     cacheResolver = cacheResolver,
                     onMapClicked = onMapClicked,
-                    onHorizontalScroll = null,
+                    onCardClicked = null,
                 ),
                 modifier = Modifier.padding(bottom = 6.dp)
             )

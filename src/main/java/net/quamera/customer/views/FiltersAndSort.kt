@@ -9,11 +9,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import net.quamera.common.ui.buttons.ActionButton
+import net.quamera.common.ui.buttons.PrimaryButton
 import net.quamera.common.ui.buttons.ActionButtonParams
 import net.quamera.common.ui.buttons.ActionButtonParams.PrimaryColor
 import net.quamera.common.ui.buttons.ActionButtonParams.Size
-import net.quamera.common.ui.utils.IconResource
+import net.quamera.common.ui.utils.IconParams
 import net.quamera.customer.R
 
 @Composable
@@ -29,24 +29,24 @@ fun FiltersAndSort(
     ) {
         // Filters turns Sea when filtersActive is true and Gray otherwise. Its label and icon
         // never change, so colour is the only sign of active filters.
-        ActionButton(
-            params = ActionButtonParams.Type.LeftIcon(
+        PrimaryButton(
+            content = ActionButtonParams.Content.TextWithIconLeft(
                 text = stringResource(R.string.filters),
-                icon = IconResource(R.drawable.control_filter_notification_off),
+                icon = IconParams(R.drawable.control_filter_notification_off),
             ),
-            primaryColor = if (!params.filtersActive) PrimaryColor.Gray else PrimaryColor.Sea,
+            color = if (!params.filtersActive) PrimaryColor.Gray else PrimaryColor.Sea,
             size = Size.Medium,
         ) {
             params.onFiltersClicked()
         }
         // Sort is always Gray. Its label is sortTitle, so the caller supplies ready-to-show text
         // instead of a string resource.
-        ActionButton(
-            params = ActionButtonParams.Type.RightIcon(
+        PrimaryButton(
+            content = ActionButtonParams.Content.TextWithIconRight(
                 text = params.sortTitle,
-                icon = IconResource(R.drawable.control_chevron_down_small),
+                icon = IconParams(R.drawable.control_chevron_down_small),
             ),
-            primaryColor = PrimaryColor.Gray,
+            color = PrimaryColor.Gray,
             size = Size.Medium,
         ) {
             params.onSortClicked()

@@ -105,11 +105,11 @@ class HomeUpcomingAppointmentView : FrameLayout {
                             // Shown only for an upcoming booking. Otherwise the label's weight
                             // lets it fill the header row on its own.
                             TertiaryButton(
-                                contentParams = ActionButtonParams.Content.TextWithIconRight(
+                                content = ActionButtonParams.Content.TextWithIconRight(
                                     text = stringResource(R.string.bookings_show_all),
                                     icon = IconParams(R.drawable.control_chevron_right_small),
                                 ),
-                                colorParams = ActionButtonParams.TertiaryColor.White,
+                                color = ActionButtonParams.TertiaryColor.White,
                                 size = ActionButtonParams.Size.Large,
                                 onClick = onShowAllAppointmentsClick
                             )
@@ -123,11 +123,11 @@ class HomeUpcomingAppointmentView : FrameLayout {
                         // for create().
                         UpcomingAppointmentCard(
                             params = UpcomingAppointmentCardParams.create(
-                                appointment = bookingBox,
+                                bookingBox = bookingBox,
                                 resourcesResolver = resourcesResolver,
                                 localizationHelperResolver = localizationHelperResolver,
-                                quameraPayAction = onQuameraPayClick,
-                                cardAction = onAppointmentClick
+                                onQuameraPayClick = onQuameraPayClick,
+                                onClick = onAppointmentClick
                             ),
                             modifier = Modifier
                                 .fillMaxWidth()
@@ -143,8 +143,8 @@ class HomeUpcomingAppointmentView : FrameLayout {
                             modifier = Modifier
                                 .padding(horizontal = 48.dp)
                                 .padding(bottom = 24.dp),
-                            colorParams = ActionButtonParams.SecondaryColor.Outlined,
-                            contentParams = ActionButtonParams.Content.TextWithIconRight(
+                            color = ActionButtonParams.SecondaryColor.Outlined,
+                            content = ActionButtonParams.Content.TextWithIconRight(
                                 text = stringResource(R.string.bookings_go_to_my),
                                 icon = IconParams(R.drawable.control_right_arrow_small, QuameraColor.ContentWhite),
                             ),

@@ -33,14 +33,14 @@ class InstallUpdateSnackBarView @JvmOverloads constructor(
             SnackBar(
                 params = SnackBarParams(
                     title = null,
-                    subtitle = resources.getString(R.string.in_app_update_downloaded),
-                    icon = ClickableContent(
-                        drawableRes = R.drawable.control_info_circle_fill_off,
+                    description = resources.getString(R.string.in_app_update_downloaded),
+                    headerIcon = ClickableContent(
+                        content = R.drawable.control_info_circle_fill_off,
                         onClick = {}
                     ),
-                    actionButtonParams = ActionButtonParams.createPrimary(
+                    button = ActionButtonParams.createPrimary(
                         content = ActionButtonParams.Content.Text(resources.getString(R.string.in_app_update_install)),
-                        primaryColor = ActionButtonParams.PrimaryColor.White,
+                        color = ActionButtonParams.PrimaryColor.White,
                         size = ActionButtonParams.Size.Medium,
                         onClick = { onInstallClicked() }
                     )

@@ -100,10 +100,10 @@ class LoyaltyCardsWalletView @JvmOverloads constructor(
             // The position may be RecyclerView.NO_POSITION (-1) for a detached or removed child,
             // and the count is -1 without an adapter. Both values are passed through unchanged.
             val offsets = LoyaltyCardsUtils.getWalletCardOffsets(
-                viewWidth = parent.width,
-                viewHeight = parent.height,
-                itemPosition = parent.getChildAdapterPosition(view),
-                itemsCount = parent.adapter?.itemCount ?: -1,
+                containerWidthPx = parent.width,
+                containerHeightPx = parent.height,
+                position = parent.getChildAdapterPosition(view),
+                cardsCount = parent.adapter?.itemCount ?: -1,
                 resourcesResolver = resourcesResolver
             )
             outRect.set(Rect(0, offsets.top, 0, offsets.bottom))

@@ -72,18 +72,18 @@ class PosTipsAndPaymentMethodSelectorView @JvmOverloads constructor(context: Con
      * the branch results.
      */
     fun assignBookingDeposit(appointmentPayment: AppointmentPayment, paymentMethod: PaymentMethodDetails?, decimalFormatSpecs: DecimalFormatSpecs?, isGooglePayAvailable: Boolean) {
-        if (DoubleUtils.isGreaterThanZero(appointmentPayment.cancellationFee) && DoubleUtils.isGreaterThanZero(appointmentPayment.prepayment)) {
+        if (DoubleUtils.isMoreThanZero(appointmentPayment.cancellationFee) && DoubleUtils.isMoreThanZero(appointmentPayment.prepayment)) {
             // Booking requires both deposit and fee on one screen
             (binding.tipSelection.layoutParams as ViewGroup.MarginLayoutParams).topMargin = resources.getDimensionPixelSize(R.dimen.offset_6dp)
             binding.totalLabel.setText(R.string.total)
             binding.confirmButton.setText(R.string.pos_transaction_pay)
             binding.total.text = decimalFormatSpecs?.parseDouble(appointmentPayment.prepaymentTotal, false)
-        } else if (DoubleUtils.isGreaterThanZero(appointmentPayment.cancellationFee)) {
+        } else if (DoubleUtils.isMoreThanZero(appointmentPayment.cancellationFee)) {
             // Booking is only for cancellation fee
             binding.confirmButton.setText(R.string.confirm)
             binding.totalLabel.setText(R.string.pos_transactions_item_title_deposit)
             binding.total.text = decimalFormatSpecs?.parseDouble(appointmentPayment.cancellationFeeTotal, false)
-        } else if (DoubleUtils.isGreaterThanZero(appointmentPayment.prepayment)) {
+        } else if (DoubleUtils.isMoreThanZero(appointmentPayment.prepayment)) {
             // Booking is for paying deposit
             binding.totalLabel.setText(if (appointmentPayment.hasTipChoices()) R.string.total else R.string.pos_transaction_prepayment)
             binding.total.text = decimalFormatSpecs?.parseDouble(appointmentPayment.prepaymentTotal, false)
@@ -107,7 +107,7 @@ class PosTipsAndPaymentMethodSelectorView @JvmOverloads constructor(context: Con
 
         // Runs after the branches so the pay text wins whenever a prepayment can go through Google
         // Pay.
-        if (DoubleUtils.isGreaterThanZero(appointmentPayment.prepayment) && isGooglePayAvailable) {
+        if (DoubleUtils.isMoreThanZero(appointmentPayment.prepayment) && isGooglePayAvailable) {
             binding.confirmButton.setText(R.string.pos_transaction_pay)
         }
 

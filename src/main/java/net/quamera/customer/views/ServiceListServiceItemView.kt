@@ -130,7 +130,7 @@ class ServiceListServiceItemView : RelativeLayout {
                     )
                     // Time slots are looked up by variant id, and a null coordinator passes null.
                     binding.composeView.setupNextAvailableTimeSlotsLabel(
-                        timeSlots = timeSlotsCoordinator?.getAvailableTimeSlots(variant.id),
+                        slotsFlow = timeSlotsCoordinator?.getAvailableTimeSlots(variant.id),
                     )
                 }
             } else if (variantsCount > 1) {
@@ -154,19 +154,19 @@ class ServiceListServiceItemView : RelativeLayout {
                             variant = variant,
                             position = index,
                             // no divider below the last variant
-                            shouldShowDivider = index != variantsCount - 1,
+                            isDividerVisible = index != variantsCount - 1,
                             customButtonText = customButtonText,
                             listener = { clickCallback?.invoke(service, variant, serviceCategory) },
-                            shouldHideButton = hideButton,
+                            hideButton = hideButton,
                             shouldAddPaddingBottom = shouldAddBottomPadding(index, variantsCount),
-                            timeSlotListState = timeSlotsCoordinator?.getAvailableTimeSlots(variant.id),
+                            slotsFlow = timeSlotsCoordinator?.getAvailableTimeSlots(variant.id),
                         )
                     }
                 }
                 // In multi-variant mode each row carries its own time slots, so the single-variant
                 // price and slot labels are cleared.
                 binding.lowestPriceIn30Days.isVisible = false
-                binding.composeView.setupNextAvailableTimeSlotsLabel(timeSlots = null)
+                binding.composeView.setupNextAvailableTimeSlotsLabel(slotsFlow = null)
             }
             if(shouldShowCombos) {
                 // Combo children are always taken from the first variant only.

@@ -78,10 +78,10 @@ class ServiceListVariantItemView : RelativeLayout {
         LegacyVariantUtils.assignVariant(
             context = context,
             variant = variant,
-            durationTextView = binding.duration,
-            priceTextView = binding.price,
-            priceDiscountTextView = binding.priceDiscount,
-            discountInfoTextView = binding.discountInfo,
+            durationView = binding.duration,
+            priceView = binding.price,
+            priceDiscountView = binding.priceDiscount,
+            discountInfoView = binding.discountInfo,
             cacheResolver = ViewUtils.getCacheResolver(this),
         )
     }

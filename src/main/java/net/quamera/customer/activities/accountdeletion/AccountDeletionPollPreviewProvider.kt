@@ -1,6 +1,6 @@
 package net.quamera.customer.activities.accountdeletion
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 
 import net.quamera.customer.mvvm.accountdeletion.AccountDeletionPollViewModel
 import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
@@ -37,7 +37,7 @@ internal class AccountDeletionPollPreviewProvider : BasePreviewProvider<AccountD
                 viewModel.onChoiceClicked(viewModel.choices.value.last())
                 viewModel.onChoiceCustomTextChanged(
                     choice = viewModel.choices.value.last(),
-                    newText = "Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et dolore magna aliqua.",
+                    text = "Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et dolore magna aliqua.",
                 )
             },
         ),
@@ -47,20 +47,18 @@ internal class AccountDeletionPollPreviewProvider : BasePreviewProvider<AccountD
         factory: CommonPreviewProvider<AccountDeletionPollViewModel, Resolvers>.MockedViewModelSupplierFactory,
         customDescription: String? = null,
         block: (AccountDeletionPollViewModel) -> Unit = {},
-    ): (Composer?, Int) -> AccountDeletionPollViewModel = factory.getMockedViewModelSupplier {
-        // start must come first so choices are filled from the mocked poll. The first() and last()
-        // calls in the previews throw if that poll has no choices.
-        start(
-            AccountDeletionPollViewModel.EntryDataObject(
-                poll = MockedPollHelper.accountDeletionPoll,
-                confirmationButtonText = CONFIRMATION_BUTTON_TEXT,
-                customDescriptionText = customDescription,
-            ),
-        )
+    ): @Composable () -> AccountDeletionPollViewModel = factory.getMockedViewModelSupplier(
+        // The entry data fills choices from the mocked poll. The first() and last() calls in the
+        // previews throw if that poll has no choices.
+        entryDataObject = AccountDeletionPollViewModel.EntryDataObject(
+            poll = MockedPollHelper.accountDeletionPoll,
+            confirmationButtonText = CONFIRMATION_BUTTON_TEXT,
+            customDescription = customDescription,
+        ),
         // Runs on the started view model, letting each preview apply clicks and text on top of the
         // initial state.
-        block(this)
-    }
+        viewModelInit = { block(it) },
+    )
 
     internal companion object {
         private const val CONFIRMATION_BUTTON_TEXT = "Delete account permanently"

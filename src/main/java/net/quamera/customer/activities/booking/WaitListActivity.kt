@@ -37,8 +37,8 @@ class WaitListActivity : BaseComposeViewModelActivity<WaitListViewModel>() {
             Header(
                 HeaderParams.createSimple(
                     title = stringResource(R.string.wait_list_header),
-                    onBackClickedParam = ClickableItem.Show { backPressed() },
-                    subtitle = stringResource(id = R.string.wait_list_header_dsc)
+                    back = ClickableItem.Show { backPressed() },
+                    description = stringResource(id = R.string.wait_list_header_dsc)
                 ),
                 Modifier.padding(bottom = 24.dp)
             )

@@ -66,7 +66,7 @@ class WaitListConfirmActivity : BaseComposeViewModelActivity<WaitListConfirmView
                 Text(
                     text = it,
                     color = QuameraTheme.colors.contentPrimary,
-                    style = QuameraTheme.typography.bodyMBase,
+                    style = QuameraTheme.typography.paragraphM,
                     textAlign = TextAlign.Center,
                     modifier = Modifier
                         .padding(vertical = 16.dp)

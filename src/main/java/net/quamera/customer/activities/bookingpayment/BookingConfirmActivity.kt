@@ -165,7 +165,7 @@ class BookingConfirmActivity : BaseComposeViewModelActivity<BookingConfirmViewMo
                                     modifier = Modifier
                                         .padding(vertical = 12.dp)
                                         .testTag(EspressoTestTags.CONFIRM_BUTTON),
-                                    content = confirmButton.content,
+                                    text = confirmButton.content,
                                     onClick = confirmButton.onClick ?: {},
                                 )
                             }
@@ -200,7 +200,7 @@ class BookingConfirmActivity : BaseComposeViewModelActivity<BookingConfirmViewMo
                     .fillMaxWidth(),
                 color = QuameraTheme.colors.contentPrimary,
                 textAlign = TextAlign.Center,
-                style = QuameraTheme.typography.text,
+                style = QuameraTheme.typography.paragraphM,
                 text = buildAnnotatedString {
                     append(it)
                 },
@@ -220,7 +220,7 @@ class BookingConfirmActivity : BaseComposeViewModelActivity<BookingConfirmViewMo
             modifier = Modifier.padding(top = 16.dp),
             content = ActionButtonParams.Content.TextWithIconLeft(
                 text = stringResource(R.string.bookings_add_reminder),
-                iconParams = IconParams(R.drawable.calendar_plus, QuameraColor.Unspecified),
+                icon = IconParams(R.drawable.calendar_plus, QuameraColor.Unspecified),
             ),
             size = ActionButtonParams.Size.Medium,
             onClick = onClick,

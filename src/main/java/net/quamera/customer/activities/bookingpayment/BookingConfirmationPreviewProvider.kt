@@ -2,6 +2,7 @@ package net.quamera.customer.activities.bookingpayment
 
 import kotlin.sequences.sequenceOf
 import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
+import net.quamera.customer.mvvm.base.mocks.booking.BookingConfirmMocked
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.bookingpayment.BookingConfirmViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
@@ -12,6 +13,6 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
  */
 internal class BookingConfirmationPreviewProvider : BasePreviewProvider<BookingConfirmViewModel>() {
     override fun provideValues(factory: CommonPreviewProvider<BookingConfirmViewModel, Resolvers>.MockedViewModelSupplierFactory) = sequenceOf(
-        factory.getMockedViewModelSupplier(),
+        factory.getMockedViewModelSupplier(entryDataObject = BookingConfirmMocked.getEntryDataObject()),
     )
 }

@@ -5,6 +5,7 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -19,6 +20,8 @@ import net.quamera.common.ui.buttons.TertiaryButton
 import net.quamera.common.ui.dialogs.Sheet
 import net.quamera.common.ui.dialogs.SheetHeaderParams
 import net.quamera.common.ui.listings.ListingBasic
+import net.quamera.common.ui.textindicators.Alert
+import net.quamera.common.ui.textindicators.AlertParams
 import net.quamera.common.ui.utils.QuameraColor
 import net.quamera.common.ui.utils.IconParams
 import net.quamera.customer.R
@@ -56,10 +59,10 @@ class BookingDiscountsActivity : BaseComposeViewModelActivity<BookingDiscountsVi
         val alertVisible by model.alertVisible.collectAsStateWithLifecycle()
 
         Sheet(
-            headerParams = SheetHeaderParams(
+            sheetHeaderParams = SheetHeaderParams(
                 type = SheetHeaderParams.Type.Back(
                     title = stringResource(id = R.string.booking_my_discounts),
-                    onBackClicked = ::backPressed,
+                    onClick = ::backPressed,
                 ),
             ),
         ) {
@@ -84,9 +87,9 @@ class BookingDiscountsActivity : BaseComposeViewModelActivity<BookingDiscountsVi
                             .testTag(EspressoTestTags.BOOKING_DISCOUNTS_ADD_GIFT_CARD_BUTTON),
                         content = ActionButtonParams.Content.TextWithIconLeft(
                             text = stringResource(id = R.string.booking_my_discounts_add_gift_card),
-                            paramLeft = IconParams(
-                                resId = R.drawable.control_plus_small,
-                                tintPrimary = QuameraColor.ContentPrimary,
+                            icon = IconParams(
+                                iconId = R.drawable.control_plus_small,
+                                iconTint = QuameraColor.ContentPrimary,
                             ),
                         ),
                         color = ActionButtonParams.TertiaryColor.Black,
@@ -102,7 +105,7 @@ class BookingDiscountsActivity : BaseComposeViewModelActivity<BookingDiscountsVi
                         enter = fadeIn(),
                         exit = fadeOut(),
                     ) {
-                        AlertBase(text = stringResource(id = R.string.booking_my_discounts_quamera_discount_alert))
+                        Alert(params = AlertParams(text = stringResource(id = R.string.booking_my_discounts_quamera_discount_alert)))
                     }
                 }
             }

@@ -33,7 +33,7 @@ internal class QuameraClubPreviewProvider : BasePreviewProvider<QuameraClubWaitl
             ),
             factory.getMockedViewModelSupplier(
                 QuameraClubWaitlistViewModel.EntryDataObject(),
-                mainContent = {
+                viewModelInit = {
                     LazyColumn(modifier = Modifier.fillMaxSize()) {
                         // Adds ten separate lazy items, enough that the list is taller than the
                         // preview and must scroll.

@@ -25,10 +25,11 @@ internal class QuameraGiftCardDetailsPreviewProvider : BasePreviewProvider<Quame
                     // The with block brings mockQuameraGiftCardDetails into scope as an extension
                     // on MockRequestsResolver.
                     MockRequestsResolver().mockQuameraGiftCardDetails(
-                        giftEventId = "N3WA8NA2MEW0",
+                        code = "N3WA8NA2MEW0",
                     )
                 },
-                mainContent = {
+                entryDataObject = QuameraGiftCardDetailsViewModel.EntryDataObject(giftCardId = "gift card id"),
+                viewModelInit = {
                     Box(modifier = Modifier.fillMaxSize())
                 },
             ),
@@ -37,10 +38,11 @@ internal class QuameraGiftCardDetailsPreviewProvider : BasePreviewProvider<Quame
                     // A null giftEventId gives the details response no gift event, so this preview
                     // covers that branch.
                     MockRequestsResolver().mockQuameraGiftCardDetails(
-                        giftEventId = null,
+                        quameraGiftCardNull = true,
                     )
                 },
-                mainContent = {
+                entryDataObject = QuameraGiftCardDetailsViewModel.EntryDataObject(giftCardId = "gift card id"),
+                viewModelInit = {
                     Box(modifier = Modifier.fillMaxSize())
                 },
             )

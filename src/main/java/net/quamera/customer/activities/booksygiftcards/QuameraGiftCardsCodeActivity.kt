@@ -68,10 +68,10 @@ class QuameraGiftCardsCodeActivity : BaseComposeViewModelActivity<QuameraGiftCar
         }
 
         Sheet(
-            header = SheetHeaderParams(
+            sheetHeaderParams = SheetHeaderParams(
                 type = SheetHeaderParams.Type.Back(
                     title = stringResource(id = R.string.quamera_gift_cards_number_title),
-                    onBackPressed = ::backPressed
+                    onClick = ::backPressed
                 )
             )
         ) {
@@ -83,12 +83,12 @@ class QuameraGiftCardsCodeActivity : BaseComposeViewModelActivity<QuameraGiftCar
                     .padding(horizontal = 16.dp)
                     .testTag(EspressoTestTags.QUAMERA_GIFT_CARDS_CODE_INPUT),
                 params = TextFieldBaseParams(
-                    value = giftCardCode,
-                    placeholder = stringResource(id = R.string.quamera_gift_cards_number_label),
+                    text = giftCardCode,
+                    label = stringResource(id = R.string.quamera_gift_cards_number_label),
                     validationState = FormLayoutParams.ValidationState.forError(giftCardCodeError),
                     visualTransformation = VisualTransformations.quameraGiftCard,
-                    onValueChanged = viewModel::onGiftCardCodeValueChanged,
-                    onBeforeValueChanged = viewModel::formatGiftCardCodeBeforeChange,
+                    onValueChange = viewModel::onGiftCardCodeValueChanged,
+                    formatTextBeforeChange = viewModel::formatGiftCardCodeBeforeChange,
                     onErrorCleared = viewModel::onGiftCardCodeErrorCleared,
                     maxLength = 12
                 )

@@ -17,10 +17,10 @@ class QuameraGiftCardsPromoDialogPreviewProvider : BasePreviewProvider<QuameraGi
     private fun CommonPreviewProvider<QuameraGiftCardsPromoDialogViewModel, Resolvers>.MockedViewModelSupplierFactory.startViewModel(
             withQuameraGiftCardsConfigError: Boolean = false,
     ) = getMockedViewModelSupplier(
-            requestsResolver = MockedQuameraGiftCardsHelper.mockQuameraGiftCardsConfig(
-                    MockRequestsResolver(),
-                    withQuameraGiftCardsConfigError,
-            ),
+            entryDataObject = QuameraGiftCardsPromoDialogViewModel.EntryDataObject(),
+            requestsResolver = with(MockedQuameraGiftCardsHelper) {
+                    MockRequestsResolver().mockQuameraGiftCardsConfig(withQuameraGiftCardsConfigError)
+            },
     ) {}
 
     /**

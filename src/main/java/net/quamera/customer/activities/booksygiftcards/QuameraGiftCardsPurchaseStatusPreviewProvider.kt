@@ -24,11 +24,7 @@ class QuameraGiftCardsPurchaseStatusPreviewProvider :
         requestsResolver = MockRequestsResolver().apply {
             QuameraGiftCardsPurchaseStatusMocked.mockRequests(this, status)
         },
-        cacheResolver = object : MockCacheResolver() {
-            override fun getLoggedInAccount(): Customer {
-                return Customer(email = "test@mail.example")
-            }
-        },
+        cacheResolver = MockCacheResolver(mockedCustomer = Customer(email = "test@mail.example")),
     )
 
     override fun provideValues(factory: CommonPreviewProvider<QuameraGiftCardsPurchaseStatusViewModel, Resolvers>.MockedViewModelSupplierFactory): Sequence<@Composable () -> QuameraGiftCardsPurchaseStatusViewModel> {

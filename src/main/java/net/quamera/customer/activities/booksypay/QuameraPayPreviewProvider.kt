@@ -1,6 +1,8 @@
 package net.quamera.customer.activities.booksypay
 
 import androidx.compose.runtime.Composable
+import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants
+import net.quamera.customer.data.BookingNavigationParams
 import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.base.mocks.payments.MockedPaymentMethodsHelper
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
@@ -19,11 +21,13 @@ internal class QuameraPayPreviewProvider : BasePreviewProvider<QuameraPayViewMod
         with(MockedPaymentMethodsHelper) { resolver.mockPaymentMethodsRequest() }
         return sequenceOf(
             factory.getMockedViewModelSupplier(
+                entryDataObject = QuameraPayViewModel.EntryDataObject(
+                    bookingNavigationParams = BookingNavigationParams(),
+                    shouldRestartAppAfterSuccessPayment = false,
+                    bookingSource = AnalyticsConstants.BookingSource.Placeholder,
+                ),
                 requestsResolver = resolver,
-            ) {
-                // Renders the activity's own screen with the mocked view model.
-                QuameraPayActivity().Screen(res = it)
-            }
+            )
         )
     }
 }

@@ -22,9 +22,7 @@ internal class QuameraPaySelectPaymentMethodPreviewProvider : BasePreviewProvide
 
         getMockedViewModel(factory),
 
-        getMockedViewModel(factory) {
-            QuameraPaySelectPaymentMethodActivity().Screen(res = it)
-        },
+        getMockedViewModel(factory) {},
     )
 
     /**
@@ -34,8 +32,7 @@ internal class QuameraPaySelectPaymentMethodPreviewProvider : BasePreviewProvide
      */
     private fun getMockedViewModel(
         factory: CommonPreviewProvider<QuameraPaySelectPaymentMethodViewModel, Resolvers>.MockedViewModelSupplierFactory,
-        afterInit: @Composable (QuameraPaySelectPaymentMethodViewModel) -> Unit =
-            { QuameraPaySelectPaymentMethodActivity().Screen(res = it) },
+        afterInit: @Composable (QuameraPaySelectPaymentMethodViewModel) -> Unit = {},
     ) = factory.getMockedViewModelSupplier(
         entryDataObject = MockedPaymentOptionsHelper.getQuameraPaySelectPaymentMethodEntryDataObject(),
         requestsResolver = with(MockedPaymentMethodsHelper) { MockRequestsResolver().mockPaymentOptionsRequest() },
@@ -43,6 +40,6 @@ internal class QuameraPaySelectPaymentMethodPreviewProvider : BasePreviewProvide
             // The Cash App implementation flag is mocked for every preview from this provider.
             it.mockFeatureFlag(FeatureFlags.FEATURE_QUAMERA_PAY_CASH_APP_IMPLEMENTATION)
         },
-        afterInit = afterInit,
+        viewModelInit = afterInit,
     )
 }

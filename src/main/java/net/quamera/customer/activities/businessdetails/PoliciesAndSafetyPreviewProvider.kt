@@ -21,9 +21,9 @@ internal class PoliciesAndSafetyPreviewProvider : BasePreviewProvider<PoliciesAn
 				entryData = PoliciesAndSafetyViewModel.EntryDataObject(
 					businessId = 1,
 				),
-				requestsResolver = PoliciesAndSafetyMocked.mockPoliciesAndSafety(
-					mockRequestsResolver = MockRequestsResolver()
-				),
+				requestsResolver = with(PoliciesAndSafetyMocked) {
+					MockRequestsResolver().mockPoliciesAndSafety()
+				},
 			),
 		)
 	}

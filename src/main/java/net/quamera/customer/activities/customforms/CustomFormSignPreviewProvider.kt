@@ -17,9 +17,9 @@ class CustomFormSignPreviewProvider : BasePreviewProvider<CustomFormSignViewMode
             // WithData
             factory.getMockedViewModelSupplier(
                 entryDataObject = CustomFormSignViewModel.EntryDataObject.WithData(
-                    forms = listOf(
+                    customForms = listOf(
                         CustomFormsMocked.createCustomForm(
-                            hasSignedCustomForm = false,
+                            isSigned = false,
                         ),
                     ),
                 ),
@@ -27,12 +27,12 @@ class CustomFormSignPreviewProvider : BasePreviewProvider<CustomFormSignViewMode
 
             factory.getMockedViewModelSupplier(
                 entryDataObject = CustomFormSignViewModel.EntryDataObject.WithData(
-                    forms = listOf(
+                    customForms = listOf(
                         CustomFormsMocked.createCustomForm(
-                            hasSignedCustomForm = false,
+                            isSigned = false,
                         ),
                         CustomFormsMocked.createCustomForm(
-                            hasSignedCustomForm = false,
+                            isSigned = false,
                         ),
                     ),
                 ),

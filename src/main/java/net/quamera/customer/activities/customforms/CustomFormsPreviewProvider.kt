@@ -18,7 +18,7 @@ internal class CustomFormsPreviewProvider : BasePreviewProvider<CustomFormsViewM
         return sequenceOf(
             factory.getMockedViewModelSupplier(
                 entryDataObject = CustomFormsViewModel.EntryDataObject(),
-                resolver = MockRequestsResolver().apply {
+                requestsResolver = MockRequestsResolver().apply {
                     // with puts CustomFormsMocked's members in scope, while apply keeps this
                     // resolver as a receiver for the mock call.
                     with(CustomFormsMocked) {
@@ -30,7 +30,7 @@ internal class CustomFormsPreviewProvider : BasePreviewProvider<CustomFormsViewM
             ),
             factory.getMockedViewModelSupplier(
                 entryDataObject = CustomFormsViewModel.EntryDataObject(),
-                resolver = MockRequestsResolver().apply {
+                requestsResolver = MockRequestsResolver().apply {
                     with(CustomFormsMocked) {
                         // An empty list previews the screen when no custom forms are returned.
                         mockCustomForms(

@@ -12,6 +12,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.text.selection.SelectionContainer
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -73,18 +74,18 @@ class ConnectionLogActivity : BaseComposeViewModelActivity<ConnectionLogViewMode
         ) {
             HeaderSmall(
                 params = HeaderSmallParams(
-                    leftContent = ClickableContent(
+                    leftIcon = ClickableContent(
                         content = IconParams(
-                            iconResId = R.drawable.control_back,
-                            iconColor = QuameraColor.ContentPrimary,
+                            iconId = R.drawable.control_back,
+                            iconTint = QuameraColor.ContentPrimary,
                         ),
-                        onClickListener = ::finish,
+                        onClick = ::finish,
                     ),
-                    headerTitle = state.headerTitle,
-                    headerSubtitle = state.headerSubtitle,
-                    rightContent = if (commonFields.curlAvailable) ClickableContent(
+                    text = state.headerTitle,
+                    subText = state.headerSubtitle,
+                    tertiaryButton = if (commonFields.curlAvailable) ClickableContent(
                         content = stringResource(R.string.connection_log_copy_curl),
-                        onClickListener = viewModel::onCopyCurlClicked,
+                        onClick = viewModel::onCopyCurlClicked,
                     ) else null,
                 ),
             )
@@ -94,14 +95,14 @@ class ConnectionLogActivity : BaseComposeViewModelActivity<ConnectionLogViewMode
             SelectionContainer(
                 modifier = Modifier.weight(1F),
             ) {
-                selectionContent(
+                ConnectionLogFieldsColumn(
                     scrollState = scrollState,
                     activity = this@ConnectionLogActivity,
-                    commonFields = commonFields,
-                    state = state,
-                    model = viewModel,
-                    searchState = searchState,
-                )
+                    fields = commonFields,
+                    state = rememberUpdatedState(state),
+                    viewModel = viewModel,
+                    searchState = rememberUpdatedState(searchState),
+                )()
             }
 
             Separator()
@@ -112,8 +113,8 @@ class ConnectionLogActivity : BaseComposeViewModelActivity<ConnectionLogViewMode
                 searchQuery = viewModel.searchQuery,
                 resultText = searchState.resultText,
                 onSearchQueryChanged = viewModel::onSearchQueryChanged,
-                onSearchNext = viewModel::onSearchNextClicked,
-                onSearchPrevious = viewModel::onSearchPreviousClicked,
+                onSearchNext = viewModel::onSearchNext,
+                onSearchPrevious = viewModel::onSearchPrevious,
             )
         }
     }
@@ -245,16 +246,16 @@ class ConnectionLogActivity : BaseComposeViewModelActivity<ConnectionLogViewMode
                 modifier = Modifier
                     .weight(7f),
                 params = TextFieldBaseParams(
-                    value = searchQuery,
-                    hint = stringResource(R.string.connection_log_resp_search),
-                    showClearButtonWhenNotEmpty = true,
+                    text = searchQuery,
+                    label = stringResource(R.string.connection_log_resp_search),
+                    clearEnabled = true,
                     keyboardOptions = KeyboardOptions(
                         imeAction = ImeAction.Search,
                     ),
                     keyboardActions = KeyboardActions(
                         onSearch = { onSearchNext() },
                     ),
-                    onValueChanged = onSearchQueryChanged,
+                    onValueChange = onSearchQueryChanged,
                 ),
             )
             Row(
@@ -266,12 +267,12 @@ class ConnectionLogActivity : BaseComposeViewModelActivity<ConnectionLogViewMode
             ) {
                 TertiaryButton(
                     content = ActionButtonParams.Content.Icon(
-                        iconParams = IconParams(
-                            iconResId = R.drawable.arrow_top,
-                            iconColor = QuameraColor.ContentPrimary,
+                        icon = IconParams(
+                            iconId = R.drawable.arrow_top,
+                            iconTint = QuameraColor.ContentPrimary,
                         ),
                     ),
-                    colorType = ActionButtonParams.TertiaryColor.Gray,
+                    color = ActionButtonParams.TertiaryColor.Gray,
                     modifier = Modifier
                         .weight(1F),
                     size = ActionButtonParams.Size.Small,
@@ -290,12 +291,12 @@ class ConnectionLogActivity : BaseComposeViewModelActivity<ConnectionLogViewMode
 
                 TertiaryButton(
                     content = ActionButtonParams.Content.Icon(
-                        iconParams = IconParams(
-                            iconResId = R.drawable.arrow_bottom,
-                            iconColor = QuameraColor.ContentPrimary,
+                        icon = IconParams(
+                            iconId = R.drawable.arrow_bottom,
+                            iconTint = QuameraColor.ContentPrimary,
                         ),
                     ),
-                    colorType = ActionButtonParams.TertiaryColor.Gray,
+                    color = ActionButtonParams.TertiaryColor.Gray,
                     modifier = Modifier
                         .weight(1F),
                     size = ActionButtonParams.Size.Small,

@@ -45,15 +45,7 @@ internal class ConnectionLogPreviewProvider : BasePreviewProvider<ConnectionLogV
             factory.getMockedViewModelSupplier(
                 entryDataObject = ConnectionLogViewModel.EntryDataObject(1),
                 requestsResolver = mockRequestsResolver(),
-            ) { QuameraTheme {
-                // The finish and request-log callbacks are empty, so tapping in the preview
-                // triggers no navigation.
-                ConnectionLogActivityScreen(
-                    viewModel = it,
-                    onActivityFinished = {},
-                    onRequestLogClicked = {}
-                )
-            } },
+            ),
         )
     }
 }

@@ -18,7 +18,7 @@ class ConnectionLogsPreviewProvider : BasePreviewProvider<ConnectionLogsViewMode
     ) = sequenceOf(
         factory.getMockedViewModelSupplier(
             entryData = ConnectionLogsViewModel.EntryDataObject(),
-            resolvers = MockRequestsResolver().apply { ConnectionLogsMocked.mockConnectionLogs(this) }
+            requestsResolver = MockRequestsResolver().apply { ConnectionLogsMocked.mockConnectionLogs(this) }
         ),
     )
 }

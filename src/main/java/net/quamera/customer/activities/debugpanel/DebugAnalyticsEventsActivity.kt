@@ -60,7 +60,7 @@ class DebugAnalyticsEventsActivity : BaseComposeViewModelActivity<DebugAnalytics
             Header(
                 params = HeaderParams.createSimple(
                     title = stringResource(id = R.string.debug_panel_analytics_events),
-                    iconLeft = ClickableItem.Show(clickableAction = {
+                    back = ClickableItem.Show(onClick = {
                         backPressed()
                     })
                 ).copy(
@@ -68,7 +68,7 @@ class DebugAnalyticsEventsActivity : BaseComposeViewModelActivity<DebugAnalytics
                         checked = enabled,
                         size = ToggleParams.Size.Small,
                         label = stringResource(id = R.string.debug_panel_analytics_events_toggle_label),
-                        onClick = { viewModel.onEnabledChanged() }
+                        onCheckedChange = { viewModel.onEnabledChanged() }
                     )
                 )
             )
@@ -77,8 +77,8 @@ class DebugAnalyticsEventsActivity : BaseComposeViewModelActivity<DebugAnalytics
             // passed here, so switching must come from the entries in displayTypes.
             SegmentedControl(
                 params = SegmentedControlsParams(
-                    data = viewModel.displayTypes,
-                    selectedId = selectedDisplayIndex,
+                    tabList = viewModel.displayTypes,
+                    selectedTabIndex = selectedDisplayIndex,
                     tone = SegmentedControlsParams.Tone.LIGHT
                 ),
                 modifier = Modifier
@@ -88,7 +88,7 @@ class DebugAnalyticsEventsActivity : BaseComposeViewModelActivity<DebugAnalytics
 
             Search(
                 params = SearchParams(
-                    value = query,
+                    text = query,
                     hint = stringResource(id = R.string.debug_panel_analytics_events_search_hint),
                     onValueChange = { viewModel.onQueryChanged(it) }
                 ),
@@ -99,12 +99,12 @@ class DebugAnalyticsEventsActivity : BaseComposeViewModelActivity<DebugAnalytics
             // tab and query, not on every event.
             ListingBasicCheckbox(
                 params = ListingBasicCheckboxParams.createBasic(
-                    title = stringResource(id = R.string.debug_panel_analytics_events_select_all),
-                    checkboxRowParams = CheckboxParams(
+                    label = stringResource(id = R.string.debug_panel_analytics_events_select_all),
+                    checkBoxParams = CheckboxParams(
                         checked = allVisibleSelected,
                         onClick = { viewModel.toggleSelectionOnCurrentList() }
                     ),
-                    showDivider = true,
+                    bottomLineVisible = true,
                     verticalPadding = ListingVerticalPadding.Dp8,
                 ),
                 modifier = Modifier.padding(horizontal = 12.dp)
@@ -124,8 +124,8 @@ class DebugAnalyticsEventsActivity : BaseComposeViewModelActivity<DebugAnalytics
         // toggle changes.
         ListingBasicCheckbox(
             params = ListingBasicCheckboxParams.createBasic(
-                title = item.eventName,
-                checkboxRowParams = CheckboxParams(
+                label = item.eventName,
+                checkBoxParams = CheckboxParams(
                     checked = item.enabled,
                     onClick = item.onClick,
                 )

@@ -13,6 +13,6 @@ class DebugAnalyticsEventsPreviewProvider : BasePreviewProvider<DebugAnalyticsEv
     override fun provideValues(
         factory: CommonPreviewProvider<DebugAnalyticsEventsViewModel, Resolvers>.MockedViewModelSupplierFactory,
     ) = sequenceOf(
-        factory.getMockedViewModelSupplier { },
+        factory.getMockedViewModelSupplier(entryDataObject = DebugAnalyticsEventsViewModel.EntryDataObject()) { },
     )
 }

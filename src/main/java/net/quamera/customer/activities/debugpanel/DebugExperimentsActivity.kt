@@ -58,30 +58,30 @@ class DebugExperimentsActivity : BaseComposeViewModelActivity<DebugExperimentsVi
         ) {
             Header(
                 params = HeaderParams.createSimple(
-                    text = stringResource(R.string.debug_panel_experiments),
-                    leftButtonItem = ClickableItem.Show(::backPressed)
+                    title = stringResource(R.string.debug_panel_experiments),
+                    back = ClickableItem.Show(::backPressed)
                 ),
                 modifier = Modifier
             )
             Search(
                 params = SearchParams(
-                    query = viewModel.query,
+                    text = viewModel.query,
                     hint = stringResource(R.string.search),
-                    onValueChanged = { query -> viewModel.onQueryChanged(query) }
+                    onValueChange = { query -> viewModel.onQueryChanged(query) }
                 ),
                 modifier = Modifier.padding(vertical = 8.dp, horizontal = 16.dp)
             )
             ListingBasic(
                 params = ListingBasicParams(
                     verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                    texts = TextsParams(
+                    mainTextsParams = TextsParams(
                         TextParams.Basic(
                             stringResource(R.string.debug_panel_experiments_show_assignment_toast),
                             QuameraTextStyle.LabelM
                         )
                     ),
-                    toggle = ToggleParams(
-                        state = experimentsDebugToastEnabled,
+                    toggleParams = ToggleParams(
+                        checked = experimentsDebugToastEnabled,
                         onCheckedChange = { viewModel.onDebugToastEnabledChanged(it) }
                     )
                 ),
@@ -97,32 +97,25 @@ class DebugExperimentsActivity : BaseComposeViewModelActivity<DebugExperimentsVi
             ) {
                 // Rows are keyed by experiment key so row state follows the item when the search
                 // filter changes the list. Keys must be unique, since LazyColumn throws on
-                // duplicates. The second line joins all variants and brackets the assigned one,
-                // e.g. variants a, b, c with b assigned show "a • [b] • c". If no variant equals
-                // the assigned one, nothing is bracketed.
+                // duplicates. The second line shows the variant and where it came from.
                 items(
                     items = items,
                     key = { item -> item.key }
                 ) { item ->
                     ListingBasic(
                         ListingBasicParams(
-                            texts = TextsParams(
+                            mainTextsParams = TextsParams(
                                 TextParams.Basic(
                                     item.key,
                                     QuameraTextStyle.LabelL
                                 ),
                                 TextParams.Basic(
-                                    text = item.variants.joinToString(
-                                        separator = " • ",
-                                        transform = { v ->
-                                            if (v == item.assignedVariant) "[$v]" else v
-                                        },
-                                    ),
-                                    style = QuameraTextStyle.BodyS
+                                    text = item.variantDisplay,
+                                    style = QuameraTextStyle.ParagraphS
                                 )
                             ),
-                            toggle = ToggleParams(
-                                state = item.forceVariantChecked,
+                            toggleParams = ToggleParams(
+                                checked = item.isForced,
                                 onCheckedChange = { viewModel.onForceVariantCheckChanged(item.key, it) }
                             )
                         )

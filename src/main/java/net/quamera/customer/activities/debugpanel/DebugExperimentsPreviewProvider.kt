@@ -13,6 +13,6 @@ class DebugExperimentsPreviewProvider : BasePreviewProvider<DebugExperimentsView
     override fun provideValues(
         factory: CommonPreviewProvider<DebugExperimentsViewModel, Resolvers>.MockedViewModelSupplierFactory
     ) = sequenceOf(
-        factory.getMockedViewModelSupplier { },
+        factory.getMockedViewModelSupplier(entryDataObject = DebugExperimentsViewModel.EntryDataObject()) { },
     )
 }

@@ -3,9 +3,13 @@ package net.quamera.customer.activities.debugpanel
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.Text
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -32,7 +36,7 @@ import net.quamera.customer.activities.base.BaseComposeViewModelActivity
 import net.quamera.customer.mvvm.debugpanel.DebugFeatureFlagsViewModel
 
 class DebugFeatureFlagsActivity :
-    BaseComposeViewModelActivity<DebugFeatureFlagsViewModel, DebugFeatureFlagsViewModel.DataState>() {
+    BaseComposeViewModelActivity<DebugFeatureFlagsViewModel>() {
 
     /**
      * Override only adds the PreviewParameter annotation so previews get the model from
@@ -45,6 +49,7 @@ class DebugFeatureFlagsActivity :
         super.MainContent(viewModelSupplier)
     }
 
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     override fun MainContent(model: DebugFeatureFlagsViewModel) {
         Column(
@@ -56,7 +61,7 @@ class DebugFeatureFlagsActivity :
                 modifier = Modifier.datadog("Header"),
                 params = HeaderParams.createSimple(
                     title = stringResource(id = R.string.debug_panel_feature_flags),
-                    start = ClickableItem.Show { backPressed() }
+                    back = ClickableItem.Show { backPressed() }
                 ),
             )
 
@@ -107,8 +112,8 @@ class DebugFeatureFlagsActivity :
                                 .datadog("Search")
                                 .padding(horizontal = 16.dp, vertical = 12.dp),
                             params = SearchParams(
-                                value = model.query.collectAsState().value,
-                                placeholder = stringResource(id = R.string.debug_panel_feature_flags_search_hint),
+                                text = model.query.collectAsState().value,
+                                hint = stringResource(id = R.string.debug_panel_feature_flags_search_hint),
                                 onValueChange = model::onQueryChanged,
                             ),
                         )
@@ -129,6 +134,20 @@ class DebugFeatureFlagsActivity :
                     contentColor = QuameraTheme.colors.contentPrimary,
                 )
             }
+        }
+    }
+
+    /**
+     * One key and its value, side by side.
+     */
+    @Composable
+    private fun TwoTextsRow(key: String, value: String) {
+        Row(
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
+            horizontalArrangement = Arrangement.SpaceBetween,
+        ) {
+            Text(text = key, style = QuameraTheme.typography.paragraphM, color = QuameraTheme.colors.contentPrimary)
+            Text(text = value, style = QuameraTheme.typography.labelM, color = QuameraTheme.colors.contentSecondary)
         }
     }
 }

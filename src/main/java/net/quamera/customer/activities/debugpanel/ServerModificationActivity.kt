@@ -51,7 +51,7 @@ class ServerModificationActivity : BaseComposeViewModelActivity<ServerModificati
             HeaderSmall(
                 params = HeaderSmallParams.createSimple(
                     ClickableItem.Show(::backPressed),
-                    stringResource(id = viewModel.getHeaderTextResId()),
+                    stringResource(id = viewModel.headerTextResId),
                 ),
             )
             // weight(1f) gives this column all leftover height, which keeps the save button pinned
@@ -61,29 +61,29 @@ class ServerModificationActivity : BaseComposeViewModelActivity<ServerModificati
                     .padding(horizontal = 16.dp)
                     .weight(1f)
             ) {
-                // The same isServerEditable() check gates every field, the checkbox and the save
+                // The same isServerEditable check gates every field, the checkbox and the save
                 // button, so they are always enabled or disabled together.
                 TextFieldBasic(
                     params = TextFieldBaseParams(
-                        value = serverName,
+                        text = serverName,
                         label = stringResource(id = R.string.server_name),
-                        isEnabled = viewModel.isServerEditable(),
+                        enabled = viewModel.isServerEditable,
                         onValueChange = viewModel::onServerNameChanged,
                     ),
                 )
                 TextFieldBasic(
                     params = TextFieldBaseParams(
-                        value = serverApiUrl,
+                        text = serverApiUrl,
                         label = stringResource(id = R.string.server_address),
-                        isEnabled = viewModel.isServerEditable(),
+                        enabled = viewModel.isServerEditable,
                         onValueChange = viewModel::onServerApiUrlChanged,
                     ),
                 )
                 TextFieldBasic(
                     params = TextFieldBaseParams(
-                        value = serverApiKey,
+                        text = serverApiKey,
                         label = stringResource(id = R.string.server_api_key),
-                        isEnabled = viewModel.isServerEditable(),
+                        enabled = viewModel.isServerEditable,
                         onValueChange = viewModel::onServerApiKeyChanged,
                     ),
                 )
@@ -91,14 +91,14 @@ class ServerModificationActivity : BaseComposeViewModelActivity<ServerModificati
                 // changes once the view model updates that flow.
                 ListingBasicCheckbox(
                     params = ListingBasicCheckboxParams(
-                        text = TextParams.Basic(
+                        line1 = TextParams.Basic(
                             text = stringResource(id = R.string.debug_panel_server_local),
-                            textStyle = QuameraTextStyle.ParagraphM,
+                            style = QuameraTextStyle.ParagraphM,
                         ),
-                        checkboxParams = CheckboxParams(
-                            isChecked = isLocalServer,
-                            isEnabled = viewModel.isServerEditable(),
-                            onChange = { viewModel.onCheckChanged() },
+                        checkBoxParams = CheckboxParams(
+                            checked = isLocalServer,
+                            enabled = viewModel.isServerEditable,
+                            onClick = { viewModel.onCheckChanged() },
                         ),
                     ),
                 )
@@ -107,7 +107,7 @@ class ServerModificationActivity : BaseComposeViewModelActivity<ServerModificati
             PrimaryButton(
                 text = stringResource(id = R.string.save),
                 modifier = Modifier.padding(16.dp),
-                isEnabled = viewModel.isServerEditable(),
+                enabled = viewModel.isServerEditable,
                 onClick = viewModel::onSaveClicked,
             )
         }

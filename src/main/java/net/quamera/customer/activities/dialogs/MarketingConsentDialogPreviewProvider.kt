@@ -34,7 +34,6 @@ internal class MarketingConsentDialogPreviewProvider : BasePreviewProvider<Marke
             ),
             factory.getMockedViewModelSupplier(
                 entryDataObject = entryDataObject,
-                content = { MarketingConsentDialog() },
             ),
         )
     }

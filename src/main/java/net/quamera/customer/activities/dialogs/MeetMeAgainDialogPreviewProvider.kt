@@ -2,6 +2,7 @@ package net.quamera.customer.activities.dialogs
 
 import androidx.compose.runtime.Composable
 import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
+import net.quamera.customer.mvvm.base.mocks.popups.MeetMeAgainDialogMocked
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.dialogs.MeetMeAgainDialogViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
@@ -15,7 +16,7 @@ internal class MeetMeAgainDialogPreviewProvider : BasePreviewProvider<MeetMeAgai
         // This is the only preview, and it renders MeetMeAgainDialog as its content.
         return sequenceOf(
             factory.getMockedViewModelSupplier(
-                content = { MeetMeAgainDialog() },
+                entryDataObject = MeetMeAgainDialogMocked.getEntryDataObject(),
             ),
         )
     }

@@ -1,10 +1,10 @@
 package net.quamera.customer.activities.explore
 
-import androidx.compose.runtime.Composer
-import kotlin.jvm.functions.Function2
+import androidx.compose.runtime.Composable
 import kotlin.sequences.Sequence
 import kotlin.sequences.sequenceOf
 import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
+import net.quamera.customer.mvvm.base.mocks.explore.MockedExploreHelper
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.explore.ExploreSortByDialogViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
@@ -18,9 +18,12 @@ internal class ExploreSortByDialogPreviewProvider :
      */
     override fun provideValues(
         factory: CommonPreviewProvider<ExploreSortByDialogViewModel, Resolvers>.MockedViewModelSupplierFactory,
-    ): Sequence<Function2<Composer, Int, ExploreSortByDialogViewModel>> = sequenceOf(
-        factory.getMockedViewModelSupplier {
-            ExploreSortByDialogSheetContent()
-        },
+    ): Sequence<@Composable () -> ExploreSortByDialogViewModel> = sequenceOf(
+        factory.getMockedViewModelSupplier(
+            entryDataObject = ExploreSortByDialogViewModel.EntryDataObject(
+                exploreSearchParams = MockedExploreHelper.getExploreSearchParams(),
+                currentLocation = null,
+            ),
+        ),
     )
 }

@@ -19,16 +19,16 @@ internal class NewCustomerFlowPreviewProvider :
             NewCustomerFlowDialogViewModel.EntryDataObject(
                 businessId = 135,
                 businessName = "Atelier Mariposa",
-                businessCoverPhotoUrl = "business_cover.jpg",
-                businessLogoUrl = "business_logo.jpg",
+                businessCover = "business_cover.jpg",
+                businessLogo = "business_logo.jpg",
             ),
         ),
         factory.getMockedViewModelSupplier(
             NewCustomerFlowDialogViewModel.EntryDataObject(
                 businessId = 135,
                 businessName = "Atelier Mariposa",
-                businessCoverPhotoUrl = null,
-                businessLogoUrl = null,
+                businessCover = null,
+                businessLogo = null,
             ),
         ),
     )

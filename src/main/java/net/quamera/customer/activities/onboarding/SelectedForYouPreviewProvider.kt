@@ -1,12 +1,12 @@
 package net.quamera.customer.activities.onboarding
 
-import android.location.Location
-import net.quamera.common.base.utils.LocationUtils
 import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.base.mocks.MockedSelectedForYouHelper
 import net.quamera.customer.mvvm.base.mocks.MockedSelectedForYouHelper.ResponseType
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockUtilsResolver
+import net.quamera.customer.mvvm.base.resolvers.Resolvers
+import net.quamera.kmp.common.logic.CommonPreviewProvider
 import net.quamera.customer.mvvm.onboarding.SelectedForYouViewModel
 import net.quamera.customer.utils.SelectedForYouUtils
 
@@ -16,28 +16,30 @@ internal class SelectedForYouPreviewProvider  : BasePreviewProvider<SelectedForY
      * Three previews: the onboarding flow with no finish callback, app open with location
      * disabled, and app open with an empty result list while location is on.
      */
-    override fun MockedViewModelSupplierFactory.provideValues() = sequenceOf(
-        getMockedViewModelSupplier(
-            entryData = SelectedForYouViewModel.EntryDataObject(
+    override fun provideValues(
+        factory: CommonPreviewProvider<SelectedForYouViewModel, Resolvers>.MockedViewModelSupplierFactory,
+    ) = sequenceOf(
+        factory.getMockedViewModelSupplier(
+            entryDataObject = SelectedForYouViewModel.EntryDataObject(
                 navigationFlow = SelectedForYouUtils.NavigationFlow.Onboarding(
-                    onFinishOnboarding = null
+                    myQuameraResponse = null
                 )
             ),
-            requestResolver = prepareRequestResolver(),
+            requestsResolver = prepareRequestResolver(),
             utilsResolver = prepareUtilsResolver()
         ),
-        getMockedViewModelSupplier(
-            entryData = SelectedForYouViewModel.EntryDataObject(
+        factory.getMockedViewModelSupplier(
+            entryDataObject = SelectedForYouViewModel.EntryDataObject(
                 navigationFlow = SelectedForYouUtils.NavigationFlow.AppOpen
             ),
-            requestResolver = prepareRequestResolver(),
+            requestsResolver = prepareRequestResolver(),
             utilsResolver = prepareUtilsResolver(locationEnabled = false)
         ),
-        getMockedViewModelSupplier(
-            entryData = SelectedForYouViewModel.EntryDataObject(
+        factory.getMockedViewModelSupplier(
+            entryDataObject = SelectedForYouViewModel.EntryDataObject(
                 navigationFlow = SelectedForYouUtils.NavigationFlow.AppOpen
             ),
-            requestResolver = prepareRequestResolver(ResponseType.EMPTY_LIST),
+            requestsResolver = prepareRequestResolver(ResponseType.EMPTY_LIST),
             utilsResolver = prepareUtilsResolver(locationEnabled = true)
         )
     )
@@ -51,33 +53,13 @@ internal class SelectedForYouPreviewProvider  : BasePreviewProvider<SelectedForY
         // The helper registers the mocked request on this resolver, so the returned resolver
         // already answers it.
         return MockRequestsResolver().apply {
-            MockedSelectedForYouHelper.mockSelectedForYouRequest(
-                requestsResolver = this,
-                responseType = responseType
-            )
+            with(MockedSelectedForYouHelper) {
+                mockSelectedForYouRequest(responseType = responseType)
+            }
         }
     }
 
     private fun prepareUtilsResolver(locationEnabled: Boolean = true): MockUtilsResolver {
-        return object : MockUtilsResolver() {
-            override fun locationUtilsRequestLocation(
-                showEnablePrompt: Boolean,
-                showStandardDeclinedInfo: Boolean,
-                resolutionRequestCode: Int,
-                listener: LocationUtils.OnLocationListener
-            ) {
-                // Delivers a placeholder location at once, whatever the flags, so previews never
-                // wait on a real location request.
-                listener.onLocationReady(Location(""))
-            }
-
-            /**
-             * Only this check follows locationEnabled; requesting a location still succeeds when
-             * it is false.
-             */
-            override fun locationUtilsIsLocationEnabled(): Boolean {
-                return locationEnabled
-            }
-        }
+        return MockUtilsResolver(locationRequestSuccess = locationEnabled)
     }
 }

@@ -2,6 +2,7 @@ package net.quamera.customer.activities.report
 
 import net.quamera.customer.lib.data.cust.ReportObjectType
 import net.quamera.customer.lib.data.config.Config
+import net.quamera.customer.lib.data.config.DsaCompliant
 import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockCacheResolver
 import net.quamera.customer.mvvm.base.resolvers.Resolvers

@@ -23,8 +23,8 @@ internal class GeneralSettingsPreviewProvider : BasePreviewProvider<GeneralSetti
     ) = getMockedViewModelSupplier(
         entryDataObject = GeneralSettingsViewModel.EntryDataObject(
             customer = Customer(
-                facebookIdToken = if (withFacebookId) "facebookIdToken" else null,
-                googleIdToken = if (withGoogleId) "googleIdToken" else null,
+                facebookId = if (withFacebookId) "facebookIdToken" else null,
+                googleId = if (withGoogleId) "googleIdToken" else null,
             )
         ),
         requestsResolver = MockRequestsResolver().also {
@@ -50,10 +50,10 @@ internal class GeneralSettingsPreviewProvider : BasePreviewProvider<GeneralSetti
      * The variants show no linked account with notifications on, Facebook only with notifications
      * off, and both accounts linked.
      */
-    override fun CommonPreviewProvider<GeneralSettingsViewModel, Resolvers>.MockedViewModelSupplierFactory.provideValues() =
+    override fun provideValues(factory: CommonPreviewProvider<GeneralSettingsViewModel, Resolvers>.MockedViewModelSupplierFactory) =
         sequenceOf(
-            getMockedViewModel(notificationsEnabled = true),
-            getMockedViewModel(withFacebookId = true, notificationsEnabled = false),
-            getMockedViewModel(withFacebookId = true, withGoogleId = true),
+            factory.getMockedViewModel(notificationsEnabled = true),
+            factory.getMockedViewModel(withFacebookId = true, notificationsEnabled = false),
+            factory.getMockedViewModel(withFacebookId = true, withGoogleId = true),
         )
 }

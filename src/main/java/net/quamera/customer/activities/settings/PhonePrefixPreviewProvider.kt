@@ -11,23 +11,20 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
 internal class PhonePrefixPreviewProvider: BasePreviewProvider<PhonePrefixViewModel>() {
     override fun provideValues(factory: CommonPreviewProvider<PhonePrefixViewModel, Resolvers>.MockedViewModelSupplierFactory) = sequenceOf(
         factory.getMockedViewModelSupplier(
+            entryDataObject = PhonePrefixViewModel.EntryDataObject(),
             cacheResolver = prepareCacheResolver(),
-        ) {
-            PhonePrefixViewModel()
-        },
+        ),
         factory.getMockedViewModelSupplier(
+            entryDataObject = PhonePrefixViewModel.EntryDataObject(),
             cacheResolver = prepareCacheResolver(),
-        ) {
-            PhonePrefixViewModel()
-        },
+        ),
         factory.getMockedViewModelSupplier(
+            entryDataObject = PhonePrefixViewModel.EntryDataObject(),
             cacheResolver = prepareCacheResolver(),
-        ) {
-            PhonePrefixViewModel()
-        },
-        factory.getMockedViewModelSupplier {
-            PhonePrefixViewModel()
-        },
+        ),
+        factory.getMockedViewModelSupplier(
+            entryDataObject = PhonePrefixViewModel.EntryDataObject(),
+        ),
     )
 
     /**
@@ -36,9 +33,9 @@ internal class PhonePrefixPreviewProvider: BasePreviewProvider<PhonePrefixViewMo
      */
     private fun prepareCacheResolver() =
         MockCacheResolver(
-            config = Config(
-                phonePrefixes = listOf("+1", "+48"),
-                prefixCountries = mapOf(
+            mockedConfig = Config(
+                whitelistSmsForRegistration = listOf("+1", "+48"),
+                prefixCodeToCountryCode = mapOf(
                     "+1" to PrefixCountryData(countries = listOf("us", "ca")),
                     "+48" to PrefixCountryData(countries = listOf("pl")),
                 ),

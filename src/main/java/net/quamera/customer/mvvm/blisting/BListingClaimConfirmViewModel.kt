@@ -50,11 +50,11 @@ class BListingClaimConfirmViewModel(
     private fun showSuccessResult() {
         showResult(
             loaderSheetParams = LoaderSheetParams.Result(
-                title = getString(R.string.request_sent),
+                text = getString(R.string.request_sent),
                 text = getString(R.string.b_listing_claim_sent),
                 type = LoaderSheetParams.Result.Type.Success,
                 exitMode = LoaderSheetParams.Result.ExitMode.Buttons(
-                    primaryButton = ActionButtonParams.createPrimary(
+                    firstButtonParams = ActionButtonParams.createPrimary(
                         text = getString(R.string.got_it),
                         color = ActionButtonParams.PrimaryColor.Black,
                         onClick = {

@@ -73,11 +73,11 @@ class QuameraGiftCardsPurchaseStatusViewModel(
 
     override fun createSuccessExitMode(): LoaderSheetParams.Result.ExitMode.Buttons =
         LoaderSheetParams.Result.ExitMode.Buttons(
-            primaryButton = ActionButtonParams.createPrimary(
+            firstButtonParams = ActionButtonParams.createPrimary(
                 text = getString(R.string.gift_cards_go_to_my_gift_cards),
                 primaryColor = ActionButtonParams.PrimaryColor.Sea,
             ) { navigateTo(UserProfileViewModel.EntryDataObject(redirectTo = UserProfileViewModel.AdditionalRedirect.GIFT_CARDS)) },
-            secondaryButton = ActionButtonParams.createSecondary(
+            secondButtonParams = ActionButtonParams.createSecondary(
                 text = getString(R.string.done),
                 secondaryColor = ActionButtonParams.SecondaryColor.White,
                 onClick = ::finishPurchaseFlow,
@@ -86,7 +86,7 @@ class QuameraGiftCardsPurchaseStatusViewModel(
 
     override fun createFailedExitMode(): LoaderSheetParams.Result.ExitMode.Buttons =
         LoaderSheetParams.Result.ExitMode.Buttons(
-            primaryButton = ActionButtonParams.createPrimary(
+            firstButtonParams = ActionButtonParams.createPrimary(
                 text = getString(R.string.go_back),
                 primaryColor = ActionButtonParams.PrimaryColor.Sea,
             ) { finishWithResult(ExitDataObject()) },

@@ -99,7 +99,7 @@ class EmailCodeVerificationViewModel :
                     paragraph = getString(R.string.email_changed_add_password_dialog_description),
                     firstButton = ConfirmDialogEntryDataObject.ButtonData(
                         text = getString(R.string.email_changed_add_password_dialog_button),
-                        action = {
+                        onClick = {
                             utilsResolver.requestPasswordReset(
                                 email = email,
                             ) {

@@ -78,7 +78,7 @@ class LoyaltyCardDetailsViewModel : BaseViewModel<LoyaltyCardDetailsViewModel.En
 
         collected.postValue(
             ItemWithValueView.Params(
-                title = resourcesResolver.getString(R.string.loyalty_card_collected),
+                label = resourcesResolver.getString(R.string.loyalty_card_collected),
                 value = card.formattedCardBalance
             )
         )
@@ -90,7 +90,7 @@ class LoyaltyCardDetailsViewModel : BaseViewModel<LoyaltyCardDetailsViewModel.En
             // The local issueDate shadows the field, hence the explicit this.
             this.issueDate.postValue(
                 ItemWithValueView.Params(
-                    title = resourcesResolver.getString(R.string.loyalty_card_issue_date),
+                    label = resourcesResolver.getString(R.string.loyalty_card_issue_date),
                     value = localizationHelperResolver.formatMediumDate(it)
                 )
             )
@@ -98,7 +98,7 @@ class LoyaltyCardDetailsViewModel : BaseViewModel<LoyaltyCardDetailsViewModel.En
         // Shows "-" when cardExpiration is null or formatAsDate returns null.
         stampDeadline.postValue(
             ItemWithValueView.Params(
-                title = resourcesResolver.getString(R.string.loyalty_card_stamp_deadline),
+                label = resourcesResolver.getString(R.string.loyalty_card_stamp_deadline),
                 value = DateFormatUtils.formatAsDate(data.card.cardExpiration)?.let {
                     localizationHelperResolver.formatMediumDate(it)
                 } ?: "-"
@@ -106,7 +106,7 @@ class LoyaltyCardDetailsViewModel : BaseViewModel<LoyaltyCardDetailsViewModel.En
         )
         rewardExpirationDate.postValue(
             ItemWithValueView.Params(
-                title = resourcesResolver.getString(R.string.loyalty_card_reward_expiration_date),
+                label = resourcesResolver.getString(R.string.loyalty_card_reward_expiration_date),
                 value = DateFormatUtils.formatAsDate(data.card.rewardExpiration)?.let {
                     localizationHelperResolver.formatMediumDate(it)
                 } ?: "-"

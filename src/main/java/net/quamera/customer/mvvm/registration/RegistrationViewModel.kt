@@ -391,15 +391,15 @@ class RegistrationViewModel :
             subheader = null,
             paragraph = getString(R.string.registration_common_password_description),
             firstButton = ConfirmDialogEntryDataObject.ButtonData(
-                title = getString(R.string.registration_update_password),
-                action = { },
+                text = getString(R.string.registration_update_password),
+                onClick = { },
             ),
             secondButton = ConfirmDialogEntryDataObject.ButtonData(
-                title = getString(R.string.registration_common_password_continue),
+                text = getString(R.string.registration_common_password_continue),
                 type = ActionButtonParams.Type.Secondary(
                     secondaryColor = ActionButtonParams.SecondaryColor.White,
                 ),
-                action = { requestRegistration() },
+                onClick = { requestRegistration() },
             ),
         ))
     }

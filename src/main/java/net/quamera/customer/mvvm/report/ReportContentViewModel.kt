@@ -138,11 +138,10 @@ class ReportContentViewModel : BaseViewModel<ReportContentViewModel.EntryDataObj
             email = filteredSubmitterInputs.value.find { it.type == SubmitterInput.Type.EMAIL }?.value,
         )
         resolve(
-            handle = getRequestEndpoint(ReportContentRequest::class.java).post(reportRequest)
-        ) {
+            handle = getRequestEndpoint(ReportContentRequest::class.java).post(reportRequest), {
             showSuccessToast(R.string.report_sent)
             finishWithResult(ExitDataObject())
-        }
+        })
     }
 
     internal fun onReasonClicked() {

@@ -130,8 +130,8 @@ class ReviewConfirmViewModel(
     private fun showSuccessResult() {
         showResult(
             loaderSheetParams = LoaderSheetParams.Result(
-                title = getString(if (data.reviewId == null) R.string.review_added else R.string.review_edited),
-                subtitle = StringUtils.formatSafe(
+                text = getString(if (data.reviewId == null) R.string.review_added else R.string.review_edited),
+                paragraph = StringUtils.formatSafe(
                     format = getString(R.string.review_added_description),
                     data.businessName
                 ),
@@ -159,8 +159,8 @@ class ReviewConfirmViewModel(
             .takeIf { it.isNotEmpty() }
         showResult(
             loaderSheetParams = LoaderSheetParams.Result(
-                title = getString(R.string.something_went_wrong_try_again),
-                subtitle = errorMessage,
+                text = getString(R.string.something_went_wrong_try_again),
+                paragraph = errorMessage,
                 type = LoaderSheetParams.Result.Type.Failure,
                 exitMode = LoaderSheetParams.Result.ExitMode.Close {
                     finishWithResult(

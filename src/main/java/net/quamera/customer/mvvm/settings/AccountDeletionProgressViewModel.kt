@@ -44,9 +44,9 @@ class AccountDeletionProgressViewModel(
 
         showResult(
             result = LoaderSheetParams.Result(
-                title = getString(resultTextResId),
+                text = getString(resultTextResId),
                 type = resultType,
-                onExit = LoaderSheetParams.Result.ExitMode.Close {
+                exitMode = LoaderSheetParams.Result.ExitMode.Close {
                     // The screen finishes only when the result sheet is closed, returning the
                     // success flag to the caller.
                     finishWithResult(ExitDataObject().applyResult(isOk = success))

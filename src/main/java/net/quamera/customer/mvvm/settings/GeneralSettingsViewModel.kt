@@ -38,7 +38,7 @@ import net.quamera.customer.utils.GoogleSignInUtils
 import net.quamera.customer.utils.NavigationUtils
 import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 
-class GeneralSettingsViewModel(data: EntryDataObject, resolvers: Resolvers) : BaseViewModel<EntryDataObject>(resolvers) {
+class GeneralSettingsViewModel(data: GeneralSettingsViewModel.EntryDataObject, resolvers: Resolvers) : BaseViewModel<GeneralSettingsViewModel.EntryDataObject>(resolvers) {
 
     class EntryDataObject(
         val customer: Customer,
@@ -103,14 +103,14 @@ class GeneralSettingsViewModel(data: EntryDataObject, resolvers: Resolvers) : Ba
                             NotificationType.EMAIL -> getString(R.string.email)
                         }
                         ListingBasicParams(
-                            mainTitle = TextsParams(
-                                content = TextParams.Basic(
+                            mainTextsParams = TextsParams(
+                                line1 = TextParams.Basic(
                                     text = description,
                                     style = QuameraTextStyle.ParagraphL,
                                 ),
                             ),
-                            right = ToggleParams(
-                                value = item.isActive,
+                            toggleParams = ToggleParams(
+                                checked = item.isActive,
                                 size = ToggleParams.Size.Large,
                                 onCheckedChange = {
                                     onToggleChanged(type, item)
@@ -136,7 +136,7 @@ class GeneralSettingsViewModel(data: EntryDataObject, resolvers: Resolvers) : Ba
                     if (!it.isNullOrEmpty()) {
                         ConnectedAccountParams.Listing(
                             ListingBasicOptionParams(
-                                title = TextsParams(
+                                textsParams = TextsParams(
                                     TextParams.Basic(
                                         text = getString(R.string.google),
                                         style = QuameraTextStyle.ParagraphM,
@@ -147,6 +147,7 @@ class GeneralSettingsViewModel(data: EntryDataObject, resolvers: Resolvers) : Ba
                                         style = QuameraTextStyle.LabelL,
                                     ),
                                 ),
+                                onClick = null,
                             )
                         )
                     } else {
@@ -154,7 +155,7 @@ class GeneralSettingsViewModel(data: EntryDataObject, resolvers: Resolvers) : Ba
                             ActionButtonParams.createBrandButton(
                                 theme = ActionButtonParams.BrandTheme.GOOGLE_WHITE,
                                 text = getString(R.string.profile_connect_with_google),
-                                action = ::onLoginWithGoogleClicked,
+                                onClick = ::onLoginWithGoogleClicked,
                             )
                         )
                     }
@@ -163,7 +164,7 @@ class GeneralSettingsViewModel(data: EntryDataObject, resolvers: Resolvers) : Ba
                     if (!it.isNullOrEmpty()) {
                         ConnectedAccountParams.Listing(
                             ListingBasicOptionParams(
-                                title = TextsParams(
+                                textsParams = TextsParams(
                                     TextParams.Basic(
                                         text = getString(R.string.facebook),
                                         style = QuameraTextStyle.ParagraphM,
@@ -174,6 +175,7 @@ class GeneralSettingsViewModel(data: EntryDataObject, resolvers: Resolvers) : Ba
                                         style = QuameraTextStyle.LabelL,
                                     ),
                                 ),
+                                onClick = null,
                             )
                         )
                     } else {
@@ -181,7 +183,7 @@ class GeneralSettingsViewModel(data: EntryDataObject, resolvers: Resolvers) : Ba
                             ActionButtonParams.createBrandButton(
                                 theme = ActionButtonParams.BrandTheme.FACEBOOK_COLOR,
                                 text = getString(R.string.profile_connect_with_facebook),
-                                action = ::onLoginWithFacebookClicked,
+                                onClick = ::onLoginWithFacebookClicked,
                             )
                         )
                     }
@@ -215,7 +217,7 @@ class GeneralSettingsViewModel(data: EntryDataObject, resolvers: Resolvers) : Ba
         } else {
             utilsResolver.permissionUtilsCheckPermissionAndRun(
                 PermissionGroup.NOTIFICATIONS,
-                allowedRunnable = {
+                onGranted = {
                     // check again if action succeeded
                     if (!utilsResolver.areNotificationsEnabled()) {
                         // show channel settings
@@ -223,7 +225,7 @@ class GeneralSettingsViewModel(data: EntryDataObject, resolvers: Resolvers) : Ba
                     }
                 },
                 // open android settings
-                blockedRunnable = {
+                onDeclined = {
                     goToAppSettingsEvent.sendInViewModelScope(Unit)
                 },
             )
@@ -260,20 +262,20 @@ class GeneralSettingsViewModel(data: EntryDataObject, resolvers: Resolvers) : Ba
                     ),
                     header = getString(R.string.change_password_private_email_dialog_title),
                     paragraph = getString(R.string.change_password_private_email_dialog_description),
-                    buttonRight = ConfirmDialogEntryDataObject.ButtonData(
+                    firstButton = ConfirmDialogEntryDataObject.ButtonData(
                         text = getString(R.string.change_password_private_email_dialog_button),
-                        action = {
+                        onClick = {
                             navigateTo(
                                 ChangeEmailViewModel.EntryDataObject()
                             )
                         }
                     ),
-                    buttonLeft = ConfirmDialogEntryDataObject.ButtonData(
+                    secondButton = ConfirmDialogEntryDataObject.ButtonData(
                         text = getString(R.string.go_back),
                         type = ActionButtonParams.Type.Secondary(
                             ActionButtonParams.SecondaryColor.White
                         ),
-                        action = {},
+                        onClick = {},
                     ),
                 )
             } else {
@@ -281,17 +283,17 @@ class GeneralSettingsViewModel(data: EntryDataObject, resolvers: Resolvers) : Ba
                     icon = null,
                     header = getString(R.string.are_you_sure),
                     paragraph = getString(R.string.profile_change_password_description),
-                    buttonRight = ConfirmDialogEntryDataObject.ButtonData(
+                    firstButton = ConfirmDialogEntryDataObject.ButtonData(
                         text = getString(R.string.ok),
-                        action = {
+                        onClick = {
                             customer.value.email?.let { email ->
                                 utilsResolver.requestPasswordReset(email)
                             }
                         }
                     ),
-                    buttonLeft = ConfirmDialogEntryDataObject.ButtonData(
+                    secondButton = ConfirmDialogEntryDataObject.ButtonData(
                         text = getString(R.string.oops_no),
-                        action = {},
+                        onClick = {},
                     ),
                 )
             }

@@ -34,7 +34,7 @@ class LanguageViewModel : BaseViewModel<LanguageViewModel.EntryDataObject>() {
                         selected = LocaleSupported.isSameLocale(selectedLanguageCode, locale),
                         onClick = { this.selectedLanguageCode.value = locale }
                     ),
-                    title = getString(label),
+                    label = getString(label),
                     verticalAlign = ListingBasicParams.VerticalAlign.Center,
                     isClickable = true,
                 )

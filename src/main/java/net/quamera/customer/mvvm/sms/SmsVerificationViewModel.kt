@@ -31,7 +31,7 @@ import net.quamera.common.ui.forms.g_2
 import net.quamera.customer.R
 import net.quamera.customer.lib.connection.RequestConnectionException
 import net.quamera.customer.lib.connection.request.cust.AccountRequest
-import net.quamera.customer.lib.connection.response.BaseResponse
+import net.quamera.common.base.networking.response.BaseResponse
 import net.quamera.customer.lib.data.LoginMethod
 import net.quamera.customer.lib.data.cust.Customer
 import net.quamera.customer.lib.data.cust.GoogleLogin
@@ -44,6 +44,7 @@ import net.quamera.customer.utils.NavigationUtils
 import net.quamera.customer.utils.RecaptchaUtils
 
 import net.quamera.common.base.navigation.BaseExitDataObject
+import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 
 import net.quamera.common.base.utils.mvvm.postEvent
 
@@ -347,7 +348,7 @@ class SmsVerificationViewModel : BaseLoginRegisterViewModel<SmsVerificationViewM
         }.launchIn(viewModelScope)
     }
 
-    override fun beBackWithData(data: BaseExitDataObject) {
+    override fun beBackWithData(data: CommonExitDataObject) {
         when (data) {
             // If we have changed phone number update current UI state
             is ChangePhoneNumberViewModel.ExitDataObject -> {
@@ -400,7 +401,7 @@ class SmsVerificationViewModel : BaseLoginRegisterViewModel<SmsVerificationViewM
         proceedWithFinalRequest()
     }
 
-    override fun getExitDataObject() = ExitDataObject(customer = customer)
+    override val exitDataObject get() = ExitDataObject(customer = customer)
 
     override fun start(data: EntryDataObject) {
         super.start(data)

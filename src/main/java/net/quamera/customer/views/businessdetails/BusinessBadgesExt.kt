@@ -45,16 +45,15 @@ fun BusinessBadgesParams.Companion.create(
     // Both resolvers must be the Basic implementations. Otherwise these casts throw
     // ClassCastException before any params are built.
     val externalToolsAppResolver = (externalToolsResolver as BasicExternalToolsAppResolver)
-    // The type argument is passed through as embeddedPromotedLabel.
     return BusinessBadgesParams.create(
         business = business,
         promotedLabels = promotedLabels,
-        embeddedPromotedLabel = type,
+        type = type,
         quameraGiftCardsEnabled = quameraGiftCardsEnabled,
-        quameraPayBadgeCashbackFlag = externalToolsAppResolver.featureFlagsGet(
+        cashbackEnabled = externalToolsAppResolver.featureFlagsGet(
             FeatureFlags.FEATURE_QUAMERA_PAY_BADGE_CASHBACK_ONGOING
         ),
-        klarnaEnabledFlag = externalToolsAppResolver.featureFlagsGet(
+        klarnaEnabled = externalToolsAppResolver.featureFlagsGet(
             FeatureFlags.FEATURE_QUAMERA_PAY_KLARNA_IMPLEMENTATION_FLAG
         ),
         resourcesResolver = resourcesResolver as BasicResourcesResolver,

@@ -44,30 +44,26 @@ class PoliciesAndSafetyView @JvmOverloads constructor(
 private fun PoliciesAndSafety(
     onClick: (() -> Unit)?,
 ) {
-    // The whole row is clickable through contentClickable, and it is shown as a shadowed
-    // container.
     ListingBasicOption(
         params = ListingBasicOptionParams(
-            texts = TextsParams(
-                overline = TextParams.Basic(
+            textsParams = TextsParams(
+                line1 = TextParams.Basic(
                     text = stringResource(R.string.business_details_details_policies_title),
                     style = QuameraTextStyle.ParagraphM,
                     color = QuameraColor.ContentSecondary,
                 ),
-                title = TextParams.Basic(
+                line2 = TextParams.Basic(
                     text = stringResource(R.string.booking_policies),
                     style = QuameraTextStyle.LabelL,
                 ),
             ),
             verticalPadding = ListingVerticalPadding.Dp12,
-            leadingContent = ClickableContent(
-                icon = IconParams(
+            icon = ClickableContent(
+                content = IconParams(
                     iconId = R.drawable.misc_business_profile,
                     iconTint = QuameraColor.ContentPrimary,
                 ),
             ),
-            containerWithShadow = true,
-            contentClickable = true,
             onClick = onClick,
         ),
         modifier = Modifier.datadog("ListingBasicOption", false),

@@ -205,6 +205,8 @@ internal fun getMockedHorizontalGalleryParams(
             onKlarnaClick = {},
         ),
         quameraGiftCardsEnabled = true,
+        cashbackEnabled = false,
+        klarnaEnabled = false,
         resourcesResolver = resourcesResolver,
         onClick = {},
     )

@@ -54,13 +54,13 @@ fun CustomForm(
             // The first header row shows the business name, with its address as secondary text.
             ListingBasic(
                 params = ListingBasicParams(
-                    texts = TextsParams(
-                        primaryText = TextParams.Basic(
+                    mainTextsParams = TextsParams(
+                        line1 = TextParams.Basic(
                             text = params.businessName,
                             style = QuameraTextStyle.LabelM,
                             color = QuameraColor.ContentPrimary
                         ),
-                        secondaryText = TextParams.Basic(
+                        line2 = TextParams.Basic(
                             text = params.businessAddress,
                             style = QuameraTextStyle.ParagraphM,
                             color = QuameraColor.ContentSecondary
@@ -72,8 +72,8 @@ fun CustomForm(
             // The form title uses a primary text only, with no secondary line.
             ListingBasic(
                 params = ListingBasicParams(
-                    texts = TextsParams(
-                        primaryText = TextParams.Basic(
+                    mainTextsParams = TextsParams(
+                        line1 = TextParams.Basic(
                             text = params.title,
                             style = QuameraTextStyle.LabelS,
                             color = QuameraColor.ContentPrimary
@@ -102,7 +102,7 @@ fun CustomForm(
                                     text = field.value,
                                     label = field.label,
                                     enabled = field.enabled,
-                                    onValueChanged = field.onValueChange
+                                    onValueChange = field.onValueChange
                                 )
                             )
                         }
@@ -110,15 +110,15 @@ fun CustomForm(
                         is CustomFormParams.FieldParams.Checkbox -> {
                             ListingBasicCheckbox(
                                 params = ListingBasicCheckboxParams(
-                                    texts = TextParams.Basic(
+                                    line1 = TextParams.Basic(
                                         text = field.label,
                                         style = QuameraTextStyle.ParagraphS,
                                         color = QuameraColor.ContentPrimary
                                     ),
-                                    checkbox = CheckboxParams(
+                                    checkBoxParams = CheckboxParams(
                                         checked = field.value,
                                         enabled = field.enabled,
-                                        onCheckedChange = remember(field) { { field.onValueChange(!field.value) } }
+                                        onClick = remember(field) { { field.onValueChange(!field.value) } }
                                     )
                                 )
                             )

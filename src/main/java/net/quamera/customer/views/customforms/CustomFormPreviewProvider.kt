@@ -16,25 +16,25 @@ internal class CustomFormPreviewProvider : PreviewParameterProvider<CustomFormPa
     private val baseParams = CustomFormParams(
         businessName = "Classic Cuts Barbershop",
         businessAddress = "28 Pulaski Rd ,  Chicago, IL, 60641",
-        formTitle = "Waiver Form",
+        title = "Waiver Form",
         fields = listOf(
             FieldParams.Text(0, "Please read and sign the waiver below."),
-            FieldParams.Input(1, "Full Name", isRequired = false, inputValue = "John Doe") {},
+            FieldParams.Input(1, "Full Name", enabled = true, value = "John Doe") {},
             FieldParams.Checkbox(2, "I agree to the terms", false, true, {}),
         ),
-        signatureName = "John Doe",
-        signatureDateText = "20 Nov 2025",
+        clientName = "John Doe",
+        signatureDate = "20 Nov 2025",
         null,
         null,
     )
 
     /**
-     * Two preview states that differ only in signatureImage, so the signature area can be compared
+     * Two preview states that differ only in signatureImageSource, so the signature area can be compared
      * with and without an image.
      */
     override val values = sequenceOf(
         // With a signature image
-        baseParams.copy(signatureImage = ImageSource.Url("signature_image_url")),
+        baseParams.copy(signatureImageSource = ImageSource.Url("signature_image_url")),
         baseParams,
     )
 }

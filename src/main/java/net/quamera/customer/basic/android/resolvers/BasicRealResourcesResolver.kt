@@ -20,5 +20,7 @@ open class BasicRealResourcesResolver(private val context: Context) : CoreRealRe
      */
     override fun getDimension(id: Int): Float = context.resources.getDimension(id)
 
+    override fun getDimensionPixelSize(id: Int): Int = context.resources.getDimensionPixelSize(id)
+
     override fun getScreenDensity(): Float = context.resources.displayMetrics.density
 }

@@ -14,6 +14,8 @@ interface BasicResourcesResolver : CoreResourcesResolver {
 
     fun getDimension(id: Int): Float
 
+    fun getDimensionPixelSize(id: Int): Int
+
     fun getScreenDensity(): Float
 
 }

@@ -46,7 +46,7 @@ object MockedFamilyAndFriendsHelper {
             ) = throw ShouldNotBeCalledException()
 
             override fun getMembersBookings(
-                bookingsState: BookingsState?,
+                bookingsState: BookingsState,
                 page: Int,
                 perPage: Int
             ) = throw ShouldNotBeCalledException()
@@ -70,7 +70,7 @@ object MockedFamilyAndFriendsHelper {
 
             override fun uploadPhoto(
                 memberId: Int,
-                image: MultipartBody.Part?
+                image: MultipartBody.Part
             ) = throw ShouldNotBeCalledException()
 
             override fun deletePhoto(memberId: Int) = throw ShouldNotBeCalledException()

@@ -73,11 +73,10 @@ object MockedSelectedForYouHelper {
                 // The request arguments are ignored, and every call gets the same shared business
                 // list.
                 override fun get(
-                    gender: Gender,
-                    categoryIds: String,
+                    gender: Gender?,
+                    categoryIds: String?,
                     locationGeo: String?,
-                    triggerSource: String?,
-                ): SimpleCall<SelectedForYouBusinessesResponse> =
+                    triggerSource: String): SimpleCall<SelectedForYouBusinessesResponse> =
                     SimpleCall(
                         SelectedForYouBusinessesResponse(
                             businessList = when (responseType) {

@@ -176,7 +176,7 @@ object MyQuameraMocked {
                 geoLocation: String?,
                 gender: Gender?,
                 gallery: Int,
-                categoryIds: String
+                categoryIds: String?
             ): SimpleCall<GalleryResponse> {
                 return SimpleCall(
                     response = if (!withGalleryBusinesses) {

@@ -222,8 +222,7 @@ class AddressViewModel(
             (getRequestEndpoint(ResolveSearchStreetHintsRequest::class.java) as ResolveSearchStreetHintsRequest).get(
                 query = if (hint.isEmpty()) null else hint,
                 locationId = null,
-            )
-        ) {
+            ), {
             // A match is used only when it has both coordinates. Otherwise the toast is shown and
             // the screen stays open with the old cached coordinates.
             it.match?.let { match ->
@@ -243,7 +242,7 @@ class AddressViewModel(
             } ?: run {
                 showErrorToast(R.string.something_went_wrong_try_again)
             }
-        }
+        })
     }
 
     private fun showSaveAddressToProfileDialog(bookingNavigationParams: BookingNavigationParams) {
@@ -282,8 +281,7 @@ class AddressViewModel(
                 longitude = longitudeCached
             }
             resolve(
-                (getRequestEndpoint(AccountRequest::class.java) as AccountRequest).putUpdateAccount(updatedCustomer),
-            ) {
+                (getRequestEndpoint(AccountRequest::class.java) as AccountRequest).putUpdateAccount(updatedCustomer), {
                 // Refreshing the cached customer makes later change checks compare against what
                 // the server returned.
                 customerCached = it.customer
@@ -301,7 +299,7 @@ class AddressViewModel(
                     showSuccessToast(R.string.saved)
                     finishWithResult(ExitDataObject.Success)
                 }
-            }
+            })
         } ?: run {
             // Without a logged-in account nothing is saved. The failure is reported and the screen
             // closes with Cancel.

@@ -50,21 +50,21 @@ class AgreementsViewModel : BaseLoginRegisterViewModel<AgreementsViewModel.Entry
         agreements.filterNotNull().mapAsStateInViewModelScope(emptyList()) { agreements ->
             agreements.map { agreement ->
                 ListingBasicCheckboxParams(
-                    title = TextParams.Basic(agreement.title.orEmpty(), QuameraTextStyle.ParagraphL),
+                    line1 = TextParams.Basic(agreement.title.orEmpty(), QuameraTextStyle.ParagraphL),
                     checkBoxParams = CheckboxParams(
                         checked = agreement.value,
-                        onCheckedChange = { onAgreementClicked(agreement) }
+                        onClick = { onAgreementClicked(agreement) }
                     ),
-                    subtitle = if (agreement.isRequired)
+                    line2 = if (agreement.isRequired)
                         TextParams.Basic(
                             text = resourcesResolver.getString(LStr.required),
                             style = QuameraTextStyle.ParagraphM,
                             color = QuameraColor.ContentNegative,
                         )
                     else null,
-                    showChevron = !agreement.description.isNullOrEmpty(),
+                    arrowVisible = !agreement.description.isNullOrEmpty(),
                     true,
-                    onListingClicked = { navigateTo(ShowTextEntryDataObject(agreement.title, agreement.description)) }
+                    onClick = { navigateTo(ShowTextEntryDataObject(agreement.title, agreement.description)) }
                 )
             }
         }
@@ -72,7 +72,7 @@ class AgreementsViewModel : BaseLoginRegisterViewModel<AgreementsViewModel.Entry
         agreements.filterNotNull().scanAsStateInViewModelScope(
             initialValue = TriStateCheckboxParams(
                 value = ToggleableState.Off,
-                onClicked = ::onSelectAllClicked
+                onClick = ::onSelectAllClicked
             )
         ) { params, agreements ->
             val selectedState = when {
@@ -132,7 +132,7 @@ class AgreementsViewModel : BaseLoginRegisterViewModel<AgreementsViewModel.Entry
         }
     }
 
-    override fun getExitDataObject(): ExitDataObject = ExitDataObject()
+    override val exitDataObject: ExitDataObject get() = ExitDataObject()
 
     fun onContinueClicked() {
         // Blocks continuing while any required agreement is unchecked.
@@ -183,15 +183,15 @@ class AgreementsViewModel : BaseLoginRegisterViewModel<AgreementsViewModel.Entry
     private fun requestMedicalDataAgreements() {
         val call: Call<MedicalAgreementsResponse> =
             getRequestEndpoint<MedicalAgreementsRequest>().get()
-        resolve(call) { response ->
+        resolve(call, { response ->
             agreements.value =
                 response.agreements?.filter { it.name == MEDICAL_DATA_AGREEMENT_NAME }
-        }
+        })
     }
 
     private fun requestPrivacyAgreements() {
         val call: Call<AgreementsResponse> = getRequestEndpoint<AgreementsRequest>().get()
-        resolve(call) { response ->
+        resolve(call, { response ->
             agreements.value = response.agreements ?: emptyList()
 
             // With no privacy agreements there is nothing to accept, so the screen moves straight
@@ -199,13 +199,13 @@ class AgreementsViewModel : BaseLoginRegisterViewModel<AgreementsViewModel.Entry
             if (response.agreements.isNullOrEmpty()) {
                 onContinueClicked()
             }
-        }
+        })
     }
 
     private fun requestPutPrivacyAgreements() {
         val call: Call<AgreementsResponse> =
             getRequestEndpoint<AgreementsRequest>().update(AgreementsUpdateParams(agreements.value))
-        resolve(call) { handleAgreementsUpdate() }
+        resolve(call, { handleAgreementsUpdate() })
     }
 
     private fun requestPatchMedicalDataAgreement() {
@@ -218,7 +218,7 @@ class AgreementsViewModel : BaseLoginRegisterViewModel<AgreementsViewModel.Entry
                     medicalDataAgreement.value
                 )
             )
-        resolve(call) { handleAgreementsUpdate() }
+        resolve(call, { handleAgreementsUpdate() })
     }
 
     private fun handleAgreementsUpdate() {

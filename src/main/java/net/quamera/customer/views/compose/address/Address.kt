@@ -44,14 +44,14 @@ fun Address(
         HeaderSmall(
             modifier = Modifier,
             params = HeaderSmallParams.createSimple(
-                startIcon = ClickableItem.Show(params.onBackPressed),
-                title = stringResource(id = R.string.profile_address_your)
+                back = ClickableItem.Show(params.onBackPressed),
+                text = stringResource(id = R.string.profile_address_your)
             )
         )
 
         TextFieldBasic(
             params = TextFieldBaseParams(
-                value = params.street,
+                text = params.street,
                 label = stringResource(id = R.string.profile_address_street),
                 singleLine = true,
                 keyboardOptions = KeyboardOptions(
@@ -59,14 +59,14 @@ fun Address(
                 ),
                 onValueChange = params.onStreetChange,
             ),
-            autofillContentTypes = listOf(ContentType.AddressStreet),
+            contentTypes = listOf(ContentType.AddressStreet),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
         )
         TextFieldBasic(
             params = TextFieldBaseParams(
-                value = params.apartment,
+                text = params.apartment,
                 label = stringResource(id = R.string.profile_address_apartment),
                 singleLine = true,
                 keyboardOptions = KeyboardOptions(
@@ -74,7 +74,7 @@ fun Address(
                 ),
                 onValueChange = params.onApartmentChange,
             ),
-            autofillContentTypes = listOf(ContentType.AddressAuxiliaryDetails),
+            contentTypes = listOf(ContentType.AddressAuxiliaryDetails),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
@@ -82,7 +82,7 @@ fun Address(
         // City is picked through onCityClick rather than typed, so it has no keyboard or autofill.
         Dropdown(
             params = DropdownParams(
-                selectedValue = params.city,
+                text = params.city,
                 label = stringResource(id = R.string.profile_address_city),
                 onClick = params.onCityClick
             ),
@@ -95,7 +95,7 @@ fun Address(
         params.zip?.let { zip ->
             Dropdown(
                 params = DropdownParams(
-                    selectedValue = zip,
+                    text = zip,
                     label = stringResource(id = R.string.profile_address_post_code),
                     onClick = params.onZipClick
                 ),

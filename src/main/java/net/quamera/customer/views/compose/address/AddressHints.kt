@@ -84,11 +84,11 @@ private fun AddressHintsMainColumn(
                     .padding(horizontal = 12.dp, vertical = 8.dp),
                 params = SearchParams(
                     text = params.searchText,
-                    placeholder = stringResource(R.string.profile_address_hint2),
-                    onQueryChange = { newQuery ->
+                    hint = stringResource(R.string.profile_address_hint2),
+                    onValueChange = { newQuery ->
                         params.onSearchQueryChange(newQuery)
                     },
-                    onSearchAction = { params.onSearchAction() }
+                    onSearchActionClicked = { params.onSearchAction() }
                 )
             )
         }
@@ -119,7 +119,7 @@ private fun AddressHintsMainColumn(
                 // Rows are not keyed, so item identity follows list position. Reordering hints can
                 // reuse another row's state.
                 items(addressStreetHintRowParams) { rowParams ->
-                    AddressStreetHintItem(rowParams)
+                    AddressStreetHintRow(rowParams)
                 }
             }
 
@@ -168,9 +168,9 @@ private fun AddressHintsCurrentLocation(
                     color = QuameraTheme.colors.contentPrimary,
                 )
 
-                composableLetNotEmpty(params.addressLine2) {
+                params.addressLine2.composableLetNotEmpty {
                     Text(
-                        text = params.addressLine2,
+                        text = it,
                         style = QuameraTheme.typography.paragraphS,
                         color = QuameraTheme.colors.contentSecondary,
                     )
@@ -262,8 +262,8 @@ private fun AddressHintsSplashContent(params: AddressHintsParams.SplashParams) {
     ) {
         HeaderSmall(
             params = HeaderSmallParams.createSimple(
-                clickableItem = ClickableItem.Show(params.onBackPressed),
-                title = stringResource(R.string.business_details_address),
+                back = ClickableItem.Show(params.onBackPressed),
+                text = stringResource(R.string.business_details_address),
             ),
         )
 

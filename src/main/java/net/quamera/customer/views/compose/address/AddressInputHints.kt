@@ -34,8 +34,8 @@ fun AddressInputHints(
     ) {
         HeaderSmall(
             params = HeaderSmallParams.createSimple(
-                clickableItem = ClickableItem.Show(params.onBackPressed),
-                title = stringResource(params.titleResId),
+                back = ClickableItem.Show(params.onBackPressed),
+                text = stringResource(params.titleResId),
             )
         )
         // The field shows params.inputText and only reports edits through onInputChange, so the
@@ -45,14 +45,14 @@ fun AddressInputHints(
                 .fillMaxWidth()
                 .padding(horizontal = 24.dp),
             params = SearchParams(
-                value = params.inputText,
-                hintText = stringResource(params.titleResId),
+                text = params.inputText,
+                hint = stringResource(params.titleResId),
                 keyboardOptions = params.keyboardOptions,
                 semanticsContentType = params.contentTypes,
-                onChange = {
+                onValueChange = {
                     params.onInputChange(it)
                 },
-                onDone = { params.onImeDone() },
+                onSearchActionClicked = { params.onImeDone() },
             ),
         )
         // The params flag alone picks the branch, not whether hints is empty, so an empty list
@@ -65,7 +65,7 @@ fun AddressInputHints(
                     .padding(36.dp),
                 params = EmptyStateParams(
                     mode = EmptyStateParams.Mode.Medium(
-                        textsMode = EmptyStateParams.Texts.HeaderAndDescription(
+                        texts = EmptyStateParams.Texts.HeaderAndDescription(
                             header = stringResource(R.string.no_results),
                             description = stringResource(R.string.no_results_description),
                         ),

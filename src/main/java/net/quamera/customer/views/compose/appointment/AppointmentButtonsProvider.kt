@@ -64,7 +64,7 @@ internal class AppointmentButtonsProvider : PreviewParameterProvider<@Composable
                 createParams(
                     canAddReview = true,
                     bookingStatus = BookingStatus.FINISHED,
-                    standaloneTipButtonParams = AppointmentDetailsViewModel.StandaloneTipParams.Button(onTipClicked = {}),
+                    standaloneTipButtonParams = AppointmentDetailsViewModel.StandaloneTipParams.Button(onClick = {}),
                 )
             },
         )
@@ -95,11 +95,11 @@ internal class AppointmentButtonsProvider : PreviewParameterProvider<@Composable
             ),
             standaloneTipButtonParams = standaloneTipButtonParams,
             resourcesResolver = RealResourcesResolver(LocalContext.current),
-            onChat = {},
-            onRebook = {},
-            onPrepayReauthorize = {},
-            onPaymentPageRedirect = {},
-            onInviteFriendClick = {},
-            onResendConfirmationSMS = {},
+            onAcceptClicked = {},
+            onQuameraPayClicked = {},
+            onAddReviewClicked = {},
+            onBookAgainClicked = {},
+            onCancelClicked = {},
+            onChangeClicked = {},
         )!!
 }

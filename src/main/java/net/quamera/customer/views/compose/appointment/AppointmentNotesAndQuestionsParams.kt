@@ -25,8 +25,8 @@ data class AppointmentNotesAndQuestionsParams(
                 notes.add(
                     AppointmentNoteParams(
                         label = resourcesResolver.getString(R.string.bookings_message_from_client),
-                        value = it,
-                        marginBottom = 12.dp,
+                        text = it,
+                        additionalPaddingBottom = 12.dp,
                     )
                 )
             }
@@ -35,8 +35,8 @@ data class AppointmentNotesAndQuestionsParams(
                 notes.add(
                     AppointmentNoteParams(
                         label = resourcesResolver.getString(R.string.bookings_message_to_client),
-                        value = it,
-                        showSeparator = true,
+                        text = it,
+                        withSeparator = true,
                     )
                 )
             }
@@ -47,9 +47,9 @@ data class AppointmentNotesAndQuestionsParams(
                 notes.add(
                     AppointmentNoteParams(
                         label = serviceQuestion.question.orEmpty(),
-                        value = serviceQuestion.answer.orEmpty(),
+                        text = serviceQuestion.answer.orEmpty(),
                         // every question but the last one is followed by a separator
-                        showSeparator = index != appointmentDetails.serviceQuestions?.lastIndex,
+                        withSeparator = index != appointmentDetails.serviceQuestions?.lastIndex,
                     )
                 )
             }

@@ -19,6 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.material.Icon
+import androidx.compose.ui.graphics.Color
 import androidx.compose.material.Text
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.CameraPosition
@@ -30,17 +31,17 @@ import com.google.maps.android.compose.rememberMarkerState
 import net.quamera.common.ui.Avatar
 import net.quamera.common.ui.AvatarParams
 import net.quamera.common.ui.buttons.ActionButtonParams
-import net.quamera.common.ui.buttons.ActionButton
+import net.quamera.common.ui.buttons.SecondaryButton
 import net.quamera.customer.R
 import net.quamera.common.ui.DirectionsParams
-import net.quamera.common.ui.CardLayout
-import net.quamera.common.ui.QuameraCardDefaults
+import net.quamera.common.ui.layout.CardLayout
+import net.quamera.common.ui.layout.CardType
 import net.quamera.common.ui.theme.QuameraTheme
 
 @Composable
 private fun BusinessCard(params: BusinessMapWithAddressParams.BusinessCardParams) {
     CardLayout(
-        style = QuameraCardDefaults,
+        cardType = CardType.Elevated,
         modifier = Modifier.fillMaxWidth()
             .padding(horizontal = 16.dp),
         onClick = params.onClick
@@ -51,12 +52,12 @@ private fun BusinessCard(params: BusinessMapWithAddressParams.BusinessCardParams
             verticalAlignment = Alignment.CenterVertically
         ) {
             Avatar(
-                params = AvatarParams(
-                    imageSource = AvatarParams.ImageSource.Url(
+                params = AvatarParams.Medium(
+                    content = AvatarParams.AvatarContent.Image(
                         url = params.businessLogoUrl,
                         placeholder = { LogoEmptyStateIcon() }
                     ),
-                    style = AvatarParams.Style.BASIC
+                    style = AvatarParams.Style.Basic
                 ),
                 modifier = Modifier.padding(end = 16.dp)
             )
@@ -90,7 +91,7 @@ private fun BusinessCard(params: BusinessMapWithAddressParams.BusinessCardParams
                     painter = painterResource(R.drawable.control_direction_fill_off),
                     contentDescription = null,
                     modifier = Modifier
-                        .clickable(onClick = directions.action)
+                        .clickable(onClick = directions.onClick)
                         .padding(start = 24.dp),
                     tint = QuameraTheme.colors.contentPrimary
                 )
@@ -222,7 +223,7 @@ private fun MapPlaceholder(updateGooglePlayServicesButton: Boolean = true, onCli
         if (updateGooglePlayServicesButton) {
             val text = stringResource(id = R.string.update_location_services)
             // The button shares onClick with the whole placeholder box.
-            ActionButton(
+            SecondaryButton(
                 text = text,
                 modifier = Modifier
                     .padding(top = 12.dp, end = 12.dp)
@@ -240,4 +241,14 @@ private fun MapPlaceholder(updateGooglePlayServicesButton: Boolean = true, onCli
             modifier = Modifier.align(Alignment.Center)
         )
     }
+}
+
+/** Shown in the logo avatar while the business has no logo or it is loading. */
+@Composable
+private fun LogoEmptyStateIcon() {
+    Icon(
+        painter = painterResource(R.drawable.business_logo_default),
+        contentDescription = null,
+        tint = Color.Unspecified,
+    )
 }

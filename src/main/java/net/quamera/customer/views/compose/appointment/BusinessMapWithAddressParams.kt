@@ -1,10 +1,8 @@
 package net.quamera.customer.views.compose.appointment
 
-import ar.Directions
+import net.quamera.common.ui.DirectionsParams
 
 import com.google.android.gms.maps.model.LatLng
-
-import iq.letNotNull
 
 import net.quamera.customer.lib.data.Business
 import net.quamera.customer.mvvm.base.resolvers.CachedValuesResolver
@@ -68,13 +66,13 @@ data class BusinessMapWithAddressParams(
             val businessCardParams = letNotNull(business.name, business.location?.address) { name, address ->
                 val directions = business.location?.coordinate?.let { coordinate ->
                     letNotNull(coordinate.latitude, coordinate.longitude) { latitude, longitude ->
-                        Directions.Available(
+                        DirectionsParams.Available(
                             onClick = {
                                 utilsResolver.googlePlayUtilsGetDirection(latitude, longitude)
                             }
                         )
                     }
-                } ?: Directions.None
+                } ?: DirectionsParams.None
 
                 BusinessCardParams(
                     businessLogoUrl = business.thumbnailPhoto ?: "",
@@ -106,6 +104,10 @@ data class BusinessMapWithAddressParams(
         val businessName: String,
         val businessAddress: String,
         val onClick: () -> Unit,
-        val directions: Directions,
+        val directions: DirectionsParams,
     )
 }
+
+/** Runs [block] with both values when neither is null; null otherwise. */
+private inline fun <A : Any, B : Any, R> letNotNull(a: A?, b: B?, block: (A, B) -> R): R? =
+    if (a != null && b != null) block(a, b) else null

@@ -82,7 +82,7 @@ fun ServiceListing(
                 BusinessBadges(it)
             }
             params.description?.let { description ->
-                composableLetNotEmpty(description) { visibleDescription ->
+                description.composableLetNotEmpty { visibleDescription ->
                     val localContext = LocalContext.current
                     // Markdown is cleaned before display, so the overflow check measures the text
                     // that is actually shown.
@@ -121,7 +121,7 @@ fun ServiceListing(
                     params.photoUrls.forEach { photoUrl ->
                         ImageFromSource(
                             source = ImageSource.Url(photoUrl),
-                            placeholderImage = R.drawable.example_avatar_image,
+                            previewPlaceholder = R.drawable.example_avatar_image,
                             modifier = Modifier
                                 .size(48.dp)
                                 .clip(RoundedCornerShape(6.dp)),
@@ -129,7 +129,7 @@ fun ServiceListing(
                         )
                     }
                     SecondaryButton(
-                        text = ActionButtonParams.Content.Icon(
+                        content = ActionButtonParams.Content.Icon(
                             icon = IconParams(
                                 iconId = R.drawable.control_other,
                                 iconTint = QuameraColor.ContentPrimary,
@@ -155,8 +155,8 @@ fun ServiceListing(
                     Separator(modifier = Modifier
                         .conditional(
                             params.compactLayout,
-                            whenTrue = Modifier.padding(vertical = 12.dp),
-                            whenFalse = Modifier.padding(vertical = 24.dp)
+                            ifTrue = Modifier.padding(vertical = 12.dp),
+                            ifFalse = Modifier.padding(vertical = 24.dp)
                         ))
                 }
             }
@@ -179,7 +179,7 @@ private fun ServiceVariantWithBookButton(params: ServiceVariantWithBookButtonPar
                     .weight(1f)
                     .conditional(
                         params.discountedPrice != null,
-                        whenTrue = Modifier.padding(top = spaceForBadge)
+                        ifTrue = Modifier.padding(top = spaceForBadge)
                     ),
                 text = params.name,
                 style = QuameraTheme.typography.paragraphL,
@@ -219,7 +219,7 @@ private fun ServiceVariantWithBookButton(params: ServiceVariantWithBookButtonPar
                     .padding(start = 8.dp)
                     .conditional(
                         params.discountedPrice != null,
-                        whenTrue = Modifier.padding(top = spaceForBadge)
+                        ifTrue = Modifier.padding(top = spaceForBadge)
                     ),
                 text = stringResource(id = R.string.book),
                 size = ActionButtonParams.Size.Medium,
@@ -262,6 +262,7 @@ private fun ServiceVariantWithBookButtonPreview() {
                 price = "$100",
                 duration = "45 min",
                 omnibusPrice = "$16",
+                onBookClicked = {},
             )
         )
     }

@@ -20,28 +20,28 @@ fun GiftCardBusinessInformation(params: GiftCardBusinessInformationParams, modif
     // A null logo URL gives a null lead, so the row shows text only and no empty avatar slot.
     val avatarParams = params.logoImageUrl?.let {
         AvatarParams.Medium(
-            avatarContent = AvatarParams.AvatarContent.Image(imageUrl = it) { },
+            content = AvatarParams.AvatarContent.Image(url = it) { },
             style = AvatarParams.Style.Basic,
         )
     }
     val textsParams = TextsParams(
-        topText = TextParams.Basic(
+        line1 = TextParams.Basic(
             text = params.name,
-            textStyle = QuameraTextStyle.LabelL,
-            textColor = QuameraColor.ContentPrimary,
+            style = QuameraTextStyle.LabelL,
+            color = QuameraColor.ContentPrimary,
         ),
-        bottomText = TextParams.Basic(
+        line2 = TextParams.Basic(
             text = params.address,
-            textStyle = QuameraTextStyle.ParagraphM,
-            textColor = QuameraColor.ContentSecondary
+            style = QuameraTextStyle.ParagraphM,
+            color = QuameraColor.ContentSecondary
         ),
     )
 
     // The divider follows the caller's flag, so a list can hide it on its last row.
     ListingBasic(
         params = ListingBasicParams(
-            leadParams = avatarParams,
-            textsParams = textsParams,
+            avatarParams = avatarParams,
+            mainTextsParams = textsParams,
             bottomLineVisible = params.bottomLineVisible
         ),
         modifier = modifier

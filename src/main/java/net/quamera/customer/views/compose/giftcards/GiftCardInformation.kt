@@ -23,19 +23,19 @@ fun GiftCardInformation(params: GiftCardInformationParams, modifier: Modifier = 
 
     ListingBasic(
         params = ListingBasicParams(
-            topVerticalPadding = ListingVerticalPadding.Dp12,
-            textsParams = TextsParams(
-                topText = TextParams.Basic(
+            verticalPadding = ListingVerticalPadding.Dp12,
+            mainTextsParams = TextsParams(
+                line1 = TextParams.Basic(
                     text = params.label,
-                    textStyle = QuameraTextStyle.ParagraphL,
-                    textColor = color
+                    style = QuameraTextStyle.ParagraphL,
+                    color = color
                 )
             ),
-            endParams = TextsParams(
-                topText = TextParams.Basic(
+            additionalTextsParams = TextsParams(
+                line1 = TextParams.Basic(
                     text = params.text,
-                    textStyle = QuameraTextStyle.LabelL,
-                    textColor = color
+                    style = QuameraTextStyle.LabelL,
+                    color = color
                 )
             ),
             bottomLineVisible = true

@@ -42,11 +42,11 @@ data class GiftCardServicesNamesParams(
                     GiftCardServicesNamesParams(
                         servicesNames = servicesNames.take(SERVICES_NAMES_TO_BE_SHOWN_CAPPED),
                         showServicesNamesType = ShowServicesNamesType.ShowMore(
-                            buttonText = StringUtils.formatSafe(
+                            text = StringUtils.formatSafe(
                                 resourcesResolver.getString(R.string.gift_cards_show_more),
                                 servicesNames.count() - SERVICES_NAMES_TO_BE_SHOWN_CAPPED
                             ),
-                            iconRes = R.drawable.control_chevron_down_small,
+                            icon = R.drawable.control_chevron_down_small,
                             onClick = onClick
                         ),
                         archived = archived
@@ -55,8 +55,8 @@ data class GiftCardServicesNamesParams(
                     GiftCardServicesNamesParams(
                         servicesNames = servicesNames,
                         showServicesNamesType = ShowServicesNamesType.ShowLess(
-                            buttonText = resourcesResolver.getString(R.string.gift_cards_show_less),
-                            iconRes = R.drawable.control_chevron_up_small,
+                            text = resourcesResolver.getString(R.string.gift_cards_show_less),
+                            icon = R.drawable.control_chevron_up_small,
                             onClick = onClick
                         ),
                         archived = archived

@@ -35,7 +35,7 @@ data class BusinessMapWithAddressParams(
 					// of a map.
 					!googlePlayServicesAvailable -> MapParams.Placeholder(
 						onClick = {
-							utilsResolver.googlePlayUtilsOpenAppPage(packageName = "com.google.android.gms")
+							utilsResolver.googlePlayUtilsOpenAppPage(appPage = "com.google.android.gms")
 						}
 					)
 

@@ -18,6 +18,8 @@ open class BasicMockResourcesResolver : CoreMockResourcesResolver(), BasicResour
      */
     override fun getDimension(id: Int): Float = 0f
 
+    override fun getDimensionPixelSize(id: Int): Int = 0
+
     override fun getBitmapDrawable(bitmap: Bitmap): Drawable = BitmapDrawable(null, bitmap)
 
     /**

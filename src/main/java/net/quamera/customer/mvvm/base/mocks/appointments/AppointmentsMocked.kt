@@ -19,7 +19,7 @@ import net.quamera.customer.lib.data.cust.familyandfriends.FamilyAndFriendsUnlin
 import net.quamera.customer.lib.data.cust.pos.PosTransactionInfo
 import net.quamera.customer.basic.logic.mocks.resolvers.SimpleCall
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
-import okhttp3.k_2
+import okhttp3.MultipartBody
 import java.util.Calendar
 
 object AppointmentsMocked {
@@ -243,7 +243,7 @@ object AppointmentsMocked {
 
                 // The state argument is ignored: the same three bookings are served for any state.
                 override fun getMembersBookings(
-                    state: BookingsState?,
+                    state: BookingsState,
                     page: Int,
                     pageSize: Int
                 ): SimpleCall<BookingsResponse> = SimpleCall(
@@ -265,7 +265,7 @@ object AppointmentsMocked {
                     pageSize: Int
                 ): Nothing = throw Exception("Should not be called")
 
-                override fun uploadPhoto(photoId: Int, part: k_2.c_2?): Nothing {
+                override fun uploadPhoto(photoId: Int, part: MultipartBody.Part): Nothing {
                     throw Exception("Should not be called")
                 }
 

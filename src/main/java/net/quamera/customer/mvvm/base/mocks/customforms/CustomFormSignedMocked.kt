@@ -26,12 +26,12 @@ object CustomFormSignedMocked {
                 // error.
                 override fun get(
                     consentUuid: String,
-                    secret: String?
+                    secret: String
                 ): Nothing = throw ShouldNotBeCalledException()
 
                 override fun put(
                     consentUuid: String,
-                    customForm: CustomForm?
+                    customForm: CustomForm
                 ) = SimpleCall(
                     response = EmptyResponse(),
                     responseCode = HttpStatusUtils.getStatus(isSignError),
@@ -40,7 +40,7 @@ object CustomFormSignedMocked {
             object : CustomFormSignatureRequest {
                 override fun post(
                     consentUuid: String,
-                    body: RequestBody?
+                    body: RequestBody
                 ) = SimpleCall(
                     response = EmptyResponse(),
                     responseCode = HttpStatusUtils.getStatus(isSignatureError),

@@ -111,14 +111,14 @@ object CustomFormsMocked {
          object : CustomFormRequest {
             // Returns the same customForm for any uuid or secret. The default null form is
             // returned with whatever status isError selects.
-            override fun get(consentUuid: String, secret: String?) =
+            override fun get(consentUuid: String, secret: String) =
                SimpleCall(
                   response = CustomFormResponse(customForm = customForm),
                   responseCode = HttpStatusUtils.getStatus(isError),
                )
 
             // Viewing a form must not save it. The put call belongs to mockCustomFormSigned.
-            override fun put(consentUuid: String, customForm: CustomForm?): Nothing =
+            override fun put(consentUuid: String, customForm: CustomForm): Nothing =
                throw ShouldNotBeCalledException()
          }
       )

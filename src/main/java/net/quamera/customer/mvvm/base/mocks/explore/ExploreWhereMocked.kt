@@ -70,7 +70,7 @@ object ExploreWhereMocked {
         // The onlyCity, onlyZip and coordinate arguments are ignored; only query decides the
         // result.
         override fun getWithLocation(
-            query: String?,
+            query: String,
             onlyCity: Int,
             onlyZip: Int,
             latitude: Double?,
@@ -103,14 +103,14 @@ object ExploreWhereMocked {
         )
 
         // Only getWithLocation is expected; any call to get throws.
-        override fun get(query: String?, onlyCity: Int, onlyZip: Int): Void =
+        override fun get(query: String, onlyCity: Int, onlyZip: Int): Void =
             throw ShouldNotBeCalledException()
     }
 
     private fun mockResolveSearchStreetHintsRequest() = object : ResolveSearchStreetHintsRequest {
         // Any query and locationId resolve to region REGION_ID with label LOCATION_LABEL.
         override fun get(
-            query: String?,
+            query: String,
             locationId: String?
         ): SimpleCall<ResolveSearchStreetHintsResponse> =
             SimpleCall(

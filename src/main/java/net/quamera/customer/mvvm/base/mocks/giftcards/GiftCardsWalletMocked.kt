@@ -57,7 +57,7 @@ object GiftCardsWalletMocked {
         // A separate registration. quameraGiftCardsCount is used unchanged for every viewMode.
         requestsResolver.mockRequests(
             object : QuameraGiftCardsWalletRequest {
-                override fun get(viewMode: QuameraGiftCardsViewMode) = SimpleCall(
+                override fun get(viewMode: QuameraGiftCardsViewMode?) = SimpleCall(
                     response = QuameraGiftCardsWalletResponse(
                         MockedQuameraGiftCardsHelper.createQuameraGiftCards(quameraGiftCardsCount)
                     ),

@@ -174,9 +174,8 @@ object InspirationPhotoServiceMatchMocked {
             object : AppointmentRecommendationsFromInspoPhotosRequest {
                 override fun post(
                     businessId: Int,
-                    inspoPhoto: MultipartBody.Part,
-                    currentPhoto: MultipartBody.Part?,
-                ): SimpleCall<AppointmentRecommendationsFromInspoPhotosResponse> {
+                    inspoPhoto: MultipartBody.Part?,
+                    currentPhoto: MultipartBody.Part?): SimpleCall<AppointmentRecommendationsFromInspoPhotosResponse> {
                     return SimpleCall(
                         response = response,
                         responseCode = responseCode,
@@ -197,9 +196,8 @@ object InspirationPhotoServiceMatchMocked {
             object : AppointmentRecommendationsFromInspoPhotosRequest {
                 override fun post(
                     businessId: Int,
-                    inspoPhoto: MultipartBody.Part,
-                    currentPhoto: MultipartBody.Part?,
-                ): SimpleCall<AppointmentRecommendationsFromInspoPhotosResponse> {
+                    inspoPhoto: MultipartBody.Part?,
+                    currentPhoto: MultipartBody.Part?): SimpleCall<AppointmentRecommendationsFromInspoPhotosResponse> {
                     // The body is built the same way as noMatchResponse, so only responseCode
                     // tells this error apart from a no-match result.
                     return SimpleCall(

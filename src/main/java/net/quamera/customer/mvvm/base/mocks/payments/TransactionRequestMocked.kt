@@ -94,7 +94,7 @@ object TransactionRequestMocked {
                     )
                 }
 
-                override fun sendReceipt(transactionId: Int, receiptData: Email): SimpleCall<EmptyResponse> {
+                override fun sendReceipt(transactionId: Int, receiptData: EmailParams): SimpleCall<EmptyResponse> {
                     transactionCallMonitor.sendReceiptCalledCount++
                     return SimpleCall(
                         EmptyResponse(),

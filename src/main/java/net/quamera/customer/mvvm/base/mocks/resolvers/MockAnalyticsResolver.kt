@@ -281,37 +281,37 @@ class MockAnalyticsResolver :
      * accepted, and success has no effect.
      */
     override fun reportConfigDownload(
-        country: String,
-        user: Customer,
+        country: String?,
+        user: Customer?,
         success: Boolean,
         attempts: Int
     ) {
     }
 
     override fun reportAlternateConfigDownload(
-        country: String,
-        user: Customer,
+        country: String?,
+        user: Customer?,
         success: Boolean,
         attempts: Int
     ) {
     }
 
     override fun reportConfigFromCacheUsed(
-        country: String,
-        user: Customer
+        country: String?,
+        user: Customer?
     ) {
     }
 
     override fun reportNoConnectionScreen(
-        country: String,
-        user: Customer,
+        country: String?,
+        user: Customer?,
         noInternet: Boolean
     ) {
     }
 
     override fun reportAPIResponse(
-        country: String,
-        user: Customer,
+        country: String?,
+        user: Customer?,
         success: Boolean
     ) {
     }
@@ -707,15 +707,15 @@ class MockAnalyticsResolver :
      * Every parameter is nullable and unread, so a call with all nulls is valid and does nothing.
      */
     override fun reportCustomerSearchQuery(
-        screenName: CustomerSearchQueryScreenName,
-        eventAction: CustomerSearchQueryEventAction,
+        screenName: CustomerSearchQueryScreenName?,
+        eventAction: CustomerSearchQueryEventAction?,
         exploreSearchParams: ExploreSearchParams,
         searchInputQueryOverride: String?,
         searchInputWhere: String?,
         searchLocationIdOverride: Int?,
         businessId: Int?,
         recentSearchesNumber: Int?,
-        userLocation: Coordinate
+        userLocation: Coordinate?
     ) {
     }
     /**

@@ -122,7 +122,7 @@ class AccountDetailsViewModel(
     init {
         // A null id set leaves the amount null, which UiState treats as unknown rather than zero.
         SelectedForYouUtils.getFavouriteCategories(
-            scope = this,
+            viewModel = this,
             cacheResolver = cacheResolver,
             callback = { ids: Set<Int>? ->
                 favouriteCategoriesAmount.value = ids?.size
@@ -207,9 +207,9 @@ class AccountDetailsViewModel(
     }
 
     fun onDeleteAccountClicked() {
-        resolve(getRequestEndpoint(AccountRequest::class.java).getAccountDeletion()) { response ->
+        resolve(getRequestEndpoint(AccountRequest::class.java).getAccountDeletion(), { response ->
             navigateTo(prepareAccountDeletionEntryData(response))
-        }
+        })
     }
 
     fun onSaveClicked() {
@@ -237,7 +237,7 @@ class AccountDetailsViewModel(
                 header = getString(R.string.account_deletion_business_modal_title),
                 paragraph = getString(R.string.account_deletion_business_modal_description),
                 secondButton = ConfirmDialogEntryDataObject.ButtonData(
-                    title = getString(R.string.got_it),
+                    text = getString(R.string.got_it),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                     onClick = {}
                 )
@@ -251,8 +251,8 @@ class AccountDetailsViewModel(
         }
         else -> {
             AccountDeletionViewModel.EntryDataObject(
-                warningList = response.deleteWarning?.warnings,
-                missingRequiredVendor = response.pollName
+                warnings = response.deleteWarning?.warnings,
+                pollName = response.pollName
             )
         }
     }

@@ -118,7 +118,7 @@ object AddressMocked {
     ) = this.apply {
         mockRequests(object : GeocoderReverseRequest {
             // Both lookups return the same address whatever coordinates or decoder are passed.
-            override fun get(latitude: Double, longitude: Double, decoder: String?) = SimpleCall(
+            override fun get(latitude: Double, longitude: Double, decoder: String) = SimpleCall(
                 GeocoderReverseResponse(
                     address = location.address,
                     city = location.city,
@@ -145,16 +145,15 @@ object AddressMocked {
         // Query, city/zip flags and coordinates are ignored. Every search, blank or not, yields
         // the same hints.
         mockRequests(object : SearchStreetHintsRequest {
-            override fun get(query: String?, onlyCity: Int, onlyZip: Int) =
+            override fun get(query: String, onlyCity: Int, onlyZip: Int) =
                 SimpleCall(SearchStreetHintsResponse(hints = hints))
 
             override fun getWithLocation(
-                query: String?,
+                query: String,
                 onlyCity: Int,
                 onlyZip: Int,
                 latitude: Double?,
-                longitude: Double?,
-            ) = SimpleCall(SearchStreetHintsResponse(hints = hints))
+                longitude: Double?) = SimpleCall(SearchStreetHintsResponse(hints = hints))
         })
     }
 
@@ -166,7 +165,7 @@ object AddressMocked {
         // Query and location id are ignored. Match defaults to null, so the response has no
         // coordinates unless one such as RESOLVED_MATCH is supplied.
         mockRequests(object : ResolveSearchStreetHintsRequest {
-            override fun get(query: String?, locationId: String?) = SimpleCall(
+            override fun get(query: String, locationId: String?) = SimpleCall(
                 ResolveSearchStreetHintsResponse(
                     city = city,
                     zip = zip,
