@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composable
 
 import net.quamera.customer.lib.data.cust.appointment.AppointmentDetails
 import net.quamera.customer.mvvm.AppointmentDiscountDetailsViewModel
-import net.quamera.customer.mvvm.base.mocks.QuameraPreviewProvider
+import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.base.mocks.MockedAppointmentHelper
 
 private class AppointmentDiscountDetailsPreviewProvider :
-    QuameraPreviewProvider<AppointmentDiscountDetailsViewModel>() {
+    BasePreviewProvider<AppointmentDiscountDetailsViewModel>() {
 
     companion object {
         /**

@@ -26,7 +26,7 @@ internal class AppointmentDetailsPreviewProvider : BasePreviewProvider<Appointme
             BookingStatus.AUTO_REJECTED
         )).map { status ->
 
-            val mockRequestsResolver = with(AppointmentDetailsMocked) {
+            val requestsResolver = with(AppointmentDetailsMocked) {
                 // Each action flag is true only for the statuses where that action should appear,
                 // so every preview shows a different set of buttons. FINISHED gets a fixed past
                 // start date, and the other statuses get one built from the current year.
@@ -65,7 +65,7 @@ internal class AppointmentDetailsPreviewProvider : BasePreviewProvider<Appointme
                     appointmentId = 101,
                 ),
                 requestsResolver = mockRequestsResolver,
-                extToolsResolver = MockExternalToolsResolver().apply {
+                externalToolsResolver = MockExternalToolsResolver().apply {
                     // Only the DECLINED preview runs without Google Play services, so that path is
                     // shown once.
                     this.googlePlayServicesAvailable = status != BookingStatus.DECLINED

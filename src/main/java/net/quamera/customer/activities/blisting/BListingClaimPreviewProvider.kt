@@ -19,14 +19,14 @@ class BListingClaimPreviewProvider : BasePreviewProvider<BListingClaimViewModel>
         factory: CommonPreviewProvider<BListingClaimViewModel, Resolvers>.MockedViewModelSupplierFactory,
     ): Sequence<@Composable (() -> BListingClaimViewModel)> = sequenceOf(
         factory.getMockedViewModelSupplier(
-            entry = BListingClaimMocked.entryDataObject,
+            entryDataObject = BListingClaimMocked.entryDataObject,
         ),
         factory.getMockedViewModelSupplier(
-            entry = BListingClaimMocked.entryDataObject,
+            entryDataObject = BListingClaimMocked.entryDataObject,
             cacheResolver = BListingClaimMocked.mockLoggedInAccount(MockCacheResolver()),
         ),
         factory.getMockedViewModelSupplier(
-            entry = BListingClaimMocked.entryDataObject,
+            entryDataObject = BListingClaimMocked.entryDataObject,
             cacheResolver = BListingClaimMocked.mockLoggedInAccount(MockCacheResolver()),
             onViewModelCreated = {
                 // Fills in invalid data to preview the error state

@@ -3,7 +3,7 @@ package net.quamera.customer.activities.booking
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import kotlinx.coroutines.flow.MutableStateFlow
-import net.quamera.common.base.core.android.CorePreviewProvider
+import net.quamera.kmp.common.logic.CommonPreviewProvider
 import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants
 import net.quamera.customer.data.BookingEventParams
 import net.quamera.customer.data.BookingNavigationParams
@@ -34,7 +34,7 @@ internal class BookingConfirmPreviewProvider :
      * replace what is shown.
      */
     override fun provideValues(
-        factory: CorePreviewProvider<OldBookingConfirmViewModel, Resolvers>.MockedViewModelSupplierFactory,
+        factory: CommonPreviewProvider<OldBookingConfirmViewModel, Resolvers>.MockedViewModelSupplierFactory,
     ): Sequence<@Composable () -> OldBookingConfirmViewModel> = sequenceOf(
         factory.startViewModel(
             state = {
@@ -79,7 +79,7 @@ internal class BookingConfirmPreviewProvider :
      * each call, since Kotlin evaluates default arguments per call, so no two previews share mock
      * state.
      */
-    private fun CorePreviewProvider<OldBookingConfirmViewModel, Resolvers>.MockedViewModelSupplierFactory.startViewModel(
+    private fun CommonPreviewProvider<OldBookingConfirmViewModel, Resolvers>.MockedViewModelSupplierFactory.startViewModel(
         bookingStatus: BookingStatus = BookingStatus.WAITING_CONFIRMATION,
         notificationsEnabled: Boolean = true,
         withQuameraPay: Boolean = false,

@@ -1,7 +1,7 @@
 package net.quamera.customer.activities.booking
 
 import androidx.compose.runtime.Composable
-import net.quamera.common.base.core.android.CorePreviewProvider
+import net.quamera.kmp.common.logic.CommonPreviewProvider
 import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants
 import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
@@ -17,7 +17,7 @@ internal class BookingUnavailablePreviewProvider :
      * placeholder source, so any difference on screen comes from the type.
      */
     override fun provideValues(
-        factory: CorePreviewProvider<BookingUnavailableViewModel, Resolvers>.MockedViewModelSupplierFactory,
+        factory: CommonPreviewProvider<BookingUnavailableViewModel, Resolvers>.MockedViewModelSupplierFactory,
     ): Sequence<@Composable () -> BookingUnavailableViewModel> = sequenceOf(
         factory.getMockedViewModelSupplier(
             BookingUnavailableViewModel.EntryDataObject(

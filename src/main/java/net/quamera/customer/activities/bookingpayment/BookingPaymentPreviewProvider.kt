@@ -1,10 +1,12 @@
 package net.quamera.customer.activities.bookingpayment
 
 import android.annotation.SuppressLint
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import net.quamera.customer.lib.data.config.Config
 import net.quamera.customer.lib.data.cust.pos.PaymentProvider
-import net.quamera.customer.mvvm.base.mocks.QuameraPreviewProvider
+import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.base.mocks.booking.MockedBookingHelper
 import net.quamera.customer.mvvm.base.mocks.payments.MockedPaymentMethodsHelper
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockCacheResolver
@@ -13,7 +15,7 @@ import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
 import net.quamera.customer.mvvm.bookingpayment.BookingPaymentViewModel
 import net.quamera.customer.utils.featuremanagement.FeatureFlags
 
-private class BookingPaymentPreviewProvider : QuameraPreviewProvider<BookingPaymentViewModel>() {
+private class BookingPaymentPreviewProvider : BasePreviewProvider<BookingPaymentViewModel>() {
 
     /**
      * Setup reads flow state during composition to fire the button click, so the lint warning
@@ -22,7 +24,7 @@ private class BookingPaymentPreviewProvider : QuameraPreviewProvider<BookingPaym
      */
     @SuppressLint("StateFlowValueCalledInComposition")
     fun prepareMocksAndStartViewModel(
-        factory: MockedViewModelSupplierFactory<BookingPaymentViewModel>,
+        factory: CommonPreviewProvider<BookingPaymentViewModel, Resolvers>.MockedViewModelSupplierFactory,
         withPrepayment: Boolean = true,
         withCancellationFee: Boolean = true,
         withPaymentMethods: Boolean = true,
@@ -36,7 +38,7 @@ private class BookingPaymentPreviewProvider : QuameraPreviewProvider<BookingPaym
             // Every variant mocks the payment methods request with the ADYEN provider; only
             // whether methods are included varies.
             MockedPaymentMethodsHelper.mockPaymentMethodsRequest(
-                mockRequestsResolver = this,
+                requestsResolver = this,
                 paymentProvider = PaymentProvider.ADYEN,
                 withPaymentMethods = withPaymentMethods,
             )
@@ -81,7 +83,7 @@ private class BookingPaymentPreviewProvider : QuameraPreviewProvider<BookingPaym
      * and tips on, and BLIK, Quamera Pay and gift cards off; the BLIK variants also turn payment
      * methods off.
      */
-    override fun provideValues(factory: MockedViewModelSupplierFactory<BookingPaymentViewModel>) =
+    override fun provideValues(factory: CommonPreviewProvider<BookingPaymentViewModel, Resolvers>.MockedViewModelSupplierFactory) =
         sequenceOf(
             prepareMocksAndStartViewModel(factory = factory),
 

@@ -91,7 +91,7 @@ class OldBookingSummaryAndPaymentPreviewProvider : BasePreviewProvider<OldBookin
     ): @Composable () -> OldBookingSummaryAndTransactionViewModel {
         // Requests are mocked before the supplier is built, so the view model finds the
         // payment-methods response from its first load; withCards decides whether cards are in it.
-        val requestResolver = MockRequestsResolver()
+        val requestsResolver = MockRequestsResolver()
         with(MockedPaymentMethodsHelper) {
             requestResolver.mockPaymentMethodsRequest(
                 withCards = withCards,
@@ -100,7 +100,7 @@ class OldBookingSummaryAndPaymentPreviewProvider : BasePreviewProvider<OldBookin
         // The gift-card flag goes into both the cached Config and the booking params, so both
         // sources agree on whether gift cards appear.
         return factory.getMockedViewModelSupplier(
-            requestResolver = requestResolver,
+            requestsResolver = requestResolver,
             cacheResolver = MockCacheResolver(
                 config = Config(
                     msgTailQuameraGiftCards = withQuameraGiftCards,

@@ -1,8 +1,10 @@
 package net.quamera.customer.activities.bookingpayment
 
 import kotlin.sequences.sequenceOf
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+import net.quamera.customer.mvvm.base.resolvers.Resolvers
 
-import net.quamera.customer.mvvm.base.mocks.QuameraPreviewProvider
+import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.bookingpayment.QuameraPayAttentionGetterFromBadgeViewModel
 
 /**
@@ -10,10 +12,10 @@ import net.quamera.customer.mvvm.bookingpayment.QuameraPayAttentionGetterFromBad
  * swapped in.
  */
 internal class QuameraPayAttentionGetterFromBadgePreviewProvider :
-    QuameraPreviewProvider<QuameraPayAttentionGetterFromBadgeViewModel>() {
+    BasePreviewProvider<QuameraPayAttentionGetterFromBadgeViewModel>() {
 
     override fun provideValues(
-        factory: MockedViewModelSupplierFactory<QuameraPayAttentionGetterFromBadgeViewModel>
+        factory: CommonPreviewProvider<QuameraPayAttentionGetterFromBadgeViewModel, Resolvers>.MockedViewModelSupplierFactory
     ) = sequenceOf(
         factory.getMockedViewModelSupplier {
             // Previews start the view model with mocked params, in place of launch data.

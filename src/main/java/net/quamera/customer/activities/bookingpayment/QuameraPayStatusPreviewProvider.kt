@@ -1,8 +1,10 @@
 package net.quamera.customer.activities.bookingpayment
 
 import androidx.compose.runtime.Composable
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+import net.quamera.customer.mvvm.base.resolvers.Resolvers
 
-import net.quamera.customer.mvvm.base.mocks.QuameraPreviewProvider
+import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.base.mocks.booking.MockedBookingHelper
 import net.quamera.customer.mvvm.base.mocks.payments.MockedPosTransactionHelper
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
@@ -11,9 +13,9 @@ import net.quamera.customer.mvvm.bookingpayment.QuameraPayStatusViewModel
 /**
  * Two previews whose only difference is the mocked transaction: one successful, one failed.
  */
-internal class QuameraPayStatusPreviewProvider : QuameraPreviewProvider<QuameraPayStatusViewModel>() {
+internal class QuameraPayStatusPreviewProvider : BasePreviewProvider<QuameraPayStatusViewModel>() {
 
-    override fun provideValues(factory: MockedViewModelSupplierFactory<QuameraPayStatusViewModel>): Sequence<(@Composable () -> QuameraPayStatusViewModel)?> =
+    override fun provideValues(factory: CommonPreviewProvider<QuameraPayStatusViewModel, Resolvers>.MockedViewModelSupplierFactory): Sequence<(@Composable () -> QuameraPayStatusViewModel)?> =
         sequenceOf(
             prepareMocksAndStartViewModel(
                 factory = factory, isSuccessfulTransaction = true
@@ -23,11 +25,11 @@ internal class QuameraPayStatusPreviewProvider : QuameraPreviewProvider<QuameraP
         )
 
     private fun prepareMocksAndStartViewModel(
-        factory: MockedViewModelSupplierFactory<QuameraPayStatusViewModel>,
+        factory: CommonPreviewProvider<QuameraPayStatusViewModel, Resolvers>.MockedViewModelSupplierFactory,
         isSuccessfulTransaction: Boolean,
     ): (@Composable () -> QuameraPayStatusViewModel)? {
         // The resolver is fully configured inside apply before it is handed to the supplier below.
-        val mockRequestsResolver =
+        val requestsResolver =
             MockRequestsResolver()
                 .apply {
                     with(MockedBookingHelper) {
@@ -55,7 +57,7 @@ internal class QuameraPayStatusPreviewProvider : QuameraPreviewProvider<QuameraP
             content = {
                 start(QuameraPayStatusViewModel.EntryDataObject())
             },
-            mockRequestsResolver = mockRequestsResolver
+            requestsResolver = mockRequestsResolver
         )
     }
 }

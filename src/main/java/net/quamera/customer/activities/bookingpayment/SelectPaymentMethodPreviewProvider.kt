@@ -1,9 +1,11 @@
 package net.quamera.customer.activities.bookingpayment
 
 import androidx.compose.runtime.Composable
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+import net.quamera.customer.mvvm.base.resolvers.Resolvers
 
 import net.quamera.customer.data.PaymentMethod
-import net.quamera.customer.mvvm.base.mocks.QuameraPreviewProvider
+import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.base.mocks.payments.MockedPaymentMethodsHelper
 import net.quamera.customer.mvvm.bookingpayment.SelectPaymentMethodViewModel
 
@@ -12,7 +14,7 @@ import net.quamera.customer.mvvm.bookingpayment.SelectPaymentMethodViewModel
  * expired card as the default.
  */
 internal class SelectPaymentMethodPreviewProvider :
-    QuameraPreviewProvider<SelectPaymentMethodViewModel>() {
+    BasePreviewProvider<SelectPaymentMethodViewModel>() {
 
     /**
      * The same instance goes into the list and is passed as the default, so the default matches a
@@ -25,7 +27,7 @@ internal class SelectPaymentMethodPreviewProvider :
      */
     private val expiredCard = PaymentMethod.Card(MockedPaymentMethodsHelper.EXPIRED_STRIPE_CARD)
 
-    override fun provideValues(factory: MockedViewModelSupplierFactory<SelectPaymentMethodViewModel>): Sequence<(@Composable () -> SelectPaymentMethodViewModel)?> =
+    override fun provideValues(factory: CommonPreviewProvider<SelectPaymentMethodViewModel, Resolvers>.MockedViewModelSupplierFactory): Sequence<(@Composable () -> SelectPaymentMethodViewModel)?> =
         sequenceOf(
             factory.getMockedViewModelSupplier(
                 content = {

@@ -1,7 +1,7 @@
 package net.quamera.customer.activities.booksyclub
 
 import androidx.compose.runtime.Composable
-import net.quamera.common.base.core.android.CorePreviewProvider
+import net.quamera.kmp.common.logic.CommonPreviewProvider
 import net.quamera.customer.features.booksyclub.impl.analytics.QuameraClubActionEventSource
 import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
@@ -10,7 +10,7 @@ import net.quamera.customer.mvvm.booksyclub.QuameraClubExplainerViewModel
 internal class QuameraClubExplainerPreviewProvider : BasePreviewProvider<QuameraClubExplainerViewModel>() {
 
     override fun provideValues(
-        factory: CorePreviewProvider<QuameraClubExplainerViewModel, Resolvers>.MockedViewModelSupplierFactory
+        factory: CommonPreviewProvider<QuameraClubExplainerViewModel, Resolvers>.MockedViewModelSupplierFactory
     ): Sequence<@Composable () -> QuameraClubExplainerViewModel> {
         // Yields a single preview: a mocked view model whose entry data sets MyQuamera as the event
         // source.

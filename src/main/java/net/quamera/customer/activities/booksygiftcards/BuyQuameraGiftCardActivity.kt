@@ -1,10 +1,12 @@
 package net.quamera.customer.activities.booksygiftcards
 
 import androidx.compose.foundation.layout.Column
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import androidx.compose.runtime.Composable
 
 import net.quamera.customer.activities.base.BaseComposeViewModelActivity
-import net.quamera.customer.mvvm.base.mocks.QuameraPreviewProvider
+import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.booksygiftcards.BuyQuameraGiftCardViewModel
 
 class BuyQuameraGiftCardActivity : BaseComposeViewModelActivity<BuyQuameraGiftCardViewModel>() {
@@ -26,12 +28,12 @@ class BuyQuameraGiftCardActivity : BaseComposeViewModelActivity<BuyQuameraGiftCa
         }
     }
 
-    private class BuyQuameraGiftCardPreviewProvider : QuameraPreviewProvider<BuyQuameraGiftCardViewModel>() {
+    private class BuyQuameraGiftCardPreviewProvider : BasePreviewProvider<BuyQuameraGiftCardViewModel>() {
 
         /**
          * The preview shows a single mocked view model, rendered through the parent composable.
          */
-        override fun provideValues(factory: MockedViewModelSupplierFactory<BuyQuameraGiftCardViewModel>): Sequence<@Composable () -> BuyQuameraGiftCardViewModel> = sequenceOf(
+        override fun provideValues(factory: CommonPreviewProvider<BuyQuameraGiftCardViewModel, Resolvers>.MockedViewModelSupplierFactory): Sequence<@Composable () -> BuyQuameraGiftCardViewModel> = sequenceOf(
             factory.getMockedViewModelSupplier { parentComposable() },
         )
     }

@@ -2,14 +2,14 @@ package net.quamera.customer.activities.booksygiftcards
 
 import androidx.compose.runtime.Composable
 
-import net.quamera.customer.mvvm.base.mocks.QuameraPreviewProvider
+import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.booksygiftcards.QuameraGiftCardsPromoDialogViewModel
 
 /**
  * Supplies one preview value for QuameraGiftCardsPromoDialogViewModel.
  */
 private class QuameraGiftCardsVisaPromoDialogPreviewProvider :
-    QuameraPreviewProvider<QuameraGiftCardsPromoDialogViewModel>() {
+    BasePreviewProvider<QuameraGiftCardsPromoDialogViewModel>() {
     /**
      * The mocked supplier gets an empty configuration lambda.
      */

@@ -1,6 +1,8 @@
 package net.quamera.customer.activities.business
 
 import androidx.compose.foundation.layout.Arrangement
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -24,7 +26,7 @@ import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.common.ui.utils.QuameraColor
 import net.quamera.customer.R
 import net.quamera.customer.activities.base.BaseComposeViewModelActivity
-import net.quamera.customer.mvvm.base.mocks.QuameraPreviewProvider
+import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.business.SafetyRulesViewModel
 
 /**
@@ -103,13 +105,13 @@ class SafetyRulesActivity : BaseComposeViewModelActivity<SafetyRulesViewModel>()
 }
 
 // Supplies a view model filled with sample safety rules for previews.
-private class SafetyRulesPreviewProvider : QuameraPreviewProvider<SafetyRulesViewModel>() {
+private class SafetyRulesPreviewProvider : BasePreviewProvider<SafetyRulesViewModel>() {
 
     /**
      * Only one preview variant is supplied. Its two rules and non-null note let the preview show
      * both the rows and the separator path.
      */
-    override fun provideValues(factory: MockedViewModelSupplierFactory<SafetyRulesViewModel>): Sequence<@Composable () -> SafetyRulesViewModel> =
+    override fun provideValues(factory: CommonPreviewProvider<SafetyRulesViewModel, Resolvers>.MockedViewModelSupplierFactory): Sequence<@Composable () -> SafetyRulesViewModel> =
         sequenceOf(
             factory.getMockedViewModelSupplier {
                 safetyContent = SafetyRulesViewModel.SafetyContent(

@@ -3,7 +3,7 @@ package net.quamera.customer.activities.businessdetails
 import androidx.compose.runtime.Composable
 import kotlin.sequences.Sequence
 import kotlin.sequences.sequenceOf
-import net.quamera.common.base.core.android.CorePreviewProvider
+import net.quamera.kmp.common.logic.CommonPreviewProvider
 import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.base.mocks.businessdetails.PoliciesAndSafetyMocked
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
@@ -17,7 +17,7 @@ internal class PoliciesAndSafetyPreviewDialogProvider :
     BasePreviewProvider<PoliciesAndSafetyDialogViewModel>() {
 
     override fun provideValues(
-        factory: CorePreviewProvider<PoliciesAndSafetyDialogViewModel, Resolvers>.MockedViewModelSupplierFactory,
+        factory: CommonPreviewProvider<PoliciesAndSafetyDialogViewModel, Resolvers>.MockedViewModelSupplierFactory,
     ): Sequence<@Composable () -> PoliciesAndSafetyDialogViewModel> =
         sequenceOf(
             factory.getMockedViewModelSupplier(

@@ -1,6 +1,8 @@
 package net.quamera.customer.activities.cardmanagement
 
 import androidx.compose.runtime.Composable
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.lib.data.cust.pos.PaymentMethodInternalStatus
 import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.base.mocks.payments.MockedPaymentMethodsHelper
@@ -10,7 +12,7 @@ import net.quamera.customer.mvvm.cardmanagement.ChooseCardForUpcomingBookingsVie
 internal class ChooseCardForUpcomingBookingsPreviewProvider : BasePreviewProvider<ChooseCardForUpcomingBookingsViewModel>() {
 
     override fun provideValues(
-        factory: MockedViewModelSupplierFactory,
+        factory: CommonPreviewProvider<ChooseCardForUpcomingBookingsViewModel, Resolvers>.MockedViewModelSupplierFactory,
     ): Sequence<@Composable () -> ChooseCardForUpcomingBookingsViewModel> {
         // The Stripe payment methods response is mocked on this resolver before it goes to the
         // supplier, so the view model's request returns a VALID method.

@@ -1,6 +1,8 @@
 package net.quamera.customer.activities.cardmanagement
 
 import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.base.mocks.payments.MockedPaymentMethodsHelper
 import net.quamera.customer.mvvm.cardmanagement.ConfirmPaymentMethodChangeViewModel
 
@@ -11,7 +13,7 @@ internal class ConfirmPaymentMethodChangePreviewProvider : BasePreviewProvider<C
      * the supplier uses its default.
      */
     override fun provideValues(
-        factory: MockedViewModelSupplierFactory,
+        factory: CommonPreviewProvider<ConfirmPaymentMethodChangeViewModel, Resolvers>.MockedViewModelSupplierFactory,
     ) = sequenceOf(
         factory.getMockedViewModelSupplier(
             ConfirmPaymentMethodChangeViewModel.EntryDataObject(

@@ -1,10 +1,12 @@
 package net.quamera.customer.activities.explore
 
 import androidx.compose.runtime.Composable
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+import net.quamera.customer.mvvm.base.resolvers.Resolvers
 
 import net.quamera.customer.data.ExploreSearchParams
 import net.quamera.customer.mvvm.base.BaseLocationViewModel
-import net.quamera.customer.mvvm.base.mocks.QuameraPreviewProvider
+import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.base.mocks.explore.ExploreWhatMocked
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockCacheResolver
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
@@ -16,10 +18,10 @@ import net.quamera.customer.views.compose.explore.SearchQueryItemParams
  * Supplies the preview states of the explore "what" sheet, each backed by mocked hint and geocoder
  * requests and mocked recent searches.
  */
-class ExploreWhatSheetPreviewProvider : QuameraPreviewProvider<ExploreWhatSheetViewModel>() {
+class ExploreWhatSheetPreviewProvider : BasePreviewProvider<ExploreWhatSheetViewModel>() {
 
     private fun prepareMocksAndStart(
-        factory: MockedViewModelSupplierFactory<ExploreWhatSheetViewModel>,
+        factory: CommonPreviewProvider<ExploreWhatSheetViewModel, Resolvers>.MockedViewModelSupplierFactory,
         initCallback: (ExploreWhatSheetViewModel) -> Unit,
     ): @Composable (() -> ExploreWhatSheetViewModel) {
         return factory.getMockedViewModelSupplier(
@@ -40,7 +42,7 @@ class ExploreWhatSheetPreviewProvider : QuameraPreviewProvider<ExploreWhatSheetV
     }
 
     override fun provideValues(
-        factory: MockedViewModelSupplierFactory<ExploreWhatSheetViewModel>
+        factory: CommonPreviewProvider<ExploreWhatSheetViewModel, Resolvers>.MockedViewModelSupplierFactory
     ): Sequence<@Composable () -> ExploreWhatSheetViewModel> {
 
         // Three previews in order: location disabled, query hints, no results.

@@ -32,6 +32,6 @@ internal class GiftCardOrderPreviewProvider : BasePreviewProvider<GiftCardOrderS
         paymentDetails: String
     ): @Composable () -> GiftCardOrderStatusViewModel =
         getMockedViewModelSupplier(
-            onViewModelCreated = { start(GiftCardOrderStatusMocked.createEntryDataObject(paymentDetails)) }
+            entryDataObject = GiftCardOrderStatusMocked.createEntryDataObject(paymentDetails)
         )
 }

@@ -1,12 +1,14 @@
 package net.quamera.customer.activities.giftcards
 
-import net.quamera.customer.mvvm.base.mocks.QuameraPreviewProvider
+import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.base.mocks.giftcards.GiftCardPurchaseMocked
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
 import net.quamera.customer.mvvm.giftcards.GiftCardPurchaseViewModelOld
 
 private class GiftCardPurchaseOldPreviewProvider :
-    QuameraPreviewProvider<GiftCardPurchaseViewModelOld>() {
+    BasePreviewProvider<GiftCardPurchaseViewModelOld>() {
 
     /**
      * Builds a separate resolver for every preview state, passing the success flag to
@@ -20,7 +22,7 @@ private class GiftCardPurchaseOldPreviewProvider :
      * Previews in order: one resolver built with success = true, then two with success = false.
      */
     override fun provideValues(
-        factory: MockedViewModelSupplierFactory<GiftCardPurchaseViewModelOld>,
+        factory: CommonPreviewProvider<GiftCardPurchaseViewModelOld, Resolvers>.MockedViewModelSupplierFactory,
     ) = sequenceOf(
         factory.getMockedViewModelSupplier(
             requestsResolver = createRequestResolver(success = true),

@@ -52,7 +52,7 @@ internal class GiftCardPurchasePreviewProvider : BasePreviewProvider<GiftCardPur
         val resolver = MockRequestsResolver()
         GiftCardPurchaseMocked.mockRequests(resolver, mockRequests)
         return factory.getMockedViewModelSupplier(
-            mockRequestsResolver = resolver,
+            requestsResolver = resolver,
             onViewModelCreated = {
                 start(entryDataObject)
 

@@ -1,6 +1,8 @@
 package net.quamera.customer.activities.giftcards
 
 import androidx.compose.runtime.Composable
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.lib.data.cust.pos.PosTransactionStatusType
 import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.base.mocks.giftcards.GiftCardPurchaseStatusMocked
@@ -10,7 +12,7 @@ import net.quamera.customer.mvvm.giftcards.GiftCardPurchaseStatusViewModel
 internal class GiftCardPurchaseStatusPreviewProvider : BasePreviewProvider<GiftCardPurchaseStatusViewModel>() {
 
     override fun provideValues(
-        factory: MockedViewModelSupplierFactory,
+        factory: CommonPreviewProvider<GiftCardPurchaseStatusViewModel, Resolvers>.MockedViewModelSupplierFactory,
     ): Sequence<@Composable () -> GiftCardPurchaseStatusViewModel> {
         // A new resolver is built for each preview, so the success and failed variants never share
         // mocked responses.
@@ -26,7 +28,7 @@ internal class GiftCardPurchaseStatusPreviewProvider : BasePreviewProvider<GiftC
             // Success
             factory.getMockedViewModelSupplier(
                 entryDataObject = GiftCardPurchaseStatusMocked.createEntryDataObject(),
-                requestResolver = getRequestResolver(
+                requestsResolver = getRequestResolver(
                     statusType = PosTransactionStatusType.SUCCESS,
                 ),
             ),
@@ -34,7 +36,7 @@ internal class GiftCardPurchaseStatusPreviewProvider : BasePreviewProvider<GiftC
             // Failed
             factory.getMockedViewModelSupplier(
                 entryDataObject = GiftCardPurchaseStatusMocked.createEntryDataObject(),
-                requestResolver = getRequestResolver(
+                requestsResolver = getRequestResolver(
                     statusType = PosTransactionStatusType.FAILED,
                 ),
             ),

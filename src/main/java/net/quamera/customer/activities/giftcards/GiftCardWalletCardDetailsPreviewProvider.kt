@@ -1,6 +1,8 @@
 package net.quamera.customer.activities.giftcards
 
 import android.graphics.Bitmap
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -16,7 +18,7 @@ import net.quamera.customer.utils.BarcodeUtils
 private class GiftCardWalletCardDetailsPreviewProvider : BasePreviewProvider<GiftCardsWalletDetailsViewModel>() {
 
     override fun provideValues(
-        factory: MockedViewModelSupplierFactory
+        factory: CommonPreviewProvider<GiftCardsWalletDetailsViewModel, Resolvers>.MockedViewModelSupplierFactory
     ): Sequence<@Composable () -> GiftCardsWalletDetailsViewModel> {
 
         // A new resolver per preview keeps the expired and non-expired mocks apart.
@@ -50,7 +52,7 @@ private class GiftCardWalletCardDetailsPreviewProvider : BasePreviewProvider<Gif
         return sequenceOf(
             // Default
             factory.getMockedViewModelSupplier(
-                requestResolver = getRequestsResolver(
+                requestsResolver = getRequestsResolver(
                     hasExpiredGiftCard = false,
                 ),
                 utilsResolver = getUtilsResolver(),
@@ -62,7 +64,7 @@ private class GiftCardWalletCardDetailsPreviewProvider : BasePreviewProvider<Gif
 
             // With expired gift card
             factory.getMockedViewModelSupplier(
-                requestResolver = getRequestsResolver(
+                requestsResolver = getRequestsResolver(
                     hasExpiredGiftCard = true,
                 ),
                 utilsResolver = getUtilsResolver(),

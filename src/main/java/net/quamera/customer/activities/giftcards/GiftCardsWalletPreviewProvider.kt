@@ -1,6 +1,8 @@
 package net.quamera.customer.activities.giftcards
 
 import androidx.compose.runtime.Composable
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.lib.data.config.Config
 import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.base.mocks.giftcards.GiftCardsWalletMocked
@@ -11,7 +13,7 @@ import net.quamera.customer.mvvm.giftcards.GiftCardsWalletViewModel
 internal class GiftCardsWalletPreviewProvider : BasePreviewProvider<GiftCardsWalletViewModel>() {
 
     override fun provideValues(
-        factory: MockedViewModelSupplierFactory
+        factory: CommonPreviewProvider<GiftCardsWalletViewModel, Resolvers>.MockedViewModelSupplierFactory
     ): Sequence<@Composable () -> GiftCardsWalletViewModel> {
 
         fun startViewModel(
@@ -19,7 +21,7 @@ internal class GiftCardsWalletPreviewProvider : BasePreviewProvider<GiftCardsWal
             hasWithError: Boolean = false,
             hasWithoutGiftCards: Boolean = false,
         ): @Composable () -> GiftCardsWalletViewModel {
-            val requestResolver = MockRequestsResolver().apply {
+            val requestsResolver = MockRequestsResolver().apply {
                 // The error case is mocked as zero active cards and the without-gift-cards case as
                 // zero archived cards. Otherwise each list gets 2.
                 GiftCardsWalletMocked.mockRequest(
@@ -35,7 +37,7 @@ internal class GiftCardsWalletPreviewProvider : BasePreviewProvider<GiftCardsWal
             )
 
             return factory.getMockedViewModelSupplier(
-                requestResolver = requestResolver,
+                requestsResolver = requestResolver,
                 cacheResolver = cacheResolver,
                 start = {
                     start(GiftCardsWalletViewModel.EntryDataObject())

@@ -1,6 +1,8 @@
 package net.quamera.customer.activities.login
 
-import net.quamera.customer.mvvm.base.mocks.QuameraPreviewProvider
+import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.login.LoginWelcomeActivityViewModel
 import net.quamera.customer.views.compose.login.LoginWelcomeView
 
@@ -8,9 +10,9 @@ import net.quamera.customer.views.compose.login.LoginWelcomeView
  * One preview of LoginWelcomeView, built from a mocked LoginWelcomeActivityViewModel. It passes
  * the same params and focus flow as the activity but no root modifier.
  */
-private class LoginWelcomePreviewProvider : QuameraPreviewProvider<LoginWelcomeActivityViewModel>() {
+private class LoginWelcomePreviewProvider : BasePreviewProvider<LoginWelcomeActivityViewModel>() {
 
-    override fun provideValues(factory: MockedViewModelSupplierFactory<LoginWelcomeActivityViewModel>) = sequenceOf(
+    override fun provideValues(factory: CommonPreviewProvider<LoginWelcomeActivityViewModel, Resolvers>.MockedViewModelSupplierFactory) = sequenceOf(
         factory.getMockedViewModelSupplier(
             mainContent = { viewModel ->
                 LoginWelcomeView(

@@ -2,14 +2,14 @@ package net.quamera.customer.activities.mobilepayments
 
 import androidx.compose.runtime.Composable
 import net.quamera.customer.lib.data.cust.pos.PaymentProvider
-import net.quamera.customer.mvvm.base.mocks.QuameraPreviewProvider
+import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.base.mocks.ServerTimeRequestMocked
 import net.quamera.customer.mvvm.base.mocks.entrydataobjects.NewPaymentMethodConfirmMocked
 import net.quamera.customer.mvvm.base.mocks.payments.PaymentMethodsRequestMocked
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
 import net.quamera.customer.mvvm.mobilepayments.NewPaymentMethodConfirmViewModel
 
-private class NewPaymentMethodConfirmPaymentPreviewProvider : QuameraPreviewProvider<NewPaymentMethodConfirmViewModel>() {
+private class NewPaymentMethodConfirmPaymentPreviewProvider : BasePreviewProvider<NewPaymentMethodConfirmViewModel>() {
 
     override fun provideValues(
         factory: QuameraPreviewProvider.MockedViewModelSupplierFactory<NewPaymentMethodConfirmViewModel>,

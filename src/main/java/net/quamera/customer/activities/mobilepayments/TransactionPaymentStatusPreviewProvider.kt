@@ -1,6 +1,8 @@
 package net.quamera.customer.activities.mobilepayments
 
-import net.quamera.customer.mvvm.base.mocks.QuameraPreviewProvider
+import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.base.mocks.payments.PosTransactionMocked
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
 import net.quamera.customer.mvvm.mobilepayments.TransactionPaymentStatusViewModel
@@ -15,7 +17,7 @@ import net.quamera.customer.lib.data.cust.pos.PosTransactionType
  * Provider for activity showing result of payment.
  */
 internal class TransactionPaymentStatusPreviewProvider :
-    QuameraPreviewProvider<TransactionPaymentStatusViewModel>() {
+    BasePreviewProvider<TransactionPaymentStatusViewModel>() {
 
     /**
      * Only postTransactionAction is answered; every other request throws, so a preview that
@@ -63,10 +65,10 @@ internal class TransactionPaymentStatusPreviewProvider :
      * Each preview gets its own resolver, built for its own outcome.
      */
     private fun getViewModel(
-        factory: MockedViewModelSupplierFactory<TransactionPaymentStatusViewModel>,
+        factory: CommonPreviewProvider<TransactionPaymentStatusViewModel, Resolvers>.MockedViewModelSupplierFactory,
         transactionSucceeded: Boolean
     ) = factory.getMockedViewModelSupplier(
-        requestResolver = getMockedRequestResolver(transactionSucceeded),
+        requestsResolver = getMockedRequestResolver(transactionSucceeded),
     ) {
         TransactionPaymentStatusActivity().Content()
     }
@@ -75,7 +77,7 @@ internal class TransactionPaymentStatusPreviewProvider :
      * Success is listed first, then failure.
      */
     override fun provideValues(
-        factory: MockedViewModelSupplierFactory<TransactionPaymentStatusViewModel>
+        factory: CommonPreviewProvider<TransactionPaymentStatusViewModel, Resolvers>.MockedViewModelSupplierFactory
     ) = sequenceOf(
         //Succeeded transaction
         getViewModel(factory, true),

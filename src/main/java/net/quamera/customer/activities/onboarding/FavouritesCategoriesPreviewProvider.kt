@@ -1,11 +1,13 @@
 package net.quamera.customer.activities.onboarding
 
 import android.annotation.SuppressLint
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+import net.quamera.customer.mvvm.base.resolvers.Resolvers
 
 import androidx.compose.runtime.Composable
 
 import net.quamera.customer.lib.connection.response.cust.MyQuameraResponse
-import net.quamera.customer.mvvm.base.mocks.QuameraPreviewProvider
+import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
 import net.quamera.customer.mvvm.base.mocks.settings.MockedCategorySelectionHelper
 import net.quamera.customer.mvvm.onboarding.FavouriteCategoriesViewModel
@@ -15,11 +17,11 @@ import net.quamera.customer.utils.SelectedForYouUtils
  * Each value in the sequence below is a separate preview of the favourite categories screen.
  */
 private class FavouritesCategoriesPreviewProvider :
-    QuameraPreviewProvider<FavouriteCategoriesViewModel>() {
+    BasePreviewProvider<FavouriteCategoriesViewModel>() {
 
     @SuppressLint("StateFlowValueCalledInComposition")
     override fun provideValues(
-        factory: MockedViewModelSupplierFactory<FavouriteCategoriesViewModel>
+        factory: CommonPreviewProvider<FavouriteCategoriesViewModel, Resolvers>.MockedViewModelSupplierFactory
     ): Sequence<@Composable () -> FavouriteCategoriesViewModel> {
         // Covers the onboarding, app-open and profile navigation flows; all of them use the same
         // mocked categories request.
@@ -37,7 +39,7 @@ private class FavouritesCategoriesPreviewProvider :
      * By default this uses the onboarding flow with a default-constructed MyQuameraResponse, so a
      * preview needs no account data.
      */
-    private fun MockedViewModelSupplierFactory<FavouriteCategoriesViewModel>.startViewModel(
+    private fun CommonPreviewProvider<FavouriteCategoriesViewModel, Resolvers>.MockedViewModelSupplierFactory.startViewModel(
         navigationFlow: SelectedForYouUtils.NavigationFlow = SelectedForYouUtils.NavigationFlow.Onboarding(
             MyQuameraResponse()
         ),

@@ -1,6 +1,8 @@
 package net.quamera.customer.activities.onboarding
 
 import net.quamera.customer.lib.connection.response.cust.MyQuameraResponse
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.onboarding.NotificationsOnboardingViewModel
 
@@ -9,8 +11,8 @@ internal class NotificationsOnboardingPreviewProvider : BasePreviewProvider<Noti
      * A single preview, fed an empty MyQuameraResponse as the login response, so no real account
      * data is needed.
      */
-    override fun MockedViewModelSupplierFactory.provideValues() = sequenceOf(
-        getMockedViewModelSupplier(
+    override fun provideValues(factory: CommonPreviewProvider<NotificationsOnboardingViewModel, Resolvers>.MockedViewModelSupplierFactory) = sequenceOf(
+        factory.getMockedViewModelSupplier(
             entryData = NotificationsOnboardingViewModel.EntryDataObject(
                 loginResponse = MyQuameraResponse()
             )

@@ -1,10 +1,12 @@
 package net.quamera.customer.activities.onboarding
 
 import androidx.compose.runtime.Composable
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+import net.quamera.customer.mvvm.base.resolvers.Resolvers
 
 import kotlin.sequences.Sequence
 
-import net.quamera.customer.mvvm.base.mocks.QuameraPreviewProvider
+import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.base.mocks.SuggestedBusinessesMocked
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockExternalToolsResolver
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
@@ -17,10 +19,10 @@ import net.quamera.customer.utils.featuremanagement.Experiments
  * resolvers.
  */
 internal class SuggestedBusinessesPreviewProvider :
-    QuameraPreviewProvider<SuggestedBusinessesViewModel>() {
+    BasePreviewProvider<SuggestedBusinessesViewModel>() {
 
     override fun provideValues(
-        factory: MockedViewModelSupplierFactory<SuggestedBusinessesViewModel>
+        factory: CommonPreviewProvider<SuggestedBusinessesViewModel, Resolvers>.MockedViewModelSupplierFactory
     ): Sequence<@Composable () -> SuggestedBusinessesViewModel> {
 
         // Preview order is default, location disabled, then experiment variant; each entry calls

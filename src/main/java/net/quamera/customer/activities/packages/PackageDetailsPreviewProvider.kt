@@ -1,6 +1,8 @@
 package net.quamera.customer.activities.packages
 
 import androidx.compose.foundation.background
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
@@ -19,7 +21,7 @@ import net.quamera.customer.mvvm.packages.PackageDetailsViewModel
 internal class PackageDetailsPreviewProvider : BasePreviewProvider<PackageDetailsViewModel>() {
 
     override fun provideValues(
-        factory: MockedViewModelSupplierFactory,
+        factory: CommonPreviewProvider<PackageDetailsViewModel, Resolvers>.MockedViewModelSupplierFactory,
     ): Sequence<@Composable () -> PackageDetailsViewModel> {
         // Every case mocks the package details request. The third also sets content to a
         // full-width column on the secondary background.

@@ -1,15 +1,17 @@
 package net.quamera.customer.activities.payments
 
-import net.quamera.customer.mvvm.base.mocks.QuameraPreviewProvider
+import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.base.mocks.payments.MockedPaymentsValues
 import net.quamera.customer.mvvm.payments.IntroduceMobilePaymentViewModel
 
 /**
  * Gives the preview tooling one mocked screen for each screen variant.
  */
-class IntroduceMobilePaymentPreviewProvider : QuameraPreviewProvider<IntroduceMobilePaymentViewModel>() {
+class IntroduceMobilePaymentPreviewProvider : BasePreviewProvider<IntroduceMobilePaymentViewModel>() {
     override fun provideValues(
-        factory: MockedViewModelSupplierFactory<IntroduceMobilePaymentViewModel>
+        factory: CommonPreviewProvider<IntroduceMobilePaymentViewModel, Resolvers>.MockedViewModelSupplierFactory
     ) = with(MockedPaymentsValues) {
         // The with block brings quameraData and the two prepared variants into scope. The list
         // order sets the order of the previews.

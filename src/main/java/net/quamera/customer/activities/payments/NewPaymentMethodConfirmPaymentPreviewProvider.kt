@@ -1,13 +1,15 @@
 package net.quamera.customer.activities.payments
 
 import net.quamera.customer.lib.data.cust.pos.PaymentProvider
-import net.quamera.customer.mvvm.base.mocks.QuameraPreviewProvider
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+import net.quamera.customer.mvvm.base.resolvers.Resolvers
+import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.base.mocks.ServerTimeRequestMocked
 import net.quamera.customer.mvvm.base.mocks.payments.MockedPaymentMethodsHelper
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
 import net.quamera.customer.mvvm.payments.NewPaymentMethodConfirmViewModel
 
-private class NewPaymentMethodConfirmPaymentPreviewProvider : QuameraPreviewProvider<NewPaymentMethodConfirmViewModel>() {
+private class NewPaymentMethodConfirmPaymentPreviewProvider : BasePreviewProvider<NewPaymentMethodConfirmViewModel>() {
 
     private fun getMockedRequestsResolver(
         cardAddingSuccess: Boolean,
@@ -29,7 +31,7 @@ private class NewPaymentMethodConfirmPaymentPreviewProvider : QuameraPreviewProv
         }
     }
 
-    private fun MockedViewModelSupplierFactory<NewPaymentMethodConfirmViewModel>.startViewModel(
+    private fun CommonPreviewProvider<NewPaymentMethodConfirmViewModel, Resolvers>.MockedViewModelSupplierFactory.startViewModel(
         cardAddingSuccess: Boolean,
     ) = getMockedViewModelSupplier(
         mockedRequestResolver = getMockedRequestsResolver(cardAddingSuccess),
@@ -41,7 +43,7 @@ private class NewPaymentMethodConfirmPaymentPreviewProvider : QuameraPreviewProv
     /**
      * Two previews, in order: card adding succeeds, then fails.
      */
-    override fun provideValues(factory: MockedViewModelSupplierFactory<NewPaymentMethodConfirmViewModel>) = sequenceOf(
+    override fun provideValues(factory: CommonPreviewProvider<NewPaymentMethodConfirmViewModel, Resolvers>.MockedViewModelSupplierFactory) = sequenceOf(
         factory.startViewModel(true),
         factory.startViewModel(false),
     )

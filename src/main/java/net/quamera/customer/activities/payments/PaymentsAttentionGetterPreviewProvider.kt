@@ -25,10 +25,9 @@ class PaymentsAttentionGetterPreviewProvider :
             MockedPaymentsValues.quameraPayFromApiScreenVariant,
             MockedPaymentsValues.quameraGiftCardsVariant,
         ).map { screenVariant ->
-            factory.getMockedViewModelSupplier {
-                // Each supplier starts its view model with one variant wrapped in the entry data
-                // object.
-                start(PaymentsAttentionGetterViewModel.EntryDataObject(screenVariant))
-            }
+            // Each supplier starts its view model with one variant wrapped in the entry data object.
+            factory.getMockedViewModelSupplier(
+                entryDataObject = PaymentsAttentionGetterViewModel.EntryDataObject(screenVariant),
+            )
         }.asSequence()
 }

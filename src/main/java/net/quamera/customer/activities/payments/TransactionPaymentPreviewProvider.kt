@@ -28,7 +28,7 @@ internal class TransactionPaymentPreviewProvider : BasePreviewProvider<PayByAppO
         withCards: Boolean,
     ) =
         factory.getMockedViewModelSupplier(
-            mockRequestsResolver = MockRequestsResolver().apply {
+            requestsResolver = MockRequestsResolver().apply {
                 // The helper's mock functions are extensions on the resolver
                 with(MockedPaymentMethodsHelper) {
                     // Registered on a new resolver for each call, so the two previews never share

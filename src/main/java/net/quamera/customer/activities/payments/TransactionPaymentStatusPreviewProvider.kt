@@ -36,14 +36,14 @@ internal class TransactionPaymentStatusPreviewProvider : BasePreviewProvider<Tra
                 null,
                 null,
             ),
-            mockRequestsResolver = getMockedRequestResolver(transactionSucceeded = transactionSucceeded),
+            requestsResolver = getMockedRequestResolver(transactionSucceeded = transactionSucceeded),
         )
 
     /**
      * A fresh resolver per call keeps each preview's mocked transaction response separate.
      */
     private fun getMockedRequestResolver(transactionSucceeded: Boolean): MockRequestsResolver {
-        val mockRequestsResolver = MockRequestsResolver()
+        val requestsResolver = MockRequestsResolver()
 
         // The helper's mock functions are extensions on the resolver
         with(MockedPosTransactionHelper) {

@@ -1,6 +1,8 @@
 package net.quamera.customer.activities.photoviewer
 
 import androidx.compose.runtime.Composable
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants
 import net.quamera.customer.features.photoviewer.api.model.Photo
 import net.quamera.customer.features.photoviewer.api.model.PhotoType
@@ -18,7 +20,7 @@ import net.quamera.customer.mvvm.photoviewer.PhotoViewerViewModel
 internal class PhotoViewerPreviewProvider : BasePreviewProvider<PhotoViewerViewModel>() {
 
     override fun provideValues(
-        factory: MockedViewModelSupplierFactory,
+        factory: CommonPreviewProvider<PhotoViewerViewModel, Resolvers>.MockedViewModelSupplierFactory,
     ): Sequence<@Composable () -> PhotoViewerViewModel> {
         val defaultPosition = 1
 

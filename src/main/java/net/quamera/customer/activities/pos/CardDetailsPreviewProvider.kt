@@ -1,18 +1,20 @@
 package net.quamera.customer.activities.pos
 
 import net.quamera.customer.lib.data.cust.pos.PaymentMethodDetails
-import net.quamera.customer.mvvm.base.mocks.QuameraPreviewProvider
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+import net.quamera.customer.mvvm.base.resolvers.Resolvers
+import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.base.mocks.payments.MockedPaymentMethodsHelper
 import net.quamera.customer.mvvm.pos.CardDetailsViewModel
 
-internal class CardDetailsPreviewProvider : QuameraPreviewProvider<CardDetailsViewModel>() {
+internal class CardDetailsPreviewProvider : BasePreviewProvider<CardDetailsViewModel>() {
 
     /**
      * Three previews: a stored card, a card built from the digits "1234" that is not primary, and
      * a second stored card.
      */
     override fun provideValues(
-        factory: MockedViewModelSupplierFactory<CardDetailsViewModel>,
+        factory: CommonPreviewProvider<CardDetailsViewModel, Resolvers>.MockedViewModelSupplierFactory,
     ) = sequenceOf(
         getMockedViewModel(MockedPaymentMethodsHelper.ADYEN_CARD, factory),
         getMockedViewModel(
@@ -24,7 +26,7 @@ internal class CardDetailsPreviewProvider : QuameraPreviewProvider<CardDetailsVi
 
     private fun getMockedViewModel(
         paymentMethodDetails: PaymentMethodDetails,
-        factory: MockedViewModelSupplierFactory<CardDetailsViewModel>,
+        factory: CommonPreviewProvider<CardDetailsViewModel, Resolvers>.MockedViewModelSupplierFactory,
     ) =
         factory.getMockedViewModelSupplier {
             // Each preview starts the view model with the given card as its entry data.

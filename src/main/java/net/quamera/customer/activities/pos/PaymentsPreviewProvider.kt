@@ -1,22 +1,24 @@
 package net.quamera.customer.activities.pos
 
 import net.quamera.customer.lib.data.cust.pos.PaymentProvider
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.lib.data.config.Config
-import net.quamera.customer.mvvm.base.mocks.QuameraPreviewProvider
+import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.base.mocks.payments.MockedPaymentMethodsHelper
 import net.quamera.customer.mvvm.base.mocks.payments.MockedPosTransactionHelper
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockCacheResolver
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
 import net.quamera.customer.mvvm.pos.PaymentsViewModel
 
-internal class PaymentsPreviewProvider : QuameraPreviewProvider<PaymentsViewModel>() {
+internal class PaymentsPreviewProvider : BasePreviewProvider<PaymentsViewModel>() {
 
     /**
      * Four previews: the defaults, a country without POS, no preferred payment method, and an
      * empty history opened on the history tab.
      */
     override fun provideValues(
-        factory: MockedViewModelSupplierFactory<PaymentsViewModel>,
+        factory: CommonPreviewProvider<PaymentsViewModel, Resolvers>.MockedViewModelSupplierFactory,
     ) = sequenceOf(
         getMockedViewModelSupplier(factory),
         getMockedViewModelSupplier(
@@ -35,13 +37,13 @@ internal class PaymentsPreviewProvider : QuameraPreviewProvider<PaymentsViewMode
     )
 
     private fun getMockedViewModelSupplier(
-        mockFactory: MockedViewModelSupplierFactory<PaymentsViewModel>,
+        mockFactory: CommonPreviewProvider<PaymentsViewModel, Resolvers>.MockedViewModelSupplierFactory,
         isPosCountry: Boolean = true,
         hasPaymentMethods: Boolean = true,
         hasTransactions: Boolean = true,
         desiredTab: PaymentsViewModel.PaymentsTab = PaymentsViewModel.PaymentsTab.PAYMENT_METHODS
     ) = mockFactory.getMockedViewModelSupplier(
-        mockRequestsResolver = MockRequestsResolver().apply {
+        requestsResolver = MockRequestsResolver().apply {
             // Payment methods always come from Stripe here; hasPaymentMethods only toggles whether
             // a preferred method is present.
             with(MockedPaymentMethodsHelper) {

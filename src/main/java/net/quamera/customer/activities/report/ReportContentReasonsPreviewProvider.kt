@@ -11,15 +11,15 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
 internal class ReportContentReasonsPreviewProvider :
     BasePreviewProvider<ReportContentReasonsViewModel>() {
 
-    override fun CommonPreviewProvider<ReportContentReasonsViewModel, Resolvers>.MockedViewModelSupplierFactory.provideValues(): Sequence<@Composable () -> ReportContentReasonsViewModel> {
+    override fun provideValues(factory: CommonPreviewProvider<ReportContentReasonsViewModel, Resolvers>.MockedViewModelSupplierFactory): Sequence<@Composable () -> ReportContentReasonsViewModel> {
         // The mocked requests are registered on the resolver before the supplier is built, so the
         // preview view model gets mocked responses.
-        val mockRequestsResolver = MockRequestsResolver().apply {
+        val requestsResolver = MockRequestsResolver().apply {
             MockedReportContentHelper.mockRequests(requestsResolver = this)
         }
         // A single preview, built from default entry data.
         return sequenceOf(
-            getMockedViewModelSupplier(
+            factory.getMockedViewModelSupplier(
                 requestsResolver = mockRequestsResolver,
                 getEntryDataObject = { ReportContentReasonsViewModel.EntryDataObject() },
             ),

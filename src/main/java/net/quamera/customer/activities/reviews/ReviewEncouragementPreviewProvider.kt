@@ -13,6 +13,13 @@ internal class ReviewEncouragementPreviewProvider : BasePreviewProvider<ReviewEn
         factory: CommonPreviewProvider<ReviewEncouragementViewModel, Resolvers>.MockedViewModelSupplierFactory,
     ): Sequence<@Composable () -> ReviewEncouragementViewModel> {
         // A single preview, and its empty block applies no extra setup to the mocked view model.
-        return sequenceOf(factory.getMockedViewModelSupplier { })
+        return sequenceOf(factory.getMockedViewModelSupplier(
+            entryDataObject = ReviewEncouragementViewModel.EntryDataObject(
+                businessId = 1,
+                subbookingId = 1,
+                reviewSource = "",
+                popUpNotificationId = null,
+            ),
+        ) { })
     }
 }

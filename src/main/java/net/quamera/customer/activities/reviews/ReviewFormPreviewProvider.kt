@@ -2,7 +2,7 @@ package net.quamera.customer.activities.reviews
 
 import kotlin.sequences.sequenceOf
 
-import net.quamera.common.base.core.android.CorePreviewProvider
+import net.quamera.kmp.common.logic.CommonPreviewProvider
 import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.base.mocks.reviews.ReviewFormMocked
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
@@ -15,7 +15,7 @@ import net.quamera.customer.mvvm.reviews.ReviewFormViewModel
 internal class ReviewFormPreviewProvider : BasePreviewProvider<ReviewFormViewModel>() {
 
     override fun provideValues(
-        factory: CorePreviewProvider<ReviewFormViewModel, Resolvers>.MockedViewModelSupplierFactory,
+        factory: CommonPreviewProvider<ReviewFormViewModel, Resolvers>.MockedViewModelSupplierFactory,
     ) = sequenceOf(
         factory.getMockedViewModelSupplier(
             ReviewFormMocked.getBasicEntryDataObject(),

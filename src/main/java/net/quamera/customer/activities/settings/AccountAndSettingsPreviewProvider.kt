@@ -5,6 +5,9 @@ import net.quamera.customer.lib.data.config.Config
 import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockCacheResolver
 import net.quamera.customer.mvvm.settings.AccountAndSettingsViewModel
+import net.quamera.customer.mvvm.base.resolvers.Resolvers
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+import net.quamera.customer.lib.data.cust.Customer
 
 /**
  * Preview set for the account-and-settings screen; each supplier in the sequence is rendered as a
@@ -14,7 +17,7 @@ internal class AccountAndSettingsPreviewProvider :
     BasePreviewProvider<AccountAndSettingsViewModel>() {
 
     override fun provideValues(
-        factory: MockedViewModelSupplierFactory
+        factory: CommonPreviewProvider<AccountAndSettingsViewModel, Resolvers>.MockedViewModelSupplierFactory
     ): Sequence<@Composable () -> AccountAndSettingsViewModel> {
         // The first preview caches a Config with isLoyaltyVenueOwnerCredentialsEnabled set; the
         // second keeps the factory's default cache resolver.

@@ -1,6 +1,8 @@
 package net.quamera.customer.activities.settings
 
 import androidx.compose.runtime.Composable
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.settings.AccountCompletionViewModel
 
@@ -8,7 +10,7 @@ internal class AccountCompletionPreviewProvider :
     BasePreviewProvider<AccountCompletionViewModel>() {
 
     override fun provideValues(
-        factory: MockedViewModelSupplierFactory
+        factory: CommonPreviewProvider<AccountCompletionViewModel, Resolvers>.MockedViewModelSupplierFactory
     ): Sequence<@Composable () -> AccountCompletionViewModel> {
         // Each entry becomes one preview; all three build AccountCompletionViewModel the same way
         // with the factory's default mocks.

@@ -1,6 +1,8 @@
 package net.quamera.customer.activities.settings
 
 import androidx.compose.runtime.Composable
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.base.mocks.login.MockedLoginHelper
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
@@ -10,7 +12,7 @@ internal class AccountDeletionProgressPreviewProvider :
     BasePreviewProvider<AccountDeletionProgressViewModel>() {
 
     override fun provideValues(
-        factory: MockedViewModelSupplierFactory
+        factory: CommonPreviewProvider<AccountDeletionProgressViewModel, Resolvers>.MockedViewModelSupplierFactory
     ): Sequence<@Composable () -> AccountDeletionProgressViewModel> {
         // One preview mocks the account request succeeding and one failing; both pass a new
         // EntryDataObject.

@@ -16,12 +16,8 @@ internal class ActiveAccountDeletionPreviewProvider : BasePreviewProvider<Active
         factory: CommonPreviewProvider<ActiveAccountDeletionViewModel, Resolvers>.MockedViewModelSupplierFactory,
     ): Sequence<@Composable () -> ActiveAccountDeletionViewModel> =
         sequenceOf(
-            factory.getMockedViewModelSupplier {
-                // Fixed sample client and company values, used only to render the preview.
-                ActiveAccountDeletionViewModel(
-                    client = "Jane",
-                    company = "Salon 123",
-                )
-            },
+            factory.getMockedViewModelSupplier(
+                entryDataObject = ActiveAccountDeletionViewModel.EntryDataObject(dateOfRequest = null),
+            ),
         )
 }

@@ -20,9 +20,10 @@ internal class ChangeEmailPreviewProvider :
     override fun provideValues(
         factory: CommonPreviewProvider<ChangeEmailViewModel, Resolvers>.MockedViewModelSupplierFactory
     ): Sequence<@Composable () -> ChangeEmailViewModel> = sequenceOf(
-        factory.getMockedViewModelSupplier { },
+        factory.getMockedViewModelSupplier(entryDataObject = ChangeEmailViewModel.EntryDataObject()) { },
         factory.getMockedViewModelSupplier(
-            cacheResolver = MockCacheResolver(cachedUser = Customer(email = "email@example.com"))
+            entryDataObject = ChangeEmailViewModel.EntryDataObject(),
+            cacheResolver = MockCacheResolver(mockedCustomer = Customer(email = "email@example.com"))
         ) { }
     )
 }

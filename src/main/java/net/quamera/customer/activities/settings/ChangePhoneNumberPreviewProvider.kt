@@ -25,10 +25,10 @@ internal class ChangePhoneNumberPreviewProvider : BasePreviewProvider<ChangePhon
      * Only the first variant enables phone prefixes in the config. The other two use the default
      * cache resolver.
      */
-    override fun CommonPreviewProvider<ChangePhoneNumberViewModel, Resolvers>.MockedViewModelSupplierFactory.provideValues() =
+    override fun provideValues(factory: CommonPreviewProvider<ChangePhoneNumberViewModel, Resolvers>.MockedViewModelSupplierFactory) =
         sequenceOf(
             // basic version
-            getMockedViewModelSupplier(
+            factory.getMockedViewModelSupplier(
                 cacheResolver = MockCacheResolver(config = Config(phonePrefixesEnabled = true))
             ) { start(entryDataObject = baseParams) },
             // only by logout policy

@@ -13,7 +13,7 @@ internal class ShowTextPreviewProvider : BasePreviewProvider<ShowTextViewModel>(
 
     override fun provideValues(
         factory: CommonPreviewProvider<ShowTextViewModel, Resolvers>.MockedViewModelSupplierFactory,
-    ): Sequence<@Composable () -> ShowTextViewModel?> {
+    ): Sequence<@Composable () -> ShowTextViewModel> {
         // The sample text mixes <b>, <u>, <a> and <br> markup, so one preview covers the bold,
         // clickable and paragraph-break styling set up in ShowTextActivity.
         return sequenceOf(

@@ -237,23 +237,22 @@ open class AddonItemView @JvmOverloads constructor(
                 // A missing photo passes an empty URL; a null result becomes empty, and that also
                 // hides the magnifier.
                 val thumbnail: String = ThumbnailsUtils.getThumbnailImageUrl(
-                    url = addon.photo?.url ?: "",
+                    imageUrl = addon.photo?.url ?: "",
                     type = ThumbnailsUtils.ThumbnailType.IMAGE,
                 ).orEmpty()
 
                 return Params(
                     position = position,
                     name = addon.name.orEmpty(),
-                    durationAndDescription = AddOnsUtils.getDescriptionAndDurationLine(
-                        addon = addon,
-                        resourcesResolver = resourcesResolver,
-                    ),
+                    durationAndDescription = with(AddOnsUtils) {
+                        addon.getDescriptionAndDurationLine(resourcesResolver = resourcesResolver)
+                    },
                     quantity = addon.quantity,
                     maxQuantity = addon.maxAllowedQuantity,
                     photoThumbnail = thumbnail,
                     price = utilsResolver.textUtilsTranslatePriceType(
-                        fromPrice = addon.price,
-                        priceType = addon.priceType,
+                        price = addon.price,
+                        variantType = addon.priceType,
                         currency = cacheResolver.currency,
                     ),
                     background = getBackground(

@@ -3,7 +3,7 @@ package net.quamera.customer.activities.businessdetails.inspirationphoto
 import androidx.compose.runtime.Composable
 import kotlin.sequences.Sequence
 import kotlin.sequences.sequenceOf
-import net.quamera.common.base.core.android.CorePreviewProvider
+import net.quamera.kmp.common.logic.CommonPreviewProvider
 import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants
 import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
@@ -17,7 +17,7 @@ internal class InspirationPhotoAnalyzingPreviewProvider :
     BasePreviewProvider<InspirationPhotoAnalyzingViewModel>() {
 
     override fun provideValues(
-        factory: CorePreviewProvider<InspirationPhotoAnalyzingViewModel, Resolvers>.MockedViewModelSupplierFactory,
+        factory: CommonPreviewProvider<InspirationPhotoAnalyzingViewModel, Resolvers>.MockedViewModelSupplierFactory,
     ): Sequence<@Composable () -> InspirationPhotoAnalyzingViewModel> =
         sequenceOf(
             factory.getMockedViewModelSupplier(

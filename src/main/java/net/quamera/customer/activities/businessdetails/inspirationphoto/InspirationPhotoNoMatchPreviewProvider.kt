@@ -3,7 +3,7 @@ package net.quamera.customer.activities.businessdetails.inspirationphoto
 import androidx.compose.runtime.Composable
 import kotlin.sequences.Sequence
 import kotlin.sequences.sequenceOf
-import net.quamera.common.base.core.android.CorePreviewProvider
+import net.quamera.kmp.common.logic.CommonPreviewProvider
 import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants
 import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
@@ -17,7 +17,7 @@ import net.quamera.customer.mvvm.businessdetails.inspirationphoto.InspirationPho
 internal class InspirationPhotoNoMatchPreviewProvider : BasePreviewProvider<InspirationPhotoNoMatchViewModel>() {
 
     override fun provideValues(
-        factory: CorePreviewProvider<InspirationPhotoNoMatchViewModel, Resolvers>.MockedViewModelSupplierFactory
+        factory: CommonPreviewProvider<InspirationPhotoNoMatchViewModel, Resolvers>.MockedViewModelSupplierFactory
     ): Sequence<@Composable () -> InspirationPhotoNoMatchViewModel> = sequenceOf(
         factory.getMockedViewModelSupplier(
             entryDataObject = InspirationPhotoNoMatchViewModel.EntryDataObject(

@@ -3,7 +3,7 @@ package net.quamera.customer.activities.businessdetails.inspirationphoto
 import androidx.compose.runtime.Composer
 import kotlin.sequences.Sequence
 import kotlin.sequences.sequenceOf
-import net.quamera.common.base.core.android.CorePreviewProvider
+import net.quamera.kmp.common.logic.CommonPreviewProvider
 import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants
 import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.base.mocks.inspirationphoto.InspirationPhotoServiceMatchMocked
@@ -14,7 +14,7 @@ import net.quamera.customer.mvvm.businessdetails.inspirationphoto.InspirationPho
 internal class InspirationPhotoServiceMatchPreviewProvider :
     BasePreviewProvider<InspirationPhotoServiceMatchViewModel>() {
 
-    override fun CorePreviewProvider<InspirationPhotoServiceMatchViewModel, Resolvers>.MockedViewModelSupplierFactory.provideValues(): Sequence<(Composer, Int) -> InspirationPhotoServiceMatchViewModel?> {
+    override fun provideValues(factory: CommonPreviewProvider<InspirationPhotoServiceMatchViewModel, Resolvers>.MockedViewModelSupplierFactory): Sequence<(Composer, Int) -> InspirationPhotoServiceMatchViewModel?> {
         // Selected and reference images are kept in separate lists with one URL each, so both
         // appear in the preview.
         val selectedImageUrls = listOf(
@@ -36,7 +36,7 @@ internal class InspirationPhotoServiceMatchPreviewProvider :
         // One-element sequence, so exactly one preview variant is rendered. Each element is a
         // supplier invoked with the Composer and an Int.
         return sequenceOf<(Composer, Int) -> InspirationPhotoServiceMatchViewModel?>(
-            getMockedViewModelSupplier(
+            factory.getMockedViewModelSupplier(
                 InspirationPhotoServiceMatchViewModel.EntryDataObject(
                     businessId = 42,
                     generationId = "199ded9f-c803-4db6-b0b4-e06f67ae9d4f",

@@ -3,7 +3,7 @@ package net.quamera.customer.activities.businessdetails.inspirationphoto
 import androidx.compose.runtime.Composer
 import kotlin.sequences.Sequence
 import kotlin.sequences.sequenceOf
-import net.quamera.common.base.core.android.CorePreviewProvider
+import net.quamera.kmp.common.logic.CommonPreviewProvider
 import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants
 import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
@@ -17,9 +17,9 @@ internal class InspirationPhotoUploadPreviewProvider :
      * A single preview. Unlike the service-match preview, this entry data carries no image URLs,
      * only businessId and the handoff params with an Undefined booking source.
      */
-    override fun CorePreviewProvider<InspirationPhotoUploadViewModel, Resolvers>.MockedViewModelSupplierFactory.provideValues(): Sequence<(Composer, Int) -> InspirationPhotoUploadViewModel?> =
+    override fun provideValues(factory: CommonPreviewProvider<InspirationPhotoUploadViewModel, Resolvers>.MockedViewModelSupplierFactory): Sequence<(Composer, Int) -> InspirationPhotoUploadViewModel?> =
         sequenceOf<(Composer, Int) -> InspirationPhotoUploadViewModel?>(
-            getMockedViewModelSupplier(
+            factory.getMockedViewModelSupplier(
                 InspirationPhotoUploadViewModel.EntryDataObject(
                     businessId = 42,
                     bookingHandoffParams = InspirationPhotoBookingHandoffParams(

@@ -1,6 +1,8 @@
 package net.quamera.customer.activities.settings.address
 
 import androidx.compose.runtime.Composable
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import kotlin.sequences.sequenceOf
 import net.quamera.common.base.core.logic.resolvers.CoreRequestsResolver
 import net.quamera.common.base.core.logic.resolvers.CoreUtilsResolver
@@ -20,7 +22,7 @@ internal class AddressHintsPreviewProvider : BasePreviewProvider<AddressHintsVie
      * mocked requests, and only the loading state uses MockUtilsResolver(true).
      */
     override fun provideValues(
-        factory: MockedViewModelSupplierFactory
+        factory: CommonPreviewProvider<AddressHintsViewModel, Resolvers>.MockedViewModelSupplierFactory
     ) = sequenceOf(
         factory.content(
             viewModelInit = { vm: AddressHintsViewModel -> vm.initInitialState() },

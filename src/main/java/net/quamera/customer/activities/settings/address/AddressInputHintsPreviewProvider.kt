@@ -1,6 +1,8 @@
 package net.quamera.customer.activities.settings.address
 
 import androidx.compose.runtime.Composable
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import kotlin.sequences.sequenceOf
 import net.quamera.customer.lib.data.cust.StreetHint
 import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
@@ -15,7 +17,7 @@ internal class AddressInputHintsPreviewProvider : BasePreviewProvider<AddressInp
      * and calls initDefaultState.
      */
     override fun provideValues(
-        factory: MockedViewModelSupplierFactory
+        factory: CommonPreviewProvider<AddressInputHintsViewModel, Resolvers>.MockedViewModelSupplierFactory
     ) = sequenceOf(
         factory.content(
             hints = emptyList(),

@@ -1,6 +1,8 @@
 package net.quamera.customer.activities.settings.address
 
 import androidx.compose.runtime.Composable
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import kotlin.sequences.sequenceOf
 import net.quamera.customer.data.BookingNavigationParams
 import net.quamera.customer.lib.data.Location
@@ -24,7 +26,7 @@ internal class AddressPreviewProvider : BasePreviewProvider<AddressViewModel>() 
      * marked as already set; and customer with prioritized guest checkout in the country config.
      */
     override fun provideValues(
-        factory: MockedViewModelSupplierFactory
+        factory: CommonPreviewProvider<AddressViewModel, Resolvers>.MockedViewModelSupplierFactory
     ) = sequenceOf(
         factory.content(),
         factory.content(

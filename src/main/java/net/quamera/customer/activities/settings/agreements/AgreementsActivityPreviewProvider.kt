@@ -24,19 +24,19 @@ class AgreementsActivityPreviewProvider : BasePreviewProvider<AgreementsViewMode
         // keeps the default cache resolver.
         return sequenceOf(
             factory.getMockedViewModelSupplier(
-                requestResolver = getMockRequestsResolver(),
+                requestsResolver = getMockRequestsResolver(),
                 cacheResolver = MockCacheResolver(customer = Customer(need2FA = true)),
             ) {
                 // Entry data is all defaults, so only the resolvers differ between previews.
                 it.start(AgreementsViewModel.EntryDataObject())
             },
             factory.getMockedViewModelSupplier(
-                requestResolver = getMockRequestsResolver(),
+                requestsResolver = getMockRequestsResolver(),
             ) {
                 it.start(AgreementsViewModel.EntryDataObject())
             },
             factory.getMockedViewModelSupplier(
-                requestResolver = getMockRequestsResolver(),
+                requestsResolver = getMockRequestsResolver(),
                 cacheResolver = MockCacheResolver(customer = Customer(need2FA = true)),
             ) {
                 it.start(AgreementsViewModel.EntryDataObject())

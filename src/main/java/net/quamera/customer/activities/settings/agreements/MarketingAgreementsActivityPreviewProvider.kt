@@ -24,10 +24,12 @@ internal class MarketingAgreementsActivityPreviewProvider :
         // state.
         return sequenceOf(
             factory.getMockedViewModelSupplier(
-                mockRequestResolver = getMockRequestsResolver(),
+                entryDataObject = MarketingAgreementsViewModel.EntryDataObject(),
+                requestsResolver = getMockRequestsResolver(),
             ) { },
             factory.getMockedViewModelSupplier(
-                mockRequestResolver = getMockRequestsResolver(),
+                entryDataObject = MarketingAgreementsViewModel.EntryDataObject(),
+                requestsResolver = getMockRequestsResolver(),
             ) { },
         )
     }

@@ -1,6 +1,8 @@
 package net.quamera.customer.activities.settings.account.details
 
 import java.util.Calendar
+import net.quamera.kmp.common.logic.CommonPreviewProvider
+import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import kotlin.sequences.sequenceOf
 import net.quamera.customer.lib.data.cust.Customer
 import net.quamera.customer.lib.data.cust.Gender
@@ -21,7 +23,7 @@ internal class AccountDetailsPreviewProvider : BasePreviewProvider<AccountDetail
      * an empty list, the second leaves that argument at its default.
      */
     override fun provideValues(
-        factory: MockedViewModelSupplierFactory
+        factory: CommonPreviewProvider<AccountDetailsViewModel, Resolvers>.MockedViewModelSupplierFactory
     ) = sequenceOf(
         factory.getMockedViewModelSupplier(
             entryData = AccountDetailsViewModel.EntryDataObject(
