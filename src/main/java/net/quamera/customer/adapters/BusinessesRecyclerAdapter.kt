@@ -54,7 +54,7 @@ class BusinessesRecyclerAdapter @JvmOverloads constructor(private val context: C
                     // The current onClick value is handed over when the view is created, so
                     // assigning onClick later does not reach views already created; set it before
                     // the first layout.
-                    setOnClick(this@BusinessesRecyclerAdapter.onClick)
+                    onClick = this@BusinessesRecyclerAdapter.onClick
                     if (this@BusinessesRecyclerAdapter.clearTransitionNames) {
                         clearTransitionNames()
                     }
@@ -62,7 +62,7 @@ class BusinessesRecyclerAdapter @JvmOverloads constructor(private val context: C
             }
             else -> {
                 BusinessListItemScrollViewHolder(BusinessListItemScrollView(context).apply {
-                    setOnClick(this@BusinessesRecyclerAdapter.onClick)
+                    onClick = this@BusinessesRecyclerAdapter.onClick
                     if (this@BusinessesRecyclerAdapter.clearTransitionNames) {
                         clearTransitionNames()
                     }

@@ -41,7 +41,7 @@ object AccountCompletionUtils {
         // Throws ClassCastException if the fragment does not implement Navigator.
         return showInitialAccountCompletionIfNeeded(
             navigator = fragment as Navigator,
-            cacheResolver = fragment.getCacheResolver()
+            cacheResolver = fragment.cacheResolver
         )
     }
 

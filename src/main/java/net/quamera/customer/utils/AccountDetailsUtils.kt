@@ -46,9 +46,9 @@ object AccountDetailsUtils {
         if (favouriteCategoriesAmount == null) {
             // A failed fetch leaves the amount null, and nothing else shows it here.
             activity.resolve(
-                requestEndpoint = activity.getRequestEndpoint(CategoriesRequest::class.java).favouriteCategories,
-                callObserver = false,
-                displayAlerts = false,
+                requestCall = activity.getRequestEndpoint(CategoriesRequest::class.java).getFavouriteCategories(),
+                showLoader = false,
+                showErrorFromException = false,
                 callback = { categoriesResponse ->
                     favouriteCategoriesAmountFlow.value = categoriesResponse.favoriteCategories?.size
                 },
@@ -63,12 +63,12 @@ object AccountDetailsUtils {
 
             QuameraCustomerTheme {
                 FavouriteCategoriesButton(
-                    amount = amount,
+                    favouriteCategoriesAmount = amount,
                     onClick = {
                         activity.navigateTo(
                             another = FavouriteCategoriesViewModel.EntryDataObject(
                                 navigationFlow = SelectedForYouUtils.NavigationFlow.Profile,
-                                afterCompletedSelectionReturnToCaller = true,
+                                editMode = true,
                             ),
                         )
                     },
@@ -99,7 +99,7 @@ object AccountDetailsUtils {
      */
     private fun onDeleteAccountClicked(activity: BaseActivity) {
         activity.resolve(
-            requestEndpoint = activity.getRequestEndpoint(AccountRequest::class.java).accountDeletion,
+            requestCall = activity.getRequestEndpoint(AccountRequest::class.java).getAccountDeletion(),
             callback = { response ->
                 activity.navigateTo(
                     another = prepareEntryData(activity = activity, response = response),
@@ -118,17 +118,17 @@ object AccountDetailsUtils {
         return when {
             response.isBusinessOwner -> ConfirmDialogEntryDataObject(
                 icon = CircleModalIconParams(
-                    contentType = CircleModalIconParams.Content.Icon(
-                        drawableResId = R.drawable.control_warning_large,
+                    content = CircleModalIconParams.Content.Icon(
+                        iconId = R.drawable.control_warning_large,
                     ),
                     type = CircleModalIconParams.Type.Warning,
                 ),
-                title = activity.getString(R.string.account_deletion_business_modal_title),
-                description = activity.getString(R.string.account_deletion_business_modal_description),
-                buttonData = ConfirmDialogEntryDataObject.ButtonData(
+                header = activity.getString(R.string.account_deletion_business_modal_title),
+                paragraph = activity.getString(R.string.account_deletion_business_modal_description),
+                firstButton = ConfirmDialogEntryDataObject.ButtonData(
                     text = activity.getString(R.string.got_it),
-                    buttonType = ActionButtonParams.Type.Secondary(
-                        color = ActionButtonParams.SecondaryColor.White,
+                    type = ActionButtonParams.Type.Secondary(
+                        secondaryColor = ActionButtonParams.SecondaryColor.White,
                     ),
                     onClick = { },
                 ),
@@ -162,21 +162,21 @@ fun FavouriteCategoriesButton(favouriteCategoriesAmount: Int?, onClick: () -> Un
         )
     }
     ListingBasic(params = ListingBasicParams(
-        mainText = TextsParams(
-            text1 = TextParams.Basic(
+        mainTextsParams = TextsParams(
+            line1 = TextParams.Basic(
                 text = buttonText,
-                textStyle = QuameraTextStyle.ParagraphL,
+                style = QuameraTextStyle.ParagraphL,
             )
         ),
         // badge is shown only when no favourite categories are chosen yet
-        secondaryTag = BadgeParams(
-            title = stringResource(id = R.string.new_badge),
+        mainBadgeParams = BadgeParams(
+            text = stringResource(id = R.string.new_badge),
             style = BadgeParams.Style.Sea,
             size = BadgeParams.Size.Large()
         ).takeIf { favouriteCategoriesAmount == 0 },
-        postContent = ClickableContent(
-            leadingIcon = IconParams(
-                resId = R.drawable.control_chevron_right_small
+        endIcon = ClickableContent(
+            content = IconParams(
+                iconId = R.drawable.control_chevron_right_small
             )
         ),
         onClick = onClick,
@@ -202,17 +202,17 @@ private fun FavouriteCategoriesButtonPreview() {
 @Composable
 fun DeleteAccountButton(onClick: () -> Unit) {
     ListingBasic(params = ListingBasicParams(
-        mainText = TextsParams(
-            text1 = TextParams.Basic(
+        mainTextsParams = TextsParams(
+            line1 = TextParams.Basic(
                 text = stringResource(id = R.string.account_deletion_button),
-                textStyle = QuameraTextStyle.ParagraphL,
-                textColor = QuameraColor.ContentNegative,
+                style = QuameraTextStyle.ParagraphL,
+                color = QuameraColor.ContentNegative,
             )
         ),
-        postContent = ClickableContent(
-            leadingIcon = IconParams(
-                resId = R.drawable.control_chevron_right_small,
-                tint = QuameraColor.ContentNegative
+        endIcon = ClickableContent(
+            content = IconParams(
+                iconId = R.drawable.control_chevron_right_small,
+                iconTint = QuameraColor.ContentNegative
             )
         ),
         onClick = onClick,

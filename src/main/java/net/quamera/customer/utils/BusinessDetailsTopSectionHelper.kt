@@ -165,7 +165,7 @@ fun BusinessInfo(
                         )
                     },
                     contentScale = ContentScale.Crop,
-                    errorPlaceholderRes = R.drawable.example_avatar_image
+                    previewPlaceholder = R.drawable.example_avatar_image
                 )
                 SecondaryButton(
                     text = stringResource(R.string.show_all_photos),
@@ -208,7 +208,7 @@ fun BusinessInfo(
                             )
                         },
                         contentScale = ContentScale.Crop,
-                        errorPlaceholderRes = R.drawable.example_avatar_image
+                        previewPlaceholder = R.drawable.example_avatar_image
                     )
                 }
             }
@@ -240,11 +240,11 @@ fun BusinessInfo(
             )
             // Zero or negative counts hide the rating row entirely, so no "0 reviews" line is
             // shown.
-            if (params.reviewCount > 0) {
+            if (params.reviewsCount > 0) {
                 Reviews(
                     modifier = Modifier.padding(top = 10.dp),
                     rank = params.reviewsRank,
-                    count = params.reviewCount,
+                    count = params.reviewsCount,
                     summaryEnabled = params.reviewsSummaryEnabled,
                     onClick = onReviewsClick
                 )
@@ -325,9 +325,9 @@ private fun Reviews(
                     DoubleUtils.roundTo1Decimal(rank),
                     pluralStringResource(R.plurals.review, count, count)
                 ),
-                regularArgsContentStyle = SpannedTextParams.TextProperties(QuameraColor.ContentPrimary, QuameraTextStyle.LabelM),
-                clickableArgsContentProperties = SpannedTextParams.ClickableTextProperties(
-                    content = SpannedTextParams.TextProperties(QuameraColor.ContentSea, QuameraTextStyle.ParagraphM),
+                normalTextProperties = SpannedTextParams.TextProperties(QuameraColor.ContentPrimary, QuameraTextStyle.LabelM),
+                clickableTextProperties = SpannedTextParams.ClickableTextProperties(
+                    textProperties = SpannedTextParams.TextProperties(QuameraColor.ContentSea, QuameraTextStyle.ParagraphM),
                     onClick = remember(onClick) { { _: String -> onClick() } }
                 )
             ),

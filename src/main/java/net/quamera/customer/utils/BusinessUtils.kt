@@ -39,7 +39,7 @@ object BusinessUtils {
                 business = business,
                 cacheResolver = context.asResolversProvider().provideBasicCacheResolver()
             )).letNotEmpty {
-            GlideModule.loadWithThumbnail(context = context, url = it, destination = imageView)
+            GlideModule.loadWithThumbnail(context, it, imageView)
         }
     }
 
@@ -91,7 +91,7 @@ object BusinessUtils {
         business.distance?.let {
             // Distance is divided by 1000 before rounding, so 2345.0 shows as 2.3 followed by the
             // unit. The view is not touched when distance is null.
-            addressView.text = DoubleUtils.roundTo1Decimal(it / 1000) + " " +
+            addressView.text = DoubleUtils.roundTo1Decimal(it / 1000).toString() + " " +
                     TextUtils.getDistanceUnit(context, config) +
                     " • " +
                     (business.location?.address ?: "")
@@ -115,7 +115,7 @@ object BusinessUtils {
                     utilsResolver = utilsResolver
                 ),
                 value2 = address.orEmpty(),
-                pattern = StringUtils.Format2Values.DOT_WITH_SPACES
+                format = StringUtils.Format2Values.DOT_WITH_SPACES
             )
         } ?: address.orEmpty()
 
@@ -127,6 +127,6 @@ object BusinessUtils {
         StringUtils.format2Values(
             value1 = DoubleUtils.roundTo1Decimal(distance / 1000).toString(),
             value2 = utilsResolver.textUtilsGetDistanceUnit(config = config),
-            pattern = StringUtils.Format2Values.SPACE
+            format = StringUtils.Format2Values.SPACE
         )
 }

@@ -201,7 +201,7 @@ object ContactUtils {
             }, {
                 // A denied permission reports false with no contact.
                 callback(false, null)
-            }, allowPermissionAskingDialog = true, runOnSettings = true)
+            }, showPermissionRequest = true, showStandardDeclinedInfo = true)
 
         }
     }

@@ -12,7 +12,7 @@ internal class DeepLinkBusinessNetworkHandler(
         // Opens Explore with the network's business ids as given; an empty list is not checked
         // for.
         activity.navigateTo(
-            ExploreViewModel.EntryDataObject.Basic(businessIds = businessNetworkResponse.businessIds)
+            ExploreViewModel.EntryDataObject.Basic(ids = businessNetworkResponse.businessIds)
         )
     }
 }

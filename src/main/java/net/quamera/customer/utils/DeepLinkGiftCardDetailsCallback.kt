@@ -12,13 +12,13 @@ internal class DeepLinkGiftCardDetailsCallback(
 
     override fun invoke(quameraGiftCardDetailsResponse: QuameraGiftCardDetailsResponse) {
         // Without a gift card in the response nothing happens. Otherwise the buy screen opens with
-        // the earlier config response and this card as disabledGiftCard.
+        // the earlier config response and this card as giftCardDetails.
         quameraGiftCardDetailsResponse.giftCard?.let { giftCard ->
             activity.navigateTo(
                 QuameraGiftCardsBuyViewModel.EntryDataObject.DroppedCardPush(
-                    data = response,
+                    quameraGiftCardsConfig = response,
                     purchaseSource = QuameraGiftCardsUtils.PurchaseSource.DroppedCardPush,
-                    disabledGiftCard = giftCard
+                    giftCardDetails = giftCard
                 )
             )
         }

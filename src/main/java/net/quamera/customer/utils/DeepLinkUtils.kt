@@ -53,6 +53,7 @@ import net.quamera.customer.mvvm.familyandfriends.FamilyAndFriendsViewModel
 import net.quamera.customer.mvvm.fragments.ExploreViewModel
 import net.quamera.customer.mvvm.fragments.UserProfileViewModel
 import net.quamera.customer.mvvm.login.BaseLoginRegisterViewModel
+import net.quamera.customer.mvvm.onboarding.FavouriteCategoriesViewModel
 import net.quamera.customer.mvvm.onboarding.SelectedForYouViewModel
 import net.quamera.customer.mvvm.payments.PaymentsAttentionGetterViewModel
 import net.quamera.customer.mvvm.payments.TransactionNavigatorViewModel
@@ -216,7 +217,7 @@ object DeepLinkUtils {
                         } else {
                             val formUid = query?.getQueryParameter(QUERY_PARAMETER_UID)
                             if (query == null || formUid == null) {
-                                activity.navigateTo(CustomFormsViewModel.EntryDataObject(isOpenedFromDeeplink = true))
+                                activity.navigateTo(CustomFormsViewModel.EntryDataObject(openSingleCustomForm = true))
                             } else {
                                 activity.navigateTo(CustomFormSignViewModel.EntryDataObject.FromDeeplink(formUid, query.getQueryParameter(QUERY_PARAMETER_SECRET)))
                             }
@@ -371,9 +372,8 @@ object DeepLinkUtils {
                         } else {
                             activity.navigateTo(
                                 FamilyAndFriendsViewModel.EntryDataObject(
-                                    isOpenedFromGatewayUnknownMemberDeeplink = false,
-                                    shouldShowAddSuggestedMemberScreen = (action == FAMILY_AND_FRIENDS_ADD_MEMBER),
-                                    source = FamilyAndFriendsEventSource.DEEPLINK,
+                                    navigateToAddMember = (action == FAMILY_AND_FRIENDS_ADD_MEMBER),
+                                    previousScreen = FamilyAndFriendsEventSource.DEEPLINK,
                                 ),
                             )
                             DeeplinkHandledResult.Success
@@ -664,8 +664,16 @@ object DeepLinkUtils {
                     }
                 }
                 SELECTED_FOR_YOU -> {
-                    SelectedForYouUtils.getFavouriteCategories(activity) { entryDataObject ->
-                        activity.navigateTo(entryDataObject)
+                    SelectedForYouUtils.getFavouriteCategories(activity) { favouriteCategories ->
+                        // Without favourite categories they are asked for first, as in onboarding.
+                        val navigationFlow = SelectedForYouUtils.NavigationFlow.DeepLink()
+                        activity.navigateTo(
+                            if (favouriteCategories.isNullOrEmpty()) {
+                                FavouriteCategoriesViewModel.EntryDataObject(navigationFlow = navigationFlow)
+                            } else {
+                                SelectedForYouViewModel.EntryDataObject(navigationFlow = navigationFlow)
+                            }
+                        )
                     }
                     DeeplinkHandledResult.Success
                 }
@@ -720,7 +728,6 @@ object DeepLinkUtils {
                         ExploreViewModel.EntryDataObject.Basic(
                             category = category,
                             sortOrder = sortOrder,
-                            additionalPage = additionalPage,
                         ),
                     )
                     DeeplinkHandledResult.Success
@@ -881,9 +888,8 @@ object DeepLinkUtils {
                 .get(appointmentId),
             callback = { response ->
                 if (isForQuameraPay) {
-                    navigateToProperQuameraPayScreen(
-                        activity,
-                        PaymentsAttentionGetterViewModel.ScreenVariant.QuameraPayData(response.appointment),
+                    response.appointmentDetails?.business?.id.letMoreThanZero(
+                        DeepLinkAppointmentQuameraPayCallback(deepLinkParams, activity, appointmentId),
                     )
                 } else {
                     activity.navigateTo(
@@ -901,11 +907,7 @@ object DeepLinkUtils {
 
     private fun requestDataAndNavigateToQuameraGiftCardConfigurationScreen(activity: BaseActivity, giftCardId: String) {
         requestQuameraGiftCardsConfigAndRunCallback(activity) { configResponse ->
-            requestQuameraGiftCardDetailsAndRunCallback(activity, giftCardId) { detailsResponse ->
-                activity.navigateTo(
-                    QuameraGiftCardsUtils.getConfigurationScreenEntryDataObject(configResponse, detailsResponse),
-                )
-            }
+            requestQuameraGiftCardDetailsAndRunCallback(activity, giftCardId, DeepLinkGiftCardDetailsCallback(activity, configResponse))
         }
     }
 
@@ -929,11 +931,8 @@ object DeepLinkUtils {
 
     internal fun navigateToProperQuameraPayScreen(activity: BaseActivity, quameraPayData: PaymentsAttentionGetterViewModel.ScreenVariant.QuameraPayData) {
         activity.lifecycleScope.launch {
-            activity.navigateTo(
-                PaymentsAttentionGetterViewModel.EntryDataObject(
-                    PaymentsAttentionGetterViewModel.ScreenVariant.QuameraPay(quameraPayData),
-                ),
-            )
+            // The top-level function of the same name requests the attention getter and navigates.
+            net.quamera.customer.utils.navigateToProperQuameraPayScreen(activity, quameraPayData)
         }
     }
 
@@ -945,7 +944,7 @@ object DeepLinkUtils {
             callback = { response ->
                 activity.navigateTo(
                     ExploreViewModel.EntryDataObject.Basic(
-                        ids = response.businesses?.map { it.id },
+                        ids = response.businessIds,
                     ),
                 )
             },

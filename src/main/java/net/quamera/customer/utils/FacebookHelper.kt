@@ -34,7 +34,7 @@ class FacebookHelper @JvmOverloads constructor(
                         val userName: String? = jsonObject?.getString(FIELD_NAME)
 
                         var containsEmailPermission = false
-                        for (permission: String in result.accessToken.permissions) {
+                        for (permission: String? in result.accessToken.permissions) {
                             if (FACEBOOK_PERMISSION_EMAIL == permission) {
                                 containsEmailPermission = true
                                 break
@@ -48,10 +48,10 @@ class FacebookHelper @JvmOverloads constructor(
                                 onFacebookLoginRequestSuccess(
                                     FacebookLoginData(
                                         facebookLogin = FacebookLogin(
-                                            facebookToken = result.accessToken.token
+                                            accessToken = result.accessToken.token
                                         ),
-                                        facebookUserId = result.accessToken.userId,
-                                        username = userName
+                                        facebookId = result.accessToken.userId,
+                                        facebookAccountName = userName
                                     )
                                 )
                             }

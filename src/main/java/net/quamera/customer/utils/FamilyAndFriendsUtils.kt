@@ -55,14 +55,14 @@ object FamilyAndFriendsUtils {
                     memberOccupiedExtraCallback?.invoke()
                     viewModel.navigateTo(
                         ConfirmDialogEntryDataObject(
-                            null,
-                            title = resourcesResolver.getString(R.string.family_and_friends_edit_unable_title),
-                            description = resourcesResolver.getString(R.string.family_and_friends_edit_unable_description),
-                            okButtonData = ConfirmDialogEntryDataObject.ButtonData(
-                                title = resourcesResolver.getString(R.string.ok_got_it),
-                                onClicked = { onConfirmDialogButtonClicked?.invoke() }
+                            image = null,
+                            header = resourcesResolver.getString(R.string.family_and_friends_edit_unable_title),
+                            paragraph = resourcesResolver.getString(R.string.family_and_friends_edit_unable_description),
+                            firstButton = ConfirmDialogEntryDataObject.ButtonData(
+                                text = resourcesResolver.getString(R.string.ok_got_it),
+                                onClick = { onConfirmDialogButtonClicked?.invoke() }
                             ),
-                            onDismissed = { onConfirmDialogDismissed?.invoke() }
+                            onDismiss = { onConfirmDialogDismissed?.invoke() }
                         )
                     )
                     isErrorFullyHandled = true
@@ -97,7 +97,7 @@ object FamilyAndFriendsUtils {
         // Only the first error for the field is shown; a null list counts as no match.
         val error = errors?.find { it.field == errorKey }
         return if (error != null) {
-            inputParams.errorText = error.description
+            inputParams.errorText = error.getDescription()
             true
         } else {
             false

@@ -80,7 +80,7 @@ object GooglePayUtils {
                     put(FIELD_TRANSACTION_INFO_TOTAL_PRICE, total.toString())
                     // With org.json, putting a null value removes the key, so a null currency
                     // leaves currencyCode out of the request.
-                    put(FIELD_TRANSACTION_INFO_CURRENCY_CODE, config.defaultCurrency?.code)
+                    put(FIELD_TRANSACTION_INFO_CURRENCY_CODE, config.getDefaultCurrency()?.code)
                 }
 
                 val tokenizationSpec: JSONObject = JSONObject().apply {

@@ -131,14 +131,17 @@ object ImageCaptureUtils {
                 // SELECT lets the user choose the source. Dismissing the dialog ends the flow.
                 activity.navigateTo(
                     another = ConfirmDialogEntryDataObject(
-                        primaryButtonData = ConfirmDialogEntryDataObject.ButtonData(
+                        image = null,
+                        header = null,
+                        paragraph = null,
+                        firstButton = ConfirmDialogEntryDataObject.ButtonData(
                             text = activity.getString(R.string.account_photo_camera),
                             type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                             onClick = {
                                 checkPermissionsAndStartCameraActivity(activity)
                             },
                         ),
-                        secondaryButtonData = ConfirmDialogEntryDataObject.ButtonData(
+                        secondButton = ConfirmDialogEntryDataObject.ButtonData(
                             text = activity.getString(R.string.account_photo_library),
                             type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                             onClick = {
@@ -158,8 +161,8 @@ object ImageCaptureUtils {
         PermissionUtils.checkPermissionAndRun(
             activity = activity,
             permissionGroup = PermissionGroup.CAMERA,
-            actionOnPermissionGranted = { startCameraActivity(activity) },
-            actionOnPermissionDenied = { finishProcessWithResult(activity) },
+            onGranted = { startCameraActivity(activity) },
+            onDeclined = { finishProcessWithResult(activity) },
         )
     }
 
@@ -286,8 +289,8 @@ object ImageCaptureUtils {
                 saveImageInTimestampedFile = true
                 // Shows the position in the batch. For index 0 of 3 picked images, the arguments
                 // are 1 and 3.
-                customCropTitleText = (format = activity.getString(R.string.multiple_photos_crop_title)).formatSafe(formatArg1 = uriIndexForMultiMode + 1,
-                    formatArg2 = urisForMultiMode.size,
+                customCropTitleText = activity.getString(R.string.multiple_photos_crop_title).formatSafe(uriIndexForMultiMode + 1,
+                    urisForMultiMode.size,
                 )
                 // With 3 images, indexes 0 and 1 get the next-photo label and index 2 gets the
                 // continue label.

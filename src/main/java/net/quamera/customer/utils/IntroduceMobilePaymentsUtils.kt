@@ -87,7 +87,7 @@ object IntroduceMobilePaymentsUtils {
     /**
      * A logged-out state, or a null auto-accept value, counts as autopay off.
      */
-    private fun isAutoPayEnabled(resolver: CacheResolver) = resolver.loggedInAccount?.getPaymentAutoAccept() == true
+    private fun isAutoPayEnabled(resolver: CacheResolver) = resolver.loggedInAccount?.paymentAutoAccept == true
 
     /**
      * A null method list counts as zero cards.
@@ -240,7 +240,7 @@ object IntroduceMobilePaymentsUtils {
         // QuameraPay wins when it is available. With withFallbackScreen = true, an empty content
         // still gives the fallback screen, so this falls through to gift cards only when the
         // request fails.
-        quameraPay?.isAvailable() == true -> requestForQuameraPayAttentionGetter(
+        quameraPay?.isAvailable == true -> requestForQuameraPayAttentionGetter(
             viewModel = viewModel,
             quameraPayData = quameraPayData,
             attentionGetterStep = AttentionGetterStep.BEFORE_PAYMENT,
@@ -328,7 +328,7 @@ object IntroduceMobilePaymentsUtils {
         quameraPayData = quameraPayData,
         modalType = response.metadata?.analytics?.modalType.orEmpty(),
         modalTypeVersion = response.metadata?.analytics?.modalTypeVersion,
-        isQuameraPayWindowOpen = response.metadata?.quameraPay?.isPaymentWindowOpen(),
+        isQuameraPayWindowOpen = response.metadata?.quameraPayAvailability?.isPaymentWindowOpen,
         step = response.attentionGetter?.step,
         title = content.title.orEmpty(),
         description = content.getDescription(),

@@ -24,12 +24,12 @@ object LegacyVariantUtils {
         durationView.text = VariantUtils.getDurationText(variant)
 
         // Currency comes from the cached config; with no config, null is passed.
-        TextViewUtils.setTextAndVisibility(priceDiscountView, VariantUtils.getDiscountedPriceText(variant, cacheResolver.getConfig()?.defaultCurrency))
+        TextViewUtils.setTextAndVisibility(priceDiscountView, VariantUtils.getDiscountedPriceText(variant, cacheResolver.getConfig()?.getDefaultCurrency()))
         TextViewUtils.setTextAndVisibility(
             discountInfoView,
             VariantUtils.getDiscountInfoText(
                 variant,
-                cacheResolver.getConfig()?.defaultCurrency,
+                cacheResolver.getConfig()?.getDefaultCurrency(),
                 context.resources.getString(R.string.discount_save_up_to)
             )
         )

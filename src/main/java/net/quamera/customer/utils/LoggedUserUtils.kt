@@ -74,16 +74,16 @@ object LoggedUserUtils {
 
                     activity.navigateTo(
                         another = ConfirmDialogEntryDataObject(
-                            iconParams = CircleModalIconParams(
+                            icon = CircleModalIconParams(
                                 content = CircleModalIconParams.Content.Icon(R.drawable.control_help_large),
                                 type = CircleModalIconParams.Type.Info,
                             ),
-                            title = customDialogTitle ?: activity.getString(R.string.inspirations_not_logged_in_title),
-                            description = customDialogDescription ?: activity.getString(R.string.login_sing_in_to_continue),
-                            firstButtonData = ConfirmDialogEntryDataObject.ButtonData(text = customDialogLoginButton ?: activity.getString(R.string.ok), onClick = {
+                            header = customDialogTitle ?: activity.getString(R.string.inspirations_not_logged_in_title),
+                            paragraph = customDialogDescription ?: activity.getString(R.string.login_sing_in_to_continue),
+                            firstButton = ConfirmDialogEntryDataObject.ButtonData(text = customDialogLoginButton ?: activity.getString(R.string.ok), onClick = {
                                 startWelcomeActivity(activity, callback, fixedRegistrationEmail, fixedRegistrationPhone, registrationPath, cancelledCallback)
                             }),
-                            secondButtonData = ConfirmDialogEntryDataObject.ButtonData(text = customDialogCancelButton ?: activity.getString(R.string.cancel), type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White), onClicked = {
+                            secondButton = ConfirmDialogEntryDataObject.ButtonData(text = customDialogCancelButton ?: activity.getString(R.string.cancel), type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White), onClick = {
                                 cancelledCallback?.run()
                             })
                         ),

@@ -57,7 +57,7 @@ object LoginUtils {
 			if (isLoginByPhoneEnabled(cacheResolver as BasicCacheResolver) && isCachedCreationTokenAvailable(cacheResolver)) {
 				PhoneLoginWelcomeViewModel.EntryDataObject.Activity(
 						registrationPath = registrationPath,
-						fixedPhone = fixedPhone,
+						phone = fixedPhone,
 				)
 			} else {
 				EmailLoginWelcomeActivityViewModel.EntryDataObject(
@@ -126,7 +126,7 @@ object LoginUtils {
 	) {
 		viewModel.navigateTo(
 				ConfirmDialogEntryDataObject(
-						null,
+						image = null,
 						resourcesResolver.getString(R.string.important),
 						null,
 						(resourcesResolver.getString(R.string.country_use_local_number_description)).formatSafe(phone),
@@ -134,8 +134,8 @@ object LoginUtils {
 						ConfirmDialogEntryDataObject.ButtonData(resourcesResolver.getString(R.string.ok_continue), onClick = onClickProceed),
 						ConfirmDialogEntryDataObject.ButtonData(
 								text = resourcesResolver.getString(R.string.country_use_local_number),
-								buttonType = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
-								onClickListener = onClickCancel),
+								type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
+								onClick = onClickCancel),
 						null,
 						null,
 						null,

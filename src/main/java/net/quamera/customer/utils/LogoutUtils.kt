@@ -152,7 +152,7 @@ object LogoutUtils {
         externalToolsResolver: BasicExternalToolsAppResolver
     ) {
         // AccessToken
-        cacheResolver.accessToken = null
+        cacheResolver.accessToken = ""
 
         // Logged-in user
         cacheResolver.loggedInAccount?.run {

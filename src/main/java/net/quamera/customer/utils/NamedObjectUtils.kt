@@ -11,7 +11,7 @@ object NamedObjectUtils {
     @JvmStatic
     fun getNameFromNamedObjects(namedObjects: List<NamedObject>?): String? =
         namedObjects
-            ?.map(NamedObject::getName)
+            ?.map(NamedObject::name)
             ?.filter { !it.isNullOrEmpty() }
             ?.joinToString()
 }

@@ -12,7 +12,7 @@ object OnboardingUtils {
      */
     fun preloadCategoryIcons(activity: BaseActivity) {
         val imageLoader = ImageLoader.Builder(activity.applicationContext).build()
-        activity.cacheResolver.categories.forEach { category ->
+        activity.cacheResolver.categories?.forEach { category ->
             imageLoader.enqueue(
                 ImageRequest.Builder(activity.applicationContext)
                     .data(category.icon)

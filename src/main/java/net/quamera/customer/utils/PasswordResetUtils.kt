@@ -32,18 +32,18 @@ object PasswordResetUtils {
         activity.runOnUiThread {
             activity.navigateTo(
                 ConfirmDialogEntryDataObject(
-                    modalIcon = CircleModalIconParams(
+                    icon = CircleModalIconParams(
                         CircleModalIconParams.Content.Icon(R.drawable.control_info_large),
                         CircleModalIconParams.Type.Info
                     ),
-                    title = activity.getString(R.string.password_reset_dialog_title),
-                    description = activity.getString(R.string.password_reset_dialog_description),
-                    buttonData = ConfirmDialogEntryDataObject.ButtonData(
+                    header = activity.getString(R.string.password_reset_dialog_title),
+                    paragraph = activity.getString(R.string.password_reset_dialog_description),
+                    firstButton = ConfirmDialogEntryDataObject.ButtonData(
                         text = activity.getString(R.string.done),
                         type = ActionButtonParams.Type.Primary(ActionButtonParams.PrimaryColor.Sea),
                         onClick = callback
                     ),
-                    cancelable = false
+                    canBeDismissed = false
                 )
             )
         }

@@ -4,7 +4,7 @@ import net.quamera.customer.activities.PhonePrefixActivityOld
 import net.quamera.customer.mvvm.base.resolvers.ExternalToolsResolver
 import net.quamera.customer.mvvm.settings.PhonePrefixViewModel
 import net.quamera.customer.utils.featuremanagement.FeatureFlags
-import nq.c_2
+import net.quamera.shared.navigation.Navigator
 
 object PhonePrefixUtils {
 
@@ -13,7 +13,7 @@ object PhonePrefixUtils {
      * open with default entry data.
      */
     fun navigateToPhonePrefixActivity(
-        navigator: c_2,
+        navigator: Navigator,
         externalToolsResolver: ExternalToolsResolver
     ) {
         navigator.navigateTo(

@@ -19,8 +19,8 @@ object PollsUtils {
         // Failures stay silent and, like a poll with null or empty choices, fall through to
         // onNoPollAvailable; without that callback nothing happens.
         resolve(
-            endpoint = getRequestEndpoint<PollRequest>().getPoll(pollName),
-            resp = { poll ->
+            requestCall = getRequestEndpoint<PollRequest>().getPoll(pollName),
+            callback = { poll ->
                 if (poll.choices.isNullOrEmpty()) {
                     onNoPollAvailable?.invoke()
                 } else {
@@ -29,15 +29,15 @@ object PollsUtils {
                             poll = poll,
                             confirmationButtonText = confirmationButtonText,
                             customDescription = customDescription,
-                            customFinishAfterPoll = customFinishAfterPoll
+                            customFinish = customFinishAfterPoll
                         )
                     )
                 }
             },
-            errorResp = {
+            errorCallback = {
                 onNoPollAvailable?.invoke()
             },
-            showErrorDialog = false
+            showErrorFromException = false
         )
     }
 

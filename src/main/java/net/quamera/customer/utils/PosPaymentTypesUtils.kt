@@ -48,8 +48,8 @@ object PosPaymentTypesUtils {
                 R.drawable.payments_payment_other
         }.let { icon ->
             IconParams(
-                icon = icon,
-                tint = when (paymentTypeCode) {
+                iconId = icon,
+                iconTint = when (paymentTypeCode) {
                     "blik", "cash_app" -> QuameraColor.Unspecified
                     else -> QuameraColor.ContentSecondary
                 }

@@ -12,6 +12,10 @@ import net.quamera.customer.lib.data.cust.pos.PosPaymentTip
 import net.quamera.customer.lib.data.cust.pos.PosTipType
 import net.quamera.customer.lib.data.cust.stripe.StripePaymentMethod
 import net.quamera.customer.lib.utils.DoubleUtils
+import net.quamera.customer.mvvm.base.BaseViewModel
+import net.quamera.customer.mvvm.payments.NewCreditCardViewModel
+import net.quamera.customer.mvvm.stripe.StripeAddCardViewModel
+import java.io.Serializable
 
 /**
  * Tip lists for the payment screen and mappings for payment methods.
@@ -28,13 +32,13 @@ object PosUtils {
         // The fallback after ?: runs only when there is no selected tip or it has no paid amount.
         // The if/else inside returns Unit, which is non-null.
         selectedTip?.alreadyPaidUnformatted?.let { alreadyPaidUnformatted ->
-            if (isMoreThanZero(alreadyPaidUnformatted)) {
+            if (alreadyPaidUnformatted.isMoreThanZero()) {
                 // Already paid tip goes first, followed by the enabled tips with a different amount
                 availableTips += PosPaymentTip(
                     amountUnformatted = alreadyPaidUnformatted,
                     selected = DoubleUtils.areDoublesEqual(
-                        d1 = alreadyPaidUnformatted,
-                        d2 = selectedTip?.amountUnformatted,
+                        one = alreadyPaidUnformatted,
+                        two = selectedTip?.amountUnformatted,
                     ),
                     alreadyPaid = selectedTip?.alreadyPaid,
                     tagText = paidLabel,
@@ -48,8 +52,8 @@ object PosUtils {
                     .filter { tip ->
                         !tip.disabled &&
                             !DoubleUtils.areDoublesEqual(
-                                d1 = alreadyPaidUnformatted,
-                                d2 = tip.amountUnformatted,
+                                one = alreadyPaidUnformatted,
+                                two = tip.amountUnformatted,
                             )
                     }
             } else {
@@ -71,15 +75,14 @@ object PosUtils {
     fun StripePaymentMethod.getAsPaymentMethodDetails(): PaymentMethodDetails =
         PaymentMethodDetails(
             default = default,
-            lastDigits = details?.lastDigits,
-            status = internalStatus,
-            brand = details?.brand,
-            cardHolder = details?.cardholderName,
-            expirationMonth = details?.expiryMonth,
-            expirationYear = details?.expiryYear,
-            isSaved = true,
-            paymentProvider = PaymentProvider.STRIPE,
-            paymentMethodId = id,
+            cardLastDigits = details?.lastDigits,
+            internalStatus = internalStatus,
+            cardType = details?.brand,
+            cardholderName = details?.cardholderName,
+            expiryMonth = details?.expiryMonth,
+            expiryYear = details?.expiryYear,
+            provider = PaymentProvider.STRIPE,
+            tokenizedPmId = id,
         )
 
     /**
@@ -96,6 +99,25 @@ object PosUtils {
                 else -> paymentMethod is PaymentMethod.Card && paymentMethod.paymentMethodDetails?.default == true
             }
         } ?: firstOrNull()
+
+    /**
+     * Stripe opens the Stripe add-card screen; any other provider opens the new credit card form.
+     */
+    @JvmStatic
+    fun navigateToAddCardViewModel(
+        viewModel: BaseViewModel<*>,
+        isStripe: Boolean,
+        eventProperties: Map<String, Serializable>? = null,
+        wayOfAdding: String? = null,
+    ) {
+        viewModel.navigateTo(
+            if (isStripe) {
+                StripeAddCardViewModel.EntryDataObject(wayOfAdding = wayOfAdding)
+            } else {
+                NewCreditCardViewModel.EntryDataObject(eventProperties = eventProperties, wayOfAdding = wayOfAdding)
+            }
+        )
+    }
 
     /**
      * The provider's card marked as default, or null.

@@ -102,13 +102,13 @@ object QuameraPayUtils {
                                 AttentionGetterImageType.CASHBACK -> QuameraPayBannerParams.Image.Animation(R.raw.quamera_pay_cashback_gif)
                                 else -> QuameraPayBannerParams.Image.Static(R.drawable.quamera_pay_payment_method_attention_getter)
                             },
-                            clickableContent = safeLet(
+                            cashbackTermsParams = safeLet(
                                 response.content?.policyUrl,
                                 response.content?.policyUrlText
                             ) { policyUrl, policyText ->
                                 ClickableContent(
-                                    text = policyText,
-                                    action = { viewModel.navigateTo(WebViewEntryDataObject(url = policyUrl)) }
+                                    content = policyText,
+                                    onClick = { viewModel.navigateTo(WebViewEntryDataObject(url = policyUrl)) }
                                 )
                             },
                             backgroundColor = when (response.backgroundType) {
@@ -124,18 +124,17 @@ object QuameraPayUtils {
                     )
                 }
             },
-            onBadRequestResponse = {
+            errorCallback = {
                 if (cancellableContinuation.isActive) {
-                    // A bad request also resolves to null, which the caller treats as having no
-                    // banner to show.
+                    // A bad request or a connection error also resolves to null, which the caller
+                    // treats as having no banner to show.
                     cancellableContinuation.resume(null)
                 }
             },
-            filterForInternetConnectionError = false,
-            onInternetConnectionError = {
+            nullResponseCallback = {
                 if (cancellableContinuation.isActive) {
-                    // Connection errors are not filtered here, so this callback resumes with null
-                    // and the caller gets no banner instead of staying suspended.
+                    // A missing response resumes with null too, so the caller gets no banner
+                    // instead of staying suspended.
                     cancellableContinuation.resume(null)
                 }
             },
@@ -195,15 +194,13 @@ object QuameraPayUtils {
                 businessDetails = businessDetailsData,
                 appointmentDetails = appointmentDetails,
                 appointmentParams = AppointmentParams(),
-                selectedPayment = quameraPayPayment,
-                additionalData = mutableMapOf(
-                    "booking_source" to bookingSource,
-                ),
+                appointmentPayment = quameraPayPayment,
+                eventProperties = bookingSource?.let { mapOf("booking_source" to it.value) }.orEmpty(),
                 paymentSource = paymentSource,
                 utilsResolver = utilsResolver,
             )
 
-            // bookingSource reaches the payment screen twice: once in additionalData under
+            // bookingSource reaches the payment screen twice: once in eventProperties under
             // "booking_source" and once directly in the entry data.
             navigateTo(
                 another = QuameraPayViewModel.EntryDataObject(

@@ -9,8 +9,8 @@ import com.google.android.gms.recaptcha.RecaptchaResultData
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import net.quamera.common.base.utils.ExceptionUtils
 import net.quamera.customer.lib.data.config.Config
-import oq.e_2
 
 object RecaptchaUtils {
 
@@ -89,9 +89,9 @@ object RecaptchaUtils {
         // A disabled feature calls onErrorListener at once instead of running a check.
         if (isEnabled(config, feature)) {
             // A throw while starting the call, such as the !! before init has set a handle, comes
-            // back through exceptionOrNull. It is wrapped and passed to onErrorListener without
-            // being recorded.
-            e_2.b {
+            // back through exceptionOrNull. ExceptionUtils records it; it is then wrapped and passed to
+            // onErrorListener.
+            ExceptionUtils.runCatchingWithCrashRecording {
                 Recaptcha.getClient(context)
                     .execute(
                         recaptchaHandle!!,
@@ -134,7 +134,7 @@ object RecaptchaUtils {
     @JvmStatic
     fun close(context: Context) {
         // If no handle was ever set, the !! throws inside this block.
-        e_2.c {
+        ExceptionUtils.runSafeWithCrashRecording {
             Recaptcha.getClient(context)
                 .close(recaptchaHandle!!)
         }

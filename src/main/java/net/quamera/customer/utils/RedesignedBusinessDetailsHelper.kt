@@ -120,8 +120,8 @@ class RedesignedBusinessDetailsHelper(internal val listener: RedesignedBusinessD
     }
 
     private fun setupRedesignedTopSection(
-        businessInfoParamsFlow: StateFlow<BusinessDetailsViewModel.BusinessInfoParams>,
-        stafferInfoParamsFlow: StateFlow<BusinessDetailsViewModel.StafferInfoParams>,
+        businessInfoParamsFlow: StateFlow<BusinessDetailsViewModel.BusinessInfoParams?>,
+        stafferInfoParamsFlow: StateFlow<BusinessDetailsViewModel.StafferInfoParams?>,
         isBookmarkedFlow: StateFlow<Boolean>,
         toolbarCompose: ComposeView,
         businessInfo: ComposeView,
@@ -138,36 +138,36 @@ class RedesignedBusinessDetailsHelper(internal val listener: RedesignedBusinessD
 
     private fun setupBusinessDetailsToolbar(
         hostView: ComposeView,
-        businessInfoParamsFlow: StateFlow<BusinessDetailsViewModel.BusinessInfoParams>,
-        stafferInfoParamsFlow: StateFlow<BusinessDetailsViewModel.StafferInfoParams>,
+        businessInfoParamsFlow: StateFlow<BusinessDetailsViewModel.BusinessInfoParams?>,
+        stafferInfoParamsFlow: StateFlow<BusinessDetailsViewModel.StafferInfoParams?>,
         isBookmarkedFlow: StateFlow<Boolean>
     ) {
         // The helper is passed so the toolbar reads the inset and the listener from it.
-        hostView.setContent(
-            BusinessDetailsToolbarLambda(
+        hostView.setContent {
+            BusinessDetailsToolbarContent(
                 businessInfoParamsFlow = businessInfoParamsFlow,
                 stafferInfoParamsFlow = stafferInfoParamsFlow,
                 isBookmarkedFlow = isBookmarkedFlow,
                 helper = this,
-            )
-        )
+            )()
+        }
     }
 
     private fun setupBusinessInfo(
         hostView: ComposeView,
-        businessInfoParamsFlow: StateFlow<BusinessDetailsViewModel.BusinessInfoParams>,
+        businessInfoParamsFlow: StateFlow<BusinessDetailsViewModel.BusinessInfoParams?>,
     ) {
-        hostView.setContent(
-            BusinessInfoLambda(
+        hostView.setContent {
+            BusinessInfoContent(
                 businessInfoParamsFlow = businessInfoParamsFlow,
                 helper = this,
-            )
-        )
+            )()
+        }
     }
 
     private fun setupStafferInfo(
         hostView: ComposeView,
-        stafferInfoParamsFlow: StateFlow<BusinessDetailsViewModel.StafferInfoParams>,
+        stafferInfoParamsFlow: StateFlow<BusinessDetailsViewModel.StafferInfoParams?>,
     ) {
         hostView.setContent(StafferInfoLambda(stafferInfoParamsFlow))
     }
@@ -176,7 +176,7 @@ class RedesignedBusinessDetailsHelper(internal val listener: RedesignedBusinessD
         policiesAndSafetyComposeView: ComposeView,
         onClick: () -> Unit,
     ) {
-        policiesAndSafetyComposeView.setContent(PoliciesAndSafetyLambda(onClick))
+        policiesAndSafetyComposeView.setContent { QuameraCustomerTheme { PoliciesAndSafety(onClick) } }
     }
 
     private fun setupStafferFilters(
@@ -309,11 +309,11 @@ fun BusinessInfo(
                     )
                 },
                 contentScale = ContentScale.Crop,
-                fallbackImageResId = R.drawable.example_cover
+                previewPlaceholder = R.drawable.example_cover
             )
 
             SecondaryButton(
-                title = stringResource(R.string.show_all_photos),
+                text = stringResource(R.string.show_all_photos),
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
                     .padding(16.dp),
@@ -352,7 +352,7 @@ fun BusinessInfo(
                             )
                         },
                         contentScale = ContentScale.Crop,
-                        fallbackImageResId = R.drawable.example_avatar_image
+                        previewPlaceholder = R.drawable.example_avatar_image
                     )
                 }
             }
@@ -362,7 +362,7 @@ fun BusinessInfo(
             modifier = Modifier.padding(horizontal = 16.dp)
         ) {
             BusinessBadges(
-                businessBadgesParams = params.businessBadgesParams,
+                params = params.businessBadgesParams,
                 modifier = Modifier.padding(top = 16.dp)
             )
 
@@ -516,17 +516,17 @@ fun PoliciesAndSafety(
         modifier = Modifier.padding(horizontal = 16.dp),
         params = ListingBasicOptionParams(
             TextsParams(
-                mainLine = TextParams.Basic(
+                line1 = TextParams.Basic(
                     stringResource(R.string.review_policies_and_safety),
                     QuameraTextStyle.LabelL
                 ),
             ),
             ListingVerticalPadding.Dp12,
             ClickableContent(
-                icon = IconParams(
-                    id = R.drawable.misc_agenda,
-                    tint = QuameraColor.ContentSea,
-                    background = BackgroundParams.Color(
+                content = IconParams(
+                    iconId = R.drawable.misc_agenda,
+                    iconTint = QuameraColor.ContentSea,
+                    backgroundParams = BackgroundParams.Color(
                         color = QuameraColor.BackgroundSeaLight
                     ),
                 )

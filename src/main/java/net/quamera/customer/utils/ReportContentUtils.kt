@@ -11,7 +11,7 @@ object ReportContentUtils {
     fun safeStartActivity(activity: BaseActivity, type: ReportObjectType, objectId: Int) {
         // With the flag on, reporting opens without a session. Otherwise it goes through
         // LoggedUserUtils.callForLoggedUserOrLoginFirst and opens only from its callback.
-        if (FeatureFlags.isEnabled(FeatureFlags.FEATURE_REPORT_INAPPROPRIATE_WITHOUT_SESSION)) {
+        if (activity.externalToolsResolver.featureFlagsGet(FeatureFlags.FEATURE_REPORT_INAPPROPRIATE_WITHOUT_SESSION)) {
             startActivityInternal(
                 activity = activity,
                 objectType = type,
@@ -37,8 +37,8 @@ object ReportContentUtils {
     private fun startActivityInternal(activity: BaseActivity, objectType: ReportObjectType, objectId: Int) {
         activity.navigateTo(
             ReportContentViewModel.EntryDataObject(
-                objectType = objectType,
-                objectId = objectId,
+                type = objectType,
+                id = objectId,
             )
         )
     }

@@ -96,7 +96,7 @@ object ReserveWithGoogleUtils {
                 it.letNotEmpty {
                     cacheResolver.commitSerializedObject(
                         key = "reserve_with_google_token_data",
-                        `object` = TokenData(
+                        any = TokenData(
                             businessId = businessId,
                             creationDate = localizationHelperResolver.getCalendarInstance()
                                 .time,
@@ -117,7 +117,7 @@ object ReserveWithGoogleUtils {
 
         val tokenData = cacheResolver.getSerializedObject(
             key = "reserve_with_google_token_data",
-            clazz = TokenData::class.java
+            objectClass = TokenData::class.java
         )
 
         tokenData?.run {

@@ -7,6 +7,7 @@ import java.util.Calendar
 import java.util.Date
 import kotlin.jvm.JvmStatic
 import net.quamera.common.base.utils.StringUtils
+import net.quamera.common.base.utils.StringUtils.letNotEmpty
 import net.quamera.common.ui.markdown.MarkdownUtils
 import net.quamera.customer.R
 import net.quamera.customer.lib.data.Hour

@@ -12,6 +12,7 @@ import net.quamera.customer.lib.data.config.DecimalFormatSpecs
 import net.quamera.customer.lib.data.cust.DistanceUnit
 import net.quamera.customer.lib.data.cust.TimeDelta
 import net.quamera.customer.lib.data.cust.Variant
+import net.quamera.customer.basic.android.utils.context.ContextUtils
 import net.quamera.customer.mvvm.base.resolvers.ResourcesResolver
 
 object TextUtils {

@@ -77,9 +77,9 @@ object TimeSlotsUtils {
                 SnackBar(
                     params = SnackBarParams(
                         null,
-                        message = stringResource(R.string.appointment_schedule_changed),
-                        leftIcon = ClickableContent(content = R.drawable.control_info_circle_fill_off, onClick = remember { {} }),
-                        onClicked = ClickableItem.Show(remember(viewModel) {
+                        description = stringResource(R.string.appointment_schedule_changed),
+                        headerIcon = ClickableContent(content = R.drawable.control_info_circle_fill_off, onClick = remember { {} }),
+                        close = ClickableItem.Show(remember(viewModel) {
                             {
                                 isVisible = false
                                 viewModel.onSnackBarClosed(true)
@@ -96,8 +96,8 @@ object TimeSlotsUtils {
         hostView.setContent {
             if (viewModel.showNoAvailabilityView) {
                 val params = BookingNoTimeSlotsAvailabilityParams(
-                    findFirstAvailableClicked = onFindFirstAvailableClicked,
-                    onJoinWaitListClicked = if (viewModel.showJoinWaitListButton()) ClickableItem.Show(remember(viewModel) {
+                    onFindFirstClicked = onFindFirstAvailableClicked,
+                    joinWaitListButton = if (viewModel.showJoinWaitListButton()) ClickableItem.Show(remember(viewModel) {
                         { viewModel.onJoinWaitListClicked() }
                     }) else ClickableItem.Hide
                 )

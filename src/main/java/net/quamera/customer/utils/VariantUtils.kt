@@ -38,14 +38,14 @@ object VariantUtils {
 
         // This is the original price, shown only for constant discounts. Without a configured
         // currency it is null.
-        val discountedPrice = getDiscountedPriceText(variant, QuameraApplication.getConfig()?.defaultCurrency)
+        val discountedPrice = getDiscountedPriceText(variant, QuameraApplication.getConfig()?.getDefaultCurrency())
         TextViewUtils.setTextAndVisibility(
             textView = priceDiscountView,
             text = discountedPrice
         )
         val discountInfoText = getDiscountInfoText(
             variant = variant,
-            currency = QuameraApplication.getConfig()?.defaultCurrency,
+            currency = QuameraApplication.getConfig()?.getDefaultCurrency(),
             saveUpToTemplate = context.resources.getString(R.string.discount_save_up_to)
         )
         TextViewUtils.setTextAndVisibility(

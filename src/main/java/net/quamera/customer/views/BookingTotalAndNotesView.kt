@@ -66,7 +66,7 @@ class BookingTotalAndNotesView @JvmOverloads constructor(context: Context, attrs
             wereSpecificNotesAssigned = true
         }
 
-        val sortedNotes = appointmentDetails.getBusinessNoteAndServiceNotes()
+        val sortedNotes = appointmentDetails.businessNoteAndServiceNotes
         val isBusinessNoteVisible = sortedNotes.isNotEmpty()
         if (isBusinessNoteVisible) {
             businessNote.visibility = View.VISIBLE

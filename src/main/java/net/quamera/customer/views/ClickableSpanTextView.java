@@ -87,6 +87,11 @@ public class ClickableSpanTextView extends AppCompatTextView {
     //endregion
 
     //region Getters & Setters
+    // Same as the spannableText attribute: a clickable prefix is required and no colour is applied.
+    public void setSpannableText(String text) {
+        setSpannableText(text, true, null);
+    }
+
     public void setSpannableText(String text, boolean requireClickablePrefix, Integer color) {
         // Parses text as HTML and copies every span, with the same range and flags, onto a plain
         // copy of the characters. Only URLSpans are swapped for CallbackSpan; other spans are kept

@@ -23,16 +23,16 @@ class BListingClaimPreviewProvider : BasePreviewProvider<BListingClaimViewModel>
         ),
         factory.getMockedViewModelSupplier(
             entryDataObject = BListingClaimMocked.entryDataObject,
-            cacheResolver = BListingClaimMocked.mockLoggedInAccount(MockCacheResolver()),
+            cacheResolver = with(BListingClaimMocked) { MockCacheResolver().mockLoggedInAccount() },
         ),
         factory.getMockedViewModelSupplier(
             entryDataObject = BListingClaimMocked.entryDataObject,
-            cacheResolver = BListingClaimMocked.mockLoggedInAccount(MockCacheResolver()),
-            onViewModelCreated = {
+            cacheResolver = with(BListingClaimMocked) { MockCacheResolver().mockLoggedInAccount() },
+            viewModelInit = {
                 // Fills in invalid data to preview the error state
-                onNameChange("WrongName")
-                onEmailChange("Wrong email")
-                onClaimClicked()
+                it.onNameChange("WrongName")
+                it.onEmailChange("Wrong email")
+                it.onClaimClicked()
             },
         ),
     )

@@ -1,6 +1,6 @@
 package net.quamera.customer.activities.booking
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 
 import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
@@ -12,16 +12,15 @@ internal class BusinessUnavailablePreviewProvider :
 
     override fun provideValues(
         factory: CommonPreviewProvider<BookingUnavailableViewModel, Resolvers>.MockedViewModelSupplierFactory
-    ): Sequence<(Composer, Int) -> BookingUnavailableViewModel> {
-        // Yields one preview per UiState, CANCELED_APPOINTMENT and SLOT_UNAVAILABLE; each supplier
-        // builds its mocked view model from that state's flows.
+    ): Sequence<@Composable () -> BookingUnavailableViewModel> {
+        // Yields one preview per Type, Deleted and BookingOnlineTurnedOff.
         return sequenceOf(
-            factory.getMockedViewModelSupplier {
-                BookingUnavailableViewModel.UiState.CANCELED_APPOINTMENT.getStateFlowsForState()
-            },
-            factory.getMockedViewModelSupplier {
-                BookingUnavailableViewModel.UiState.SLOT_UNAVAILABLE.getStateFlowsForState()
-            }
+            factory.getMockedViewModelSupplier(
+                entryDataObject = BookingUnavailableViewModel.EntryDataObject(BookingUnavailableViewModel.Type.Deleted)
+            ),
+            factory.getMockedViewModelSupplier(
+                entryDataObject = BookingUnavailableViewModel.EntryDataObject(BookingUnavailableViewModel.Type.BookingOnlineTurnedOff)
+            )
         )
     }
 }

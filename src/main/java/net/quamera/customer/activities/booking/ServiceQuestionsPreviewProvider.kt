@@ -1,6 +1,7 @@
 package net.quamera.customer.activities.booking
 
-import androidx.compose.runtime.Composer
+import net.quamera.customer.data.BookingNavigationParams
+import androidx.compose.runtime.Composable
 import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.booking.ServiceQuestionsViewModel
@@ -10,11 +11,13 @@ internal class ServiceQuestionsPreviewProvider : BasePreviewProvider<ServiceQues
 
     override fun provideValues(
         factory: CommonPreviewProvider<ServiceQuestionsViewModel, Resolvers>.MockedViewModelSupplierFactory
-    ): Sequence<(Composer, Int) -> ServiceQuestionsViewModel> {
-        // A single preview state, rendering the mocked view model through ServiceQuestionsScreen;
-        // each further supplier in this sequence adds another preview variant.
+    ): Sequence<@Composable () -> ServiceQuestionsViewModel> {
+        // A single preview state; each further supplier in this sequence adds another preview
+        // variant.
         return sequenceOf(
-            factory.getMockedViewModelSupplier(content = { ServiceQuestionsScreen(it) }),
+            factory.getMockedViewModelSupplier(
+                entryDataObject = ServiceQuestionsViewModel.EntryDataObject(BookingNavigationParams()),
+            ),
         )
     }
 }

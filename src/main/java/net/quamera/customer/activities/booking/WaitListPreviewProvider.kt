@@ -18,10 +18,10 @@ internal class WaitListPreviewProvider : BasePreviewProvider<WaitListViewModel>(
     override fun provideValues(factory: CommonPreviewProvider<WaitListViewModel, Resolvers>.MockedViewModelSupplierFactory) = sequenceOf(
         factory.getMockedViewModelSupplier(
             WaitListEntryDataObject(
-                date = Date(),
+                selectedDate = Date(),
                 businessId = 123,
-                serviceId = 234,
-                requestCode = null,
+                variantId = 234,
+                stafferId = null,
             )
         ),
     )

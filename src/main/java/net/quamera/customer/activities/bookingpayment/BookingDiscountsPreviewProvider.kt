@@ -1,6 +1,7 @@
 package net.quamera.customer.activities.bookingpayment
 
 import kotlin.sequences.sequenceOf
+import net.quamera.customer.mvvm.base.mocks.booking.BookingDiscountsMocked
 import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.bookingpayment.BookingDiscountsViewModel
@@ -13,10 +14,15 @@ internal class BookingDiscountsPreviewProvider : BasePreviewProvider<BookingDisc
      */
     override fun provideValues(factory: CommonPreviewProvider<BookingDiscountsViewModel, Resolvers>.MockedViewModelSupplierFactory) = sequenceOf(
         factory.getMockedViewModelSupplier(
-            backgroundContent = { },
+            entryDataObject = BookingDiscountsMocked.getEntryDataObject(),
+            viewModelInit = { },
         ),
         factory.getMockedViewModelSupplier(
-            backgroundContent = { },
+            entryDataObject = BookingDiscountsMocked.getEntryDataObject(
+                quameraGiftCardsFromApiCount = BookingDiscountsMocked.QUAMERA_GIFT_CARDS_FROM_API_COUNT,
+                quameraGiftCardsAddedByUserCount = BookingDiscountsMocked.QUAMERA_GIFT_CARDS_ADDED_BY_USER_COUNT,
+            ),
+            viewModelInit = { },
         ),
     )
 }

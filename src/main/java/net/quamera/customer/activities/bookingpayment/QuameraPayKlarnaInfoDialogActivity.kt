@@ -15,8 +15,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import net.quamera.common.ui.buttons.ActionButtonParams
-import net.quamera.common.ui.buttons.QuameraAButton
-import net.quamera.common.ui.buttons.QuameraATextButton
+import net.quamera.common.ui.buttons.PrimaryButton
+import net.quamera.common.ui.buttons.TertiaryButton
 import net.quamera.common.ui.dialogs.Dialog
 import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.customer.R
@@ -33,7 +33,7 @@ class QuameraPayKlarnaInfoDialogActivity : BaseComposeViewModelActivity<QuameraP
     override fun MainContent(viewModel: QuameraPayKlarnaInfoDialogViewModel) {
         // The empty handler ignores dismiss requests from the dialog itself, so it closes only
         // through the two buttons below.
-        Dialog(onDismissRequest = {}) {
+        Dialog(outsideClicked = {}) {
             with(viewModel) {
                 Column(
                     horizontalAlignment = Alignment.CenterHorizontally,
@@ -53,36 +53,36 @@ class QuameraPayKlarnaInfoDialogActivity : BaseComposeViewModelActivity<QuameraP
                     ) {
                         Text(
                             text = stringResource(R.string.klarna_x_quamera_get_more_time_to_pay),
-                            style = QuameraTheme.fonts.title,
+                            style = QuameraTheme.typography.headingM,
                             modifier = Modifier.padding(top = 24.dp),
-                            color = QuameraTheme.colors.textsHighContrast,
+                            color = QuameraTheme.colors.contentPrimary,
                             textAlign = TextAlign.Center,
                         )
                         Text(
                             text = stringResource(R.string.quamera_x_klarna_get_more_time_to_pay_dsc),
-                            style = QuameraTheme.fonts.body,
+                            style = QuameraTheme.typography.paragraphM,
                             modifier = Modifier.padding(top = 16.dp),
-                            color = QuameraTheme.colors.textsNonContrast,
+                            color = QuameraTheme.colors.contentSecondary,
                             textAlign = TextAlign.Center
                         )
                         // Inside with(viewModel), this reference resolves to the view model's
                         // handler.
-                        QuameraAButton(
+                        PrimaryButton(
                             text = stringResource(R.string.quamera_x_klarna_im_interested),
                             modifier = Modifier.padding(top = 24.dp),
-                            primaryColor = ActionButtonParams.PrimaryColor.Sea,
-                            onButtonClick = ::onImInterestedClicked,
+                            color = ActionButtonParams.PrimaryColor.Sea,
+                            onClick = ::onImInterestedClicked,
                         )
                         // The explicit activity receiver makes this call the activity's
                         // backPressed even inside the with(viewModel) scope, so "Not now" closes
                         // the screen without telling the view model.
-                        QuameraATextButton(
+                        TertiaryButton(
                             text = stringResource(R.string.not_now),
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(top = 8.dp, bottom = 16.dp),
                             color = ActionButtonParams.TertiaryColor.Black,
-                            onButtonClick = this@QuameraPayKlarnaInfoDialogActivity::backPressed,
+                            onClick = this@QuameraPayKlarnaInfoDialogActivity::backPressed,
                         )
                     }
                 }

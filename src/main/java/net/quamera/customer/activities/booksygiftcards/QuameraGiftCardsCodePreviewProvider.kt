@@ -1,6 +1,7 @@
 package net.quamera.customer.activities.booksygiftcards
 
 import net.quamera.customer.lib.data.config.Config
+import net.quamera.customer.basic.logic.navigation.booksygiftcards.QuameraGiftCardsCodeEntryDataObject
 import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockCacheResolver
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
@@ -17,11 +18,13 @@ internal class QuameraGiftCardsCodePreviewProvider : BasePreviewProvider<Quamera
         factory: CommonPreviewProvider<QuameraGiftCardsCodeViewModel, Resolvers>.MockedViewModelSupplierFactory,
     ) = sequenceOf(
         factory.getMockedViewModelSupplier(
-            cacheResolver = MockCacheResolver(config = Config(hideVouchers = true)),
-            previewContent = { },
+            entryDataObject = QuameraGiftCardsCodeEntryDataObject(),
+            cacheResolver = MockCacheResolver(mockedConfig = Config(vouchersEnabled = false)),
+            viewModelInit = { },
         ),
         factory.getMockedViewModelSupplier(
-            previewContent = { },
+            entryDataObject = QuameraGiftCardsCodeEntryDataObject(),
+            viewModelInit = { },
         ),
     )
 }

@@ -22,7 +22,7 @@ internal class PoliciesAndSafetyPreviewDialogProvider :
         sequenceOf(
             factory.getMockedViewModelSupplier(
                 PoliciesAndSafetyDialogViewModel.EntryDataObject(businessId = 1),
-                requestsResolver = PoliciesAndSafetyMocked.mockPoliciesAndSafety(MockRequestsResolver()),
+                requestsResolver = with(PoliciesAndSafetyMocked) { MockRequestsResolver().mockPoliciesAndSafety() },
             )
         )
 }

@@ -39,13 +39,13 @@ class ReviewActivity : BaseComposeViewModelActivity<ReviewViewModel>() {
         ) {
             // header
             Header(params = HeaderParams.createSimple(title = null,
-                onBackPress = ClickableItem.Show { backPressed() }))
+                back = ClickableItem.Show { backPressed() }))
 
             // review
             viewModel.reviewParams?.let { params ->
                 Review(
                     modifier = Modifier.padding(top = 12.dp).padding(horizontal = 16.dp),
-                    item = params
+                    params = params
                 )
             }
         }

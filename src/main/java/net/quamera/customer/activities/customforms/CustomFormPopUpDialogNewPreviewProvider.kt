@@ -23,9 +23,9 @@ class CustomFormPopUpDialogNewPreviewProvider : BasePreviewProvider<CustomFormPo
         // preview.
         return sequenceOf(
             factory.getMockedViewModelSupplier(
-                customData = CustomFormPopUpDialogViewModel.EntryDataObject(
+                entryDataObject = CustomFormPopUpDialogViewModel.EntryDataObject(
                     notification = CustomFormsPopUpNotification(
-                        forms = listOf(
+                        customForms = listOf(
                             CustomForm(
                                 businessName = "Business Name",
                             ),
@@ -34,9 +34,9 @@ class CustomFormPopUpDialogNewPreviewProvider : BasePreviewProvider<CustomFormPo
                 ),
             ),
             factory.getMockedViewModelSupplier(
-                customData = CustomFormPopUpDialogViewModel.EntryDataObject(
+                entryDataObject = CustomFormPopUpDialogViewModel.EntryDataObject(
                     notification = CustomFormsPopUpNotification(
-                        forms = listOf(
+                        customForms = listOf(
                             CustomForm(),
                             CustomForm(),
                         ),

@@ -1,6 +1,7 @@
 package net.quamera.customer.activities.debugpanel
 
 import androidx.compose.runtime.Composable
+import net.quamera.customer.basic.logic.navigation.debug.DebugPanelEntryDataObject
 import kotlin.sequences.Sequence
 import kotlin.sequences.sequenceOf
 import net.quamera.customer.basic.logic.mocks.resolvers.SimpleCall
@@ -44,11 +45,7 @@ internal class DebugPanelPreviewProvider: BasePreviewProvider<DebugPanelViewMode
                     },
                 )
             },
-            test = {
-                DebugPanelTestImplementation(
-                    debugPanelViewModel = it,
-                )
-            }
+            entryDataObject = DebugPanelEntryDataObject(),
         ),
     )
 }

@@ -33,11 +33,7 @@ internal class FeatureFlagsDebugPreviewProvider : BasePreviewProvider<DebugFeatu
         return getMockedViewModelSupplier(
             cacheResolver = cacheResolver,
             externalToolsResolver = externalToolsResolver,
-            test = {
-                DebugFeatureFlagsTestImplementation(
-                    featureFlagsViewModel = it,
-                )
-            }
+            entryDataObject = DebugFeatureFlagsViewModel.EntryDataObject(),
         )
     }
 

@@ -14,11 +14,7 @@ internal class ServerModificationPreviewProvider : BasePreviewProvider<ServerMod
      */
     override fun provideValues(factory: CommonPreviewProvider<ServerModificationViewModel, Resolvers>.MockedViewModelSupplierFactory) = sequenceOf(
         factory.getMockedViewModelSupplier(
-            test = {
-                ServerModificationTestImplementation(
-                    serverModificationViewModel = it,
-                )
-            }
+            entryDataObject = ServerModificationViewModel.EntryDataObject(serverSpecification = null),
         ),
     )
 }

@@ -1,6 +1,7 @@
 package net.quamera.customer.activities.dialogs
 
 import kotlin.sequences.sequenceOf
+import net.quamera.customer.basic.logic.navigation.dialogs.amount.AmountDialogEntryDataObject
 import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.dialogs.AmountDialogViewModel
@@ -13,18 +14,18 @@ internal class AmountDialogPreviewProvider : BasePreviewProvider<AmountDialogVie
      */
     override fun provideValues(factory: CommonPreviewProvider<AmountDialogViewModel, Resolvers>.MockedViewModelSupplierFactory) = sequenceOf(
         factory.getMockedViewModelSupplier(
-            test = {
-                AmountDialogTestImplementation(
-                    amountDialogViewModel = it,
-                )
-            }
+            entryDataObject = AmountDialogEntryDataObject(
+                currentValue = null,
+                minValue = 1,
+                maxValue = 100,
+            ),
         ),
         factory.getMockedViewModelSupplier(
-            test = {
-                AmountDialogTestImplementation(
-                    amountDialogViewModel = it,
-                )
-            }
+            entryDataObject = AmountDialogEntryDataObject(
+                currentValue = 50,
+                minValue = 1,
+                maxValue = 100,
+            ),
         ),
     )
 }

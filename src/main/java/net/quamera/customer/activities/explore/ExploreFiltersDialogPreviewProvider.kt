@@ -20,15 +20,15 @@ internal class ExploreFiltersDialogPreviewProvider : BasePreviewProvider<Explore
         // The filters start from default ExploreSearchParams, and the second entry argument is
         // null.
         val entryDataObject = ExploreFiltersDialogViewModel.EntryDataObject(
-            params = ExploreSearchParams(),
-            null,
+            exploreSearchParams = ExploreSearchParams(),
+            currentLocation = null,
         )
 
         // Only the first preview gets this resolver with the Klarna flag mocked. The second
         // preview uses the factory's own resolver.
         val externalToolsResolver = MockExternalToolsResolver()
         externalToolsResolver.mockFeatureFlag(
-            featureFlag = FeatureFlags.FEATURE_QUAMERA_PAY_KLARNA_IMPLEMENTATION_FLAG,
+            flag = FeatureFlags.FEATURE_QUAMERA_PAY_KLARNA_IMPLEMENTATION_FLAG,
         )
 
         // The second supplier builds a fresh entry data object with the same values instead of
@@ -40,18 +40,15 @@ internal class ExploreFiltersDialogPreviewProvider : BasePreviewProvider<Explore
             ),
             factory.getMockedViewModelSupplier(
                 entryDataObject = ExploreFiltersDialogViewModel.EntryDataObject(
-                    params = ExploreSearchParams(),
-                    null,
+                    exploreSearchParams = ExploreSearchParams(),
+                    currentLocation = null,
                 ),
-                content = {
+                viewModelInit = {
                     Column(
                         modifier = Modifier.fillMaxSize(),
                         horizontalAlignment = Alignment.CenterHorizontally,
                         verticalArrangement = Arrangement.Center,
                     ) {
-                        // The dialog is centred in a full-size column so the preview shows it in
-                        // the middle of the screen.
-                        ExploreFiltersDialog()
                     }
                 },
             ),

@@ -26,12 +26,10 @@ internal class GiftCardDetailsPreviewProvider(
     fun getCacheResolver(): MockCacheResolver {
         return object : MockCacheResolver() {
             /**
-             * Ignores withoutCheck and always returns a config with the small toolbar enabled.
+             * Ignores withoutCheck and always returns a default config.
              */
             override fun getConfig(withoutCheck: Boolean): Config? {
-                return Config(
-                    smallToolbar = true,
-                )
+                return Config()
             }
         }
     }
@@ -53,19 +51,17 @@ internal class GiftCardDetailsPreviewProvider(
         // started.
         return sequenceOf(
             factory.getMockedViewModelSupplier(
-                apiRequestResolver = getRequestResolver(),
+                entryDataObject = entryDataObject,
+                requestsResolver = getRequestResolver(),
                 cacheResolver = getCacheResolver(),
-                performAction = {
-                    start(entryDataObject)
+                viewModelInit = {
                     // Simulate a click on the services names entry
-                    servicesNamesParams?.showServicesNamesType?.onClick?.invoke()
+                    it.servicesNamesParams?.showServicesNamesType?.onClick?.invoke()
                 },
             ),
             factory.getMockedViewModelSupplier(
-                apiRequestResolver = getRequestResolver(),
-                performAction = {
-                    start(entryDataObject)
-                },
+                entryDataObject = entryDataObject,
+                requestsResolver = getRequestResolver(),
             ),
         )
     }

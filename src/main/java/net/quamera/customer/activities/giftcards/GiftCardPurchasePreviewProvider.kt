@@ -53,13 +53,12 @@ internal class GiftCardPurchasePreviewProvider : BasePreviewProvider<GiftCardPur
         GiftCardPurchaseMocked.mockRequests(resolver, mockRequests)
         return factory.getMockedViewModelSupplier(
             requestsResolver = resolver,
-            onViewModelCreated = {
-                start(entryDataObject)
-
+            entryDataObject = entryDataObject,
+            viewModelInit = {
                 if (selectBlik) {
                     // Runs after start and feeds BLIK in as the result returned from the payment
                     // method selection, as if the user had picked it.
-                    beBackWithData(
+                    it.beBackWithData(
                         SelectPaymentMethodViewModel.ExitDataObject(
                             result = SelectPaymentMethodViewModel.ExitDataObject.Result.PaymentMethodSelected(
                                 PaymentMethod.Blik
@@ -68,7 +67,7 @@ internal class GiftCardPurchasePreviewProvider : BasePreviewProvider<GiftCardPur
                     )
                     // Typed after BLIK is selected, so the preview shows the code "123" already
                     // entered.
-                    onBlikCodeChanged("123")
+                    it.onBlikCodeChanged("123")
                 }
             }
         )

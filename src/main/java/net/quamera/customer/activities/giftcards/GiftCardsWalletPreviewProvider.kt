@@ -25,26 +25,26 @@ internal class GiftCardsWalletPreviewProvider : BasePreviewProvider<GiftCardsWal
                 // The error case is mocked as zero active cards and the without-gift-cards case as
                 // zero archived cards. Otherwise each list gets 2.
                 GiftCardsWalletMocked.mockRequest(
-                    hasArchivedGiftCards = hasArchivedGiftCards,
-                    activeGiftCardsAmount = if (hasWithError) 0 else 2,
-                    archivedGiftCardsAmount = if (hasWithoutGiftCards) 0 else 2,
-                    resolver = this
+                    providerGiftCardsArchived = hasArchivedGiftCards,
+                    providerGiftCardsCount = if (hasWithError) 0 else 2,
+                    quameraGiftCardsCount = if (hasWithoutGiftCards) 0 else 2,
+                    requestsResolver = this
                 )
             }
             // The wallet gift card flag is off only in the without-gift-cards case.
             val cacheResolver = MockCacheResolver(
-                config = Config(walletGiftCardEnabled = !hasWithoutGiftCards)
+                mockedConfig = Config(vouchersEnabled = !hasWithoutGiftCards)
             )
 
             return factory.getMockedViewModelSupplier(
-                requestsResolver = requestResolver,
+                entryDataObject = GiftCardsWalletViewModel.EntryDataObject(),
+                requestsResolver = requestsResolver,
                 cacheResolver = cacheResolver,
-                start = {
-                    start(GiftCardsWalletViewModel.EntryDataObject())
+                viewModelInit = {
                     if (hasArchivedGiftCards) {
                         // Runs after start, so the archived mode is selected on an already started
                         // ViewModel. Without this, the preview opens in the default mode.
-                        onStateSelected(GiftCardsWalletViewModel.Mode.ARCHIVED)
+                        it.onStateSelected(GiftCardsWalletViewModel.Mode.ARCHIVED)
                     }
                 }
             )

@@ -79,7 +79,7 @@ abstract class ImageCropBaseActivity<T : ImageCropBaseViewModel<*>, U : ViewData
                         getOutputImageCompressFormat(),
                         getOutputImageCompressQuality(),
                         object : BitmapCropCallback {
-                            override fun onBitmapCropped(resultUri: Uri, offsetX: Int, offsetY: Int, imageWidth: Int, imageHeight: Int) {
+                            override fun onBitmapCropped(resultUri: Uri, imageWidth: Int, imageHeight: Int) {
                                 // A 3x3 matrix gives 9 floats, in the same order that
                                 // Matrix.setValues reads back in onRotate.
                                 val resultUriCropMatrixData = FloatArray(9).apply {

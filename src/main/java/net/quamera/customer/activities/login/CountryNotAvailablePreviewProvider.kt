@@ -18,15 +18,7 @@ internal class CountryNotAvailablePreviewProvider : BasePreviewProvider<CountryN
         factory: CommonPreviewProvider<CountryNotAvailableViewModel, Resolvers>.MockedViewModelSupplierFactory
     ): Sequence<@Composable () -> CountryNotAvailableViewModel> = sequenceOf(
         factory.getMockedViewModelSupplier(
-            viewModel = {
-                start(
-                    CountryNotAvailableViewModel.EntryDataObject(
-                        countryName = "Poland",
-                        supportedLanguageNames = listOf("Polish"),
-                        tryAgainClickListener = null
-                    )
-                )
-            },
+            entryDataObject = CountryNotAvailableViewModel.EntryDataObject(),
         ),
     )
 

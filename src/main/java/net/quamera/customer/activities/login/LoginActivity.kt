@@ -128,7 +128,7 @@ class LoginActivity : BaseComposeViewModelActivity<LoginViewModel>() {
                         contentTypes = listOf(ContentType.Password)
                     )
                     TertiaryButton(
-                        title = stringResource(R.string.login_forgot_your_password),
+                        text = stringResource(R.string.login_forgot_your_password),
                         color = ActionButtonParams.TertiaryColor.Sea,
                         size = ActionButtonParams.Size.Medium
                     ) {
@@ -138,7 +138,7 @@ class LoginActivity : BaseComposeViewModelActivity<LoginViewModel>() {
                     // button below the free space and at the bottom edge.
                     Spacer(modifier = Modifier.weight(1f))
                     PrimaryButton(
-                        title = stringResource(R.string.continue_label),
+                        text = stringResource(R.string.continue_label),
                         modifier = Modifier
                             .padding(top = 16.dp, bottom = 8.dp)
                             .testTag(EspressoTestTags.CONTINUE_BUTTON)

@@ -1,6 +1,8 @@
 package net.quamera.customer.activities.mybooksy
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.res.painterResource
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -54,11 +56,11 @@ class CategoryGalleriesModalActivity : BaseComposeViewModelActivity<CategoryGall
         Sheet(
             SheetHeaderParams(
                 type = SheetHeaderParams.Type.Done(
-                    text = stringResource(R.string.promotions_category_galleries_button_close),
-                    onClicked = ::backPressed,
+                    customText = stringResource(R.string.promotions_category_galleries_button_close),
+                    onClick = ::backPressed,
                 )
             ),
-            backPressed = ::backPressed,
+            outsideClicked = ::backPressed,
         ) {
             LazyColumn(
                 modifier = Modifier,
@@ -86,7 +88,9 @@ class CategoryGalleriesModalActivity : BaseComposeViewModelActivity<CategoryGall
                             modifier = Modifier
                                 .size(size = 36.dp)
                                 .clip(shape = CircleShape),
-                            errorPlaceholder = R.drawable.example_avatar_image
+                            placeholder = {
+                                Image(painter = painterResource(R.drawable.example_avatar_image), contentDescription = null)
+                            }
                         )
                         Text(
                             text = viewModel.categoryName,
@@ -102,7 +106,7 @@ class CategoryGalleriesModalActivity : BaseComposeViewModelActivity<CategoryGall
                 // scrolled into view are not reported.
                 itemsIndexed(viewModel.galleriesParams) { index, galleryParams ->
                     GalleryWithTitle(
-                        item = galleryParams,
+                        params = galleryParams,
                         modifier = Modifier.padding(bottom = 24.dp).onFirstVisible(minFractionVisible = 0.5f) { viewModel.onGalleryDisplayed(index) }
                     )
                 }
@@ -131,7 +135,7 @@ class CategoryGalleriesModalActivity : BaseComposeViewModelActivity<CategoryGall
                                     top = 16.dp,
                                     bottom = 24.dp
                                 ),
-                            onClickWithDebounce = viewModel::onEditSearchClicked
+                            onClick = viewModel::onEditSearchClicked
                         )
                     }
                 }

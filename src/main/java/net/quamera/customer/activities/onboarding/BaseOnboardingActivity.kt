@@ -46,7 +46,7 @@ abstract class BaseOnboardingActivity<T : BaseOnboardingViewModel<*>> : BaseComp
             // 237dp tall.
             AnimationFromSource(
                 params = AnimationFromSourceParams(
-                    animationSource = animation,
+                    source = animation,
                 ),
                 modifier = Modifier
                     .padding(top = 90.dp)

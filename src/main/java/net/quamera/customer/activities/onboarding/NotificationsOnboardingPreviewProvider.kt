@@ -14,7 +14,7 @@ internal class NotificationsOnboardingPreviewProvider : BasePreviewProvider<Noti
     override fun provideValues(factory: CommonPreviewProvider<NotificationsOnboardingViewModel, Resolvers>.MockedViewModelSupplierFactory) = sequenceOf(
         factory.getMockedViewModelSupplier(
             entryData = NotificationsOnboardingViewModel.EntryDataObject(
-                loginResponse = MyQuameraResponse()
+                myQuameraResponse = MyQuameraResponse()
             )
         )
     )

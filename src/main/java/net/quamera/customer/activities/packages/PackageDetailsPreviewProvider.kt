@@ -42,7 +42,7 @@ internal class PackageDetailsPreviewProvider : BasePreviewProvider<PackageDetail
             factory.getMockedViewModelSupplier(
                 entryDataObject = PackageDetailsMocked.getEntryDataObject(),
                 requestsResolver = with(PackageDetailsMocked) { MockRequestsResolver().mockPackageDetails() },
-                content = {
+                viewModelInit = {
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -60,7 +60,7 @@ internal class PackageDetailsPreviewProvider : BasePreviewProvider<PackageDetail
                     // default variants, or all of them if there are fewer.
                     MockRequestsResolver().mockPackageDetails(
                         PackageDetailsMocked.packageDetailsResponse(
-                            serviceVariants = PackageDetailsMocked.DEFAULT_SERVICE_VARIANTS.take(3),
+                            variants = PackageDetailsMocked.DEFAULT_SERVICE_VARIANTS.take(3),
                         ),
                     )
                 },

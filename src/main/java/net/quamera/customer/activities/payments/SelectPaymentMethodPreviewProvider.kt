@@ -23,24 +23,24 @@ internal class SelectPaymentMethodPreviewProvider : BasePreviewProvider<SelectPa
         // There are three previews: one not started, one with a valid card selected among three
         // methods, and one with an expired card selected.
         return sequenceOf(
-            factory.getMockedViewModelSupplier {
-            },
-            factory.getMockedViewModelSupplier {
-                start(
-                    entryDataObject = SelectPaymentMethodViewModel.EntryDataObject(
+            factory.getMockedViewModelSupplier(
+                entryDataObject = SelectPaymentMethodViewModel.EntryDataObject(
+                    paymentMethods = emptyList(),
+                    selectedPaymentMethod = null
+                )
+            ),
+            factory.getMockedViewModelSupplier(
+                entryDataObject = SelectPaymentMethodViewModel.EntryDataObject(
                         paymentMethods = listOf(card1, PaymentMethod.GooglePay, PaymentMethod.Blik),
                         selectedPaymentMethod = card1
                     )
-                )
-            },
-            factory.getMockedViewModelSupplier {
-                start(
-                    entryDataObject = SelectPaymentMethodViewModel.EntryDataObject(
+            ),
+            factory.getMockedViewModelSupplier(
+                entryDataObject = SelectPaymentMethodViewModel.EntryDataObject(
                         paymentMethods = listOf(card2, PaymentMethod.GooglePay),
                         selectedPaymentMethod = card2
                     )
-                )
-            }
+            )
         )
     }
 }

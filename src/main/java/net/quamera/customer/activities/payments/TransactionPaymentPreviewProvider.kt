@@ -1,6 +1,7 @@
 package net.quamera.customer.activities.payments
 
 import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
+import net.quamera.customer.mvvm.base.mocks.payments.MockedPosTransactionHelper
 import net.quamera.customer.mvvm.base.mocks.payments.MockedPaymentMethodsHelper
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
@@ -38,11 +39,9 @@ internal class TransactionPaymentPreviewProvider : BasePreviewProvider<PayByAppO
                     )
                 }
             },
-            mockedComposable = {
-                PayByAppOldActivity(
-                    navigator = mockNavigator(),
-                    viewModel = it,
-                )
-            },
+            entryDataObject = PayByAppOldViewModel.EntryDataObject(
+                transaction = MockedPosTransactionHelper.getBasicPosTransaction(),
+                paymentSource = "",
+            ),
         )
 }

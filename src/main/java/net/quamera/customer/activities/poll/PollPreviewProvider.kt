@@ -21,7 +21,7 @@ internal class PollPreviewProvider : BasePreviewProvider<PollViewModel>() {
         ),
         factory.getMockedViewModelSupplier(
             entryDataObject = ProviderDiscoveryPollMocked.getEntryDataObject(),
-            startEffect = { viewModel ->
+            viewModelInit = { viewModel ->
                 viewModel.onChoiceClicked(viewModel.choices.collectAsState().value.last())
             },
         ),

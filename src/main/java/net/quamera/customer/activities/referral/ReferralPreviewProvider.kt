@@ -20,9 +20,9 @@ internal class ReferralPreviewProvider : BasePreviewProvider<ReferralViewModel>(
     ) = sequenceOf(
         factory.getMockedViewModelSupplier(
             entryDataObject = ReferralViewModel.EntryDataObject(
-                openSource = ReferralOpenSource.PUSH,
-                referralUrl = "REFERRAL_LINK",
-                description = "TERMS",
+                referralOpenSource = ReferralOpenSource.PUSH,
+                referralLink = "REFERRAL_LINK",
+                terms = "TERMS",
             )
         )
     )

@@ -17,33 +17,28 @@ internal class ReportContentPreviewProvider : BasePreviewProvider<ReportContentV
         factory: CommonPreviewProvider<ReportContentViewModel, Resolvers>.MockedViewModelSupplierFactory,
     ) = sequenceOf(
 
-        factory.getMockedViewModelSupplier {
+        factory.getMockedViewModelSupplier(
             // Uses the default cache resolver, with the same entry data as the next preview, so
             // the two differ only in config.
-            start(
-                ReportContentViewModel.EntryDataObject(
-                    ReportObjectType.REVIEW,
-                    0,
-                )
-            )
-        },
+            entryDataObject = ReportContentViewModel.EntryDataObject(
+                ReportObjectType.REVIEW,
+                0,
+            ),
+        ),
 
         factory.getMockedViewModelSupplier(
+            // Same REVIEW entry, but the config is DSA compliant, so the preview shows the screen
+            // with that flag set.
+            entryDataObject = ReportContentViewModel.EntryDataObject(
+                ReportObjectType.REVIEW,
+                0,
+            ),
             cacheResolver = MockCacheResolver(
-                config = Config(
-                    reviewUsernameEnabled = true,
+                mockedConfig = Config(
+                    dsaCompliant = DsaCompliant.COMPLIANT,
                 )
             ),
-        ) {
-            // Same REVIEW entry, but reviewUsernameEnabled is on, so the preview shows the screen
-            // with that flag set.
-            start(
-                ReportContentViewModel.EntryDataObject(
-                    ReportObjectType.REVIEW,
-                    0,
-                )
-            )
-        },
+        ),
 
         )
 }

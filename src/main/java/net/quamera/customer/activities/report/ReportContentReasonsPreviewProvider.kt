@@ -20,8 +20,8 @@ internal class ReportContentReasonsPreviewProvider :
         // A single preview, built from default entry data.
         return sequenceOf(
             factory.getMockedViewModelSupplier(
-                requestsResolver = mockRequestsResolver,
-                getEntryDataObject = { ReportContentReasonsViewModel.EntryDataObject() },
+                requestsResolver = requestsResolver,
+                entryDataObject = ReportContentReasonsViewModel.EntryDataObject(),
             ),
         )
     }

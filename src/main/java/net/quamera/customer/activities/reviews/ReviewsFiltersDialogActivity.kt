@@ -73,13 +73,13 @@ class ReviewsFiltersDialogActivity : BaseComposeViewModelActivity<ReviewsFilters
         // The close action and the sheet's disposal both lead to backPressed, so every way of
         // dismissing the sheet leaves the screen the same way.
         Sheet(
-            params = SheetHeaderParams(
+            sheetHeaderParams = SheetHeaderParams(
                 type = SheetHeaderParams.Type.Done(
-                    title = stringResource(R.string.close),
-                    onAction = ::backPressed
+                    customText = stringResource(R.string.close),
+                    onClick = ::backPressed
                 )
             ),
-            onDisposed = ::backPressed,
+            outsideClicked = ::backPressed,
         ) {
 
             Text(
@@ -160,12 +160,12 @@ class ReviewsFiltersDialogActivity : BaseComposeViewModelActivity<ReviewsFilters
                     params = ReviewBarsParams(
                         reviewBars = params.rankFilters.map { filter ->
                             ReviewBarParams(
-                                rank = filter.rank,
+                                stars = filter.rank,
                                 count = filter.count,
                                 progress = filter.progress,
                                 checkboxParams =
                                     CheckboxParams(
-                                        selected = filter.isSelected,
+                                        checked = filter.isSelected,
                                         type = BasicCheckboxParams.Type.Sea,
                                         onClick = {
                                             onRankFilterClicked(filter)
@@ -229,7 +229,7 @@ class ReviewsFiltersDialogActivity : BaseComposeViewModelActivity<ReviewsFilters
         ) {
             Avatar(
                 params = AvatarParams.Medium(
-                    avatarContent = AvatarParams.AvatarContent.Image(
+                    content = AvatarParams.AvatarContent.Image(
                         filter.avatar.orEmpty(),
                         {}
                     ),

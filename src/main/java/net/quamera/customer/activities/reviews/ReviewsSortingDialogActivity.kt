@@ -42,13 +42,13 @@ class ReviewsSortingDialogActivity : BaseComposeViewModelActivity<ReviewsSorting
         // Both the Close action and the sheet's own close go to backPressed, so dismissing never
         // applies a choice; only the Apply button calls onApplyClicked.
         Sheet(
-            headerParams = SheetHeaderParams(
+            sheetHeaderParams = SheetHeaderParams(
                 SheetHeaderParams.Type.Done(
-                    text = stringResource(R.string.close),
+                    customText = stringResource(R.string.close),
                     onClick = ::backPressed
                 )
             ),
-            onCloseClick = ::backPressed
+            outsideClicked = ::backPressed
         ) {
 
             Text(

@@ -19,20 +19,19 @@ internal class AccountAndSettingsPreviewProvider :
     override fun provideValues(
         factory: CommonPreviewProvider<AccountAndSettingsViewModel, Resolvers>.MockedViewModelSupplierFactory
     ): Sequence<@Composable () -> AccountAndSettingsViewModel> {
-        // The first preview caches a Config with isLoyaltyVenueOwnerCredentialsEnabled set; the
-        // second keeps the factory's default cache resolver.
+        // The first preview caches its own Config; the second keeps the factory's default cache
+        // resolver.
         return sequenceOf(
             factory.getMockedViewModelSupplier(
+                entryDataObject = AccountAndSettingsViewModel.EntryDataObject(Customer()),
                 cacheResolver = MockCacheResolver(
-                    Config(isLoyaltyVenueOwnerCredentialsEnabled = true)
+                    Config()
                 )
-            ) {
-                AccountAndSettingsViewModel()
-            },
+            ),
 
-            factory.getMockedViewModelSupplier {
-                AccountAndSettingsViewModel()
-            },
+            factory.getMockedViewModelSupplier(
+                entryDataObject = AccountAndSettingsViewModel.EntryDataObject(Customer()),
+            ),
         )
     }
 }

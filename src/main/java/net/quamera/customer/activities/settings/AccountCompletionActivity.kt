@@ -78,8 +78,8 @@ class AccountCompletionActivity : BaseComposeViewModelActivity<AccountCompletion
             Header(
                 params = HeaderParams.createComplex(
                     null,
-                    leadingContent = ClickableContent(
-                        params = IconParams(iconRes = R.drawable.control_close_large)) { backPressed() },
+                    leftIcon = ClickableContent(
+                        content = IconParams(iconId = R.drawable.control_close_large)) { backPressed() },
                 ),
             )
 
@@ -136,9 +136,9 @@ class AccountCompletionActivity : BaseComposeViewModelActivity<AccountCompletion
                     horizontalAlignment = Alignment.Start,
                 ) {
                     SecondaryButton(
-                        params = ActionButtonParams.Content.TextWithIconLeft(
+                        content = ActionButtonParams.Content.TextWithIconLeft(
                             text = stringResource(id = R.string.continue_with_email_address),
-                            icon = IconParams(iconRes = R.drawable.misc_message),
+                            icon = IconParams(iconId = R.drawable.misc_message),
                         ),
                         modifier = Modifier
                             .testTag(EspressoTestTags.CONTINUE_WITH_EMAIL_BUTTON),

@@ -80,15 +80,15 @@ class ChangePhoneNumberActivity : BaseComposeViewModelActivity<ChangePhoneNumber
         ) {
 
             Header(
-                headerParams = headerParams
+                params = headerParams
             )
 
             TextFieldPhoneNumber(
                 params = TextFieldPhoneNumberParams(
                     prefix = phonePrefix,
-                    onClickPrefix = viewModel::onPhonePrefixClicked,
+                    onCountryCodeClicked = viewModel::onPhonePrefixClicked,
                     baseParams = TextFieldBaseParams(
-                        value = phone,
+                        text = phone,
                         label = stringResource(R.string.cell_phone_number),
                         enabled = phoneEnabled,
                         keyboardOptions = KeyboardOptions(
@@ -97,7 +97,7 @@ class ChangePhoneNumberActivity : BaseComposeViewModelActivity<ChangePhoneNumber
                         ),
                         onValueChange = viewModel::onPhoneChanged
                     ),
-                    contentType = listOf(ContentType.PhoneNumberNational)
+                    contentTypes = listOf(ContentType.PhoneNumberNational)
                 ),
                 modifier = Modifier
                     .padding(horizontal = 16.dp)

@@ -364,9 +364,9 @@ class AppointmentsViewModel(
         eventAction: CustomerTemporaryActionEventAction,
     ) {
         analyticsResolver.reportCustomerTemporaryAction(
-            customerTemporaryActionScreenName = CustomerTemporaryActionScreenName.QUAMERA_CLUB_INVITE,
+            screenName = CustomerTemporaryActionScreenName.QUAMERA_CLUB_INVITE,
             eventAction = eventAction,
-            params = mapOf(
+            additionalProperties = mapOf(
                 "source" to "my_appointments"
             )
         )
@@ -707,9 +707,9 @@ class AppointmentsViewModel(
 
     private fun reportPromotionalBannerEvent(eventAction: CustomerTemporaryActionEventAction) {
         analyticsResolver.reportCustomerTemporaryAction(
-            customerTemporaryActionScreenName = CustomerTemporaryActionScreenName.RECO_BANNER,
+            screenName = CustomerTemporaryActionScreenName.RECO_BANNER,
             eventAction = eventAction,
-            params = mapOf(
+            additionalProperties = mapOf(
                 "placement" to "my_appointments",
                 "banner_name" to promotionalBannerData.value?.id
             )

@@ -1,7 +1,8 @@
 package net.quamera.customer.mvvm.booksygiftcards
 
-import hr.ActivityEntryDataObject
-import hr.DataObject
+import net.quamera.common.base.navigation.BaseEntryDataObject
+import net.quamera.common.base.navigation.BaseExitDataObject
+import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 
 import net.quamera.customer.lib.connection.request.cust.PopUpNotificationActionRequest
 import net.quamera.customer.lib.data.cust.notifications.PopUpNotificationAction
@@ -38,7 +39,7 @@ class QuameraGiftCardsVisaPromoDialogViewModel : BaseViewModel<QuameraGiftCardsV
         }
     }
 
-    override fun beBackWithData(data: DataObject) {
+    override fun beBackWithData(data: CommonExitDataObject) {
         // Leaving the marketing screen with its exit result closes this dialog too; other returned
         // data is ignored.
         when (data) {
@@ -69,7 +70,7 @@ class QuameraGiftCardsVisaPromoDialogViewModel : BaseViewModel<QuameraGiftCardsV
 
     class EntryDataObject(
         val notificationId: Int,
-    ) : ActivityEntryDataObject(NavigationUtils.ActivityStartParams.QUAMERA_GIFT_CARDS_VISA_PROMO_DIALOG)
+    ) : BaseEntryDataObject(NavigationUtils.ActivityStartParams.QUAMERA_GIFT_CARDS_VISA_PROMO_DIALOG)
 
-    class ExitDataObject : DataObject()
+    class ExitDataObject : BaseExitDataObject()
 }

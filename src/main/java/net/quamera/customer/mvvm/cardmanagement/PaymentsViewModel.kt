@@ -295,9 +295,9 @@ class PaymentsViewModel : BaseViewModel<PaymentsViewModel.EntryDataObject>() {
             resolve(
                 getRequestEndpoint<PosTransactionRequest>().getPosTransactions(
                     page = 1,
-                    pageSize = 1000,
-                    transactionType = PosTransactionType.ALL,
-                    status = PosTransactionStatusType.CALL_FOR_PAYMENT_ACTIONS,
+                    perPage = 1000,
+                    posTransactionType = PosTransactionType.ALL,
+                    posTransactionStatusType = PosTransactionStatusType.CALL_FOR_PAYMENT_ACTIONS,
                 ),
                 callback = { response: PosTransactionsResponse ->
                     // Keep only transactions that have receipts
@@ -324,9 +324,9 @@ class PaymentsViewModel : BaseViewModel<PaymentsViewModel.EntryDataObject>() {
         } else {
             getRequestEndpoint<PosTransactionRequest>().getPosTransactions(
                 page = page,
-                pageSize = PAGE_SIZE,
-                transactionType = PosTransactionType.ALL,
-                status = PosTransactionStatusType.NAV_PAYMENT_HISTORY,
+                perPage = PAGE_SIZE,
+                posTransactionType = PosTransactionType.ALL,
+                posTransactionStatusType = PosTransactionStatusType.NAV_PAYMENT_HISTORY,
             )
         }
         // Hides the list loader on a first-page load, so onScrollEndReached can request more once
@@ -418,14 +418,14 @@ class PaymentsViewModel : BaseViewModel<PaymentsViewModel.EntryDataObject>() {
                 add(
                     ListingBasicParams(
                         verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                        iconContent = ClickableContent(
-                            iconParams = IconParams(
-                                resId = R.drawable.payments_cards_gpay,
-                                color = QuameraColor.Unspecified,
+                        startIcon = ClickableContent(
+                            content = IconParams(
+                                iconId = R.drawable.payments_cards_gpay,
+                                iconTint = QuameraColor.Unspecified,
                             )
                         ),
-                        main = TextsParams(
-                            mainTop = TextParams.Basic(
+                        mainTextsParams = TextsParams(
+                            line1 = TextParams.Basic(
                                 text = resourcesResolver.getString(R.string.poscardtype_google_pay),
                                 style = QuameraTextStyle.LabelL,
                             ),
@@ -479,15 +479,15 @@ class PaymentsViewModel : BaseViewModel<PaymentsViewModel.EntryDataObject>() {
         val paymentTypeIcon = PosPaymentTypesUtils.getIconParams(paymentType)
 
         // The first receipt's date takes priority over the transaction's own date.
-        val transactionDate = basketReceipt?.createdAsDate ?: posTransaction.createAsDate
+        val transactionDate = basketReceipt?.createdAsDate ?: posTransaction.getCreateAsDate()
         val formattedDate: String = localizationHelperResolver.formatShortTimeWithShortDate(transactionDate)
 
         // A call-for-payment receipt with a pay-by-app row shows that row's amount. Prepayment and
         // quamera_pay receipts show the amount already paid. Everything else shows the transaction
         // total, and a missing value becomes an empty string.
         val price: String = (if (basketReceipt?.statusType == PosTransactionStatusType.CALL_FOR_PAYMENT
-            && basketReceipt.rowForPayByApp != null) {
-            basketReceipt.rowForPayByApp?.amountText
+            && basketReceipt.getRowForPayByApp() != null) {
+            basketReceipt.getRowForPayByApp()?.amountText
         } else {
             if (basketReceipt?.paymentType?.code in listOf("prepayment", "quamera_pay")) {
                 basketReceipt?.alreadyPaid
@@ -546,10 +546,10 @@ class PaymentsViewModel : BaseViewModel<PaymentsViewModel.EntryDataObject>() {
         return TransactionListingParams(
             iconParams = paymentTypeIcon,
             date = formattedDate,
-            price = price,
+            total = price,
             badgeParams = badgeParams,
-            paymentTypeAndBusinessName = paymentTypeAndBusinessName,
-            onItemClicked = onItemClicked,
+            service = paymentTypeAndBusinessName,
+            onClick = onItemClicked,
         )
     }
 
@@ -615,10 +615,10 @@ class PaymentsViewModel : BaseViewModel<PaymentsViewModel.EntryDataObject>() {
         return TransactionListingParams(
             iconParams = paymentTypeIcon,
             date = formattedDate,
-            price = price,
+            total = price,
             badgeParams = badgeParams,
-            paymentTypeAndBusinessName = paymentTypeAndBusinessName,
-            onItemClicked = onItemClicked,
+            service = paymentTypeAndBusinessName,
+            onClick = onItemClicked,
         )
     }
 

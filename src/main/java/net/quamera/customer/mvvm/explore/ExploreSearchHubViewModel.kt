@@ -317,12 +317,12 @@ class ExploreSearchHubViewModel(
         analyticsResolver.reportCustomerSearchQuery(
             screenName = CustomerSearchQueryScreenName.SEARCH_HUB,
             eventAction = eventAction,
-            params = exploreSearchParams,
-            query = whatText.value,
-            userLocation = whereText.value,
+            exploreSearchParams = exploreSearchParams,
+            searchInputQueryOverride = whatText.value,
+            searchInputWhere = whereText.value,
             businessId = businessId,
-            recentSearchesSize = recentSearches.value.size,
-            visibleLocation = locationStateFlow.value?.currentLocation ?: (exploreSearchParams.coordinate.takeUnless { exploreSearchParams.isLocationSelectedManually() }),
+            recentSearchesNumber = recentSearches.value.size,
+            userLocation = locationStateFlow.value?.currentLocation ?: (exploreSearchParams.coordinate.takeUnless { exploreSearchParams.isLocationSelectedManually() }),
         )
     }
 

@@ -441,10 +441,10 @@ class ExploreWhatViewModel(data: EntryDataObject, resolvers: Resolvers) :
         analyticsResolver.reportCustomerSearchQuery(
             screenName = CustomerSearchQueryScreenName.GENERIC_QUERY,
             eventAction = eventAction,
-            params = exploreSearchParams,
-            queryOverride = queryOverride,
+            exploreSearchParams = exploreSearchParams,
+            searchInputQueryOverride = queryOverride,
             businessId = businessId,
-            recentsCount = recentSearches.size,
+            recentSearchesNumber = recentSearches.size,
             userLocation = locationStateFlow.value?.currentLocation
                 ?: if (!exploreSearchParams.isLocationSelectedManually()) {
                     exploreSearchParams.coordinate

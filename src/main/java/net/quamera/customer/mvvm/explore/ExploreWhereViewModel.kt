@@ -240,12 +240,12 @@ class ExploreWhereViewModel(
         analyticsResolver.reportCustomerSearchQuery(
                 screenName = CustomerSearchQueryScreenName.CHOOSE_LOCATION,
                 eventAction = action,
-                params = exploreSearchParams.run {
+                exploreSearchParams = exploreSearchParams.run {
                         if (shouldSendLocationId) this
                         else copy(locationId = null)
                 },
-                query = query.value,
-                recentLocationsCount = recentLocations.size,
+                searchInputWhere = query.value,
+                recentSearchesNumber = recentLocations.size,
                 userLocation = locationStateFlow.value?.currentLocation ?: exploreSearchParams.coordinate.takeIf { !exploreSearchParams.isLocationSelectedManually() }
         )
     }

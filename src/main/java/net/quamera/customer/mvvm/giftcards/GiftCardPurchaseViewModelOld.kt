@@ -229,8 +229,8 @@ class GiftCardPurchaseViewModelOld :
         reportEventIfNeeded("proceed_clicked")
 
         PosUtils.navigateToAddCardViewModel(
-            baseViewModel = this,
-            stripeFlow = stripeActive,
+            viewModel = this,
+            isStripe = stripeActive,
         )
     }
 

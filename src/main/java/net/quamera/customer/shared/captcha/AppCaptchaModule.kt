@@ -14,5 +14,5 @@ abstract class AppCaptchaModule {
     abstract fun bindAutomationBypass(real: RealAutomationBypass): CaptchaAutomationBypass
 
     @Binds
-    abstract fun bindChallengeProvider(real: RealTargetChallengeProvider): CaptchaChallengeProvider
+    internal abstract fun bindChallengeProvider(real: RealTargetChallengeProvider): CaptchaChallengeProvider
 }

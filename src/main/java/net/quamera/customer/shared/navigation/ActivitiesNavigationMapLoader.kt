@@ -188,7 +188,7 @@ import net.quamera.customer.mvvm.booksygiftcards.QuameraGiftCardsPurchaseStatusV
 import net.quamera.customer.mvvm.booksygiftcards.QuameraGiftCardsSummaryViewModel
 import net.quamera.customer.mvvm.booksypay.QuameraPayAttentionGetterFromBadgeViewModel
 import net.quamera.customer.mvvm.booksypay.QuameraPaySelectPaymentMethodViewModel
-import net.quamera.customer.mvvm.booksypay.QuameraPayStatusViewModel
+import net.quamera.customer.mvvm.bookingpayment.QuameraPayStatusViewModel
 import net.quamera.customer.mvvm.booksypay.QuameraPayViewModel
 import net.quamera.customer.mvvm.businessdetails.BusinessDetailsViewModel
 import net.quamera.customer.mvvm.businessdetails.BusinessMapViewModel

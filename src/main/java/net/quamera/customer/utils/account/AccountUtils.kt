@@ -23,7 +23,7 @@ object AccountUtils {
             "gender",
             customer?.gender
         )
-        cacheResolver.setLoggedInAccount(customer)
+        cacheResolver.loggedInAccount = customer
         analyticsResolver.updateFirebaseUserProperties()
 
         if (customer != null) {

@@ -2,6 +2,7 @@ package net.quamera.customer.utils.analytics
 
 import java.io.Serializable
 import net.quamera.customer.mvvm.base.resolvers.CacheResolver
+import net.quamera.customer.basic.logic.utils.analytics.BasicEventUtils as EventUtils
 
 /**
  * Object encapsulating all analytics constants used across the app.

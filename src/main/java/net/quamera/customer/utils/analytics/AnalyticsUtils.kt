@@ -402,7 +402,7 @@ object AnalyticsUtils {
             // A search without a category is reported as "All".
             val businessCategory = exploreSearchParams.category?.internalName ?: "All"
             properties["business_category"] = businessCategory
-            val availableFor = exploreSearchParams.availableForString
+            val availableFor = exploreSearchParams.getAvailableForString()
             // search_time is only reported together with a non-empty search date.
             if (!availableFor.isNullOrEmpty()) {
                 properties["search_date"] = availableFor

@@ -87,7 +87,6 @@ import net.quamera.customer.lib.data.config.Config
 import net.quamera.customer.lib.data.config.Currency
 import net.quamera.customer.lib.data.cust.BoundingBox
 import net.quamera.customer.lib.data.cust.Coordinate
-import net.quamera.customer.lib.data.cust.Coordinate
 import net.quamera.customer.lib.data.cust.Customer
 import net.quamera.customer.lib.data.cust.CustomerInfo
 import net.quamera.customer.lib.data.cust.PaymentInfo

@@ -17,7 +17,7 @@ object BookingClaimUtils {
     ) {
         viewModel.navigateTo(
             another = createClaimFailedDialogEntryDataObject(
-                claimError = BookingClaimError.from(error?.let(ErrorsUtils::getErrorCode)),
+                claimError = BookingClaimError.from(error?.let { with(ErrorsUtils) { it.getErrorCode() } }),
                 resourcesResolver = resourcesResolver,
                 onDismiss = onDismiss,
             )

@@ -10,12 +10,10 @@ import net.quamera.common.ui.buttons.ActionButton
 import net.quamera.common.ui.buttons.ActionButtonParams
 import net.quamera.common.ui.dialogs.ConfirmDialog
 import net.quamera.common.ui.dialogs.ConfirmDialogParams
-import net.quamera.common.ui.text.FormattedText
 import net.quamera.common.ui.utils.CircleModalIconParams
 import net.quamera.customer.R
 import net.quamera.customer.basic.logic.navigation.dialogs.confirm.ConfirmDialogEntryDataObject
 import net.quamera.customer.mvvm.base.resolvers.ResourcesResolver
-import net.quamera.shared.resources.text.textResource
 
 /**
  * Strings are resolved here, so the entry carries final text. The button and the back action both
@@ -26,7 +24,7 @@ internal fun createClaimFailedDialogEntryDataObject(
     resourcesResolver: ResourcesResolver,
     onDismiss: () -> Unit = {},
 ) = ConfirmDialogEntryDataObject(
-    image = CircleModalIconParams(
+    icon = CircleModalIconParams(
         content = CircleModalIconParams.Content.Icon(claimError.iconRes),
         type = claimError.iconType,
     ),
@@ -36,17 +34,17 @@ internal fun createClaimFailedDialogEntryDataObject(
         text = resourcesResolver.getString(R.string.common_button_got_it),
         onClick = onDismiss,
     ),
-    onBackClick = onDismiss,
+    onDismiss = onDismiss,
 )
 
 /**
- * The description is rendered as HTML, so markup in the string is interpreted. The button and back
+ * The paragraph is passed on as it is; the dialog parses its bold markup. The button and back
  * handlers are empty, so the entry's onDismiss is not carried over.
  */
 internal fun confirmDialogParamsFromEntry(data: ConfirmDialogEntryDataObject) = ConfirmDialogParams(
     image = data.image,
     header = data.header,
-    paragraph = data.paragraph?.let { FormattedText.Html(textResource(it)) },
+    paragraph = data.paragraph,
     firstButton = {
         ActionButton(
             ActionButtonParams(

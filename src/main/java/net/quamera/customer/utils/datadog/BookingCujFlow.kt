@@ -3,7 +3,7 @@ package net.quamera.customer.utils.datadog
 import net.quamera.customer.basic.logic.utils.cuj.CujFlow
 
 data class BookingCujFlow(
-    val id: String,
+    override val id: String,
 ) : CujFlow {
 
     enum class Action(override val actionName: String) : CujFlow.Action {

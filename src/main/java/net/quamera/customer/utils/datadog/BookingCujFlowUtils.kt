@@ -86,7 +86,7 @@ object BookingCujFlowUtils {
             CujFlowUtils.trackAction(
                 flow = flow,
                 action = it,
-                attributes = attributes,
+                additionalAttributes = attributes,
                 externalToolsResolver = externalToolsResolver,
             )
         }

@@ -37,7 +37,7 @@ object FavoritesTabEligibility {
     private fun getExperimentVariant(
         externalToolsResolver: BasicExternalToolsAppResolver,
     ): Variant {
-        return externalToolsResolver.assignAndGetVariant(CustomerExperiments.FavoritesTab)
+        return externalToolsResolver.getExperimentVariant(CustomerExperiments.FavoritesTab)
     }
 
     private fun wasFavoritesTabUnlockedBefore(cacheResolver: BasicCacheResolver): Boolean {

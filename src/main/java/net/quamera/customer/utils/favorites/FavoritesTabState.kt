@@ -42,7 +42,7 @@ data class FavoritesTabState(
                 selectedForYouBusiness = favoritesVisited
                     .takeIf { variant != Variant.Control }
                     ?.firstOrNull { favoriteVisited ->
-                        favoriteVisited.business?.isSelectedForYou() == true
+                        favoriteVisited.business?.isSelectedForYou == true
                     }
                     ?.business,
             )

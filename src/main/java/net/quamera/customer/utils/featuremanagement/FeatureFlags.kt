@@ -39,6 +39,10 @@ enum class FeatureFlags(
     FEATURE_STANDALONE_TIP("Feature_StandaloneTip", USER_ID),
     FEATURE_CATEGORY_GALLERIES_MODAL("Feature_CategoryGalleriesModal", FINGERPRINT),
     FEATURE_PEAK_HOURS("Feature_PeakHours", FINGERPRINT),
+    FEATURE_HIDE_COLLECTING_CARD_ATTENTION_GETTERS("Feature_HideCollectingCardAttentionGetters", FINGERPRINT),
+    FEATURE_QUAMERA_GIFT_CARDS_ATTENTION_GETTER("Feature_QuameraGiftCardsAttentionGetter", FINGERPRINT),
+    FEATURE_REPORT_INAPPROPRIATE_WITHOUT_SESSION("Feature_ReportInappropriateWithoutSession", FINGERPRINT),
+    REFACTOR_MAIN_ACTIVITY("Refactor_MainActivity", FINGERPRINT),
     /**
      * Entries from here are also listed by FeatureFlagsUtils.printAllForDebug, so new flags show
      * up there with no extra step.

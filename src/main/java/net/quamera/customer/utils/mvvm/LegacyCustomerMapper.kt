@@ -36,7 +36,7 @@ fun LegacyCustomer.toDomain(): Customer? {
     )
 }
 
-private fun LegacyGender.toDomain(): Gender =
+internal fun LegacyGender.toDomain(): Gender =
     when (this) {
         LegacyGender.MALE -> Gender.Male
         LegacyGender.FEMALE -> Gender.Female

@@ -81,6 +81,12 @@ class RealExternalToolsAppResolver @Inject constructor(
     ): Boolean =
         featureFlags.isEnabled(flag, context)
 
+    override fun featureFlagsGetString(
+        flag: FeatureFlag<String>,
+        context: FeatureManagementContext,
+    ): String =
+        featureFlags.get(flag, context)
+
     override fun firebaseCrashlyticsRecordException(exception: Exception) {
         // getInstance() requires the default FirebaseApp to be initialized. These Crashlytics
         // calls must not run before that happens.

@@ -59,7 +59,7 @@ class RealExternalToolsResolver @Inject constructor(
      * key.
      */
     override fun stripeCreatePaymentSheet(
-        stripePublishableKey: String, callback: PaymentSheetResultCallback): PaymentSheet? = stripePublishableKey?.letNotEmpty { publishableKey ->
+        stripePublishableKey: String?, callback: PaymentSheetResultCallback): PaymentSheet? = stripePublishableKey?.letNotEmpty { publishableKey ->
         kotlin.runCatching {
             PaymentConfiguration.init(activity, publishableKey)
             PaymentSheet.Builder(callback)
@@ -84,8 +84,8 @@ class RealExternalToolsResolver @Inject constructor(
         FacebookHelper(
             activity,
             callbackManager,
-            onSuccess = { result -> onResult(Result.success(result)) },
-            onError = { error -> onResult(Result.failure(error)) },
+            onFacebookLoginRequestSuccess = { result -> onResult(Result.success(result)) },
+            onFacebookLoginRequestError = { error -> onResult(Result.failure(error)) },
         ).loginWithFacebook()
         return callbackManager
     }
@@ -94,11 +94,11 @@ class RealExternalToolsResolver @Inject constructor(
         FacebookUtils.openQuameraFacebookPage(activity)
     }
 
-    override fun googleAuthRequestEmailHint(onReady: (String) -> Unit) {
+    override fun googleAuthRequestEmailHint(onReady: (String?) -> Unit) {
         GoogleAuthUtils.startGoogleAuthHintPicker(activity, GoogleAuthUtils.GoogleAuthHint.EMAIL, onReady)
     }
 
-    override fun googleAuthRequestPhoneHint(onReady: (String) -> Unit) {
+    override fun googleAuthRequestPhoneHint(onReady: (String?) -> Unit) {
         GoogleAuthUtils.startGoogleAuthHintPicker(activity, GoogleAuthUtils.GoogleAuthHint.PHONE, onReady)
     }
 
@@ -128,7 +128,7 @@ class RealExternalToolsResolver @Inject constructor(
             // the others from subscribing.
             runSafeWithCrashRecording {
                 DeepLinkUtils.handleAppsFlyerDeepLink(activity) { deepLink, screenNames ->
-                    listener(deepLink, screenNames)
+                    listener(deepLink, screenNames.orEmpty())
                 }
             }
             runSafeWithCrashRecording {
@@ -139,7 +139,7 @@ class RealExternalToolsResolver @Inject constructor(
                         val (deepLink, screenNames) = DeepLinkUtils.handleUriDeepLink(
                             activity, uri, DeepLinkUtils.EntrySource.FACEBOOK_APP_LINK
                         )
-                        listener(deepLink, screenNames)
+                        listener(deepLink, screenNames.orEmpty())
                     }
                 }
             }
@@ -181,11 +181,11 @@ class RealExternalToolsResolver @Inject constructor(
         IterableUtils.setAutoDisplayPaused(paused)
     }
 
-    override fun iterableRegisterForIterablePushAndEmail(email: String) {
+    override fun iterableRegisterForIterablePushAndEmail(email: String?) {
         IterableUtils.registerUserForIterablePush(email)
     }
 
-    override fun fcmRegistrationManagerGetToken(callback: (String) -> Unit) {
+    override fun fcmRegistrationManagerGetToken(callback: (String?) -> Unit) {
         FcmRegistrationManager.getToken(callback)
     }
 
@@ -197,7 +197,7 @@ class RealExternalToolsResolver @Inject constructor(
      * Returns null when there is no config, the key is null or empty, or initialisation throws.
      * The application context is used so the instance does not hold on to the activity.
      */
-    override fun getStripe(): Stripe? = runCatching {
+    override val stripe: Stripe? get() = runCatching {
         activity.cacheResolver.getConfig()?.stripePublicKey
             ?.letNotEmpty { key ->
                 PaymentConfiguration.init(activity.application, key)

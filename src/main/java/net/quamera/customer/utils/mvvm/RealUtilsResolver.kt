@@ -225,7 +225,7 @@ class RealUtilsResolver @Inject constructor(
     override fun textUtilsTranslateTimeInterval(interval: TimeInterval): String =
         TextUtils.translateTimeInterval(activity, interval)
 
-    override fun textUtilsGetDistanceUnit(config: Config): String = TextUtils.getDistanceUnit(activity, config)
+    override fun textUtilsGetDistanceUnit(config: Config?): String = TextUtils.getDistanceUnit(activity, config)
 
     override fun googlePayUtilsGetPaymentsClient(): PaymentsClient = GooglePayUtils.getPaymentsClient(activity)
 

@@ -38,14 +38,14 @@ fun ListingBasicParams.Companion.create(
     // two-line layout.
     return ListingBasicParams(
         verticalAlign = ListingBasicParams.VerticalAlign.Center,
-        imageParams = ClickableContent(
+        startIcon = ClickableContent(
             content = IconParams(
-                icon = CreditCardUtils.getCardIcon(cardType = method.cardType),
-                tint = QuameraColor.Unspecified
+                iconId = CreditCardUtils.getCardIcon(cardType = method.cardType),
+                iconTint = QuameraColor.Unspecified
             ),
         ),
-        texts = TextsParams(
-            title = TextParams.Basic(
+        mainTextsParams = TextsParams(
+            line1 = TextParams.Basic(
                 text = CreditCardUtils.formatCardNumber(
                     lastDigits = method.cardLastDigits
                 ),
@@ -56,7 +56,7 @@ fun ListingBasicParams.Companion.create(
                     QuameraColor.ContentDisabled
                 },
             ),
-            description = TextParams.Basic(
+            line2 = TextParams.Basic(
                 text = CreditCardUtils.getCardExpiryDateString(
                     expiryMonth = method.expiryMonth,
                     expiryYear = method.expiryYear,
@@ -70,12 +70,12 @@ fun ListingBasicParams.Companion.create(
                 },
             ),
         ),
-        badgeParams = paymentMethodStatusParams.defaultBadgeParams,
-        badgeDescription = paymentMethodStatusParams.badgeParams,
-        supportingImageParams = ClickableContent(
+        mainBadgeParams = paymentMethodStatusParams.defaultBadgeParams,
+        additionalBadgeParams = paymentMethodStatusParams.badgeParams,
+        endIcon = ClickableContent(
             content = IconParams(
-                icon = R.drawable.control_chevron_right_small,
-                tint = QuameraColor.ContentPrimary
+                iconId = R.drawable.control_chevron_right_small,
+                iconTint = QuameraColor.ContentPrimary
             ),
         ),
         onClick = onClick

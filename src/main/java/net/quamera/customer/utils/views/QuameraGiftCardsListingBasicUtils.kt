@@ -24,12 +24,12 @@ fun ListingBasicParams.Companion.create(
     cacheResolver: CacheResolver,
 ): ListingBasicParams = ListingBasicParams(
     verticalAlign = ListingBasicParams.VerticalAlign.Center,
-    textsParams = TextsParams(
-        labelTextParams = TextParams.Basic(
+    mainTextsParams = TextsParams(
+        line1 = TextParams.Basic(
             text = resourcesResolver.getString(R.string.quamera_gift_card),
             style = QuameraTextStyle.LabelL,
         ),
-        captionTextParams = quameraGiftCard.validDays?.letMoreThanZero { validDays ->
+        line2 = quameraGiftCard.validDays?.letMoreThanZero { validDays ->
             TextParams.Basic(
                 text = resourcesResolver.getQuantityString(
                     R.plurals.plural_quamera_gift_card_valid_for,
@@ -40,13 +40,13 @@ fun ListingBasicParams.Companion.create(
             )
         },
     ),
-    priceTextsParams = TextsParams(
-        labelTextParams = cacheResolver.currency?.let {
+    additionalTextsParams = TextsParams(
+        line1 = cacheResolver.currency?.let {
             // When selected, the balance is shown as a deduction, e.g. "25.00" becomes "-25.00".
             // If currency is unset or parsing returns null, the price label is empty text rather
             // than missing.
             it.parseDouble(
-                price = quameraGiftCard.currentBalance,
+                value = quameraGiftCard.currentBalance,
             )?.let { price ->
                 (if (selected) "-" else "") + price
             }
@@ -62,8 +62,8 @@ fun ListingBasicParams.Companion.create(
     ),
     endElement = ListingBasicParams.EndElement.CheckBox(
         CheckboxParams(
-            value = selected,
-            onValueChange = onClick,
+            checked = selected,
+            onClick = onClick,
         )
     ),
     onClick = onClick,

@@ -55,29 +55,29 @@ object ReviewUtils {
         // id. Photo tiles show the square thumbnail, or "" when none is produced, but the click
         // passes the full photo url and its index.
         return ReviewParams.Full(
-            userAvatar = review.user?.avatar ?: "",
+            userImageUrl = review.user?.avatar ?: "",
             userName = review.user?.firstName ?: "",
-            date = localizationHelperResolver.formatMediumDate(review.createdAsDate),
-            userNameUnderline = if (review.verified && review.user?.id != null) {
+            appointmentDate = localizationHelperResolver.formatMediumDate(review.createdAsDate),
+            verified = if (review.verified && review.user?.id != null) {
                 ClickableItem.Show(onVerifiedClicked)
             } else {
                 ClickableItem.Hide
             },
-            rate = review.rank.zeroIfLessOrNull(),
-            servicesAndStaffText = prepareServicesAndStaffText(
+            starsCount = review.rank.zeroIfLessOrNull(),
+            additionalDescription = prepareServicesAndStaffText(
                 services = review.services,
                 staff = review.staff,
                 resourcesResolver = resourcesResolver
             ),
-            reviewText = review.review ?: "",
-            reviewSource = getReviewSource(review),
+            comment = review.review ?: "",
+            source = getReviewSource(review),
             photos = review.photos?.mapIndexed { index, photo ->
                 ClickableContent(
-                    id = ThumbnailsUtils.getThumbnailImageUrl(
+                    content = ThumbnailsUtils.getThumbnailImageUrl(
                         photo.url,
                         ThumbnailsUtils.ThumbnailType.SQUARE
                     ) ?: "",
-                    clickAction = {
+                    onClick = {
                         onPhotoClicked(photo.url, index)
                     }
                 )
@@ -86,7 +86,7 @@ object ReviewUtils {
                 // A missing business still yields a reply, with an empty avatar and name.
                 ReviewParams.Reply(
                     avatar = review.business?.thumbnailPhoto ?: "",
-                    name = review.business?.name ?: "",
+                    author = review.business?.name ?: "",
                     date = localizationHelperResolver.formatMediumDate(review.replyUpdatedOnAsDate),
                     text = it
                 )
@@ -119,22 +119,22 @@ object ReviewUtils {
     ): ReviewParams.SmallPreview =
         ReviewParams.SmallPreview(
             userName = review.user?.firstName ?: "",
-            date = localizationHelperResolver.formatMediumDate(review.createdAsDate),
-            userNameUnderline = if (review.verified && review.user?.id != null) {
+            appointmentDate = localizationHelperResolver.formatMediumDate(review.createdAsDate),
+            verified = if (review.verified && review.user?.id != null) {
                 ClickableItem.Show(onVerifiedClicked)
             } else {
                 ClickableItem.Hide
             },
-            rate = review.rank.zeroIfLessOrNull(),
-            servicesAndStaffText = prepareServicesAndStaffText(
+            starsCount = review.rank.zeroIfLessOrNull(),
+            additionalDescription = prepareServicesAndStaffText(
                 services = if (skipServiceText) null else review.services,
                 staff = review.staff,
                 resourcesResolver = resourcesResolver
             ),
-            reviewText = review.review ?: "",
-            reviewSource = getReviewSource(review),
-            photosHintNumber = review.photos?.size.zeroIfLessOrNull(),
-            replyText = review.replyContent?.letNotEmpty {
+            comment = review.review ?: "",
+            source = getReviewSource(review),
+            photosCount = review.photos?.size.zeroIfLessOrNull(),
+            repliedText = review.replyContent?.letNotEmpty {
                 // Small previews give only a reply line with the reply date filled into
                 // review_replied. No reply content means no line.
                 formatSafe(
@@ -161,11 +161,10 @@ object ReviewUtils {
         navigator.navigateTo(
             HintDialogEntryDataObject(
                 title = resourcesResolver.getString(R.string.review_how_reviews_work),
-                message = resourcesResolver.getString(R.string.review_how_reviews_work_info),
-            ) {
-                // Runs with the dialog's navigator as receiver and opens the terms of service in a
-                // web view.
-                navigateTo(
+                hint = resourcesResolver.getString(R.string.review_how_reviews_work_info),
+            ) { _, _ ->
+                // Runs when the hint's tag is clicked and opens the terms of service in a web view.
+                navigator.navigateTo(
                     WebViewEntryDataObject(url = termsOfServiceUrl, title = label)
                 )
             }
@@ -182,7 +181,7 @@ object ReviewUtils {
         navigator.navigateTo(
             HintDialogEntryDataObject(
                 title = resourcesResolver.getString(R.string.review_confirmed_client),
-                message = resourcesResolver.getString(R.string.review_confirmed_client_info)
+                hint = resourcesResolver.getString(R.string.review_confirmed_client_info)
             )
         )
 

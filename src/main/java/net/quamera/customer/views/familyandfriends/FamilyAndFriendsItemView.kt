@@ -32,7 +32,7 @@ class FamilyAndFriendsItemView @JvmOverloads constructor(
         with(binding) {
             // Without a placeholderId the layout's default drawable is used, so the photo never
             // lacks a placeholder.
-            photo.assign(SimpleRoundImageView.Params(url = params.photoUrl, placeholderImageId = params.placeholderId ?: R.drawable.family_and_friends_human))
+            photo.assign(SimpleRoundImageView.Params(url = params.photoUrl, placeholderId = params.placeholderId ?: R.drawable.family_and_friends_human))
             name.setText(params.name)
         }
 

@@ -56,6 +56,8 @@ abstract class EppoCommonUtils {
     fun isInitialized(): Boolean =
         runCatching { EppoClient.getInstance() }.isSuccess
 
+    fun isOnlineConfigLoaded(): Boolean = onlineConfigLoaded.value
+
     fun initialize(
         application: Application,
         apiKey: String,

@@ -23,8 +23,8 @@ internal class InspirationPhotoAnalyzingPreviewProvider :
             factory.getMockedViewModelSupplier(
                 InspirationPhotoAnalyzingViewModel.EntryDataObject(
                     businessId = 42,
-                    screenshotUri = "/preview/inspo.jpg",
-                    calendarsData = null,
+                    inspoPhotoPath = "/preview/inspo.jpg",
+                    currentNailsPhotoPath = null,
                     bookingHandoffParams = InspirationPhotoBookingHandoffParams(
                         bookingSource = AnalyticsConstants.BookingSource.Undefined,
                     ),

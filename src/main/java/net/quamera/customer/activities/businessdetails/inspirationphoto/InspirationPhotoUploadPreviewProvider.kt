@@ -1,6 +1,6 @@
 package net.quamera.customer.activities.businessdetails.inspirationphoto
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import kotlin.sequences.Sequence
 import kotlin.sequences.sequenceOf
 import net.quamera.kmp.common.logic.CommonPreviewProvider
@@ -17,8 +17,8 @@ internal class InspirationPhotoUploadPreviewProvider :
      * A single preview. Unlike the service-match preview, this entry data carries no image URLs,
      * only businessId and the handoff params with an Undefined booking source.
      */
-    override fun provideValues(factory: CommonPreviewProvider<InspirationPhotoUploadViewModel, Resolvers>.MockedViewModelSupplierFactory): Sequence<(Composer, Int) -> InspirationPhotoUploadViewModel?> =
-        sequenceOf<(Composer, Int) -> InspirationPhotoUploadViewModel?>(
+    override fun provideValues(factory: CommonPreviewProvider<InspirationPhotoUploadViewModel, Resolvers>.MockedViewModelSupplierFactory): Sequence<@Composable () -> InspirationPhotoUploadViewModel> =
+        sequenceOf(
             factory.getMockedViewModelSupplier(
                 InspirationPhotoUploadViewModel.EntryDataObject(
                     businessId = 42,

@@ -20,17 +20,6 @@ class PhoneLoginWelcomeActivity : BaseComposeViewModelActivity<PhoneLoginWelcome
         const val SCREEN = "phone_login_welcome_activity_screen"
     }
 
-    /**
-     * The base class hands over a generic model; casting anything other than a
-     * PhoneLoginWelcomeViewModel throws ClassCastException.
-     */
-    @Composable
-    override fun MainContent(
-        model: BaseViewModel,
-    ) = MainContent(
-        model = model as PhoneLoginWelcomeViewModel,
-    )
-
     @Composable
     override fun MainContent(
         @PreviewParameter(provider = PhoneLoginWelcomeActivityPreviewProvider::class)
@@ -40,7 +29,7 @@ class PhoneLoginWelcomeActivity : BaseComposeViewModelActivity<PhoneLoginWelcome
     )
 
     @Composable
-    protected fun MainContent(
+    override fun MainContent(
         viewModel: PhoneLoginWelcomeViewModel,
     ) {
         // Collection pauses while the activity is below STARTED, so params stop updating off

@@ -50,8 +50,8 @@ class AgreementsActivity : BaseComposeViewModelActivity<AgreementsViewModel>() {
         ) {
             Header(
                 params = HeaderParams.createSimple(
-                    titleText = titleText,
-                    leftItem = if (closeHidden) ClickableItem.Hide else ClickableItem.Show(::backPressed)
+                    title = titleText,
+                    back = if (closeHidden) ClickableItem.Hide else ClickableItem.Show(::backPressed)
                 )
             )
 
@@ -67,10 +67,8 @@ class AgreementsActivity : BaseComposeViewModelActivity<AgreementsViewModel>() {
                 item {
                     ListingBasicCheckbox(
                         params = ListingBasicCheckboxParams.createBasic(
-                            null,
-                            allSelected,
                             stringResource(R.string.select_all),
-                            isBold = true
+                            allSelected,
                         ),
                         modifier = Modifier.testTag(EspressoTestTags.SELECT_ALL)
                     )
@@ -93,7 +91,7 @@ class AgreementsActivity : BaseComposeViewModelActivity<AgreementsViewModel>() {
                         all = 16.dp,
                     )
                     .testTag(EspressoTestTags.CONTINUE_BUTTON),
-                isEnabled = buttonEnabled,
+                enabled = buttonEnabled,
                 onClick = viewModel::onContinueClicked
             )
         }

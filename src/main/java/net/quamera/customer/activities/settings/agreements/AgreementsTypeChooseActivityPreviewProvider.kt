@@ -32,12 +32,11 @@ internal class AgreementsTypeChooseActivityPreviewProvider : BasePreviewProvider
         // mockConsents gets the GDPR flag on the cache resolver and the medical-data flag on the
         // external tools resolver, so the two can be set independently.
         return factory.getMockedViewModelSupplier(
+            entryDataObject = AgreementsTypeChooseViewModel.EntryDataObject(),
             cacheResolver = MockCacheResolver()
-                .also { resolver -> AgreementsTypeChooseMocked.mockConsents(resolver, gdprEnabled) },
+                .also { resolver -> with(AgreementsTypeChooseMocked) { resolver.mockConsents(gdprEnabled) } },
             externalToolsResolver = MockExternalToolsResolver()
-                .also { resolver ->  AgreementsTypeChooseMocked.mockConsents(resolver, medicalDataEnabled) },
-        ) {
-            start(AgreementsTypeChooseViewModel.EntryDataObject())
-        }
+                .also { resolver -> with(AgreementsTypeChooseMocked) { resolver.mockConsents(medicalDataEnabled) } },
+        )
     }
 }

@@ -9,6 +9,8 @@ enum class FirebaseEventSource(
     AppointmentDetails("appointment_details"),
     AppointmentsList("appointments_list"),
     PushWithoutReview("push_without_review"),
+    LiveActivityTip("live_activity_tip"),
+    LiveActivityWidget("live_activity_widget"),
     Wallet("wallet"),
     MyQuameraBadge("my_quamera_badge"),
     MyQuameraMobile("my_quamera_mobile"),

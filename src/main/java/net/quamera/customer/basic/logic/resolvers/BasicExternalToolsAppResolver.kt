@@ -56,6 +56,11 @@ interface BasicExternalToolsAppResolver : CoreExternalToolsResolver {
         context: FeatureManagementContext = EmptyFeatureManagementContext
     ): Boolean
 
+    fun featureFlagsGetString(
+        flag: net.quamera.shared.featuremanagement.api.featureflag.model.FeatureFlag<String>,
+        context: FeatureManagementContext = EmptyFeatureManagementContext
+    ): String
+
     fun getExperimentVariant(
         experiment: net.quamera.shared.featuremanagement.api.experiment.model.Experiment<Variant>,
         context: FeatureManagementContext = EmptyFeatureManagementContext

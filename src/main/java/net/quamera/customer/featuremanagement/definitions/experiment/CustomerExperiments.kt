@@ -77,6 +77,15 @@ enum class CustomerExperiments(
             Variant.A,
         ),
     ),
+
+    FavoritesTab(
+        key = "Experiment_FavoritesTab",
+        subject = CustomerSubject.Fingerprint,
+        allVariants = setOf(
+            Variant.A,
+            Variant.B,
+        ),
+    ),
     ;
 
     // The control variant is always part of the spec; a missing raw value falls back to it.

@@ -57,6 +57,11 @@ enum class CustomerFeatureFlags(
         subject = CustomerSubject.Fingerprint,
     ),
 
+    StandaloneTipToModule(
+        key = "Feature_StandaloneTipToModule",
+        subject = CustomerSubject.Fingerprint,
+    ),
+
     RefactorInTouchChatEndpoints(
         key = "Feature_RefactorInTouchChatEndpoints",
         subject = CustomerSubject.Fingerprint,

@@ -78,6 +78,10 @@ data class Config(
     val hCaptcha: List<HCaptchaTarget>? = null,
     @SerializedName("hcaptcha_site_keys")
     val hCaptchaSiteKeys: HCaptchaSiteKeys? = null,
+    @SerializedName("recaptcha")
+    val recaptcha: Recaptcha? = null,
+    @SerializedName("recaptcha_site_keys")
+    val recaptchaSiteKeys: RecaptchaSiteKeys? = null,
     @SerializedName("vouchers_enabled")
     val vouchersEnabled: Boolean = false,
     @SerializedName("vouchers_online_sale")

@@ -26,16 +26,16 @@ interface ExternalToolsResolver : BasicExternalToolsResolver {
      * Stripe
      */
 
-    val stripe: Stripe
+    val stripe: Stripe?
 
     /**
      * Builds a PaymentSheet for the given publishable key. The outcome is delivered to the
      * callback.
      */
     fun stripeCreatePaymentSheet(
-        stripePublishableKey: String,
+        stripePublishableKey: String?,
         callback: PaymentSheetResultCallback,
-    ): PaymentSheet
+    ): PaymentSheet?
 
     /**
      * Takes the Stripe instance as an argument instead of using the stripe property above.
@@ -69,9 +69,9 @@ interface ExternalToolsResolver : BasicExternalToolsResolver {
     /**
      * The hint string is passed to onReady.
      */
-    fun googleAuthRequestPhoneHint(onReady: (String) -> Unit)
+    fun googleAuthRequestPhoneHint(onReady: (String?) -> Unit)
 
-    fun googleAuthRequestEmailHint(onReady: (String) -> Unit)
+    fun googleAuthRequestEmailHint(onReady: (String?) -> Unit)
 
     /**
      * Google Play
@@ -83,7 +83,7 @@ interface ExternalToolsResolver : BasicExternalToolsResolver {
      * Barcode
      */
 
-    fun encodeBarcodeToBitmap(code: String, width: Int, height: Int): Bitmap
+    fun encodeBarcodeToBitmap(code: String, width: Int, height: Int): Bitmap?
 
     /**
      * Google Pay
@@ -95,7 +95,7 @@ interface ExternalToolsResolver : BasicExternalToolsResolver {
      * Iterable
      */
 
-    fun subscribeForDeepLinks(reinit: Boolean, listener: (String, List<String>) -> Unit)
+    fun subscribeForDeepLinks(reinit: Boolean, listener: (String?, List<String>) -> Unit)
 
     /**
      * Registers the given email for both Iterable push and email.
@@ -107,7 +107,7 @@ interface ExternalToolsResolver : BasicExternalToolsResolver {
     /**
      * Firebase Cloud Messaging
      */
-    fun fcmRegistrationManagerGetToken(callback: (String) -> Unit)
+    fun fcmRegistrationManagerGetToken(callback: (String?) -> Unit)
 
     fun fcmRegistrationManagerRegister()
 
@@ -124,7 +124,7 @@ interface ExternalToolsResolver : BasicExternalToolsResolver {
     /**
      * Suspends until profiling completes and returns its result as a String.
      */
-    suspend fun finishNethoneProfiling(): String
+    suspend fun finishNethoneProfiling(): String?
 
     /**
      * Analytics consent

@@ -98,7 +98,7 @@ interface UtilsResolver : BasicUtilsResolver {
 
     val bookingApi: BookingApi
 
-    fun textUtilsGetDistanceUnit(config: Config): String
+    fun textUtilsGetDistanceUnit(config: Config?): String
 
     val bookingReportingHelper: BookingReportingHelper
 
@@ -159,7 +159,7 @@ interface UtilsResolver : BasicUtilsResolver {
 
     fun autofillUtilsCommit()
 
-    fun contactUtilsGetContactFromContactsBook(callback: (isValid: Boolean, contact: ContactUtils.Contact) -> Unit)
+    fun contactUtilsGetContactFromContactsBook(callback: (isValid: Boolean?, contact: ContactUtils.Contact?) -> Unit)
 
     fun isEmailPattern(text: String): Boolean
     fun isWebUrlPattern(text: String): Boolean

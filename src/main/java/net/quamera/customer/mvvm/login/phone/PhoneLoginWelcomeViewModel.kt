@@ -59,8 +59,8 @@ class PhoneLoginWelcomeViewModel :
             onPhoneChanged = ::onPhoneChanged,
             onPhoneErrorCleared = ::onPhoneErrorCleared,
             onContinueClicked = ::onContinueClicked,
-            continueWithGoogleClicked = ::onGoogleLoginClicked,
-            continueWithFacebookClicked = ::onFacebookLoginClicked,
+            onGoogleLoginClicked = ::onGoogleLoginClicked,
+            onFacebookLoginClicked = ::onFacebookLoginClicked,
             onContinueWithEmailClicked = ::onContinueWithEmailClicked,
             onTermsTagClicked = ::onTermsTagClicked,
         )
@@ -348,23 +348,23 @@ class PhoneLoginWelcomeViewModel :
                     ?.filter { agreement -> agreement.isRequired }
                     ?.map { agreement ->
                         ListingBasicCheckboxParams(
-                            title = TextParams.Basic(
+                            line1 = TextParams.Basic(
                                 text = agreement.title ?: "",
                                 style = QuameraTextStyle.ParagraphL,
                             ),
                             checkBoxParams = CheckboxParams(
                                 checked = agreement.value,
                                 isError = validationEnabled,
-                                onCheckedChange = {
+                                onClick = {
                                     onAgreementClicked(agreement)
                                 },
                             ),
-                            subtitle = TextParams.Basic(
+                            line2 = TextParams.Basic(
                                 text = resourcesResolver.getString(R.string.required),
                                 style = QuameraTextStyle.ParagraphM,
                                 color = QuameraColor.ContentSecondary
                             ),
-                            showArrow = agreement.description.isNullOrEmpty().not(),
+                            arrowVisible = agreement.description.isNullOrEmpty().not(),
                             onClick = {
                                 onAgreementArrowClicked(agreement)
                             },
@@ -524,8 +524,8 @@ class PhoneLoginWelcomeViewModel :
 
     private fun getFormattedPhoneNumber(): String {
         return PhoneNumberUtils.formatPhoneNumber(
-            countryCode = params.value.phonePrefix,
-            number = params.value.phone
+            prefix = params.value.phonePrefix,
+            phone = params.value.phone
         )
     }
 

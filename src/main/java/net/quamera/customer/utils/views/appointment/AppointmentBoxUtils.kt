@@ -3,7 +3,6 @@ package net.quamera.customer.utils.views.appointment
 import java.util.Calendar
 import net.quamera.common.base.utils.StringUtils
 import net.quamera.common.base.utils.StringUtils.formatSafe
-import net.quamera.common.base.utils.safeLet
 import net.quamera.common.ui.textindicators.BadgeParams
 import net.quamera.common.ui.utils.ClickableContent
 import net.quamera.customer.R
@@ -48,14 +47,14 @@ fun AppointmentBoxParams.Companion.create(
             resourcesResolver = resourcesResolver,
             utilsResolver = utilsResolver
         ),
-        serviceText = booking.service?.name.orEmpty(),
+        serviceName = booking.service?.name.orEmpty(),
         serviceMoreText = prepareServiceMoreText(
             booking = booking,
             resourcesResolver = resourcesResolver
         ),
         stafferText = prepareStafferText(booking, resourcesResolver),
         businessLabelParams = prepareBusinessLabelParams(booking),
-        buttonParams = if (onButtonClick != null)
+        button = if (onButtonClick != null)
             prepareButton(
                 booking,
                 resourcesResolver,
@@ -69,8 +68,8 @@ fun AppointmentBoxParams.Companion.create(
         attachmentsParams = prepareAttachmentsParams(
             booking = booking
         ),
-        standaloneTipParams = if (standaloneTipAppointmentExperimentEnabled && booking.standaloneTipEnabled == true) standaloneTipParams else null,
-        onAppointmentItemClick = onClick
+        standaloneTipTileParams = if (standaloneTipAppointmentExperimentEnabled && booking.standaloneTipEnabled == true) standaloneTipParams else null,
+        onClick = onClick
     )
 }
 
@@ -129,7 +128,7 @@ private fun prepareBadgeParams(
     booking: Booking,
     resourcesResolver: ResourcesResolver,
     utilsResolver: UtilsResolver
-): BadgeParams {
+): BadgeParams? {
     // A payable booking always shows the call-for-payment warning; null or false falls back to the
     // status badge.
     return booking.paymentInfo?.payable.let { isPayable ->
@@ -203,7 +202,7 @@ private fun prepareButton(
     // Pay now takes priority over book again; it needs an open payment window and a gift card flag
     // of exactly false, so null blocks it.
     val buttonText = if (booking.paymentInfo != null && quameraPayAvailability != null &&
-            quameraPayAvailability.isPaymentWindowOpen() && booking.paymentInfo?.hasQuameraGiftCard() == false
+            quameraPayAvailability.isPaymentWindowOpen && booking.paymentInfo?.hasQuameraGiftCard() == false
     )
         resourcesResolver.getString(R.string.payment_link_pay_now)
     else if (bookAgain)
@@ -221,8 +220,8 @@ private fun prepareButton(
 
 private fun prepareBusinessLabelParams(booking: Booking) =
     AppointmentBoxParams.PhotoWithTextParams(
-        title = booking.business?.thumbnailPhoto,
-        placeholderResId = R.drawable.business_logo_default,
+        photo = booking.business?.thumbnailPhoto,
+        photoPlaceholder = R.drawable.business_logo_default,
         text = booking.business?.name ?: ""
     )
 
@@ -237,7 +236,7 @@ private fun prepareFamilyAndFriendsLabelParams(
         val bookedForMember = booking.familyAndFriendsAppointmentData?.bookedForMember
         val bookedByMember = booking.familyAndFriendsAppointmentData?.bookedByMember
         // Any of the three being null yields no label.
-        safeLet(loggedUserId, bookedForMember, bookedByMember) { loggedUserId, bookedForMember, bookedByMember ->
+        if (loggedUserId != null && bookedForMember != null && bookedByMember != null) {
             when {
                 // Checked in order, so if the user is both booked-for and booked-by the "booked
                 // by" label wins.
@@ -257,7 +256,7 @@ private fun prepareFamilyAndFriendsLabelParams(
                 }
                 else -> null
             }
-        }
+        } else null
     }
 
 private fun prepareFamilyAndFriendsLabelParams(
@@ -265,8 +264,8 @@ private fun prepareFamilyAndFriendsLabelParams(
     textId: Int,
     resourcesResolver: ResourcesResolver
 ) = AppointmentBoxParams.PhotoWithTextParams(
-    title = member.photo?.url,
-    placeholderResId = FamilyAndFriendsUtils
+    photo = member.photo?.url,
+    photoPlaceholder = FamilyAndFriendsUtils
         .getPlaceholderIdsForRelationshipType(member.relationshipType)
         .normalId,
     text = resourcesResolver.getString(textId)

@@ -45,10 +45,10 @@ fun ListingBasicParams.Companion.create(familyAndFriendsAppointmentData: FamilyA
         // member's relationship type. A missing full name shows as empty text.
         ListingBasicParams(
                 verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                avatar = AvatarParams.Medium(
-                        avatarContent = AvatarParams.AvatarContent.Image(
+                avatarParams = AvatarParams.Medium(
+                        content = AvatarParams.AvatarContent.Image(
                                 url = avatarPhotoUrl ?: "",
-                                customPlaceholderComposable = {
+                                placeholder = {
                                     Image(
                                             modifier = Modifier.fillMaxSize(),
                                             painter = painterResource(FamilyAndFriendsUtils.getPlaceholderIdsForRelationshipType(if (isLoggedInAccount)
@@ -59,15 +59,15 @@ fun ListingBasicParams.Companion.create(familyAndFriendsAppointmentData: FamilyA
                                     )
                                 }
                         ),
-                        avatarStyle = AvatarParams.Style.Basic
+                        style = AvatarParams.Style.Basic
                 ),
-                texts = TextsParams(
+                mainTextsParams = TextsParams(
                         TextParams.Basic(
                                 text = resourcesResolver.getString(if (isLoggedInAccount)
                                     R.string.family_and_friends_booked_by
                                 else
                                     R.string.family_and_friends_booked_for),
-                                textStyle = QuameraTextStyle.ParagraphS
+                                style = QuameraTextStyle.ParagraphS
                         ),
                         TextParams.Basic(
                                 text = if (isLoggedInAccount)
@@ -92,20 +92,20 @@ fun ListingBasicParams.Companion.createForOnlineService(joinMeetingUrl: String,
     return joinMeetingUrl.letNotEmpty { url ->
         ListingBasicParams(
                 verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                texts = TextsParams(
+                mainTextsParams = TextsParams(
                         TextParams.Basic(
                                 text = resourcesResolver.getString(R.string.online_service),
-                                textStyle = QuameraTextStyle.ParagraphL
+                                style = QuameraTextStyle.ParagraphL
                         )
                 ),
-                rightIcon = ActionButtonParams.createSecondary(
+                buttonParams = ActionButtonParams.createSecondary(
                         text = resourcesResolver.getString(R.string.online_service_join),
                         size = ActionButtonParams.Size.Medium
                 ) { utilsResolver.openUrlInExternalBrowser(url) },
-                leftIcon = ClickableContent(
-                        iconParams = IconParams(
-                                iconRes = R.drawable.headset_gray,
-                                tintColor = QuameraColor.ContentPrimary
+                startIcon = ClickableContent(
+                        content = IconParams(
+                                iconId = R.drawable.headset_gray,
+                                iconTint = QuameraColor.ContentPrimary
                         )
                 ),
                 onClick = { utilsResolver.openUrlInExternalBrowser(url) }

@@ -67,7 +67,7 @@ data class AppointmentButtonsParams(
             val changeActionAvailable = availableActions?.change == true
             val changeActionVisible = availableActions?.isChangeTimeOrNote == true
             // A missing status counts as not eligible for book again.
-            val bookAgainAvailable = appointmentDetails.status?.isBookAgainStatus ?: false
+            val bookAgainAvailable = appointmentDetails.status?.isBookAgainStatus() ?: false
 
             // Accept goes to the top only when both change and cancel are also available
             val acceptVariant = when {

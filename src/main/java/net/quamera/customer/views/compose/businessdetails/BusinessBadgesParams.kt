@@ -301,7 +301,7 @@ data class BusinessBadgesParams private constructor(
                         badgeParams = BadgeParams(
                             text = resolver.getString(R.string.quamera_gift_cards).takeUnless { withoutText },
                             style = BadgeParams.Style.Boost,
-                            size = BadgeParams.Size.Large(clickCallback = type.onQuameraGiftCardClick),
+                            size = BadgeParams.Size.Large(onClick = type.onQuameraGiftCardClick),
                             startIcon = R.drawable.payments_gift
                         )
                     )
@@ -334,7 +334,7 @@ data class BusinessBadgesParams private constructor(
                             size = BadgeParams
                                 .Size
                                 .Large(
-                                    clickCallback = type.onRecommendedClick
+                                    onClick = type.onRecommendedClick
                                         .takeIf {
                                             // The recommended badge is clickable only when a
                                             // non-empty hint exists and details were requested.
@@ -446,7 +446,7 @@ data class BusinessBadgesParams private constructor(
                         badgeParams = BadgeParams(
                             text = resolver.getString(payTextRes).takeUnless { withoutText },
                             style = style,
-                            size = BadgeParams.Size.Large(clickCallback = type.onQuameraPayClick),
+                            size = BadgeParams.Size.Large(onClick = type.onQuameraPayClick),
                             startIcon = payIconRes,
                         )
                     )
@@ -472,7 +472,7 @@ data class BusinessBadgesParams private constructor(
                         badgeParams = BadgeParams(
                             text = resolver.getString(R.string.klarna).takeUnless { withoutText },
                             style = BadgeParams.Style.Klarna,
-                            size = BadgeParams.Size.Large(clickCallback = type.onKlarnaClick),
+                            size = BadgeParams.Size.Large(onClick = type.onKlarnaClick),
                             startIcon = R.drawable.misc_klarna,
                         )
                     )
@@ -618,8 +618,8 @@ data class BusinessBadgesParams private constructor(
         ) {
             VariantUtils.getDiscountInfoText(
                 variant = variant,
-                currencyCode = cacheResolver.currency,
-                stringFormat = saveUpToTemplate,
+                currency = cacheResolver.currency,
+                saveUpToTemplate = saveUpToTemplate,
             )?.let {
                 list.add(
                     BadgeData(

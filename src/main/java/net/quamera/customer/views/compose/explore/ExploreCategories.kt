@@ -97,7 +97,7 @@ private fun ExploreCategoryItem(
             source = ImageSource.Url(imageUrl ?: ""),
             placeholder = {},
             contentScale = ContentScale.Crop,
-            placeholderRes = R.drawable.example_cover,
+            previewPlaceholder = R.drawable.example_cover,
         )
         // The overlay fills the whole tile so the white label stays readable over any image.
         Box(

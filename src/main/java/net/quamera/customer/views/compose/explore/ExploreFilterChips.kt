@@ -38,7 +38,7 @@ fun ExploreFilterChips(
     // between chips. An empty list gives an empty row.
     LazyRow(
         modifier = modifier
-            .horizontalListSemantics(itemsCount = chips.size)
+            .horizontalListSemantics(itemCount = chips.size)
             .fillMaxWidth(),
         state = state,
         contentPadding = PaddingValues(horizontal = 16.dp),

@@ -41,12 +41,13 @@ data class ServiceListingParams(
                 serviceName = service.name.orEmpty(),
                 singleServiceVariantParams = service.variants?.singleOrNull()
                     ?.let {
-                        VariantUtils.create(
-                            ServiceVariantWithBookButtonParams.Companion,
-                            service.name.orEmpty(),
-                            it,
-                            cacheResolver
-                        ) { onBookClicked(it) }
+                        with(VariantUtils) {
+                            ServiceVariantWithBookButtonParams.create(
+                                service.name.orEmpty(),
+                                it,
+                                cacheResolver
+                            ) { onBookClicked(it) }
+                        }
                     },
                 serviceBadges = BusinessBadgesParams.create(
                     service,
@@ -58,13 +59,14 @@ data class ServiceListingParams(
                 serviceVariantParamsAndBadges = service.variants
                     ?.takeIf { it.size > 1 }
                     ?.mapIndexed { index, variant ->
-                        val variantParams = VariantUtils.create(
-                            ServiceVariantWithBookButtonParams.Companion,
-                            variant,
-                            index,
-                            cacheResolver,
-                            resourcesResolver
-                        ) { onBookClicked(variant) }
+                        val variantParams = with(VariantUtils) {
+                            ServiceVariantWithBookButtonParams.create(
+                                variant,
+                                index,
+                                cacheResolver,
+                                resourcesResolver
+                            ) { onBookClicked(variant) }
+                        }
                         // This gives the same result for every variant. When all variants carry a
                         // discount, no variant gets badges of its own.
                         val anyVariantWithoutDiscount =

@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import kotlin.sequences.sequenceOf
 import net.quamera.customer.lib.data.Service
-import net.quamera.customer.mvvm.base.mocks.business.MockedServiceHelper
+import net.quamera.customer.basic.logic.mocks.business.MockedServiceHelper
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockCacheResolver
 import net.quamera.customer.utils.mvvm.RealResourcesResolver
 
@@ -32,8 +32,8 @@ internal class ServiceListingPreviewProvider :
 			service = service,
 			cacheResolver = cacheResolverMock,
 			resourcesResolver = resourcesResolverMock,
-			addToFavoritesClicked = {},
-			serviceClicked = { _ -> },
+			onServiceClicked = {},
+			onBookClicked = { _ -> },
 		)
 	}
 }

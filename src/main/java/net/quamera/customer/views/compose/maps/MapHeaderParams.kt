@@ -33,7 +33,7 @@ data class MapHeaderParams(
                 ClickableItem.Show {
                     // "com.google.android.gms" is the Google Play services package, so this opens
                     // that app's page rather than this app's.
-                    utilsResolver.googlePlayUtilsOpenAppPage(packageName = "com.google.android.gms")
+                    utilsResolver.googlePlayUtilsOpenAppPage(appPage = "com.google.android.gms")
                 }
             } else {
                 ClickableItem.Hide

@@ -47,8 +47,8 @@ data class TransactionListingParams(
             } else {
                 PosPaymentTypesUtils.getIconParams(transactionInfo.paymentTypeCode)
             },
-            date = localizationHelperResolver.formatShortTimeWithMediumDate(transactionInfo.createdAsDate),
-            total = transactionInfo.totalText.orEmpty(),
+            date = localizationHelperResolver.formatShortTimeWithMediumDate(transactionInfo.getCreatedAsDate()),
+            total = transactionInfo.getTotalText().orEmpty(),
             badgeParams = badgeParams,
             service = AppointmentPaymentsParams.getTitle(
                 transaction = transactionInfo,

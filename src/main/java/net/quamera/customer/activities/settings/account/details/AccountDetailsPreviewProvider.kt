@@ -28,25 +28,24 @@ internal class AccountDetailsPreviewProvider : BasePreviewProvider<AccountDetail
         factory.getMockedViewModelSupplier(
             entryData = AccountDetailsViewModel.EntryDataObject(
                 customer = Customer(
-                    phone = "+48 000 000 000"
+                    cellPhone = "+48 000 000 000"
                 )
             ),
-            requestsResolver = AccountDetailsMocked.mockAccountDetailsRequest(
-                MockRequestsResolver(),
-                emptyList()
-            )
+            requestsResolver = with(AccountDetailsMocked) {
+                MockRequestsResolver().mockAccountDetailsRequest(emptyList())
+            }
         ),
         factory.getMockedViewModelSupplier(
             entryData = AccountDetailsViewModel.EntryDataObject(
                 customer = Customer(
                     name = "Jane Doe",
-                    phone = "+1 (55) 5010 000 00",
+                    cellPhone = "+1 (55) 5010 000 00",
                     email = "jane.doe@example.com",
                     gender = Gender.REFUSED,
                     birthday = "1990-01-01"
                 )
             ),
-            requestsResolver = AccountDetailsMocked.mockAccountDetailsRequest(MockRequestsResolver()),
+            requestsResolver = with(AccountDetailsMocked) { MockRequestsResolver().mockAccountDetailsRequest() },
             // Returns a fixed birthday text regardless of the given date.
             localizationHelperResolver = object : MockLocalizationHelperResolver() {
                 override fun formatBirthday(birthday: Calendar?): String = "Jun 1, 1990"

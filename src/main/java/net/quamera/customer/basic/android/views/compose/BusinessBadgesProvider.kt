@@ -29,18 +29,18 @@ internal class BusinessBadgesProvider : PreviewParameterProvider<@Composable () 
                     promoted = true,
                     hasOnlineServices = true,
                     maxDiscountRate = 10,
-                    acceptsGiftCards = true,
+                    acceptQuameraGiftCards = true,
                 ),
                 type = BusinessBadgesParams.Type.BusinessHeader(
-                    onPromotedClick = {},
-                    onGiftCardsClick = {},
-                    onTravelingClick = {},
-                    onOnlineServicesClick = {},
+                    onRecommendedClick = {},
+                    onQuameraGiftCardClick = {},
+                    onQuameraPayClick = {},
+                    onKlarnaClick = {},
                 ),
-                promotedLabels = PromotedLabels("Promoted", hint = "Example hint"),
-                isLarge = true,
-                hasMoreIcon = true,
-                isTravelMessageVisible = true,
+                promotedLabels = PromotedLabels("Promoted", promotedHint = "Example hint"),
+                quameraGiftCardsEnabled = true,
+                cashbackEnabled = false,
+                klarnaEnabled = false,
                 resourcesResolver = BasicRealResourcesResolver(LocalContext.current)
             ) {}
         }, {
@@ -48,14 +48,13 @@ internal class BusinessBadgesProvider : PreviewParameterProvider<@Composable () 
             BusinessBadgesParams.create(
                 business = Business(
                     hasOnlineServices = true,
-                    hasTravelingServices = true,
                     traveling = Traveling(),
                 ),
                 type = BusinessBadgesParams.Type.LargeGalleryBottom({}),
                 promotedLabels = PromotedLabels("Promoted"),
-                isLarge = true,
-                hasMoreIcon = true,
-                isTravelMessageVisible = true,
+                quameraGiftCardsEnabled = true,
+                cashbackEnabled = false,
+                klarnaEnabled = false,
                 resourcesResolver = BasicRealResourcesResolver(LocalContext.current)
             ) {}
         }, {
@@ -66,42 +65,40 @@ internal class BusinessBadgesProvider : PreviewParameterProvider<@Composable () 
                     promoted = true,
                     hasOnlineServices = true,
                     maxDiscountRate = 10,
-                    hasTravelingServices = true,
                     traveling = Traveling(),
-                    acceptsGiftCards = true,
+                    acceptQuameraGiftCards = true,
                 ),
                 type = BusinessBadgesParams.Type.HorizontalGallery({}, {}, {}, {}, {}),
                 promotedLabels = PromotedLabels("Promoted"),
-                isLarge = true,
-                hasMoreIcon = true,
-                isTravelMessageVisible = true,
+                quameraGiftCardsEnabled = true,
+                cashbackEnabled = false,
+                klarnaEnabled = false,
                 resourcesResolver = BasicRealResourcesResolver(LocalContext.current)
             ) {}
         }, {
             // Service case with only the online and traveling flags.
             BusinessBadgesParams.create(
-                service = Service(isOnline = true, isTraveling = true),
+                service = Service(isOnlineService = true, isTravelingService = true),
                 resourcesResolver = BasicRealResourcesResolver(LocalContext.current),
-                onServiceDiscountRulesClick = {},
+                onClick = {},
             )
         }, {
-            // Mocked service resolved through the mock cache resolver, with hasMoreIcon set.
+            // Mocked service resolved through the mock cache resolver.
             BusinessBadgesParams.create(
-                service = MockedServiceHelper.getMockService(),
-                hasMoreIcon = true,
+                service = MockedServiceHelper.mockService,
                 cacheResolver = BasicMockCacheResolver(),
                 resourcesResolver = BasicRealResourcesResolver(LocalContext.current),
-                onServiceDiscountRulesClick = {},
+                onClick = {},
             )
         }, {
-            // Variant case: a 20% rate discount with hasRules = false, built without a resources
+            // Variant case: a 20% rate discount with isConstant = false, built without a resources
             // resolver.
             BusinessBadgesParams.create(
-                serviceVariant = Variant(
-                    discount = VariantDiscount(DiscountType.RATE, rate = 20.0, hasRules = false)
+                variant = Variant(
+                    discount = VariantDiscount(DiscountType.RATE, discountAmount = 20.0, isConstant = false)
                 ),
                 cacheResolver = BasicMockCacheResolver(),
-                onServiceDiscountRulesClick = {},
+                onClick = {},
             )
         }
     )

@@ -161,10 +161,10 @@ fun ServiceListing(
 
                     if (showMoreClickableItem != null) {
                         SecondaryButton(
-                            params = ActionButtonParams.Content.Icon(
-                                params = IconParams(
+                            content = ActionButtonParams.Content.Icon(
+                                icon = IconParams(
                                     iconId = R.drawable.control_other,
-                                    color = QuameraColor.ContentPrimary,
+                                    iconTint = QuameraColor.ContentPrimary,
                                 ),
                             ),
                             onClick = showMoreClickableItem.onClick,
@@ -230,11 +230,11 @@ private fun ObserveTimeSlotsAvailabilityBar(
     timeSlotsCoordinator: ServiceListingTimeSlotsCoordinator,
     serviceVariantId: Int,
 ) {
-    // A null flow for this variant means no bar is composed at all.
+    // A null flow for this variant, or a null value in it, means no bar is composed at all.
     timeSlotsCoordinator.getTimeSlotsBarParamsStateFlow(serviceVariantId)?.collectAsStateWithLifecycle()
         ?.let { timeSlotsBarParamsState ->
             TimeSlotsAvailabilityBar(
-                params = timeSlotsBarParamsState.value,
+                params = timeSlotsBarParamsState.value ?: return@let,
                 modifier = Modifier
                     .onVisibilityChanged(
                         minDurationMs = TIME_SLOTS_MIN_VISIBILITY_DURATION,
@@ -277,7 +277,7 @@ internal fun ServiceVariantWithBookButton(
                     .weight(1f)
                     .conditional(
                         params.discountedPrice != null,
-                        modifier = Modifier.padding(top = shiftedTopPadding),
+                        ifTrue = Modifier.padding(top = shiftedTopPadding),
                     ),
                 text = params.name,
                 style = QuameraTheme.typography.paragraphL,
@@ -322,7 +322,7 @@ internal fun ServiceVariantWithBookButton(
                     .testTag("service_listing_book_button")
                     .conditional(
                         params.discountedPrice != null,
-                        modifier = Modifier.padding(top = shiftedTopPadding),
+                        ifTrue = Modifier.padding(top = shiftedTopPadding),
                     ),
                 text = stringResource(R.string.book),
                 size = ActionButtonParams.Size.Medium,
@@ -349,6 +349,7 @@ private fun ServiceVariantWithBookButtonPreview() {
     // Both discountedPrice and omnibusPrice are filled in, so the preview shows the shifted layout
     // and the lowest-price note.
     val params = ServiceVariantWithBookButtonParams(
+        variantId = 1,
         name = "Service",
         price = "$100",
         discountedPrice = "$70",

@@ -2,7 +2,7 @@ package net.quamera.customer.basic.android.views.compose
 
 import net.quamera.common.base.utils.ThumbnailsUtils
 import net.quamera.common.ui.utils.ClickableItem
-import net.quamera.customer.basic.android.utils.variant.VariantUtils
+import net.quamera.customer.basic.android.utils.variant.VariantUtils.create
 import net.quamera.customer.basic.logic.resolvers.BasicCacheResolver
 import net.quamera.customer.basic.logic.resolvers.BasicResourcesResolver
 import net.quamera.customer.lib.data.Service
@@ -57,39 +57,37 @@ data class ServiceListingParams(
             serviceName = service.name.orEmpty(),
             singleServiceVariantParams = service.variants?.singleOrNull()
                 ?.let { variant ->
-                    VariantUtils.create(
-                        paramsType = ServiceVariantWithBookButtonParams,
-                        title = service.name.orEmpty(),
-                        variant = variant,
+                    ServiceVariantWithBookButtonParams.create(
+                        serviceName = service.name.orEmpty(),
+                        singleVariant = variant,
                         cacheResolver = cacheResolver,
-                        onBookAction = { onBookClicked(variant) }
+                        onBookClicked = { onBookClicked(variant) }
                     )
                 },
             serviceBadges = if (withServiceBadges) {
                 // The service-level badge always includes the marketplace discount.
                 BusinessBadgesParams.create(
                     service = service,
-                    showMarketplaceDiscount = true,
+                    includeSaveUpToBadge = true,
                     cacheResolver = cacheResolver,
                     resourcesResolver = resourcesResolver,
-                    onServiceClicked = onServiceClicked,
+                    onClick = onServiceClicked,
                 )
             } else null,
             serviceVariantParamsAndBadges = service.variants
                 ?.takeIf { it.size > 1 }
                 ?.mapIndexed { index, variant ->
-                    VariantUtils.create(
-                        paramsType = ServiceVariantWithBookButtonParams,
+                    ServiceVariantWithBookButtonParams.create(
                         variant = variant,
-                        index = index,
+                        position = index,
                         cacheResolver = cacheResolver,
                         resourcesResolver = resourcesResolver,
-                        onBookAction = { onBookClicked(variant) }
+                        onBookClicked = { onBookClicked(variant) }
                     ) to
                             (if (withServiceBadges && service.variants?.any { it.discount == null } == true) BusinessBadgesParams.create(
                                 variant = variant,
                                 cacheResolver = cacheResolver,
-                                onServiceClicked = onServiceClicked,
+                                onClick = onServiceClicked,
                             ) else null)
                 }.orEmpty(),
             description = if (withDescription) service.description else null,

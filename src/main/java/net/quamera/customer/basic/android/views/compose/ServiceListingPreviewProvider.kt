@@ -31,10 +31,10 @@ class ServiceListingPreviewProvider :
     private fun getServiceParams(service: Service): @Composable () -> ServiceListingParams = {
         ServiceListingParams.create(
             service = service,
-            resolver = BasicMockCacheResolver(),
+            cacheResolver = BasicMockCacheResolver(),
             resourcesResolver = BasicRealResourcesResolver(LocalContext.current),
-            onClick = {},
-            onVariantSelected = { _ -> },
+            onServiceClicked = {},
+            onBookClicked = { _ -> },
         )
     }
 }

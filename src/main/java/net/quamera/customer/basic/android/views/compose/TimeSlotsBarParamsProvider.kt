@@ -45,15 +45,15 @@ internal class TimeSlotsBarParamsProvider : PreviewParameterProvider<TimeSlotsBa
             null
         ),
         TimeSlotsBarParams.TimeSlots(
-            slotsTextResourceParams = textResource(R.string.time_slots_bar_slots_today_availability),
-            legendMode = TimeMarkerParams.Red,
-            slots = listOf(
+            label = textResource(R.string.time_slots_bar_slots_today_availability),
+            marker = TimeMarkerParams.Red,
+            items = listOf(
                 TimeSlotsBarParams.TimeSlotItem("1", "13:00 PM") {},
                 TimeSlotsBarParams.TimeSlotItem("2", "14:00 PM") {},
                 TimeSlotsBarParams.TimeSlotItem("3", "14:30 PM") {},
                 TimeSlotsBarParams.TimeSlotItem("4", "16:00 PM") {}
             ),
-            onSeeAllAvailabilityClick = {}
+            onBackClick = {}
         )
     )
 }

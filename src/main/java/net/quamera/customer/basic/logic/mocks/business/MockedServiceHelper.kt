@@ -29,47 +29,45 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
 
     private val baseVariant = Variant(
         duration = 30,
-        price = "80,00 zł",
-        priceValue = 80.0,
-        name = "Base variant",
+        servicePrice = "80,00 zł",
+        price = 80.0,
+        label = "Base variant",
     )
 
     /**
-     * A RATE discount of 10.0 on 80.0 gives the 72.0 discounted price (80 × 0.9); dealPrice keeps
+     * A RATE discount of 10.0 on 80.0 gives the 72.0 discounted price (80 × 0.9); servicePrice keeps
      * the undiscounted "80,00 zł" text.
      */
     val variantWithConstantDiscount = baseVariant.copy(
         id = SERVICE_VARIANT_ID,
-        discountInfo = VariantDiscount(
-            type = DiscountType.RATE,
-            discountedPrice = Price(
-                value = 72.0,
-                formatted = "72,00 zł",
+        discount = VariantDiscount(
+            discountType = DiscountType.RATE,
+            price = Price(
+                price = 72.0,
+                formattedPrice = "72,00 zł",
             ),
-            value = 10.0,
-            isConstantDiscount = true,
+            discountAmount = 10.0,
+            isConstant = true,
         ),
-        name = "Variant with constant discount",
-        dealPrice = baseVariant.price,
+        label = "Variant with constant discount",
     )
 
     /**
      * Same discounted price as the constant variant; only the rate value, the name and
-     * isConstantDiscount differ.
+     * isConstant differ.
      */
     val variantWithNotConstantDiscount = baseVariant.copy(
         id = SERVICE_VARIANT_ID,
-        discountInfo = VariantDiscount(
-            type = DiscountType.RATE,
-            discountedPrice = Price(
-                value = 72.0,
-                formatted = "72,00 zł",
+        discount = VariantDiscount(
+            discountType = DiscountType.RATE,
+            price = Price(
+                price = 72.0,
+                formattedPrice = "72,00 zł",
             ),
-            value = 12.0,
-            isConstantDiscount = false,
+            discountAmount = 12.0,
+            isConstant = false,
         ),
-        name = "Variant with not constant discount",
-        dealPrice = baseVariant.price,
+        label = "Variant with not constant discount",
     )
 
     /**
@@ -77,7 +75,7 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
      * variant. Photos come from the three placeholder URLs.
      */
     val mockService = Service(
-        id = SERVICE_ID,
+        serviceId = SERVICE_ID,
         name = SERVICE_NAME,
         description = SERVICE_DESCRIPTION,
         descriptionType = TextType.MARKDOWN,
@@ -86,18 +84,15 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
             variantWithNotConstantDiscount,
             baseVariant,
         ),
-        bookable = true,
         photos = PHOTO_URLS.map {
             SimpleImage(
                 url = it,
             )
         },
-        active = true,
     )
 
     /**
-     * The copy keeps description, photos, bookable and active from mockService and swaps only the
-     * variant list.
+     * The copy keeps description and photos from mockService and swaps only the variant list.
      */
     val mockServiceWithSingleVariant = mockService.copy(
         variants = listOf(
@@ -109,7 +104,7 @@ Experience the perfect fusion of beauty and durability with our Hybrid Manicure.
      * Sets only id, name and one variant; every other field keeps the Service default.
      */
     val mockServiceSimpleSingleService = Service(
-        id = SERVICE_ID,
+        serviceId = SERVICE_ID,
         name = SERVICE_NAME,
         variants = listOf(
             variantWithNotConstantDiscount,

@@ -60,6 +60,13 @@ open class BasicMockExternalToolsAppResolver: CoreMockExternalToolsResolver(), B
         return featureFlagsStrings.getOrElse(flag.flagName) { defaultValue }
     }
 
+    override fun featureFlagsGetString(
+        flag: net.quamera.shared.featuremanagement.api.featureflag.model.FeatureFlag<String>,
+        context: FeatureManagementContext
+    ): String {
+        return featureFlagsStrings.getOrElse(flag.key) { flag.default }
+    }
+
     /**
      * Int flags cannot be mocked; the default is always returned.
      */

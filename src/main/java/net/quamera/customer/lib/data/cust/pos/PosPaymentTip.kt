@@ -16,4 +16,6 @@ data class PosPaymentTip @JvmOverloads constructor(
     val alreadyPaidUnformatted: Double? = null,
     @SerializedName("default") val default: Boolean = false,
     @SerializedName("main") val main: Boolean = false,
+    val tagText: String? = null,
+    val isForcedTip: Boolean = false,
 ) : Serializable

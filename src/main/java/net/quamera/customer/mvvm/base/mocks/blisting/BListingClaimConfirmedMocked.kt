@@ -62,7 +62,7 @@ object BListingClaimConfirmedMocked {
                 ) = SimpleCall<EmptyResponse>(
                     response = EmptyResponse(),
                     responseCode = HttpStatusUtils.getStatus(
-                        requestError = requestErrorType != null,
+                        isError = requestErrorType != null,
                     ),
                     errors = when (requestErrorType) {
                         is RequestErrorType.DataError -> {
@@ -76,8 +76,8 @@ object BListingClaimConfirmedMocked {
                             if (requestErrorType.hasEmailError) {
                                 errorList.add(
                                     Error(
-                                        fieldName = "email",
-                                        message = WRONG_EMAIL
+                                        field = "email",
+                                        description = WRONG_EMAIL
                                     )
                                 )
                             }
@@ -85,8 +85,8 @@ object BListingClaimConfirmedMocked {
                             if (requestErrorType.hasPhoneError) {
                                 errorList.add(
                                     Error(
-                                        fieldName = "phone",
-                                        message = WRONG_PHONE
+                                        field = "phone",
+                                        description = WRONG_PHONE
                                     )
                                 )
                             }

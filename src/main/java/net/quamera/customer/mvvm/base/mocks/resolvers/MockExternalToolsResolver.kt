@@ -32,9 +32,8 @@ open class MockExternalToolsResolver : BasicMockExternalToolsResolver(), Externa
         get() = throw ShouldNotBeCalledException()
 
     override fun stripeCreatePaymentSheet(
-        stripePublishableKey: String,
-        callback: PaymentSheetResultCallback,
-    ): PaymentSheet = throw ShouldNotBeCalledException()
+        stripePublishableKey: String?,
+        callback: PaymentSheetResultCallback): PaymentSheet = throw ShouldNotBeCalledException()
 
     override fun confirmStripePayment(stripe: Stripe, confirmPaymentIntentParams: ConfirmPaymentIntentParams) {
     }
@@ -53,10 +52,10 @@ open class MockExternalToolsResolver : BasicMockExternalToolsResolver(), Externa
 
     override fun googleAuthGetSmsRetrieverFlow(smsCodeLength: Int): Flow<String> = emptyFlow()
 
-    override fun googleAuthRequestPhoneHint(onReady: (String) -> Unit) {
+    override fun googleAuthRequestPhoneHint(onReady: (String?) -> Unit) {
     }
 
-    override fun googleAuthRequestEmailHint(onReady: (String) -> Unit) {
+    override fun googleAuthRequestEmailHint(onReady: (String?) -> Unit) {
     }
 
     /**
@@ -72,7 +71,7 @@ open class MockExternalToolsResolver : BasicMockExternalToolsResolver(), Externa
     override fun googlePayInitializeSheet(task: Task<PaymentData>) {
     }
 
-    override fun subscribeForDeepLinks(reinit: Boolean, listener: (String, List<String>) -> Unit) {
+    override fun subscribeForDeepLinks(reinit: Boolean, listener: (String?, List<String>) -> Unit) {
     }
 
     override fun iterableRegisterForIterablePushAndEmail(email: String?) {
@@ -81,7 +80,7 @@ open class MockExternalToolsResolver : BasicMockExternalToolsResolver(), Externa
     override fun iterableSetAutoDisplayPaused(paused: Boolean) {
     }
 
-    override fun fcmRegistrationManagerGetToken(callback: (String) -> Unit) {
+    override fun fcmRegistrationManagerGetToken(callback: (String?) -> Unit) {
     }
 
     override fun fcmRegistrationManagerRegister() {

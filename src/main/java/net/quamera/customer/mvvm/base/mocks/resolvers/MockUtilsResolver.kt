@@ -116,7 +116,7 @@ class MockUtilsResolver(
         return ""
     }
 
-    override fun textUtilsGetDistanceUnit(config: Config): String {
+    override fun textUtilsGetDistanceUnit(config: Config?): String {
         return ""
     }
 
@@ -217,7 +217,7 @@ class MockUtilsResolver(
         return true
     }
 
-    override fun contactUtilsGetContactFromContactsBook(callback: (Boolean, ContactUtils.Contact) -> Unit) {}
+    override fun contactUtilsGetContactFromContactsBook(callback: (Boolean?, ContactUtils.Contact?) -> Unit) {}
 
     override fun deepLinkUtilsHandleDeepLink(
         deepLinkAction: String,

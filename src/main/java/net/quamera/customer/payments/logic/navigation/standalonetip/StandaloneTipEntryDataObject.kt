@@ -10,4 +10,5 @@ data class StandaloneTipEntryDataObject(
     val appointmentId: Int,
     val stafferId: Int,
     val entrancePath: StandaloneTipEntrancePath,
+    val selectedTipId: Int? = null,
 ) : CommonEntryDataObject()

@@ -18,11 +18,11 @@ import net.quamera.customer.R
 @Composable
 internal fun InspirationPhotoCloseButton(params: InspirationPhotoCloseButtonParams) =
     IconWithOptionalBackground(
-        clickableContent = ClickableContent(
-            iconParams = IconParams(
+        icon = ClickableContent(
+            content = IconParams(
                 iconId = R.drawable.control_close_small,
                 iconTint = QuameraColor.ContentPrimary,
-                background = BackgroundParams.Color(QuameraColor.BackgroundDisabled),
+                backgroundParams = BackgroundParams.Color(QuameraColor.BackgroundDisabled),
             ),
             onClick = params.onClick,
         ),

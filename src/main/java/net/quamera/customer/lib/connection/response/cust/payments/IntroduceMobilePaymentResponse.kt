@@ -2,7 +2,7 @@ package net.quamera.customer.lib.connection.response.cust.payments
 
 import com.google.gson.annotations.SerializedName
 
-import net.quamera.customer.lib.connection.response.BaseResponse
+import net.quamera.common.base.networking.response.BaseResponse
 import net.quamera.customer.lib.data.payments.attentiongetters.AttentionGetter
 import net.quamera.customer.lib.data.payments.attentiongetters.AttentionGetterQuameraPayMetadata
 import net.quamera.customer.lib.data.payments.attentiongetters.AttentionGetterContent

@@ -13,4 +13,6 @@ enum class StandaloneTipEntrancePath(
     APPOINTMENT_DETAILS(FirebaseEventSource.AppointmentDetails),
     PUSH_WITHOUT_REVIEW(FirebaseEventSource.PushWithoutReview),
     APPOINTMENTS_LIST(FirebaseEventSource.AppointmentsList),
+    LIVE_ACTIVITY_TIP(FirebaseEventSource.LiveActivityTip),
+    LIVE_ACTIVITY_WIDGET(FirebaseEventSource.LiveActivityWidget),
 }
