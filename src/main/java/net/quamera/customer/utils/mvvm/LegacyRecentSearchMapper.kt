@@ -8,14 +8,15 @@ import net.quamera.customer.lib.data.cust.SearchQueryHintsSuggestionType
 import net.quamera.customer.lib.data.cust.SearchSuggestedItem
 
 /**
- * Returns null for items that cannot be shown: id of zero or less, null or empty name, or no type.
+ * Returns null for items that cannot be shown: id of zero or less, null or empty name, no type,
+ * or a category, which has no suggestion model here.
  * Callers must expect null.
  */
 fun SearchSuggestedItem.toDomain(): SearchSuggestion? {
     if (id <= 0) return null
     val safeName = name?.takeIf { it.isNotEmpty() } ?: return null
     return when (type) {
-        null -> null
+        null, SearchQueryHintsSuggestionType.CATEGORY -> null
         SearchQueryHintsSuggestionType.TREATMENT -> Treatment(id = id, name = safeName)
         // Business and BListing carry address and image, while Treatment keeps only id and name.
         SearchQueryHintsSuggestionType.BUSINESS ->
