@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import net.quamera.common.ui.textindicators.AlertView
+import net.quamera.common.ui.textindicators.Alert
 import net.quamera.customer.activities.payments.BasePaymentActivity
 import net.quamera.customer.mvvm.bookingpayment.BookingPaymentViewModel
 import net.quamera.customer.views.compose.bookingpayment.QuameraGiftCardItem
@@ -39,7 +39,7 @@ class BookingPaymentActivity : BasePaymentActivity<BookingPaymentViewModel>() {
         // The alert is drawn only while the view model exposes non-null params; the test tag lets
         // Espresso tests locate it.
         noShowParamsState.value?.let {
-            AlertView(
+            Alert(
                 params = it,
                 modifier = Modifier
                     .padding(top = 16.dp)

@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import net.quamera.common.ui.alerts.InfoAlert
+import net.quamera.common.ui.textindicators.Alert
 
 import net.quamera.customer.activities.payments.BasePaymentActivity
 import net.quamera.customer.mvvm.bookingpayment.BookingSummaryAndPaymentViewModel
@@ -29,7 +29,7 @@ class BookingSummaryAndPaymentActivity : BasePaymentActivity<BookingSummaryAndPa
         val noShowProtectionInfoAlertParams =
             viewModel.noShowProtectionInfoAlertParams.collectAsStateWithLifecycle().value
         if (noShowProtectionInfoAlertParams != null) {
-            InfoAlert(
+            Alert(
                 params = noShowProtectionInfoAlertParams,
                 modifier = Modifier
                     .padding(start = 0.dp, top = 16.dp, end = 0.dp, bottom = 0.dp)

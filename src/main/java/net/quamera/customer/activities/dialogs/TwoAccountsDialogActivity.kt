@@ -47,7 +47,7 @@ class TwoAccountsDialogActivity : BaseComposeViewModelActivity<TwoAccountsDialog
             // Dismissing the dialog, the button and the close icon all call backPressed, so the
             // three exits behave the same.
             Dialog(
-                onDismiss = this@TwoAccountsDialogActivity::backPressed,
+                outsideClicked = this@TwoAccountsDialogActivity::backPressed,
             ) {
                 Column(
                     modifier = Modifier.padding(top = 48.dp),
@@ -56,7 +56,7 @@ class TwoAccountsDialogActivity : BaseComposeViewModelActivity<TwoAccountsDialog
                 ) {
                     // The params stay null until the view model emits them, so the widget is left
                     // out while the text and button still render.
-                    twoAccountsWidgetParams?.let { TwoAccountsWidget(twoAccountsWidgetParams = it) }
+                    twoAccountsWidgetParams?.let { TwoAccountsWidget(params = it) }
                     Text(
                         text = stringResource(id = R.string.two_accounts_switch_accounts_in_settings),
                         style = QuameraTheme.typography.paragraphL

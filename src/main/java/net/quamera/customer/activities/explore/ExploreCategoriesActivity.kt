@@ -26,7 +26,7 @@ class ExploreCategoriesActivity : BaseComposeViewModelActivity<ExploreCategories
     @Composable
     override fun MainContent(viewModel: ExploreCategoriesViewModel) {
         Sheet(sheetHeaderParams = SheetHeaderParams(type = SheetHeaderParams.Type.Empty),
-            onDismiss = ::backPressed) {
+            outsideClicked = ::backPressed) {
             val localDensity = LocalDensity.current
             val windowInfo = LocalWindowInfo.current
             // containerSize is in pixels, so the current density converts it to dp before a dp

@@ -39,7 +39,7 @@ class BListingClaimViewModel(
     private val defaultCountry = cacheResolver.getApiCountry() ?: "us"
 
     // region Fields
-    var name: String by mutableStateOf(value = loggedInAccount?.name ?: "")
+    var name: String by mutableStateOf(value = loggedInAccount?.getName() ?: "")
         private set
 
     var email: String by mutableStateOf(value = loggedInAccount?.email ?: "")
@@ -240,12 +240,12 @@ class BListingClaimViewModel(
         errors.forEach { error ->
             when (error.field) {
                 "email" -> {
-                    emailValidation.value = ValidationState.forError(error = error.description)
+                    emailValidation.value = ValidationState.forError(error = error.getDescription())
                     usedBackendErrors = true
                 }
 
                 "phone" -> {
-                    phoneValidation.value = ValidationState.forError(error = error.description)
+                    phoneValidation.value = ValidationState.forError(error = error.getDescription())
                     usedBackendErrors = true
                 }
             }

@@ -78,7 +78,7 @@ class QuameraGiftCardsCodeViewModel : BaseViewModel<QuameraGiftCardsCodeEntryDat
                     // non-connection exceptions fall through to the toast.
                     it?.errors?.firstOrNull { it.field == "quamera_gift_card_code" }
                 }?.let {
-                    giftCardCodeError.value = it.description
+                    giftCardCodeError.value = it.getDescription()
                 } ?: run { showToastFromException(response) }
             },
             callback = { response ->

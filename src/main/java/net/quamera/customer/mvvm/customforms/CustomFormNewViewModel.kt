@@ -98,7 +98,7 @@ class CustomFormNewViewModel(data: EntryDataObject, resolvers: Resolvers) :
         )
 
     private fun createSignatureData(customForm: CustomForm?) = SignatureData(
-        clientName = customForm?.customerFullName ?: cacheResolver.loggedInAccount?.name.orEmpty(),
+        clientName = customForm?.customerFullName ?: cacheResolver.loggedInAccount?.getName().orEmpty(),
         signatureDate = localizationHelperResolver.formatMediumDate(
             with(DateFormatUtils) {
                 customForm?.signed.formatAsDate()

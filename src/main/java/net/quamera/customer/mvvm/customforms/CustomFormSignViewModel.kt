@@ -120,7 +120,7 @@ class CustomFormSignViewModel(
         // save button also requires.
         safeLet(displayedCustomForm.value, capturedSignatureBytes.value)
         { notSignedForm, signatureBytes ->
-            val account = cacheResolver.loggedInAccount?.name
+            val account = cacheResolver.loggedInAccount?.getName()
             // Answer maps are keyed by the field's position among all fields, not just inputs. A
             // field the user never touched keeps the value already stored on the form.
             val fields = notSignedForm.formFields?.mapIndexed { index, field ->

@@ -352,7 +352,7 @@ class RegistrationViewModel :
                                         // This server error stays on the field until the next
                                         // password edit re-validates it back to Normal.
                                         password.value = password.value.copy(
-                                            validationState = FormLayoutParams.ValidationState.Error(bottomMessage = it.description),
+                                            validationState = FormLayoutParams.ValidationState.Error(bottomMessage = it.getDescription()),
                                         )
                                         scrollToEvent.sendInViewModelScope(InputData.Type.PASSWORD)
                                     } ?: showToastFromException(response = response)

@@ -25,9 +25,8 @@ object CustomFormsNavigationUtils {
                 CustomerFeatureFlags.CustomFormsModule
             )
         ) {
-            // The same flag value reaches both branches under different parameter names,
-            // openCustomForm here and openSingleCustomForm below.
-            CustomFormsEntryDataObject(openCustomForm = openSingleCustomForm)
+            // The same flag value reaches both branches.
+            CustomFormsEntryDataObject(openSingleCustomForm = openSingleCustomForm)
         } else {
             CustomFormsViewModel.EntryDataObject(openSingleCustomForm = openSingleCustomForm)
         }

@@ -27,12 +27,12 @@ object AvatarUtils {
                 )
             } ?: run {
                 StringUtils.getInitials(stafferName)
-                    ?.let { AvatarParams.AvatarContent.Initials(it) }
+                    ?.let { AvatarParams.AvatarContent.Initials(it.first() to it.getOrElse(1) { ' ' }) }
                     ?: AvatarParams.AvatarContent.Icon(R.drawable.users_group_user)
             }
         } ?: run {
             return StringUtils.getInitials(stafferName)
-                ?.let { AvatarParams.AvatarContent.Initials(it) }
+                ?.let { AvatarParams.AvatarContent.Initials(it.first() to it.getOrElse(1) { ' ' }) }
                 ?: AvatarParams.AvatarContent.Icon(R.drawable.users_group_user)
 
         }

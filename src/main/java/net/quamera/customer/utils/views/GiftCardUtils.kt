@@ -262,7 +262,7 @@ private fun generateBarCodeImage(
         // 176 * 2 = 728px.
         val width = utilsResolver.screenWidth - resourcesResolver.dimInPx(64.dp) * 2
         val drawable = externalToolsResolver.encodeBarcodeToBitmap(
-            code = code,
+            code = code.orEmpty(),
             width = width,
             height = resourcesResolver.dimInPx(56.dp)
         )?.let { bitmap ->

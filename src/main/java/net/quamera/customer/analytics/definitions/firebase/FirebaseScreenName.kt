@@ -126,6 +126,8 @@ enum class FirebaseScreenName(
     OnboardingCategorySelected("onboarding_category_selected"),
     OnboardingSelectionExplore("onboarding_selection_explore"),
     LeaveReview("leave_review"),
+    FullReview("full_review"),
+    ShortReview("short_review"),
     BusinessProfileTranslation("business_profile_translation"),
     RecoBanner("reco_banner"),
     ProviderDiscoveryModal("provider_discovery_modal"),

@@ -56,6 +56,8 @@ data class Customer @JvmOverloads constructor(
     val isPrivateEmail: Boolean = false,
     @SerializedName("creation_token")
     val creationToken: String? = null,
+    @SerializedName("payment_auto_accept")
+    val paymentAutoAccept: Boolean? = null,
 ) : Serializable {
 
     // Parsed again from the birthday string on every read.

@@ -7,7 +7,7 @@ import net.quamera.common.base.utils.DateFormatUtils
 
 data class LastAppointment(
     @SerializedName("booked_from")
-    private val bookedFrom: String? = null
+    val bookedFrom: String? = null
 ) : Serializable {
     /**
      * Parses on every call; a missing booked_from passes null to DateFormatUtils.

@@ -149,7 +149,7 @@ abstract class EmailLoginWelcomeViewModel<T : EmailLoginWelcomeViewModel.EntryDa
                     .firstOrNull { it.field == "email" }
                 if (emailError != null) {
                     params.getAndUpdate { params ->
-                        params.copy(emailError = emailError.description)
+                        params.copy(emailError = emailError.getDescription())
                     }
                 } else {
                     showToastFromException(response)

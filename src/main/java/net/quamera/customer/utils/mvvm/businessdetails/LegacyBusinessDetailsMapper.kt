@@ -42,12 +42,14 @@ private fun Location.toDomain(): DomainLocation = DomainLocation(
  * If either latitude or longitude is missing, the whole coordinate is dropped, so a half-filled
  * pair never reaches the domain location.
  */
-private fun Coordinate.toDomain(): DomainCoordinate? = DomainCoordinate(
-    // returning nullable coordinate, as the fields are nullable.
-    // This way we won't crash on incompatible data.
-    latitude ?: return null,
-    longitude ?: return null,
-)
+private fun Coordinate.toDomain(): DomainCoordinate? {
+    return DomainCoordinate(
+        // returning nullable coordinate, as the fields are nullable.
+        // This way we won't crash on incompatible data.
+        latitude ?: return null,
+        longitude ?: return null,
+    )
+}
 
 /**
  * A missing id becomes 0, so several staff without ids all share id 0.

@@ -9,7 +9,7 @@ import net.quamera.customer.lib.data.cust.LastAppointment as LegacyLastAppointme
 /**
  * canAddReview is copied unchanged. Only the last appointment can be dropped.
  */
-fun LegacyCustomerInfo.toDomain() = CustomerInfo(
+internal fun LegacyCustomerInfo.toDomain() = CustomerInfo(
     canAddReview = canAddReview,
     lastAppointment = lastAppointment?.toDomain()
 )

@@ -27,7 +27,7 @@ data class AppointmentBoxParams(
     /**
      * Left empty so that extension members can be declared on AppointmentBoxParams.Companion.
      */
-    companion object
+    companion object;
 
     data class CalendarTileParams(
         val month: String,

@@ -67,7 +67,7 @@ class AccountDetailsViewModel(
     }
 
     private val customer = MutableStateFlow(data.customer)
-    private val nameState = mutableStateOf(data.customer.name.orEmpty())
+    private val nameState = mutableStateOf(data.customer.getName().orEmpty())
     private val birthdayState = MutableStateFlow(
         BirthdayState(
             birthday = data.customer.birthdayAsDate?.let {

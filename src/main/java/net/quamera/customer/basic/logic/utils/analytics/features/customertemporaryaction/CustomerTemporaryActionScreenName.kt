@@ -15,6 +15,8 @@ enum class CustomerTemporaryActionScreenName(
     CATEGORY_GALLERIES_MODAL(FirebaseScreenName.CategoryGalleriesModal),
     EXPLORE(FirebaseScreenName.Explore),
     LEAVE_REVIEW(FirebaseScreenName.LeaveReview),
+    FULL_REVIEW(FirebaseScreenName.FullReview),
+    SHORT_REVIEW(FirebaseScreenName.ShortReview),
     BUSINESS_PROFILE_TRANSLATION(FirebaseScreenName.BusinessProfileTranslation),
     RECO_BANNER(FirebaseScreenName.RecoBanner),
     PROVIDER_DISCOVERY_MODAL(FirebaseScreenName.ProviderDiscoveryModal),
