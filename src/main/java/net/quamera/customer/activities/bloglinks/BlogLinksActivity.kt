@@ -127,7 +127,7 @@ class BlogLinksActivity : BaseBindingViewModelActivity<BlogLinksViewModel, Activ
             // yields an empty View.
             val view = when (listItems.firstOrNull { it.viewType == viewType }) {
                 is BlogLinksViewModel.ListItem.BlogLinkItem -> BlogLinksItemView(context).apply {
-                    setListener(this@BlogLinksActivity.viewModel::listItemClicked)
+                    listener = this@BlogLinksActivity.viewModel::listItemClicked
                 }
                 is BlogLinksViewModel.ListItem.Footer -> LayoutInflater.from(context)
                     .inflate(R.layout.view_blog_links_footer, parent, false).apply {

@@ -25,31 +25,31 @@ object MockedPollHelper {
             choices = listOf(
                 PollChoice(
                     0,
-                    title = "Instagram, TikTok (or similar)"
+                    choice = "Instagram, TikTok (or similar)"
                 ),
                 PollChoice(
                     1,
-                    title = "Google, Google Maps (or similar)"
+                    choice = "Google, Google Maps (or similar)"
                 ),
                 PollChoice(
                     2,
-                    title = "ChatGPT  (or similar)"
+                    choice = "ChatGPT  (or similar)"
                 ),
                 PollChoice(
                     3,
-                    title = "Personal recommendation"
+                    choice = "Personal recommendation"
                 ),
                 PollChoice(
                     4,
-                    title = "Quamera app"
+                    choice = "Quamera app"
                 ),
                 PollChoice(
                     5,
-                    title = "Other",
-                    isTextInputRequired = true
+                    choice = "Other",
+                    hasCustomText = true
                 )
             ),
-            title = "How did you learn about {business_name}?"
+            description = "How did you learn about {business_name}?"
         )
 
     /**
@@ -61,55 +61,54 @@ object MockedPollHelper {
             choices = listOf(
                 PollChoice(
                     0,
-                    title = "I need to reschedule"
+                    choice = "I need to reschedule"
                 ),
                 PollChoice(
                     1,
-                    title = "I found a better service elsewhere"
+                    choice = "I found a better service elsewhere"
                 ),
                 PollChoice(
                     2,
-                    title = "The business asked me to cancel"
+                    choice = "The business asked me to cancel"
                 ),
                 PollChoice(
                     3,
-                    title = "I had a poor experience with the business"
+                    choice = "I had a poor experience with the business"
                 ),
                 PollChoice(
                     4,
-                    title = "Other",
-                    isTextInputRequired = true
+                    choice = "Other",
+                    hasCustomText = true
                 )
             ),
-            title = "To help Quamera improve, please tell us why you decided to cancel?\n" +
+            description = "To help Quamera improve, please tell us why you decided to cancel?\n" +
                 "Your response will not be shared with the business."
         )
 
     /**
-     * Unlike the two polls above, these choices set text instead of title. Keep that field when
-     * adding choices.
+     * Each choice's label goes in choice, as in the two polls above.
      */
     val accountDeletionPoll =
         Poll(
             choices = listOf(
                 PollChoice(
                     0,
-                    text = "I didn't find services I was looking for"
+                    choice = "I didn't find services I was looking for"
                 ),
                 PollChoice(
                     1,
-                    text = "The app is difficult to use"
+                    choice = "The app is difficult to use"
                 ),
                 PollChoice(
                     2,
-                    text = "I don't need Quamera"
+                    choice = "I don't need Quamera"
                 ),
                 PollChoice(
                     3,
-                    text = "Other",
-                    isTextInputRequired = true
+                    choice = "Other",
+                    hasCustomText = true
                 )
             ),
-            title = "Why do you want to delete your account?"
+            description = "Why do you want to delete your account?"
         )
 }
