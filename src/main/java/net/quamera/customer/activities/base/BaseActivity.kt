@@ -7,6 +7,8 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.util.Consumer
 import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.common.api.GoogleApiClient
 import dagger.hilt.android.AndroidEntryPoint
@@ -132,6 +134,31 @@ abstract class BaseActivity : Hilt_BaseActivity(), Navigator {
      */
     val imageMultiPickerLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
         ImageCaptureUtils.createImageMultiLauncher(this)
+
+    private val onActivityResultProcessors = mutableListOf<Consumer<Triple<Int, Int, Intent?>>>()
+
+    fun addOnActivityResultProcessor(processor: Consumer<Triple<Int, Int, Intent?>>) {
+        onActivityResultProcessors += processor
+    }
+
+    fun removeOnActivityResultProcessor(processor: Consumer<Triple<Int, Int, Intent?>>) {
+        onActivityResultProcessors -= processor
+    }
+
+    fun startImagePickerAction(type: ImageCaptureUtils.Type) {
+        val request = PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
+        when (type) {
+            is ImageCaptureUtils.Type.Single -> imageSinglePickerLauncher.launch(request)
+            is ImageCaptureUtils.Type.Multi -> imageMultiPickerLauncher.launch(request)
+        }
+    }
+
+    @Deprecated("Overrides the deprecated Activity callback")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // A copy, since a processor may remove itself while it handles the result.
+        onActivityResultProcessors.toList().forEach { it.accept(Triple(requestCode, resultCode, data)) }
+    }
 
     /**
      * Built on first access. enableAutoManage ties connect and disconnect to this activity's
