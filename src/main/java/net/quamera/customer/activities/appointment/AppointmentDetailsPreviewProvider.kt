@@ -62,9 +62,9 @@ internal class AppointmentDetailsPreviewProvider : BasePreviewProvider<Appointme
             factory.getMockedViewModelSupplier(
                 entryDataObject = AppointmentDetailsViewModel.EntryDataObject.Default(
                     null,
-                    appointmentId = 101,
+                    appointmentUid = 101,
                 ),
-                requestsResolver = mockRequestsResolver,
+                requestsResolver = requestsResolver,
                 externalToolsResolver = MockExternalToolsResolver().apply {
                     // Only the DECLINED preview runs without Google Play services, so that path is
                     // shown once.
@@ -73,7 +73,7 @@ internal class AppointmentDetailsPreviewProvider : BasePreviewProvider<Appointme
                     // The standalone tip flag is mocked for every status, but only FINISHED also
                     // asks for a leave-tip action.
                     this.mockFeatureFlag(
-                        featureFlag = FeatureFlags.FEATURE_STANDALONE_TIP
+                        flag = FeatureFlags.FEATURE_STANDALONE_TIP
                     )
 
                 },

@@ -52,19 +52,18 @@ class WaitListConfirmViewModel(
      */
     private fun requestAssignToWaitlist() {
         resolve(
-            request = getRequestEndpoint(WaitListRequest::class.java).post(data.waitList),
-            resultSuccess = {
+            requestCall = getRequestEndpoint(WaitListRequest::class.java).post(data.waitList),
+            callback = {
                 handleSuccess(it)
             },
-            loadCache = false,
-            resultError = {
+            errorCallback = {
                 finishWithResult(ExitDataObject())
             },
         )
     }
 
     private fun handleSuccess(response: WaitListResponse) {
-        getAnalyticsResolver().reportWaitlistConfirm(
+        analyticsResolver.reportWaitlistConfirm(
             businessId = data.businessId,
             serviceId = data.serviceId,
             date = data.date,
@@ -75,13 +74,13 @@ class WaitListConfirmViewModel(
 
         // Pending ReferralEncouragement alarms are cancelled only after the wait list post
         // succeeds.
-        getUtilsResolver().cancelLocalAlarms(LocalAlarm.ReferralEncouragement)
+        utilsResolver.cancelLocalAlarms(LocalAlarm.ReferralEncouragement)
 
         _uiState.value = UiState.Success(
             title = getString(R.string.wait_list_confirm),
             description = getString(R.string.wait_list_confirm_hint),
             confirmButton = ClickableContent(
-                title = getString(R.string.done),
+                content = getString(R.string.done),
                 onClick = { onConfirmClicked() }
             )
         )
@@ -91,7 +90,7 @@ class WaitListConfirmViewModel(
         // restartAfterConfirming defaults to true, so callers must pass false to get an OK result
         // back instead of an app restart.
         if (data.restartAfterConfirming) {
-            getRestartAppEvent().postEvent(Unit)
+            restartAppEvent.postEvent(Unit)
         } else {
             finishWithResult(ExitDataObject().applyResultOk())
         }

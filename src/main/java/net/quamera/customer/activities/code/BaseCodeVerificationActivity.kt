@@ -49,7 +49,7 @@ abstract class BaseCodeVerificationActivity<VM : BaseCodeVerificationViewModel<*
         val continueButtonEnabled by viewModel.continueButtonEnabled.collectAsStateWithLifecycle()
 
         QuameraCustomerTheme(
-            withTextSelectionColors = true,
+            showKeyboardOnInputFocus = true,
         ) { requester ->
             Column(
                 modifier = Modifier
@@ -60,8 +60,8 @@ abstract class BaseCodeVerificationActivity<VM : BaseCodeVerificationViewModel<*
                 Header(
                     HeaderParams.createSimple(
                         title = title,
-                        leftIcon = ClickableItem.Show(::backPressed),
-                        subtitle = description,
+                        back = ClickableItem.Show(::backPressed),
+                        description = description,
                     ),
                     modifier = Modifier
                         .datadog("Header")
@@ -78,9 +78,9 @@ abstract class BaseCodeVerificationActivity<VM : BaseCodeVerificationViewModel<*
                     // Shown only when the view model provides a title; null hides the button.
                     addDifferentButton?.let {
                         TertiaryButton(
-                            title = it,
+                            text = it,
                             modifier = Modifier.datadog("TertiaryButton"),
-                            tertiaryColor = ActionButtonParams.TertiaryColor.Sea,
+                            color = ActionButtonParams.TertiaryColor.Sea,
                             onClick = viewModel::onAddDifferentClicked,
                         )
                     }
@@ -90,7 +90,7 @@ abstract class BaseCodeVerificationActivity<VM : BaseCodeVerificationViewModel<*
                     // value.
                     TextFieldVerificationCode(
                         params = TextFieldVerificationCodeParams(
-                            initValue = code,
+                            code = code,
                             keyboardOptions = KeyboardOptions(
                                 autoCorrectEnabled = false,
                                 keyboardType = KeyboardType.NumberPassword,
@@ -99,7 +99,7 @@ abstract class BaseCodeVerificationActivity<VM : BaseCodeVerificationViewModel<*
                             keyboardActions = KeyboardActions(
                                 onDone = { viewModel.onContinueClicked() }
                             ),
-                            onValueChanged = viewModel::onCodeChanged
+                            onValueChange = viewModel::onCodeChanged
                         ),
                         modifier = Modifier
                             .datadog("TextFieldVerificationCode")
@@ -124,12 +124,12 @@ abstract class BaseCodeVerificationActivity<VM : BaseCodeVerificationViewModel<*
                     )
 
                     PrimaryButton(
-                        title = stringResource(R.string.continue_label),
+                        text = stringResource(R.string.continue_label),
                         modifier = Modifier
                             .datadog("PrimaryButton")
                             .padding(top = 16.dp)
                             .testTag(EspressoTestTags.CONTINUE_BUTTON),
-                        isEnabled = continueButtonEnabled,
+                        enabled = continueButtonEnabled,
                         onClick = viewModel::onContinueClicked,
                     )
                 }

@@ -2,6 +2,8 @@ package net.quamera.customer.activities.dialogs
 
 import android.os.Bundle
 
+import net.quamera.common.base.navigation.BaseEntryDataObject
+import net.quamera.common.base.navigation.BaseExitDataObject
 import net.quamera.customer.R
 import net.quamera.customer.activities.base.BaseControllerActivity
 import net.quamera.customer.databinding.DialogAvatarEditBinding
@@ -14,8 +16,8 @@ class AvatarEditDialogActivity : BaseControllerActivity<AvatarEditDialogActivity
         REMOVE
     }
 
-    class EntryDataObject : ry.a_2(NavigationUtils.ActivityStartParams.AVATAR_EDIT_DIALOG)
-    class ExitDataObject(val resultAction: ResultAction? = null) : ry.b_2()
+    class EntryDataObject : BaseEntryDataObject(NavigationUtils.ActivityStartParams.AVATAR_EDIT_DIALOG)
+    class ExitDataObject(val resultAction: ResultAction? = null) : BaseExitDataObject()
 
     private lateinit var binding: DialogAvatarEditBinding
 
@@ -43,7 +45,7 @@ class AvatarEditDialogActivity : BaseControllerActivity<AvatarEditDialogActivity
     private fun finishWithResultOk(
         resultAction: ResultAction,
     ) = finishWithResult(
-        returnDataObject = ExitDataObject(resultAction = resultAction).applyResultOk(),
+        result = ExitDataObject(resultAction = resultAction).applyResultOk(),
     )
 
     /**
@@ -51,7 +53,7 @@ class AvatarEditDialogActivity : BaseControllerActivity<AvatarEditDialogActivity
      * REMOVE.
      */
     override fun backPressed() {
-        finishWithResult(returnDataObject = ExitDataObject())
+        finishWithResult(result = ExitDataObject())
     }
 
     override fun onCreateWithData(data: EntryDataObject, savedInstanceState: Bundle?) {

@@ -26,31 +26,31 @@ internal class PhotoViewerPreviewProvider : BasePreviewProvider<PhotoViewerViewM
 
         val photoViewerEntryDataObject = PhotoViewerEntryDataObject(
             businessId = 1,
-            photos = listOf(
+            images = listOf(
                 Photo(
                     id = 1,
-                    imageUrl = "url",
+                    url = "url",
                     description = "Image description",
                 ),
             ),
-            initialPosition = defaultPosition,
-            initialPhotoViewerChangeSize = 0,
-            bookingSourceService = AnalyticsConstants.BookingSource.Undefined,
+            totalImagesCount = 0,
+            position = defaultPosition,
+            bookingSource = AnalyticsConstants.BookingSource.Undefined,
             photoType = PhotoType.Portfolio,
         )
 
-        // The ids here must line up with the rest of the file. Staff 345 matches preferredStaffIds
+        // The ids here must line up with the rest of the file. Staff 345 matches activeStafferIds
         // in the review entry object. Service 123 with variant 234 matches the cached category
         // used by the expanded case. The long text exercises wrapping.
         val photoReview = Photo.Review(
-            reviewId = 1,
-            rating = 4,
-            text = "I loved the variety of colors available for my manicure, and the nail technician did" +
+            id = 1,
+            rank = 4,
+            reviewText = "I loved the variety of colors available for my manicure, and the nail technician did" +
                 " a fantastic job—my nails look stunning! I highly recommend this salon for anyone looking for" +
                 " top-notch nail services!I loved the variety of colors available.",
-            customerName = "Monika",
-            avatarUrl = "avatar",
-            serviceName = null,
+            author = "Monika",
+            avatar = "avatar",
+            createdDate = null,
             services = listOf(
                 Photo.Review.Service(
                     id = 123,
@@ -69,18 +69,18 @@ internal class PhotoViewerPreviewProvider : BasePreviewProvider<PhotoViewerViewM
         // Unlike the portfolio entry, this one uses PhotoType.Review and lists preferred staff.
         val photoReviewViewerEntryDataObject = PhotoViewerEntryDataObject(
             businessId = 0,
-            photos = listOf(
+            images = listOf(
                 Photo(
                     id = 123,
-                    imageUrl = "url",
+                    url = "url",
                     review = photoReview,
                 ),
             ),
-            initialPosition = defaultPosition,
-            initialPhotoViewerChangeSize = 0,
-            bookingSourceService = AnalyticsConstants.BookingSource.Undefined,
+            totalImagesCount = 0,
+            position = defaultPosition,
+            bookingSource = AnalyticsConstants.BookingSource.Undefined,
             photoType = PhotoType.Review,
-            preferredStaffIds = listOf(345),
+            activeStafferIds = listOf(345),
         )
 
         // Cases that call a view model action inside content render the state after that click,
@@ -94,18 +94,18 @@ internal class PhotoViewerPreviewProvider : BasePreviewProvider<PhotoViewerViewM
             // Photo viewer after container click
             factory.getMockedViewModelSupplier(
                 entryDataObject = photoViewerEntryDataObject,
-                content = {
-                    onContainerClicked()
+                viewModelInit = {
+                    it.onContainerClicked()
                 },
             ),
 
             // Photo viewer with long description
             factory.getMockedViewModelSupplier(
                 entryDataObject = photoViewerEntryDataObject.copy(
-                    photos = listOf(
+                    images = listOf(
                         Photo(
                             id = 1,
-                            imageUrl = "url",
+                            url = "url",
                             description = "Super long description ".repeat(20),
                         ),
                     ),
@@ -120,12 +120,12 @@ internal class PhotoViewerPreviewProvider : BasePreviewProvider<PhotoViewerViewM
             // Review viewer expanded
             factory.getMockedViewModelSupplier(
                 entryDataObject = photoReviewViewerEntryDataObject.copy(
-                    photos = listOf(
+                    images = listOf(
                         Photo(
                             id = 123,
-                            imageUrl = "url",
+                            url = "url",
                             review = photoReview.copy(
-                                rating = 5,
+                                rank = 5,
                             ),
                         ),
                     ),
@@ -135,8 +135,8 @@ internal class PhotoViewerPreviewProvider : BasePreviewProvider<PhotoViewerViewM
                     // the same ids as the review's service. This lets the expanded review look
                     // that service up from cache.
                     mockSerializedObject(
-                        id = "service_categories",
-                        cacheable = listOf(
+                        key = "service_categories",
+                        value = listOf(
                             ServiceCategory(
                                 services = listOf(
                                     Service(
@@ -152,8 +152,8 @@ internal class PhotoViewerPreviewProvider : BasePreviewProvider<PhotoViewerViewM
                         ),
                     )
                 },
-                content = {
-                    onExpandClicked()
+                viewModelInit = {
+                    it.onExpandClicked()
                 },
             ),
         )

@@ -139,7 +139,7 @@ class MyQuameraViewModel(
 
     fun registerIterableForDeeplink() {
         externalToolsResolver.subscribeForDeepLinks(false) { action, params ->
-            onBranchDeepLinkReceived(action to params)
+            onBranchDeepLinkReceived(action.orEmpty() to params)
         }
     }
 

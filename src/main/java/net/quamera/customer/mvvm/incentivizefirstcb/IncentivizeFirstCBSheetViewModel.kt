@@ -6,11 +6,11 @@ import net.quamera.customer.mvvm.base.data.WebParams
 import net.quamera.customer.utils.NavigationUtils
 import net.quamera.customer.basic.logic.utils.UrlHelper
 
-import nx.b0_2
-import nx.r0
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 
-import navigation.BaseEntryDataObject
-import navigation.BaseExitDataObject
+import net.quamera.common.base.navigation.BaseEntryDataObject
+import net.quamera.common.base.navigation.BaseExitDataObject
 
 import text.TextCapitalizer
 
@@ -21,7 +21,7 @@ class IncentivizeFirstCBSheetViewModel : BaseViewModel<IncentivizeFirstCBSheetVi
     /**
      * Starts empty and stays empty until start() fills it from the entry date.
      */
-    val description: b0_2<String> = r0.a("")
+    val description: MutableState<String> = mutableStateOf("")
 
     class EntryDataObject(
         val date: String,
@@ -36,12 +36,11 @@ class IncentivizeFirstCBSheetViewModel : BaseViewModel<IncentivizeFirstCBSheetVi
     }
 
     override fun start(data: EntryDataObject) {
-        description.setValue(
+        description.value =
             TextCapitalizer.format(
                 getString(R.string.incentivize_modal_description),
                 data.date
             )
-        )
     }
 
     fun onTagClicked(tag: String) {

@@ -6,7 +6,7 @@ import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.mvvm.base.data.MainActivityParams
 import net.quamera.customer.utils.NavigationUtils
 import net.quamera.common.base.navigation.BaseEntryDataObject
-import vq.EventPoster
+import net.quamera.common.base.utils.mvvm.postEvent
 
 class NotificationPermissionOnboardingViewModel
     : BaseViewModel<NotificationPermissionOnboardingViewModel.EntryDataObject>() {
@@ -26,8 +26,8 @@ class NotificationPermissionOnboardingViewModel
         // Both outcomes post the same navigation, so the permission answer never changes the
         // destination. Only the request itself matters here.
         utilsResolver.permissionUtilsCheckPermissionAndRun(PermissionGroup.NOTIFICATIONS,
-            onAccepted = { EventPoster.post(goToMainActivityEvent, mainActivityParams) },
-            onRefused = { EventPoster.post(goToMainActivityEvent, mainActivityParams) },
+            onGranted = { goToMainActivityEvent.postEvent(mainActivityParams) },
+            onDeclined = { goToMainActivityEvent.postEvent(mainActivityParams) },
             showRationale = false
         )
     }

@@ -20,7 +20,7 @@ interface NotificationsRequest {
      * The token goes in the query string, not in the path.
      */
     @GET("me/notifications/")
-    fun get(@Query("android_token") token: String): Call<NotificationsResponse>
+    fun get(@Query("android_token") token: String?): Call<NotificationsResponse>
 
     /**
      * This path has no trailing slash. The type is written into it through its string conversion.
