@@ -67,9 +67,9 @@ class WaitListConfirmViewModel(
             businessId = data.businessId,
             serviceId = data.serviceId,
             date = data.date,
-            isExact = data.waitList.isDateExact,
+            exactDay = data.waitList.isDateExact,
             waitListId = response.waitListId,
-            timeCount = data.waitList.nDays,
+            dayOption = data.waitList.nDays,
         )
 
         // Pending ReferralEncouragement alarms are cancelled only after the wait list post

@@ -70,27 +70,26 @@ class ExploreSearchHubActivity : BaseLocationActivity<ExploreSearchHubViewModel>
             Header(
                 params = HeaderParams.createSimple(
                     title = stringResource(R.string.explore_search_hub_header),
-                    leftButton = ClickableItem.Show(::backPressed)
+                    back = ClickableItem.Show(::backPressed)
                 ),
                 modifier = Modifier
                     .padding(bottom = 12.dp)
                     .testTag(EspressoTestTags.HEADER)
             )
-            // Not editable: a tap goes to onWhatClicked instead of opening a keyboard, and the
-            // text only mirrors view model state.
+            // A tap goes to onWhatClicked instead of opening a keyboard, and the text only mirrors
+            // view model state.
             Search(
                 params = SearchParams(
                     text = whatText,
-                    placeHolder = stringResource(R.string.search_services_or_businesses),
+                    hint = stringResource(R.string.search_services_or_businesses),
                     size = SearchParams.Size.Large,
-                    editable = false,
-                    onClearClicked = {
+                    onValueChange = {
                         // Only an emptied text counts as clearing the field
                         if (it.isEmpty()) {
                             viewModel.onClearWhatClicked()
                         }
                     },
-                    onClicked = viewModel::onWhatClicked
+                    onClick = viewModel::onWhatClicked
                 ),
                 modifier = Modifier
                     .testTag(EspressoTestTags.WHAT_SEARCH)
@@ -103,17 +102,16 @@ class ExploreSearchHubActivity : BaseLocationActivity<ExploreSearchHubViewModel>
             Search(
                 params = SearchParams(
                     text = whereText,
-                    placeHolder = stringResource(R.string.search_entire_country),
+                    hint = stringResource(R.string.search_entire_country),
                     size = SearchParams.Size.Large,
-                    editable = false,
-                    iconRes = R.drawable.control_pin_outlined,
-                    clearAvailable = whereClearAvailable,
-                    onClearClicked = {
+                    customIcon = R.drawable.control_pin_outlined,
+                    clearButtonAvailable = whereClearAvailable,
+                    onValueChange = {
                         if (it.isEmpty()) {
                             viewModel.onClearWhereClicked()
                         }
                     },
-                    onClicked = viewModel::onWhereClicked
+                    onClick = viewModel::onWhereClicked
                 ),
                 modifier = Modifier
                     .testTag(EspressoTestTags.WHERE_SEARCH)
@@ -130,10 +128,10 @@ class ExploreSearchHubActivity : BaseLocationActivity<ExploreSearchHubViewModel>
                 // Recent searches come first, then popular services, both inside the same
                 // scrolling list.
                 searchQueryItemsWithLabel(
-                    recentSearchItems = recentSearchItem,
-                    recentSearchesLabel = R.string.recent_searches,
-                    recentSearchesLabelTestTag = EspressoTestTags.RECENT_SEARCHES_LABEL,
-                    recentSearchesHintTestTag = EspressoTestTags.RECENT_SEARCHES_HINT
+                    queryItems = recentSearchItem,
+                    labelId = R.string.recent_searches,
+                    labelTestTag = EspressoTestTags.RECENT_SEARCHES_LABEL,
+                    itemTestTag = EspressoTestTags.RECENT_SEARCHES_HINT
                 )
                 popularServicesWithLabel(popularServices, EspressoTestTags.POPULAR_SERVICE)
             }

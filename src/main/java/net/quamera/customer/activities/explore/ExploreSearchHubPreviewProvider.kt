@@ -19,17 +19,15 @@ internal class ExploreSearchHubPreviewProvider : BasePreviewProvider<ExploreSear
     override fun provideValues(factory: CommonPreviewProvider<ExploreSearchHubViewModel, Resolvers>.MockedViewModelSupplierFactory): Sequence<@Composable () -> ExploreSearchHubViewModel> {
         // Hint and geocoder responses are registered on a new MockRequestsResolver and passed to
         // the single preview.
-        val requestsResolver = ExploreWhatMocked.mockHintsAndGeocoderRequests(
-            requestsResolver = MockRequestsResolver(),
-        )
+        val requestsResolver = with(ExploreWhatMocked) { MockRequestsResolver().mockHintsAndGeocoderRequests() }
 
         // The search query is taken from the same mocked params, so the query field matches the
         // search parameters.
         return sequenceOf(
             factory.getMockedViewModelSupplier(
                 entryDataObject = ExploreSearchHubViewModel.EntryDataObject(
-                    params = MockedExploreHelper.getExploreSearchParams(),
-                    searchQuery = MockedExploreHelper.getExploreSearchParams().query,
+                    exploreSearchParams = MockedExploreHelper.getExploreSearchParams(),
+                    queryToSet = MockedExploreHelper.getExploreSearchParams().query,
                 ),
                 requestsResolver = requestsResolver,
                 // Returns the mocked recent searches for any requested key.

@@ -61,10 +61,10 @@ class ExploreWhatActivity : BaseLocationActivity<ExploreWhatViewModel>() {
                         .padding(bottom = 20.dp)
                         .focusRequesterIfNotNull(focusRequester),
                     params = SearchParams(
-                        value = query,
-                        placeholder = stringResource(R.string.search_services_or_businesses),
-                        onValueChanged = viewModel::onQueryChanged,
-                        onSearchClicked = viewModel::onSearchClicked,
+                        text = query,
+                        hint = stringResource(R.string.search_services_or_businesses),
+                        onValueChange = viewModel::onQueryChanged,
+                        onSearchActionClicked = viewModel::onSearchClicked,
                         onCancelClicked = viewModel::onCancelClicked,
                     ),
                 )
@@ -83,20 +83,20 @@ class ExploreWhatActivity : BaseLocationActivity<ExploreWhatViewModel>() {
                             // Sections render in call order: services, then businesses, then
                             // listings awaiting invitation.
                             searchQueryItemsWithLabel(
-                                items = state.services,
-                                labelTextId = R.string.services,
+                                queryItems = state.services,
+                                labelId = R.string.services,
                                 labelTestTag = EspressoTestTags.SERVICES_LABEL,
                                 itemTestTag = EspressoTestTags.SERVICE_HINT,
                             )
                             searchQueryItemsWithLabel(
-                                items = state.businesses,
-                                labelTextId = R.string.businesses,
+                                queryItems = state.businesses,
+                                labelId = R.string.businesses,
                                 labelTestTag = EspressoTestTags.BUSINESSES_LABEL,
                                 itemTestTag = EspressoTestTags.BUSINESS_HINT,
                             )
                             searchQueryItemsWithLabel(
-                                items = state.bListings,
-                                labelTextId = R.string.search_businesses_awaiting_your_invitation,
+                                queryItems = state.bListings,
+                                labelId = R.string.search_businesses_awaiting_your_invitation,
                                 labelTestTag = EspressoTestTags.BLISTINGS_LABEL,
                                 itemTestTag = EspressoTestTags.BLISTING_HINT,
                             )
@@ -106,14 +106,14 @@ class ExploreWhatActivity : BaseLocationActivity<ExploreWhatViewModel>() {
                             // Same top anchor as in the QueryHints branch.
                             item { }
                             searchQueryItemsWithLabel(
-                                items = state.recentSearches,
-                                labelTextId = R.string.recent_searches,
+                                queryItems = state.recentSearches,
+                                labelId = R.string.recent_searches,
                                 labelTestTag = EspressoTestTags.RECENT_SEARCHES_LABEL,
                                 itemTestTag = EspressoTestTags.RECENT_SEARCHES_HINT,
                             )
                             popularServicesWithLabel(
                                 popularServices = state.popularServices,
-                                testTag = EspressoTestTags.POPULAR_SERVICE,
+                                itemTestTag = EspressoTestTags.POPULAR_SERVICE,
                             )
                         }
 
@@ -137,9 +137,9 @@ class ExploreWhatActivity : BaseLocationActivity<ExploreWhatViewModel>() {
         backPressed: () -> Unit,
         content: @Composable () -> Unit,
     ) = Sheet(
-        headerParams = SheetHeaderParams(
+        sheetHeaderParams = SheetHeaderParams(
             type = SheetHeaderParams.Type.Back(
-                backClicked = backPressed
+                onClick = backPressed
             )
         ),
     ) {

@@ -12,6 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import net.quamera.common.ui.buttons.ActionButton
+import net.quamera.common.ui.buttons.PrimaryButton
 import net.quamera.common.ui.buttons.ActionButtonParams
 import net.quamera.common.ui.buttons.Chips
 import net.quamera.common.ui.calendar.Calendar
@@ -58,7 +59,7 @@ class ExploreWhenActivity : BaseComposeViewModelActivity<ExploreWhenViewModel>()
                 modifier = Modifier.testTag(EspressoTestTags.CALENDAR),
             )
             // Time-of-day chips shown under the calendar
-            AnimatedVisibility(visible = appointmentTimeVisible) {
+            AnimatedVisibility(visible = showAppointmentTimeChips) {
                 // Chips wrap onto further rows when the width runs out, with 12dp gaps both across
                 // and down.
                 FlowRow(
@@ -74,14 +75,12 @@ class ExploreWhenActivity : BaseComposeViewModelActivity<ExploreWhenViewModel>()
                     }
                 )
             }
-            ActionButton(
-                params = ActionButtonParams(
-                    text = stringResource(id = R.string.schedule),
-                    onClick = { onScheduleClicked() },
-                ),
+            PrimaryButton(
+                text = stringResource(id = R.string.schedule),
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTag(EspressoTestTags.SCHEDULE_BUTTON),
+                onClick = { onScheduleClicked() },
             )
         }
     }
@@ -95,13 +94,13 @@ class ExploreWhenActivity : BaseComposeViewModelActivity<ExploreWhenViewModel>()
         content: @Composable ColumnScope.() -> Unit,
         ) {
         Sheet(
-            headerParams = SheetHeaderParams(
+            sheetHeaderParams = SheetHeaderParams(
                 type = SheetHeaderParams.Type.Back(
                     title = title,
-                    backPressed = backPressed,
-                    nextText =
+                    onClick = backPressed,
+                    rightButton =
                     ClickableContent(
-                        text = clearText,
+                        content = clearText,
                         onClick = clearPressed,
                     ),
                 )

@@ -10,18 +10,18 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
 internal class ExploreWhenPreviewProvider : BasePreviewProvider<ExploreWhenViewModel>() {
 
   /**
-   * Two variants differing only in providePickUpTimes, so the screen is previewed with and without
-   * pick-up times in its entry data.
+   * Two variants differing only in withData, so the screen is previewed with and without a
+   * selected date and time in its entry data.
    */
   override fun provideValues(factory: CommonPreviewProvider<ExploreWhenViewModel, Resolvers>.MockedViewModelSupplierFactory) = sequenceOf(
     factory.getMockedViewModelSupplier(
-      entryDataParams = ExploreWhenMocked.getEntryDataObject(
-        providePickUpTimes = true
+      entryDataObject = ExploreWhenMocked.getEntryDataObject(
+        withData = true
       )
     ),
     factory.getMockedViewModelSupplier(
-      entryDataParams = ExploreWhenMocked.getEntryDataObject(
-        providePickUpTimes = false
+      entryDataObject = ExploreWhenMocked.getEntryDataObject(
+        withData = false
       )
     ),
   )

@@ -114,10 +114,10 @@ class BusinessPhotosSwipeActivity : BaseComposeViewModelActivity<BusinessPhotosS
                 beyondViewportPageCount = BEYOND_VIEWPORT_PAGE_COUNT,
             ) { page ->
                 AsyncImageWithGestures(
-                    url = imageUrls[page],
+                    imageUrl = imageUrls[page],
                     modifier = Modifier.fillMaxSize(),
-                    onClicked = viewModel::onContainerClicked,
-                    onZoomChanged = viewModel::onZoomStarted,
+                    onContainerClick = viewModel::onContainerClicked,
+                    onZoomStarted = viewModel::onZoomStarted,
                 )
             }
 
@@ -131,18 +131,18 @@ class BusinessPhotosSwipeActivity : BaseComposeViewModelActivity<BusinessPhotosS
                     // padding to keep its icons out from under the status bar.
                     HeaderSmall(
                         params = HeaderSmallParams(
-                            leftContent = ClickableContent(
-                                params = IconParams(
+                            leftIcon = ClickableContent(
+                                content = IconParams(
                                     iconId = R.drawable.control_close_large,
-                                    tint = QuameraColor.ContentWhite,
+                                    iconTint = QuameraColor.ContentWhite,
                                 ),
-                                clicked = ::backPressed,
+                                onClick = ::backPressed,
                             ),
-                            title = headerTitle,
-                            titleTint = QuameraColor.ContentWhite,
-                            rightContent = ClickableContent(
-                                params = IconParams(R.drawable.control_other, tint = QuameraColor.ContentWhite),
-                                clicked = viewModel::onMoreClicked,
+                            text = headerTitle,
+                            textColor = QuameraColor.ContentWhite,
+                            firstEndIcon = ClickableContent(
+                                content = IconParams(R.drawable.control_other, iconTint = QuameraColor.ContentWhite),
+                                onClick = viewModel::onMoreClicked,
                             ),
                         ),
                         modifier = Modifier.statusBarsPadding(),
@@ -151,9 +151,9 @@ class BusinessPhotosSwipeActivity : BaseComposeViewModelActivity<BusinessPhotosS
                     // with controlsVisible.
                     imageOverlay?.let { overlay ->
                         ImageOverlay(
-                            imageOverlay = overlay,
-                            onExpandClicked = viewModel::onExpandClicked,
-                            onBookButtonClicked = viewModel::onBookButtonClicked,
+                            overlay = overlay,
+                            onExpandClick = viewModel::onExpandClicked,
+                            onBookButtonClick = viewModel::onBookButtonClicked,
                         )
                     }
                 }
@@ -322,7 +322,7 @@ private fun ReviewOverlay(
                 TertiaryButton(
                     content = ActionButtonParams.Content.TextWithIconRight(
                         text = actionButtonText.uppercase(),
-                        iconContent = IconParams(iconId = iconRes)
+                        icon = IconParams(iconId = iconRes)
                     ),
                     color = ActionButtonParams.TertiaryColor.Gray,
                     size = ActionButtonParams.Size.Small,

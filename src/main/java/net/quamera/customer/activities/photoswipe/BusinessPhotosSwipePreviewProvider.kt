@@ -34,32 +34,32 @@ internal class BusinessPhotosSwipePreviewProvider :
         // A single image with imagesCount 1 and startIndex 0, so the start index points at the
         // only entry.
         val businessImagesEntryData = BusinessPhotosSwipeViewModel.EntryDataObject.BusinessImages(
-            imagesCategory = ImageCategory.INSPIRATION,
-            imagesCount = 1,
-            businessImages = listOf(BusinessImage(description = "Image description", url = "url")),
+            imageCategory = ImageCategory.INSPIRATION,
+            totalImagesCount = 1,
+            images = listOf(BusinessImage(description = "Image description", image = "url")),
             businessId = 1,
-            startIndex = 0,
+            position = 0,
             bookingSource = AnalyticsConstants.BookingSource.Undefined
         )
-        // The ids are kept consistent: staff 345 appears in both staff and staffIds, and review
+        // The ids are kept consistent: staff 345 appears in both staff and activeStafferIds, and review
         // service 123 with 234 matches the cached service and variant below.
         val reviewPhotosEntryData = BusinessPhotosSwipeViewModel.EntryDataObject.ReviewPhotos(
             review = ReviewSimplified(
                 id = 1,
-                rating = 4,
-                comment = "I loved the variety of colors available for my manicure, and the nail technician did a fantastic job—my nails look stunning! I highly recommend this salon for anyone looking for top-notch nail services!I loved the variety of colors available.",
-                user = User(id = 234, name = "Monika", avatar = "avatar"),
-                reviewServices = listOf(
+                rank = 4,
+                review = "I loved the variety of colors available for my manicure, and the nail technician did a fantastic job—my nails look stunning! I highly recommend this salon for anyone looking for top-notch nail services!I loved the variety of colors available.",
+                user = User(id = 234, firstName = "Monika", avatar = "avatar"),
+                services = listOf(
                     ReviewService(123, "Manicure", 234)
                 ),
                 staff = listOf(Staff(id = 345, name = "Jane"))
             ),
-            clickedPhotoIndex = 0,
+            businessId = 0,
             images = listOf(ReviewPhoto(id = 123, url = "url")),
-            reviewId = 1,
-            startIndex = 0,
+            totalImagesCount = 1,
+            position = 0,
             bookingSource = AnalyticsConstants.BookingSource.Undefined,
-            staffIds = listOf(345)
+            activeStafferIds = listOf(345)
         )
         // Order: plain business images, the state after a container click, then a 460-character
         // description (23 characters × 20). Next come plain review photos, then a five-star review
@@ -69,14 +69,14 @@ internal class BusinessPhotosSwipePreviewProvider :
             factory.getMockedViewModelSupplier(entryDataObject = businessImagesEntryData),
             factory.getMockedViewModelSupplier(
                 entryDataObject = businessImagesEntryData,
-                onClick = { onContainerClicked() }
+                viewModelInit = { it.onContainerClicked() }
             ),
             factory.getMockedViewModelSupplier(
                 entryDataObject = businessImagesEntryData.copy(
-                    businessImages = listOf(
+                    images = listOf(
                         BusinessImage(
                             description = "Super long description ".repeat(20),
-                            url = "url"
+                            image = "url"
                         )
                     )
                 )
@@ -85,7 +85,7 @@ internal class BusinessPhotosSwipePreviewProvider :
             factory.getMockedViewModelSupplier(entryDataObject = reviewPhotosEntryData),
             factory.getMockedViewModelSupplier(
                 entryDataObject = reviewPhotosEntryData.copy(
-                    review = reviewPhotosEntryData.review.copy(rating = 5)
+                    review = reviewPhotosEntryData.review.copy(rank = 5)
                 ),
                 externalToolsResolver = MockExternalToolsResolver().apply {
                     // Both the feature flag and the experiment variant are mocked together for
@@ -104,7 +104,7 @@ internal class BusinessPhotosSwipePreviewProvider :
                             ServiceCategory(
                                 services = listOf(
                                     Service(
-                                        id = 123,
+                                        serviceId = 123,
                                         variants = listOf(Variant(id = 234))
                                     )
                                 )
@@ -112,7 +112,7 @@ internal class BusinessPhotosSwipePreviewProvider :
                         )
                     )
                 },
-                onClick = { onExpandClicked() }
+                viewModelInit = { it.onExpandClicked() }
             ),
         )
     }

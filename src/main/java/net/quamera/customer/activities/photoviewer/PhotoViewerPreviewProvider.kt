@@ -140,7 +140,7 @@ internal class PhotoViewerPreviewProvider : BasePreviewProvider<PhotoViewerViewM
                             ServiceCategory(
                                 services = listOf(
                                     Service(
-                                        id = 123,
+                                        serviceId = 123,
                                         variants = listOf(
                                             Variant(
                                                 id = 234,

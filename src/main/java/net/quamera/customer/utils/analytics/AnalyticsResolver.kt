@@ -1,5 +1,8 @@
 package net.quamera.customer.utils.analytics
 
+import net.quamera.customer.analytics.features.liveactivity.appointment.AppointmentLiveActivityEventAction
+import net.quamera.customer.analytics.features.liveactivity.appointment.AppointmentLiveActivityNotificationType
+import net.quamera.customer.analytics.features.liveactivity.appointment.AppointmentLiveActivityVariant
 import java.io.Serializable
 import java.util.Date
 import net.quamera.customer.analytics.definitions.segment.SegmentBookAgainButtonLocation
@@ -171,6 +174,13 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
         eventAction: CustomerNotificationEventAction,
         taskType: CustomerNotificationScreenName,
         taskId: String? = null,
+    )
+
+    fun reportAppointmentLiveActivityAction(
+        eventAction: AppointmentLiveActivityEventAction,
+        notificationType: AppointmentLiveActivityNotificationType,
+        variant: AppointmentLiveActivityVariant,
+        appointmentId: Int,
     )
 
     fun reportCustomerMainScreenAction(

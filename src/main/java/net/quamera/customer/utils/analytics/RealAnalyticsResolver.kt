@@ -1,5 +1,9 @@
 package net.quamera.customer.utils.analytics
 
+import net.quamera.customer.analytics.features.liveactivity.appointment.AppointmentLiveActivityEventAction
+import net.quamera.customer.analytics.features.liveactivity.appointment.AppointmentLiveActivityNotificationType
+import net.quamera.customer.analytics.features.liveactivity.appointment.AppointmentLiveActivityVariant
+import net.quamera.customer.analytics.features.liveactivity.LiveActivityScreenName
 import net.quamera.customer.utils.analytics.AnalyticsUtils.putPaymentMethodIfNotNull
 import net.quamera.customer.utils.analytics.AnalyticsUtils.putPriceModifiersToProperties
 import net.quamera.customer.utils.analytics.AnalyticsUtils.putBookmarkedToProperties
@@ -1313,6 +1317,26 @@ class RealAnalyticsResolver @Inject constructor(
 
         val destinations = listOf(FIREBASE)
         sendEvent(Event.CUSTOMER_NOTIFICATION_ACTION, properties, destinations)
+    }
+
+    /**
+     * Sent as a notification event from the appointment live activity screen.
+     */
+    override fun reportAppointmentLiveActivityAction(
+        eventAction: AppointmentLiveActivityEventAction,
+        notificationType: AppointmentLiveActivityNotificationType,
+        variant: AppointmentLiveActivityVariant,
+        appointmentId: Int,
+    ) {
+        val properties = createFirebaseEventProperties(
+            LiveActivityScreenName.APPOINTMENT_LIVE_ACTIVITY_NOTIFICATION,
+            eventAction,
+        ).apply {
+            put("notification_type", notificationType.value)
+            put("variant", variant.value)
+            putAppointmentIdToProperties(appointmentId, cacheResolver)
+        }
+        sendEvent(Event.CUSTOMER_NOTIFICATION_ACTION, properties, listOf(FIREBASE))
     }
 
     override fun reportCustomerMainScreenAction(

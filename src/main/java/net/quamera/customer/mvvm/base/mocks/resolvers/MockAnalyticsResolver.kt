@@ -1,5 +1,8 @@
 package net.quamera.customer.mvvm.base.mocks.resolvers
 
+import net.quamera.customer.analytics.features.liveactivity.appointment.AppointmentLiveActivityEventAction
+import net.quamera.customer.analytics.features.liveactivity.appointment.AppointmentLiveActivityNotificationType
+import net.quamera.customer.analytics.features.liveactivity.appointment.AppointmentLiveActivityVariant
 import java.io.Serializable
 import java.util.Date
 import net.quamera.customer.analytics.definitions.segment.SegmentBookAgainButtonLocation
@@ -208,6 +211,14 @@ class MockAnalyticsResolver :
         eventAction: CustomerNotificationEventAction,
         taskType: CustomerNotificationScreenName,
         taskId: String?
+    ) {
+    }
+
+    override fun reportAppointmentLiveActivityAction(
+        eventAction: AppointmentLiveActivityEventAction,
+        notificationType: AppointmentLiveActivityNotificationType,
+        variant: AppointmentLiveActivityVariant,
+        appointmentId: Int,
     ) {
     }
 
