@@ -2,7 +2,7 @@
 """Build step run by Maven before compiling: picks the sources named in build/sources.list,
 unpacks the AARs (classes and res), and makes R with Debian's aapt.
 
-Usage: prepare.py <project dir> <build dir>
+Usage: prepare.py <project dir> <build dir> <local Maven repository>
 """
 import os
 import re
@@ -136,12 +136,12 @@ def unpack_aars(build, aar_dir, classes_dir, skip=()):
         if not aar.endswith(".aar") or aar in skip:
             continue
         unpacked = os.path.join(build, "aar", aar[:-4])
+        res = os.path.join(unpacked, "res")
         stamp = os.path.join(unpacked, ".done")
         if not os.path.exists(stamp):
             shutil.rmtree(unpacked, ignore_errors=True)
             with zipfile.ZipFile(os.path.join(aar_dir, aar)) as archive:
                 archive.extractall(unpacked)
-            res = os.path.join(unpacked, "res")
             if os.path.isdir(res):
                 rewrite_res(res)
             jars = [os.path.join(unpacked, "classes.jar")]
@@ -154,7 +154,6 @@ def unpack_aars(build, aar_dir, classes_dir, skip=()):
             open(stamp, "w").close()
         manifest = os.path.join(unpacked, "AndroidManifest.xml")
         package = ElementTree.parse(manifest).getroot().get("package") if os.path.exists(manifest) else None
-        res = os.path.join(unpacked, "res")
         r_txt = os.path.join(unpacked, "R.txt")
         has_r = os.path.exists(r_txt) and os.path.getsize(r_txt) > 0
         if package and (has_r or (os.path.isdir(res) and os.listdir(res))):
