@@ -12,8 +12,8 @@ import java.util.Date
 import net.quamera.common.base.navigation.BaseEntryDataObject
 import net.quamera.common.base.utils.StringUtils.letNotEmpty
 import net.quamera.customer.activities.base.BaseActivity
-import net.quamera.customer.analytics.features.customermainscreen.CustomerMainScreenEventAction
-import net.quamera.customer.analytics.features.customermainscreen.CustomerMainScreenScreenName
+import net.quamera.customer.analytics.definitions.firebase.customermainscreen.CustomerMainScreenEventAction
+import net.quamera.customer.analytics.definitions.firebase.customermainscreen.CustomerMainScreenScreenName
 import net.quamera.customer.analytics.features.customernotification.CustomerNotificationEventAction
 import net.quamera.customer.analytics.features.customernotification.CustomerNotificationScreenName
 import net.quamera.customer.analytics.features.customersearchquery.CustomerSearchQueryEventAction
@@ -38,6 +38,7 @@ import net.quamera.customer.lib.data.cust.Customer
 import net.quamera.customer.lib.data.cust.pushnotification.PushNotificationConfirmParams
 import net.quamera.customer.mvvm.appointment.AppointmentsViewModel
 import net.quamera.customer.mvvm.fragments.ExploreViewModel
+import net.quamera.customer.mvvm.fragments.FavoritesViewModel
 import net.quamera.customer.mvvm.fragments.MyQuameraViewModel
 import net.quamera.customer.mvvm.fragments.UserProfileViewModel
 import net.quamera.customer.mvvm.login.BaseLoginRegisterViewModel
@@ -53,6 +54,8 @@ import net.quamera.customer.utils.NavigationUtils
 import net.quamera.customer.utils.NewCustomerFlowUtils
 import net.quamera.customer.utils.extensions.inflateActivity
 import net.quamera.customer.views.TabBarView.Tab
+import net.quamera.shared.navigation.EntryDataObject
+import net.quamera.shared.navigation.Navigation
 
 class MainActivity : BaseActivity() {
 
@@ -206,6 +209,10 @@ class MainActivity : BaseActivity() {
                 Tab.APPOINTMENTS -> {
                     reportMainScreenActionEvent(CustomerMainScreenEventAction.APPOINTMENTS_CLICKED)
                     navigateTo(AppointmentsViewModel.EntryDataObject())
+                }
+                Tab.FAVORITES -> {
+                    reportMainScreenActionEvent(CustomerMainScreenEventAction.FAVORITES_CLICKED)
+                    navigateTo(FavoritesViewModel.EntryDataObject(selectedForYouBusiness = null))
                 }
                 Tab.PROFILE -> {
                     reportMainScreenActionEvent(CustomerMainScreenEventAction.PROFILE_CLICKED)
@@ -394,6 +401,13 @@ class MainActivity : BaseActivity() {
 
         if (startParams is NavigationUtils.FragmentStartParams) {
             moveToFragment(NavigationUtils.getFragmentFromEntryDataObject(intentEntryData), startParams.tab)
+            return
+        }
+
+        // A shared entry object (see NavigationUtils.Main) is handed on to the shared Navigation.
+        val sharedEntryData = IntentCompat.getSerializableExtra(intent, "entry_data_object", EntryDataObject::class.java)
+        if (sharedEntryData != null && sharedEntryData !is BaseEntryDataObject) {
+            Navigation.start(this, sharedEntryData)
             return
         }
 

@@ -6,6 +6,7 @@ import coil.ImageLoader
 import coil.ImageLoaderFactory
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.android.HiltAndroidApp
 import java.io.File
 import java.lang.ref.WeakReference
@@ -48,6 +49,9 @@ import net.quamera.customer.booking.base.navigation.BookingNavigationMapLoader
 import net.quamera.customer.customer.api.domain.CustomerRepository
 import net.quamera.customer.lib.connection.ConnectionHandlerAsync
 import net.quamera.customer.lib.connection.request.Request
+import net.quamera.customer.lib.data.config.Config
+import net.quamera.customer.lib.data.cust.Category
+import net.quamera.customer.lib.data.cust.Customer
 import net.quamera.customer.mvvm.base.resolvers.CacheResolver
 import net.quamera.customer.mvvm.booking.WaitListNavigationMapLoader
 import net.quamera.customer.mvvm.bookingpayment.BookingPaymentNavigationMapLoader
@@ -59,6 +63,7 @@ import net.quamera.customer.services.DefaultHintDialogService
 import net.quamera.customer.services.DefaultLoginService
 import net.quamera.customer.services.DefaultProviderDiscoveryPollService
 import net.quamera.customer.services.DefaultRecurringDialogService
+import net.quamera.customer.shared.navigation.SharedNavigationEntryPoint
 import net.quamera.customer.utils.IterableUtils
 import net.quamera.customer.utils.MaintenanceModeUtils
 import net.quamera.customer.utils.PushNotificationsUtils
@@ -73,6 +78,7 @@ import net.quamera.kmp.common.logic.navigation.Navigation
 import net.quamera.shared.analytics.api.consent.ConsentConfig
 import net.quamera.shared.analytics.api.consent.ConsentInitializer
 import net.quamera.shared.exceptions.api.ExceptionLogger
+import net.quamera.shared.navigation.Navigation as SharedNavigation
 
 /**
  * Application entry point. Besides app start-up it hands out the shared connection handler,
@@ -92,7 +98,9 @@ class QuameraApplication : Hilt_QuameraApplication(), ImageLoaderFactory, Resolv
     @Inject
     lateinit var externalToolsAppResolver: BasicExternalToolsAppResolver
 
+    // Renamed for the JVM only: the static getCacheResolver() below has the same signature.
     @Inject
+    @get:JvmName("getInjectedCacheResolver")
     lateinit var cacheResolver: CacheResolver
 
     @Inject
@@ -229,6 +237,11 @@ class QuameraApplication : Hilt_QuameraApplication(), ImageLoaderFactory, Resolv
         Navigation.loadNavigationMap(BasicNavigationMapLoader)
         Navigation.loadNavigationMap(WaitListNavigationMapLoader())
         Navigation.loadNavigationMap(BookingPaymentNavigationMapLoader())
+        // The feature modules bind the loaders and the fragment handler of the shared Navigation.
+        EntryPointAccessors.fromApplication(this, SharedNavigationEntryPoint::class.java).let { entryPoint ->
+            entryPoint.navigationMapLoaders().forEach(SharedNavigation::loadNavigationMap)
+            SharedNavigation.setFragmentNavigationHandler(entryPoint.fragmentNavigationHandler())
+        }
     }
 
     /**
@@ -471,6 +484,28 @@ class QuameraApplication : Hilt_QuameraApplication(), ImageLoaderFactory, Resolv
         fun getConnectionHandlerAsync(): ConnectionHandlerAsync {
             return appInstance.connectionHandler
         }
+
+        @JvmStatic
+        fun getCacheResolver(): CacheResolver = appInstance.cacheResolver
+
+        /** The legacy preferences accessor; the cache resolver holds the same preferences. */
+        @JvmStatic
+        fun getAppPreferences(): CacheResolver = appInstance.cacheResolver
+
+        @JvmStatic
+        fun getConfig(): Config? = appInstance.cacheResolver.getConfig()
+
+        @JvmStatic
+        fun getLoggedInAccount(): Customer? = appInstance.cacheResolver.loggedInAccount
+
+        @JvmStatic
+        fun getApiCountry(): String = appInstance.cacheResolver.getApiCountry()
+
+        @JvmStatic
+        fun getCategories(): List<Category> = appInstance.cacheResolver.categories.orEmpty()
+
+        @JvmStatic
+        fun getLocale(): Locale = appInstance.cacheResolver.getLocale()
 
         private fun debugLog(message: String): Int {
             return Log.d("QuameraApplication", message)

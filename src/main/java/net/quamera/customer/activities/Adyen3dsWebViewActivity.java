@@ -6,17 +6,19 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import net.quamera.customer.activities.base.BaseActivity;
 import net.quamera.customer.databinding.ActivityAdyen3dsWebViewBinding;
 import net.quamera.customer.utils.NavigationUtilsOld;
 
 /**
- * Posts a form body to the inherited url in a WebView and ends with result 101 or 102 when the
+ * Posts a form body to the given url in a WebView and ends with result 101 or 102 when the
  * page navigates to a 3DS1 success or failure URL.
  */
-public class Adyen3dsWebViewActivity extends WebViewActivity {
+public class Adyen3dsWebViewActivity extends BaseActivity {
 
 	private ActivityAdyen3dsWebViewBinding binding;
 
+	private String url;
 	private byte[] body;
 	private String termUrl;
 	private boolean shouldAllowGoingBack = true;
@@ -65,9 +67,8 @@ public class Adyen3dsWebViewActivity extends WebViewActivity {
 		binding.webView.postUrl(url, body);
 	}
 
-	@Override
-	protected void initData() {
-		super.initData();
+	private void initData() {
+		url = getIntent().getStringExtra("url");
 
 		body = getIntent().getByteArrayExtra("body");
 		termUrl = getIntent().getStringExtra("is_for_post");

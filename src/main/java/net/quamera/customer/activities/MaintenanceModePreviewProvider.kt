@@ -43,7 +43,7 @@ class MaintenanceModePreviewProvider :
             // The flag is read as a string, so the mode is a free-form value rather than a
             // boolean.
             mockFeatureFlagString(
-                name = FeatureFlags.MAINTENANCE_MODE,
+                flag = FeatureFlags.MAINTENANCE_MODE,
                 value = maintenanceMode
             )
         },

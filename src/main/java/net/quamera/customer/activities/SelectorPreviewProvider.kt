@@ -27,14 +27,14 @@ internal class SelectorPreviewProvider : BasePreviewProvider<SelectorViewModel>(
         factory.getMockedViewModelSupplier {
             title = previewTitle
             // remember keeps the same no-op callback instance across recompositions.
-            selectorParams = SelectorParams(previewChoices, onItemSelected = remember { { _: Int -> } })
+            selectorParams = SelectorParams(previewChoices, onValueUpdate = remember { { _: Int -> } })
             buttonText = previewButtonText
         },
         factory.getMockedViewModelSupplier {
             title = previewTitle
             hint = previewHint
-            // chosenIndex is zero-based, so 4 preselects "Option 5" of the six choices.
-            selectorParams = SelectorParams(previewChoices, chosenIndex = 4, onItemSelected = remember { { _: Int -> } })
+            // selectedItemIndex is zero-based, so 4 preselects "Option 5" of the six choices.
+            selectorParams = SelectorParams(previewChoices, selectedItemIndex = 4, onValueUpdate = remember { { _: Int -> } })
             buttonText = previewButtonText
         },
     )

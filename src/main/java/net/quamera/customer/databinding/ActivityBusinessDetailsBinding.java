@@ -69,7 +69,7 @@ public abstract class ActivityBusinessDetailsBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView photosRecyclerView;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView policiesAndSafety;
+    public final androidx.compose.ui.platform.ComposeView policiesAndSafety;
 
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView quameraAwardsBadge;
@@ -99,7 +99,7 @@ public abstract class ActivityBusinessDetailsBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatTextView stafferDescription;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView stafferFilters;
+    public final androidx.compose.ui.platform.ComposeView stafferFilters;
 
     @NonNull
     public final android.widget.LinearLayout stafferLayout;
@@ -111,7 +111,7 @@ public abstract class ActivityBusinessDetailsBinding extends ViewDataBinding {
     public final net.quamera.customer.views.RoundImageView stafferPhoto;
 
     @NonNull
-    public final net.quamera.customer.views.ExploreHeaderView tabLayout;
+    public final com.google.android.material.tabs.TabLayout tabLayout;
 
     @NonNull
     public final androidx.appcompat.widget.Toolbar toolbar;
@@ -127,6 +127,15 @@ public abstract class ActivityBusinessDetailsBinding extends ViewDataBinding {
 
     @NonNull
     public final net.quamera.customer.views.NonSwipeableViewPager viewPager;
+
+    @NonNull
+    public final androidx.compose.ui.platform.ComposeView businessInfo;
+
+    @NonNull
+    public final androidx.compose.ui.platform.ComposeView stafferName;
+
+    @NonNull
+    public final androidx.compose.ui.platform.ComposeView toolbarCompose;
 
     protected ActivityBusinessDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount
             , androidx.appcompat.widget.AppCompatTextView address
@@ -146,7 +155,7 @@ public abstract class ActivityBusinessDetailsBinding extends ViewDataBinding {
             , androidx.appcompat.widget.AppCompatTextView like
             , net.quamera.customer.views.PhotosCounterView photosCounter
             , androidx.recyclerview.widget.RecyclerView photosRecyclerView
-            , androidx.appcompat.widget.AppCompatTextView policiesAndSafety
+            , androidx.compose.ui.platform.ComposeView policiesAndSafety
             , androidx.appcompat.widget.AppCompatTextView quameraAwardsBadge
             , net.quamera.customer.views.ReviewRankAndCountView reviews
             , android.widget.LinearLayout safetyRulesLayout
@@ -156,16 +165,19 @@ public abstract class ActivityBusinessDetailsBinding extends ViewDataBinding {
             , androidx.compose.ui.platform.ComposeView servicesTranslationCompose
             , androidx.appcompat.widget.AppCompatTextView stafferBusinessName
             , androidx.appcompat.widget.AppCompatTextView stafferDescription
-            , androidx.appcompat.widget.AppCompatTextView stafferFilters
+            , androidx.compose.ui.platform.ComposeView stafferFilters
             , android.widget.LinearLayout stafferLayout
             , androidx.appcompat.widget.AppCompatTextView stafferLike
             , net.quamera.customer.views.RoundImageView stafferPhoto
-            , net.quamera.customer.views.ExploreHeaderView tabLayout
+            , com.google.android.material.tabs.TabLayout tabLayout
             , androidx.appcompat.widget.Toolbar toolbar
             , androidx.appcompat.widget.AppCompatTextView toolBarBackBlack
             , androidx.appcompat.widget.AppCompatTextView toolBarBackWhite
             , androidx.appcompat.widget.AppCompatTextView venue
             , net.quamera.customer.views.NonSwipeableViewPager viewPager
+            , androidx.compose.ui.platform.ComposeView businessInfo
+            , androidx.compose.ui.platform.ComposeView stafferName
+            , androidx.compose.ui.platform.ComposeView toolbarCompose
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.address = address;
@@ -205,6 +217,9 @@ public abstract class ActivityBusinessDetailsBinding extends ViewDataBinding {
         this.toolBarBackWhite = toolBarBackWhite;
         this.venue = venue;
         this.viewPager = viewPager;
+        this.businessInfo = businessInfo;
+        this.stafferName = stafferName;
+        this.toolbarCompose = toolbarCompose;
     }
 
     @NonNull

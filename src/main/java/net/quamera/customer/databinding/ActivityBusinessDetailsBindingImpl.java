@@ -57,13 +57,16 @@ public class ActivityBusinessDetailsBindingImpl extends ActivityBusinessDetailsB
         sViewsWithIds.put(R.id.policiesAndSafety, 35);
         sViewsWithIds.put(R.id.stafferLayout, 36);
         sViewsWithIds.put(R.id.servicesTranslationCompose, 37);
+        sViewsWithIds.put(R.id.businessInfo, 38);
+        sViewsWithIds.put(R.id.stafferName, 39);
+        sViewsWithIds.put(R.id.toolbarCompose, 40);
     }
     // views
     @NonNull
     private final androidx.coordinatorlayout.widget.CoordinatorLayout mboundView0;
 
     public ActivityBusinessDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 38, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 41, sIncludes, sViewsWithIds));
     }
     private ActivityBusinessDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -84,7 +87,7 @@ public class ActivityBusinessDetailsBindingImpl extends ActivityBusinessDetailsB
             , (androidx.appcompat.widget.AppCompatTextView) bindings[17]
             , (net.quamera.customer.views.PhotosCounterView) bindings[28]
             , (androidx.recyclerview.widget.RecyclerView) bindings[27]
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[35]
+            , (androidx.compose.ui.platform.ComposeView) bindings[35]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[19]
             , (net.quamera.customer.views.ReviewRankAndCountView) bindings[22]
             , (android.widget.LinearLayout) bindings[2]
@@ -94,16 +97,19 @@ public class ActivityBusinessDetailsBindingImpl extends ActivityBusinessDetailsB
             , (androidx.compose.ui.platform.ComposeView) bindings[37]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[24]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[6]
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[34]
+            , (androidx.compose.ui.platform.ComposeView) bindings[34]
             , (android.widget.LinearLayout) bindings[36]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[16]
             , (net.quamera.customer.views.RoundImageView) bindings[26]
-            , (net.quamera.customer.views.ExploreHeaderView) bindings[9]
+            , (com.google.android.material.tabs.TabLayout) bindings[9]
             , (androidx.appcompat.widget.Toolbar) bindings[32]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[14]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[13]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[31]
             , (net.quamera.customer.views.NonSwipeableViewPager) bindings[5]
+            , (androidx.compose.ui.platform.ComposeView) bindings[38]
+            , (androidx.compose.ui.platform.ComposeView) bindings[39]
+            , (androidx.compose.ui.platform.ComposeView) bindings[40]
             );
         this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);

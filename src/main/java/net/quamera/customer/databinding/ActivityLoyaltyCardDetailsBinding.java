@@ -27,28 +27,28 @@ public abstract class ActivityLoyaltyCardDetailsBinding extends ViewDataBinding 
     public final androidx.appcompat.widget.AppCompatTextView businessName;
 
     @NonNull
-    public final net.quamera.customer.views.GiftCardRedeemItemView card;
+    public final net.quamera.customer.views.WalletCardView card;
 
     @NonNull
-    public final net.quamera.customer.views.GiftCardRedeemItemView collected;
+    public final net.quamera.customer.views.ItemWithValueView collected;
 
     @NonNull
     public final net.quamera.customer.views.header.SimpleTextHeaderView header;
 
     @NonNull
-    public final net.quamera.customer.views.GiftCardRedeemItemView issueDate;
+    public final net.quamera.customer.views.ItemWithValueView issueDate;
 
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView reward;
 
     @NonNull
-    public final net.quamera.customer.views.GiftCardRedeemItemView rewardExpirationDate;
+    public final net.quamera.customer.views.ItemWithValueView rewardExpirationDate;
 
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView rules;
 
     @NonNull
-    public final net.quamera.customer.views.GiftCardRedeemItemView stampDeadline;
+    public final net.quamera.customer.views.ItemWithValueView stampDeadline;
 
     @NonNull
     public final net.quamera.customer.views.ClickableSpanTextView terms;
@@ -57,14 +57,14 @@ public abstract class ActivityLoyaltyCardDetailsBinding extends ViewDataBinding 
             , androidx.appcompat.widget.AppCompatTextView businessAddress
             , net.quamera.customer.views.RoundImageView businessLogo
             , androidx.appcompat.widget.AppCompatTextView businessName
-            , net.quamera.customer.views.GiftCardRedeemItemView card
-            , net.quamera.customer.views.GiftCardRedeemItemView collected
+            , net.quamera.customer.views.WalletCardView card
+            , net.quamera.customer.views.ItemWithValueView collected
             , net.quamera.customer.views.header.SimpleTextHeaderView header
-            , net.quamera.customer.views.GiftCardRedeemItemView issueDate
+            , net.quamera.customer.views.ItemWithValueView issueDate
             , androidx.appcompat.widget.AppCompatTextView reward
-            , net.quamera.customer.views.GiftCardRedeemItemView rewardExpirationDate
+            , net.quamera.customer.views.ItemWithValueView rewardExpirationDate
             , androidx.appcompat.widget.AppCompatTextView rules
-            , net.quamera.customer.views.GiftCardRedeemItemView stampDeadline
+            , net.quamera.customer.views.ItemWithValueView stampDeadline
             , net.quamera.customer.views.ClickableSpanTextView terms
     ) {
         super(_bindingComponent, _root, _localFieldCount);

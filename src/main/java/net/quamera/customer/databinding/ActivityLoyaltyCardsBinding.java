@@ -24,7 +24,7 @@ public abstract class ActivityLoyaltyCardsBinding extends ViewDataBinding {
     public final net.quamera.customer.views.header.SimpleTextHeaderView header;
 
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView statusPager;
+    public final androidx.viewpager.widget.ViewPager statusPager;
 
     @NonNull
     public final net.quamera.customer.views.OptionSelectorView statusSelector;
@@ -32,7 +32,7 @@ public abstract class ActivityLoyaltyCardsBinding extends ViewDataBinding {
     protected ActivityLoyaltyCardsBinding(Object _bindingComponent, View _root, int _localFieldCount
             , androidx.appcompat.widget.AppCompatTextView emptyStateGeneral
             , net.quamera.customer.views.header.SimpleTextHeaderView header
-            , androidx.recyclerview.widget.RecyclerView statusPager
+            , androidx.viewpager.widget.ViewPager statusPager
             , net.quamera.customer.views.OptionSelectorView statusSelector
     ) {
         super(_bindingComponent, _root, _localFieldCount);

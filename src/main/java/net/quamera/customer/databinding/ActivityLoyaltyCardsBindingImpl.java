@@ -36,7 +36,7 @@ public class ActivityLoyaltyCardsBindingImpl extends ActivityLoyaltyCardsBinding
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
             , (net.quamera.customer.views.header.SimpleTextHeaderView) bindings[1]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (androidx.viewpager.widget.ViewPager) bindings[3]
             , (net.quamera.customer.views.OptionSelectorView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -33,7 +33,7 @@ public abstract class ActivityServiceDetailsBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView serviceBadge;
+    public final androidx.appcompat.widget.AppCompatTextView serviceBadge;
 
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView singleVariantBook;
@@ -59,7 +59,7 @@ public abstract class ActivityServiceDetailsBinding extends ViewDataBinding {
             , android.widget.TextView lowestPriceIn30Days
             , androidx.appcompat.widget.AppCompatTextView name
             , androidx.recyclerview.widget.RecyclerView recyclerView
-            , androidx.appcompat.widget.AppCompatImageView serviceBadge
+            , androidx.appcompat.widget.AppCompatTextView serviceBadge
             , androidx.appcompat.widget.AppCompatTextView singleVariantBook
             , androidx.appcompat.widget.AppCompatTextView singleVariantDiscountInfo
             , androidx.appcompat.widget.AppCompatTextView singleVariantDuration

@@ -47,7 +47,7 @@ public class ActivityServiceDetailsBindingImpl extends ActivityServiceDetailsBin
             , (android.widget.TextView) bindings[12]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[6]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[11]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[10]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[8]

@@ -18,21 +18,21 @@ import net.quamera.customer.R;
 public abstract class ActivityServicePhotosSwipeBinding extends ViewDataBinding {
 
     @NonNull
-    public final net.quamera.customer.views.header.SimpleTextHeaderView header;
+    public final net.quamera.customer.views.header.ComplexHeaderView header;
 
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
     @NonNull
-    public final net.quamera.customer.views.ServiceView serviceView;
+    public final net.quamera.customer.views.ServiceListServiceItemView serviceView;
 
     @NonNull
     public final android.widget.ImageView share;
 
     protected ActivityServicePhotosSwipeBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , net.quamera.customer.views.header.SimpleTextHeaderView header
+            , net.quamera.customer.views.header.ComplexHeaderView header
             , androidx.recyclerview.widget.RecyclerView recyclerView
-            , net.quamera.customer.views.ServiceView serviceView
+            , net.quamera.customer.views.ServiceListServiceItemView serviceView
             , android.widget.ImageView share
     ) {
         super(_bindingComponent, _root, _localFieldCount);

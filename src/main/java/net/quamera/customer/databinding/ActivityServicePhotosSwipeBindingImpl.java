@@ -34,9 +34,9 @@ public class ActivityServicePhotosSwipeBindingImpl extends ActivityServicePhotos
     }
     private ActivityServicePhotosSwipeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (net.quamera.customer.views.header.SimpleTextHeaderView) bindings[1]
+            , (net.quamera.customer.views.header.ComplexHeaderView) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
-            , (net.quamera.customer.views.ServiceView) bindings[4]
+            , (net.quamera.customer.views.ServiceListServiceItemView) bindings[4]
             , (android.widget.ImageView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

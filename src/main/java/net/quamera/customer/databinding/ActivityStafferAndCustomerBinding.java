@@ -21,7 +21,7 @@ public abstract class ActivityStafferAndCustomerBinding extends ViewDataBinding 
     public final net.quamera.customer.views.ActionButton button;
 
     @NonNull
-    public final android.view.View customerItem;
+    public final net.quamera.customer.views.booking.StafferAndCustomerItemView customerItem;
 
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView extraCustomerText;
@@ -30,14 +30,14 @@ public abstract class ActivityStafferAndCustomerBinding extends ViewDataBinding 
     public final net.quamera.customer.views.header.SimpleTextHeaderView header;
 
     @NonNull
-    public final android.view.View stafferItem;
+    public final net.quamera.customer.views.booking.StafferAndCustomerItemView stafferItem;
 
     protected ActivityStafferAndCustomerBinding(Object _bindingComponent, View _root, int _localFieldCount
             , net.quamera.customer.views.ActionButton button
-            , android.view.View customerItem
+            , net.quamera.customer.views.booking.StafferAndCustomerItemView customerItem
             , androidx.appcompat.widget.AppCompatTextView extraCustomerText
             , net.quamera.customer.views.header.SimpleTextHeaderView header
-            , android.view.View stafferItem
+            , net.quamera.customer.views.booking.StafferAndCustomerItemView stafferItem
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.button = button;

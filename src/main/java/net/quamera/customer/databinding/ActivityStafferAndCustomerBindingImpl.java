@@ -36,10 +36,10 @@ public class ActivityStafferAndCustomerBindingImpl extends ActivityStafferAndCus
     private ActivityStafferAndCustomerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (net.quamera.customer.views.ActionButton) bindings[4]
-            , (android.view.View) bindings[3]
+            , (net.quamera.customer.views.booking.StafferAndCustomerItemView) bindings[3]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
             , (net.quamera.customer.views.header.SimpleTextHeaderView) bindings[1]
-            , (android.view.View) bindings[2]
+            , (net.quamera.customer.views.booking.StafferAndCustomerItemView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -63,7 +63,7 @@ public abstract class ActivityTimeSlotsBinding extends ViewDataBinding {
     public final android.widget.LinearLayout mainLayout;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView newNoAvailabilityView;
+    public final androidx.compose.ui.platform.ComposeView newNoAvailabilityView;
 
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView noSlotDescription;
@@ -72,10 +72,10 @@ public abstract class ActivityTimeSlotsBinding extends ViewDataBinding {
     public final android.view.View noSlotsView;
 
     @NonNull
-    public final android.view.View servicesRecyclerView;
+    public final androidx.recyclerview.widget.RecyclerView servicesRecyclerView;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView snackBarView;
+    public final androidx.compose.ui.platform.ComposeView snackBarView;
 
     @NonNull
     public final android.view.View stafferOrCustomerChange;
@@ -117,11 +117,11 @@ public abstract class ActivityTimeSlotsBinding extends ViewDataBinding {
             , net.quamera.customer.views.header.TextHeaderView header
             , android.view.View joinWaitList
             , android.widget.LinearLayout mainLayout
-            , androidx.appcompat.widget.AppCompatTextView newNoAvailabilityView
+            , androidx.compose.ui.platform.ComposeView newNoAvailabilityView
             , androidx.appcompat.widget.AppCompatTextView noSlotDescription
             , android.view.View noSlotsView
-            , android.view.View servicesRecyclerView
-            , androidx.appcompat.widget.AppCompatTextView snackBarView
+            , androidx.recyclerview.widget.RecyclerView servicesRecyclerView
+            , androidx.compose.ui.platform.ComposeView snackBarView
             , android.view.View stafferOrCustomerChange
             , androidx.recyclerview.widget.RecyclerView staffersRecyclerView
             , android.widget.LinearLayout summaryLayout

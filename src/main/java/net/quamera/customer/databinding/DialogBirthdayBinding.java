@@ -18,13 +18,16 @@ import net.quamera.customer.R;
 public abstract class DialogBirthdayBinding extends ViewDataBinding {
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView adultAlert;
+    public final androidx.compose.ui.platform.ComposeView adultAlert;
 
     @NonNull
     public final net.quamera.customer.views.ActionButton cancel;
 
     @NonNull
     public final net.quamera.customer.views.ValuePickerView firstPicker;
+
+    @NonNull
+    public final android.widget.LinearLayout root;
 
     @NonNull
     public final net.quamera.customer.views.ActionButton save;
@@ -36,9 +39,10 @@ public abstract class DialogBirthdayBinding extends ViewDataBinding {
     public final net.quamera.customer.views.ValuePickerView yearPicker;
 
     protected DialogBirthdayBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , androidx.appcompat.widget.AppCompatTextView adultAlert
+            , androidx.compose.ui.platform.ComposeView adultAlert
             , net.quamera.customer.views.ActionButton cancel
             , net.quamera.customer.views.ValuePickerView firstPicker
+            , android.widget.LinearLayout root
             , net.quamera.customer.views.ActionButton save
             , net.quamera.customer.views.ValuePickerView secondPicker
             , net.quamera.customer.views.ValuePickerView yearPicker
@@ -47,6 +51,7 @@ public abstract class DialogBirthdayBinding extends ViewDataBinding {
         this.adultAlert = adultAlert;
         this.cancel = cancel;
         this.firstPicker = firstPicker;
+        this.root = root;
         this.save = save;
         this.secondPicker = secondPicker;
         this.yearPicker = yearPicker;

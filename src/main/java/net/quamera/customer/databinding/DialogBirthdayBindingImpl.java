@@ -36,9 +36,10 @@ public class DialogBirthdayBindingImpl extends DialogBirthdayBinding {
     }
     private DialogBirthdayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
+            , (androidx.compose.ui.platform.ComposeView) bindings[1]
             , (net.quamera.customer.views.ActionButton) bindings[2]
             , (net.quamera.customer.views.ValuePickerView) bindings[5]
+            , (android.widget.LinearLayout) bindings[0]
             , (net.quamera.customer.views.ActionButton) bindings[3]
             , (net.quamera.customer.views.ValuePickerView) bindings[6]
             , (net.quamera.customer.views.ValuePickerView) bindings[4]

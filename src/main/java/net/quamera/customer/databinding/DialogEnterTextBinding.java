@@ -21,19 +21,24 @@ public abstract class DialogEnterTextBinding extends ViewDataBinding {
     public final net.quamera.customer.views.ActionButton leftButton;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView rightButton;
+    public final net.quamera.customer.views.ActionButton rightButton;
 
     @NonNull
-    public final net.quamera.customer.views.ItemWithValueView text;
+    public final android.widget.LinearLayout root;
+
+    @NonNull
+    public final net.quamera.customer.views.InputWithLabelAndImageView text;
 
     protected DialogEnterTextBinding(Object _bindingComponent, View _root, int _localFieldCount
             , net.quamera.customer.views.ActionButton leftButton
-            , androidx.appcompat.widget.AppCompatTextView rightButton
-            , net.quamera.customer.views.ItemWithValueView text
+            , net.quamera.customer.views.ActionButton rightButton
+            , android.widget.LinearLayout root
+            , net.quamera.customer.views.InputWithLabelAndImageView text
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.leftButton = leftButton;
         this.rightButton = rightButton;
+        this.root = root;
         this.text = text;
     }
 

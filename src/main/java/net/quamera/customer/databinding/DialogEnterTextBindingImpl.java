@@ -34,8 +34,9 @@ public class DialogEnterTextBindingImpl extends DialogEnterTextBinding {
     private DialogEnterTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (net.quamera.customer.views.ActionButton) bindings[3]
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
-            , (net.quamera.customer.views.ItemWithValueView) bindings[1]
+            , (net.quamera.customer.views.ActionButton) bindings[2]
+            , (android.widget.LinearLayout) bindings[0]
+            , (net.quamera.customer.views.InputWithLabelAndImageView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

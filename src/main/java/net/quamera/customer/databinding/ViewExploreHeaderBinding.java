@@ -31,13 +31,13 @@ public abstract class ViewExploreHeaderBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView exploreSearchLocationSmallClearButton;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatEditText exploreSearchLocationSmallInput;
+    public final androidx.appcompat.widget.AppCompatTextView exploreSearchLocationSmallInput;
     @NonNull
     public final android.widget.LinearLayout exploreSearchSmallInputLayout;
     @NonNull
     public final android.widget.ImageView exploreSearchWhenSmallClearButton;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatEditText exploreSearchWhenSmallInput;
+    public final androidx.appcompat.widget.AppCompatTextView exploreSearchWhenSmallInput;
     @NonNull
     public final android.widget.LinearLayout exploreSearchWhenSmallLayout;
     @NonNull
@@ -53,12 +53,12 @@ public abstract class ViewExploreHeaderBinding extends ViewDataBinding {
 
     /**
      * The implementation fills these positionally from the bindings array. Five are LinearLayout,
-     * four ImageView, three AppCompatTextView and two AppCompatEditText, so reordering same-typed
+     * four ImageView, five AppCompatTextView, so reordering same-typed
      * parameters here without matching the implementation still compiles but wires the wrong
      * views. contentLayout, for one, comes from slot 9 and exploreNoResultsDescription from slot
      * 18.
      */
-    protected ViewExploreHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout contentLayout, androidx.appcompat.widget.AppCompatTextView exploreNoResultsDescription, android.widget.ImageView exploreNoResultsImageView, android.widget.LinearLayout exploreNoResultsLayout, androidx.appcompat.widget.AppCompatTextView exploreNoResultsTitle, androidx.appcompat.widget.AppCompatTextView exploreResultCountView, android.widget.LinearLayout exploreResultsScoringDescription, android.widget.ImageView exploreSearchLocationSmallClearButton, androidx.appcompat.widget.AppCompatEditText exploreSearchLocationSmallInput, android.widget.LinearLayout exploreSearchSmallInputLayout, android.widget.ImageView exploreSearchWhenSmallClearButton, androidx.appcompat.widget.AppCompatEditText exploreSearchWhenSmallInput, android.widget.LinearLayout exploreSearchWhenSmallLayout, com.google.android.material.tabs.TabLayout exploreTabLayout, androidx.compose.ui.platform.ComposeView filtersLayoutCompose, net.quamera.customer.views.HomeGalleryView gallery, android.widget.ImageView resultsArrow, android.widget.LinearLayout resultsLayout) {
+    protected ViewExploreHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout contentLayout, androidx.appcompat.widget.AppCompatTextView exploreNoResultsDescription, android.widget.ImageView exploreNoResultsImageView, android.widget.LinearLayout exploreNoResultsLayout, androidx.appcompat.widget.AppCompatTextView exploreNoResultsTitle, androidx.appcompat.widget.AppCompatTextView exploreResultCountView, android.widget.LinearLayout exploreResultsScoringDescription, android.widget.ImageView exploreSearchLocationSmallClearButton, androidx.appcompat.widget.AppCompatTextView exploreSearchLocationSmallInput, android.widget.LinearLayout exploreSearchSmallInputLayout, android.widget.ImageView exploreSearchWhenSmallClearButton, androidx.appcompat.widget.AppCompatTextView exploreSearchWhenSmallInput, android.widget.LinearLayout exploreSearchWhenSmallLayout, com.google.android.material.tabs.TabLayout exploreTabLayout, androidx.compose.ui.platform.ComposeView filtersLayoutCompose, net.quamera.customer.views.HomeGalleryView gallery, android.widget.ImageView resultsArrow, android.widget.LinearLayout resultsLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.contentLayout = contentLayout;
         this.exploreNoResultsDescription = exploreNoResultsDescription;

@@ -32,14 +32,19 @@ public abstract class ViewInputWithLabelAndImageBinding extends ViewDataBinding 
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView label;
 
+    @NonNull
+    public final android.widget.LinearLayout root;
+
     protected ViewInputWithLabelAndImageBinding(Object _bindingComponent, View _root, int _localFieldCount
             , net.quamera.customer.views.ActionButton clear
             , androidx.appcompat.widget.AppCompatEditText editText
             , androidx.appcompat.widget.AppCompatTextView error
             , android.widget.ImageView image
             , androidx.appcompat.widget.AppCompatTextView label
+            , android.widget.LinearLayout root
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.root = root;
         this.clear = clear;
         this.editText = editText;
         this.error = error;

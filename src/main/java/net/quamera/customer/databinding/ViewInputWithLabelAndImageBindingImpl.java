@@ -40,6 +40,7 @@ public class ViewInputWithLabelAndImageBindingImpl extends ViewInputWithLabelAnd
             , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
             , (android.widget.ImageView) bindings[4]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
+            , (android.widget.LinearLayout) bindings[0]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -18,13 +18,13 @@ import net.quamera.customer.R;
 public abstract class ViewLoyaltyCardsWalletBinding extends ViewDataBinding {
 
     @NonNull
-    public final net.quamera.customer.views.GiftCardRedeemItemView emptyState;
+    public final net.quamera.customer.views.NoResultsView emptyState;
 
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recycler;
 
     protected ViewLoyaltyCardsWalletBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , net.quamera.customer.views.GiftCardRedeemItemView emptyState
+            , net.quamera.customer.views.NoResultsView emptyState
             , androidx.recyclerview.widget.RecyclerView recycler
     ) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -32,7 +32,7 @@ public class ViewLoyaltyCardsWalletBindingImpl extends ViewLoyaltyCardsWalletBin
     }
     private ViewLoyaltyCardsWalletBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (net.quamera.customer.views.GiftCardRedeemItemView) bindings[2]
+            , (net.quamera.customer.views.NoResultsView) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -32,14 +32,19 @@ public abstract class ViewPasswordInputBinding extends ViewDataBinding {
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView passwordVisibility;
 
+    @NonNull
+    public final android.widget.LinearLayout root;
+
     protected ViewPasswordInputBinding(Object _bindingComponent, View _root, int _localFieldCount
             , androidx.appcompat.widget.AppCompatEditText editText
             , androidx.appcompat.widget.AppCompatTextView error
             , android.widget.ImageView image
             , androidx.appcompat.widget.AppCompatTextView label
             , androidx.appcompat.widget.AppCompatTextView passwordVisibility
+            , android.widget.LinearLayout root
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.root = root;
         this.editText = editText;
         this.error = error;
         this.image = image;

@@ -21,7 +21,7 @@ public abstract class ViewServiceListServiceItemBinding extends ViewDataBinding 
     public final net.quamera.customer.views.businessdetails.BusinessBadgesView badges;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView comboChildren;
+    public final androidx.recyclerview.widget.RecyclerView comboChildren;
 
     @NonNull
     public final androidx.compose.ui.platform.ComposeView composeView;
@@ -49,7 +49,7 @@ public abstract class ViewServiceListServiceItemBinding extends ViewDataBinding 
 
     protected ViewServiceListServiceItemBinding(Object _bindingComponent, View _root, int _localFieldCount
             , net.quamera.customer.views.businessdetails.BusinessBadgesView badges
-            , androidx.appcompat.widget.AppCompatTextView comboChildren
+            , androidx.recyclerview.widget.RecyclerView comboChildren
             , androidx.compose.ui.platform.ComposeView composeView
             , androidx.appcompat.widget.AppCompatTextView description
             , android.widget.LinearLayout descriptionLayout

@@ -41,7 +41,7 @@ public class ViewServiceListServiceItemBindingImpl extends ViewServiceListServic
     private ViewServiceListServiceItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (net.quamera.customer.views.businessdetails.BusinessBadgesView) bindings[6]
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (androidx.compose.ui.platform.ComposeView) bindings[10]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             , (android.widget.LinearLayout) bindings[5]

@@ -23,11 +23,16 @@ public abstract class ViewSimpleTextHeaderBinding extends ViewDataBinding {
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView title;
 
+    @NonNull
+    public final android.widget.LinearLayout root;
+
     protected ViewSimpleTextHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount
             , android.widget.ImageView back
             , androidx.appcompat.widget.AppCompatTextView title
+            , android.widget.LinearLayout root
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.root = root;
         this.back = back;
         this.title = title;
     }

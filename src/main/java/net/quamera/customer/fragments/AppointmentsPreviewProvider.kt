@@ -4,7 +4,7 @@ import net.quamera.customer.featuremanagement.definitions.featureflag.CustomerFe
 import net.quamera.customer.lib.data.config.Config
 import net.quamera.customer.mvvm.appointment.AppointmentsViewModel
 import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
-import net.quamera.customer.mvvm.base.mocks.appointment.AppointmentsMocked
+import net.quamera.customer.mvvm.base.mocks.appointments.AppointmentsMocked
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockCacheResolver
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockExternalToolsResolver
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
@@ -23,7 +23,7 @@ internal class AppointmentsPreviewProvider : BasePreviewProvider<AppointmentsVie
         sequenceOf(
             factory.getMockedViewModelSupplier(
                 entryDataObject = AppointmentsViewModel.EntryDataObject(),
-                requestsResolver = MockRequestsResolver().apply { AppointmentsMocked.mockRequests(resolver = this) },
+                requestsResolver = MockRequestsResolver().apply { AppointmentsMocked.mockRequests(requestsResolver = this) },
                 cacheResolver = object : MockCacheResolver() {
                     // Only showSeasonalBanner is set, so every other Config field keeps its
                     // default. The withoutCheck argument is ignored, so every config read in this
@@ -37,7 +37,7 @@ internal class AppointmentsPreviewProvider : BasePreviewProvider<AppointmentsVie
                 entryDataObject = AppointmentsViewModel.EntryDataObject(),
                 requestsResolver = MockRequestsResolver().apply {
                     AppointmentsMocked.mockRequests(
-                        resolver = this,
+                        requestsResolver = this,
                         ongoingEmpty = true,
                     )
                 },
@@ -55,7 +55,7 @@ internal class AppointmentsPreviewProvider : BasePreviewProvider<AppointmentsVie
                 entryDataObject = AppointmentsViewModel.EntryDataObject(),
                 requestsResolver = MockRequestsResolver().apply {
                     AppointmentsMocked.mockRequests(
-                        resolver = this,
+                        requestsResolver = this,
                         pastEmpty = true,
                         ongoingEmpty = true,
                     )
@@ -66,7 +66,7 @@ internal class AppointmentsPreviewProvider : BasePreviewProvider<AppointmentsVie
                 cacheResolver = object : MockCacheResolver() {
                     // This is the logged-out state. No requestsResolver is passed, so none of
                     // AppointmentsMocked's responses are registered for it.
-                    override fun isLoggedIn() = false
+                    override val isLoggedIn = false
                 },
             ),
             factory.getMockedViewModelSupplier(
@@ -75,7 +75,7 @@ internal class AppointmentsPreviewProvider : BasePreviewProvider<AppointmentsVie
                     // Only the past list has data here, shown with the QuameraClubWaitlist flag
                     // mocked.
                     AppointmentsMocked.mockRequests(
-                        resolver = this,
+                        requestsResolver = this,
                         pastEmpty = false,
                         ongoingEmpty = true,
                         futureEmpty = true,

@@ -5,6 +5,7 @@ import net.quamera.customer.data.ExploreSearchParams
 import net.quamera.customer.featuremanagement.definitions.experiment.CustomerExperiments
 import net.quamera.customer.featuremanagement.definitions.featureflag.CustomerFeatureFlags
 import net.quamera.customer.lib.data.config.Config
+import net.quamera.customer.lib.data.cust.Category
 import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.base.mocks.explore.ExploreMocked
 import net.quamera.customer.mvvm.base.mocks.explore.MockedExploreHelper
@@ -41,7 +42,7 @@ internal class ExplorePreviewProvider : BasePreviewProvider<ExploreViewModel>() 
                 factory = factory,
                 locationEnabled = true,
             ) {
-                val exploreSearchParams = MockedExploreHelper.exploreSearchParams
+                val exploreSearchParams = MockedExploreHelper.getExploreSearchParams()
                 // Sets online services on the search params before they are handed back as the
                 // result of the "when" step.
                 exploreSearchParams.hasOnlineServices = true
@@ -76,7 +77,7 @@ internal class ExplorePreviewProvider : BasePreviewProvider<ExploreViewModel>() 
             prepareViewModel(
                 factory = factory,
                 withGallery = false,
-                entryDataObject = ExploreViewModel.EntryDataObject.Universal(categoryId = 23)
+                entryDataObject = ExploreViewModel.EntryDataObject.Universal(category = Category(id = 23))
             ),
 
             // Empty results
@@ -151,18 +152,18 @@ internal class ExplorePreviewProvider : BasePreviewProvider<ExploreViewModel>() 
             mockFeatureFlag(CustomerFeatureFlags.ExploreSkeletonView, withExploreSkeletonView)
         }
         val resolvers = MockCacheResolver(
-            config = Config(
-                withQuameraGiftCardsBuyingFeature = withQuameraGiftCardsBanner
+            mockedConfig = Config(
+                quameraGiftCardsEnabled = withQuameraGiftCardsBanner
             )
         )
 
         return factory.getMockedViewModelSupplier(
             entryDataObject = entryDataObject,
-            mockRequestsResolver = requestsResolver,
-            mockCacheResolver = resolvers,
-            mockUtilsResolver = locationResolver,
-            mockExternalToolsResolver = mockExternalToolsResolver,
-            viewModelInit = { viewModelInit(this) },
+            requestsResolver = requestsResolver,
+            cacheResolver = resolvers,
+            utilsResolver = locationResolver,
+            externalToolsResolver = mockExternalToolsResolver,
+            viewModelInit = { viewModelInit(it) },
         )
     }
 }

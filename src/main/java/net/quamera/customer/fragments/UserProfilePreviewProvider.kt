@@ -24,10 +24,11 @@ internal class UserProfilePreviewProvider : BasePreviewProvider<UserProfileViewM
         // The response is registered before the suppliers are built, so the view models see this
         // customer.
         UserProfileMocked.mockRequest(
-            resolver = requestsResolver,
-            response = AccountResponse(
+            requestsResolver = requestsResolver,
+            accountResponse = AccountResponse(
                 customer = Customer(
-                    fullName = "Jane Doe",
+                    firstName = "Jane",
+                    lastName = "Doe",
                     cellPhone = "+1 (555) 0100 123 45",
                 ),
             )
@@ -44,7 +45,7 @@ internal class UserProfilePreviewProvider : BasePreviewProvider<UserProfileViewM
             factory.getMockedViewModelSupplier(
                 requestsResolver = requestsResolver,
                 cacheResolver = MockCacheResolver(
-                    config =  Config(subUserLabelsShortEnabled = true),
+                    mockedConfig =  Config(subUserLabelsShortEnabled = true),
                 ),
             ) {
                 UserProfileViewModel()

@@ -23,7 +23,7 @@ class InputSheetViewModel(
 
     private val type = data.type
     val title: MutableStateFlow<String> = MutableStateFlow(data.title)
-    val description: MutableStateFlow<String> = MutableStateFlow(data.description)
+    val description: MutableStateFlow<String?> = MutableStateFlow(data.description)
     val label: MutableStateFlow<String> = MutableStateFlow(data.label)
     val value: MutableStateFlow<String> = MutableStateFlow(data.initialValue ?: "")
     val keyboardOptions: MutableStateFlow<KeyboardOptions> = MutableStateFlow(KeyboardOptions.Default)
@@ -40,7 +40,7 @@ class InputSheetViewModel(
      * Rebuilt on every value change. The BLIK button is built without isEnabled, while the other
      * types keep confirm disabled until some text exists.
      */
-    var buttonParams: StateFlow<ActionButtonParams> = value.mapAsStateInViewModelScope(null) { text ->
+    var buttonParams: StateFlow<ActionButtonParams?> = value.mapAsStateInViewModelScope(null) { text ->
         if (data.type == InputSheetEntryDataObject.Type.BLIK) {
             ActionButtonParams.createBrandButton(
                 theme = ActionButtonParams.BrandTheme.BLIK_BLACK,
@@ -50,8 +50,8 @@ class InputSheetViewModel(
         } else {
             ActionButtonParams.createPrimary(
                 text = data.buttonText,
-                primaryColor = ActionButtonParams.PrimaryColor.Sea,
-                isEnabled = text.isNotEmpty(),
+                color = ActionButtonParams.PrimaryColor.Sea,
+                enabled = text.isNotEmpty(),
                 onClick = this::onConfirmClicked
             )
         }
@@ -157,7 +157,7 @@ class InputSheetViewModel(
         // The helper text is resolved for every type but shown only for BLIK.
         val helperText = getString(R.string.blik_code_where_to_find)
         return FormLayoutParams.ValidationState.Normal(
-            helperText = if (type == InputSheetEntryDataObject.Type.BLIK) helperText else null
+            bottomMessage = if (type == InputSheetEntryDataObject.Type.BLIK) helperText else null
         )
     }
 

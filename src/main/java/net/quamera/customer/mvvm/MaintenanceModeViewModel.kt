@@ -85,7 +85,7 @@ class MaintenanceModeViewModel : BaseViewModel<MaintenanceModeViewModel.EntryDat
     private fun finish() {
         utilsResolver.maintenanceModeSetNoShowing()
 
-        postEvent(restartAppEvent)
+        restartAppEvent.postEvent()
         finishWithResult(ExitDataObject().applyResultOk())
     }
 

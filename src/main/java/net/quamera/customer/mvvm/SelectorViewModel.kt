@@ -41,10 +41,10 @@ class SelectorViewModel : BaseViewModel<SelectorViewModel.EntryDataObject>() {
         // the user never scrolls.
         selectedPositionIndex = data.selectorData.selectedObjectIndex
         selectorParams = SelectorParams(
-            choices = data.selectorData.choices,
-            defaultObjectIndex = selectedPositionIndex,
+            items = data.selectorData.choices,
+            selectedItemIndex = selectedPositionIndex,
             visibleItemCount = data.selectorData.visibleItemsCount,
-            onChangeCallback = { position ->
+            onValueUpdate = { position ->
                 selectedPositionIndex = position
             }
         )

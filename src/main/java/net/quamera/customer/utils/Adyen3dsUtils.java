@@ -9,7 +9,6 @@ import net.quamera.customer.lib.connection.request.Request;
 import net.quamera.customer.lib.connection.request.microservices.MicroserviceType;
 import net.quamera.customer.lib.data.cust.ThreeDsData;
 
-import uz.UrlBuilder;
 
 public class Adyen3dsUtils {
 
@@ -46,7 +45,7 @@ public class Adyen3dsUtils {
      * slash, formatted for the CORE microservice.
      */
     private static String getTermUrl(ThreeDsData threeDsData) {
-        UrlBuilder requestUrl = new UrlBuilder.Builder()
+        okhttp3.Request requestUrl = new okhttp3.Request.Builder()
                 .url(Request.INSTANCE.getRequestUrl() + ADYEN_3DS_QUAMERA_URL + threeDsData.getAuthPspReference() + "/")
                 .build();
         return MicroserviceType.CORE.getFormattedUrl(requestUrl).toString();

@@ -43,10 +43,10 @@ internal class BusinessDetailsToolbarBody(
         val listener = helper.listener
         // Callbacks are remembered per listener, so recomposition passes the same references.
         BusinessDetailsToolbar(
-            name = name,
+            businessName = name,
             stafferName = stafferName,
             isBookmarked = isBookmarked,
-            alpha = alpha,
+            titleAlpha = alpha,
             modifier = modifier,
             onBackClick = remember(listener) { listener::onBackClick },
             onShareClick = remember(listener) { listener::onShareClick },

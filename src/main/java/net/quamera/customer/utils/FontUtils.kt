@@ -18,6 +18,7 @@ object FontUtils {
     /**
      * Loaded once from the first context passed in and reused for every later call and context.
      */
+    private var typefaceLight: Typeface? = null
     private var typefaceRegular: Typeface? = null
     private var typefaceSemiBold: Typeface? = null
     private var typefaceBold: Typeface? = null
@@ -29,6 +30,12 @@ object FontUtils {
 
 
     // region API
+
+    @JvmStatic
+    fun setTypefaceLight(textView: TextView) {
+        initIfNeeded(context = textView.context)
+        textView.typeface = typefaceLight
+    }
 
     @JvmStatic
     fun setTypefaceRegular(textView: TextView) {
@@ -77,6 +84,7 @@ object FontUtils {
         }
 
         // The getters can return these as null, so callers must handle a missing typeface.
+        typefaceLight = ResourcesCompat.getFont(context, R.font.proximanova_light)
         typefaceRegular = ResourcesCompat.getFont(context, R.font.proximanova_regular)
         typefaceSemiBold = ResourcesCompat.getFont(context, R.font.proximanova_semibold)
         typefaceBold = ResourcesCompat.getFont(context, R.font.proximanova_bold)

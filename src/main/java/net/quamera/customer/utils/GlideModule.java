@@ -102,7 +102,7 @@ public class GlideModule extends AppGlideModule {
             return;
         }
 
-        GlideApp.with(context)
+        Glide.with(context)
                 .load(url)
                 .transform(transformation)
                 .into(imageView);
@@ -113,7 +113,7 @@ public class GlideModule extends AppGlideModule {
             return;
         }
 
-        GlideApp.with(context)
+        Glide.with(context)
                 .load(url)
                 .placeholder(placeholderResourceId)
                 .into(imageView);
@@ -128,7 +128,7 @@ public class GlideModule extends AppGlideModule {
             return;
         }
 
-        GlideApp.with(context)
+        Glide.with(context)
                 .load(url)
                 .transform(transformation)
                 .placeholder(placeholderResourceId)
@@ -140,7 +140,7 @@ public class GlideModule extends AppGlideModule {
             return;
         }
 
-        GlideApp.with(context)
+        Glide.with(context)
                 .load(drawableResourceId)
                 .transform(transformation)
                 .into(imageView);
@@ -156,7 +156,7 @@ public class GlideModule extends AppGlideModule {
             return;
         }
 
-        GlideApp.with(context)
+        Glide.with(context)
                 .load(drawableResourceId)
                 .transform(transformation)
                 .placeholder(placeholderResourceId)
@@ -168,7 +168,7 @@ public class GlideModule extends AppGlideModule {
             return;
         }
 
-        GlideApp.with(context)
+        Glide.with(context)
                 .load(file)
                 .transform(transformation)
                 .into(imageView);
@@ -183,7 +183,7 @@ public class GlideModule extends AppGlideModule {
             return;
         }
 
-        GlideApp.with(context)
+        Glide.with(context)
                 .load(url)
                 .signature(new ObjectKey(String.valueOf(System.currentTimeMillis())))
                 .transform(transformation)

@@ -234,7 +234,7 @@ object GooglePayUtils {
      * Each isReadyToPay call invokes this at most once, and not at all when the task result is
      * null.
      */
-    interface GooglePayListener {
+    fun interface GooglePayListener {
         fun isReadyToPay(readyToPay: Boolean)
     }
 }

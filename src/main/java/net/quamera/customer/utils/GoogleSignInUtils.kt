@@ -1,6 +1,7 @@
 package net.quamera.customer.utils
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.content.IntentSender
 import androidx.core.util.Consumer
@@ -52,10 +53,10 @@ object GoogleSignInUtils {
     }
 
     @JvmStatic
-    fun logout(activity: Activity) {
+    fun logout(context: Context) {
         try {
             // Sign-out failures are only printed and never reach the caller.
-            Identity.getSignInClient(activity).signOut()
+            Identity.getSignInClient(context).signOut()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -207,7 +207,7 @@ object ImageCaptureUtils {
         activity: BaseActivity,
         imageUri: Uri,
         imageSourceCamera: Boolean,
-    ) = if (imageCropMode == ImageCropMode.MODE_NO_CROPPING) {
+    ) = if (imageCropMode == ImageCropMode.MODE_NO_CROPPING && !extraConfiguration.addCropOption) {
         processImageUriWhenNoCropping(activity, imageUri)
     } else {
         processImageUriWithCropping(activity, imageUri, imageSourceCamera)
@@ -474,6 +474,10 @@ object ImageCaptureUtils {
         var customCropTitleText: String? = null,
         val customCropBottomText: String? = null,
         var customCropConfirmButtonText: String? = null,
+        /**
+         * With MODE_NO_CROPPING, still shows the crop screen (free aspect) so the user may crop.
+         */
+        val addCropOption: Boolean = false,
     ) : Serializable
 
     /**

@@ -1,5 +1,7 @@
 package net.quamera.customer.utils
 
+import android.content.Context
+
 import com.facebook.login.LoginManager
 
 import net.quamera.customer.QuameraApplication
@@ -11,6 +13,8 @@ import net.quamera.customer.basic.logic.resolvers.BasicCacheResolver
 import net.quamera.customer.basic.logic.resolvers.BasicExternalToolsAppResolver
 import net.quamera.customer.basic.logic.utils.account.AccountUtils
 import net.quamera.customer.fcm.FcmRegistrationManager
+import net.quamera.customer.features.intouchchat.api.domain.InTouchRepository
+import net.quamera.customer.features.userreviews.api.domain.PendingReviewsRepository
 import net.quamera.customer.lib.connection.ServerSpecification
 import net.quamera.customer.lib.connection.request.Request
 import net.quamera.customer.lib.connection.request.cust.LogOutRequest
@@ -118,13 +122,35 @@ object LogoutUtils {
     // the user isn't logged in, in another words even in such situation he shouldn't be impacted.
 
     fun clearData(activity: BaseActivity) {
-        val cacheResolver = activity.cacheResolver
-        val analyticsResolver = activity.analyticsResolver
+        clearData(activity, activity.cacheResolver, activity.analyticsResolver, activity.externalToolsResolver)
+    }
 
+    /**
+     * The form the logout use case calls: it also drops the chat user and the pending reviews.
+     */
+    fun clearData(
+        context: Context,
+        inTouchRepository: InTouchRepository,
+        pendingReviewsRepository: PendingReviewsRepository,
+        cacheResolver: CacheResolver,
+        analyticsResolver: AnalyticsResolver,
+        externalToolsResolver: BasicExternalToolsAppResolver,
+    ) {
+        clearData(context, cacheResolver, analyticsResolver, externalToolsResolver)
+        inTouchRepository.logout()
+        pendingReviewsRepository.clear()
+    }
+
+    private fun clearData(
+        context: Context,
+        cacheResolver: CacheResolver,
+        analyticsResolver: AnalyticsResolver,
+        externalToolsResolver: BasicExternalToolsAppResolver,
+    ) {
         clearAppPreferences(
             cacheResolver = cacheResolver,
             analyticsResolver = analyticsResolver,
-            externalToolsResolver = activity.externalToolsResolver
+            externalToolsResolver = externalToolsResolver
         )
 
         // Facebook
@@ -137,7 +163,7 @@ object LogoutUtils {
         analyticsResolver.updateFirebaseUserProperties()
 
         // Logout from Google
-        GoogleSignInUtils.logout(activity)
+        GoogleSignInUtils.logout(context)
 
         // Talsano
         TalsanoUtils.clearUserId()

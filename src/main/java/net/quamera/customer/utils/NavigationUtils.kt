@@ -17,6 +17,7 @@ import net.quamera.common.base.navigation.BaseExitDataObject
 import net.quamera.common.base.navigation.ViewModelContainerStartParams
 import net.quamera.customer.MainActivity
 import net.quamera.customer.SplashActivity
+import net.quamera.customer.utils.extensions.clearHistory
 import net.quamera.customer.activities.InputSheetActivity
 import net.quamera.customer.activities.MaintenanceModeActivity
 import net.quamera.customer.activities.MarketingSheetActivity
@@ -83,6 +84,7 @@ import net.quamera.customer.activities.debugpanel.ServerModificationActivity
 import net.quamera.customer.activities.dialogs.AddOnsDialogActivity
 import net.quamera.customer.activities.dialogs.GoToProductionDialogActivity
 import net.quamera.customer.activities.dialogs.MeetMeAgainDialogActivity
+import net.quamera.customer.activities.explore.ExploreCategoriesActivity
 import net.quamera.customer.activities.explore.ExploreFiltersDialogActivity
 import net.quamera.customer.activities.explore.ExploreMapActivity
 import net.quamera.customer.activities.explore.ExploreSearchHubActivity
@@ -156,10 +158,16 @@ import net.quamera.customer.activities.settings.agreements.AgreementsActivity
 import net.quamera.customer.activities.settings.agreements.AgreementsTypeChooseActivity
 import net.quamera.customer.activities.settings.agreements.MarketingAgreementsActivity
 import net.quamera.customer.activities.stripe.ThreeDSActivity
+import net.quamera.customer.activities.bloglinks.BlogLinksActivity
+import net.quamera.customer.activities.payments.NewCreditCardActivity
+import net.quamera.customer.activities.payments.NewPaymentMethodConfirmActivity
+import net.quamera.customer.activities.stripe.AddCardActivity
+import net.quamera.customer.activities.stripe.StripeAddCardActivity
 import net.quamera.customer.basic.android.utils.ui.ViewUtils
 import net.quamera.customer.fragments.AppointmentsFragment
 import net.quamera.customer.fragments.EmailLoginWelcomeFragment
 import net.quamera.customer.fragments.ExploreFragment
+import net.quamera.customer.fragments.FavoritesFragment
 import net.quamera.customer.fragments.MyQuameraFragment
 import net.quamera.customer.fragments.PhoneLoginWelcomeFragment
 import net.quamera.customer.fragments.UserProfileFragment
@@ -167,6 +175,7 @@ import net.quamera.customer.views.TabBarView
 import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject
 import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 import net.quamera.kmp.common.logic.navigation.Navigation
+import net.quamera.shared.navigation.EntryDataObject
 
 object NavigationUtils {
 
@@ -454,6 +463,14 @@ object NavigationUtils {
                 ActivityStartParams(CategoryGalleriesModalActivity::class.java, true)
             val GO_TO_PRODUCTION_DIALOG =
                 ActivityStartParams(GoToProductionDialogActivity::class.java, true)
+            @JvmField
+            val NEW_CREDIT_CARD = ActivityStartParams(NewCreditCardActivity::class.java, true)
+            val BLOG_LINKS = ActivityStartParams(BlogLinksActivity::class.java)
+            val EXPLORE_CATEGORIES = ActivityStartParams(ExploreCategoriesActivity::class.java)
+            val STRIPE_ADD_CARD = ActivityStartParams(StripeAddCardActivity::class.java, true)
+            val ADD_CARD = ActivityStartParams(AddCardActivity::class.java, true)
+            @JvmField
+            val NEW_PAYMENT_METHOD_CONFIRM = ActivityStartParams(NewPaymentMethodConfirmActivity::class.java, true)
         }
     }
 
@@ -461,6 +478,20 @@ object NavigationUtils {
      * Start parameters for a screen shown as a fragment inside MainActivity. The tab is the tab
      * bar entry MainActivity switches to when the fragment is shown.
      */
+    /**
+     * Opens MainActivity with a shared entry object, always clearing history like
+     * NavigationUtilsOld.Main; MainActivity hands the object on to the shared Navigation.
+     */
+    object Main {
+        fun startActivityWithEntryDataObject(context: Activity, entryDataObject: EntryDataObject) {
+            val intent = Intent(context, MainActivity::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+            intent.clearHistory()
+            intent.putExtra(NavigationUtilsOld.Main.DATA_ENTRY_DATA_OBJECT, entryDataObject)
+            context.startActivityForResult(intent, NavigationUtilsOld.Main.REQUEST)
+        }
+    }
+
     class FragmentStartParams(
         val fragmentClassName: Class<out BaseViewModelFragment<*>>,
         val tab: TabBarView.Tab,
@@ -481,6 +512,7 @@ object NavigationUtils {
             val PHONE_LOGIN_WELCOME =
                 FragmentStartParams(PhoneLoginWelcomeFragment::class.java, TabBarView.Tab.PROFILE)
             val EXPLORE = FragmentStartParams(ExploreFragment::class.java, TabBarView.Tab.EXPLORE)
+            val FAVORITES = FragmentStartParams(FavoritesFragment::class.java, TabBarView.Tab.FAVORITES)
         }
     }
 

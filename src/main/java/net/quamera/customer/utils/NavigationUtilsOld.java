@@ -16,6 +16,7 @@ import java.util.List;
 
 import net.quamera.common.base.navigation.BaseEntryDataObject;
 import net.quamera.customer.MainActivity;
+import net.quamera.customer.activities.Adyen3dsWebViewActivity;
 import net.quamera.customer.activities.booking.SelectServiceActivity;
 import net.quamera.customer.activities.businessdetails.ServicePhotosSwipeActivity;
 import net.quamera.customer.activities.dialogs.EnterTextDialogActivity;
@@ -574,6 +575,26 @@ public final class NavigationUtilsOld {
 
 			// Dialog opens with the scene transition but no shared element.
 			startActivityWithTransition(activity, intent, REQUEST);
+		}
+	}
+
+	public static final class WebView
+	{
+		// Read back by the view models' legacyBeBackWithData as the Adyen 3DS web view's request code.
+		public static final int REQUEST_ADYEN_3DS = 96;
+
+		public static final String DATA_URL = "url";
+		public static final String DATA_BODY = "body";
+		public static final String DATA_TERM_URL = "is_for_post";
+
+		public static void startActivityForAdyen3ds(final Activity activity, String url, byte[] body, String termUrl)
+		{
+			// The web view POSTs body to url and finishes when the issuer redirects to the 3DS1 result.
+			Intent intent = new Intent(activity, Adyen3dsWebViewActivity.class);
+			intent.putExtra(DATA_URL, url);
+			intent.putExtra(DATA_BODY, body);
+			intent.putExtra(DATA_TERM_URL, termUrl);
+			activity.startActivityForResult(intent, REQUEST_ADYEN_3DS);
 		}
 	}
 

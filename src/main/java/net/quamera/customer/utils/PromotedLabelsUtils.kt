@@ -1,6 +1,7 @@
 package net.quamera.customer.utils
 
-import net.quamera.common.base.utils.StringUtils
+import net.quamera.common.base.navigation.Navigator
+import net.quamera.common.base.utils.StringUtils.letNotEmpty
 import net.quamera.customer.R
 import net.quamera.customer.lib.data.PromotedLabels
 import net.quamera.customer.mvvm.base.resolvers.ResourcesResolver
@@ -10,8 +11,8 @@ object PromotedLabelsUtils {
 
     @JvmStatic
     fun handlePromotedLabelClicked(navigator: Navigator, labels: PromotedLabels?) {
-        StringUtils.h(labels?.promotedLabel) { title ->
-            StringUtils.h(labels?.promotedHint) { hint ->
+        labels?.promotedLabel.letNotEmpty { title ->
+            labels?.promotedHint.letNotEmpty { hint ->
                 navigator.navigateTo(HintDialogViewModel.EntryDataObject(title = title, text = hint))
             }
         }
@@ -26,7 +27,7 @@ object PromotedLabelsUtils {
         labels: PromotedLabels?,
         resourcesResolver: ResourcesResolver,
     ) {
-        StringUtils.h(labels?.recommendedHint) { hint ->
+        labels?.recommendedHint.letNotEmpty { hint ->
             val recommendedLabel = labels?.recommendedLabel
             // An empty label counts as missing, so the dialog never gets a blank title.
             val title = when (recommendedLabel.isNullOrEmpty()) {

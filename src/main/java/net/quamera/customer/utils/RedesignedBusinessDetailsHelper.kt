@@ -8,6 +8,7 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -37,6 +38,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.flow.StateFlow
 import net.quamera.common.ui.buttons.ActionButton
 import net.quamera.common.ui.buttons.ActionButtonParams
@@ -59,7 +61,10 @@ import net.quamera.common.ui.utils.QuameraTextStyle
 import net.quamera.customer.R
 import net.quamera.customer.basic.android.views.compose.BusinessBadges
 import net.quamera.customer.basic.android.views.compose.theme.QuameraCustomerTheme
+import net.quamera.customer.booking.views.staffers.StafferGallery
+import net.quamera.customer.booking.views.staffers.StafferGalleryParams
 import net.quamera.customer.booking.views.staffers.StafferListItemParams
+import net.quamera.customer.booking.views.staffers.VerticalStafferItemSize
 import net.quamera.customer.databinding.ActivityBusinessDetailsBinding
 import net.quamera.customer.lib.utils.DoubleUtils
 import net.quamera.customer.mvvm.businessdetails.BusinessDetailsViewModel
@@ -297,7 +302,7 @@ fun BusinessInfo(
             // A 3:2 ratio makes the cover two thirds as tall as it is wide, so 360dp wide gives
             // 240dp tall. Tapping the image does the same as the button laid over it.
             ImageFromSource(
-                source = ImageSource.Url(params.cover),
+                source = ImageSource.Url(params.cover.orEmpty()),
                 modifier = Modifier
                     .aspectRatio(3f/2f)
                     .clickable { onShowAllPhotosClick() },
@@ -536,6 +541,70 @@ fun PoliciesAndSafety(
             onClick = onClick
         )
     )
+}
+
+/**
+ * Staffer name, photo and description under the business info; nothing is shown until the params
+ * are available.
+ */
+private fun StafferInfoLambda(
+    stafferInfoParamsFlow: StateFlow<BusinessDetailsViewModel.StafferInfoParams?>,
+): @Composable () -> Unit = {
+    val stafferInfoParams by stafferInfoParamsFlow.collectAsStateWithLifecycle()
+    QuameraCustomerTheme {
+        stafferInfoParams?.let { params ->
+            Row(
+                modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+                horizontalArrangement = Arrangement.spacedBy(12.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                ImageFromSource(
+                    source = ImageSource.Url(params.photoUrl.orEmpty()),
+                    modifier = Modifier.size(48.dp),
+                    placeholder = {
+                        Box(
+                            modifier = Modifier
+                                .fillMaxSize()
+                                .background(QuameraTheme.colors.borderSecondary)
+                        )
+                    },
+                    contentScale = ContentScale.Crop,
+                    previewPlaceholder = R.drawable.example_avatar_image
+                )
+                Column {
+                    Text(
+                        text = params.name,
+                        style = QuameraTheme.typography.headingXS,
+                        color = QuameraTheme.colors.contentPrimary
+                    )
+                    params.description?.let { description ->
+                        Text(
+                            text = description,
+                            style = QuameraTheme.typography.paragraphS,
+                            color = QuameraTheme.colors.contentSecondary
+                        )
+                    }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * The staffers to filter the services by, in one horizontal row; an empty list shows nothing.
+ */
+private fun StafferFiltersLambda(
+    staffersParamsFlow: StateFlow<List<StafferListItemParams>>,
+): @Composable () -> Unit = {
+    val staffers by staffersParamsFlow.collectAsStateWithLifecycle()
+    QuameraCustomerTheme {
+        if (staffers.isNotEmpty()) {
+            StafferGallery(
+                params = StafferGalleryParams(staffers, VerticalStafferItemSize.Medium),
+                contentPadding = PaddingValues(horizontal = 16.dp),
+            )
+        }
+    }
 }
 
 //#region ---------Preview---------

@@ -285,6 +285,58 @@ object TimeSlotsNavigationUtils {
             }
     }
 
+    /**
+     * Like navigateToTimeSlots, but hands the chosen entry data object to operation instead of
+     * navigating to it. The classic object carries the selected dates and time of day.
+     */
+    fun resolveTimeSlotsEntryDataObject(
+        activity: BaseActivity,
+        businessId: Int,
+        source: AnalyticsConstants.BookingSource,
+        externalToolsResolver: ExternalToolsResolver,
+        cacheResolver: BasicCacheResolver,
+        operation: (BaseTimeSlotsEntryDataObject) -> Unit,
+        selectedVariantId: Int? = null,
+        listingId: String? = null,
+        selectedCalendars: List<Calendar>? = null,
+        selectedTime: AppointmentTime? = null,
+    ) {
+        val entryDataObject = TimeSlotsViewModel.EntryDataObject(
+            businessId = businessId,
+            bookingSource = source,
+            variantId = selectedVariantId,
+            bookAvailableFor = selectedCalendars,
+            bookAppointmentTime = selectedTime,
+            listingId = listingId,
+        )
+        activity.resolve<ProviderFeatureChecklistResponse>(
+            requestCall = activity.getRequestEndpoint(ProviderFeatureChecklistRequest::class.java).get(businessId),
+            callback = { response ->
+                val businessFeatures = response.simplifiedBookingFeatureChecklist?.toFeatureList() ?: emptyMap()
+                val isSimplifiedTimeSlotsEnabled = StreamlinedBookingUtils.isStreamlinedBookingAvailable(
+                    businessId = businessId.toString().getIdWithPrefix(cacheResolver = cacheResolver),
+                    providerFeatureChecklists = businessFeatures,
+                    externalToolsResolver = externalToolsResolver as BasicExternalToolsAppResolver,
+                )
+                operation(
+                    if (isSimplifiedTimeSlotsEnabled) {
+                        StreamlinedTimeSlotsEntryDataObject(
+                            businessId = businessId,
+                            variantId = selectedVariantId,
+                            bookingSource = source,
+                            mode = StreamlinedTimeSlotsMode.Create(),
+                            listingId = listingId,
+                        )
+                    } else {
+                        entryDataObject
+                    }
+                )
+            },
+            errorCallback = { operation(entryDataObject) },
+            nullResponseCallback = { operation(entryDataObject) },
+        )
+    }
+
     private suspend fun requestSimplifiedBookingFeatureChecklist(
         businessId: Int,
         viewModel: BasicViewModel<*, *, *, *, *, *, *, *, *, *>,
@@ -351,6 +403,7 @@ object TimeSlotsNavigationUtils {
                         )
                         is StreamlinedTimeSlotsMode.Edit,
                         is StreamlinedTimeSlotsMode.BookAgain,
+                        is StreamlinedTimeSlotsMode.FromAppointmentRecommendation,
                             -> currentMode
                     }
                 )

@@ -29,7 +29,7 @@ class AppointmentAddOnView @JvmOverloads constructor(context: Context, attrs: At
         val config = QuameraApplication.getConfig()
         // Currency is read once at construction; with no config it stays null and prices are never
         // set.
-        currency = config?.defaultCurrency
+        currency = config?.getDefaultCurrency()
     }
 
     /**

@@ -23,7 +23,7 @@ class AppointmentDiscountView @JvmOverloads constructor(context: Context, attrs:
     init {
         val config = QuameraApplication.getConfig()
         // Currency is read once when the view is created; a null config leaves it null.
-        currency = config?.defaultCurrency
+        currency = config?.getDefaultCurrency()
     }
 
     /**

@@ -16,7 +16,7 @@ import net.quamera.customer.lib.data.config.Currency;
 import net.quamera.customer.lib.utils.DoubleUtils;
 import net.quamera.customer.lib.utils.StringUtils;
 import net.quamera.customer.basic.android.utils.context.ContextUtils;
-import net.quamera.customer.utils.LocalizationHelper;
+import net.quamera.customer.basic.android.utils.localization.LocalizationHelper;
 
 /**
  * Row for one discounted subbooking: service, staffer, time, promotion and regular price.

@@ -9,7 +9,7 @@ import net.quamera.customer.databinding.ViewBookingDepositHeaderBinding
 import net.quamera.customer.lib.data.Business
 import net.quamera.customer.lib.data.cust.appointment.AppointmentDetails
 import net.quamera.customer.utils.BusinessUtils
-import net.quamera.customer.utils.LocalizationHelper
+import net.quamera.customer.basic.android.utils.localization.LocalizationHelper
 import net.quamera.customer.utils.extensions.inflateView
 
 class BookingDepositHeaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defaultStyle: Int = 0) : LinearLayout(context, attrs, defaultStyle) {

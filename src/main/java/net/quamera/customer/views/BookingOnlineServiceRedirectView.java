@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import net.quamera.customer.R;
 import net.quamera.customer.databinding.ViewBookingOnlineServiceRedirectBinding;
@@ -23,7 +23,7 @@ public class BookingOnlineServiceRedirectView extends LinearLayout {
 	}
 
 	private void init(AttributeSet attrs) {
-		binding = g_2.f(LayoutInflater.from(getContext()),
+		binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
 				R.layout.view_booking_online_service_redirect, this, true);
 
 		if (attrs != null) {

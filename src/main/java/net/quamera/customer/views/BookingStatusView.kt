@@ -64,7 +64,7 @@ class BookingStatusView @JvmOverloads constructor(context: Context, attrs: Attri
                 bookingStatus: BookingStatus?,
                 utilsResolver: UtilsResolver
             ): Params {
-                val text = utilsResolver.textUtilsTranslateEnum(bookingStatus)
+                val text = bookingStatus?.let { utilsResolver.textUtilsTranslateEnum(it) }.orEmpty()
                 // A null status, or any status not listed here, falls back to GRAY.
                 val color = when (bookingStatus) {
                     BookingStatus.ACCEPTED -> Color.GREEN

@@ -72,7 +72,7 @@ class BookingsRecyclerView @JvmOverloads constructor(
             }
         })
         setAdapter(adapter)
-        setScrollEndListener { viewProcessor.endOfListReached() }
+        scrollEndListener = Runnable { viewProcessor.endOfListReached() }
     }
 
     fun assign(bookings: List<Booking>?, bookingsCount: Int) {

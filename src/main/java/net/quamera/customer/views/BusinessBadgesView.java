@@ -46,7 +46,7 @@ public class BusinessBadgesView extends LinearLayout {
 		if (business == null) {
 			setVisibility(GONE);
 		} else if (business.getMaxDiscountRate() <= 0 && !business.isLowAvailability()
-				&& !business.hasOnlineServices() && business.getTraveling() == null) {
+				&& !business.getHasOnlineServices() && business.getTraveling() == null) {
 			setVisibility(GONE);
 		} else {
 			// Example: a rate of 30 is passed as "30%" into the save-up-to text.
@@ -61,7 +61,7 @@ public class BusinessBadgesView extends LinearLayout {
 			} else {
 				binding.lowAvailability.setVisibility(GONE);
 			}
-			if (business.hasOnlineServices()) {
+			if (business.getHasOnlineServices()) {
 				binding.onlineServices.setVisibility(VISIBLE);
 			} else {
 				binding.onlineServices.setVisibility(GONE);

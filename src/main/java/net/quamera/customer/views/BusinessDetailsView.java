@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import net.quamera.common.base.utils.ThumbnailsUtils;
 import net.quamera.customer.R;
@@ -43,7 +43,7 @@ public class BusinessDetailsView extends LinearLayout {
 	}
 	
 	private void initView() {
-		binding = g_2.f(LayoutInflater.from(getContext()),
+		binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
 				R.layout.view_business_details, this, true);
 		
 		binding.directions.setOnClickListener(new OnClickListener() {
@@ -109,7 +109,7 @@ public class BusinessDetailsView extends LinearLayout {
 			// the default drawable.
 			if (business.getBusinessImages() != null && business.getBusinessImages().getLogo() != null && business.getBusinessImages().getLogo().size() > 0) {
 				// The default drawable is passed as well, for when the image cannot be shown.
-				binding.logo.setImage(ThumbnailsUtils.a(((BusinessImage) business.getBusinessImages().getLogo().get(0)).getImage(), ThumbnailsUtils.ThumbnailType.SQUARE), R.drawable.business_logo_default);
+				binding.logo.setImage(ThumbnailsUtils.getThumbnailImageUrl(((BusinessImage) business.getBusinessImages().getLogo().get(0)).getImage(), ThumbnailsUtils.ThumbnailType.SQUARE), R.drawable.business_logo_default);
 			} else if (!StringUtils.isNullOrEmpty(business.getThumbnailPhoto())) {
 				binding.logo.setImage(business.getThumbnailPhoto(), R.drawable.business_logo_default);
 			} else {

@@ -41,7 +41,7 @@ class ContractorView @JvmOverloads constructor(
       binding.name.text = business.name
       // Looks the category up by primary category id. If no category matches, the text is cleared.
       binding.category.text =
-        categories.firstOrNull { it.id == business.primaryCategory }?.name
+        categories?.firstOrNull { it.id == business.primaryCategory }?.name
     }
   }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.BindingInflater;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.ArrayList;
 
@@ -63,7 +63,7 @@ public class DonationSelectionView extends LinearLayout {
 	}
 
 	private void init() {
-		binding = BindingInflater.inflate(
+		binding = DataBindingUtil.inflate(
 				LayoutInflater.from(getContext()),
 				R.layout.view_donation_selection,
 				this,

@@ -21,7 +21,8 @@ import com.google.android.material.tabs.TabLayout
 import net.quamera.customer.QuameraApplication
 import net.quamera.customer.R
 import net.quamera.customer.activities.base.BaseActivity
-import net.quamera.customer.constants.FeatureFlags
+import net.quamera.customer.utils.featuremanagement.FeatureFlags
+import net.quamera.customer.utils.featuremanagement.FeatureFlagsUtils
 import net.quamera.customer.databinding.ViewExploreHeaderBinding
 import net.quamera.customer.lib.data.Business
 import net.quamera.customer.lib.data.cust.Category
@@ -153,7 +154,7 @@ class ExploreHeaderView @JvmOverloads constructor(
 
         // The flag is read once, at construction. Toggling it later has no effect on an existing
         // view.
-        if (FeatureFlags.FEATURE_OMNIBUS_SEARCH_RESULTS_SCORING_DESCRIPTION.isEnabled()) {
+        if (FeatureFlagsUtils.isEnabled(FeatureFlags.FEATURE_OMNIBUS_SEARCH_RESULTS_SCORING_DESCRIPTION)) {
             binding.exploreResultsScoringDescription.apply {
                 visibility = VISIBLE
                 setOnClickListener { exploreHeaderListener?.onResultsScoringDescriptionClicked() }

@@ -110,6 +110,6 @@ class FavoriteVisitedItemScrollView : LinearLayout {
         binding.businessListItemAddress.text = BusinessUtils.getAddress(context, business)
         binding.reviews.assign(business.reviewsRank, business.reviewsCount)
         // Runs after the address text is set because it works on that same view.
-        BusinessUtils.addDistanceToAddress(context, QuameraApplication.config, business, binding.businessListItemAddress)
+        BusinessUtils.addDistanceToAddress(context, QuameraApplication.getConfig(), business, binding.businessListItemAddress)
     }
 }

@@ -157,7 +157,7 @@ class HomeGalleryView(context: Context, attrs: AttributeSet? = null) : LinearLay
 
     private fun View.setAnimationForView() {
         (background as AnimationDrawable).let {
-            it.exitFadeDuration = resources.getInteger(R.integer.content_loaders_animation_duration)
+            it.setExitFadeDuration(resources.getInteger(R.integer.content_loaders_animation_duration))
             it.start()
         }
     }

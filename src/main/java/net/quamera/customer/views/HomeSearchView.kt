@@ -40,8 +40,8 @@ class HomeSearchView @JvmOverloads constructor(
                         hint = stringResource(R.string.search_what),
                         color = SearchParams.Color.Gray,
                         size = SearchParams.Size.Large,
-                        editable = false,
-                        onChange = remember { { _: String -> } },
+                        enabled = false,
+                        onValueChange = remember { { _: String -> } },
                         onClick = remember(this) { { onClicked?.invoke() } },
                     ),
                     modifier = Modifier.testTag("home_search_view_search")

@@ -10,7 +10,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import net.quamera.customer.QuameraApplication;
 import net.quamera.customer.R;
@@ -18,7 +18,7 @@ import net.quamera.customer.databinding.ViewLoginWelcomeBinding;
 import net.quamera.customer.lib.data.config.Config;
 import net.quamera.customer.lib.utils.StringUtils;
 import net.quamera.customer.utils.AfterTextChangedWatcher;
-import net.quamera.customer.utils.ViewUtils;
+import net.quamera.customer.basic.android.utils.ui.ViewUtils;
 
 public class LoginWelcomeView extends LinearLayout {
 
@@ -50,7 +50,7 @@ public class LoginWelcomeView extends LinearLayout {
     }
 
     private void init() {
-        binding = (ViewLoginWelcomeBinding) g_2.f(LayoutInflater.from(getContext()), R.layout.view_login_welcome, this, true);
+        binding = (ViewLoginWelcomeBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.view_login_welcome, this, true);
 
         // Bind all necessary callbacks and listeners:
         binding.email.setInputWithLabelAndImageListener(new InputWithLabelAndImageView.InputWithLabelAndImageListener() {
@@ -94,7 +94,7 @@ public class LoginWelcomeView extends LinearLayout {
         });
 
         // Try to set last email if available:
-        String lastEmail = QuameraApplication.getAppPreferences().getString("user");
+        String lastEmail = QuameraApplication.getAppPreferences().getString("user", "");
         // A missing stored email counts as empty, so the prefill check below cannot hit null.
         if (lastEmail == null) lastEmail = "";
 

@@ -53,7 +53,7 @@ class MyQuameraHeaderView @JvmOverloads constructor(
     ) {
         // Each call replaces the whole params object rather than updating one field.
         params = MyQuameraHeaderParams(
-            buyQuameraGiftCards = if (buyQuameraGiftCardsButtonVisible) {
+            buyQuameraGiftCardButton = if (buyQuameraGiftCardsButtonVisible) {
                 ClickableItem.Show(onBuyQuameraGiftCardClicked)
             } else {
                 ClickableItem.Hide

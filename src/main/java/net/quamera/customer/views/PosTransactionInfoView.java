@@ -18,7 +18,7 @@ import net.quamera.customer.lib.data.cust.pos.PosTransactionInfo;
 import net.quamera.customer.lib.data.cust.pos.PosTransactionStatusType;
 import net.quamera.customer.lib.data.cust.pos.PosTransactionType;
 import net.quamera.customer.lib.utils.StringJavaUtils;
-import net.quamera.customer.utils.LocalizationHelper;
+import net.quamera.customer.basic.android.utils.localization.LocalizationHelper;
 import net.quamera.customer.utils.PosPaymentTypesUtils;
 import net.quamera.customer.utils.UiUtils;
 
@@ -170,7 +170,7 @@ public class PosTransactionInfoView extends LinearLayout {
 		if (isCallForPayment) {
 			binding.image.setImageResource(R.drawable.card_call_for_payment);
 		} else {
-			binding.image.setImageResource(PosPaymentTypesUtils.getImageForPaymentTypeCode(paymentTypeCode));
+			binding.image.setImageResource(PosPaymentTypesUtils.INSTANCE.getIconParams(paymentTypeCode).getIconId());
 			// Blik keeps its image's own colors, and every other image is tinted gray600.
 			if (!"blik".equals(paymentTypeCode)) {
 				binding.image.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.gray600)));

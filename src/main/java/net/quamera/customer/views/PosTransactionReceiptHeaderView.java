@@ -12,7 +12,7 @@ import net.quamera.customer.R;
 import net.quamera.customer.databinding.ViewPosTransactionReceiptHeaderBinding;
 import net.quamera.customer.lib.data.cust.pos.PosTransaction;
 import net.quamera.customer.lib.data.cust.pos.PosTransactionReceipt;
-import net.quamera.customer.utils.LocalizationHelper;
+import net.quamera.customer.basic.android.utils.localization.LocalizationHelper;
 
 public class PosTransactionReceiptHeaderView extends LinearLayout {
 

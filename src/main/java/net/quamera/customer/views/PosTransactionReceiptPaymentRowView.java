@@ -12,7 +12,7 @@ import net.quamera.customer.R;
 import net.quamera.customer.lib.data.config.DecimalFormatSpecs;
 import net.quamera.customer.lib.data.cust.pos.PosPaymentRow;
 import net.quamera.customer.lib.data.cust.pos.PosTransactionStatusType;
-import net.quamera.customer.utils.LocalizationHelper;
+import net.quamera.customer.basic.android.utils.localization.LocalizationHelper;
 import net.quamera.customer.utils.TextUtils;
 
 public class PosTransactionReceiptPaymentRowView extends LinearLayout {

@@ -21,7 +21,7 @@ import net.quamera.customer.lib.data.cust.pos.PosTransactionSummaryType;
 import net.quamera.customer.lib.data.cust.pos.PosTransactionType;
 import net.quamera.customer.lib.utils.DoubleUtils;
 import net.quamera.customer.lib.utils.StringUtils;
-import net.quamera.customer.utils.LocalizationHelper;
+import net.quamera.customer.basic.android.utils.localization.LocalizationHelper;
 import net.quamera.customer.utils.UiUtils;
 import net.quamera.customer.payments.android.views.TipSelectionParams;
 import net.quamera.customer.views.tips.TipSelectionView;

@@ -50,7 +50,7 @@ public class PosTransactionStatusView extends AppCompatTextView {
                 case IN_PROGRESS:
                 case SENT_FOR_REFUND:
                 case ARCHIVED:
-                case ADYEN_3DS: {
+                case CALL_FOR_3DS: {
                     setTextColor(getColor(getContext(), posShortTransactionStatusType));
                     setText(statusText);
                     UiUtils.setViewVisibility(this, View.VISIBLE);
@@ -67,7 +67,7 @@ public class PosTransactionStatusView extends AppCompatTextView {
 
     /**
      * Green means success, refund or a reversed chargeback. Red means failure, chargeback or
-     * ADYEN_3DS. Yellow means pending. Gray covers canceled, archived, null and anything else.
+     * CALL_FOR_3DS. Yellow means pending. Gray covers canceled, archived, null and anything else.
      */
     public static int getColor(Context context, PosShortTransactionStatusType shortTransactionStatusType) {
         if (shortTransactionStatusType == null) {
@@ -81,7 +81,7 @@ public class PosTransactionStatusView extends AppCompatTextView {
             case FAILED:
             case CHARGEBACK:
             case SECOND_CHARGEBACK:
-            case ADYEN_3DS:
+            case CALL_FOR_3DS:
                 return ContextCompat.getColor(context, R.color.red_status);
             case CANCELED:
             case ARCHIVED:

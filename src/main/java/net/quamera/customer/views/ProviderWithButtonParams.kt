@@ -37,7 +37,7 @@ data class ProviderWithButtonParams(
                     // A missing business is treated like a non-bookable one, so the button is
                     // hidden.
                     val clickableItem = favoriteVisited.business?.let { business ->
-                        if (business.isBookable()) {
+                        if (business.isBookable) {
                             ClickableItem.Show(onBookAgainClicked)
                         } else {
                             ClickableItem.Hide

@@ -29,15 +29,15 @@ fun Reviews(modifier: Modifier = Modifier, params: ReviewsParams) {
         modifier = modifier
             .widthIn(min = 80.dp)
             .heightIn(min = 50.dp)
-            .background(color = QuameraTheme.colors.backgroundPrimary.tertiary, shape = RoundedCornerShape(4.dp))
+            .background(color = QuameraTheme.colors.backgroundTertiary, shape = RoundedCornerShape(4.dp))
             .padding(horizontal = 4.dp),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = CenterHorizontally
     ) {
-        Text(text = params.score, style = QuameraTheme.typography.headingM, color = QuameraTheme.colors.contentPrimary.primary, modifier = Modifier.padding(top = 6.dp), textAlign = TextAlign.Center)
+        Text(text = params.score, style = QuameraTheme.typography.headingM, color = QuameraTheme.colors.contentPrimary, modifier = Modifier.padding(top = 6.dp), textAlign = TextAlign.Center)
         // Visible overflow lets a long count draw past the tile instead of being clipped or cut
         // with an ellipsis.
-        Text(text = params.reviews, style = QuameraTheme.typography.paragraphM, color = QuameraTheme.colors.contentPrimary.primary, textAlign = TextAlign.Center, modifier = Modifier.padding(bottom = 8.dp), overflow = TextOverflow.Visible)
+        Text(text = params.reviews, style = QuameraTheme.typography.paragraphM, color = QuameraTheme.colors.contentPrimary, textAlign = TextAlign.Center, modifier = Modifier.padding(bottom = 8.dp), overflow = TextOverflow.Visible)
     }
 }
 
@@ -46,7 +46,7 @@ fun Reviews(modifier: Modifier = Modifier, params: ReviewsParams) {
 private fun ReviewsPreview(
     @PreviewParameter(ReviewsProvider::class) params: ReviewsParams
 ) {
-    Surface(color = QuameraTheme.colors.backgroundPrimary.primary) {
+    Surface(color = QuameraTheme.colors.backgroundPrimary) {
         Reviews(modifier = Modifier.padding(8.dp), params = params)
     }
 }

@@ -29,9 +29,9 @@ data class ReviewsParams(
             } else plurals
             // One decimal in the resolver's locale: 4.75 gives "4.8", or "4,8" where a comma marks
             // decimals.
-            val scoreFormatted = StringUtils.format(
+            val scoreFormatted = StringUtils.formatSafe(
+                cachedValuesResolver.getLocale(),
                 "%.1f",
-                cachedValuesResolver.locale,
                 score
             )
             return ReviewsParams(

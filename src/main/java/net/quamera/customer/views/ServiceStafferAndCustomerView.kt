@@ -69,9 +69,9 @@ class ServiceStafferAndCustomerView @JvmOverloads constructor(context: Context, 
         stafferLayoutCustomerLayoutSpace.isVisible = showCustomer && showStaffer
         stafferOrCustomerChange.isVisible = changeStaffOrCustomerEnabled
 
-        stafferPhoto.setImage(ThumbnailsUtils.getThumbnailImageUrl(staff?.getPhotoUrl(), ThumbnailsUtils.ThumbnailType.SQUARE), R.drawable.photo_default_new)
+        stafferPhoto.setImage(ThumbnailsUtils.getThumbnailImageUrl(staff?.photoUrl, ThumbnailsUtils.ThumbnailType.SQUARE), R.drawable.photo_default_new)
         // A null staff shows the "any" label instead of a name.
-        stafferName.text = staff?.getName() ?: context.getString(R.string.time_slot_any)
+        stafferName.text = staff?.name ?: context.getString(R.string.time_slot_any)
         customerPhoto.setImage(getCustomerPhotoUrl(customer), getDefaultImageForCustomer(customer))
         // A null customer means the logged-in account, so its name fills the "you" template
         // instead.
@@ -79,7 +79,7 @@ class ServiceStafferAndCustomerView @JvmOverloads constructor(context: Context, 
             customer.fullName
         } else {
             val cacheResolver: BasicCacheResolver = ViewUtils.getCacheResolver(this@ServiceStafferAndCustomerView)
-            StringUtils.formatSafe(resources.getString(R.string.you_template), cacheResolver.loggedInAccount?.name)
+            StringUtils.formatSafe(resources.getString(R.string.you_template), cacheResolver.loggedInAccount?.getName())
         }
         customerLayout.isVisible = showCustomer
         stafferLayout.isVisible = showStaffer

@@ -22,6 +22,7 @@ import net.quamera.customer.basic.android.utils.context.ContextUtils
 import net.quamera.customer.utils.ServiceUtils
 import net.quamera.customer.utils.extensions.inflateView
 import net.quamera.customer.utils.featuremanagement.FeatureFlags
+import net.quamera.customer.utils.featuremanagement.FeatureFlagsUtils
 
 import net.quamera.common.base.viewparams.AdapterItemViewParams
 
@@ -49,7 +50,7 @@ class ServiceView @JvmOverloads constructor(
 			binding.stafferPhoto.setImage(params.stafferPhotoUrl, R.drawable.photo_default_new)
 		}
 
-		if (FeatureFlags.isEnabled(FeatureFlags.FEATURE_STAFFERS_NO_PREFERENCE)) {
+		if (FeatureFlagsUtils.isEnabled(FeatureFlags.FEATURE_STAFFERS_NO_PREFERENCE)) {
 			// With this flag on, photo visibility is decided again and overrides the URL check
 			// above: the photo is hidden when stafferId is null or -1 and shown otherwise, falling
 			// back to the default drawable if there is no URL.
@@ -105,7 +106,7 @@ class ServiceView @JvmOverloads constructor(
 				// When there is no resource, the fallback label depends on the no-preference flag.
 				val stafferName = stafferOrAppliance?.name
 					?: resourcesResolver.getString(
-						if (FeatureFlags.isEnabled(FeatureFlags.FEATURE_STAFFERS_NO_PREFERENCE))
+						if (FeatureFlagsUtils.isEnabled(FeatureFlags.FEATURE_STAFFERS_NO_PREFERENCE))
 							R.string.time_slot_no_preference else R.string.time_slot_any
 					)
 				val stafferNameBottomPadding = resourcesResolver.getDimensionPixelSize(R.dimen.offset_2dp)
@@ -184,7 +185,7 @@ class ServiceView @JvmOverloads constructor(
 					serviceName = subbookingDetails.service?.name ?: "",
 					serviceNameStyle = if (groupComboChild) R.style.TextRegular else R.style.TextRegularSemiBold,
 					stafferName = staffer?.name ?: resourcesResolver.getString(
-							if (FeatureFlags.isEnabled(FeatureFlags.FEATURE_STAFFERS_NO_PREFERENCE))
+							if (FeatureFlagsUtils.isEnabled(FeatureFlags.FEATURE_STAFFERS_NO_PREFERENCE))
 								R.string.time_slot_no_preference else R.string.time_slot_any),
 					stafferNameBottomPadding = if (staffPhotoUrl.isNullOrEmpty()) resourcesResolver.getDimensionPixelSize(R.dimen.offset_2dp) else 0,
 					stafferPhotoUrl = staffPhotoUrl,

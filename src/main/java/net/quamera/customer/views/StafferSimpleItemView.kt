@@ -29,7 +29,7 @@ class StafferSimpleItemView : LinearLayout {
         attrs,
         defStyleAttr
     ) {
-        binding = inflateView(this, R.layout.view_staffer_simple_item)
+        binding = inflateView(R.layout.view_staffer_simple_item)
         // Item takes 1/4.5 of the screen width, but never less than 64dp
         binding.root.layoutParams.width = (UiUtils.getScreenWidth(context) / 4.5f)
             .toInt()

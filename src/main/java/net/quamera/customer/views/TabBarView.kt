@@ -68,6 +68,7 @@ class TabBarView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         MY_QUAMERA(R.drawable.misc_home, R.string.my_quamera),
         EXPLORE(R.drawable.control_search, R.string.explore),
         APPOINTMENTS(R.drawable.calendar, R.string.appointments),
+        FAVORITES(R.drawable.control_heart_fill_off, R.string.favorites),
         PROFILE(R.drawable.users_group_user, R.string.profile),
     }
 

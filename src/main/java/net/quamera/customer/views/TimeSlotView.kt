@@ -16,7 +16,7 @@ class TimeSlotView : LinearLayout {
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs) {
-        binding = inflateView(this, R.layout.view_time_slot)
+        binding = inflateView(R.layout.view_time_slot)
         // Example: 1080px screen, 24dp as 72px gives (1080 - 144) / 3.5 = 267px minimum width.
         resources.getDimensionPixelSize(R.dimen.offset_24dp)
             .let {

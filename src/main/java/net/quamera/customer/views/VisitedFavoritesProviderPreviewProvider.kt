@@ -12,8 +12,8 @@ internal class VisitedFavoritesProviderPreviewProvider : PreviewParameterProvide
 
     val params = VisitedFavoritesProviderParams(
         serviceName = "Haircut + Blowdry",
-        providerName = "with Jamie Rowe",
-        clickableItem = ClickableItem.Show {},
+        staffer = "with Jamie Rowe",
+        bookAgainButton = ClickableItem.Show {},
         onClick = {},
     )
 
@@ -23,10 +23,10 @@ internal class VisitedFavoritesProviderPreviewProvider : PreviewParameterProvide
      */
     override val values: Sequence<VisitedFavoritesProviderParams> = sequenceOf(
         params,
-        params.copy(clickableItem = ClickableItem.Hide),
+        params.copy(bookAgainButton = ClickableItem.Hide),
         params.copy(
             serviceName = "Haircut + Blowdry very long service name",
-            providerName = "with Jamie Rowe very long staffer",
+            staffer = "with Jamie Rowe very long staffer",
         ),
     )
 }

@@ -140,11 +140,11 @@ class WalletCardView @JvmOverloads constructor(context: Context, attrs: Attribut
                     cardId = card.id,
                     cardType = resourcesResolver.getString(R.string.loyalty_card),
                     badgeText = if (card.status == LoyaltyCardStatus.COMPLETED || card.status == LoyaltyCardStatus.EXPIRED)
-                        utilsResolver.textUtilsTranslateEnum(card.status) else null,
+                        utilsResolver.textUtilsTranslateEnum(card.status!!) else null,
                     badgeTextColor = if (card.status == LoyaltyCardStatus.COMPLETED) R.color.green_status else R.color.black,
                     badgeBackgroundColor = if (card.status == LoyaltyCardStatus.COMPLETED) R.color.green_status_light else R.color.gray_very_light,
                     additionalInfoDescription = resourcesResolver.getString(R.string.loyalty_card_collected),
-                    additionalInfo = card.formattedCardBalance,
+                    additionalInfo = card.getFormattedCardBalance(),
                     rewardName = card.rewardName,
                     rewardDescription = StringUtils.formatSafe(
                         resourcesResolver.getString(

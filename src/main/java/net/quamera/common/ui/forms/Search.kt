@@ -36,10 +36,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.autofill.ContentType
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.contentType
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.tooling.preview.Preview
@@ -145,6 +148,11 @@ private fun SearchWithFocused(
             // leaves free.
             val inputModifier = Modifier
                 .testTag("search_input_field")
+                .then(
+                    params.semanticsContentType?.let { types ->
+                        Modifier.semantics { contentType = types.reduce(ContentType::plus) }
+                    } ?: Modifier
+                )
                 .weight(1f)
                 .heightIn(min = minHeight)
                 .border(
@@ -160,10 +168,7 @@ private fun SearchWithFocused(
                     horizontal = 16.dp,
                     vertical = verticalPadding,
                 )
-            val keyboardOptions = KeyboardOptions(
-                capitalization = KeyboardCapitalization.Words,
-                imeAction = ImeAction.Search,
-            )
+            val keyboardOptions = params.keyboardOptions
             // Keyed on params, so the same lambda instance is reused until params change.
             val onSearchKeyboardAction = remember(params) {
                 { _: KeyboardActionScope -> params.onSearchActionClicked() }

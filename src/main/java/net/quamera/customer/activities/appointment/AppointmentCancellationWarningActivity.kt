@@ -27,7 +27,7 @@ import net.quamera.customer.R
 import net.quamera.customer.activities.base.BaseComposeViewModelActivity
 import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants
 import net.quamera.customer.mvvm.appointment.AppointmentCancellationWarningViewModel
-import net.quamera.customer.mvvm.base.mocks.MockedAppointmentHelper
+import net.quamera.customer.mvvm.base.mocks.appointment.MockedAppointmentHelper
 
 class AppointmentCancellationWarningActivity :
     BaseComposeViewModelActivity<AppointmentCancellationWarningViewModel>() {
@@ -134,6 +134,6 @@ internal val appointmentCancellationWarningPreview: @Composable (AppointmentCanc
 
     viewModel.start(data = AppointmentCancellationWarningViewModel.EntryDataObject(
         bookingSource = AnalyticsConstants.BookingSource.Placeholder,
-        appointmentDetails = MockedAppointmentHelper.validAppointmentDetails
+        appointmentDetails = MockedAppointmentHelper.getValidAppointmentDetails()
     ))
 }

@@ -3,7 +3,7 @@ package net.quamera.customer.activities.appointment
 import net.quamera.customer.mvvm.appointment.AppointmentCancellationWarningViewModel
 import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants
 import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
-import net.quamera.customer.mvvm.base.mocks.MockedAppointmentHelper
+import net.quamera.customer.mvvm.base.mocks.appointment.MockedAppointmentHelper
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
@@ -18,7 +18,7 @@ internal class AppointmentCancellationWarningPreviewProvider :
         factory.getMockedViewModelSupplier(
             entryDataObject = AppointmentCancellationWarningViewModel.EntryDataObject(
                 bookingSource = AnalyticsConstants.BookingSource.Placeholder,
-                appointmentDetails = MockedAppointmentHelper.validAppointmentDetails,
+                appointmentDetails = MockedAppointmentHelper.getValidAppointmentDetails(),
             ),
             viewModelInit = appointmentCancellationWarningPreview,
         )

@@ -5,7 +5,6 @@ import net.quamera.customer.lib.data.BookingStatus
 import net.quamera.customer.mvvm.appointment.AppointmentDetailsViewModel
 import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.base.mocks.appointment.AppointmentDetailsMocked
-import net.quamera.customer.mvvm.base.mocks.booking.MockedBookingHelper
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockExternalToolsResolver
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
@@ -29,31 +28,18 @@ internal class AppointmentDetailsPreviewProvider : BasePreviewProvider<Appointme
             val requestsResolver = with(AppointmentDetailsMocked) {
                 // Each action flag is true only for the statuses where that action should appear,
                 // so every preview shows a different set of buttons. FINISHED gets a fixed past
-                // start date, and the other statuses get one built from the current year.
+                // start date, and the other statuses get one in the next year.
                 MockRequestsResolver().mockAppointmentDetailsRequests(
-                    fromDate = if (status == BookingStatus.FINISHED) "2023-11-17T18:00" else MockedBookingHelper.createAppointmentBookedFrom(
-                        Calendar.getInstance().get(Calendar.YEAR)
-                    ),
-                    status = status,
-                    isConfirmed = status == BookingStatus.ACCEPTED,
-                    showPostponeButtonAccepted = status == BookingStatus.ACCEPTED,
-                    showConfirmButton = status == BookingStatus.WAITING_CONFIRMATION,
-                    customCreditCardAuthorizationInSecondPage = if (status == BookingStatus.WAITING_CONFIRMATION) "Business traveling policy" else null,
-                    addReview = status == BookingStatus.FINISHED,
-                    unfavorite = status == BookingStatus.NO_SHOW,
-                    cancel = status == BookingStatus.PROPOSED,
-                    cancelProposed = status == BookingStatus.MODIFIED,
-                    decline = status == BookingStatus.MODIFIED,
-                    accept = status == BookingStatus.MODIFIED,
-                    waitlist = status == BookingStatus.CANCELED,
-                    booksNow = listOf(BookingStatus.NO_SHOW, BookingStatus.CANCELED).contains(status),
-                    confirm = status == BookingStatus.WAITING_CONFIRMATION,
-                    reschedule = status == BookingStatus.ACCEPTED,
-                    leaveTip = status == BookingStatus.FINISHED,
-                    postpone = status == BookingStatus.ACCEPTED,
-                    arriveEarly = listOf(BookingStatus.ACCEPTED, BookingStatus.NO_SHOW).contains(status),
-                    modifyGuests = status == BookingStatus.FINISHED,
-                    bookAgain = status == BookingStatus.FINISHED,
+                    bookedFrom = if (status == BookingStatus.FINISHED) "2023-11-17T18:00" else
+                        "${Calendar.getInstance().get(Calendar.YEAR) + 1}-11-17T18:00",
+                    bookingStatus = status,
+                    travelingPolicy = if (status == BookingStatus.WAITING_CONFIRMATION) "Business traveling policy" else null,
+                    isAcceptable = status == BookingStatus.MODIFIED,
+                    canAddReview = status == BookingStatus.FINISHED,
+                    isCancelable = status == BookingStatus.PROPOSED,
+                    isChangeable = status == BookingStatus.ACCEPTED,
+                    businessBookable = listOf(BookingStatus.NO_SHOW, BookingStatus.CANCELED).contains(status),
+                    standaloneTipEnabled = status == BookingStatus.FINISHED,
                 )
             }
 

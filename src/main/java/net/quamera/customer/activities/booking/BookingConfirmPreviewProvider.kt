@@ -2,7 +2,6 @@ package net.quamera.customer.activities.booking
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
-import kotlinx.coroutines.flow.MutableStateFlow
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants
 import net.quamera.customer.data.BookingEventParams
@@ -39,7 +38,7 @@ internal class BookingConfirmPreviewProvider :
         factory.startViewModel(
             state = {
                 OldBookingConfirmViewModel.State.Loading(
-                    text = "Your payment is being verified",
+                    title = "Your payment is being verified",
                 )
             },
         ),
@@ -48,7 +47,7 @@ internal class BookingConfirmPreviewProvider :
                 OldBookingConfirmViewModel.State.Failed(
                     title = "Payment Failed",
                     description = "Something went wrong. Please go back to select a different payment method.",
-                    buttonClicked = {},
+                    confirmButtonClicked = {},
                     resourcesResolver = RealResourcesResolver(LocalContext.current),
                 )
             },
@@ -88,14 +87,13 @@ internal class BookingConfirmPreviewProvider :
         externalToolsResolver: MockExternalToolsResolver = MockExternalToolsResolver(),
         state: (@Composable () -> OldBookingConfirmViewModel.State)? = null,
     ): @Composable () -> OldBookingConfirmViewModel {
-        // Mocks are built before the view model starts. withQuameraPay drives both the online notes
-        // and the invoice fields of the appointment response.
+        // Mocks are built before the view model starts. withQuameraPay makes Quamera Pay available
+        // on the appointment of the response.
         val requestsResolver = MockRequestsResolver().apply {
             MockedBookingHelper.mockEditOrCreateAppointmentRequest(
                 this,
                 bookingStatus = bookingStatus,
-                showBookingOnlineNotes = withQuameraPay,
-                applyForInvoice = withQuameraPay,
+                withQuameraPay = withQuameraPay,
             )
             // One flag sets both new and cancel appointment notifications, so a preview never
             // mixes them.
@@ -104,31 +102,28 @@ internal class BookingConfirmPreviewProvider :
                 newAppointmentNotifications = notificationsEnabled,
                 cancelAppointmentNotifications = notificationsEnabled,
             )
-            MockedSelectedForYouHelper.mockSelectedForYouRequest(this)
+            with(MockedSelectedForYouHelper) { mockSelectedForYouRequest() }
         }
+        // The view model is started with this entry before the override below, so the
+        // preview-specific state replaces whatever start set rather than being replaced by it.
         return getMockedViewModelSupplier(
+            entryDataObject = OldBookingConfirmViewModel.EntryDataObject(
+                bookingNavigationParams = BookingNavigationParams(
+                    bookingCujFlow = BookingCujFlow.createNew(),
+                    appointmentParams = AppointmentParams(),
+                ),
+                bookingEventParams = BookingEventParams(
+                    bookingSource = AnalyticsConstants.BookingSource.Placeholder,
+                ),
+            ),
             requestsResolver = requestsResolver,
             cacheResolver = cacheResolver,
             utilsResolver = utilsResolver,
             externalToolsResolver = externalToolsResolver,
-        ) {
-            // Started before the override below, so the preview-specific state replaces whatever
-            // start set rather than being replaced by it.
-            start(
-                OldBookingConfirmViewModel.EntryDataObject(
-                    bookingNav = BookingNavigationParams(
-                        bookingFlow = BookingCujFlow.createNew(),
-                        appointmentData = AppointmentParams(),
-                    ),
-                    bookingAnalytics = BookingEventParams(
-                        bookingSource = AnalyticsConstants.BookingSource.Placeholder,
-                    ),
-                ),
-            )
-
+        ) { viewModel ->
             // Overrides the started view model's state with the preview-specific one
             if (state != null) {
-                (this.state as MutableStateFlow<OldBookingConfirmViewModel.State>).value = state()
+                viewModel.state.value = state()
             }
         }
     }

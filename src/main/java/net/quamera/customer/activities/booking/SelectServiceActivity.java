@@ -28,7 +28,7 @@ import net.quamera.customer.lib.utils.StringJavaUtils;
 import net.quamera.customer.mvvm.businessdetails.ServiceDetailsNewViewModel;
 import net.quamera.customer.utils.NavigationUtils;
 import net.quamera.customer.utils.NavigationUtilsOld;
-import net.quamera.customer.utils.extensions.DeepCopyUtil;
+import net.quamera.customer.utils.DeepCopyUtils;
 import net.quamera.customer.views.SearchView;
 import net.quamera.customer.views.header.TextHeaderView;
 
@@ -39,6 +39,12 @@ import org.zakariya.stickyheaders.StickyHeaderLayoutManager;
  * variant ids to the caller.
  */
 public class SelectServiceActivity extends BaseActivity {
+
+    /**
+     * Entry data under which the navigation map registers this screen.
+     */
+    public static class EntryDataObject extends net.quamera.shared.navigation.EntryDataObject {
+    }
 
     /**
      * The details screen only returns a variant, so the id of the service that was opened is kept
@@ -241,7 +247,7 @@ public class SelectServiceActivity extends BaseActivity {
     private void updateServices(ArrayList<ServiceCategory> serviceCategories, String searchString) {
         // Searching works on a deep copy, so mServiceCategories is never narrowed and a shorter
         // query can widen the results again.
-        mServiceCategoriesQueried = DeepCopyUtil.deepCopy(serviceCategories);
+        mServiceCategoriesQueried = DeepCopyUtils.copy(serviceCategories);
         if (!StringJavaUtils.isNullOrEmpty(searchString)) {
             Iterator<ServiceCategory> iterator = mServiceCategoriesQueried.iterator();
             while (iterator.hasNext()) {

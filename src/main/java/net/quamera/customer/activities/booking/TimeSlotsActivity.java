@@ -1239,7 +1239,7 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 									BitmapUtils.saveBitmapToUri(TimeSlotsActivity.this,
 											BlurUtils.blur(TimeSlotsActivity.this),
 											Uri.fromFile(blurredImageFile),
-											FileConstants.IMAGE_COMPRESS_FORMAT,
+											FileConstants.INSTANCE.getIMAGE_COMPRESS_FORMAT(),
 											100,
 											true);
 								} catch (Exception e) {

@@ -6,6 +6,14 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.text.input.KeyboardType
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.receiveAsFlow
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -22,14 +30,21 @@ import net.quamera.common.ui.SpannedTextParams
 import net.quamera.common.ui.buttons.ActionButton
 import net.quamera.common.ui.headers.Header
 import net.quamera.common.ui.headers.HeaderParams
+import net.quamera.common.ui.forms.TextFieldBaseParams
+import net.quamera.common.ui.forms.TextFieldBasic
+import net.quamera.common.ui.separator.Separator
+import net.quamera.common.ui.textindicators.Alert
 import net.quamera.common.ui.utils.QuameraColor
 import net.quamera.common.ui.utils.QuameraTextStyle
 import net.quamera.common.ui.utils.ClickableItem
 import net.quamera.customer.activities.base.BaseComposeViewModelActivity
 import net.quamera.customer.basic.R
 import net.quamera.customer.mvvm.bookingpayment.BookingSummaryAndTransactionViewModel
-import net.quamera.customer.payments.android.views.PaymentMethodItemParams
-import net.quamera.customer.payments.logic.data.BlikCodeState
+import net.quamera.customer.basic.android.views.compose.bookingpayment.QuameraGiftCardItem
+import net.quamera.customer.payments.android.activities.paybyapp.TopWithFooterArrangement
+import net.quamera.customer.payments.android.utils.views.VisualTransformations
+import net.quamera.customer.payments.android.views.PaymentMethodItem
+import net.quamera.customer.payments.android.views.PaymentSummaryItem
 
 class BookingSummaryAndTransactionActivity :
     BaseComposeViewModelActivity<BookingSummaryAndTransactionViewModel>() {
@@ -99,18 +114,24 @@ class BookingSummaryAndTransactionActivity :
         // would not stay attached to the BLIK field.
         val blikFocusRequester = remember { FocusRequester() }
         val keyboard = LocalSoftwareKeyboardController.current
+        val lazyListState = rememberLazyListState()
+
+        // Each scroll event from the view model brings the last item (the payment method) into view.
+        LaunchedEffect(Unit) {
+            viewModel.scrollToBottomEvent.receiveAsFlow().collectLatest {
+                lazyListState.animateScrollToItem(lazyListState.layoutInfo.totalItemsCount - 1)
+            }
+        }
 
         Column(
             modifier = getDefaultRootModifier(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            // The close button finishes the activity directly, without going through the view
-            // model.
             Header(
                 params = HeaderParams.createSimple(
                     title = stringResource(id = R.string.booking_confirmation),
-                    closeButtonParams = ClickableItem.Show(this@BookingSummaryAndTransactionActivity::finish),
+                    back = ClickableItem.Show(::backPressed),
                 ),
                 modifier = Modifier.testTag(tag = EspressoTestTags.HEADER),
             )
@@ -121,126 +142,95 @@ class BookingSummaryAndTransactionActivity :
                     .fillMaxWidth()
                     .weight(weight = 1f)
                     .testTag(tag = EspressoTestTags.ELEMENTS_LIST),
+                state = lazyListState,
                 contentPadding = PaddingValues(
                     horizontal = 16.dp,
                     vertical = 0.dp,
                 ),
                 verticalArrangement = TopWithFooterArrangement,
             ) {
-                item(key = APPOINTMENT_INFO_KEY) {
-                    // The bottom margin is only added when the payment block below is hidden,
-                    // because then this item ends the list (unless a discount banner follows).
-                    AppointmentInfo(
-                        appointmentInfoItems = uiState.value.appointmentInfoItems,
-                        showBottomMargin = paymentMethodItemParams.value is PaymentMethodItemParams.Gone,
-                        modifier = Modifier
-                            .padding(vertical = 8.dp)
-                            .fillMaxWidth()
-                            .testTag(tag = EspressoTestTags.APPOINTMENT_INFO_ITEM),
+                uiState.value.appointmentInfoParams?.let { params ->
+                    item(key = APPOINTMENT_INFO_KEY) {
+                        AppointmentInfoItemContent(params)
+                    }
+                }
+
+                // The banner item's key lets the list keep later items in place when the banner
+                // appears or disappears.
+                if (uiState.value.showDiscountBanner) {
+                    item(key = DISCOUNT_BANNER_KEY) {
+                        TrySomethingNewDiscountBannerItem(viewModel)
+                    }
+                }
+
+                uiState.value.appointmentSummaryParams?.let { params ->
+                    item(key = APPOINTMENT_SUMMARY_KEY) {
+                        AppointmentSummaryItem(params)
+                    }
+                }
+
+                // The tip selection is added only while the view model supplies tip params.
+                tipSelectionParams.value?.let { tipParams ->
+                    item {
+                        TipSelectionItem(tipParams)
+                    }
+                }
+
+                items(summaryItems.value) { params ->
+                    PaymentSummaryItem(
+                        params = params,
+                        modifier = Modifier.testTag(EspressoTestTags.PAYMENT_SUMMARY),
                     )
                 }
 
-                // The banner item exists only while dealInfo is non-null. Its key lets the list
-                // keep later items in place when the banner appears or disappears.
-                if (uiState.value.dealInfo != null) {
-                    item(key = DISCOUNT_BANNER_KEY) {
-                        ApplyDiscountModule(
-                            dealInfo = uiState.value.dealInfo!!,
-                            applyOrRemoveButton = uiState.value.applyOrRemoveButton,
-                            onActiveButtonClick = viewModel::onDiscountActiveButtonClick,
-                            modifier = Modifier.padding(bottom = 8.dp),
-                        )
-                    }
-                }
-
-                // When the payment method is Gone, the summary, tip, payment method and BLIK items
-                // are left out, and the list holds only the appointment info and the optional
-                // discount banner.
-                if (paymentMethodItemParams.value !is PaymentMethodItemParams.Gone) {
-                    item(key = APPOINTMENT_SUMMARY_KEY) {
-                        AppointmentSummary(
-                            summaryItems = uiState.value.appointmentSummaryItems,
-                            modifier = Modifier
-                                .padding(vertical = 8.dp)
-                                .fillMaxWidth()
-                                .testTag(tag = EspressoTestTags.APPOINTMENT_SUMMARY),
-                        )
-                    }
-
-                    // This item is always added, even when the alert is null, and then it draws
-                    // nothing. It has no key, so Compose tracks it by its position.
-                    item {
-                        when (val noShowProtectionInfo =
-                            uiState.value.noShowProtectionInfoAlertItem) {
-                            null -> {}
-                            else -> NoShowProtectionInfoAlert(
-                                params = noShowProtectionInfo,
-                                modifier = Modifier
-                                    .padding(bottom = 8.dp)
-                                    .fillMaxWidth()
-                                    .testTag(tag = EspressoTestTags.NO_SHOW_PROTECTION_INFO_ALERT),
+                item {
+                    Column {
+                        // The BLIK field sits inside this block, so it never shows without a
+                        // payment method item, even when a BLIK state exists.
+                        paymentMethodItemParams.value?.let { itemParams ->
+                            PaymentMethodItem(
+                                params = itemParams,
+                                modifier = Modifier.testTag(EspressoTestTags.PAYMENT_METHOD_ITEM),
                             )
+                            blikCodeState.value?.let { blik ->
+                                // Runs once while the BLIK field is shown; each request focuses
+                                // the field and shows the keyboard.
+                                LaunchedEffect(Unit) {
+                                    viewModel.requestBlikTextFieldFocusEvent.receiveAsFlow().collectLatest {
+                                        requestBlikFocus(blikFocusRequester, keyboard)
+                                    }
+                                }
+                                TextFieldBasic(
+                                    params = TextFieldBaseParams(
+                                        text = blik.code,
+                                        label = stringResource(id = R.string.blik_code),
+                                        validationState = blik.validationState,
+                                        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+                                        visualTransformation = VisualTransformations.blikCode,
+                                        onValueChange = { viewModel.onBlikCodeChanged(it) },
+                                        onErrorCleared = { viewModel.onBlikCodeErrorCleared() },
+                                        maxLength = 6,
+                                        maxLengthHintVisible = false,
+                                    ),
+                                    modifier = Modifier
+                                        .focusRequester(blikFocusRequester)
+                                        .padding(bottom = 16.dp)
+                                        .testTag(EspressoTestTags.BLIK_CODE_TEXT_FIELD),
+                                )
+                                Separator()
+                            }
                         }
-                    }
-
-
-                    item {
-                        PaymentSummary(
-                            summaryItems = summaryItems.value,
-                            quameraGiftCategory = uiState.value.quameraGiftCategory,
-                            quameraGiftText = uiState.value.quameraGiftTitleText,
-                            dealInfo = uiState.value.dealInfo,
-                            giftCardBottomSheetParams = uiState.value.giftCardBottomSheetItemParams,
-                            showGiftCardBottomSheet = uiState.value.showGiftCardBottomSheetItem,
-                            modifier = Modifier
-                                .padding(bottom = 8.dp)
-                                .fillMaxWidth()
-                                .testTag(tag = EspressoTestTags.PAYMENT_SUMMARY),
-                        )
-                    }
-
-                    // The gift card row is added only while its params are non-null.
-                    quameraGiftCard.value?.let { itemParams ->
-                        item {
-                            QuameraGiftCardSelectionItem(
-                                itemParams = itemParams,
+                        // Unlike the BLIK field, the gift card item does not depend on a payment
+                        // method being present.
+                        quameraGiftCard.value?.let {
+                            QuameraGiftCardItem(params = it)
+                        }
+                        uiState.value.alertParams?.let {
+                            Alert(
+                                params = it,
                                 modifier = Modifier
-                                    .padding(horizontal = 0.dp, vertical = 0.dp)
-                                    .fillMaxWidth(),
-                            )
-                        }
-                    }
-
-                    // The tip selection is added only while the view model supplies tip params.
-                    tipSelectionParams.value?.let { tipParams ->
-                        item {
-                            TipSelection(
-                                params = tipParams,
-                                modifier = Modifier
-                                    .padding(bottom = 8.dp)
-                                    .fillMaxWidth()
-                                    .testTag(tag = EspressoTestTags.TIP_SELECTION),
-                            )
-                        }
-                    }
-
-                    item {
-                        PaymentMethodSelection(
-                            params = paymentMethodItemParams.value,
-                            modifier = Modifier
-                                .padding(horizontal = 0.dp, vertical = 16.dp)
-                                .fillMaxWidth()
-                                .testTag(tag = EspressoTestTags.PAYMENT_METHOD_ITEM),
-                        )
-                    }
-
-                    (blikCodeState.value as? BlikCodeState.Show<*>)?.let { params ->
-                        item {
-                            // Shown only for BlikCodeState.Show. Other states add no item.
-                            BlikCodeTextFieldItem(
-                                params = params.itemParams,
-                                focusRequester = blikFocusRequester,
-                                keyboard = keyboard,
+                                    .padding(vertical = 16.dp)
+                                    .testTag(EspressoTestTags.NO_SHOW_PROTECTION_INFO_ALERT),
                             )
                         }
                     }
@@ -258,22 +248,22 @@ class BookingSummaryAndTransactionActivity :
                 )
             }
             // The consent text sits under the confirm button. Its clickable span only calls
-            // openCancellationFee on the view model.
+            // onCancellationPolicySpanClicked on the view model.
             if (showBottomDepositAgreement.value) {
                 SpannedText(
                     params = SpannedTextParams(
                         text = stringResource(R.string.booking_deposit_cancellation_fee_consent),
-                        textProperties = SpannedTextParams.TextProperties(
-                            textColor = QuameraColor.ContentPrimary,
-                            textStyle = QuameraTextStyle.LabelM
+                        normalTextProperties = SpannedTextParams.TextProperties(
+                            color = QuameraColor.ContentPrimary,
+                            style = QuameraTextStyle.LabelM
                         ),
                         clickableTextProperties = SpannedTextParams.ClickableTextProperties(
                             textProperties = SpannedTextParams.TextProperties(
-                                textColor = QuameraColor.ContentSea,
-                                textStyle = QuameraTextStyle.LabelM
+                                color = QuameraColor.ContentSea,
+                                style = QuameraTextStyle.LabelM
                             ),
                             onClick = {
-                                viewModel.openCancellationFee()
+                                viewModel.onCancellationPolicySpanClicked()
                             }
                         )
                     ),

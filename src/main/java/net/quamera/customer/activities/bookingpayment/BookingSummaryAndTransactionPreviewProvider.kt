@@ -17,19 +17,19 @@ internal class BookingSummaryAndTransactionPreviewProvider : BasePreviewProvider
     override fun provideValues(
         factory: CommonPreviewProvider<BookingSummaryAndTransactionViewModel, Resolvers>.MockedViewModelSupplierFactory,
     ): Sequence<@Composable () -> BookingSummaryAndTransactionViewModel> {
-        // A single preview from placeholder entry data: one person, no date and no booking id, so
-        // it shows a new booking in create mode rather than an existing one.
+        // A single preview from placeholder entry data: no date and no listing, so it shows a new
+        // booking in create mode rather than an existing one.
         return sequenceOf(
             factory.getMockedViewModelSupplier(
                 BookingSummaryAndTransactionEntryDataObject(
-                    businessId = "1",
-                    serviceVariantId = "1",
-                    people = 1,
-                    dateTime = null,
+                    draftId = "1",
+                    versionId = "1",
+                    businessId = 1,
+                    listingId = null,
                     bookingSource = AnalyticsConstants.BookingSource.Undefined,
                     businessName = "Business name",
-                    bookingId = null,
-                    streamLinedTimeSlotsMode = StreamlinedTimeSlotsMode.Create(),
+                    businessLogoUrl = null,
+                    mode = StreamlinedTimeSlotsMode.Create(),
                 )
             ),
         )

@@ -93,22 +93,15 @@ class OldBookingSummaryAndPaymentPreviewProvider : BasePreviewProvider<OldBookin
         // payment-methods response from its first load; withCards decides whether cards are in it.
         val requestsResolver = MockRequestsResolver()
         with(MockedPaymentMethodsHelper) {
-            requestResolver.mockPaymentMethodsRequest(
+            requestsResolver.mockPaymentMethodsRequest(
                 withCards = withCards,
             )
         }
         // The gift-card flag goes into both the cached Config and the booking params, so both
         // sources agree on whether gift cards appear.
         return factory.getMockedViewModelSupplier(
-            requestsResolver = requestResolver,
-            cacheResolver = MockCacheResolver(
-                config = Config(
-                    msgTailQuameraGiftCards = withQuameraGiftCards,
-                )
-            ),
-        ) {
-            val entryDataObject = OldBookingSummaryAndTransactionViewModel.EntryDataObject(
-                bookingParams = MockedBookingHelper.createBookingNavigationParams(
+            entryDataObject = OldBookingSummaryAndTransactionViewModel.EntryDataObject(
+                bookingNavigationParams = MockedBookingHelper.createBookingNavigationParams(
                     isDepositRequired = withPrepayment,
                     withCancellationFee = withCancellationFee,
                     tipsEnabled = withTips,
@@ -116,16 +109,24 @@ class OldBookingSummaryAndPaymentPreviewProvider : BasePreviewProvider<OldBookin
                     withQuameraGiftCards = withQuameraGiftCards,
                     cancellationFeePreAuthMessage = cancellationFeePreAuthMessage,
                 ),
-            )
-            // start must run before the BLIK steps, because they act on the state it sets up.
-            start(entryDataObject)
+            ),
+            requestsResolver = requestsResolver,
+            cacheResolver = MockCacheResolver(
+                mockedConfig = Config(
+                    quameraGiftCardsEnabled = withQuameraGiftCards,
+                )
+            ),
+        ) { viewModel ->
+            // The view model is started with the entry data before this runs, because the BLIK
+            // steps act on the state start sets up.
             if (blikCodeError) {
-                onBlikCodeChanged(code = "12345")
+                viewModel.onBlikCodeChanged(code = "12345")
                 // The code is entered and the payment button clicked, so the preview opens in the
                 // state after a payment attempt with that code. The button must be non-null once
                 // start has run.
-                paymentButton.collectAsStateWithLifecycle().value!!.onClick()
+                viewModel.paymentButton.collectAsStateWithLifecycle().value!!.onClick()
             }
         }
     }
+
 }

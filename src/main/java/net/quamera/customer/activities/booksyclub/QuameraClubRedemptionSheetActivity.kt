@@ -37,7 +37,6 @@ import net.quamera.common.ui.dialogs.SheetHeaderParams
 import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.customer.R
 import net.quamera.customer.activities.base.BaseComposeViewModelActivity
-import net.quamera.customer.features.booksyclub.api.QuameraClubActionCardInfo
 import net.quamera.customer.features.booksyclub.api.QuameraClubActionCardParams
 import net.quamera.customer.features.booksyclub.impl.ui.QuameraClubActionCard
 import net.quamera.customer.mvvm.booksyclub.QuameraClubRedemptionSheetViewModel
@@ -62,14 +61,14 @@ class QuameraClubRedemptionSheetActivity : BaseComposeViewModelActivity<QuameraC
         val showBackButton = uiState !is QuameraClubRedemptionSheetViewModel.UiState.Preparing
         
         Sheet(
-            params = SheetHeaderParams(
+            sheetHeaderParams = SheetHeaderParams(
                 if (showBackButton) {
                     SheetHeaderParams.Type.Back(onClick = ::backPressed)
                 } else {
                     SheetHeaderParams.Type.Empty
                 }
             ),
-            onDismiss = ::backPressed
+            outsideClicked = ::backPressed
         ) {
             // Each branch reads the lambda's state, not uiState, so the outgoing screen keeps
             // drawing its old state while it fades out.
@@ -84,18 +83,18 @@ class QuameraClubRedemptionSheetActivity : BaseComposeViewModelActivity<QuameraC
 
                     is QuameraClubRedemptionSheetViewModel.UiState.Ready -> {
                         RedemptionReadyContent(
-                            state = state,
-                            onBookNowClicked = viewModel::onBookNowClicked,
-                            onClicked = viewModel::onReadyCardClicked,
+                            uiState = state,
+                            onBookNow = viewModel::onBookNowClicked,
+                            onCardClick = viewModel::onReadyCardClicked,
                             onClose = viewModel::onCloseClicked
                         )
                     }
 
                     is QuameraClubRedemptionSheetViewModel.UiState.Waiting -> {
                         RedemptionWaitingContent(
-                            state = state,
-                            onRedeemClicked = viewModel::onRedeemClicked,
-                            onClicked = viewModel::onWaitingCardClicked,
+                            uiState = state,
+                            onRedeem = viewModel::onRedeemClicked,
+                            onCardClick = viewModel::onWaitingCardClicked,
                             onClose = viewModel::onCloseClicked
                         )
                     }
@@ -130,9 +129,9 @@ internal fun RedemptionWaitingContent(
         // QuameraClubActionCardParams, so any other implementation of the params type crashes this
         // sheet. Clicks outside the card are ignored here.
         QuameraClubActionCard(
-            params = uiState.actionCardParams as QuameraClubActionCardParams,
-            onCardClick = onCardClick,
-            onClickOutsideOfCard = {},
+            card = uiState.actionCardParams as QuameraClubActionCardParams,
+            onClick = onCardClick,
+            onRewardRedemptionUnavailableClick = {},
         )
         Spacer(modifier = Modifier.height(8.dp))
         Text(
@@ -167,7 +166,7 @@ internal fun RedemptionWaitingContent(
             text = stringResource(R.string.quamera_club_gift_card_redemption_status_button_redeem),
             modifier = Modifier
                 .fillMaxWidth(),
-            style = ActionButtonParams.PrimaryColor.Black,
+            color = ActionButtonParams.PrimaryColor.Black,
             onClick = onRedeem,
         )
         Spacer(modifier = Modifier.height(8.dp))
@@ -205,8 +204,8 @@ internal fun RedemptionErrorContent(
     ) {
         QuameraClubErrorContent(
             title = stringResource(title),
-            message = message ?: stringResource(R.string.something_went_wrong_try_again),
-            onClose = onClose,
+            description = message ?: stringResource(R.string.something_went_wrong_try_again),
+            onButtonClick = onClose,
         )
     }
 }
@@ -225,9 +224,9 @@ internal fun RedemptionReadyContent(
         // Same cast rule as the waiting content: the Ready state must carry a
         // QuameraClubActionCardParams or composition throws.
         QuameraClubActionCard(
-            params = uiState.actionCardParams as QuameraClubActionCardParams,
-            onCardClick = onCardClick,
-            onClickOutsideOfCard = {},
+            card = uiState.actionCardParams as QuameraClubActionCardParams,
+            onClick = onCardClick,
+            onRewardRedemptionUnavailableClick = {},
         )
         Spacer(modifier = Modifier.height(16.dp))
         Text(
@@ -245,7 +244,7 @@ internal fun RedemptionReadyContent(
             text = stringResource(R.string.book_now),
             modifier = Modifier
                 .fillMaxWidth(),
-            style = ActionButtonParams.PrimaryColor.Black,
+            color = ActionButtonParams.PrimaryColor.Black,
             onClick = onBookNow,
         )
         Spacer(modifier = Modifier.height(8.dp))
@@ -379,17 +378,8 @@ private fun QuameraClubRedemptionSheetWaitingContentPreview() {
         RedemptionWaitingContent(
             uiState = QuameraClubRedemptionSheetViewModel.UiState.Waiting(
                 currentPoints = 1200,
-                negativePointsCost = 600,
-                pointsRemaining = 600,
+                pointsCost = 600,
                 cardValue = "£10.00",
-                actionCardParams = QuameraClubActionCardParams(
-                    point = "+100",
-                    leadText = "Complete booking details",
-                    descriptionText = "Add booking details to apply booking bonus",
-                    status = QuameraClubActionCardInfo.Status.IN_PROGRESS,
-                    cardType = QuameraClubActionCardInfo.CardType.NEGATIVE_POINTS,
-                    showStar = true,
-                ),
             ),
             onRedeem = {},
             onCardClick = {},
@@ -424,13 +414,9 @@ private fun QuameraClubRedemptionSheetReadyContentPreview() {
     QuameraTheme {
         RedemptionReadyContent(
             uiState = QuameraClubRedemptionSheetViewModel.UiState.Ready(
-                actionCardParams = QuameraClubActionCardParams(
-                    point = "",
-                    leadText = "Your Quamera Club rewards are ready to use",
-                    descriptionText = "Use try.example outfit card for gift card redemption.",
-                    status = QuameraClubActionCardInfo.Status.COMPLETED,
-                    cardType = QuameraClubActionCardInfo.CardType.GIFT_CARD_BALANCE,
-                ),
+                giftCardId = "",
+                cardValue = "£10.00",
+                currentPoints = 600,
             ),
             onBookNow = {},
             onCardClick = {},

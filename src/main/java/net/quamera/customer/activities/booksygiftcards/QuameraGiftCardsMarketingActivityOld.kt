@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -26,7 +27,6 @@ import net.quamera.common.ui.headers.Header
 import net.quamera.common.ui.headers.HeaderParams
 import net.quamera.common.ui.listings.ListingBasic
 import net.quamera.common.ui.listings.ListingBasicParams
-import net.quamera.common.ui.listings.ListingLabel
 import net.quamera.common.ui.listings.TextParams
 import net.quamera.common.ui.listings.TextsParams
 import net.quamera.common.ui.utils.BackgroundParams
@@ -71,7 +71,7 @@ class QuameraGiftCardsMarketingActivityOld :
             Header(
                 params = HeaderParams.createSimple(
                     null,
-                    leftButton = ClickableItem.Show(::backPressed),
+                    back = ClickableItem.Show(::backPressed),
                 ),
                 modifier = Modifier
                     .testTag(EspressoTestTags.HEADER),
@@ -129,26 +129,31 @@ class QuameraGiftCardsMarketingActivityOld :
                     Column(
                         verticalArrangement = Arrangement.spacedBy(4.dp),
                     ) {
-                        ListingLabel(
-                            params = TextsParams(
-                                primaryText = TextParams.Basic(
-                                    text = stringResource(id = R.string.quamera_gift_cards_old_label),
+                        ListingBasic(
+                            params = ListingBasicParams(
+                                mainTextsParams = TextsParams(
+                                    line1 = TextParams.Basic(
+                                        text = stringResource(id = R.string.quamera_gift_cards_old_label),
+                                        style = QuameraTextStyle.HeadingXS,
+                                    ),
+                                    line2 = TextParams.Basic(
+                                        text = stringResource(id = R.string.quamera_gift_cards_buy_the_best_moments),
+                                        style = QuameraTextStyle.ParagraphM,
+                                    ),
                                 ),
-                                secondaryText = TextParams.Basic(
-                                    text = stringResource(id = R.string.quamera_gift_cards_buy_the_best_moments),
-                                ),
+                                bottomLineVisible = false,
                             ),
                             modifier = Modifier
                                 .testTag(EspressoTestTags.GIFT_CARD_LABEL),
                         )
                         ListingBasic(
                             params = ListingBasicParams(
-                                textParams = TextsParams(
-                                    primaryText = TextParams.Basic(
+                                mainTextsParams = TextsParams(
+                                    line1 = TextParams.Basic(
                                         text = stringResource(id = R.string.quamera_gift_cards_old_description),
                                         style = QuameraTextStyle.ParagraphM,
                                     ),
-                                    secondaryText = null,
+                                    line2 = null,
                                 ),
                             ),
                             modifier = Modifier
@@ -157,11 +162,15 @@ class QuameraGiftCardsMarketingActivityOld :
                     }
                 }
                 item {
-                    ListingLabel(
-                        params = TextsParams(
-                            primaryText = TextParams.Basic(
-                                text = stringResource(id = R.string.quamera_gift_cards_additional_benefits),
+                    ListingBasic(
+                        params = ListingBasicParams(
+                            mainTextsParams = TextsParams(
+                                line1 = TextParams.Basic(
+                                    text = stringResource(id = R.string.quamera_gift_cards_additional_benefits),
+                                    style = QuameraTextStyle.HeadingXS,
+                                ),
                             ),
+                            bottomLineVisible = false,
                         ),
                     )
                 }
@@ -173,19 +182,19 @@ class QuameraGiftCardsMarketingActivityOld :
                     ListingBasic(
                         params = ListingBasicParams(
                             verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                            clickableContent = ClickableContent(
-                                iconParams = IconParams(
-                                    iconRes = promotingText.iconResId,
-                                    tint = QuameraColor.ContentSea,
-                                    background = BackgroundParams.Color(color = QuameraColor.BackgroundSeaLight),
+                            startIcon = ClickableContent(
+                                content = IconParams(
+                                    iconId = promotingText.iconResId,
+                                    iconTint = QuameraColor.ContentSea,
+                                    backgroundParams = BackgroundParams.Color(color = QuameraColor.BackgroundSeaLight),
                                 ),
                             ),
-                            textParams = TextsParams(
-                                primaryText = TextParams.Basic(
+                            mainTextsParams = TextsParams(
+                                line1 = TextParams.Basic(
                                     text = promotingText.title,
                                     style = QuameraTextStyle.LabelL,
                                 ),
-                                secondaryText = TextParams.Basic(
+                                line2 = TextParams.Basic(
                                     text = promotingText.description,
                                     style = QuameraTextStyle.ParagraphM,
                                     color = QuameraColor.ContentPrimary,

@@ -14,12 +14,15 @@ class QuameraGiftCardsMarketingPreviewProvider : BasePreviewProvider<QuameraGift
         // The gift cards config request is mocked without the error flag, so this preview shows
         // only the loaded state.
         val resolver = MockRequestsResolver().apply {
-            MockedQuameraGiftCardsHelper.mockQuameraGiftCardsConfig(this)
+            with(MockedQuameraGiftCardsHelper) { mockQuameraGiftCardsConfig() }
         }
 
-        // There is one preview variant, and its trailing lambda adds no extra setup.
+        // There is one preview variant, started with the default entry data and no extra setup.
         return sequenceOf(
-                factory.getMockedViewModelSupplier(requestsResolver = resolver) {},
+                factory.getMockedViewModelSupplier(
+                        entryDataObject = QuameraGiftCardsMarketingViewModelOld.EntryDataObject(),
+                        requestsResolver = resolver,
+                ),
         )
     }
 }

@@ -8,7 +8,7 @@ import net.quamera.customer.mvvm.base.mocks.booking.MockedBookingHelper
 import net.quamera.customer.mvvm.base.mocks.payments.MockedPosTransactionHelper
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
-import net.quamera.customer.mvvm.booksypay.QuameraPayStatusViewModel
+import net.quamera.customer.mvvm.bookingpayment.QuameraPayStatusViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
 class QuameraPayStatusPreviewProvider : BasePreviewProvider<QuameraPayStatusViewModel>() {

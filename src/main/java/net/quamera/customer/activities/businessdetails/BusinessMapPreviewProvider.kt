@@ -17,10 +17,10 @@ internal class BusinessMapPreviewProvider : BasePreviewProvider<BusinessMapViewM
 		// Google Play Services are reported unavailable, so this preview covers the map screen
 		// without them.
 		val mockResolver = MockExternalToolsResolver().apply {
-			setGooglePlayServicesAvailable(false)
+			googlePlayServicesAvailable = false
 		}
-		// Three variants built from the same mocked business: default resolvers, businessMapLambda
-		// passed as views, and the resolver reporting no Play Services.
+		// Three variants built from the same mocked business: default resolvers twice, and the
+		// resolver reporting no Play Services.
 		return sequenceOf(
 			factory.getMockedViewModelSupplier(
 				entryData = BusinessMapViewModel.EntryDataObject(
@@ -30,8 +30,7 @@ internal class BusinessMapPreviewProvider : BasePreviewProvider<BusinessMapViewM
 			factory.getMockedViewModelSupplier(
 				entryData = BusinessMapViewModel.EntryDataObject(
 					business = MockedBookingHelper.createBusinessObject()
-				),
-				views = businessMapLambda
+				)
 			),
 			factory.getMockedViewModelSupplier(
 				entryData = BusinessMapViewModel.EntryDataObject(

@@ -44,6 +44,7 @@ import net.quamera.customer.views.ServiceDetailsHeaderView
 import net.quamera.customer.views.ServiceVariantItemView
 import net.quamera.customer.views.addons.AddonItemView
 import net.quamera.customer.views.header.TextHeaderView
+import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject
 
 class ServiceDetailsActivity : BaseControllerActivity<ServiceDetailsEntryDataObject>() {
 
@@ -131,11 +132,11 @@ class ServiceDetailsActivity : BaseControllerActivity<ServiceDetailsEntryDataObj
 
                 LegacyVariantUtils.assignVariant(
                     context = this@ServiceDetailsActivity,
-                    variantIn = variant,
-                    durationTextView = singleVariantDuration,
-                    priceTextView = singleVariantPrice,
-                    priceDiscountTextView = singleVariantPriceDiscount,
-                    discountInfo = singleVariantDiscountInfo,
+                    variant = variant,
+                    durationView = singleVariantDuration,
+                    priceView = singleVariantPrice,
+                    priceDiscountView = singleVariantPriceDiscount,
+                    discountInfoView = singleVariantDiscountInfo,
                     cacheResolver = cacheResolver
                 )
 
@@ -186,14 +187,14 @@ class ServiceDetailsActivity : BaseControllerActivity<ServiceDetailsEntryDataObj
         // Any failure while adding the variant id is treated like having no time slots data. The
         // variant is then returned to the caller as an OK result instead of opening time slots.
         val variantTimeSlotsEntryDataObject = runCatching {
-            timeSlotsEntryDataObject?.let { TimeSlotsNavigationUtils.addVariantId(it, variant.id) }
+            timeSlotsEntryDataObject?.let { with(TimeSlotsNavigationUtils) { it.addVariantId(variant.id) } }
         }.getOrNull()
         if (variantTimeSlotsEntryDataObject != null) {
             // Both reports run before navigation and use the entry object that already carries the
             // chosen variant id.
             reportBookingBookButtonClicked(variantTimeSlotsEntryDataObject)
             reportBookingAction(BookingEventAction.BOOK_CLICKED)
-            navigateTo(variantTimeSlotsEntryDataObject)
+            navigateTo(variantTimeSlotsEntryDataObject as CommonEntryDataObject)
         } else {
             finishWithResult(
                 ServiceDetailsExitDataObject(variant)
@@ -207,12 +208,12 @@ class ServiceDetailsActivity : BaseControllerActivity<ServiceDetailsEntryDataObj
         // screen.
         analyticsResolver.reportBookingAction(
             eventAction = eventAction,
-            bookingScreenName = BookingScreenName.SERVICE_DETAILS,
+            screenName = BookingScreenName.SERVICE_DETAILS,
             bookingEventParams = BookingEventParams.createForBook(
                 bookingSource = bookingSource,
                 businessId = businessId,
-                variantId = timeSlotsEntryDataObject?.variantId,
-                searchSessionId = timeSlotsEntryDataObject?.listingId
+                serviceVariantId = timeSlotsEntryDataObject?.variantId,
+                listingId = timeSlotsEntryDataObject?.listingId
             )
         )
     }
@@ -220,9 +221,9 @@ class ServiceDetailsActivity : BaseControllerActivity<ServiceDetailsEntryDataObj
     private fun reportBookingBookButtonClicked(slotsEntryDataObject: BaseTimeSlotsEntryDataObject) {
         analyticsResolver.reportBookingBookButtonClicked(
             businessId = slotsEntryDataObject.businessId,
-            location = SegmentBookButtonLocation.SERVICE_DETAILS,
-            variantId = slotsEntryDataObject.variantId,
-            searchSessionId = slotsEntryDataObject.listingId
+            buttonLocation = SegmentBookButtonLocation.SERVICE_DETAILS,
+            serviceVariantId = slotsEntryDataObject.variantId,
+            listingId = slotsEntryDataObject.listingId
         )
     }
 
@@ -253,7 +254,7 @@ class ServiceDetailsActivity : BaseControllerActivity<ServiceDetailsEntryDataObj
 
             // Rows are ordered header, variants, combo children, add-ons. The bind offsets below
             // depend on this order.
-            for (j in 0 until service.comboChildrenFromVariant.size) {
+            for (j in 0 until service.getComboChildrenFromVariant().size) {
                 viewTypes.add(TYPE_COMBO_CHILD)
             }
 
@@ -320,9 +321,9 @@ class ServiceDetailsActivity : BaseControllerActivity<ServiceDetailsEntryDataObj
                     holder.view.assign(
                         variant = variant,
                         position = offsetPosition,
-                        buttonText = if (timeSlotsEntryDataObject == null) getString(R.string.add) else null,
-                        onBookClicked = { selectVariant(variant) },
-                        roomsCountableDuration = null
+                        customButtonText = if (timeSlotsEntryDataObject == null) getString(R.string.add) else null,
+                        listener = { selectVariant(variant) },
+                        slotsFlow = null
                     )
                 }
             } else if (holder is AddOnViewHolder) {
@@ -332,15 +333,15 @@ class ServiceDetailsActivity : BaseControllerActivity<ServiceDetailsEntryDataObj
                 val firstAddOnPosition = viewTypes.indexOfFirst { it == TYPE_ADD_ON }
                 val offsetPosition = position - firstAddOnPosition
                 val params = AddonItemView.Params.createForServiceDetails(
-                    addOn = addOns[offsetPosition],
-                    posistion = offsetPosition,
-                    showDivider = offsetPosition != (addOns.lastIndex),
+                    addon = addOns[offsetPosition],
+                    position = offsetPosition,
+                    showBottomDivider = offsetPosition != (addOns.lastIndex),
                     resourcesResolver = resourcesResolver,
                     cacheResolver = cacheResolver,
                     utilsResolver = utilsResolver)
                 holder.view.run {
                     assign(params)
-                    setOnPhotoClicked {
+                    onPhotoClicked = {
                         params.photoThumbnail.letNotEmpty {
                             navigateTo(PhotoViewModel.EntryDataObject(params.photoThumbnail, params.durationAndDescription))
                         }
@@ -352,7 +353,7 @@ class ServiceDetailsActivity : BaseControllerActivity<ServiceDetailsEntryDataObj
                 // section title, and that title depends on whether the combo is parallel.
                 val firstComboPosition = viewTypes.indexOfFirst { it == TYPE_COMBO_CHILD }
                 val offsetPosition = position - firstComboPosition
-                val comboChild = service.comboChildrenFromVariant[offsetPosition]
+                val comboChild = service.getComboChildrenFromVariant()[offsetPosition]
                 val title = when (offsetPosition) {
                     0 -> when (service.comboType) {
                         ComboType.PARALLEL -> getString(R.string.combos_parallel_services)
@@ -365,21 +366,21 @@ class ServiceDetailsActivity : BaseControllerActivity<ServiceDetailsEntryDataObj
                     ComboChildItemView.Params.create(
                         comboChild = comboChild,
                         isLast = position == viewTypes.lastIndexOf(TYPE_COMBO_CHILD),
-                        title = title
+                        header = title
                     )
                 )
             }
         }
 
-        private class HeaderViewHolder(val view: ServiceDetailsHeaderView) :
+        private inner class HeaderViewHolder(val view: ServiceDetailsHeaderView) :
             RecyclerView.ViewHolder(view)
 
-        private class VariantViewHolder(val view: ServiceVariantItemView) :
+        private inner class VariantViewHolder(val view: ServiceVariantItemView) :
             RecyclerView.ViewHolder(view)
 
-        private class AddOnViewHolder(val view: AddonItemView) :
+        private inner class AddOnViewHolder(val view: AddonItemView) :
             RecyclerView.ViewHolder(view)
-        private class ComboViewHolder(val view: ComboChildItemView) :
+        private inner class ComboViewHolder(val view: ComboChildItemView) :
             RecyclerView.ViewHolder(view)
     }
 }

@@ -85,7 +85,7 @@ class ServiceDetailsNewActivity : BaseComposeViewModelActivity<ServiceDetailsNew
                 Header(
                     HeaderParams.createSimple(
                         title = viewModel.headerText,
-                        backButtonClickableItem = ClickableItem.Show {
+                        back = ClickableItem.Show {
                             backPressed()
                         }
                     )
@@ -118,10 +118,10 @@ class ServiceDetailsNewActivity : BaseComposeViewModelActivity<ServiceDetailsNew
                                             viewModel.onPhotoClicked(index)
                                         }
                                     ),
-                                loading = { CircularProgressIndicator() },
+                                placeholder = { CircularProgressIndicator() },
                                 alignment = Alignment.Center,
                                 contentScale = ContentScale.Crop,
-                                placeholder = R.drawable.example_cover
+                                previewPlaceholder = R.drawable.example_cover
                             )
                         }
                     }
@@ -144,8 +144,8 @@ class ServiceDetailsNewActivity : BaseComposeViewModelActivity<ServiceDetailsNew
                         TertiaryButton(
                             content = ActionButtonParams.Content.TextWithIconRight(
                                 text = stringResource(R.string.show_more),
-                                iconParams = IconParams(
-                                    iconRes = R.drawable.control_chevron_down_small
+                                icon = IconParams(
+                                    iconId = R.drawable.control_chevron_down_small
                                 )
                             ),
                             color = ActionButtonParams.TertiaryColor.Sea,
@@ -276,8 +276,8 @@ class ServiceDetailsNewActivity : BaseComposeViewModelActivity<ServiceDetailsNew
             TertiaryButton(
                 content = ActionButtonParams.Content.TextWithIconRight(
                     text = stringResource(R.string.show_all_reviews),
-                    iconParams = IconParams(
-                        iconRes = R.drawable.control_right_arrow_small,
+                    icon = IconParams(
+                        iconId = R.drawable.control_right_arrow_small,
                     )
                 ),
                 color = ActionButtonParams.TertiaryColor.Sea,

@@ -25,45 +25,26 @@ internal class ServiceDetailsNewPreviewProvider : BasePreviewProvider<ServiceDet
     }
 
     /**
-     * Three previews with the same business, service and staff. They differ only in the resolver
-     * and in isAddingExtra.
+     * Three previews with the same business and service. They differ only in the resolver and in
+     * whether the entry data carries time slots or the business.
      */
     override fun provideValues(factory: CommonPreviewProvider<ServiceDetailsNewViewModel, Resolvers>.MockedViewModelSupplierFactory): Sequence<@Composable () -> ServiceDetailsNewViewModel> = sequenceOf(
         factory.getMockedViewModelSupplier(
             requestsResolver = getRequestsResolver()
         ) {
-            ServiceDetailsNewViewModel(
-                bundle = ServiceDetailsNewActivity.getBundle(
-                    businessId = 14767,
-                    serviceIds = listOf(7967640),
-                    preSelectedStaffIds = listOf(903603965),
-                ).toViewModelBundle()
-            )
+            start(ServiceDetailsMocked.getMockEntryDataObjectWithTimeSlots())
         },
         factory.getMockedViewModelSupplier(
             requestsResolver = getRequestsResolver(reviewsOnly = true),
         ) {
-            // Same bundle as the first preview, but backed by the reviewsOnly mocks.
-            ServiceDetailsNewViewModel(
-                bundle = ServiceDetailsNewActivity.getBundle(
-                    businessId = 14767,
-                    serviceIds = listOf(7967640),
-                    preSelectedStaffIds = listOf(903603965),
-                ).toViewModelBundle()
-            )
+            // Same entry data as the first preview, but backed by the reviewsOnly mocks.
+            start(ServiceDetailsMocked.getMockEntryDataObjectWithTimeSlots())
         },
         factory.getMockedViewModelSupplier(
             requestsResolver = getRequestsResolver()
         ) {
-            // Default mocks, with isAddingExtra set to true.
-            ServiceDetailsNewViewModel(
-                bundle = ServiceDetailsNewActivity.getBundle(
-                    businessId = 14767,
-                    serviceIds = listOf(7967640),
-                    preSelectedStaffIds = listOf(903603965),
-                    isAddingExtra = true
-                ).toViewModelBundle()
-            )
+            // Default mocks, with the business passed in the entry data instead of time slots.
+            start(ServiceDetailsMocked.mockEntryDataObjectWithBusiness)
         }
     )
 }

@@ -33,8 +33,14 @@ import net.quamera.customer.utils.ShareUtils
 import net.quamera.customer.utils.TimeSlotsNavigationUtils
 import net.quamera.customer.utils.extensions.DataBindingUtils
 import net.quamera.customer.views.header.ComplexHeaderView
+import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject
 
 class ServicePhotosSwipeActivity : BaseActivity() {
+
+    /**
+     * Key of this screen in the navigation map; the screen itself reads its intent extras.
+     */
+    class EntryDataObject : net.quamera.shared.navigation.EntryDataObject()
 
     private lateinit var binding: ActivityServicePhotosSwipeBinding
     private lateinit var service: Service
@@ -164,16 +170,15 @@ class ServicePhotosSwipeActivity : BaseActivity() {
                     null,
                     resourcesResolver
                 )
-                setClickCallback { _, variant, _ ->
+                clickCallback = { _, variant, _ ->
                     if (variant != null) {
                         // If there are no time slot params, or adding the variant id throws, the
                         // elvis branch below runs. It finishes the activity with RESULT_OK and
                         // "selected_variant".
                         timeSlotsEntryDataObject?.runCatching {
-                            TimeSlotsNavigationUtils.addVariantId(
-                                this,
-                                variant.id
-                            )
+                            with(TimeSlotsNavigationUtils) {
+                                addVariantId(variant.id)
+                            }
                         }?.getOrNull()?.let {
                             analyticsResolver.reportBookingBookButtonClicked(
                                 businessId,
@@ -192,7 +197,7 @@ class ServicePhotosSwipeActivity : BaseActivity() {
                                 )
                             )
 
-                            navigateTo(it)
+                            navigateTo(it as CommonEntryDataObject)
                         } ?: run {
                             NavigationUtilsOld.finishWithResult(
                                 this@ServicePhotosSwipeActivity,

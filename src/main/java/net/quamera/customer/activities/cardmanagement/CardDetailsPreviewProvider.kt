@@ -1,6 +1,6 @@
 package net.quamera.customer.activities.cardmanagement
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import net.quamera.customer.lib.data.cust.pos.PaymentMethodDetails
 import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.base.mocks.payments.MockedPaymentMethodsHelper
@@ -15,7 +15,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
 internal class CardDetailsPreviewProvider : BasePreviewProvider<CardDetailsViewModel>() {
     override fun provideValues(
         factory: CommonPreviewProvider<CardDetailsViewModel, Resolvers>.MockedViewModelSupplierFactory
-    ): Sequence<(Composer, Int) -> CardDetailsViewModel> {
+    ): Sequence<@Composable () -> CardDetailsViewModel> {
         // Three previews, in order: DEFAULT_CARD, a card built with last four digits "1234" and
         // isDefault false, and SECOND_CARD.
         return sequenceOf(
@@ -25,7 +25,7 @@ internal class CardDetailsPreviewProvider : BasePreviewProvider<CardDetailsViewM
             ),
             getMockedViewModel(
                 paymentMethodDetails = MockedPaymentMethodsHelper.getCardDetails(
-                    last4Digits = "1234",
+                    cardLastDigits = "1234",
                     isDefault = false
                 ),
                 factory = factory,
@@ -38,20 +38,15 @@ internal class CardDetailsPreviewProvider : BasePreviewProvider<CardDetailsViewM
     }
 
     /**
-     * Every preview passes isDeleteSuccessfulSnakbarDisabled as false, so that flag stays the same
-     * across previews.
+     * Every preview passes hasOtherCards as false, so that flag stays the same across previews.
      */
     private fun getMockedViewModel(
         paymentMethodDetails: PaymentMethodDetails,
         factory: CommonPreviewProvider<CardDetailsViewModel, Resolvers>.MockedViewModelSupplierFactory
-    ): (Composer, Int) -> CardDetailsViewModel = factory.getMockedViewModelSupplier(
-        startInputSetter = {
-            start(
-                CardDetailsViewModel.EntryDataObject(
-                    paymentMethodDetails = paymentMethodDetails,
-                    isDeleteSuccessfulSnakbarDisabled = false
-                )
-            )
-        }
+    ): @Composable () -> CardDetailsViewModel = factory.getMockedViewModelSupplier(
+        entryDataObject = CardDetailsViewModel.EntryDataObject(
+            paymentMethod = paymentMethodDetails,
+            hasOtherCards = false
+        )
     )
 }

@@ -1,6 +1,6 @@
 package net.quamera.customer.activities.cardmanagement
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import net.quamera.customer.lib.data.config.Config
 import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.base.mocks.payments.MockedPaymentMethodsHelper
@@ -14,7 +14,7 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
 internal class PaymentsPreviewProvider : BasePreviewProvider<PaymentsViewModel>() {
     override fun provideValues(
         factory: CommonPreviewProvider<PaymentsViewModel, Resolvers>.MockedViewModelSupplierFactory
-    ): Sequence<(Composer, Int) -> PaymentsViewModel> {
+    ): Sequence<@Composable () -> PaymentsViewModel> {
         // Five previews. The first uses all defaults: "us", a POS country, with payment methods
         // and transactions, on the payment methods tab. Each later one changes one thing. The last
         // pairs no transactions with the payment history tab, where the empty list applies.
@@ -42,28 +42,25 @@ internal class PaymentsPreviewProvider : BasePreviewProvider<PaymentsViewModel>(
         hasTransactions: Boolean = true,
         desiredTab: PaymentsViewModel.PaymentsTab = PaymentsViewModel.PaymentsTab.PAYMENT_METHODS,
         apiCountry: String = "us",
-    ): (Composer, Int) -> PaymentsViewModel = factory.getMockedViewModelSupplier(
+    ): @Composable () -> PaymentsViewModel = factory.getMockedViewModelSupplier(
+        entryDataObject = PaymentsViewModel.EntryDataObject(
+            desiredTabForPosCountries = desiredTab,
+        ),
         requestsResolver = MockRequestsResolver().apply {
             with(MockedPaymentMethodsHelper) {
                 mockStripePaymentMethodsRequest(
-                    hasPaymentMethods = hasPaymentMethods,
+                    withCards = hasPaymentMethods,
                 )
             }
             with(MockedPosTransactionHelper) {
                 mockTransactionRequest(
-                    transactions = if (hasTransactions) {
+                    posTransactions = if (hasTransactions) {
                         // Three transactions, each given a different type by a helper setter:
-                        // prepayment, PBA and cash. The cash one starts from failedTransaction.
+                        // prepayment, PBA and cash. The cash one starts from the failed transaction.
                         listOf(
-                            MockedPosTransactionHelper.setTransactionTypeForPrepayment(
-                                MockedPosTransactionHelper.callForPaymentTransaction
-                            ),
-                            MockedPosTransactionHelper.setTransactionTypeForPBA(
-                                MockedPosTransactionHelper.getBasicPosTransaction()
-                            ),
-                            MockedPosTransactionHelper.setCashTransactionType(
-                                MockedPosTransactionHelper.failedTransaction
-                            )
+                            getCallForPaymentTransaction().setTransactionTypeForPrepayment(),
+                            getBasicPosTransaction().setTransactionTypeForPBA(),
+                            getFailedTransaction().setCashTransactionType(),
                         )
                     } else {
                         // The transaction request still gets a mocked response, but it holds an
@@ -73,27 +70,11 @@ internal class PaymentsPreviewProvider : BasePreviewProvider<PaymentsViewModel>(
                 )
             }
         },
-        cacheResolver = object : MockCacheResolver() {
-            // Only isPosCountry is set, so the other Config fields keep their constructor
-            // defaults. withoutCheck is ignored here.
-            override fun getConfig(withoutCheck: Boolean): Config {
-                return Config(
-                    isPosCountry = isPosCountry
-                )
-            }
-
-            // The type allows null, but this override always returns the preview's code, which is
-            // "us" unless overridden.
-            override fun getApiCountry(): String? {
-                return apiCountry
-            }
-        },
-        startInputSetter = {
-            start(
-                PaymentsViewModel.EntryDataObject(
-                    desiredTab = desiredTab,
-                )
-            )
-        },
+        // Only pos is set, so the other Config fields keep their constructor defaults; the API
+        // country is the preview's code, which is "us" unless overridden.
+        cacheResolver = MockCacheResolver(
+            mockedConfig = Config(pos = isPosCountry),
+            mockedApiCountry = apiCountry,
+        ),
     )
 }

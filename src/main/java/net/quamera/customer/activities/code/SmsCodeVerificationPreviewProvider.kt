@@ -17,7 +17,7 @@ class SmsCodeVerificationPreviewProvider :
     private val baseParams = SmsCodeVerificationViewModel.EntryDataObject(
         operationType = BaseLoginRegisterViewModel.OperationType.LoginDataUpdate(false),
         codeLength = null,
-        customer = Customer(phone = "+48 500 000 000")
+        customer = Customer(cellPhone = "+48 500 000 000")
     )
 
     override fun provideValues(
@@ -28,7 +28,7 @@ class SmsCodeVerificationPreviewProvider :
                 start(baseParams)
             },
             factory.getMockedViewModelSupplier {
-                start(baseParams.copy(codeLength = 5, customer = Customer(phone = "+1 212-555-0100")))
+                start(baseParams.copy(codeLength = 5, customer = Customer(cellPhone = "+1 212-555-0100")))
                 // Five characters, only four of them digits, entered after start so the preview
                 // shows a changed-code state.
                 onCodeChanged("12 45")

@@ -54,14 +54,14 @@ internal class ConnectionLogFieldsColumn(
                 activity.LabeledField(
                     R.string.connection_log_req_headers,
                     fullState.requestHeaders,
-                    onClick = if (reqCanExpand) ({ viewModel.onHeadersToggled(ConnectionLogViewModel.HeadersType.REQUEST) }) else null
+                    onValueClick = if (reqCanExpand) ({ viewModel.onHeadersToggled(ConnectionLogViewModel.HeadersType.REQUEST) }) else null
                 )
 
                 val respCanExpand = fullState.canExpandResponseHeaders
                 activity.LabeledField(
                     R.string.connection_log_resp_headers,
                     fullState.responseHeaders,
-                    onClick = if (respCanExpand) ({ viewModel.onHeadersToggled(ConnectionLogViewModel.HeadersType.RESPONSE) }) else null
+                    onValueClick = if (respCanExpand) ({ viewModel.onHeadersToggled(ConnectionLogViewModel.HeadersType.RESPONSE) }) else null
                 )
             }
 

@@ -72,12 +72,12 @@ class DebugPanelActivity : BaseComposeViewModelActivity<DebugPanelViewModel>() {
 			//First we need to build header with back button
 			HeaderSmall(
 					params = HeaderSmallParams(
-							backButtonParams = ClickableContent(
+							leftIcon = ClickableContent(
 									IconParams(R.drawable.control_back, QuameraColor.ContentPrimary),
 									::finish
 							),
-							startContents = stringResource(id = R.string.debug_panel_tile),
-							endContents = viewModel.appVersion
+							text = stringResource(id = R.string.debug_panel_tile),
+							subText = viewModel.appVersion
 					)
 			)
 			LazyColumn(
@@ -107,13 +107,13 @@ class DebugPanelActivity : BaseComposeViewModelActivity<DebugPanelViewModel>() {
 				params = ListingBasicParams(
 						verticalPadding = ListingVerticalPadding.Dp12,
 						verticalAlign = ListingBasicParams.VerticalAlign.Center,
-						iconsTexts = TextsParams(
-								defaultPrimaryText = TextParams.Basic(
+						mainTextsParams = TextsParams(
+								line1 = TextParams.Basic(
 										text = stringResource(id = textResId),
 										style = QuameraTextStyle.ParagraphL
 								)
 						),
-						toggle = ToggleParams(
+						toggleParams = ToggleParams(
 								checked = checked,
 								size = ToggleParams.Size.Small,
 								onCheckedChange = onCheckedChange
@@ -133,7 +133,6 @@ class DebugPanelActivity : BaseComposeViewModelActivity<DebugPanelViewModel>() {
 				params = ListingBasicOptionParams(
 						text = stringResource(id = textResId),
 						verticalPadding = ListingVerticalPadding.Dp12,
-						endEllipsis = true,
 						onClick = if (enabled) onClick else null
 				),
 				modifier = Modifier.padding(horizontal = 16.dp)

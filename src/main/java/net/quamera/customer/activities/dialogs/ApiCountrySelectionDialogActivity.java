@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public class ApiCountrySelectionDialogActivity extends BaseActivity {
 
         // initData must run before confViews, because confViews hands the values list to the
         // picker and that list is created in initData.
-        binding = (DialogApiCountrySelectionBinding) g_2.f(getLayoutInflater(), R.layout.dialog_api_country_selection, null, false);
+        binding = (DialogApiCountrySelectionBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_api_country_selection, null, false);
 
         setContentView(binding.getRoot());
 

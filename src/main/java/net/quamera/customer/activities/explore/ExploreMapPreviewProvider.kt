@@ -2,7 +2,7 @@ package net.quamera.customer.activities.explore
 
 import androidx.compose.runtime.Composable
 import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
-import net.quamera.customer.mvvm.base.mocks.explore.ExploreMapMocked
+import net.quamera.customer.mvvm.base.mocks.explore.MockedExploreHelper
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockExternalToolsResolver
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
@@ -15,32 +15,36 @@ import net.quamera.kmp.common.logic.CommonPreviewProvider
 internal class ExploreMapPreviewProvider : BasePreviewProvider<ExploreMapViewModel>() {
 
     override fun provideValues(factory: CommonPreviewProvider<ExploreMapViewModel, Resolvers>.MockedViewModelSupplierFactory): Sequence<@Composable () -> ExploreMapViewModel> {
-        // The with block brings ExploreMapMocked's mockBusinessesRequest extension into scope for
-        // the new resolver.
-        val requestsResolver = with(ExploreMapMocked) {
-            MockRequestsResolver().mockBusinessesRequest()
+        // The with block brings MockedExploreHelper's mockGeocoderReverseRequest extension into
+        // scope for the new resolver.
+        val requestsResolver = with(MockedExploreHelper) {
+            MockRequestsResolver().mockGeocoderReverseRequest()
         }
 
-        // Only the first preview gets mocked business results. The second renders the fallback,
-        // and the third uses default content.
+        // Only the first preview gets a mocked geocoder. The second uses the default resolvers,
+        // and the third runs without Google Play Services.
         return sequenceOf(
             factory.getMockedViewModelSupplier(
-                entryDataObject = ExploreMapMocked.createEntryDataObject(),
+                entryDataObject = createEntryDataObject(),
                 requestsResolver = requestsResolver,
-                content = { ExploreMapContent() },
             ),
             factory.getMockedViewModelSupplier(
-                entryDataObject = ExploreMapMocked.createEntryDataObject(),
-                content = { ExploreMapFallback(isAppearingFastFirstTime = false) },
+                entryDataObject = createEntryDataObject(),
             ),
             factory.getMockedViewModelSupplier(
-                entryDataObject = ExploreMapMocked.createEntryDataObject(),
+                entryDataObject = createEntryDataObject(),
                 externalToolsResolver = MockExternalToolsResolver().apply {
                     // This lets the preview show how the screen behaves without Google Play
                     // Services.
-                    setGooglePlayServicesAvailable(false)
+                    googlePlayServicesAvailable = false
                 },
             ),
         )
     }
+
+    private fun createEntryDataObject() = ExploreMapViewModel.EntryDataObject(
+        coordinate = null,
+        exploreSearchParams = MockedExploreHelper.getExploreSearchParams(),
+        listingId = null,
+    )
 }

@@ -1,7 +1,6 @@
 package net.quamera.customer.activities.explore
 
-import androidx.compose.runtime.Composer
-import kotlin.jvm.functions.Function2
+import androidx.compose.runtime.Composable
 import kotlin.sequences.sequenceOf
 import net.quamera.customer.data.ExploreSearchParams
 import net.quamera.customer.mvvm.base.BaseLocationViewModel
@@ -22,13 +21,13 @@ internal class ExploreWhatPreviewProvider : BasePreviewProvider<ExploreWhatViewM
     },
     factory.prepareMocksAndStart { viewModel ->
       val query = "blow"
-      val response = ExploreWhatMocked.getMockSearchQueryHintsResponse()
+      val response = ExploreWhatMocked.mockSearchQueryHintsResponse
       viewModel.state.value = ExploreWhatViewModel.State.QueryHints(
-        queryServiceHints = response.queryServiceHints
+        services = response.queryServiceHints
           .map { SearchQueryItemParams.create(it, query) },
-        queryBusinessHints = response.queryBusinessHints
+        businesses = response.queryBusinessHints
           .map { SearchQueryItemParams.create(it, query) },
-        queryBListingHints = response.queryBListingHints
+        bListings = response.queryBListingHints
           .map { SearchQueryItemParams.create(it, query) }
       )
       // The hints above are built from this same query, so keep both values equal or the shown
@@ -46,19 +45,19 @@ internal class ExploreWhatPreviewProvider : BasePreviewProvider<ExploreWhatViewM
    */
   private fun CommonPreviewProvider<ExploreWhatViewModel, Resolvers>.MockedViewModelSupplierFactory.prepareMocksAndStart(
     initCallback: (viewModel: ExploreWhatViewModel) -> Unit,
-  ): Function2<Composer, Int, ExploreWhatViewModel> = getMockedViewModelSupplier(
-    entryDataParams = ExploreWhatViewModel.EntryDataObject(
-      initialSearchParams = ExploreSearchParams()
+  ): @Composable () -> ExploreWhatViewModel = getMockedViewModelSupplier(
+    entryDataObject = ExploreWhatViewModel.EntryDataObject(
+      exploreSearchParams = ExploreSearchParams()
     ),
-    requestsResolver = ExploreWhatMocked.mockHintsAndGeocoderRequests(MockRequestsResolver()),
+    requestsResolver = with(ExploreWhatMocked) { MockRequestsResolver().mockHintsAndGeocoderRequests() },
     cacheResolver = object : MockCacheResolver() {
       @Suppress("UNCHECKED_CAST")
-      override fun <T : Any> getSerializedObject(key: String, objectClass: Class<T>): T? {
+      override fun <T> getSerializedObject(key: String, objectClass: Class<T>): T? {
         // T is erased, so this cast is unchecked and never yields null: every key returns the
         // recent searches, and a wrong type fails only where the caller uses it.
         return ExploreWhatMocked.getRecentSearches() as? T
       }
     },
-    initCallback = { initCallback(this) }
+    viewModelInit = { initCallback(it) }
   )
 }

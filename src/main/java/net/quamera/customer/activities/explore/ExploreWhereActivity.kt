@@ -80,10 +80,10 @@ class ExploreWhereActivity : BaseLocationActivity<ExploreWhereViewModel>() {
 
                 Search(
                     params = SearchParams(
-                        query = query,
+                        text = query,
                         hint = stringResource(id = R.string.search_enter_new_location),
-                        onQueryChanged = viewModel::onQueryChanged,
-                        onSearchClicked = viewModel::onSearchClicked,
+                        onValueChange = viewModel::onQueryChanged,
+                        onSearchActionClicked = viewModel::onSearchClicked,
                         onCancelClicked = viewModel::onCancelClicked,
                     ),
                     modifier = Modifier
@@ -134,7 +134,7 @@ class ExploreWhereActivity : BaseLocationActivity<ExploreWhereViewModel>() {
     ) {
         Sheet(
             sheetHeaderParams = SheetHeaderParams(
-                headerType = SheetHeaderParams.Type.Back(onClick = backPressed)
+                type = SheetHeaderParams.Type.Back(onClick = backPressed)
             )
         ) {
             // Tapping anywhere in the sheet outside a focusable element clears focus from the

@@ -71,7 +71,7 @@ internal class ExploreWherePreviewProvider : BasePreviewProvider<ExploreWhereVie
 
         return factory.getMockedViewModelSupplier(
             ExploreWhereViewModel.EntryDataObject(
-                params = MockedExploreHelper.getExploreSearchParams()
+                exploreSearchParams = MockedExploreHelper.getExploreSearchParams()
             ),
             requestsResolver = mockedRequestsResolver,
             cacheResolver = object : MockCacheResolver() {
@@ -79,11 +79,11 @@ internal class ExploreWherePreviewProvider : BasePreviewProvider<ExploreWhereVie
                 override fun <T> getSerializedObject(key: String, objectClass: Class<T>): T? {
                     // T is erased, so this cast is not checked here; a type mismatch would only
                     // surface where the caller uses the result.
-                    return ExploreWhereMocked.recentLocations as? T
+                    return ExploreWhereMocked.getRecentLocations() as? T
                 }
             },
             utilsResolver = mockUtilsResolver,
-            content = { viewModelInit() },
+            viewModelInit = { it.viewModelInit() },
         )
     }
 }

@@ -166,15 +166,15 @@ class FamilyAndFriendsMemberEditActivity :
                 binding.lastNameInput.assign(it)
             }
             birthdayTextAndClearVisibility.observe(this@FamilyAndFriendsMemberEditActivity) {
-                binding.birthdayNameInputButton.assign(it.first)
-                binding.birthdayNameInputButton.setExtraImageVisible(it.second)
+                binding.birthdayNameInputButton.assign(it!!.first)
+                binding.birthdayNameInputButton.setExtraImageVisible(it.second == true)
                 // An error is hidden only when the model sends no error text. Otherwise the error
                 // shown after assign is left visible.
-                if (it.first.errorText == null) {
+                if (it.first?.errorText == null) {
                     binding.birthdayNameInputButton.hideError()
                 }
                 // The label doubles as the hint, so an empty field still shows what it is for.
-                binding.birthdayNameInputButton.setHint(it.first.label)
+                binding.birthdayNameInputButton.setHint(it.first?.label)
             }
             sendInviteSwitchState.observe(this@FamilyAndFriendsMemberEditActivity) {
                 // a null state hides the invite section entirely
@@ -193,7 +193,7 @@ class FamilyAndFriendsMemberEditActivity :
                 // Only a non-empty code that differs from the view's current country is applied. A
                 // repeat of the same code does nothing, and an empty code leaves the current
                 // country in place.
-                if (it.isNotEmpty() && it != binding.phoneNumberInput.getCountry()) {
+                if (!it.isNullOrEmpty() && it != binding.phoneNumberInput.getCountry()) {
                     binding.phoneNumberInput.setCountry(it)
                     // Changing the country alone changes no text, so the watcher on the phone
                     // input never fires. The phone and new country are sent here so the view model

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -16,6 +17,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 
+import com.datadog.android.compose.datadog
 import net.quamera.common.ui.buttons.PrimaryButton
 import net.quamera.common.ui.cards.GiftCard
 import net.quamera.common.ui.headers.HeaderSmall
@@ -162,15 +164,52 @@ class GiftCardDetailsActivity : BaseComposeViewModelActivity<GiftCardDetailsView
  * The usage notes between two dividers.
  */
 @Composable
-private fun LazyItemScope.GiftCardLegalInformation() =
-    `ComposableSingletons$GiftCardDetailsActivityKt`.`lambda$-2008922785`(this)
+private fun LazyItemScope.GiftCardLegalInformation() {
+    Column(
+        modifier = Modifier
+            .datadog("Column", false)
+            .padding(vertical = 24.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Text(
+            text = stringResource(R.string.gift_cards_usage_notes_not_personalized),
+            modifier = Modifier
+                .datadog("Text", false),
+            color = QuameraTheme.colors.contentPrimary,
+            style = QuameraTheme.typography.labelM
+        )
+        // Only the second note has an 8dp top gap. The first note starts directly at the
+        // column's top padding.
+        Text(
+            text = stringResource(R.string.gift_cards_usage_notes_not_single_use),
+            modifier = Modifier
+                .datadog("Text", false)
+                .padding(top = 8.dp),
+            color = QuameraTheme.colors.contentPrimary,
+            style = QuameraTheme.typography.labelM
+        )
+        // The closing divider sits 24dp under the notes, and the column's bottom padding adds
+        // another 24dp below it.
+        Divider(
+            modifier = Modifier
+                .datadog("Divider", false)
+                .padding(top = 24.dp)
+        )
+    }
+}
 
 /**
  * The divider above the order and payment details.
  */
 @Composable
-private fun LazyItemScope.GiftCardOrderPaymentDetailsHeader() =
-    `ComposableSingletons$GiftCardDetailsActivityKt`.`lambda$-2006856615`(this)
+private fun LazyItemScope.GiftCardOrderPaymentDetailsHeader() {
+    Divider(
+        modifier = Modifier
+            .datadog("Divider", false)
+            .padding(top = 24.dp, bottom = 48.dp)
+    )
+}
 
 /**
  * Two stacked texts. Only the second is clickable, drawn underlined in the primary color as a

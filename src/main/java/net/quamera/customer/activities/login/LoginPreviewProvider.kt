@@ -5,24 +5,26 @@ import kotlin.sequences.Sequence
 import kotlin.sequences.sequenceOf
 import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
+import net.quamera.customer.mvvm.login.BaseLoginRegisterViewModel
 import net.quamera.customer.mvvm.login.LoginViewModel
+import net.quamera.customer.utils.datadog.LoginCujFlow
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
 internal class LoginPreviewProvider : BasePreviewProvider<LoginViewModel>() {
 
     /**
-     * Two preview states. The first applies no setup to the mocked view model. The second calls
-     * loadCountries() first, so that state can be compared with the untouched one.
+     * Two preview states. The first applies no setup to the mocked view model. The second starts it
+     * with an email first, so that state can be compared with the untouched one.
      */
     override fun provideValues(
         factory: CommonPreviewProvider<LoginViewModel, Resolvers>.MockedViewModelSupplierFactory
     ): Sequence<@Composable () -> LoginViewModel> = sequenceOf(
         factory.getMockedViewModelSupplier(
-            viewModel = { },
+            viewModelInit = { },
         ),
         factory.getMockedViewModelSupplier(
-            viewModel = {
-                loadCountries()
+            viewModelInit = {
+                start(LoginViewModel.EntryDataObject(BaseLoginRegisterViewModel.OperationType.StandardLogin(LoginCujFlow.createNew(), false), "email@example.com"))
             },
         ),
     )

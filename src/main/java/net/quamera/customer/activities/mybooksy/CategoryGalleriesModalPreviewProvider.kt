@@ -10,8 +10,7 @@ import net.quamera.customer.mvvm.mybooksy.CategoryGalleriesModalViewModel
 import net.quamera.kmp.common.logic.CommonPreviewProvider
 
 /**
- * Single preview of one category with the mocked gallery list; the mocked cache config turns
- * isCategoryGalleriesEnabled on so the preview runs with that flag set.
+ * Single preview of one category with the mocked gallery list and a mocked cache config.
  */
 internal class CategoryGalleriesModalPreviewProvider :
     BasePreviewProvider<CategoryGalleriesModalViewModel>() {
@@ -22,10 +21,10 @@ internal class CategoryGalleriesModalPreviewProvider :
         factory.getMockedViewModelSupplier(
             CategoryGalleriesModalViewModel.EntryDataObject(
                 category = Category(name = "Hair salons"),
-                categoryGalleries = CategoryGalleriesModalMocked.categoryGalleries,
+                galleries = CategoryGalleriesModalMocked.getCategoryGalleries(),
             ),
             cacheResolver = MockCacheResolver(
-                config = Config(isCategoryGalleriesEnabled = true)
+                mockedConfig = Config()
             ),
         )
     )

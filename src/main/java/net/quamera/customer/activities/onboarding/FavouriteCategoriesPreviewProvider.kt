@@ -47,7 +47,7 @@ internal class FavouriteCategoriesPreviewProvider :
         FavouriteCategoriesViewModel.EntryDataObject(
             navigationFlow
         ),
-        requestsResolver = MockRequestsResolver().also { MockedCategorySelectionHelper.mockCategoriesRequest(it) },
-        viewModelActions = viewModelActions
+        requestsResolver = MockRequestsResolver().also { with(MockedCategorySelectionHelper) { it.mockCategoriesRequest() } },
+        viewModelInit = viewModelActions
     )
 }

@@ -28,12 +28,26 @@ import net.quamera.customer.R
 import net.quamera.customer.activities.base.BaseComposeViewModelActivity
 import net.quamera.customer.mvvm.payments.BasePaymentViewModel
 import net.quamera.customer.ui.theme.QuameraCustomerTheme
-import net.quamera.customer.utils.views.VisualTransformations
-import net.quamera.customer.views.compose.bookingpayment.AppointmentInfoItem
+import net.quamera.common.ui.SpannedText
+import net.quamera.common.ui.SpannedTextParams
+import net.quamera.common.ui.buttons.ActionButton
+import net.quamera.common.ui.forms.TextFieldBaseParams
+import net.quamera.common.ui.forms.TextFieldBasic
+import net.quamera.common.ui.headers.Header
+import net.quamera.common.ui.headers.HeaderParams
+import net.quamera.common.ui.separator.Separator
+import net.quamera.common.ui.theme.QuameraTheme
+import net.quamera.common.ui.utils.ClickableContent
+import net.quamera.common.ui.utils.IconParams
+import net.quamera.common.ui.utils.QuameraColor
+import net.quamera.common.ui.utils.QuameraTextStyle
+import net.quamera.customer.basic.android.views.compose.AppointmentInfoItem
+import net.quamera.customer.basic.android.views.compose.AppointmentSummary
+import net.quamera.customer.payments.android.activities.paybyapp.TopWithFooterArrangement
+import net.quamera.customer.payments.android.utils.views.VisualTransformations
+import net.quamera.customer.payments.android.views.TipSelection
 import net.quamera.customer.views.compose.bookingpayment.PaymentMethodItem
 import net.quamera.customer.views.compose.bookingpayment.PaymentSummaryItem
-import net.quamera.customer.views.compose.payments.AppointmentSummary
-import net.quamera.customer.views.compose.payments.TipSelection
 
 import kotlinx.coroutines.android.awaitFrame
 import kotlinx.coroutines.flow.collectLatest
@@ -98,13 +112,13 @@ abstract class BasePaymentActivity<T : BasePaymentViewModel<*, *>> : BaseCompose
         QuameraCustomerTheme {
             Column(
                 modifier = getDefaultRootModifier(
-                    backgroundColor = QuameraTheme.colors.background,
+                    backgroundColor = QuameraTheme.colors.backgroundPrimary,
                 ),
             ) {
                 Header(
-                    headerParams = HeaderParams.create(
+                    params = HeaderParams.createComplex(
                         title = headerText,
-                        leftAction = ActionParams(IconParams(R.drawable.control_back)) {
+                        leftIcon = ClickableContent(IconParams(R.drawable.control_back)) {
                             viewModel.backPressed()
                         },
                     ),
@@ -199,8 +213,8 @@ abstract class BasePaymentActivity<T : BasePaymentViewModel<*, *>> : BaseCompose
                                     // maxLength caps the stored text at 6 characters. The visual
                                     // transformation changes only how the text is shown, so
                                     // onBlikCodeChanged receives the unformatted value.
-                                    TextInput(
-                                        params = TextInputParams(
+                                    TextFieldBasic(
+                                        params = TextFieldBaseParams(
                                             text = blikCodeState.code,
                                             label = stringResource(id = R.string.blik_code),
                                             validationState = blikCodeState.validationState,
@@ -215,7 +229,7 @@ abstract class BasePaymentActivity<T : BasePaymentViewModel<*, *>> : BaseCompose
                                             .padding(bottom = 16.dp)
                                             .testTag(EspressoTestTags.BLIK_CODE_TEXT_FIELD),
                                     )
-                                    BlikDescription()
+                                    Separator()
                                 }
                             }
                             AdditionalContentAboveButton(viewModel = viewModel)
@@ -225,7 +239,7 @@ abstract class BasePaymentActivity<T : BasePaymentViewModel<*, *>> : BaseCompose
                 // The button sits outside the LazyColumn, so it stays visible while the list
                 // scrolls. It is omitted when paymentButton is null.
                 paymentButton?.let { paymentButtonParams ->
-                    PaymentButton(
+                    ActionButton(
                         params = paymentButtonParams,
                         modifier = Modifier
                             .padding(16.dp)
@@ -235,12 +249,12 @@ abstract class BasePaymentActivity<T : BasePaymentViewModel<*, *>> : BaseCompose
                 }
 
                 if (showBottomDepositInfo) {
-                    ClickableText(
-                        params = ClickableTextParams(
+                    SpannedText(
+                        params = SpannedTextParams(
                             text = stringResource(id = R.string.booking_deposit_cancellation_fee_consent),
-                            style = ClickableTextParams.Style(ColorToken.ContentPrimary, TypographyToken.LabelM),
-                            clickableSpan = ClickableTextParams.ClickableSpan(
-                                style = ClickableTextParams.Style(ColorToken.ContentSea, TypographyToken.LabelM),
+                            normalTextProperties = SpannedTextParams.TextProperties(QuameraColor.ContentPrimary, QuameraTextStyle.LabelM),
+                            clickableTextProperties = SpannedTextParams.ClickableTextProperties(
+                                textProperties = SpannedTextParams.TextProperties(QuameraColor.ContentSea, QuameraTextStyle.LabelM),
                                 onClick = {
                                     viewModel.onCancellationPolicySpanClicked()
                                 },

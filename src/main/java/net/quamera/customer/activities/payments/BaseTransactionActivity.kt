@@ -31,10 +31,13 @@ import net.quamera.common.ui.utils.QuameraColor
 import net.quamera.common.ui.utils.QuameraTextStyle
 import net.quamera.common.ui.utils.ClickableContent
 import net.quamera.common.ui.utils.IconParams
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.receiveAsFlow
 import net.quamera.customer.R
 import net.quamera.customer.activities.base.BaseComposeViewModelActivity
 import net.quamera.customer.basic.android.views.compose.theme.QuameraCustomerTheme
 import net.quamera.customer.mvvm.payments.BaseTransactionViewModel
+import net.quamera.customer.payments.android.activities.paybyapp.TopWithFooterArrangement
 
 /**
  * This is the shared payment screen layout. Subclasses supply the view model and may add content
@@ -71,13 +74,13 @@ abstract class BaseTransactionActivity<T : BaseTransactionViewModel<out BaseEntr
 
         // Collection stops while the lifecycle is below STARTED and resumes on return.
         val headerText by viewModel.headerText.collectAsStateWithLifecycle()
-        val appointmentInfoItemParams by viewModel.appointmentInfoItemParams.collectAsStateWithLifecycle()
-        val showDiscountInfoBanner by viewModel.showDiscountInfoBanner.collectAsStateWithLifecycle()
-        val appointmentSummaryItemParams by viewModel.appointmentSummaryItemParams.collectAsStateWithLifecycle()
-        val tipSelectionParams by viewModel.tipSelectionParams.collectAsStateWithLifecycle()
-        val paymentSummaryItemParams by viewModel.paymentSummaryItemParams.collectAsStateWithLifecycle()
-        val paymentMethodItemParams by viewModel.paymentMethodItemParams.collectAsStateWithLifecycle()
-        val blikCodeState by viewModel.blikCodeState.collectAsStateWithLifecycle()
+        val appointmentInfoItemParams = viewModel.appointmentInfoItemParams.collectAsStateWithLifecycle()
+        val showDiscountInfoBanner = viewModel.showDiscountInfoBanner.collectAsStateWithLifecycle()
+        val appointmentSummaryItemParams = viewModel.appointmentSummaryItemParams.collectAsStateWithLifecycle()
+        val tipSelectionParams = viewModel.tipSelectionParams.collectAsStateWithLifecycle()
+        val paymentSummaryItemParams = viewModel.paymentSummaryItemParams.collectAsStateWithLifecycle()
+        val paymentMethodItemParams = viewModel.paymentMethodItemParams.collectAsStateWithLifecycle()
+        val blikCodeState = viewModel.blikCodeState.collectAsStateWithLifecycle()
         val paymentButton by viewModel.paymentButton.collectAsStateWithLifecycle()
         val showBottomDepositAgreementInfo by viewModel.showBottomDepositAgreementInfo.collectAsStateWithLifecycle()
 
@@ -90,12 +93,9 @@ abstract class BaseTransactionActivity<T : BaseTransactionViewModel<out BaseEntr
                 modifier = getDefaultRootModifier(backgroundColor = QuameraTheme.colors.backgroundPrimary),
             ) {
                 Header(
-                    headerParams = HeaderParams.createComplex(
-                        titleText = headerText,
-                        leftSlot = ClickableContent(
-                            iconParams = IconParams(R.drawable.control_back),
-                            onClick = viewModel::backPressed,
-                        ),
+                    params = HeaderParams.createComplex(
+                        title = headerText,
+                        leftIcon = ClickableContent(IconParams(R.drawable.control_back), viewModel::backPressed),
                     ),
                     modifier = Modifier.testTag(EspressoTestTags.HEADER),
                 )
@@ -108,73 +108,27 @@ abstract class BaseTransactionActivity<T : BaseTransactionViewModel<out BaseEntr
                     contentPadding = PaddingValues(horizontal = 16.dp),
                     verticalArrangement = TopWithFooterArrangement,
                 ) {
-                    appointmentInfoItemParams?.let {
-                        appointmentInfoItem(
-                            itemParams = it,
-                            showDiscountInfoBanner = showDiscountInfoBanner,
-                            modifier = Modifier.testTag(EspressoTestTags.APPOINTMENT_INFO_ITEM),
-                            onShowDiscountInfoClick = viewModel::onShowDiscountInfoClick,
-                        )
-                        // The spacer sits inside the let, so no gap is added when there is no
-                        // appointment info.
-                        item { HorizontalSpacer(height = X2) }
-                    }
-                    // The payment summary, appointment summary and tip selection share one lazy
-                    // item and are laid out and scrolled as a single block.
-                    item {
-                        PaymentSummary(
-                            itemParams = paymentSummaryItemParams,
-                            modifier = Modifier
-                                .getRoundedCornersModifier()
-                                .testTag(EspressoTestTags.PAYMENT_SUMMARY),
-                        )
-                        appointmentSummaryItemParams?.let {
-                            AppointmentSummary(
-                                itemParams = it,
-                                modifier = Modifier.testTag(EspressoTestTags.APPOINTMENT_SUMMARY),
-                            )
-                        }
-                        tipSelectionParams?.let {
-                            TipSelection(
-                                tip = it.tip,
-                                tipSelectedMethod = it.selectedTipMethod,
-                                onCustomAmountClick = viewModel::onTipDialogClick,
-                                onPredefinedMethodChange = viewModel::onPredefinedTipSelectionChange,
-                                modifier = Modifier
-                                    .padding(vertical = M)
-                                    .testTag(EspressoTestTags.TIP_SELECTION),
-                            )
-                        }
-                    }
-                    item {
-                        PaymentMethod(
-                            itemParams = paymentMethodItemParams,
-                            blikCodeTextFieldState = blikCodeState,
-                            modifier = Modifier.testTag(EspressoTestTags.PAYMENT_METHOD_ITEM),
-                            onPaymentMethodClick = viewModel::onPaymentMethodClick,
-                            onBlikPaymentSelected = {
-                                viewModel.onBlikPaymentSelected()
-                                focusRequester.requestFocus()
-                                keyboardController?.show()
-                            },
-                            onBlikPaymentDeselected = {
-                                viewModel.onBlikPaymentDeselected()
-                                keyboardController?.hide()
-                            },
-                            onBlikCodeChanged = viewModel::onBlikCodeChanged,
-                            onBlikCodeSubmitted = viewModel::onBlikCodeSubmitted,
-                            focusRequester = focusRequester,
-                        )
-                        // The subclass hook is placed in the last list item, so its content
-                        // scrolls with the list right above the payment button.
-                        AdditionalContentAboveButton(viewModel)
-                    }
+                    // The subclass hook is placed in the last list item, so its content
+                    // scrolls with the list right above the payment button.
+                    LazyColumnContent(
+                        additionalContentAboveButton = { AdditionalContentAboveButton(viewModel) },
+                        viewModel = viewModel,
+                        appointmentInfoItemParams = appointmentInfoItemParams,
+                        showDiscountInfoBanner = showDiscountInfoBanner,
+                        appointmentSummaryItemParams = appointmentSummaryItemParams,
+                        tipSelectionParams = tipSelectionParams,
+                        paymentSummaryItemParams = paymentSummaryItemParams,
+                        paymentMethodItemParams = paymentMethodItemParams,
+                        blikCodeState = blikCodeState,
+                        keyboard = keyboardController,
+                        focusRequester = focusRequester,
+                    )
                 }
                 // The button sits outside the list, so it never scrolls away. It is shown only
                 // while the view model exposes params.
                 paymentButton?.let {
                     ActionButton(
-                        buttonParams = it,
+                        params = it,
                         modifier = Modifier
                             .padding(16.dp)
                             .fillMaxWidth()
@@ -185,16 +139,16 @@ abstract class BaseTransactionActivity<T : BaseTransactionViewModel<out BaseEntr
                     SpannedText(
                         params = SpannedTextParams(
                             text = stringResource(R.string.booking_deposit_cancellation_fee_consent),
-                            baseTextProperties = SpannedTextParams.TextProperties(
+                            normalTextProperties = SpannedTextParams.TextProperties(
                                 color = QuameraColor.ContentPrimary,
                                 style = QuameraTextStyle.LabelM,
                             ),
                             clickableTextProperties = SpannedTextParams.ClickableTextProperties(
-                                baseTextProperties = SpannedTextParams.TextProperties(
+                                textProperties = SpannedTextParams.TextProperties(
                                     color = QuameraColor.ContentSea,
                                     style = QuameraTextStyle.LabelM,
                                 ),
-                                onClick = viewModel::onDepositConsentClick,
+                                onClick = { viewModel.onCancellationPolicySpanClicked() },
                             ),
                         ),
                         modifier = Modifier
@@ -228,12 +182,15 @@ abstract class BaseTransactionActivity<T : BaseTransactionViewModel<out BaseEntr
         // Worked example: a viewport height of 800, a last visible item at offset 700 with size
         // 150 (bottom edge 850) and a scroll offset of 0 give 850 > 800, so the result is false.
         // With a scroll offset of 100 the limit becomes 700, and an edge at 650 gives true.
-        return !(bottomMostItemOffset isMoreThan listAreaSize.height - listAreaOffset)
+        return !(bottomMostItemOffset.isMoreThan(listAreaSize.height - listAreaOffset))
     }
 
     @Composable
     private fun ScrollToBottomIfNeeded(model: T, state: LazyListState) =
         LaunchedEffect(Unit) {
-            model.scrollToBottomIfNeededEffect(viewState = state)
+            // Each event scrolls to the last item unless every item is already fully visible.
+            model.scrollToBottomEvent.receiveAsFlow().collectLatest {
+                if (!areAllListItemsFullyVisible(state)) scrollToLastItem(state)
+            }
         }
 }

@@ -1,10 +1,12 @@
 package net.quamera.customer.activities.payments
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
@@ -17,14 +19,14 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.receiveAsFlow
 
 import net.quamera.common.ui.forms.TextFieldBaseParams
 import net.quamera.common.ui.forms.TextFieldBasic
 import net.quamera.common.ui.separator.Separator
 import net.quamera.customer.R
-import net.quamera.customer.basic.android.views.compose.AppointmentInfoItem
+import net.quamera.customer.booking.views.TrySomethingNewDiscountBanner
 import net.quamera.customer.basic.android.views.compose.AppointmentInfoItemParams
-import net.quamera.customer.basic.android.views.compose.AppointmentSummaryItem
 import net.quamera.customer.basic.android.views.compose.AppointmentSummaryParams
 import net.quamera.customer.mvvm.payments.BaseTransactionViewModel
 import net.quamera.customer.payments.android.utils.views.VisualTransformations
@@ -32,13 +34,14 @@ import net.quamera.customer.payments.android.views.PaymentMethodItem
 import net.quamera.customer.payments.android.views.PaymentMethodItemParams
 import net.quamera.customer.payments.android.views.PaymentSummaryItem
 import net.quamera.customer.payments.android.views.PaymentSummaryItemParams
+import net.quamera.customer.payments.android.views.TipSelectionParams
 import net.quamera.customer.payments.logic.data.BlikCodeState
 
 /**
  * Items of the transaction screen's LazyColumn; the states are read lazily, as the screen delegates them.
  */
-fun <T : BaseTransactionViewModel> LazyListScope.LazyColumnContent(
-    activity: BaseTransactionActivity<T>,
+fun <T : BaseTransactionViewModel<*>> LazyListScope.LazyColumnContent(
+    additionalContentAboveButton: @Composable () -> Unit,
     viewModel: T,
     appointmentInfoItemParams: State<AppointmentInfoItemParams?>,
     showDiscountInfoBanner: State<Boolean>,
@@ -54,30 +57,23 @@ fun <T : BaseTransactionViewModel> LazyListScope.LazyColumnContent(
     // the indices of the following items shift.
     appointmentInfoItemParams.value?.let { itemParams ->
         item {
-            AppointmentInfoItem(itemParams)
+            AppointmentInfoItemSlot(itemParams)
         }
     }
     if (showDiscountInfoBanner.value) {
         item {
-            BookingPaymentBanner(viewModel)
+            TrySomethingNewDiscountBanner(Modifier.fillMaxWidth().padding(bottom = 16.dp), viewModel::onTrySomethingNewTermsClick)
         }
     }
     appointmentSummaryItemParams.value?.let { params ->
         item {
-            AppointmentSummaryItem(
-                topInfoText = params.topInfoText,
-                bottomInfoText = params.bottomInfoText,
-                data = params.data,
-                dividerBeforeTimeZone = params.dividerBeforeTimeZone,
-            )
+            AppointmentSummarySlot(params)
         }
     }
     // Unlike the items above, this slot is always added; the state is read inside it, so a null
     // value leaves an empty item rather than removing it.
     item {
-        tipSelectionParams.value?.let { params ->
-            TipSelectionItem(params)
-        }
+        TipSelectionSlot(tipSelectionParams)
     }
     // Adds one item per entry. An empty list adds none.
     items(paymentSummaryItemParams.value) { params ->
@@ -104,7 +100,7 @@ fun <T : BaseTransactionViewModel> LazyListScope.LazyColumnContent(
                         // modifier below is already attached. Each emission focuses the field and
                         // shows the keyboard. collectLatest drops the handling of an earlier
                         // emission if a new one arrives.
-                        viewModel.blikCodeActivationFlow.collectLatest {
+                        viewModel.requestBlikTextFieldFocusEvent.receiveAsFlow().collectLatest {
                             focusRequester.requestFocus()
                             keyboard?.show()
                         }
@@ -114,16 +110,16 @@ fun <T : BaseTransactionViewModel> LazyListScope.LazyColumnContent(
                     TextFieldBasic(
                         TextFieldBaseParams(
                             text = blikCodeState.code,
-                            labelText = stringResource(id = R.string.blik_code),
+                            label = stringResource(id = R.string.blik_code),
                             validationState = blikCodeState.validationState,
                             keyboardOptions = KeyboardOptions(
                                 keyboardType = KeyboardType.Number
                             ),
                             visualTransformation = VisualTransformations.blikCode,
-                            onTextChanged = { viewModel.onBlikCodeChanged(it) },
-                            onClearField = { viewModel.onBlikCodeCleared() },
+                            onValueChange = { viewModel.onBlikCodeChanged(it) },
+                            onErrorCleared = { viewModel.onBlikCodeErrorCleared() },
                             maxLength = 6,
-                            showLengthCounter = false
+                            maxLengthHintVisible = false
                         ),
                         modifier = Modifier
                             .focusRequester(focusRequester)
@@ -135,7 +131,7 @@ fun <T : BaseTransactionViewModel> LazyListScope.LazyColumnContent(
             }
             // This is rendered even without a payment method, inside the same bottom-padded
             // column.
-            activity.AdditionalContentAboveButton(viewModel)
+            additionalContentAboveButton()
         }
     }
 }

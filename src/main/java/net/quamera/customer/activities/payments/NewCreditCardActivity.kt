@@ -21,20 +21,18 @@ import net.quamera.customer.R
 import net.quamera.customer.activities.base.BaseComposeViewModelActivity
 import net.quamera.customer.mvvm.payments.NewCreditCardViewModel
 import net.quamera.customer.utils.views.VisualTransformations
-import gz.TextFieldParams
-import gz.TextFieldState
-import gz.TextField
-import ez.QuameraSheet
-import ez.QuameraSheetConfig
-import hz.SheetTitle
-import hz.SheetTitleParams
-import jz.AutoPayCheckbox
-import jz.AutoPayCheckboxParams
-import jz.CheckboxPlacement
-import oz.AutoPayDivider
-import az.SaveButton
-import dz.CheckboxParams
-import sz.TextFieldHint
+import net.quamera.common.ui.forms.TextFieldBaseParams
+import net.quamera.common.ui.forms.FormLayoutParams
+import net.quamera.common.ui.forms.TextFieldBasic
+import net.quamera.common.ui.dialogs.Sheet
+import net.quamera.common.ui.dialogs.SheetHeaderParams
+import net.quamera.common.ui.listings.ListingBasicCheckbox
+import net.quamera.common.ui.listings.ListingBasicCheckboxParams
+import net.quamera.common.ui.listings.ListingBasicParams
+import net.quamera.common.ui.separator.Separator
+import net.quamera.common.ui.buttons.PrimaryButton
+import net.quamera.common.ui.controls.CheckboxParams
+import net.quamera.common.ui.utils.ClickableItem
 
 /**
  * Bottom sheet for entering a new card. All field values, errors and enabled flags come from
@@ -46,19 +44,14 @@ class NewCreditCardActivity : BaseComposeViewModelActivity<NewCreditCardViewMode
     override fun MainContent(viewModel: NewCreditCardViewModel) {
         // The close header goes through backPressed, so closing the sheet and pressing system back
         // follow the same path.
-        QuameraSheet(
-            config = QuameraSheetConfig(
-                header = QuameraSheetConfig.Header.Close(
-                    onClose = viewModel::backPressed,
+        Sheet(
+            sheetHeaderParams = SheetHeaderParams(
+                SheetHeaderParams.Type.Close(
+                    title = stringResource(R.string.pos_card_add),
+                    onClick = viewModel::backPressed,
                 ),
             ),
         ) {
-            SheetTitle(
-                config = SheetTitleParams.create(
-                    title = stringResource(R.string.pos_card_add),
-                ),
-            )
-
             Column(
                 modifier = Modifier.fillMaxSize(),
                 verticalArrangement = Arrangement.Top,
@@ -75,14 +68,14 @@ class NewCreditCardActivity : BaseComposeViewModelActivity<NewCreditCardViewMode
                     horizontalAlignment = Alignment.Start,
                 ) {
                     // Cardholder name.
-                    TextField(
-                        params = TextFieldParams(
+                    TextFieldBasic(
+                        params = TextFieldBaseParams(
                             text = viewModel.cardholderName,
                             label = stringResource(R.string.pos_card_holder_hint),
-                            options = KeyboardOptions(
+                            keyboardOptions = KeyboardOptions(
                                 imeAction = ImeAction.Next,
                             ),
-                            onValueChanged = { viewModel.onNameTextChanged(newText = it) },
+                            onValueChange = { viewModel.onNameTextChanged(it) },
                         ),
                         modifier = 16.dp.run { Modifier.padding(horizontal = this) },
                     )
@@ -94,7 +87,7 @@ class NewCreditCardActivity : BaseComposeViewModelActivity<NewCreditCardViewMode
                         error = viewModel.cardNumberError,
                         visualTransformation = VisualTransformations.creditCardNumber,
                         modifier = 16.dp.run { Modifier.padding(horizontal = this) },
-                        onValueChange = { viewModel.onCardNumberTextChanged(newText = it) },
+                        onValueChange = { viewModel.onCardNumberTextChanged(it) },
                         onErrorCleared = viewModel::onCardNumberErrorCleared,
                     )
 
@@ -115,7 +108,7 @@ class NewCreditCardActivity : BaseComposeViewModelActivity<NewCreditCardViewMode
                             modifier = Modifier
                                 .weight(1f)
                                 .padding(end = 16.dp),
-                            onValueChange = { viewModel.onExpiryDateTextChanged(newText = it) },
+                            onValueChange = { viewModel.onExpiryDateTextChanged(it) },
                             onErrorCleared = viewModel::onExpiryDateErrorCleared,
                         )
 
@@ -125,8 +118,8 @@ class NewCreditCardActivity : BaseComposeViewModelActivity<NewCreditCardViewMode
                             text = viewModel.cvc,
                             error = viewModel.cvcError,
                             modifier = Modifier.weight(1f),
-                            hint = TextFieldHint.Help { viewModel.onCvcHelpClicked() },
-                            onValueChange = { viewModel.onCvcTextChanged(newText = it) },
+                            hint = ClickableItem.Show { viewModel.onCvcHelpClicked() },
+                            onValueChange = { viewModel.onCvcTextChanged(it) },
                             onErrorCleared = viewModel::onCvcErrorCleared,
                             imeAction = if (viewModel.zipCodeLabelResId == null) ImeAction.Done else ImeAction.Next,
                         )
@@ -146,7 +139,7 @@ class NewCreditCardActivity : BaseComposeViewModelActivity<NewCreditCardViewMode
                             imeAction = ImeAction.Done,
                             modifier = Modifier
                                 .padding(horizontal = 16.dp),
-                            onValueChange = { viewModel.onZipCodeTextChanged(newText = it) },
+                            onValueChange = { viewModel.onZipCodeTextChanged(it) },
                             onErrorCleared = viewModel::onZipCodeErrorCleared,
                         )
                     }
@@ -155,7 +148,7 @@ class NewCreditCardActivity : BaseComposeViewModelActivity<NewCreditCardViewMode
                     viewModel.autoPayChecked?.run {
                         // A null autoPayChecked hides the whole AutoPay section. Inside run, this
                         // is the current checked value.
-                        AutoPayDivider(
+                        Separator(
                             modifier = Modifier
                                 .padding(horizontal = 16.dp, vertical = 16.dp),
                         )
@@ -163,14 +156,14 @@ class NewCreditCardActivity : BaseComposeViewModelActivity<NewCreditCardViewMode
                         // The checkbox and the row click both call onAutoPayChecked with no value,
                         // so the view model decides the new state. The checkbox follows
                         // saveEnabled, so AutoPay can't be changed while saving is disabled.
-                        AutoPayCheckbox(
-                            params = AutoPayCheckboxParams.create(
-                                state = CheckboxPlacement.Vertical.Top,
-                                title = stringResource(R.string.pos_auto_accept),
-                                body = stringResource(R.string.pos_auto_payment_checkbox_description),
-                                checkboxState = CheckboxParams(
+                        ListingBasicCheckbox(
+                            params = ListingBasicCheckboxParams.createBasic(
+                                verticalAlign = ListingBasicParams.VerticalAlign.Top,
+                                label = stringResource(R.string.pos_auto_accept),
+                                paragraph = stringResource(R.string.pos_auto_payment_checkbox_description),
+                                checkBoxParams = CheckboxParams(
                                     checked = this,
-                                    onCheckChanged = { viewModel.onAutoPayChecked() },
+                                    onClick = { viewModel.onAutoPayChecked() },
                                     enabled = viewModel.saveEnabled,
                                 ),
                                 onClick = { viewModel.onAutoPayChecked() },
@@ -183,8 +176,8 @@ class NewCreditCardActivity : BaseComposeViewModelActivity<NewCreditCardViewMode
                 // The button sits outside the scrolling column, so it stays visible while the form
                 // scrolls. It reuses the sheet title string and the same saveEnabled flag that
                 // gates the AutoPay checkbox.
-                SaveButton(
-                    title = stringResource(R.string.pos_card_add),
+                PrimaryButton(
+                    text = stringResource(R.string.pos_card_add),
                     modifier = Modifier
                         .padding(top = 8.dp, bottom = 12.dp)
                         .padding(horizontal = 16.dp),
@@ -210,24 +203,24 @@ class NewCreditCardActivity : BaseComposeViewModelActivity<NewCreditCardViewMode
         onErrorCleared: () -> Unit,
         modifier: Modifier = Modifier,
         visualTransformation: VisualTransformation = VisualTransformation.None,
-        hint: TextFieldHint = TextFieldHint.None,
+        hint: ClickableItem = ClickableItem.Hide,
         keyboardType: KeyboardType = KeyboardType.NumberPassword,
         imeAction: ImeAction = ImeAction.Next,
     ) {
         // The hint goes into the trailing icon slot, which is how the CVC help action appears.
-        TextField(
-            params = TextFieldParams(
+        TextFieldBasic(
+            params = TextFieldBaseParams(
                 text = text,
                 label = stringResource(label),
-                error = TextFieldState.Error.create(error),
+                validationState = FormLayoutParams.ValidationState.forError(error),
                 visualTransformation = visualTransformation,
-                options = KeyboardOptions(
+                keyboardOptions = KeyboardOptions(
                     keyboardType = keyboardType,
                     imeAction = imeAction,
                 ),
-                onValueChanged = onValueChange,
+                onValueChange = onValueChange,
                 onErrorCleared = onErrorCleared,
-                trailingIcon = hint,
+                hint = hint,
             ),
             modifier = modifier,
         )

@@ -16,23 +16,22 @@ internal class TipSelectionPreviewProvider : BasePreviewProvider<TipSelectionVie
         factory: CommonPreviewProvider<TipSelectionViewModel, Resolvers>.MockedViewModelSupplierFactory,
     ) = sequenceOf(
         factory.getMockedViewModelSupplier(
-            mockCacheResolver = MockCacheResolver().apply {
-                // Throws if the mock cache has no currency, so the preview fails instead of
+            entryDataObject = TipSelectionViewModel.EntryDataObject(
+                subtotal = 100.0,
+                taxesAndFees = 10.0,
+                selectedTipAmount = 15.0,
+            ),
+            cacheResolver = MockCacheResolver().apply {
+                // Throws if the mocked currency has no code, so the preview fails instead of
                 // rendering without one.
-                val currency = getCurrency()!!
-                // currencyId equals the only key in currencies, so looking up the selected
-                // currency by id always finds it.
+                val code = currency.code!!
+                // The default currency code equals the only key in currencies, so looking up the
+                // selected currency by code always finds it.
                 val mockedConfig = Config(
-                    currencies = hashMapOf(currency.code to currency),
-                    currencyId = currency.code,
+                    currencies = hashMapOf(code to currency),
+                    defaultCurrency = code,
                 )
                 this.mockedConfig = mockedConfig
-            },
-            mockedComposable = {
-                TipSelectionActivity(
-                    navigator = mockNavigator(),
-                    viewModel = it,
-                )
             },
         )
     )

@@ -22,8 +22,7 @@ internal class TransactionPaymentStatusPreviewProvider : BasePreviewProvider<Tra
     )
 
     /**
-     * Entry data is the same for both states. The two trailing nulls are positional, so reordering
-     * the constructor parameters would shift them silently.
+     * Entry data is the same for both states.
      */
     private fun getViewModel(
         factory: CommonPreviewProvider<TransactionPaymentStatusViewModel, Resolvers>.MockedViewModelSupplierFactory,
@@ -31,10 +30,10 @@ internal class TransactionPaymentStatusPreviewProvider : BasePreviewProvider<Tra
     ) =
         factory.getMockedViewModelSupplier(
             entryDataObject = TransactionPaymentStatusViewModel.EntryDataObject(
-                businessId = 210210,
-                transactionActionParams = PosTransactionActionParams(),
-                null,
-                null,
+                transactionId = 210210,
+                posTransactionActionParams = PosTransactionActionParams(),
+                eventParams = null,
+                appointmentId = null,
             ),
             requestsResolver = getMockedRequestResolver(transactionSucceeded = transactionSucceeded),
         )
@@ -48,8 +47,8 @@ internal class TransactionPaymentStatusPreviewProvider : BasePreviewProvider<Tra
         // The helper's mock functions are extensions on the resolver
         with(MockedPosTransactionHelper) {
             // The results list has exactly one entry, successful or failed depending on the flag.
-            mockRequestsResolver.mockTransactionRequest(
-                results = listOf(
+            requestsResolver.mockTransactionRequest(
+                posTransactions = listOf(
                     if (transactionSucceeded)
                         MockedPosTransactionHelper.getBasicPosTransaction()
                     else
@@ -58,6 +57,6 @@ internal class TransactionPaymentStatusPreviewProvider : BasePreviewProvider<Tra
             )
         }
 
-        return mockRequestsResolver
+        return requestsResolver
     }
 }

@@ -19,9 +19,9 @@ internal class ReferralRewardStatusDialogPreviewProvider :
         // One resolver is shared by all three previews, so the reward status is the only thing
         // that differs between them.
         val mockedCacheResolver = object : MockCacheResolver() {
-            // The day count is fixed at 3 whatever withoutCheck is, so any day-based text stays
-            // the same across previews.
-            override fun getConfig(withoutCheck: Boolean): Config = Config(referralRewardDays = 3)
+            // The config is fixed whatever withoutCheck is, so any config-based text stays the
+            // same across previews.
+            override fun getConfig(withoutCheck: Boolean): Config = Config()
         }
 
         // One preview per status, in the order PENDING, PAYING, RECEIVED.

@@ -104,11 +104,11 @@ class RegistrationActivity : BaseComposeViewModelActivity<RegistrationViewModel>
             ) {
                 Header(
                     params = HeaderParams.createSimple(
-                        headline = stringResource(R.string.registration_create_an_account),
-                        backButtonItem = ClickableItem.Show {
+                        title = stringResource(R.string.registration_create_an_account),
+                        back = ClickableItem.Show {
                             backPressed()
                         },
-                        subHeadline = stringResource(R.string.registration_fill_in_your_details),
+                        description = stringResource(R.string.registration_fill_in_your_details),
                     )
                 )
 
@@ -124,15 +124,15 @@ class RegistrationActivity : BaseComposeViewModelActivity<RegistrationViewModel>
                     // the view model. This keeps the field being typed in visible, for example
                     // when the keyboard or a validation message changes the layout.
                     val emailTextParams = TextFieldBaseParams(
-                        input = email.text,
-                        title = stringResource(R.string.email_address),
-                        isInputEnabled = email.enabled,
+                        text = email.text,
+                        label = stringResource(R.string.email_address),
+                        enabled = email.enabled,
                         validationState = email.validationState,
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Email,
                             imeAction = ImeAction.Next,
                         ),
-                        onInputChange = { input ->
+                        onValueChange = { input ->
                             emailBringIntoViewRequester.launchBringIntoView(coroutineScope)
                             viewModel.onEmailChanged(input)
                         }
@@ -153,20 +153,20 @@ class RegistrationActivity : BaseComposeViewModelActivity<RegistrationViewModel>
                                 }
                             }
                             .testTag(EspressoTestTags.EMAIL_INPUT),
-                        autofillTypes = listOf(ContentType.EmailAddress)
+                        contentTypes = listOf(ContentType.EmailAddress)
                     )
 
                     val nameTextParams = TextFieldBaseParams(
-                        input = name.text,
-                        title = stringResource(R.string.first_and_last_name),
-                        isInputEnabled = name.enabled,
+                        text = name.text,
+                        label = stringResource(R.string.first_and_last_name),
+                        enabled = name.enabled,
                         validationState = name.validationState,
                         keyboardOptions = KeyboardOptions(
                             capitalization = KeyboardCapitalization.Words,
                             keyboardType = KeyboardType.Text,
                             imeAction = ImeAction.Next,
                         ),
-                        onInputChange = { input ->
+                        onValueChange = { input ->
                             nameBringIntoViewRequester.launchBringIntoView(coroutineScope)
                             viewModel.onNameChanged(input)
                         }
@@ -188,7 +188,7 @@ class RegistrationActivity : BaseComposeViewModelActivity<RegistrationViewModel>
                                 }
                             }
                             .testTag(EspressoTestTags.NAME_INPUT),
-                        autofillTypes = listOf(ContentType.PersonFullName)
+                        contentTypes = listOf(ContentType.PersonFullName)
                     )
 
                     val phoneModifier = Modifier
@@ -206,23 +206,23 @@ class RegistrationActivity : BaseComposeViewModelActivity<RegistrationViewModel>
                         .testTag(EspressoTestTags.PHONE_INPUT)
 
                     val phoneTextParams = TextFieldPhoneNumberParams(
-                        phonePrefix = phonePrefix,
-                        onPhonePrefixClick = viewModel::onPhonePrefixClicked,
-                        textFieldBaseParams = TextFieldBaseParams(
-                            input = phone.text,
-                            title = stringResource(R.string.cell_phone_number),
-                            isInputEnabled = phone.enabled,
+                        prefix = phonePrefix,
+                        onCountryCodeClicked = viewModel::onPhonePrefixClicked,
+                        baseParams = TextFieldBaseParams(
+                            text = phone.text,
+                            label = stringResource(R.string.cell_phone_number),
+                            enabled = phone.enabled,
                             validationState = phone.validationState,
                             keyboardOptions = KeyboardOptions(
                                 keyboardType = KeyboardType.Phone,
                                 imeAction = ImeAction.Next,
                             ),
-                            onInputChange = { input ->
+                            onValueChange = { input ->
                                 phoneBringIntoViewRequester.launchBringIntoView(coroutineScope)
                                 viewModel.onPhoneChanged(input)
                             }
                         ),
-                        autofillTypes = listOf(ContentType.PhoneNumberNational)
+                        contentTypes = listOf(ContentType.PhoneNumberNational)
                     )
 
                     TextFieldPhoneNumber(
@@ -241,9 +241,9 @@ class RegistrationActivity : BaseComposeViewModelActivity<RegistrationViewModel>
                         .testTag(EspressoTestTags.PASSWORD_INPUT)
 
                     val passwordTextParams = TextFieldBaseParams(
-                        input = password.text,
-                        title = stringResource(R.string.registration_set_password),
-                        isInputEnabled = password.enabled,
+                        text = password.text,
+                        label = stringResource(R.string.registration_set_password),
+                        enabled = password.enabled,
                         validationState = password.validationState,
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Password,
@@ -254,7 +254,7 @@ class RegistrationActivity : BaseComposeViewModelActivity<RegistrationViewModel>
                             // same way the Continue button does.
                             viewModel.onContinueClicked()
                         },
-                        onInputChange = { input ->
+                        onValueChange = { input ->
                             passwordBringIntoViewRequester.launchBringIntoView(coroutineScope)
                             viewModel.onPasswordChanged(input)
                         }
@@ -265,7 +265,7 @@ class RegistrationActivity : BaseComposeViewModelActivity<RegistrationViewModel>
                     TextFieldPassword(
                         params = passwordTextParams,
                         modifier = passwordModifier,
-                        autofillTypes = listOf(ContentType.NewPassword)
+                        contentTypes = listOf(ContentType.NewPassword)
                     )
                 }
 
@@ -276,7 +276,7 @@ class RegistrationActivity : BaseComposeViewModelActivity<RegistrationViewModel>
                     modifier = Modifier
                         .padding(16.dp)
                         .testTag(EspressoTestTags.CONTINUE_BUTTON),
-                    onClickIfEnabled = viewModel::onContinueClicked
+                    onClick = viewModel::onContinueClicked
                 )
 
                 // The terms footer appears only while footerVisible is true. Tapping a tagged span
@@ -285,16 +285,16 @@ class RegistrationActivity : BaseComposeViewModelActivity<RegistrationViewModel>
                     SpannedText(
                         params = SpannedTextParams(
                             text = stringResource(R.string.registration_agree_to_terms),
-                            textProperties = SpannedTextParams.TextProperties(
+                            normalTextProperties = SpannedTextParams.TextProperties(
                                 color = QuameraColor.ContentSecondary,
                                 style = QuameraTextStyle.ParagraphM
                             ),
-                            clickableProperties = SpannedTextParams.ClickableTextProperties(
-                                tagPropertiesMap = SpannedTextParams.TextProperties(
+                            clickableTextProperties = SpannedTextParams.ClickableTextProperties(
+                                textProperties = SpannedTextParams.TextProperties(
                                     color = QuameraColor.ContentSea,
                                     style = QuameraTextStyle.LabelM,
                                 ),
-                                onTagClicked = viewModel::onTagClicked,
+                                onClick = viewModel::onTagClicked,
                             ),
                         ),
                         modifier = Modifier.padding(horizontal = 16.dp).padding(bottom = 16.dp).testTag(EspressoTestTags.FOOTER),

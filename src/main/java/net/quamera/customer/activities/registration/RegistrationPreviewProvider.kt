@@ -22,42 +22,41 @@ internal class RegistrationPreviewProvider : BasePreviewProvider<RegistrationVie
         ),
         email = null,
         name = null,
-        phoneNumber = null,
+        fixedPhone = null,
     )
 
     /**
      * The previews are: an empty form on the default config; a prefilled form with phone
-     * registration and unified auth on; and an empty form right after continue is pressed.
+     * registration on; and an empty form right after continue is pressed.
      */
     override fun provideValues(
         factory: CommonPreviewProvider<RegistrationViewModel, Resolvers>.MockedViewModelSupplierFactory,
     ) = sequenceOf(
         factory.getMockedViewModelSupplier(
-            startEffect = {
-                it.start(basicData)
+            viewModelInit = {
+                start(basicData)
             }
         ),
         factory.getMockedViewModelSupplier(
             cacheResolver = MockCacheResolver(
-                config = Config(
+                mockedConfig = Config(
                     phoneRegistrationEnabled = true,
-                    useCustomerUnifiedAuth = true,
                 )
             ),
-            startEffect = {
-                it.start(
+            viewModelInit = {
+                start(
                     basicData.copy(
                         email = "email@example.com",
                         name = "John Doe",
-                        phoneNumber = "+48222333444",
+                        fixedPhone = "+48222333444",
                     )
                 )
             }
         ),
         factory.getMockedViewModelSupplier(
-            startEffect = {
-                it.start(basicData)
-                it.onContinueClicked()
+            viewModelInit = {
+                start(basicData)
+                onContinueClicked()
             }
         ),
     )

@@ -442,7 +442,7 @@ public class ReviewActivity extends BaseActivity {
             return;
         }
 
-        Review review = new Review(binding.rating.getRating(), null, binding.description.getText(), secret, appointmentId);
+        Review review = new Review(binding.rating.getRating(), null, binding.description.getText().toString(), secret, appointmentId);
         // The id comes from the loaded details, not the intent extra, so the confirm step edits
         // only a review whose details were actually fetched.
         Integer reviewId = reviewDetailed != null ? reviewDetailed.getId() : null;

@@ -20,12 +20,12 @@ internal class ReviewConfirmPreviewProvider : BasePreviewProvider<ReviewConfirmV
     ): Sequence<@Composable () -> ReviewConfirmViewModel> {
         val mock = prepareRequestResolver()
         val viewModelSuccess = factory.getMockedViewModelSupplier(
-            resolvers = mock,
+            requestsResolver = mock,
             entryDataObject = ReviewConfirmMocked.getEntryDataObject(),
         )
         val mockCommentError = prepareRequestResolver(false)
         val viewModelCommentError = factory.getMockedViewModelSupplier(
-            resolvers = mockCommentError,
+            requestsResolver = mockCommentError,
             entryDataObject = ReviewConfirmMocked.getEntryDataObject(),
         )
         return sequenceOf(
@@ -41,11 +41,12 @@ internal class ReviewConfirmPreviewProvider : BasePreviewProvider<ReviewConfirmV
     private fun prepareRequestResolver(
         saveReviewSuccess: Boolean = true,
     ) = MockRequestsResolver().also { mock ->
-        ReviewConfirmMocked.mockReviewConfirmRequests(
-            requestsResolver = mock,
-            saveReviewError = Error(
-                text = "Review cannot be edited after 30 days from creation",
-            ).takeIf { !saveReviewSuccess },
-        )
+        with(ReviewConfirmMocked) {
+            mock.mockReviewConfirmRequests(
+                saveReviewError = Error(
+                    description = "Review cannot be edited after 30 days from creation",
+                ).takeIf { !saveReviewSuccess },
+            )
+        }
     }
 }

@@ -6,7 +6,7 @@ import net.quamera.customer.mvvm.reviews.ReviewEncouragementViewModel
 // Drives the mocked view model into the state where the feedback sharing flow is shown
 internal val ReviewEncouragementLambda: @Composable ReviewEncouragementViewModel.() -> Unit = {
     start(
-        entryDataObject = ReviewEncouragementViewModel.EntryDataObject(0, 0, "", null),
+        data = ReviewEncouragementViewModel.EntryDataObject(0, 0, "", null),
     )
 
     ratingStarsParams.value.onStarClicked?.invoke(2)

@@ -18,7 +18,7 @@ internal class ReviewsSortingDialogPreviewProvider : BasePreviewProvider<Reviews
         return sequenceOf(
             factory.getMockedViewModelSupplier(
                 ReviewsSortingDialogViewModel.EntryDataObject(
-                    currentReviewsSorting = ReviewsSorting.NEWEST,
+                    selectedSorting = ReviewsSorting.NEWEST,
                 ),
             ),
         )

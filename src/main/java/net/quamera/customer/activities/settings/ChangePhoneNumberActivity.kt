@@ -79,9 +79,11 @@ class ChangePhoneNumberActivity : BaseComposeViewModelActivity<ChangePhoneNumber
             horizontalAlignment = Alignment.Start
         ) {
 
-            Header(
-                params = headerParams
-            )
+            headerParams?.let {
+                Header(
+                    params = it
+                )
+            }
 
             TextFieldPhoneNumber(
                 params = TextFieldPhoneNumberParams(

@@ -16,36 +16,36 @@ internal class ChangePhoneNumberPreviewProvider : BasePreviewProvider<ChangePhon
      * the phone number.
      */
     private val baseParams = ChangePhoneNumberViewModel.EntryDataObject(
-        operationType = BaseLoginRegisterViewModel.OperationType.LoginDataUpdate(skipVerification = false),
+        operationType = BaseLoginRegisterViewModel.OperationType.LoginDataUpdate(forProcess = false),
         customer = Customer(),
         backPolicy = ChangePhoneNumberViewModel.BackPolicy.ENABLED,
     )
 
     /**
-     * Only the first variant enables phone prefixes in the config. The other two use the default
-     * cache resolver.
+     * Only the first variant passes its own config to the cache resolver. The other two use the
+     * default cache resolver.
      */
     override fun provideValues(factory: CommonPreviewProvider<ChangePhoneNumberViewModel, Resolvers>.MockedViewModelSupplierFactory) =
         sequenceOf(
             // basic version
             factory.getMockedViewModelSupplier(
-                cacheResolver = MockCacheResolver(config = Config(phonePrefixesEnabled = true))
-            ) { start(entryDataObject = baseParams) },
+                cacheResolver = MockCacheResolver(mockedConfig = Config())
+            ) { start(data = baseParams) },
             // only by logout policy
-            getMockedViewModelSupplier {
+            factory.getMockedViewModelSupplier {
                 start(
-                    entryDataObject = baseParams.copy(
+                    data = baseParams.copy(
                         backPolicy = ChangePhoneNumberViewModel.BackPolicy.ONLY_BY_LOGOUT,
                     )
                 )
             },
             // disabled policy
-            getMockedViewModelSupplier {
+            factory.getMockedViewModelSupplier {
                 // This is the only variant that starts with a phone number already filled in.
                 start(
-                    entryDataObject = baseParams.copy(
+                    data = baseParams.copy(
                         backPolicy = ChangePhoneNumberViewModel.BackPolicy.DISABLED,
-                        phoneNumber = "+48666777888",
+                        fixedPhone = "+48666777888",
                     )
                 )
             },

@@ -37,7 +37,7 @@ internal class GeneralSettingsPreviewProvider : BasePreviewProvider<GeneralSetti
         },
         cacheResolver = object : MockCacheResolver() {
             // The language is fixed so that every preview renders with the same locale.
-            override fun getLanguage(): String = "en_US"
+            override val language: String = "en_US"
         },
         utilsResolver = object : MockUtilsResolver() {
             // This mirrors the system notification switch, so a preview can show notifications as

@@ -69,7 +69,8 @@ class BookingConfirmationViewModel(
                     // Only BookAgain and Create report created-booking analytics. An edit of an
                     // existing booking reports nothing here.
                     when (data.mode) {
-                        is StreamlinedTimeSlotsMode.BookAgain, is StreamlinedTimeSlotsMode.Create -> {
+                        is StreamlinedTimeSlotsMode.BookAgain, is StreamlinedTimeSlotsMode.Create,
+                        is StreamlinedTimeSlotsMode.FromAppointmentRecommendation -> {
                             reportBookingCreatedEvents(it)
                         }
                         is StreamlinedTimeSlotsMode.Edit -> {}

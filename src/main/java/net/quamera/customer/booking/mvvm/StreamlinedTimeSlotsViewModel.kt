@@ -43,6 +43,7 @@ import net.quamera.customer.booking.networking.request.api.timeslots.ChangeTimeS
 import net.quamera.customer.booking.networking.request.api.timeslots.FetchTimeSlotsRequest
 import net.quamera.customer.booking.networking.request.api.timeslots.SetFirstAvailableTimeSlotRequest
 import net.quamera.customer.booking.networking.request.params.appointment.CreateDraftAppointmentBodyParams
+import net.quamera.customer.booking.networking.request.params.appointment.CreateDraftFromAppointmentRecommendationBodyParams
 import net.quamera.customer.booking.networking.request.params.appointment.MetaParams
 import net.quamera.customer.booking.networking.request.params.bookagain.BookAgainParams
 import net.quamera.customer.booking.networking.request.params.common.DateRangeParams
@@ -59,6 +60,7 @@ import net.quamera.customer.booking.networking.response.calendar.CalendarDay
 import net.quamera.customer.booking.networking.response.timeslots.TimeSlotItem
 import net.quamera.customer.booking.utils.DraftsUtils.requestBookAgainAppointment
 import net.quamera.customer.booking.utils.DraftsUtils.requestCreateDraftAppointment
+import net.quamera.customer.booking.utils.DraftsUtils.requestCreateDraftFromAppointmentRecommendation
 import net.quamera.customer.booking.utils.DraftsUtils.requestEditDraftAppointment
 import net.quamera.customer.booking.views.FullScreenErrorParams
 import net.quamera.customer.booking.views.SingleTimeSlotAppointmentBoxParams
@@ -225,6 +227,9 @@ class StreamlinedTimeSlotsViewModel(
             )
             is StreamlinedTimeSlotsMode.BookAgain -> requestBookAgainAppointment(BookAgainParams(mode.appointmentId, meta))
             is StreamlinedTimeSlotsMode.Edit -> requestEditDraftAppointment(mode.appointmentId)
+            is StreamlinedTimeSlotsMode.FromAppointmentRecommendation -> requestCreateDraftFromAppointmentRecommendation(
+                CreateDraftFromAppointmentRecommendationBodyParams(mode.recommendationId, meta)
+            )
         }.fold(
             onSuccess = { onDraftChanged(it) },
             onFailure = {

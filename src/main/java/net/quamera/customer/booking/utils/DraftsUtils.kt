@@ -3,9 +3,11 @@ package net.quamera.customer.booking.utils
 import net.quamera.customer.basic.logic.viewmodels.resolve
 import net.quamera.customer.booking.base.viewmodel.BaseViewModel
 import net.quamera.customer.booking.networking.request.api.appointment.AppointmentDraftCreateRequest
+import net.quamera.customer.booking.networking.request.api.appointment.AppointmentDraftFromRecommendationRequest
 import net.quamera.customer.booking.networking.request.api.appointment.AppointmentEditRequest
 import net.quamera.customer.booking.networking.request.api.bookagain.BookAgainRequest
 import net.quamera.customer.booking.networking.request.params.appointment.CreateDraftAppointmentBodyParams
+import net.quamera.customer.booking.networking.request.params.appointment.CreateDraftFromAppointmentRecommendationBodyParams
 import net.quamera.customer.booking.networking.request.params.appointment.EditAppointmentParams
 import net.quamera.customer.booking.networking.request.params.bookagain.BookAgainParams
 import net.quamera.customer.booking.networking.response.appointment.Appointment
@@ -31,6 +33,15 @@ object DraftsUtils {
                 else -> null
             }
         }
+
+    suspend fun BaseViewModel<*>.requestCreateDraftFromAppointmentRecommendation(
+        params: CreateDraftFromAppointmentRecommendationBodyParams,
+    ): Result<Appointment> =
+        resolve(
+            call = (getRequestEndpoint(AppointmentDraftFromRecommendationRequest::class.java) as AppointmentDraftFromRecommendationRequest)
+                .postCreateDraftFromAppointmentRecommendation(params),
+            showErrorFromException = false
+        ).mapCatching { checkNotNull(it.appointment) }
 
     /**
      * showLoader defaults to true; callers pass false to suppress the loader.

@@ -51,8 +51,8 @@ class AddOnsDialogViewModel : BaseViewModel<AddOnsDialogViewModel.EntryDataObjec
         StringUtils.letNotEmpty(item.photoThumbnail) {
             navigateTo(
                 PhotoViewModel.EntryDataObject(
-                    imageUrl = item.photoThumbnail,
-                    title = item.durationAndDescription,
+                    photoUrl = item.photoThumbnail,
+                    durationAndDescription = item.durationAndDescription,
                 )
             )
         }
@@ -105,9 +105,9 @@ class AddOnsDialogViewModel : BaseViewModel<AddOnsDialogViewModel.EntryDataObjec
 
     private fun getAddonItemViewParams() = addons.mapIndexed { index: Int, addOn: AddOn ->
         AddonItemView.Params.createForAddOnsDialog(
-            addOn = addOn,
+            addon = addOn,
             position = index,
-            withDivider = index != addons.lastIndex,
+            showBottomDivider = index != addons.lastIndex,
             resourcesResolver = resourcesResolver,
             cacheResolver = cacheResolver,
             utilsResolver = utilsResolver,

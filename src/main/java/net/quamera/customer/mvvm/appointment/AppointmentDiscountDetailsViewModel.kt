@@ -26,8 +26,7 @@ class AppointmentDiscountDetailsViewModel : BaseViewModel<AppointmentDiscountDet
 
         val details = data.appointmentDetails
         // Appends without clearing, so calling start twice duplicates the rows.
-        items.addAll(AppointmentDetailsUtil
-            .filterDiscountedSubbookings(details)
+        items.addAll(with(AppointmentDetailsUtil) { details.filterDiscountedSubbookings() }
             .map(::getAppointmentSubbookingDiscountParams)
         )
     }
@@ -61,8 +60,8 @@ class AppointmentDiscountDetailsViewModel : BaseViewModel<AppointmentDiscountDet
 
             // All three price strings stay empty unless both prices are above zero.
             if (subbooking.service != null && discount != null && discountPrice != null &&
-                DoubleUtils.isGreaterThanZero(discountPrice) && originalPrice != null &&
-                DoubleUtils.isGreaterThanZero(originalPrice)
+                DoubleUtils.isMoreThanZero(discountPrice) && originalPrice != null &&
+                DoubleUtils.isMoreThanZero(originalPrice)
             ) {
 
                 val originalPriceDouble = variant.price ?: 0.0

@@ -10,8 +10,8 @@ import net.quamera.common.base.navigation.BaseExitDataObject
 import net.quamera.common.ui.images.ImageSource
 import net.quamera.customer.R
 import net.quamera.customer.analytics.definitions.segment.SegmentBookAgainButtonLocation
-import net.quamera.customer.analytics.features.customermainscreen.CustomerMainScreenEventAction
-import net.quamera.customer.analytics.features.customermainscreen.CustomerMainScreenScreenName
+import net.quamera.customer.analytics.definitions.firebase.customermainscreen.CustomerMainScreenEventAction
+import net.quamera.customer.analytics.definitions.firebase.customermainscreen.CustomerMainScreenScreenName
 import net.quamera.customer.analytics.features.customersearchquery.CustomerSearchQueryEventAction
 import net.quamera.customer.basic.logic.navigation.booking.StreamlinedTimeSlotsExitDataObject
 import net.quamera.customer.basic.logic.utils.CategoryUtils
@@ -59,7 +59,7 @@ import retrofit2.Call
 class AppointmentsViewModel(
     data: EntryDataObject,
     resolvers: Resolvers,
-) : BaseViewModel<EntryDataObject>(resolvers) {
+) : BaseViewModel<AppointmentsViewModel.EntryDataObject>(resolvers) {
 
     // Section data
     private val sectionsData = MutableStateFlow<List<SectionData>>(emptyList())
@@ -91,7 +91,7 @@ class AppointmentsViewModel(
     private var promotionalBannerRequestInProgress = false
 
     // Quamera Club invitation banner
-    private val isLoggedIn = cacheResolver.isLoggedIn()
+    private val isLoggedIn = cacheResolver.isLoggedIn
     private val quameraClubInvitationBannerParams = MutableStateFlow<QuameraClubInvitationBannerParams?>(null)
     private var quameraClubRequestInProgress = false
 
@@ -342,7 +342,7 @@ class AppointmentsViewModel(
 
         quameraClubRequestInProgress = true
         viewModelScope.launch {
-            QuameraClubWaitlistUtils.getQuameraClubWaitlistStatus(this@AppointmentsViewModel, false)
+            with(QuameraClubWaitlistUtils) { getQuameraClubWaitlistStatus(false) }
                 .onSuccess { bcWaitlistResponse ->
                     quameraClubRequestInProgress = false
                     // The invitation is shown only when the response marks it as shown and the
@@ -390,25 +390,25 @@ class AppointmentsViewModel(
                 localizationHelperResolver = localizationHelperResolver,
                 cacheResolver = cacheResolver,
                 utilsResolver = utilsResolver,
-                standaloneTipExperimentEnabled = standaloneTipAppointmentExperimentEnabled == true,
-                onActionButtonClicked = {
+                standaloneTipAppointmentExperimentEnabled = standaloneTipAppointmentExperimentEnabled == true,
+                onButtonClick = {
                     handleActionButtonClicked(booking, sectionData.type)
                 },
-                onStandaloneTipButtonClicked = { amount ->
+                onTipTheStafferClicked = { stafferId ->
                     navigateTo(
                         another = StandaloneTipEntryDataObject(
                             appointmentId = booking.appointmentUid,
-                            tipAmount = amount,
+                            stafferId = stafferId,
                             entrancePath = StandaloneTipEntrancePath.APPOINTMENTS_LIST
                         )
                     )
                 },
-                onItemClicked = {
+                onClick = {
                     navigateTo(
                         another = AppointmentDetailsViewModel.EntryDataObject.Default(
                             bookingSource = sectionData.type.bookingSource,
-                            bookingId = booking.appointmentUid,
-                            standaloneTipExperimentEnabled = standaloneTipAppointmentExperimentEnabled == true
+                            appointmentUid = booking.appointmentUid,
+                            standaloneTipAppointmentExperimentEnabled = standaloneTipAppointmentExperimentEnabled == true
                         )
                     )
                 }
@@ -422,7 +422,7 @@ class AppointmentsViewModel(
                 .filter { booking ->
                     booking.paymentInfo
                         ?.quameraPayAvailability
-                        ?.isPaymentWindowOpen() == true &&
+                        ?.isPaymentWindowOpen == true &&
                         sectionData.type == SectionType.MY_APPOINTMENTS
                 }
                 .map { it.appointmentUid }
@@ -456,7 +456,7 @@ class AppointmentsViewModel(
             BookingsState.INACTIVE -> {
                 // Everything loaded in the INACTIVE phase is marked inactive, however the box was
                 // built.
-                val resultInactiveBookings = sectionData.inactiveBookings + newItems.map { it.copy(isActive = false) }
+                val resultInactiveBookings = sectionData.inactiveBookings + newItems.map { it.copy(active = false) }
                 val isFinishedLoadingInactiveBookings = resultInactiveBookings.size == response.bookingsCount
                 isFinishedCurrentStateLoading = isFinishedLoadingInactiveBookings
                 Triple(
@@ -503,7 +503,7 @@ class AppointmentsViewModel(
     private fun handleActionButtonClicked(booking: Booking, sectionType: SectionType) {
         // Pay now requires an open payment window and a gift card check that returns false. If
         // paymentInfo or the gift card result is missing, the book-again path is used.
-        val quameraPayAvailable = booking.paymentInfo?.quameraPayAvailability?.isPaymentWindowOpen() == true &&
+        val quameraPayAvailable = booking.paymentInfo?.quameraPayAvailability?.isPaymentWindowOpen == true &&
                 booking.paymentInfo?.hasQuameraGiftCard() == false
 
         // BOOK_AGAIN_CLICKED is reported for both non-payment outcomes, including the fallback to
@@ -598,13 +598,13 @@ class AppointmentsViewModel(
         }
 
         analyticsResolver.reportBookingAction(
-            action = action,
-            bookingScreenName = bookingScreenName,
+            eventAction = action,
+            screenName = bookingScreenName,
             bookingEventParams = BookingEventParams.createForBookAgain(
                 bookingSource = bookingSource,
                 businessId = businessId,
                 appointmentUId = appointmentId,
-                params = when {
+                quameraPayAppointmentAvailability = when {
                     // The QuameraPay id list is attached only to VIEW_OPENED on MY_APPOINTMENTS.
                     // Every other event sends no extra params.
                     action != BookingEventAction.VIEW_OPENED || sectionType != SectionType.MY_APPOINTMENTS -> null
@@ -711,7 +711,7 @@ class AppointmentsViewModel(
             eventAction = eventAction,
             additionalProperties = mapOf(
                 "placement" to "my_appointments",
-                "banner_name" to promotionalBannerData.value?.id
+                "banner_name" to promotionalBannerData.value?.id.orEmpty()
             )
         )
     }

@@ -18,7 +18,7 @@ internal class HandleQuameraPayInfo(
         // loaded.
         val diff = DateUtils.minutesBetween(now, apptStart)
         // A null window counts as zero minutes.
-        val latecancelIntervalMinutes = lateCancelationWindow?.calculatedMinutes.zeroIfLessOrNull()
+        val latecancelIntervalMinutes = lateCancelationWindow?.getCalculatedMinutes().zeroIfLessOrNull()
 
         // Late when the start falls within the window, e.g. window 60, start in 45 minutes: late.
         viewModel.isQuameraPayLateCancellation = diff <= latecancelIntervalMinutes

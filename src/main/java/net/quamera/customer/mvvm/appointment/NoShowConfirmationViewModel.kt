@@ -131,12 +131,12 @@ class NoShowConfirmationViewModel : BaseViewModel<NoShowConfirmationViewModel.En
         }
         ListingBasicRadioParams(
             radioParams = RadioParams(
-                checked = selectedId != null && choice.id == selectedId,
+                selected = selectedId != null && choice.id == selectedId,
             ) {
                 onChoiceClicked()
             },
-            text = getString(choice.textId),
-            showLine = index != baseChoices.lastIndex,
+            label = getString(choice.textId),
+            bottomLineVisible = index != baseChoices.lastIndex,
             onClick = onChoiceClicked,
         )
     }
@@ -147,13 +147,13 @@ class NoShowConfirmationViewModel : BaseViewModel<NoShowConfirmationViewModel.En
             ExperimentActionScreenName.NO_SHOW_CONFIRMATION,
             action,
             buildMap {
-                put("appointment_id", appointmentId)
+                appointmentId?.let { put("appointment_id", it) }
                 if (action == ExperimentActionEventAction.PROCEED_CLICKED) {
                     // Reports the choice id rather than its position, so the shuffle does not
                     // change the reported answer.
-                    put("answer_id", selectedChoiceId.value)
+                    selectedChoiceId.value?.let { put("answer_id", it) }
                     if (selectedChoiceId.value == FIXED_CHOICE.id) {
-                        put("custom_answer", customAnswerText.value)
+                        customAnswerText.value?.let { put("custom_answer", it) }
                     }
                 }
             }

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.channels.Channel
 
 import net.quamera.common.base.navigation.Navigator
+import net.quamera.common.base.networking.response.BaseResponse
 import net.quamera.common.base.utils.mvvm.Event
 import net.quamera.common.base.utils.mvvm.postEvent
 import net.quamera.customer.R
@@ -29,6 +30,7 @@ import net.quamera.customer.mvvm.base.resolvers.UtilsResolver
 import net.quamera.customer.utils.LogoutUtils
 import net.quamera.customer.utils.analytics.AnalyticsResolver
 import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject
+import retrofit2.Call
 
 /**
  * Resolvers may be null here; the value goes unchanged to BasicViewModel, whose type arguments fix
@@ -102,6 +104,16 @@ abstract class BaseViewModel<ENTRY_DATA_OBJECT : CommonEntryDataObject>(
     }
 
     fun getConfig(): Config? = cacheResolver.getConfig()
+
+    /**
+     * Call-first form of resolve, for `request.call(...).resolve(callback = ...)`.
+     */
+    fun <T : BaseResponse> Call<out T>.resolve(
+        callback: (T) -> Unit,
+        showLoader: Boolean = true,
+        errorCallback: ((BaseResponse) -> Unit)? = null,
+        showErrorFromException: Boolean = true,
+    ) = this@BaseViewModel.resolve(this, callback, showLoader, errorCallback, showErrorFromException)
 
     /**
      * Empty string when no currency is cached or parsing yields null.

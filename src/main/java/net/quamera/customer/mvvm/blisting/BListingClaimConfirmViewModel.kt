@@ -51,7 +51,7 @@ class BListingClaimConfirmViewModel(
         showResult(
             loaderSheetParams = LoaderSheetParams.Result(
                 text = getString(R.string.request_sent),
-                text = getString(R.string.b_listing_claim_sent),
+                paragraph = getString(R.string.b_listing_claim_sent),
                 type = LoaderSheetParams.Result.Type.Success,
                 exitMode = LoaderSheetParams.Result.ExitMode.Buttons(
                     firstButtonParams = ActionButtonParams.createPrimary(

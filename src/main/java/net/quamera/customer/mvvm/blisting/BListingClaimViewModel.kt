@@ -252,7 +252,7 @@ class BListingClaimViewModel(
         }
 
         if (!usedBackendErrors) {
-            showErrorToast(msg = ErrorsUtils.getErrorsAsString(errors))
+            showErrorToast(message = ErrorsUtils.getErrorsAsString(errors))
         }
     }
 

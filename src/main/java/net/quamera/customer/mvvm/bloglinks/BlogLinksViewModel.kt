@@ -1,14 +1,13 @@
 package net.quamera.customer.mvvm.bloglinks
 
 import androidx.lifecycle.MutableLiveData
+import net.quamera.customer.basic.logic.navigation.WebViewEntryDataObject
 import net.quamera.customer.lib.data.business.bloglinks.BlogLink
 import net.quamera.customer.mvvm.base.BaseViewModel
-import net.quamera.customer.mvvm.base.data.WebParams
 import net.quamera.customer.utils.BlogLinksUtils
 import net.quamera.customer.utils.NavigationUtils
 import net.quamera.common.base.navigation.BaseEntryDataObject
 import net.quamera.common.base.navigation.BaseExitDataObject
-import rn.Event
 
 class BlogLinksViewModel : BaseViewModel<BlogLinksViewModel.EntryDataObject>() {
 
@@ -70,7 +69,7 @@ class BlogLinksViewModel : BaseViewModel<BlogLinksViewModel.EntryDataObject>() {
             }
         } else if (listItem == ListItem.Footer) {
             analyticsResolver.reportCustomerContentShowAllArticleClick()
-            openWebViewForNotEmptyUrl(BlogLinksUtils.getMainBlogLink(cachedValuesResolver.apiCountry))
+            openWebViewForNotEmptyUrl(BlogLinksUtils.getMainBlogLink(cacheResolver.getApiCountry()))
         }
     }
 
@@ -79,7 +78,7 @@ class BlogLinksViewModel : BaseViewModel<BlogLinksViewModel.EntryDataObject>() {
      */
     private fun openWebViewForNotEmptyUrl(url: String?) {
         if (!url.isNullOrEmpty()) {
-            goToWebViewEvent.value = Event(WebParams(url))
+            navigateTo(WebViewEntryDataObject(url = url))
         }
     }
 
@@ -125,8 +124,8 @@ class BlogLinksViewModel : BaseViewModel<BlogLinksViewModel.EntryDataObject>() {
      * Here values gathered from Entry Data Object are set up.
      */
     override fun start(data: EntryDataObject) {
-        if (BlogLinksUtils.isFeatureAvailable(cachedValuesResolver.apiCountry)) {
-            setBlogLinks(BlogLinksUtils.getBlogLinks(cachedValuesResolver.apiCountry))
+        if (BlogLinksUtils.isFeatureAvailable(cacheResolver.getApiCountry())) {
+            setBlogLinks(BlogLinksUtils.getBlogLinks(cacheResolver.getApiCountry()))
         } else {
             // Feature unavailable in this country: close at once, leaving blogLinks unset.
             finishWithResult(ExitDataObject())

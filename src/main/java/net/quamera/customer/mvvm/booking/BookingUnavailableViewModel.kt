@@ -94,13 +94,16 @@ class BookingUnavailableViewModel : BaseViewModel<BookingUnavailableViewModel.En
                 )
 
             is EventToSend.CustomerInactiveBusinessReached ->
-                analyticsResolver.reportCustomerInactiveBusinessReached(
-                    bookingSource = eventToSend.bookingSource,
-                    isExactSearch = eventToSend.exactSearch,
-                    config = cacheResolver.getConfig(),
-                    eventAction = eventAction.action.value,
-                    businessId = eventToSend.businessId,
-                )
+                // Without a cached config there is nothing to describe the market, so no event.
+                cacheResolver.getConfig()?.let { config ->
+                    analyticsResolver.reportCustomerInactiveBusinessReached(
+                        bookingSource = eventToSend.bookingSource,
+                        isExactSearch = eventToSend.exactSearch,
+                        config = config,
+                        eventAction = eventAction.action.value,
+                        businessId = eventToSend.businessId,
+                    )
+                }
 
             else -> Unit
         }

@@ -534,9 +534,7 @@ class OldBookingConfirmViewModel : BaseViewModel<OldBookingConfirmViewModel.Entr
         // During a moment payment the date comes from the first requested subbooking, not from
         // appointmentDetails.
         val appointmentDate = if (isDuringMomentPayTransaction())
-            with(DateFormatUtils) {
-                appointmentParams?.subbookings?.firstOrNull()?.bookedFrom.formatAsDate()
-            }
+            DateFormatUtils.formatAsDate(appointmentParams?.subbookings?.firstOrNull()?.bookedFrom)
         else
             appointmentDetails?.bookedFromAsDate
 
@@ -559,7 +557,7 @@ class OldBookingConfirmViewModel : BaseViewModel<OldBookingConfirmViewModel.Entr
         // while one 20 hours away shows only the "done" text.
         val showNotificationInfo = (
                 DateUtils.hoursBetween(
-                    localizationHelperResolver.calendarInstance.time,
+                    localizationHelperResolver.getCalendarInstance().time,
                     appointmentDate
                 ) >= BOOKING_REMINDER_DELAY_IN_HOURS
                 )
@@ -724,10 +722,12 @@ class OldBookingConfirmViewModel : BaseViewModel<OldBookingConfirmViewModel.Entr
     private fun reportCbCreatedForCustomerEventIfNeeded() {
         // CB-created is reported only for new bookings, never for edits.
         if (originalAppointmentDetails == null) {
-            analyticsResolver.reportCBCreatedForCustomerOld(
-                appointmentDetails,
-                eventProperties
-            )
+            appointmentDetails?.let {
+                analyticsResolver.reportCBCreatedForCustomerOld(
+                    it,
+                    eventProperties
+                )
+            }
         }
     }
 
@@ -788,7 +788,7 @@ class OldBookingConfirmViewModel : BaseViewModel<OldBookingConfirmViewModel.Entr
         analyticsResolver.reportBookingAction(
             eventAction,
             BookingScreenName.BOOKING_CONFIRMED,
-            bookingSource,
+            bookingSource ?: AnalyticsConstants.BookingSource.Undefined,
             orderNumber,
             galleryServiceVariantId,
             bookingEventParams.appointmentUid,

@@ -55,7 +55,7 @@ import net.quamera.shared.resources.text.textResource
  * uiState. Pressing back only does something after a payment has failed.
  */
 class BookingConfirmViewModel(private val data: EntryDataObject, resolvers: Resolvers) :
-    BaseViewModel<EntryDataObject>(resolvers) {
+    BaseViewModel<BookingConfirmViewModel.EntryDataObject>(resolvers) {
 
     private var basketId: String? = null
     private var paymentFailed = false
@@ -87,6 +87,7 @@ class BookingConfirmViewModel(private val data: EntryDataObject, resolvers: Reso
                     when (data.mode) {
                         is StreamlinedTimeSlotsMode.BookAgain,
                         is StreamlinedTimeSlotsMode.Create,
+                        is StreamlinedTimeSlotsMode.FromAppointmentRecommendation,
                             -> reportCBCreated(appointment = it)
 
                         is StreamlinedTimeSlotsMode.Edit -> {
@@ -321,7 +322,7 @@ class BookingConfirmViewModel(private val data: EntryDataObject, resolvers: Reso
         )
     }
 
-    private fun requestMakePayment(paymentMethod: PaymentMethod?, nethoneAttemptReference: String?) {
+    private fun requestMakePayment(paymentMethod: PaymentMethod, nethoneAttemptReference: String?) {
         // The appointment id is a string. If it is null or not numeric, no payment is attempted
         // and the screen closes.
         scheduledAppointment.value?.id?.toIntOrNull()?.let {
@@ -329,7 +330,6 @@ class BookingConfirmViewModel(private val data: EntryDataObject, resolvers: Reso
                 AppointmentPaymentUtils.requestMakePayment(
                     this@BookingConfirmViewModel,
                     appointmentId = it,
-                    paymentOptionId = null,
                     selectedPaymentMethod = paymentMethod,
                     nethoneAttemptReference = nethoneAttemptReference
                 )
@@ -383,20 +383,20 @@ class BookingConfirmViewModel(private val data: EntryDataObject, resolvers: Reso
     private fun navigateToAppointmentCancelDialog() {
         navigateTo(
             ConfirmDialogEntryDataObject(
-                null,
+                image = null,
                 header = getString(R.string.quamera_pay_cancel_prepaid_appointment_header),
                 paragraph = getString(R.string.payments_streamlined_booking_cancel_appointment_description),
                 firstButton = ConfirmDialogEntryDataObject.ButtonData(
                     text = getString(R.string.payments_streamlined_booking_cancel_appointment_first_button_text),
                     type = ActionButtonParams.Type.Primary(ActionButtonParams.PrimaryColor.Sea),
-                    action = {
+                    onClick = {
                         requestCancelAppointmentAndRestartApp()
                     }
                 ),
                 secondButton = ConfirmDialogEntryDataObject.ButtonData(
                     text = getString(R.string.payments_streamlined_booking_cancel_appointment_second_button_text),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
-                    action = {},
+                    onClick = {},
                 )
             )
         )
@@ -417,21 +417,21 @@ class BookingConfirmViewModel(private val data: EntryDataObject, resolvers: Reso
                 ),
                 primaryButton = ActionButtonParams.createPrimary(
                     text = getString(R.string.payments_streamlined_booking_status_failed_button_text),
-                    primaryColor = ActionButtonParams.PrimaryColor.Sea
+                    color = ActionButtonParams.PrimaryColor.Sea
                 ) {
-                    // A null transactionValue is sent as zero, and the appointment id is left null
-                    // for this picker.
+                    // A null transactionValue is sent as zero, and no method is preselected for
+                    // this picker.
                     navigateTo(
                         PayWithMethodEntryDataObject(
-                            bookingSource = "prepayment",
-                            appointmentId = null,
+                            paymentSource = "prepayment",
+                            selectedPaymentMethodIndex = null,
                             transactionValue = data.transactionValue.zeroIfNull(),
                             cancellationPolicy = data.cancellationPolicy,
                             businessId = data.businessId
                         )
                     )
                 },
-                onBackClick = ClickableItem.Show { navigateToAppointmentCancelDialog() },
+                topIcon = ClickableItem.Show { navigateToAppointmentCancelDialog() },
             )
 
 
@@ -454,13 +454,13 @@ class BookingConfirmViewModel(private val data: EntryDataObject, resolvers: Reso
                             componentType = ErrorComponentType.FULL_SCREEN,
                             draftId = data.draftId,
                             errorCode = error.errorCode,
-                            onPrimaryClick = { finishWithResult(ExitDataObject(true)) },
+                            action = { finishWithResult(ExitDataObject(true)) },
                         ),
                         onSecondaryClick = bookingReportingHelper.withBookingErrorCancelActionReported(
                             componentType = ErrorComponentType.FULL_SCREEN,
                             draftId = data.draftId,
                             errorCode = error.errorCode,
-                            onSecondaryClick = {
+                            action = {
                                 finishWithResult(ExitDataObject())
                             },
                         )
@@ -476,7 +476,7 @@ class BookingConfirmViewModel(private val data: EntryDataObject, resolvers: Reso
                             componentType = ErrorComponentType.FULL_SCREEN,
                             draftId = data.draftId,
                             errorCode = error.errorCode,
-                            onPrimaryClick = { finishWithResult(ExitDataObject()) },
+                            action = { finishWithResult(ExitDataObject()) },
                         )
                     )
                 }
@@ -513,7 +513,7 @@ class BookingConfirmViewModel(private val data: EntryDataObject, resolvers: Reso
             descriptionRes = textResource(draftException.descriptionRes),
             primaryButton = ActionButtonParams.createPrimary(
                 text = getString(draftException.primaryButton),
-                primaryColor = ActionButtonParams.PrimaryColor.Sea,
+                color = ActionButtonParams.PrimaryColor.Sea,
                 onClick = onPrimaryClick,
             ),
             secondaryButton = draftException.secondaryButton?.let {
@@ -521,7 +521,7 @@ class BookingConfirmViewModel(private val data: EntryDataObject, resolvers: Reso
                 // onSecondaryClick passed, the button does nothing.
                 ActionButtonParams.createSecondary(
                     text = getString(it),
-                    secondaryColor = ActionButtonParams.SecondaryColor.White,
+                    color = ActionButtonParams.SecondaryColor.White,
                     onClick = { onSecondaryClick?.invoke() },
                 )
             },
@@ -558,7 +558,7 @@ class BookingConfirmViewModel(private val data: EntryDataObject, resolvers: Reso
     private fun reportStreamlinedBookingPayment(eventAction: StreamlinedBookingPaymentEventAction) {
         analyticsResolver.reportStreamlinedBookingPayment(
             eventAction = eventAction,
-            basketId = basketId,
+            basketPaymentId = basketId,
             appointmentId = scheduledAppointment.value?.id,
         )
     }

@@ -2,14 +2,11 @@ package net.quamera.customer.mvvm.bookingpayment
 
 import net.quamera.customer.analytics.features.booksypay.QuameraPayEventAction
 import net.quamera.customer.analytics.features.booksypay.QuameraPayScreenName
-import az.Button
-
-import ez.ResultParams
-
+import net.quamera.common.base.navigation.BaseEntryDataObject
+import net.quamera.common.base.navigation.BaseExitDataObject
 import net.quamera.common.base.utils.orZero
-
-import ry.EntryDataBase
-import ry.ExitDataBase
+import net.quamera.common.ui.buttons.ActionButtonParams
+import net.quamera.common.ui.dialogs.LoaderSheetParams
 
 import net.quamera.customer.R
 import net.quamera.customer.lib.connection.RequestConnectionException
@@ -19,11 +16,15 @@ import net.quamera.customer.lib.data.cust.pos.PosExternalPaymentMethod
 import net.quamera.customer.lib.data.cust.pos.PosPaymentTip
 import net.quamera.customer.lib.data.cust.pos.PosTransactionActionParams
 import net.quamera.customer.lib.data.cust.pos.PosTransactionReceipt
+import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.payments.BaseTransactionPaymentStatusViewModel
 import net.quamera.customer.utils.NavigationUtils
-import net.quamera.customer.utils.analytics.AnalyticsConstants
+import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants
 
-class QuameraPayStatusViewModel : BaseTransactionPaymentStatusViewModel<QuameraPayStatusViewModel.EntryDataObject>() {
+class QuameraPayStatusViewModel(
+    data: EntryDataObject,
+    resolvers: Resolvers,
+) : BaseTransactionPaymentStatusViewModel<QuameraPayStatusViewModel.EntryDataObject>(resolvers) {
 
     /**
      * Stays 0 until the pay response arrives; a missing id in the response also becomes 0.
@@ -31,8 +32,8 @@ class QuameraPayStatusViewModel : BaseTransactionPaymentStatusViewModel<QuameraP
     private var appointmentId = 0
     private var businessId = 0
     /**
-     * Assigned in startAfterSetup before the request is sent; reportEvent reads it, so any report
-     * before that point would throw.
+     * Assigned in init before the request is sent; reportEvent reads it, so any report before that
+     * point would throw.
      */
     private lateinit var paymentMethod: String
     private var bookingSource: AnalyticsConstants.BookingSource? = null
@@ -50,28 +51,28 @@ class QuameraPayStatusViewModel : BaseTransactionPaymentStatusViewModel<QuameraP
             paymentMethod = paymentMethod,
             transactionId = transactionId,
             paymentResult = if (transactionSucceeded) "completed" else "failed",
-            errorMessage = (params as? ResultParams.Result)?.message().takeIf { !transactionSucceeded }
+            errorCode = (params as? LoaderSheetParams.Result)?.paragraph.takeIf { !transactionSucceeded }
         )
     }
 
     override fun reportEventIfNeeded(lastReceipt: PosTransactionReceipt?) {
-        reportEvent("view_opened", PosTransactionReceipt.isSucceed(lastReceipt))
+        reportEvent("view_opened", with(PosTransactionReceipt) { lastReceipt.isSucceed() })
     }
 
-    override fun createSuccessExitMode(lastReceipt: PosTransactionReceipt?): ResultParams.Result.ExitMode.Success {
-        return ResultParams.Result.ExitMode.Success {
+    override fun createSuccessResultParams(): LoaderSheetParams {
+        return LoaderSheetParams.Custom {
             // Only this path marks the exit data OK; every other exit returns a plain
             // ExitDataObject.
             finishWithResult(ExitDataObject().applyResultOk())
         }
     }
 
-    override fun createFailedExitMode(transactionId: Int): ResultParams.Result.ExitMode.Failed {
-        return ResultParams.Result.ExitMode.Failed(
-            retryButton = Button.create(
+    override fun createFailedExitMode(transactionId: Int): LoaderSheetParams.Result.ExitMode.Buttons {
+        return LoaderSheetParams.Result.ExitMode.Buttons(
+            firstButtonParams = ActionButtonParams.createPrimary(
                 text = getString(R.string.try_again),
-                style = Button.Style.Sea,
-                onClickAction = {
+                color = ActionButtonParams.PrimaryColor.Sea,
+                onClick = {
                     reportEvent("cancel_clicked", false)
                     finishWithResult(ExitDataObject())
                 }
@@ -79,7 +80,7 @@ class QuameraPayStatusViewModel : BaseTransactionPaymentStatusViewModel<QuameraP
         )
     }
 
-    override fun startAfterSetup(data: EntryDataObject) {
+    init {
         setRequestTimeout(data.externalPaymentMethod)
         if (data.externalPaymentMethod?.isBlik == true) {
             setLoadingForBlik()
@@ -105,10 +106,12 @@ class QuameraPayStatusViewModel : BaseTransactionPaymentStatusViewModel<QuameraP
             requestCall = getRequestEndpoint(QuameraPayRequest::class.java).postPayForAppointment(
                 appointmentId = data.appointmentUid,
                 posTransactionActionParams = PosTransactionActionParams(
-                    paymentMethodId = data.selectedPaymentMethodId,
+                    paymentMethod = data.paymentMethodId,
+                    tokenizedPmId = data.paymentOptionId,
                     tip = data.tip,
                     externalPaymentMethod = data.externalPaymentMethod
-                )
+                ),
+                nethoneAttemptReference = data.nethoneSessionId.orEmpty()
             ),
             callback = { result: QuameraPayAppointmentInfoResponse ->
                 appointmentId = result.appointmentDetails?.appointmentUid.orZero()
@@ -132,7 +135,7 @@ class QuameraPayStatusViewModel : BaseTransactionPaymentStatusViewModel<QuameraP
                 if (error != null) {
                     // Only the first server error is shown; a failure with no error list closes
                     // the screen instead.
-                    showResult(createFailedResultParams(error.description))
+                    showResult(createFailedResultParams(error.getDescription()))
                 } else {
                     finishWithResult(ExitDataObject())
                 }
@@ -143,11 +146,14 @@ class QuameraPayStatusViewModel : BaseTransactionPaymentStatusViewModel<QuameraP
 
     class EntryDataObject(
         val appointmentUid: Int,
-        val selectedPaymentMethodId: Int?,
         val externalPaymentMethod: PosExternalPaymentMethod?,
         val tip: PosPaymentTip?,
-        val bookingSource: AnalyticsConstants.BookingSource?
-    ) : EntryDataBase(NavigationUtils.ActivityStartParams.QUAMERA_PAY_STATUS)
+        val bookingSource: AnalyticsConstants.BookingSource?,
+        val paymentMethodId: Int?,
+        val paymentOptionId: String?,
+        val shouldRestartAppAfterSuccessPayment: Boolean,
+        val nethoneSessionId: String?,
+    ) : BaseEntryDataObject(NavigationUtils.ActivityStartParams.QUAMERA_PAY_STATUS)
 
-    class ExitDataObject : ExitDataBase()
+    class ExitDataObject : BaseExitDataObject()
 }

@@ -11,7 +11,7 @@ import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.utils.CreditCardUtils
 import net.quamera.customer.utils.NavigationUtils
 import net.quamera.customer.views.compose.bookingpayment.PaymentMethodStatusParams
-import qz.d_2
+import net.quamera.common.ui.textindicators.BadgeParams
 import net.quamera.common.base.navigation.BaseEntryDataObject
 import net.quamera.common.base.navigation.BaseExitDataObject
 
@@ -63,6 +63,7 @@ class SelectPaymentMethodViewModel : BaseViewModel<SelectPaymentMethodViewModel.
 
                 is PaymentMethod.Blik -> BLIK_SORT_PRIORITY
                 is PaymentMethod.GooglePay -> GPAY_SORT_PRIORITY
+                is PaymentMethod.Klarna -> KLARNA_SORT_PRIORITY
             }
         }
 
@@ -107,7 +108,7 @@ class SelectPaymentMethodViewModel : BaseViewModel<SelectPaymentMethodViewModel.
                         isSelected = (selectedPaymentMethod is PaymentMethod.Blik),
                         paymentMethodStatusParams = PaymentMethodStatusParams(
                             true,
-                            d_2(getString(R.string.new_exclamation), d_2.c_2.Basic, d_2.b_2.c_2()),
+                            BadgeParams(getString(R.string.new_exclamation), BadgeParams.Style.Basic, BadgeParams.Size.Large()),
                         ),
                         onClick = { onPaymentMethodSelected(index) },
                     )
@@ -118,6 +119,14 @@ class SelectPaymentMethodViewModel : BaseViewModel<SelectPaymentMethodViewModel.
                         iconRes = R.drawable.payments_cards_gpay,
                         mainText = getString(R.string.poscardtype_google_pay),
                         isSelected = (selectedPaymentMethod is PaymentMethod.GooglePay),
+                        onClick = { onPaymentMethodSelected(index) },
+                    )
+                }
+                is PaymentMethod.Klarna -> {
+                    PaymentMethodSelectionParams(
+                        iconRes = R.drawable.payments_cards_klarna,
+                        mainText = getString(R.string.klarna),
+                        isSelected = (selectedPaymentMethod is PaymentMethod.Klarna),
                         onClick = { onPaymentMethodSelected(index) },
                     )
                 }
@@ -140,6 +149,7 @@ class SelectPaymentMethodViewModel : BaseViewModel<SelectPaymentMethodViewModel.
         private const val CARD_SORT_PRIORITY = 1
         private const val DEFAULT_CARD_SORT_PRIORITY = 0
         private const val GPAY_SORT_PRIORITY = 3
+        private const val KLARNA_SORT_PRIORITY = 4
     }
 
     data class PaymentMethodSelectionParams(

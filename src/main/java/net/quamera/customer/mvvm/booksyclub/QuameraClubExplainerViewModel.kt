@@ -12,7 +12,7 @@ import net.quamera.customer.features.booksyclub.impl.analytics.QuameraClubElemen
 import net.quamera.customer.lib.connection.request.cust.booksyclub.QuameraClubEnrollmentRequest
 import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
-import net.quamera.shared.navigation.EntryDataObject as BaseEntryDataObject
+import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject as BaseEntryDataObject
 
 class QuameraClubExplainerViewModel(data: EntryDataObject, resolvers: Resolvers) :
     BaseViewModel<QuameraClubExplainerViewModel.EntryDataObject>(resolvers) {
@@ -41,7 +41,7 @@ class QuameraClubExplainerViewModel(data: EntryDataObject, resolvers: Resolvers)
             // With no logged-in account, the coroutine ends quietly and the screen stays open.
             val accountId = cacheResolver.loggedInAccount?.id ?: return@launch
             val request = getRequestEndpoint(QuameraClubEnrollmentRequest::class.java).put(accountId)
-            request.resolve().onSuccess {
+            resolve(request).onSuccess {
                 // Enrollment is stored locally only after the PUT succeeds. On failure nothing is
                 // recorded and the screen stays open.
                 utilsResolver.quameraClubEnrollmentRepository.setEnrolled(accountId, true)

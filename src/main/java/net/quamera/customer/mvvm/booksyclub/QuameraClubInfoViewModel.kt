@@ -7,7 +7,7 @@ import net.quamera.customer.features.booksyclub.impl.analytics.QuameraClubAction
 import net.quamera.customer.features.booksyclub.impl.analytics.QuameraClubElementAction
 import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
-import net.quamera.shared.navigation.EntryDataObject as BaseEntryDataObject
+import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject as BaseEntryDataObject
 
 class QuameraClubInfoViewModel(val data: EntryDataObject, resolvers: Resolvers) :
     BaseViewModel<QuameraClubInfoViewModel.EntryDataObject>(resolvers) {
@@ -26,7 +26,7 @@ class QuameraClubInfoViewModel(val data: EntryDataObject, resolvers: Resolvers) 
             QuameraClubElementAction.Button
         )
         // This does not finish the screen. It only posts the soft restart event.
-        postEvent(softRestartAppEvent)
+        softRestartAppEvent.postEvent()
     }
 
     fun onGetInTouchClick() {

@@ -20,9 +20,10 @@ import net.quamera.customer.features.booksyclub.impl.analytics.QuameraClubRedeem
 import net.quamera.customer.lib.connection.request.cust.booksyclub.QuameraClubRedemptionsRequest
 import net.quamera.customer.lib.connection.request.cust.booksyclub.ClubRedeemParams
 import net.quamera.customer.lib.connection.response.cust.booksyclub.ClubRedemptionResponse
-import net.quamera.customer.lib.data.utils.ErrorsUtils
+import net.quamera.customer.lib.data.utils.ErrorsUtils.getErrorCode
 import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
+import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject
 import net.quamera.shared.resources.text.TextResource
 import net.quamera.shared.resources.text.textResource
 
@@ -110,7 +111,7 @@ class QuameraClubRedemptionSheetViewModel(
         viewModelScope.launch {
             val call = getRequestEndpoint(QuameraClubRedemptionsRequest::class.java)
                 .post(userId = userId, body = ClubRedeemParams(points = waiting.pointsCost))
-            val result = resolve(call, false, false)
+            val result = resolve(call = call, showLoader = false, showErrorFromException = false)
 
             result.fold(
                 onSuccess = { response: ClubRedemptionResponse ->
@@ -132,7 +133,7 @@ class QuameraClubRedemptionSheetViewModel(
                     }
                 },
                 onFailure = { throwable: Throwable ->
-                    val error = if (ErrorsUtils.getErrorCode(throwable) == GC_SERVICE_UNAVAILABLE_ERROR_CODE) {
+                    val error = if (throwable.getErrorCode() == GC_SERVICE_UNAVAILABLE_ERROR_CODE) {
                         // This error code reuses the same blocked state as the
                         // RedemptionNotAvailable entry, so analytics report the block overlay
                         // rather than the error overlay.
@@ -214,10 +215,10 @@ class QuameraClubRedemptionSheetViewModel(
     }
 
     private fun UiState.Waiting.toRedeemOverlayState() = QuameraClubRedeemOverlayState(
-        currentBalance = currentPoints,
-        costPoints = pointsCost,
-        balanceAfter = pointsRemaining,
-        cardValueDisplay = cardValue,
+        currentPoints = currentPoints,
+        pointsToRedeem = pointsCost,
+        pointsRemaining = pointsRemaining,
+        giftcardToRedeem = cardValue,
     )
 
     private fun EntryDataObject.toUiState(): UiState = when (this) {
@@ -234,7 +235,7 @@ class QuameraClubRedemptionSheetViewModel(
         EntryDataObject.RedemptionNotAvailable -> redemptionNotAvailableErrorState
     }
 
-    sealed class EntryDataObject: net.quamera.shared.navigation.EntryDataObject() {
+    sealed class EntryDataObject: CommonEntryDataObject() {
 
         sealed class Data: EntryDataObject() {
             data class Redeem(
@@ -293,7 +294,7 @@ class QuameraClubRedemptionSheetViewModel(
 
             val actionCardParams: QuameraClubActionCardParams.GiftCardRedeem
                 get() = QuameraClubActionCardParams.GiftCardRedeem(
-                    cardValue = cardValue,
+                    value = cardValue,
                     pointsCost = pointsCost,
                 )
         }
@@ -306,7 +307,7 @@ class QuameraClubRedemptionSheetViewModel(
             val actionCardParams: QuameraClubActionCardParams.GiftCardReadyToUse
                 get() = QuameraClubActionCardParams.GiftCardReadyToUse(
                     giftCardId = giftCardId,
-                    giftCardValue = cardValue,
+                    value = cardValue,
                 )
         }
     }

@@ -8,7 +8,8 @@ import net.quamera.common.base.navigation.BaseEntryDataObject
 import net.quamera.common.base.navigation.BaseExitDataObject
 import net.quamera.customer.basic.logic.utils.analytics.features.customertemporaryaction.CustomerTemporaryActionEventAction
 import net.quamera.customer.basic.logic.utils.analytics.features.customertemporaryaction.CustomerTemporaryActionScreenName
-import net.quamera.customer.basic.logic.utils.booksyclub.QuameraClubWaitlistUtils
+import net.quamera.customer.basic.logic.utils.booksyclub.QuameraClubWaitlistUtils.getQuameraClubWaitlistStatus
+import net.quamera.customer.basic.logic.utils.booksyclub.QuameraClubWaitlistUtils.postQuameraClubWaitlist
 import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.utils.NavigationUtils
@@ -37,7 +38,7 @@ class QuameraClubWaitlistViewModel(
         // Closes the screen if the waitlist shouldn't be shown, or shows success if already on it
         viewModelScope.launch {
             val response =
-                QuameraClubWaitlistUtils.getQuameraClubWaitlistStatus(this@QuameraClubWaitlistViewModel, true)
+                getQuameraClubWaitlistStatus(true)
             if (response.isSuccess) {
                 // isSuccess was checked just above, so the value is read without a null fallback.
                 val waitlistStatus = response.getOrNull()!!
@@ -64,9 +65,7 @@ class QuameraClubWaitlistViewModel(
         reportCustomerTemporaryAction(CustomerTemporaryActionEventAction.PROCEED_CLICKED)
 
         viewModelScope.launch {
-            val response = QuameraClubWaitlistUtils.postQuameraClubWaitlist(
-                baseViewModel = this@QuameraClubWaitlistViewModel,
-            )
+            val response = postQuameraClubWaitlist()
             // On failure the state stays Idle, so the request button stays available to try again.
             if (response.isSuccess) {
                 _screenState.value = ScreenState.Success

@@ -4,7 +4,7 @@ import net.quamera.common.base.navigation.BaseExitDataObject
 import net.quamera.customer.features.booksyclub.impl.analytics.QuameraClubActionEventAction
 import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
-import net.quamera.shared.navigation.EntryDataObject as BaseEntryDataObject
+import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject as BaseEntryDataObject
 
 /**
  * The entry data carries no fields, so it is not stored.

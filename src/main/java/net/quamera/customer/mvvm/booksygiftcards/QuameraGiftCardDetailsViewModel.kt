@@ -66,18 +66,18 @@ class QuameraGiftCardDetailsViewModel :
             quameraGiftCard = quameraGiftCard,
             resourcesResolver = resourcesResolver,
             cacheResolver = cacheResolver,
-            tapAction = clickable
+            copyButton = clickable
         )
     }
 
     private fun createGiftCardDetails(
         quameraGiftCard: QuameraGiftCard
     ) {
-        status.value = utilsResolver.textUtilsTranslateEnum(quameraGiftCard.status)
+        status.value = quameraGiftCard.status?.let { utilsResolver.textUtilsTranslateEnum(it) }.orEmpty()
         // A missing expiry date is shown as an empty string.
         expiresAfter.value = quameraGiftCard.validTill ?: ""
-        value.value = quameraGiftCard.initialValue.parseCurrencyDouble()
-        balance.value = quameraGiftCard.currentBalance.parseCurrencyDouble()
+        value.value = parseCurrencyDouble(quameraGiftCard.initialValue)
+        balance.value = parseCurrencyDouble(quameraGiftCard.currentBalance)
     }
 
     private fun createAlertParams(
@@ -86,11 +86,10 @@ class QuameraGiftCardDetailsViewModel :
         // The alert text depends on whether the code is null or empty, and the alert cannot be
         // dismissed.
         alertParams.value = AlertParams(
-            value = if (quameraGiftCard.code.isNullOrEmpty())
+            text = if (quameraGiftCard.code.isNullOrEmpty())
                 getString(R.string.quamera_gift_card_details_alert_assigned)
             else
                 getString(R.string.quamera_gift_card_details_alert_not_assigned),
-            closable = false,
         )
     }
 

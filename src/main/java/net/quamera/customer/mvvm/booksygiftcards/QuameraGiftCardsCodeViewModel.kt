@@ -86,7 +86,6 @@ class QuameraGiftCardsCodeViewModel : BaseViewModel<QuameraGiftCardsCodeEntryDat
                     QuameraGiftCardsCodeExitDataObject(response.cardDetails).applyResultOk()
                 )
             },
-            hideProgressAfterSuccess = false
         )
     }
 }

@@ -77,11 +77,11 @@ class QuameraGiftCardsPromoDialogViewModel : BaseViewModel<QuameraGiftCardsPromo
             QuameraGiftCardsOnMyQuameraCounter::class.java
         )?.let { previousCounter ->
             previousCounter.copy(
-                date = localizationHelperResolver.getCalendarInstance().time,
+                lastDateShown = localizationHelperResolver.getCalendarInstance().time,
                 counter = previousCounter.counter + 1
             )
         } ?: QuameraGiftCardsOnMyQuameraCounter(
-            date = localizationHelperResolver.getCalendarInstance().time,
+            lastDateShown = localizationHelperResolver.getCalendarInstance().time,
         )
         commitSerializedObject(
             "quamera_gift_cards_on_my_quamera_counter_pop_up",
@@ -90,18 +90,19 @@ class QuameraGiftCardsPromoDialogViewModel : BaseViewModel<QuameraGiftCardsPromo
     }
 
     private fun requestQuameraGiftCardsConfig() =
-        getRequestEndpoint(QuameraGiftCardsConfigRequest::class.java).get().resolve(
-            onSuccess = { quameraGiftCardsConfigResponse ->
+        resolve(
+            getRequestEndpoint(QuameraGiftCardsConfigRequest::class.java).get(),
+            callback = { quameraGiftCardsConfigResponse ->
                 quameraGiftCardsConfig = quameraGiftCardsConfigResponse
 
                 val giftCard = GiftCardParams.createFrontSide(
-                    config = quameraGiftCardsConfigResponse,
+                    quameraGiftCardsConfig = quameraGiftCardsConfigResponse,
                     resourcesResolver = resourcesResolver,
                     cacheResolver = cacheResolver,
                 )
                 content.value = Content.GiftCard(giftCardParams = giftCard)
             },
-            onOtherError = {
+            errorCallback = {
                 content.value = Content.GiftCardPlaceholder
             },
         )

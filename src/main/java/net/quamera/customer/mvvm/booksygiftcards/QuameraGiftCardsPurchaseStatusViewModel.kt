@@ -59,14 +59,13 @@ class QuameraGiftCardsPurchaseStatusViewModel(
                 giftCardId = giftCardId,
                 purchaseParams = QuameraGiftCardsPurchaseParams(
                     tokenizedPaymentMethodId = tokenizedPaymentMethodId,
-                    cardProvider = externalPaymentMethod?.partner,
+                    partner = externalPaymentMethod?.partner,
                     token = externalPaymentMethod?.token,
                 ),
             ),
             callback = {
                 startTransactionFlow(it.threeDData, it.balanceTransactionId)
             },
-            addToQueue = false,
             errorCallback = { finishWithResult(ExitDataObject()) },
         )
     }
@@ -75,11 +74,11 @@ class QuameraGiftCardsPurchaseStatusViewModel(
         LoaderSheetParams.Result.ExitMode.Buttons(
             firstButtonParams = ActionButtonParams.createPrimary(
                 text = getString(R.string.gift_cards_go_to_my_gift_cards),
-                primaryColor = ActionButtonParams.PrimaryColor.Sea,
-            ) { navigateTo(UserProfileViewModel.EntryDataObject(redirectTo = UserProfileViewModel.AdditionalRedirect.GIFT_CARDS)) },
+                color = ActionButtonParams.PrimaryColor.Sea,
+            ) { navigateTo(UserProfileViewModel.EntryDataObject(additionalRedirect = UserProfileViewModel.AdditionalRedirect.GIFT_CARDS)) },
             secondButtonParams = ActionButtonParams.createSecondary(
                 text = getString(R.string.done),
-                secondaryColor = ActionButtonParams.SecondaryColor.White,
+                color = ActionButtonParams.SecondaryColor.White,
                 onClick = ::finishPurchaseFlow,
             ),
         )
@@ -88,7 +87,7 @@ class QuameraGiftCardsPurchaseStatusViewModel(
         LoaderSheetParams.Result.ExitMode.Buttons(
             firstButtonParams = ActionButtonParams.createPrimary(
                 text = getString(R.string.go_back),
-                primaryColor = ActionButtonParams.PrimaryColor.Sea,
+                color = ActionButtonParams.PrimaryColor.Sea,
             ) { finishWithResult(ExitDataObject()) },
         )
 
@@ -134,14 +133,14 @@ class QuameraGiftCardsPurchaseStatusViewModel(
     }
 
     /**
-     * Used by both the banner and the badge sources. hasOnlineServices goes into filterFlags.
+     * Used by both the banner and the badge sources. hasOnlineServices goes into showOnlyOnlineServices.
      */
     private fun getEntryDataObject(searchParams: ExploreSearchParams) =
         ExploreViewModel.EntryDataObject.Basic(
             category = searchParams.category,
-            textFilterQuery = searchParams.query,
+            query = searchParams.query,
             sortOrder = searchParams.sortOrder,
-            filterFlags = searchParams.hasOnlineServices,
+            showOnlyOnlineServices = searchParams.hasOnlineServices,
             locationId = searchParams.locationId,
         )
 

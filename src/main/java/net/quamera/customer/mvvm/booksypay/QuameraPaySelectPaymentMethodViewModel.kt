@@ -30,6 +30,7 @@ import net.quamera.customer.lib.data.cust.pos.paymentoption.PaymentOption
 import net.quamera.customer.lib.data.cust.pos.paymentoption.PaymentOptionType
 import net.quamera.customer.lib.data.payments.attentiongetters.AttentionGetterStep
 import net.quamera.customer.mvvm.base.BaseViewModel
+import net.quamera.customer.mvvm.bookingpayment.QuameraPayStatusViewModel
 import net.quamera.customer.mvvm.base.resolvers.LegacyResultResolver
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.payments.logic.navigation.addcard.AddCardEntryDataObject
@@ -61,9 +62,9 @@ class QuameraPaySelectPaymentMethodViewModel(
      * platform fee when the customer covers it.
      */
     val total = selectedPaymentOptionIndex.mapAsStateInViewModelScope(
-        data.transactionValue.getTotalForPaymentMethod(null).parseCurrencyDouble(),
+        parseCurrencyDouble(data.transactionValue.getTotalForPaymentMethod(null)),
     ) { option ->
-        data.transactionValue.getTotalForPaymentMethod(paymentOptions.value.getOrNull(option)).parseCurrencyDouble()
+        parseCurrencyDouble(data.transactionValue.getTotalForPaymentMethod(paymentOptions.value.getOrNull(option)))
     }
 
     val quameraPayBanner = MutableStateFlow<QuameraPayBannerParams?>(null)
@@ -78,8 +79,8 @@ class QuameraPaySelectPaymentMethodViewModel(
             paymentOptions,
             selectedPaymentOptionIndex,
             googlePayAvailable,
-            isCustomerCoversPlatformFeePaymentFlowVariant = data.transactionValue is QuameraPayTotal.CustomerCoversPlatformFee,
-            onPaymentMethodSelected = { index ->
+            paymentHasPlatformFee = data.transactionValue is QuameraPayTotal.CustomerCoversPlatformFee,
+            onPaymentOptionSelected = { index ->
                 this@QuameraPaySelectPaymentMethodViewModel.selectedPaymentOptionIndex.value = index
             },
         )
@@ -88,7 +89,7 @@ class QuameraPaySelectPaymentMethodViewModel(
     val payButtonParams = selectedPaymentOptionIndex.mapAsStateInViewModelScope(
         ActionButtonParams.createPrimary(
             text = getString(R.string.pos_transaction_pay),
-            primaryColor = ActionButtonParams.PrimaryColor.Sea,
+            color = ActionButtonParams.PrimaryColor.Sea,
             enabled = false,
         ),
     ) { optionIndex ->
@@ -98,13 +99,13 @@ class QuameraPaySelectPaymentMethodViewModel(
         when (paymentOption?.type) {
             PaymentOptionType.CARD -> ActionButtonParams.createPrimary(
                 text = getString(R.string.pos_transaction_pay),
-                primaryColor = ActionButtonParams.PrimaryColor.Sea,
+                color = ActionButtonParams.PrimaryColor.Sea,
                 enabled = optionIndex != null,
             ) { onPayClicked("Card") }
 
             PaymentOptionType.BLIK -> ActionButtonParams.createPrimary(
                 text = getString(R.string.pos_transaction_pay),
-                primaryColor = ActionButtonParams.PrimaryColor.Sea,
+                color = ActionButtonParams.PrimaryColor.Sea,
                 enabled = optionIndex != null,
             ) { onPayClicked("BLIK") }
 
@@ -129,7 +130,7 @@ class QuameraPaySelectPaymentMethodViewModel(
             // no click action.
             null -> ActionButtonParams.createPrimary(
                 text = getString(R.string.pos_transaction_pay),
-                primaryColor = ActionButtonParams.PrimaryColor.Sea,
+                color = ActionButtonParams.PrimaryColor.Sea,
                 enabled = false,
             )
         }
@@ -193,7 +194,7 @@ class QuameraPaySelectPaymentMethodViewModel(
 
         when (beBackData) {
             is QuameraPayStatusViewModel.ExitDataObject -> {
-                if (beBackData.isResultOk) {
+                if (beBackData.isResultOk()) {
                     finishWithResult(ExitDataObject().applyResultOk())
                 } else {
                     // Payment not completed, restart Nethone profiling
@@ -257,7 +258,7 @@ class QuameraPaySelectPaymentMethodViewModel(
         reportEvent(QuameraPayEventAction.CARD_ADDED)
         navigateTo(
             another = AddCardEntryDataObject(
-                addPaymentMethodSource = "choose_payment_method",
+                wayOfAdding = "choose_payment_method",
             ),
         )
     }
@@ -283,8 +284,8 @@ class QuameraPaySelectPaymentMethodViewModel(
             PaymentOptionType.BLIK -> navigateTo(
                 InputSheetEntryDataObject(
                     title = getString(R.string.enter_blik_code),
-                    placeholder = getString(R.string.blik_code),
-                    description = getString(R.string.booking_pay_to_confirm),
+                    label = getString(R.string.blik_code),
+                    buttonText = getString(R.string.booking_pay_to_confirm),
                     type = InputSheetEntryDataObject.Type.BLIK,
                 ),
             )

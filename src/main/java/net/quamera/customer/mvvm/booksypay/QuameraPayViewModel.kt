@@ -24,6 +24,7 @@ import net.quamera.customer.lib.connection.response.cust.pos.PromotedPaymentMeth
 import net.quamera.customer.lib.data.cust.AppointmentParams
 import net.quamera.customer.lib.data.cust.booking.QuameraPayPayment
 import net.quamera.customer.lib.data.cust.pos.PosPaymentTip
+import net.quamera.customer.mvvm.bookingpayment.QuameraPayStatusViewModel
 import net.quamera.customer.mvvm.payments.BaseAppointmentTransactionViewModel
 import net.quamera.customer.payments.android.views.PaymentSummaryItemParams
 import net.quamera.customer.payments.logic.data.PaymentMethod
@@ -60,9 +61,9 @@ class QuameraPayViewModel : BaseAppointmentTransactionViewModel<QuameraPayViewMo
 
         setupPaymentsMethods(
             externalPartners = bookingNavigationParams.appointmentPayment?.externalPartners,
-            addPlatformPaymentMethods = true,
-            isInitial = true,
-            onPaymentMethodsFetched = {
+            shouldAddKlarna = true,
+            shouldAddCashApp = true,
+            callbackAfterPaymentMethodSetup = {
                 reportQuameraPayEventIfNeeded(QuameraPayEventAction.VIEW_OPENED)
             },
         )
@@ -93,16 +94,16 @@ class QuameraPayViewModel : BaseAppointmentTransactionViewModel<QuameraPayViewMo
         safeLet(
             quameraPayPayment,
             bookingNavigationParams.appointmentDetails,
-            quameraPayPayment?.total,
+            quameraPayPayment?.getTotal(),
         ) { quameraPay, appointmentDetails, total ->
             val bookingDepositPolicy = bookingNavigationParams.businessData?.depositPolicy
 
             val paymentBookingData = QuameraPaySelectPaymentMethodViewModel.EntryDataObject(
-                depositPolicy = bookingDepositPolicy,
+                cancellationPolicy = bookingDepositPolicy,
                 appointmentUid = appointmentDetails.appointmentUid,
                 bookingSource = bookingSource,
                 tip = quameraPay.tip,
-                quameraPayTotal =
+                transactionValue =
                     // Customer covers Fees
                     if (quameraPay.customerPlatformFee.isMoreThanZero()) {
                         // The first amount is the total without the platform fee, falling back to
@@ -123,12 +124,12 @@ class QuameraPayViewModel : BaseAppointmentTransactionViewModel<QuameraPayViewMo
     }
 
     /**
-     * Reading this getter also sets showBottomDepositAgreementInfo: false with no method, true
+     * Each call also sets showBottomDepositAgreementInfo: false with no method, true
      * otherwise. The feature-flag branch leaves it unchanged, so its value there comes from
-     * earlier reads.
+     * earlier calls.
      */
-    override val actionButtonText: String
-        get() = when {
+    override fun getActionButtonText(): String =
+        when {
             newSelectPaymentMethodScreenEnabled -> getString(R.string.continue_to_payment_method)
             selectedPaymentMethod == null -> {
                 showBottomDepositAgreementInfo.value = false
@@ -152,7 +153,7 @@ class QuameraPayViewModel : BaseAppointmentTransactionViewModel<QuameraPayViewMo
                 }
                 StringUtils.format2Values(
                     value2 = getString(id = text),
-                    value1 = parseCurrency(bookingNavigationParams.appointmentPayment?.total),
+                    value1 = parseCurrency(bookingNavigationParams.appointmentPayment?.getTotal()),
                     format = format,
                 )
             }
@@ -166,8 +167,8 @@ class QuameraPayViewModel : BaseAppointmentTransactionViewModel<QuameraPayViewMo
             // Tax + Fees
             add(
                 createPaymentSummaryItemParams(
-                    titleResId = R.string.booking_deposit_tax_and_fees,
-                    value = quameraPayPayment.tax,
+                    feeInfoResId = R.string.booking_deposit_tax_and_fees,
+                    feeValue = quameraPayPayment.getTax(),
                 ),
             )
             val quameraPay = quameraPayPayment as? QuameraPayPayment
@@ -176,9 +177,9 @@ class QuameraPayViewModel : BaseAppointmentTransactionViewModel<QuameraPayViewMo
             quameraPay?.customerPlatformFee?.letMoreThanZero {
                 add(
                     createPaymentSummaryItemParams(
-                        titleResId = R.string.payments_platform_fee_dialog_info_title,
-                        value = it,
-                        onClick = ClickableItem.Show {
+                        feeInfoResId = R.string.payments_platform_fee_dialog_info_title,
+                        feeValue = it,
+                        helpIcon = ClickableItem.Show {
                             navigateTo(
                                 HintDialogEntryDataObject(
                                     title = getString(R.string.payments_platform_fee_dialog_info_title),
@@ -193,8 +194,8 @@ class QuameraPayViewModel : BaseAppointmentTransactionViewModel<QuameraPayViewMo
             if (quameraPayPayment.tipChoices != null) {
                 add(
                     createPaymentSummaryItemParams(
-                        titleResId = R.string.tip,
-                        value = quameraPayPayment.tip?.amountUnformatted,
+                        feeInfoResId = R.string.tip,
+                        feeValue = quameraPayPayment.tip?.amountUnformatted,
                     ),
                 )
             }
@@ -202,10 +203,10 @@ class QuameraPayViewModel : BaseAppointmentTransactionViewModel<QuameraPayViewMo
             // Total
             add(
                 createPaymentSummaryItemParams(
-                    titleResId = R.string.total,
-                    value = bookingNavigationParams.appointmentPayment?.total,
-                    isBold = true,
-                    addBottomPadding = PaymentSummaryItemParams.BottomPadding.LARGE,
+                    feeInfoResId = R.string.total,
+                    feeValue = bookingNavigationParams.appointmentPayment?.getTotal(),
+                    forTotal = true,
+                    bottomPadding = PaymentSummaryItemParams.BottomPadding.LARGE,
                 ),
             )
         }
@@ -234,7 +235,7 @@ class QuameraPayViewModel : BaseAppointmentTransactionViewModel<QuameraPayViewMo
             navigateTo(
                 QuameraPayStatusViewModel.EntryDataObject(
                     appointmentUid = bookingNavigationParams.appointmentDetails?.appointmentUid.zeroIfLessOrNull(),
-                    externalPaymentMethod = bookingNavigationParams.appointmentParams?.externalPaymentMethod,
+                    externalPaymentMethod = bookingNavigationParams.appointmentParams?.getExternalPaymentMethod(),
                     tip = bookingNavigationParams.appointmentPayment?.tip,
                     bookingSource = bookingSource,
                     paymentMethodId = (selectedPaymentMethod as? PaymentMethod.Card)?.paymentMethodDetails?.paymentMethodId,
@@ -268,7 +269,6 @@ class QuameraPayViewModel : BaseAppointmentTransactionViewModel<QuameraPayViewMo
                     // selection is kept after the tip changes.
                     setupPaymentsMethods(
                         externalPartners = bookingNavigationParams.appointmentPayment?.externalPartners,
-                        isInitial = true,
                     )
                 }
             },
@@ -319,8 +319,8 @@ class QuameraPayViewModel : BaseAppointmentTransactionViewModel<QuameraPayViewMo
                     PaymentMethod.CashApp -> "Cash_App"
                     null -> null
                 },
-                fullPrice = bookingNavigationParams.appointmentPayment?.total,
-                tipAmount = bookingNavigationParams.appointmentPayment?.tip?.rate,
+                appointmentValue = bookingNavigationParams.appointmentPayment?.getTotal(),
+                tipValue = bookingNavigationParams.appointmentPayment?.tip?.rate,
                 clickSource = bookingNavigationParams.paymentSource,
             )
     }

@@ -165,7 +165,7 @@ class BusinessDetailsViewModel : BaseViewModel<BusinessDetailsViewModel.EntryDat
         val exactSearch: Boolean = exactSearch || isFromLocationSuggestion || isOpenFromSearch || isFromSearchResults
     }
 
-    class ExitDataObject : BaseExitDataObject()
+    class ExitDataObject(val businessBookmarked: Boolean? = null) : BaseExitDataObject()
 
     /**
      * Header of the profile; built again on every details response.
@@ -899,7 +899,7 @@ class BusinessDetailsViewModel : BaseViewModel<BusinessDetailsViewModel.EntryDat
     }
 
     override fun backPressed() {
-        finishWithResult(if (bookmarkStateChanged) ExitDataObject().applyResultOk() else ExitDataObject())
+        finishWithResult(if (bookmarkStateChanged) ExitDataObject(_isBookmarked.value.takeIf { stafferId == null }).applyResultOk() else ExitDataObject())
     }
 
     // endregion clicks

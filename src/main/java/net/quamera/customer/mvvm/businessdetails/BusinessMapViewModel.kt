@@ -16,7 +16,7 @@ import net.quamera.customer.views.compose.maps.MapHeaderParams
 
 class BusinessMapViewModel(data: EntryDataObject, resolvers: Resolvers) : BaseLocationViewModel<BusinessMapViewModel.EntryDataObject>(resolvers) {
 
-    val businessLatLng: LatLng = data.business.latLng
+    val businessLatLng: LatLng? = data.business.latLng
 
     /* UI */
     val businessCardParams = BusinessCardParams.create(business = data.business, utilsResolver = utilsResolver)
@@ -27,7 +27,7 @@ class BusinessMapViewModel(data: EntryDataObject, resolvers: Resolvers) : BaseLo
      * on every location state change.
      */
     val headerParams: StateFlow<MapHeaderParams?> = combineAsStateInViewModelScope(placeholderVisible, locationStateFlow, null) { showBadge, state ->
-        MapHeaderParams.create(locationState = state, showContent = showBadge, utilsResolver = utilsResolver, onBackPressed = ::backPressed, onEnableLocationBadgeClicked = ::onEnableLocationBadgeClicked)
+        MapHeaderParams.create(locationState = state, updatePlayServicesVisible = showBadge, utilsResolver = utilsResolver, onBackPressed = ::backPressed, onEnableLocationBadgeClicked = ::onEnableLocationBadgeClicked)
     }
 
     override fun backPressed() {

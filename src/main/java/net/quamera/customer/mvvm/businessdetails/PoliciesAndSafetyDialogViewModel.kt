@@ -66,7 +66,7 @@ class PoliciesAndSafetyDialogViewModel(
             .takeIf { it.isNotEmpty() || !note.isNullOrEmpty() }
             ?.let { SectionContent(it, note.takeIf { !note.isNullOrEmpty() }) }
 
-    class EntryDataObject(val businessId: Int) : net.quamera.shared.navigation.EntryDataObject()
+    class EntryDataObject(val businessId: Int) : net.quamera.kmp.common.logic.navigation.CommonEntryDataObject()
 
     class ExitDataObject : BaseExitDataObject()
 

@@ -44,28 +44,27 @@ class ReviewViewModel : BaseViewModel<ReviewViewModel.EntryDataObject>()  {
          * Clicking edit does nothing when the review has no business, because
          * businessDetailsIdToRefresh needs its id.
          */
-        reviewParams = ReviewUtils.create(
-            reviewFormat = ReviewParams.Full,
+        reviewParams = with(ReviewUtils) { ReviewParams.Full.create(
             review = review,
             cacheResolver = cacheResolver,
-            localizationHelper = localizationHelperResolver,
-            resources = resourcesResolver,
+            localizationHelperResolver = localizationHelperResolver,
+            resourcesResolver = resourcesResolver,
             externalToolsResolver = externalToolsResolver,
-            onReviewEditClicked = {
+            onEditClicked = {
                 review.business?.let { business ->
                     goToReviewEditEvent.postEvent(
                         ReviewEditNavigationParams(
-                            confirmationKey = null,
+                            business = business,
                             businessId = business.id,
-                            reviewIdToRefresh = review.id,
-                            reviewId = review
+                            reviewId = review.id,
+                            reviewDetailed = review
                         )
                     )
                 }
             },
             onPhotoClicked = { photoUrl, imagePosition ->
-                photoUrl?.let { url ->
-                    StringUtils.letNotEmpty(url) {
+                photoUrl.let { url ->
+                    with(StringUtils) { url.letNotEmpty {
                         // The URL is only checked, never passed. The swipe screen gets the whole
                         // review plus the clicked position and picks the photo itself.
                         navigateTo(
@@ -76,17 +75,17 @@ class ReviewViewModel : BaseViewModel<ReviewViewModel.EntryDataObject>()  {
                                 null
                             )
                         )
-                    }
+                    } }
                 }
             },
             onReportClicked = {
-                letMoreThanZero(review.id) { reviewId ->
+                review.id.letMoreThanZero { reviewId ->
                     navigateTo(ReportContentViewModel.EntryDataObject(ReportObjectType.REVIEW, reviewId))
                 }
             },
-            onConfirmedClientClicked = {
+            onVerifiedClicked = {
                 ReviewUtils.navigateToConfirmedClientInfoSheet(this@ReviewViewModel, resourcesResolver)
             },
-        )
+        ) }
     }
 }

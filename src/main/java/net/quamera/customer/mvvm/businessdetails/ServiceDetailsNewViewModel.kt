@@ -1,5 +1,6 @@
 package net.quamera.customer.mvvm.businessdetails
 
+import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -153,12 +154,12 @@ class ServiceDetailsNewViewModel : BaseViewModel<ServiceDetailsNewViewModel.Entr
         // Photos without a URL are dropped rather than shown as empty slots.
         photoUrls = service?.photos?.mapNotNull { it.url } ?: emptyList()
         descriptionParams = MarkdownTextParams(
-            textAlign = service?.description ?: "",
+            markdownText = service?.description ?: "",
             color = QuameraColor.ContentPrimary,
             style = QuameraTextStyle.ParagraphM,
             maxLines = 8,
             // reveals the "show more" button once the description doesn't fit
-            onTextOverflow = {
+            onGlobalLayout = {
                 if (it) {
                     // The callback only ever raises the flag. The button is hidden again only by
                     // onShowMoreClicked.
@@ -180,7 +181,7 @@ class ServiceDetailsNewViewModel : BaseViewModel<ServiceDetailsNewViewModel.Entr
                 navigateTo(
                     PhotoViewModel.EntryDataObject(
                         photoUrl = url,
-                        durationAndDescription = AddOnsUtils.getDescriptionAndDurationLine(addOn, resourcesResolver)
+                        durationAndDescription = with(AddOnsUtils) { addOn.getDescriptionAndDurationLine(resourcesResolver) }
                     )
                 )
             }
@@ -204,8 +205,8 @@ class ServiceDetailsNewViewModel : BaseViewModel<ServiceDetailsNewViewModel.Entr
                             true,
                             localizationHelperResolver = localizationHelperResolver,
                             resourcesResolver = resourcesResolver,
-                            onReviewClick = { navigateTo(ReviewViewModel.EntryDataObject(review, bookingSource)) },
-                            onShowMoreClicked = { ReviewUtils.navigateToConfirmedClientInfoSheet(this@ServiceDetailsNewViewModel, resourcesResolver) })
+                            onShowMoreClicked = { navigateTo(ReviewViewModel.EntryDataObject(review, bookingSource)) },
+                            onVerifiedClicked = { ReviewUtils.navigateToConfirmedClientInfoSheet(this@ServiceDetailsNewViewModel, resourcesResolver) })
                     }
                 } ?: emptyList()
             }
@@ -224,7 +225,7 @@ class ServiceDetailsNewViewModel : BaseViewModel<ServiceDetailsNewViewModel.Entr
             avatarParams = AvatarParams.Medium(
                 content = AvatarParams.AvatarContent.Image(
                     url = businessDetails?.thumbnailPhoto ?: "",
-                    fallback = {}
+                    placeholder = {}
                 ),
                 style = AvatarParams.Style.Basic
             ),
@@ -240,13 +241,13 @@ class ServiceDetailsNewViewModel : BaseViewModel<ServiceDetailsNewViewModel.Entr
                     color = QuameraColor.ContentSecondary
                 )
             ),
-            content = ClickableContent(
-                clickableElement = IconParams(
+            endIcon = ClickableContent(
+                content = IconParams(
                     iconId = R.drawable.control_chevron_right_small,
-                    color = QuameraColor.ContentPrimary
+                    iconTint = QuameraColor.ContentPrimary
                 )
             ),
-            withDivider = false,
+            bottomLineVisible = false,
             onClick = {
                 navigateTo(
                     BusinessDetailsViewModel.EntryDataObject(
@@ -267,10 +268,7 @@ class ServiceDetailsNewViewModel : BaseViewModel<ServiceDetailsNewViewModel.Entr
             // A failure while adding the variant id is swallowed here, which makes the code fall
             // back to finishing with a result instead of crashing.
             runCatching {
-                TimeSlotsNavigationUtils.addVariantId(
-                    dataObject = it,
-                    variantId = variant.id
-                )
+                with(TimeSlotsNavigationUtils) { it.addVariantId(variant.id) } as CommonEntryDataObject
             }.getOrNull()
         }
         updatedTimeSlotsEntryDataObject?.let {
@@ -319,14 +317,14 @@ class ServiceDetailsNewViewModel : BaseViewModel<ServiceDetailsNewViewModel.Entr
             goToServicePhotosSwipeEvent.postEvent(
                 timeSlotsEntryDataObject?.let { dataObject ->
                     ServicePhotosSwipeEventParams.ForBooking(
-                        item = it,
-                        data = dataObject,
-                        index = index,
+                        service = it,
+                        timeSlotsEntryDataObject = dataObject,
+                        imagePosition = index,
                     )
                 } ?: ServicePhotosSwipeEventParams.ForResult(
-                    item = it,
+                    service = it,
                     businessId = businessId,
-                    index = index,
+                    imagePosition = index,
                 )
             )
         }

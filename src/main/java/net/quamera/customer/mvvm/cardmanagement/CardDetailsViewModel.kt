@@ -105,19 +105,19 @@ class CardDetailsViewModel : BaseViewModel<CardDetailsViewModel.EntryDataObject>
         buttonsEnabled = data.paymentMethod.confirmed
         paymentMethodStatusParams = PaymentMethodStatusParams.create(
             paymentMethodDetails = data.paymentMethod,
-            cancelable = false,
+            forList = false,
             resourcesResolver = resourcesResolver,
         )
 
         // An inactive method shows the toggle off and disabled, with a top alert. The bottom alert
         // text applies only when the card is not the default, and only for INVALID or EXPIRED
         // status.
-        if (paymentMethodStatusParams.isActive()) {
+        if (paymentMethodStatusParams.isActive) {
             updateDefaultToggle(card.default)
         } else {
             defaultToggleChecked = false
             defaultToggleEnabled = false
-            topAlertParams = data.paymentMethod.createPaymentMethodAlertParams(resourcesResolver)
+            topAlertParams = createPaymentMethodAlertParams(data.paymentMethod, resourcesResolver)
             if (!data.paymentMethod.default) {
                 bottomAlertText = when (data.paymentMethod.internalStatus) {
                     PaymentMethodInternalStatus.INVALID -> resourcesResolver.getString(R.string.pos_card_invalid_bottom_alert)
@@ -129,7 +129,7 @@ class CardDetailsViewModel : BaseViewModel<CardDetailsViewModel.EntryDataObject>
     }
 
     fun onDefaultToggleChecked() {
-        if (paymentMethodStatusParams.isActive()) {
+        if (paymentMethodStatusParams.isActive) {
             // The toggle is checked before the request so the tap shows at once. On success it is
             // reset from the server's default flag, and on failure it is set back to unchecked.
             // Taps on an inactive method are ignored.
@@ -140,7 +140,7 @@ class CardDetailsViewModel : BaseViewModel<CardDetailsViewModel.EntryDataObject>
                 callback = {
                     updateDefaultToggle(it.default)
                     paymentMethodUpdated = true
-                    showSuccessToast(stringRes = R.string.pos_card_updated)
+                    showSuccessToast(resId = R.string.pos_card_updated)
                 },
                 errorCallback = {
                     defaultToggleChecked = false
@@ -280,7 +280,7 @@ class CardDetailsViewModel : BaseViewModel<CardDetailsViewModel.EntryDataObject>
                         onClick = {
                             navigateTo(
                                 AddCardEntryDataObject(
-                                    trackParams = "add_card_mobile_payments"
+                                    wayOfAdding = "add_card_mobile_payments"
                                 )
                             )
                         },

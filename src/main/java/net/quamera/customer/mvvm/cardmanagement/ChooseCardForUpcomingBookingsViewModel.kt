@@ -15,6 +15,8 @@ import net.quamera.customer.payments.analytics.features.mobilepayment.MobilePaym
 import net.quamera.customer.payments.logic.navigation.addcard.AddCardEntryDataObject
 import net.quamera.customer.payments.logic.navigation.addcard.AddCardExitDataObject
 import net.quamera.customer.utils.views.create
+import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject
+import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 
 /**
  * Pick a card to leave the bound booking(s) with. Tapping a row opens the
@@ -39,7 +41,7 @@ class ChooseCardForUpcomingBookingsViewModel(
      * Results come back both from adding a card and from the rebind confirmation. Any other exit
      * type is ignored.
      */
-    override fun beBackWithData(data: net.quamera.shared.navigation.ExitDataObject) {
+    override fun beBackWithData(data: CommonExitDataObject) {
         when (data) {
             is AddCardExitDataObject -> {
                 if (data.cardAdded) {
@@ -68,7 +70,7 @@ class ChooseCardForUpcomingBookingsViewModel(
     fun onAddCardClicked() {
         navigateTo(
             AddCardEntryDataObject(
-                eventSource = MobilePaymentEventSource.BLOCK_CARD_REMOVAL,
+                wayOfAdding = MobilePaymentEventSource.BLOCK_CARD_REMOVAL.source.value,
             ),
         )
     }
@@ -93,14 +95,14 @@ class ChooseCardForUpcomingBookingsViewModel(
             callback = { response ->
                 // Default card first.
                 val sorted = (response.paymentMethods ?: emptyList())
-                    .map { it.asPaymentMethodDetails }
+                    .map { it.getAsPaymentMethodDetails() }
                     .sortedByDescending { it.default }
                 cards.value = sorted
                     .map { method: PaymentMethodDetails ->
                         ListingBasicParams.create(
-                            data = method,
+                            method = method,
                             onClick = { onCardClicked(method) },
-                            resources = resourcesResolver,
+                            resourcesResolver = resourcesResolver,
                         )
                     }
                     .let { ImmutableList.copyOf(it) }
@@ -120,8 +122,8 @@ class ChooseCardForUpcomingBookingsViewModel(
                 requestCall = getRequestEndpoint(CancellationFeesRebindRequest::class.java)
                     .postRebind(
                         CancellationFeesRebindParams(
-                            oldPmId = data.toBeRemovedCardId,
-                            newPmId = tokenizedId,
+                            fromPaymentMethodId = data.toBeRemovedCardId,
+                            toPaymentMethodId = tokenizedId,
                         )
                     ),
                 callback = {
@@ -139,7 +141,7 @@ class ChooseCardForUpcomingBookingsViewModel(
 
     data class EntryDataObject(
         val toBeRemovedCardId: String,
-    ) : net.quamera.shared.navigation.EntryDataObject()
+    ) : CommonEntryDataObject()
 
     class ExitDataObject : BaseExitDataObject()
 }

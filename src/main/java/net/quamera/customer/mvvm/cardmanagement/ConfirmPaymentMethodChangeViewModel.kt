@@ -13,6 +13,7 @@ import net.quamera.customer.lib.data.cust.pos.PaymentMethodDetails
 import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.utils.CreditCardUtils
+import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject
 
 /**
  * Confirmation screen for switching to the selected card; it always finishes with an
@@ -63,19 +64,19 @@ class ConfirmPaymentMethodChangeViewModel(
         return ListingBasicParams(
             verticalPadding = ListingVerticalPadding.Dp12,
             verticalAlign = ListingBasicParams.VerticalAlign.Center,
-            startExtraContent = ClickableContent(
+            startIcon = ClickableContent(
                 content = IconParams(
                     iconId = CreditCardUtils.getCardIcon(method.cardType),
-                    color = QuameraColor.Unspecified,
+                    iconTint = QuameraColor.Unspecified,
                 ),
             ),
             mainTextsParams = TextsParams(
-                mainText = TextParams.Basic(
+                line1 = TextParams.Basic(
                     text = CreditCardUtils.formatCardNumber(method.cardLastDigits),
                     style = QuameraTextStyle.LabelL,
                     color = QuameraColor.ContentPrimary,
                 ),
-                subText = TextParams.Basic(
+                line2 = TextParams.Basic(
                     text = CreditCardUtils.getCardExpiryDateString(
                         expiryMonth = method.expiryMonth,
                         expiryYear = method.expiryYear,
@@ -94,7 +95,7 @@ class ConfirmPaymentMethodChangeViewModel(
 
     class EntryDataObject(
         val selectedCard: PaymentMethodDetails,
-    ) : net.quamera.shared.navigation.EntryDataObject()
+    ) : CommonEntryDataObject()
 
     /**
      * confirmed is true only when the user taps "use this card".

@@ -180,15 +180,15 @@ class PaymentsViewModel : BaseViewModel<PaymentsViewModel.EntryDataObject>() {
 
     fun onAddCardClicked() {
         navigateTo(
-            another = AddCardEntryDataObject(entrySource = "add_card_mobile_payments")
+            another = AddCardEntryDataObject(wayOfAdding = "add_card_mobile_payments")
         )
     }
 
     fun onHowItWorksClicked() {
         navigateTo(another = HintDialogEntryDataObject(
             title = resourcesResolver.getString(R.string.pos_how_it_works_header),
-            content = resourcesResolver.getString(R.string.pos_how_it_works_description),
-            bottomUrl = resourcesResolver.getString(R.string.pos_how_it_works_sub_header),
+            hint = resourcesResolver.getString(R.string.pos_how_it_works_description),
+            subtitle = resourcesResolver.getString(R.string.pos_how_it_works_sub_header),
         ))
     }
 
@@ -267,7 +267,7 @@ class PaymentsViewModel : BaseViewModel<PaymentsViewModel.EntryDataObject>() {
             getRequestEndpoint<StripePaymentMethodsRequest>().get(),
             callback = { response: StripePaymentMethodsResponse ->
                 paymentMethods = response.paymentMethods
-                    ?.map { data -> data.asPaymentMethodDetails }
+                    ?.map { data -> data.getAsPaymentMethodDetails() }
                     ?.sortedByDescending { paymentMethodDetails -> paymentMethodDetails.default }
                     ?: listOf()
                 paymentMethodsOutdated = false
@@ -407,8 +407,8 @@ class PaymentsViewModel : BaseViewModel<PaymentsViewModel.EntryDataObject>() {
         val listings = methods
             .map { method ->
                 ListingBasicParams.Companion.create(
-                    model = method,
-                    goToDetailsCallback = { navigateTo(CardDetailsViewModel.EntryDataObject(method, methods.size > 1)) },
+                    method = method,
+                    onClick = { navigateTo(CardDetailsViewModel.EntryDataObject(method, methods.size > 1)) },
                     resourcesResolver = resourcesResolver,
                 )
             }

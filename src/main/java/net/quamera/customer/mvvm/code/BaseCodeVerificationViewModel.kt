@@ -44,7 +44,7 @@ abstract class BaseCodeVerificationViewModel<T : BaseCodeVerificationViewModel.E
             text = getString(R.string.sms_verification_resend_code),
             color = ChipsParams.Color.White,
             size = ChipsParams.Size.Medium,
-            mainAction = {
+            onClick = {
                 onResendCodeClicked()
             },
         )
@@ -79,8 +79,8 @@ abstract class BaseCodeVerificationViewModel<T : BaseCodeVerificationViewModel.E
     override fun start(data: T) {
         super.start(data)
 
-        title.value = getString(getTitleRes())
-        addDifferentButton.value = getAddDifferentRes()?.let { getString(it) }
+        title.value = getString(titleRes)
+        addDifferentButton.value = addDifferentRes?.let { getString(it) }
         codeDestination = data.codeDestination
         setupWithCodeLength(codeLength = data.codeLength)
         setupResendButton(withTimeLock = false)
@@ -128,9 +128,9 @@ abstract class BaseCodeVerificationViewModel<T : BaseCodeVerificationViewModel.E
         }
     }
 
-    protected abstract fun getTitleRes(): Int
+    protected abstract val titleRes: Int
 
-    protected abstract fun getAddDifferentRes(): Int?
+    protected abstract val addDifferentRes: Int?
 
     abstract fun onAddDifferentClicked()
 
@@ -198,7 +198,7 @@ abstract class BaseCodeVerificationViewModel<T : BaseCodeVerificationViewModel.E
         emit(defaultResendChipsParams)
     }
 
-    private fun currentTimeMillis() = localizationHelperResolver.calendarInstance.timeInMillis
+    private fun currentTimeMillis() = localizationHelperResolver.getCalendarInstance().timeInMillis
 
     internal fun onResendCodeClicked() {
         setupResendButton(withTimeLock = true)
@@ -220,9 +220,9 @@ abstract class BaseCodeVerificationViewModel<T : BaseCodeVerificationViewModel.E
     private fun proceedWithFinalRequest(code: String) {
         requestAccount(
             call = getFinalRequestCall(code),
-            loginMethod = getFinalRequestLoginMethod(),
-            shouldToastMessageAboutDuplicatedAccount = true,
-            afterErrorAction = {
+            loginMethod = getFinalRequestLoginMethod() ?: LoginMethod.EMAIL,
+            commitAutofillAfter = false,
+            onError = {
                 finalRequestInProgress = false
                 showSoftKeyboardEvent.postEvent()
             },

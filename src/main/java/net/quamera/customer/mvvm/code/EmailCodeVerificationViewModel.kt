@@ -71,7 +71,7 @@ class EmailCodeVerificationViewModel :
             ChangeEmailRequest::class.java
         ).putEmailChange(
             params = EmailChangeParams(
-                newEmail = email,
+                emailAddress = email,
                 confirmationCode = code,
             )
         )
@@ -112,7 +112,7 @@ class EmailCodeVerificationViewModel :
                     secondButton = ConfirmDialogEntryDataObject.ButtonData(
                         text = getString(R.string.done),
                         type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
-                        action = { finishWithResult(result = ExitDataObject().applyResultOk()) }
+                        onClick = { finishWithResult(result = ExitDataObject().applyResultOk()) }
                     ),
                     canBeDismissed = false,
                 )

@@ -39,7 +39,7 @@ class SmsCodeVerificationViewModel :
                 // A null customer in the result keeps the current one, and the destination is then
                 // reset from that customer's phone.
                 data.customer?.let { this.customer = it }
-                this.customer.cellPhone?.let { setCodeDestination(it) }
+                this.customer.cellPhone?.let { codeDestination = it }
 
                 setupResendButton(false)
 

@@ -51,7 +51,7 @@ class CustomFormSignViewModel(
             customForm = displayedCustomForm.value,
             cacheResolver = cacheResolver,
             localizationHelperResolver = localizationHelperResolver,
-            capturedSignatureBytes = ::goToCustomFormSign,
+            onSignatureClick = ::goToCustomFormSign,
         )
     ) { form, signature, inputs, checkbox ->
         CustomFormParams.createForSign(
@@ -61,9 +61,9 @@ class CustomFormSignViewModel(
             capturedSignatureBytes = signature,
             inputsValues = inputs,
             checkboxesValues = checkbox,
-            captureSignatureRoute = ::goToCustomFormSign,
-            onAnswerChange = { index, value -> inputsValues.update { it + (index to value) } },
-            onCheckboxOptionChange = { index, value -> checkboxesValues.update { it + (index to value) } }
+            onSignatureClick = ::goToCustomFormSign,
+            onFormInputValueChange = { index, value -> inputsValues.update { it + (index to value) } },
+            onFormCheckboxValueChange = { index, value -> checkboxesValues.update { it + (index to value) } }
         )
     }
     val saveButtonText: StateFlow<String> =
@@ -130,7 +130,7 @@ class CustomFormSignViewModel(
                 )
             }
             val signedForm =
-                notSignedForm.copy(formFields = fields, payerSignature = account)
+                notSignedForm.copy(formFields = fields, customerFullName = account)
             navigateTo(
                 CustomFormSignStatusViewModel.EntryDataObject(
                     customForm = signedForm,
@@ -169,14 +169,13 @@ class CustomFormSignViewModel(
         resolve(
             requestCall = getRequestEndpoint(CustomFormRequest::class.java).get(
                 customFormUid,
-                deepLinkSecret
+                deepLinkSecret.orEmpty()
             ),
             callback = { response ->
                 val customForm = response.customForm
                 if (customForm != null) {
                     // The fetched form carries the secret from the link onward with it.
-                    customForm.secret = deepLinkSecret
-                    displayedCustomForm.value = customForm
+                    displayedCustomForm.value = customForm.copy(secret = deepLinkSecret)
                     // An already signed form closes the screen without an OK result, as do a
                     // missing form and a failed request.
                     if (customForm.signed != null) {
@@ -207,7 +206,7 @@ class CustomFormSignViewModel(
                     val answer = inputsValues[index] ?: field.value
                     answer.isNullOrEmpty().not()
                 }
-                CustomFormFieldType.CHECKBOX -> checkboxesValues[index] ?: field.valueBoolean
+                CustomFormFieldType.CHECKBOX -> (checkboxesValues[index] ?: field.valueBoolean) == true
                 else -> true
             }
         } ?: false

@@ -48,15 +48,18 @@ class CustomFormSignedViewModel(private val data: EntryDataObject, resolvers: Re
     fun onShareClick() {
         navigateTo(
             ConfirmDialogEntryDataObject(
-                leftButtonData = ConfirmDialogEntryDataObject.ButtonData(
-                    label = getString(R.string.custom_form_download_as_pdf),
+                image = null,
+                header = null,
+                paragraph = null,
+                firstButton = ConfirmDialogEntryDataObject.ButtonData(
+                    text = getString(R.string.custom_form_download_as_pdf),
                     type = ActionButtonParams.Type.Secondary(
                         secondaryColor = ActionButtonParams.SecondaryColor.White
                     ),
                     onClick = { downloadCustomFormAsPdf() }
                 ),
-                rightButtonData = ConfirmDialogEntryDataObject.ButtonData(
-                    label = getString(R.string.custom_form_send_to_my_email_address),
+                secondButton = ConfirmDialogEntryDataObject.ButtonData(
+                    text = getString(R.string.custom_form_send_to_my_email_address),
                     type = ActionButtonParams.Type.Secondary(
                         secondaryColor = ActionButtonParams.SecondaryColor.White
                     ),

@@ -145,8 +145,8 @@ class CustomFormsViewModel(
                         else QuameraColor.ContentNegative
                     )
                 ),
-                asset = ClickableContent(
-                    IconParams(drawableRes = R.drawable.control_chevron_right_small)
+                endIcon = ClickableContent(
+                    IconParams(iconId = R.drawable.control_chevron_right_small)
                 ),
                 onClick = {
                     if (!customForm.signed.isNullOrEmpty()) {

@@ -141,7 +141,7 @@ class DebugExperimentsViewModel : BaseViewModel<DebugExperimentsViewModel.EntryD
     }
 
     private fun getCachedExperiments() {
-        val cachedExperiments = cacheResolver.allExperiments
+        val cachedExperiments = cacheResolver.getAllExperiments().orEmpty()
 
         // Keys with no cached variant still appear, with a null value.
         val localDefinedExperiments = Experiments.entries.associate {

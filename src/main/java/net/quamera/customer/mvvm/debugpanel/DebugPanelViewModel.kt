@@ -152,8 +152,8 @@ class DebugPanelViewModel(data: DebugPanelEntryDataObject, resolvers: Resolvers)
             initServer != selectedServer.value -> {
                 utilsResolver.logout(
                     type = LogoutUtils.Type.ServerChange(
-                        emitSource = "debug_panel",
-                        selectedServer = selectedServer.value,
+                        reason = "debug_panel",
+                        newServer = selectedServer.value,
                         newApiCountry = selectedApiCountry.value,
                     ),
                 )
@@ -228,7 +228,7 @@ class DebugPanelViewModel(data: DebugPanelEntryDataObject, resolvers: Resolvers)
     }
 
     fun onSelectLanguageClicked() {
-        navigateTo(LanguageViewModel.EntryDataObject(fromDebugPanel = true))
+        navigateTo(LanguageViewModel.EntryDataObject(debugMode = true))
     }
 
     private fun requestEnvironments() {
@@ -300,7 +300,7 @@ class DebugPanelViewModel(data: DebugPanelEntryDataObject, resolvers: Resolvers)
         navigateTo(
             another = SelectorViewModel.EntryDataObject(
                 selectorData = SelectorViewModel.SelectorData(
-                    values = environmentCountries,
+                    choices = environmentCountries,
                     selectedObjectIndex = environmentCountries.indexOf(selectedApiCountry.value),
                 ),
             ),
@@ -336,7 +336,7 @@ class DebugPanelViewModel(data: DebugPanelEntryDataObject, resolvers: Resolvers)
         addedServers.add(newServer)
         // Clearing the search keeps the saved server from being hidden by earlier filter text.
         searchServer.value = ""
-        cacheResolver.commitSerializedObject(name = "added_servers", newValue = addedServers)
+        cacheResolver.commitSerializedObject(key = "added_servers", any = addedServers)
         handleServerChange(newSelectedServer = newServer, scrollToEnd = oldServer == null)
     }
 
@@ -351,7 +351,7 @@ class DebugPanelViewModel(data: DebugPanelEntryDataObject, resolvers: Resolvers)
                 }
                 scrollToSelectedItem.sendInViewModelScope(positionOfNewServer)
             }
-            cacheResolver.commitSerializedObject(name = "selected_server", newValue = newSelectedServer)
+            cacheResolver.commitSerializedObject(key = "selected_server", any = newSelectedServer)
             // Remembered before the config refresh replaces selectedApiCountry, so
             // handleCountriesChange can check whether this country survives on the new server.
             lastApiCountry = selectedApiCountry.value
@@ -360,7 +360,7 @@ class DebugPanelViewModel(data: DebugPanelEntryDataObject, resolvers: Resolvers)
                 withApiCountryReset = true,
                 cacheResolver = cacheResolver,
             )
-            QuameraApplication.connectionHandlerAsync.connectionHandler.setupRetrofit()
+            QuameraApplication.getConnectionHandlerAsync().connectionHandler.setupRetrofit()
             // With no environments loaded yet, the environments request also triggers
             // requestConfig on success, so config is requested either way.
             if (environments.value.isEmpty()) {
@@ -385,8 +385,8 @@ class DebugPanelViewModel(data: DebugPanelEntryDataObject, resolvers: Resolvers)
                 serverSpecification = ServerSpecification(
                     name = environment.name.orEmpty(),
                     address = "https://${environment.domain}",
-                    gcpClientId = "YOUR_CLIENT_ID",
-                    isTestServer = true,
+                    apiKey = "YOUR_CLIENT_ID",
+                    isDev = true,
                 )
             )
         }
@@ -404,8 +404,8 @@ class DebugPanelViewModel(data: DebugPanelEntryDataObject, resolvers: Resolvers)
     private fun getAddedServers(): Array<ServerSpecification> {
         // If no servers were ever stored, this returns an empty array.
         return cacheResolver.getSerializedObject(
-            name = "added_servers",
-            module = Array<ServerSpecification>::class.java,
+            key = "added_servers",
+            objectClass = Array<ServerSpecification>::class.java,
         ) ?: arrayOf()
     }
 

@@ -63,7 +63,7 @@ class AmountDialogViewModel : BaseViewModel<AmountDialogEntryDataObject>() {
         val amount = amount.value.toIntOrNull()
 
         // The null check also smart-casts amount to Int for Accepted.
-        if (between(amount, minValue, maxValue) && amount != null) {
+        if (amount.between(minValue, maxValue) && amount != null) {
             finishWithResult(AmountDialogExitDataObject(AmountDialogExitDataObject.Result.Accepted(amount)))
         } else {
             amountError.value = formatAmount(R.string.choose_amount_error)

@@ -128,13 +128,13 @@ class ConfirmDialogViewModel : BaseViewModel<ConfirmDialogEntryDataObject>(){
 
         data.footerText?.let { dataFooter ->
             footer = SpannedTextParams(
-                text = dataFooter.getTextWithClickableTags(),
-                customStyle = SpannedTextParams.TextProperties(
+                text = dataFooter.textWithClickableTags,
+                normalTextProperties = SpannedTextParams.TextProperties(
                     color = QuameraColor.ContentSecondary,
                     style = QuameraTextStyle.ParagraphM
                 ),
-                customClickableStyle = SpannedTextParams.ClickableTextProperties(
-                    customStyle = SpannedTextParams.TextProperties(
+                clickableTextProperties = SpannedTextParams.ClickableTextProperties(
+                    textProperties = SpannedTextParams.TextProperties(
                         color = QuameraColor.ContentSea,
                         style = QuameraTextStyle.LabelM,
                     ),

@@ -90,7 +90,7 @@ class MeetMeAgainDialogViewModel : BaseViewModel<MeetMeAgainDialogViewModel.Entr
 	 */
 	private fun requestCheckPattern(patternHash: String) {
 		getRequestEndpoint(CheckPatternRequest::class.java).post(patternHash).resolve(
-			onSuccess = {
+			callback = {
 				if (it.patternDate != null) {
 					// This is set asynchronously. If Book Now is tapped before the check returns,
 					// time slots open with no preselected date.
@@ -99,7 +99,7 @@ class MeetMeAgainDialogViewModel : BaseViewModel<MeetMeAgainDialogViewModel.Entr
 					requestPopUpNotificationAction(PopUpNotificationAction.REJECTED)
 				}
 			},
-			onFail = {
+			errorCallback = {
 				requestPopUpNotificationAction(PopUpNotificationAction.REJECTED)
 			}
 		)
@@ -111,7 +111,7 @@ class MeetMeAgainDialogViewModel : BaseViewModel<MeetMeAgainDialogViewModel.Entr
 	 */
 	private fun requestPopUpNotificationAction(action: PopUpNotificationAction) {
 		getRequestEndpoint(PopUpNotificationActionRequest::class.java).put(meetMeAgainPopUpNotification.id, action).resolve(
-			onSuccess = {
+			callback = {
 				if (action == PopUpNotificationAction.USED) {
 					val business = meetMeAgainPopUpNotification.business
 					val serviceVariant = meetMeAgainPopUpNotification.serviceVariant
@@ -137,8 +137,8 @@ class MeetMeAgainDialogViewModel : BaseViewModel<MeetMeAgainDialogViewModel.Entr
 									externalToolsResolver = externalToolsResolver,
 									cacheResolver = cacheResolver,
 									variantId = meetMeAgainPopUpNotification.serviceVariant?.variant?.id,
-									resourceId = meetMeAgainPopUpNotification.resource?.id,
-									selectedDateTime = patternDate
+									stafferId = meetMeAgainPopUpNotification.resource?.id,
+									patternBookedFrom = patternDate
 								) as CommonEntryDataObject
 							)
 						}

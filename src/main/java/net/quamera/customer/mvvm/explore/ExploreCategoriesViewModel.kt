@@ -5,11 +5,13 @@ import net.quamera.common.base.navigation.BaseExitDataObject
 import net.quamera.common.base.utils.ThumbnailsUtils
 import net.quamera.customer.R
 import net.quamera.customer.basic.logic.utils.analytics.BasicEventUtils
+import net.quamera.customer.basic.logic.utils.analytics.features.customertemporaryaction.CustomerTemporaryActionEventAction
+import net.quamera.customer.basic.logic.utils.analytics.features.customertemporaryaction.CustomerTemporaryActionScreenName
 import net.quamera.customer.lib.data.cust.Category
 import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.utils.NavigationUtils
-import net.quamera.customer.views.compose.mybooksy.CategoryItem
+import net.quamera.customer.views.compose.explore.CategoryItem
 import net.quamera.customer.views.compose.explore.ExploreCategoriesParams
 
 class ExploreCategoriesViewModel(
@@ -21,27 +23,27 @@ class ExploreCategoriesViewModel(
 
     init {
         // This is reported once per view model, before the list is built.
-        reportEvent(eventAction = "view_opened")
+        reportEvent(eventAction = CustomerTemporaryActionEventAction.VIEW_OPENED)
         exploreCategoriesParams = createExploreCategoriesParams()
     }
 
     override fun backPressed() {
-        reportEvent(eventAction = "cancel_clicked")
+        reportEvent(eventAction = CustomerTemporaryActionEventAction.CANCEL_CLICKED)
         // Finishes without applyResultOk, so the caller can tell a cancel apart from the "all
         // categories" choice, which also returns no category.
         finishWithResult(ExitDataObject())
     }
 
     private fun createExploreCategoriesParams(): ExploreCategoriesParams {
-        val categories = cacheResolver.getCategories()
+        val categories = cacheResolver.categories.orEmpty()
         // Items keep the order of the cached categories. A missing name shows as empty text, and a
         // missing thumbnail becomes an empty URL rather than null.
         val categoryItems = categories.map { category ->
             CategoryItem(
-                text = category.name.orEmpty(),
+                name = category.name.orEmpty(),
                 imageUrl = ThumbnailsUtils.getThumbnailImageUrl(category.icon, ThumbnailsUtils.ThumbnailType.COVER).orEmpty(),
                 onClick = {
-                    reportEvent(eventAction = "proceed_clicked", categoryId = category.id)
+                    reportEvent(eventAction = CustomerTemporaryActionEventAction.PROCEED_CLICKED, categoryId = category.id)
                     finishWithResult(
                         ExitDataObject(selectedCategory = category).applyResultOk()
                     )
@@ -51,10 +53,10 @@ class ExploreCategoriesViewModel(
         // The trailing item selects no specific category
         val allCategories = categoryItems.plus(
             CategoryItem(
-                text = getString(R.string.categories_selection_all_categories),
+                name = getString(R.string.categories_selection_all_categories),
                 imageUrl = null,
                 onClick = {
-                    reportEvent(eventAction = "proceed_clicked")
+                    reportEvent(eventAction = CustomerTemporaryActionEventAction.PROCEED_CLICKED)
                     finishWithResult(
                         ExitDataObject().applyResultOk()
                     )
@@ -67,15 +69,15 @@ class ExploreCategoriesViewModel(
     }
 
     private fun reportEvent(
-        eventAction: String,
+        eventAction: CustomerTemporaryActionEventAction,
         categoryId: Int? = null,
     ) {
-        // When categoryId is null or gets no prefixed id, customParams is null and the event
+        // When categoryId is null or gets no prefixed id, additionalProperties is null and the event
         // carries no category_id.
         analyticsResolver.reportCustomerTemporaryAction(
-            screenName = "categories_selection",
+            screenName = CustomerTemporaryActionScreenName.CATEGORIES_SELECTION,
             eventAction = eventAction,
-            customParams = BasicEventUtils.getIdWithPrefix(categoryId, cacheResolver = cacheResolver)
+            additionalProperties = BasicEventUtils.getIdWithPrefix(categoryId, cacheResolver = cacheResolver)
                 ?.let { mapOf("category_id" to it) },
         )
     }

@@ -38,7 +38,7 @@ class ExploreFiltersDialogViewModel(
     val quameraGiftCardsChipsAvailable: MutableStateFlow<Boolean>
     val acceptKlarna: MutableStateFlow<Boolean>
 
-    val quameraPayChipsParams: StateFlow<ChipsParams>
+    val quameraPayChipsParams: StateFlow<ChipsParams?>
     val clearButtonEnabled: StateFlow<Boolean>
 
     init {
@@ -61,8 +61,9 @@ class ExploreFiltersDialogViewModel(
         acceptKlarna = MutableStateFlow(exploreSearchParams.acceptKlarna)
 
         // Chip is only produced when Quamera Pay is enabled in config
-        quameraPayChipsParams = acceptQuameraPay.filter { quameraPayEnabled }.mapAsStateInViewModelScope(
-            lazily = false
+        quameraPayChipsParams = acceptQuameraPay.filter { quameraPayEnabled }.mapAsStateInViewModelScope<Boolean, ChipsParams?>(
+            initialValue = null,
+            startAfterInitialDataLoaded = false,
         ) {
             val id: Int
             val res: Int

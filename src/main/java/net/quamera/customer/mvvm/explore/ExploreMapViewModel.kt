@@ -92,10 +92,10 @@ class ExploreMapViewModel(
         combineAsStateInViewModelScope(placeholderVisible, locationStateFlow, null) { placeholderVisible, locationState ->
             MapHeaderParams.create(
                 locationState = locationState,
-                placeholderVisible = placeholderVisible,
+                updatePlayServicesVisible = placeholderVisible,
                 utilsResolver = utilsResolver,
-                onBackClicked = this::forceFinish,
-                openLocationDialogFeature = this::onEnableLocationBadgeClicked,
+                onBackPressed = this::forceFinish,
+                onEnableLocationBadgeClicked = this::onEnableLocationBadgeClicked,
             )
         }
 
@@ -129,7 +129,7 @@ class ExploreMapViewModel(
                 cacheResolver = cacheResolver,
                 resourcesResolver = resourcesResolver,
                 externalToolsResolver = externalToolsResolver,
-                onBusinessClicked = {
+                onClick = {
                     navigateTo(
                         BusinessDetailsViewModel.EntryDataObject(
                             businessId = businessItem.id,
@@ -143,7 +143,7 @@ class ExploreMapViewModel(
                         )
                     )
                 },
-                onBookClicked = {},
+                onPromotedLabelClick = {},
                 onQuameraGiftCardBadgeClicked = {
                     BusinessBadgesUtils.handleQuameraGiftCardClicked(
                         this@ExploreMapViewModel,
@@ -151,9 +151,9 @@ class ExploreMapViewModel(
                         externalToolsResolver
                     )
                 },
-                onShareClicked = {},
-                null,
-                null
+                onRecommendedBadgeClick = {},
+                onQuameraPayBadgeClick = null,
+                onKlarnaBadgeClick = null
             )
         }
     }
@@ -198,7 +198,7 @@ class ExploreMapViewModel(
         // A whole-country search zooms out to 4 for big countries and 6 otherwise. Any other
         // search uses 13. A null coordinate moves nothing.
         val zoom = if (searchWholeCountry) {
-            if (config?.bigCountry == true) {
+            if (getConfig()?.bigCountry == true) {
                 WHOLE_BIG_COUNTRY_ZOOM
             } else {
                 WHOLE_SMALL_COUNTRY_ZOOM
@@ -368,9 +368,9 @@ class ExploreMapViewModel(
                         query = exploreSearchParams.query,
                         sortOrder = SortOrder.SCORE,
                         availableFor = exploreSearchParams.getAvailableWithTimeString(),
-                        searchMode = ExploreUtils.getExplainSearchMode(cacheResolver),
-                        boundingBox = exploreSearchParams.boundingBox?.toLocationString(),
-                        boundingBoxPoint = exploreSearchParams.boundingBoxPoint?.toLocationString(),
+                        explainMode = with(ExploreUtils) { cacheResolver.explainSearchMode },
+                        locationViewPort = exploreSearchParams.boundingBox?.toLocationString(),
+                        locationViewportPoint = exploreSearchParams.boundingBoxPoint?.toLocationString(),
                         hasOnlyOnlineServices = exploreSearchParams.hasOnlineServices,
                         hasTravelingServices = exploreSearchParams.hasTravelingServices,
                         hasSpecialOffers = exploreSearchParams.hasSpecialOffers,
@@ -405,8 +405,8 @@ class ExploreMapViewModel(
 
     private fun onEnableLocationBadgeClicked() {
         requestLocation(
-            force = true,
-            permissionDeclinedAction = BaseLocationViewModel.PermissionDeclinedAction.ShowRationale
+            showEnablePrompt = true,
+            declinedAction = BaseLocationViewModel.PermissionDeclinedAction.ShowRationale
         )
     }
 

@@ -28,7 +28,7 @@ import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 class ExploreSearchHubViewModel(
     data: EntryDataObject,
     resolvers: Resolvers,
-) : BaseLocationViewModel<EntryDataObject>(resolvers) {
+) : BaseLocationViewModel<ExploreSearchHubViewModel.EntryDataObject>(resolvers) {
     class EntryDataObject(
         val exploreSearchParams: ExploreSearchParams,
         val queryToSet: String? = null,
@@ -235,7 +235,7 @@ class ExploreSearchHubViewModel(
         // <time>".
         whenText.value = (localizationHelperResolver.formatShortDateRangeWithMonthShortName(startHr, endHr)) +
                 (if (exploreSearchParams.appointmentTime != AppointmentTime.default)
-                    ", ${utilsResolver.textUtilsTranslateEnum(exploreSearchParams.appointmentTime)}"
+                    ", ${exploreSearchParams.appointmentTime?.let { utilsResolver.textUtilsTranslateEnum(it) }.orEmpty()}"
                 else
                     "")
     }

@@ -99,7 +99,7 @@ class ExploreWhatViewModel(data: EntryDataObject, resolvers: Resolvers) :
             (state as? LocationState.Reversed)?.let { reversed ->
                 exploreSearchParams.setCurrentLocation(
                     currentLocation = reversed.currentLocation,
-                    locationName = reversed.geocoderReverseResponse.label,
+                    label = reversed.geocoderReverseResponse.label,
                 )
             }
         }.launchIn(viewModelScope)
@@ -237,7 +237,7 @@ class ExploreWhatViewModel(data: EntryDataObject, resolvers: Resolvers) :
         // reports RECENT_SEARCH_CLICKED.
         recentSearches = getRecentSearches().searches.map { searchSuggestedItem ->
             SearchQueryItemParams.create(
-                item = searchSuggestedItem,
+                searchSuggestedItem = searchSuggestedItem,
             ) {
                 handleSuggestionClick(
                     item = searchSuggestedItem,
@@ -255,7 +255,7 @@ class ExploreWhatViewModel(data: EntryDataObject, resolvers: Resolvers) :
         (cacheResolver as CacheResolver)
             .getSerializedObject(
                 key = "recent_searches",
-                clazz = RecentSearches::class.java,
+                objectClass = RecentSearches::class.java,
             ) ?: RecentSearches()
 
     /**
@@ -283,15 +283,15 @@ class ExploreWhatViewModel(data: EntryDataObject, resolvers: Resolvers) :
             category = exploreSearchParams.category?.id,
             limit = POPULAR_SERVICES_COUNT,
         ).resolve(
-            onSuccess = { response: FocusOnQueryHintsResponse ->
+            callback = { response: FocusOnQueryHintsResponse ->
                 popularServices = response.suggestedTreatments.map { item ->
                     ActionButtonParams.createPrimary(
                         content = ActionButtonParams.Content.Text(
                             text = item.name ?: ""
                         ),
-                        primaryColor = ActionButtonParams.PrimaryColor.Gray,
+                        color = ActionButtonParams.PrimaryColor.Gray,
                         size = ActionButtonParams.Size.Medium,
-                        onButtonClicked = {
+                        onClick = {
                             handleSuggestionClick(
                                 item,
                                 eventAction = CustomerSearchQueryEventAction.TREATMENT_PILL_CLICKED,
@@ -301,7 +301,7 @@ class ExploreWhatViewModel(data: EntryDataObject, resolvers: Resolvers) :
                 }
                 updateNoQueryState()
             },
-            onFailure = {
+            errorCallback = {
                 updateNoQueryState()
             },
         )
@@ -326,14 +326,14 @@ class ExploreWhatViewModel(data: EntryDataObject, resolvers: Resolvers) :
         queryHintsCall?.cancel()
 
         val call = (getRequestEndpoint(SearchQueryHintsRequest::class.java) as SearchQueryHintsRequest).get(
-            query = query,
+            text = query,
             gender = cacheResolver.gender,
             locationId = exploreSearchParams.locationId,
-            geoString = exploreSearchParams.getLocationGeoString(),
+            locationGeo = exploreSearchParams.getLocationGeoString(),
         )
         // If all three hint lists are null or empty, NoResults is shown. Otherwise every list is
         // shown, even if some are empty.
-        call.resolve { response: SearchQueryHintsResponse ->
+        call.resolve(callback = { response: SearchQueryHintsResponse ->
             state.value = if (response.queryServiceHints.isNullOrEmpty()
                 && response.queryBusinessHints.isNullOrEmpty()
                 && response.queryBListingHints.isNullOrEmpty()
@@ -361,7 +361,7 @@ class ExploreWhatViewModel(data: EntryDataObject, resolvers: Resolvers) :
                     ),
                 )
             }
-        }
+        })
         // Kept so that the next requestQueryHints call can cancel this one.
         queryHintsCall = call
     }
@@ -373,9 +373,9 @@ class ExploreWhatViewModel(data: EntryDataObject, resolvers: Resolvers) :
     ): List<SearchQueryItemParams> =
         list.map { item ->
             SearchQueryItemParams.create(
-                item = item,
-                query = query,
-                onClicked = {
+                searchSuggestedItem = item,
+                searchQuery = query,
+                onClick = {
                     handleSuggestionClick(
                         item = item,
                         eventAction = eventAction,

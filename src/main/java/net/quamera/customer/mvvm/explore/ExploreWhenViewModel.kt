@@ -55,9 +55,9 @@ class ExploreWhenViewModel(
                 startDate = selectionRange.first,
                 endDate = selectionRange.second,
             ),
-            onSelect = { startDay, endDay -> selectionRange = startDay to endDay },
-            onPreviousMonthClick = { reportEvent(CustomerSearchQueryEventAction.PREVIOUS_MONTH_CLICKED) },
-            onNextMonthClick = { reportEvent(CustomerSearchQueryEventAction.NEXT_MONTH_CLICKED) },
+            onSelectionChanged = { startDay, endDay -> selectionRange = startDay to endDay },
+            onPreviousMonthClicked = { reportEvent(CustomerSearchQueryEventAction.PREVIOUS_MONTH_CLICKED) },
+            onNextMonthClicked = { reportEvent(CustomerSearchQueryEventAction.NEXT_MONTH_CLICKED) },
         )
     }
 
@@ -144,8 +144,8 @@ class ExploreWhenViewModel(
         // Changes reach exploreSearchParams only here. Clear and back leave the params as they
         // were passed in.
         exploreSearchParams.setAvailableFor(
-            startCalendar = selectionRange.first?.toCalendar(),
-            endCalendar = selectionRange.second?.toCalendar(),
+            startDate = selectionRange.first?.toCalendar(),
+            endDate = selectionRange.second?.toCalendar(),
         )
         exploreSearchParams.appointmentTime = appointmentTime
 

@@ -172,8 +172,8 @@ class ExploreWhereViewModel(
             query: String? = null,
     ) = hints.map {
         SearchQueryItemParams.create(
-                item = it,
-                highlight = query,
+                streetHint = it,
+                searchQuery = query,
                 onClick = { requestResolveLocationsHint(it, eventAction) },
         )
     }
@@ -185,8 +185,8 @@ class ExploreWhereViewModel(
         queryHintsCall = getRequestEndpoint(SearchStreetHintsRequest::class.java)
                 .getWithLocation(
                         query = query,
-                        onlyLocalIncluded = false.toInt(),
-                        onlyCitiesIncluded = false.toInt(),
+                        onlyZip = false.toInt(),
+                        onlyCity = false.toInt(),
                         latitude = exploreSearchParams.coordinate?.latitude,
                         longitude = exploreSearchParams.coordinate?.longitude,
                 )
@@ -208,7 +208,7 @@ class ExploreWhereViewModel(
 
     private fun requestResolveLocationsHint(item: StreetHint, eventAction: CustomerSearchQueryEventAction) {
         getRequestEndpoint(ResolveSearchStreetHintsRequest::class.java)
-                .get(item.hint, item.locationId)
+                .get(item.hint.orEmpty(), item.locationId)
                 .also {
                         resolve(it, { response ->
                                 addItemToRecentLocations(item)

@@ -68,7 +68,7 @@ class FamilyAndFriendsMemberEditViewModel : BaseViewModel<FamilyAndFriendsMember
     val vinNumberInput = MutableLiveData<InputWithLabelView.Params?>()
     val additionalInfoInput = MutableLiveData<InputWithLabelView.Params?>()
 
-    val scrollToViewEvent = MutableLiveData<Event<ScrollToView>?>()
+    val scrollToViewEvent = MutableLiveData<Event<ScrollToView>>()
 
     // Init
 
@@ -129,7 +129,7 @@ class FamilyAndFriendsMemberEditViewModel : BaseViewModel<FamilyAndFriendsMember
 
         val leftButton = ConfirmDialogEntryDataObject.ButtonData(
             text = getString(R.string.allow),
-            positiveAction = {
+            onClick = {
                 reportOnlyForNewMember(
                     FamilyAndFriendsScreenName.ACCESS_CONTACTS,
                     FamilyAndFriendsEventAction.PROCEED_CLICKED
@@ -141,7 +141,7 @@ class FamilyAndFriendsMemberEditViewModel : BaseViewModel<FamilyAndFriendsMember
         val rightButton = ConfirmDialogEntryDataObject.ButtonData(
             text = getString(R.string.cancel),
             type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
-            positiveAction = {
+            onClick = {
                 reportOnlyForNewMember(
                     FamilyAndFriendsScreenName.ACCESS_CONTACTS,
                     FamilyAndFriendsEventAction.CANCEL_CLICKED
@@ -158,11 +158,11 @@ class FamilyAndFriendsMemberEditViewModel : BaseViewModel<FamilyAndFriendsMember
         }
 
         val dialogData = ConfirmDialogEntryDataObject(
-            image = content,
+            icon = content,
             header = title,
             paragraph = text,
-            leftButtonData = leftButton,
-            rightButtonData = rightButton,
+            firstButton = leftButton,
+            secondButton = rightButton,
             onDismiss = onCloseClickAction,
         )
 
@@ -308,16 +308,16 @@ class FamilyAndFriendsMemberEditViewModel : BaseViewModel<FamilyAndFriendsMember
                     ),
                     header = getString(R.string.family_and_friends_edit_invite_title),
                     paragraph = getString(R.string.family_and_friends_edit_invite_description),
-                    leftButtonData = ConfirmDialogEntryDataObject.ButtonData(
+                    firstButton = ConfirmDialogEntryDataObject.ButtonData(
                         text = getString(R.string.family_and_friends_edit_invite_confirm),
-                        positiveAction = {
+                        onClick = {
                             requestSaveChangesAndFinish(validatedParams)
                         }
                     ),
-                    rightButtonData = ConfirmDialogEntryDataObject.ButtonData(
+                    secondButton = ConfirmDialogEntryDataObject.ButtonData(
                         text = getString(R.string.cancel),
                         type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
-                        positiveAction = {},
+                        onClick = {},
                     ),
                 )
                 navigateTo(confirmDialogData)
@@ -397,7 +397,7 @@ class FamilyAndFriendsMemberEditViewModel : BaseViewModel<FamilyAndFriendsMember
          * the visibility pass.
          */
         init {
-            setBirthday(originalMember?.birthdayAsCalendar)
+            setBirthday(originalMember?.getBirthdayAsCalendar())
             relationshipType = originalMember?.relationshipType ?: FamilyAndFriendsRelationshipType.FRIEND
         }
 
@@ -530,7 +530,7 @@ class FamilyAndFriendsMemberEditViewModel : BaseViewModel<FamilyAndFriendsMember
                 petType = data.petType.textIfVisible?.takeIf { it.isNotEmpty() },
                 breed = data.breed.textIfVisible?.takeIf { it.isNotEmpty() },
                 weight = data.weight.valueIfVisible,
-                make = data.make.textIfVisible?.takeIf { it.isNotEmpty() },
+                manufacturer = data.make.textIfVisible?.takeIf { it.isNotEmpty() },
                 model = data.model.textIfVisible?.takeIf { it.isNotEmpty() },
                 year = data.year.textIfVisible?.takeIf { it.isNotEmpty() }?.toIntOrNull(),
                 registrationNumber = data.registrationNumber.textIfVisible?.takeIf { it.isNotEmpty() },
@@ -569,10 +569,10 @@ class FamilyAndFriendsMemberEditViewModel : BaseViewModel<FamilyAndFriendsMember
             callback = { finishWithResultLocal(it, !params.email.isNullOrEmpty() || !params.phone.isNullOrEmpty()) },
             errorCallback = { errorResponse ->
                 val handled = FamilyAndFriendsUtils.handleMemberPutOrPostException(
-                    viewModelToShowDialogIn = this,
+                    viewModel = this,
                     resourcesResolver = resourcesResolver,
                     errorResponse = errorResponse,
-                    fieldsToTextIds = mapOf(
+                    apiKeyToInputMap = mapOf(
                         "first_name" to data.firstName,
                         "last_name" to data.lastName,
                         "email" to data.email,
@@ -588,13 +588,13 @@ class FamilyAndFriendsMemberEditViewModel : BaseViewModel<FamilyAndFriendsMember
                         "vin_number" to data.vinNumber,
                         "additional_info" to data.additionalInfo,
                     ),
-                    onShow = {
+                    memberOccupiedExtraCallback = {
                         analyticsResolver.reportFamilyAndFriendsAction(FamilyAndFriendsScreenName.UNABLE_TO_ADD, FamilyAndFriendsEventAction.VIEW_OPENED)
                     },
-                    onProceed = {
+                    onConfirmDialogButtonClicked = {
                         analyticsResolver.reportFamilyAndFriendsAction(FamilyAndFriendsScreenName.UNABLE_TO_ADD, FamilyAndFriendsEventAction.PROCEED_CLICKED)
                     },
-                    onCancel = {
+                    onConfirmDialogDismissed = {
                         analyticsResolver.reportFamilyAndFriendsAction(FamilyAndFriendsScreenName.UNABLE_TO_ADD, FamilyAndFriendsEventAction.CANCEL_CLICKED)
                     }
                 )
@@ -615,7 +615,7 @@ class FamilyAndFriendsMemberEditViewModel : BaseViewModel<FamilyAndFriendsMember
     private fun reportOnlyForNewMember(screenName: FamilyAndFriendsScreenName, eventAction: FamilyAndFriendsEventAction) {
         if (data.originalMember == null) {
             analyticsResolver.reportFamilyAndFriendsAction(
-                screenName, eventAction, relationshipType = data.relationshipType, inviteChecked = data.sendInviteSwitchChecked
+                screenName, eventAction, relationshipType = data.relationshipType, sendInvitationChecked = data.sendInviteSwitchChecked
             )
         }
     }

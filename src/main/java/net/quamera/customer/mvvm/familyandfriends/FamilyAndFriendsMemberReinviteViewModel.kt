@@ -69,8 +69,8 @@ class FamilyAndFriendsMemberReinviteViewModel : BaseViewModel<FamilyAndFriendsMe
 
         name.postValue(data.member.fullName)
 
-        phoneParams = InputWithLabelView.Params(text = data.member.phone, showError = true)
-        emailParams = InputWithLabelView.Params(text = data.member.email, showError = true)
+        phoneParams = InputWithLabelView.Params(data.member.phone, true)
+        emailParams = InputWithLabelView.Params(data.member.email, true)
 
         updatePhoneAndEmail()
     }
@@ -144,7 +144,6 @@ class FamilyAndFriendsMemberReinviteViewModel : BaseViewModel<FamilyAndFriendsMe
                     updatePhoneAndEmail()
                 }
             },
-            hideProgressOnSuccess = false
         )
     }
 

@@ -113,7 +113,7 @@ class FamilyAndFriendsMemberViewModel : BaseViewModel<FamilyAndFriendsMemberView
                 firstButton = ConfirmDialogEntryDataObject.ButtonData(
                     text = fullActionText,
                     type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.Cancel),
-                    onPressed = {
+                    onClick = {
                         unlinkMember()
                         reportUnlinkEventIfNeeded(action = FamilyAndFriendsEventAction.PROCEED_CLICKED)
                     }
@@ -121,7 +121,7 @@ class FamilyAndFriendsMemberViewModel : BaseViewModel<FamilyAndFriendsMemberView
                 secondButton = ConfirmDialogEntryDataObject.ButtonData(
                     text = cancelText,
                     type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
-                    onPressed = {
+                    onClick = {
                         reportUnlinkEventIfNeeded(action = FamilyAndFriendsEventAction.CANCEL_CLICKED)
                     }
                 ),
@@ -147,7 +147,7 @@ class FamilyAndFriendsMemberViewModel : BaseViewModel<FamilyAndFriendsMemberView
                     paragraph = getString(R.string.family_and_friends_reinvite_not_possible_description),
                     firstButton = ConfirmDialogEntryDataObject.ButtonData(
                         text = getString(R.string.ok_got_it),
-                        onPressed = {}
+                        onClick = {}
                     ),
                 )
             )
@@ -203,27 +203,26 @@ class FamilyAndFriendsMemberViewModel : BaseViewModel<FamilyAndFriendsMemberView
                 ),
                 nameText = member.fullName.orEmpty(),
                 relationshipParams = InputWithLabelView.Params(
-                    text = member.relationshipLabel.takeIf { !it.isNullOrEmpty() }
-                        ?: utilsResolver.textUtilsTranslateEnum(member.relationshipType),
-                    lightFont = member.relationshipType != FamilyAndFriendsRelationshipType.VEHICLE,
+                    member.relationshipLabel.takeIf { !it.isNullOrEmpty() }
+                        ?: member.relationshipType?.let { utilsResolver.textUtilsTranslateEnum(it) },
                 ),
                 phoneParams = InputWithLabelView.Params(
-                    text = member.phone
+                    member.phone
                 ),
                 emailParams = InputWithLabelView.Params(
-                    text = member.email
+                    member.email
                 ),
                 birthdayParams = InputWithLabelView.Params(
-                    text = localizationHelperResolver.formatBirthday(member.birthdayAsCalendar)
+                    localizationHelperResolver.formatBirthday(member.getBirthdayAsCalendar())
                 ),
                 petTypeParams = InputWithLabelView.Params(
-                    text = member.petType
+                    member.petType
                 ),
                 breedParams = InputWithLabelView.Params(
-                    text = member.breed
+                    member.breed
                 ),
                 weightParams = InputWithLabelView.Params(
-                    text = cacheResolver.getConfig()?.defaultMassUnit?.let { massUnit ->
+                    cacheResolver.getConfig()?.getDefaultMassUnit()?.let { massUnit ->
                         massUnit.parseDouble(
                             member.weight,
                             true
@@ -231,32 +230,28 @@ class FamilyAndFriendsMemberViewModel : BaseViewModel<FamilyAndFriendsMemberView
                     },
                 ),
                 makeParams = InputWithLabelView.Params(
-                    text = member.manufacturer
+                    member.manufacturer
                 ),
                 modelParams = InputWithLabelView.Params(
-                    text = member.model
+                    member.model
                 ),
                 yearParams = InputWithLabelView.Params(
-                    text = member.year?.toString()
+                    member.year?.toString()
                 ),
                 registrationNumberParams = InputWithLabelView.Params(
-                    text = member.registrationNumber
+                    member.registrationNumber
                 ),
                 vinNumberParams = InputWithLabelView.Params(
-                    text = member.vinNumber
+                    member.vinNumber
                 ),
                 additionalInfoParams = InputWithLabelView.Params(
-                    text = member.additionalInfo,
-                    lightFont = !member.additionalInfo.isNullOrEmpty()
-                            && member.relationshipType == FamilyAndFriendsRelationshipType.VEHICLE
+                    member.additionalInfo,
                 ),
                 additionalInfoWithImageParams = InputWithLabelView.Params(
-                    text = member.additionalInfo,
-                    lightFont = !member.additionalInfo.isNullOrEmpty()
-                            && member.relationshipType == FamilyAndFriendsRelationshipType.PET
+                    member.additionalInfo,
                 ),
                 bookingsAvailableParams = InputWithLabelView.Params(
-                    text = when {
+                    when {
                         isConfirmed -> resourcesResolver.getString(R.string.family_and_friends_booking_enabled)
                         member.isParent -> resourcesResolver.getString(R.string.family_and_friends_booking_disabled_parent_short)
                         else -> resourcesResolver.getString(R.string.family_and_friends_booking_disabled)
@@ -402,10 +397,10 @@ class FamilyAndFriendsMemberViewModel : BaseViewModel<FamilyAndFriendsMemberView
             type = ImageCaptureUtils.Type.Single(
                 onImageReady = { photoPath ->
                     val request = getRequestEndpoint(
-                        serviceInterface = FamilyAndFriendsRequest::class.java
+                        requestEndpointClass = FamilyAndFriendsRequest::class.java
                     ).uploadPhoto(
                         memberId = member.id,
-                        photoFile = ImageUploadUtils.getImagePart(photoPath)
+                        image = ImageUploadUtils.getImagePart(photoPath)
                     )
                     resolve(request,
                         callback = { requestMembersAfterPhotoChange() }
@@ -414,9 +409,9 @@ class FamilyAndFriendsMemberViewModel : BaseViewModel<FamilyAndFriendsMemberView
             ),
             imageCropMode = ImageCropMode.MODE_CIRCLE,
             extraConfiguration = ImageCaptureUtils.ExtraConfiguration(
-                hint = resourcesResolver.getString(R.string.adjust_profile_photo),
-                adjustHint = resourcesResolver.getString(R.string.adjust_hint),
-                confirmButtonText = resourcesResolver.getString(confirmButtonTextId)
+                customCropTitleText = resourcesResolver.getString(R.string.adjust_profile_photo),
+                customCropBottomText = resourcesResolver.getString(R.string.adjust_hint),
+                customCropConfirmButtonText = resourcesResolver.getString(confirmButtonTextId)
             )
         )
     }

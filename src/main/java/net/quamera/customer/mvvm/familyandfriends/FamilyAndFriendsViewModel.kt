@@ -217,7 +217,7 @@ class FamilyAndFriendsViewModel : BaseViewModel<FamilyAndFriendsViewModel.EntryD
         analyticsResolver.reportFamilyAndFriendsAction(
             screenName = FamilyAndFriendsScreenName.ADD_YOUR_FF,
             eventAction = eventAction,
-            source = previousScreen
+            previousScreen = previousScreen
         )
     }
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
+import androidx.annotation.StringRes
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -24,8 +25,8 @@ import net.quamera.customer.R
 import net.quamera.customer.activities.ShareReferralActivity
 import net.quamera.customer.basic.logic.navigation.services.ServiceDetailsExitDataObject
 import net.quamera.customer.basic.logic.utils.UrlHelper
-import net.quamera.customer.analytics.features.customermainscreen.CustomerMainScreenEventAction
-import net.quamera.customer.analytics.features.customermainscreen.CustomerMainScreenScreenName
+import net.quamera.customer.analytics.definitions.firebase.customermainscreen.CustomerMainScreenEventAction
+import net.quamera.customer.analytics.definitions.firebase.customermainscreen.CustomerMainScreenScreenName
 import net.quamera.customer.analytics.features.customersearchquery.CustomerSearchQueryEventAction
 import net.quamera.customer.analytics.features.customersearchquery.CustomerSearchQueryScreenName
 import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants
@@ -82,6 +83,7 @@ import net.quamera.customer.featuremanagement.definitions.featureflag.CustomerFe
 import net.quamera.shared.featuremanagement.api.experiment.model.Variant
 import net.quamera.customer.utils.featuremanagement.FeatureFlags
 import net.quamera.customer.views.booksygiftcards.QuameraGiftCardsBannerParams
+import net.quamera.customer.views.compose.explore.CategoryRowParams
 import net.quamera.customer.views.compose.HorizontalGalleryParams
 import net.quamera.customer.views.compose.OnDisplayedParams
 import net.quamera.customer.views.compose.explore.ExploreHeaderParams
@@ -105,6 +107,12 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
     val showBottomLoader = MutableStateFlow(false)
     val mapButtonVisible = MutableStateFlow(false)
     val resetListsPosition = Channel<Unit>()
+    val scrollToCategories = Channel<Int>()
+    val categoriesExpanded = MutableStateFlow(false)
+    /**
+     * Shown over the listing while the first page of a new search loads.
+     */
+    val showLoadingSkeleton = MutableStateFlow(false)
     val headerCollapseOffsetPx = MutableStateFlow(0f)
     val treatmentIndexToScrollTo = MutableStateFlow(0)
     val shouldShowRecommendedTreatments = MutableStateFlow(false)
@@ -433,6 +441,32 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
         blockDisplayedEvents.value = false
     }
 
+    fun onScrolledToEnd() = onListEndReached()
+
+    fun onBackPressed() = backPressed()
+
+    /**
+     * A scroll that settles on the first item counts as reaching the top.
+     */
+    fun onListScrollFinished(firstVisibleItemIndex: Int) {
+        if (firstVisibleItemIndex == 0) onScrolledToTop()
+    }
+
+    /**
+     * The screen scrolled its lists back to the top after resetListsPosition.
+     */
+    fun onListsPositionReset() = onScrolledToTop()
+
+    /**
+     * Collapsing the list scrolls back to the categories label, so the rows above stay in view.
+     */
+    fun onCategoriesExpandToggled() {
+        categoriesExpanded.value = !categoriesExpanded.value
+        if (!categoriesExpanded.value) {
+            viewModelScope.launch { scrollToCategories.send(NO_RESULTS_CATEGORIES_ITEM_INDEX) }
+        }
+    }
+
     internal fun onSearchResultsBusinessDisplayed(
         onDisplayedKey: String,
         businessId: Int,
@@ -759,7 +793,7 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
     private fun requestBusinesses(page: Int = 1, galleryHeaderText: String = listingState.value.galleryHeaderText, galleryBusinesses: List<HorizontalGalleryParams> = listingState.value.galleryBusinesses) {
         // Only next pages use the bottom loader. Page 1 shows the pending state through
         // showPending instead.
-        if (page > 1) showBottomLoader.value = true
+        if (page > 1) showBottomLoader.value = true else showLoadingSkeleton.value = true
         // Business ids take precedence. When there are any, the category, query, location and
         // filters are not sent.
         val call: Call<BusinessListResponse> = if (businessIds.isNotEmpty()) {
@@ -791,7 +825,22 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
                     businessesCount = response.businessesCount
                     bListingsCount = response.bListingsCount
 
-                    listingState.value = State.Results(
+                    listingState.value = if (page == 1 && newBusinesses.isEmpty() && newBListings.isEmpty()) {
+                        // An empty first page shows the no-results card with the categories to try.
+                        val searchedName = exploreSearchParams.query ?: exploreSearchParams.category?.name
+                        State.NoResults(
+                            galleryBusinesses = galleryBusinesses,
+                            backButtonVisible = exploreSearchParams.category != null || parentCategory != null,
+                            galleryHeaderText = galleryHeaderText,
+                            recommendedTreatments = prepareRecommendedTreatmentsParams(),
+                            emptyStateHeaderText = searchedName
+                                ?.let { StringUtils.formatSafe(resourcesResolver.getString(R.string.explore_no_results_with_placeholder_header), it) }
+                                ?: resourcesResolver.getString(R.string.no_results),
+                            categoryRowParams = cacheResolver.categories.orEmpty().map { category ->
+                                CategoryRowParams(name = category.name.orEmpty()) { onCategorySelected(category) }
+                            },
+                        )
+                    } else State.Results(
                         galleryBusinesses = galleryBusinesses,
                         businesses = previousResults?.businesses.orEmpty() + newBusinesses,
                         bListings = previousResults?.bListings.orEmpty() + newBListings,
@@ -804,6 +853,7 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
                     )
 
                     showBottomLoader.value = false
+                    showLoadingSkeleton.value = false
                     // The map button is offered only when neither a category nor a treatment is
                     // selected.
                     mapButtonVisible.value = (exploreSearchParams.category == null) && exploreSearchParams.treatmentId == null
@@ -811,7 +861,11 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
                     prepareReferralParamsIfNeeded()
                 }
             },
-            showLoader = page == 1
+            showLoader = page == 1,
+            errorCallback = {
+                showBottomLoader.value = false
+                showLoadingSkeleton.value = false
+            },
         )
     }
 
@@ -1165,8 +1219,16 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
             val dateEnd: Calendar? = null,
             val appointmentTime: AppointmentTime? = null,
             override val locationId: Int? = null,
-            override val sortOrder: SortOrder? = null
-        ) : EntryDataObject()
+            override val sortOrder: SortOrder? = null,
+            val searchQueryEventAction: CustomerSearchQueryEventAction? = null,
+            val hasOnlineServices: Boolean = false,
+            val hasTravelingServices: Boolean = false,
+            val acceptQuameraPay: Boolean = false,
+            val hasSpecialOffers: Boolean = false,
+            val acceptQuameraGiftCards: Boolean = false,
+        ) : EntryDataObject() {
+            override val eventAction: String? get() = searchQueryEventAction?.action?.value
+        }
 
         fun isDefault(): Boolean {
             // Only category, query, locationId and the subtype's own fields count. sortOrder,
@@ -1180,6 +1242,18 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
     }
 
     class ExitDataObject : BaseExitDataObject()
+
+    /**
+     * The no-results subtitle and its tips, each a string resource shown as one bullet line.
+     */
+    data class EmptyStateDescription(
+        @StringRes val subtitleResId: Int = R.string.explore_no_results_subtitle,
+        val items: List<Int> = listOf(
+            R.string.explore_no_results_item_spelling_description,
+            R.string.explore_no_results_item_keyword_description,
+            R.string.explore_no_results_item_category_description,
+        ),
+    )
 
     /**
      * Both states share the gallery, bListings, back button and recommended treatments. Results
@@ -1201,7 +1275,8 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
                              override val bListingsHeaderText: String = "",
                              override val recommendedTreatments: List<ActionButtonParams> = emptyList(),
                              val emptyStateHeaderText: String = "",
-                             val emptyStateDescriptionText: String = ""
+                             val emptyStateDescription: EmptyStateDescription = EmptyStateDescription(),
+                             val categoryRowParams: List<CategoryRowParams> = emptyList(),
         ) : State()
 
         data class Results(override val galleryBusinesses: List<HorizontalGalleryParams> = emptyList(),
@@ -1217,6 +1292,12 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
     }
 
     companion object {
+        /**
+         * Position of the categories label in the no-results listing: after the treatments row,
+         * the filters header, its spacer, the gift cards banner and the empty-state card, which
+         * the screen always emits.
+         */
+        private const val NO_RESULTS_CATEGORIES_ITEM_INDEX = 5
         /**
          * The page size is used both for the request size and for the position and next-page math.
          */

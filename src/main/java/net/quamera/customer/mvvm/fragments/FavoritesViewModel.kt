@@ -8,6 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import net.quamera.common.base.navigation.BaseEntryDataObject
 import net.quamera.common.base.navigation.BaseExitDataObject
 import net.quamera.customer.R
 import net.quamera.customer.analytics.definitions.firebase.customermainscreen.CustomerMainScreenEventAction
@@ -26,6 +27,7 @@ import net.quamera.customer.lib.data.Source
 import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.businessdetails.BusinessDetailsViewModel
+import net.quamera.customer.utils.NavigationUtils
 import net.quamera.customer.views.compose.favorites.FavoriteBusinessParams
 import net.quamera.shared.resources.text.TextResource
 import net.quamera.shared.resources.text.textResource
@@ -66,7 +68,7 @@ class FavoritesViewModel(
         finishWithResult(ExitDataObject())
     }
 
-    override fun beBackWithData(data: net.quamera.shared.navigation.ExitDataObject) {
+    override fun beBackWithData(data: net.quamera.kmp.common.logic.navigation.CommonExitDataObject) {
         when(data) {
             is BusinessDetailsViewModel.ExitDataObject -> if (data.isResultOk()) {
                 // Business from opened BusinessDetailsViewModel screen
@@ -288,7 +290,8 @@ class FavoritesViewModel(
     ): FavoriteListItem? {
         val params = FavoriteBusinessParams.create(
             business = business,
-            cacheResolver = cacheResolver
+            cacheResolver = cacheResolver,
+            utilsResolver = utilsResolver,
         ) ?: return null
         return FavoriteListItem.BusinessItem(business.id, params.copy(bookmarked = bookmarked))
     }
@@ -297,6 +300,7 @@ class FavoritesViewModel(
         val params = FavoriteBusinessParams.create(
             business = business,
             cacheResolver = cacheResolver,
+            utilsResolver = utilsResolver,
         ) ?: return null
         return FavoriteListItem.BusinessItem(business.id, params.copy(bookmarked = true))
     }
@@ -330,8 +334,8 @@ class FavoritesViewModel(
         analyticsResolver.reportCustomerTemporaryAction(
             screenName = CustomerTemporaryActionScreenName.FAVORITES,
             eventAction = CustomerTemporaryActionEventAction.LIKED_CLICKED,
-            extraParams = mapOf(
-                "business_id" to BasicEventUtils.getIdWithPrefix(businessId, cacheResolver = cacheResolver),
+            additionalProperties = mapOf(
+                "business_id" to BasicEventUtils.getIdWithPrefix(businessId, cacheResolver = cacheResolver).orEmpty(),
                 "bookmarked" to bookmarked,
                 "click_source" to getBookingSource(businessId),
             ),
@@ -496,7 +500,7 @@ class FavoritesViewModel(
 
     class EntryDataObject(
         val selectedForYouBusiness: Business?,
-    ) : net.quamera.shared.navigation.EntryDataObject()
+    ) : BaseEntryDataObject(NavigationUtils.FragmentStartParams.FAVORITES)
 
     class ExitDataObject : BaseExitDataObject()
 

@@ -11,8 +11,8 @@ import net.quamera.common.base.utils.mvvm.Event
 import net.quamera.customer.R
 import net.quamera.customer.activities.ShareReferralActivity
 import net.quamera.customer.activities.settings.AvatarEditDialogActivity
-import net.quamera.customer.analytics.features.customermainscreen.CustomerMainScreenEventAction
-import net.quamera.customer.analytics.features.customermainscreen.CustomerMainScreenScreenName
+import net.quamera.customer.analytics.definitions.firebase.customermainscreen.CustomerMainScreenEventAction
+import net.quamera.customer.analytics.definitions.firebase.customermainscreen.CustomerMainScreenScreenName
 import net.quamera.customer.analytics.features.familyandfriends.FamilyAndFriendsEventSource
 import net.quamera.customer.analytics.features.loginlogout.LoginLogoutActionEventAction
 import net.quamera.customer.basic.logic.resolvers.BasicAnalyticsResolver

@@ -85,7 +85,7 @@ class GiftCardDetailsViewModel : BaseViewModel<GiftCardDetailsViewModel.EntryDat
         // section is built.
         data.voucherTemplate.description?.let { description ->
             StringUtils.letNotEmpty(description) {
-                descriptionParams = GiftCardDescriptionParams(description = it)
+                descriptionParams = GiftCardDescriptionParams(text = it)
             }
         }
 
@@ -93,21 +93,21 @@ class GiftCardDetailsViewModel : BaseViewModel<GiftCardDetailsViewModel.EntryDat
             logoImageUrl = data.businessLogoUrl,
             name = data.businessName,
             address = data.businessAddress,
-            showTitle = true,
+            bottomLineVisible = true,
         )
 
         extraInformation = ExtraInformation(
             priceParams = GiftCardInformationParams(
-                title = getString(R.string.gift_cards_price),
-                info = parseCurrencyDouble(data.voucherTemplate.itemPrice),
+                label = getString(R.string.gift_cards_price),
+                text = parseCurrencyDouble(data.voucherTemplate.itemPrice),
             ),
             valueParams = GiftCardInformationParams(
-                title = getString(R.string.gift_cards_value),
-                info = parseCurrencyDouble(data.voucherTemplate.value),
+                label = getString(R.string.gift_cards_value),
+                text = parseCurrencyDouble(data.voucherTemplate.value),
             ),
             expiresAfterParams = GiftCardInformationParams(
-                title = getString(R.string.gift_cards_expires_after),
-                info = data.voucherTemplate.validTillLabel.orEmpty(),
+                label = getString(R.string.gift_cards_expires_after),
+                text = data.voucherTemplate.validTillLabel.orEmpty(),
             )
         )
 
@@ -213,8 +213,8 @@ class GiftCardDetailsViewModel : BaseViewModel<GiftCardDetailsViewModel.EntryDat
                 paymentType = paymentType,
                 businessId = businessId,
                 giftCardId = giftCardId,
-                giftCardName = giftCardPrice,
-                providerName = giftCardParams?.cardName.orEmpty(),
+                price = giftCardPrice,
+                giftCardName = giftCardParams?.cardName.orEmpty(),
                 businessName = frontSideCardParams?.bottomLeftText.orEmpty(),
                 businessLogoUrl = frontSideCardParams?.logoImageUrl,
                 expiresAfter = expiresAfter,
@@ -250,8 +250,8 @@ class GiftCardDetailsViewModel : BaseViewModel<GiftCardDetailsViewModel.EntryDat
         if (::paymentType.isInitialized && paymentType is GiftCardsUtils.PaymentType.Online) {
             analyticsResolver.reportGiftCardAction(
                 eventAction = eventAction,
-                eventLabel = "gc_details",
-                voucherProviderId = giftCardId,
+                screenName = "gc_details",
+                voucherTemplateId = giftCardId,
             )
         }
     }

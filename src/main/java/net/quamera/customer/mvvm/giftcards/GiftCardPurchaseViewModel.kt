@@ -185,7 +185,7 @@ class GiftCardPurchaseViewModel : BaseViewModel<GiftCardPurchaseViewModel.EntryD
      * The mapping lambda reads the lateinit entryDataObject, so it must not run before start
      * assigns it; doing so throws UninitializedPropertyAccessException.
      */
-    val state: StateFlow<State> = combineAsStateInViewModelScope(
+    val state: StateFlow<State?> = combineAsStateInViewModelScope(
         selectedPaymentMethod,
         paymentMethods,
         blikCodeState,
@@ -447,7 +447,7 @@ class GiftCardPurchaseViewModel : BaseViewModel<GiftCardPurchaseViewModel.EntryD
             paymentMethodItemParams = selectedPaymentMethod.createPaymentMethodItemParams(),
             priceLabelAndValue = R.string.quamera_gift_cards_price to price,
             giftCardParams = GiftCardParams.createFrontSide(
-                giftCardConfig = entryDataObject.quameraGiftCardsConfig,
+                quameraGiftCardsConfig = entryDataObject.quameraGiftCardsConfig,
                 amount = entryDataObject.price.toInt(),
                 resourcesResolver = resourcesResolver,
                 cacheResolver = cacheResolver,
@@ -458,10 +458,10 @@ class GiftCardPurchaseViewModel : BaseViewModel<GiftCardPurchaseViewModel.EntryD
 
     private fun createButtonParams(stringResId: Int, onClick: () -> Unit): ActionButtonParams {
         return ActionButtonParams.createPrimary(
-            label = getString(stringResId),
+            text = getString(stringResId),
             color = ActionButtonParams.PrimaryColor.Sea,
             size = ActionButtonParams.Size.Large,
-            buttonIsEnabled = true,
+            enabled = true,
             onClick = onClick,
         )
     }
@@ -561,7 +561,7 @@ class GiftCardPurchaseViewModel : BaseViewModel<GiftCardPurchaseViewModel.EntryD
                         dataObject.businessId,
                         VoucherOrderParams(dataObject.giftCardId),
                     ),
-                    resolver = { result ->
+                    callback = { result ->
                         navigateTo(
                             GiftCardOrderStatusViewModel.EntryDataObject(
                                 businessId = dataObject.businessId,
@@ -570,7 +570,7 @@ class GiftCardPurchaseViewModel : BaseViewModel<GiftCardPurchaseViewModel.EntryD
                                     logoImageUrl = dataObject.businessLogoUrl.orEmpty(),
                                     name = dataObject.businessName,
                                     address = dataObject.businessAddress,
-                                    voucherVisualProof = false,
+                                    bottomLineVisible = false,
                                 ),
                             ),
                         )
@@ -592,8 +592,8 @@ class GiftCardPurchaseViewModel : BaseViewModel<GiftCardPurchaseViewModel.EntryD
     private fun requestPaymentMethods(onResolved: (() -> Unit)? = null) {
         resolve(
             requestCall = getRequestEndpoint<PaymentMethodsRequest>().get(1, 20),
-            onErrorButtonClicked = { backPressed() },
-            resolver = { result: PaymentMethodsResponse ->
+            errorCallback = { backPressed() },
+            callback = { result: PaymentMethodsResponse ->
                 result.paymentMethods?.let { paymentMethods ->
                     checkGooglePayAvailability {
                         this@GiftCardPurchaseViewModel.paymentMethods.value = buildList {
@@ -750,7 +750,7 @@ class GiftCardPurchaseViewModel : BaseViewModel<GiftCardPurchaseViewModel.EntryD
                 analyticsResolver.reportGiftCardAction(
                     eventAction = eventAction,
                     screenName = screenName,
-                    giftCardId = giftCardId,
+                    voucherTemplateId = giftCardId,
                 )
             }
         }
@@ -762,7 +762,7 @@ class GiftCardPurchaseViewModel : BaseViewModel<GiftCardPurchaseViewModel.EntryD
                 eventAction = eventAction,
                 screenName = QuameraGiftCardScreenName.ORDER_PAYMENT,
                 purchaseSource = it.purchaseSource.analyticsValue,
-                isPaymentWithCardExpected = paymentMethods.value.any { paymentMethod ->
+                hasPaymentMethod = paymentMethods.value.any { paymentMethod ->
                     paymentMethod is PaymentMethod.Card || paymentMethod is PaymentMethod.GooglePay
                 },
                 quameraGiftCardAmount = it.price.toInt().toString(),
@@ -775,11 +775,11 @@ class GiftCardPurchaseViewModel : BaseViewModel<GiftCardPurchaseViewModel.EntryD
     private fun PaymentMethod?.createPaymentMethodItemParams(): PaymentMethodItemParams? =
         this?.let {
             PaymentMethodItemParams.create(
-                shouldBeChecked = false,
-                useRadioButton = true,
-                paymentMethod = this,
+                showTopSeparator = false,
+                showBottomSeparator = true,
+                selectedPaymentMethod = this,
                 resourcesResolver = resourcesResolver,
-                callback = ::onPaymentMethodClicked,
+                onMethodClick = ::onPaymentMethodClicked,
             )
         }
 

@@ -99,7 +99,7 @@ class GiftCardsWalletDetailsViewModel :
                     // and events are sent without one.
                     giftCardStatus = gift.status
                     // The PDF download is offered only for ACTIVE cards. Every other status,
-                    // including null, also counts as not active for the decorative and archived
+                    // including null, also counts as not active for the archived
                     // flags.
                     downloadPdfActive = gift.status == VoucherStatus.ACTIVE
 
@@ -108,12 +108,12 @@ class GiftCardsWalletDetailsViewModel :
                     )
 
                     giftCardParams = GiftCardParams.createBackSide(
-                        notActiveVoucher = gift,
+                        voucher = gift,
                         cacheResolver = cacheResolver,
-                        resolver = resourcesResolver,
-                        utils = utilsResolver,
-                        tools = externalToolsResolver,
-                        onCopyButtonClicked = {
+                        resourcesResolver = resourcesResolver,
+                        utilsResolver = utilsResolver,
+                        externalToolsResolver = externalToolsResolver,
+                        onCopyClick = {
                             reportEventIfNeeded(
                                 eventAction = "copy_number",
                             )
@@ -138,10 +138,10 @@ class GiftCardsWalletDetailsViewModel :
                     gift.business?.let { business ->
                         businessId = business.id
                         businessInformationParams = GiftCardBusinessInformationParams(
-                            logoImageUrl = business.logo.orEmpty(),
+                            logoImageUrl = business.logoUrl.orEmpty(),
                             name = business.name.orEmpty(),
-                            address = business.address.orEmpty(),
-                            decorative = false
+                            address = business.displayAddress.orEmpty(),
+                            bottomLineVisible = false
                         )
                     }
 
@@ -149,28 +149,28 @@ class GiftCardsWalletDetailsViewModel :
                     // Missing labels, dates and amounts show as empty text.
                     extraInformation = ExtraInformation(
                         statusParams = GiftCardInformationParams(
-                            title = resourcesResolver.getString(R.string.gift_cards_status),
-                            param = gift.statusLabel.orEmpty()
+                            label = resourcesResolver.getString(R.string.gift_cards_status),
+                            text = gift.statusLabel.orEmpty()
                         ),
                         expiresAfterParams = GiftCardInformationParams(
-                            title = resourcesResolver.getString(if (gift.status == VoucherStatus.EXPIRED) R.string.gift_cards_expired else R.string.gift_cards_expires_after),
-                            param = gift.validTill.orEmpty(),
-                            decorative = notActiveGiftCard
+                            label = resourcesResolver.getString(if (gift.status == VoucherStatus.EXPIRED) R.string.gift_cards_expired else R.string.gift_cards_expires_after),
+                            text = gift.validTill.orEmpty(),
+                            archived = notActiveGiftCard
                         ),
                         balanceParams = GiftCardInformationParams(
-                            title = resourcesResolver.getString(R.string.gift_cards_balance),
-                            param = gift.currentBalance?.let { parseCurrencyDouble(it) }.orEmpty(),
-                            decorative = notActiveGiftCard
+                            label = resourcesResolver.getString(R.string.gift_cards_balance),
+                            text = gift.currentBalance?.let { parseCurrencyDouble(it) }.orEmpty(),
+                            archived = notActiveGiftCard
                         ),
                         valueParams = GiftCardInformationParams(
-                            title = resourcesResolver.getString(R.string.gift_cards_value),
-                            param = gift.value?.let { parseCurrencyDouble(it) }.orEmpty(),
-                            decorative = notActiveGiftCard
+                            label = resourcesResolver.getString(R.string.gift_cards_value),
+                            text = gift.value?.let { parseCurrencyDouble(it) }.orEmpty(),
+                            archived = notActiveGiftCard
                         ),
                         priceParams = GiftCardInformationParams(
-                            title = resourcesResolver.getString(R.string.gift_cards_purchase_price),
-                            param = gift.itemPrice?.let { parseCurrencyDouble(it) }.orEmpty(),
-                            decorative = notActiveGiftCard
+                            label = resourcesResolver.getString(R.string.gift_cards_purchase_price),
+                            text = gift.itemPrice?.let { parseCurrencyDouble(it) }.orEmpty(),
+                            archived = notActiveGiftCard
                         )
                     )
                     updateServicesNames(
@@ -188,14 +188,14 @@ class GiftCardsWalletDetailsViewModel :
     }
 
     private fun updateServicesNames(
-        services: List<VoucherService>,
+        services: List<VoucherService>?,
         archived: Boolean,
         resourcesResolver: ResourcesResolver
     ) {
         servicesNamesParams = GiftCardServicesNamesParams.create(
             services = services,
             showMore = showMore,
-            decorative = archived,
+            archived = archived,
             resourcesResolver = resourcesResolver
         ) {
             showMore = !showMore
@@ -239,8 +239,8 @@ class GiftCardsWalletDetailsViewModel :
 
             analyticsResolver.reportGiftCardAction(
                 eventAction = eventAction,
-                eventCategory = "gc_my_card_detail",
-                status = status,
+                screenName = "gc_my_card_detail",
+                cardStatus = status,
             )
         }
     }

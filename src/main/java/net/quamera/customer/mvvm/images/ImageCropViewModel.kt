@@ -34,7 +34,7 @@ class ImageCropViewModel : ImageCropBaseViewModel<ImageCropViewModel.EntryDataOb
     override fun getInputAndOutputImagePath(entryDataObject: EntryDataObject) = Pair(
         entryDataObject.sourceImagePath,
         if (entryDataObject.extraConfiguration.saveImageInTimestampedFile) {
-            cacheResolver.timestampedPrivateFile
+            cacheResolver.getTimestampedPrivateFile()
         } else {
             cacheResolver.getPrivateFile(FileConstants.FileName.CROPPED_IMAGE, true)
         }.absolutePath,

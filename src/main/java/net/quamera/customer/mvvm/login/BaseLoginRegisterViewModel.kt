@@ -41,9 +41,11 @@ import net.quamera.customer.utils.FacebookLoginData
 import net.quamera.customer.utils.LocalAlarm
 import net.quamera.customer.utils.LoginUtils
 import net.quamera.customer.utils.SelectedForYouUtils
+import net.quamera.customer.utils.SelectedForYouUtils.getFavouriteCategoriesFromCache
 import net.quamera.customer.utils.analytics.AnalyticsUtils
 import net.quamera.customer.utils.datadog.AppRumCustomAction
 import net.quamera.customer.utils.datadog.AppRumCustomAttribute
+import net.quamera.customer.basic.logic.utils.datadog.RumCustomAttribute
 import net.quamera.customer.utils.datadog.LoginCujFlow
 
 abstract class BaseLoginRegisterViewModel<T : BaseLoginRegisterViewModel.EntryDataObject> :
@@ -103,7 +105,7 @@ abstract class BaseLoginRegisterViewModel<T : BaseLoginRegisterViewModel.EntryDa
 
     override fun backPressed() {
         // Back finishes without applyResultOk, so the caller does not get an OK result.
-        finishWithResult(exitDataObject)
+        finishWithResult(getExitDataObject())
     }
 
     override fun start(data: T) {
@@ -117,13 +119,13 @@ abstract class BaseLoginRegisterViewModel<T : BaseLoginRegisterViewModel.EntryDa
     /**
      * Method returns object that is result of activity.
      */
-    protected abstract val exitDataObject: BaseExitDataObject
+    protected abstract fun getExitDataObject(): BaseExitDataObject
 
     protected open fun onRequestAccountSuccess() {
         if (operationType.forProcess) {
             // In a process the caller gets an OK result. Otherwise the app restarts softly to load
             // the logged-in state.
-            finishWithResult(exitDataObject.applyResultOk())
+            finishWithResult(getExitDataObject().applyResultOk())
         } else {
             softRestartAppEvent.postEvent()
         }
@@ -298,7 +300,7 @@ abstract class BaseLoginRegisterViewModel<T : BaseLoginRegisterViewModel.EntryDa
             }
 
             val favouriteCategories =
-                SelectedForYouUtils.getFavouriteCategoriesFromCache(cacheResolver)
+                cacheResolver.getFavouriteCategoriesFromCache()
 
             // The preferences call is skipped only when there are no favourite categories and the
             // cached gender adds nothing (none cached, or the account already has one). The gender
@@ -450,7 +452,7 @@ abstract class BaseLoginRegisterViewModel<T : BaseLoginRegisterViewModel.EntryDa
     private fun requestClaimAppointment(
         customer: Customer,
         appointmentUid: Int,
-        secret: String?,
+        secret: String,
     ) {
         val endoid = getRequestEndpoint(AppointmentClaimRequest::class.java)
         resolve(
@@ -640,7 +642,7 @@ abstract class BaseLoginRegisterViewModel<T : BaseLoginRegisterViewModel.EntryDa
                 operationType = operationType,
                 customer = customer,
                 backPolicy = backPolicy,
-                phoneNumber = fixedPhone,
+                fixedPhone = fixedPhone,
             )
         )
     }
@@ -663,8 +665,8 @@ abstract class BaseLoginRegisterViewModel<T : BaseLoginRegisterViewModel.EntryDa
                     facebookId = facebookLoginData.facebookId,
                 ),
                 email = fixedEmail,
-                facebookAccountName = facebookLoginData.facebookAccountName,
-                phoneNumber = fixedPhone,
+                name = facebookLoginData.facebookAccountName,
+                fixedPhone = fixedPhone,
             )
         )
     }
@@ -751,7 +753,7 @@ abstract class BaseLoginRegisterViewModel<T : BaseLoginRegisterViewModel.EntryDa
             // CUJ Flow - Report the form submission API error
             CujFlowUtils.trackError(
                 flow = operationType.cujFlow,
-                error = response?.exception ?: Exception("Unknown error"),
+                throwable = response?.exception ?: Exception("Unknown error"),
                 additionalAttributes = mapOf(
                     CommonCujFlowAttribute.ERROR_TYPE to LoginCujFlow.Error.ApiError(loginMethod).value,
                 ),
@@ -766,7 +768,7 @@ abstract class BaseLoginRegisterViewModel<T : BaseLoginRegisterViewModel.EntryDa
                 workingProperly -> AppRumCustomAction.LOGIN_WORKING_PROPERLY
                 else -> AppRumCustomAction.LOGIN_NOT_WORKING
             },
-            attributes = mutableMapOf<AppRumCustomAttribute, Any?>().apply {
+            attributes = mutableMapOf<RumCustomAttribute, Any?>().apply {
                 set(
                     key = AppRumCustomAttribute.LOGIN_METHOD,
                     value = registrationMethod ?: loginMethod.toString(),

@@ -127,16 +127,16 @@ abstract class BaseLoginWelcomeViewModel<T : BaseLoginWelcomeViewModel.EntryData
             Country.findByCountryCode(countryCode)?.let { country ->
                 ClickableContent(
                     content = ActionButtonParams.Content.TextWithIcons(
-                        text = country.getCountryName(cacheResolver.locale),
+                        text = country.getCountryName(cacheResolver.getLocale()),
                         leftIcon = IconParams(
-                            iconRes = country.flag,
+                            iconId = country.flag,
                             iconTint = QuameraColor.Unspecified
                         ),
-                        trailingIcon = IconParams(
-                            iconRes = R.drawable.control_chevron_down_small
+                        rightIcon = IconParams(
+                            iconId = R.drawable.control_chevron_down_small
                         ),
                     ),
-                    action = { onCountryButtonClicked() }
+                    onClick = { onCountryButtonClicked() }
                 )
             }
         }
@@ -152,7 +152,7 @@ abstract class BaseLoginWelcomeViewModel<T : BaseLoginWelcomeViewModel.EntryData
             screenVersion = screenVersion,
             eventAction = action,
             countryCode = cacheResolver.getApiCountry().orEmpty(),
-            loginMethod = loginMethod,
+            loginType = loginMethod,
         )
     }
 
@@ -194,7 +194,7 @@ abstract class BaseLoginWelcomeViewModel<T : BaseLoginWelcomeViewModel.EntryData
                 else -> {
                     CujFlowUtils.trackError(
                         flow = operationType.cujFlow,
-                        error = exception,
+                        throwable = exception,
                         additionalAttributes = mapOf(CommonCujFlowAttribute.ERROR_TYPE to LoginCujFlow.Error.SdkError(
                             method = LoginMethod.GOOGLE
                         ).value),
@@ -243,7 +243,7 @@ abstract class BaseLoginWelcomeViewModel<T : BaseLoginWelcomeViewModel.EntryData
                 else -> {
                     CujFlowUtils.trackError(
                         flow = operationType.cujFlow,
-                        error = exception,
+                        throwable = exception,
                         additionalAttributes = mapOf(CommonCujFlowAttribute.ERROR_TYPE to LoginCujFlow.Error.SdkError(
                             method = LoginMethod.FACEBOOK
                         ).value),
@@ -262,14 +262,14 @@ abstract class BaseLoginWelcomeViewModel<T : BaseLoginWelcomeViewModel.EntryData
             request = getRequestEndpoint(AccountRequest::class.java)
         ),
         loginMethod = method.loginMethod,
-        rememberUser = false,
+        commitAutofillAfter = false,
         facebookLoginData = method.facebookLoginData,
         googleIdToken = method.googleIdToken,
     )
 
     internal fun onCountryButtonClicked() {
         reportEvent(LoginLogoutActionEventAction.COUNTRY_CLICKED)
-        navigateTo(SelectCountryViewModel.EntryDataObject(openedFromLogin = true))
+        navigateTo(SelectCountryViewModel.EntryDataObject(showLoginAfterRestart = true))
     }
 
     private fun resetRegistrationMethod() {

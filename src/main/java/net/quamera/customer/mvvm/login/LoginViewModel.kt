@@ -109,7 +109,7 @@ class LoginViewModel : BaseLoginRegisterViewModel<LoginViewModel.EntryDataObject
         requestAccount(
             call = getRequestEndpoint(AccountRequest::class.java).postLogin(LoginParams(email, password)),
             loginMethod = LoginMethod.EMAIL,
-            storeCredentials = false
+            commitAutofillAfter = false
         ) {
             // Gives focus back to the view after onContinueClicked cleared it.
             focusEvent.sendInViewModelScope(FocusAction.REQUEST_FOCUS)

@@ -79,7 +79,7 @@ class LoyaltyCardDetailsViewModel : BaseViewModel<LoyaltyCardDetailsViewModel.En
         collected.postValue(
             ItemWithValueView.Params(
                 label = resourcesResolver.getString(R.string.loyalty_card_collected),
-                value = card.formattedCardBalance
+                value = card.getFormattedCardBalance()
             )
         )
 
@@ -149,13 +149,13 @@ class LoyaltyCardDetailsViewModel : BaseViewModel<LoyaltyCardDetailsViewModel.En
     // Analytics
 
     private fun reportEvent(eventAction: LoyaltyCardEventAction) {
-        // Balance goes out as the event key and status as the result, which is null when the card
-        // has no status.
+        // Balance goes out as the stamps collected and status as the card status, which is null
+        // when the card has no status.
         analyticsResolver.reportLoyaltyCardAction(
             screenName = LoyaltyCardScreenName.CARD_DETAILS,
             eventAction = eventAction,
-            key = card.balance,
-            result = card.status?.toString(),
+            stampsCollected = card.balance,
+            lcStatus = card.status?.toString(),
         )
     }
 }

@@ -47,13 +47,13 @@ class LoyaltyCardsViewModel : BaseViewModel<LoyaltyCardsViewModel.EntryDataObjec
         getRequestEndpoint(LoyaltyCardsRequest::class.java)
             .get()
             .resolve(
-                response = { response ->
+                callback = { response ->
                     filterCards(response.data ?: listOf())
                     reportEvent(LoyaltyCardEventAction.VIEW_OPENED)
                     cacheResolver.commitSerializedObject("deep_link_traffic_data", null)
                     setupViews()
                 },
-                errorResponse = {
+                errorCallback = {
                     reportEvent(LoyaltyCardEventAction.VIEW_OPENED)
                     cacheResolver.commitSerializedObject("deep_link_traffic_data", null)
                 }
@@ -132,7 +132,7 @@ class LoyaltyCardsViewModel : BaseViewModel<LoyaltyCardsViewModel.EntryDataObjec
         )
 
         val noResultParams = NoResultsView.Params(
-            emptyStatusRes = R.drawable.cards_empty,
+            imageResId = R.drawable.cards_empty,
             title = resourcesResolver.getString(
                 when (data.filter) {
                     Data.Filter.ACTIVATED -> R.string.loyalty_cards_no_cards_yet
@@ -140,7 +140,7 @@ class LoyaltyCardsViewModel : BaseViewModel<LoyaltyCardsViewModel.EntryDataObjec
                     Data.Filter.EXPIRED -> R.string.loyalty_cards_no_expired_cards_yet
                 }
             ),
-            bodyTxt = resourcesResolver.getString(
+            description = resourcesResolver.getString(
                 when (data.filter) {
                     Data.Filter.ACTIVATED -> R.string.loyalty_cards_no_cards_yet_description
                     Data.Filter.COMPLETED -> R.string.loyalty_cards_no_completed_cards_yet_description

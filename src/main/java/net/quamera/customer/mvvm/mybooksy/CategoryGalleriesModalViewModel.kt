@@ -23,7 +23,7 @@ import net.quamera.customer.views.compose.mybooksy.GalleryWithTitleParams
 class CategoryGalleriesModalViewModel(
     private val data: EntryDataObject,
     resolvers: Resolvers,
-) : BaseViewModel<EntryDataObject>(resolvers = resolvers) {
+) : BaseViewModel<CategoryGalleriesModalViewModel.EntryDataObject>(resolvers = resolvers) {
 
     /**
      * Indices into galleriesData whose DISPLAYED event has already been sent.
@@ -46,8 +46,8 @@ class CategoryGalleriesModalViewModel(
     init {
         galleriesParams = galleriesData.map { gallery ->
             GalleryWithTitleParams(
-                title = gallery.label ?: "",
-                galleryParams = gallery.businesses?.map { business ->
+                label = gallery.label ?: "",
+                items = gallery.businesses?.map { business ->
                     HorizontalGalleryParams.create(
                         business = business,
                         promotedLabels = gallery.promotedLabels,
@@ -141,7 +141,7 @@ class CategoryGalleriesModalViewModel(
         analyticsResolver.reportCustomerTemporaryAction(
             screenName = CustomerTemporaryActionScreenName.CATEGORY_GALLERIES_MODAL,
             eventAction = eventAction,
-            data = mapOf("category_id" to BasicEventUtils.getIdWithPrefix(data.category.id, cacheResolver = cacheResolver)),
+            additionalProperties = BasicEventUtils.getIdWithPrefix(data.category.id, cacheResolver = cacheResolver)?.let { mapOf("category_id" to it) },
         )
     }
 

@@ -14,6 +14,7 @@ import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.mvvm.base.data.MainActivityParams
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.utils.SelectedForYouUtils
+import net.quamera.customer.utils.SelectedForYouUtils.getFavouriteCategoriesFromCache
 
 abstract class BaseOnboardingViewModel<T : BaseOnboardingViewModel.EntryDataObject>(
     protected val data: T,
@@ -28,7 +29,7 @@ abstract class BaseOnboardingViewModel<T : BaseOnboardingViewModel.EntryDataObje
     //endregion
 
 
-    protected open fun getBaseEventProperties(): Map<String, Any> = emptyMap()
+    protected open val baseEventProperties: Map<String, Any?> = emptyMap()
 
     protected fun reportProceedEvent(additionalProperty: Pair<String, Any>? = null) {
         reportEvent(
@@ -45,7 +46,7 @@ abstract class BaseOnboardingViewModel<T : BaseOnboardingViewModel.EntryDataObje
         analyticsResolver.reportOnboardingAction(
             screenName = getAnalyticsScreenName(),
             eventAction = eventAction,
-            additionalProperties = getBaseEventProperties() + additionalProperties,
+            additionalProperties = baseEventProperties + additionalProperties,
         )
     }
 
@@ -66,11 +67,10 @@ abstract class BaseOnboardingViewModel<T : BaseOnboardingViewModel.EntryDataObje
             } ?: run {
                 // No later stage needs showing, so onboarding ends by opening the main screen with
                 // all feeds refreshed.
-                postEvent(
-                    event = getGoToMainActivityEvent(),
-                    data = MainActivityParams(
-                        shouldRefreshAllFeeds = true,
-                        useSelectedForYouOnboardingUserCohort = true,
+                goToMainActivityEvent.postEvent(
+                    MainActivityParams(
+                        clearHistory = true,
+                        fromSplash = false,
                         myQuameraResponse = data.myQuameraResponse,
                     ),
                 )
@@ -78,7 +78,7 @@ abstract class BaseOnboardingViewModel<T : BaseOnboardingViewModel.EntryDataObje
         // The current screen is finished in both branches. The finish goes through
         // postDelayedAction instead of running inline.
         postDelayedAction(
-            delay = 0L,
+            delay = 0,
             action = {
                 finishWithResult(result = getExitDataObject())
             },
@@ -147,7 +147,7 @@ abstract class BaseOnboardingViewModel<T : BaseOnboardingViewModel.EntryDataObje
             // Shown only when no Gender object is cached under "gender".
             OnboardingStage.GENDER -> cacheResolver.getSerializedObject(
                 key = "gender",
-                clazz = Gender::class.java,
+                objectClass = Gender::class.java,
             ) == null
 
             // The experiment check can write a cache flag, so asking shouldShow has side effects.
@@ -182,11 +182,11 @@ abstract class BaseOnboardingViewModel<T : BaseOnboardingViewModel.EntryDataObje
         }
         // A null config, or an onboarding state that is not exactly true, keeps the experiment
         // off.
-        return config?.selectedForYouFeatureStates?.onboarding == true
+        return getConfig()?.selectedForYouFeatureStates?.onboarding == true
     }
 
-    private fun getFavouriteCategories(): Set<Int> =
-        SelectedForYouUtils.getFavouriteCategoriesFromCache(cacheResolver = cacheResolver)
+    private fun getFavouriteCategories(): Set<Int>? =
+        cacheResolver.getFavouriteCategoriesFromCache()
 
 
     abstract class EntryDataObject(startParams: ViewModelContainerStartParams) : BaseEntryDataObject(

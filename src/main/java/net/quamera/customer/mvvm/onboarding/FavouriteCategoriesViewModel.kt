@@ -20,12 +20,14 @@ import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.utils.NavigationUtils
 import net.quamera.customer.utils.SelectedForYouUtils
 import net.quamera.customer.utils.SelectedForYouUtils.NavigationFlow
+import net.quamera.customer.utils.SelectedForYouUtils.getFavouriteCategoriesFromCache
+import net.quamera.customer.utils.SelectedForYouUtils.saveFavouriteCategoriesToCache
 import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 
 class FavouriteCategoriesViewModel(
     data: EntryDataObject,
     resolvers: Resolvers
-) : BaseOnboardingViewModel<EntryDataObject>(
+) : BaseOnboardingViewModel<FavouriteCategoriesViewModel.EntryDataObject>(
     data = data,
     resolvers = resolvers
 ) {
@@ -60,17 +62,17 @@ class FavouriteCategoriesViewModel(
             // shows a back icon in edit mode and a close icon elsewhere.
             if (data.navigationFlow is NavigationFlow.Onboarding) {
                 it.copy(
-                    rightContent = ClickableContent(
+                    button = ClickableContent(
                         content = ActionButtonParams.Content.Text(getString(R.string.skip)),
                         onClick = { backPressed() },
                     )
                 )
             } else {
                 it.copy(
-                    leftContent = ClickableContent(
+                    leftIcon = ClickableContent(
                         content = IconParams(
-                            image = if (data.editMode) R.drawable.control_back else R.drawable.control_close_large,
-                            tintColor = QuameraColor.ContentPrimary,
+                            iconId = if (data.editMode) R.drawable.control_back else R.drawable.control_close_large,
+                            iconTint = QuameraColor.ContentPrimary,
                         ),
                         onClick = { backPressed() },
                     )
@@ -102,10 +104,10 @@ class FavouriteCategoriesViewModel(
         )
 
     fun onContinueClicked() {
-        if (cacheResolver.isLoggedIn()) {
+        if (cacheResolver.isLoggedIn) {
             resolve(
                 requestCall = getRequestEndpoint(CategoriesRequest::class.java)
-                    .putFavouriteCategories(FavouriteCategories(selectedCategories = selectedCategoryIds.value.toList())),
+                    .putFavouriteCategories(FavouriteCategories(categoryIds = selectedCategoryIds.value.toList())),
                 callback = {
                     finish(true)
                 }
@@ -136,12 +138,12 @@ class FavouriteCategoriesViewModel(
     }
 
     internal fun requestFavouriteCategoriesIfNeeded() {
-        if (cacheResolver.isLoggedIn()) {
+        if (cacheResolver.isLoggedIn) {
             resolve(
                 requestCall = getRequestEndpoint(CategoriesRequest::class.java).getFavouriteCategories(),
                 callback = { response ->
                     response.favoriteCategories?.toSet()?.takeIf { it.isNotEmpty() }?.let {
-                        SelectedForYouUtils.saveFavouriteCategoriesToCache(cacheResolver, it)
+                        cacheResolver.saveFavouriteCategoriesToCache(it)
                         // The initial set must be assigned before the selection flow, because
                         // continueEnabled is recomputed only when selectedCategoryIds emits and
                         // reads initialSelectedCategories at that moment.
@@ -151,7 +153,7 @@ class FavouriteCategoriesViewModel(
                 }
             )
         } else {
-            SelectedForYouUtils.getFavouriteCategoriesFromCache(cacheResolver)?.takeIf { it.isNotEmpty() }?.run {
+            cacheResolver.getFavouriteCategoriesFromCache()?.takeIf { it.isNotEmpty() }?.run {
                 // Assigned before selectedCategoryIds for the same reason as the logged-in branch,
                 // so loaded favourites leave Continue disabled.
                 initialSelectedCategories = this
@@ -174,7 +176,7 @@ class FavouriteCategoriesViewModel(
 
     private fun finish(success: Boolean = false) {
         if (success) {
-            SelectedForYouUtils.saveFavouriteCategoriesToCache(cacheResolver, selectedCategoryIds.value)
+            cacheResolver.saveFavouriteCategoriesToCache(selectedCategoryIds.value)
             reportProceedEvent(
                 "selected_categories" to selectedCategoryIds.value.joinToString(separator = ",")
             )

@@ -21,7 +21,7 @@ import net.quamera.customer.utils.NavigationUtils
 class GenderOnboardingViewModel(data: EntryDataObject, resolvers: Resolvers) :
     BaseOnboardingViewModel<GenderOnboardingViewModel.EntryDataObject>(data, resolvers) {
 
-    class EntryDataObject(override val myQuameraResponse: MyQuameraResponse) :
+    class EntryDataObject(override val myQuameraResponse: MyQuameraResponse?) :
         BaseOnboardingViewModel.EntryDataObject(NavigationUtils.ActivityStartParams.GENDER_ONBOARDING) {
         override val stage: OnboardingStage = OnboardingStage.GENDER
     }
@@ -51,7 +51,7 @@ class GenderOnboardingViewModel(data: EntryDataObject, resolvers: Resolvers) :
 
         // Logged out: there is no account to update, so the choice is only stored locally and the
         // flow moves on at once.
-        if (!cacheResolver.isLoggedIn()) {
+        if (!cacheResolver.isLoggedIn) {
             AccountUtils.setGender(gender, cacheResolver, analyticsResolver)
             proceedToNextOnboardingStage()
         } else {
@@ -73,7 +73,7 @@ class GenderOnboardingViewModel(data: EntryDataObject, resolvers: Resolvers) :
                 externalToolsResolver = externalToolsResolver as BasicExternalToolsAppResolver,
             )
 
-            cacheResolver.setAccessToken(it.accessToken)
+            it.accessToken?.let { token -> cacheResolver.accessToken = token }
             proceedToNextOnboardingStage()
         }
         resolve(

@@ -12,7 +12,7 @@ import net.quamera.customer.utils.NavigationUtils
 class LocationOnboardingViewModel(data: EntryDataObject, resolvers: Resolvers) :
     BaseOnboardingViewModel<LocationOnboardingViewModel.EntryDataObject>(data, resolvers) {
 
-    class EntryDataObject(override val myQuameraResponse: MyQuameraResponse) :
+    class EntryDataObject(override val myQuameraResponse: MyQuameraResponse?) :
         BaseOnboardingViewModel.EntryDataObject(NavigationUtils.ActivityStartParams.LOCATION_ONBOARDING) {
         override val stage: OnboardingStage = OnboardingStage.LOCATION
     }
@@ -52,10 +52,10 @@ class LocationOnboardingViewModel(data: EntryDataObject, resolvers: Resolvers) :
 
     private fun requestLocation(checkLocationSettings: Boolean) {
         utilsResolver.locationUtilsRequestLocation(
-            checkLocationSettings = checkLocationSettings,
-            onlyForCheck = false,
+            showEnablePrompt = checkLocationSettings,
+            showStandardDeclinedInfo = true,
             resolutionRequestCode = 136,
-            onLocationListener = object : LocationUtils.OnLocationListener {
+            listener = object : LocationUtils.OnLocationListener {
                 override fun onLocationReady(location: Location) {
                     handleLocationEnabledResult(locationEnabled = true)
                 }

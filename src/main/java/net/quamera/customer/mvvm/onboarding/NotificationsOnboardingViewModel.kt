@@ -10,7 +10,7 @@ import net.quamera.customer.utils.NavigationUtils
 class NotificationsOnboardingViewModel(data: EntryDataObject, resolvers: Resolvers) :
     BaseOnboardingViewModel<NotificationsOnboardingViewModel.EntryDataObject>(data, resolvers) {
 
-    class EntryDataObject(override val myQuameraResponse: MyQuameraResponse) :
+    class EntryDataObject(override val myQuameraResponse: MyQuameraResponse?) :
         BaseOnboardingViewModel.EntryDataObject(NavigationUtils.ActivityStartParams.NOTIFICATIONS_ONBOARDING) {
         override val stage: OnboardingStage = OnboardingStage.NOTIFICATIONS
     }
@@ -33,8 +33,6 @@ class NotificationsOnboardingViewModel(data: EntryDataObject, resolvers: Resolve
             {
                 handleNotificationPermissionResult(permissionGranted = false)
             },
-            isRequestDirectly = false,
-            hideResultToast = false,
         )
     }
 

@@ -32,6 +32,7 @@ import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.businessdetails.BusinessDetailsViewModel
 import net.quamera.customer.utils.NavigationUtils
 import net.quamera.customer.utils.SelectedForYouUtils
+import net.quamera.customer.utils.SelectedForYouUtils.getFavouriteCategoriesFromCacheAsString
 import net.quamera.customer.utils.TimeSlotsNavigationUtils
 import net.quamera.customer.views.compose.explore.LargeGalleryParams
 import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject
@@ -47,7 +48,7 @@ class SelectedForYouViewModel(data: EntryDataObject, resolvers: Resolvers) :
     private val canAdjustPreferences: Boolean =
         when (val flow = data.navigationFlow) {
             is SelectedForYouUtils.NavigationFlow.Onboarding -> false
-            SelectedForYouUtils.NavigationFlow.AppOpen -> true
+            SelectedForYouUtils.NavigationFlow.AppOpen, SelectedForYouUtils.NavigationFlow.Profile -> true
             is SelectedForYouUtils.NavigationFlow.DeepLink -> flow.canAdjustPreferences
         }
 
@@ -66,25 +67,25 @@ class SelectedForYouViewModel(data: EntryDataObject, resolvers: Resolvers) :
     val headerParams: HeaderParams = if (data.navigationFlow is SelectedForYouUtils.NavigationFlow.Onboarding) {
         HeaderParams.createComplex(
             null,
-            rightContent = ClickableContent(
+            button = ClickableContent(
                 content = ActionButtonParams.Content.Text(getString(R.string.skip)),
-                click = ::backPressed,
+                onClick = ::backPressed,
             ),
         )
     } else {
         HeaderParams.createComplex(
             null,
-            leftContent = ClickableContent(
+            leftIcon = ClickableContent(
                 content = IconParams(
                     iconId = R.drawable.control_close_large,
-                    tintColor = QuameraColor.ContentPrimary,
+                    iconTint = QuameraColor.ContentPrimary,
                 ),
-                click = ::backPressed,
+                onClick = ::backPressed,
             ),
         )
     }
 
-    val uiState: StateFlow<UiState> = combineAsStateInViewModelScope(
+    val uiState: StateFlow<UiState?> = combineAsStateInViewModelScope(
         locationAvailable,
         businesses.filterNotNull(),
         null,
@@ -100,8 +101,7 @@ class SelectedForYouViewModel(data: EntryDataObject, resolvers: Resolvers) :
         }
     }
 
-    override val exitDataObject: ExitDataObject
-        get() = ExitDataObject()
+    override fun getExitDataObject() = ExitDataObject()
 
     override val baseEventProperties: Map<String, Any?>
         get() = mapOf(
@@ -154,10 +154,10 @@ class SelectedForYouViewModel(data: EntryDataObject, resolvers: Resolvers) :
                 goToAppSettingsEvent.sendInViewModelScope(Unit)
             } else {
                 alreadyAskedForLocation = true
-                utilsResolver.permissionUtilsCheckPermissionAndRun(PermissionGroup.LOCATION) {
+                utilsResolver.permissionUtilsCheckPermissionAndRun(PermissionGroup.LOCATION, {
                     // Since we have an observer in beBackToActivity, we don't need to do anything here.
                     // The result will already be available in `utilsResolver.locationUtilsIsLocationEnabled()`
-                }
+                })
             }
         }
     }
@@ -168,7 +168,7 @@ class SelectedForYouViewModel(data: EntryDataObject, resolvers: Resolvers) :
             navigateTo(
                 FavouriteCategoriesViewModel.EntryDataObject(
                     navigationFlow = data.navigationFlow,
-                    loadPreferencesFromCache = true,
+                    editMode = true,
                 )
             )
         }
@@ -196,9 +196,9 @@ class SelectedForYouViewModel(data: EntryDataObject, resolvers: Resolvers) :
     private fun requestLocationAndLoadSuggestedBusinesses(loadBusinessesWithoutLocation: Boolean = false) {
         showProgressDialog.postValue(true)
         utilsResolver.locationUtilsRequestLocation(
-            requestLocationPermission = !loadBusinessesWithoutLocation,
-            enableGps = !loadBusinessesWithoutLocation,
-            minAccuracy = 136,
+            showEnablePrompt = !loadBusinessesWithoutLocation,
+            showStandardDeclinedInfo = !loadBusinessesWithoutLocation,
+            resolutionRequestCode = 136,
             listener = object : LocationUtils.OnLocationListener {
                 override fun onLocationReady(location: Location) {
                     requestSuggestedBusinesses(Coordinate(location))
@@ -218,10 +218,10 @@ class SelectedForYouViewModel(data: EntryDataObject, resolvers: Resolvers) :
     private fun requestSuggestedBusinesses(coordinate: Coordinate?) {
         resolve(
             requestCall = getRequestEndpoint(SelectedForYouBusinessesRequest::class.java).get(
-                gender = cacheResolver.getGender(),
-                preferredCategories = SelectedForYouUtils.getFavouriteCategoriesFromCacheAsString(cacheResolver),
+                gender = cacheResolver.gender,
+                categoryIds = cacheResolver.getFavouriteCategoriesFromCacheAsString(),
                 locationGeo = coordinate?.toLocationString(),
-                triggerSource = data.navigationFlow.apiTriggerSource,
+                triggerSource = data.navigationFlow.apiTriggerSource.orEmpty(),
             ),
             callback = ::processDataResponse,
             errorCallback = { processDataResponse(response = null) }
@@ -302,7 +302,7 @@ class SelectedForYouViewModel(data: EntryDataObject, resolvers: Resolvers) :
     private fun reportBusinessEvent(business: SelectedForYouBusiness, index: Int, action: OnboardingEventAction) {
         reportEvent(
             eventAction = action,
-            eventData = mapOf(
+            additionalProperties = mapOf(
                 "business_id" to business.id,
                 "business_index" to index + 1,
             )

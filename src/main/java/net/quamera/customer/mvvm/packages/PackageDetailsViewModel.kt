@@ -17,10 +17,11 @@ import net.quamera.customer.lib.data.business.packages.Package
 import net.quamera.customer.basic.logic.viewmodels.resolve
 import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
-import net.quamera.customer.views.compose.packages.VoucherCardParams
+import net.quamera.customer.ui.packages.VoucherCardParams
 import net.quamera.customer.views.compose.packages.ServiceVariantRowParams
 import net.quamera.customer.views.compose.packages.createForPackage
 import net.quamera.customer.views.compose.packages.toDisplayText
+import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject
 
 class PackageDetailsViewModel(
     private val data: PackageDetailsViewModel.EntryDataObject,
@@ -38,7 +39,7 @@ class PackageDetailsViewModel(
 
     val businessAddress = data.businessAddress
 
-    val voucherCardParams = stateInViewModelScope(packageDetails.map { pkg ->
+    val voucherCardParams = packageDetails.map { pkg ->
         pkg?.let {
             VoucherCardParams.createForPackage(
                 it,
@@ -47,12 +48,12 @@ class PackageDetailsViewModel(
                 cacheResolver.currency,
             )
         }
-    })
+    }.stateInViewModelScope(null)
 
     /**
      * An empty description is turned into null so it is treated like a missing one.
      */
-    val description = stateInViewModelScope(packageDetails.map { pkg -> pkg?.description?.takeIf { it.isNotEmpty() } })
+    val description = packageDetails.map { pkg -> pkg?.description?.takeIf { it.isNotEmpty() } }.stateInViewModelScope(null)
 
     val serviceVariants = combineAsStateInViewModelScope(
         packageDetails, servicesExpanded, emptyList<ServiceVariantRowParams>()
@@ -72,11 +73,11 @@ class PackageDetailsViewModel(
     /**
      * Stays null until the package loads or when no currency is cached.
      */
-    val formattedAmount: StateFlow<String?> = stateInViewModelScope(packageDetails.map { pkg ->
+    val formattedAmount: StateFlow<String?> = packageDetails.map { pkg ->
         pkg?.let { cacheResolver.currency?.parseDouble(it.itemPrice) }
-    })
+    }.stateInViewModelScope(null)
 
-    val formattedExpirationPeriod = stateInViewModelScope(packageDetails.map { it?.expirationPeriod?.toDisplayText() })
+    val formattedExpirationPeriod = packageDetails.map { it?.expirationPeriod?.toDisplayText() }.stateInViewModelScope(null)
 
     val showMoreLabel: StateFlow<String?> = combineAsStateInViewModelScope(packageDetails, servicesExpanded, null) { pkg, expanded ->
         val totalCount = pkg?.serviceVariants?.size ?: 0
@@ -92,7 +93,7 @@ class PackageDetailsViewModel(
         }
     }
 
-    val isServicesExpanded = stateInViewModelScope(servicesExpanded, false)
+    val isServicesExpanded = servicesExpanded.stateInViewModelScope(false)
 
     init {
         loadPackageDetails()
@@ -111,7 +112,7 @@ class PackageDetailsViewModel(
 
     private fun loadPackageDetails() {
         viewModelScope.launch {
-            val result = getRequestEndpoint(PackageDetailsRequest::class.java).get(data.businessId, data.packageId).resolve()
+            val result = resolve(getRequestEndpoint(PackageDetailsRequest::class.java).get(data.businessId, data.packageId))
             result.onSuccess { response ->
                 val loadedPackage = response.toPackage()
                 packageDetails.value = loadedPackage
@@ -148,7 +149,7 @@ class PackageDetailsViewModel(
         val businessName: String,
         val businessLogoUrl: String?,
         val businessAddress: String?,
-    ) : net.quamera.shared.navigation.EntryDataObject()
+    ) : CommonEntryDataObject()
 
     class ExitDataObject : BaseExitDataObject()
 }

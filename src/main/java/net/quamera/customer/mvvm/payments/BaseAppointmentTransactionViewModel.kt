@@ -40,8 +40,8 @@ abstract class BaseAppointmentTransactionViewModel<T : BaseEntryDataObject> : Ba
      * appointmentParams is null the token is not kept, but payment still triggers.
      */
     override fun handleGooglePaySuccessRequest(googlePayToken: String?) {
-        bookingNavigationParams.appointmentParams?.externalPaymentMethod =
-            PosExternalPaymentMethod.createForGooglePay(token = googlePayToken)
+        bookingNavigationParams.appointmentParams?.setExternalPaymentMethod(
+            PosExternalPaymentMethod.createForGooglePay(token = googlePayToken))
         triggerPayment()
     }
 
@@ -96,7 +96,7 @@ abstract class BaseAppointmentTransactionViewModel<T : BaseEntryDataObject> : Ba
             localizationHelperResolver = localizationHelperResolver,
             utilsResolver = utilsResolver,
             externalToolsResolver = externalToolsResolver,
-            peakHoursInfoClicked = {
+            onPeakHoursClick = {
                 navigateTo(
                     HintDialogEntryDataObject(
                         title = getString(R.string.peak_hours_info_modal_title),
@@ -127,9 +127,9 @@ abstract class BaseAppointmentTransactionViewModel<T : BaseEntryDataObject> : Ba
             it.tip?.let { tip ->
                 createTipsParams(
                     selectedTip = tip,
-                    tipChoices = it.tipChoices,
-                    subtotalAmount = it.subtotal.zeroIfNull(),
-                    tax = it.tax,
+                    tips = it.tipChoices?.filterNotNull(),
+                    subtotalAmount = it.getSubtotal().zeroIfNull(),
+                    taxesAmount = it.getTax(),
                 ) { selectedTip: PosPaymentTip ->
                     requestSavingAppointment(tip = selectedTip)
                 }
@@ -148,25 +148,25 @@ abstract class BaseAppointmentTransactionViewModel<T : BaseEntryDataObject> : Ba
      */
     protected fun handleSelectedPaymentMethodAndTriggerPayment() {
         choosePaymentMethodAndGoToConfirm(
-            amount = bookingNavigationParams.appointmentPayment?.getTotal(),
-            onCardPaymentMethodAddedSuccess = {
-                bookingNavigationParams.appointmentParams?.paymentMethod =
-                    (selectedPaymentMethod as PaymentMethod.Card).paymentMethodDetails.paymentMethodId
+            googlePayTransactionValue = bookingNavigationParams.appointmentPayment?.getTotal(),
+            cardPaymentMethodAction = {
+                bookingNavigationParams.appointmentParams?.setPaymentMethod(
+                    (selectedPaymentMethod as PaymentMethod.Card).paymentMethodDetails.paymentMethodId)
                 triggerPayment()
             },
-            onBlikSuccess = { blikCode ->
-                bookingNavigationParams.appointmentParams?.externalPaymentMethod =
-                    PosExternalPaymentMethod.createForBlik(code = blikCode)
+            blikPaymentMethodAction = { blikCode ->
+                bookingNavigationParams.appointmentParams?.setExternalPaymentMethod(
+                    PosExternalPaymentMethod.createForBlik(code = blikCode))
                 triggerPayment()
             },
-            onKlarnaSuccess = {
-                bookingNavigationParams.appointmentParams?.externalPaymentMethod =
-                    PosExternalPaymentMethod.createForKlarna()
+            klarnaPaymentMethodAction = {
+                bookingNavigationParams.appointmentParams?.setExternalPaymentMethod(
+                    PosExternalPaymentMethod.createForKlarna())
                 triggerPayment()
             },
-            onCashAppSuccess = {
-                bookingNavigationParams.appointmentParams?.externalPaymentMethod =
-                    PosExternalPaymentMethod.createForCashApp()
+            cashAppPaymentMethodAction = {
+                bookingNavigationParams.appointmentParams?.setExternalPaymentMethod(
+                    PosExternalPaymentMethod.createForCashApp())
                 triggerPayment()
             },
         )

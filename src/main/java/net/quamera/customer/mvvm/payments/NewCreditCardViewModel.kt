@@ -13,10 +13,13 @@ import net.quamera.customer.lib.connection.request.cust.AccountRequest
 import net.quamera.customer.lib.data.cust.Customer
 import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.mvvm.dialogs.HintDialogViewModel
+import net.quamera.customer.payments.analytics.features.mobilepayment.MobilePaymentEventAction
+import net.quamera.customer.payments.analytics.features.mobilepayment.MobilePaymentScreenName
 import net.quamera.customer.utils.NavigationUtils
 
 import net.quamera.common.base.navigation.BaseEntryDataObject
 import net.quamera.common.base.navigation.BaseExitDataObject
+import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 
 class NewCreditCardViewModel : BaseViewModel<NewCreditCardViewModel.EntryDataObject>() {
 
@@ -102,10 +105,9 @@ class NewCreditCardViewModel : BaseViewModel<NewCreditCardViewModel.EntryDataObj
 		// Events are reported only when the caller supplied wayOfAdding.
 		wayOfAdding?.let {
 			analyticsResolver.reportMobilePaymentAction(
-				eventAction,
-				"add_card_mobile_payments",
+				MobilePaymentEventAction.entries.first { action -> action.action.value == eventAction },
+				MobilePaymentScreenName.ADD_CARD_MOBILE_PAYMENTS,
 				it,
-				autoPayChecked,
 				"adyen"
 			)
 		}
@@ -119,10 +121,10 @@ class NewCreditCardViewModel : BaseViewModel<NewCreditCardViewModel.EntryDataObj
 		autoPayChecked?.let { autoPayChecked ->
 			resolve(
 				getRequestEndpoint(AccountRequest::class.java)
-					.putUpdateAccount(Customer(isAutoCollectedEnabled = autoPayChecked)),
+					.putUpdateAccount(Customer(paymentAutoAccept = autoPayChecked)),
 				callback = { response ->
 					response.customer?.let { customer ->
-						cacheResolver.setLoggedInAccount(customer)
+						cacheResolver.loggedInAccount = customer
 					}
 					finish()
 				},
@@ -182,7 +184,7 @@ class NewCreditCardViewModel : BaseViewModel<NewCreditCardViewModel.EntryDataObj
 		finishWithResult(ExitDataObject())
 	}
 
-	override fun beBackWithData(data: BaseExitDataObject) {
+	override fun beBackWithData(data: CommonExitDataObject) {
 		when (data) {
 			is PaymentsAttentionGetterViewModel.ExitDataObject -> {
 				finishWithResult(ExitDataObject().applyResultOk())
@@ -288,12 +290,12 @@ class NewCreditCardViewModel : BaseViewModel<NewCreditCardViewModel.EntryDataObj
 		this.isApiCountryGB = cacheResolver.getApiCountry() == "gb"
 		this.isAddingNewCardFromSettings = data.isAddingNewCardFromSettings
 		this.wayOfAdding = data.wayOfAdding
-		cardholderName = cacheResolver.loggedInAccount?.name ?: ""
+		cardholderName = cacheResolver.loggedInAccount?.getName() ?: ""
 		setupZipCodeFieldIfNeeded()
 		// A null value means no auto-pay toggle is offered. onAutoPayChecked keeps null as null,
 		// and no account update is sent.
 		autoPayChecked = if (!data.isAddingNewCardFromSettings) true else null
 		reportEvent("view_opened")
-		analyticsResolver.reportAddPaymentCard(eventProperties)
+		analyticsResolver.reportAddPaymentCard(eventProperties.orEmpty())
 	}
 }

@@ -5,7 +5,12 @@ import java.io.Serializable
 import java.util.Date
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import n8.d_2
+import adyen.com.adyencse.pojo.Card
+import net.quamera.common.base.navigation.BaseEntryDataObject
+import net.quamera.common.base.navigation.BaseExitDataObject
+import net.quamera.common.base.utils.StringUtils
+import net.quamera.common.ui.buttons.ActionButtonParams
+import net.quamera.common.ui.dialogs.LoaderSheetParams
 import net.quamera.customer.R
 import net.quamera.customer.lib.connection.RequestConnectionException
 import net.quamera.customer.lib.connection.request.cust.pos.PaymentMethodsRequest
@@ -16,16 +21,19 @@ import net.quamera.customer.lib.data.cust.pos.PaymentMethodCreditCardParams
 import net.quamera.customer.lib.data.cust.pos.PaymentProvider
 import net.quamera.customer.mvvm.base.BaseLoaderSheetViewModel
 import net.quamera.customer.mvvm.base.resolvers.LegacyResultResolver
+import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.utils.NavigationUtils
 import net.quamera.customer.utils.PosUtils
 import net.quamera.customer.utils.analytics.AnalyticsResolver
-import uy.b0_2
 
 /**
  * Adds a card after the server time is fetched. Adyen cards are encrypted and may go through 3DS;
  * other providers get the raw card fields. It ends on a single success or failure result.
  */
-class NewPaymentMethodConfirmViewModel : BaseLoaderSheetViewModel<NewPaymentMethodConfirmViewModel.EntryDataObject>() {
+class NewPaymentMethodConfirmViewModel(
+    data: EntryDataObject,
+    resolvers: Resolvers,
+) : BaseLoaderSheetViewModel<NewPaymentMethodConfirmViewModel.EntryDataObject>(resolvers) {
 
     private lateinit var holderName: String
     private lateinit var cardNumber: String
@@ -41,7 +49,7 @@ class NewPaymentMethodConfirmViewModel : BaseLoaderSheetViewModel<NewPaymentMeth
     /**
      * Entry fields are copied before requestServerTime, because the request callbacks read them.
      */
-    override fun startAfterSetup(data: EntryDataObject) {
+    init {
         updateLoadingParams(R.string.processing)
         holderName = data.holderName
         cardNumber = data.cardNumber
@@ -98,26 +106,25 @@ class NewPaymentMethodConfirmViewModel : BaseLoaderSheetViewModel<NewPaymentMeth
         // A null config also falls through to the branch that sends raw card fields; only the
         // Adyen branch sends an encrypted value.
         if (cacheConfig?.defaultPaymentProvider == PaymentProvider.ADYEN) {
-            val adyenEncoder = d_2.a_2()
-                .h(cardNumber)
-                .c(cvcCode)
-                .d(expirationMonth.toString())
-                .e(expirationYear.toString())
-                .g(holderName)
-                .f(generationDate)
-                .a()
+            val adyenEncoder = Card.Builder()
+                .setNumber(cardNumber)
+                .setCvc(cvcCode)
+                .setExpiryMonth(expirationMonth.toString())
+                .setExpiryYear(expirationYear.toString())
+                .setHolderName(holderName)
+                .setGenerationTime(generationDate)
+                .build()
 
-            val adyenPublicKey = cacheResolver.getConfig()?.adyenApp?.publicKey
+            val adyenPublicKey = cacheResolver.getConfig()?.adyenApp?.getPublicKey()
             // Only null is checked here.
             if (adyenPublicKey != null) {
-                val encryptedData = n8.a_2.a(adyenEncoder, adyenPublicKey)
+                val encryptedData = adyenEncoder.serialize(adyenPublicKey)
                 requestAddPaymentMethod(
                     PaymentMethodCreateParams(
-                        createForCharges = true,
-                        valueMobileFront = encryptedData,
+                        encryptedData = encryptedData,
                         billingAddress = zipCode?.let { zip ->
-                            b0_2.l(zip) { zipCode ->
-                                PaymentMethodBillingAddressParams(zipCode = zipCode)
+                            StringUtils.letNotEmpty(zip) { zipCode ->
+                                PaymentMethodBillingAddressParams(postalCode = zipCode)
                             }
                         },
                     )
@@ -140,11 +147,10 @@ class NewPaymentMethodConfirmViewModel : BaseLoaderSheetViewModel<NewPaymentMeth
         } else {
             requestAddPaymentMethod(
                 PaymentMethodCreateParams(
-                    createForCharges = true,
                     creditCard = PaymentMethodCreditCardParams(
                         expirationMonth = expirationMonth,
                         cvcCode = cvcCode,
-                        ownerName = holderName,
+                        cardHolder = holderName,
                         cardNumber = cardNumber,
                         expirationYear = expirationYear,
                     )
@@ -169,7 +175,7 @@ class NewPaymentMethodConfirmViewModel : BaseLoaderSheetViewModel<NewPaymentMeth
                 if (responseError != null) {
                     // Stored before branching so that any later failure, including one after
                     // returning from 3DS, can show the server's text.
-                    errorDescription = responseError.description
+                    errorDescription = responseError.getDescription()
                     // A 3DSecure error with threeDData hands off to the 3DS screen; the outcome
                     // arrives in legacyBeBackWithData, not here. Without threeDData it counts as a
                     // plain failure.
@@ -215,8 +221,8 @@ class NewPaymentMethodConfirmViewModel : BaseLoaderSheetViewModel<NewPaymentMeth
         // Runs only while params is not of the result type passed to showResult below, so a second
         // failure path or the late provider timeout cannot report again over a result already
         // built here.
-        if (params !is ez.f_2.d_2) {
-            (analyticsResolver as AnalyticsResolver).reportPaymentSourceAddingFailed(eventProperties)
+        if (params !is LoaderSheetParams.Result) {
+            (analyticsResolver as AnalyticsResolver).reportPaymentSourceAddingFailed(eventProperties.orEmpty())
 
             // A non-empty server description wins over the generic texts. It may be left over from
             // a 3DSecure error, so a failed re-check after 3DS shows that description.
@@ -229,15 +235,15 @@ class NewPaymentMethodConfirmViewModel : BaseLoaderSheetViewModel<NewPaymentMeth
             // Finishes without applyResultOk, unlike the success path, so the caller can tell the
             // two outcomes apart.
             showResult(
-                loaderSheetParams = ez.f_2.d_2(
-                    resultTitleText = resourcesResolver.getString(R.string.booking_confirm_card_failed),
-                    resultText = message,
-                    resultType = ez.f_2.d_2.b_2.Failure,
-                    resultAction = ez.f_2.d_2.a_2.a_3(
-                        firstButtonConfig = az.b_2.f(
-                            buttonText = resourcesResolver.getString(R.string.ok_got_it),
-                            buttonColor = az.b_2.g_2.Sea,
-                            action = {
+                loaderSheetParams = LoaderSheetParams.Result(
+                    text = resourcesResolver.getString(R.string.booking_confirm_card_failed),
+                    paragraph = message,
+                    type = LoaderSheetParams.Result.Type.Failure,
+                    exitMode = LoaderSheetParams.Result.ExitMode.Buttons(
+                        firstButtonParams = ActionButtonParams.createPrimary(
+                            text = resourcesResolver.getString(R.string.ok_got_it),
+                            color = ActionButtonParams.PrimaryColor.Sea,
+                            onClick = {
                                 finishWithResult(
                                     result = ExitDataObject()
                                 )
@@ -251,20 +257,20 @@ class NewPaymentMethodConfirmViewModel : BaseLoaderSheetViewModel<NewPaymentMeth
 
     private fun setCardAddedSucceeded() {
         cardAddedSucceeded = true
-        (analyticsResolver as AnalyticsResolver).reportPaymentSourceAdded(eventProperties)
+        (analyticsResolver as AnalyticsResolver).reportPaymentSourceAdded(eventProperties.orEmpty())
         showResult(
-            loaderSheetParams = ez.f_2.d_2(
-                resultTitleText = resourcesResolver.getString(R.string.pos_card_saved),
-                resultAction = ez.f_2.d_2.a_2.a_3(
-                    firstButtonConfig = az.b_2.f(
-                        buttonText = resourcesResolver.getString(R.string.ok_got_it),
-                        buttonColor = az.b_2.g_2.Sea,
-                        action = {
+            loaderSheetParams = LoaderSheetParams.Result(
+                text = resourcesResolver.getString(R.string.pos_card_saved),
+                exitMode = LoaderSheetParams.Result.ExitMode.Buttons(
+                    firstButtonParams = ActionButtonParams.createPrimary(
+                        text = resourcesResolver.getString(R.string.ok_got_it),
+                        color = ActionButtonParams.PrimaryColor.Sea,
+                        onClick = {
                             finishWithResult(result = ExitDataObject().applyResultOk())
                         }
                     )
                 ),
-                resultType = ez.f_2.d_2.b_2.Success
+                type = LoaderSheetParams.Result.Type.Success
             )
         )
     }
@@ -277,9 +283,9 @@ class NewPaymentMethodConfirmViewModel : BaseLoaderSheetViewModel<NewPaymentMeth
         val expirationYear: Int,
         val zipCode: String?,
         val eventProperties: Map<String, Serializable>?,
-    ) : ry.a_2(NavigationUtils.ActivityStartParams.NEW_PAYMENT_METHOD_CONFIRM)
+    ) : BaseEntryDataObject(NavigationUtils.ActivityStartParams.NEW_PAYMENT_METHOD_CONFIRM)
 
-    class ExitDataObject : ry.b_2()
+    class ExitDataObject : BaseExitDataObject()
 
     companion object {
         /**

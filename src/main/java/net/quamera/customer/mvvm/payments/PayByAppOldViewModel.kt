@@ -4,6 +4,7 @@ import net.quamera.common.base.navigation.BaseEntryDataObject
 import net.quamera.common.base.navigation.BaseExitDataObject
 import net.quamera.common.base.utils.StringUtils
 import net.quamera.common.ui.buttons.ActionButtonParams
+import net.quamera.common.ui.dialogs.ConfirmDialogParams
 import net.quamera.common.ui.utils.CircleModalIconParams
 import net.quamera.customer.R as DR
 import net.quamera.customer.basic.android.views.compose.AppointmentInfoItemParams
@@ -42,18 +43,19 @@ class PayByAppOldViewModel : BaseTransactionViewModel<PayByAppOldViewModel.Entry
     override fun backPressed() {
         navigateTo(
             ConfirmDialogEntryDataObject(
-                image = CircleModalIconParams(
+                image = ConfirmDialogParams.ImageParams.CircleModalIcon(CircleModalIconParams(
                     CircleModalIconParams.Content.Icon(DR.drawable.misc_trash),
                     CircleModalIconParams.Type.Negative,
-                ),
+                )),
                 header = getString(DR.string.cancel_mobile_payment_question),
+                paragraph = null,
                 firstButton = ConfirmDialogEntryDataObject.ButtonData(
-                    title = getString(DR.string.yes_cancel),
+                    text = getString(DR.string.yes_cancel),
                     type = ActionButtonParams.Type.Primary(primaryColor = ActionButtonParams.PrimaryColor.Sea),
                     onClick = { requestLastReceiptForCheckAndMakeAction(TransactionAction.CANCEL) },
                 ),
                 secondButton = ConfirmDialogEntryDataObject.ButtonData(
-                    title = getString(DR.string.no),
+                    text = getString(DR.string.no),
                     type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
                     onClick = {},
                 ),
@@ -72,7 +74,6 @@ class PayByAppOldViewModel : BaseTransactionViewModel<PayByAppOldViewModel.Entry
         setTransactionAmountData(withTipUpdate = true)
         setupPaymentsMethods(
             externalPartners = data.externalPartners,
-            shouldRequestPartners = false,
         )
 
         // The deposit flag is read after the payment methods are set up. It is true when at least
@@ -98,7 +99,7 @@ class PayByAppOldViewModel : BaseTransactionViewModel<PayByAppOldViewModel.Entry
                 result.receipt?.let { receipt ->
                     when {
                         // A receipt in SUCCESS, CANCELED or FAILED is final. The status screen is
-                        // opened with shouldCheckTransactionState so it reads the current state
+                        // opened with onlyForStatus so it reads the current state
                         // instead of posting a new action.
                         receipt.statusType in listOf(
                             PosTransactionStatusType.SUCCESS,
@@ -109,9 +110,9 @@ class PayByAppOldViewModel : BaseTransactionViewModel<PayByAppOldViewModel.Entry
                                 TransactionPaymentStatusViewModel.EntryDataObject(
                                     transactionId = transaction.id,
                                     posTransactionActionParams = PosTransactionActionParams(),
-                                    eventProperties = eventProperties,
+                                    eventParams = eventProperties,
                                     appointmentId = null,
-                                    shouldCheckTransactionState = true,
+                                    onlyForStatus = true,
                                 )
                             )
                         else ->
@@ -162,7 +163,7 @@ class PayByAppOldViewModel : BaseTransactionViewModel<PayByAppOldViewModel.Entry
                     // is complete and the receipt is shown.
                     when {
                         transaction.isPaymentNeeded() ->
-                            setTransactionAmountData(withTipUpdate = posTransactionActionParams.action == PosTransactionAction.SET_TIP_RATE)
+                            setTransactionAmountData(withTipUpdate = posTransactionActionParams.getAction() == PosTransactionAction.SET_TIP_RATE)
                         else -> finishViewAndGoToReceipt()
                     }
                 }
@@ -190,7 +191,7 @@ class PayByAppOldViewModel : BaseTransactionViewModel<PayByAppOldViewModel.Entry
             callback = { result ->
                 setTransactionOrFinishView(posTransaction = result.posTransaction, actionAfterSettingTransaction)
             },
-            showErrorFromException = { finishView(false) }
+            errorCallback = { finishView(false) }
         )
     }
 
@@ -248,7 +249,7 @@ class PayByAppOldViewModel : BaseTransactionViewModel<PayByAppOldViewModel.Entry
                 }
                 // A non-empty basketPaymentId cancels the basket payment. A null or empty id falls
                 // back to the CANCEL_PAYMENT transaction action.
-                transaction.rowForPayByApp?.basketPaymentId?.let { basketPaymentId ->
+                transaction.getRowForPayByApp()?.basketPaymentId?.let { basketPaymentId ->
                     StringUtils.letNotEmpty(basketPaymentId, { requestBasketPaymentCancel(it)}) ?: cancelPayment()
                 } ?: cancelPayment()
             }
@@ -266,9 +267,9 @@ class PayByAppOldViewModel : BaseTransactionViewModel<PayByAppOldViewModel.Entry
                             action = PosTransactionAction.MAKE_PAYMENT,
                             externalPaymentMethod = externalPaymentMethod
                         ),
-                        eventProperties = eventProperties ?: LinkedHashMap(),
+                        eventParams = eventProperties ?: LinkedHashMap(),
                         appointmentId = transaction.appointmentUid,
-                        paymentMethods = externalPaymentMethod?.let {
+                        makeBasketPaymentParams = externalPaymentMethod?.let {
                             // A Google Pay token takes precedence. Without one, the tokenized id
                             // of the selected card is sent, which is null when the selected method
                             // is not a card.
@@ -276,7 +277,7 @@ class PayByAppOldViewModel : BaseTransactionViewModel<PayByAppOldViewModel.Entry
                                 externalPaymentMethod = it
                             )
                         } ?: MakeBasketPaymentParams(
-                            paymentMethodId = (selectedPaymentMethod as? PaymentMethod.Card)?.paymentMethodDetails?.tokenizedPmId
+                            tokenizedPaymentMethodId = (selectedPaymentMethod as? PaymentMethod.Card)?.paymentMethodDetails?.tokenizedPmId
                         ),
                         basketPaymentId = transaction.getBasketPaymentIdForPBARow()
                     )
@@ -291,15 +292,15 @@ class PayByAppOldViewModel : BaseTransactionViewModel<PayByAppOldViewModel.Entry
     ) =
         PosTransactionActionParams(
             action = action,
-            paymentMethodId = (selectedPaymentMethod as? PaymentMethod.Card)?.paymentMethodDetails?.paymentMethodId,
-            basketItemId = transaction.rowForPayByApp?.id,
+            paymentMethod = (selectedPaymentMethod as? PaymentMethod.Card)?.paymentMethodDetails?.paymentMethodId,
+            rowId = transaction.getRowForPayByApp()?.id,
             externalPaymentMethod = externalPaymentMethod,
         )
 
     override fun tryToInitiatePayment() {
         choosePaymentMethodAndGoToConfirm(
-            amountToPay = transaction.totalWithoutPrepayment,
-            onPaymentMethodSelected = {
+            googlePayTransactionValue = transaction.totalWithoutPrepayment,
+            cardPaymentMethodAction = {
                 requestLastReceiptForCheckAndMakeAction(
                     transactionAction = TransactionAction.PAY
                 )
@@ -348,9 +349,9 @@ class PayByAppOldViewModel : BaseTransactionViewModel<PayByAppOldViewModel.Entry
 
     private fun createAppointmentInfoItem() {
         appointmentInfoItemParams.value = AppointmentInfoItemParams(
-            title = transaction.businessName.orEmpty(),
-            subtitle = transaction.businessAddress.orEmpty(),
-            details = localizationHelperResolver.formatShortTimeWithMediumDate(date = transaction.getCreateAsDate()),
+            name = transaction.businessName.orEmpty(),
+            address = transaction.businessAddress.orEmpty(),
+            date = localizationHelperResolver.formatShortTimeWithMediumDate(date = transaction.getCreateAsDate()),
         )
     }
 
@@ -358,20 +359,20 @@ class PayByAppOldViewModel : BaseTransactionViewModel<PayByAppOldViewModel.Entry
         appointmentSummaryItemParams.value = AppointmentSummaryParams(
             services = transaction.transactionRows.orEmpty().map {
                 AppointmentSummaryParams.ServiceParams(
-                    title = StringUtils.formatSafe(
+                    serviceName = StringUtils.formatSafe(
                         getString(DR.string.quantity_x_with_name),
                         it.quantity,
                         it.nameLine1
                     ),
-                    subtitle = it.nameLine2,
-                    servicePrice = it.itemPriceString.orEmpty()
+                    withStaffer = it.nameLine2,
+                    servicePrice = it.itemPriceString.orEmpty(),
+                    addons = null
                 )
             },
             subtotal = AppointmentSummaryParams.SubtotalItemParams(
-                title = getString(DR.string.booking_deposit_subtotal),
-                price = parseCurrency(transaction.subtotalFromSummaries)
+                label = getString(DR.string.booking_deposit_subtotal),
+                value = parseCurrency(transaction.getSubtotalFromSummaries())
             ),
-            topPaddingVisible = true,
         )
     }
 
@@ -392,9 +393,9 @@ class PayByAppOldViewModel : BaseTransactionViewModel<PayByAppOldViewModel.Entry
         // The bold total is always appended last, after the server summaries. It excludes any
         // prepayment, matching the amount on the pay button.
         summaries += createPaymentSummaryItemParams(
-            titleResId = DR.string.total,
-            amount = transaction.totalWithoutPrepayment,
-            boldTitle = true,
+            feeInfoResId = DR.string.total,
+            feeValue = transaction.totalWithoutPrepayment,
+            forTotal = true,
             bottomPadding = PaymentSummaryItemParams.BottomPadding.LARGE
         )
 
@@ -406,9 +407,9 @@ class PayByAppOldViewModel : BaseTransactionViewModel<PayByAppOldViewModel.Entry
         transaction.tip?.let { tip ->
             createTipsParams(
                 selectedTip = tip,
-                ratesAmounts = transaction.tips,
-                subtotalAmount = transaction.subtotalFromSummaries,
-                serviceFee = transaction.taxesFromSummaries,
+                tips = transaction.tips,
+                subtotalAmount = transaction.getSubtotalFromSummaries(),
+                taxesAmount = transaction.getTaxesFromSummaries(),
                 onTipSelected = { selectedTip -> setNewTip(selectedTip) }
             )
         }
@@ -421,7 +422,7 @@ class PayByAppOldViewModel : BaseTransactionViewModel<PayByAppOldViewModel.Entry
             posTransactionActionParams = PosTransactionActionParams(
                 action = PosTransactionAction.SET_TIP_RATE,
                 tip = tip,
-                basketItemId = transaction.rowForPayByApp?.id
+                rowId = transaction.getRowForPayByApp()?.id
             )
         )
     }

@@ -334,9 +334,10 @@ class PayByAppViewModel : BaseTransactionViewModel<PayByAppViewModel.EntryDataOb
     override fun getActionButtonText() = if (selectedPaymentMethod == null) {
         getString(R.string.pos_card_add)
     } else {
-        getString(R.string.pos_transaction_pay).format2Values(
-            value1 = transaction.totalWithoutPrepayment.parseCurrency(),
-            separator = StringUtils.Format2Values.SPACE
+        StringUtils.format2Values(
+            value1 = getString(R.string.pos_transaction_pay),
+            value2 = parseCurrency(transaction.totalWithoutPrepayment),
+            format = StringUtils.Format2Values.SPACE
         )
     }
 
@@ -372,7 +373,7 @@ class PayByAppViewModel : BaseTransactionViewModel<PayByAppViewModel.EntryDataOb
         appointmentInfoItemParams.value = AppointmentInfoItemParams(
             name = transaction.businessName ?: "",
             address = transaction.businessAddress ?: "",
-            date = localizationHelperResolver.formatShortTimeWithMediumDate(transaction.createAsDate)
+            date = localizationHelperResolver.formatShortTimeWithMediumDate(transaction.getCreateAsDate())
         )
     }
 
@@ -381,17 +382,17 @@ class PayByAppViewModel : BaseTransactionViewModel<PayByAppViewModel.EntryDataOb
         val services = (transaction.transactionRows?.map {
             AppointmentSummaryParams.ServiceParams(
                 serviceName = getString(R.string.quantity_x_with_name).formatSafe(it.quantity, it.nameLine1),
-                variant = it.nameLine2,
-                servicePrice = it.itemPriceString ?: ""
+                withStaffer = it.nameLine2,
+                servicePrice = it.itemPriceString ?: "",
+                addons = null
             )
         }) ?: emptyList()
         appointmentSummaryItemParams.value = AppointmentSummaryParams(
             services = services,
-            subTotal = AppointmentSummaryParams.SubtotalItemParams(
-                name = getString(R.string.booking_deposit_subtotal),
-                price = transaction.subtotalFromSummaries.parseCurrency()
-            ),
-            isLarge = true
+            subtotal = AppointmentSummaryParams.SubtotalItemParams(
+                label = getString(R.string.booking_deposit_subtotal),
+                value = parseCurrency(transaction.getSubtotalFromSummaries())
+            )
         )
     }
 
@@ -406,10 +407,10 @@ class PayByAppViewModel : BaseTransactionViewModel<PayByAppViewModel.EntryDataOb
         )
         transactionSummaryParams.add(
             createPaymentSummaryItemParams(
-                labelText = R.string.total,
-                value = transaction.totalWithoutPrepayment,
-                paddingBottom = PaymentSummaryItemParams.BottomPadding.LARGE,
-                booldLabel = true
+                feeInfoResId = R.string.total,
+                feeValue = transaction.totalWithoutPrepayment,
+                bottomPadding = PaymentSummaryItemParams.BottomPadding.LARGE,
+                forTotal = true
             )
         )
 
@@ -422,8 +423,8 @@ class PayByAppViewModel : BaseTransactionViewModel<PayByAppViewModel.EntryDataOb
             createTipsParams(
                 selectedTip = tip,
                 tips = transaction.tips,
-                subtotalAmount = transaction.subtotalFromSummaries,
-                taxesAmount = transaction.taxesFromSummaries,
+                subtotalAmount = transaction.getSubtotalFromSummaries(),
+                taxesAmount = transaction.getTaxesFromSummaries(),
                 onTipSelected = { setNewTip(it) }
             )
         }

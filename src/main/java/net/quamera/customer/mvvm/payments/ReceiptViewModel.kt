@@ -135,14 +135,14 @@ class ReceiptViewModel : BaseViewModel<ReceiptViewModel.EntryDataObject>() {
 
         receiptParams =
             ReceiptParams(
-                badgeParams = badgeParams,
+                statusBadge = badgeParams,
                 receiptNumber = receiptNumber,
                 customerData = customerData,
                 createdDate = date,
                 businessName = businessName,
                 businessAddress = businessAddress,
-                summaryItems = items,
-                summaries = summaries,
+                receiptItems = items,
+                summaryItems = summaries,
                 paymentRowItems = paymentRows,
                 total = total,
                 totalPaid = totalPaid,
@@ -213,14 +213,14 @@ class ReceiptViewModel : BaseViewModel<ReceiptViewModel.EntryDataObject>() {
 
         receiptParams =
             ReceiptParams(
-                badgeParams = badgeParams,
+                statusBadge = badgeParams,
                 receiptNumber = receiptNumber,
                 customerData = customerData,
                 createdDate = date,
                 businessName = businessName,
                 businessAddress = businessAddress,
-                summaryItems = items,
-                summaries = summaries,
+                receiptItems = items,
+                summaryItems = summaries,
                 paymentRowItems = paymentRows,
                 total = total,
                 totalPaid = totalPaid,
@@ -234,9 +234,9 @@ class ReceiptViewModel : BaseViewModel<ReceiptViewModel.EntryDataObject>() {
             ?.map { item ->
                 ReceiptParams.Item(
                     name = item.nameLine1.orEmpty(),
-                    quantity = item.quantity.zeroIfLessOrNull(),
-                    totalValue = item.itemPriceString.orEmpty(),
-                    additionalInfo = item.nameLine2?.takeIf { it.isNotEmpty() },
+                    count = item.quantity.zeroIfLessOrNull(),
+                    price = item.itemPriceString.orEmpty(),
+                    date = item.nameLine2?.takeIf { it.isNotEmpty() },
                     discount =
                         if (item.discountRate.isMoreThan(0)) {
                             StringUtils.formatValue(
@@ -255,7 +255,7 @@ class ReceiptViewModel : BaseViewModel<ReceiptViewModel.EntryDataObject>() {
             .paymentRows
             ?.map { paymentRow ->
                 ReceiptParams.PaymentRow(
-                    label =
+                    info =
                         StringUtils.format2Values(
                             paymentRow.status?.let { utilsResolver.textUtilsTranslateEnum(it) },
                             StringUtils.format2Values(
@@ -265,7 +265,7 @@ class ReceiptViewModel : BaseViewModel<ReceiptViewModel.EntryDataObject>() {
                             ),
                             StringUtils.Format2Values.DOT_WITH_SPACES,
                         ),
-                    value = paymentRow.amountText.orEmpty(),
+                    amount = paymentRow.amountText.orEmpty(),
                 )
             }.orEmpty()
     }
@@ -275,9 +275,9 @@ class ReceiptViewModel : BaseViewModel<ReceiptViewModel.EntryDataObject>() {
             .map { item ->
                 ReceiptParams.Item(
                     name = item.nameLine1.orEmpty(),
-                    quantity = item.quantity.zeroIfLessOrNull(),
-                    totalValue = item.totalFormatted.orEmpty(),
-                    additionalInfo = item.nameLine2?.takeIf { it.isNotEmpty() },
+                    count = item.quantity.zeroIfLessOrNull(),
+                    price = item.totalFormatted.orEmpty(),
+                    date = item.nameLine2?.takeIf { it.isNotEmpty() },
                     discount =
                         item.discountRate.takeIf { it.isMoreThanZero() }
                             ?.let {
@@ -294,13 +294,13 @@ class ReceiptViewModel : BaseViewModel<ReceiptViewModel.EntryDataObject>() {
         return basketPayments
             .map { payment ->
                 ReceiptParams.PaymentRow(
-                    label =
+                    info =
                         StringUtils.format2Values(
                             payment.statusDescription.orEmpty(),
                             payment.paymentType?.label,
                             StringUtils.Format2Values.DOT_WITH_SPACES,
                         ),
-                    value = payment.amountFormatted.orEmpty(),
+                    amount = payment.amountFormatted.orEmpty(),
                 )
             }
     }

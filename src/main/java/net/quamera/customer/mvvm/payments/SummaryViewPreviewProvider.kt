@@ -36,7 +36,7 @@ class SummaryViewPreviewProvider : PreviewParameterProvider<@Composable () -> Ap
         withAddon: Boolean = false,
         withPeakHours: Boolean = false
     ): AppointmentDetails {
-        // The "$80.00" bookingPrice text on each subbooking is fixed and does not follow price, so
+        // The "$80.00" servicePrice text on each subbooking is fixed and does not follow price, so
         // change both together.
         val price = 80.0
         val servicePrice: Double = price
@@ -45,23 +45,23 @@ class SummaryViewPreviewProvider : PreviewParameterProvider<@Composable () -> Ap
         // only repeats it.
         val subbookingDetails = List(serviceCount) {
             SubbookingDetails(
-                startDate = "2025-01-01T16:45:00",
-                endDate = "2025-01-01T17:30:00",
+                bookedFrom = "2025-01-01T16:45:00",
+                bookedTill = "2025-01-01T17:30:00",
                 service = BookingService(
                     name = "Mediderma DNA Recovery",
                     variant = Variant(
-                        minutes = 45
+                        duration = 45
                     )
                 ),
-                resource = Resource(
+                staffer = Resource(
                     name = "Ellen",
                 ),
-                bookingPrice = "\$80.00",
+                servicePrice = "\$80.00",
                 addOns = arrayListOf(
                     AddOn(
                         name = "Add on test name",
-                        variantType = VariantType.FIXED_PRICE,
-                        minutes = 1,
+                        priceType = VariantType.FIXED_PRICE,
+                        duration = 1,
                         price = addonPrice.toDouble()
                     )
                 ).takeIf { withAddon },
@@ -70,12 +70,12 @@ class SummaryViewPreviewProvider : PreviewParameterProvider<@Composable () -> Ap
                 ).takeIf { withPeakHours },
             )
         }
-        // With an add-on and three services, the pay-at-venue price below is (12 + 80.0) * 3 =
+        // With an add-on and three services, the total value below is (12 + 80.0) * 3 =
         // 276.0. It is the per-service total times the service count.
         val addonsPrice = addonPrice.takeIf { withAddon }.zeroIfLessOrNull()
         return AppointmentDetails(
-            subbookingDetails = subbookingDetails,
-            payAtVenuePrice = (addonsPrice + servicePrice) * serviceCount
+            subbookings = subbookingDetails,
+            totalValue = (addonsPrice + servicePrice) * serviceCount
         )
     }
 

@@ -15,18 +15,17 @@ import net.quamera.customer.lib.data.cust.pos.PosTransactionAction
 import net.quamera.customer.lib.data.cust.pos.PosTransactionActionParams
 import net.quamera.customer.lib.data.cust.pos.PosTransactionStatusType
 import net.quamera.customer.lib.data.cust.pos.PosTransactionSummaryType
-import net.quamera.customer.mvvm.dialogs.ConfirmDialogViewModel
+import net.quamera.common.base.navigation.BaseEntryDataObject
+import net.quamera.common.base.navigation.BaseExitDataObject
+import net.quamera.common.base.utils.StringUtils
+import net.quamera.common.ui.buttons.ActionButtonParams
+import net.quamera.common.ui.dialogs.ConfirmDialogParams
+import net.quamera.common.ui.utils.CircleModalIconParams
+import net.quamera.customer.basic.logic.navigation.dialogs.confirm.ConfirmDialogEntryDataObject
 import net.quamera.customer.utils.NavigationUtils
 import net.quamera.customer.basic.android.views.compose.AppointmentInfoItemParams
 import net.quamera.customer.views.compose.bookingpayment.PaymentSummaryItemParams
 import net.quamera.customer.basic.android.views.compose.AppointmentSummaryParams
-import ry.ViewModelEntryData
-import ry.ViewModelExitData
-import net.quamera.common.ui.utils.IconParams
-import az.ButtonColor
-import az.ButtonOutlineColor
-import az.ButtonStyle
-import uy.StringFormatter
 
 class TransactionPaymentViewModel :
     BasePaymentViewModel<TransactionPaymentViewModel.EntryDataObject, TransactionPaymentViewModel.ExitDataObject>() {
@@ -40,24 +39,24 @@ class TransactionPaymentViewModel :
         appointmentInfoItemParams.value = AppointmentInfoItemParams(
             name = transaction.businessName.orEmpty(),
             address = transaction.businessAddress.orEmpty(),
-            time = localizationHelperResolver.formatShortTimeWithMediumDate(transaction.createAsDate)
+            date = localizationHelperResolver.formatShortTimeWithMediumDate(transaction.getCreateAsDate())
         )
     }
 
     private fun createAppointmentSummary() {
         val servicesParams = transaction.transactionRows.orEmpty().mapIndexed { index, transactionRow ->
             AppointmentSummaryParams.ServiceParams(
-                nameTitle = StringFormatter.format(getString(R.string.quantity_x_with_name), transactionRow.quantity, transactionRow.nameLine1),
-                nameSubtitle = transactionRow.nameLine2,
-                pricingText = transactionRow.itemPriceString.orEmpty(),
-                addDivider = index != transaction.transactionRows?.lastIndex
+                serviceName = StringUtils.formatSafe(getString(R.string.quantity_x_with_name), transactionRow.quantity, transactionRow.nameLine1),
+                withStaffer = transactionRow.nameLine2,
+                servicePrice = transactionRow.itemPriceString.orEmpty(),
+                addons = null
             )
         }
         val subtotal = AppointmentSummaryParams.SubtotalItemParams(
-            title = getString(R.string.booking_deposit_subtotal),
-            formattedSubtotal = parseCurrency(transaction.subtotalFromSummaries)
+            label = getString(R.string.booking_deposit_subtotal),
+            value = parseCurrency(transaction.getSubtotalFromSummaries())
         )
-        appointmentSummaryItemParams.value = AppointmentSummaryParams(servicesParams, subtotal)
+        appointmentSummaryItemParams.value = AppointmentSummaryParams(services = servicesParams, subtotal = subtotal)
     }
 
     private fun createSummaries() {
@@ -68,17 +67,17 @@ class TransactionPaymentViewModel :
             ?.filterNot { it.type == PosTransactionSummaryType.TIP && tipSelectionParams.value != null }
             ?.map { transactionSummary ->
                 PaymentSummaryItemParams(
-                    title = transactionSummary.label.orEmpty(),
-                    formattedAmount = transactionSummary.text.orEmpty()
+                    info = transactionSummary.label.orEmpty(),
+                    value = transactionSummary.text.orEmpty()
                 )
             }
             .orEmpty()
         // The total always comes last and uses the pay-by-app row amount, not a sum of the
         // summaries above it.
         summariesWithoutTip += createPaymentSummaryItemParams(
-            titleId = R.string.total,
-            formattedAmount = transaction.rowForPayByApp?.amount,
-            isTotal = true,
+            feeInfoResId = R.string.total,
+            feeValue = transaction.getRowForPayByApp()?.amount,
+            forTotal = true,
             bottomPadding = PaymentSummaryItemParams.BottomPadding.LARGE
         )
         paymentSummaryItemParams.value = summariesWithoutTip.toList()
@@ -87,9 +86,9 @@ class TransactionPaymentViewModel :
     private fun createTransactionActionParams(action: PosTransactionAction, posExternalPaymentMethod: PosExternalPaymentMethod? = null): PosTransactionActionParams {
         return PosTransactionActionParams(
             action = action,
-            itemId = transaction.rowForPayByApp?.id,
-            paymentMethodId = (selectedPaymentMethod as? PaymentMethod.Card)?.paymentMethodDetails?.paymentMethodId,
-            posExternalPaymentMethod = posExternalPaymentMethod
+            rowId = transaction.getRowForPayByApp()?.id,
+            paymentMethod = (selectedPaymentMethod as? PaymentMethod.Card)?.paymentMethodDetails?.paymentMethodId,
+            externalPaymentMethod = posExternalPaymentMethod
         )
     }
 
@@ -122,8 +121,8 @@ class TransactionPaymentViewModel :
                 // A basket payment id on the pay-by-app row is cancelled through the basket
                 // endpoint. When this chain yields null, the cancel falls back to a CANCEL_PAYMENT
                 // transaction action, also without a loader.
-                transaction.rowForPayByApp?.basketPaymentId?.let { basketPaymentId ->
-                    StringFormatter.letIfNotEmpty(basketPaymentId) { requestBasketPaymentCancel(it) }
+                transaction.getRowForPayByApp()?.basketPaymentId?.let { basketPaymentId ->
+                    StringUtils.letNotEmpty(basketPaymentId) { requestBasketPaymentCancel(it) }
                 }
                     ?: requestTransactionAction(showLoader = false, createTransactionActionParams(action = PosTransactionAction.CANCEL_PAYMENT))
             }
@@ -140,10 +139,10 @@ class TransactionPaymentViewModel :
                             action = PosTransactionAction.MAKE_PAYMENT,
                             posExternalPaymentMethod = posExternalPaymentMethod
                         ),
-                        eventProperties = eventProperties ?: mutableMapOf(),
+                        eventParams = eventProperties ?: mutableMapOf(),
                         appointmentId = transaction.appointmentUid,
                         makeBasketPaymentParams = posExternalPaymentMethod?.let { MakeBasketPaymentParams(it) } ?: MakeBasketPaymentParams((selectedPaymentMethod as? PaymentMethod.Card)?.paymentMethodDetails?.tokenizedPmId),
-                        basketPaymentId = transaction.basketPaymentIdForPBARow
+                        basketPaymentId = transaction.getBasketPaymentIdForPBARow()
                     )
                 )
             }
@@ -157,7 +156,7 @@ class TransactionPaymentViewModel :
     private fun requestBasketPaymentCancel(basketPaymentId: String) {
         resolve(
             requestCall = getRequestEndpoint(PosTransactionRequest::class.java).cancelBasketPayment(basketPaymentId),
-            map = { response: CancelBasketPaymentResponse ->
+            callback = { response: CancelBasketPaymentResponse ->
                 if (response.result)
                     requestTransaction(transactionId = transaction.id) { finishViewAndGoToReceipt() }
             },
@@ -172,16 +171,16 @@ class TransactionPaymentViewModel :
      */
     private fun requestLastReceiptForCheckAndMakeAction(transactionAction: TransactionAction, googlePayToken: String? = null) = resolve(
         requestCall = getRequestEndpoint(PosTransactionRequest::class.java).getLastReceipt(transaction.id),
-        map = { response: PosTransactionLastReceiptResponse ->
+        callback = { response: PosTransactionLastReceiptResponse ->
             response.receipt?.let { receipt ->
                 when (receipt.statusType) {
                     PosTransactionStatusType.SUCCESS, PosTransactionStatusType.CANCELED, PosTransactionStatusType.FAILED ->
                         TransactionPaymentStatusViewModel.EntryDataObject(
                             transactionId = transaction.id,
                             posTransactionActionParams = PosTransactionActionParams(),
-                            eventProperties = eventProperties,
+                            eventParams = eventProperties,
                             appointmentId = null,
-                            justGetTransaction = true
+                            onlyForStatus = true
                         ).run { navigateTo(this) }
 
                     else -> makeProperTransactionAction(transactionAction, googlePayToken)
@@ -199,19 +198,19 @@ class TransactionPaymentViewModel :
         actionAfterSettingTransaction: () -> Unit
     ) = resolve(
         requestCall = getRequestEndpoint(PosTransactionRequest::class.java).getPosTransaction(transactionId),
-        map = { response: TransactionResponse -> setTransactionOrFinishView(response.posTransaction, actionAfterSettingTransaction) },
+        callback = { response: TransactionResponse -> setTransactionOrFinishView(response.posTransaction, actionAfterSettingTransaction) },
         errorCallback = { finishView(transactionStatusChanged = false) }
     )
 
     private fun requestTransactionAction(showLoader: Boolean = true, posTransactionActionParams: PosTransactionActionParams) = resolve(
         requestCall = getRequestEndpoint(PosTransactionRequest::class.java).postTransactionAction(transaction.id, posTransactionActionParams),
-        map = { response: TransactionResponse ->
+        callback = { response: TransactionResponse ->
             setTransactionOrFinishView(response.posTransaction) {
                 // If payment is still needed after the action, only the amounts are refreshed, and
                 // the tip selector is rebuilt only after SET_TIP_RATE. Otherwise the view closes
                 // and the receipt opens.
                 if (transaction.isPaymentNeeded())
-                    setTransactionAmountData(withTipUpdate = posTransactionActionParams.action == PosTransactionAction.SET_TIP_RATE)
+                    setTransactionAmountData(withTipUpdate = posTransactionActionParams.getAction() == PosTransactionAction.SET_TIP_RATE)
                 else
                     finishViewAndGoToReceipt()
             }
@@ -227,7 +226,7 @@ class TransactionPaymentViewModel :
     private fun setNewTip(posPaymentTip: PosPaymentTip) = requestTransactionAction(
         posTransactionActionParams = PosTransactionActionParams(
             action = PosTransactionAction.SET_TIP_RATE,
-            itemId = transaction.rowForPayByApp?.id,
+            rowId = transaction.getRowForPayByApp()?.id,
             tip = posPaymentTip
         )
     )
@@ -265,9 +264,9 @@ class TransactionPaymentViewModel :
             createTipsParams(
                 selectedTip = this,
                 tips = transaction.tips,
-                subTotal = transaction.subtotalFromSummaries,
-                taxesAmount = transaction.taxesFromSummaries,
-                setNewTip = ::setNewTip
+                subtotalAmount = transaction.getSubtotalFromSummaries(),
+                taxesAmount = transaction.getTaxesFromSummaries(),
+                onTipSelected = ::setNewTip
             )
         }
     }
@@ -277,16 +276,17 @@ class TransactionPaymentViewModel :
      * any cancel.
      */
     override fun backPressed() = navigateTo(
-        ConfirmDialogViewModel.EntryDataObject(
-            icon = IconParams(IconParams.Source.Drawable(R.drawable.misc_trash), IconParams.Style.Negative),
-            message = getString(R.string.cancel_mobile_payment_question),
-            positiveButton = ConfirmDialogViewModel.ButtonData(
+        ConfirmDialogEntryDataObject(
+            image = ConfirmDialogParams.ImageParams.CircleModalIcon(CircleModalIconParams(CircleModalIconParams.Content.Icon(R.drawable.misc_trash), CircleModalIconParams.Type.Negative)),
+            header = getString(R.string.cancel_mobile_payment_question),
+            paragraph = null,
+            firstButton = ConfirmDialogEntryDataObject.ButtonData(
                 text = getString(R.string.yes_cancel),
-                style = ButtonStyle.Filled(color = ButtonColor.Sea)
+                type = ActionButtonParams.Type.Primary(ActionButtonParams.PrimaryColor.Sea)
             ) { requestLastReceiptForCheckAndMakeAction(TransactionAction.CANCEL) },
-            negativeButton = ConfirmDialogViewModel.ButtonData(
+            secondButton = ConfirmDialogEntryDataObject.ButtonData(
                 text = getString(R.string.no),
-                style = ButtonStyle.Outlined(color = ButtonOutlineColor.White)
+                type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White)
             ) {}
         )
     )
@@ -297,11 +297,11 @@ class TransactionPaymentViewModel :
      */
     override fun getActionButtonText(): String =
         if (selectedPaymentMethod == null) getString(R.string.pos_card_add)
-        else StringFormatter.join(getString(R.string.pos_transaction_pay), transaction.rowForPayByApp?.amountText, StringFormatter.Separator.SPACE)
+        else StringUtils.format2Values(getString(R.string.pos_transaction_pay), transaction.getRowForPayByApp()?.amountText, StringUtils.Format2Values.SPACE)
 
-    override fun getExitDataObjectForLoginNeeded(): ExitDataObject = ExitDataObject()
+    fun getExitDataObjectForLoginNeeded(): ExitDataObject = ExitDataObject()
 
-    override fun handleBeBackWithData(data: ViewModelExitData) {
+    override fun handleBeBackWithData(data: BaseExitDataObject) {
         // Only a successful status-screen result closes this view. Other returns keep it open.
         if (data is TransactionPaymentStatusViewModel.ExitDataObject && data.isResultOk()) finishView(transactionStatusChanged = true)
     }
@@ -337,15 +337,15 @@ class TransactionPaymentViewModel :
         createAppointmentInfoItem()
         createAppointmentSummary()
         setTransactionAmountData(withTipUpdate = true)
-        setupPaymentsMethods(externalPartners = data.externalPartners, reportAnalytics = false)
+        setupPaymentsMethods(externalPartners = data.externalPartners)
         // Runs after setupPaymentsMethods so that paymentMethods is filled when reported.
         analyticsResolver.reportPBAFinishPayment(transaction, paymentMethods.isNotEmpty(), data.paymentSource, cacheResolver.currency)
     }
 
     override fun tryToInitiatePayment() {
-        choosePaymentMethodAndGoToConfirm(transaction.rowForPayByApp?.amount) {
+        choosePaymentMethodAndGoToConfirm(transaction.getRowForPayByApp()?.amount, {
             requestLastReceiptForCheckAndMakeAction(TransactionAction.PAY)
-        }
+        })
     }
 
     class EntryDataObject(
@@ -353,11 +353,11 @@ class TransactionPaymentViewModel :
         val paymentSource: String,
         val transactionMerchantAccount: String? = null,
         val externalPartners: PosExternalPartners? = null
-    ) : ViewModelEntryData(NavigationUtils.ActivityStartParams.TRANSACTION_PAYMENT)
+    ) : BaseEntryDataObject(NavigationUtils.ActivityStartParams.TRANSACTION_PAYMENT)
 
     class ExitDataObject(
         val result: Result? = null
-    ) : ViewModelExitData()
+    ) : BaseExitDataObject()
 
     enum class Result {
         TRANSACTION_STATUS_CHANGED,

@@ -108,7 +108,7 @@ class BusinessPhotosSwipeViewModel(
 
         is EntryDataObject.ClientPhotos ->
             combine(images, currentPosition) { imageList, position ->
-                (imageList.getOrNull(position) as? ClientPhoto)?.review
+                (imageList.getOrNull(position) as? ClientPhoto)?.reviewData
             }
 
         is EntryDataObject.ReviewPhotos -> flowOf(data.review)
@@ -253,7 +253,7 @@ class BusinessPhotosSwipeViewModel(
     fun onMoreClicked() {
         navigateTo(
             ConfirmDialogEntryDataObject(
-                null,
+                image = null,
                 null,
                 null,
                 null,
@@ -261,14 +261,14 @@ class BusinessPhotosSwipeViewModel(
                 ConfirmDialogEntryDataObject.ButtonData(
                     text = getString(R.string.business_details_share),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
-                    action = { shareCurrentImage() },
+                    onClick = { shareCurrentImage() },
                 ),
                 null,
                 null,
                 ConfirmDialogEntryDataObject.ButtonData(
                     text = getString(R.string.report),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.Cancel),
-                    action = { reportContentClicked() },
+                    onClick = { reportContentClicked() },
                 ),
             )
         )
@@ -420,7 +420,7 @@ class BusinessPhotosSwipeViewModel(
 
             // cacheResolver must be a BasicCacheResolver here, or the cast throws.
             BookButtonExperimentVariant.VARIANT_B -> TimeSlotsNavigationUtils.createTimeSlotsEntryDataObject(
-                data = this,
+                viewModel = this,
                 businessId = this.data.businessId,
                 bookingSource = this.data.bookingSource,
                 externalToolsResolver = externalToolsResolver,
@@ -464,8 +464,7 @@ class BusinessPhotosSwipeViewModel(
                     businessId = data.businessId,
                     imageCategory = data.imageCategory,
                     page = page,
-                    pageSize = pageSize,
-                    withImagesCount = true
+                    perPage = pageSize,
                 )
             }
 
@@ -520,7 +519,7 @@ class BusinessPhotosSwipeViewModel(
             currentImage.url?.let {
                 utilsResolver.shareUtilsShareImage(
                     imageUrl = it,
-                    deepLinkUrl = DeepLinkUtils.getBusinessProfileLink(
+                    extraText = DeepLinkUtils.getBusinessProfileLink(
                         businessId = data.businessId,
                         cacheResolver = cacheResolver
                     )

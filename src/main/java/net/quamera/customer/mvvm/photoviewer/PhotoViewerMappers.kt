@@ -33,7 +33,7 @@ fun ServicePhoto.toPhoto(): Photo {
         id = this.id,
         url = this.url.orEmpty(),
         description = this.service?.description,
-        serviceName = this.service?.name
+        title = this.service?.name
     )
 }
 
@@ -47,8 +47,8 @@ private fun ReviewSimplified.toPhotoReview(): Photo.Review {
         rank = this.rank,
         reviewText = this.review.orEmpty(),
         author = this.user?.firstName ?: "",
-        authorAvatarUrl = this.user?.avatar ?: "",
-        dateTime = this.createdAsDate,
+        avatar = this.user?.avatar ?: "",
+        createdDate = this.createdAsDate,
         services = services.orEmpty().map {
             Photo.Review.Service(
                 id = it.id,
@@ -77,10 +77,10 @@ fun PhotoViewerEntryDataObject.Companion.create(
 ): PhotoViewerEntryDataObject =
     PhotoViewerEntryDataObject(
         businessId = review.business?.id.zeroIfLessOrNull(),
-        photos = review.photos.orEmpty().map { reviewPhoto ->
+        images = review.photos.orEmpty().map { reviewPhoto ->
             reviewPhoto.toPhoto(review.toPhotoReview())
         },
-        photosCount = review.photos?.size,
+        totalImagesCount = review.photos?.size,
         position = position,
         bookingSource = bookingSource,
         photoType = PhotoType.Review,
@@ -105,8 +105,8 @@ private fun ReviewDetailed.toPhotoReview(): Photo.Review {
         rank = this.rank,
         reviewText = this.review.orEmpty(),
         author = this.user?.firstName ?: "",
-        authorAvatarUrl = this.user?.avatar ?: "",
-        dateTime = this.createdAsDate,
+        avatar = this.user?.avatar ?: "",
+        createdDate = this.createdAsDate,
         services = services.orEmpty().map {
             Photo.Review.Service(
                 id = it.id,

@@ -178,14 +178,14 @@ class PhotoViewerViewModel(
                 header = null,
                 paragraph = null,
                 firstButton = ConfirmDialogEntryDataObject.ButtonData(
-                    title = getString(R.string.business_details_share),
+                    text = getString(R.string.business_details_share),
                     type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.White),
-                    onButtonClicked = ::shareCurrentImage
+                    onClick = ::shareCurrentImage
                 ),
                 secondButton = ConfirmDialogEntryDataObject.ButtonData(
-                    title = getString(R.string.report),
+                    text = getString(R.string.report),
                     type = ActionButtonParams.Type.Secondary(secondaryColor = ActionButtonParams.SecondaryColor.Cancel),
-                    onButtonClicked = ::reportContentClicked
+                    onClick = ::reportContentClicked
                 )
             )
         )
@@ -220,7 +220,6 @@ class PhotoViewerViewModel(
                 bookingSource = this@PhotoViewerViewModel.data.bookingSource,
                 stafferId = data.stafferId,
                 serviceId = data.serviceId,
-                trigger = AnalyticsConstants.BookingTrigger.ReviewsPhoto,
             )
         )
         analyticsResolver.reportPhotoBusinessProfileAction(
@@ -301,7 +300,7 @@ class PhotoViewerViewModel(
             avatar = avatar,
             date = createdDate?.let { localizationHelperResolver.formatMediumDate(it) }.orEmpty(),
             ratingStars = RatingStarsParams(
-                rating = rank.zeroIfLessOrNull(),
+                starsSelected = rank.zeroIfLessOrNull(),
                 size = RatingStarsParams.Size.SMALL
             ),
             serviceNames = services.map { it.name }.filter { it.isNotEmpty() },
@@ -337,7 +336,7 @@ class PhotoViewerViewModel(
             photoType = data.photoType,
             businessId = data.businessId,
             page = currentPage,
-            pageSize = PAGE_SIZE
+            perPage = PAGE_SIZE
         )
         // The flag blocks a second request while one is running. On failure only the flag is
         // cleared, so currentPage stays put and the next page change retries the same page.
@@ -370,7 +369,7 @@ class PhotoViewerViewModel(
             url?.let { url ->
                 utilsResolver.shareUtilsShareImage(
                     imageUrl = url,
-                    businessLink = DeepLinkUtils.getBusinessProfileLink(
+                    extraText = DeepLinkUtils.getBusinessProfileLink(
                         data.businessId,
                         cacheResolver,
                     )

@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.update
 import net.quamera.common.base.navigation.BaseExitDataObject
 import net.quamera.customer.basic.logic.navigation.poll.PollEntryDataObject
 import net.quamera.customer.basic.logic.utils.analytics.BasicAnalyticsUtils
+import net.quamera.customer.basic.logic.utils.analytics.BasicAnalyticsUtils.putAppointmentIdToProperties
 import net.quamera.customer.basic.logic.utils.analytics.features.customertemporaryaction.CustomerTemporaryActionEventAction
 import net.quamera.customer.lib.connection.request.cust.PollRequest
 import net.quamera.customer.lib.data.PollAnswer
@@ -102,7 +103,7 @@ class PollViewModel : BaseViewModel<PollEntryDataObject> {
         val params = buildMap {
             data.businessId?.let { BasicAnalyticsUtils.putBusinessIdToProperties(this, it, cacheResolver) }
             data.bookingSource?.let { put("booking_source", it) }
-            data.appointmentId?.let { BasicAnalyticsUtils.putAppointmentIdToProperties(this, it, cacheResolver) }
+            data.appointmentId?.let { putAppointmentIdToProperties(it, cacheResolver) }
             choiceId?.let { put("choice_id", it) }
         }
         analyticsResolver.reportCustomerTemporaryAction(data.pollType.screenName, eventAction, params)

@@ -30,7 +30,7 @@ class ReferralRewardStatusDialogViewModel(
      */
     val step3Text: String = StringUtils.formatSafe(
         getString(R.string.referral_step_3),
-        getQuantityString(R.plurals.plural_billing_cycle, config?.referralMinSubscriptionsPaid.zeroIfLessOrNull())
+        getQuantityString(R.plurals.plural_billing_cycle, getConfig()?.referralMinSubscriptionsPaid.zeroIfLessOrNull())
     )
 
     val buttonText: String

@@ -427,11 +427,11 @@ class RegistrationViewModel :
             // Normal flow (no SMS verification)
             val loginMethod = (operationType as? OperationType.StandardLogin)?.loginMethod ?: LoginMethod.EMAIL
             requestAccount(
-                registrationRequest = getRequestEndpoint(AccountRequest::class.java).postRegistration(
+                call = getRequestEndpoint(AccountRequest::class.java).postRegistration(
                     customer = customer,
                 ),
                 loginMethod = loginMethod,
-                isRegistration = true,
+                commitAutofillAfter = true,
             )
         }
     }
@@ -446,15 +446,15 @@ class RegistrationViewModel :
     private fun showUseLocalNumberDialog() {
         LoginUtils.showLocalNumberDialog(
             phone = formattedPhoneNumber,
-            baseView = this,
+            viewModel = this,
             resourcesResolver = resourcesResolver,
-            onYesClicked = {
+            onClickProceed = {
                 // Local number confirmed, registration can be done, so mark the flag
                 skipWhitelistCheck = true
                 // ...and actually do the registration
                 postDelayedAction { requestPasswordCheckAndRegister() }
             },
-            onNoClicked = {
+            onClickCancel = {
                 postDelayedAction { showSoftKeyboardEvent.postEvent() }
             },
         )
@@ -466,7 +466,7 @@ class RegistrationViewModel :
         firstName = firstName,
         lastName = lastName,
         facebookId = (operationType as? OperationType.StandardLogin)?.facebookId,
-        phone = formattedPhoneNumber,
+        cellPhone = formattedPhoneNumber,
         invitedByBusinessId = cachedInvitedByBusinessId,
     )
 

@@ -16,7 +16,7 @@ class ReportContentReasonsViewModel : BaseViewModel<ReportContentReasonsViewMode
     var reasons: List<ReportReasonWithText> by mutableStateOf(emptyList())
 
     override fun start(data: EntryDataObject) {
-        resolve(getRequestEndpoint<ReportContentRequest>().reasons, ::successReasonsResponse)
+        resolve(getRequestEndpoint<ReportContentRequest>().getReasons(), ::successReasonsResponse)
     }
 
     private fun successReasonsResponse(response: ReportContentReasonsResponse) {

@@ -56,7 +56,7 @@ class ReportContentViewModel : BaseViewModel<ReportContentViewModel.EntryDataObj
     private val filteredSubmitterInputs = combine(allSubmitterInputs, reasonWithText, isTrustedFlagger, ::filterInputs).stateInViewModelScope(emptyList())
 
     val reasonParams = reasonWithText.scanAsStateInViewModelScope(
-        initial = DropdownParams(text = "", label = "", onClick = { onReasonClicked() })
+        initialValue = DropdownParams(text = "", label = "", onClick = { onReasonClicked() })
     ) { params, reasonText ->
         params.copy(
             text = reasonText?.text ?: "",
@@ -65,12 +65,12 @@ class ReportContentViewModel : BaseViewModel<ReportContentViewModel.EntryDataObj
     }
 
     val detailsParams = details.scanAsStateInViewModelScope(
-        initial = TextFieldBaseParams(
+        initialValue = TextFieldBaseParams(
             text = "",
             label = "",
             singleLine = false,
             minLines = 2,
-            onTextChange = { details.value = it },
+            onValueChange = { details.value = it },
         )
     ) { params, details ->
         params.copy(
@@ -86,7 +86,7 @@ class ReportContentViewModel : BaseViewModel<ReportContentViewModel.EntryDataObj
         }
 
     val submitterInputsParams = filteredSubmitterInputs
-        .flowCombineAsStateInViewModelScope(isTrustedFlagger, emptyList()) { inputs, trustedFlagger ->
+        .combineAsStateInViewModelScope(isTrustedFlagger, emptyList()) { inputs, trustedFlagger ->
             prepareSubmitterInputsParams(inputs, trustedFlagger)
         }
 
@@ -130,7 +130,7 @@ class ReportContentViewModel : BaseViewModel<ReportContentViewModel.EntryDataObj
             type = reportObjectType,
             id = reportObjectId,
             reason = reasonWithText.value?.reason,
-            detail = details.value,
+            additionalInfo = details.value,
             isTrustedFlagger = isTrustedFlagger.value.takeIf { dsaCompliant == DsaCompliant.COMPLIANT },
             firstName = filteredSubmitterInputs.value.find { it.type == SubmitterInput.Type.FIRST_NAME }?.value,
             secondName = filteredSubmitterInputs.value.find { it.type == SubmitterInput.Type.SECOND_NAME }?.value,
@@ -138,7 +138,7 @@ class ReportContentViewModel : BaseViewModel<ReportContentViewModel.EntryDataObj
             email = filteredSubmitterInputs.value.find { it.type == SubmitterInput.Type.EMAIL }?.value,
         )
         resolve(
-            handle = getRequestEndpoint(ReportContentRequest::class.java).post(reportRequest), {
+            requestCall = getRequestEndpoint(ReportContentRequest::class.java).post(reportRequest), callback = {
             showSuccessToast(R.string.report_sent)
             finishWithResult(ExitDataObject())
         })
@@ -195,7 +195,7 @@ class ReportContentViewModel : BaseViewModel<ReportContentViewModel.EntryDataObj
                 ).copy(
                     imeAction = if (index < inputs.lastIndex) ImeAction.Next else ImeAction.Done
                 ),
-                onTextChange = { text ->
+                onValueChange = { text ->
                     allSubmitterInputs.update {
                         it.map {
                             when (it.type) {

@@ -88,7 +88,7 @@ class ReviewConfirmViewModel(
                 // The pre-increment makes the index 1-based. With 3 uploads the index goes 1, 2, 3
                 // against a total of 3.
                 updateLoadingParams(
-                    message = StringUtils.formatSafe(
+                    text = StringUtils.formatSafe(
                         getString(R.string.review_upload_photo_progress),
                         ++currentUploadPhotoIndex,
                         data.photoUrlsToUpload.size,

@@ -47,7 +47,7 @@ class ReviewEncouragementViewModel :
             RatingStarsParams(
                 starsSelected = 0,
                 size = RatingStarsParams.Size.LARGE,
-                onClick = ::onStarClicked,
+                onStarClicked = ::onStarClicked,
             )
         )
     val reviewText = MutableStateFlow("")
@@ -207,7 +207,7 @@ class ReviewEncouragementViewModel :
                 businessId = businessId,
                 review = Review(
                     rank = ratingStarsParams.value.starsSelected,
-                    defaultReview = reviewText.value,
+                    review = reviewText.value,
                 ),
             ),
             callback = { reviewDetailed ->
@@ -320,7 +320,7 @@ class ReviewEncouragementViewModel :
         analyticsResolver.reportCustomerTemporaryAction(
             screenName = CustomerTemporaryActionScreenName.LEAVE_REVIEW,
             eventAction = eventAction,
-            additionalProperties = properties,
+            additionalProperties = properties.filterValues { it != null } as Map<String, Serializable>,
         )
     }
 

@@ -229,9 +229,8 @@ class ReviewFormViewModel(
                 if (6 - photosSize > 1) {
                     // Captured images get id 0, which marks them as local and not yet uploaded.
                     ImageCaptureUtils.Type.Multi(
-                        maxCount = 6 - photosSize,
                         onImagesReady = { imageUrls: List<String> ->
-                            val newPhotos = imageUrls.map { ReviewPhoto(0, it) }
+                            val newPhotos = imageUrls.take(6 - photosSize).map { ReviewPhoto(0, it) }
                             photosToUpload.addAll(newPhotos)
                             photos.update { it + newPhotos }
                         }
@@ -249,9 +248,6 @@ class ReviewFormViewModel(
                 type = type,
                 imageCropMode = ImageCropMode.MODE_NO_CROPPING,
                 mode = ImageCaptureUtils.Mode.SELECT,
-                extraConfiguration = ImageCaptureUtils.ExtraConfiguration(
-                    skipUserDecision = true,
-                )
             )
         } else {
             showWarningToast(R.string.review_photo_limit_reached)
@@ -300,13 +296,13 @@ class ReviewFormViewModel(
         )
 
         val request = getRequestEndpoint(BusinessReviewsRequest::class.java)
-        // hideLoader = false keeps the dialog up through the photo requests. It is hidden only on
-        // failure or after all photo jobs finish.
+        // showLoader = false leaves the dialog to this code, so it stays up through the photo
+        // requests. It is hidden only on failure or after all photo jobs finish.
         showProgressDialog.postValue(true)
         val response = if (editedReview != null)
-            resolve(request.put(businessId, editedReview.id, review), showLoader = true).getOrNull()
+            resolve(request.put(businessId, editedReview.id, review), showLoader = false).getOrNull()
         else
-            resolve(request.post(businessId, review), showLoader = true).getOrNull()
+            resolve(request.post(businessId, review), showLoader = false).getOrNull()
 
         if (response == null) {
             showProgressDialog.postValue(false)
@@ -362,13 +358,13 @@ class ReviewFormViewModel(
     private suspend fun requestDeletePhoto(reviewId: Int, photoId: Int) {
         val request = getRequestEndpoint(BusinessReviewsRequest::class.java)
         val response = request.delete(businessId, reviewId, photoId)
-        resolve(response, showLoader = true)
+        resolve(response, showLoader = false)
     }
 
     private suspend fun requestUploadPhoto(reviewId: Int, photoUrl: String) {
         val request = getRequestEndpoint(BusinessReviewsRequest::class.java)
         val response = request.postPhotos(businessId, reviewId, ImageUploadUtils.getImagePart(photoUrl))
-        resolve(response, showLoader = true)
+        resolve(response, showLoader = false)
     }
 
     private fun showSuccessToast() {

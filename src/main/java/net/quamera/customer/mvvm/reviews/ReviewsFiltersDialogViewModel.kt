@@ -17,7 +17,7 @@ import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.utils.NavigationUtils
 
 class ReviewsFiltersDialogViewModel(data: EntryDataObject, resolvers: Resolvers) :
-    BaseViewModel<EntryDataObject>(resolvers) {
+    BaseViewModel<ReviewsFiltersDialogViewModel.EntryDataObject>(resolvers) {
 
     companion object {
         /**
@@ -97,7 +97,7 @@ class ReviewsFiltersDialogViewModel(data: EntryDataObject, resolvers: Resolvers)
      */
     private val noStaffPreference: StateFlow<StafferFilter> = stafferFilters
         .scanAsStateInViewModelScope(
-            initial = StafferFilter(
+            initialValue = StafferFilter(
                 id = NO_STAFF_PREFERENCE_ID,
                 name = getString(R.string.reviews_filters_no_staff_preference),
                 title = getString(R.string.reviews_filters_anyone),

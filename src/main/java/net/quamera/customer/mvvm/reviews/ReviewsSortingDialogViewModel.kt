@@ -9,7 +9,7 @@ import net.quamera.common.ui.listings.ListingBasicRadioParams
 import net.quamera.customer.lib.data.cust.review.ReviewsSorting
 import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
-import net.quamera.customer.utils.BusinessUtils
+import net.quamera.customer.utils.BusinessUtils.getLabel
 import net.quamera.customer.utils.NavigationUtils
 
 class ReviewsSortingDialogViewModel(
@@ -32,11 +32,11 @@ class ReviewsSortingDialogViewModel(
             ReviewsSorting.entries.map { option ->
                 ListingBasicRadioParams(
                     radioParams = RadioParams(
-                        isChecked = option == sorting,
-                        onCheckedChange = { selectedSorting.value = option },
+                        selected = option == sorting,
+                        onClick = { selectedSorting.value = option },
                     ),
-                    text = BusinessUtils.getLabel(option, resourcesResolver),
-                    showDivider = true,
+                    paragraph = option.getLabel(resourcesResolver),
+                    bottomLineVisible = true,
                 )
             }
         }

@@ -26,7 +26,6 @@ class AccountDeletionProgressViewModel(
             callback = {
                 showResult(true)
             },
-            saveErrorResponse = false,
             errorCallback = {
                 showResult(false)
             }
@@ -43,7 +42,7 @@ class AccountDeletionProgressViewModel(
         }
 
         showResult(
-            result = LoaderSheetParams.Result(
+            loaderSheetParams = LoaderSheetParams.Result(
                 text = getString(resultTextResId),
                 type = resultType,
                 exitMode = LoaderSheetParams.Result.ExitMode.Close {

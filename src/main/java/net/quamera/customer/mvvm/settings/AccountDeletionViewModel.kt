@@ -12,7 +12,7 @@ import net.quamera.customer.basic.logic.utils.UrlHelper
 import net.quamera.customer.mvvm.accountdeletion.AccountDeletionPollViewModel
 import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.utils.NavigationUtils
-import net.quamera.customer.utils.PollsUtils
+import net.quamera.customer.utils.PollsUtils.showPoll
 import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 
 class AccountDeletionViewModel :
@@ -73,12 +73,11 @@ class AccountDeletionViewModel :
         if (pollNameVal == null || pollAnswered) {
             proceedWithAccountDeletion()
         } else {
-            PollsUtils.showPoll(
-                viewModel = this,
+            showPoll(
                 pollName = pollNameVal,
-                confirmButtonText = getString(R.string.account_deletion_poll_confirmation_button),
-                confirmationTooltip = getString(R.string.account_deletion_poll_description),
-                pollAnsweredCallback = { proceedWithAccountDeletion() }
+                confirmationButtonText = getString(R.string.account_deletion_poll_confirmation_button),
+                customDescription = getString(R.string.account_deletion_poll_description),
+                onNoPollAvailable = { proceedWithAccountDeletion() }
             )
         }
     }

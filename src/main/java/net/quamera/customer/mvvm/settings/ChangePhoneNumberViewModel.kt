@@ -134,13 +134,13 @@ class ChangePhoneNumberViewModel : BaseLoginRegisterViewModel<ChangePhoneNumberV
 
         headerParams.value = HeaderParams.createComplex(
             title = title,
-            subtitle = subtitle,
-            leftContent = if (backPolicy == BackPolicy.ENABLED) {
+            description = subtitle,
+            leftIcon = if (backPolicy == BackPolicy.ENABLED) {
                 backButton
             } else {
                 null
             },
-            rightContent = if (data.backPolicy == BackPolicy.ONLY_BY_LOGOUT) {
+            button = if (data.backPolicy == BackPolicy.ONLY_BY_LOGOUT) {
                 logoutButton
             } else {
                 null
@@ -253,11 +253,11 @@ class ChangePhoneNumberViewModel : BaseLoginRegisterViewModel<ChangePhoneNumberV
             phone = formattedPhoneNumber,
             viewModel = this,
             resourcesResolver = resourcesResolver,
-            onContinueClicked = {
+            onClickProceed = {
                 skipWhitelistCheck = true
                 postDelayedAction { requestSmsVerification() }
             },
-            onChangeNumberClicked = {
+            onClickCancel = {
                 viewModelScope.launch { requestFocusFlow.emit(Unit) }
             },
         )
@@ -274,7 +274,7 @@ class ChangePhoneNumberViewModel : BaseLoginRegisterViewModel<ChangePhoneNumberV
         customer.cellPhone = formattedPhoneNumber
         getRequestEndpoint(AccountRequest::class.java)
             .postSmsCode(customer)
-            .resolve(this::processSmsVerificationResponse, onError = this::processSmsVerificationErrorResponse)
+            .resolve(this::processSmsVerificationResponse, errorCallback = this::processSmsVerificationErrorResponse)
     }
 
     /**

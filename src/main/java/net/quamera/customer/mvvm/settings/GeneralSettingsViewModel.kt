@@ -147,6 +147,7 @@ class GeneralSettingsViewModel(data: GeneralSettingsViewModel.EntryDataObject, r
                                         style = QuameraTextStyle.LabelL,
                                     ),
                                 ),
+                                endIcon = null,
                                 onClick = null,
                             )
                         )
@@ -175,6 +176,7 @@ class GeneralSettingsViewModel(data: GeneralSettingsViewModel.EntryDataObject, r
                                         style = QuameraTextStyle.LabelL,
                                     ),
                                 ),
+                                endIcon = null,
                                 onClick = null,
                             )
                         )

@@ -36,7 +36,7 @@ class LanguageViewModel : BaseViewModel<LanguageViewModel.EntryDataObject>() {
                     ),
                     label = getString(label),
                     verticalAlign = ListingBasicParams.VerticalAlign.Center,
-                    isClickable = true,
+                    onClick = { this.selectedLanguageCode.value = locale },
                 )
             }
         }

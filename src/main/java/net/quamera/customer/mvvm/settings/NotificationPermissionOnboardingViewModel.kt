@@ -28,7 +28,7 @@ class NotificationPermissionOnboardingViewModel
         utilsResolver.permissionUtilsCheckPermissionAndRun(PermissionGroup.NOTIFICATIONS,
             onGranted = { goToMainActivityEvent.postEvent(mainActivityParams) },
             onDeclined = { goToMainActivityEvent.postEvent(mainActivityParams) },
-            showRationale = false
+            showStandardDeclinedInfo = false
         )
     }
     // endregion

@@ -45,7 +45,7 @@ class SelectCountryViewModel : BaseViewModel<SelectCountryViewModel.EntryDataObj
                     onClick = { onCountrySelected(countryCode) }
                 ),
                 paragraph = countryName,
-                showDivider = true
+                bottomLineVisible = true
             )
         }.sortedBy { it.paragraph }
     }

@@ -401,7 +401,7 @@ class SmsVerificationViewModel : BaseLoginRegisterViewModel<SmsVerificationViewM
         proceedWithFinalRequest()
     }
 
-    override val exitDataObject get() = ExitDataObject(customer = customer)
+    override fun getExitDataObject() = ExitDataObject(customer = customer)
 
     override fun start(data: EntryDataObject) {
         super.start(data)

@@ -10,6 +10,8 @@ import net.quamera.customer.R
 import net.quamera.customer.lib.connection.request.cust.pos.StripeSetupIntentRequest
 import net.quamera.customer.lib.connection.response.cust.pos.StripeSetupIntentStatus
 import net.quamera.customer.mvvm.base.BaseViewModel
+import net.quamera.customer.payments.analytics.features.mobilepayment.MobilePaymentEventAction
+import net.quamera.customer.payments.analytics.features.mobilepayment.MobilePaymentScreenName
 import net.quamera.customer.utils.NavigationUtils
 
 class AddCardViewModel : BaseViewModel<AddCardViewModel.EntryDataObject>() {
@@ -44,7 +46,7 @@ class AddCardViewModel : BaseViewModel<AddCardViewModel.EntryDataObject>() {
             isForEdit = data.isForEdit
             paymentSheet = sheet!!
 
-            reportNewCreditCardEvent(action = "view_opened")
+            reportNewCreditCardEvent(action = MobilePaymentEventAction.VIEW_OPENED)
 
             requestSetupIntent()
         } else {
@@ -56,7 +58,7 @@ class AddCardViewModel : BaseViewModel<AddCardViewModel.EntryDataObject>() {
     private fun onPaymentSheetResult(paymentSheetResult: PaymentSheetResult) {
         when (paymentSheetResult) {
             is PaymentSheetResult.Canceled -> {
-                reportNewCreditCardEvent(action = "cancel_clicked")
+                reportNewCreditCardEvent(action = MobilePaymentEventAction.CANCEL_CLICKED)
                 backPressed()
             }
 
@@ -91,7 +93,7 @@ class AddCardViewModel : BaseViewModel<AddCardViewModel.EntryDataObject>() {
                 this.setupIntentId = response.id
 
                 // next, show payment sheet
-                presentPaymentSheet(response.getClientSecret())
+                presentPaymentSheet(response.clientSecret)
             },
             errorCallback = {
                 backPressed()
@@ -171,11 +173,11 @@ class AddCardViewModel : BaseViewModel<AddCardViewModel.EntryDataObject>() {
     }
 
     private fun reportProceedNewCreditCardEvent() {
-        reportNewCreditCardEvent(action = "proceed_clicked")
+        reportNewCreditCardEvent(action = MobilePaymentEventAction.PROCEED_CLICKED)
     }
 
-    private fun reportNewCreditCardEvent(action: String) {
-        analyticsResolver.reportMobilePaymentAction(action, "add_card_mobile_payments", wayOfAdding, "stripe")
+    private fun reportNewCreditCardEvent(action: MobilePaymentEventAction) {
+        analyticsResolver.reportMobilePaymentAction(action, MobilePaymentScreenName.ADD_CARD_MOBILE_PAYMENTS, wayOfAdding.orEmpty(), "stripe")
     }
 
     // inner classes

@@ -10,11 +10,11 @@ import net.quamera.customer.lib.connection.response.cust.pos.StripeSetupIntentSt
 import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.utils.NavigationUtils
 
+import net.quamera.common.base.navigation.BaseEntryDataObject
 import net.quamera.common.base.navigation.BaseExitDataObject
-
-import uy.l
-
-import wy.a_2
+import net.quamera.common.base.utils.mvvm.Event
+import net.quamera.customer.payments.analytics.features.mobilepayment.MobilePaymentEventAction
+import net.quamera.customer.payments.analytics.features.mobilepayment.MobilePaymentScreenName
 
 class StripeAddCardViewModel : BaseViewModel<StripeAddCardViewModel.EntryDataObject>() {
 
@@ -30,8 +30,8 @@ class StripeAddCardViewModel : BaseViewModel<StripeAddCardViewModel.EntryDataObj
      * dialog is hidden.
      */
     fun finishAndClearHandlerCallbacks(cardAdded: Boolean) {
-        removeHandlerCallbacksEvent.m(a_2(Unit))
-        showProgressDialog.m(false)
+        removeHandlerCallbacksEvent.postValue(Event(Unit))
+        showProgressDialog.postValue(false)
         finishWithResult(ExitDataObject().applyResult(cardAdded))
     }
 
@@ -39,7 +39,7 @@ class StripeAddCardViewModel : BaseViewModel<StripeAddCardViewModel.EntryDataObj
     fun onPaymentSheetResult(paymentSheetResult: PaymentSheetResult) {
         when (paymentSheetResult) {
             is PaymentSheetResult.Canceled -> {
-                reportNewCreditCardEvent("cancel_clicked")
+                reportNewCreditCardEvent(MobilePaymentEventAction.CANCEL_CLICKED)
                 backPressed()
             }
 
@@ -48,14 +48,14 @@ class StripeAddCardViewModel : BaseViewModel<StripeAddCardViewModel.EntryDataObj
                 // the logged text says "unknown error".
                 reportProceedNewCreditCardEvent()
                 externalToolsResolver.firebaseCrashlyticsRecordException(
-                    Exception("Stripe Payment Sheet error: ${paymentSheetResult.b().message ?: "unknown error"}")
+                    Exception("Stripe Payment Sheet error: ${paymentSheetResult.error.message ?: "unknown error"}")
                 )
                 backPressed()
             }
 
             is PaymentSheetResult.Completed -> {
                 reportProceedNewCreditCardEvent()
-                showProgressDialog.m(true)
+                showProgressDialog.postValue(true)
                 // Armed before the first status request, so a setup intent stuck in NEW or
                 // PROCESSING still ends the screen with cardAdded false.
                 postDelayedAction(STATUS_TIMEOUT) {
@@ -66,17 +66,17 @@ class StripeAddCardViewModel : BaseViewModel<StripeAddCardViewModel.EntryDataObj
         }
     }
 
-    private fun reportNewCreditCardEvent(action: String) {
+    private fun reportNewCreditCardEvent(action: MobilePaymentEventAction) {
         analyticsResolver.reportMobilePaymentAction(
             eventAction = action,
-            method = "add_card_mobile_payments",
-            source = wayOfAdding,
-            paymentProvider = "stripe"
+            screenName = MobilePaymentScreenName.ADD_CARD_MOBILE_PAYMENTS,
+            wayOfAdding = wayOfAdding.orEmpty(),
+            providerName = "stripe"
         )
     }
 
     private fun reportProceedNewCreditCardEvent() =
-        reportNewCreditCardEvent("proceed_clicked")
+        reportNewCreditCardEvent(MobilePaymentEventAction.PROCEED_CLICKED)
 
     private fun requestSetupIntent() {
         resolve(
@@ -86,9 +86,9 @@ class StripeAddCardViewModel : BaseViewModel<StripeAddCardViewModel.EntryDataObj
                 // A missing client secret closes the screen. An exception thrown inside the block
                 // is routed as a Failed result, so it is reported and logged like any sheet
                 // failure.
-                response.clientSecret?.l { setupIntent ->
+                response.clientSecret?.let { setupIntent ->
                     runCatching {
-                        paymentSheet.a(
+                        paymentSheet.presentWithSetupIntent(
                             setupIntent,
                             PaymentSheet.Configuration(
                                 merchantDisplayName = resourcesResolver.getString(R.string.app_name),
@@ -108,7 +108,7 @@ class StripeAddCardViewModel : BaseViewModel<StripeAddCardViewModel.EntryDataObj
     private fun requestSetupIntentStatus() {
         // The id comes only from requestSetupIntent. Without it, no status can be polled, so the
         // screen closes.
-        setupIntentId?.l { id ->
+        setupIntentId?.let { id ->
             resolve(
                 getRequestEndpoint(StripeSetupIntentRequest::class.java).get(id),
                 { response: StripeSetupIntentResponse ->
@@ -146,7 +146,7 @@ class StripeAddCardViewModel : BaseViewModel<StripeAddCardViewModel.EntryDataObj
             isForEdit = data.isForEdit
             // Assigned before requestSetupIntent, which reads this lateinit field.
             paymentSheet = this
-            reportNewCreditCardEvent("view_opened")
+            reportNewCreditCardEvent(MobilePaymentEventAction.VIEW_OPENED)
             requestSetupIntent()
         } ?: run {
             finishWithResult(ExitDataObject())
@@ -155,7 +155,7 @@ class StripeAddCardViewModel : BaseViewModel<StripeAddCardViewModel.EntryDataObj
     // endregion
 
     class EntryDataObject(val isForEdit: Boolean = false, val wayOfAdding: String? = null) :
-        ry.a_2(NavigationUtils.ActivityStartParams.STRIPE_ADD_CARD)
+        BaseEntryDataObject(NavigationUtils.ActivityStartParams.STRIPE_ADD_CARD)
 
     class ExitDataObject : BaseExitDataObject()
 

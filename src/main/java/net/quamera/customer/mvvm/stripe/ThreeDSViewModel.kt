@@ -54,7 +54,7 @@ class ThreeDSViewModel() :
 
     override fun start(data: EntryDataObject) {
         // Without a Stripe instance, the screen finishes at once instead of starting confirmation.
-        externalToolsResolver.getStripe()?.let {
+        externalToolsResolver.stripe?.let {
             stripe = it
             externalToolsResolver.confirmStripePayment(
                 stripe = stripe,

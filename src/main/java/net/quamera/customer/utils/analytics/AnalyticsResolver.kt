@@ -14,8 +14,8 @@ import net.quamera.customer.analytics.features.booksygiftcard.QuameraGiftCardScr
 import net.quamera.customer.analytics.features.booksypay.QuameraPayEventAction
 import net.quamera.customer.analytics.features.booksypay.QuameraPayScreenName
 import net.quamera.customer.analytics.features.customerinviteflow.CustomerInviteFlowEventAction
-import net.quamera.customer.analytics.features.customermainscreen.CustomerMainScreenEventAction
-import net.quamera.customer.analytics.features.customermainscreen.CustomerMainScreenScreenName
+import net.quamera.customer.analytics.definitions.firebase.customermainscreen.CustomerMainScreenEventAction
+import net.quamera.customer.analytics.definitions.firebase.customermainscreen.CustomerMainScreenScreenName
 import net.quamera.customer.analytics.features.customernotification.CustomerNotificationEventAction
 import net.quamera.customer.analytics.features.customernotification.CustomerNotificationScreenName
 import net.quamera.customer.analytics.features.customersearchquery.CustomerSearchQueryEventAction
@@ -70,6 +70,17 @@ import net.quamera.customer.payments.analytics.features.mobilepayment.MobilePaym
 import net.quamera.customer.payments.analytics.features.mobilepayment.MobilePaymentScreenName
 import net.quamera.customer.payments.logic.data.PaymentMethod
 import net.quamera.customer.payments.logic.utils.AppointmentCalculatorUtils.TransactionOverview
+import net.quamera.customer.basic.logic.utils.analytics.features.reviews.CustomerReviewActionEventAction
+import net.quamera.customer.basic.logic.utils.analytics.features.reviews.CustomerReviewActionScreenName
+import net.quamera.customer.features.packages.api.analytics.PackageEventAction
+import net.quamera.customer.features.packages.api.analytics.PackageEventSource
+import net.quamera.customer.features.packages.api.analytics.PackageScreenName
+import net.quamera.customer.features.reviews.api.analytics.CustomerReviewActionEventSource
+import net.quamera.customer.features.booksyclub.impl.analytics.QuameraClubActionEventAction
+import net.quamera.customer.features.booksyclub.impl.analytics.QuameraClubActionEventSource
+import net.quamera.customer.features.booksyclub.impl.analytics.QuameraClubElementAction
+import net.quamera.customer.features.booksyclub.impl.analytics.QuameraClubGiftcardRedeemedClick
+import net.quamera.customer.features.booksyclub.impl.analytics.QuameraClubRedeemOverlayState
 
 /**
  * Default argument values declared here apply to every implementation. Kotlin does not let an
@@ -216,6 +227,69 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
         additionalProperties: Map<String, Serializable>? = null,
     )
 
+    fun reportCustomerContentCategoryClick(name: String?)
+
+    fun reportCustomerContentShowAllArticleClick()
+
+    fun reportCustomerReviewAction(
+        screenName: CustomerReviewActionScreenName,
+        eventAction: CustomerReviewActionEventAction,
+        source: CustomerReviewActionEventSource?,
+        businessId: Int,
+        reviewId: Int?,
+        appointmentId: Int?,
+    )
+
+    fun reportPackageAction(
+        eventAction: PackageEventAction,
+        screenName: PackageScreenName,
+        businessId: Int,
+        packageEventSource: PackageEventSource,
+        packageId: Int,
+        sellingPrice: Double?,
+        expirationPeriod: String?,
+    )
+
+    // Quamera Club screens
+    fun reportQuameraClubActivationExplainerViewOpened(source: QuameraClubActionEventSource)
+
+    fun reportQuameraClubActivationExplainerClicked(eventAction: QuameraClubActionEventAction, element: QuameraClubElementAction)
+
+    fun reportQuameraClubWelcomeClicked(eventAction: QuameraClubActionEventAction)
+
+    fun reportQuameraClubExplainerDetailsClicked(eventAction: QuameraClubActionEventAction, element: QuameraClubElementAction)
+
+    fun reportQuameraClubExplainerDetailsFeedbackClicked()
+
+    fun reportQuameraClubExplainerDetailsTermsOpened()
+
+    fun reportQuameraClubToRedeemOverlayViewOpened(state: QuameraClubRedeemOverlayState)
+
+    fun reportQuameraClubToRedeemOverlayClicked(item: QuameraClubActionEventAction, element: QuameraClubElementAction, state: QuameraClubRedeemOverlayState)
+
+    fun reportQuameraClubGiftcardRedeemedOverlayViewOpened(giftCardId: String)
+
+    fun reportQuameraClubGiftcardRedeemedOverlayClicked(giftCardId: String, click: QuameraClubGiftcardRedeemedClick)
+
+    fun reportQuameraClubRedemptionBlockOverlayViewOpened()
+
+    fun reportQuameraClubRedemptionBlockOverlayCancelClicked()
+
+    fun reportQuameraClubRedemptionErrorOverlayViewOpened()
+
+    fun reportQuameraClubRedemptionErrorOverlayCancelClicked()
+
+    fun reportInspirationPhotoUploadAction(
+        eventAction: CustomerTemporaryActionEventAction,
+        businessId: Int,
+    )
+
+    fun reportInspirationPhotoResultAction(
+        eventAction: CustomerTemporaryActionEventAction,
+        matchFlag: Boolean,
+        businessId: Int,
+    )
+
     /**
      * eventAction and screenName are both plain Strings, so swapping them by position still
      * compiles. Named arguments keep them apart. Most other report methods take typed values for
@@ -289,7 +363,7 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
 
     fun reportAccountConnectionAction(
         eventAction: LoginLogoutActionEventAction,
-        loginType: String,
+        loginType: String?,
         source: String,
     )
 
@@ -369,7 +443,7 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
      * must convert it.
      */
     fun reportBookingCompleted(
-        appointmentId: String,
+        appointmentId: String?,
         cacheResolver: BasicCacheResolver,
     )
 
@@ -448,9 +522,9 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
         appointmentId: String,
         servicesIds: List<Int>,
         subbookingsIds: List<String>,
-        surchargeType: SurchargeType,
-        promotionType: PromotionType,
-        listingId: String,
+        surchargeType: SurchargeType?,
+        promotionType: PromotionType?,
+        listingId: String?,
         cacheResolver: BasicCacheResolver,
     )
 
@@ -510,8 +584,8 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
         method: String,
         user: Customer,
         marketingAgreement: Boolean?,
-        registrationPath: String,
-        bookingSource: String,
+        registrationPath: String?,
+        bookingSource: String?,
     )
 
     /**
@@ -520,9 +594,9 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
      */
     fun reportCustomerRegistrationStarted(
         method: String,
-        email: String,
-        registrationPath: String,
-        bookingSource: String,
+        email: String?,
+        registrationPath: String?,
+        bookingSource: String?,
     )
 
     fun reportDeeplinkError(deeplinkUrl: String)
@@ -530,7 +604,7 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
     fun reportECommerceLinkClicked(businessId: Int?)
 
     fun reportExperimentAction(
-        experimentName: String,
+        experimentName: String?,
         screenName: ExperimentActionScreenName,
         eventAction: ExperimentActionEventAction,
         additionalProperties: Map<String, Serializable>,
@@ -746,8 +820,8 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
      */
     fun reportStreamlinedBookingPayment(
         eventAction: StreamlinedBookingPaymentEventAction,
-        basketPaymentId: String,
-        appointmentId: String,
+        basketPaymentId: String?,
+        appointmentId: String?,
     )
 
     /**

@@ -29,8 +29,8 @@ import net.quamera.customer.analytics.features.booksypay.QuameraPayEventAction
 import net.quamera.customer.analytics.features.booksypay.QuameraPayScreenName
 import net.quamera.customer.analytics.features.customerinviteflow.CustomerInviteFlowEventAction
 import net.quamera.customer.analytics.features.customerinviteflow.CustomerInviteFlowScreenName
-import net.quamera.customer.analytics.features.customermainscreen.CustomerMainScreenEventAction
-import net.quamera.customer.analytics.features.customermainscreen.CustomerMainScreenScreenName
+import net.quamera.customer.analytics.definitions.firebase.customermainscreen.CustomerMainScreenEventAction
+import net.quamera.customer.analytics.definitions.firebase.customermainscreen.CustomerMainScreenScreenName
 import net.quamera.customer.analytics.features.customernotification.CustomerNotificationEventAction
 import net.quamera.customer.analytics.features.customernotification.CustomerNotificationScreenName
 import net.quamera.customer.analytics.features.customersearchquery.CustomerSearchQueryEventAction
@@ -106,6 +106,23 @@ import net.quamera.customer.payments.analytics.features.mobilepayment.MobilePaym
 import net.quamera.customer.payments.analytics.features.mobilepayment.MobilePaymentScreenName
 import net.quamera.customer.payments.logic.data.PaymentMethod
 import net.quamera.customer.payments.logic.utils.AppointmentCalculatorUtils
+import net.quamera.customer.basic.logic.utils.analytics.features.reviews.CustomerReviewActionEventAction
+import net.quamera.customer.basic.logic.utils.analytics.features.reviews.CustomerReviewActionScreenName
+import net.quamera.customer.features.packages.api.analytics.PackageEventAction
+import net.quamera.customer.features.packages.api.analytics.PackageEventSource
+import net.quamera.customer.features.packages.api.analytics.PackageScreenName
+import net.quamera.customer.features.reviews.api.analytics.CustomerReviewActionEventSource
+import net.quamera.customer.features.booksyclub.impl.analytics.QuameraClubActionEventAction
+import net.quamera.customer.features.booksyclub.impl.analytics.QuameraClubActionEventSource
+import net.quamera.customer.features.booksyclub.impl.analytics.QuameraClubActionScreenName
+import net.quamera.customer.features.booksyclub.impl.analytics.QuameraClubElementAction
+import net.quamera.customer.features.booksyclub.impl.analytics.QuameraClubGiftcardRedeemedClick
+import net.quamera.customer.features.booksyclub.impl.analytics.QuameraClubRedeemOverlayState
+import net.quamera.customer.features.booksyclub.impl.analytics.RealQuameraClubActivationAnalytics
+import net.quamera.customer.features.booksyclub.impl.analytics.RealQuameraClubOverlayAnalytics
+import dagger.hilt.android.EntryPointAccessors
+import net.quamera.shared.analytics.api.AnalyticsEngine
+import net.quamera.customer.utils.mvvm.ResolversEntryPoint
 
 class RealAnalyticsResolver @Inject constructor(
     analyticsHelper: AnalyticsHelper,
@@ -185,9 +202,9 @@ class RealAnalyticsResolver @Inject constructor(
 
     override fun reportCustomerRegistrationStarted(
         method: String,
-        email: String,
-        registrationPath: String,
-        bookingSource: String
+        email: String?,
+        registrationPath: String?,
+        bookingSource: String?
     ) {
         val properties = AnalyticsUtils.createPropertiesForCustomerRegistrationEvents(
             method, registrationPath, bookingSource, cacheResolver
@@ -207,8 +224,8 @@ class RealAnalyticsResolver @Inject constructor(
         method: String,
         user: Customer,
         marketingAgreement: Boolean?,
-        registrationPath: String,
-        bookingSource: String
+        registrationPath: String?,
+        bookingSource: String?
     ) {
         val event = Event.CUSTOMER_REGISTRATION_COMPLETED
         val properties = AnalyticsUtils.createPropertiesForCustomerRegistrationEvents(method, registrationPath, bookingSource, cacheResolver).apply {
@@ -302,7 +319,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(Event.CB_STARTED_FOR_CUSTOMER, properties, destinations)
     }
 
-    override fun reportBookingCompleted(appointmentId: String, cacheResolver: BasicCacheResolver) {
+    override fun reportBookingCompleted(appointmentId: String?, cacheResolver: BasicCacheResolver) {
         val event = SegmentEvent.BOOKING_COMPLETED
         val properties = mutableMapOf<SegmentEventProperty, Any?>().apply {
             // APPOINTMENT_ID is always present as a key. A null appointmentId sends it with a null
@@ -320,9 +337,9 @@ class RealAnalyticsResolver @Inject constructor(
         appointmentId: String,
         servicesIds: List<Int>,
         subbookingsIds: List<String>,
-        surchargeType: SurchargeType,
-        promotionType: PromotionType,
-        listingId: String,
+        surchargeType: SurchargeType?,
+        promotionType: PromotionType?,
+        listingId: String?,
         cacheResolver: BasicCacheResolver
     ) = ReportCBCreatedForCustomerUtils(
         analyticsHelper = analyticsHelper
@@ -1404,14 +1421,14 @@ class RealAnalyticsResolver @Inject constructor(
     }
 
     override fun reportExperimentAction(
-        experimentName: String,
+        experimentName: String?,
         screenName: ExperimentActionScreenName,
         eventAction: ExperimentActionEventAction,
         additionalProperties: Map<String, Serializable>
     ) {
         val event = Event.EXPERIMENT_ACTION
         val properties = createFirebaseEventProperties(screenName, eventAction).apply {
-            put("experiment_name", experimentName)
+            putIfNotNull("experiment_name", experimentName)
             // These extra properties are applied after experiment_name, so a caller-supplied
             // experiment_name key replaces the parameter value.
             additionalProperties?.run { putAll(additionalProperties) }
@@ -1433,6 +1450,114 @@ class RealAnalyticsResolver @Inject constructor(
         }
         val destinations = listOf(FIREBASE)
         sendEvent(event, properties, destinations)
+    }
+
+    override fun reportCustomerContentCategoryClick(name: String?) {
+        val properties = mutableMapOf<String, Any>().apply {
+            putIfNotNull("category_name", name)
+        }
+        sendEvent(Event.CUSTOMER_CONTENT_CATEGORY_CLICK, properties, listOf(FIREBASE))
+    }
+
+    override fun reportCustomerContentShowAllArticleClick() {
+        sendEvent(Event.CUSTOMER_CONTENT_SHOW_ALL_ARTICLE_CLICK, null, listOf(FIREBASE))
+    }
+
+    override fun reportCustomerReviewAction(
+        screenName: CustomerReviewActionScreenName,
+        eventAction: CustomerReviewActionEventAction,
+        source: CustomerReviewActionEventSource?,
+        businessId: Int,
+        reviewId: Int?,
+        appointmentId: Int?,
+    ) {
+        val properties = createFirebaseEventProperties(
+            screenName,
+            eventAction,
+            source?.let { "source" to it },
+        ).apply {
+            BasicAnalyticsUtils.putBusinessIdToProperties(this, businessId, cacheResolver)
+            putIfNotNull("review_id", reviewId)
+            appointmentId?.let { BasicEventUtils.getIdWithPrefix(it, cacheResolver = cacheResolver) }
+                ?.let { put("appointment_id", it) }
+        }
+        sendEvent(Event.CUSTOMER_REVIEW_ACTION, properties, listOf(FIREBASE))
+    }
+
+    override fun reportPackageAction(
+        eventAction: PackageEventAction,
+        screenName: PackageScreenName,
+        businessId: Int,
+        packageEventSource: PackageEventSource,
+        packageId: Int,
+        sellingPrice: Double?,
+        expirationPeriod: String?,
+    ) {
+        val properties = createFirebaseEventProperties(screenName, eventAction, "click_source" to packageEventSource).apply {
+            BasicAnalyticsUtils.putBusinessIdToProperties(this, businessId, cacheResolver)
+            put("package_id", packageId)
+            putIfNotNull("selling_price", sellingPrice)
+            putIfNotNull("expiration_period", expirationPeriod)
+        }
+        sendEvent(Event.PACKAGES_ACTION, properties, listOf(FIREBASE))
+    }
+
+    /**
+     * The club screens' analytics work through the shared AnalyticsEngine, taken from the
+     * application component on first use.
+     */
+    private val analyticsEngine: AnalyticsEngine by lazy {
+        EntryPointAccessors.fromApplication(analyticsHelper.application, ResolversEntryPoint::class.java).analyticsEngine()
+    }
+    private val clubActivationAnalytics by lazy { RealQuameraClubActivationAnalytics(analyticsEngine) }
+    private val clubOverlayAnalytics by lazy { RealQuameraClubOverlayAnalytics(analyticsEngine) }
+
+    override fun reportQuameraClubActivationExplainerViewOpened(source: QuameraClubActionEventSource) = clubActivationAnalytics.reportActivationExplainerViewOpened(source)
+
+    override fun reportQuameraClubActivationExplainerClicked(eventAction: QuameraClubActionEventAction, element: QuameraClubElementAction) = clubActivationAnalytics.reportActivationExplainerClicked(eventAction, element)
+
+    override fun reportQuameraClubWelcomeClicked(eventAction: QuameraClubActionEventAction) = clubActivationAnalytics.reportWelcomeClicked(eventAction)
+
+    override fun reportQuameraClubExplainerDetailsClicked(eventAction: QuameraClubActionEventAction, element: QuameraClubElementAction) = clubOverlayAnalytics.reportOverlay(QuameraClubActionScreenName.ExplainerDetails, eventAction, element)
+
+    override fun reportQuameraClubExplainerDetailsFeedbackClicked() = clubOverlayAnalytics.reportExplainerDetailsFeedbackClicked()
+
+    override fun reportQuameraClubExplainerDetailsTermsOpened() = clubOverlayAnalytics.reportExplainerDetailsTermsOpened()
+
+    override fun reportQuameraClubToRedeemOverlayViewOpened(state: QuameraClubRedeemOverlayState) = clubOverlayAnalytics.reportToRedeemOverlayViewOpened(state)
+
+    override fun reportQuameraClubToRedeemOverlayClicked(item: QuameraClubActionEventAction, element: QuameraClubElementAction, state: QuameraClubRedeemOverlayState) = clubOverlayAnalytics.reportToRedeemOverlayClicked(item, element, state)
+
+    override fun reportQuameraClubGiftcardRedeemedOverlayViewOpened(giftCardId: String) = clubOverlayAnalytics.reportGiftcardRedeemedOverlayViewOpened(giftCardId)
+
+    override fun reportQuameraClubGiftcardRedeemedOverlayClicked(giftCardId: String, click: QuameraClubGiftcardRedeemedClick) = clubOverlayAnalytics.reportGiftcardRedeemedOverlayClicked(giftCardId, click)
+
+    override fun reportQuameraClubRedemptionBlockOverlayViewOpened() = clubOverlayAnalytics.reportOverlay(QuameraClubActionScreenName.RedemptionBlockOverlay, QuameraClubActionEventAction.ViewOpened)
+
+    override fun reportQuameraClubRedemptionBlockOverlayCancelClicked() = clubOverlayAnalytics.reportOverlay(QuameraClubActionScreenName.RedemptionBlockOverlay, QuameraClubActionEventAction.CancelClicked)
+
+    override fun reportQuameraClubRedemptionErrorOverlayViewOpened() = clubOverlayAnalytics.reportOverlay(QuameraClubActionScreenName.RedemptionErrorOverlay, QuameraClubActionEventAction.ViewOpened)
+
+    override fun reportQuameraClubRedemptionErrorOverlayCancelClicked() = clubOverlayAnalytics.reportOverlay(QuameraClubActionScreenName.RedemptionErrorOverlay, QuameraClubActionEventAction.CancelClicked)
+
+    override fun reportInspirationPhotoUploadAction(eventAction: CustomerTemporaryActionEventAction, businessId: Int) {
+        val properties = createFirebaseEventProperties(CustomerTemporaryActionScreenName.AI_INSPO_UPLOAD, eventAction).apply {
+            BasicAnalyticsUtils.putBusinessIdToProperties(this, businessId, cacheResolver)
+        }
+        sendEvent(Event.CUSTOMER_TEMPORARY_ACTION, properties, listOf(FIREBASE))
+    }
+
+    override fun reportInspirationPhotoResultAction(
+        eventAction: CustomerTemporaryActionEventAction,
+        matchFlag: Boolean,
+        businessId: Int,
+    ) {
+        // Unlike upload actions, result actions also send the match flag.
+        val properties = createFirebaseEventProperties(CustomerTemporaryActionScreenName.AI_INSPO_RESULT, eventAction).apply {
+            BasicAnalyticsUtils.putBusinessIdToProperties(this, businessId, cacheResolver)
+            put("match_flag", matchFlag)
+        }
+        sendEvent(Event.CUSTOMER_TEMPORARY_ACTION, properties, listOf(FIREBASE))
     }
 
     override fun reportFbEventAppointmentBooked() {
@@ -1577,7 +1702,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(event, properties, destinations)
     }
 
-    override fun reportAccountConnectionAction(eventAction: LoginLogoutActionEventAction, loginType: String, source: String) {
+    override fun reportAccountConnectionAction(eventAction: LoginLogoutActionEventAction, loginType: String?, source: String) {
         val event = Event.LOGIN_LOGOUT_ACTION
         val screenName = LoginLogoutActionScreenName.ACCOUNT_CONNECTION
         val properties = createFirebaseEventProperties(screenName, eventAction).apply {
@@ -1624,7 +1749,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(event, properties, destinations)
     }
 
-    override fun reportStreamlinedBookingPayment(eventAction: StreamlinedBookingPaymentEventAction, basketPaymentId: String, appointmentId: String) {
+    override fun reportStreamlinedBookingPayment(eventAction: StreamlinedBookingPaymentEventAction, basketPaymentId: String?, appointmentId: String?) {
         val event = Event.STREAMLINED_BOOKING_PAYMENT
         val screenName = StreamlinedBookingPaymentScreenName.APPOINTMENT_CONFIRMED_PAYMENT
         val properties = createFirebaseEventProperties(screenName, eventAction).apply {

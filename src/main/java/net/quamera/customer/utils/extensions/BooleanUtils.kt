@@ -1,3 +1,5 @@
+@file:JvmName("BooleanUtils")
+
 package net.quamera.customer.utils.extensions
 
 /**

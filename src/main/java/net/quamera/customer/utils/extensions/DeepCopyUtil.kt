@@ -1,3 +1,5 @@
+@file:JvmName("DeepCopyUtil")
+
 package net.quamera.customer.utils.extensions
 
 import java.io.ByteArrayInputStream

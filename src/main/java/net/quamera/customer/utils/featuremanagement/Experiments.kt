@@ -27,5 +27,6 @@ enum class Experiments(
     EXPERIMENT_TRY_SOMETHING_NEW_V2("Experiment_TrySomethingNewV2", AnalyticsConstants.SubjectType.USER_ID),
     EXPERIMENT_SEASONAL_BANNER_IN_APPT_HISTORY("Experiment_SeasonalBannerInApptHistory", AnalyticsConstants.SubjectType.USER_ID),
     EXPERIMENT_SERVICES_TRANSLATION_IN_BUSINESS_DETAILS("Experiment_ServicesTranslationInBusinessDetails", AnalyticsConstants.SubjectType.FINGERPRINT),
+    EXPERIMENT_CATEGORIES_SELECTION("Experiment_CategoriesSelection", AnalyticsConstants.SubjectType.FINGERPRINT),
     ;
 }

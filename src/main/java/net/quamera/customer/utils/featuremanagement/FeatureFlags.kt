@@ -43,6 +43,8 @@ enum class FeatureFlags(
     FEATURE_QUAMERA_GIFT_CARDS_ATTENTION_GETTER("Feature_QuameraGiftCardsAttentionGetter", FINGERPRINT),
     FEATURE_REPORT_INAPPROPRIATE_WITHOUT_SESSION("Feature_ReportInappropriateWithoutSession", FINGERPRINT),
     REFACTOR_MAIN_ACTIVITY("Refactor_MainActivity", FINGERPRINT),
+    FEATURE_STAFFERS_NO_PREFERENCE("Feature_StaffersNoPreference", FINGERPRINT),
+    FEATURE_OMNIBUS_SEARCH_RESULTS_SCORING_DESCRIPTION("Feature_OmnibusSearchResultsScoringDescription", FINGERPRINT),
     /**
      * Entries from here are also listed by FeatureFlagsUtils.printAllForDebug, so new flags show
      * up there with no extra step.

@@ -34,6 +34,12 @@ object FeatureFlagsUtils {
         )
     }
 
+    /**
+     * The Eppo assignment of the flag; false while Eppo is not initialized.
+     */
+    @JvmStatic
+    fun isEnabled(flag: FeatureFlag): Boolean = EppoUtils.getBoolAssignmentForFeatureFlag(flag, false)
+
     fun printUserContextForDebug(resourcesResolver: ResourcesResolver) =
         EppoUtils.printUserContextForDebugFeatureFlags(resourcesResolver = resourcesResolver)
 

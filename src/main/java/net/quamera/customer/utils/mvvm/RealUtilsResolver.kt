@@ -76,6 +76,10 @@ import net.quamera.customer.utils.googlecal.GoogleCalUtils
 import net.quamera.customer.utils.mvvm.booking.BookingApiImpl
 import net.quamera.shared.analytics.api.consent.model.ServiceConsent
 import net.quamera.shared.analytics.api.consent.navigation.ConsentNavigator
+import net.quamera.customer.lib.data.cust.ThreeDsData
+import net.quamera.customer.utils.Adyen3dsUtils
+import dagger.hilt.android.EntryPointAccessors
+import net.quamera.customer.features.booksyclub.api.domain.QuameraClubEnrollmentRepository
 
 /**
  * The app's utils resolver, bound to one activity: each call runs the matching utility with that
@@ -101,6 +105,18 @@ class RealUtilsResolver @Inject constructor(
 
     @Inject
     internal lateinit var pendingReviewsRepositoryProvider: Lazy<PendingReviewsRepository>
+
+    override val pendingReviewsRepository: PendingReviewsRepository
+        get() = pendingReviewsRepositoryProvider.get()
+
+    override val photoViewerRepository: PhotoViewerRepository
+        get() = photoViewerRepositoryProvider.get()
+
+    /**
+     * Taken from the application component, so the resolver's generated injector stays as it is.
+     */
+    override val quameraClubEnrollmentRepository: QuameraClubEnrollmentRepository
+        get() = EntryPointAccessors.fromApplication(activity, ResolversEntryPoint::class.java).quameraClubEnrollmentRepository()
 
     override val bookingApi: BookingApi by lazy {
         BookingApiImpl(
@@ -219,8 +235,12 @@ class RealUtilsResolver @Inject constructor(
     override fun textUtilsTranslatePrice(variant: Variant, currency: Currency): String =
         TextUtils.translatePrice(activity, variant, currency)
 
-    override fun textUtilsTranslatePriceType(price: Double?, variantType: VariantType, currency: Currency): String =
+    override fun textUtilsTranslatePriceType(price: Double?, variantType: VariantType?, currency: Currency): String =
         TextUtils.translatePriceType(activity, price, variantType, currency)
+
+    override fun openAdyen3Ds(threeDsData: ThreeDsData) {
+        Adyen3dsUtils.start3dsWebView(activity, threeDsData)
+    }
 
     override fun textUtilsTranslateTimeInterval(interval: TimeInterval): String =
         TextUtils.translateTimeInterval(activity, interval)

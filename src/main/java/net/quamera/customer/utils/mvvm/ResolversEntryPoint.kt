@@ -5,6 +5,8 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 
 import net.quamera.customer.mvvm.base.resolvers.CacheResolver
+import net.quamera.shared.analytics.api.AnalyticsEngine
+import net.quamera.customer.features.booksyclub.api.domain.QuameraClubEnrollmentRepository
 
 /**
  * Lets code that Hilt does not inject pull the singleton CacheResolver from the application
@@ -15,4 +17,8 @@ import net.quamera.customer.mvvm.base.resolvers.CacheResolver
 interface ResolversEntryPoint {
 
     fun cacheResolver(): CacheResolver
+
+    fun analyticsEngine(): AnalyticsEngine
+
+    fun quameraClubEnrollmentRepository(): QuameraClubEnrollmentRepository
 }

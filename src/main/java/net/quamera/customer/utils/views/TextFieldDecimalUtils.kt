@@ -25,7 +25,7 @@ object TextFieldDecimalUtils {
         val (decimalFormat, symbol) = if (LocalInspectionMode.current.not()) {
             // Without a configured currency this falls back to a plain DecimalFormat and no
             // symbol.
-            val currency = QuameraApplication.config?.getDefaultCurrency()
+            val currency = QuameraApplication.getConfig()?.getDefaultCurrency()
             (currency?.createDecimalFormat() ?: DecimalFormat()) to (currency?.symbol ?: "")
         } else {
             PREVIEW_DECIMAL_FORMAT to PREVIEW_SYMBOL

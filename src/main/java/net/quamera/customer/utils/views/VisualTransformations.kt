@@ -5,6 +5,8 @@ import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
 import java.util.Locale
+import net.quamera.common.ui.utils.CreditCardUtils
+import net.quamera.common.ui.utils.VisualTransformations.ChunkedSeparatedVisualTransformation
 
 object VisualTransformations {
 
@@ -15,6 +17,13 @@ object VisualTransformations {
     private const val BGC_CODE_FIRST_DASH_INDEX = 3
     private const val BGC_CODE_SECOND_DASH_INDEX = 7
     private const val FOUR_CHARACTER_CHUNK_LENGTH = 4
+
+    val creditCardNumber = CreditCardUtils.creditCardNumberVisualTransformations
+
+    /**
+     * MMYY shown as MM/YY.
+     */
+    val creditCardExpiryDate = ChunkedSeparatedVisualTransformation(chunkSize = 2, separator = "/")
 
     val quameraGiftCard = VisualTransformation { text ->
         var index = 0

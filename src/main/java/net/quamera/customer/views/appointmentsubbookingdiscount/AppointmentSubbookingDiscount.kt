@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import net.quamera.customer.R
-import net.quamera.customer.compose.Separator
+import net.quamera.common.ui.separator.Separator
 import net.quamera.common.ui.theme.QuameraTheme
 
 @Composable

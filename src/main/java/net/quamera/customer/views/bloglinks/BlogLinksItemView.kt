@@ -123,10 +123,10 @@ class BlogLinksItemView @JvmOverloads constructor(context: Context, attrs: Attri
 				0, 0
 			)
 		}
-		adapter.setItems(blogLinkItem.subLinksTitleIds)
+		adapter.setItems(blogLinkItem.subLinksTitleIds.filterNotNull())
 	}
 
-	private inner class Adapter : SimpleRecyclerAdapter<FrameLayout, Int>(context) {
+	private inner class Adapter : SimpleRecyclerAdapter<Int, FrameLayout>(context) {
 
 		override fun createItemView(): FrameLayout =
 			FrameLayout(context).apply {

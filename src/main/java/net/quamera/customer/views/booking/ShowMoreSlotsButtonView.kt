@@ -35,9 +35,9 @@ class ShowMoreSlotsButtonView @JvmOverloads constructor(context: Context, attrs:
             TertiaryButton(
                 content = ActionButtonParams.Content.TextWithIconRight(
                     text = context.getString(R.string.timeslots_show_more_slots),
-                    icon = IconParams(iconResourceId = R.drawable.control_right_arrow_small, colorId = QuameraColor.ContentSea),
+                    icon = IconParams(iconId = R.drawable.control_right_arrow_small, iconTint = QuameraColor.ContentSea),
                 ),
-                colors = ActionButtonParams.TertiaryColor.Sea,
+                color = ActionButtonParams.TertiaryColor.Sea,
                 modifier = Modifier
                     .padding(vertical = 18.dp)
                     .requiredHeight(40.dp),

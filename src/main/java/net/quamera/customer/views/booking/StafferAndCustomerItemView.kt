@@ -152,7 +152,7 @@ class StafferAndCustomerItemView @JvmOverloads constructor(context: Context, att
                 return Params(
                     name = StringUtils.formatSafe(
                         resourcesResolver.getString(R.string.you_template),
-                        loggedUser?.name.orEmpty()
+                        loggedUser?.getName().orEmpty()
                     ),
                     photoUrl = ThumbnailsUtils.getThumbnailImageUrl(
                         loggedUser?.photo,
@@ -216,7 +216,7 @@ class StafferAndCustomerItemView @JvmOverloads constructor(context: Context, att
                         // An unavailable staffer stays selectable only when the availability gives
                         // a date it is free from. Otherwise it is shown in red, gets no right view
                         // and ignores clicks.
-                        ResourceAvailabilityType.ERROR -> R.color.red_status to (availability?.freeFromAsDate != null)
+                        ResourceAvailabilityType.ERROR -> R.color.red_status to (availability?.getFreeFromAsDate() != null)
                     }
 
                 val isSelected = StafferUtils.isSelected(resource, sortedStaffers, selectedStaffer)

@@ -110,7 +110,7 @@ fun QuameraGiftCardsMyQuameraInFeedBanner(
             // Overrides the row's centre alignment for this child only.
             AnimationFromSource(
                 params = AnimationFromSourceParams(
-                    animationRes = R.raw.quamera_gift_card_opt
+                    source = R.raw.quamera_gift_card_opt
                 ),
                 modifier = Modifier
                     .align(Alignment.Bottom)

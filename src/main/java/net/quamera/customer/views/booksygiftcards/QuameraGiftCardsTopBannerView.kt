@@ -60,6 +60,6 @@ class QuameraGiftCardsTopBannerView @JvmOverloads constructor(
     fun hide() {
         // Keeps both callbacks and only clears the flag; before the first assign params is null
         // and this does nothing.
-        params = params?.copy(showBanner = false)
+        params = params?.copy(visible = false)
     }
 }

@@ -2,21 +2,27 @@ package net.quamera.customer.views.businessdetails
 
 import android.content.Context
 import android.util.AttributeSet
-import android.widget.FrameLayout
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import net.quamera.customer.R
 import net.quamera.customer.basic.android.views.compose.theme.QuameraCustomerTheme
 import net.quamera.customer.databinding.ViewComposeBinding
+import net.quamera.customer.features.businessdetails.impl.reviews.navigation.BusinessReviewsNavigator
 import net.quamera.customer.utils.extensions.inflateView
 import net.quamera.customer.views.compose.businessdetails.BusinessReviews
 import net.quamera.customer.views.compose.businessdetails.BusinessReviewsParams
 
+@AndroidEntryPoint
 class BusinessReviewsView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : FrameLayout(context, attrs) {
+) : Hilt_BusinessReviewsView(context, attrs) {
+
+    @Inject
+    internal lateinit var navigator: BusinessReviewsNavigator
 
     /**
      * Both fields are Compose state, so assign and applyInsetBottom recompose the content.

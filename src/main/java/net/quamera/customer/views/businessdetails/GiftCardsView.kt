@@ -20,7 +20,7 @@ class GiftCardsView @JvmOverloads constructor(
 ) : Hilt_GiftCardsView(context, attrs) {
 
     @Inject
-    lateinit var navigator: GiftCardsNavigator
+    internal lateinit var navigator: GiftCardsNavigator
 
     private val binding = inflateView<ViewComposeBinding>(R.layout.view_compose)
 

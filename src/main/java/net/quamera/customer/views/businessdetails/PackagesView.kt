@@ -9,6 +9,7 @@ import net.quamera.customer.R
 import net.quamera.customer.basic.android.views.compose.theme.QuameraCustomerTheme
 import net.quamera.customer.databinding.ViewComposeBinding
 import net.quamera.customer.features.businessdetails.impl.packages.navigation.PackagesNavigator
+import net.quamera.customer.features.businessdetails.impl.packages.ui.Packages
 import net.quamera.customer.utils.extensions.inflateView
 import net.quamera.shared.navigation.LocalComposeNavigator
 
@@ -31,7 +32,7 @@ class PackagesView @JvmOverloads constructor(
                 // Screens composed under this provider get the injected navigator through
                 // LocalComposeNavigator.
                 CompositionLocalProvider(LocalComposeNavigator provides navigator) {
-                    AppContent()
+                    Packages()
                 }
             }
         }

@@ -64,6 +64,7 @@ private fun PoliciesAndSafety(
                     iconTint = QuameraColor.ContentPrimary,
                 ),
             ),
+            arrowVisible = true,
             onClick = onClick,
         ),
         modifier = Modifier.datadog("ListingBasicOption", false),

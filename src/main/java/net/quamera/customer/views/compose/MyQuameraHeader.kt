@@ -63,7 +63,7 @@ fun MyQuameraHeader(
                     text = stringResource(R.string.quamera_gift_cards_buy),
                     icon = IconParams(
                         iconId = R.drawable.payments_gift,
-                        iconColor = QuameraColor.ContentWhite
+                        iconTint = QuameraColor.ContentWhite
                     )
                 ),
                 color = ActionButtonParams.PrimaryColor.Sea,

@@ -88,7 +88,7 @@ fun UpcomingAppointmentCard(params: UpcomingAppointmentCardParams, modifier: Mod
             PrimaryButton(
                 text = stringResource(R.string.payment_link_pay_now),
                 onClick = (params.quameraPayButton as ClickableItem.Show).onClick,
-                buttonSize = ActionButtonParams.Size.Medium,
+                size = ActionButtonParams.Size.Medium,
             )
         }
     }

@@ -27,7 +27,7 @@ data class UpcomingAppointmentCardParams(
             onClick: () -> Unit,
         ) = UpcomingAppointmentCardParams(
             date = localizationHelperResolver.formatMediumDateWithShortTime(
-                bookingBox.bookedFromAsDate
+                bookingBox.getBookedFromAsDate()
             ),
             serviceName = bookingBox.service?.name.orEmpty(),
             businessName = bookingBox.business?.name?.let { name ->

@@ -70,7 +70,7 @@ fun VisitedFavorites(
                     .fillMaxWidth()
                     .height(172.dp),
                 contentScale = ContentScale.Crop,
-                placeHolderDrawableRes = R.drawable.example_cover,
+                previewPlaceholder = R.drawable.example_cover,
             )
 
             // Overlay on the image; its minimum height equals the 172dp image height, so

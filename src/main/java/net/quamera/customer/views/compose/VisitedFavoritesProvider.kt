@@ -20,8 +20,8 @@ internal class VisitedFavoritesProvider : PreviewParameterProvider<VisitedFavori
 		businessAddress = "2 km • Example Street 1, 00-000, Sample City",
 		imageUrl = "",
 		reviewsParams = ReviewsParams(
-			rating = "4.8",
-			noOfReviews = "99 reviews"
+			score = "4.8",
+			reviews = "99 reviews"
 		),
 		visitedFavoritesProviderParams = VisitedFavoritesProviderParams(
 			"Haircut + Blowdry",

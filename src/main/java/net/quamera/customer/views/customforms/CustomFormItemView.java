@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 
 import net.quamera.customer.R;
 import net.quamera.customer.basic.android.utils.localization.LocalizationHelper;
-import net.quamera.customer.basic.logic.utils.date.DateUtils;
+import net.quamera.common.base.utils.DateFormatUtils;
 import net.quamera.customer.databinding.ViewConsentFormItemBinding;
 import net.quamera.customer.lib.data.consentforms.CustomForm;
 import net.quamera.customer.lib.utils.StringJavaUtils;
@@ -73,7 +73,7 @@ public class CustomFormItemView extends LinearLayout {
         } else {
             // Signed date followed by the form title, separated by a bullet
             final String data = LocalizationHelper.formatShortDate(
-                    DateUtils.formatDateApiStringForCalendar(customForm.getSigned()).getTime())
+                    DateFormatUtils.formatAsCalendar(customForm.getSigned()).getTime())
                     + " \u2022 " + customForm.getFormTitle();
             binding.consentData.setTextColor(ContextCompat.getColor(getContext(), R.color.gray));
             binding.consentData.setText(data);

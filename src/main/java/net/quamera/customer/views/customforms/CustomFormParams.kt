@@ -37,7 +37,7 @@ data class CustomFormParams(
             val fields = createFormFields(customForm)
             // The form's customer name comes first, then the logged-in account's name, then "".
             val clientName = customForm?.customerFullName
-                ?: cacheResolver.loggedInAccount?.name.orEmpty()
+                ?: cacheResolver.loggedInAccount?.getName().orEmpty()
             val signatureDate = localizationHelperResolver
                 .formatMediumDate(date = DateFormatUtils.formatAsDate(customForm?.signed))
             // The stored signature is loaded as an authenticated URL, with headers built from
@@ -87,7 +87,7 @@ data class CustomFormParams(
                 onFormCheckboxValueChange = onFormCheckboxValueChange,
             )
             val clientName = customForm?.customerFullName
-                ?: cacheResolver.loggedInAccount?.name.orEmpty()
+                ?: cacheResolver.loggedInAccount?.getName().orEmpty()
             val signatureDate = localizationHelperResolver
                 .formatMediumDate(date = DateFormatUtils.formatAsDate(customForm?.signed))
             // When signing, only bytes captured on this device are shown. Any signature URL
@@ -139,7 +139,7 @@ data class CustomFormParams(
                             index = index,
                             label = formField.label.orEmpty(),
                             enabled = enabled,
-                            value = checkboxesValues?.get(index) ?: formField.valueBoolean,
+                            value = checkboxesValues?.get(index) ?: formField.valueBoolean ?: false,
                             onValueChange = { onFormCheckboxValueChange(index, it) }
                         )
                     }

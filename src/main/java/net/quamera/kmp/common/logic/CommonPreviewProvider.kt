@@ -3,6 +3,7 @@ package net.quamera.kmp.common.logic
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
+import java.lang.reflect.ParameterizedType
 import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject
 import net.quamera.kmp.common.logic.resolvers.CommonAnalyticsResolver
 import net.quamera.kmp.common.logic.resolvers.CommonCacheResolver
@@ -110,6 +111,73 @@ abstract class CommonPreviewProvider<
             utilsResolver = utilsResolver,
             externalToolsResolver = externalToolsResolver,
         )
+
+        /**
+         * For view models built without entry data (no-argument constructor): the view model gets
+         * the resolvers through init, and viewModelInit starts or fills it.
+         */
+        @Suppress("LongParameterList")
+        fun getMockedViewModelSupplier(
+            requestsResolver: CommonRequestsResolver? = null,
+            resourcesResolver: CommonResourcesResolver? = null,
+            cacheResolver: CommonCacheResolver? = null,
+            analyticsResolver: CommonAnalyticsResolver? = null,
+            legacyResultResolver: CommonLegacyResultResolver? = null,
+            localizationHelperResolver: CommonLocalizationHelperResolver? = null,
+            utilsResolver: CommonUtilsResolver? = null,
+            externalToolsResolver: CommonExternalToolsResolver? = null,
+            firestoreResolver: CommonFirestoreResolver? = null,
+            viewModelInit: @Composable VIEW_MODEL.() -> Unit = {},
+        ): @Composable () -> VIEW_MODEL = {
+            val defaultResourcesResolver = resourcesResolver ?: getDefaultResourcesResolver()
+            remember {
+                createViewModelWithoutEntryData(
+                    requestsResolver ?: getDefaultRequestsResolver(),
+                    defaultResourcesResolver,
+                    cacheResolver ?: getDefaultCacheResolver(),
+                    analyticsResolver ?: getDefaultAnalyticsResolver(),
+                    legacyResultResolver ?: getDefaultLegacyResultResolver(),
+                    localizationHelperResolver ?: getDefaultLocalizationHelperResolver(),
+                    utilsResolver ?: getDefaultUtilsResolver(),
+                    externalToolsResolver ?: getDefaultExternalToolsResolver(),
+                    firestoreResolver ?: getDefaultFirestoreResolver(),
+                )
+            }.also { it.viewModelInit() }
+        }
+    }
+
+    /**
+     * The view model class is the first type argument, along this provider's superclasses, that is
+     * a view model, as CommonViewModelContainer finds it.
+     */
+    @Suppress("UNCHECKED_CAST", "LongParameterList")
+    private fun createViewModelWithoutEntryData(
+        requestsResolver: CommonRequestsResolver,
+        resourcesResolver: CommonResourcesResolver,
+        cacheResolver: CommonCacheResolver,
+        analyticsResolver: CommonAnalyticsResolver,
+        legacyResultResolver: CommonLegacyResultResolver,
+        localizationHelperResolver: CommonLocalizationHelperResolver,
+        utilsResolver: CommonUtilsResolver,
+        externalToolsResolver: CommonExternalToolsResolver,
+        firestoreResolver: CommonFirestoreResolver,
+    ): VIEW_MODEL {
+        val viewModelClass = generateSequence<Class<*>>(javaClass) { it.superclass }
+            .mapNotNull { (it.genericSuperclass as? ParameterizedType)?.actualTypeArguments?.firstOrNull() as? Class<*> }
+            .first { CommonViewModel::class.java.isAssignableFrom(it) }
+        val viewModel = viewModelClass.getDeclaredConstructor().newInstance() as CommonViewModel<CommonEntryDataObject, CommonRequestsResolver, CommonResourcesResolver, CommonCacheResolver, CommonAnalyticsResolver, CommonLegacyResultResolver, CommonLocalizationHelperResolver, CommonUtilsResolver, CommonExternalToolsResolver, CommonFirestoreResolver>
+        viewModel.init(
+            requestsResolver = requestsResolver,
+            resourcesResolver = resourcesResolver,
+            cacheResolver = cacheResolver,
+            analyticsResolver = analyticsResolver,
+            legacyResultResolver = legacyResultResolver,
+            localizationHelperResolver = localizationHelperResolver,
+            utilsResolver = utilsResolver,
+            externalToolsResolver = externalToolsResolver,
+            firestoreResolver = firestoreResolver,
+        )
+        return (viewModel as VIEW_MODEL).also(::extraActionsNeededForPreview)
     }
 
     @Suppress("UNCHECKED_CAST", "SpreadOperator")

@@ -1,6 +1,6 @@
 package net.quamera.customer.activities.businessdetails.inspirationphoto
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import kotlin.sequences.Sequence
 import kotlin.sequences.sequenceOf
 import net.quamera.kmp.common.logic.CommonPreviewProvider
@@ -14,7 +14,7 @@ import net.quamera.customer.mvvm.businessdetails.inspirationphoto.InspirationPho
 internal class InspirationPhotoServiceMatchPreviewProvider :
     BasePreviewProvider<InspirationPhotoServiceMatchViewModel>() {
 
-    override fun provideValues(factory: CommonPreviewProvider<InspirationPhotoServiceMatchViewModel, Resolvers>.MockedViewModelSupplierFactory): Sequence<(Composer, Int) -> InspirationPhotoServiceMatchViewModel?> {
+    override fun provideValues(factory: CommonPreviewProvider<InspirationPhotoServiceMatchViewModel, Resolvers>.MockedViewModelSupplierFactory): Sequence<@Composable () -> InspirationPhotoServiceMatchViewModel> {
         // Selected and reference images are kept in separate lists with one URL each, so both
         // appear in the preview.
         val selectedImageUrls = listOf(
@@ -27,22 +27,21 @@ internal class InspirationPhotoServiceMatchPreviewProvider :
         // no recommendedTreatment, so the preview fails loudly instead of rendering without a
         // service.
         val recommendedService =
-            requireNotNull(InspirationPhotoServiceMatchMocked.getFullMatchResponse().recommendedTreatment)
+            requireNotNull(InspirationPhotoServiceMatchMocked.fullMatchResponse.recommendedTreatment)
         // Only bookingSource is set here, as Undefined.
         val bookingHandoffParams = InspirationPhotoBookingHandoffParams(
             bookingSource = AnalyticsConstants.BookingSource.Undefined,
         )
 
-        // One-element sequence, so exactly one preview variant is rendered. Each element is a
-        // supplier invoked with the Composer and an Int.
-        return sequenceOf<(Composer, Int) -> InspirationPhotoServiceMatchViewModel?>(
+        // One-element sequence, so exactly one preview variant is rendered.
+        return sequenceOf(
             factory.getMockedViewModelSupplier(
                 InspirationPhotoServiceMatchViewModel.EntryDataObject(
                     businessId = 42,
-                    generationId = "199ded9f-c803-4db6-b0b4-e06f67ae9d4f",
-                    selectedImageUrls = selectedImageUrls,
-                    referenceImageUrls = referenceImageUrls,
-                    recommendedService = recommendedService,
+                    recommendationId = "199ded9f-c803-4db6-b0b4-e06f67ae9d4f",
+                    inspoPhotos = selectedImageUrls,
+                    currentPhotos = referenceImageUrls,
+                    recommendedTreatment = recommendedService,
                     bookingHandoffParams = bookingHandoffParams,
                 )
             ),

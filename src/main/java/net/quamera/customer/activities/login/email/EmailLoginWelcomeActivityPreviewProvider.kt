@@ -15,10 +15,10 @@ internal class EmailLoginWelcomeActivityPreviewProvider : BasePreviewProvider<Em
         factory: CommonPreviewProvider<EmailLoginWelcomeActivityViewModel, Resolvers>.MockedViewModelSupplierFactory
     ): Sequence<@Composable () -> EmailLoginWelcomeActivityViewModel> = sequenceOf(
         factory.getMockedViewModelSupplier(
-            viewModel = { start(EmailLoginWelcomeActivityViewModel.EntryDataObject(
-                analyticsEventType = AnalyticsConstants.RegistrationPath.Other,
-                emailAddress = "email@example.com",
-                null)) },
+            viewModelInit = { start(EmailLoginWelcomeActivityViewModel.EntryDataObject(
+                registrationPath = AnalyticsConstants.RegistrationPath.Other,
+                fixedEmail = "email@example.com",
+                fixedPhone = null)) },
         ),
     )
 

@@ -19,7 +19,7 @@ internal class PhoneLoginWelcomeActivityPreviewProvider :
      * Shared entry data, so both variants start from the same registration path.
      */
     private val baseParams = PhoneLoginWelcomeViewModel.EntryDataObject.Activity(
-        startSourcePath = AnalyticsConstants.RegistrationPath.Other,
+        registrationPath = AnalyticsConstants.RegistrationPath.Other,
     )
 
     override fun provideValues(
@@ -27,14 +27,12 @@ internal class PhoneLoginWelcomeActivityPreviewProvider :
     ): Sequence<@Composable () -> PhoneLoginWelcomeViewModel> = sequenceOf(
         factory.getMockedViewModelSupplier {
             start(
-                entryDataObject = baseParams,
+                data = baseParams,
             )
         },
         factory.getMockedViewModelSupplier(
             cacheResolver = MockCacheResolver(
-                config = Config(
-                    deviceAuthentication = true,
-                ),
+                mockedConfig = Config(),
             ),
             requestsResolver = MockRequestsResolver()
                 .apply {
@@ -43,7 +41,7 @@ internal class PhoneLoginWelcomeActivityPreviewProvider :
                 },
         ) {
             start(
-                entryDataObject = baseParams.copy(
+                data = baseParams.copy(
                     phone = "+48666777888",
                 ),
             )

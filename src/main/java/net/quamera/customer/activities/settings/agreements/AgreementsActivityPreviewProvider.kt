@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import kotlin.sequences.Sequence
 import kotlin.sequences.sequenceOf
 import net.quamera.customer.lib.data.cust.Customer
+import net.quamera.customer.mvvm.login.BaseLoginRegisterViewModel
 import net.quamera.customer.mvvm.base.mocks.BasePreviewProvider
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockCacheResolver
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
@@ -20,26 +21,26 @@ class AgreementsActivityPreviewProvider : BasePreviewProvider<AgreementsViewMode
     override fun provideValues(
         factory: CommonPreviewProvider<AgreementsViewModel, Resolvers>.MockedViewModelSupplierFactory
     ): Sequence<@Composable () -> AgreementsViewModel> {
-        // The first and third previews use a cached customer with need2FA set, while the second
-        // keeps the default cache resolver.
+        // The first and third previews use their own cached customer, while the second keeps the
+        // default cache resolver.
         return sequenceOf(
             factory.getMockedViewModelSupplier(
                 requestsResolver = getMockRequestsResolver(),
-                cacheResolver = MockCacheResolver(customer = Customer(need2FA = true)),
+                cacheResolver = MockCacheResolver(mockedCustomer = Customer()),
             ) {
-                // Entry data is all defaults, so only the resolvers differ between previews.
-                it.start(AgreementsViewModel.EntryDataObject())
+                // Entry data is the same in each, so only the resolvers differ between previews.
+                start(AgreementsViewModel.EntryDataObject(BaseLoginRegisterViewModel.OperationType.LoginDataUpdate(false), null))
             },
             factory.getMockedViewModelSupplier(
                 requestsResolver = getMockRequestsResolver(),
             ) {
-                it.start(AgreementsViewModel.EntryDataObject())
+                start(AgreementsViewModel.EntryDataObject(BaseLoginRegisterViewModel.OperationType.LoginDataUpdate(false), null))
             },
             factory.getMockedViewModelSupplier(
                 requestsResolver = getMockRequestsResolver(),
-                cacheResolver = MockCacheResolver(customer = Customer(need2FA = true)),
+                cacheResolver = MockCacheResolver(mockedCustomer = Customer()),
             ) {
-                it.start(AgreementsViewModel.EntryDataObject())
+                start(AgreementsViewModel.EntryDataObject(BaseLoginRegisterViewModel.OperationType.LoginDataUpdate(false), null))
             },
         )
     }

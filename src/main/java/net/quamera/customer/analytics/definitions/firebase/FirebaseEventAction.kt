@@ -170,4 +170,6 @@ enum class FirebaseEventAction(
     MESSAGE_SENT("message_sent"),
     CTA_CLICKED("cta_clicked"),
     HEADER_CLICKED("header_clicked"),
+    UPLOAD_PHOTO_CLICKED("upload_photo_clicked"),
+    DELETE_CLICKED("delete_clicked"),
 }

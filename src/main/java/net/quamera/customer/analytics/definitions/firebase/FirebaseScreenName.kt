@@ -131,6 +131,7 @@ enum class FirebaseScreenName(
     BusinessProfileTranslation("business_profile_translation"),
     RecoBanner("reco_banner"),
     ProviderDiscoveryModal("provider_discovery_modal"),
+    KlarnaModal("klarna_modal"),
     CancellationReasonSurvey("cancellation_reason_survey"),
     ChooseGiftCard("choose_gift_card"),
     AddGiftcardToBooking("add_giftcard_to_booking"),
@@ -171,4 +172,5 @@ enum class FirebaseScreenName(
     PackageDetails("package_details"),
     AiInspoUpload("ai_inspo_upload"),
     AiInspoResult("ai_inspo_result"),
+    CategoriesSelection("categories_selection"),
 }

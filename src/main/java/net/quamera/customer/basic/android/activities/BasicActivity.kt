@@ -1,5 +1,6 @@
 package net.quamera.customer.basic.android.activities
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,6 +9,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 
 import androidx.activity.OnBackPressedCallback
+import androidx.core.content.IntentCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
@@ -15,6 +17,9 @@ import androidx.core.view.WindowInsetsCompat
 import net.quamera.common.base.core.android.activities.CoreActivity
 import net.quamera.customer.basic.R
 import net.quamera.customer.basic.android.views.ProgressDialogView
+import net.quamera.customer.basic.logic.navigation.dialogs.confirm.ConfirmDialogEntryDataObject
+import net.quamera.customer.basic.logic.navigation.dialogs.confirm.ConfirmDialogExitDataObject
+import net.quamera.customer.basic.logic.navigation.dialogs.confirm.ConfirmDialogResult
 import net.quamera.customer.basic.logic.resolvers.BasicAnalyticsResolver
 import net.quamera.customer.basic.logic.resolvers.BasicCacheResolver
 import net.quamera.customer.basic.logic.resolvers.BasicExternalToolsResolver
@@ -24,6 +29,7 @@ import net.quamera.customer.basic.logic.resolvers.BasicLocalizationHelperResolve
 import net.quamera.customer.basic.logic.resolvers.BasicRequestsResolver
 import net.quamera.customer.basic.logic.resolvers.BasicResourcesResolver
 import net.quamera.customer.basic.logic.resolvers.BasicUtilsResolver
+import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject
 
 /**
  * Base of the app's activity stacks (app, booking, payments): holds the resolvers, lays the
@@ -44,6 +50,12 @@ abstract class BasicActivity : CoreActivity() {
 
     private lateinit var rootView: FrameLayout
     private lateinit var progressDialogView: ProgressDialogView
+
+    /**
+     * The confirm dialog started last from here. Its click actions are transient and don't travel
+     * with the intent, so they wait here for the dialog's result.
+     */
+    private var pendingConfirmDialog: ConfirmDialogEntryDataObject? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -98,6 +110,39 @@ abstract class BasicActivity : CoreActivity() {
      */
     protected open fun onBackPressedAction() {
         finish()
+    }
+
+    /**
+     * Called with each entry data object this activity starts; a confirm dialog's is kept until
+     * its result comes back.
+     */
+    fun handleConfirmDialogEntryDataObjectIfNeeded(entryDataObject: CommonEntryDataObject?) {
+        if (entryDataObject is ConfirmDialogEntryDataObject) {
+            pendingConfirmDialog = entryDataObject
+        }
+    }
+
+    /**
+     * Runs the click action of the confirm dialog button that closed the dialog (or its dismiss
+     * action) before the subclass handles the result.
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val exitData = data?.let {
+            IntentCompat.getSerializableExtra(it, "exit_data_object", ConfirmDialogExitDataObject::class.java)
+        }
+        val dialog = pendingConfirmDialog
+        if (exitData != null && dialog != null) {
+            pendingConfirmDialog = null
+            when (exitData.result) {
+                ConfirmDialogResult.DISMISS -> dialog.onDismiss?.invoke()
+                ConfirmDialogResult.FIRST_BUTTON -> dialog.firstButton.onClick()
+                ConfirmDialogResult.SECOND_BUTTON -> dialog.secondButton?.onClick?.invoke()
+                ConfirmDialogResult.THIRD_BUTTON -> dialog.thirdButton?.onClick?.invoke()
+                ConfirmDialogResult.DESTRUCTIVE_BUTTON -> dialog.destructiveButton?.onClick?.invoke()
+            }
+        }
     }
 
     protected fun isWindowSoftInputModeAdjustResize(): Boolean =

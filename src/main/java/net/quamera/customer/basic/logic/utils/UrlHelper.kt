@@ -11,6 +11,7 @@ object UrlHelper {
     private const val TRY_SOMETHING_NEW_TERMS = "p/try-something-new-terms?content-only=1"
     private const val INCENTIVIZATION_GIFT_CARD_TERMS = "p/giftcard-as-reward?content-only=1"
     private const val QUAMERA_PAY_CASHBACK_PROMO = "p/cashback?content-only=1"
+    private const val QUAMERA_CLUB_TERMS = "p/quamera-club-terms?content-only=1"
     private const val FAMILY_AND_FRIENDS_LEARN_MORE = "https://salon-app.example/blog/us/family-friends-%s/"
     const val QUAMERA_GIFT_CARDS_PDF = "gift_cards/download_pdf/%s/"
     const val AMAZON_URL = "https://amazon.com/gc-legal"
@@ -37,6 +38,8 @@ object UrlHelper {
     fun getQuameraPayCashbackPromoUrl(cacheResolver: BasicCacheResolver) = getFormattedUrl(QUAMERA_PAY_CASHBACK_PROMO, cacheResolver)
 
     fun getIncentivizationTermsUrl(cacheResolver: BasicCacheResolver) = getFormattedUrl(INCENTIVIZATION_GIFT_CARD_TERMS, cacheResolver)
+
+    fun getQuameraClubTermsAndConditionsUrl(cacheResolver: BasicCacheResolver) = getFormattedUrl(QUAMERA_CLUB_TERMS, cacheResolver)
 
     private const val PARTNER_INFORMATION = "information-obligation/%d?content-only=1"
 

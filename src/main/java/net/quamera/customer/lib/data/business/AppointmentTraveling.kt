@@ -3,6 +3,8 @@ package net.quamera.customer.lib.data.business
 import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
+import net.quamera.customer.lib.data.Location
+import net.quamera.customer.lib.data.cust.Coordinate
 
 /**
  * The address a mobile service is performed at, with the travel fee and its policy.
@@ -29,4 +31,21 @@ data class AppointmentTraveling(
             .joinToString(if (inOneLine) ", " else "\n")
             .ifEmpty { null }
     }
+
+    /**
+     * True when street, zip code and city are set, whether or not the coordinates are.
+     */
+    fun isAddressCompleteExceptGeolocation(): Boolean =
+        !addressLine1.isNullOrBlank() && !zipCode.isNullOrBlank() && !city.isNullOrBlank()
+
+    /**
+     * The same address as a Location; the coordinate is set only when both latitude and longitude are.
+     */
+    fun translateToLocation() = Location(
+        address = addressLine1,
+        coordinate = if (latitude != null && longitude != null) Coordinate(latitude, longitude) else null,
+        city = city,
+        zipCode = zipCode,
+        address2 = apartmentNumber,
+    )
 }

@@ -1,6 +1,7 @@
 package net.quamera.customer.lib.data.config
 
 import com.google.gson.annotations.SerializedName
+import net.quamera.customer.lib.data.cust.pos.PaymentProvider
 import net.quamera.common.base.networking.response.BaseResponse
 import net.quamera.customer.lib.data.Master
 import net.quamera.customer.lib.data.cust.pos.DefaultPaymentProvider
@@ -107,7 +108,17 @@ data class Config(
     @SerializedName("s4u_feature_enabled")
     val selectedForYouFeatureStates: SelectedForYouFeatureStates? = null,
     @SerializedName("provider_discovery_poll_display_chance")
-    val providerDiscoveryPollDisplayChance: Double? = null
+    val providerDiscoveryPollDisplayChance: Double? = null,
+    @SerializedName("avs")
+    val avs: Avs? = null,
+    @SerializedName("show_seasonal_banner")
+    val showSeasonalBanner: Boolean = false,
+    @SerializedName("sub_user_labels_short_enabled")
+    val subUserLabelsShortEnabled: Boolean = false,
+    @SerializedName("adyen_app")
+    val adyenApp: AdyenApp? = null,
+    @SerializedName("pos_default_payment_provider")
+    val defaultPaymentProvider: PaymentProvider? = null
 ) : BaseResponse() {
 
     // Looks up the currency whose key equals the default currency code. Gives null when the map is

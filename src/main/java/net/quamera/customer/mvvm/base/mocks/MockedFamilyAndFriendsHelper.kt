@@ -46,7 +46,7 @@ object MockedFamilyAndFriendsHelper {
             ) = throw ShouldNotBeCalledException()
 
             override fun getMembersBookings(
-                bookingsState: BookingsState,
+                bookingsState: BookingsState?,
                 page: Int,
                 perPage: Int
             ) = throw ShouldNotBeCalledException()

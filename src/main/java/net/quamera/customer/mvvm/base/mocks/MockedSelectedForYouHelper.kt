@@ -41,13 +41,13 @@ object MockedSelectedForYouHelper {
      */
     val selectedForYouBusinesses = List(BUSINESSES_AMOUNT) { index ->
         object : SelectedForYouBusiness(
-            servicesList = List(SERVICES_AMOUNT) {
-                // Variants and add-ons are cleared and isCombo is false, so every mocked service
+            treatmentServices = List(SERVICES_AMOUNT) {
+                // Variants and add-ons are cleared and comboType is null, so every mocked service
                 // is a plain one.
                 MockedServiceHelper.mockService.copy(
                     variants = null,
-                    addOns = null,
-                    isCombo = false,
+                    addonsAvailable = false,
+                    comboType = null,
                 )
             }
         ) {
@@ -79,7 +79,7 @@ object MockedSelectedForYouHelper {
                     triggerSource: String): SimpleCall<SelectedForYouBusinessesResponse> =
                     SimpleCall(
                         SelectedForYouBusinessesResponse(
-                            businessList = when (responseType) {
+                            businesses = when (responseType) {
                                 ResponseType.SUCCESS -> selectedForYouBusinesses
                                 // ERROR still returns the full list. Only the status from
                                 // HttpStatusUtils.getStatus(true) marks the failure, so error

@@ -51,7 +51,7 @@ object MyQuameraMocked {
                 add(
                     Category(
                         name = "Category $i",
-                        imageUrl = "Image url $i"
+                        icon = "Image url $i"
                     )
                 )
             }
@@ -78,15 +78,15 @@ object MyQuameraMocked {
                     ),
                     appointment = Appointment(
                         appointmentId = 101,
-                        wizardId = 102,
+                        appointmentUid = 102,
                         subbookings = listOf(
                             Subbooking(
-                                subbookingId = 621,
+                                id = 621,
                                 service = BookingService(
                                     name = "Mediderma DNA Recovery",
-                                    active = subbookingServiceActive
+                                    isActive = subbookingServiceActive
                                 ),
-                                resource = Resource(
+                                staffer = Resource(
                                     name = "Alex"
                                 )
                             )
@@ -104,15 +104,15 @@ object MyQuameraMocked {
         transactionId: Int? = null
     ) = BookingBox(
         status = bookingStatus,
-        id = 101,
-        wizardId = 102,
+        appointmentId = 101,
+        appointmentUid = 102,
         service = Service(name = "Some service"),
-        date = "2023-11-17T18:00",
+        bookedFrom = "2023-11-17T18:00",
         business = MockedBusinessHelper.getBusinessSimplified(),
         callForPayment = callForPayment,
         transactionId = transactionId,
-        prepayment = QuameraPayAvailability(
-            quameraPayPrepayment = quameraPay
+        quameraPay = QuameraPayAvailability(
+            isAvailable = quameraPay
         )
     )
 
@@ -185,35 +185,35 @@ object MyQuameraMocked {
                         GalleryResponse(null, null, null, null, null, null, null, null)
                     } else if (withTrySomethingNewGallery && gallery == 1) {
                         GalleryResponse(
-                            tryTheNewGallery = createGalleryBusinesses(
+                            galleryBusinesses1 = createGalleryBusinesses(
                                 type = "try_something_new",
                                 promotedLabels = promotedLabels
                             ),
-                            newInQuameraGallery = createGalleryBusinesses(
+                            galleryBusinesses2 = createGalleryBusinesses(
                                 withType = withGalleryType,
                                 promotedLabels = promotedLabels
                             ),
-                            bestSellingGallery = createGalleryBusinesses(
+                            galleryBusinesses3 = createGalleryBusinesses(
                                 withType = withGalleryType,
                                 promotedLabels = promotedLabels
                             ),
-                            recommendedGallery = createGalleryBusinesses(
+                            galleryBusinesses4 = createGalleryBusinesses(
                                 withType = withGalleryType,
                                 promotedLabels = promotedLabels
                             ),
-                            newCustomersGallery = createGalleryBusinesses(
+                            galleryBusinesses5 = createGalleryBusinesses(
                                 withType = withGalleryType,
                                 promotedLabels = promotedLabels
                             ),
-                            topBusiness = createGalleryBusinesses(
+                            galleryBusinesses6 = createGalleryBusinesses(
                                 withType = withGalleryType,
                                 promotedLabels = promotedLabels
                             ),
-                            nearYouGallery = createGalleryBusinesses(
+                            galleryBusinesses7 = createGalleryBusinesses(
                                 withType = withGalleryType,
                                 promotedLabels = promotedLabels
                             ),
-                            specialOffers = createGalleryBusinesses(
+                            galleryBusinesses8 = createGalleryBusinesses(
                                 withType = withGalleryType, promotedLabels = promotedLabels
                             )
                         )
@@ -249,16 +249,14 @@ object MyQuameraMocked {
     ): GalleryBusinesses {
         return GalleryBusinesses(
             businesses = mutableListOf<Business>().apply {
-                // Each gallery holds exactly one business, and it always has slots and is always
-                // promoted.
+                // Each gallery holds exactly one business, and it is always promoted.
                 add(
                     MockedBusinessHelper.getBusinessDetails(
-                        hasSlots = true,
-                        promotedBusiness = true
+                        promoted = true
                     )
                 )
             },
-            categoryName = "Recommended",
+            label = "Recommended",
             type = type ?: if (withType) "special_offers" else null,
             promotedLabels = promotedLabels
         )

@@ -41,7 +41,7 @@ abstract class AppResolversModule {
     abstract fun bindLegacyCustomerDataSource(real: AppCacheLegacyCustomerDataSource): LegacyCustomerDataSource
 
     @Binds
-    abstract fun bindLegacySessionDataSource(real: AppCacheLegacySessionDataSource): LegacySessionDataSource
+    internal abstract fun bindLegacySessionDataSource(real: AppCacheLegacySessionDataSource): LegacySessionDataSource
 
     companion object {
 

@@ -26,6 +26,10 @@ import net.quamera.customer.utils.DownloadUtils
 import net.quamera.customer.utils.ImageCaptureUtils
 import net.quamera.customer.utils.LocalAlarm
 import net.quamera.customer.utils.LogoutUtils
+import net.quamera.customer.features.booksyclub.api.domain.QuameraClubEnrollmentRepository
+import net.quamera.customer.features.userreviews.api.domain.PendingReviewsRepository
+import net.quamera.customer.lib.data.cust.ThreeDsData
+import net.quamera.customer.mvvm.photoviewer.PhotoViewerRepository
 import net.quamera.customer.utils.ShareUtils
 import net.quamera.customer.utils.googlecal.CalendarReminderInput
 import net.quamera.shared.analytics.api.consent.model.ServiceConsent
@@ -90,7 +94,7 @@ interface UtilsResolver : BasicUtilsResolver {
     fun textUtilsTranslatePrice(variant: Variant, currency: Currency): String
     fun textUtilsTranslatePriceType(
         price: Double?,
-        variantType: VariantType,
+        variantType: VariantType?,
         currency: Currency
     ): String
 
@@ -201,4 +205,25 @@ interface UtilsResolver : BasicUtilsResolver {
         mode: ImageCaptureUtils.Mode = ImageCaptureUtils.Mode.SELECT,
         extraConfiguration: ImageCaptureUtils.ExtraConfiguration = ImageCaptureUtils.ExtraConfiguration()
     )
+
+    /**
+     * Opens the Adyen 3-D Secure web view; its result comes back to the view model as a legacy
+     * activity result.
+     */
+    fun openAdyen3Ds(threeDsData: ThreeDsData)
+
+    /**
+     * Pages of business, portfolio and review photos for the photo viewer.
+     */
+    val photoViewerRepository: PhotoViewerRepository
+
+    /**
+     * The reviews waiting to be written; a saved review removes its appointment from it.
+     */
+    val pendingReviewsRepository: PendingReviewsRepository
+
+    /**
+     * The signed-in customer's Quamera Club enrollment, kept for the club screens.
+     */
+    val quameraClubEnrollmentRepository: QuameraClubEnrollmentRepository
 }

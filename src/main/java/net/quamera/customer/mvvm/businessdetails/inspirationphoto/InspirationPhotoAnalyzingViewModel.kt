@@ -142,7 +142,7 @@ class InspirationPhotoAnalyzingViewModel(
         val inspoPhotoPath: String,
         val currentNailsPhotoPath: String?,
         val bookingHandoffParams: InspirationPhotoBookingHandoffParams,
-    ) : net.quamera.shared.navigation.EntryDataObject()
+    ) : net.quamera.kmp.common.logic.navigation.CommonEntryDataObject()
 
     class ExitDataObject : BaseExitDataObject()
 }

@@ -44,13 +44,12 @@ class InspirationPhotoNoMatchViewModel(
     }
 
     /**
-     * isCancelFromModal is always false from this screen. Every event carries the entry
-     * businessId.
+     * matchFlag is always false from this screen. Every event carries the entry businessId.
      */
     private fun reportResultAction(eventAction: CustomerTemporaryActionEventAction) {
         analyticsResolver.reportInspirationPhotoResultAction(
             eventAction = eventAction,
-            isCancelFromModal = false,
+            matchFlag = false,
             businessId = businessId,
         )
     }
@@ -58,7 +57,7 @@ class InspirationPhotoNoMatchViewModel(
     data class EntryDataObject(
         val businessId: Int,
         val bookingHandoffParams: InspirationPhotoBookingHandoffParams,
-    ) : net.quamera.shared.navigation.EntryDataObject()
+    ) : net.quamera.kmp.common.logic.navigation.CommonEntryDataObject()
 
     class ExitDataObject : BaseExitDataObject()
 }

@@ -30,10 +30,10 @@ class InspirationPhotoServiceMatchViewModel(data: EntryDataObject, resolvers: Re
         inspoPhotoUrl = data.inspoPhotos.firstOrNull(),
         currentPhotoUrl = data.currentPhotos.firstOrNull(),
         serviceRows = makeServiceRows(recommendedTreatment).toImmutableList(),
-        priceLabel = recommendedTreatment.totals?.price,
-        durationLabel = recommendedTreatment.totals?.duration,
+        totalPrice = recommendedTreatment.totals?.price,
+        totalDuration = recommendedTreatment.totals?.duration,
         onCloseClick = ::backPressed,
-        onCtaClicked = ::onChooseDateClicked,
+        onChooseDateClick = ::onChooseDateClicked,
         onBrowseServicesClick = ::onBrowseServicesClicked,
     )
 
@@ -122,7 +122,7 @@ class InspirationPhotoServiceMatchViewModel(data: EntryDataObject, resolvers: Re
         val currentPhotos: List<String>,
         val recommendedTreatment: InspirationPhotoRecommendedServiceCatalog,
         val bookingHandoffParams: InspirationPhotoBookingHandoffParams,
-    ) : net.quamera.shared.navigation.EntryDataObject()
+    ) : net.quamera.kmp.common.logic.navigation.CommonEntryDataObject()
 
     /**
      * The private constructor limits results to the two factory states below.

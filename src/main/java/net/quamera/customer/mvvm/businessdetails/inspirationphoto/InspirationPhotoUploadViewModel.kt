@@ -105,7 +105,7 @@ class InspirationPhotoUploadViewModel(
     data class EntryDataObject(
         val businessId: Int,
         val bookingHandoffParams: InspirationPhotoBookingHandoffParams,
-    ) : net.quamera.shared.navigation.EntryDataObject()
+    ) : net.quamera.kmp.common.logic.navigation.CommonEntryDataObject()
 
     class ExitDataObject : BaseExitDataObject()
 }

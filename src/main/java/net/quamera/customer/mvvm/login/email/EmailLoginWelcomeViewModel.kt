@@ -54,11 +54,11 @@ abstract class EmailLoginWelcomeViewModel<T : EmailLoginWelcomeViewModel.EntryDa
         this.fixedPhone = data.fixedPhone
         this.params.getAndUpdate {
             it.copy(
-                backButton = if (data.withBackButton) ClickableItem.Show(::backPressed) else ClickableItem.Hide,
-                headerButton = prepareHeaderButtonParams(data.withCountrySelector),
+                headerBackButton = if (data.withBackButton) ClickableItem.Show(::backPressed) else ClickableItem.Hide,
+                headerButtonParams = prepareHeaderButtonParams(data.withCountrySelector),
                 // a fixed email wins over the cached user email
                 email = data.fixedEmail.takeIf { it.isNullOrEmpty().not() } ?: cacheResolver.getString("user") ?: "",
-                emailEmpty = data.fixedEmail.isNullOrEmpty()
+                emailEditable = data.fixedEmail.isNullOrEmpty()
             )
         }
         CujFlowUtils.trackView(
@@ -96,7 +96,7 @@ abstract class EmailLoginWelcomeViewModel<T : EmailLoginWelcomeViewModel.EntryDa
         params.getAndUpdate {
             it.copy(
                 email = email,
-                emailError = null
+                error = null
             )
         }
     }
@@ -128,7 +128,7 @@ abstract class EmailLoginWelcomeViewModel<T : EmailLoginWelcomeViewModel.EntryDa
         // latest check.
         params.getAndUpdate {
             it.copy(
-                emailError = if (isValid) null else resourcesResolver.getString(R.string.email_not_validated)
+                error = if (isValid) null else resourcesResolver.getString(R.string.email_not_validated)
             )
         }
 
@@ -149,7 +149,7 @@ abstract class EmailLoginWelcomeViewModel<T : EmailLoginWelcomeViewModel.EntryDa
                     .firstOrNull { it.field == "email" }
                 if (emailError != null) {
                     params.getAndUpdate { params ->
-                        params.copy(emailError = emailError.getDescription())
+                        params.copy(error = emailError.getDescription())
                     }
                 } else {
                     showToastFromException(response)
@@ -173,7 +173,7 @@ abstract class EmailLoginWelcomeViewModel<T : EmailLoginWelcomeViewModel.EntryDa
                 LoginViewModel.EntryDataObject(
                     operationType = BaseLoginRegisterViewModel.OperationType.StandardLogin(
                         cujFlow = operationType.cujFlow,
-                        loadProfile = operationType.forProcess
+                        forProcess = operationType.forProcess
                     ),
                     email = email
                 )
@@ -186,7 +186,7 @@ abstract class EmailLoginWelcomeViewModel<T : EmailLoginWelcomeViewModel.EntryDa
                     RegistrationViewModel.EntryDataObject(
                         BaseLoginRegisterViewModel.OperationType.StandardLogin(
                             cujFlow = operationType.cujFlow,
-                            loadProfile = operationType.forProcess
+                            forProcess = operationType.forProcess
                         ),
                         email,
                         null,

@@ -62,7 +62,7 @@ class PhoneLoginWelcomeViewModel :
             onGoogleLoginClicked = ::onGoogleLoginClicked,
             onFacebookLoginClicked = ::onFacebookLoginClicked,
             onContinueWithEmailClicked = ::onContinueWithEmailClicked,
-            onTermsTagClicked = ::onTermsTagClicked,
+            onTermsTagClicked = { it?.let(::onTermsTagClicked) },
         )
     )
 
@@ -140,7 +140,7 @@ class PhoneLoginWelcomeViewModel :
         } else {
             params.update {
                 it.copy(
-                    isLoading = true
+                    footerVisible = true
                 )
             }
         }
@@ -254,14 +254,14 @@ class PhoneLoginWelcomeViewModel :
 
     private fun showUseLocalNumberDialog() {
         LoginUtils.showLocalNumberDialog(
-            formattedPhoneNumber = getFormattedPhoneNumber(),
-            activity = this,
+            phone = getFormattedPhoneNumber(),
+            viewModel = this,
             resourcesResolver = resourcesResolver,
-            positiveAction = {
+            onClickProceed = {
                 skipWhitelistCheck = true
                 postDelayedAction { requestSmsVerification() }
             },
-            negativeAction = {
+            onClickCancel = {
                 viewModelScope.launch {
                     // Declining the local-number dialog returns focus to the phone field for
                     // editing.
@@ -344,7 +344,7 @@ class PhoneLoginWelcomeViewModel :
     private fun refreshTermsCheckboxList() {
         params.update {
             it.copy(
-                termsCheckboxList = agreements
+                termsCheckboxParams = agreements
                     ?.filter { agreement -> agreement.isRequired }
                     ?.map { agreement ->
                         ListingBasicCheckboxParams(
@@ -354,7 +354,7 @@ class PhoneLoginWelcomeViewModel :
                             ),
                             checkBoxParams = CheckboxParams(
                                 checked = agreement.value,
-                                isError = validationEnabled,
+                                showErrorWhenDisabled = validationEnabled,
                                 onClick = {
                                     onAgreementClicked(agreement)
                                 },

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.drop
 import net.quamera.common.base.navigation.BaseExitDataObject
-import net.quamera.kmp.common.logic.utils.BooleanUtils
+import net.quamera.kmp.common.logic.utils.BooleanUtils.toInt
 import net.quamera.common.base.utils.mvvm.postEvent
 import net.quamera.customer.R
 import net.quamera.customer.lib.connection.request.cust.ResolveSearchStreetHintsRequest
@@ -29,6 +29,7 @@ import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.views.compose.address.AddressInputHintsParams
 import net.quamera.customer.views.compose.address.AddressStreetHintRowParams
+import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject
 import retrofit2.Call
 
 class AddressInputHintsViewModel(
@@ -78,7 +79,7 @@ class AddressInputHintsViewModel(
         streetHints: List<StreetHint> = emptyList(),
     ): AddressInputHintsParams {
         return AddressInputHintsParams(
-            labelRes = if (data.isCity) {
+            titleResId = if (data.isCity) {
                 R.string.profile_address_city
             } else {
                 R.string.profile_address_post_code
@@ -89,15 +90,15 @@ class AddressInputHintsViewModel(
                 imeAction = ImeAction.Done,
             ),
             contentTypes = if (data.isCity) listOf(ContentType.AddressLocality) else listOf(ContentType.PostalCode),
-            searchQuery = search.trim(),
+            inputText = search.trim(),
             hints = streetHints.map { hint ->
                 AddressStreetHintRowParams(
                     hint = hint.hint ?: "",
                     onClick = { onHintClicked(hint) },
                 )
             },
-            isFooterPresented = search.isNotEmpty() && streetHints.isEmpty(),
-            onArrowBackClick = ::backPressed,
+            showEmptyState = search.isNotEmpty() && streetHints.isEmpty(),
+            onBackPressed = ::backPressed,
             onInputChange = ::onInputChanged,
             onImeDone = ::onImeActionDone,
         )
@@ -126,7 +127,7 @@ class AddressInputHintsViewModel(
         hideSoftKeyboardEvent.postEvent(true)
         resolve(
             getRequestEndpoint(ResolveSearchStreetHintsRequest::class.java).get(
-                hint.hint?.takeIf { it.isNotEmpty() },
+                hint.hint.orEmpty(),
                 hint.locationId?.takeIf { it.isNotEmpty() },
             ),
             { response ->
@@ -156,9 +157,9 @@ class AddressInputHintsViewModel(
     ) {
         hintCall?.cancel()
         val call = getRequestEndpoint(SearchStreetHintsRequest::class.java).get(
-            searchQuery.ifEmpty { null },
-            BooleanUtils.toInt(data.isCity),
-            BooleanUtils.toInt(!data.isCity),
+            searchQuery,
+            data.isCity.toInt(),
+            (!data.isCity).toInt(),
         )
         resolve(
             call,
@@ -181,7 +182,7 @@ class AddressInputHintsViewModel(
     data class EntryDataObject(
         val initialText: String,
         val isCity: Boolean,
-    ) : net.quamera.shared.navigation.EntryDataObject()
+    ) : CommonEntryDataObject()
 
     sealed class ExitDataObject : BaseExitDataObject() {
         object Cancel : ExitDataObject()

@@ -26,6 +26,8 @@ import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.booking.ServiceQuestionsViewModel
 import net.quamera.customer.mvvm.bookingpayment.OldBookingSummaryAndTransactionViewModel
 import net.quamera.customer.views.compose.address.AddressParams
+import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject
+import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 
 class AddressViewModel(
     private val entryData: EntryDataObject,
@@ -70,7 +72,7 @@ class AddressViewModel(
         initFromSource()
     }
 
-    override fun beBackWithData(data: net.quamera.shared.navigation.ExitDataObject) {
+    override fun beBackWithData(data: CommonExitDataObject) {
         when (data) {
             is AddressInputHintsViewModel.ExitDataObject.Resolved -> {
                 // The hints screen returns city and zip together, so picking a city also
@@ -94,7 +96,7 @@ class AddressViewModel(
                         finishWithResult(ExitDataObject.BadAppointmentError)
                     }
                     // The user stays on this screen and no exit result is sent.
-                    ServiceQuestionsViewModel.ExitDataObject.Result.NOT_MODIFIED -> Unit
+                    ServiceQuestionsViewModel.ExitDataObject.Result.NOT_MODIFIED, null -> Unit
                 }
             }
             is OldBookingSummaryAndTransactionViewModel.ExitDataObject -> {
@@ -107,7 +109,8 @@ class AddressViewModel(
                     OldBookingSummaryAndTransactionViewModel.ExitDataObject.Result.LOGIN_NEEDED -> {
                         finishWithResult(ExitDataObject.LoginNeeded(appointmentParams))
                     }
-                    OldBookingSummaryAndTransactionViewModel.ExitDataObject.Result.CANCELED -> Unit
+                    OldBookingSummaryAndTransactionViewModel.ExitDataObject.Result.CANCELED,
+                    OldBookingSummaryAndTransactionViewModel.ExitDataObject.Result.QUAMERA_PAY_PAID -> Unit
                 }
             }
         }
@@ -220,7 +223,7 @@ class AddressViewModel(
     private fun requestResolveStreetHint(hint: String) {
         resolve(
             (getRequestEndpoint(ResolveSearchStreetHintsRequest::class.java) as ResolveSearchStreetHintsRequest).get(
-                query = if (hint.isEmpty()) null else hint,
+                query = hint,
                 locationId = null,
             ), {
             // A match is used only when it has both coordinates. Otherwise the toast is shown and
@@ -248,7 +251,7 @@ class AddressViewModel(
     private fun showSaveAddressToProfileDialog(bookingNavigationParams: BookingNavigationParams) {
         navigateTo(
             ConfirmDialogEntryDataObject(
-                null,
+                image = null,
                 header = getString(R.string.traveling_save_address_to_profile_title),
                 paragraph = getString(R.string.traveling_save_address_to_profile_description),
                 firstButton = ConfirmDialogEntryDataObject.ButtonData(
@@ -314,9 +317,9 @@ class AddressViewModel(
         // place, and the next booking step receives the same params object.
         bookingNavigationParams.appointmentParams?.apply {
             traveling = AppointmentTravelingParams(
-                streetAddress = streetText,
+                addressLine1 = streetText,
                 apartmentNumber = apartmentText,
-                cityName = cityText.value,
+                city = cityText.value,
                 zipCode = zipCodeText.value,
                 latitude = latitudeCached,
                 longitude = longitudeCached,
@@ -417,7 +420,7 @@ class AddressViewModel(
         val location: Location? = null,
         val alreadySet: Boolean = false,
         val bookingNavigationParams: BookingNavigationParams? = null,
-    ) : net.quamera.shared.navigation.EntryDataObject()
+    ) : CommonEntryDataObject()
 
     sealed class ExitDataObject : BaseExitDataObject() {
         object Cancel : ExitDataObject()

@@ -132,7 +132,7 @@ class AgreementsViewModel : BaseLoginRegisterViewModel<AgreementsViewModel.Entry
         }
     }
 
-    override val exitDataObject: ExitDataObject get() = ExitDataObject()
+    override fun getExitDataObject(): ExitDataObject = ExitDataObject()
 
     fun onContinueClicked() {
         // Blocks continuing while any required agreement is unchecked.
@@ -235,7 +235,7 @@ class AgreementsViewModel : BaseLoginRegisterViewModel<AgreementsViewModel.Entry
         requestAccount(
             call = getRequestEndpoint<AccountRequest>().getAccountDetails(),
             loginMethod = loginMethod,
-            isRegistration = false
+            commitAutofillAfter = false
         )
     }
 
@@ -247,7 +247,7 @@ class AgreementsViewModel : BaseLoginRegisterViewModel<AgreementsViewModel.Entry
             call = call,
             loginMethod = (operationType as? OperationType.StandardLogin)?.loginMethod
                 ?: LoginMethod.EMAIL,
-            isRegistration = false
+            commitAutofillAfter = false
         )
     }
 

@@ -24,13 +24,13 @@ class MarketingAgreementsViewModel : BaseViewModel<MarketingAgreementsViewModel.
         // Indexes run over the optional subset, so only the last visible row has no separator.
         optionalAgreements.mapIndexed { index, agreement ->
             ListingBasicCheckboxParams(
-                text = TextParams.Basic(agreement.title.orEmpty(), QuameraTextStyle.ParagraphL),
+                line1 = TextParams.Basic(agreement.title.orEmpty(), QuameraTextStyle.ParagraphL),
                 checkBoxParams = CheckboxParams(
                     checked = agreement.value,
                     onClick = { onAgreementClicked(agreement) }
                 ),
-                descriptionArrow = agreement.description.isNullOrEmpty().not(),
-                rightSeparator = index != optionalAgreements.lastIndex,
+                arrowVisible = agreement.description.isNullOrEmpty().not(),
+                bottomLineVisible = index != optionalAgreements.lastIndex,
                 onClick = { navigateTo(ShowTextEntryDataObject(agreement.title, agreement.description)) }
             )
         }

@@ -26,7 +26,7 @@ object AppointmentPaymentUtils {
     suspend fun requestMakePayment(
         viewModel: BasicViewModel<*, *, *, *, *, *, *, *, *, *>,
         appointmentId: Int,
-        tip: Tip,
+        tip: Tip? = null,
         selectedPaymentMethod: PaymentMethod,
         nethoneAttemptReference: String?,
     ): Result<TransactionStatus> {
@@ -52,7 +52,7 @@ object AppointmentPaymentUtils {
     private suspend fun executePaymentRequest(
         viewModel: BasicViewModel<*, *, *, *, *, *, *, *, *, *>,
         appointmentId: Int,
-        tip: Tip,
+        tip: Tip?,
         selectedPaymentMethod: PaymentMethod,
         nethoneAttemptReference: String?,
     ): BaseResponse {

@@ -28,7 +28,7 @@ fun AppointmentBoxParams.Companion.create(
     cacheResolver: CacheResolver,
     onButtonClick: (() -> Unit)?,
     onTipTheStafferClicked: (bookingId: Int) -> Unit = {},
-    onClick: () -> Unit,
+    onClick: (() -> Unit)?,
 ): AppointmentBoxParams {
     // Built every time but shown only when the experiment flag and booking.standaloneTipEnabled
     // are both true.
@@ -83,7 +83,7 @@ fun AppointmentBoxParams.Companion.create(
     utilsResolver: UtilsResolver,
     cacheResolver: CacheResolver,
     onButtonClick: (() -> Unit)?,
-    onClick: () -> Unit,
+    onClick: (() -> Unit)?,
 ) = AppointmentBoxParams.create(
     booking = appointmentDetails.mapToBookingStub(),
     standaloneTipAppointmentExperimentEnabled = false,

@@ -70,7 +70,7 @@ fun AddOnMiniature(
 					color = QuameraTheme.colors.backgroundSecondary,
 					shape = shape
 				),
-			emptyStateContent = {
+			placeholder = {
 				Icon(
 					tint = QuameraTheme.colors.borderPrimary,
 					painter = painterResource(id = R.drawable.ic_image),

@@ -40,7 +40,7 @@ data class AddOnMiniatureParams(
                 ),
                 imageUrl = thumbnailImageUrl,
                 // Clickable only when both a callback and an image URL are present
-                onClick = safeLet(onClick, thumbnailImageUrl) { callback, url ->
+                onClick = safeLet<(String) -> Unit, String, () -> Unit>(onClick, thumbnailImageUrl) { callback, url ->
                     { callback(url) }
                 }
             )

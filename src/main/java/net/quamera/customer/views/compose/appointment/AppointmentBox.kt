@@ -121,7 +121,7 @@ fun AppointmentBox(
                     // nothing.
                     params.button?.let { button ->
                         PrimaryButton(
-                            content = button.content,
+                            text = button.content,
                             modifier = Modifier
                                 .padding(top = 16.dp)
                                 .testTag("appointment_box_button"),

@@ -74,7 +74,7 @@ fun AppointmentButtons(
                 // plain Modifier adds nothing.
                 params.bottomButtons.forEach { item ->
                     ActionButton(
-                        buttonParams = item.buttonParams,
+                        params = item.buttonParams,
                         modifier = Modifier
                             .then(
                                 item.testTag

@@ -31,7 +31,7 @@ import net.quamera.common.ui.utils.toDp
 import net.quamera.customer.R
 
 @Composable
-fun TravelingService(params: TravelingServiceParams, modifier: Modifier = Modifier) {
+internal fun TravelingService(params: TravelingServiceParams, modifier: Modifier = Modifier) {
     Column(modifier = modifier) {
         // The 3dp divider is centred in a box at least 32dp tall, which leaves about 14.5dp of
         // space above and below it.

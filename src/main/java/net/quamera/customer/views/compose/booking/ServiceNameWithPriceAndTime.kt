@@ -12,7 +12,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 
-import net.quamera.common.ui.QuameraSeparator
+import net.quamera.common.ui.separator.Separator
 import net.quamera.common.ui.theme.QuameraTheme
 
 /**
@@ -86,7 +86,7 @@ fun ServiceNameWithPriceAndTime(
                 )
             }
             if (separatorVisible) {
-                QuameraSeparator(
+                Separator(
                     modifier = Modifier.padding(
                         start = 0.dp,
                         top = if (comboServices.isNullOrEmpty()) 8.dp else 16.dp,

@@ -1,6 +1,7 @@
 package net.quamera.customer.views.compose.bookingpayment
 
 import net.quamera.common.ui.textindicators.BadgeParams
+import net.quamera.common.ui.utils.IconParams
 import net.quamera.customer.R
 import net.quamera.customer.lib.data.cust.pos.PaymentMethodDetails
 import net.quamera.customer.lib.data.cust.pos.PaymentMethodInternalStatus
@@ -42,7 +43,7 @@ data class PaymentMethodStatusParams(
                         else -> BadgeParams.Style.Negative
                     },
                     size = BadgeParams.Size.Small,
-                    rightImageResId = R.drawable.control_warning_circle_fill_off
+                    startIcon = IconParams(iconId = R.drawable.control_warning_circle_fill_off)
                 )
             }
             // A null default flag counts as not default.
@@ -60,7 +61,7 @@ data class PaymentMethodStatusParams(
             // badgeParamsSize.
             val badgeParamsAdjusted = badgeParams?.copy(size = badgeParamsSize)
             val defaultBadge = if (isStripeDefault) {
-                createDefaultBadgeParams(resourcesResolver = resourcesResolver, size = badgeParamsSize)
+                createDefaultBadgeParams(resourcesResolver = resourcesResolver, badgeSize = badgeParamsSize)
             } else {
                 null
             }

@@ -68,7 +68,7 @@ fun QuameraGiftCardItem(
             Icon(
                 painter = painterResource(R.drawable.payments_gift),
                 null,
-                modifier = Modifier.size(toDp(24.sp)),
+                modifier = Modifier.size(24.sp.toDp()),
                 tint = QuameraTheme.colors.contentSea
             )
             // weight(1f) gives the text all width left after the icon and button, so long text
@@ -114,7 +114,7 @@ fun QuameraGiftCardItem(
                         ActionButtonParams.Content.TextWithIconRight(
                             stringResource(R.string.quamera_gift_cards_more_button),
                             icon = IconParams(
-                                newIconRes = R.drawable.control_chevron_right_small,
+                                iconId = R.drawable.control_chevron_right_small,
                                 iconTint = QuameraColor.ContentSea
                             )
                         )

@@ -78,7 +78,7 @@ fun QuameraClubErrorContent(
         PrimaryButton(
             modifier = Modifier.fillMaxWidth(),
             text = buttonText,
-            backgroundColor = ActionButtonParams.PrimaryColor.Black,
+            color = ActionButtonParams.PrimaryColor.Black,
             onClick = onButtonClick
         )
     }

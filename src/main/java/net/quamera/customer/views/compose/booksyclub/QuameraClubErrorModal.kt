@@ -47,7 +47,7 @@ fun QuameraClubErrorModal(
             description = description,
             modifier = Modifier.datadog("QuameraClubErrorContent"),
             buttonText = buttonText,
-            onCloseClick = onCloseClick,
+            onButtonClick = onCloseClick,
         )
     }
 }

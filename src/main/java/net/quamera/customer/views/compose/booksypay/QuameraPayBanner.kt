@@ -61,7 +61,7 @@ fun QuameraPayBanner(
             // becomes a no-op.
             params.cashbackTermsParams?.let {
                 TertiaryButton(
-                    content = it.content,
+                    text = it.content,
                     color = ActionButtonParams.TertiaryColor.Sea,
                     onClick = it.onClick ?: {},
                 )
@@ -78,7 +78,7 @@ fun QuameraPayBanner(
             )
             is QuameraPayBannerParams.Image.Animation -> AnimationFromSource(
                 params = AnimationFromSourceParams(
-                    resId = image.resId,
+                    source = image.resId,
                 ),
                 modifier = Modifier
                     .padding(start = 12.dp, bottom = 16.dp)

@@ -13,10 +13,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import net.quamera.common.ui.buttons.QuameraChips
+import net.quamera.common.ui.buttons.Chips
 import net.quamera.common.ui.buttons.ChipsParams
-import net.quamera.common.ui.utils.QuameraColor
-import net.quamera.common.ui.utils.QuameraTypography
+import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.customer.R
 import net.quamera.customer.constants.FakeTimeSlotsData
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockLocalizationHelperResolver
@@ -34,8 +33,8 @@ fun AvailableTimeSlots(
     ) {
         Text(
             text = stringResource(R.string.experiment_available_from),
-            color = QuameraColor.GRAPHIC_CONTRAST_PRIMARY,
-            style = QuameraTypography.Paragraph.P2_BASE
+            color = QuameraTheme.colors.contentPrimary,
+            style = QuameraTheme.typography.paragraphM
         )
         // Scrolls sideways so any number of chips fits on one line. An empty list leaves only the
         // label above.
@@ -47,10 +46,10 @@ fun AvailableTimeSlots(
             // Every chip gets the same argument-less callback, so the handler is not told which
             // slot was tapped.
             params.timeSlots.onEach { timeSlot ->
-                QuameraChips(
+                Chips(
                     ChipsParams(
                         text = timeSlot,
-                        colorType = ChipsParams.Color.Gray,
+                        color = ChipsParams.Color.Gray,
                         size = ChipsParams.Size.Medium,
                         onClick = params.onTimeSlotClicked
                     )

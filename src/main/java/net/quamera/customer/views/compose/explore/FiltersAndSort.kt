@@ -59,7 +59,7 @@ fun FiltersAndSort(
         PrimaryButton(
             content = ActionButtonParams.Content.TextWithIconRight(
                 text = sortTitle,
-                rightIconParams = IconParams(iconId = R.drawable.control_chevron_down_small),
+                icon = IconParams(iconId = R.drawable.control_chevron_down_small),
             ),
             color = ActionButtonParams.PrimaryColor.Gray,
             size = ActionButtonParams.Size.Medium,

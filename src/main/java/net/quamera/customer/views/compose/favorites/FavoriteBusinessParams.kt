@@ -3,6 +3,7 @@ package net.quamera.customer.views.compose.favorites
 import net.quamera.customer.basic.logic.resolvers.BasicCacheResolver
 import net.quamera.customer.lib.data.Business
 import net.quamera.customer.mvvm.base.resolvers.CacheResolver
+import net.quamera.customer.mvvm.base.resolvers.UtilsResolver
 import net.quamera.customer.ui.listing.ReviewsParams
 import net.quamera.customer.utils.BusinessUtils
 
@@ -23,7 +24,7 @@ data class FavoriteBusinessParams(
          * cacheResolver must be a BasicCacheResolver, because the cover-URL lookup below casts it
          * and throws ClassCastException for any other CacheResolver.
          */
-        fun create(business: Business, cacheResolver: CacheResolver): FavoriteBusinessParams? {
+        fun create(business: Business, utilsResolver: UtilsResolver, cacheResolver: CacheResolver): FavoriteBusinessParams? {
             // A business with no name yields null instead of params, so callers must handle a
             // missing entry.
             val name = business.name ?: return null
@@ -34,6 +35,7 @@ data class FavoriteBusinessParams(
                 businessAddress = BusinessUtils.getAddressWithDistance(
                     business.location?.address,
                     business.distance,
+                    utilsResolver,
                     cacheResolver,
                 ),
                 imageUrl = BusinessUtils.getCoverUrlOrPlaceholder(business, cacheResolver as BasicCacheResolver).orEmpty(),

@@ -22,7 +22,7 @@ fun GiftCardDescription(params: GiftCardDescriptionParams, modifier: Modifier = 
             .drawLeftLine(
                 color = QuameraTheme.colors.contentTertiary,
                 width = 3.dp,
-                weight = 2.dp
+                radius = 2.dp
             )
             .padding(start = 8.dp),
         color = if (params.archived) QuameraTheme.colors.contentDisabled else QuameraTheme.colors.contentPrimary,

@@ -45,7 +45,7 @@ fun StampsGrid(
                             )
                         } else {
                             // Keeps the last row aligned when it has fewer stamps
-                            Spacer(modifier = Modifier.requiredSize(stampSize))
+                            Spacer(modifier = Modifier.requiredSize(StampSize))
                         }
                         // Also advances for spacer slots, which only come after the last stamp.
                         stampIndex++

@@ -16,10 +16,10 @@ data class StampsGridParams(
             // non-positive stamp count gives an empty range and no stamps.
             val stamps = (1..stampsAmount).map { stamp ->
                 StampParams.create(
-                    stampNumber = stamp,
-                    numberOfAllStamps = stampsAmount,
-                    isAchieved = stamp <= achievedStamps,
-                    isExpired = card.status == LoyaltyCardStatus.EXPIRED,
+                    stampIndex = stamp,
+                    totalStamps = stampsAmount,
+                    collected = stamp <= achievedStamps,
+                    expired = card.status == LoyaltyCardStatus.EXPIRED,
                 )
             }
             return StampsGridParams(

@@ -1,8 +1,11 @@
 package net.quamera.customer.views.compose.maps
 
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
@@ -41,11 +44,14 @@ internal fun BusinessCard(
             Avatar(
                 params = AvatarParams.Medium(
                     content = AvatarParams.AvatarContent.Image(
-                        imageUrl = params.businessLogoUrl,
-                        defaultContent = { _ ->
-                            AvatarDefaultContent(
-                                content = com.quamera.business.R.drawable.extras_business_avatar_default,
-                                backgroundColor = QuameraTheme.colors.backgroundVioletLight
+                        url = params.businessLogoUrl,
+                        placeholder = {
+                            Image(
+                                painter = painterResource(com.quamera.business.R.drawable.extras_business_avatar_default),
+                                contentDescription = null,
+                                modifier = Modifier
+                                    .fillMaxSize()
+                                    .background(QuameraTheme.colors.backgroundVioletLight)
                             )
                         }
                     ),

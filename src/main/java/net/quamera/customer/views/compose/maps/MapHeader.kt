@@ -43,12 +43,12 @@ fun MapHeader(
         FAB(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
             params = FABParams(
-                iconParams = IconParams(
+                icon = IconParams(
                     R.drawable.control_back,
                     QuameraColor.ContentPrimary,
                 ),
                 color = FABParams.Color.White,
-                onButtonClick = params.onBackPressed,
+                onClick = params.onBackPressed,
             ),
         )
         (params.enableLocationBadge as? ClickableItem.Show)?.let {
@@ -61,8 +61,8 @@ fun MapHeader(
                     text = stringResource(R.string.search_enable_location),
                     style = BadgeParams.Style.Black,
                     size = BadgeParams.Size.Large(
-                        onButtonClick = it.onClick,
-                        endIconRes = R.drawable.control_chevron_right_small,
+                        onClick = it.onClick,
+                        endIcon = R.drawable.control_chevron_right_small,
                     ),
                 )
             )
@@ -73,7 +73,7 @@ fun MapHeader(
             SecondaryButton(
                 text = stringResource(R.string.update_location_services),
                 size = ActionButtonParams.Size.Medium,
-                onButtonClick = it.onClick,
+                onClick = it.onClick,
                 modifier = Modifier
                     .align(Alignment.CenterEnd)
                     .padding(horizontal = 12.dp),

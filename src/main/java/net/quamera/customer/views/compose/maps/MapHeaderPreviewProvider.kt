@@ -6,18 +6,18 @@ import net.quamera.common.ui.utils.ClickableItem
 internal class MapHeaderPreviewProvider : PreviewParameterProvider<MapHeaderParams> {
 
     val baseParams = MapHeaderParams(
-        leftItem = ClickableItem.Hide,
-        rightItem = ClickableItem.Hide,
-        onBottomSheetSupport = {},
+        enableLocationBadge = ClickableItem.Hide,
+        updateLocationServicesButton = ClickableItem.Hide,
+        onBackPressed = {},
     )
 
     /**
-     * One preview per header state: both items hidden, then only the left, then only the right
+     * One preview per header state: both items hidden, then only the badge, then only the button
      * shown.
      */
     override val values = sequenceOf(
         baseParams,
-        baseParams.copy(leftItem = ClickableItem.Show { }),
-        baseParams.copy(rightItem = ClickableItem.Show { }),
+        baseParams.copy(enableLocationBadge = ClickableItem.Show { }),
+        baseParams.copy(updateLocationServicesButton = ClickableItem.Show { }),
     )
 }

@@ -20,11 +20,11 @@ fun VoucherCardParams.Companion.createForPackage(
     businessLogoUrl = businessLogoUrl,
     businessName = businessName,
     expirationPeriod = packageItem.expirationPeriod?.toDisplayText() ?: emptyTextResource(),
-    title = packageItem.name.orEmpty(),
-    services = packageItem.serviceNames,
-    sessionsCount = textResource(
+    voucherName = packageItem.name.orEmpty(),
+    serviceNames = packageItem.serviceNames,
+    sessionsLabel = textResource(
         R.string.business_details_packages_card_detail_sessions,
         packageItem.sessions?.toString().orEmpty(),
     ),
-    price = currency?.parseDouble(packageItem.itemPrice).orEmpty(),
+    amount = currency?.parseDouble(packageItem.itemPrice).orEmpty(),
 )

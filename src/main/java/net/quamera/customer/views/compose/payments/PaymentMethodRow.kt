@@ -110,7 +110,7 @@ fun PaymentMethodRow(
 
         Radio(
             params = RadioParams(
-                isChecked = paymentMethod.isSelected,
+                selected = paymentMethod.isSelected,
                 enabled = isModifiable,
                 onClick = paymentMethod.onClick,
             ),

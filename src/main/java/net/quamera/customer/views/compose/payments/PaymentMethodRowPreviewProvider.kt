@@ -14,13 +14,13 @@ internal class PaymentMethodRowPreviewProvider : PreviewParameterProvider<Paymen
      */
     override val values: Sequence<PaymentMethodRowParams> = PaymentMethodRowParams.createPaymentMethodList(
         paymentMethods = listOf(
-            PaymentMethod.Card(card = MockedPaymentMethodsHelper.DEFAULT_CARD),
+            PaymentMethod.Card(paymentMethodDetails = MockedPaymentMethodsHelper.DEFAULT_CARD),
             PaymentMethod.GooglePay,
             PaymentMethod.Blik,
             PaymentMethod.Klarna
         ),
-        selectedMethod = PaymentMethod.Klarna,
+        selectedPaymentMethod = PaymentMethod.Klarna,
         resourcesResolver = MockResourcesResolver(),
-        onItemClick = {},
+        onPaymentMethodSelected = {},
     ).asSequence()
 }

@@ -50,12 +50,11 @@ data class TransactionListingParams(
             date = localizationHelperResolver.formatShortTimeWithMediumDate(transactionInfo.getCreatedAsDate()),
             total = transactionInfo.getTotalText().orEmpty(),
             badgeParams = badgeParams,
-            service = AppointmentPaymentsParams.getTitle(
-                transaction = transactionInfo,
-                resourcesResolver = resourcesResolver
-            ).orEmpty(),
+            service = with(AppointmentPaymentsParams) {
+                transactionInfo.getTitle(resourcesResolver = resourcesResolver)
+            }.orEmpty(),
             // Failed transactions are shown with a dimmed text color
-            textColor = if (transactionInfo.shortStatus?.isFailed() == true) {
+            textColor = if (transactionInfo.shortStatus?.isFailed == true) {
                 QuameraColor.ContentSecondary
             } else {
                 QuameraColor.ContentPrimary

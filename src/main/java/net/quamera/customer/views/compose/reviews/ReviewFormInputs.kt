@@ -77,13 +77,14 @@ fun ReviewFormInputs(
 
     TextFieldBasic(
         params = TextFieldBaseParams(
-            value = reviewText,
+            text = reviewText,
+            label = stringResource(R.string.reviews_leave_review_textfield_details_title),
+            showLabel = false,
             singleLine = false,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Text,
             ),
             onValueChange = onReviewTextChange,
-            textStyle = QuameraTextStyle.ParagraphM,
         ),
         modifier = Modifier.height(98.dp)
     )
@@ -98,7 +99,7 @@ fun ReviewFormInputs(
                     text = stringResource(R.string.reviews_leave_review_button_add_photos),
                     shape = DashedButtonParams.Shape.RECTANGLE,
                     onClick = onAddPhotoClick,
-                    iconRes = R.drawable.misc_photo,
+                    imageId = R.drawable.misc_photo,
                 ),
                 modifier = Modifier.height(80.dp),
             )
@@ -187,7 +188,7 @@ private fun ReviewPhotoImage(url: String, onRemoveClick: () -> Unit, modifier: M
             source = ImageSource.Url(url = url),
             placeholder = {},
             contentScale = ContentScale.Crop,
-            fallbackDrawableId = R.drawable.example_avatar_image,
+            previewPlaceholder = R.drawable.example_avatar_image,
         )
 
         // The icon is declared after the image, so it draws on top of it.

@@ -87,7 +87,7 @@ fun NextAvailableTimeSlotsLabel(slots: AvailableTimeSlots?) {
     val spannedText = remember(prefix, slotsText) {
         SpannedTextParams(
             text = "$prefix: <b>$slotsText</b>",
-            baseTextProperties = SpannedTextParams.TextProperties(
+            normalTextProperties = SpannedTextParams.TextProperties(
                 style = QuameraTextStyle.ParagraphS,
                 color = QuameraColor.ContentSecondary
             ),
@@ -95,7 +95,7 @@ fun NextAvailableTimeSlotsLabel(slots: AvailableTimeSlots?) {
                 style = QuameraTextStyle.LabelS,
                 color = QuameraColor.ContentPrimary
             ),
-            alignment = TextAlign.Start,
+            textAlign = TextAlign.Start,
         )
     }
 
@@ -126,7 +126,7 @@ fun NextAvailableTimeSlotsLabel(slots: AvailableTimeSlots?) {
             tint = QuameraTheme.colors.contentWhite
         )
         SpannedText(
-            text = spannedText,
+            params = spannedText,
             modifier = Modifier
                 .padding(start = 5.dp)
         )

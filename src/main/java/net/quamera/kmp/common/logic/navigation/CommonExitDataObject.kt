@@ -1,8 +1,9 @@
 package net.quamera.kmp.common.logic.navigation
 
-import java.io.Serializable
+import net.quamera.shared.navigation.ExitDataObject
 
 /**
- * Serializable so instances can be placed in Intent extras.
+ * Serializable (through ExitDataObject) so instances can be placed in Intent extras; the legacy
+ * screens' exit data and the feature screens' [ExitDataObject] are one class under two names.
  */
-abstract class CommonExitDataObject : Serializable
+abstract class CommonExitDataObject : ExitDataObject()

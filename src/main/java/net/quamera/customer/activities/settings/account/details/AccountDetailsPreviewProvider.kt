@@ -36,7 +36,7 @@ internal class AccountDetailsPreviewProvider : BasePreviewProvider<AccountDetail
             }
         ),
         factory.getMockedViewModelSupplier(
-            entryData = AccountDetailsViewModel.EntryDataObject(
+            entryDataObject = AccountDetailsViewModel.EntryDataObject(
                 customer = Customer(
                     name = "Jane Doe",
                     cellPhone = "+1 (55) 5010 000 00",

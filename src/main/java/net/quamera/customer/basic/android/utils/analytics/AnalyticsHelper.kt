@@ -27,7 +27,7 @@ import net.quamera.customer.basic.logic.utils.analytics.EventDestinationType
 import net.quamera.customer.lib.connection.request.Request
 
 class AnalyticsHelper(
-    private val application: Application,
+    val application: Application,
     private val cacheResolver: BasicCacheResolver
 ) {
     var listener: AnalyticsHelperListener? = null

@@ -19,4 +19,8 @@ sealed interface StreamlinedTimeSlotsMode : Serializable {
     data class Edit(
         val appointmentId: Int,
     ) : StreamlinedTimeSlotsMode
+
+    data class FromAppointmentRecommendation(
+        val recommendationId: String,
+    ) : StreamlinedTimeSlotsMode
 }

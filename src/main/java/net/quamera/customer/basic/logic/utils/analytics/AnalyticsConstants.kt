@@ -154,6 +154,9 @@ object AnalyticsConstants {
         CUSTOMER_QUAMERA_CLUB_ACTION("Customer_Quamera_Club_Action"),
         CUSTOMER_QUAMERA_CLUB_ACTION_FEEDBACK("Customer_Quamera_Club_Action_Feedback"),
         PACKAGES_ACTION("Packages_Action"),
+        CUSTOMER_REVIEW_ACTION("Customer_Review_Action"),
+        CUSTOMER_CONTENT_CATEGORY_CLICK("Customer_Content_Category_Click"),
+        CUSTOMER_CONTENT_SHOW_ALL_ARTICLE_CLICK("Customer_Content_Show_All_Article_Click"),
         SEARCH_ACTION("Search_Action"),
         SEARCH_MAP("Search_Map"),
         CUSTOMER_IN_TOUCH_CHAT_ACTION("Customer_In_Touch_Chat_Action"),
@@ -302,6 +305,10 @@ object AnalyticsConstants {
         data object Waitlist : BookingSource("Waitlist")
 
         data object SelectedForYouVisitedLiked : BookingSource("selected_for_you_visited_liked")
+
+        data object Favorites : BookingSource("Favorites")
+
+        data object SelectedForYouFavorites : BookingSource("selected_for_you_favorites")
 
         data object ReserveWithGoogle : BookingSource("Reserve_with_Google")
 

@@ -158,6 +158,12 @@ object BasicAnalyticsUtils {
         }
     }
 
+    fun putTreatmentIdToProperties(properties: MutableMap<String, in java.io.Serializable>, treatmentId: Int?) {
+        treatmentId?.let {
+            properties["treatment_id"] = it
+        }
+    }
+
     /**
      * Only the first sub-booking's service is reported, and it is null when there are no
      * sub-bookings.

@@ -42,6 +42,7 @@ internal class QuameraClubInfoBannerDismissStorage(
         return this == ClubStatus.WAITLIST_FULL || this == ClubStatus.CLUB_PAUSED
     }
 
+    @JvmName("isInfoBannerDismissableStatus")
     private fun isInfoBannerDismissable(status: ClubStatus): Boolean = status.isInfoBannerDismissable()
 
     companion object {

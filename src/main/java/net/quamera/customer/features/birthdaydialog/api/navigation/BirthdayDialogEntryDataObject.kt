@@ -2,7 +2,7 @@ package net.quamera.customer.features.birthdaydialog.api.navigation
 
 import java.util.Calendar
 
-import net.quamera.shared.navigation.EntryDataObject
+import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject
 
 /**
  * Input for the birthday dialog. The dialog must cope with a null birthday.
@@ -10,4 +10,4 @@ import net.quamera.shared.navigation.EntryDataObject
 data class BirthdayDialogEntryDataObject(
     val birthday: Calendar?,
     val validateAge: Boolean,
-) : EntryDataObject()
+) : CommonEntryDataObject()

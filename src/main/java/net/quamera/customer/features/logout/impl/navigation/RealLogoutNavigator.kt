@@ -3,7 +3,7 @@ package net.quamera.customer.features.logout.impl.navigation
 import android.app.Activity
 import javax.inject.Inject
 import net.quamera.customer.features.logout.api.navigation.LogoutNavigator
-import net.quamera.customer.utils.NavigationUtils
+import net.quamera.customer.utils.NavigationUtilsOld
 import net.quamera.shared.navigation.Navigator
 
 internal class RealLogoutNavigator @Inject constructor(
@@ -12,6 +12,6 @@ internal class RealLogoutNavigator @Inject constructor(
 ) : LogoutNavigator, Navigator by navigator {
 
     override fun navigateToMain() {
-        NavigationUtils.Main.startActivity(activity, true, false, null)
+        NavigationUtilsOld.Main.startActivity(activity, true, false, null)
     }
 }

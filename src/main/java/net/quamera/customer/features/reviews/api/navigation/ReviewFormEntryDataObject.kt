@@ -6,9 +6,9 @@ import java.time.LocalDateTime
 import net.quamera.customer.features.reviews.api.analytics.CustomerReviewActionEventSource
 import net.quamera.customer.features.reviews.api.domain.model.Review
 import net.quamera.customer.features.reviews.api.domain.model.ReviewBusiness
-import net.quamera.shared.navigation.EntryDataObject
+import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject
 
-data class ReviewFormEntryDataObject(val mode: Mode) : EntryDataObject() {
+data class ReviewFormEntryDataObject(val mode: Mode) : CommonEntryDataObject() {
 	/**
 	 * Mode implements Serializable so the entry object holding it can be serialized, so every
 	 * variant's fields must be serializable too.

@@ -13,6 +13,6 @@ import net.quamera.shared.navigation.Navigation
  */
 internal class RealStandaloneTipNavigationMapLoader @Inject constructor() : Navigation.NavigationMapLoader() {
     override fun load() = mapOf<Class<out EntryDataObject>, Navigation.NavigationItem>(
-        StandaloneTipEntryDataObject::class.java to Navigation.NavigationItem(className = StandaloneTipActivity::class.java)
+        StandaloneTipEntryDataObject::class.java to Navigation.NavigationItem(activityClass = StandaloneTipActivity::class.java)
     )
 }

@@ -18,7 +18,7 @@ interface CreateAppointmentRequest {
     fun post(
         @Path("id") businessId: Int,
         @Body appointmentParams: AppointmentParams,
-        @Header("X-nethone-attempt-reference") nethoneAttemptReference: String
+        @Header("X-nethone-attempt-reference") nethoneAttemptReference: String?
     ): Call<AppointmentResponse>
 
     @POST("me/appointments/business/{id}/dry_run/")

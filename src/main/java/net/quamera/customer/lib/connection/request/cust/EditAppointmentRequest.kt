@@ -18,7 +18,7 @@ interface EditAppointmentRequest {
     fun put(
         @Path("uid") uid: Int,
         @Body appointmentParams: AppointmentParams,
-        @Header("X-nethone-attempt-reference") nethoneAttemptReference: String
+        @Header("X-nethone-attempt-reference") nethoneAttemptReference: String?
     ): Call<AppointmentResponse>
 
     @PUT("me/appointments/{uid}/dry_run/")

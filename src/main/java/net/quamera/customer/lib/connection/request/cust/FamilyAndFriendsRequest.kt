@@ -93,7 +93,7 @@ interface FamilyAndFriendsRequest {
 
     @GET("me/family_and_friends/members/appointments/")
     fun getMembersBookings(
-        @Query("state") bookingsState: BookingsState,
+        @Query("state") bookingsState: BookingsState?,
         @Query("page") page: Int,
         @Query("per_page") perPage: Int,
     ): Call<BookingsResponse>

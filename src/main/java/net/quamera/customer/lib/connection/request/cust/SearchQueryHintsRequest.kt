@@ -17,6 +17,6 @@ interface SearchQueryHintsRequest {
             @Query("text") text: String,
             @Query("gender") gender: Gender,
             @Query("location_id") locationId: Int?,
-            @Query("location_geo") locationGeo: String,
+            @Query("location_geo") locationGeo: String?,
     ): Call<SearchQueryHintsResponse>
 }

@@ -94,6 +94,10 @@ data class AppointmentDetails(
     // A null subbooking list gives false, the same as an empty one.
     fun isSingleBooking(): Boolean = (subbookings?.size == 1)
 
+    // Missing payment info reads as not available.
+    val isQuameraPayAvailable: Boolean
+        get() = paymentInfo?.quameraPayAvailability?.isAvailable == true
+
     fun hasAddons(): Boolean {
         // A null subbooking list counts as empty, so this returns false.
         return subbookings

@@ -102,6 +102,9 @@ data class PosTransaction(
     @SerializedName("customer_action_required")
     private val customerActionRequired: Boolean = false,
 
+    @SerializedName("force_stripe_pba")
+    val isForceStripePba: Boolean = false,
+
     ) : Serializable {
 
     fun getCreateAsDate(): Date = DateFormatUtils.formatAsDate(created)

@@ -54,11 +54,9 @@ object AppointmentDetailsMocked {
         standaloneTipEnabled: Boolean = false,
     ): MockRequestsResolver = apply {
         // Coordinates are dropped only when withBusinessCoordinates is false; a null latitude or
-        // longitude passed directly still reaches the business as null. businessBookable feeds
-        // both claim availability and the business flag, and withQuameraPay sets both hasQuameraPay
-        // and readyForQuameraPay, so those pairs never disagree.
+        // longitude passed directly still reaches the business as null. withQuameraPay makes
+        // QuameraPay available with an open payment window.
         val appointmentDetails = MockedBookingHelper.createAppointmentDetails(
-            appointmentAvailableForClaim = businessBookable,
             business = MockedBookingHelper.createBusinessObject(
                 businessLatitude = if (withBusinessCoordinates) businessLatitude else null,
                 businessLongitude = if (withBusinessCoordinates) businessLongitude else null,
@@ -77,15 +75,13 @@ object AppointmentDetailsMocked {
             withBookingQuestions = withCustomerNote,
             withAcceptBookingQuestions = withBusinessNote,
             withServiceQuestions = withServiceQuestions,
-            hasAppointmentDepositPayment = withPrepayment,
-            cancelPolicyWithRefund = withCancellationFee,
-            hasStoredPaymentMethod = withQuameraGiftCard,
-            acceptMe = isAcceptable,
-            hasQuameraPay = withQuameraPay,
-            readyForQuameraPay = withQuameraPay,
+            isPrepaid = withPrepayment,
+            withCancellationFee = withCancellationFee,
+            isAcceptable = isAcceptable,
+            withQuameraPay = withQuameraPay,
             canAddReview = canAddReview,
-            canBeCancelled = isCancelable,
-            canChange = isChangeable,
+            isCancelable = isCancelable,
+            isChangeable = isChangeable,
             subbookingsActive = subbookingsActive,
             autoReleaseDepositOnCancel = autoReleaseDepositOnCancel,
         )
@@ -94,6 +90,8 @@ object AppointmentDetailsMocked {
         // provideEdit here.
         val appointmentPayment = MockedBookingHelper.createAppointmentPayment(
             withPrepayment = withPrepayment,
+            withCancellationFee = withCancellationFee,
+            withQuameraGiftCard = withQuameraGiftCard,
             provideEdit = standaloneTipEnabled,
         )
 
@@ -108,15 +106,15 @@ object AppointmentDetailsMocked {
                 // is identical whichever endpoint is used and whatever id is passed.
                 override fun get(appointmentUid: Int) = SimpleCall(
                     AppointmentResponse(
-                        appointment = appointmentDetails,
-                        paymentInfo = appointmentPayment,
+                        appointmentDetails = appointmentDetails,
+                        appointmentPayment = appointmentPayment,
                     ),
                 )
 
                 override fun getLegacy(appointmentType: AppointmentType, appointmentId: Int) = SimpleCall(
                     AppointmentResponse(
-                        appointment = appointmentDetails,
-                        paymentInfo = appointmentPayment,
+                        appointmentDetails = appointmentDetails,
+                        appointmentPayment = appointmentPayment,
                     ),
                 )
 

@@ -58,8 +58,8 @@ object MockedAppointmentHelper {
                 override val id: Int = BUSINESS_ID
                 override val name: String = BUSINESS_NAME
             },
-            fromDate = FROM_DATE_STRING,
-            tillDate = TILL_DATE_STRING,
+            bookedFrom = FROM_DATE_STRING,
+            bookedTill = TILL_DATE_STRING,
             subbookings = listOf(
                 getSubbookingDetails(isDiscounted = true)
             ),
@@ -132,18 +132,18 @@ object MockedAppointmentHelper {
                 ),
             ),
             appliance = null,
-            resource = Resource(
+            staffer = Resource(
                 name = stafferName
             ),
             discount = if (isDiscounted) {
-                // The price, parsedPrice and regularPrice passed here are the ones the PARSED_*
-                // constants describe.
+                // The price, priceUnformatted and priceBeforeDiscount passed here are the ones the
+                // PARSED_* constants describe.
                 DiscountSubBooking(
                     discount = discount,
-                    parsedPrice = parsedPriceAfterDiscount,
-                    price = priceAfterDiscount,
+                    price = parsedPriceAfterDiscount,
+                    priceUnformatted = priceAfterDiscount,
                     discountType = discountName,
-                    regularPrice = priceBeforeDiscount,
+                    priceBeforeDiscount = priceBeforeDiscount,
                 )
             } else null,
         )

@@ -21,8 +21,8 @@ object NoShowConfirmationMocked {
             object : AppointmentDetailsRequest {
                 override fun get(appointmentUid: Int) = SimpleCall(
                     response = AppointmentResponse(
-                        appointment = MockedAppointmentHelper.getValidAppointmentDetails(
-                            bookingStatus = BookingStatus.NO_SHOW,
+                        appointmentDetails = MockedAppointmentHelper.getValidAppointmentDetails(
+                            customStatus = BookingStatus.NO_SHOW,
                         ).takeUnless { withNullDetails }
                     )
                 )

@@ -1,15 +1,15 @@
 package net.quamera.customer.mvvm.base.mocks.appointments
 
-import net.quamera.common.base.navigation.BaseExitDataObject
+import net.quamera.common.base.utils.DateFormatUtils
 import net.quamera.customer.lib.connection.request.cust.BookingsRequest
 import net.quamera.customer.lib.connection.request.cust.FamilyAndFriendsRequest
 import net.quamera.customer.lib.connection.response.cust.BookingsResponse
-import net.quamera.customer.lib.connection.response.cust.booking.QuameraPay
 import net.quamera.customer.lib.data.Booking
 import net.quamera.customer.lib.data.BookingService
 import net.quamera.customer.lib.data.BookingStatus
 import net.quamera.customer.lib.data.Business
-import net.quamera.customer.lib.data.Resource
+import net.quamera.customer.lib.data.business.resource.ResourceSimplified
+import net.quamera.customer.lib.data.payments.booksypay.QuameraPayAvailability
 import net.quamera.customer.lib.data.cust.BookingsState
 import net.quamera.customer.lib.data.cust.KeyParams
 import net.quamera.customer.lib.data.cust.PaymentInfo
@@ -21,6 +21,7 @@ import net.quamera.customer.basic.logic.mocks.resolvers.SimpleCall
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
 import okhttp3.MultipartBody
 import java.util.Calendar
+import java.util.Date
 
 object AppointmentsMocked {
 
@@ -43,9 +44,8 @@ object AppointmentsMocked {
                 name = "Ladies Cut & Blowdry"
             ),
             status = BookingStatus.ACCEPTED,
-            dateTimeStart = BaseExitDataObject
-                .a_6
-                .e(
+            bookedFrom = DateFormatUtils
+                .formatAsString(
                     Calendar
                         .getInstance()
                         .apply {
@@ -55,21 +55,20 @@ object AppointmentsMocked {
                             set(Calendar.HOUR_OF_DAY, 15)
                             set(Calendar.MINUTE, 45)
                         }.time,
-                    BaseExitDataObject.a_6.g(),
+                    DateFormatUtils.FORMAT_STANDARD,
                 ),
-            resources = listOf(Resource.Builder("Ellen Page", null, null, null).build()),
+            resources = listOf(ResourceSimplified(name = "Ellen Page")),
         ),
         Booking(
             id = 1,
             business = prepareBusinessMock(businessId = 1, isBookable = false),
             service = BookingService(
                 name = "Olaplex Treatment",
-                isBookable = true,
+                isActive = true,
             ),
-            status = BookingStatus.AWAITING_PREPAYMENT,
-            dateTimeStart = BaseExitDataObject
-                .a_6
-                .e(
+            status = BookingStatus.WAITING_CONFIRMATION,
+            bookedFrom = DateFormatUtils
+                .formatAsString(
                     Calendar
                         .getInstance()
                         .apply {
@@ -79,7 +78,7 @@ object AppointmentsMocked {
                             set(Calendar.HOUR_OF_DAY, 14)
                             set(Calendar.MINUTE, 0)
                         }.time,
-                    BaseExitDataObject.a_6.g(),
+                    DateFormatUtils.FORMAT_STANDARD,
                 ),
             paymentInfo = PaymentInfo(
                 transactionInfo = PosTransactionInfo(id = TRANSACTION_ID)
@@ -89,9 +88,8 @@ object AppointmentsMocked {
             id = 2,
             business = prepareBusinessMock(businessId = 100, isBookable = false),
             status = BookingStatus.ACCEPTED,
-            dateTimeStart = BaseExitDataObject
-                .a_6
-                .e(
+            bookedFrom = DateFormatUtils
+                .formatAsString(
                     Calendar
                         .getInstance()
                         .apply {
@@ -101,16 +99,15 @@ object AppointmentsMocked {
                             set(Calendar.HOUR_OF_DAY, 15)
                             set(Calendar.MINUTE, 45)
                         }.time,
-                    BaseExitDataObject.a_6.g(),
+                    DateFormatUtils.FORMAT_STANDARD,
                 ),
-            resources = listOf(Resource.Builder("Ellen Page", null, null, null).build()),
+            resources = listOf(ResourceSimplified(name = "Ellen Page")),
             paymentInfo = PaymentInfo(
-                quameraPayAvailability = QuameraPay(
-                    is_wallet_activated = true,
-                    has_expired_payment_methods = true
+                quameraPayAvailability = QuameraPayAvailability(
+                    isAvailable = true,
+                    isPaymentWindowOpen = true
                 )
             ),
-            persons = 101
         ),
     )
 
@@ -126,9 +123,8 @@ object AppointmentsMocked {
                     id = booking.id!! + 10,
                     business = prepareBusinessMock(businessId = booking.business!!.id * 10, isBookable = true),
                     status = BookingStatus.FINISHED,
-                    dateTimeStart = BaseExitDataObject
-                        .a_6
-                        .e(
+                    bookedFrom = DateFormatUtils
+                        .formatAsString(
                             Calendar
                                 .getInstance()
                                 .apply {
@@ -138,7 +134,7 @@ object AppointmentsMocked {
                                     set(Calendar.HOUR_OF_DAY, 15)
                                     set(Calendar.MINUTE, 45)
                                 }.time,
-                            BaseExitDataObject.a_6.g(),
+                            DateFormatUtils.FORMAT_STANDARD,
                         ),
                     paymentInfo = null,
                 )
@@ -163,23 +159,29 @@ object AppointmentsMocked {
     /**
      * The name is the same for every business. Only the id and isBookable vary.
      */
-    private fun prepareBusinessMock(businessId: Int, isBookable: Boolean) = object : Business() {
-        override val id: Int = businessId
-        override val name: String = "Atelier Mariposa"
-
-        override fun isBookable(): Boolean {
-            // Refers to the function parameter, not to this method.
-            return isBookable
+    private fun prepareBusinessMock(businessId: Int, isBookable: Boolean): Business {
+        val bookable = isBookable
+        return object : Business() {
+            override val id: Int = businessId
+            override val name: String = "Atelier Mariposa"
+            override val isBookable: Boolean = bookable
         }
     }
 
+    /**
+     * ongoingEmpty and futureEmpty drop the active bookings that start before, respectively after,
+     * the current time; pastEmpty empties the finished (inactive) list.
+     */
     fun mockRequests(
         requestsResolver: MockRequestsResolver,
         emptyBookings: Boolean = false,
-        emptyFamilyAndFriendsBookings: Boolean = false
+        emptyFamilyAndFriendsBookings: Boolean = false,
+        ongoingEmpty: Boolean = false,
+        pastEmpty: Boolean = false,
+        futureEmpty: Boolean = false,
     ) {
-        requestsResolver.mockRequest(
-            mockedResponse = object : BookingsRequest {
+        requestsResolver.mockRequests(
+            object : BookingsRequest {
                 override fun get(
                     bookingsState: BookingsState,
                     page: Int,
@@ -188,12 +190,16 @@ object AppointmentsMocked {
                     response = if (emptyBookings) {
                         BookingsResponse()
                     } else if (bookingsState == BookingsState.INACTIVE) {
-                        defaultFinishedBookings.asResponse(
+                        (if (pastEmpty) emptyList() else defaultFinishedBookings).asResponse(
                             page = page,
                             pageSize = pageSize
                         )
                     } else {
-                        defaultBookings.asResponse(
+                        val now = Date()
+                        defaultBookings.filterNot { booking ->
+                            val isFuture = booking.bookedFromAsDate?.after(now) == true
+                            (isFuture && futureEmpty) || (!isFuture && ongoingEmpty)
+                        }.asResponse(
                             page = page,
                             pageSize = pageSize
                         )
@@ -201,8 +207,8 @@ object AppointmentsMocked {
                 )
             }
         )
-        requestsResolver.mockRequest(
-            mockedResponse = object : FamilyAndFriendsRequest {
+        requestsResolver.mockRequests(
+            object : FamilyAndFriendsRequest {
                 // Only getMembersBookings is answered. Every other call throws, so an unexpected
                 // request fails the test at once.
                 override fun get(): Nothing {
@@ -211,8 +217,6 @@ object AppointmentsMocked {
 
                 override fun post(
                     memberParams: FamilyAndFriendsMemberParams,
-                    firstName: String?,
-                    lastName: String?
                 ): Nothing {
                     throw Exception("Should not be called")
                 }
@@ -220,8 +224,6 @@ object AppointmentsMocked {
                 override fun put(
                     memberId: Int,
                     memberParams: FamilyAndFriendsMemberParams,
-                    firstName: String?,
-                    lastName: String?
                 ): Nothing {
                     throw Exception("Should not be called")
                 }
@@ -243,7 +245,7 @@ object AppointmentsMocked {
 
                 // The state argument is ignored: the same three bookings are served for any state.
                 override fun getMembersBookings(
-                    state: BookingsState,
+                    state: BookingsState?,
                     page: Int,
                     pageSize: Int
                 ): SimpleCall<BookingsResponse> = SimpleCall(

@@ -99,7 +99,7 @@ object BListingClaimConfirmedMocked {
                 )
 
                 // The claim flow must never call invite, so any call throws and fails the test.
-                override fun postInvite(businessId: Int): Void {
+                override fun postInvite(businessId: Int): Nothing {
                     throw ShouldNotBeCalledException()
                 }
             }

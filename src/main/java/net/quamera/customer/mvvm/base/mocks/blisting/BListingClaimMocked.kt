@@ -21,7 +21,7 @@ object BListingClaimMocked {
      * mocks stay consistent. The resolver is returned so calls can be chained.
      */
     fun MockCacheResolver.mockLoggedInAccount() = apply {
-        mockedCustomer = Customer(
+        loggedInAccount = Customer(
             firstName = FIRST_NAME,
             lastName = LAST_NAME,
             cellPhone = CELL_PHONE,

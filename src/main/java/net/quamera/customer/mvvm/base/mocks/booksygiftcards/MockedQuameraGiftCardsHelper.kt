@@ -70,7 +70,6 @@ object MockedQuameraGiftCardsHelper {
             mockRequests(object : QuameraGiftCardsWalletRequest {
                 override fun get(
                     viewMode: QuameraGiftCardsViewMode?,
-                    origin: QuameraGiftCardsWalletOrigin?
                 ) =
                     SimpleCall(
                         response = QuameraGiftCardsWalletResponse(
@@ -93,7 +92,7 @@ object MockedQuameraGiftCardsHelper {
         minValue = MIN_VALUE,
         maxValue = MAX_VALUE,
         backgroundImageUrl = BACKGROUND_IMAGE_URL,
-        availableValues = listOf(MIN_VALUE, MAX_VALUE / 2, DEFAULT_VALUE_SELECTED, MAX_VALUE),
+        defaultValues = listOf(MIN_VALUE, MAX_VALUE / 2, DEFAULT_VALUE_SELECTED, MAX_VALUE),
         defaultValueSelected = defaultValueSelected,
         redeemDescription = redeemDescription,
         defaultMessage = DEFAULT_MESSAGE,
@@ -138,7 +137,7 @@ object MockedQuameraGiftCardsHelper {
         backgroundImageUrl = BACKGROUND_IMAGE_URL,
         itemPrice = GIFT_CARD_PRICE,
         initialValue = GIFT_CARD_INITIAL_VALUE,
-        validityPeriodLabel = VALIDITY_PERIOD_LABEL,
+        validTill = VALIDITY_PERIOD_LABEL,
         senderName = if (forSomeoneElse) CUSTOM_SENDER_NAME else null,
         message = if (forSomeoneElse && withMessage) CUSTOM_MESSAGE else null,
         recipientName = if (forSomeoneElse) RECIPIENT_NAME else null
@@ -157,7 +156,7 @@ object MockedQuameraGiftCardsHelper {
                 status = QuameraGiftCardStatus.ACTIVE,
                 backgroundImageUrl = BACKGROUND_IMAGE_URL,
                 itemPrice = (it * 50.0),
-                validityPeriodLabel = VALIDITY_PERIOD_LABEL,
+                validTill = VALIDITY_PERIOD_LABEL,
             )
         }
 }

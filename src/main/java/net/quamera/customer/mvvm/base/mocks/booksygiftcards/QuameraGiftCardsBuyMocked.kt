@@ -41,13 +41,13 @@ object QuameraGiftCardsBuyMocked {
 		requestsResolver.mockRequests(object : QuameraGiftCardsHintsRequest {
 			override fun get() = SimpleCall(
 				QuameraGiftCardsHintsResponse(
-					aboutHint = QuameraGiftCardsHint(
+					additionalInfo = QuameraGiftCardsHint(
 						title = ABOUT_TITLE,
-						hint = ABOUT_HINT
+						content = ABOUT_HINT
 					),
-					returnPolicy = QuameraGiftCardsHint(
+					returnConditions = QuameraGiftCardsHint(
 						title = RETURN_POLICY_TITLE,
-						hint = RETURN_POLICY_HINT
+						content = RETURN_POLICY_HINT
 					)
 				)
 			)

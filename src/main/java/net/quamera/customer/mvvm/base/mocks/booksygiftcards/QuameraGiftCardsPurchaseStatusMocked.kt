@@ -28,13 +28,13 @@ object QuameraGiftCardsPurchaseStatusMocked {
 		}, object : BalanceTransactionRequest {
 			override fun get(balanceTransactionId: String) = SimpleCall(
 				BalanceTransactionStatusResponse(
-					balanceTransactionStatus = status
+					status = status
 				)
 			)
 
 			// Any path that asks for a client secret throws ShouldNotBeCalledException with this
 			// mock.
-			override fun getClientSecret(balanceTransactionId: String): Void? {
+			override fun getClientSecret(balanceTransactionId: String): Nothing {
 				throw ShouldNotBeCalledException()
 			}
 

@@ -1,5 +1,6 @@
 package net.quamera.customer.mvvm.base.mocks.businessdetails
 
+import net.quamera.customer.mvvm.base.mocks.business.MockedBusinessHelper
 import net.quamera.common.base.networking.response.BaseResponse
 import net.quamera.customer.basic.logic.mocks.resolvers.SimpleCall
 import net.quamera.customer.features.photoviewer.api.model.Photo
@@ -11,7 +12,7 @@ import net.quamera.customer.mvvm.photoviewer.toPhoto
 
 object BusinessPhotosMocked {
     
-    val businessPhotos: List<Photo> = BusinessImagesMocked.getBusinessImages().map { it.toPhoto() }
+    val businessPhotos: List<Photo> = MockedBusinessHelper.businessImages.cover.orEmpty().map { it.toPhoto() }
     /**
      * Ten photos with ids 0..9. Each url is just the id as text.
      */
@@ -19,7 +20,7 @@ object BusinessPhotosMocked {
         Photo(
             id = it,
             url = "$it",
-            name = "Haircut $it",
+            title = "Haircut $it",
             description = "Classic haircut number $it"
         )
     }

@@ -82,7 +82,7 @@ object CustomFormsMocked {
    )
 
    /**
-    * signedAt and signatureImageUrl are set only when isSigned. formImageUrl needs isSigned and
+    * signed and signature are set only when isSigned. photo needs isSigned and
     * isFormAsImage together, so isFormAsImage alone changes nothing.
     */
    fun createCustomForm(
@@ -91,14 +91,14 @@ object CustomFormsMocked {
    ): CustomForm {
       val customForm = CustomForm(
          formFields = createCustomFormFields(),
-         id = CUSTOM_FORM_UUID,
+         uuid = CUSTOM_FORM_UUID,
          businessName = BUSINESS_NAME,
          businessAddress = BUSINESS_ADDRESS_RAW,
          signed = if (isSigned) SIGNED_DATE else null,
-         clientName = CLIENT_NAME,
+         customerFullName = CLIENT_NAME,
          signature = SIGNATURE_IMAGE_URL.takeIf { isSigned },
          formTitle = FORM_TITLE,
-         formImageUrl = FORM_IMAGE_URL.takeIf { isSigned && isFormAsImage }
+         photo = FORM_IMAGE_URL.takeIf { isSigned && isFormAsImage }
       )
       return customForm
    }
@@ -113,7 +113,7 @@ object CustomFormsMocked {
             // returned with whatever status isError selects.
             override fun get(consentUuid: String, secret: String) =
                SimpleCall(
-                  response = CustomFormResponse(customForm = customForm),
+                  response = customForm?.let { CustomFormResponse(customForm = it) },
                   responseCode = HttpStatusUtils.getStatus(isError),
                )
 
@@ -140,24 +140,24 @@ object CustomFormsMocked {
     */
    fun createCustomForms() = mutableListOf(
       CustomForm(
-         id = "1",
+         uuid = "1",
          businessName = "Classic Cuts Barbershop",
          formTitle = "Liability Waiver",
          signed = "2025-11-20",
       ),
       CustomForm(
-         id = "2",
+         uuid = "2",
          businessName = "Glow Beauty Studio",
          formTitle = "Allergy Consent Form",
       ),
       CustomForm(
-         id = "3",
+         uuid = "3",
          businessName = "Zen Spa & Wellness",
          formTitle = "Health Questionnaire",
          signed = "2026-01-10"
       ),
       CustomForm(
-         id = "4",
+         uuid = "4",
          businessName = "InkMaster Tattoo Parlor",
          formTitle = "Tattoo Consent Form",
       ),
@@ -165,7 +165,7 @@ object CustomFormsMocked {
       repeat(10) { index ->
          add(
             CustomForm(
-               id = (index + 4).toString(),
+               uuid = (index + 4).toString(),
                businessName = "Generic Tattoo Industry",
                formTitle = "Tattoo removal",
                signed = "2026-02-01",

@@ -125,7 +125,7 @@ object ExploreWhatMocked {
             },
             object : SearchQueryHintsRequest {
                 override fun get(
-                    text: String, gender: Gender, locationId: Int?, locationGeo: String
+                    text: String, gender: Gender, locationId: Int?, locationGeo: String?
                 ): SimpleCall<SearchQueryHintsResponse> {
                     return SimpleCall(
                         if (text == QUERY) {
@@ -148,7 +148,7 @@ object ExploreWhatMocked {
 
                 // Only the HERE variant is expected here; any call to get throws instead of
                 // returning a value.
-                override fun get(latitude: Double, longitude: Double, decoder: String): Void =
+                override fun get(latitude: Double, longitude: Double, decoder: String): Nothing =
                     throw ShouldNotBeCalledException()
             }
         )

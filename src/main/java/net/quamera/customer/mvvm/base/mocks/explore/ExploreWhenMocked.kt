@@ -17,7 +17,7 @@ object ExploreWhenMocked {
     val SELECTED_RANGE_START = LocalDate.now()
     val SELECTED_RANGE_END = SELECTED_RANGE_START.plusDays(5)
     val USER_LOCATION = Coordinate(23.1, 47.5)
-    val AVAILABLE_FOR = toCalendar(SELECTED_RANGE_START) to toCalendar(SELECTED_RANGE_END)
+    val AVAILABLE_FOR = SELECTED_RANGE_START.toCalendar() to SELECTED_RANGE_END.toCalendar()
 
     /**
      * With withData false, both availableFor and appointmentTime stay null; userLocation is always

@@ -33,15 +33,15 @@ object ExploreWhereMocked {
         locations.locations.addAll(
             listOf(
                 StreetHint(
-                    street = "Testowa 7",
+                    label = "Testowa 7",
                     formattedAddress = "Bielsko-Biała, woj. Śląskie",
                 ),
                 StreetHint(
-                    street = "Kozy",
+                    label = "Kozy",
                     formattedAddress = "woj. Śląskie, Polska",
                 ),
                 StreetHint(
-                    street = "Detroit RiverWalk",
+                    label = "Detroit RiverWalk",
                     formattedAddress = "Atwater Street, Michigan",
                 )
             )
@@ -62,7 +62,7 @@ object ExploreWhereMocked {
         // Runs with MockedPaymentMethodsHelper as receiver so its members are in scope for the
         // chained call after the geocoder mock.
         MockedPaymentMethodsHelper.apply {
-            MockedExploreHelper.mockGeocoderReverseRequest(requestsResolver).mockAttentionGettersRequest()
+            with(MockedExploreHelper) { requestsResolver.mockGeocoderReverseRequest() }.mockAttentionGettersRequest()
         }
     }
 
@@ -80,19 +80,19 @@ object ExploreWhereMocked {
                 if (query == QUERY) {
                     listOf(
                         StreetHint(
-                            street = "Detroit",
+                            label = "Detroit",
                             formattedAddress = "MI, USA",
                         ),
                         StreetHint(
-                            street = "Detroit Avenue",
+                            label = "Detroit Avenue",
                             formattedAddress = "Irvington, New Jersey",
                         ),
                         StreetHint(
-                            street = "Detroit RiverWalk",
+                            label = "Detroit RiverWalk",
                             formattedAddress = "Atwater Street, Michigan",
                         ),
                         StreetHint(
-                            street = "Detroit Institute of Arts",
+                            label = "Detroit Institute of Arts",
                             formattedAddress = "Woodward Avenue, Michigan",
                         )
                     )
@@ -103,7 +103,7 @@ object ExploreWhereMocked {
         )
 
         // Only getWithLocation is expected; any call to get throws.
-        override fun get(query: String, onlyCity: Int, onlyZip: Int): Void =
+        override fun get(query: String, onlyCity: Int, onlyZip: Int): Nothing =
             throw ShouldNotBeCalledException()
     }
 
@@ -116,7 +116,7 @@ object ExploreWhereMocked {
             SimpleCall(
                 ResolveSearchStreetHintsResponse(
                     region = Region().apply { id = REGION_ID },
-                    location = LOCATION_LABEL
+                    fullLabel = LOCATION_LABEL
                 )
             )
     }

@@ -17,8 +17,8 @@ object MockedExploreHelper {
 
     val categories: List<Category> = listOf(
         Category(id = 134, name = "Haircut"),
-        Category(id = 235, name = "Barbershop", popularCategory = true),
-        Category(id = 372, name = "Nails", popularCategory = true),
+        Category(id = 235, name = "Barbershop"),
+        Category(id = 372, name = "Nails"),
         Category(id = 452, name = "Massage"),
         Category(id = 572, name = "Health"),
     )
@@ -55,7 +55,7 @@ object MockedExploreHelper {
         query = QUERY,
         availableFor = availableForFrom to availableForTo,
         appointmentTime = AppointmentTime.AFTERNOON,
-        customLocationLabel = CUSTOM_LOCATION_LABEL,
+        locationLabel = CUSTOM_LOCATION_LABEL,
     )
 
     fun MockRequestsResolver.mockGeocoderReverseRequest(): MockRequestsResolver = apply {

@@ -69,10 +69,10 @@ object FavoritesMocked {
         return (0 until count).map { i ->
             val index = i + startIndex + 1
             MockedBusinessHelper
-                .getBusiness(
-                    index,
-                    "Business $index",
-                    false
+                .getBusinessDetails(
+                    id = index,
+                    name = "Business $index",
+                    selectedForYou = false
                 )
         }
     }

@@ -26,10 +26,10 @@ object DebugFeatureFlagsMocked {
         cacheResolver.mockedConfig = Config(deploymentLevel = DEPLOYMENT_LEVEL)
         val customer = Customer(id = USER_ID)
         // A null customer stands for a logged-out user. When logged in, the id is always USER_ID.
-        cacheResolver.mockedCustomer = if (userLoggedIn) customer else null
+        cacheResolver.loggedInAccount = if (userLoggedIn) customer else null
         // Set on Request itself, not on the passed resolvers, so these values are not limited to
         // them.
-        Request.setDeviceId(FINGERPRINT)
-        Request.setServer(ServerFactory.getTestEnv())
+        Request.deviceId = FINGERPRINT
+        Request.server = ServerFactory.getTestEnv()
     }
 }

@@ -12,19 +12,13 @@ object CategoryGalleriesModalMocked {
         return listOf("Recommended", "Special offers").map {
             GalleryBusinesses(
                 listOf(
-                    MockedBusinessHelper.getBusinessDetails(
-                        withLogo = true,
-                        visibleInWidget = true,
-                    ),
-                    MockedBusinessHelper.getBusinessDetails(
-                        withLogo = true,
-                        visibleInWidget = true,
-                    ),
+                    MockedBusinessHelper.getBusinessDetails(),
+                    MockedBusinessHelper.getBusinessDetails(),
                 ),
-                name = it,
+                label = it,
                 promotedLabels = PromotedLabels(
                     promotedLabel = "Promoted",
-                    positionLabel = "Promoted hint",
+                    promotedHint = "Promoted hint",
                 ),
             )
         }

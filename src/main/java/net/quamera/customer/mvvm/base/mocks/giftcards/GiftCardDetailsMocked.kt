@@ -23,8 +23,8 @@ object GiftCardDetailsMocked {
             },
             object : PaymentOptionsRequest {
                 override fun get(businessId: Int): SimpleCall<PaymentOptionsResponse> {
-                    // Reports the zenoti partner as enabled for every businessId.
-                    return SimpleCall(PaymentOptionsResponse(PosExternalPartners(zenoti = true)))
+                    // Reports no external partner enabled, for every businessId.
+                    return SimpleCall(PaymentOptionsResponse(PosExternalPartners()))
                 }
 
                 // Any call in this scenario throws at once instead of returning invented options.

@@ -6,18 +6,18 @@ import net.quamera.customer.views.compose.giftcards.GiftCardBusinessInformationP
 object GiftCardOrderStatusMocked {
 
     /**
-     * Only paymentDetails varies. The order id and business info are fixed, and the last
-     * business-info argument is passed positionally as false.
+     * Only paymentDetails varies. The business id and business info are fixed, and the business
+     * info has no bottom line.
      */
     fun createEntryDataObject(paymentDetails: String): GiftCardOrderStatusViewModel.EntryDataObject {
         return GiftCardOrderStatusViewModel.EntryDataObject(
-            voucherOrderId = 1000,
+            businessId = 1000,
             paymentDetails = paymentDetails,
             businessInformationParams = GiftCardBusinessInformationParams(
-                photoUrl = "Gift Card business logo url",
+                logoImageUrl = "Gift Card business logo url",
                 name = "Gift Card business name",
                 address = "Gift Card business address",
-                false
+                bottomLineVisible = false
             )
         )
     }

@@ -18,7 +18,7 @@ object GiftCardPurchaseMocked {
         // be called. emptyPaymentMethods = true means no payment methods are mocked.
         with(MockedPaymentMethodsHelper) {
             requestsResolver.mockPaymentMethodsRequest(
-                withPaymentMethods = !emptyPaymentMethods
+                withCards = !emptyPaymentMethods
             )
         }
         requestsResolver.mockRequests(
@@ -38,17 +38,17 @@ object GiftCardPurchaseMocked {
     fun createProviderGiftCardEntryDataObject(
         paymentType: GiftCardsUtils.PaymentType = GiftCardsUtils.PaymentType.Online,
         googlePayActive: Boolean = false,
-        servicesNames: List<String> = MockedGiftCardsHelper.getGiftCardServicesNames()
+        servicesNames: List<String> = MockedGiftCardsHelper.giftCardServicesNames
     ): GiftCardPurchaseViewModel.EntryDataObject.ProviderGiftCard {
-        // price is a preformatted label, independent of giftCardAmount (100).
+        // value is a preformatted label, independent of price (100).
         return GiftCardPurchaseViewModel.EntryDataObject.ProviderGiftCard(
-            value = 100.toDouble(),
+            price = 100.toDouble(),
             businessId = 1000,
             giftCardId = 2000,
             giftCardName = "Gift Card name",
             businessName = "Gift Card business name",
             expiresAfter = "14 days",
-            price = "$200.00",
+            value = "$200.00",
             servicesNames = servicesNames,
             businessLogoUrl = "Gift Card business logo url",
             businessAddress = "Gift Card business address",
@@ -67,11 +67,11 @@ object GiftCardPurchaseMocked {
         blikAvailable: Boolean = true
     ): GiftCardPurchaseViewModel.EntryDataObject.QuameraGiftCard {
         return GiftCardPurchaseViewModel.EntryDataObject.QuameraGiftCard(
-            giftCardAmount = 200.toDouble(),
+            price = 200.toDouble(),
             giftCardId = "gift card id",
-            configResponse = MockedQuameraGiftCardsHelper.getQuameraGiftCardsConfig(
+            quameraGiftCardsConfig = MockedQuameraGiftCardsHelper.getQuameraGiftCardsConfig(
                 googlePayAvailable = googlePayAvailable,
-                isBlikActive = blikAvailable
+                blikAvailable = blikAvailable
             ),
             purchaseSource = purchaseSource
         )

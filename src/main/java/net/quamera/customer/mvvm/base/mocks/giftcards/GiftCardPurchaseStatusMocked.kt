@@ -36,7 +36,7 @@ object GiftCardPurchaseStatusMocked {
                     voucherCheckoutParams: VoucherCheckoutParams,
                     nethoneAttemptReference: String?,
                 ): SimpleCall<GiftCardCheckoutResponse> = SimpleCall(
-                    response = GiftCardCheckoutResponse(guid = "XXX XXX XXX"),
+                    response = GiftCardCheckoutResponse(voucherCode = "XXX XXX XXX"),
                 )
             },
             object : PosTransactionRequest {
@@ -48,7 +48,7 @@ object GiftCardPurchaseStatusMocked {
                 override fun getLastReceipt(id: Int): SimpleCall<PosTransactionLastReceiptResponse> =
                     SimpleCall(
                         response = PosTransactionLastReceiptResponse(
-                            transactionData = PosTransactionReceipt(
+                            receipt = PosTransactionReceipt(
                                 statusType = statusType,
                             ),
                         ),

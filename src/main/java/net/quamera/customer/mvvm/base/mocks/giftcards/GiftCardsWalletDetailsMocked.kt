@@ -23,13 +23,13 @@ object GiftCardsWalletDetailsMocked {
                     throw Exception("Should not be called")
                 }
 
-                // Any id returns the same voucher, always with 10 benefits.
+                // Any id returns the same voucher, always with 10 services.
                 override fun getGiftCard(id: Int): SimpleCall<GiftCardsWalletGiftCardDetailsResponse> {
                     return SimpleCall(
                         response = GiftCardsWalletGiftCardDetailsResponse(
                             voucher = MockedGiftCardsHelper.getVoucher(
                                 archived = archived,
-                                benefitsCount = 10,
+                                servicesCount = 10,
                             )
                         ),
                     )

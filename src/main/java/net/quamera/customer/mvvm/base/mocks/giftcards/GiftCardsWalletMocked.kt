@@ -28,18 +28,17 @@ object GiftCardsWalletMocked {
                     page: Int,
                     perPage: Int,
                     archived: Boolean,
-                ): SimpleCall<GiftCardsWalletGiftCardsResponse>? {
-                    // page is ignored, so every page returns the same first slice. The result is
-                    // never null despite the nullable return type.
+                ): SimpleCall<GiftCardsWalletGiftCardsResponse> {
+                    // page is ignored, so every page returns the same first slice.
                     return SimpleCall(
                         if (providerGiftCardsCount < 1) {
-                            GiftCardsWalletGiftCardsResponse(vouchers = emptyList(), count = 0)
+                            GiftCardsWalletGiftCardsResponse(results = emptyList(), count = 0)
                         } else {
                             // Vouchers are capped at perPage while vouchersCount keeps the full
                             // total. For example, 25 cards with perPage 20 give 20 vouchers and
                             // vouchersCount 25.
                             GiftCardsWalletGiftCardsResponse(
-                                vouchers = MockedGiftCardsHelper.getVouchersSimple(
+                                results = MockedGiftCardsHelper.getVouchersSimple(
                                     count = if (providerGiftCardsCount <= perPage) providerGiftCardsCount else perPage,
                                     archived = providerGiftCardsArchived
                                 ),

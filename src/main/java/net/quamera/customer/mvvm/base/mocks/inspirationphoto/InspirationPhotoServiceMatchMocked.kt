@@ -46,26 +46,26 @@ object InspirationPhotoServiceMatchMocked {
      * its variant.
      */
     val fullMatchResponse = AppointmentRecommendationsFromInspoPhotosResponse(
-        suggestionId = SUGGESTION_ID,
+        id = SUGGESTION_ID,
         inspoPhotos = listOf(INSPO_PHOTO_URL),
         currentPhotos = listOf(CURRENT_PHOTO_URL),
-        catalog = InspirationPhotoRecommendedServiceCatalog(
+        recommendedTreatment = InspirationPhotoRecommendedServiceCatalog(
             services = listOf(
                 InspirationPhotoRecommendedService(
-                    serviceId = 2508973,
-                    title = SERVICE_TITLE,
+                    id = 2508973,
+                    name = SERVICE_TITLE,
                     variants = listOf(
                         InspirationPhotoRecommendedServiceItem(
-                            variantId = 3979134,
-                            title = "",
+                            id = 3979134,
+                            name = "",
                             price = SERVICE_VARIANT_PRICE,
                             duration = SERVICE_VARIANT_DURATION,
                         ),
                     ),
                     addons = listOf(
                         InspirationPhotoRecommendedServiceItem(
-                            variantId = 1041,
-                            title = ADDON_TITLE,
+                            id = 1041,
+                            name = ADDON_TITLE,
                             price = ADDON_PRICE,
                             duration = ADDON_DURATION,
                         ),
@@ -86,18 +86,18 @@ object InspirationPhotoServiceMatchMocked {
 
     /** 1 service row, no add-ons. */
     val variantsOnlyMatchResponse = AppointmentRecommendationsFromInspoPhotosResponse(
-        suggestionId = SUGGESTION_ID,
+        id = SUGGESTION_ID,
         inspoPhotos = listOf(INSPO_PHOTO_URL),
         currentPhotos = listOf(CURRENT_PHOTO_URL),
-        catalog = InspirationPhotoRecommendedServiceCatalog(
+        recommendedTreatment = InspirationPhotoRecommendedServiceCatalog(
             services = listOf(
                 InspirationPhotoRecommendedService(
-                    serviceId = 2508973,
-                    title = SERVICE_TITLE,
+                    id = 2508973,
+                    name = SERVICE_TITLE,
                     variants = listOf(
                         InspirationPhotoRecommendedServiceItem(
-                            variantId = 3979134,
-                            title = SERVICE_TITLE,
+                            id = 3979134,
+                            name = SERVICE_TITLE,
                             price = SERVICE_VARIANT_PRICE,
                             duration = SERVICE_VARIANT_DURATION,
                         ),
@@ -114,17 +114,17 @@ object InspirationPhotoServiceMatchMocked {
 
     /** Service with add-ons but no price variants, without photos and totals. */
     val noVariantsResponse = AppointmentRecommendationsFromInspoPhotosResponse(
-        suggestionId = SUGGESTION_ID,
-        catalog = InspirationPhotoRecommendedServiceCatalog(
+        id = SUGGESTION_ID,
+        recommendedTreatment = InspirationPhotoRecommendedServiceCatalog(
             services = listOf(
                 InspirationPhotoRecommendedService(
-                    serviceId = 2508973,
-                    title = SERVICE_TITLE,
+                    id = 2508973,
+                    name = SERVICE_TITLE,
                     variants = emptyList(),
                     addons = listOf(
                         InspirationPhotoRecommendedServiceItem(
-                            variantId = 1041,
-                            title = ADDON_TITLE,
+                            id = 1041,
+                            name = ADDON_TITLE,
                             price = ADDON_PRICE,
                             duration = ADDON_DURATION,
                         ),
@@ -149,9 +149,9 @@ object InspirationPhotoServiceMatchMocked {
         mockAppointmentRecommendationsFromInspoPhotosRequest(response = noVariantsResponse)
     }
 
-    /** The full match response with a `null` suggestionId. */
+    /** The full match response with a `null` id (suggestion id). */
     val matchWithoutRecommendationIdResponse =
-        fullMatchResponse.copy(suggestionId = null)
+        fullMatchResponse.copy(id = null)
 
     fun MockRequestsResolver.mockAppointmentRecommendationsFromInspoPhotosRequestAsMatchWithoutRecommendationId() {
         mockAppointmentRecommendationsFromInspoPhotosRequest(response = matchWithoutRecommendationIdResponse)

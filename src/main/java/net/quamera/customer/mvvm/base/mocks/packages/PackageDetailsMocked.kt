@@ -17,11 +17,11 @@ object PackageDetailsMocked {
     const val BUSINESS_ADDRESS = "123 Example St, New York"
 
     val DEFAULT_SERVICE_VARIANTS = listOf(
-        ServiceVariant(name = "Hot Stone Massage", treatmentVariantsCount = 5),
-        ServiceVariant(name = "Herbal Therapy", treatmentVariantsCount = 4),
-        ServiceVariant(name = "Deep Tissue", treatmentVariantsCount = 5),
-        ServiceVariant(name = "Aromatherapy", treatmentVariantsCount = 3),
-        ServiceVariant(name = "Sports Massage", treatmentVariantsCount = 2),
+        ServiceVariant(name = "Hot Stone Massage", amount = 5),
+        ServiceVariant(name = "Herbal Therapy", amount = 4),
+        ServiceVariant(name = "Deep Tissue", amount = 5),
+        ServiceVariant(name = "Aromatherapy", amount = 3),
+        ServiceVariant(name = "Sports Massage", amount = 2),
     )
     /**
      * The first two default variants, one fewer than AT_CAP_SERVICE_VARIANTS, which holds the
@@ -34,8 +34,8 @@ object PackageDetailsMocked {
      * Covers both a zero count and a null count, so each kind of missing billable amount has data.
      */
     val SERVICE_VARIANTS_WITHOUT_BILLABLE_AMOUNT = listOf(
-        ServiceVariant(name = "Consultation", treatmentVariantsCount = 0),
-        ServiceVariant(name = "Follow-up", treatmentVariantsCount = null),
+        ServiceVariant(name = "Consultation", amount = 0),
+        ServiceVariant(name = "Follow-up", amount = null),
     )
 
     fun getEntryDataObject(
@@ -82,8 +82,8 @@ object PackageDetailsMocked {
         id = PACKAGE_ID,
         name = "Gentleman's Special",
         itemPrice = 80.0,
-        expiresIn = ExpirationPeriod.MONTHS_6,
-        billableServiceVariantsCount = 14,
+        expirationPeriod = ExpirationPeriod.MONTHS_6,
+        sessions = 14,
         serviceVariants = variants,
         description = description,
     )

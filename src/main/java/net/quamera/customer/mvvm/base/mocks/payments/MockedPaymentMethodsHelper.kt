@@ -4,6 +4,7 @@ import net.quamera.common.base.exceptions.ShouldNotBeCalledException
 import net.quamera.customer.basic.logic.mocks.resolvers.SimpleCall
 import net.quamera.customer.lib.connection.request.cust.payments.PaymentsAttentionGetterRequest
 import net.quamera.customer.lib.connection.request.cust.pos.PaymentMethodsRequest
+import net.quamera.customer.lib.data.cust.pos.PaymentMethodCreateParams
 import net.quamera.customer.lib.connection.request.cust.pos.PaymentOptionsRequest
 import net.quamera.customer.lib.connection.request.cust.pos.StripePaymentMethodsRequest
 import net.quamera.customer.lib.connection.response.cust.EmptyResponse
@@ -82,7 +83,7 @@ object MockedPaymentMethodsHelper {
     ) = PaymentMethodDetails(
         default = isDefault,
         cardLastDigits = cardLastDigits,
-        id = id,
+        paymentMethodId = id,
         internalStatus = internalStatus,
         cardType = PosCardType.VISA,
         cardholderName = CARD_HOLDER_NAME,
@@ -124,6 +125,12 @@ object MockedPaymentMethodsHelper {
                     MockUtils.getResponseCode(success)
                 )
             }
+
+            override fun delete(paymentMethodId: Int): SimpleCall<EmptyResponse> =
+                SimpleCall(EmptyResponse(), MockUtils.getResponseCode(success))
+
+            override fun post(params: PaymentMethodCreateParams): SimpleCall<EmptyResponse> =
+                SimpleCall(EmptyResponse(), MockUtils.getResponseCode(success))
         })
     }
 
@@ -134,14 +141,14 @@ object MockedPaymentMethodsHelper {
     internal fun PaymentMethodDetails.asStripePaymentMethodDetails(
         internalStatus: PaymentMethodInternalStatus? = null
     ) = StripePaymentMethod(
-        tokenizedPmId = tokenizedPmId,
+        id = tokenizedPmId,
         default = default,
-        stripePaymentMethodsDetails = StripePaymentMethodsDetails(
+        details = StripePaymentMethodsDetails(
             lastDigits = cardLastDigits,
             cardholderName = cardholderName,
             expiryMonth = expiryMonth,
             expiryYear = expiryYear,
-            cardType = cardType
+            brand = cardType
         ),
         internalStatus = internalStatus ?: this.internalStatus
     )

@@ -15,59 +15,55 @@ object MockedPaymentOptionsHelper {
      * declaration order does not matter here. This is the only card that carries a token.
      */
     private val VISA_CARD = PaymentOption(
-        displayContent = "**** 1234",
-        validUntil = "12/25",
+        title = "**** 1234",
+        details = "12/25",
         type = PaymentOptionType.CARD,
         data = PaymentOptionData(
-            details = PaymentOptionDetails(type = PosCardType.VISA),
-            token = MockedPaymentOptionsHelper.VISA_CARD_ID
+            details = PaymentOptionDetails(brand = PosCardType.VISA),
+            id = MockedPaymentOptionsHelper.VISA_CARD_ID
         ),
-        isAvailable = true
+        isActive = true
     )
     private val MASTERCARD_CARD = PaymentOption(
-        displayContent = "**** 5678",
-        validUntil = "10/26",
+        title = "**** 5678",
+        details = "10/26",
         type = PaymentOptionType.CARD,
         data = PaymentOptionData(
-            details = PaymentOptionDetails(type = PosCardType.MASTERCARD)
+            details = PaymentOptionDetails(brand = PosCardType.MASTERCARD)
         ),
-        isAvailable = true
+        isActive = true
     )
     /**
-     * Its expiry date is in the past. Unlike every other entry, isAvailable is not set, so the
+     * Its expiry date is in the past. Unlike every other entry, isActive is not set, so the
      * constructor default applies.
      */
     private val EXPIRED_VISA_CARD = PaymentOption(
-        displayContent = "**** 0000",
-        validUntil = "01/20",
+        title = "**** 0000",
+        details = "01/20",
         type = PaymentOptionType.CARD,
         data = PaymentOptionData(
-            details = PaymentOptionDetails(type = PosCardType.VISA)
+            details = PaymentOptionDetails(brand = PosCardType.VISA)
         )
     )
     private val BLIK = PaymentOption(
-        displayContent = "BLIK",
+        title = "BLIK",
         type = PaymentOptionType.BLIK,
-        isAvailable = true
+        isActive = true
     )
     private val GOOGLE_PAY = PaymentOption(
-        displayContent = "Google Pay",
+        title = "Google Pay",
         type = PaymentOptionType.GOOGLE_PAY,
-        isAvailable = true
+        isActive = true
     )
-    /**
-     * This is the only option that overrides shouldAddCreditCard.
-     */
     private val KLARNA = PaymentOption(
-        displayContent = "Klarna",
+        title = "Klarna",
         type = PaymentOptionType.KLARNA,
-        isAvailable = true,
-        shouldAddCreditCard = false
+        isActive = true
     )
     private val CASH_APP = PaymentOption(
-        displayContent = "Cash App",
+        title = "Cash App",
         type = PaymentOptionType.CASH_APP,
-        isAvailable = true
+        isActive = true
     )
 
     /**

@@ -29,11 +29,10 @@ object MockedPaymentsValues {
      */
     val DEFAULT_TIP = PosPaymentTip(
         rate = DEFAULT_TIP_RATE,
-        hide = true,
-        amountTx = DEFAULT_TIP_AMOUNT_TEXT,
-        value = DEFAULT_TIP_AMOUNT,
-        text = DEFAULT_TIP_LABEL,
-        isCustomTip = true
+        default = true,
+        amount = DEFAULT_TIP_AMOUNT_TEXT,
+        amountUnformatted = DEFAULT_TIP_AMOUNT,
+        label = DEFAULT_TIP_LABEL
     )
 
     private const val FIRST_TIP_AMOUNT_TEXT = "$7.75"
@@ -42,10 +41,9 @@ object MockedPaymentsValues {
     private const val FIRST_TIP_LABEL = "5%"
     val FIRST_TIP = PosPaymentTip(
         rate = FIRST_TIP_RATE,
-        amountTx = FIRST_TIP_AMOUNT_TEXT,
-        value = FIRST_TIP_AMOUNT,
-        text = FIRST_TIP_LABEL,
-        isCustomTip = true
+        amount = FIRST_TIP_AMOUNT_TEXT,
+        amountUnformatted = FIRST_TIP_AMOUNT,
+        label = FIRST_TIP_LABEL
     )
     private const val SECOND_TIP_AMOUNT_TEXT = "$15.5"
     private const val SECOND_TIP_RATE = 10.0
@@ -53,10 +51,9 @@ object MockedPaymentsValues {
     private const val SECOND_TIP_LABEL = "10%"
     val SECOND_TIP = PosPaymentTip(
         rate = SECOND_TIP_RATE,
-        amountTx = SECOND_TIP_AMOUNT_TEXT,
-        value = SECOND_TIP_AMOUNT,
-        text = SECOND_TIP_LABEL,
-        isCustomTip = true
+        amount = SECOND_TIP_AMOUNT_TEXT,
+        amountUnformatted = SECOND_TIP_AMOUNT,
+        label = SECOND_TIP_LABEL
     )
     /**
      * DEFAULT_TIP comes first, not in rate order. Tests that read tips by position depend on this
@@ -100,11 +97,11 @@ object MockedPaymentsValues {
     val quameraPayFromApiScreenVariant =
         PaymentsAttentionGetterViewModel.ScreenVariant.QuameraPayFromApi(
             quameraPayData = quameraData,
-            analyticsId = "",
-            feature = "",
+            modalType = "",
+            modalTypeVersion = "",
             isQuameraPayWindowOpen = true,
-            attentionGetterTitle = ATTENTION_GETTER_TITLE,
-            attentionGetterDescription = ATTENTION_GETTER_DESCRIPTION,
+            title = ATTENTION_GETTER_TITLE,
+            description = ATTENTION_GETTER_DESCRIPTION,
             secondButtonText = SECOND_BUTTON_TEXT,
             proceedButtonText = PRIMARY_BUTTON_TEXT,
             image = PaymentsAttentionGetterViewModel.ScreenVariant.Image.Drawable(R.drawable.example_avatar_image),

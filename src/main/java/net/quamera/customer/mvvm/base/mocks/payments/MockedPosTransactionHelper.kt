@@ -131,20 +131,20 @@ object MockedPosTransactionHelper {
 	val TRANSACTION_FIRST_ROW = PosTransactionRow(
 		nameLine1 = TRANSACTION_FIRST_ROW_NAME_LINE_1,
 		nameLine2 = TRANSACTION_FIRST_ROW_NAME_LINE_2,
-		price = TRANSACTION_FIRST_ITEM_PRICE_STRING,
+		itemPriceString = TRANSACTION_FIRST_ITEM_PRICE_STRING,
 		quantity = TRANSACTION_FIRST_ROW_QUANTITY,
 	)
 
 	val TRANSACTION_SECOND_ROW = PosTransactionRow(
 		nameLine1 = TRANSACTION_SECOND_ROW_NAME_LINE_1,
 		nameLine2 = TRANSACTION_SECOND_ROW_NAME_LINE_2,
-		price = TRANSACTION_SECOND_ITEM_PRICE_STRING,
+		itemPriceString = TRANSACTION_SECOND_ITEM_PRICE_STRING,
 		quantity = TRANSACTION_SECOND_ROW_QUANTITY,
 	)
 
 	val TRANSACTION_THIRD_ROW = PosTransactionRow(
 		nameLine1 = TRANSACTION_THIRD_ROW_NAME_LINE_1,
-		price = TRANSACTION_THIRD_ITEM_PRICE_STRING,
+		itemPriceString = TRANSACTION_THIRD_ITEM_PRICE_STRING,
 		quantity = TRANSACTION_THIRD_ROW_QUANTITY,
 		discountRate = TRANSACTION_THIRD_ROW_DISCOUNT,
 	)
@@ -156,7 +156,7 @@ object MockedPosTransactionHelper {
 	val TRANSACTION_SUMMARY_SUBTOTAL = PosTransactionSummary(
 		text = TRANSACTION_SUBTOTAL_SUMMARY_TEXT,
 		type = PosTransactionSummaryType.SUBTOTAL,
-		rate = TRANSACTION_SUBTOTAL_VALUE,
+		valueFloat = TRANSACTION_SUBTOTAL_VALUE,
 		label = TRANSACTION_SUBTOTAL_SUMMARY_LABEL,
 	)
 
@@ -212,8 +212,8 @@ object MockedPosTransactionHelper {
 			MockedPaymentsValues.SECOND_TIP,
 			MockedPaymentsValues.DEFAULT_TIP,
 		),
-		amountText = TRANSACTION_TOTAL,
-		amount = TRANSACTION_FIRST_PAYMENT_ROW_AMOUNT,
+		total = TRANSACTION_TOTAL,
+		totalWithoutPrepayment = TRANSACTION_FIRST_PAYMENT_ROW_AMOUNT,
 		summaries = listOf(
 			TRANSACTION_SUMMARY_SUBTOTAL,
 			TRANSACTION_SUMMARY_DISCOUNT,
@@ -223,7 +223,7 @@ object MockedPosTransactionHelper {
 		businessName = TRANSACTION_BUSINESS_NAME,
 		businessAddress = TRANSACTION_BUSINESS_ADDRESS,
 		customerData = TRANSACTION_CUSTOMER_DATA,
-		date = TRANSACTION_DATE,
+		created = TRANSACTION_DATE,
 		paymentRows = listOf(
 			TRANSACTION_PAYMENT_ROW_FIRST,
 			TRANSACTION_PAYMENT_ROW_SECOND,
@@ -240,43 +240,43 @@ object MockedPosTransactionHelper {
 		customerAcceptRequired: Boolean = false,
 	) = BasketDetails(
 		id = BASKET_ID,
-		date = TRANSACTION_DATE,
-		appointmentUid = 210210,
+		created = TRANSACTION_DATE,
+		transactionId = 210210,
 		businessDetails = BasketBusinessDetails(
 			name = TRANSACTION_BUSINESS_NAME,
 			address = TRANSACTION_BUSINESS_ADDRESS
 		),
 		paymentsSummary = PaymentsSummary(
 			total = PaymentAmountDetails(
-				amount = TRANSACTION_TOTAL
+				amountFormatted = TRANSACTION_TOTAL
 			),
 			paymentType = PosPaymentType("card", PAY_BY_APP_LABEL),
-			alreadyPaidStatus = PaymentStatus(
+			status = PaymentStatus(
 				code = BasketStatus.SUCCESS,
 				label = SUCCESS_SHORT_STATUS_LABEL
 			),
 			alreadyPaid = PaymentAmountDetails(
-				amount = TRANSACTION_ALREADY_PAID
+				amountFormatted = TRANSACTION_ALREADY_PAID
 			),
 			customerAcceptRequired = customerAcceptRequired
 		),
 		customerData = TRANSACTION_CUSTOMER_DATA,
-		totals = listOf(
+		totalElements = listOf(
 			BasketTotalElement(
 				label = TRANSACTION_SUBTOTAL_SUMMARY_LABEL,
-				details = PaymentAmountDetails(TRANSACTION_SUBTOTAL_SUMMARY_TEXT)
+				amount = PaymentAmountDetails(TRANSACTION_SUBTOTAL_SUMMARY_TEXT)
 			),
 			BasketTotalElement(
 				label = TRANSACTION_DISCOUNT_SUMMARY_LABEL,
-				details = PaymentAmountDetails(TRANSACTION_DISCOUNT_SUMMARY_TEXT)
+				amount = PaymentAmountDetails(TRANSACTION_DISCOUNT_SUMMARY_TEXT)
 			),
 			BasketTotalElement(
 				label = TRANSACTION_TAXES_SUMMARY_LABEL,
-				details = PaymentAmountDetails(TRANSACTION_TAXES_SUMMARY_TEXT)
+				amount = PaymentAmountDetails(TRANSACTION_TAXES_SUMMARY_TEXT)
 			),
 			BasketTotalElement(
 				label = TRANSACTION_TIP_SUMMARY_LABEL,
-				details = PaymentAmountDetails(TRANSACTION_TIP_SUMMARY_TEXT)
+				amount = PaymentAmountDetails(TRANSACTION_TIP_SUMMARY_TEXT)
 			),
 		),
 		payments = listOf(
@@ -285,34 +285,34 @@ object MockedPosTransactionHelper {
 				paymentType = PosPaymentType("card", PREPAYMENT_LABEL),
 				amountFormatted = TRANSACTION_FIRST_PAYMENT_ROW_AMOUNT_TEXT,
 				created = TRANSACTION_FIRST_PAYMENT_ROW_CREATED,
-				statusText = SUCCESS_SHORT_STATUS.uppercase()
+				statusDescription = SUCCESS_SHORT_STATUS.uppercase()
 			),
 			BasketPayment(
 				status = BasketPaymentStatus.SUCCESS,
 				paymentType = PosPaymentType("card", TRANSACTION_SECOND_PAYMENT_ROW_LABEL),
 				amountFormatted = TRANSACTION_SECOND_PAYMENT_ROW_AMOUNT_TEXT,
 				created = TRANSACTION_SECOND_PAYMENT_ROW_CREATED,
-				statusText = SUCCESS_SHORT_STATUS.uppercase()
+				statusDescription = SUCCESS_SHORT_STATUS.uppercase()
 			),
 		),
 		items = listOf(
 			BasketItem(
-				nameLine2 = TRANSACTION_FIRST_ROW_NAME_LINE_1,
-				description = TRANSACTION_FIRST_ROW_NAME_LINE_2,
+				nameLine1 = TRANSACTION_FIRST_ROW_NAME_LINE_1,
+				nameLine2 = TRANSACTION_FIRST_ROW_NAME_LINE_2,
 				quantity = TRANSACTION_FIRST_ROW_QUANTITY,
-				priceText = TRANSACTION_FIRST_ITEM_PRICE_STRING,
+				totalFormatted = TRANSACTION_FIRST_ITEM_PRICE_STRING,
 			),
 			BasketItem(
-				nameLine2 = TRANSACTION_SECOND_ROW_NAME_LINE_1,
-				description = TRANSACTION_SECOND_ROW_NAME_LINE_2,
+				nameLine1 = TRANSACTION_SECOND_ROW_NAME_LINE_1,
+				nameLine2 = TRANSACTION_SECOND_ROW_NAME_LINE_2,
 				quantity = TRANSACTION_SECOND_ROW_QUANTITY,
-				priceText = TRANSACTION_SECOND_ITEM_PRICE_STRING,
+				totalFormatted = TRANSACTION_SECOND_ITEM_PRICE_STRING,
 			),
 			BasketItem(
-				nameLine2 = TRANSACTION_THIRD_ROW_NAME_LINE_1,
+				nameLine1 = TRANSACTION_THIRD_ROW_NAME_LINE_1,
 				quantity = TRANSACTION_THIRD_ROW_QUANTITY,
 				discountRate = TRANSACTION_THIRD_ROW_DISCOUNT,
-				priceText = TRANSACTION_THIRD_ITEM_PRICE_STRING,
+				totalFormatted = TRANSACTION_THIRD_ITEM_PRICE_STRING,
 			),
 		),
 		sendReceiptEmailAllowed = sendReceiptAllowed,
@@ -426,7 +426,7 @@ object MockedPosTransactionHelper {
 		val updatedPaymentRow = TRANSACTION_PAYMENT_ROW_FIRST.copy(
 			amountText = "$" + newTransactionAmount,
 			amount = newTransactionAmount,
-			amountUnformatted = newTip.amountUnformatted
+			tipAmount = newTip.amountUnformatted
 		)
 		val updatedPaymentRows = listOf(
 			updatedPaymentRow,
@@ -440,7 +440,7 @@ object MockedPosTransactionHelper {
 					PosTransactionSummary(
 						text = newTip.label,
 						type = PosTransactionSummaryType.TIP,
-						rate = newTip.rate,
+						valueFloat = newTip.rate,
 						label = newTip.amount
 					)
 				}
@@ -451,7 +451,7 @@ object MockedPosTransactionHelper {
 		return copy(
 			tips = updatedTips,
 			tip = newTip,
-			amount = newTransactionAmount,
+			totalWithoutPrepayment = newTransactionAmount,
 			summaries = updatedSummaries,
 			paymentRows = updatedPaymentRows
 		)
@@ -521,7 +521,7 @@ object MockedPosTransactionHelper {
 					// size. A page below 1 gives a negative start, and subList throws.
 					return SimpleCall(
 						response = PosTransactionsResponse(
-							items = posTransactionsForStatus
+							transactions = posTransactionsForStatus
 								.filterNotNull()
 								.subList(
 									startFrom.coerceAtMost(posTransactionsForStatus.size),
@@ -548,7 +548,7 @@ object MockedPosTransactionHelper {
 
 				// Always reports success and is not counted by the monitor.
 				override fun cancelBasketPayment(basketPaymentId: String) = SimpleCall(
-					response = CancelBasketPaymentResponse(success = true)
+					response = CancelBasketPaymentResponse(result = true)
 				)
 
 				// Any call fails with ShouldNotBeCalledException, so code under test must not
@@ -597,8 +597,8 @@ object MockedPosTransactionHelper {
 						.coerceAtMost(baskets.size)
 					return SimpleCall(
 						response = BasketsResponse(
-							items = baskets.subList(startFrom, endAt),
-							count = baskets.size
+							baskets = baskets.subList(startFrom, endAt),
+							total = baskets.size
 						),
 						responseCode = HttpStatusUtils.getStatus(isError)
 					)
@@ -609,7 +609,7 @@ object MockedPosTransactionHelper {
 				override fun getBasketDetails(id: String): SimpleCall<BasketDetailsResponse> =
 					SimpleCall(
 						BasketDetailsResponse(
-							basket = getBasicBasketDetails(
+							result = getBasicBasketDetails(
 								customerAcceptRequired = customerAcceptRequired
 							)
 						)
@@ -708,22 +708,22 @@ object MockedPosTransactionHelper {
 	) = PosTransactionReceipt(
 		id = RECEIPT_ID,
 		statusType = posTransactionStatus.transactionStatusType,
-		date = RECEIPT_DATE,
+		created = RECEIPT_DATE,
 		receiptNumber = RECEIPT_NUMBER,
 		paymentType = PosPaymentType(code = posPaymentTypeCode),
 		paymentRows = listOf(
 			TRANSACTION_PAYMENT_ROW_FIRST.copy(
-				transactionStatusType =
+				status =
 				posTransactionStatus.transactionStatusType
 			),
 			TRANSACTION_PAYMENT_ROW_SECOND.copy(
-				transactionStatusType =
+				status =
 				posTransactionStatus.transactionStatusType
 			)
 		),
-		shortStatusDescription = posTransactionStatus.shortStatusType,
-		shortStatus = posTransactionStatus.shortStatus,
+		shortStatusDescription = posTransactionStatus.shortStatus,
+		shortStatus = posTransactionStatus.shortStatusType,
 		rawShortStatusLabel = posTransactionStatus.shortStatusLabel,
-		amountText = TRANSACTION_ALREADY_PAID
+		alreadyPaid = TRANSACTION_ALREADY_PAID
 	)
 }

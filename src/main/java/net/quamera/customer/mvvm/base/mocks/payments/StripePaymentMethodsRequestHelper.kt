@@ -38,7 +38,7 @@ object StripePaymentMethodsRequestHelper {
         internalStatus: PaymentMethodInternalStatus? = null
     ) = StripePaymentMethod(
         default = isDefault,
-        card = StripePaymentMethodsDetails(last4, CARDHOLDER_NAME, EXPIRY_MONTH, EXPIRY_YEAR),
+        details = StripePaymentMethodsDetails(last4, CARDHOLDER_NAME, EXPIRY_MONTH, EXPIRY_YEAR),
         internalStatus = internalStatus
     )
 
@@ -46,7 +46,7 @@ object StripePaymentMethodsRequestHelper {
         withCards: Boolean = true,
         defaultCardInternalStatus: PaymentMethodInternalStatus?
     ) {
-        mockRequest(
+        mockRequests(
             object : StripePaymentMethodsRequest {
                 override fun get(): SimpleCall<StripePaymentMethodsResponse> {
                     // A fresh default card is built on each call so it carries the requested

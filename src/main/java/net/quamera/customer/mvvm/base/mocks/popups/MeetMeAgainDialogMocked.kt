@@ -42,7 +42,7 @@ object MeetMeAgainDialogMocked {
             navigatedFromPush,
             meetMeAgainPopUpNotification = object : MeetMeAgainPopUpNotification(
                 resource = Resource(id = RESOURCE_ID),
-                whatsNew = NotificationMessage(
+                message = NotificationMessage(
                     header = HEADER,
                     paragraph = PARAGRAPH
                 ),
@@ -60,7 +60,7 @@ object MeetMeAgainDialogMocked {
                     ),
                     isActive = isServiceActive
                 ),
-                linkForPattern = if (addPatternHash) PATTERN_HASH else null
+                patternHash = if (addPatternHash) PATTERN_HASH else null
             ) {
                 // This literal equals NOTIFICATION_ID. Keep them in step.
                 override val id: Int = 12345
@@ -73,11 +73,11 @@ object MeetMeAgainDialogMocked {
      */
     fun MockRequestsResolver.mockCheckPatternRequest() {
         mockRequests(
-            checkPatternRequest = object : CheckPatternRequest {
+            object : CheckPatternRequest {
                 override fun post(patternHash: String): SimpleCall<CheckPatternResponse> {
                     return SimpleCall(
                         CheckPatternResponse(
-                            recommendedTime = PATTERN_DATE
+                            patternDateString = PATTERN_DATE
                         )
                     )
                 }
@@ -90,7 +90,7 @@ object MeetMeAgainDialogMocked {
      */
     fun MockRequestsResolver.mockPopUpNotificationActionRequest(): MockRequestsResolver {
         mockRequests(
-            popUpNotificationActionRequest = object : PopUpNotificationActionRequest {
+            object : PopUpNotificationActionRequest {
                 override fun put(
                     id: Int,
                     action: PopUpNotificationAction

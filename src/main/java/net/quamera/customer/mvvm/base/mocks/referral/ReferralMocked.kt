@@ -19,7 +19,7 @@ object ReferralMocked {
      */
     fun MockRequestsResolver.mockReferral() = apply {
         mockRequests(object : ReferralRequest {
-            override fun get() = SimpleCall(mockedData = getReferralResponse())
+            override fun get() = SimpleCall(response = getReferralResponse())
         })
     }
 
@@ -29,6 +29,6 @@ object ReferralMocked {
      */
     fun getReferralResponse() = ReferralResponse(
         referralLink = REFERRAL_LINK,
-        termsAndConditionsUrl = TERMS,
+        terms = TERMS,
     )
 }

@@ -27,7 +27,7 @@ object ReferralRewardStatusDialogMocked {
                 businessId = BUSINESS_ID,
                 businessName = BUSINESS_NAME,
                 referralRewardStatus = updatedRewardStatus,
-                referralMinSubscriptionsPaid = 6,
+                requiredPayingMonths = 6,
                 rewardTextShort = REWARD_TEXT_SHORT,
                 rewardText = REWARD_TEXT,
             ) {

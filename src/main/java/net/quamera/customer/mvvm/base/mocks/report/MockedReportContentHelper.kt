@@ -65,14 +65,14 @@ object MockedReportContentHelper {
         object : ReportContentRequest {
             // Always serves defaultReasons, so screens see all ten reasons.
             override fun getReasons() = SimpleCall(
-                mockedData = ReportContentReasonsResponse(reasons = defaultReasons),
+                response = ReportContentReasonsResponse(reasons = defaultReasons),
             )
 
             // The report is ignored; every post returns an empty response whatever is passed.
             override fun post(
                 report: Report
             ) = SimpleCall(
-                mockedData = EmptyResponse(),
+                response = EmptyResponse(),
             )
         })
 }

@@ -1,5 +1,16 @@
 package net.quamera.customer.mvvm.base.mocks.resolvers
 
+import net.quamera.customer.features.booksyclub.impl.analytics.QuameraClubActionEventAction
+import net.quamera.customer.features.booksyclub.impl.analytics.QuameraClubActionEventSource
+import net.quamera.customer.features.booksyclub.impl.analytics.QuameraClubElementAction
+import net.quamera.customer.features.booksyclub.impl.analytics.QuameraClubGiftcardRedeemedClick
+import net.quamera.customer.features.booksyclub.impl.analytics.QuameraClubRedeemOverlayState
+import net.quamera.customer.basic.logic.utils.analytics.features.reviews.CustomerReviewActionEventAction
+import net.quamera.customer.basic.logic.utils.analytics.features.reviews.CustomerReviewActionScreenName
+import net.quamera.customer.features.packages.api.analytics.PackageEventAction
+import net.quamera.customer.features.packages.api.analytics.PackageEventSource
+import net.quamera.customer.features.packages.api.analytics.PackageScreenName
+import net.quamera.customer.features.reviews.api.analytics.CustomerReviewActionEventSource
 import net.quamera.customer.analytics.features.liveactivity.appointment.AppointmentLiveActivityEventAction
 import net.quamera.customer.analytics.features.liveactivity.appointment.AppointmentLiveActivityNotificationType
 import net.quamera.customer.analytics.features.liveactivity.appointment.AppointmentLiveActivityVariant
@@ -15,8 +26,8 @@ import net.quamera.customer.analytics.features.booksygiftcard.QuameraGiftCardScr
 import net.quamera.customer.analytics.features.booksypay.QuameraPayEventAction
 import net.quamera.customer.analytics.features.booksypay.QuameraPayScreenName
 import net.quamera.customer.analytics.features.customerinviteflow.CustomerInviteFlowEventAction
-import net.quamera.customer.analytics.features.customermainscreen.CustomerMainScreenEventAction
-import net.quamera.customer.analytics.features.customermainscreen.CustomerMainScreenScreenName
+import net.quamera.customer.analytics.definitions.firebase.customermainscreen.CustomerMainScreenEventAction
+import net.quamera.customer.analytics.definitions.firebase.customermainscreen.CustomerMainScreenScreenName
 import net.quamera.customer.analytics.features.customernotification.CustomerNotificationEventAction
 import net.quamera.customer.analytics.features.customernotification.CustomerNotificationScreenName
 import net.quamera.customer.analytics.features.customersearchquery.CustomerSearchQueryEventAction
@@ -407,7 +418,7 @@ class MockAnalyticsResolver :
 
     override fun reportAccountConnectionAction(
         eventAction: LoginLogoutActionEventAction,
-        loginType: String,
+        loginType: String?,
         source: String
     ) {
     }
@@ -490,7 +501,7 @@ class MockAnalyticsResolver :
      * The cache resolver is never queried, so a call here causes no cache reads.
      */
     override fun reportBookingCompleted(
-        appointmentId: String,
+        appointmentId: String?,
         cacheResolver: BasicCacheResolver
     ) {
     }
@@ -558,12 +569,74 @@ class MockAnalyticsResolver :
         appointmentId: String,
         servicesIds: List<Int>,
         subbookingsIds: List<String>,
-        surchargeType: SurchargeType,
-        promotionType: PromotionType,
-        listingId: String,
+        surchargeType: SurchargeType?,
+        promotionType: PromotionType?,
+        listingId: String?,
         cacheResolver: BasicCacheResolver
     ) {
     }
+
+    override fun reportQuameraClubActivationExplainerViewOpened(source: QuameraClubActionEventSource) = Unit
+
+    override fun reportQuameraClubActivationExplainerClicked(eventAction: QuameraClubActionEventAction, element: QuameraClubElementAction) = Unit
+
+    override fun reportQuameraClubWelcomeClicked(eventAction: QuameraClubActionEventAction) = Unit
+
+    override fun reportQuameraClubExplainerDetailsClicked(eventAction: QuameraClubActionEventAction, element: QuameraClubElementAction) = Unit
+
+    override fun reportQuameraClubExplainerDetailsFeedbackClicked() = Unit
+
+    override fun reportQuameraClubExplainerDetailsTermsOpened() = Unit
+
+    override fun reportQuameraClubToRedeemOverlayViewOpened(state: QuameraClubRedeemOverlayState) = Unit
+
+    override fun reportQuameraClubToRedeemOverlayClicked(item: QuameraClubActionEventAction, element: QuameraClubElementAction, state: QuameraClubRedeemOverlayState) = Unit
+
+    override fun reportQuameraClubGiftcardRedeemedOverlayViewOpened(giftCardId: String) = Unit
+
+    override fun reportQuameraClubGiftcardRedeemedOverlayClicked(giftCardId: String, click: QuameraClubGiftcardRedeemedClick) = Unit
+
+    override fun reportQuameraClubRedemptionBlockOverlayViewOpened() = Unit
+
+    override fun reportQuameraClubRedemptionBlockOverlayCancelClicked() = Unit
+
+    override fun reportQuameraClubRedemptionErrorOverlayViewOpened() = Unit
+
+    override fun reportQuameraClubRedemptionErrorOverlayCancelClicked() = Unit
+
+    override fun reportCustomerContentCategoryClick(name: String?) = Unit
+
+    override fun reportCustomerContentShowAllArticleClick() = Unit
+
+    override fun reportCustomerReviewAction(
+        screenName: CustomerReviewActionScreenName,
+        eventAction: CustomerReviewActionEventAction,
+        source: CustomerReviewActionEventSource?,
+        businessId: Int,
+        reviewId: Int?,
+        appointmentId: Int?,
+    ) = Unit
+
+    override fun reportPackageAction(
+        eventAction: PackageEventAction,
+        screenName: PackageScreenName,
+        businessId: Int,
+        packageEventSource: PackageEventSource,
+        packageId: Int,
+        sellingPrice: Double?,
+        expirationPeriod: String?,
+    ) = Unit
+
+    override fun reportInspirationPhotoUploadAction(
+        eventAction: CustomerTemporaryActionEventAction,
+        businessId: Int,
+    ) = Unit
+
+    override fun reportInspirationPhotoResultAction(
+        eventAction: CustomerTemporaryActionEventAction,
+        matchFlag: Boolean,
+        businessId: Int,
+    ) = Unit
 
     override fun reportCBCreatedForCustomerOld(
         appointmentDetails: AppointmentDetails,
@@ -622,17 +695,17 @@ class MockAnalyticsResolver :
      */
     override fun reportCustomerRegistrationStarted(
         method: String,
-        email: String,
-        registrationPath: String,
-        bookingSource: String
+        email: String?,
+        registrationPath: String?,
+        bookingSource: String?
     ) = Unit
 
     override fun reportCustomerRegistrationCompleted(
         method: String,
         user: Customer,
         marketingAgreement: Boolean?,
-        registrationPath: String,
-        bookingSource: String
+        registrationPath: String?,
+        bookingSource: String?
     ) = Unit
 
     /**
@@ -641,8 +714,8 @@ class MockAnalyticsResolver :
      */
     override fun reportStreamlinedBookingPayment(
         eventAction: StreamlinedBookingPaymentEventAction,
-        basketPaymentId: String,
-        appointmentId: String
+        basketPaymentId: String?,
+        appointmentId: String?
     ) = Unit
 
     override fun reportStreamlinedBookingPayment(
@@ -774,7 +847,7 @@ class MockAnalyticsResolver :
     }
 
     override fun reportExperimentAction(
-        experimentName: String,
+        experimentName: String?,
         screenName: ExperimentActionScreenName,
         eventAction: ExperimentActionEventAction,
         additionalProperties: Map<String, Serializable>

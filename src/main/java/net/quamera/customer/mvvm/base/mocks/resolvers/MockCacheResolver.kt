@@ -18,8 +18,14 @@ import net.quamera.customer.mvvm.base.resolvers.CacheResolver
 open class MockCacheResolver(
     mockedConfig: Config? = Config(),
     mockedCustomer: Customer? = Customer(),
-    mockedApiCountry: String = "us"
+    var mockedApiCountry: String = "us"
 ) : BasicMockCacheResolver(mockedConfig, mockedCustomer, mockedApiCountry), CacheResolver {
+
+    /**
+     * Reads the var above, so a preview may switch the country after construction.
+     */
+    override fun getApiCountry(): String = mockedApiCountry
+
     /**
      * Created once per resolver and kept in memory; commits to "recent_searches" append here
      * instead of reaching the base cache.

@@ -36,6 +36,15 @@ import net.quamera.customer.utils.LocalAlarm
 import net.quamera.customer.utils.LogoutUtils
 import net.quamera.customer.utils.ShareUtils
 import net.quamera.customer.utils.googlecal.CalendarReminderInput
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import net.quamera.customer.features.booksyclub.api.model.QuameraClubEnrollment
+import net.quamera.customer.features.booksyclub.api.domain.QuameraClubEnrollmentRepository
+import net.quamera.customer.features.userreviews.api.domain.PendingReviewsRepository
+import net.quamera.customer.lib.data.cust.ThreeDsData
+import net.quamera.customer.mvvm.base.mocks.businessdetails.BusinessPhotosMocked
+import net.quamera.customer.mvvm.photoviewer.PhotoViewerRepository
 import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject
 import net.quamera.shared.analytics.api.consent.model.ServiceConsent
 
@@ -45,7 +54,7 @@ import net.quamera.shared.analytics.api.consent.model.ServiceConsent
  * view model output stays predictable. locationRequestSuccess is passed unchanged to
  * BasicMockUtilsResolver.
  */
-class MockUtilsResolver(
+open class MockUtilsResolver(
     locationRequestSuccess: Boolean? = null
 ) : BasicMockUtilsResolver(
     locationRequestSuccess = locationRequestSuccess
@@ -101,7 +110,7 @@ class MockUtilsResolver(
 
     override fun textUtilsTranslatePriceType(
         price: Double?,
-        variantType: VariantType,
+        variantType: VariantType?,
         currency: Currency
     ): String {
         // Only the price is formatted and variantType is ignored. A null currency gives "".
@@ -323,5 +332,34 @@ class MockUtilsResolver(
         // Reported as disabled even though permissions report as granted, so tests see the
         // notifications-off path.
         return false
+    }
+
+    override fun openAdyen3Ds(threeDsData: ThreeDsData) {}
+
+    override val photoViewerRepository: PhotoViewerRepository = BusinessPhotosMocked.MockPhotoViewerRepository()
+
+    /**
+     * No reviews are waiting in previews; every call does nothing.
+     */
+    override val pendingReviewsRepository: PendingReviewsRepository = object : PendingReviewsRepository {
+        override val unseenCount: Flow<Int> = MutableStateFlow(0)
+        override suspend fun refresh() = Unit
+        override suspend fun markAllAsSeen() = Unit
+        override suspend fun removeAwaitingAppointment(appointmentId: Int) = Unit
+        override fun clear() = Unit
+    }
+
+    /**
+     * Keeps enrollments in memory for the preview's lifetime; nothing is loaded from a server.
+     */
+    override val quameraClubEnrollmentRepository: QuameraClubEnrollmentRepository = object : QuameraClubEnrollmentRepository {
+        private val enrolledUsers = mutableMapOf<Int, Boolean>()
+        override val enrollment: StateFlow<QuameraClubEnrollment?> = MutableStateFlow(null)
+        override fun clear() = enrolledUsers.clear()
+        override fun isEnrolled(userId: Int): Boolean = enrolledUsers[userId] == true
+        override suspend fun loadIfAbsent(userId: Int): Boolean? = enrolledUsers[userId]
+        override fun setEnrolled(userId: Int, isEnrolled: Boolean) {
+            enrolledUsers[userId] = isEnrolled
+        }
     }
 }

@@ -44,7 +44,7 @@ object ReviewEncouragementMocked {
                     appointmentType: AppointmentType,
                     appointmentId: Int
                 ) = SimpleCall(
-                    response = AppointmentResponse(appointment = AppointmentDetails()),
+                    response = AppointmentResponse(appointmentDetails = AppointmentDetails()),
                     responseCode = HttpStatusUtils.getStatus(withAppointmentDetailsError)
                 )
 

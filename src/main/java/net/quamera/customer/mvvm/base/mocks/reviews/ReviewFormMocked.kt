@@ -9,7 +9,8 @@ import net.quamera.customer.features.reviews.api.domain.model.Review
 import net.quamera.customer.features.reviews.api.domain.model.ReviewBusiness
 import net.quamera.customer.features.reviews.api.domain.model.ReviewPhoto
 import net.quamera.customer.features.reviews.api.domain.model.ReviewService
-import net.quamera.customer.lib.data.cust.review.ReviewSource
+import net.quamera.customer.lib.data.cust.review.ReviewsSorting
+import net.quamera.customer.features.reviews.api.domain.model.ReviewSource
 import net.quamera.customer.features.reviews.api.navigation.ReviewFormEntryDataObject
 import net.quamera.customer.lib.connection.request.cust.BusinessDetailsRequest
 import net.quamera.customer.lib.connection.request.cust.reviews.BusinessReviewsRequest
@@ -58,7 +59,7 @@ object ReviewFormMocked {
 
     val existingPhoto = ReviewPhoto(
         id = EXISTING_PHOTO_ID,
-        photo = EXISTING_PHOTO_URL,
+        url = EXISTING_PHOTO_URL,
     )
 
     /**
@@ -114,29 +115,29 @@ object ReviewFormMocked {
         rank: Int = REVIEW_RANK,
         review: String = EDIT_REVIEW_TEXT,
         photos: List<ReviewPhoto> = listOf(existingPhoto),
-        services: List<ReviewService> = listOf(ReviewService(id = 0, name = SERVICE_NAME, icon = null)),
+        services: List<ReviewService> = listOf(ReviewService(id = 0, name = SERVICE_NAME, serviceVariantId = null)),
         appointmentDate: LocalDateTime = ReviewFormMocked.appointmentDate,
     ) = Review(
         id = id,
         rank = rank,
         review = review,
-        staffer = null,
+        business = null,
         photos = photos,
         services = services,
-        treatments = listOf(),
-        between = null,
-        by = false,
+        staff = listOf(),
+        created = null,
+        verified = false,
         source = ReviewSource.QUAMERA,
-        password = null,
-        highlightedWords = null,
-        moderationCommentKeys = null,
+        user = null,
+        replyContent = null,
+        replyUpdated = null,
         appointmentDate = appointmentDate,
     )
 
     private fun getReviewBusiness(id: Int) = ReviewBusiness(
         id = id,
-        bookableName = "Atelier Mariposa",
-        logo = null,
+        name = "Atelier Mariposa",
+        thumbnailPhoto = null,
     )
 
     fun MockRequestsResolver.mockReviewFormRequests(
@@ -159,7 +160,7 @@ object ReviewFormMocked {
                     treatmentId: Int?,
                 ) = SimpleCall(
                     response = BusinessDetailsResponse(
-                        businessDetails = MockedBusinessHelper.getBusinessDetails(businessId = id),
+                        businessDetails = MockedBusinessHelper.getBusinessDetails(id = id),
                     ),
                     responseCode = HttpStatusUtils.getStatus(withBusinessDetailsError),
                 )
@@ -179,6 +180,18 @@ object ReviewFormMocked {
 
                 override fun getClientPhotos(businessId: Int, page: Int, perPage: Int) =
                     throw ShouldNotBeCalledException()
+
+                override fun get(
+                    businessId: Int,
+                    page: Int,
+                    perPage: Int,
+                    serviceId: String?,
+                    stafferId: String?,
+                    rankFilter: String?,
+                    ordering: ReviewsSorting?,
+                ) = throw ShouldNotBeCalledException()
+
+                override fun getDetailed(businessId: Int, reviewId: Int) = throw ShouldNotBeCalledException()
 
                 // Editing echoes back the reviewId it was given, while post always returns
                 // REVIEW_ID. Rank and text are copied from the submitted review, so a test can

@@ -78,7 +78,7 @@ object MockedCategorySelectionHelper {
                 // categoriesRequestResponse.
                 override fun getCategories(gender: Gender): SimpleCall<CategoriesResponse> = SimpleCall(
                     response = CategoriesResponse(
-                        appSubcategories = when (categoriesRequestResponse) {
+                        categories = when (categoriesRequestResponse) {
                             // ERROR matches none of these branches and reaches else, so an error
                             // status still comes with the full list; any new enum value would also
                             // fall to else.

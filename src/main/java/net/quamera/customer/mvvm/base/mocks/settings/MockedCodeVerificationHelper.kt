@@ -32,7 +32,7 @@ object MockedCodeVerificationHelper {
                 override fun putEmailChange(params: EmailChangeParams): SimpleCall<AccountResponse> = SimpleCall(
                     response = AccountResponse(
                         customer = Customer(
-                            phoneNumber = "+48666777888",
+                            cellPhone = "+48666777888",
                         )
                     )
                 )

@@ -36,6 +36,9 @@ import net.quamera.customer.mvvm.settings.ActiveAccountDeletionViewModel
 import net.quamera.customer.mvvm.settings.ChangeEmailViewModel
 import net.quamera.customer.mvvm.settings.ChangePhoneNumberViewModel
 import net.quamera.customer.utils.SelectedForYouUtils
+import net.quamera.customer.basic.logic.viewmodels.resolve
+import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject
+import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 import net.quamera.shared.resources.text.TextResource
 import net.quamera.shared.resources.text.textResource
 
@@ -44,7 +47,7 @@ class AccountDetailsViewModel(
     resolvers: Resolvers,
 ) : BaseViewModel<AccountDetailsViewModel.EntryDataObject>(resolvers) {
 
-    class EntryDataObject(val customer: Customer) : net.quamera.shared.navigation.EntryDataObject()
+    class EntryDataObject(val customer: Customer) : CommonEntryDataObject()
     class ExitDataObject : net.quamera.common.base.navigation.BaseExitDataObject()
 
     private var accountChanged = false
@@ -130,7 +133,7 @@ class AccountDetailsViewModel(
         )
     }
 
-    override fun beBackWithData(data: net.quamera.shared.navigation.ExitDataObject) {
+    override fun beBackWithData(data: CommonExitDataObject) {
         when (data) {
             is ChangeEmailViewModel.ExitDataObject,
             is ChangePhoneNumberViewModel.ExitDataObject -> {
@@ -169,7 +172,7 @@ class AccountDetailsViewModel(
         navigateTo(
             BirthdayDialogEntryDataObject(
                 birthday = birthdayState.value.birthday,
-                imitateContinueButton = true,
+                validateAge = false,
             )
         )
     }
@@ -201,7 +204,7 @@ class AccountDetailsViewModel(
         navigateTo(
             FavouriteCategoriesViewModel.EntryDataObject(
                 navigationFlow = SelectedForYouUtils.NavigationFlow.Profile,
-                combinedWithOnboarding = true
+                editMode = true
             )
         )
     }
@@ -223,7 +226,7 @@ class AccountDetailsViewModel(
 
     private fun prepareAccountDeletionEntryData(
         response: AccountDeletionResponse,
-    ): net.quamera.shared.navigation.EntryDataObject = when {
+    ): CommonEntryDataObject = when {
         // Business owners are checked first, so they get the warning even when a deletion request
         // is already pending.
         response.isBusinessOwner -> {
@@ -236,7 +239,7 @@ class AccountDetailsViewModel(
                 ),
                 header = getString(R.string.account_deletion_business_modal_title),
                 paragraph = getString(R.string.account_deletion_business_modal_description),
-                secondButton = ConfirmDialogEntryDataObject.ButtonData(
+                firstButton = ConfirmDialogEntryDataObject.ButtonData(
                     text = getString(R.string.got_it),
                     type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
                     onClick = {}

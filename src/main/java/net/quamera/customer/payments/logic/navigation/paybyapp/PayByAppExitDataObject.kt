@@ -14,7 +14,7 @@ class PayByAppExitDataObject(
      * Serializable so the follow-up target can be carried with the exit data. viewToNavigate is
      * null by default.
      */
-    interface ViewToNavigate: Serializable {
+    sealed interface ViewToNavigate: Serializable {
         data class Appointment(val appointmentId: Int): ViewToNavigate
         data class Receipt(val basketId: String, val transactionId: Int): ViewToNavigate
     }

@@ -43,6 +43,7 @@ import net.quamera.common.ui.separator.Separator
 import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.customer.R
 import net.quamera.customer.basic.android.views.compose.theme.QuameraCustomerTheme
+import kotlinx.collections.immutable.persistentListOf
 
 /**
  * Full-screen layout with a fixed header, a scrolling body (photos, recommended services,
@@ -76,7 +77,7 @@ fun InspirationPhotoServiceMatchContent(
             horizontalAlignment = Alignment.Start,
         ) {
             PhotoComparison(
-                inspoPhotoUrl = params.inspoPhotoUrl,
+                inspoPhotoUrl = params.inspoPhotoUrl.orEmpty(),
                 currentPhotoUrl = params.currentPhotoUrl,
             )
 
@@ -175,7 +176,7 @@ private fun InspirationPhotoServiceMatchPhoto(
                     .clip(RoundedCornerShape(8.dp)),
                 placeholder = { InspirationPhotoServiceMatchPhotoPlaceholder() },
                 contentScale = ContentScale.Crop,
-                fallbackImageRes = R.drawable.example_avatar_image,
+                previewPlaceholder = R.drawable.example_avatar_image,
             )
         } else {
             // Clip and border use the same 8dp shape so the outline follows the rounded corners.
@@ -369,6 +370,23 @@ private fun TotalRow(
         )
     }
 }
+
+/**
+ * Sample values for the preview: two services whose prices and durations add up to the totals.
+ */
+private val PreviewServiceMatchContentParams = InspirationPhotoServiceMatchContentParams(
+    inspoPhotoUrl = "https://example.com/inspo.jpg",
+    currentPhotoUrl = "https://example.com/current.jpg",
+    serviceRows = persistentListOf(
+        InspirationPhotoServiceMatchServiceRowParams(title = "Gel manicure", price = "$70.00", duration = "1h 45min"),
+        InspirationPhotoServiceMatchServiceRowParams(title = "3D Art", price = "$20.00", duration = "30min"),
+    ),
+    totalPrice = "$90.00",
+    totalDuration = "2h 15min",
+    onCloseClick = {},
+    onChooseDateClick = {},
+    onBrowseServicesClick = {},
+)
 
 @Composable
 @Preview

@@ -72,7 +72,7 @@ fun InspirationPhotoUploadSection(
                     params = DashedButtonParams(
                         text = stringResource(R.string.business_details_inspiration_photo_upload_button_upload),
                         shape = DashedButtonParams.Shape.RECTANGLE,
-                        iconRes = R.drawable.misc_photo,
+                        imageId = R.drawable.misc_photo,
                         onClick = onUploadClick
                     ),
                     modifier = Modifier
@@ -169,12 +169,12 @@ private fun UploadedPhoto(
         // overrides the Box's TopStart default, and the padding keeps it 8dp in from the corner.
         SecondaryButton(
             content = ActionButtonParams.Content.Icon(
-                iconParams = IconParams(
-                    image = R.drawable.misc_trash
+                icon = IconParams(
+                    iconId = R.drawable.misc_trash
                 )
             ),
             onClick = onRemoveClick,
-            colors = ActionButtonParams.SecondaryColor.Cancel,
+            color = ActionButtonParams.SecondaryColor.Cancel,
             size = ActionButtonParams.Size.Small,
             modifier = Modifier
                 .align(Alignment.TopEnd)
@@ -188,7 +188,7 @@ private fun UploadedPhoto(
 private fun InspirationPhotoUploadSectionEmptyPreview() {
     QuameraCustomerTheme {
         InspirationPhotoUploadSection(
-            slot = InspirationPhotoUploadSlot.BUSINESS_INFO,
+            slot = InspirationPhotoUploadSlot.INSPO,
             photoPath = null,
             onUploadClick = {},
             onRemoveClick = {},
@@ -202,7 +202,7 @@ private fun InspirationPhotoUploadSectionEmptyPreview() {
 private fun InspirationPhotoUploadSectionCurrentNailsPreview() {
     QuameraCustomerTheme {
         InspirationPhotoUploadSection(
-            slot = InspirationPhotoUploadSlot.BUSINESS_INFO,
+            slot = InspirationPhotoUploadSlot.CURRENT_NAILS,
             photoPath = "https://picsum.photos/400",
             onUploadClick = {},
             onRemoveClick = {},

@@ -1,8 +1,14 @@
 package net.quamera.customer.booking.networking.request.params.appointment
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * Request body; no caller sets any field, so it is sent as an empty object.
+ * Opens a draft from a service recommendation that the inspiration-photo match returned.
  */
-class CreateDraftFromAppointmentRecommendationBodyParams : Serializable
+data class CreateDraftFromAppointmentRecommendationBodyParams(
+    @SerializedName("appointment_recommendation_id")
+    val recommendationId: String,
+    @SerializedName("meta")
+    val meta: MetaParams,
+) : Serializable

@@ -8,15 +8,13 @@ import net.quamera.customer.utils.featuremanagement.FeatureFlags
 data object AgreementsTypeChooseMocked {
 
     /**
-     * Builds a Config with only gdprEnabled given; other fields keep the Config defaults.
+     * Builds a Config with only gdpr given; other fields keep the Config defaults.
      */
     fun MockCacheResolver.mockConsents(
         gdprEnabled: Boolean,
     ) {
-        setMockedConfig(
-            Config(
-                gdprEnabled = gdprEnabled,
-            )
+        mockedConfig = Config(
+            gdpr = gdprEnabled,
         )
     }
 
@@ -27,7 +25,7 @@ data object AgreementsTypeChooseMocked {
         medicalDataEnabled: Boolean,
     ) {
         mockFeatureFlag(
-            featureFlag = FeatureFlags.FEATURE_SHOW_QUAMERA_MED_CONSENTS,
+            flag = FeatureFlags.FEATURE_SHOW_QUAMERA_MED_CONSENTS,
             enabled = medicalDataEnabled,
         )
     }

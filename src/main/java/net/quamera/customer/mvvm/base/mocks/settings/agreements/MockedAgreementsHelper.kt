@@ -20,15 +20,15 @@ object MockedAgreementsHelper {
         Agreement(
             isRequired = true,
             title = "Akceptuję Regulamin i Potwierdzam zapoznanie się z Polityką",
-            viewTitle = "Regulamin",
+            description = "Regulamin",
         ),
         Agreement(
             title = "Chcę otrzymywać informacje o promocjach i usługach Quamera",
-            viewTitle = "Promocje 1",
+            description = "Promocje 1",
         ),
         Agreement(
             title = "Chcę otrzymywać od Quamera informacje o promocjach i usługach firm współpracujących z Quamera",
-            viewTitle = "Promocje 2",
+            description = "Promocje 2",
         ),
     )
 
@@ -72,12 +72,12 @@ object MockedAgreementsHelper {
         )
         requestsResolver.mockRequests(
             object : MedicalAgreementsRequest {
-                // Always one medical consent, carrying only its alias.
+                // Always one medical consent, carrying only its name.
                 override fun get(): SimpleCall<MedicalAgreementsResponse> = SimpleCall(
                     response = MedicalAgreementsResponse(
-                        medicalDataConsents = listOf(
+                        agreements = listOf(
                             Agreement(
-                                alias = "medical_data_consent",
+                                name = "medical_data_consent",
                             ),
                         )
                     ),

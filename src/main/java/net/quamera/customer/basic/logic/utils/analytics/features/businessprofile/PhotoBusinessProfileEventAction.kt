@@ -10,7 +10,7 @@ sealed class PhotoBusinessProfileEventAction : FirebaseEventActionContainer {
     abstract val businessId: Int
 
     enum class PhotoType {
-        PORTFOLIO, SPACE, CLIENT_PHOTO
+        PORTFOLIO, SPACE, CLIENT_PHOTO, SERVICE_PHOTO
     }
 
     data class ViewOpened(

@@ -24,4 +24,8 @@ enum class CustomerTemporaryActionEventAction(
     TRANSLATION_DISPLAYED(FirebaseEventAction.TRANSLATION_DISPLAYED),
 
     DIDNT_ATTEND_CLICKED(FirebaseEventAction.DIDNT_ATTEND_CLICKED),
+
+    LIKED_CLICKED(FirebaseEventAction.LIKED_CLICKED),
+    UPLOAD_PHOTO_CLICKED(FirebaseEventAction.UPLOAD_PHOTO_CLICKED),
+    DELETE_CLICKED(FirebaseEventAction.DELETE_CLICKED),
 }

@@ -23,4 +23,7 @@ enum class CustomerTemporaryActionScreenName(
     CANCELLATION_REASON_SURVEY(FirebaseScreenName.CancellationReasonSurvey),
     AI_INSPO_UPLOAD(FirebaseScreenName.AiInspoUpload),
     AI_INSPO_RESULT(FirebaseScreenName.AiInspoResult),
+    FAVORITES(FirebaseScreenName.Favorites),
+    KLARNA_MODAL(FirebaseScreenName.KlarnaModal),
+    CATEGORIES_SELECTION(FirebaseScreenName.CategoriesSelection),
 }
