@@ -5,7 +5,6 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -13,7 +12,7 @@ import org.robolectric.annotation.GraphicsMode
  * home screen filled from the replacement server. Also the README's start command (screens under
  * target/screens).
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
 
