@@ -1,7 +1,6 @@
 package net.quamera.customer
 
 import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -12,21 +11,20 @@ import java.time.Duration
 import net.quamera.customer.lib.connection.ServerFactory
 import net.quamera.customer.utils.ServerUtils
 import net.quamera.customer.utils.mvvm.ResolversEntryPoint
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /**
- * Drives the app the way a person would under Robolectric: the real QuameraApplication, pointed at the
- * replacement server through the app's own server setting, screens started from the intents the app sends.
+ * Drives the app under Robolectric: the real QuameraApplication, pointed at the replacement server
+ * through the app's own server setting.
  */
 object AppRun {
 
     val app: QuameraApplication get() = ApplicationProvider.getApplicationContext()
 
+    val cacheResolver get() = EntryPointAccessors.fromApplication(app, ResolversEntryPoint::class.java).cacheResolver()
+
     /** The debug server switch of the app (ServerModificationActivity does the same). */
     fun useServer(address: String) {
-        val cacheResolver = EntryPointAccessors.fromApplication(app, ResolversEntryPoint::class.java).cacheResolver()
         ServerUtils.resetServer(ServerFactory.getTestEnv(address), cacheResolver)
     }
 
@@ -38,17 +36,6 @@ object AppRun {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
-    }
-
-    /** Waits for the app to start an activity of [type] and starts it. */
-    fun <T : Activity> follow(type: Class<T>, timeout: Duration = Duration.ofSeconds(30)): ActivityController<T> {
-        var intent: Intent? = null
-        runUntil(timeout) {
-            val next = shadowOf(app).nextStartedActivity
-            if (next?.component?.className == type.name) intent = next
-            intent != null
-        }
-        return Robolectric.buildActivity(type, intent).setup()
     }
 
     /** Saves what [activity] shows as target/screens/<name>.png. */

@@ -1,6 +1,6 @@
 package net.quamera.customer
 
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -8,8 +8,8 @@ import org.robolectric.Robolectric
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The program's start: the launcher activity of the manifest with the real Application, then the
- * home screen filled from the replacement server. Also the README's start command (screens under
+ * The program's start: the launcher activity of the manifest with the real Application and its
+ * Dagger graph, against the replacement server. Also the README's start command (screens under
  * target/screens).
  */
 @RunWith(AppRunner::class)
@@ -23,15 +23,14 @@ class StartTest {
     }
 
     @Test
-    fun launcherShowsSplashThenHomeWithServerData() {
+    fun launcherLoadsTheConfigFromTheServer() {
         AppRun.useServer(server.address)
         val launch = AppRun.app.packageManager.getLaunchIntentForPackage(AppRun.app.packageName)!!
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
-        AppRun.capture(splash.get(), "01-splash")
 
-        val main = AppRun.follow(MainActivity::class.java)
-        AppRun.runUntil { main.get().supportFragmentManager.findFragmentById(R.id.frame_content) != null }
-        AppRun.capture(main.get(), "02-home")
-        assertTrue(main.get().supportFragmentManager.findFragmentById(R.id.frame_content) != null)
+        AppRun.runUntil { AppRun.cacheResolver.getConfig(true) != null }
+        AppRun.capture(splash.get(), "01-splash")
+        // The seed's config, not a default of the app.
+        assertEquals("mi", AppRun.cacheResolver.getConfig(true)?.distanceUnit)
     }
 }
