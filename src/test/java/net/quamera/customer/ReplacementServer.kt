@@ -21,6 +21,8 @@ class ReplacementServer : ExternalResource() {
             .redirectErrorStream(true)
             .redirectOutput(File("target/replacement-server.log"))
             .start()
+        // Also when the app under test ends the JVM (as Crashlytics does on an uncaught exception).
+        Runtime.getRuntime().addShutdownHook(Thread { process?.destroy() })
         address = "http://127.0.0.1:$port"
         val deadline = System.currentTimeMillis() + 60_000
         while (true) {
