@@ -1,10 +1,12 @@
 package net.quamera.customer
 
+import net.quamera.customer.activities.onboarding.WelcomeOnboardingActivity
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -23,7 +25,7 @@ class StartTest {
     }
 
     @Test
-    fun launcherLoadsTheConfigFromTheServer() {
+    fun launcherLoadsTheConfigFromTheServerThenOpensOnboarding() {
         AppRun.useServer(server.address)
         val launch = AppRun.app.packageManager.getLaunchIntentForPackage(AppRun.app.packageName)!!
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
@@ -32,5 +34,10 @@ class StartTest {
         AppRun.capture(splash.get(), "01-splash")
         // The seed's config, not a default of the app.
         assertEquals("mi", AppRun.cacheResolver.getConfig(true)?.distanceUnit)
+
+        // A first start goes on to the onboarding once MyQuamera is in.
+        var next: String? = null
+        AppRun.runUntil { next = shadowOf(AppRun.app).nextStartedActivity?.component?.className; next != null }
+        assertEquals(WelcomeOnboardingActivity::class.java.name, next)
     }
 }
