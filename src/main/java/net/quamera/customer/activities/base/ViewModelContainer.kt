@@ -6,7 +6,6 @@ import kotlinx.coroutines.launch
 import net.quamera.customer.basic.android.BasicViewModelContainer
 import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
-import net.quamera.customer.utils.NavigationUtils
 import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject
 
 /**
@@ -16,20 +15,15 @@ interface ViewModelContainer<T : BaseViewModel<out CommonEntryDataObject>> :
     BasicViewModelContainer<T, BaseActivity, Resolvers> {
 
     /**
-     * Carries out the view model's navigation: a new screen starts through NavigationUtils after
-     * any confirm dialog it asks for, and a finish closes the screen with the exit data.
+     * Carries out the view model's navigation through the activity's own navigateTo (confirm
+     * dialogs first, then NavigationUtils) and finishWithResult.
      */
     override fun observeBaseViewModel() {
         lifecycleOwner.lifecycleScope.launch {
-            viewModel.goToNewViewEvent.receiveAsFlow().collect { entryDataObject ->
-                containerActivity.handleConfirmDialogEntryDataObjectIfNeeded(entryDataObject)
-                NavigationUtils.start(containerActivity, entryDataObject)
-            }
+            viewModel.goToNewViewEvent.receiveAsFlow().collect { containerActivity.navigateTo(it) }
         }
         lifecycleOwner.lifecycleScope.launch {
-            viewModel.finishViewEvent.receiveAsFlow().collect { exitDataObject ->
-                NavigationUtils.finishWithResult(containerActivity, exitDataObject)
-            }
+            viewModel.finishViewEvent.receiveAsFlow().collect { containerActivity.finishWithResult(it) }
         }
     }
 }
