@@ -85,7 +85,7 @@ public class QuameraServer {
             parseQuery(ex.getRequestURI().getRawQuery(), c.q);
             String raw = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
-            if (!raw.isBlank()) c.body = type.contains("multipart") ? raw : type.contains("form") ? formBody(raw) : Json.parse(raw);
+            if (!raw.isBlank()) c.body = type.contains("multipart") || type.startsWith("image/") ? raw : type.contains("form") ? formBody(raw) : Json.parse(raw);
             Route r = match(c, path);
             if (r == null) throw new Fail(404, "not_found", null);
             synchronized (db) { out = r.h.handle(c); }
@@ -234,6 +234,10 @@ public class QuameraServer {
         r.put("reviews_rank", Math.round(rank * 10) / 10.0);
         r.put("reviews_stars", Math.round(rank));
         r.put("bookmarked", user != null && list(user.get("bookmarks")).stream().anyMatch(x -> num(x) == num(b.get("id"))));
+        // open_hours (lib.data.cust.Hours): one entry per open day; day_of_week "0" is Sunday
+        Map<String, Object> hours = map(b.getOrDefault("hours", m("open", "09:00", "close", "17:00")));
+        r.put("open_hours", Stream.iterate(1, d -> d + 1).limit(7).filter(d -> list(hours.get("closed_days")).stream().noneMatch(x -> num(x) == d))
+                .map(d -> m("day_of_week", String.valueOf(d % 7), "hour_from", hours.get("open"), "hour_till", hours.get("close"))).collect(Collectors.toList()));
         return r;
     }
 
@@ -291,7 +295,7 @@ public class QuameraServer {
         return m("id", sb.get("id"), "booked_from", sb.get("booked_from"), "booked_till", sb.get("booked_till"),
                 "service", serviceJson(sv[0], sv[1]), "service_variant", m("id", sv[1].get("id"), "service_name", sv[0].get("name")),
                 "staffer", resourceJson(st), "staffer_id", sb.get("staffer_id"), "duration", sv[1].get("duration"),
-                "service_price", sv[1].get("service_price"));
+                "service_price", sv[1].get("service_price"), "service_promotion", sb.get("service_promotion"));
     }
 
     /** me/bookings/ list item (lib.data.Booking / BookingDto). */
@@ -315,6 +319,11 @@ public class QuameraServer {
         Map<String, Object> b = business((int) num(bk.get("business_id")));
         List<Map<String, Object>> subs = list(bk.get("subbookings")).stream().map(x -> subbookingJson(b, map(x))).collect(Collectors.toList());
         double total = list(bk.get("subbookings")).stream().mapToDouble(x -> ((Number) variant(b, map(x).get("variant_id"))[1].getOrDefault("price", 0)).doubleValue()).sum();
+        // A promotion on a subbooking (service_promotion.price_unformatted) lowers the total by its discount.
+        double discount = list(bk.get("subbookings")).stream().filter(x -> map(x).get("service_promotion") != null)
+                .mapToDouble(x -> ((Number) variant(b, map(x).get("variant_id"))[1].getOrDefault("price", 0)).doubleValue()
+                        - ((Number) map(map(x).get("service_promotion")).get("price_unformatted")).doubleValue()).sum();
+        total -= discount;
         boolean open = upcoming(bk);
         Map<String, Object> cfg = map(db.get("config"));
         Object symbol = map(map(cfg.get("currency")).get(str(cfg.get("default_currency")))).get("symbol");
@@ -322,7 +331,7 @@ public class QuameraServer {
                 "appointment_type", subs.size() > 1 ? "multi" : "single", "status", bk.get("status"), "type", "C",
                 "booked_from", bk.get("booked_from"), "booked_till", bk.get("booked_till"), "customer_note", bk.get("customer_note"),
                 "_version", bk.getOrDefault("_version", 1), "business", businessJson(b, null), "subbookings", subs,
-                "total", String.format(Locale.ROOT, "%s%.2f", symbol, total), "total_value", total,
+                "total", String.format(Locale.ROOT, "%s%.2f", symbol, total), "total_value", total, "total_discount_amount", discount,
                 "actions", m("cancel", open, "change", open, "change_time_or_note", open, "accept", "P".equals(bk.get("status")), "pay", false),
                 "payment_info", m("payable", false),
                 "can_add_review", !open && !"C".equals(bk.get("status")) && find("reviews", r2 -> num(r2.get("appointment_id")) == num(bk.get("appointment_id"))) == null);
@@ -355,7 +364,7 @@ public class QuameraServer {
 
     static Map<String, Object> customerJson(Map<String, Object> u) {
         Map<String, Object> r = new LinkedHashMap<>(u);
-        r.keySet().removeAll(List.of("password", "bookmarks", "notifications", "preferences", "agreements", "push_device"));
+        r.keySet().removeAll(List.of("password", "bookmarks", "notifications", "preferences", "agreements", "push_device", "email_change"));
         r.put("name", Stream.of(u.get("first_name"), u.get("last_name")).filter(Objects::nonNull).map(String::valueOf).collect(Collectors.joining(" ")));
         return r;
     }
@@ -453,6 +462,7 @@ public class QuameraServer {
         bk.put("booked_from", first.toString());
         bk.put("booked_till", last.toString());
         bk.put("customer_note", body.getOrDefault("customer_note", bk.get("customer_note")));
+        if (body.get("book_for_family_member") instanceof Map<?, ?> ff) bk.put("family_member_id", map(ff).get("member"));
         bk.put("_version", num(bk.getOrDefault("_version", 0)) + (dry ? 0 : 1));
         if (existing == null && !dry) add("bookings", bk);
         return m("appointment", appointmentJson(bk));
@@ -499,14 +509,14 @@ public class QuameraServer {
             return r;
         });
         on("GET", "me/bookings", c -> {
-            boolean active = !"past".equals(c.q.get("state")) && !"finished".equals(c.q.get("state"));
+            boolean active = !List.of("past", "finished", "inactive").contains(String.valueOf(c.q.get("state")));
             List<Map<String, Object>> mine = bookingsOf(c.user()).stream().filter(bk -> upcoming(bk) == active).collect(Collectors.toList());
             if (!active) Collections.reverse(mine);
             return page("bookings", mine.stream().map(QuameraServer::bookingJson).collect(Collectors.toList()), c, "bookings_page", "bookings_per_page");
         });
         on("GET", "businesses/categories", c -> m("categories", coll("categories").stream()
                 .map(x -> m("id", x.get("id"), "name", x.get("name"), "icon", x.get("icon"))).collect(Collectors.toList())));
-        on("GET", "me/favorite_categories", c -> m("categories", list(c.user().get("favorite_categories"))));
+        on("GET", "me/favorite_categories", c -> m("favorite_categories", list(c.user().get("favorite_categories"))));
         // InTouch chat: the chat client's key and user id, its token, and one conversation per user and business.
         for (String prefix : new String[] {"me/stream_chat/", "direct_messaging/v1/"}) {
             on("GET", prefix + "has_conversations", c -> m("has_conversations",
@@ -536,7 +546,7 @@ public class QuameraServer {
             if (answers.isEmpty()) throw new Fail(400, "no_answers", "answers");
             return m("question", "You answered \"" + answers.get(answers.size() - 1) + "\". What could we do better?");
         });
-        on("PUT", "me/favorite_categories", c -> { c.user().put("favorite_categories", list(c.b().get("categories"))); return m("categories", c.user().get("favorite_categories")); });
+        on("PUT", "me/favorite_categories", c -> { c.user().put("favorite_categories", list(c.b().get("category_ids"))); return m("favorite_categories", c.user().get("favorite_categories")); });
 
         // account
         on("GET", "account/exists", c -> m("account_exists", find("users", u -> str(u.get("email")).equalsIgnoreCase(c.q.getOrDefault("email", ""))) != null));
@@ -571,6 +581,8 @@ public class QuameraServer {
             if (u == null) {
                 u = new LinkedHashMap<>(b);
                 u.remove("sms_code");
+                String name = str(u.remove("name"));
+                if (name != null) { u.put("first_name", name.split(" ", 2)[0]); u.put("last_name", name.contains(" ") ? name.split(" ", 2)[1] : ""); }
                 u.put("id", nextId());
                 add("users", u);
             }
@@ -588,28 +600,38 @@ public class QuameraServer {
         on("GET", "me", c -> m("customer", customerJson(c.user())));
         on("PUT", "me/update_details", c -> {
             Map<String, Object> u = c.user();
-            c.b().forEach((k, v) -> { if (!List.of("id", "password", "bookmarks").contains(k)) u.put(k, v); });
-            return m("customer", customerJson(u));
+            if (c.b().get("sms_code") != null) {
+                String phone = str(c.b().get("cell_phone"));
+                if (!Objects.equals(map(db.getOrDefault("sms_codes", m())).get(phone), c.b().get("sms_code"))) throw new Fail(400, "invalid_sms_code", "sms_code");
+                map(db.get("sms_codes")).remove(phone);
+            }
+            c.b().forEach((k, v) -> { if (!List.of("id", "password", "bookmarks", "sms_code").contains(k)) u.put(k, v); });
+            return m("access_token", c.token, "customer", customerJson(u));
         });
         on("POST", "me/preferences", c -> { c.user().put("preferences", c.b()); return null; });
         on("PUT", "me/photo", c -> { c.user().put("photo", "https://img.example/users/" + c.user().get("id") + ".jpg"); return m("customer", customerJson(c.user())); });
         on("DELETE", "me/photo", c -> { c.user().remove("photo"); return null; });
-        on("GET", "agreements", c -> m("agreements", c.user().getOrDefault("agreements", db.getOrDefault("agreements", List.of()))));
-        on("PUT", "agreements", c -> { c.user().put("agreements", c.b().get("agreements")); return m("agreements", c.user().get("agreements")); });
+        on("GET", "agreements", c -> m("user_agreements", c.user().getOrDefault("agreements", db.getOrDefault("agreements", List.of()))));
+        on("PUT", "agreements", c -> { c.user().put("agreements", c.b().get("user_agreements")); return m("user_agreements", c.user().get("agreements")); });
 
         // businesses and search
-        on("GET", "businesses/{id}", c -> m("business", businessJson(business(c.pi("id")), c.userOrNull())));
+        on("GET", "businesses/{id}", c -> {
+            Map<String, Object> b = businessJson(business(c.pi("id")), c.userOrNull());
+            return m("business", b, "customer_info", m("bookmarked", b.get("bookmarked")));
+        });
         on("GET", "businesses", c -> {
             String query = c.q.getOrDefault("query", "").toLowerCase(Locale.ROOT);
             List<String> ids = c.q.containsKey("business_ids") ? List.of(c.q.get("business_ids").split(",")) : null;
             Map<String, Object> u = c.userOrNull();
             List<Object> hits = coll("businesses").stream()
                     .filter(b -> ids == null || ids.contains(str(b.get("id"))))
+                    .filter(b -> !c.q.containsKey("location_viewport") || inViewport(b, c.q.get("location_viewport")))
                     .filter(b -> !c.q.containsKey("category") || num(b.get("primary_category")) == num(c.q.get("category"))
                             || list(b.get("categories")).stream().anyMatch(x -> num(x) == num(c.q.get("category"))))
                     .filter(b -> query.isEmpty() || str(b.get("name")).toLowerCase(Locale.ROOT).contains(query)
                             || services(b).stream().anyMatch(s -> str(s.get("name")).toLowerCase(Locale.ROOT).contains(query)))
                     .map(b -> businessJson(b, u)).collect(Collectors.toList());
+            if ("top_rated".equals(c.q.get("sort_order"))) hits.sort(Comparator.comparingDouble(b -> -((Number) map(b).get("reviews_rank")).doubleValue()));
             return page("businesses", hits, c, "businesses_page", "businesses_per_page");
         });
         on("GET", "businesses/gallery", c -> coll("galleries").isEmpty() ? m() : m("label", coll("galleries").get(0).get("label"),
@@ -630,11 +652,12 @@ public class QuameraServer {
         on("GET", "search/recommended_treatments", c -> m("treatments", treatments().stream().limit(num(c.q.getOrDefault("limit", "10"))).collect(Collectors.toList())));
         on("GET", "businesses/{business_id}/service/{service_id}", c -> {
             Map<String, Object> b = business(c.pi("business_id"));
-            return m("service", services(b).stream().filter(s -> num(s.get("id")) == c.pi("service_id")).findFirst().orElseThrow(() -> new Fail(404, "not_found", "service_id")));
+            return m("service", services(b).stream().filter(s -> num(s.get("id")) == c.pi("service_id")).findFirst().orElseThrow(() -> new Fail(404, "not_found", "service_id")),
+                    "addons", coll("addons").stream().filter(a -> num(a.get("service_id")) == c.pi("service_id")).collect(Collectors.toList()));
         });
         on("GET", "businesses/{id}/booking_available", c -> {
             Map<String, Object> b = business(c.pi("id"));
-            return m("business_booking_status", Boolean.TRUE.equals(b.getOrDefault("active", true)) ? "enabled" : "disabled", "primary_category", m("id", b.get("primary_category")));
+            return m("business_booking_status", Boolean.TRUE.equals(b.getOrDefault("active", true)) ? "available" : "not_active", "primary_category", m("id", b.get("primary_category")));
         });
         on("PUT", "me/bookmarks/{id}", c -> { business(c.pi("id")); List<Object> bm = list(c.user().computeIfAbsent("bookmarks", k -> new ArrayList<>())); bm.removeIf(x -> num(x) == c.pi("id")); bm.add((long) c.pi("id")); return null; });
         on("DELETE", "me/bookmarks/{id}", c -> { list(c.user().get("bookmarks")).removeIf(x -> num(x) == c.pi("id")); return null; });
@@ -727,21 +750,40 @@ public class QuameraServer {
         on("GET", "me/reviews", c -> {
             Map<String, Object> u = c.user();
             List<Object> mine = coll("reviews").stream().filter(r -> num(r.get("user_id")) == num(u.get("id"))).map(QuameraServer::reviewJson).collect(Collectors.toList());
+            int total = mine.size() + awaiting(u).size();
+            // with_awaiting: visits still to review come first, as entries with id 0 (UserReviewDto)
+            if ("1".equals(c.q.get("with_awaiting"))) mine.addAll(0, awaiting(u).stream().map(QuameraServer::map).map(bk -> m("id", 0, "appointment_id", bk.get("appointment_id"),
+                    "appointment_date", bk.get("booked_from"), "business", bk.get("business"), "services", List.of(bk.get("service")))).collect(Collectors.toList()));
             Map<String, Object> r = page("reviews", mine, c, "reviews_page", "reviews_per_page");
-            r.put("reviews_with_awaiting_count", mine.size() + awaiting(u).size());
+            r.put("reviews_with_awaiting_count", total);
             return r;
         });
         on("GET", "me/reviews/awaiting_appointments", c -> m("appointment_ids", awaiting(c.user()).stream().map(x -> map(x).get("appointment_id")).collect(Collectors.toList())));
 
         // payments: saved cards
         on("GET", "me/payments/payment_methods/provider/stripe", c -> m("payment_methods", cards(c.user())));
-        on("GET", "me/payment_methods", c -> m("payment_methods", cards(c.user())));
+        on("GET", "me/payment_methods", c -> {
+            List<Object> all = cards(c.user()).stream().map(x -> { Map<String, Object> d = map(x.get("details")); return (Object) m("payment_method_id", x.get("payment_method_id"),
+                    "tokenized_pm_id", x.get("id"), "default", x.get("default"), "internal_status", x.get("internal_status"), "confirmed", true, "provider", "stripe",
+                    "card_last_digits", d.get("last_digits"), "card_type", d.get("brand"), "cardholder_name", d.get("cardholder_name"),
+                    "expiry_month", d.get("expiry_month"), "expiry_year", d.get("expiry_year")); }).collect(Collectors.toList());
+            Map<String, Object> r = page("payment_methods", all, c, "page", "per_page");
+            r.put("count", r.remove("payment_methods_count"));
+            r.put("cx_promoted_payment_methods", db.getOrDefault("promoted_payment_methods", m()));
+            return r;
+        });
         on("POST", "me/payments/payment_method/set_default/{tokenized_id}", c -> {
             Map<String, Object> pick = card(c);
             cards(c.user()).forEach(x -> x.put("default", x == pick));
             return pick;
         });
-        on("DELETE", "me/payments/payment_methods/{tokenized_id}", c -> { Map<String, Object> card = card(c); list(db.get("payment_methods")).remove(card); return null; });
+        on("DELETE", "me/payments/payment_methods/{tokenized_id}", c -> {
+            Map<String, Object> card = card(c);
+            // A card that guarantees an upcoming visit's cancellation fee stays until the fee is moved to another card.
+            if (coll("cancellation_fee_bindings").stream().anyMatch(x -> card.get("id").equals(x.get("payment_method")))) throw new Fail(400, "active_cancellation_fee", "tokenized_id");
+            list(db.get("payment_methods")).remove(card);
+            return null;
+        });
         on("POST", "me/payments/setup_intent", c -> {
             String id = "seti_" + nextId();
             add("setup_intents", m("id", id, "user_id", c.user().get("id"), "client_secret", id + "_secret", "status", "new"));
@@ -796,6 +838,13 @@ public class QuameraServer {
         on("PUT", "me/notifications/android/{id}", c -> { c.user().put("push_device", c.p("id")); return null; });
         on("DELETE", "me/notifications/android/{id}", c -> { c.user().remove("push_device"); return null; });
         on("POST", "push_notification/confirm", c -> null);
+        register_account();
+        register_booking();
+        register_business();
+        register_discovery();
+        register_engagement();
+        register_messaging();
+        register_payments();
     }
 
     static List<Map<String, Object>> treatments() { return coll("treatments"); }
@@ -846,6 +895,885 @@ public class QuameraServer {
     static List<Map<String, Object>> notificationSettings(Map<String, Object> u) {
         if (!u.containsKey("notifications")) u.put("notifications", Json.parse(Json.write(db.getOrDefault("notification_settings", List.of()))));
         return list(u.get("notifications")).stream().map(QuameraServer::map).collect(Collectors.toList());
+    }
+
+    // ---------------------------------------------------------------- account
+
+    static void register_account() {
+        // account deletion: a request is kept on the user; the warnings come from the seed
+        on("GET", "me/account_deletion", c -> {
+            Map<String, Object> u = c.user();
+            return m("account_deletion_requested", u.containsKey("deletion_requested"), "account_deletion_requested_datetime", u.get("deletion_requested"),
+                    "is_business_owner", Boolean.TRUE.equals(u.get("is_business_owner")), "poll_name", null,
+                    "delete_warning", db.get("account_deletion_warning"));
+        });
+        on("POST", "me/account_deletion", c -> {
+            Map<String, Object> u = c.user();
+            if (Boolean.TRUE.equals(u.get("is_business_owner"))) throw new Fail(400, "business_owner", null);
+            u.putIfAbsent("deletion_requested", LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString());
+            return null;
+        });
+
+        // email change: a code goes to the new address (printed to the log, like SMS codes), then the PUT with it switches the email
+        on("POST", "me/email_change", c -> {
+            Map<String, Object> u = c.user();
+            String email = str(c.b().get("email_address"));
+            if (email == null || !email.contains("@")) throw new Fail(400, "invalid", "email_address");
+            if (find("users", x -> x != u && email.equalsIgnoreCase(str(x.get("email")))) != null) throw new Fail(400, "email_taken", "email_address");
+            String code = str(db.getOrDefault("email_code", "4821"));
+            u.put("email_change", m("email", email, "code", code));
+            System.out.println("Email code for " + email + ": " + code);
+            return m("password_change_required", u.get("password") == null);
+        });
+        on("PUT", "me/email_change", c -> {
+            Map<String, Object> u = c.user(), b = c.b();
+            Map<String, Object> pending = map(u.get("email_change"));
+            if (pending == null || !Objects.equals(pending.get("email"), b.get("email_address")) || !Objects.equals(pending.get("code"), b.get("confirmation_code")))
+                throw new Fail(400, "invalid_confirmation_code", "confirmation_code");
+            u.remove("email_change");
+            u.put("email", pending.get("email"));
+            return m("access_token", c.token, "customer", customerJson(u));
+        });
+
+        // likes a guest made before signing in, sent once after the login
+        on("POST", "me/likes/bulk_create", c -> {
+            Map<String, Object> u = c.user(), b = c.b();
+            for (Object id : list(b.get("businesses"))) {
+                business((int) num(id));
+                List<Object> bm = list(u.computeIfAbsent("bookmarks", k -> new ArrayList<>()));
+                if (bm.stream().noneMatch(x -> num(x) == num(id))) bm.add(num(id));
+            }
+            for (Object id : list(b.get("resources"))) {
+                List<Object> rb = list(u.computeIfAbsent("resource_bookmarks", k -> new ArrayList<>()));
+                if (rb.stream().noneMatch(x -> num(x) == num(id))) rb.add(num(id));
+            }
+            return null;
+        });
+    }
+
+    // ---------------------------------------------------------------- booking
+
+    /** Booking part: family-member visits, wait lists, drafts of the streamlined flow; the part's seed visits and polls join the base ones. */
+    static void register_booking() {
+        list(db.computeIfAbsent("bookings", k -> new ArrayList<>())).addAll(list(db.remove("booking_seed_bookings")));
+        list(db.computeIfAbsent("polls", k -> new ArrayList<>())).addAll(list(db.remove("booking_seed_polls")));
+        on("GET", "me/family_and_friends/members/appointments", c -> {
+            boolean active = !"inactive".equals(c.q.get("state"));
+            List<Map<String, Object>> theirs = bookingsOf(c.user()).stream()
+                    .filter(bk -> bk.get("family_member_id") != null && (c.q.get("state") == null || upcoming(bk) == active)).collect(Collectors.toList());
+            return page("bookings", theirs.stream().map(QuameraServer::bookingJson).collect(Collectors.toList()), c, "page", "per_page");
+        });
+        on("POST", "me/appointments/wait_list", c -> {
+            Map<String, Object> w = new LinkedHashMap<>(c.b());
+            Object variantId = w.get("service_variant_id");
+            Map<String, Object> b = coll("businesses").stream().filter(x -> services(x).stream().flatMap(s -> list(s.get("variants")).stream())
+                    .anyMatch(v -> num(map(v).get("id")) == num(variantId))).findFirst().orElseThrow(() -> new Fail(400, "service_variant_not_found", "service_variant_id"));
+            if (w.get("date") == null) throw new Fail(400, "required", "date");
+            w.putAll(m("id", nextId(), "user_id", c.user().get("id"), "business_id", b.get("id")));
+            add("wait_lists", w);
+            return m("wait_list_id", w.get("id"));
+        });
+        // Price of chosen add-ons: quantity times price, free ones counting nothing; "from" when a price only starts at its value.
+        on("POST", "me/services/services_price", c -> {
+            List<Map<String, Object>> prices = list(c.b().get("prices")).stream().map(QuameraServer::map).collect(Collectors.toList());
+            long quantity = prices.stream().mapToLong(p -> num(p.get("quantity"))).sum();
+            double price = prices.stream().filter(p -> p.get("price") != null && !"F".equals(p.get("type")))
+                    .mapToDouble(p -> num(p.get("quantity")) * ((Number) p.get("price")).doubleValue()).sum();
+            Map<String, Object> cfg = map(db.get("config"));
+            Object symbol = map(map(cfg.get("currency")).get(str(cfg.get("default_currency")))).get("symbol");
+            String text = String.format(Locale.ROOT, "%s%.2f", symbol, price);
+            return m("quantity", quantity, "price", price, "service_price", prices.stream().anyMatch(p -> "S".equals(p.get("type"))) ? "from " + text : text);
+        });
+        // What the business knows of the customer (BCI): been here before, marketing consent; one record per customer and business.
+        on("POST", "businesses/{id}/business_customer_info", c -> { bci(c); return null; });
+        on("GET", "businesses/{id}/bci_agreements", c -> {
+            Map<String, Object> r = bci(c);
+            long visits = bookingsOf(c.user()).stream().filter(bk -> num(bk.get("business_id")) == c.pi("id") && !"C".equals(bk.get("status"))).count();
+            return m("customer_info", m("recurring", r.get("recurring"), "ask_for_consent", r.get("ask_for_consent"), "appointments_number", visits),
+                    "bci_agreements", List.of(m("name", "web_communication_agreement", "title", "Offers from " + business(c.pi("id")).get("name"),
+                            "description", "Let " + business(c.pi("id")).get("name") + " send me news and offers.", "value", Boolean.TRUE.equals(r.get("web_communication_agreement")))));
+        });
+        on("PUT", "businesses/{id}/bci_agreements", c -> {
+            Map<String, Object> r = bci(c);
+            for (String k : List.of("recurring", "web_communication_agreement", "ask_for_consent")) if (c.b().get(k) != null) r.put(k, c.b().get(k));
+            return null;
+        });
+        on("GET", "utils/ui_text/{type}", c -> {
+            if (!"recurring_customer_question".equals(c.p("type"))) throw new Fail(404, "not_found", "type");
+            return m("ui_text", "Have you been to {business_name} before?");
+        });
+        // A device's live notification for an appointment registers for its updates.
+        on("POST", "me/notifications/android/live_activities/{type}/{id}/registration", c -> {
+            if (!"appointment".equals(c.p("type"))) throw new Fail(400, "invalid", "identifier_type");
+            c.p.put("uid", c.p("id"));
+            bookingByUid(c).put("live_activity_device", c.user().getOrDefault("push_device", "android"));
+            return null;
+        });
+        on("GET", "drafts/provider_feature_checklist/{business_id}", c -> { business(c.pi("business_id")); return m("simplified_booking_feature_checklist", m()); });
+        on("GET", "me/appointments/{uid}/compatibility", c -> { bookingByUid(c); return m("is_compatible", true, "appointment_features", List.of()); });
+
+        // drafts: an appointment being put together, scheduled into the bookings at the end
+        on("POST", "drafts/create", c -> {
+            Map<String, Object> b = business((int) num(c.b().get("business_id")));
+            Map<String, Object> v = variant(b, c.b().get("service_variant_id"))[1];
+            Object from = c.b().get("booked_from");
+            return newDraft(c, b, null, List.of(m("variant_id", v.get("id"), "staffer_id", c.b().get("staffer_id"))),
+                    from == null ? null : LocalDateTime.parse(str(from).substring(0, 16)));
+        });
+        on("POST", "drafts/book_again", c -> {
+            Map<String, Object> bk = find("bookings", x -> num(x.get("appointment_id")) == num(c.b().get("appointment_id")) && num(x.get("user_id")) == num(c.user().get("id")));
+            if (bk == null) throw new Fail(404, "not_found", "appointment_id");
+            return newDraft(c, business((int) num(bk.get("business_id"))), null, list(bk.get("subbookings")).stream()
+                    .map(s -> m("variant_id", map(s).get("variant_id"), "staffer_id", map(s).get("staffer_id"))).collect(Collectors.toList()), null);
+        });
+        on("POST", "drafts/edit_appointment", c -> {
+            Map<String, Object> bk = find("bookings", x -> num(x.get("appointment_uid")) == num(c.b().get("appointment_id")) && num(x.get("user_id")) == num(c.user().get("id")));
+            if (bk == null || !upcoming(bk)) throw new Fail(400, "cannot_edit", "appointment_id");
+            return newDraft(c, business((int) num(bk.get("business_id"))), bk, list(bk.get("subbookings")).stream()
+                    .map(s -> m("variant_id", map(s).get("variant_id"), "staffer_id", map(s).get("staffer_id"))).collect(Collectors.toList()),
+                    LocalDateTime.parse(str(bk.get("booked_from"))));
+        });
+        on("POST", "drafts/{id}/timeslots", c -> {
+            Map<String, Object> d = draft(c), b = business((int) num(d.get("business_id")));
+            Map<String, Object> out = new LinkedHashMap<>();
+            for (LocalDate day = LocalDate.parse(str(c.b().get("start"))); !day.isAfter(LocalDate.parse(str(c.b().get("end")))); day = day.plusDays(1))
+                out.put(day.toString(), draftSlots(b, d, day).stream().map(t -> m("t", t)).collect(Collectors.toList()));
+            return m("timeslots", out);
+        });
+        on("POST", "drafts/{id}/calendar", c -> {
+            Map<String, Object> d = draft(c), b = business((int) num(d.get("business_id")));
+            Map<String, Object> out = new LinkedHashMap<>();
+            for (LocalDate day = LocalDate.parse(str(c.b().get("start"))); !day.isAfter(LocalDate.parse(str(c.b().get("end")))); day = day.plusDays(1)) {
+                int n = day.isBefore(LocalDate.now()) ? 0 : draftSlots(b, d, day).size();
+                out.put(day.toString(), m("working", n > 0, "slots_marker", n == 0 ? null : n < 4 ? "a-few" : n < 10 ? "a-bit" : "a-lot"));
+            }
+            return m("calendar", out);
+        });
+        on("POST", "drafts/{id}/staffers", c -> {
+            Map<String, Object> d = draft(c), b = business((int) num(d.get("business_id")));
+            Map<String, Object> sb = draftItem(d, c.b().get("subbooking_id"));
+            Map<String, Object> s = variant(b, sb.get("variant_id"))[0];
+            return m("staffers", staffFor(b, s).stream().map(id -> m("staffer", draftStaffer(staffer(b, id)))).collect(Collectors.toList()));
+        });
+        on("POST", "drafts/{id}/change_timeslot", c -> {
+            Map<String, Object> d = draftAt(c), slot = map(c.b().get("slot"));
+            placeDraft(d, LocalDate.parse(str(slot.get("date"))).atTime(LocalTime.parse(str(slot.get("time")))));
+            return m("appointment", draftJson(d));
+        });
+        on("POST", "drafts/{id}/set_first_available_time_slot", c -> {
+            Map<String, Object> d = draftAt(c), b = business((int) num(d.get("business_id")));
+            for (LocalDate day = LocalDate.parse(str(c.b().getOrDefault("date", LocalDate.now().toString()))), end = day.plusDays(90); !day.isAfter(end); day = day.plusDays(1)) {
+                List<String> slots = draftSlots(b, d, day);
+                if (!slots.isEmpty()) { placeDraft(d, day.atTime(LocalTime.parse(slots.get(0)))); return m("appointment", draftJson(d)); }
+            }
+            throw new Fail(400, "no_time_slots", "date");
+        });
+        on("POST", "drafts/{id}/change_staffer", c -> {
+            Map<String, Object> d = draftAt(c);
+            draftItem(d, c.b().get("subbooking_id")).put("chosen_staffer", c.b().get("staffer_id"));
+            if (d.get("booked_from") != null) placeDraft(d, LocalDateTime.parse(str(d.get("booked_from"))));
+            return m("appointment", draftJson(d));
+        });
+        on("POST", "drafts/{id}/add_customer_note", c -> {
+            Map<String, Object> d = draftAt(c);
+            d.put("customer_note", c.b().get("customer_note"));
+            return m("appointment", draftJson(d));
+        });
+        on("GET", "drafts/{id}/service_questions", c -> {
+            Map<String, Object> d = draft(c);
+            return m("version", str(d.get("version")), "service_questions", d.getOrDefault("service_questions", List.of()));
+        });
+        on("PUT", "drafts/{id}/service_questions", c -> {
+            Map<String, Object> d = draftAt(c);
+            List<Object> asked = list(d.get("service_questions"));
+            for (Object o : list(c.b().get("service_questions")))
+                asked.stream().map(QuameraServer::map).filter(q -> str(q.get("question")).equals(str(map(o).get("question"))))
+                        .forEach(q -> q.put("answer", map(o).get("answer")));
+            return m("version", str(d.get("version")), "service_questions", asked);
+        });
+        on("POST", "drafts/{id}/add_customer_address", c -> {
+            Map<String, Object> d = draftAt(c), a = new LinkedHashMap<>(c.b());
+            a.remove("version");
+            d.put("customer_address", a);
+            return m("appointment", draftJson(d));
+        });
+        on("GET", "drafts/{id}/confirmation", c -> {
+            Map<String, Object> d = draft(c), b = business((int) num(d.get("business_id"))), a = draftJson(d);
+            if (d.get("booked_from") == null) throw new Fail(400, "timeslot_required", "booked_from");
+            LocalDateTime from = LocalDateTime.parse(str(d.get("booked_from")));
+            return m("header", b.get("name"), "business_info", businessShort(b).get("full_address"), "raw_date", from.toLocalDate().toString(),
+                    "raw_time", from.toLocalTime().toString(), "service_summary", list(a.get("subbookings")).stream().map(QuameraServer::map).map(s -> m(
+                            "name", map(s.get("service")).get("name"), "price", map(s.get("service")).get("price"),
+                            "staffer_info", s.get("staffer") == null ? null : map(s.get("staffer")).get("name"),
+                            "booked_from", str(s.get("booked_from")).substring(11), "booked_till", str(s.get("booked_till")).substring(11))).collect(Collectors.toList()),
+                    "total_summary", m("name", "Total", "price", a.get("total")));
+        });
+        on("POST", "drafts/{id}/schedule", c -> {
+            Map<String, Object> d = draft(c), u = c.user(), b = business((int) num(d.get("business_id")));
+            if (d.get("booked_from") == null) throw new Fail(400, "timeslot_required", "booked_from");
+            Object uid = d.get("appointment_uid");
+            List<Object> subs = new ArrayList<>();
+            for (Object o : list(d.get("subbookings"))) {
+                Map<String, Object> sb = map(o);
+                LocalDateTime from = LocalDateTime.parse(str(sb.get("booked_from"))), till = LocalDateTime.parse(str(sb.get("booked_till")));
+                if (!free(b, sb.get("staffer_id"), from, till, uid)) throw new Fail(400, "schedule_time_slot_conflict", "booked_from");
+                subs.add(m("id", nextId(), "variant_id", sb.get("variant_id"), "staffer_id", sb.get("staffer_id"), "booked_from", from.toString(), "booked_till", till.toString()));
+            }
+            Map<String, Object> bk = uid == null ? null : find("bookings", x -> num(x.get("appointment_uid")) == num(uid));
+            if (bk == null) {
+                long id = nextId();
+                bk = m("appointment_uid", id, "appointment_id", id, "user_id", u.get("id"), "business_id", b.get("id"), "status", b.getOrDefault("booking_status", "A"), "_version", 0L);
+                add("bookings", bk);
+            }
+            bk.putAll(m("subbookings", subs, "booked_from", d.get("booked_from"), "booked_till", d.get("booked_till"), "customer_note", d.get("customer_note"),
+                    "service_questions", d.get("service_questions")));
+            bk.put("_version", num(bk.get("_version")) + 1);
+            list(db.get("drafts")).remove(d);
+            d.putAll(m("status", bk.get("status"), "appointment_uid", bk.get("appointment_uid")));
+            return m("appointment", draftJson(d));
+        });
+    }
+
+    static Map<String, Object> newDraft(Ctx c, Map<String, Object> b, Map<String, Object> editing, List<Map<String, Object>> items, LocalDateTime at) {
+        Map<String, Object> d = m("id", "draft-" + nextId(), "version", 1L, "user_id", c.user().get("id"), "business_id", b.get("id"), "status", "X",
+                "appointment_uid", editing == null ? null : editing.get("appointment_uid"), "customer_note", editing == null ? null : editing.get("customer_note"));
+        d.put("subbookings", items.stream().map(i -> m("id", "sb-" + nextId(), "variant_id", i.get("variant_id"),
+                "chosen_staffer", i.get("staffer_id") != null && num(i.get("staffer_id")) > 0 ? i.get("staffer_id") : null)).collect(Collectors.toList()));
+        Map<String, Object> questions = map(db.getOrDefault("booking_service_questions", m()));
+        d.put("service_questions", items.stream().flatMap(i -> list(questions.get(str(variant(b, i.get("variant_id"))[0].get("id")))).stream())
+                .map(q -> m("question", q, "answer", null)).collect(Collectors.toList()));
+        add("drafts", d);
+        if (at != null) placeDraft(d, at);
+        return m("appointment", draftJson(d));
+    }
+
+    static Map<String, Object> draft(Ctx c) {
+        Map<String, Object> d = find("drafts", x -> str(x.get("id")).equals(c.p("id")) && num(x.get("user_id")) == num(c.user().get("id")));
+        if (d == null) throw new Fail(404, "draft_not_found", "draft_id");
+        return d;
+    }
+
+    /** The draft for a change: the caller's version must be the current one. */
+    static Map<String, Object> draftAt(Ctx c) {
+        Map<String, Object> d = draft(c);
+        if (c.b().get("version") != null && num(c.b().get("version")) != num(d.get("version"))) throw new Fail(409, "version_mismatch", "version");
+        d.put("version", num(d.get("version")) + 1);
+        return d;
+    }
+
+    static Map<String, Object> draftItem(Map<String, Object> d, Object id) {
+        return list(d.get("subbookings")).stream().map(QuameraServer::map).filter(s -> str(s.get("id")).equals(str(id))).findFirst()
+                .orElseThrow(() -> new Fail(404, "not_found", "subbooking_id"));
+    }
+
+    /** Start times of the day at which every item of the draft fits, one after another. */
+    static List<String> draftSlots(Map<String, Object> b, Map<String, Object> d, LocalDate day) {
+        Map<String, Object> first = map(list(d.get("subbookings")).get(0));
+        Map<String, Object>[] sv = variant(b, first.get("variant_id"));
+        TreeSet<String> out = new TreeSet<>();
+        for (Object st : first.get("chosen_staffer") != null ? List.of(first.get("chosen_staffer")) : staffFor(b, sv[0])) out.addAll(freeSlots(b, sv[1], st, day));
+        return out.stream().filter(t -> fits(b, d, day.atTime(LocalTime.parse(t)))).collect(Collectors.toList());
+    }
+
+    static boolean fits(Map<String, Object> b, Map<String, Object> d, LocalDateTime at) {
+        try { placeDraft(copyDraft(d), at); return true; } catch (Fail f) { return false; }
+    }
+
+    static Map<String, Object> copyDraft(Map<String, Object> d) {
+        Map<String, Object> r = new LinkedHashMap<>(d);
+        r.put("subbookings", list(d.get("subbookings")).stream().map(s -> new LinkedHashMap<>(map(s))).collect(Collectors.toList()));
+        return r;
+    }
+
+    /** Puts the draft's items back to back from [at], each with its chosen staffer or the first free one. */
+    static void placeDraft(Map<String, Object> d, LocalDateTime at) {
+        Map<String, Object> b = business((int) num(d.get("business_id")));
+        LocalDateTime cursor = at;
+        for (Object o : list(d.get("subbookings"))) {
+            Map<String, Object> sb = map(o);
+            Map<String, Object>[] sv = variant(b, sb.get("variant_id"));
+            LocalDateTime from = cursor, till = from.plusMinutes(num(sv[1].getOrDefault("duration", 30)));
+            Object st = sb.get("chosen_staffer");
+            if (st == null) st = staffFor(b, sv[0]).stream().filter(s -> free(b, s, from, till, d.get("appointment_uid"))).findFirst().orElse(null);
+            if (st == null || !free(b, st, from, till, d.get("appointment_uid"))) throw new Fail(400, "timeslot_unavailable", "slot");
+            sb.putAll(m("staffer_id", st, "booked_from", from.toString(), "booked_till", till.toString()));
+            cursor = till;
+        }
+        d.put("booked_from", at.toString());
+        d.put("booked_till", cursor.toString());
+    }
+
+    static Map<String, Object> draftStaffer(Map<String, Object> st) {
+        return st == null ? null : m("id", st.get("id"), "name", st.get("name"), "photo_url", st.get("photo_url"));
+    }
+
+    /** A draft as booking.networking.response.appointment.Appointment. */
+    static Map<String, Object> draftJson(Map<String, Object> d) {
+        Map<String, Object> b = business((int) num(d.get("business_id")));
+        double total = 0;
+        long minutes = 0;
+        List<Object> subs = new ArrayList<>();
+        for (Object o : list(d.get("subbookings"))) {
+            Map<String, Object> sb = map(o);
+            Map<String, Object>[] sv = variant(b, sb.get("variant_id"));
+            total += ((Number) sv[1].getOrDefault("price", 0)).doubleValue();
+            minutes += num(sv[1].getOrDefault("duration", 30));
+            subs.add(m("id", sb.get("id"), "booked_from", sb.get("booked_from"), "booked_till", sb.get("booked_till"),
+                    "service", m("id", sv[0].get("id"), "name", sv[0].get("name"), "price", sv[1].get("service_price")),
+                    "staffer", draftStaffer(staffer(b, sb.get("staffer_id")))));
+        }
+        Map<String, Object> images = map(b.getOrDefault("images", m()));
+        Object logo = list(images.get("logo")).stream().map(x -> map(x).get("image")).findFirst().orElse(null);
+        return m("id", d.get("id"), "version", str(d.get("version")), "appointment_version", d.get("version"), "status", d.get("status"),
+                "booked_from", d.get("booked_from"), "booked_till", d.get("booked_till"), "customer_note", d.get("customer_note"),
+                "business", m("id", b.get("id"), "name", b.get("name"), "address", businessShort(b).get("full_address"), "logo_url", logo),
+                "subbookings", subs, "total", String.format(Locale.ROOT, "$%.2f", total), "duration", minutes + " min", "core_id", d.get("appointment_uid"),
+                "has_service_questions", !list(d.get("service_questions")).isEmpty(),
+                "mobile_details", d.get("customer_address") == null ? null : m("customer_address", d.get("customer_address")));
+    }
+
+    static Map<String, Object> bci(Ctx c) {
+        Map<String, Object> u = c.user(), b = business(c.pi("id"));
+        Map<String, Object> r = find("business_customer_infos", x -> num(x.get("user_id")) == num(u.get("id")) && num(x.get("business_id")) == num(b.get("id")));
+        if (r == null) { r = m("user_id", u.get("id"), "business_id", b.get("id")); add("business_customer_infos", r); }
+        return r;
+    }
+
+    // ---------------------------------------------------------------- business
+
+    /** Business part: bookmarks list, packages, add-ons, photos and likes, policies, contact info, reports, b-listing. */
+    static void register_business() {
+        on("GET", "me/bookmarks", c -> {
+            Map<String, Object> u = c.user();
+            List<Object> hits = list(u.get("bookmarks")).stream().map(id -> businessJson(business((int) num(id)), u)).collect(Collectors.toList());
+            return page("businesses", hits, c, "businesses_page", "businesses_per_page");
+        });
+        on("GET", "me/businesses/{id}/packages", c -> {
+            business(c.pi("id"));
+            List<Map<String, Object>> all = coll("packages").stream().filter(p -> num(p.get("business_id")) == c.pi("id")).collect(Collectors.toList());
+            Map<String, Object> r = page("results", all, c, "page", "per_page");
+            return m("count", all.size(), "results", r.get("results"));
+        });
+        on("GET", "me/businesses/{business_id}/packages/{package_id}", c -> {
+            Map<String, Object> p = byId("packages", c.p("package_id"));
+            if (num(p.get("business_id")) != c.pi("business_id")) throw new Fail(404, "not_found", "package_id");
+            return p;
+        });
+        on("GET", "me/businesses/{business_id}/services/{service_id}/addons", c -> {
+            Map<String, Object> s = services(business(c.pi("business_id"))).stream().filter(x -> num(x.get("id")) == c.pi("service_id"))
+                    .findFirst().orElseThrow(() -> new Fail(404, "not_found", "service_id"));
+            return m("data", coll("addons").stream().filter(a -> num(a.get("service_id")) == num(s.get("id"))).collect(Collectors.toList()));
+        });
+        on("GET", "images", c -> {
+            Map<String, Object> u = c.userOrNull();
+            List<Object> hits = coll("images").stream()
+                    .filter(i -> !c.q.containsKey("image_id") || num(i.get("image_id")) == num(c.q.get("image_id")))
+                    .filter(i -> !c.q.containsKey("business_id") || num(i.get("business_id")) == num(c.q.get("business_id")))
+                    .filter(i -> !c.q.containsKey("category") || str(i.get("category")).equals(c.q.get("category")))
+                    .map(i -> imageJson(i, u)).collect(Collectors.toList());
+            return page("images", hits, c, "page", "images_per_page");
+        });
+        on("POST", "images_like/{id}", c -> { Map<String, Object> u = c.user(); List<Object> likes = list(imageById(c.pi("id")).computeIfAbsent("liked_by", k -> new ArrayList<>())); likes.remove(u.get("id")); likes.add(u.get("id")); return null; });
+        on("DELETE", "images_like/{id}", c -> { Map<String, Object> u = c.user(); list(imageById(c.pi("id")).get("liked_by")).remove(u.get("id")); return null; });
+        on("GET", "businesses/{id}/safety_rules", c -> {
+            business(c.pi("id"));
+            Map<String, Object> p = find("business_policies", x -> num(x.get("business_id")) == c.pi("id"));
+            return p == null ? m("rules", List.of()) : m("booking_note_text", p.get("booking_note_text"), "safety_note_text", p.get("safety_note_text"), "rules", list(p.get("rules")));
+        });
+        on("GET", "businesses/{id}/data_privacy", c -> {
+            business(c.pi("id"));
+            Map<String, Object> p = find("business_policies", x -> num(x.get("business_id")) == c.pi("id"));
+            return p == null ? m() : m("type", p.get("data_privacy_type"), "redirect_url", p.get("data_privacy_url"));
+        });
+        on("POST", "businesses/contact_info", c -> {
+            int id = (int) num(c.b().get("business_id"));
+            business(id);
+            Map<String, Object> p = find("business_policies", x -> num(x.get("business_id")) == id);
+            return m("email", p == null ? null : p.get("email"));
+        });
+        on("GET", "report_inappropriate_content/v2", c -> m("reasons", db.getOrDefault("report_reasons", List.of())));
+        on("POST", "report_inappropriate_content/v2", c -> { Map<String, Object> r = new LinkedHashMap<>(c.b()); r.put("user_id", c.user().get("id")); add("content_reports", r); return null; });
+        on("POST", "b_listing/{id}/claim", c -> { business(c.pi("id")); Map<String, Object> r = new LinkedHashMap<>(c.b()); r.put("business_id", (long) c.pi("id")); add("b_listing_claims", r); return null; });
+        on("POST", "b_listing/{id}/invite", c -> { business(c.pi("id")); add("b_listing_invites", m("business_id", (long) c.pi("id"), "user_id", c.user().get("id"))); return null; });
+        // The photo-matching service can't be had: this stand-in recommends the services that share the treatment of the business's first treated service.
+        on("POST", "businesses/{id}/appointment_recommendations/from_inspo_photos", c -> {
+            Map<String, Object> b = business(c.pi("id")), u = c.user();
+            Object treatment = services(b).stream().map(s -> s.get("treatment")).filter(Objects::nonNull).map(t -> map(t).get("id")).findFirst().orElse(null);
+            if (treatment == null) return m();
+            List<Object> picks = services(b).stream().filter(s -> s.get("treatment") != null && num(map(s.get("treatment")).get("id")) == num(treatment))
+                    .map(s -> m("id", s.get("id"), "name", s.get("name"), "addons", List.of(), "variants", list(s.get("variants")).stream().map(QuameraServer::map)
+                            .map(v -> m("id", v.get("id"), "name", s.get("name"), "price", v.get("service_price"), "duration", v.get("duration") + " min")).collect(Collectors.toList())))
+                    .collect(Collectors.toList());
+            String id = UUID.randomUUID().toString();
+            add("inspo_recommendations", m("id", id, "business_id", b.get("id"), "user_id", u.get("id")));
+            return m("id", id, "inspo_photos", List.of("https://img.example/inspo/" + id + ".jpg"), "current_photos", List.of(), "recommended_treatment", m("services", picks));
+        });
+        on("POST", "businesses/{id}/appointment_recommendations/{recommendation_id}/link_appointment", c -> {
+            Map<String, Object> r = find("inspo_recommendations", x -> str(x.get("id")).equals(c.p("recommendation_id")));
+            if (r == null) throw new Fail(404, "not_found", "recommendation_id");
+            r.put("linked", c.b());
+            return null;
+        });
+        on("POST", "change_venue_details_request", c -> { add("venue_change_requests", new LinkedHashMap<>(c.b())); return null; });
+    }
+
+    static Map<String, Object> imageById(int id) {
+        Map<String, Object> i = find("images", x -> num(x.get("image_id")) == id);
+        if (i == null) throw new Fail(404, "not_found", "image_id");
+        return i;
+    }
+
+    /** lib.data.business.BusinessImage: likes counted from who liked it. */
+    static Map<String, Object> imageJson(Map<String, Object> i, Map<String, Object> user) {
+        List<Object> likes = list(i.get("liked_by"));
+        return m("image_id", i.get("image_id"), "image", i.get("image"), "description", i.get("description"), "category", i.get("category"),
+                "likes_count", likes.size(), "comments_count", 0, "liked", user != null && likes.contains(user.get("id")),
+                "business", businessShort(business((int) num(i.get("business_id")))));
+    }
+
+    // ---------------------------------------------------------------- discovery
+
+    /** Search "where": street/city/zip hints over the seeded places, and a hint resolved to its location and point. */
+    static void register_discovery() {
+        on("GET", "search/street_hints", c -> {
+            String query = c.q.getOrDefault("query", "").toLowerCase(Locale.ROOT);
+            boolean onlyCity = num(c.q.getOrDefault("only_city", "0")) == 1, onlyZip = num(c.q.getOrDefault("only_zip", "0")) == 1;
+            return m("hints", coll("locations").stream()
+                    .filter(l -> !onlyCity || "city".equals(l.get("type")))
+                    .filter(l -> !onlyZip || l.get("zipcode") != null)
+                    .filter(l -> str(l.get("label")).toLowerCase(Locale.ROOT).contains(query) || str(l.getOrDefault("zipcode", "")).startsWith(query))
+                    .map(l -> m("hint", l.get("name"), "location_id", str(l.get("id")), "label", l.get("label"), "formatted_address", l.get("label")))
+                    .collect(Collectors.toList()));
+        });
+        on("GET", "search/street_hints/resolve", c -> {
+            Map<String, Object> l = c.q.get("location_id") != null ? byId("locations", c.q.get("location_id"))
+                    : find("locations", x -> str(x.get("label")).toLowerCase(Locale.ROOT).contains(c.q.getOrDefault("query", "-").toLowerCase(Locale.ROOT)));
+            if (l == null) throw new Fail(404, "not_found", "query");
+            return m("location", m("id", l.get("id"), "name", l.get("name")), "full_label", l.get("label"),
+                    "match", m("latitude", l.get("latitude"), "longitude", l.get("longitude"), "bounding_box", l.get("bounding_box"),
+                            "pass_location_geo_to_search", !"city".equals(l.get("type"))));
+        });
+        // Results: the requested categories and their subcategories that the matching businesses are listed under.
+        on("POST", "businesses/faceting_category", c -> {
+            List<Object> asked = list(c.b().get("category"));
+            String query = str(c.b().getOrDefault("query", "")).toLowerCase(Locale.ROOT);
+            Set<Long> used = new HashSet<>();
+            coll("businesses").stream().filter(b -> str(b.get("name")).toLowerCase(Locale.ROOT).contains(query))
+                    .forEach(b -> list(b.get("categories")).forEach(x -> used.add(num(x))));
+            return m("aggregated_categories", coll("categories").stream()
+                    .filter(k -> used.contains(num(k.get("id"))))
+                    .filter(k -> asked.isEmpty() || asked.stream().anyMatch(a -> num(a) == num(k.get("id")) || num(a) == num(k.get("parent"))))
+                    .map(k -> m("category_id", k.get("id"), "name", k.get("name"))).collect(Collectors.toList()));
+        });
+        // "Selected for you": businesses in the asked categories (all when none), each with its services.
+        on("GET", "my_quamera/recommended_new", c -> {
+            List<String> cats = c.q.getOrDefault("categories_ids", "").isEmpty() ? List.of() : List.of(c.q.get("categories_ids").split(","));
+            return m("businesses", coll("businesses").stream()
+                    .filter(b -> cats.isEmpty() || cats.contains(str(num(b.get("primary_category"))))
+                            || list(b.get("categories")).stream().anyMatch(x -> cats.contains(str(num(x)))))
+                    .map(b -> { Map<String, Object> r = businessJson(b, c.userOrNull()); r.put("treatment_services", services(b)); return r; })
+                    .collect(Collectors.toList()));
+        });
+        // A business network (chain) deep link: the ids of its businesses.
+        on("GET", "business_network/{name}", c -> m("business_ids", byName("business_networks", c.p("name")).get("business_ids")));
+    }
+
+    static Map<String, Object> byName(String coll, String name) {
+        Map<String, Object> r = find(coll, x -> name.equals(x.get("name")));
+        if (r == null) throw new Fail(404, "not_found", "name");
+        return r;
+    }
+
+    /** Map search: whether the business lies in the viewport "neLat,neLon,swLat,swLon". */
+    static boolean inViewport(Map<String, Object> b, String viewport) {
+        double[] v = Arrays.stream(viewport.split(",")).mapToDouble(Double::parseDouble).toArray();
+        Map<String, Object> at = map(map(b.getOrDefault("location", m())).getOrDefault("coordinate", m()));
+        if (at.get("latitude") == null || at.get("longitude") == null) return false;
+        double lat = ((Number) at.get("latitude")).doubleValue(), lon = ((Number) at.get("longitude")).doubleValue();
+        return lat <= v[0] && lon <= v[1] && lat >= v[2] && lon >= v[3];
+    }
+
+    // ---------------------------------------------------------------- engagement
+
+    /** Forms (consents) a business asks the user to fill, family and friends members, polls. */
+    static void register_engagement() {
+        on("GET", "me/consents", c -> {
+            List<Map<String, Object>> mine = consentsOf(c.user());
+            Map<String, Object> r = page("consents", mine, c, "page", "per_page");
+            r.put("count", mine.size());
+            return r;
+        });
+        on("GET", "me/consents/{uuid}", c -> m("consent", consent(c)));
+        on("PUT", "me/consents/{uuid}", c -> {
+            Map<String, Object> form = consent(c);
+            if (form.get("signed") != null) throw new Fail(400, "already_signed", "uuid");
+            form.put("form_fields", c.b().getOrDefault("form_fields", form.get("form_fields")));
+            form.put("updated", LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString());
+            return m("consent", form);
+        });
+        on("POST", "me/consents/{uuid}/sign", c -> {
+            Map<String, Object> form = consent(c);
+            if (c.body == null) throw new Fail(400, "required", "signature");
+            form.put("signed", LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString());
+            form.put("signature", "https://img.example/consents/" + form.get("uuid") + "/signature.png");
+            return m("consent", form);
+        });
+        on("POST", "me/consents/{uuid}/send_email", c -> {
+            Map<String, Object> form = consent(c);
+            add("sent_emails", m("to", c.user().get("email"), "consent", form.get("uuid")));
+            return null;
+        });
+
+        // What the customer did with a pop-up (e.g. forms to fill): used or rejected.
+        on("PUT", "pop_up_notification/{id}/{action}/action", c -> {
+            if (!List.of("used", "rejected").contains(c.p("action"))) throw new Fail(400, "invalid", "action");
+            add("pop_up_actions", m("id", c.pi("id"), "action", c.p("action"), "user_id", c.user().get("id")));
+            return null;
+        });
+
+        on("GET", "me/family_and_friends/members", c -> familyJson(c.user()));
+        on("POST", "me/family_and_friends/members", c -> {
+            Map<String, Object> member = memberFields(c.b(), new LinkedHashMap<>());
+            if (member.get("relationship_type") == null) throw new Fail(400, "required", "relationship_type");
+            member.put("id", nextId());
+            member.put("parent_id", c.user().get("id"));
+            add("family_members", member);
+            return familyJson(c.user());
+        });
+        on("PUT", "me/family_and_friends/members/{id}", c -> { memberFields(c.b(), member(c, c.pi("id"))); return familyJson(c.user()); });
+        on("PUT", "me/family_and_friends/unlink", c -> {
+            list(db.get("family_members")).remove(member(c, (int) num(c.b().get("member"))));
+            return familyJson(c.user());
+        });
+        on("PUT", "me/family_and_friends/members/photo/{id}", c -> {
+            member(c, c.pi("id")).put("photo", m("id", c.pi("id"), "url", "https://img.example/members/" + c.p("id") + ".jpg"));
+            return null;
+        });
+        on("DELETE", "me/family_and_friends/members/photo/{id}", c -> { member(c, c.pi("id")).remove("photo"); return null; });
+        on("POST", "me/family_and_friends/members/invitations/{action}", c -> {
+            Map<String, Object> inv = invitation(c);
+            inv.put("status", c.p("action"));
+            return null;
+        });
+        on("POST", "me/family_and_friends/members/match_user_invitation", c -> { invitation(c).put("user_id", c.user().get("id")); return null; });
+        on("GET", "me/family_and_friends/members/{id}/appointments", c -> {
+            member(c, c.pi("id"));
+            return page("bookings", bookingsOf(c.user()).stream().filter(bk -> num(bk.get("family_member_id")) == c.pi("id"))
+                    .map(QuameraServer::bookingJson).collect(Collectors.toList()), c, "page", "per_page");
+        });
+
+        on("GET", "me/poll", c -> {
+            Map<String, Object> poll = find("polls", p -> str(p.get("name")).equals(c.q.get("poll_name")));
+            if (poll == null) throw new Fail(404, "not_found", "poll_name");
+            return m("description", poll.get("description"), "choices", poll.get("choices"));
+        });
+        on("POST", "me/poll", c -> {
+            Map<String, Object> answer = c.b();
+            if (num(answer.get("choice_id")) == 0) throw new Fail(400, "required", "choice_id");
+            answer.put("user_id", c.user().get("id"));
+            add("poll_answers", answer);
+            return null;
+        });
+    }
+
+    static List<Map<String, Object>> consentsOf(Map<String, Object> user) {
+        return coll("consents").stream().filter(x -> num(x.get("customer")) == num(user.get("id"))).collect(Collectors.toList());
+    }
+
+    /** The user's form by uuid; a form sent by link may also be opened with its secret. */
+    static Map<String, Object> consent(Ctx c) {
+        Map<String, Object> form = find("consents", x -> c.p("uuid").equals(x.get("uuid")));
+        Map<String, Object> u = c.userOrNull();
+        boolean mine = form != null && u != null && num(form.get("customer")) == num(u.get("id"));
+        if (form == null || !mine && (c.q.get("secret") == null || !c.q.get("secret").equals(form.get("secret")))) throw new Fail(404, "not_found", "uuid");
+        return form;
+    }
+
+    static final List<String> MEMBER_FIELDS = List.of("relationship_type", "first_name", "last_name", "birthday", "email", "cell_phone",
+            "pet_type", "breed", "weight", "manufacturer", "model", "year", "registration_number", "vin_number", "additional_info");
+
+    static Map<String, Object> memberFields(Map<String, Object> body, Map<String, Object> member) {
+        for (String k : MEMBER_FIELDS) if (body.containsKey(k)) member.put(k, body.get(k));
+        return member;
+    }
+
+    static Map<String, Object> member(Ctx c, int id) {
+        Map<String, Object> member = byId("family_members", id);
+        if (num(member.get("parent_id")) != num(c.user().get("id"))) throw new Fail(404, "not_found", "member_id");
+        return member;
+    }
+
+    static Map<String, Object> invitation(Ctx c) {
+        Map<String, Object> inv = find("family_invitations", x -> str(x.get("key")).equals(str(c.b().get("key"))));
+        if (inv == null) throw new Fail(404, "not_found", "key");
+        return inv;
+    }
+
+    static Map<String, Object> familyJson(Map<String, Object> user) {
+        List<Object> members = new ArrayList<>(), invited = new ArrayList<>();
+        for (Map<String, Object> x : coll("family_members")) {
+            if (num(x.get("parent_id")) != num(user.get("id"))) continue;
+            Map<String, Object> j = new LinkedHashMap<>(x);
+            j.put("full_name", (str(x.getOrDefault("first_name", "")) + " " + str(x.getOrDefault("last_name", ""))).trim());
+            j.put("can_be_edited", true);
+            boolean pending = Boolean.TRUE.equals(x.get("invited"));
+            j.put("confirmed_member", !pending);
+            (pending ? invited : members).add(j);
+        }
+        return m("members", members, "invited", invited);
+    }
+
+    // ---------------------------------------------------------------- messaging
+
+    static void register_messaging() {
+        // What a survey's respondents sent back (workspaces/{key}/surveys/{id}/responses takes them in).
+        on("GET", "workspaces/{key}/surveys/{id}/responses", c -> m("responses", coll("survey_responses").stream()
+                .filter(r -> c.p("id").equals(r.get("survey_id"))).collect(Collectors.toList())));
+    }
+
+    // ---------------------------------------------------------------- payments
+
+    static void register_payments() {
+        // payment history and receipts
+        on("GET", "me/transactions", c -> {
+            String st = c.q.getOrDefault("status_type", "all");
+            List<Object> hits = transactionsOf(c.user()).stream().filter(t -> switch (st) {
+                case "call_for_payment_actions", "call_for_payment" -> "call_for_payment".equals(receiptOf(t).get("status_type"));
+                case "nav_payment_history" -> !"call_for_payment".equals(receiptOf(t).get("status_type"));
+                default -> true;
+            }).collect(Collectors.toList());
+            Map<String, Object> r = page("transactions", hits, c, "page", "per_page");
+            r.put("count", r.remove("transactions_count"));
+            return r;
+        });
+        on("GET", "me/transactions/{id}", c -> m("transaction", transaction(c)));
+        on("GET", "me/transactions/{id}/last_receipt", c -> m("finalized", true, "receipt", receiptOf(transaction(c))));
+        // payment options: the user's saved cards plus the wallets the seed offers
+        on("GET", "me/payments/payment_options", c -> m("payment_options", paymentOptions(c.user())));
+        on("GET", "me/businesses/{business_id}/payment_options", c -> {
+            business(c.pi("business_id"));
+            return m("external_partners", db.get("external_partners"));
+        });
+
+        // standalone tip for a staffer after a finished visit
+        on("GET", "me/payments/standalone_tip/config", c -> {
+            Map<String, Object> u = c.user();
+            Map<String, Object> bk = find("bookings", x -> num(x.get("appointment_id")) == num(c.q.get("appointment_id")) && num(x.get("user_id")) == num(u.get("id")));
+            if (bk == null) throw new Fail(404, "not_found", "appointment_id");
+            Map<String, Object> b = business((int) num(bk.get("business_id")));
+            Map<String, Object> st = staffer(b, c.q.get("staffer_id"));
+            if (st == null) throw new Fail(404, "not_found", "staffer_id");
+            Map<String, Object> sb = subbookingJson(b, map(list(bk.get("subbookings")).get(0)));
+            return m("business", m("name", b.get("name"), "avatar_url", b.get("thumbnail_photo")),
+                    "staffer", m("name", st.get("name"), "photo", st.get("photo_url")),
+                    "appointment", m("id", bk.get("appointment_id"), "service_name", map(sb.get("service")).get("name"), "service_price", sb.get("service_price"), "appointment_date", bk.get("booked_from")),
+                    "tip_rates", db.get("tip_rates"), "tip_config", db.get("tip_config"));
+        });
+        on("POST", "me/payments/standalone_tip", c -> {
+            Map<String, Object> u = c.user(), b = c.b(), pm = map(b.get("payment_method"));
+            long amount = num(b.get("amount"));
+            Map<String, Object> bounds = map(db.get("tip_config"));
+            if (amount < num(bounds.get("min_value")) || amount > num(bounds.get("max_value"))) throw new Fail(400, "invalid", "amount");
+            if (pm == null) throw new Fail(400, "required", "payment_method");
+            if ("card".equals(pm.get("type")) && cards(u).stream().noneMatch(x -> x.get("id").equals(pm.get("tokenized_pm_id")) && "V".equals(x.get("internal_status"))))
+                throw new Fail(400, "invalid", "payment_method");
+            String basket = "tip-" + nextId();
+            add("tips", m("tip_basket_id", basket, "user_id", u.get("id"), "appointment_id", b.get("appointment_id"), "staffer_id", b.get("staffer_id"),
+                    "amount", amount, "payment_method", pm, "status", "success"));
+            return m("tip_basket_id", basket, "basket_payment_id", basket + "-p", "amount", amount, "status", "success");
+        });
+
+        on("GET", "me/payments/baskets/{basket_id}/latest_payment_status", c -> {
+            Map<String, Object> u = c.user(), tip = find("tips", x -> c.p("basket_id").equals(x.get("tip_basket_id")) && num(x.get("user_id")) == num(u.get("id")));
+            if (tip == null) throw new Fail(404, "not_found", "basket_id");
+            return m("status", tip.get("status"));
+        });
+
+        // cancellation-fee guarantees moved to another card before a card is removed
+        on("GET", "me/no_show_protection/cancellation_fees/rebind_targets", c -> m("payment_methods",
+                cards(c.user()).stream().filter(x -> !x.get("id").equals(c.q.get("from_payment_method_id")) && "V".equals(x.get("internal_status"))).collect(Collectors.toList())));
+        on("POST", "me/no_show_protection/cancellation_fees/rebind", c -> {
+            Map<String, Object> u = c.user(), b = c.b();
+            if (cards(u).stream().noneMatch(x -> x.get("id").equals(b.get("to_payment_method_id")) && "V".equals(x.get("internal_status")))) throw new Fail(400, "invalid", "to_payment_method_id");
+            coll("cancellation_fee_bindings").stream().filter(x -> num(x.get("user_id")) == num(u.get("id")) && str(b.get("from_payment_method_id")).equals(x.get("payment_method")))
+                    .forEach(x -> x.put("payment_method", b.get("to_payment_method_id")));
+            return null;
+        });
+
+        // a gift card sent as a link: the first signed-in user to claim it gets it in the wallet
+        on("POST", "me/claim_voucher/{hash}", c -> {
+            Map<String, Object> u = c.user(), claim = find("voucher_claims", x -> c.p("hash").equals(x.get("hash")));
+            if (claim == null) throw new Fail(404, "not_found", "hash");
+            if (claim.get("claimed_by") != null) throw new Fail(400, "already_claimed", "hash");
+            claim.put("claimed_by", u.get("id"));
+            Map<String, Object> v = new LinkedHashMap<>(map(claim.get("voucher")));
+            v.put("id", nextId());
+            v.put("user_id", u.get("id"));
+            add("vouchers", v);
+            return null;
+        });
+
+        // app-wide gift cards: a code typed at checkout is checked against the issued cards
+        on("POST", "gift_cards/validate", c -> {
+            c.user();
+            String code = str(c.b().get("quamera_gift_card_code"));
+            Map<String, Object> card = find("quamera_gift_cards", x -> x.get("code").equals(code));
+            if (card == null) throw new Fail(400, "invalid_code", "quamera_gift_card_code");
+            if (!"A".equals(card.get("status")) || num(card.get("current_balance")) <= 0) throw new Fail(400, "not_active", "quamera_gift_card_code");
+            return m("is_valid", true, "card_details", card);
+        });
+
+        on("GET", "gift_cards/details/{gift_card_id}", c -> {
+            Map<String, Object> u = c.user(), card = find("quamera_gift_cards", x -> c.p("gift_card_id").equals(x.get("id")) && num(x.get("user_id")) == num(u.get("id")));
+            if (card == null) throw new Fail(404, "not_found", "gift_card_id");
+            return m("gift_card_details", card, "terms_and_conditions_link", db.get("quamera_gift_card_terms_url"));
+        });
+
+        on("GET", "gift_card_config", c -> db.get("quamera_gift_card_config"));
+
+        // buying an app-wide gift card: a draft first, then paid with a saved card; the payment is a balance transaction
+        on("POST", "gift_cards/create", c -> {
+            Map<String, Object> u = c.user(), b = c.b(), cfg = map(db.get("quamera_gift_card_config"));
+            long value = num(b.get("initial_value"));
+            if (value < num(cfg.get("min_value")) || value > num(cfg.get("max_value"))) throw new Fail(400, "invalid", "initial_value");
+            String id = "qgc-" + nextId();
+            add("quamera_gift_cards", m("id", id, "user_id", u.get("id"), "status", "D", "initial_value", (double) value, "current_balance", (double) value, "item_price", (double) value,
+                    "valid_till", LocalDate.now().plusMonths(12).toString(), "sender_name", b.get("sender_name"), "recipient_name", b.get("recipient_name"), "private_message", b.get("private_message")));
+            return m("gift_card", id);
+        });
+        on("POST", "gift_cards/purchase/{gift_card_id}", c -> {
+            Map<String, Object> u = c.user(), b = c.b();
+            Map<String, Object> card = find("quamera_gift_cards", x -> c.p("gift_card_id").equals(x.get("id")) && num(x.get("user_id")) == num(u.get("id")));
+            if (card == null) throw new Fail(404, "not_found", "gift_card_id");
+            if (!"D".equals(card.get("status"))) throw new Fail(400, "already_paid", "gift_card_id");
+            boolean byCard = b.get("tokenized_pm_id") != null;
+            if (byCard && cards(u).stream().noneMatch(x -> x.get("id").equals(b.get("tokenized_pm_id")) && "V".equals(x.get("internal_status")))) throw new Fail(400, "invalid", "tokenized_pm_id");
+            if (!byCard && b.get("token") == null) throw new Fail(400, "required", "tokenized_pm_id");
+            card.put("status", "A");
+            card.put("code", "QGC" + String.format("%09d", nextId()));
+            String tid = "bt-" + nextId();
+            add("balance_transactions", m("id", tid, "user_id", u.get("id"), "gift_card", card.get("id"), "status", "success"));
+            return m("balance_transaction_id", tid);
+        });
+        on("GET", "gift_cards/list", c -> {
+            Map<String, Object> u = c.user();
+            return m("results", coll("quamera_gift_cards").stream().filter(x -> num(x.get("user_id")) == num(u.get("id")) && !"D".equals(x.get("status"))).collect(Collectors.toList()));
+        });
+        on("GET", "me/payments/balance_transaction/{id}", c -> {
+            Map<String, Object> u = c.user(), t = find("balance_transactions", x -> c.p("id").equals(x.get("id")) && num(x.get("user_id")) == num(u.get("id")));
+            if (t == null) throw new Fail(404, "not_found", "id");
+            return m("status", t.get("status"));
+        });
+
+        // referral: one link per user, made on first request
+        on("GET", "me/referral", c -> {
+            Map<String, Object> u = c.user(), ref = map(db.get("referral"));
+            u.computeIfAbsent("referral_code", k -> "JANE" + nextId());
+            return m("reflink", ref.get("link_base") + str(u.get("referral_code")), "terms", ref.get("terms"));
+        });
+
+        // loyalty cards of the user, and a programme's terms
+        on("GET", "customers/{country}/loyalty-cards", c -> {
+            Map<String, Object> u = c.user();
+            List<Object> cards = coll("loyalty_cards").stream().filter(x -> num(x.get("user_id")) == num(u.get("id"))).map(x -> {
+                Map<String, Object> r = new LinkedHashMap<>(x);
+                Map<String, Object> b = business((int) num(x.get("business_id")));
+                r.put("business", m("name", b.get("name"), "logo_url", b.get("thumbnail_photo"), "address", businessShort(b).get("full_address")));
+                return (Object) r;
+            }).collect(Collectors.toList());
+            return m("data", cards, "count", cards.size(), "page", 1, "per_page", cards.size());
+        });
+        on("GET", "customers/{country}/loyalty-card-programs/{id}/terms", c -> {
+            Map<String, Object> p = find("loyalty_card_programs", x -> c.p("id").equals(x.get("id")));
+            if (p == null) throw new Fail(404, "not_found", "id");
+            return m("terms", p.get("terms"));
+        });
+        // club waitlist: shown until the user joins it or dismisses it
+        on("GET", "me/booksyclub/waitlist", c -> {
+            Map<String, Object> u = c.user();
+            boolean on = Boolean.TRUE.equals(u.get("club_waitlist")), dismissed = Boolean.TRUE.equals(u.get("club_dismissed"));
+            return m("on_waitlist", on, "should_show", !dismissed, "has_dismissed", dismissed);
+        });
+        on("POST", "me/booksyclub/waitlist", c -> { c.user().put("club_waitlist", true); return null; });
+        on("POST", "me/booksyclub/dismiss", c -> { c.user().put("club_dismissed", true); return null; });
+        // buying a business gift card online with a saved card: the voucher goes to the wallet, the payment to the history
+        on("POST", "businesses/{id}/voucher_checkout", c -> {
+            Map<String, Object> u = c.user(), b = c.b(), biz = business(c.pi("id"));
+            Map<String, Object> t = list(biz.get("voucher_templates")).stream().map(QuameraServer::map)
+                    .filter(x -> num(x.get("id")) == num(b.get("voucher_template_id"))).findFirst().orElseThrow(() -> new Fail(404, "not_found", "voucher_template_id"));
+            Map<String, Object> card = cards(u).stream().filter(x -> num(x.get("payment_method_id")) == num(b.get("payment_method")) && b.get("payment_method") != null)
+                    .findFirst().orElse(null);
+            if (card == null && b.get("external_payment_method") == null) throw new Fail(400, "required", "payment_method");
+            if (card != null && !"V".equals(card.get("internal_status"))) throw new Fail(400, "invalid", "payment_method");
+            long id = nextId(), tid = nextId();
+            String price = String.format(Locale.US, "$%.2f", ((Number) t.get("item_price")).doubleValue());
+            add("vouchers", m("id", id, "user_id", u.get("id"), "business_id", biz.get("id"), "name", t.get("name"), "value", t.get("value"),
+                    "current_balance", t.get("value"), "item_price", t.get("item_price"), "status", "A", "code", "GC-" + id, "description", t.get("description"),
+                    "background_image_url", t.get("background_image_url"), "services", t.getOrDefault("services", List.of()), "valid_from", LocalDate.now().toString(),
+                    "valid_till", LocalDate.now().plusMonths(num(t.getOrDefault("valid_months", 12))).toString()));
+            String now = LocalDateTime.now().truncatedTo(ChronoUnit.MINUTES).toString();
+            add("transactions", m("id", tid, "user_id", u.get("id"), "business_name", biz.get("name"), "total", price, "transaction_type", "P", "created", now,
+                    "rows", List.of(m("name_line_1", t.get("name"), "item_price", t.get("item_price"), "quantity", 1)),
+                    "receipts", List.of(m("id", nextId(), "status_type", "success", "short_status", "success", "created", now, "receipt_number", "R-" + tid,
+                            "payment_type", m("code", card != null ? "pay_by_app" : "google_pay", "label", card != null ? "Card" : "Google Pay"), "total", price, "already_paid", price))));
+            return m("transaction_id", tid, "voucher_code", "GC-" + id);
+        });
+        on("GET", "me/businesses/{id}/voucher_additional_info", c -> {
+            Map<String, Object> biz = business(c.pi("id"));
+            return m("payment_details", biz.getOrDefault("voucher_payment_details", "Pay at " + biz.get("name") + " when you collect the card."));
+        });
+        // paying (or declining) a checkout the business sent: the pay-by-app row is settled with a saved card
+        on("POST", "me/transactions/{id}/action", c -> {
+            Map<String, Object> t = transaction(c), b = c.b(), r = receiptOf(t);
+            if (!"call_for_payment".equals(r.get("status_type"))) throw new Fail(400, "not_awaiting_payment", "id");
+            switch (str(b.get("action"))) {
+                case "make_payment" -> {
+                    Map<String, Object> card = cards(c.user()).stream().filter(x -> num(x.get("payment_method_id")) == num(b.get("payment_method")) && b.get("payment_method") != null)
+                            .findFirst().orElse(null);
+                    if (card == null && b.get("external_payment_method") == null) throw new Fail(400, "required", "payment_method");
+                    if (card != null && !"V".equals(card.get("internal_status"))) throw new Fail(400, "invalid", "payment_method");
+                    r.putAll(m("status_type", "success", "short_status", "success", "payment_type", m("code", "pay_by_app", "label", "Card"), "already_paid", r.get("total")));
+                }
+                case "cancel_payment" -> r.putAll(m("status_type", "canceled", "short_status", "canceled"));
+                default -> throw new Fail(400, "invalid", "action");
+            }
+            return m("transaction", t);
+        });
+        on("POST", "me/transactions/{id}/send_receipt", c -> {
+            Object email = c.b().get("email");
+            if (email == null || str(email).isBlank()) throw new Fail(400, "required", "email");
+            list(transaction(c).computeIfAbsent("receipts_sent_to", k -> new ArrayList<>())).add(email);
+            return null;
+        });
+    }
+
+    static List<Map<String, Object>> transactionsOf(Map<String, Object> u) {
+        return coll("transactions").stream().filter(t -> num(t.get("user_id")) == num(u.get("id")))
+                .sorted(Comparator.comparing(t -> str(t.get("created")), Comparator.reverseOrder())).collect(Collectors.toList());
+    }
+
+    static Map<String, Object> transaction(Ctx c) {
+        Map<String, Object> t = byId("transactions", c.p("id"));
+        if (num(t.get("user_id")) != num(c.user().get("id"))) throw new Fail(404, "not_found", "id");
+        return t;
+    }
+
+    static Map<String, Object> receiptOf(Map<String, Object> t) {
+        List<Object> rs = list(t.get("receipts"));
+        return rs.isEmpty() ? m() : map(rs.get(0));
+    }
+
+    /** Saved cards as payment options (the default card first selected), then the wallets in the seed. */
+    static List<Object> paymentOptions(Map<String, Object> u) {
+        List<Object> r = new ArrayList<>();
+        for (Map<String, Object> card : cards(u)) {
+            Map<String, Object> d = map(card.get("details"));
+            r.add(m("title", str(d.get("brand")).toUpperCase() + " •••• " + d.get("last_digits"), "type", "card", "is_active", "V".equals(card.get("internal_status")),
+                    "is_selected", card.get("default"), "data", m("id", card.get("id"), "method_type", "card", "default", card.get("default"),
+                            "details", m("brand", d.get("brand"), "last_digits", d.get("last_digits"), "expiry_month", d.get("expiry_month"), "expiry_year", d.get("expiry_year")))));
+        }
+        list(db.get("wallet_payment_options")).forEach(r::add);
+        return r;
     }
 
     // ---------------------------------------------------------------- minimal JSON

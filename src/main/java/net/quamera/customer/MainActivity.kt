@@ -431,10 +431,10 @@ class MainActivity : BaseActivity() {
     private fun shouldRequestAccountDetails(): Boolean {
         val cacheResolver = cacheResolver
         val loggedInAccount = cacheResolver.loggedInAccount
-        // An empty but non-null token still counts as logged in here. A missing account counts as
+        // Only a signed-in user (a stored token) is asked for details. A missing account counts as
         // having no phone.
         val shouldRequest = loggedInAccount?.cellPhone.isNullOrEmpty()
-                && cacheResolver.accessToken != null
+                && cacheResolver.accessToken.isNotEmpty()
         return shouldRequest
     }
 

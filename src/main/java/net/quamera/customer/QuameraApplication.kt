@@ -75,6 +75,7 @@ import net.quamera.customer.utils.datadog.DatadogUtils
 import net.quamera.customer.utils.featuremanagement.FeatureFlagsUtils
 import net.quamera.customer.utils.mvvm.provideCacheResolver
 import net.quamera.kmp.common.logic.navigation.Navigation
+import net.quamera.shared.activity.context.ApplicationLocaleProvider
 import net.quamera.shared.analytics.api.consent.ConsentConfig
 import net.quamera.shared.analytics.api.consent.ConsentInitializer
 import net.quamera.shared.exceptions.api.ExceptionLogger
@@ -87,7 +88,7 @@ import net.quamera.shared.navigation.Navigation as SharedNavigation
  */
 @HiltAndroidApp
 class QuameraApplication : Hilt_QuameraApplication(), ImageLoaderFactory, ResolversProvider,
-    ServicesProvider, ExceptionLogger {
+    ServicesProvider, ExceptionLogger, ApplicationLocaleProvider {
 
     @Inject
     lateinit var exceptionLogger: ExceptionLogger
@@ -401,6 +402,17 @@ class QuameraApplication : Hilt_QuameraApplication(), ImageLoaderFactory, Resolv
         // Always stores a supported locale, because getSupportedLocaleOrFallback maps null or
         // unsupported values to a fallback.
         cacheResolver.commitSerializedObject("locale", LocaleSupported.getSupportedLocaleOrFallback(resolvedLocale));
+    }
+
+    /**
+     * The locale the feature screens wrap their context with (LocaleDelegate): the one that
+     * setLanguageFromPreferences stored.
+     */
+    override val applicationLocale: Locale
+        get() = cacheResolver.getLocale()
+
+    override fun onLocaleApplied(locale: Locale) {
+        // Nothing more to do: the locale already comes from the cache.
     }
 
     /**

@@ -3,12 +3,20 @@ package net.quamera.customer
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Handler
 import android.os.Looper
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.test.core.app.ApplicationProvider
 import dagger.hilt.android.EntryPointAccessors
+import com.google.gson.Gson
+import com.google.gson.JsonParser
 import java.io.File
+import java.net.URL
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import net.quamera.customer.lib.connection.ServerFactory
+import net.quamera.customer.lib.data.cust.Customer
 import net.quamera.customer.utils.ServerUtils
 import net.quamera.customer.utils.mvvm.ResolversEntryPoint
 import org.robolectric.Shadows.shadowOf
@@ -23,10 +31,32 @@ object AppRun {
 
     val cacheResolver get() = EntryPointAccessors.fromApplication(app, ResolversEntryPoint::class.java).cacheResolver()
 
-    /** The debug server switch of the app (ServerModificationActivity does the same). */
+    private var server = ""
+
+    /**
+     * The debug server switch of the app (ServerModificationActivity does the same). The app then restarts its
+     * process, which builds the legacy connection anew; the JVM keeps it, so it is rebuilt here.
+     */
     fun useServer(address: String) {
+        resumeComposeDispatcher()
+        server = address
         ServerUtils.resetServer(ServerFactory.getTestEnv(address), cacheResolver)
+        QuameraApplication.getConnectionHandlerAsync().connectionHandler.setupRetrofit()
     }
+
+    /** Signs in as a seed customer: keeps the token and the account from me/ as the app does after its login call. */
+    fun signIn(token: String = "seed-token-jane") {
+        cacheResolver.accessToken = token
+        val me = JsonParser.parseString(serverGet("me/", token)).asJsonObject["customer"]
+        cacheResolver.loggedInAccount = Gson().fromJson(me, Customer::class.java)
+    }
+
+    /** What the replacement server holds now: GET [path] as a seed customer. */
+    fun serverGet(path: String, token: String = "seed-token-jane"): String =
+        (URL("$server/$path").openConnection() as java.net.HttpURLConnection).run {
+            setRequestProperty("X-ACCESS-TOKEN", token)
+            inputStream.bufferedReader().readText()
+        }
 
     /** Runs the main looper with the clock moving until [done] holds; network calls run on their own threads. */
     fun runUntil(timeout: Duration = Duration.ofSeconds(30), done: () -> Boolean) {
@@ -45,5 +75,21 @@ object AppRun {
         view.draw(Canvas(bitmap))
         File("target/screens").mkdirs()
         File("target/screens/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /**
+     * Compose's main dispatcher lives for the whole JVM, while Robolectric drops the main looper's queued
+     * messages after each test: a dispatch queued when a test ended never runs, and the dispatcher, believing
+     * it queued, never queues again, so later Compose screens stop updating. Queues that dispatch again (what
+     * the dropped message would have done); every test starts with useServer.
+     */
+    private fun resumeComposeDispatcher() {
+        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        val callback = field("dispatchCallback").get(main)
+        synchronized(field("lock").get(main)!!) {
+            if (field("scheduledTrampolineDispatch").getBoolean(main)) (field("handler").get(main) as Handler).post(callback as Runnable)
+            if (field("scheduledFrameDispatch").getBoolean(main)) main.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
+        }
     }
 }

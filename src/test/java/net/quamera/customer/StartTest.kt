@@ -1,7 +1,12 @@
 package net.quamera.customer
 
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
 import net.quamera.customer.activities.onboarding.WelcomeOnboardingActivity
+import net.quamera.customer.fragments.MyQuameraFragment
+import net.quamera.customer.mvvm.fragments.MyQuameraMainContentListItem
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,5 +44,29 @@ class StartTest {
         var next: String? = null
         AppRun.runUntil { next = shadowOf(AppRun.app).nextStartedActivity?.component?.className; next != null }
         assertEquals(WelcomeOnboardingActivity::class.java.name, next)
+    }
+
+    @Test
+    fun returningUserGoesFromTheSplashToHomeWithTheServersCategories() {
+        AppRun.useServer(server.address)
+        AppRun.cacheResolver.commitBoolean("is_first_launch", false)
+        val launch = AppRun.app.packageManager.getLaunchIntentForPackage(AppRun.app.packageName)!!
+        Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
+
+        var main: Intent? = null
+        AppRun.runUntil { main = shadowOf(AppRun.app).nextStartedActivity; main != null }
+        assertEquals(MainActivity::class.java.name, main!!.component!!.className)
+        val home = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+
+        var categories: List<String> = emptyList()
+        AppRun.runUntil {
+            val fragment = (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<MyQuameraFragment>().firstOrNull()
+            val items = fragment?.viewModel?.mainContentListItems?.value.orEmpty()
+            categories = items.filterIsInstance<MyQuameraMainContentListItem.Categories>().flatMap { it.params.map { c -> c.title } }
+            categories.isNotEmpty()
+        }
+        AppRun.capture(home, "02-home")
+        // The seed's main categories, as my_quamera/ sent them.
+        assertTrue(categories.toString(), "Hair Salon" in categories)
     }
 }

@@ -6,7 +6,9 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonParser
 import net.quamera.customer.MainActivity
+import net.quamera.customer.QuameraApplication
 import net.quamera.customer.activities.WebViewActivity
+import net.quamera.customer.basic.android.resolvers.BasicRealLocalizationHelperResolver
 import net.quamera.customer.basic.logic.navigation.WebViewEntryDataObject
 import net.quamera.customer.basic.logic.utils.asResolversProvider
 import net.quamera.customer.utils.DeepLinkUtils
@@ -17,7 +19,10 @@ import net.quamera.customer.utils.PushNotificationsUtils.CustomTaskType.ITERABLE
 import net.quamera.customer.utils.isNotNullIncludingValue
 import net.quamera.customer.utils.letNotNullIncludingValue
 import net.quamera.customer.utils.analytics.AnalyticsResolver
+import net.quamera.customer.utils.liveactivity.LiveActivityUtils
+import net.quamera.customer.utils.mvvm.RealRequestsResolver
 import net.quamera.customer.utils.mvvm.provideAnalyticsResolver
+import net.quamera.customer.utils.mvvm.provideCacheResolver
 
 class FcmMessagingService : FirebaseMessagingService() {
 
@@ -49,6 +54,18 @@ class FcmMessagingService : FirebaseMessagingService() {
         val extras = message.data
         for ((key, value) in extras) {
             Log.d(TAG, "$key = $value")
+        }
+
+        // Live activity pushes (event, identifier_type, identifier_id) drive the ongoing appointment notification.
+        if (extras.containsKey("identifier_type")) {
+            LiveActivityUtils.onLiveActivityReceived(
+                context = this,
+                data = extras,
+                localizationHelperResolver = BasicRealLocalizationHelperResolver(this),
+                requestsResolver = RealRequestsResolver(QuameraApplication.getConnectionHandlerAsync()),
+                cacheResolver = asResolversProvider().provideCacheResolver(),
+                analyticsResolver = analyticsResolver,
+            )
         }
 
         // Messages without an alert value are only logged; no notification is built here.

@@ -175,6 +175,7 @@ import net.quamera.customer.views.TabBarView
 import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject
 import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 import net.quamera.kmp.common.logic.navigation.Navigation
+import net.quamera.shared.navigation.Navigation as SharedNavigation
 import net.quamera.shared.navigation.EntryDataObject
 
 object NavigationUtils {
@@ -550,6 +551,9 @@ object NavigationUtils {
                         // throws ClassCastException.
                         startActivity(currentActivity, entryDataObject, sharedViews)
                     }
+                } else if (SharedNavigation.getNavigationData(entryDataObject) != null) {
+                    // Entries mapped only in the app's shared map (ActivitiesNavigationMapLoader).
+                    SharedNavigation.start(currentActivity, entryDataObject)
                 } else {
                     Navigation.start(currentActivity, entryDataObject)
                 }

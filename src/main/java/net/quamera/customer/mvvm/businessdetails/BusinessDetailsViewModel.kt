@@ -357,7 +357,7 @@ class BusinessDetailsViewModel : BaseViewModel<BusinessDetailsViewModel.EntryDat
 
     private fun onBusinessDetailsReceived(response: BusinessDetailsResponse) {
         val details = response.businessDetails ?: return
-        customerInfo.value = response.customerInfo
+        customerInfo.postValue(response.customerInfo)
         bookingBox = response.bookingBox
         // The categories move out of the details: the screen edits this list (suggested
         // services, search) and the details keep none.
@@ -382,7 +382,7 @@ class BusinessDetailsViewModel : BaseViewModel<BusinessDetailsViewModel.EntryDat
         )
 
         val onlyRefresh = updateOnlyBookmark || updateOnlyDetails
-        businessDetailsLiveData.value = details
+        businessDetailsLiveData.postValue(details)
         if (selectedStafferFilterId != null || onlyRefresh) {
             refreshViewEvent.postEvent(true)
         }
@@ -444,7 +444,7 @@ class BusinessDetailsViewModel : BaseViewModel<BusinessDetailsViewModel.EntryDat
         details.salonNetwork?.members?.takeIf { it.isNotEmpty() }?.let { members ->
             resolve(
                 getRequestEndpoint<BusinessListRequest>().getIdsForDetailsSorted(members.joinToString(","), members.size),
-                callback = { salonNetworkLiveData.value = SalonNetworkParams(it.businesses.orEmpty(), it.promotedLabels) },
+                callback = { salonNetworkLiveData.postValue(SalonNetworkParams(it.businesses.orEmpty(), it.promotedLabels)) },
             )
         }
         details.contractors?.let { contractors ->
@@ -453,7 +453,7 @@ class BusinessDetailsViewModel : BaseViewModel<BusinessDetailsViewModel.EntryDat
             } else {
                 resolve(
                     getRequestEndpoint<BusinessListRequest>().getIdsForDetails(contractors.joinToString(","), contractors.size),
-                    callback = { contractorsLiveData.value = it.businesses },
+                    callback = { contractorsLiveData.postValue(it.businesses) },
                 )
             }
         }
@@ -767,7 +767,7 @@ class BusinessDetailsViewModel : BaseViewModel<BusinessDetailsViewModel.EntryDat
     fun onShowEmailClicked() {
         resolve(
             getRequestEndpoint<BusinessDetailsRequest>().postRetrieveContactInfo(BusinessId(businessId)),
-            callback = { response -> response.email?.let { email.value = it } },
+            callback = { response -> response.email?.let { email.postValue(it) } },
         )
     }
 

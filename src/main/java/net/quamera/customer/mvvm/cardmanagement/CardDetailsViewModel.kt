@@ -226,7 +226,9 @@ class CardDetailsViewModel : BaseViewModel<CardDetailsViewModel.EntryDataObject>
                         }
                     )
                 )
-            }
+            },
+            errorCallback = ::onRemoveCardError,
+            showErrorFromException = false,
         )
     }
 
@@ -272,7 +274,9 @@ class CardDetailsViewModel : BaseViewModel<CardDetailsViewModel.EntryDataObject>
                     // through beBackWithData. That deletes this card and finishes with EDITED.
                     hasOtherCards -> ConfirmDialogEntryDataObject.ButtonData(
                         text = "Change payment method",
-                        onClick = {},
+                        onClick = {
+                            navigateTo(ChooseCardForUpcomingBookingsViewModel.EntryDataObject(card.tokenizedPmId.orEmpty()))
+                        },
                     )
 
                     else -> ConfirmDialogEntryDataObject.ButtonData(

@@ -858,6 +858,8 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
                     // selected.
                     mapButtonVisible.value = (exploreSearchParams.category == null) && exploreSearchParams.treatmentId == null
 
+                    updateHeaderParams(response.treatment?.name)
+                    prepareFiltersAndSortParams()
                     prepareReferralParamsIfNeeded()
                 }
             },

@@ -7,6 +7,7 @@ internal class MyQuameraAfterGdprAction(
      * Runs after GDPR resolution; the three requests fire in this order.
      */
     override fun invoke() {
+        viewModel.handlePendingDeepLink()
         viewModel.registerIterableForDeeplink()
         viewModel.requestQuameraClubWaitlistInvitation()
         viewModel.requestMyQuameraOnStartIfNeeded()

@@ -143,6 +143,16 @@ class MyQuameraViewModel(
         }
     }
 
+    /**
+     * The link the app was opened with (splash or a tapped push), kept in the cache until handled.
+     */
+    fun handlePendingDeepLink() {
+        val pending = cacheResolver.deepLinkAction to cacheResolver.deepLinkParams
+        cacheResolver.deepLinkAction = ""
+        cacheResolver.deepLinkParams = emptyList()
+        onBranchDeepLinkReceived(pending)
+    }
+
     fun onBranchDeepLinkReceived(deepLinkActionAndParams: Pair<String, List<String>>) {
         val (action, params) = deepLinkActionAndParams
         if (action.isNotEmpty()) {

@@ -6,14 +6,14 @@ import net.quamera.kmp.common.logic.navigation.Navigation
 
 internal suspend fun observeBaseViewModelEntry(
     activity: BaseActivity,
-    container: ViewModelContainer,
-    entryDataObject: CommonEntryDataObject?
+    container: ViewModelContainer<*>,
+    entryDataObject: CommonEntryDataObject
 ) {
     // Confirm-dialog data is handled before navigation starts. Both steps receive the same entry
-    // object, which may be null.
+    // object.
     activity.handleConfirmDialogEntryDataObjectIfNeeded(entryDataObject = entryDataObject)
     Navigation.start(
-        activity = container.containerActivity,
-        from = entryDataObject,
+        currentActivity = container.containerActivity,
+        entryDataObject = entryDataObject,
     )
 }

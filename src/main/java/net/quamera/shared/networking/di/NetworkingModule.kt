@@ -50,11 +50,12 @@ object NetworkingModule {
     fun providesRetrofit(
         okHttpClient: OkHttpClient,
         requestConfigDataSource: RequestConfigDataSource,
+        gson: Gson,
     ): Retrofit =
         Retrofit
             .Builder()
             .baseUrl(requestConfigDataSource.config.baseUrl)
-            .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
+            .addConverterFactory(GsonConverterFactory.create(gson))
             .client(okHttpClient)
             .build()
 }

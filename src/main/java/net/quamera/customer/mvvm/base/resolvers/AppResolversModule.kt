@@ -12,10 +12,20 @@ import net.quamera.customer.basic.android.utils.analytics.AnalyticsHelper
 import net.quamera.customer.basic.logic.resolvers.BasicCacheResolver
 import net.quamera.customer.basic.logic.resolvers.BasicExternalToolsAppResolver
 import net.quamera.customer.basic.logic.resolvers.BasicFirestoreResolver
+import net.quamera.customer.config.impl.data.LegacyConfigDataSource
+import net.quamera.customer.customer.api.domain.GetGenderUseCase
 import net.quamera.customer.customer.impl.data.LegacyCustomerDataSource
+import net.quamera.customer.customer.impl.data.LegacyGenderDataSource
+import net.quamera.customer.customer.impl.domain.RealGetGenderUseCase
+import net.quamera.customer.features.searchhub.impl.search.data.LegacyRecentSearchesDataSource
+import net.quamera.customer.features.searchhub.impl.where.data.LegacyRecentLocationsDataSource
 import net.quamera.customer.lib.connection.ConnectionHandlerAsync
 import net.quamera.customer.session.impl.data.LegacySessionDataSource
+import net.quamera.customer.utils.mvvm.AppCacheLegacyConfigDataSource
 import net.quamera.customer.utils.mvvm.AppCacheLegacyCustomerDataSource
+import net.quamera.customer.utils.mvvm.AppCacheLegacyGenderDataSource
+import net.quamera.customer.utils.mvvm.AppCacheLegacyRecentLocationsDataSource
+import net.quamera.customer.utils.mvvm.AppCacheLegacyRecentSearchesDataSource
 import net.quamera.customer.utils.mvvm.AppCacheLegacySessionDataSource
 import net.quamera.customer.utils.mvvm.RealCacheResolver
 import net.quamera.customer.utils.mvvm.RealExternalToolsAppResolver
@@ -42,6 +52,21 @@ abstract class AppResolversModule {
 
     @Binds
     internal abstract fun bindLegacySessionDataSource(real: AppCacheLegacySessionDataSource): LegacySessionDataSource
+
+    @Binds
+    abstract fun bindLegacyConfigDataSource(real: AppCacheLegacyConfigDataSource): LegacyConfigDataSource
+
+    @Binds
+    abstract fun bindLegacyGenderDataSource(real: AppCacheLegacyGenderDataSource): LegacyGenderDataSource
+
+    @Binds
+    abstract fun bindGetGenderUseCase(real: RealGetGenderUseCase): GetGenderUseCase
+
+    @Binds
+    internal abstract fun bindLegacyRecentSearchesDataSource(real: AppCacheLegacyRecentSearchesDataSource): LegacyRecentSearchesDataSource
+
+    @Binds
+    internal abstract fun bindLegacyRecentLocationsDataSource(real: AppCacheLegacyRecentLocationsDataSource): LegacyRecentLocationsDataSource
 
     companion object {
 

@@ -23,6 +23,7 @@ public final class AboutViewModel_HiltModules {
     @Binds
     @LazyClassKey(AboutViewModel.class)
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(AboutViewModel vm);
   }
 
@@ -38,6 +39,7 @@ public final class AboutViewModel_HiltModules {
     @Provides
     @LazyClassKey(AboutViewModel.class)
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

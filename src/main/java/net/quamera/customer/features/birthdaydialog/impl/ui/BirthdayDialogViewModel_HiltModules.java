@@ -21,6 +21,7 @@ public final class BirthdayDialogViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @LazyClassKey(BirthdayDialogViewModel.class)
     public abstract ViewModel binds(BirthdayDialogViewModel vm);
   }
@@ -35,6 +36,7 @@ public final class BirthdayDialogViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @LazyClassKey(BirthdayDialogViewModel.class)
     public static boolean provide() {
       return true;

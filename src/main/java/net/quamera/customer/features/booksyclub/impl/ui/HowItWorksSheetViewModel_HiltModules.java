@@ -22,6 +22,7 @@ public final class HowItWorksSheetViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @LazyClassKey(HowItWorksSheetViewModel.class)
     public abstract ViewModel binds(HowItWorksSheetViewModel vm);
   }
@@ -35,6 +36,7 @@ public final class HowItWorksSheetViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @LazyClassKey(HowItWorksSheetViewModel.class)
     public static boolean provide() {
       return true;

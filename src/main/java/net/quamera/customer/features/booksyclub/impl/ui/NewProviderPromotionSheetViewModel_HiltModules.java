@@ -22,6 +22,7 @@ public final class NewProviderPromotionSheetViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @LazyClassKey(NewProviderPromotionSheetViewModel.class)
     public abstract ViewModel binds(NewProviderPromotionSheetViewModel vm);
   }
@@ -35,6 +36,7 @@ public final class NewProviderPromotionSheetViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @LazyClassKey(NewProviderPromotionSheetViewModel.class)
     public static boolean provide() {
       return true;

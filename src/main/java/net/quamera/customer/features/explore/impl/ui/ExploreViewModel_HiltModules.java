@@ -24,6 +24,7 @@ public final class ExploreViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ExploreViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(ExploreViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class ExploreViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ExploreViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -21,6 +21,7 @@ public final class FeedbackViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @LazyClassKey(FeedbackViewModel.class)
     public static boolean provide() {
       return true;
@@ -37,6 +38,7 @@ public final class FeedbackViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @LazyClassKey(FeedbackViewModel.class)
     public abstract ViewModel binds(FeedbackViewModel vm);
   }

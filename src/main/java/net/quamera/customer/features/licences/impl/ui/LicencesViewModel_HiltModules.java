@@ -21,6 +21,7 @@ public final class LicencesViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @LazyClassKey(LicencesViewModel.class)
     public abstract ViewModel binds(LicencesViewModel vm);
   }
@@ -35,6 +36,7 @@ public final class LicencesViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @LazyClassKey(LicencesViewModel.class)
     public static boolean provide() {
       return true;

@@ -19,6 +19,7 @@ public final class StandaloneTipViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @LazyClassKey(StandaloneTipViewModel.class)
     public abstract ViewModel binds(StandaloneTipViewModel vm);
   }
@@ -32,6 +33,7 @@ public final class StandaloneTipViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @LazyClassKey(StandaloneTipViewModel.class)
     public static boolean provide() {
       return true;

@@ -22,6 +22,7 @@ public final class UserReviewsViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @LazyClassKey(UserReviewsViewModel.class)
     public static boolean provide() {
       return true;
@@ -38,6 +39,7 @@ public final class UserReviewsViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @LazyClassKey(UserReviewsViewModel.class)
     public abstract ViewModel binds(UserReviewsViewModel vm);
   }

@@ -22,6 +22,7 @@ public final class BusinessReviewsViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @LazyClassKey(BusinessReviewsViewModel.class)
     public abstract ViewModel binds(BusinessReviewsViewModel vm);
   }
@@ -36,6 +37,7 @@ public final class BusinessReviewsViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @LazyClassKey(BusinessReviewsViewModel.class)
     public static boolean provide() {
       return true;

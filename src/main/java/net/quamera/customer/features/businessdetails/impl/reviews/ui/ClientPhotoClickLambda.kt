@@ -1,7 +1,9 @@
 package net.quamera.customer.features.businessdetails.impl.reviews.ui
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flow
 
 import net.quamera.customer.features.photoviewer.api.navigation.PhotoViewerEntryDataObject
 import net.quamera.shared.lifecycle.redux.Output
@@ -9,10 +11,20 @@ import net.quamera.shared.lifecycle.redux.sideEffect
 
 internal class ClientPhotoClickLambda(
     val state: StateFlow<BusinessReviewsState>,
-    val intent: BusinessReviewsIntent.ClientPhotoClick,
     val processor: BusinessReviewsProcessor,
 ) {
+    /**
+     * Nothing runs at call time: clientPhotoClickBlock starts only when the returned flow is
+     * collected, and runs again on every collection.
+     */
     suspend operator fun invoke(
+        it: BusinessReviewsIntent.ClientPhotoClick,
+    ): Flow<
+        Output<BusinessReviewsIntent, BusinessReviewsResult, BusinessReviewsSideEffect>,
+        > = flow { clientPhotoClickBlock(it, this) }
+
+    private suspend fun clientPhotoClickBlock(
+        intent: BusinessReviewsIntent.ClientPhotoClick,
         collector: FlowCollector<Output<BusinessReviewsIntent, BusinessReviewsResult, BusinessReviewsSideEffect>>,
     ) {
         // State is read once, so the photos and count come from one snapshot.

@@ -22,6 +22,7 @@ public final class BusinessShopViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @LazyClassKey(BusinessShopViewModel.class)
     public abstract ViewModel binds(BusinessShopViewModel vm);
   }
@@ -36,6 +37,7 @@ public final class BusinessShopViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @LazyClassKey(BusinessShopViewModel.class)
     public static boolean provide() {
       return true;

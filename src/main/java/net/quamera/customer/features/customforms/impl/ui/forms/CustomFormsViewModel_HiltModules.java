@@ -22,6 +22,7 @@ public final class CustomFormsViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @LazyClassKey(CustomFormsViewModel.class)
     public abstract ViewModel binds(CustomFormsViewModel vm);
   }
@@ -36,6 +37,7 @@ public final class CustomFormsViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @LazyClassKey(CustomFormsViewModel.class)
     public static boolean provide() {
       return true;

@@ -22,6 +22,7 @@ public final class CustomFormPopUpViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @LazyClassKey(CustomFormPopUpViewModel.class)
     public abstract ViewModel binds(CustomFormPopUpViewModel vm);
   }
@@ -36,6 +37,7 @@ public final class CustomFormPopUpViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @LazyClassKey(CustomFormPopUpViewModel.class)
     public static boolean provide() {
       return true;

@@ -26,6 +26,7 @@ public final class CustomFormSignViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @LazyClassKey(
         CustomFormSignViewModel.class
     )
@@ -43,6 +44,7 @@ public final class CustomFormSignViewModel_HiltModules {
 
     @Provides
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @LazyClassKey(
         CustomFormSignViewModel.class
     )

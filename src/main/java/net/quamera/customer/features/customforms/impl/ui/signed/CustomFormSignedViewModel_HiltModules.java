@@ -25,6 +25,7 @@ public final class CustomFormSignedViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @LazyClassKey(
         CustomFormSignedViewModel.class
     )
@@ -41,6 +42,7 @@ public final class CustomFormSignedViewModel_HiltModules {
 
     @Provides
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @LazyClassKey(
         CustomFormSignedViewModel.class
     )

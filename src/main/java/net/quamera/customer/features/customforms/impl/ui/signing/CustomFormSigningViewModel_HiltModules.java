@@ -22,6 +22,7 @@ public final class CustomFormSigningViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @LazyClassKey(CustomFormSigningViewModel.class)
     public abstract ViewModel binds(CustomFormSigningViewModel vm);
   }
@@ -37,6 +38,7 @@ public final class CustomFormSigningViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @LazyClassKey(CustomFormSigningViewModel.class)
     public static boolean provide() {
       return true;

@@ -23,6 +23,7 @@ public final class FiltersViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @LazyClassKey(FiltersViewModel.class)
     public abstract ViewModel binds(FiltersViewModel vm);
   }
@@ -37,6 +38,7 @@ public final class FiltersViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @LazyClassKey(FiltersViewModel.class)
     public static boolean provide() {
       return true;

@@ -21,6 +21,7 @@ public final class SortViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @LazyClassKey(SortViewModel.class)
     public abstract ViewModel binds(SortViewModel vm);
   }
@@ -35,6 +36,7 @@ public final class SortViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @LazyClassKey(SortViewModel.class)
     public static boolean provide() {
       return true;

@@ -21,6 +21,7 @@ public final class GiftCardsWalletDetailsViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @LazyClassKey(GiftCardsWalletDetailsViewModel.class)
     public static boolean provide() {
       return true;
@@ -37,6 +38,7 @@ public final class GiftCardsWalletDetailsViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @LazyClassKey(GiftCardsWalletDetailsViewModel.class)
     public abstract ViewModel binds(GiftCardsWalletDetailsViewModel vm);
   }

@@ -4,15 +4,15 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Passes only BlockedInputUnblockClick to the wrapped collector and silently drops every other
- * intent.
+ * value, null included.
  */
-private class BlockedInputUnblockClickCollector(
+internal class BlockedInputUnblockClickCollector(
     private val collector: FlowCollector<InTouchChannelIntent.BlockedInputUnblockClick>,
-) : FlowCollector<InTouchChannelIntent> {
+) : FlowCollector<Any?> {
 
-    override suspend fun emit(value: InTouchChannelIntent) {
+    override suspend fun emit(value: Any?) {
         when (value) {
-            is InTouchChannelIntent.BlockedInputUnblockClick -> collector.emit(value)
+            is InTouchChannelIntent.BlockedInputUnblockClick -> collector.emit(value = value)
 
             else -> Unit
         }

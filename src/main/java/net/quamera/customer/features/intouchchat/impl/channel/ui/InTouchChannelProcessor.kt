@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transform
 
 import net.quamera.customer.basic.R
@@ -53,7 +54,16 @@ internal class InTouchChannelProcessor @Inject constructor(
         observeChannelBlocked(intents, state),
         intents.filterIsInstance<InTouchChannelIntent.BackClick>()
             .map { sideEffect(InTouchChannelSideEffect.NavigateBack) },
-        HeaderClickFlow(intents).flatMapFirst { HeaderClickSideEffectMapper().map(it) },
+        HeaderClickFlow(intents).flatMapFirst { HeaderClickSideEffectMapper().map(it) }
+            .onEach {
+                // This runs per emitted navigation, after flatMapFirst, and reads state when the side
+                // effect passes through.
+                analytics.reportHeaderClicked(
+                    entrySource = entryData.entrySource,
+                    channelId = state.value.channelId,
+                    isBlocked = state.value.isBlocked,
+                )
+            },
         HeaderMoreClickFlow(intents).flatMapFirst { HeaderMoreClickDialogFlow(it, this, state).asFlow() },
         intents.filterIsInstance<InTouchChannelIntent.MoreDialogBlockButtonClick>()
             .flatMapFirst(MoreDialogBlockButtonClickAction(state, this)),

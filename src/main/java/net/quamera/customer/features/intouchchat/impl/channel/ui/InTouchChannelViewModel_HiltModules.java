@@ -23,6 +23,7 @@ public final class InTouchChannelViewModel_HiltModules {
     @Binds
     @LazyClassKey(InTouchChannelViewModel.class)
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(InTouchChannelViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class InTouchChannelViewModel_HiltModules {
     @Provides
     @LazyClassKey(InTouchChannelViewModel.class)
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

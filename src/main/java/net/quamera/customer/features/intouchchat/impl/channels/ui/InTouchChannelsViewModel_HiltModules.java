@@ -22,6 +22,7 @@ public final class InTouchChannelsViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @LazyClassKey(InTouchChannelsViewModel.class)
     public static boolean provide() {
       return true;
@@ -38,6 +39,7 @@ public final class InTouchChannelsViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @LazyClassKey(InTouchChannelsViewModel.class)
     public abstract ViewModel binds(InTouchChannelsViewModel viewmodel);
   }

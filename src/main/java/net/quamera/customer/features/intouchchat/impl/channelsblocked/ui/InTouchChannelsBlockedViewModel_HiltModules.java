@@ -23,6 +23,7 @@ public final class InTouchChannelsBlockedViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @LazyClassKey(InTouchChannelsBlockedViewModel.class)
     public abstract ViewModel binds(InTouchChannelsBlockedViewModel vm);
   }
@@ -37,6 +38,7 @@ public final class InTouchChannelsBlockedViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @LazyClassKey(InTouchChannelsBlockedViewModel.class)
     public static boolean provide() {
       return true;

@@ -26,6 +26,7 @@ public final class InTouchOnboardingViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @LazyClassKey(InTouchOnboardingViewModel.class)
     public abstract ViewModel binds(InTouchOnboardingViewModel vm);
   }
@@ -41,6 +42,7 @@ public final class InTouchOnboardingViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @LazyClassKey(InTouchOnboardingViewModel.class)
     public static boolean provide() {
       return true;

@@ -22,6 +22,7 @@ public final class WhenViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @LazyClassKey(WhenViewModel.class)
     public abstract ViewModel binds(WhenViewModel vm);
   }
@@ -36,6 +37,7 @@ public final class WhenViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @LazyClassKey(WhenViewModel.class)
     public static boolean provide() {
       return true;

@@ -24,6 +24,7 @@ public final class SearchHubViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SearchHubViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(SearchHubViewModel searchHubViewModel);
   }
 
@@ -38,6 +39,7 @@ public final class SearchHubViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SearchHubViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

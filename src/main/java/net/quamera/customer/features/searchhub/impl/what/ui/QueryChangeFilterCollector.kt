@@ -2,11 +2,13 @@ package net.quamera.customer.features.searchhub.impl.what.ui
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class QueryChangeFilterCollector(
+// Passes on only query change intents.
+class QueryChangeFilterCollector<T>(
     private val downstream: FlowCollector<WhatIntent.QueryChange>
-) : FlowCollector<WhatIntent> {
-    override suspend fun emit(value: WhatIntent) {
-        // Other intent types are dropped silently, so downstream never sees them.
+) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        // Other values are dropped silently, so downstream never sees them; query changes keep
+        // their original order.
         if (value is WhatIntent.QueryChange) downstream.emit(value)
     }
 }

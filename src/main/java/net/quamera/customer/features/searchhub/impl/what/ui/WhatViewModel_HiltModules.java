@@ -26,6 +26,7 @@ public final class WhatViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(WhatViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(WhatViewModel vm);
   }
 
@@ -41,6 +42,7 @@ public final class WhatViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(WhatViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

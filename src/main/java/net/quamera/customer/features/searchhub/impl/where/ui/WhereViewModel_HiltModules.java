@@ -23,6 +23,7 @@ public final class WhereViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(WhereViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(WhereViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class WhereViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(WhereViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -1,0 +1,31 @@
+package net.quamera.customer.account
+
+import android.app.Activity
+import android.content.Intent
+import java.io.Serializable
+import net.quamera.customer.AppRun
+import net.quamera.customer.SplashActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Starts screens as the app does, and the app as its launcher leaves it. */
+object AccountApp {
+
+    /** Config and API country loaded from the server by the splash screen. */
+    fun launch() {
+        val launch = AppRun.app.packageManager.getLaunchIntentForPackage(AppRun.app.packageName)!!
+        Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
+        AppRun.runUntil { AppRun.cacheResolver.getConfig(true) != null && !AppRun.cacheResolver.getApiCountry().isNullOrEmpty() }
+    }
+
+    /** [A] with the entry data under the extra the app's navigation uses. */
+    inline fun <reified A : Activity> start(entry: Serializable) =
+        Robolectric.buildActivity(A::class.java, Intent(AppRun.app, A::class.java).putExtra("entry_data_object", entry)).setup()
+
+    /** The next start of [screen] (others, such as the dev-server notice, are passed over). */
+    fun nextStarted(screen: Class<*>): Intent {
+        var next: Intent? = null
+        AppRun.runUntil { next = shadowOf(AppRun.app).nextStartedActivity; next?.component?.className == screen.name }
+        return next!!
+    }
+}

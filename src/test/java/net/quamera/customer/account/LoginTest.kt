@@ -1,0 +1,185 @@
+package net.quamera.customer.account
+
+import android.content.Intent
+import com.google.gson.JsonParser
+import net.quamera.customer.AppRun
+import net.quamera.customer.AppRunner
+import net.quamera.customer.MainActivity
+import net.quamera.customer.R
+import net.quamera.customer.ReplacementServer
+import net.quamera.customer.basic.logic.navigation.dialogs.confirm.ConfirmDialogEntryDataObject
+import net.quamera.customer.activities.code.SmsCodeVerificationActivity
+import net.quamera.customer.activities.dialogs.ConfirmDialogActivity
+import net.quamera.customer.activities.login.LoginActivity
+import net.quamera.customer.activities.login.email.EmailLoginWelcomeActivity
+import net.quamera.customer.mvvm.login.email.EmailLoginWelcomeActivityViewModel
+import net.quamera.customer.activities.login.phone.PhoneLoginWelcomeActivity
+import net.quamera.customer.activities.registration.RegistrationActivity
+import net.quamera.customer.activities.settings.SelectCountryActivity
+import net.quamera.customer.mvvm.settings.SelectCountryViewModel
+import java.util.Locale
+import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants
+import net.quamera.customer.fragments.UserProfileFragment
+import net.quamera.customer.lib.data.BookmarkedBusiness
+import net.quamera.customer.mvvm.fragments.UserProfileViewModel
+import net.quamera.customer.mvvm.login.BaseLoginRegisterViewModel.OperationType
+import net.quamera.customer.mvvm.login.LoginViewModel
+import net.quamera.customer.mvvm.login.phone.PhoneLoginWelcomeViewModel
+import net.quamera.customer.mvvm.registration.RegistrationViewModel
+import net.quamera.customer.utils.datadog.LoginCujFlow
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import net.quamera.customer.account.AccountApp.nextStarted
+import net.quamera.customer.account.AccountApp.start
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Jobs 4, 7, 8, 9, 10, 12, 14: country choice, signing in (and the likes sync after it), password reset, logging out, with email or phone, and registering, through the app's own screens. */
+@RunWith(AppRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LoginTest {
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val server = ReplacementServer()
+    }
+
+    @Before
+    fun server() {
+        AppRun.useServer(server.address)
+        AccountApp.launch()
+        AppRun.cacheResolver.accessToken = ""
+        AppRun.cacheResolver.loggedInAccount = null
+    }
+
+    private fun signedInEmail(): String? {
+        val token = AppRun.cacheResolver.accessToken.ifEmpty { return null }
+        return JsonParser.parseString(AppRun.serverGet("me/", token)).asJsonObject["customer"].asJsonObject["email"].asString
+    }
+
+    @Test
+    fun theEmailStepOpensLoginForAKnownAddressAndRegistrationForANewOne() {
+        val welcome = start<EmailLoginWelcomeActivity>(EmailLoginWelcomeActivityViewModel.EntryDataObject(AnalyticsConstants.RegistrationPath.ProfileTab)).get().viewModel
+        welcome.onEmailChanged("jane@example.com")
+        welcome.onContinueClicked()
+        val login = nextStarted(LoginActivity::class.java).getSerializableExtra("entry_data_object") as LoginViewModel.EntryDataObject
+        assertEquals("jane@example.com", login.email)
+
+        welcome.onEmailChanged("nobody@example.com")
+        welcome.onContinueClicked()
+        val registration = nextStarted(RegistrationActivity::class.java).getSerializableExtra("entry_data_object") as RegistrationViewModel.EntryDataObject
+        assertEquals("nobody@example.com", registration.email)
+    }
+
+    @Test
+    fun signInWithEmailAndPassword() {
+        val login = start<LoginActivity>(LoginViewModel.EntryDataObject(OperationType.StandardLogin(LoginCujFlow.createNew(), true), "jane@example.com")).get()
+        login.viewModel.onPasswordChanged("Password123")
+        login.viewModel.onContinueClicked()
+
+        AppRun.runUntil { AppRun.cacheResolver.loggedInAccount != null && login.isFinishing }
+        assertEquals("jane@example.com", signedInEmail())
+        assertEquals("jane@example.com", AppRun.cacheResolver.getString("user"))
+    }
+
+    @Test
+    fun likesMadeAsAGuestAreSavedToTheAccountAfterSignIn() {
+        AppRun.cacheResolver.commitSerializedObject("bookmarked_businesses_with_source", arrayOf(BookmarkedBusiness(3, false)))
+        val login = start<LoginActivity>(LoginViewModel.EntryDataObject(OperationType.StandardLogin(LoginCujFlow.createNew(), true), "jane@example.com")).get()
+        login.viewModel.onPasswordChanged("Password123")
+        login.viewModel.onContinueClicked()
+
+        AppRun.runUntil { login.isFinishing }
+        val business = JsonParser.parseString(AppRun.serverGet("businesses/3/", AppRun.cacheResolver.accessToken)).asJsonObject["business"].asJsonObject
+        assertEquals(true, business["bookmarked"].asBoolean)
+        assertEquals(null, AppRun.cacheResolver.getString("bookmarked_businesses_with_source"))
+    }
+
+    @Test
+    fun emptyPasswordIsRefusedBeforeAnyRequest() {
+        val login = start<LoginActivity>(LoginViewModel.EntryDataObject(OperationType.StandardLogin(LoginCujFlow.createNew(), true), "jane@example.com")).get()
+        login.viewModel.onContinueClicked()
+
+        assertEquals(AppRun.app.getString(R.string.password_required), login.viewModel.error.value)
+        assertEquals("", AppRun.cacheResolver.accessToken)
+    }
+
+    @Test
+    fun forgotPasswordSendsTheResetAndConfirmsIt() {
+        val login = start<LoginActivity>(LoginViewModel.EntryDataObject(OperationType.StandardLogin(LoginCujFlow.createNew(), true), "jane@example.com")).get()
+        login.viewModel.onForgotPasswordClicked()
+
+        val dialog = nextStarted(ConfirmDialogActivity::class.java).getSerializableExtra("entry_data_object") as ConfirmDialogEntryDataObject
+        assertEquals(AppRun.app.getString(R.string.password_reset_dialog_title), dialog.header)
+    }
+
+    @Test
+    fun signUpWithPhoneNumberAndSmsCode() {
+        val welcome = start<PhoneLoginWelcomeActivity>(PhoneLoginWelcomeViewModel.EntryDataObject.Activity(AnalyticsConstants.RegistrationPath.ProfileTab)).get()
+        welcome.viewModel.onNameChanged("Sam Smith")
+        welcome.viewModel.onPhoneChanged("2015550123")
+        welcome.viewModel.onContinueClicked()
+
+        val sms = Robolectric.buildActivity(SmsCodeVerificationActivity::class.java, nextStarted(SmsCodeVerificationActivity::class.java)).setup().get()
+        AppRun.runUntil { sms.viewModel.code.value.length == 6 }
+        sms.viewModel.onCodeChanged("123456")
+        sms.viewModel.onContinueClicked()
+
+        AppRun.runUntil { AppRun.cacheResolver.isLoggedIn && sms.isFinishing }
+        val me = JsonParser.parseString(AppRun.serverGet("me/", AppRun.cacheResolver.accessToken)).asJsonObject["customer"].asJsonObject
+        assertEquals("Sam Smith", me["name"].asString)
+        assertEquals("12015550123", me["cell_phone"].asString.filter { it.isDigit() })
+    }
+
+    @Test
+    fun logOutFromTheProfileTab() {
+        AppRun.signIn()
+        val main = start<MainActivity>(UserProfileViewModel.EntryDataObject()).get()
+        var profile: UserProfileViewModel? = null
+        AppRun.runUntil {
+            profile = (main.supportFragmentManager.findFragmentById(R.id.frame_content) as? UserProfileFragment)?.viewModel
+            profile?.customerName?.isNotEmpty() == true
+        }
+        profile!!.onLogoutClicked()
+
+        AppRun.runUntil { !AppRun.cacheResolver.isLoggedIn && AppRun.cacheResolver.loggedInAccount == null }
+        val status = (URL("${server.address}/me/").openConnection() as HttpURLConnection).run {
+            setRequestProperty("X-ACCESS-TOKEN", "seed-token-jane")
+            responseCode
+        }
+        assertEquals(401, status)
+    }
+
+    @Test
+    fun countryListComesFromTheConfig() {
+        // Picking another country logs out and hard-restarts the process (Runtime.exit), so only the choice is checked here.
+        val vm = start<SelectCountryActivity>(SelectCountryViewModel.EntryDataObject()).get().viewModel
+        val names = listOf("pl", "us").map { Locale("", it).getDisplayCountry(AppRun.cacheResolver.getLocale()) }
+        assertEquals(names, vm.countriesListing.value.map { it.paragraph })
+        assertEquals(listOf(false, true), vm.countriesListing.value.map { it.radioParams.selected })
+    }
+
+    @Test
+    fun registerWithEmail() {
+        val form = start<RegistrationActivity>(RegistrationViewModel.EntryDataObject(OperationType.StandardLogin(LoginCujFlow.createNew(), true), "ann@example.com", null, null)).get()
+        form.viewModel.onNameChanged("Ann Lee")
+        form.viewModel.onPhoneChanged("2015550124")
+        form.viewModel.onPasswordChanged("Secret-pass-1")
+        form.viewModel.onContinueClicked()
+
+        // The seed's config asks for an SMS code before the account is made.
+        val sms = Robolectric.buildActivity(SmsCodeVerificationActivity::class.java, nextStarted(SmsCodeVerificationActivity::class.java)).setup().get()
+        AppRun.runUntil { sms.viewModel.code.value.length == 6 }
+        sms.viewModel.onCodeChanged("123456")
+        sms.viewModel.onContinueClicked()
+        AppRun.runUntil { AppRun.cacheResolver.isLoggedIn && sms.isFinishing }
+        assertEquals("ann@example.com", signedInEmail())
+    }
+}

@@ -1,0 +1,205 @@
+package net.quamera.customer.account
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.widget.TextView
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import net.quamera.customer.activities.dialogs.ConfirmDialogActivity
+import net.quamera.customer.mvvm.images.ImageCropViewModel
+import android.content.Intent
+import com.google.gson.JsonParser
+import net.quamera.customer.AppRun
+import net.quamera.customer.AppRunner
+import net.quamera.customer.MainActivity
+import net.quamera.customer.R
+import net.quamera.customer.ReplacementServer
+import net.quamera.customer.activities.code.EmailCodeVerificationActivity
+import net.quamera.customer.activities.code.SmsCodeVerificationActivity
+import net.quamera.customer.activities.settings.ChangePhoneNumberActivity
+import net.quamera.customer.mvvm.login.BaseLoginRegisterViewModel.OperationType
+import net.quamera.customer.mvvm.settings.ChangePhoneNumberViewModel
+import net.quamera.customer.activities.settings.AccountDetailsActivity
+import net.quamera.customer.activities.settings.ChangeEmailActivity
+import net.quamera.customer.activities.settings.AccountCompletionActivity
+import net.quamera.customer.mvvm.settings.AccountCompletionViewModel
+import net.quamera.customer.mvvm.settings.ChangeEmailViewModel
+import net.quamera.customer.activities.settings.AccountAndSettingsActivity
+import net.quamera.customer.activities.settings.GeneralSettingsActivity
+import net.quamera.customer.activities.settings.LanguageActivity
+import net.quamera.customer.basic.logic.utils.LocaleSupported
+import net.quamera.customer.fragments.UserProfileFragment
+import net.quamera.customer.mvvm.fragments.UserProfileViewModel
+import net.quamera.customer.mvvm.settings.AccountAndSettingsViewModel
+import net.quamera.customer.mvvm.settings.GeneralSettingsViewModel
+import net.quamera.customer.mvvm.settings.LanguageViewModel
+import net.quamera.customer.views.InputWithLabelAndImageView
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import net.quamera.customer.account.AccountApp.nextStarted
+import net.quamera.customer.account.AccountApp.start
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 110, 111, 112, 113, 13, 114, 116, 5: the profile tab and its photo, account details, email and phone changes, account completion, notification settings and language, signed in as the seed's Jane. */
+@RunWith(AppRunner::class)
+class ProfileTest {
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val server = ReplacementServer()
+    }
+
+    @Before
+    fun server() {
+        AppRun.useServer(server.address)
+        AppRun.signIn()
+    }
+
+    private fun me() = JsonParser.parseString(AppRun.serverGet("me/")).asJsonObject["customer"].asJsonObject
+
+    @Test
+    fun profileTabShowsTheAccountAndOpensAccountAndSettings() {
+        val main = start<MainActivity>(UserProfileViewModel.EntryDataObject()).get()
+        var profile: UserProfileViewModel? = null
+        AppRun.runUntil {
+            profile = (main.supportFragmentManager.findFragmentById(R.id.frame_content) as? UserProfileFragment)?.viewModel
+            profile?.customerName?.isNotEmpty() == true
+        }
+        assertEquals(me()["name"].asString, profile!!.customerName)
+        assertEquals(me()["cell_phone"].asString, profile!!.customerPhone)
+
+        profile!!.onAccountAndSettingsClicked()
+        nextStarted(AccountAndSettingsActivity::class.java)
+    }
+
+    @Test
+    fun addAProfilePhoto() {
+        val main = start<MainActivity>(UserProfileViewModel.EntryDataObject()).get()
+        var profile: UserProfileViewModel? = null
+        AppRun.runUntil {
+            profile = (main.supportFragmentManager.findFragmentById(R.id.frame_content) as? UserProfileFragment)?.viewModel
+            profile?.customerName?.isNotEmpty() == true
+        }
+        profile!!.onImageClicked()
+        val sourcePicker = nextStarted(ConfirmDialogActivity::class.java)
+
+        // What the crop screen hands back once a picture was picked (the system picker is not part of the app).
+        val picture = File(AppRun.app.cacheDir, "avatar.png")
+        picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(main).receiveResult(sourcePicker, Activity.RESULT_OK,
+            Intent().putExtra("exit_data_object", ImageCropViewModel.ExitDataObject(imageSourceCamera = false, croppedImagePath = picture.path)))
+
+        AppRun.runUntil { profile!!.customerPhotoUrl.isNotEmpty() }
+        assertEquals(me()["photo"].asString, profile!!.customerPhotoUrl)
+    }
+
+    @Test
+    fun editAccountDetailsFromAccountAndSettings() {
+        val settings = start<AccountAndSettingsActivity>(AccountAndSettingsViewModel.EntryDataObject(AppRun.cacheResolver.loggedInAccount!!)).get()
+        settings.viewModel.onAccountClicked()
+        val intent = nextStarted(AccountDetailsActivity::class.java)
+
+        val details = Robolectric.buildActivity(AccountDetailsActivity::class.java, intent).setup().get()
+        details.findViewById<InputWithLabelAndImageView>(R.id.accountName)!!.setText("Janet Roe")
+        details.findViewById<android.view.View>(R.id.accountMan)!!.performClick()
+        details.findViewById<android.view.View>(R.id.saveButton)!!.performClick()
+
+        AppRun.runUntil { details.isFinishing }
+        assertEquals("Janet Roe", me()["name"].asString)
+        assertEquals("M", me()["gender"].asString)
+        assertEquals("Janet", AppRun.cacheResolver.loggedInAccount?.firstName)
+    }
+
+    @Test
+    fun changeEmailWithTheCodeSentToIt() {
+        val change = start<ChangeEmailActivity>(ChangeEmailViewModel.EntryDataObject()).get().viewModel
+        change.onEmailChanged("jane.new@example.com")
+        change.onContinueClicked()
+
+        val code = Robolectric.buildActivity(EmailCodeVerificationActivity::class.java, nextStarted(EmailCodeVerificationActivity::class.java)).setup().get()
+        code.viewModel.onCodeChanged("4821")
+        AppRun.runUntil { code.isFinishing }
+        assertEquals("jane.new@example.com", me()["email"].asString)
+        assertEquals("jane.new@example.com", AppRun.cacheResolver.loggedInAccount?.email)
+    }
+
+    @Test
+    fun aWrongEmailCodeShowsTheServersErrorAndKeepsTheEmail() {
+        val before = me()["email"].asString
+        val change = start<ChangeEmailActivity>(ChangeEmailViewModel.EntryDataObject()).get().viewModel
+        change.onEmailChanged("jane.other@example.com")
+        change.onContinueClicked()
+        val code = Robolectric.buildActivity(EmailCodeVerificationActivity::class.java, nextStarted(EmailCodeVerificationActivity::class.java)).setup().get()
+        code.viewModel.onCodeChanged("0000")
+
+        AppRun.runUntil { ShadowToast.getLatestToast() != null }
+        assertEquals("invalid_confirmation_code", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.message)!!.text.toString())
+        assertEquals(false, code.isFinishing)
+        assertEquals(before, me()["email"].asString)
+    }
+
+    @Test
+    fun completeTheAccountWithAnEmail() {
+        val completion = start<AccountCompletionActivity>(AccountCompletionViewModel.EntryDataObject(AccountCompletionViewModel.AccountCompletionType.WELCOME)).get()
+        completion.viewModel.onContinueWithEmailClicked()
+
+        val changeIntent = nextStarted(ChangeEmailActivity::class.java)
+        val change = Robolectric.buildActivity(ChangeEmailActivity::class.java, changeIntent).setup().get()
+        change.viewModel.onEmailChanged("jane.completed@example.com")
+        change.viewModel.onContinueClicked()
+        val code = Robolectric.buildActivity(EmailCodeVerificationActivity::class.java, nextStarted(EmailCodeVerificationActivity::class.java)).setup().get()
+        code.viewModel.onCodeChanged("4821")
+        AppRun.runUntil { code.isFinishing }
+        shadowOf(change).receiveResult(code.intent, shadowOf(code).resultCode, shadowOf(code).resultIntent)
+        AppRun.runUntil { change.isFinishing }
+        shadowOf(completion).receiveResult(changeIntent, shadowOf(change).resultCode, shadowOf(change).resultIntent)
+
+        AppRun.runUntil { completion.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(completion).resultCode)
+        assertEquals("jane.completed@example.com", me()["email"].asString)
+    }
+
+    @Test
+    fun changePhoneNumberWithAnSmsCode() {
+        AccountApp.launch()
+        val entry = ChangePhoneNumberViewModel.EntryDataObject(OperationType.LoginDataUpdate(false), AppRun.cacheResolver.loggedInAccount!!, ChangePhoneNumberViewModel.BackPolicy.ENABLED)
+        val change = start<ChangePhoneNumberActivity>(entry).get().viewModel
+        change.onPhoneChanged("2015550125")
+        change.onContinueClicked()
+
+        val sms = Robolectric.buildActivity(SmsCodeVerificationActivity::class.java, nextStarted(SmsCodeVerificationActivity::class.java)).setup().get()
+        AppRun.runUntil { sms.viewModel.code.value.length == 6 }
+        sms.viewModel.onCodeChanged("123456")
+        AppRun.runUntil { me()["cell_phone"].asString.filter { it.isDigit() } == "12015550125" }
+    }
+
+    @Test
+    fun toggleBookingNotifications() {
+        val vm = start<GeneralSettingsActivity>(GeneralSettingsViewModel.EntryDataObject(AppRun.cacheResolver.loggedInAccount!!)).get().viewModel
+        AppRun.runUntil { vm.notificationTypesSettings.value != null }
+        val before = vm.notificationTypesSettings.value!!.map { it.toggleParams!!.checked }
+        vm.notificationTypesSettings.value!![1].onClick!!()
+
+        AppRun.runUntil { vm.notificationTypesSettings.value!!.map { it.toggleParams!!.checked } != before }
+        assertEquals(listOf(before[0], !before[1]), vm.notificationTypesSettings.value!!.map { it.toggleParams!!.checked })
+        assertEquals(!before[1], AppRun.serverGet("me/notifications/").contains("\"type\":\"E\",\"active\":true"))
+    }
+
+    @Test
+    fun chooseAppLanguageStoresItOnTheAccount() {
+        val vm = start<LanguageActivity>(LanguageViewModel.EntryDataObject()).get().viewModel
+        AppRun.runUntil { vm.languagesListing.value.isNotEmpty() }
+        val codes = LocaleSupported.getSupportedLocalesWithLabel().map { it.first }
+        val pick = codes.first { !it.startsWith(me()["language"].asString) }
+        vm.languagesListing.value[codes.indexOf(pick)].onClick!!()
+        vm.onSaveClicked()
+
+        AppRun.runUntil { me()["language"].asString == pick }
+        assertEquals(pick, LocaleSupported.safeGetSelectedLanguage(AppRun.cacheResolver))
+    }
+}

@@ -1,0 +1,146 @@
+package net.quamera.customer.booking
+
+import android.app.Activity
+import android.content.Intent
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.Date
+import net.quamera.customer.AppRun
+import net.quamera.customer.AppRunner
+import net.quamera.customer.ReplacementServer
+import net.quamera.customer.activities.booking.BookingNavigatorActivity
+import net.quamera.customer.activities.booking.OldBookingConfirmActivity
+import net.quamera.customer.activities.booking.TimeSlotsActivity
+import net.quamera.customer.activities.booking.WaitListConfirmActivity
+import net.quamera.customer.activities.booking.WaitListConfirmViewModel
+import net.quamera.customer.activities.dialogs.AddOnsDialogActivity
+import net.quamera.customer.activities.poll.PollActivity
+import net.quamera.customer.lib.data.business.addons.AddOn
+import net.quamera.customer.mvvm.addons.AddOnsDialogViewModel
+import net.quamera.customer.basic.logic.navigation.poll.PollEntryDataObject
+import net.quamera.customer.basic.logic.navigation.poll.PollType
+import net.quamera.customer.lib.connection.response.cust.Poll
+import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants
+import net.quamera.customer.data.BookingEventParams
+import net.quamera.customer.data.BookingNavigationParams
+import net.quamera.customer.lib.data.ServiceVariantMultiMode
+import net.quamera.customer.lib.data.cust.AppointmentParams
+import net.quamera.customer.lib.data.cust.SubbookingParams
+import net.quamera.customer.lib.data.cust.WaitList
+import net.quamera.customer.lib.data.cust.familyandfriends.FamilyAndFriendsBookForParams
+import net.quamera.customer.mvvm.booking.BookingNavigatorViewModel
+import net.quamera.customer.mvvm.booking.OldBookingConfirmViewModel
+import net.quamera.customer.mvvm.booking.TimeSlotsViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Starting a booking and saving it (classic flow), against the seed's businesses. */
+@RunWith(AppRunner::class)
+class BookingTest {
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val server = ReplacementServer()
+    }
+
+    @Before
+    fun server() {
+        AppRun.useServer(server.address)
+        AppRun.signIn()
+    }
+
+    private val source = AnalyticsConstants.BookingSource.Undefined
+
+    @Test
+    fun bookableBusinessOpensTheTimeSlots() {
+        val entry = BookingNavigatorViewModel.EntryDataObject(TimeSlotsViewModel.EntryDataObject(businessId = 2, bookingSource = source))
+        val screen = Robolectric.buildActivity(
+            BookingNavigatorActivity::class.java,
+            Intent(AppRun.app, BookingNavigatorActivity::class.java).putExtra("entry_data_object", entry),
+        ).setup()
+        var next: Intent? = null
+        AppRun.runUntil { next = shadowOf(screen.get()).nextStartedActivityForResult?.intent; next != null }
+        assertEquals(TimeSlotsActivity::class.java.name, next!!.component?.className)
+    }
+
+    /** Saves a Classic Cut (variant 9101) with staffer 21 at Oak & Blade (open 10-19 every day) through the confirm screen. */
+    private fun confirm(day: LocalDate, hour: Int, params: AppointmentParams.() -> Unit = {}): OldBookingConfirmViewModel.State {
+        val from = Date.from(day.atTime(hour, 0).atZone(ZoneId.systemDefault()).toInstant())
+        val sub = SubbookingParams.Builder().bookedFrom(from).stafferId(21)
+            .serviceVariantMultiMode(ServiceVariantMultiMode(9101, "Classic Cut", null)).build()
+        val navigation = BookingNavigationParams(
+            businessData = BookingNavigationParams.BusinessData(2, "Oak & Blade Barbers", "", false, null, null, false),
+            appointmentParams = AppointmentParams(subbookings = mutableListOf(sub)).apply(params),
+        )
+        val entry = OldBookingConfirmViewModel.EntryDataObject(navigation, BookingEventParams(bookingSource = source, businessId = 2))
+        val screen = Robolectric.buildActivity(
+            OldBookingConfirmActivity::class.java,
+            Intent(AppRun.app, OldBookingConfirmActivity::class.java).putExtra("entry_data_object", entry),
+        ).setup()
+        val model = screen.get().viewModel
+        AppRun.runUntil { model.state.value !is OldBookingConfirmViewModel.State.Loading }
+        return model.state.value
+    }
+
+    @Test
+    fun confirmSavesTheAppointmentOnTheServer() {
+        val day = LocalDate.now().plusDays(4)
+        assertTrue(confirm(day, 15) is OldBookingConfirmViewModel.State.Success)
+        assertTrue(AppRun.serverGet("me/bookings/").contains("\"booked_from\":\"${day}T15:00\""))
+    }
+
+    @Test
+    fun bookingForAFamilyMemberIsListedUnderThatMember() {
+        // Tom (seed family member 501 of jane).
+        val day = LocalDate.now().plusDays(9)
+        assertTrue(confirm(day, 11) { familyAndFriendsBookForParams = FamilyAndFriendsBookForParams(501) } is OldBookingConfirmViewModel.State.Success)
+        assertTrue(AppRun.serverGet("me/family_and_friends/members/501/appointments/").contains("\"booked_from\":\"${day}T11:00\""))
+    }
+
+    @Test
+    fun joiningTheWaitListIsConfirmedByTheServer() {
+        val day = Date.from(LocalDate.now().plusDays(3).atStartOfDay(ZoneId.systemDefault()).toInstant())
+        val entry = WaitListConfirmViewModel.EntryDataObject(1, 501, day, WaitList(day, false, 3, 9001, listOf(11)), restartAfterConfirming = false)
+        val screen = Robolectric.buildActivity(
+            WaitListConfirmActivity::class.java,
+            Intent(AppRun.app, WaitListConfirmActivity::class.java).putExtra("entry_data_object", entry),
+        ).setup()
+        val model = screen.get().viewModel
+        AppRun.runUntil { model.uiState.value is WaitListConfirmViewModel.UiState.Success || screen.get().isFinishing }
+        assertTrue(model.uiState.value is WaitListConfirmViewModel.UiState.Success)
+    }
+
+    @Test
+    fun providerDiscoveryPollAfterBookingSendsTheAnswer() {
+        val poll = Gson().fromJson(AppRun.serverGet("me/poll/?poll_name=${PollType.PROVIDER_DISCOVERY.pollName}"), Poll::class.java)
+        val entry = PollEntryDataObject(poll, PollType.PROVIDER_DISCOVERY, 2, source, "Oak & Blade Barbers")
+        val screen = Robolectric.buildActivity(PollActivity::class.java, Intent(AppRun.app, PollActivity::class.java).putExtra("entry_data_object", entry)).setup()
+        val model = screen.get().viewModel
+        assertEquals("How did you find Oak & Blade Barbers?", model.title)
+        model.onChoiceClicked(model.choices.value[1])
+        model.onSubmitClicked()
+        AppRun.runUntil { screen.get().isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).resultCode)
+    }
+
+    @Test
+    fun chosenAddOnIsPricedByTheServer() {
+        // The add-ons of Women's Haircut (service 501) as the business offers them: Deep Conditioning, $12.
+        val offered = JsonParser.parseString(AppRun.serverGet("me/businesses/1/services/501/addons/")).asJsonObject["data"]
+        val entry = AddOnsDialogViewModel.EntryDataObject("Women's Haircut", Gson().fromJson(offered, Array<AddOn>::class.java).toList())
+        val screen = Robolectric.buildActivity(AddOnsDialogActivity::class.java, Intent(AppRun.app, AddOnsDialogActivity::class.java).putExtra("entry_data_object", entry)).setup()
+        val model = screen.get().viewModel
+        model.onQuantityChanged(0, 1)
+        AppRun.runUntil { model.total.value == "$12.00" }
+        assertEquals(true, model.totalLayoutVisibility.value)
+    }
+}

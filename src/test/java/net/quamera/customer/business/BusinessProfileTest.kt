@@ -1,0 +1,183 @@
+package net.quamera.customer.business
+
+import android.content.Intent
+import net.quamera.customer.AppRun
+import net.quamera.customer.AppRunner
+import net.quamera.customer.ReplacementServer
+import net.quamera.common.ui.forms.FormLayoutParams
+import net.quamera.customer.activities.blisting.BListingClaimActivity
+import net.quamera.customer.activities.businessdetails.BusinessDetailsActivity
+import net.quamera.customer.activities.businessdetails.BusinessMapActivity
+import net.quamera.customer.activities.businessdetails.BusinessPhotosActivity
+import net.quamera.customer.activities.businessdetails.PoliciesAndSafetyActivity
+import net.quamera.customer.activities.businessdetails.ServiceDetailsNewActivity
+import net.quamera.customer.activities.photoviewer.PhotoViewerActivity
+import net.quamera.customer.basic.logic.navigation.WebViewEntryDataObject
+import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants
+import net.quamera.customer.mvvm.businessdetails.BusinessPhotosViewModel
+import net.quamera.customer.mvvm.blisting.BListingClaimConfirmViewModel
+import net.quamera.customer.mvvm.booking.BookingUnavailableViewModel
+import net.quamera.customer.mvvm.businessdetails.BusinessDetailsViewModel
+import net.quamera.customer.views.compose.businessdetails.BusinessReviewsParams
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The business profile and the screens it opens (jobs 32-34, 37-40, 42-44, 98). */
+@RunWith(AppRunner::class)
+class BusinessProfileTest {
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val server = ReplacementServer()
+    }
+
+    @Before
+    fun server() = AppRun.useServer(server.address)
+
+    private fun open(id: Int): BusinessDetailsViewModel {
+        val intent = Intent(AppRun.app, BusinessDetailsActivity::class.java)
+            .putExtra("entry_data_object", BusinessDetailsViewModel.EntryDataObject(businessId = id))
+        val vm = Robolectric.buildActivity(BusinessDetailsActivity::class.java, intent).setup().get().viewModel
+        AppRun.runUntil { vm.businessDetails.value != null }
+        return vm
+    }
+
+    private fun nextStarted(): Intent {
+        var next: Intent? = null
+        AppRun.runUntil { next = shadowOf(AppRun.app).nextStartedActivity; next != null }
+        return next!!
+    }
+
+    @Test
+    fun showsTheBusinessWithItsServices() {
+        val vm = open(1)
+        assertEquals("Studio Verde Hair", vm.businessInfoParams.value?.name)
+        assertEquals(2, vm.businessInfoParams.value?.reviewsCount)
+        assertEquals(listOf("Haircuts", "Color"), vm.serviceCategories.map { it.name })
+    }
+
+    @Test
+    fun missingBusinessOpensTheUnavailableScreen() {
+        val intent = Intent(AppRun.app, BusinessDetailsActivity::class.java)
+            .putExtra("entry_data_object", BusinessDetailsViewModel.EntryDataObject(businessId = 999))
+        Robolectric.buildActivity(BusinessDetailsActivity::class.java, intent).setup()
+        val entry = nextStarted().getSerializableExtra("entry_data_object") as BookingUnavailableViewModel.EntryDataObject
+        assertEquals(BookingUnavailableViewModel.Type.Deleted, entry.type)
+    }
+
+    @Test
+    fun reviewsTabListsTheBusinessReviewsNewestFirst() {
+        val vm = open(1)
+        vm.requestInitialReviews()
+        AppRun.runUntil { vm.businessReviewsParamsEvent.value != null }
+        val list = vm.businessReviewsParamsEvent.value!!.content as BusinessReviewsParams.ReviewsList
+        assertEquals(listOf("Friendly staff, a short wait.", "Best cut I've had in years."), list.reviews.map { it.comment })
+        assertEquals(4, list.reviews[0].starsCount)
+        assertEquals("4.5", list.summary.rank)
+    }
+
+    @Test
+    fun serviceRowOpensTheServiceWithItsAddOns() {
+        val vm = open(1)
+        val haircuts = vm.serviceCategories.first()
+        vm.onServiceSelected(haircuts.services!!.first(), null, haircuts)
+        val service = Robolectric.buildActivity(ServiceDetailsNewActivity::class.java, nextStarted()).setup().get().viewModel
+        AppRun.runUntil { service.addOnsParams.isNotEmpty() }
+        assertEquals("Women's Haircut", service.headerText)
+        assertEquals(1, service.addOnsParams.size)
+    }
+
+    @Test
+    fun photosScreenShowsTheBusinessPhotos() {
+        val intent = Intent(AppRun.app, BusinessPhotosActivity::class.java).putExtra(
+            "entry_data_object", BusinessPhotosViewModel.EntryDataObject(1, AnalyticsConstants.BookingSource.Undefined)
+        )
+        val vm = Robolectric.buildActivity(BusinessPhotosActivity::class.java, intent).setup().get().viewModel
+        AppRun.runUntil { vm.photos.value.isNotEmpty() }
+        assertEquals(listOf("The studio"), vm.photos.value.map { it.description })
+        vm.onPhotoClicked(0)
+        val viewer = Robolectric.buildActivity(PhotoViewerActivity::class.java, nextStarted()).setup().get().viewModel
+        AppRun.runUntil { viewer.headerTitle.value.isNotEmpty() }
+        assertEquals("1/1", viewer.headerTitle.value)
+    }
+
+    @Test
+    fun policiesScreenShowsTheBusinessRules() {
+        val vm = open(1)
+        vm.onPoliciesAndSafetyClicked()
+        val policies = Robolectric.buildActivity(PoliciesAndSafetyActivity::class.java, nextStarted()).setup().get().viewModel
+        AppRun.runUntil { policies.uiState.value.safetyRules != null }
+        assertEquals(listOf("Tools are disinfected after each client"), policies.uiState.value.safetyRules?.rules)
+        assertEquals("Cancel 24 hours ahead.", policies.uiState.value.bookingPolicies?.note)
+    }
+
+    @Test
+    fun showEmailFetchesTheContactAddress() {
+        val vm = open(1)
+        vm.onShowEmailClicked()
+        AppRun.runUntil { vm.email.value != null }
+        assertEquals("hello@studioverde.example", vm.email.value)
+    }
+
+    @Test
+    fun mapScreenCentresOnTheBusiness() {
+        open(1).onMapClicked()
+        val map = Robolectric.buildActivity(BusinessMapActivity::class.java, nextStarted()).setup().get().viewModel
+        assertEquals(40.7128, map.businessLatLng!!.latitude, 1e-6)
+        assertEquals(-74.006, map.businessLatLng!!.longitude, 1e-6)
+    }
+
+    @Test
+    fun inviteToAnUnlistedBusinessAlsoFavouritesIt() {
+        AppRun.signIn()
+        val vm = open(1)
+        vm.onBListingInviteClicked()
+        AppRun.runUntil { vm.isBookmarked.value }
+        assertTrue(AppRun.serverGet("me/bookmarks/").contains("Studio Verde Hair"))
+    }
+
+    @Test
+    fun shopOpensTheBusinessOnlineShop() {
+        open(2).onShopRedirectClicked()
+        val page = nextStarted().getSerializableExtra("entry_data_object") as WebViewEntryDataObject
+        assertEquals("https://shop.oakandblade.example", page.url)
+    }
+
+    @Test
+    fun claimOfAnUnlistedBusinessNeedsAFullName() {
+        AppRun.signIn()
+        open(2).onBListingClaimClicked()
+        val claim = Robolectric.buildActivity(BListingClaimActivity::class.java, nextStarted()).setup().get().viewModel
+        claim.onPhoneChange("5550100")
+        claim.onNameChange("Jane")
+        claim.onClaimClicked()
+        assertTrue(claim.nameValidation.value is FormLayoutParams.ValidationState.Error)
+        assertNull(shadowOf(AppRun.app).nextStartedActivity)
+        claim.onNameChange("Jane Doe")
+        claim.onClaimClicked()
+        val confirm = nextStarted().getSerializableExtra("entry_data_object") as BListingClaimConfirmViewModel.EntryDataObject
+        assertEquals(2, confirm.businessId)
+    }
+
+    @Test
+    fun heartFavouritesTheBusinessOnTheServer() {
+        AppRun.signIn()
+        val vm = open(3)
+        assertFalse(vm.isBookmarked.value)
+        vm.onBookmarkClicked()
+        AppRun.runUntil { vm.isBookmarked.value }
+        assertTrue(AppRun.serverGet("me/bookmarks/").contains("Lumen Nails & Spa"))
+        vm.onBookmarkClicked()
+        AppRun.runUntil { !vm.isBookmarked.value }
+        assertFalse(AppRun.serverGet("me/bookmarks/").contains("Lumen Nails & Spa"))
+    }
+}

@@ -1,0 +1,99 @@
+package net.quamera.customer.discovery
+
+import android.app.Activity
+import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
+import net.quamera.customer.AppRun
+import net.quamera.customer.AppRunner
+import net.quamera.customer.ReplacementServer
+import net.quamera.customer.features.searchhub.api.hub.navigation.SearchHubEntryDataObject
+import net.quamera.customer.features.searchhub.api.search.analytics.SearchQueryContext
+import net.quamera.customer.features.searchhub.api.search.model.SearchLocation
+import net.quamera.customer.features.searchhub.api.what.navigation.WhatEntryDataObject
+import net.quamera.customer.features.searchhub.api.where.navigation.WhereEntryDataObject
+import net.quamera.customer.features.searchhub.api.where.navigation.WhereExitDataObject
+import net.quamera.customer.features.searchhub.impl.hub.SearchHubActivity
+import net.quamera.customer.features.searchhub.impl.hub.ui.SearchHubViewModel
+import net.quamera.customer.features.searchhub.impl.what.WhatActivity
+import net.quamera.customer.features.searchhub.impl.what.ui.WhatIntent
+import net.quamera.customer.features.searchhub.impl.what.ui.WhatViewModel
+import net.quamera.customer.features.searchhub.impl.what.ui.model.WhatBody
+import net.quamera.customer.features.searchhub.impl.where.ui.WhereIntent
+import net.quamera.customer.features.searchhub.impl.where.ui.WhereViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The search hub and its what / where pickers, started as the app's Navigation starts them. */
+@RunWith(AppRunner::class)
+class SearchTest {
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val server = ReplacementServer()
+
+        val search = SearchQueryContext(null, null, null, null, null, null, null, null, null)
+
+        fun <A : Activity> open(cls: Class<A>, entry: java.io.Serializable): A =
+            Robolectric.buildActivity(cls, Intent(AppRun.app, cls).putExtra("entry_data_object", entry)).setup().get()
+
+        /** The screen's view model, once its composition has made it. */
+        fun <V : androidx.lifecycle.ViewModel> vm(screen: androidx.activity.ComponentActivity, cls: Class<V>): V {
+            AppRun.runUntil { screen.viewModelStore.keys().any { it.endsWith(cls.canonicalName!!) } }
+            return ViewModelProvider(screen)[cls]
+        }
+
+        fun exitData(activity: Activity): Any? {
+            AppRun.runUntil { activity.isFinishing }
+            return shadowOf(activity).resultIntent.getSerializableExtra("exit_data_object")
+        }
+    }
+
+    @Before
+    fun server() = AppRun.useServer(server.address)
+
+    @Test
+    fun hubShowsPopularServices() {
+        val hub = open(SearchHubActivity::class.java, SearchHubEntryDataObject(search = search))
+        val vm = vm(hub, SearchHubViewModel::class.java)
+        AppRun.runUntil { vm.uiState.value.popularServices.isNotEmpty() }
+        assertEquals(listOf("Haircut", "Beard Trim", "Manicure", "Deep Tissue Massage"), vm.uiState.value.popularServices.map { it.name })
+
+    }
+
+    @Test
+    fun whatSuggestsBusinessesAndServices() {
+        val what = open(WhatActivity::class.java, WhatEntryDataObject(search = search))
+        val vm = vm(what, WhatViewModel::class.java)
+        vm.onAction(WhatIntent.QueryChange("hair"))
+        AppRun.runUntil { vm.uiState.value.getBody() is WhatBody.Suggestions }
+        val hints = vm.uiState.value.getBody() as WhatBody.Suggestions
+        assertEquals(listOf("Studio Verde Hair"), hints.businesses.map { it.title.text })
+        assertEquals(listOf("Haircut"), hints.treatments.map { it.title.text })
+
+    }
+
+    @Test
+    fun whereHintsResolveToTheChosenPlace() {
+        // WhereActivity is internal to the app module.
+        @Suppress("UNCHECKED_CAST")
+        val whereActivity = Class.forName("net.quamera.customer.features.searchhub.impl.where.WhereActivity") as Class<androidx.activity.ComponentActivity>
+        val where = open(whereActivity, WhereEntryDataObject(search = search))
+        val vm = vm(where, WhereViewModel::class.java)
+        vm.onAction(WhereIntent.QueryChange("spring"))
+        AppRun.runUntil { vm.state.value.hints.isNotEmpty() }
+        assertEquals(listOf("Springfield, NJ", "Main Street, Springfield, NJ"), vm.state.value.hints.map { it.label })
+
+        vm.onAction(WhereIntent.HintClick(vm.state.value.hints.first()))
+        val place = (exitData(where) as WhereExitDataObject).location as SearchLocation.Manual
+        assertEquals(201, place.locationId)
+        assertEquals("Springfield, NJ", place.label)
+        // A city is searched by its area.
+        assertEquals(40.75, place.area!!.north, 1e-6)
+    }
+}

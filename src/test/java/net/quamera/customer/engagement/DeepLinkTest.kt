@@ -1,0 +1,82 @@
+package net.quamera.customer.engagement
+
+import android.Manifest
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
+import androidx.core.app.NotificationCompat
+import com.google.firebase.messaging.RemoteMessage
+import net.quamera.customer.AppRun
+import net.quamera.customer.AppRunner
+import net.quamera.customer.MainActivity
+import net.quamera.customer.ReplacementServer
+import net.quamera.customer.SplashActivity
+import net.quamera.customer.activities.businessdetails.BusinessDetailsActivity
+import net.quamera.customer.fcm.FcmMessagingService
+import net.quamera.customer.mvvm.businessdetails.BusinessDetailsViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** Links and pushes that open a screen: the splash or the push keeps the link, the home screen hands it to DeepLinkUtils. */
+@RunWith(AppRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DeepLinkTest {
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val server = ReplacementServer()
+    }
+
+    @Before
+    fun server() {
+        AppRun.useServer(server.address)
+        AppRun.cacheResolver.commitBoolean("is_first_launch", false)
+    }
+
+    private fun nextStarted(cls: Class<*>): Intent {
+        val seen = mutableListOf<Intent>()
+        runCatching {
+            AppRun.runUntil {
+                shadowOf(AppRun.app).nextStartedActivity?.let { seen += it }
+                seen.any { it.component?.className == cls.name }
+            }
+        }.onFailure { throw AssertionError("started: ${seen.map { it.component?.className }}", it) }
+        return seen.first { it.component?.className == cls.name }
+    }
+
+    private fun openedBusiness(main: Intent): Int {
+        Robolectric.buildActivity(MainActivity::class.java, main).setup()
+        val details = nextStarted(BusinessDetailsActivity::class.java)
+        return (details.getSerializableExtra("entry_data_object") as BusinessDetailsViewModel.EntryDataObject).businessId
+    }
+
+    @Test
+    fun showBusinessLinkOpensThatBusiness() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("quamera://show_business/2"))
+        Robolectric.buildActivity(SplashActivity::class.java, link).setup()
+        val main = nextStarted(MainActivity::class.java)
+        assertEquals(2, openedBusiness(main))
+    }
+
+    @Test
+    fun tappedBusinessPushOpensThatBusiness() {
+        AppRun.signIn()
+        shadowOf(AppRun.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val push = RemoteMessage.Builder("sender@fcm.googleapis.com").setData(
+            mapOf("alert" to "A slot opened at Studio Verde", "type" to "show_business", "args" to "[\"1\"]", "task_id" to "task-77"),
+        ).build()
+        Robolectric.setupService(FcmMessagingService::class.java).onMessageReceived(push)
+
+        val shown = shadowOf(AppRun.app.getSystemService(NotificationManager::class.java)).allNotifications
+            .single { it.extras.getCharSequence(NotificationCompat.EXTRA_TEXT) == "A slot opened at Studio Verde" }
+        val tap = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(1, openedBusiness(tap))
+    }
+}

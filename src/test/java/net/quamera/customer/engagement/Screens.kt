@@ -1,0 +1,77 @@
+package net.quamera.customer.engagement
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+
+/** What a screen shows: the Compose nodes of its window (merged as a reader hears them, or each on its own). */
+internal fun Activity.nodes(merged: Boolean = true): List<SemanticsNode> {
+    val roots = mutableListOf<ViewRootForTest>()
+    fun walk(v: View) {
+        if (v is ViewRootForTest) roots += v
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    walk(window.decorView)
+    // Compose lays out on draw; draw once so the nodes match what the state holds now.
+    window.decorView.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
+    return roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(merged) }
+}
+
+private fun SemanticsNode.texts(): List<String> =
+    config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text) +
+        config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+/** All texts on the screen: Compose text plus the TextViews of a view layout. */
+internal fun Activity.texts(): List<String> {
+    val views = mutableListOf<String>()
+    fun walk(v: View) {
+        if (v is TextView && v.isShown) views += v.text.toString()
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    walk(window.decorView)
+    return (nodes() + nodes(merged = false)).flatMap { it.texts() }.distinct() + views
+}
+
+/** Clicks the Compose node that shows [text] (or the nearest clickable around it). */
+internal fun Activity.clickText(text: String) {
+    val node = (nodes() + nodes(merged = false)).first { n -> n.texts().any { it.contains(text) } }
+    var n: SemanticsNode? = node
+    while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+    checkNotNull(n?.config?.get(SemanticsActions.OnClick)?.action) { "nothing to click at $text" }.invoke()
+}
+
+/** Waits until the screen shows a text containing [text]; on a time-out tells what it showed. */
+internal fun Activity.waitForText(text: String) {
+    runCatching { net.quamera.customer.AppRun.runUntil { texts().any { it.contains(text) } } }
+        .onFailure { throw AssertionError("\"$text\" not shown; shown: ${texts()}", it) }
+}
+
+/** Ticks the check box (or radio button) on the row that shows [text]. */
+internal fun Activity.toggleBeside(text: String) {
+    fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+    var n: SemanticsNode? = nodes(merged = false).first { n -> n.texts().any { it.contains(text) } }
+    while (n != null) {
+        n.all().firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null || it.config.getOrNull(SemanticsProperties.Selected) != null }?.let { box ->
+            checkNotNull(box.config.getOrNull(SemanticsActions.OnClick)?.action) { "check box beside $text can't be clicked" }.invoke()
+            return
+        }
+        n = n.parent
+    }
+    error("no check box beside $text")
+}
+
+/** Clicks the Compose node with the test tag [tag]. */
+internal fun Activity.clickTag(tag: String) {
+    val node = nodes(merged = false).first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+    checkNotNull(node.config.getOrNull(SemanticsActions.OnClick)?.action) { "nothing to click at $tag" }.invoke()
+}
