@@ -27,6 +27,8 @@ import net.quamera.customer.mvvm.login.LoginViewModel
 import net.quamera.customer.mvvm.login.phone.PhoneLoginWelcomeViewModel
 import net.quamera.customer.mvvm.registration.RegistrationViewModel
 import net.quamera.customer.utils.datadog.LoginCujFlow
+import net.quamera.customer.features.logout.impl.LogoutActivity
+import net.quamera.customer.features.userreviews.impl.UserReviewsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.ClassRule
@@ -136,6 +138,14 @@ class LoginTest {
         val me = JsonParser.parseString(AppRun.serverGet("me/", AppRun.cacheResolver.accessToken)).asJsonObject["customer"].asJsonObject
         assertEquals("Sam Smith", me["name"].asString)
         assertEquals("12015550123", me["cell_phone"].asString.filter { it.isDigit() })
+    }
+
+    @Test
+    fun aTokenTheServerRejectsLogsTheUserOut() {
+        AppRun.cacheResolver.accessToken = "expired-token"
+        Robolectric.buildActivity(UserReviewsActivity::class.java).setup()
+        var next: String? = null
+        AppRun.runUntil { next = shadowOf(AppRun.app).nextStartedActivity?.component?.className; next == LogoutActivity::class.java.name }
     }
 
     @Test
