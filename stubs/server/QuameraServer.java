@@ -47,7 +47,7 @@ public class QuameraServer {
         /** The user whose X-ACCESS-TOKEN came with the call, or 401 like the real server. */
         Map<String, Object> user() {
             Map<String, Object> u = token == null ? null : userById(map(db.get("sessions")).get(token));
-            if (u == null) throw new Fail(401, "unauthorized", "access_token");
+            if (u == null) throw new Fail(401, "unauthorized", token == null ? null : "access_token");
             return u;
         }
         Map<String, Object> userOrNull() { try { return user(); } catch (Fail f) { return null; } }

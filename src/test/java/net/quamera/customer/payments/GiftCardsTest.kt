@@ -119,10 +119,9 @@ class GiftCardsTest {
     fun appWideGiftCardDetails() {
         val vm = Robolectric.buildActivity(QuameraGiftCardDetailsActivity::class.java,
             PaymentsRun.intent<QuameraGiftCardDetailsActivity>(QuameraGiftCardDetailsViewModel.EntryDataObject("qgc-1"))).setup().get().viewModel
-        AppRun.runUntil { vm.giftCardParams.value != null }
+        AppRun.runUntil { vm.giftCardParams.value != null && vm.downloadPdfSectionVisible.value }
         assertEquals("2027-12-31", vm.expiresAfter.value)
         assertTrue(vm.balance.value, vm.balance.value.contains("25"))
-        assertTrue(vm.downloadPdfSectionVisible.value)
     }
 
     @Test

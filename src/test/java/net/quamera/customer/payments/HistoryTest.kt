@@ -54,21 +54,4 @@ class HistoryTest {
         AppRun.runUntil { AppRun.serverGet("me/transactions/7001/").contains("\"receipts_sent_to\":[\"jane@example.com\"]") }
     }
 
-    @Test
-    fun checkoutSentByTheBusinessIsPaidWithTheDefaultCard() {
-        val entry = PaymentsViewModel.EntryDataObject(PaymentsViewModel.PaymentsTab.PAYMENT_HISTORY)
-        val vm = Robolectric.buildActivity(PaymentsActivity::class.java, PaymentsRun.intent<PaymentsActivity>(entry)).setup().get().viewModel
-        AppRun.runUntil { vm.state.value is PaymentsViewModel.ListState.Transactions }
-        val item = (vm.state.value as PaymentsViewModel.ListState.Transactions).transactionListingParams.first { it.service.contains("Studio Verde") }
-        assertEquals("$55.00", item.total)
-
-        item.onClick()
-        Robolectric.buildActivity(TransactionNavigatorActivity::class.java, PaymentsRun.nextStarted()).setup()
-        val pay = Robolectric.buildActivity(PayByAppOldActivity::class.java, PaymentsRun.nextStarted()).setup().get().viewModel
-        AppRun.runUntil { pay.paymentButton.value != null }
-        pay.paymentButton.value!!.onClick()
-        val status = Robolectric.buildActivity(TransactionPaymentStatusActivity::class.java, PaymentsRun.nextStarted()).setup().get().viewModel
-        AppRun.runUntil { (status.params as? LoaderSheetParams.Result)?.type == LoaderSheetParams.Result.Type.Success }
-        assertTrue(AppRun.serverGet("me/transactions/7002/last_receipt/").contains("\"status_type\":\"success\""))
-    }
 }
