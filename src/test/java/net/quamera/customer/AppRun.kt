@@ -1,6 +1,7 @@
 package net.quamera.customer
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Handler
@@ -57,6 +58,13 @@ object AppRun {
             setRequestProperty("X-ACCESS-TOKEN", token)
             inputStream.bufferedReader().readText()
         }
+
+    /** The next screen the app starts, once one is started; with [screen], its first start (others started meanwhile are passed over). */
+    fun nextStarted(screen: Class<*>? = null): Intent {
+        var next: Intent? = null
+        runUntil { next = shadowOf(app).nextStartedActivity?.takeIf { screen == null || it.component?.className == screen.name }; next != null }
+        return next!!
+    }
 
     /** Runs the main looper with the clock moving until [done] holds; network calls run on their own threads. */
     fun runUntil(timeout: Duration = Duration.ofSeconds(30), done: () -> Boolean) {

@@ -1,6 +1,5 @@
 package net.quamera.customer
 
-import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import net.quamera.customer.activities.onboarding.WelcomeOnboardingActivity
 import net.quamera.customer.fragments.MyQuameraFragment
@@ -11,7 +10,6 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -41,9 +39,7 @@ class StartTest {
         assertEquals("mi", AppRun.cacheResolver.getConfig(true)?.distanceUnit)
 
         // A first start goes on to the onboarding once MyQuamera is in.
-        var next: String? = null
-        AppRun.runUntil { next = shadowOf(AppRun.app).nextStartedActivity?.component?.className; next != null }
-        assertEquals(WelcomeOnboardingActivity::class.java.name, next)
+        assertEquals(WelcomeOnboardingActivity::class.java.name, AppRun.nextStarted().component?.className)
     }
 
     @Test
@@ -53,9 +49,8 @@ class StartTest {
         val launch = AppRun.app.packageManager.getLaunchIntentForPackage(AppRun.app.packageName)!!
         Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
 
-        var main: Intent? = null
-        AppRun.runUntil { main = shadowOf(AppRun.app).nextStartedActivity; main != null }
-        assertEquals(MainActivity::class.java.name, main!!.component!!.className)
+        val main = AppRun.nextStarted()
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
         val home = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
 
         var categories: List<String> = emptyList()

@@ -21,11 +21,4 @@ object AccountApp {
     /** [A] with the entry data under the extra the app's navigation uses. */
     inline fun <reified A : Activity> start(entry: Serializable) =
         Robolectric.buildActivity(A::class.java, Intent(AppRun.app, A::class.java).putExtra("entry_data_object", entry)).setup()
-
-    /** The next start of [screen] (others, such as the dev-server notice, are passed over). */
-    fun nextStarted(screen: Class<*>): Intent {
-        var next: Intent? = null
-        AppRun.runUntil { next = shadowOf(AppRun.app).nextStartedActivity; next?.component?.className == screen.name }
-        return next!!
-    }
 }

@@ -40,7 +40,7 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import net.quamera.customer.account.AccountApp.nextStarted
+import net.quamera.customer.AppRun.nextStarted
 import net.quamera.customer.account.AccountApp.start
 import org.robolectric.Shadows.shadowOf
 

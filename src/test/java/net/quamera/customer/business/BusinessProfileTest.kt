@@ -51,12 +51,6 @@ class BusinessProfileTest {
         return vm
     }
 
-    private fun nextStarted(): Intent {
-        var next: Intent? = null
-        AppRun.runUntil { next = shadowOf(AppRun.app).nextStartedActivity; next != null }
-        return next!!
-    }
-
     @Test
     fun showsTheBusinessWithItsServices() {
         val vm = open(1)
@@ -70,7 +64,7 @@ class BusinessProfileTest {
         val intent = Intent(AppRun.app, BusinessDetailsActivity::class.java)
             .putExtra("entry_data_object", BusinessDetailsViewModel.EntryDataObject(businessId = 999))
         Robolectric.buildActivity(BusinessDetailsActivity::class.java, intent).setup()
-        val entry = nextStarted().getSerializableExtra("entry_data_object") as BookingUnavailableViewModel.EntryDataObject
+        val entry = AppRun.nextStarted().getSerializableExtra("entry_data_object") as BookingUnavailableViewModel.EntryDataObject
         assertEquals(BookingUnavailableViewModel.Type.Deleted, entry.type)
     }
 
@@ -90,7 +84,7 @@ class BusinessProfileTest {
         val vm = open(1)
         val haircuts = vm.serviceCategories.first()
         vm.onServiceSelected(haircuts.services!!.first(), null, haircuts)
-        val service = Robolectric.buildActivity(ServiceDetailsNewActivity::class.java, nextStarted()).setup().get().viewModel
+        val service = Robolectric.buildActivity(ServiceDetailsNewActivity::class.java, AppRun.nextStarted()).setup().get().viewModel
         AppRun.runUntil { service.addOnsParams.isNotEmpty() }
         assertEquals("Women's Haircut", service.headerText)
         assertEquals(1, service.addOnsParams.size)
@@ -105,7 +99,7 @@ class BusinessProfileTest {
         AppRun.runUntil { vm.photos.value.isNotEmpty() }
         assertEquals(listOf("The studio"), vm.photos.value.map { it.description })
         vm.onPhotoClicked(0)
-        val viewer = Robolectric.buildActivity(PhotoViewerActivity::class.java, nextStarted()).setup().get().viewModel
+        val viewer = Robolectric.buildActivity(PhotoViewerActivity::class.java, AppRun.nextStarted()).setup().get().viewModel
         AppRun.runUntil { viewer.headerTitle.value.isNotEmpty() }
         assertEquals("1/1", viewer.headerTitle.value)
     }
@@ -114,7 +108,7 @@ class BusinessProfileTest {
     fun policiesScreenShowsTheBusinessRules() {
         val vm = open(1)
         vm.onPoliciesAndSafetyClicked()
-        val policies = Robolectric.buildActivity(PoliciesAndSafetyActivity::class.java, nextStarted()).setup().get().viewModel
+        val policies = Robolectric.buildActivity(PoliciesAndSafetyActivity::class.java, AppRun.nextStarted()).setup().get().viewModel
         AppRun.runUntil { policies.uiState.value.safetyRules != null }
         assertEquals(listOf("Tools are disinfected after each client"), policies.uiState.value.safetyRules?.rules)
         assertEquals("Cancel 24 hours ahead.", policies.uiState.value.bookingPolicies?.note)
@@ -131,7 +125,7 @@ class BusinessProfileTest {
     @Test
     fun mapScreenCentresOnTheBusiness() {
         open(1).onMapClicked()
-        val map = Robolectric.buildActivity(BusinessMapActivity::class.java, nextStarted()).setup().get().viewModel
+        val map = Robolectric.buildActivity(BusinessMapActivity::class.java, AppRun.nextStarted()).setup().get().viewModel
         assertEquals(40.7128, map.businessLatLng!!.latitude, 1e-6)
         assertEquals(-74.006, map.businessLatLng!!.longitude, 1e-6)
     }
@@ -148,7 +142,7 @@ class BusinessProfileTest {
     @Test
     fun shopOpensTheBusinessOnlineShop() {
         open(2).onShopRedirectClicked()
-        val page = nextStarted().getSerializableExtra("entry_data_object") as WebViewEntryDataObject
+        val page = AppRun.nextStarted().getSerializableExtra("entry_data_object") as WebViewEntryDataObject
         assertEquals("https://shop.oakandblade.example", page.url)
     }
 
@@ -156,7 +150,7 @@ class BusinessProfileTest {
     fun claimOfAnUnlistedBusinessNeedsAFullName() {
         AppRun.signIn()
         open(2).onBListingClaimClicked()
-        val claim = Robolectric.buildActivity(BListingClaimActivity::class.java, nextStarted()).setup().get().viewModel
+        val claim = Robolectric.buildActivity(BListingClaimActivity::class.java, AppRun.nextStarted()).setup().get().viewModel
         claim.onPhoneChange("5550100")
         claim.onNameChange("Jane")
         claim.onClaimClicked()
@@ -164,7 +158,7 @@ class BusinessProfileTest {
         assertNull(shadowOf(AppRun.app).nextStartedActivity)
         claim.onNameChange("Jane Doe")
         claim.onClaimClicked()
-        val confirm = nextStarted().getSerializableExtra("entry_data_object") as BListingClaimConfirmViewModel.EntryDataObject
+        val confirm = AppRun.nextStarted().getSerializableExtra("entry_data_object") as BListingClaimConfirmViewModel.EntryDataObject
         assertEquals(2, confirm.businessId)
     }
 

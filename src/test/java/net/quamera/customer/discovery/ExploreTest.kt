@@ -65,7 +65,7 @@ class ExploreTest {
         assertEquals(listOf("Studio Verde Hair", "Oak & Blade Barbers", "Lumen Nails & Spa"), names(vm))
 
         vm.filtersAndSortParams.value!!.onSortClicked()
-        val sortIntent = started(ExploreSortByDialogActivity::class.java)
+        val sortIntent = AppRun.nextStarted(ExploreSortByDialogActivity::class.java)
         val sort = Robolectric.buildActivity(ExploreSortByDialogActivity::class.java, sortIntent).setup().get()
         sort.viewModel.onReviewsClicked()
         AppRun.runUntil { sort.isFinishing }
@@ -96,7 +96,7 @@ class ExploreTest {
         val host = Robolectric.buildActivity(WelcomeOnboardingActivity::class.java,
             intentFor(WelcomeOnboardingViewModel.EntryDataObject(null))).setup().get()
         DeepLinkUtils.handleDeepLink(host, "show_businesses_network", listOf("verde-group")) {}
-        val main = Robolectric.buildActivity(MainActivity::class.java, started(MainActivity::class.java)).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, AppRun.nextStarted(MainActivity::class.java)).setup().get()
         var vm: ExploreViewModel? = null
         AppRun.runUntil {
             vm = main.supportFragmentManager.fragments.filterIsInstance<ExploreFragment>().firstOrNull()?.viewModel

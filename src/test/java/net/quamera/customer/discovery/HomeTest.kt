@@ -67,12 +67,12 @@ class HomeTest {
         // The app's start (config, country) as the splash does it.
         Robolectric.buildActivity(SplashActivity::class.java,
             AppRun.app.packageManager.getLaunchIntentForPackage(AppRun.app.packageName)!!).setup()
-        nextScreen()
+        AppRun.nextStarted()
         val screen = Robolectric.buildActivity(BlogLinksActivity::class.java, intentFor(BlogLinksViewModel.EntryDataObject())).setup().get()
         val items = screen.viewModel.listItems.value!!
         assertEquals(BlogLinksViewModel.ListItem.Footer, items.last())
         screen.viewModel.listItemClicked(items.first())
-        val page = nextScreen().getSerializableExtra("entry_data_object") as WebViewEntryDataObject
+        val page = AppRun.nextStarted().getSerializableExtra("entry_data_object") as WebViewEntryDataObject
         assertEquals(true, page.url.startsWith("https://"))
     }
 }

@@ -43,7 +43,7 @@ class OnboardingTest {
             intentFor(WelcomeOnboardingViewModel.EntryDataObject(null))).setup().get()
         welcome.viewModel.onContinueClicked()
         // The JVM host grants no location permission, so the location step comes next.
-        assertEquals(LocationOnboardingActivity::class.java.name, nextScreen().component!!.className)
+        assertEquals(LocationOnboardingActivity::class.java.name, AppRun.nextStarted().component!!.className)
     }
 
     @Test
@@ -52,7 +52,7 @@ class OnboardingTest {
         val gender = Robolectric.buildActivity(GenderOnboardingActivity::class.java,
             intentFor(GenderOnboardingViewModel.EntryDataObject(null))).setup().get()
         gender.viewModel.onGenderClicked(Gender.MALE)
-        assertEquals(MainActivity::class.java.name, nextScreen().component!!.className)
+        assertEquals(MainActivity::class.java.name, AppRun.nextStarted().component!!.className)
         assertEquals("M", JsonParser.parseString(AppRun.serverGet("me/")).asJsonObject["customer"].asJsonObject["gender"].asString)
     }
 
@@ -91,7 +91,7 @@ class OnboardingTest {
         categories.value.first { it.name == "Barbershop" }.onClick()
         picker.viewModel.onContinueClicked()
 
-        val selected = Robolectric.buildActivity(SelectedForYouActivity::class.java, started(SelectedForYouActivity::class.java)).setup().get()
+        val selected = Robolectric.buildActivity(SelectedForYouActivity::class.java, AppRun.nextStarted(SelectedForYouActivity::class.java)).setup().get()
         var shown: SelectedForYouViewModel.UiState? = null
         AppRun.runUntil { shown = selected.viewModel.uiState.value; shown != null }
         assertEquals(listOf("Oak & Blade Barbers"),

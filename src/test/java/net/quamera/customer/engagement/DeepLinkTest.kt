@@ -40,20 +40,9 @@ class DeepLinkTest {
         AppRun.cacheResolver.commitBoolean("is_first_launch", false)
     }
 
-    private fun nextStarted(cls: Class<*>): Intent {
-        val seen = mutableListOf<Intent>()
-        runCatching {
-            AppRun.runUntil {
-                shadowOf(AppRun.app).nextStartedActivity?.let { seen += it }
-                seen.any { it.component?.className == cls.name }
-            }
-        }.onFailure { throw AssertionError("started: ${seen.map { it.component?.className }}", it) }
-        return seen.first { it.component?.className == cls.name }
-    }
-
     private fun openedBusiness(main: Intent): Int {
         Robolectric.buildActivity(MainActivity::class.java, main).setup()
-        val details = nextStarted(BusinessDetailsActivity::class.java)
+        val details = AppRun.nextStarted(BusinessDetailsActivity::class.java)
         return (details.getSerializableExtra("entry_data_object") as BusinessDetailsViewModel.EntryDataObject).businessId
     }
 
@@ -61,7 +50,7 @@ class DeepLinkTest {
     fun showBusinessLinkOpensThatBusiness() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("quamera://show_business/2"))
         Robolectric.buildActivity(SplashActivity::class.java, link).setup()
-        val main = nextStarted(MainActivity::class.java)
+        val main = AppRun.nextStarted(MainActivity::class.java)
         assertEquals(2, openedBusiness(main))
     }
 

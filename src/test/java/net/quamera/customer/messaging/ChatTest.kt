@@ -50,7 +50,7 @@ class ChatTest {
     @Test
     fun inboxConnectsTheChatUserAndOpensOnboardingTheFirstTime() {
         open(intentFor(InTouchChannelsEntryDataObject(InTouchEntrySource.APPOINTMENT_LIST)))
-        started("net.quamera.customer.features.intouchchat.impl.onboarding.InTouchOnboardingActivity")
+        AppRun.nextStarted(Class.forName("net.quamera.customer.features.intouchchat.impl.onboarding.InTouchOnboardingActivity"))
         assertEquals("user-$janeId", ChatClient.instance().getCurrentUser()?.id)
     }
 
@@ -120,7 +120,7 @@ class ChatTest {
         blocked.waitForText(AppRun.app.getString(R.string.in_touch_channels_blocked_businesses))
         blocked.waitForText("No messages yet")
         blocked.clickText("No messages yet")
-        val reopened = started("net.quamera.customer.features.intouchchat.impl.channel.InTouchChannelActivity")
+        val reopened = AppRun.nextStarted(Class.forName("net.quamera.customer.features.intouchchat.impl.channel.InTouchChannelActivity"))
         val entry = reopened.getSerializableExtra("entry_data_object") as InTouchChannelEntryDataObject.WithChannel
         assertEquals("business-2-user-$janeId", entry.channelId)
     }

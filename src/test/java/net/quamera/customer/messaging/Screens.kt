@@ -26,13 +26,6 @@ internal fun intentFor(entry: EntryDataObject): Intent {
     return shadowOf(host).nextStartedActivity ?: shadowOf(host).nextStartedActivityForResult.intent
 }
 
-/** The first screen named [className] that the app starts from now on. */
-internal fun started(className: String): Intent {
-    var next: Intent? = null
-    AppRun.runUntil { next = shadowOf(AppRun.app).nextStartedActivity?.takeIf { it.component?.className == className }; next != null }
-    return next!!
-}
-
 @Suppress("UNCHECKED_CAST")
 internal fun activityClass(intent: Intent) = Class.forName(intent.component!!.className) as Class<Activity>
 

@@ -39,7 +39,7 @@ class CardGuaranteesTest {
     fun server() = PaymentsRun.signInWithConfig(server.address)
 
     private fun answerDialog(screen: Activity, button: ConfirmDialogResult): ConfirmDialogEntryDataObject {
-        val dialog = PaymentsRun.nextStarted()
+        val dialog = AppRun.nextStarted()
         shadowOf(screen).receiveResult(dialog, Activity.RESULT_OK, Intent().putExtra("exit_data_object", ConfirmDialogExitDataObject(button)))
         return dialog.getSerializableExtra("entry_data_object") as ConfirmDialogEntryDataObject
     }
@@ -57,12 +57,12 @@ class CardGuaranteesTest {
         val blocked = answerDialog(details.get(), ConfirmDialogResult.FIRST_BUTTON)
         assertEquals("Change payment method", blocked.firstButton.text)
 
-        val choose = Robolectric.buildActivity(ChooseCardForUpcomingBookingsActivity::class.java, PaymentsRun.nextStarted()).setup()
+        val choose = Robolectric.buildActivity(ChooseCardForUpcomingBookingsActivity::class.java, AppRun.nextStarted()).setup()
         AppRun.runUntil { choose.get().viewModel.cards.value.isNotEmpty() }
         val target = choose.get().viewModel.cards.value.single()
         assertTrue((target.mainTextsParams?.line1 as TextParams.Basic).text.endsWith("4444"))
         target.onClick!!()
-        val confirmIntent = PaymentsRun.nextStarted()
+        val confirmIntent = AppRun.nextStarted()
         val confirm = Robolectric.buildActivity(ConfirmPaymentMethodChangeActivity::class.java, confirmIntent).setup()
         confirm.get().viewModel.onUseThisCardClicked()
         AppRun.runUntil { confirm.get().isFinishing }

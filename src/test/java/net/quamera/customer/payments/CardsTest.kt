@@ -52,14 +52,14 @@ class CardsTest {
 
         // The Mastercard's screen: make it the default, then remove it through its confirm dialog.
         listings.first { (it.mainTextsParams?.line1 as TextParams.Basic).text.endsWith("4444") }.onClick!!()
-        val details = Robolectric.buildActivity(CardDetailsActivity::class.java, PaymentsRun.nextStarted()).setup()
+        val details = Robolectric.buildActivity(CardDetailsActivity::class.java, AppRun.nextStarted()).setup()
         val card = details.get().viewModel
         card.onDefaultToggleChecked()
         AppRun.runUntil { serverCard("pm_seed_mc")?.get("default")?.asBoolean == true }
         assertTrue(card.defaultToggleChecked)
 
         card.onRemovePaymentMethodClicked()
-        val dialog = PaymentsRun.nextStarted()
+        val dialog = AppRun.nextStarted()
         assertTrue(dialog.getSerializableExtra("entry_data_object") is ConfirmDialogEntryDataObject)
         shadowOf(details.get()).receiveResult(dialog, Activity.RESULT_OK,
             Intent().putExtra("exit_data_object", ConfirmDialogExitDataObject(ConfirmDialogResult.FIRST_BUTTON)))
@@ -72,7 +72,7 @@ class CardsTest {
         val intent = Intent(AppRun.app, AddCardActivity::class.java)
             .putExtra("entry_data_object", AddCardEntryDataObject(wayOfAdding = "add_card_mobile_payments"))
         val screen = Robolectric.buildActivity(AddCardActivity::class.java, intent).setup()
-        val sheet = PaymentsRun.nextStarted()
+        val sheet = AppRun.nextStarted()
         assertFalse(screen.get().isFinishing)
         // The card sheet gets the client secret of the setup intent the server made for this user.
         val secret = Regex("seti_\\d+_secret").find(sheet.extras.toString())!!.value

@@ -62,7 +62,7 @@ class GiftCardsTest {
         assertEquals("Studio Verde Hair", front.bottomLeftText)
 
         front.onClick!!()
-        val details = Robolectric.buildActivity(GiftCardsWalletDetailsActivity::class.java, PaymentsRun.nextStarted()).setup().get().viewModel
+        val details = Robolectric.buildActivity(GiftCardsWalletDetailsActivity::class.java, AppRun.nextStarted()).setup().get().viewModel
         AppRun.runUntil { details.extraInformation != null }
         assertEquals("Haircut Gift Card", details.giftCardParams?.cardName)
         assertEquals("Studio Verde Hair", details.businessInformationParams?.name)
@@ -77,12 +77,12 @@ class GiftCardsTest {
         val details = Robolectric.buildActivity(GiftCardDetailsActivity::class.java, PaymentsRun.intent<GiftCardDetailsActivity>(entry)).setup().get().viewModel
         details.onContinueClicked()
 
-        val purchase = Robolectric.buildActivity(GiftCardPurchaseActivity::class.java, PaymentsRun.nextStarted()).setup().get().viewModel
+        val purchase = Robolectric.buildActivity(GiftCardPurchaseActivity::class.java, AppRun.nextStarted()).setup().get().viewModel
         AppRun.runUntil { purchase.state.value is GiftCardPurchaseViewModel.State.ProviderGiftCard }
         val before = Regex("\"code\"").findAll(AppRun.serverGet("me/vouchers/")).count()
         purchase.state.value!!.buttonParams.onClick()
 
-        Robolectric.buildActivity(GiftCardPurchaseStatusActivity::class.java, PaymentsRun.nextStarted()).setup()
+        Robolectric.buildActivity(GiftCardPurchaseStatusActivity::class.java, AppRun.nextStarted()).setup()
         AppRun.runUntil { Regex("\"code\"").findAll(AppRun.serverGet("me/vouchers/")).count() == before + 1 }
         assertTrue(AppRun.serverGet("me/transactions/").contains("\"business_name\":\"Studio Verde Hair\",\"total\":\"$50.00\""))
     }
@@ -93,7 +93,7 @@ class GiftCardsTest {
             PaymentsRun.intent<GiftCardsWalletActivity>(GiftCardsWalletViewModel.EntryDataObject("test"))).setup().get()
         assertTrue(DeepLinkUtils.handleDeepLink(screen, DeepLinkUtils.CLAIM_VOUCHER, listOf("gift-3f9a2c")) {})
         // Once claimed, the app opens the profile's gift cards and the card is the user's.
-        assertEquals(MainActivity::class.java.name, PaymentsRun.nextStarted().component?.className)
+        assertEquals(MainActivity::class.java.name, AppRun.nextStarted().component?.className)
         assertTrue(AppRun.serverGet("me/vouchers/").contains("GC-SPA-3F9A"))
     }
 
@@ -134,7 +134,7 @@ class GiftCardsTest {
         assertEquals("12 months", ((card.cardSide as GiftCardParams.CardSide.Front).bottomRightText as GiftCardParams.CardSide.Front.BottomRightText.ExpiresAfter).text)
 
         vm.onBuyClicked()
-        assertTrue(PaymentsRun.nextStarted().component!!.className.contains("QuameraGiftCardsMarketing"))
+        assertTrue(AppRun.nextStarted().component!!.className.contains("QuameraGiftCardsMarketing"))
     }
 
     @Test
@@ -143,12 +143,12 @@ class GiftCardsTest {
         val buy = Robolectric.buildActivity(QuameraGiftCardsBuyActivity::class.java,
             PaymentsRun.intent<QuameraGiftCardsBuyActivity>(QuameraGiftCardsBuyViewModel.EntryDataObject.Default(config))).setup().get().viewModel
         buy.onContinueClicked()
-        val summary = Robolectric.buildActivity(QuameraGiftCardsSummaryActivity::class.java, PaymentsRun.nextStarted()).setup().get().viewModel
+        val summary = Robolectric.buildActivity(QuameraGiftCardsSummaryActivity::class.java, AppRun.nextStarted()).setup().get().viewModel
         summary.onContinueClicked()
-        val purchase = Robolectric.buildActivity(GiftCardPurchaseActivity::class.java, PaymentsRun.nextStarted()).setup().get().viewModel
+        val purchase = Robolectric.buildActivity(GiftCardPurchaseActivity::class.java, AppRun.nextStarted()).setup().get().viewModel
         AppRun.runUntil { purchase.state.value is GiftCardPurchaseViewModel.State.QuameraGiftCard }
         purchase.state.value!!.buttonParams.onClick()
-        val status = Robolectric.buildActivity(QuameraGiftCardsPurchaseStatusActivity::class.java, PaymentsRun.nextStarted()).setup().get().viewModel
+        val status = Robolectric.buildActivity(QuameraGiftCardsPurchaseStatusActivity::class.java, AppRun.nextStarted()).setup().get().viewModel
         AppRun.runUntil { (status.params as? LoaderSheetParams.Result)?.type == LoaderSheetParams.Result.Type.Success }
         // The config's default amount (50), now paid and active in the user's app-wide cards.
         assertTrue(AppRun.serverGet("gift_cards/list/").contains("\"status\":\"A\",\"initial_value\":50"))

@@ -43,10 +43,10 @@ class HistoryTest {
         assertEquals("$40.00", item.total)
 
         item.onClick()
-        val navigator = PaymentsRun.nextStarted()
+        val navigator = AppRun.nextStarted()
         assertEquals(TransactionNavigatorActivity::class.java.name, navigator.component?.className)
         Robolectric.buildActivity(TransactionNavigatorActivity::class.java, navigator).setup()
-        val receiptIntent = PaymentsRun.nextStarted()
+        val receiptIntent = AppRun.nextStarted()
         val receipt = Robolectric.buildActivity(ReceiptActivity::class.java, receiptIntent).setup().get().viewModel
         assertTrue(receipt.receiptParams.toString(), receipt.receiptParams.toString().contains("R-7001"))
 

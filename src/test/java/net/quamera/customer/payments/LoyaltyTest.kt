@@ -44,9 +44,9 @@ class LoyaltyTest {
         assertEquals("Studio Verde Hair", card.businessName)
 
         card.onClick!!()
-        val details = Robolectric.buildActivity(LoyaltyCardDetailsActivity::class.java, PaymentsRun.nextStarted()).setup().get().viewModel
+        val details = Robolectric.buildActivity(LoyaltyCardDetailsActivity::class.java, AppRun.nextStarted()).setup().get().viewModel
         details.onTermsClicked()
-        val terms = PaymentsRun.nextStarted().getSerializableExtra("entry_data_object") as ShowTextEntryDataObject
+        val terms = AppRun.nextStarted().getSerializableExtra("entry_data_object") as ShowTextEntryDataObject
         assertTrue(terms.text!!.startsWith("One stamp for every visit"))
     }
 

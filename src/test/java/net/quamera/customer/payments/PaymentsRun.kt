@@ -24,11 +24,4 @@ object PaymentsRun {
 
     /** The intent the app builds for a screen: its entry object under "entry_data_object". */
     inline fun <reified A> intent(entry: Serializable): Intent = Intent(AppRun.app, A::class.java).putExtra("entry_data_object", entry)
-
-    /** The next screen the app starts. */
-    fun nextStarted(): Intent {
-        var next: Intent? = null
-        AppRun.runUntil { next = shadowOf(AppRun.app).nextStartedActivity; next != null }
-        return next!!
-    }
 }

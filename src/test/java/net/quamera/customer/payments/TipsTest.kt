@@ -42,7 +42,7 @@ class TipsTest {
 
         // The payment options: the server's cards; the Mastercard is picked.
         tip.paymentMethodItemParams.value!!.onMethodClick!!()
-        val optionsIntent = PaymentsRun.nextStarted()
+        val optionsIntent = AppRun.nextStarted()
         val options = Robolectric.buildActivity(SelectPaymentOptionActivity::class.java, optionsIntent).setup()
         val rows = options.get().viewModel.paymentOptionsList
         assertTrue(rows.toString(), rows.first().isSelected && rows.first().mainText.endsWith("4242"))
@@ -54,7 +54,7 @@ class TipsTest {
         tip.tipSelectionParams.value!!.elements.first().onClick()
         AppRun.runUntil { tip.buttonState.value is StandaloneTipViewModel.ButtonState.TipSelected }
         tip.buttonState.value!!.onClick!!()
-        val status = Robolectric.buildActivity(StandaloneTipStatusActivity::class.java, PaymentsRun.nextStarted()).setup().get().viewModel
+        val status = Robolectric.buildActivity(StandaloneTipStatusActivity::class.java, AppRun.nextStarted()).setup().get().viewModel
         AppRun.runUntil { (status.loaderSheetParams.value as? LoaderSheetParams.Result)?.type == LoaderSheetParams.Result.Type.Success }
     }
 }
