@@ -88,6 +88,7 @@ public class QuameraServer {
             if (!raw.isBlank()) c.body = type.contains("multipart") || type.startsWith("image/") ? raw : type.contains("form") ? formBody(raw) : Json.parse(raw);
             Route r = match(c, path);
             if (r == null) throw new Fail(404, "not_found", null);
+            captcha(c, path, ex.getRequestHeaders().getFirst("X-HCaptcha-Token"));
             synchronized (db) { out = r.h.handle(c); }
             if (out == null) out = new LinkedHashMap<>();
         } catch (Fail f) {
@@ -333,7 +334,7 @@ public class QuameraServer {
                 "_version", bk.getOrDefault("_version", 1), "business", businessJson(b, null), "subbookings", subs,
                 "total", String.format(Locale.ROOT, "%s%.2f", symbol, total), "total_value", total, "total_discount_amount", discount,
                 "actions", m("cancel", open, "change", open, "change_time_or_note", open, "accept", "P".equals(bk.get("status")), "pay", false),
-                "payment_info", m("payable", false),
+                "payment_info", quameraPayInfo(bk),
                 "can_add_review", !open && !"C".equals(bk.get("status")) && find("reviews", r2 -> num(r2.get("appointment_id")) == num(bk.get("appointment_id"))) == null);
         return r;
     }
@@ -464,13 +465,19 @@ public class QuameraServer {
         bk.put("customer_note", body.getOrDefault("customer_note", bk.get("customer_note")));
         if (body.get("book_for_family_member") instanceof Map<?, ?> ff) bk.put("family_member_id", map(ff).get("member"));
         bk.put("_version", num(bk.getOrDefault("_version", 0)) + (dry ? 0 : 1));
+        Map<String, Object> deposit = existing == null ? prepayment(c, b, bk, dry) : null;
         if (existing == null && !dry) add("bookings", bk);
-        return m("appointment", appointmentJson(bk));
+        Map<String, Object> r = m("appointment", appointmentJson(bk));
+        if (deposit != null) r.put("appointment_payment", deposit);
+        return r;
     }
 
     // ---------------------------------------------------------------- routes
 
     static void register() {
+        // the feature-flag client's configuration (stubs/eppo), and the operator's switch of flag values
+        on("GET", "flag-config", c -> m("flags", db.get("flags")));
+        on("PUT", "flag-config", c -> { map(db.get("flags")).putAll(c.b()); return m("flags", db.get("flags")); });
         // start path: config, home, galleries, appointments
         on("GET", "config", c -> {
             Map<String, Object> cfg = new LinkedHashMap<>(map(db.get("config")));
@@ -486,6 +493,7 @@ public class QuameraServer {
                     "subcategories", cats.stream().filter(x -> x.get("parent") != null).collect(Collectors.toList()),
                     "favorites_visited", new ArrayList<>(), "pop_up_notifications", List.of());
             if (u == null) return r;
+            r.put("pop_up_notifications", popUpsOf(u, c.q.get("notification_id")));
             List<Map<String, Object>> mine = bookingsOf(u);
             mine.stream().filter(QuameraServer::upcoming).findFirst().ifPresent(bk -> r.put("booking_box", homeAppointment(bk)));
             LinkedHashSet<Long> ids = new LinkedHashSet<>();
@@ -827,6 +835,8 @@ public class QuameraServer {
 
         // notification settings and push registration
         on("GET", "me/notifications", c -> m("notifications", notificationSettings(c.user())));
+        // Before {code}/{type}, which would take this path too.
+        on("PUT", "me/notifications/android/{id}", c -> { c.user().put("push_device", c.p("id")); return null; });
         on("PUT", "me/notifications/{code}/{type}", c -> {
             for (Map<String, Object> n : notificationSettings(c.user()))
                 if (c.p("code").equals(n.get("code")))
@@ -835,8 +845,7 @@ public class QuameraServer {
             return m("notifications", notificationSettings(c.user()));
         });
         on("DELETE", "me/notifications", c -> { notificationSettings(c.user()).forEach(n -> list(n.get("types")).forEach(t -> map(t).put("active", false))); return null; });
-        on("PUT", "me/notifications/android/{id}", c -> { c.user().put("push_device", c.p("id")); return null; });
-        on("DELETE", "me/notifications/android/{id}", c -> { c.user().remove("push_device"); return null; });
+        on("DELETE", "me/notifications/android/{id}", c -> { c.user().remove("push_device", c.p("id")); return null; });
         on("POST", "push_notification/confirm", c -> null);
         register_account();
         register_booking();
@@ -900,6 +909,9 @@ public class QuameraServer {
     // ---------------------------------------------------------------- account
 
     static void register_account() {
+        // the operator's switch of config values (e.g. customer_registration_closed): every later GET config answers them
+        on("PUT", "config", c -> { map(db.get("config")).putAll(c.b()); return db.get("config"); });
+
         // account deletion: a request is kept on the user; the warnings come from the seed
         on("GET", "me/account_deletion", c -> {
             Map<String, Object> u = c.user();
@@ -935,6 +947,23 @@ public class QuameraServer {
             return m("access_token", c.token, "customer", customerJson(u));
         });
 
+        // Google one-tap sign-in: the customer is found by the e-mail its id token carries; a new one is made once it
+        // brings a cell phone and the SMS code sent to it, when the config asks for one at registration.
+        on("POST", "account/login/google/one_tap", c -> {
+            Map<String, Object> b = c.b(), claims = googleClaims(str(b.get("id_token")));
+            Map<String, Object> u = find("users", x -> str(x.get("email")).equalsIgnoreCase(str(claims.get("email"))));
+            if (u == null) {
+                String phone = str(b.get("cell_phone"));
+                if (Boolean.TRUE.equals(map(db.get("config")).get("sms_registration_code_required"))) {
+                    if (phone == null || !Objects.equals(map(db.getOrDefault("sms_codes", m())).get(phone), b.get("sms_code"))) throw new Fail(400, "required", "sms_code");
+                    map(db.get("sms_codes")).remove(phone);
+                }
+                u = m("id", nextId(), "email", claims.get("email"), "first_name", claims.get("given_name"), "last_name", claims.get("family_name"), "cell_phone", phone);
+                add("users", u);
+            }
+            return login(u);
+        });
+
         // likes a guest made before signing in, sent once after the login
         on("POST", "me/likes/bulk_create", c -> {
             Map<String, Object> u = c.user(), b = c.b();
@@ -949,6 +978,83 @@ public class QuameraServer {
             }
             return null;
         });
+
+        // Street-hint resolve for every screen that calls it: the search "where" and the home address (job 115) and
+        // mobile-service address (job 53) screens. It takes a hint's location_id, an address typed as "city, street[, zip]"
+        // (the form the address screens send), or a place's label. Registered before discovery's copy, which it answers for.
+        on("GET", "search/street_hints/resolve", c -> {
+            String query = c.q.getOrDefault("query", "");
+            Map<String, Object> at = c.q.get("location_id") != null ? place(byId("locations", c.q.get("location_id"))) : typedAddress(query);
+            if (at == null) at = coll("locations").stream().filter(x -> str(x.get("label")).toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT)))
+                    .findFirst().map(QuameraServer::place).orElse(null);
+            if (at == null) throw new Fail(404, "not_found", "query");
+            return m("location", m("id", at.get("id"), "name", at.get("name")), "full_label", at.get("label"),
+                    "city", at.get("city"), "street", at.get("street"), "zip", at.get("zip"),
+                    "match", m("latitude", at.get("latitude"), "longitude", at.get("longitude"), "bounding_box", at.get("bounding_box"),
+                            "pass_location_geo_to_search", at.get("street") != null));
+        });
+    }
+
+    /**
+     * The claims of a Google id token. No Google server signs tokens here: the token is a JWT whose middle part is the
+     * base64url JSON of its claims (email, given_name, family_name), and its signature is not checked.
+     */
+    static Map<String, Object> googleClaims(String idToken) {
+        try {
+            Map<String, Object> claims = map(Json.parse(new String(Base64.getUrlDecoder().decode(idToken.split("\\.")[1]), StandardCharsets.UTF_8)));
+            if (str(claims.get("email")) != null) return claims;
+        } catch (RuntimeException ignored) {
+        }
+        throw new Fail(400, "invalid", "id_token");
+    }
+
+    /** A seeded place (a city, or a street with its zip code) as resolve answers it; a street's city is the second part of its label. */
+    static Map<String, Object> place(Map<String, Object> l) {
+        boolean city = "city".equals(l.get("type"));
+        String[] label = str(l.get("label")).split(",\\s*");
+        return m("id", l.get("id"), "name", l.get("name"), "label", l.get("label"), "street", city ? null : l.get("name"),
+                "city", city ? l.get("name") : label.length > 1 ? label[1] : null, "zip", l.get("zipcode"),
+                "latitude", l.get("latitude"), "longitude", l.get("longitude"), "bounding_box", l.get("bounding_box"));
+    }
+
+    /**
+     * An address typed as "city, street[, zip]" matched over the seeded addresses: a business's exact address first
+     * (its point), else a seeded street of that city and zip whatever the house number (the street's point).
+     */
+    static Map<String, Object> typedAddress(String query) {
+        String[] p = query.split(",");
+        if (p.length < 2) return null;
+        String city = p[0].trim(), street = p[1].trim(), zip = p.length > 2 ? p[2].trim() : "";
+        Predicate<Map<String, Object>> sameArea = a -> city.equalsIgnoreCase(str(a.get("city"))) && (zip.isEmpty() || zip.equals(str(a.get("zip"))));
+        Map<String, Object> at = coll("businesses").stream().map(b -> map(b.get("location"))).filter(Objects::nonNull)
+                .map(l -> m("street", l.get("address"), "city", l.get("city"), "zip", l.get("zipcode"),
+                        "latitude", map(l.getOrDefault("coordinate", m())).get("latitude"), "longitude", map(l.getOrDefault("coordinate", m())).get("longitude")))
+                .filter(sameArea).filter(a -> street.equalsIgnoreCase(str(a.get("street")))).findFirst()
+                .orElseGet(() -> coll("locations").stream().filter(l -> "street".equals(l.get("type"))).map(QuameraServer::place).filter(sameArea)
+                        .filter(a -> streetName(street).equals(streetName(str(a.get("street"))))).findFirst().orElse(null));
+        if (at == null) return null;
+        Map<String, Object> r = new LinkedHashMap<>(at);
+        r.put("street", street);
+        r.put("name", street);
+        r.put("label", street + ", " + at.get("city") + (at.get("zip") == null ? "" : ", " + at.get("zip")));
+        return r;
+    }
+
+    /** A street without its house number: "48 Main Street" and "Main Street 48" are both "main street". */
+    static String streetName(String street) {
+        return street.replaceAll("\\d+\\w?", " ").trim().replaceAll("\\s+", " ").toLowerCase(Locale.ROOT);
+    }
+
+    /**
+     * The bot check the config asks for: with hcaptcha_customer_android_enabled, a call on one of the config's hcaptcha
+     * targets (path and methods) is refused without an X-HCaptcha-Token (there is no hCaptcha service here to verify one).
+     */
+    static void captcha(Ctx c, String path, String token) {
+        Map<String, Object> cfg = map(db.get("config"));
+        if (!Boolean.TRUE.equals(cfg.get("hcaptcha_customer_android_enabled")) || (token != null && !token.isBlank())) return;
+        String called = path.replaceAll("/+$", "");
+        if (list(cfg.get("hcaptcha")).stream().map(QuameraServer::map).anyMatch(t -> list(t.get("methods")).contains(c.method)
+                && called.endsWith("/" + str(t.get("path")).replaceAll("^/+|/+$", "")))) throw new Fail(403, "hcaptcha_required", null);
     }
 
     // ---------------------------------------------------------------- booking
@@ -957,6 +1063,9 @@ public class QuameraServer {
     static void register_booking() {
         list(db.computeIfAbsent("bookings", k -> new ArrayList<>())).addAll(list(db.remove("booking_seed_bookings")));
         list(db.computeIfAbsent("polls", k -> new ArrayList<>())).addAll(list(db.remove("booking_seed_polls")));
+        // the part's service categories (a travelling service) join their businesses' menus
+        map(db.remove("booking_seed_service_categories")).forEach((id, cats) ->
+                list(business(Integer.parseInt(id)).computeIfAbsent("service_categories", k -> new ArrayList<>())).addAll(list(cats)));
         on("GET", "me/family_and_friends/members/appointments", c -> {
             boolean active = !"inactive".equals(c.q.get("state"));
             List<Map<String, Object>> theirs = bookingsOf(c.user()).stream()
@@ -1122,14 +1231,17 @@ public class QuameraServer {
             Map<String, Object> bk = uid == null ? null : find("bookings", x -> num(x.get("appointment_uid")) == num(uid));
             if (bk == null) {
                 long id = nextId();
-                bk = m("appointment_uid", id, "appointment_id", id, "user_id", u.get("id"), "business_id", b.get("id"), "status", b.getOrDefault("booking_status", "A"), "_version", 0L);
+                // at a business that asks a deposit the new visit waits for it ("O", pending payment) until me/payments/make_payment pays it
+                Object status = map(db.getOrDefault("prepayment_businesses", m())).containsKey(str(b.get("id"))) ? "O" : b.getOrDefault("booking_status", "A");
+                bk = m("appointment_uid", id, "appointment_id", id, "user_id", u.get("id"), "business_id", b.get("id"), "status", status, "_version", 0L);
                 add("bookings", bk);
             }
             bk.putAll(m("subbookings", subs, "booked_from", d.get("booked_from"), "booked_till", d.get("booked_till"), "customer_note", d.get("customer_note"),
                     "service_questions", d.get("service_questions")));
             bk.put("_version", num(bk.get("_version")) + 1);
             list(db.get("drafts")).remove(d);
-            d.putAll(m("status", bk.get("status"), "appointment_uid", bk.get("appointment_uid")));
+            // the answer is the scheduled appointment: its id is the visit's numeric id
+            d.putAll(m("id", str(bk.get("appointment_id")), "status", bk.get("status"), "appointment_uid", bk.get("appointment_uid")));
             return m("appointment", draftJson(d));
         });
     }
@@ -1219,7 +1331,8 @@ public class QuameraServer {
             total += ((Number) sv[1].getOrDefault("price", 0)).doubleValue();
             minutes += num(sv[1].getOrDefault("duration", 30));
             subs.add(m("id", sb.get("id"), "booked_from", sb.get("booked_from"), "booked_till", sb.get("booked_till"),
-                    "service", m("id", sv[0].get("id"), "name", sv[0].get("name"), "price", sv[1].get("service_price")),
+                    "service", m("id", sv[0].get("id"), "name", sv[0].get("name"), "price", sv[1].get("service_price"),
+                            "is_traveling_service", Boolean.TRUE.equals(sv[0].get("is_traveling_service"))),
                     "staffer", draftStaffer(staffer(b, sb.get("staffer_id")))));
         }
         Map<String, Object> images = map(b.getOrDefault("images", m()));
@@ -1397,6 +1510,7 @@ public class QuameraServer {
 
     /** Forms (consents) a business asks the user to fill, family and friends members, polls. */
     static void register_engagement() {
+        list(db.computeIfAbsent("bookings", k -> new ArrayList<>())).addAll(list(db.remove("engagement_seed_bookings")));
         on("GET", "me/consents", c -> {
             List<Map<String, Object>> mine = consentsOf(c.user());
             Map<String, Object> r = page("consents", mine, c, "page", "per_page");
@@ -1431,6 +1545,30 @@ public class QuameraServer {
             return null;
         });
 
+        // A meet-me-again pop-up's pattern: the next visit on the past visit's weekday and time, four weeks on.
+        on("POST", "check_pattern/{pattern}", c -> {
+            Map<String, Object> bk = find("bookings", x -> ("pattern-" + x.get("appointment_uid")).equals(c.p("pattern")) && num(x.get("user_id")) == num(c.user().get("id")));
+            if (bk == null) throw new Fail(404, "not_found", "pattern");
+            LocalDateTime next = LocalDateTime.parse(str(bk.get("booked_from")));
+            while (!next.isAfter(LocalDateTime.now())) next = next.plusWeeks(4);
+            return m("pattern_date", next.toString());
+        });
+
+        // The home's galleries narrowed to one category: each keeps the businesses of that category (or a subcategory of it).
+        on("GET", "my_quamera/category_galleries", c -> {
+            long category = num(c.q.get("category_id"));
+            Map<String, Object> u = c.userOrNull();
+            List<Object> galleries = new ArrayList<>();
+            for (Map<String, Object> g : coll("galleries")) {
+                List<Object> theirs = list(g.get("business_ids")).stream().map(id -> business((int) num(id)))
+                        .filter(b -> list(b.get("categories")).stream().anyMatch(x -> num(x) == category
+                                || coll("categories").stream().anyMatch(k -> num(k.get("id")) == num(x) && num(k.get("parent")) == category)))
+                        .map(b -> businessJson(b, u)).collect(Collectors.toList());
+                if (!theirs.isEmpty()) galleries.add(m("label", g.get("label"), "type", g.get("type"), "businesses", theirs));
+            }
+            return m("galleries", galleries);
+        });
+
         on("GET", "me/family_and_friends/members", c -> familyJson(c.user()));
         on("POST", "me/family_and_friends/members", c -> {
             Map<String, Object> member = memberFields(c.b(), new LinkedHashMap<>());
@@ -1440,7 +1578,13 @@ public class QuameraServer {
             add("family_members", member);
             return familyJson(c.user());
         });
-        on("PUT", "me/family_and_friends/members/{id}", c -> { memberFields(c.b(), member(c, c.pi("id"))); return familyJson(c.user()); });
+        on("PUT", "me/family_and_friends/members/{id}", c -> {
+            Map<String, Object> member = memberFields(c.b(), member(c, c.pi("id")));
+            // a member still invited gets a new invitation at the changed phone or e-mail
+            if (Boolean.TRUE.equals(member.get("invited")))
+                add("family_invitations", m("key", "ff-invite-" + nextId(), "member_id", member.get("id"), "status", "pending", "cell_phone", member.get("cell_phone"), "email", member.get("email")));
+            return familyJson(c.user());
+        });
         on("PUT", "me/family_and_friends/unlink", c -> {
             list(db.get("family_members")).remove(member(c, (int) num(c.b().get("member"))));
             return familyJson(c.user());
@@ -1452,13 +1596,18 @@ public class QuameraServer {
         on("DELETE", "me/family_and_friends/members/photo/{id}", c -> { member(c, c.pi("id")).remove("photo"); return null; });
         on("POST", "me/family_and_friends/members/invitations/{action}", c -> {
             Map<String, Object> inv = invitation(c);
+            if (!List.of("accept", "reject").contains(c.p("action"))) throw new Fail(400, "invalid", "action");
+            if (!"pending".equals(inv.get("status"))) throw new Fail(400, "invitation_used", "key");
             inv.put("status", c.p("action"));
+            Map<String, Object> member = byId("family_members", inv.get("member_id"));
+            if ("accept".equals(c.p("action"))) { member.put("invited", false); member.put("user_id", c.user().get("id")); }
             return null;
         });
         on("POST", "me/family_and_friends/members/match_user_invitation", c -> { invitation(c).put("user_id", c.user().get("id")); return null; });
         on("GET", "me/family_and_friends/members/{id}/appointments", c -> {
             member(c, c.pi("id"));
-            return page("bookings", bookingsOf(c.user()).stream().filter(bk -> num(bk.get("family_member_id")) == c.pi("id"))
+            boolean active = !"inactive".equals(c.q.get("state"));
+            return page("bookings", bookingsOf(c.user()).stream().filter(bk -> num(bk.get("family_member_id")) == c.pi("id") && (c.q.get("state") == null || upcoming(bk) == active))
                     .map(QuameraServer::bookingJson).collect(Collectors.toList()), c, "page", "per_page");
         });
 
@@ -1473,6 +1622,16 @@ public class QuameraServer {
             answer.put("user_id", c.user().get("id"));
             add("poll_answers", answer);
             return null;
+        });
+
+        // The devices registered for push (PUT/DELETE me/notifications/android/{id}/ in the base).
+        on("GET", "me/notifications/android", c -> m("registration_ids", c.user().containsKey("push_device") ? List.of(c.user().get("push_device")) : List.of()));
+
+        // The consent SDK's settings (stubs/usercentrics): the services its banner lists, by template id and name.
+        on("GET", "consent-settings/{settingsId}", c -> {
+            Map<String, Object> settings = find("consent_settings", x -> str(x.get("id")).equals(c.p("settingsId")));
+            if (settings == null) throw new Fail(404, "not_found", "settingsId");
+            return m("services", settings.get("services"));
         });
     }
 
@@ -1509,14 +1668,43 @@ public class QuameraServer {
         return inv;
     }
 
+    /** The user's pop-ups not yet used or rejected; one sent with a push waits until its push is opened (notification_id). */
+    static List<Map<String, Object>> popUpsOf(Map<String, Object> user, String pushId) {
+        List<Map<String, Object>> r = new ArrayList<>();
+        for (Map<String, Object> x : coll("pop_up_notifications")) {
+            boolean answered = coll("pop_up_actions").stream().anyMatch(a -> num(a.get("id")) == num(x.get("id")));
+            if (num(x.get("user_id")) != num(user.get("id")) || answered || Boolean.TRUE.equals(x.get("push")) && !String.valueOf(num(x.get("id"))).equals(pushId)) continue;
+            Map<String, Object> j = new LinkedHashMap<>(x);
+            j.keySet().removeAll(List.of("id", "user_id", "push"));
+            // meet me again: the service, staffer and business of the user's past visit
+            if (x.get("meet_me_again") != null) {
+                Map<String, Object> mma = new LinkedHashMap<>(map(x.get("meet_me_again")));
+                Map<String, Object> bk = find("bookings", v -> num(v.get("appointment_uid")) == num(mma.get("appointment_uid")));
+                Map<String, Object> b = business((int) num(bk.get("business_id"))), sb = map(list(bk.get("subbookings")).get(0));
+                Map<String, Object>[] sv = variant(b, sb.get("variant_id"));
+                mma.putAll(m("id", x.get("id"), "appointment_id", bk.get("appointment_uid"), "business", businessShort(b), "service_variant", serviceJson(sv[0], sv[1]),
+                        "resource", resourceJson(staffer(b, sb.get("staffer_id"))), "pattern_hash", "pattern-" + bk.get("appointment_uid")));
+                j.put("meet_me_again", mma);
+            }
+            r.add(j);
+        }
+        return r;
+    }
+
     static Map<String, Object> familyJson(Map<String, Object> user) {
         List<Object> members = new ArrayList<>(), invited = new ArrayList<>();
         for (Map<String, Object> x : coll("family_members")) {
+            // A family the user joined shows its parent.
+            if (num(x.get("user_id")) == num(user.get("id")) && !Boolean.TRUE.equals(x.get("invited")))
+                members.add(m("id", x.get("parent_id"), "full_name", x.get("parent_full_name"), "relationship_type", x.get("relationship_type"),
+                        "is_parent", true, "confirmed_member", true));
             if (num(x.get("parent_id")) != num(user.get("id"))) continue;
             Map<String, Object> j = new LinkedHashMap<>(x);
             j.put("full_name", (str(x.getOrDefault("first_name", "")) + " " + str(x.getOrDefault("last_name", ""))).trim());
-            j.put("can_be_edited", true);
             boolean pending = Boolean.TRUE.equals(x.get("invited"));
+            // an invited member's own account holds their details: the parent can only invite them again
+            j.put("can_be_edited", !pending);
+            j.put("can_be_reinvited", pending);
             j.put("confirmed_member", !pending);
             (pending ? invited : members).add(j);
         }
@@ -1584,9 +1772,41 @@ public class QuameraServer {
         });
 
         on("GET", "me/payments/baskets/{basket_id}/latest_payment_status", c -> {
-            Map<String, Object> u = c.user(), tip = find("tips", x -> c.p("basket_id").equals(x.get("tip_basket_id")) && num(x.get("user_id")) == num(u.get("id")));
-            if (tip == null) throw new Fail(404, "not_found", "basket_id");
-            return m("status", tip.get("status"));
+            Map<String, Object> u = c.user(), paid = find("tips", x -> c.p("basket_id").equals(x.get("tip_basket_id")) && num(x.get("user_id")) == num(u.get("id")));
+            if (paid == null) paid = find("baskets", x -> c.p("basket_id").equals(x.get("id")) && num(x.get("user_id")) == num(u.get("id")));
+            if (paid == null) throw new Fail(404, "not_found", "basket_id");
+            // a BLIK payment waits for the user's approval in the bank app: the stand-in bank approves it when the app asks
+            if ("pending".equals(paid.get("status"))) settle(paid);
+            return m("status", paid.get("status"));
+        });
+
+        // paying while booking: the draft's basket priced (the deposit its business asks), then the scheduled visit paid with the chosen method
+        on("POST", "me/payments/calc", c -> {
+            Map<String, Object> u = c.user(), d = find("drafts", x -> str(x.get("id")).equals(str(c.b().get("draft_id"))) && num(x.get("user_id")) == num(u.get("id")));
+            if (d == null) throw new Fail(404, "draft_not_found", "draft_id");
+            double deposit = depositOf(business((int) num(d.get("business_id"))));
+            return m("appointment", m("total", draftJson(d).get("total")),
+                    "appointment_payment", m("prepayment", deposit, "prepayment_tax", 0.0, "prepayment_total", String.format(Locale.ROOT, "%.2f", deposit)));
+        });
+        on("POST", "me/payments/make_payment", c -> {
+            Map<String, Object> u = c.user(), b = c.b(), pm = map(b.get("payment_method"));
+            Map<String, Object> bk = find("bookings", x -> num(x.get("appointment_id")) == num(b.get("appointment_id")) && num(x.get("user_id")) == num(u.get("id")));
+            if (bk == null) throw new Fail(404, "not_found", "appointment_id");
+            if (!"O".equals(bk.get("status"))) throw new Fail(400, "not_awaiting_payment", "appointment_id");
+            if (pm == null) throw new Fail(400, "required", "payment_method");
+            boolean byCard = "card".equals(pm.get("type")), byBlik = "blik".equals(pm.get("type"));
+            if (byCard ? cards(u).stream().noneMatch(x -> x.get("id").equals(pm.get("tokenized_pm_id")) && "V".equals(x.get("internal_status")))
+                    : !List.of("google_pay", "blik").contains(str(pm.get("type"))) || pm.get("token") == null) throw new Fail(400, "invalid", "payment_method");
+            // a BLIK code is issued by the user's bank (blik_codes) and good for one payment
+            Map<String, Object> code = byBlik ? find("blik_codes", x -> x.get("code").equals(pm.get("token")) && x.get("used_for") == null) : null;
+            if (byBlik && code == null) throw new Fail(400, "invalid_blik_code", "payment_method");
+            String basket = "basket-" + nextId();
+            if (byBlik) code.put("used_for", basket);
+            Map<String, Object> paid = m("id", basket, "user_id", u.get("id"), "appointment_uid", bk.get("appointment_uid"),
+                    "paid_with", byCard ? "Card" : byBlik ? "BLIK" : "Google Pay", "status", "pending");
+            add("baskets", paid);
+            if (!byBlik) settle(paid);
+            return m("basket_id", basket);
         });
 
         // cancellation-fee guarantees moved to another card before a card is removed
@@ -1739,6 +1959,17 @@ public class QuameraServer {
             }
             return m("transaction", t);
         });
+        // paying for a visit in the app (Quamera Pay): a dry run prices it, the payment settles it with a saved card
+        // the attention getter before paying in the app: the seed's text while the visit is open to Quamera Pay, nothing otherwise
+        on("GET", "attention_getters/quamera_pay", c -> {
+            Map<String, Object> u = c.user(), bk = find("bookings", x -> num(x.get("appointment_uid")) == num(c.q.get("appointment_id")) && num(x.get("user_id")) == num(u.get("id")));
+            Map<String, Object> open = bk == null ? null : map(quameraPayInfo(bk).get("quamera_pay"));
+            if (open == null) return m();
+            return m("attention_getter", m("name", "quamera_pay_modal", "step", c.q.get("step")), "content", db.get("quamera_pay_attention_getter"),
+                    "metadata", m("quamera_pay", open, "analytics", m("modal_type", "introduction", "modal_type_version", "1")));
+        });
+        on("POST", "me/appointments/{uid}/quamera_pay/dry_run", c -> quameraPay(c, false));
+        on("POST", "me/appointments/{uid}/quamera_pay", c -> quameraPay(c, true));
         on("POST", "me/transactions/{id}/send_receipt", c -> {
             Object email = c.b().get("email");
             if (email == null || str(email).isBlank()) throw new Fail(400, "required", "email");
@@ -1774,6 +2005,93 @@ public class QuameraServer {
         }
         list(db.get("wallet_payment_options")).forEach(r::add);
         return r;
+    }
+
+    /** A visit's payment info: open to Quamera Pay while listed and unpaid, then the transaction that paid it. */
+    static Map<String, Object> quameraPayInfo(Map<String, Object> bk) {
+        Object tid = bk.get("quamera_pay_transaction");
+        if (tid != null) {
+            Map<String, Object> t = byId("transactions", tid), r = receiptOf(t);
+            return m("payable", false, "transaction_info", m("id", t.get("id"), "total", t.get("total"), "status_type", r.get("status_type"), "payment_type_code", "pay_by_app"));
+        }
+        boolean open = list(db.get("quamera_pay_appointments")).stream().anyMatch(x -> num(x) == num(bk.get("appointment_uid")));
+        return open ? m("payable", true, "quamera_pay", m("is_available", true, "is_payment_window_open", true)) : m("payable", false);
+    }
+
+    static Map<String, Object> quameraPay(Ctx c, boolean pay) {
+        Map<String, Object> u = c.user(), bk = bookingByUid(c), b = c.b(), appt = appointmentJson(bk);
+        if (map(appt.get("payment_info")).get("quamera_pay") == null) throw new Fail(400, "not_available", "appointment_id");
+        double total = ((Number) appt.get("total_value")).doubleValue();
+        // a tip for the staffer: a percentage of the visit, one of the seed's tip rates or none
+        long rate = b.get("tip") == null ? 0 : num(map(b.get("tip")).get("rate"));
+        List<Object> choices = new ArrayList<>();
+        choices.add(0L);
+        list(db.get("tip_rates")).forEach(x -> choices.add(num(map(x).get("percentage"))));
+        if (!choices.contains(rate)) throw new Fail(400, "invalid", "tip");
+        Object symbol = String.valueOf(appt.get("total")).substring(0, 1);
+        List<Object> tips = choices.stream().map(r -> (Object) m("rate", r, "type", "P", "main", true, "selected", num(r) == rate, "label", r + "%",
+                "amount_unformatted", total * num(r) / 100, "amount", String.format(Locale.ROOT, "%s%.2f", symbol, total * num(r) / 100))).collect(Collectors.toList());
+        Map<String, Object> tip = tips.stream().map(QuameraServer::map).filter(x -> Boolean.TRUE.equals(x.get("selected"))).findFirst().get();
+        double withTip = total + ((Number) tip.get("amount_unformatted")).doubleValue();
+        Map<String, Object> payment = m("quamera_pay", total, "quamera_pay_tax", 0.0, "quamera_pay_total", withTip, "tip", tip, "tip_choices", tips,
+                "external_partners", db.get("external_partners"));
+        if (!pay) return m("appointment", appt, "appointment_payment", payment);
+        Map<String, Object> card = cards(u).stream().filter(x -> num(x.get("payment_method_id")) == num(b.get("payment_method")) && b.get("payment_method") != null).findFirst().orElse(null);
+        if (card == null && b.get("external_payment_method") == null) throw new Fail(400, "required", "payment_method");
+        if (card != null && !"V".equals(card.get("internal_status"))) throw new Fail(400, "invalid", "payment_method");
+        Map<String, Object> biz = business((int) num(bk.get("business_id")));
+        long tid = nextId();
+        String now = LocalDateTime.now().truncatedTo(ChronoUnit.MINUTES).toString();
+        String paid = String.format(Locale.ROOT, "%s%.2f", symbol, withTip);
+        add("transactions", m("id", tid, "user_id", u.get("id"), "business_name", biz.get("name"), "total", paid, "transaction_type", "P", "created", now,
+                "appointment_uid", bk.get("appointment_uid"), "rows", List.of(), "tip", tip,
+                "receipts", List.of(m("id", nextId(), "status_type", "success", "short_status", "success", "created", now, "receipt_number", "R-" + tid,
+                        "payment_type", m("code", "pay_by_app", "label", card != null ? "Card" : "Google Pay"), "total", paid, "already_paid", paid))));
+        bk.put("quamera_pay_transaction", tid);
+        return m("appointment", appointmentJson(bk), "appointment_payment", payment);
+    }
+
+    /**
+     * The deposit a business in prepayment_businesses asks for a new booking: priced by the dry run, then charged to the
+     * saved card the booking names (the booking fails without one) and kept as a paid transaction of the visit.
+     */
+    static Map<String, Object> prepayment(Ctx c, Map<String, Object> b, Map<String, Object> bk, boolean dry) {
+        Object amount = map(db.getOrDefault("prepayment_businesses", m())).get(str(b.get("id")));
+        if (amount == null) return null;
+        double deposit = ((Number) amount).doubleValue();
+        Map<String, Object> payment = m("prepayment", deposit, "prepayment_tax", 0.0, "prepayment_total", deposit, "external_partners", db.get("external_partners"));
+        if (dry) return payment;
+        Map<String, Object> u = c.user(), body = c.b();
+        Map<String, Object> card = cards(u).stream().filter(x -> body.get("payment_method") != null && num(x.get("payment_method_id")) == num(body.get("payment_method"))).findFirst().orElse(null);
+        if (card == null || !"V".equals(card.get("internal_status"))) throw new Fail(400, "required", "payment_method");
+        keepDeposit(u, b, bk, deposit, "Card");
+        return payment;
+    }
+
+    /** Charges the deposit of basket [paid]'s visit (kept as a paid transaction of it); the visit then takes its business's booking status. */
+    static void settle(Map<String, Object> paid) {
+        Map<String, Object> bk = find("bookings", x -> num(x.get("appointment_uid")) == num(paid.get("appointment_uid"))), biz = business((int) num(bk.get("business_id")));
+        paid.put("transaction_id", keepDeposit(userById(paid.get("user_id")), biz, bk, depositOf(biz), str(paid.get("paid_with"))));
+        paid.put("status", "success");
+        bk.put("status", biz.getOrDefault("booking_status", "A"));
+    }
+
+    /** The deposit business [b] asks for a visit (prepayment_businesses), 0 when it asks none. */
+    static double depositOf(Map<String, Object> b) {
+        return ((Number) map(db.getOrDefault("prepayment_businesses", m())).getOrDefault(str(b.get("id")), 0.0)).doubleValue();
+    }
+
+    /** Keeps a deposit paid for visit [bk] as a paid transaction of it; gives the transaction's id. */
+    static long keepDeposit(Map<String, Object> u, Map<String, Object> b, Map<String, Object> bk, double deposit, String paidWith) {
+        Map<String, Object> cfg = map(db.get("config"));
+        String paid = String.format(Locale.ROOT, "%s%.2f", map(map(cfg.get("currency")).get(str(cfg.get("default_currency")))).get("symbol"), deposit);
+        long tid = nextId();
+        String now = LocalDateTime.now().truncatedTo(ChronoUnit.MINUTES).toString();
+        add("transactions", m("id", tid, "user_id", u.get("id"), "business_name", b.get("name"), "total", paid, "transaction_type", "D", "created", now,
+                "appointment_uid", bk.get("appointment_uid"), "rows", List.of(),
+                "receipts", List.of(m("id", nextId(), "status_type", "success", "short_status", "success", "created", now, "receipt_number", "R-" + tid,
+                        "payment_type", m("code", "prepayment", "label", paidWith), "total", paid, "already_paid", paid))));
+        return tid;
     }
 
     // ---------------------------------------------------------------- minimal JSON

@@ -1,7 +1,9 @@
 package net.quamera.customer
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import cloud.brireto.android.EppoClient
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Handler
@@ -12,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider
 import dagger.hilt.android.EntryPointAccessors
 import com.google.gson.Gson
 import com.google.gson.JsonParser
+import com.usercentrics.sdk.Usercentrics
 import java.io.File
 import java.net.URL
 import java.time.Duration
@@ -42,6 +45,10 @@ object AppRun {
         resumeComposeDispatcher()
         server = address
         ServerUtils.resetServer(ServerFactory.getTestEnv(address), cacheResolver)
+        // The feature-flag client's host setting (stubs/eppo), read at its next configuration load.
+        app.getSharedPreferences(EppoClient.PREFERENCES_NAME, Context.MODE_PRIVATE).edit().putString(EppoClient.CONFIG_HOST, address).commit()
+        // The consent SDK's settings host (stubs/usercentrics), read when it first loads its services.
+        app.getSharedPreferences(Usercentrics.PREFERENCES_NAME, Context.MODE_PRIVATE).edit().putString(Usercentrics.SETTINGS_HOST, address).commit()
         QuameraApplication.getConnectionHandlerAsync().connectionHandler.setupRetrofit()
     }
 
@@ -58,6 +65,15 @@ object AppRun {
             setRequestProperty("X-ACCESS-TOKEN", token)
             inputStream.bufferedReader().readText()
         }
+
+    /** Changes what the replacement server holds as its operator does: PUT [json] at [path] (config/, flag-config). */
+    fun serverPut(path: String, json: String) = (URL("$server/$path").openConnection() as java.net.HttpURLConnection).run {
+        requestMethod = "PUT"
+        doOutput = true
+        setRequestProperty("Content-Type", "application/json")
+        outputStream.use { it.write(json.toByteArray()) }
+        check(responseCode == 200) { "PUT $path: $responseCode" }
+    }
 
     /** The next screen the app starts, once one is started; with [screen], its first start (others started meanwhile are passed over). */
     fun nextStarted(screen: Class<*>? = null): Intent {

@@ -18,6 +18,9 @@ object AccountApp {
         AppRun.runUntil { AppRun.cacheResolver.getConfig(true) != null && !AppRun.cacheResolver.getApiCountry().isNullOrEmpty() }
     }
 
+    /** Switches config values on the server (its operator's PUT config); the app reads them at its next start. */
+    fun serverConfig(values: String) = AppRun.serverPut("config/", values)
+
     /** [A] with the entry data under the extra the app's navigation uses. */
     inline fun <reified A : Activity> start(entry: Serializable) =
         Robolectric.buildActivity(A::class.java, Intent(AppRun.app, A::class.java).putExtra("entry_data_object", entry)).setup()

@@ -63,9 +63,9 @@ class AppointmentsTest {
             mine = (model.state.value as? AppointmentsViewModel.State.Pager)?.sections?.firstOrNull() as? AppointmentsViewModel.Section.Data
             mine?.inactiveBookings?.isNotEmpty() == true
         }
-        // Upcoming visits in time order (seed 5001, 5003, 5004, 5006), the past ones (5002, 5007) below them, latest first.
+        // Upcoming visits in time order (seed 5001, 5003, 5004, 5006), the past ones (5002, 5007, and 5101 that jane booked for a family member) below them, latest first.
         assertEquals(listOf("Women's Haircut", "Classic Cut", "Full Color", "Deep Tissue Massage"), mine!!.activeBookings.map { it.serviceName })
-        assertEquals(listOf("Gel Manicure", "Full Color"), mine!!.inactiveBookings.map { it.serviceName })
+        assertEquals(listOf("Gel Manicure", "Full Color", "Women's Haircut"), mine!!.inactiveBookings.map { it.serviceName })
     }
 
     @Test

@@ -12,10 +12,14 @@ import net.quamera.customer.basic.logic.navigation.booking.StreamlinedTimeSlotsE
 import net.quamera.customer.basic.logic.navigation.booking.StreamlinedTimeSlotsMode
 import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants
 import net.quamera.customer.booking.activities.BookingConfirmationActivity
+import net.quamera.customer.booking.activities.MobileServiceAddressActivity
+import net.quamera.customer.booking.activities.MobileServiceNewAddressActivity
 import net.quamera.customer.booking.activities.QuestionFormActivity
 import net.quamera.customer.booking.activities.StreamlinedTimeSlotsActivity
 import net.quamera.customer.booking.mvvm.BookingConfirmationViewModel
 import net.quamera.customer.booking.mvvm.StreamlinedTimeSlotsViewModel
+import net.quamera.customer.booking.mvvm.mobileservicenewaddress.MobileServiceNewAddressViewModel
+import net.quamera.customer.booking.networking.response.appointment.CustomerAddress
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -135,5 +139,63 @@ class DraftBookingTest {
         AppRun.runUntil { question.get().isFinishing }
         shadowOf(screen.get()).receiveResult(dialog, shadowOf(question.get()).resultCode, shadowOf(question.get()).resultIntent)
         AppRun.runUntil { AppRun.serverGet("businesses/2/bci_agreements/").contains("\"recurring\":true") }
+    }
+
+    // The review screen is internal to the booking module.
+    private val review = Class.forName("net.quamera.customer.booking.activities.ReviewAndConfirmActivity")
+
+    /** The address question of a Home Pedicure (variant 9203 at Lumen Nails & Spa, a travelling service) on [day], asked before the review. */
+    private fun addressScreen(day: LocalDate): MobileServiceAddressActivity {
+        val ask = pickFirstSlot(StreamlinedTimeSlotsMode.Create(), 9203, 3, day)
+        assertEquals(MobileServiceAddressActivity::class.java.name, ask.component?.className)
+        return Robolectric.buildActivity(MobileServiceAddressActivity::class.java, ask).setup().get()
+    }
+
+    /** Chooses "new address" (always the last choice) and types [street], [city], [zip] into the form it opens. */
+    private fun typeNewAddress(screen: MobileServiceAddressActivity, street: String, city: String, zip: String, saveToProfile: Boolean = false): Pair<Intent, MobileServiceNewAddressActivity> {
+        screen.viewModel.state.value.addressItems.last().radioParams.onClick()
+        screen.viewModel.onContinueClicked()
+        val form = AppRun.nextStarted(MobileServiceNewAddressActivity::class.java)
+        val newAddress = Robolectric.buildActivity(MobileServiceNewAddressActivity::class.java, form).setup().get()
+        newAddress.viewModel.run {
+            onStreetChanged(street)
+            onCityChanged(city)
+            onPostCodeChanged(zip)
+            if (saveToProfile) onSaveToProfileToggled()
+            onContinueClick()
+        }
+        return form to newAddress
+    }
+
+    @Test
+    fun mobileServiceAsksWhereTheVisitTakesPlace() {
+        val screen = addressScreen(LocalDate.now().plusDays(12))
+        val (form, newAddress) = typeNewAddress(screen, "Main Street 5", "Springfield", "12346")
+        AppRun.runUntil { newAddress.isFinishing }
+        // The draft holds the address at the point of the street that the typed address resolved to.
+        val draft = (shadowOf(newAddress).resultIntent.getSerializableExtra("exit_data_object") as MobileServiceNewAddressViewModel.ExitDataObject).appointment!!
+        assertEquals(CustomerAddress("Main Street 5", "", "Springfield", "12346", 40.71, -74.01), draft.mobileDetails!!.customerAddress)
+        shadowOf(screen).receiveResult(form, shadowOf(newAddress).resultCode, shadowOf(newAddress).resultIntent)
+        // Chosen on the address screen, and the booking goes on to the review.
+        AppRun.nextStarted(review)
+        assertEquals("Main Street 5, Springfield, 12346", screen.viewModel.state.value.addressItems.single { it.radioParams.selected }.paragraph)
+    }
+
+    @Test
+    fun addressSavedToTheProfileIsOfferedForTheNextVisit() {
+        val (_, newAddress) = typeNewAddress(addressScreen(LocalDate.now().plusDays(13)), "12 Elm Street", "Springfield", "12345", saveToProfile = true)
+        val ask = AppRun.nextStarted(ConfirmDialogActivity::class.java)
+        val dialog = Robolectric.buildActivity(ConfirmDialogActivity::class.java, ask).setup().get()
+        dialog.viewModel.firstButton.onClick()
+        AppRun.runUntil { dialog.isFinishing }
+        shadowOf(newAddress).receiveResult(ask, shadowOf(dialog).resultCode, shadowOf(dialog).resultIntent)
+        AppRun.runUntil { newAddress.isFinishing }
+        assertTrue(AppRun.serverGet("me/").contains("\"address_line_1\":\"12 Elm Street\""))
+
+        // The next travelling visit offers the profile's address, chosen already; it goes on to the review.
+        val next = addressScreen(LocalDate.now().plusDays(14))
+        assertEquals("12 Elm Street, Springfield, 12345", next.viewModel.state.value.addressItems.single { it.radioParams.selected }.paragraph)
+        next.viewModel.onContinueClicked()
+        AppRun.nextStarted(review)
     }
 }

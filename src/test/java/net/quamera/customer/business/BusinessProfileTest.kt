@@ -1,7 +1,10 @@
 package net.quamera.customer.business
 
 import android.content.Intent
+import android.widget.TextView
+import com.google.gson.Gson
 import net.quamera.customer.AppRun
+import net.quamera.customer.R
 import net.quamera.customer.AppRunner
 import net.quamera.customer.ReplacementServer
 import net.quamera.common.ui.forms.FormLayoutParams
@@ -12,12 +15,17 @@ import net.quamera.customer.activities.businessdetails.BusinessPhotosActivity
 import net.quamera.customer.activities.businessdetails.PoliciesAndSafetyActivity
 import net.quamera.customer.activities.businessdetails.ServiceDetailsNewActivity
 import net.quamera.customer.activities.photoviewer.PhotoViewerActivity
+import net.quamera.customer.activities.report.ReportContentActivity
+import net.quamera.customer.activities.report.ReportContentReasonsActivity
 import net.quamera.customer.basic.logic.navigation.WebViewEntryDataObject
+import net.quamera.customer.lib.data.config.Config
 import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants
 import net.quamera.customer.mvvm.businessdetails.BusinessPhotosViewModel
 import net.quamera.customer.mvvm.blisting.BListingClaimConfirmViewModel
 import net.quamera.customer.mvvm.booking.BookingUnavailableViewModel
 import net.quamera.customer.mvvm.businessdetails.BusinessDetailsViewModel
+import net.quamera.customer.features.businessdetails.api.model.BusinessDetailsPage
+import net.quamera.customer.texts
 import net.quamera.customer.views.compose.businessdetails.BusinessReviewsParams
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,8 +37,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
-/** The business profile and the screens it opens (jobs 32-34, 37-40, 42-44, 98). */
+/** The business profile and the screens it opens (jobs 32-34, 37-44, 84, 98). */
 @RunWith(AppRunner::class)
 class BusinessProfileTest {
 
@@ -173,5 +182,55 @@ class BusinessProfileTest {
         vm.onBookmarkClicked()
         AppRun.runUntil { !vm.isBookmarked.value }
         assertFalse(AppRun.serverGet("me/bookmarks/").contains("Lumen Nails & Spa"))
+    }
+
+    @Test
+    fun reportSendsTheChosenReasonAndCloses() {
+        AppRun.signIn()
+        open(1).onReportClicked()
+        val report = Robolectric.buildActivity(ReportContentActivity::class.java, AppRun.nextStarted(ReportContentActivity::class.java)).setup().get()
+        val vm = report.viewModel
+        AppRun.runUntil { vm.submitterInputsParams.value.size == 4 }
+        vm.reasonParams.value.onClick()
+        var pick: Intent? = null
+        AppRun.runUntil { pick = shadowOf(report).nextStartedActivityForResult?.intent; pick != null }
+        val reasons = Robolectric.buildActivity(ReportContentReasonsActivity::class.java, pick).setup().get()
+        AppRun.runUntil { reasons.viewModel.reasons.isNotEmpty() }
+        reasons.viewModel.onReasonClicked(reasons.viewModel.reasons.first { it.text == "Abusive content" })
+        shadowOf(report).receiveResult(pick, shadowOf(reasons).resultCode, shadowOf(reasons).resultIntent)
+        AppRun.runUntil { vm.reasonParams.value.text == "Abusive content" }
+        vm.detailsParams.value.onValueChange("Insults in the description.")
+        listOf("Jane", "Doe", "", "jane@example.com").forEachIndexed { i, text -> vm.submitterInputsParams.value[i].onValueChange(text) }
+        AppRun.runUntil { vm.reportButtonEnabled.value }
+        vm.submitterInputsParams.value[3].onValueChange("jane@example") // a required e-mail must be an address
+        AppRun.runUntil { !vm.reportButtonEnabled.value }
+        vm.submitterInputsParams.value[3].onValueChange("jane@example.com")
+        AppRun.runUntil { vm.reportButtonEnabled.value }
+        vm.onReportClicked()
+        AppRun.runUntil { report.isFinishing && ShadowToast.getLatestToast() != null }
+        assertEquals("Report sent", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.message)!!.text.toString())
+    }
+
+    @Test
+    fun giftCardsTabListsTheBusinessGiftCards() {
+        // The config the splash keeps: gift cards are on (vouchers_enabled).
+        AppRun.cacheResolver.setConfig(Gson().fromJson(AppRun.serverGet("config/"), Config::class.java))
+        val intent = Intent(AppRun.app, BusinessDetailsActivity::class.java)
+            .putExtra("entry_data_object", BusinessDetailsViewModel.EntryDataObject(businessId = 1, initialPage = BusinessDetailsPage.GIFT_CARDS))
+        val screen = Robolectric.buildActivity(BusinessDetailsActivity::class.java, intent).setup().get()
+        AppRun.runUntil { screen.texts().contains("Haircut Gift Card") }
+        assertTrue(screen.texts().containsAll(listOf("$50.00", "$55.00")))
+    }
+
+    @Test
+    fun shareHandsTheBusinessLinkToTheSystemChooser() {
+        open(1).onShareClicked()
+        val chooser = AppRun.nextStarted()
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        // The link's pattern is a hidden string: the text is sent as the app builds it, unread here.
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("text/plain", send.type)
+        assertTrue(send.hasExtra(Intent.EXTRA_TEXT))
     }
 }

@@ -11,6 +11,7 @@ import net.quamera.customer.features.reviews.api.domain.model.ReviewBusiness
 import net.quamera.customer.features.reviews.api.navigation.ReviewFormEntryDataObject
 import net.quamera.customer.features.userreviews.impl.UserReviewsActivity
 import net.quamera.customer.mvvm.reviews.ReviewEncouragementViewModel
+import net.quamera.customer.texts
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
@@ -68,6 +69,6 @@ class ReviewsTest {
     fun myReviewsListsTheVisitAwaitingAReview() {
         AppRun.signIn()
         val screen = Robolectric.buildActivity(UserReviewsActivity::class.java).setup().get()
-        AppRun.runUntil { shownTexts(screen.window.decorView).contains("Lumen Nails & Spa") }
+        AppRun.runUntil { screen.texts().contains("Lumen Nails & Spa") }
     }
 }

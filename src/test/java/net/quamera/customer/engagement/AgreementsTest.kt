@@ -7,8 +7,11 @@ import net.quamera.customer.AppRunner
 import net.quamera.customer.R
 import net.quamera.customer.ReplacementServer
 import net.quamera.customer.activities.settings.agreements.AgreementsActivity
+import net.quamera.customer.clickText
 import net.quamera.customer.mvvm.login.BaseLoginRegisterViewModel
 import net.quamera.customer.mvvm.settings.agreements.AgreementsViewModel
+import net.quamera.customer.toggleBeside
+import net.quamera.customer.waitForText
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test

@@ -5,6 +5,8 @@ import android.content.Intent
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import net.quamera.customer.clickTag
+import net.quamera.customer.clickText
 import net.quamera.customer.features.customforms.toCustomFormPopUpEntryDataObject
 import net.quamera.customer.lib.data.cust.notifications.CustomFormsPopUpNotification
 import android.widget.TextView
@@ -19,6 +21,8 @@ import net.quamera.customer.R
 import net.quamera.customer.ReplacementServer
 import net.quamera.customer.features.customforms.api.navigation.CustomFormsEntryDataObject
 import net.quamera.customer.features.customforms.impl.navigation.CustomFormSigningExitDataObject
+import net.quamera.customer.nodes
+import net.quamera.customer.waitForText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before

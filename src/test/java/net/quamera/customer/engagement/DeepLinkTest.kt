@@ -12,8 +12,10 @@ import net.quamera.customer.MainActivity
 import net.quamera.customer.ReplacementServer
 import net.quamera.customer.SplashActivity
 import net.quamera.customer.activities.businessdetails.BusinessDetailsActivity
+import net.quamera.customer.activities.newcustomerinviteflow.NewCustomerInviteFlowDialogActivity
 import net.quamera.customer.fcm.FcmMessagingService
 import net.quamera.customer.mvvm.businessdetails.BusinessDetailsViewModel
+import net.quamera.customer.waitForText
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.ClassRule
@@ -67,5 +69,19 @@ class DeepLinkTest {
             .single { it.extras.getCharSequence(NotificationCompat.EXTRA_TEXT) == "A slot opened at Studio Verde" }
         val tap = shadowOf(shown.contentIntent).savedIntent
         assertEquals(1, openedBusiness(tap))
+    }
+
+    @Test
+    fun merchantInviteLinkWelcomesTheNewCustomerOnTheBusinessProfile() {
+        // A first start from the link a business sent its customer by SMS.
+        AppRun.cacheResolver.commitBoolean("is_first_launch", true)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://quamera.com/link/show_business/2?source=merchant_customer_invite&channel=sms"))
+        Robolectric.buildActivity(SplashActivity::class.java, link).setup()
+        Robolectric.buildActivity(MainActivity::class.java, AppRun.nextStarted(MainActivity::class.java)).setup()
+        Robolectric.buildActivity(BusinessDetailsActivity::class.java, AppRun.nextStarted(BusinessDetailsActivity::class.java)).setup()
+
+        val welcome = AppRun.nextStarted(NewCustomerInviteFlowDialogActivity::class.java)
+        val dialog = Robolectric.buildActivity(NewCustomerInviteFlowDialogActivity::class.java, welcome).setup().get()
+        dialog.waitForText("Oak & Blade Barbers")
     }
 }

@@ -1,11 +1,23 @@
 package net.quamera.customer.engagement
 
+import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
 import net.quamera.customer.AppRun
 import net.quamera.customer.AppRunner
 import net.quamera.customer.ReplacementServer
+import net.quamera.customer.R
 import net.quamera.customer.activities.familyandfriends.FamilyAndFriendsActivity
+import net.quamera.customer.activities.familyandfriends.FamilyAndFriendsMemberActivity
+import net.quamera.customer.activities.familyandfriends.FamilyAndFriendsMemberBookingsActivity
+import net.quamera.customer.activities.familyandfriends.FamilyAndFriendsMemberReinviteActivity
 import net.quamera.customer.mvvm.familyandfriends.FamilyAndFriendsViewModel
+import net.quamera.customer.texts
+import net.quamera.customer.waitForText
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
@@ -28,11 +40,56 @@ class FamilyTest {
         AppRun.signIn()
     }
 
-    @Test
-    fun listsTheMembers() {
+    private fun members(): Activity {
         val intent = Intent(AppRun.app, FamilyAndFriendsActivity::class.java)
             .putExtra("entry_data_object", FamilyAndFriendsViewModel.EntryDataObject())
         val screen = Robolectric.buildActivity(FamilyAndFriendsActivity::class.java, intent).setup().get()
         AppRun.runUntil { screen.texts().contains("Tom Doe") }
+        return screen
+    }
+
+    /** Opens the next screen of [screen] after a click on the row that shows [text]. */
+    private fun <T : Activity> Activity.open(text: String, screen: Class<T>): T {
+        fun find(v: View): View? = if (v is TextView && v.isShown && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var row = find(window.decorView)
+        while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
+        row!!.performClick()
+        return Robolectric.buildActivity(screen, AppRun.nextStarted(screen)).setup().get()
+    }
+
+    private fun <T : Activity> Activity.openFrom(button: Int, screen: Class<T>): T {
+        AppRun.runUntil { findViewById<View>(button)!!.isShown }
+        findViewById<View>(button)!!.performClick()
+        return Robolectric.buildActivity(screen, AppRun.nextStarted(screen)).setup().get()
+    }
+
+    @Test
+    fun listsTheMembers() {
+        members()
+    }
+
+    @Test
+    fun memberBookingsListTheirVisits() {
+        val member = members().open("Tom Doe", FamilyAndFriendsMemberActivity::class.java)
+        val bookings = member.openFrom(R.id.showBookingsButton, FamilyAndFriendsMemberBookingsActivity::class.java)
+        // Tom's past visit (seed), not Jane's own upcoming one.
+        bookings.waitForText("Studio Verde Hair")
+    }
+
+    @Test
+    fun reinviteSendsANewInvitationToTheChangedPhone() {
+        val member = members().open("Sam Doe", FamilyAndFriendsMemberActivity::class.java)
+        val reinvite = member.openFrom(R.id.secondButton, FamilyAndFriendsMemberReinviteActivity::class.java)
+        AppRun.runUntil { reinvite.texts().contains("Sam Doe") }
+
+        reinvite.findViewById<ViewGroup>(R.id.phone)!!.let { phone ->
+            fun edit(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
+            edit(phone)!!.setText("5550177")
+        }
+        reinvite.findViewById<View>(R.id.reinviteButton)!!.performClick()
+        AppRun.runUntil { reinvite.isFinishing }
+        val members = AppRun.serverGet("me/family_and_friends/members/")
+        assertTrue(members, members.contains("5550177"))
     }
 }

@@ -9,7 +9,10 @@ import net.quamera.customer.ReplacementServer
 import net.quamera.customer.activities.poll.PollActivity
 import net.quamera.customer.basic.logic.navigation.poll.PollEntryDataObject
 import net.quamera.customer.basic.logic.navigation.poll.PollType
+import net.quamera.customer.clickText
 import net.quamera.customer.lib.connection.response.cust.Poll
+import net.quamera.customer.toggleBeside
+import net.quamera.customer.waitForText
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.ClassRule

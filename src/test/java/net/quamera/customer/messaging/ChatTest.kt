@@ -12,12 +12,14 @@ import net.quamera.customer.AppRun
 import net.quamera.customer.AppRunner
 import net.quamera.customer.ReplacementServer
 import net.quamera.customer.basic.R
+import net.quamera.customer.clickText
 import net.quamera.customer.features.intouchchat.api.analytics.InTouchEntrySource
 import net.quamera.customer.features.intouchchat.api.channel.navigation.InTouchChannelEntryDataObject
 import net.quamera.customer.features.intouchchat.api.channels.navigation.InTouchChannelsEntryDataObject
 import net.quamera.customer.features.intouchchat.impl.channel.ui.InTouchChannelUiState
 import net.quamera.customer.features.intouchchat.impl.channelsblocked.navigation.InTouchChannelsBlockedEntryDataObject
 import net.quamera.customer.features.intouchchat.impl.onboarding.navigation.InTouchOnboardingEntryDataObject
+import net.quamera.customer.waitForText
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.ClassRule

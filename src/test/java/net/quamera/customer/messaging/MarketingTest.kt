@@ -2,10 +2,13 @@ package net.quamera.customer.messaging
 
 import android.content.Intent
 import android.net.Uri
+import com.galsavan.iterableapi.IterableApi
+import com.galsavan.iterableapi.IterableInAppMessage
 import com.galsavan.iterableapi.IterablePushActionReceiver
 import net.quamera.customer.AppRun
 import net.quamera.customer.AppRunner
 import net.quamera.customer.ReplacementServer
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.ClassRule
@@ -13,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Marketing pushes: a tapped push reaches the app's receiver, which opens its link in the app. */
+/** Marketing pushes and in-app messages: a tapped push opens its link in the app; only in-app messages meant for this app are kept. */
 @RunWith(AppRunner::class)
 class MarketingTest {
 
@@ -39,5 +42,19 @@ class MarketingTest {
         assertEquals(Uri.parse(link), opened.data)
         // The link is one of the app's own: its deep-link entry takes it.
         assertEquals(AppRun.app.packageName, opened.resolveActivity(AppRun.app.packageManager)?.packageName)
+    }
+
+    @Test
+    fun onlyInAppMessagesMeantForThisAppAreKept() {
+        // The in-app messaging SDK as the app set it up at its start (Marketing Cloud's flag off: Iterable shows them itself).
+        val inApp = IterableApi.getInstance().inAppManager
+        // Messages as the messaging server hands them over, each naming its app in the payload.
+        val forThisApp = IterableInAppMessage("iam-1", JSONObject().put("appName", "Customer"))
+        val forAllApps = IterableInAppMessage("iam-2", JSONObject().put("appName", "QuameraAll"))
+        val forAnotherApp = IterableInAppMessage("iam-3", JSONObject().put("appName", "Biz"))
+        val unnamed = IterableInAppMessage("iam-4")
+        listOf(forThisApp, forAllApps, forAnotherApp, unnamed).forEach { inApp.receive(it) }
+
+        assertEquals(listOf("iam-1", "iam-2"), inApp.messages.map { it.messageId })
     }
 }

@@ -4,13 +4,16 @@ import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import cloud.brireto.android.EppoClient
 import com.google.gson.JsonParser
 import com.talsano.surveys.Talsano
 import net.quamera.customer.AppRun
 import net.quamera.customer.AppRunner
 import net.quamera.customer.R
 import net.quamera.customer.ReplacementServer
+import net.quamera.customer.clickView
 import net.quamera.customer.utils.TalsanoUtils
+import net.quamera.customer.waitForText
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.ClassRule
@@ -48,8 +51,11 @@ class SurveyTest {
         val connectivity = AppRun.app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        // What TalsanoUtils.initTalsano does once the survey feature flag is on (the flag stand-in answers off).
-        Talsano.init(AppRun.app, key)
+        // The survey feature switched on at the flag service; the app's start then starts the survey SDK.
+        AppRun.serverPut("flag-config", """{"Feature_Talsano": true}""")
+        EppoClient.getInstance().loadConfigurationAsync().get()
+        with(AppRun.app) { TalsanoUtils.initTalsano(applicationScope, this, cacheResolver, externalToolsAppResolver) }
+        AppRun.runUntil { Talsano.isInitialized }
         Robolectric.buildActivity(Activity::class.java).setup()
         // The event is sent (as the app's analytics hands it on) until the workspace is in and the survey starts.
         var shown: android.content.Intent? = null

@@ -66,6 +66,8 @@ import net.quamera.customer.mvvm.photoviewer.toPhoto
 import net.quamera.customer.mvvm.report.ReportContentViewModel
 import net.quamera.customer.utils.BusinessBadgesUtils
 import net.quamera.customer.utils.DeepLinkUtils
+import net.quamera.customer.utils.NewCustomerFlowUtils.disableNewCustomerFlow
+import net.quamera.customer.utils.NewCustomerFlowUtils.isNewCustomerFlow
 import net.quamera.customer.utils.PromotedLabelsUtils
 import net.quamera.customer.utils.QuameraGiftCardsUtils
 import net.quamera.customer.utils.views.ReviewUtils.create
@@ -305,10 +307,11 @@ class BusinessDetailsViewModel : BaseViewModel<BusinessDetailsViewModel.EntryDat
         openGiftCards = data.initialPage == BusinessDetailsPage.GIFT_CARDS
         openReviews = data.initialPage == BusinessDetailsPage.REVIEWS
 
-        // The invite flow flag is consumed by the first profile opened after the invite link.
-        if (cacheResolver.getFlag(NEW_CUSTOMER_INVITE_FLOW)) {
+        // The invite flow flag (set by the splash from a merchant's invite link) is consumed by the
+        // first profile opened after the invite link.
+        if (cacheResolver.isNewCustomerFlow()) {
             newCustomerFlow = true
-            cacheResolver.setFlag(NEW_CUSTOMER_INVITE_FLOW, false)
+            cacheResolver.disableNewCustomerFlow()
         }
 
         // The stub passed by the caller fills the header until the details arrive.
@@ -468,7 +471,9 @@ class BusinessDetailsViewModel : BaseViewModel<BusinessDetailsViewModel.EntryDat
             }?.let { (category, service) ->
                 navigateTo(createTimeSlotsEntryDataObject(service, variantId, category))
             }
-        } else if (newCustomerFlow) {
+        }
+        // As in the legacy profile, the invite welcome does not depend on the booking link.
+        if (newCustomerFlow) {
             postDelayedAction { navigateTo(NewCustomerInviteFlowViewModel.EntryDataObject(details)) }
         }
     }
@@ -932,7 +937,6 @@ class BusinessDetailsViewModel : BaseViewModel<BusinessDetailsViewModel.EntryDat
     // endregion analytics
 
     companion object {
-        private const val NEW_CUSTOMER_INVITE_FLOW = "new_customer_invite_flow"
         private const val NEXT_SLOTS_LIMIT = 3
         private const val REVIEWS_PER_PAGE = 20
         private const val PORTFOLIO_PREVIEW_SIZE = 4

@@ -5,7 +5,7 @@ import net.quamera.common.base.networking.response.BaseResponse
 /**
  * Runs the fallback for any response, without inspecting its contents.
  */
-private class CategoryGalleriesResponseHandler(private val fallback: () -> Unit) : (BaseResponse) -> Unit {
+internal class CategoryGalleriesResponseHandler(private val fallback: () -> Unit) : (BaseResponse) -> Unit {
     override fun invoke(it: BaseResponse) {
         fallback()
     }

@@ -5,7 +5,7 @@ import net.quamera.customer.mvvm.familyandfriends.FamilyAndFriendsViewModel
 /**
  * Opens the family and friends screen with default entry data.
  */
-private class FamilyAndFriendsInvitationAcceptedAction(
+internal class FamilyAndFriendsInvitationAcceptedAction(
     private val viewModel: MyQuameraViewModel
 ) : () -> Unit {
     override fun invoke() {

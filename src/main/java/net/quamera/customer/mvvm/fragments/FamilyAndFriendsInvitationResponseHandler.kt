@@ -8,7 +8,7 @@ import net.quamera.customer.lib.data.cust.familyandfriends.FamilyAndFriendsInvit
 /**
  * The outcome is fixed by isResultOk at construction; the response body is never read.
  */
-private class FamilyAndFriendsInvitationResponseHandler(
+internal class FamilyAndFriendsInvitationResponseHandler(
     private val isResultOk: Boolean,
     private val viewModel: MyQuameraViewModel,
     private val notification: FamilyAndFriendsInvitationPopUpNotification

@@ -25,6 +25,7 @@ import net.quamera.customer.basic.logic.utils.analytics.features.businessgallery
 import net.quamera.customer.featuremanagement.definitions.featureflag.CustomerFeatureFlags
 import net.quamera.customer.lib.connection.request.cust.FamilyAndFriendsRequest
 import net.quamera.customer.lib.connection.request.cust.GalleryRequest
+import net.quamera.customer.lib.connection.request.cust.gallery.CategoryGalleriesRequest
 import net.quamera.customer.lib.connection.request.cust.MyQuameraRequest
 import net.quamera.customer.lib.connection.request.cust.PopUpNotificationActionRequest
 import net.quamera.customer.lib.connection.request.cust.ReferralRequest
@@ -40,6 +41,10 @@ import net.quamera.customer.lib.data.cust.BookingBox
 import net.quamera.customer.lib.data.cust.Category
 import net.quamera.customer.lib.data.cust.GalleryBusinesses
 import net.quamera.customer.lib.data.cust.KeyParams
+import net.quamera.customer.lib.data.cust.familyandfriends.FamilyAndFriendsInvitationAction
+import net.quamera.customer.lib.data.cust.familyandfriends.FamilyAndFriendsInvitationPopUpNotification
+import net.quamera.customer.lib.data.cust.notifications.BasePopUpNotification
+import net.quamera.customer.lib.data.cust.notifications.PopUpNotification
 import net.quamera.customer.lib.data.cust.notifications.PopUpNotificationAction
 import net.quamera.customer.lib.utils.GeoLocationUtils
 import net.quamera.customer.mvvm.appointment.AppointmentDetailsViewModel
@@ -48,12 +53,19 @@ import net.quamera.customer.mvvm.base.BaseLocationViewModel
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.booksyclub.QuameraClubWaitlistViewModel
 import net.quamera.customer.mvvm.businessdetails.BusinessDetailsViewModel
+import net.quamera.customer.mvvm.dialogs.MeetMeAgainDialogViewModel
+import net.quamera.customer.mvvm.mybooksy.CategoryGalleriesModalViewModel
+import net.quamera.customer.mvvm.familyandfriends.FamilyAndFriendsInvitationPopUpViewModel
+import net.quamera.customer.mvvm.familyandfriends.FamilyAndFriendsViewModel
+import net.quamera.customer.mvvm.familyandfriends.FamilyAndFriendsWhatIsNewPopUpViewModel
+import net.quamera.customer.mvvm.referral.ReferralRewardStatusDialogViewModel
 import net.quamera.customer.mvvm.referral.ReferralViewModel
 import net.quamera.customer.utils.BusinessBadgesUtils
 import net.quamera.customer.utils.NavigationUtils
 import net.quamera.customer.utils.QuameraGiftCardsUtils
 import net.quamera.customer.utils.analytics.ReferralOpenSource
 import net.quamera.customer.utils.featuremanagement.Experiments
+import net.quamera.customer.utils.featuremanagement.FeatureFlags
 import net.quamera.customer.views.compose.booksyclub.QuameraClubInvitationBannerParams
 import net.quamera.customer.views.compose.mybooksy.CategoryItemParams
 import net.quamera.customer.views.compose.mybooksy.FavoritesAndVisitedParams
@@ -62,6 +74,7 @@ import net.quamera.customer.views.compose.mybooksy.MyQuameraHeaderParams
 import net.quamera.customer.views.compose.mybooksy.ReferralCardParams
 import net.quamera.customer.views.compose.mybooksy.UpcomingAppointmentParams
 import net.quamera.customer.views.compose.trysomethingnew.TrySomethingNewGalleryParams
+import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 
 /**
  * The home tab: categories, the upcoming appointment, favorites and visited places, the paged
@@ -96,6 +109,9 @@ class MyQuameraViewModel(
     private var referralResponse: ReferralResponse? = null
     private var quameraClubWaitlistResponse: QuameraClubWaitlistResponse? = null
     private var geoLocation: String? = null
+    private var popUpShown = false
+    private var invitationPopUp: FamilyAndFriendsInvitationPopUpNotification? = null
+    private var whatIsNewPopUp: BasePopUpNotification? = null
 
     private val standardGalleries = mutableListOf<MyQuameraGalleryParams>()
     private val specialGalleries = mutableListOf<TrySomethingNewGalleryParams>()
@@ -199,6 +215,7 @@ class MyQuameraViewModel(
             ),
             { response ->
                 _pullRefreshLoading.value = false
+                if (popUpNotificationId != null) cacheResolver.popUpNotificationIdFromPush = null
                 onMyQuameraLoaded(response)
             },
             showLoader = false,
@@ -213,6 +230,49 @@ class MyQuameraViewModel(
             requestReferral()
         }
         rebuildMainContent()
+        showPopUpNotification(response.popUpNotifications?.firstOrNull())
+    }
+
+    /**
+     * The first pop-up the home answer carries, once per screen: a signed-in customer sees its dialog.
+     */
+    private fun showPopUpNotification(popUp: PopUpNotification?) {
+        if (popUp == null || popUpShown || !cacheResolver.isLoggedIn) return
+        popUpShown = true
+        when {
+            popUp.meetMeAgain != null -> navigateTo(MeetMeAgainDialogViewModel.EntryDataObject(false, popUp.meetMeAgain))
+            popUp.referralRewardChange != null -> navigateTo(ReferralRewardStatusDialogViewModel.EntryDataObject(popUp.referralRewardChange))
+            popUp.familyAndFriendsInvitation != null -> {
+                invitationPopUp = popUp.familyAndFriendsInvitation
+                navigateTo(FamilyAndFriendsInvitationPopUpViewModel.EntryDataObject(popUp.familyAndFriendsInvitation.parentFullName))
+            }
+            popUp.whatIsNewFamilyAndFriends != null -> {
+                whatIsNewPopUp = popUp.whatIsNewFamilyAndFriends
+                navigateTo(FamilyAndFriendsWhatIsNewPopUpViewModel.EntryDataObject())
+            }
+        }
+    }
+
+    /**
+     * The invitation pop-up's answer goes to the server: accepted or declined. The family and
+     * friends news is used when the customer goes on to family and friends, else rejected.
+     */
+    override fun beBackWithData(data: CommonExitDataObject) {
+        val whatIsNew = whatIsNewPopUp
+        if (data is FamilyAndFriendsWhatIsNewPopUpViewModel.ExitDataObject && whatIsNew != null) {
+            whatIsNewPopUp = null
+            requestPopUpNotificationAction(whatIsNew.id, if (data.isResultOk()) PopUpNotificationAction.USED else PopUpNotificationAction.REJECTED)
+            if (data.isResultOk()) navigateTo(FamilyAndFriendsViewModel.EntryDataObject())
+        }
+        val invitation = invitationPopUp
+        if (data is FamilyAndFriendsInvitationPopUpViewModel.ExitDataObject && invitation != null) {
+            invitationPopUp = null
+            val action = if (data.isResultOk()) FamilyAndFriendsInvitationAction.ACCEPT else FamilyAndFriendsInvitationAction.REJECT
+            resolve(
+                getRequestEndpoint(FamilyAndFriendsRequest::class.java).postInvitationAction(KeyParams(invitation.key), action),
+                FamilyAndFriendsInvitationResponseHandler(data.isResultOk(), this, invitation),
+            )
+        }
     }
 
     private fun requestReferral() {
@@ -402,8 +462,21 @@ class MyQuameraViewModel(
         navigateTo(ExploreViewModel.EntryDataObject.Basic(goToSearch = true))
     }
 
+    /**
+     * With the category galleries sheet on, the category's galleries open in the sheet; without
+     * galleries, or when they can't be had, the category opens in explore.
+     */
     fun onCategoryBubbleClicked(category: Category) {
-        navigateTo(ExploreViewModel.EntryDataObject.Basic(category = category))
+        val openExplore = { navigateTo(ExploreViewModel.EntryDataObject.Basic(category = category)) }
+        if (!externalToolsResolver.featureFlagsGet(FeatureFlags.FEATURE_CATEGORY_GALLERIES_MODAL)) return openExplore()
+        resolve(
+            getRequestEndpoint(CategoryGalleriesRequest::class.java).get(category.id, geoLocation, cacheResolver.gender),
+            { response ->
+                val galleries = response.galleries.orEmpty().filter { !it.businesses.isNullOrEmpty() }
+                if (galleries.isEmpty()) openExplore() else navigateTo(CategoryGalleriesModalViewModel.EntryDataObject(category, galleries))
+            },
+            errorCallback = CategoryGalleriesResponseHandler(openExplore),
+        )
     }
 
     fun onBusinessClicked(business: Business) {

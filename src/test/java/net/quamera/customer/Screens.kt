@@ -1,4 +1,4 @@
-package net.quamera.customer.engagement
+package net.quamera.customer
 
 import android.app.Activity
 import android.graphics.Bitmap
@@ -14,7 +14,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 
 /** What a screen shows: the Compose nodes of its window (merged as a reader hears them, or each on its own). */
-internal fun Activity.nodes(merged: Boolean = true): List<SemanticsNode> {
+fun Activity.nodes(merged: Boolean = true): List<SemanticsNode> {
     val roots = mutableListOf<ViewRootForTest>()
     fun walk(v: View) {
         if (v is ViewRootForTest) roots += v
@@ -32,7 +32,7 @@ private fun SemanticsNode.texts(): List<String> =
         config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
 
 /** All texts on the screen: Compose text plus the TextViews of a view layout. */
-internal fun Activity.texts(): List<String> {
+fun Activity.texts(): List<String> {
     val views = mutableListOf<String>()
     fun walk(v: View) {
         if (v is TextView && v.isShown) views += v.text.toString()
@@ -43,7 +43,7 @@ internal fun Activity.texts(): List<String> {
 }
 
 /** Clicks the Compose node that shows [text] (or the nearest clickable around it). */
-internal fun Activity.clickText(text: String) {
+fun Activity.clickText(text: String) {
     val node = (nodes() + nodes(merged = false)).first { n -> n.texts().any { it.contains(text) } }
     var n: SemanticsNode? = node
     while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
@@ -51,13 +51,13 @@ internal fun Activity.clickText(text: String) {
 }
 
 /** Waits until the screen shows a text containing [text]; on a time-out tells what it showed. */
-internal fun Activity.waitForText(text: String) {
-    runCatching { net.quamera.customer.AppRun.runUntil { texts().any { it.contains(text) } } }
+fun Activity.waitForText(text: String) {
+    runCatching { AppRun.runUntil { texts().any { it.contains(text) } } }
         .onFailure { throw AssertionError("\"$text\" not shown; shown: ${texts()}", it) }
 }
 
 /** Ticks the check box (or radio button) on the row that shows [text]. */
-internal fun Activity.toggleBeside(text: String) {
+fun Activity.toggleBeside(text: String) {
     fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
     var n: SemanticsNode? = nodes(merged = false).first { n -> n.texts().any { it.contains(text) } }
     while (n != null) {
@@ -71,7 +71,17 @@ internal fun Activity.toggleBeside(text: String) {
 }
 
 /** Clicks the Compose node with the test tag [tag]. */
-internal fun Activity.clickTag(tag: String) {
+fun Activity.clickTag(tag: String) {
     val node = nodes(merged = false).first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
     checkNotNull(node.config.getOrNull(SemanticsActions.OnClick)?.action) { "nothing to click at $tag" }.invoke()
+}
+
+/** Clicks the shown TextView whose text is [text], or the nearest clickable view around it. */
+fun Activity.clickView(text: String) {
+    fun find(v: View): View? =
+        if (v is TextView && v.isShown && v.text.toString() == text) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+    var v: View? = checkNotNull(find(window.decorView)) { "no view shows $text" }
+    while (v != null && !v.isClickable) v = v.parent as? View
+    checkNotNull(v) { "nothing to click at $text" }.performClick()
 }
