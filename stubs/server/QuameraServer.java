@@ -950,7 +950,8 @@ public class QuameraServer {
         // Google one-tap sign-in: the customer is found by the e-mail its id token carries; a new one is made once it
         // brings a cell phone and the SMS code sent to it, when the config asks for one at registration.
         on("POST", "account/login/google/one_tap", c -> {
-            Map<String, Object> b = c.b(), claims = googleClaims(str(b.get("id_token")));
+            Map<String, Object> b = c.b(), claims = tokenClaims(str(b.get("id_token")), "id_token");
+            if (claims.get("email") == null) throw new Fail(400, "invalid", "id_token");
             Map<String, Object> u = find("users", x -> str(x.get("email")).equalsIgnoreCase(str(claims.get("email"))));
             if (u == null) {
                 String phone = str(b.get("cell_phone"));
@@ -961,6 +962,14 @@ public class QuameraServer {
                 u = m("id", nextId(), "email", claims.get("email"), "first_name", claims.get("given_name"), "last_name", claims.get("family_name"), "cell_phone", phone);
                 add("users", u);
             }
+            return login(u);
+        });
+        // Facebook login: the customer is found, or made, by the e-mail its access token grants; without one the app asks for it.
+        on("POST", "account/login/facebook", c -> {
+            Map<String, Object> claims = tokenClaims(str(c.b().get("fb_access_token")), "fb_access_token");
+            if (claims.get("email") == null) throw new Fail(400, "required", "facebook.email");
+            Map<String, Object> u = find("users", x -> str(x.get("email")).equalsIgnoreCase(str(claims.get("email"))));
+            if (u == null) add("users", u = m("id", nextId(), "email", claims.get("email"), "first_name", claims.get("given_name"), "last_name", claims.get("family_name")));
             return login(u);
         });
 
@@ -996,16 +1005,15 @@ public class QuameraServer {
     }
 
     /**
-     * The claims of a Google id token. No Google server signs tokens here: the token is a JWT whose middle part is the
-     * base64url JSON of its claims (email, given_name, family_name), and its signature is not checked.
+     * The claims of a Google id token or a Facebook access token. No Google or Facebook server issues tokens here: a token
+     * is a JWT whose middle part is the base64url JSON of its claims (email, given_name, family_name), unsigned.
      */
-    static Map<String, Object> googleClaims(String idToken) {
+    static Map<String, Object> tokenClaims(String token, String field) {
         try {
-            Map<String, Object> claims = map(Json.parse(new String(Base64.getUrlDecoder().decode(idToken.split("\\.")[1]), StandardCharsets.UTF_8)));
-            if (str(claims.get("email")) != null) return claims;
-        } catch (RuntimeException ignored) {
+            return map(Json.parse(new String(Base64.getUrlDecoder().decode(token.split("\\.")[1]), StandardCharsets.UTF_8)));
+        } catch (RuntimeException e) {
+            throw new Fail(400, "invalid", field);
         }
-        throw new Fail(400, "invalid", "id_token");
     }
 
     /** A seeded place (a city, or a street with its zip code) as resolve answers it; a street's city is the second part of its label. */
@@ -1952,6 +1960,12 @@ public class QuameraServer {
                             .findFirst().orElse(null);
                     if (card == null && b.get("external_payment_method") == null) throw new Fail(400, "required", "payment_method");
                     if (card != null && !"V".equals(card.get("internal_status"))) throw new Fail(400, "invalid", "payment_method");
+                    // the card's issuer asks for authentication (3-D Secure): the payment waits for it, and the checkout
+                    // carries the client secret of the payment to confirm once the card is checked
+                    if (card != null && list(db.get("cards_requiring_authentication")).contains(card.get("id"))) {
+                        t.put("three_d_data", m("client_secret", "pi_" + nextId() + "_secret"));
+                        return m("transaction", t);
+                    }
                     r.putAll(m("status_type", "success", "short_status", "success", "payment_type", m("code", "pay_by_app", "label", "Card"), "already_paid", r.get("total")));
                 }
                 case "cancel_payment" -> r.putAll(m("status_type", "canceled", "short_status", "canceled"));

@@ -6,10 +6,7 @@ import net.quamera.customer.AppRun
 import net.quamera.customer.AppRunner
 import net.quamera.customer.ReplacementServer
 import net.quamera.customer.activities.dialogs.ConfirmDialogActivity
-import net.quamera.customer.activities.payments.PayByAppOldActivity
-import net.quamera.customer.activities.payments.TransactionNavigatorActivity
 import net.quamera.customer.activities.payments.TransactionPaymentStatusActivity
-import net.quamera.customer.mvvm.payments.TransactionNavigatorViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.ClassRule
@@ -17,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /** A checkout the business sent ("pay by app"): opened from the payment list's navigator, paid with the default card. */
 @RunWith(AppRunner::class)
@@ -32,23 +28,13 @@ class CheckoutTest {
     @Before
     fun server() = PaymentsRun.signInWithConfig(server.address)
 
-    /** The pay screen of a checkout awaiting payment, as the payment list's navigator opens it, once the saved cards are in. */
-    private fun openCheckout(transactionId: Int): ActivityController<PayByAppOldActivity> {
-        Robolectric.buildActivity(TransactionNavigatorActivity::class.java,
-            PaymentsRun.intent<TransactionNavigatorActivity>(TransactionNavigatorViewModel.EntryDataObject(transactionId, "payment_list"))).setup()
-        val pay = Robolectric.buildActivity(PayByAppOldActivity::class.java, AppRun.nextStarted(PayByAppOldActivity::class.java)).setup()
-        // Paying before the cards are in would open "add a card" instead (no card selected yet).
-        AppRun.runUntil { pay.get().viewModel.paymentMethodItemParams.value != null }
-        return pay
-    }
-
     private fun lastReceipt(transactionId: Int) =
         JsonParser.parseString(AppRun.serverGet("me/transactions/$transactionId/last_receipt/")).asJsonObject["receipt"].asJsonObject
 
     @Test
     fun payTheCheckoutWithTheDefaultCard() {
         // Seed transaction 7002 awaits payment (call_for_payment).
-        openCheckout(7002).get().viewModel.paymentButton.value!!.onClick()
+        PaymentsRun.openCheckout(7002).get().viewModel.paymentButton.value!!.onClick()
 
         val status = Robolectric.buildActivity(TransactionPaymentStatusActivity::class.java,
             AppRun.nextStarted(TransactionPaymentStatusActivity::class.java)).setup().get().viewModel
@@ -61,7 +47,7 @@ class CheckoutTest {
     @Test
     fun decliningTheCheckoutCancelsIt() {
         // Seed transaction 7003 awaits payment too; back on its pay screen asks whether to cancel the payment.
-        val pay = openCheckout(7003)
+        val pay = PaymentsRun.openCheckout(7003)
         pay.get().viewModel.backPressed()
         val ask = AppRun.nextStarted(ConfirmDialogActivity::class.java)
         val dialog = Robolectric.buildActivity(ConfirmDialogActivity::class.java, ask).setup()

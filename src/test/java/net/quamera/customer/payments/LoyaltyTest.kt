@@ -1,6 +1,13 @@
 package net.quamera.customer.payments
 
+import android.app.Activity
 import android.content.Intent
+import java.time.LocalDate
+import net.quamera.customer.features.booksyclub.api.navigation.NewProviderPromotionSheetEntryDataObject
+import net.quamera.customer.clickText
+import net.quamera.customer.texts
+import net.quamera.customer.waitForText
+import net.quamera.shared.navigation.Navigation
 import net.quamera.customer.AppRun
 import net.quamera.customer.AppRunner
 import net.quamera.customer.ReplacementServer
@@ -74,5 +81,22 @@ class LoyaltyTest {
         vm.onRequestAccessClicked()
         AppRun.runUntil { vm.screenState.value == QuameraClubWaitlistViewModel.ScreenState.Success }
         assertTrue(AppRun.serverGet("me/booksyclub/waitlist/").contains("\"on_waitlist\":true"))
+    }
+
+    @Test
+    fun newProviderPromotionSheetShowsTheBonus() {
+        // The entry explore's navigator builds from the club's new-provider promotion (its banner hides the discover button).
+        val entry = NewProviderPromotionSheetEntryDataObject(300, LocalDate.of(2027, 1, 15), LocalDate.of(2027, 2, 28), "https://quamera.example/club/terms", false)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Navigation.start(host, entry)
+        val intent = AppRun.nextStarted()
+        assertEquals("net.quamera.customer.features.booksyclub.impl.NewProviderPromotionSheetActivity", intent.component!!.className)
+        @Suppress("UNCHECKED_CAST")
+        val sheet = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        // The three steps carry the promotion's dates and bonus; no discover button; Close ends the sheet.
+        sheet.waitForText("300, 2/28/27")
+        assertTrue(sheet.texts().toString(), sheet.texts().any { it.endsWith(": 1/15/27") } && sheet.texts().none { it.contains("discover") })
+        sheet.clickText("Close")
+        AppRun.runUntil { sheet.isFinishing }
     }
 }

@@ -18,6 +18,10 @@ import net.quamera.customer.AppRun
 import net.quamera.customer.lib.connection.request.Request
 import net.quamera.customer.lib.data.config.Config
 import org.robolectric.Shadows.shadowOf
+import net.quamera.customer.activities.payments.PayByAppOldActivity
+import net.quamera.customer.activities.payments.TransactionNavigatorActivity
+import net.quamera.customer.mvvm.payments.TransactionNavigatorViewModel
+import org.robolectric.android.controller.ActivityController
 
 /** Test steps shared by the payments tests. */
 object PaymentsRun {
@@ -48,6 +52,16 @@ object PaymentsRun {
         val screen = Robolectric.buildActivity(QuameraPayActivity::class.java, AppRun.nextStarted(QuameraPayActivity::class.java)).setup().get().viewModel
         AppRun.runUntil { screen.paymentMethodItemParams.value != null }
         return screen
+    }
+
+    /** The pay screen of a checkout awaiting payment, as the payment list's navigator opens it, once the saved cards are in. */
+    fun openCheckout(transactionId: Int): ActivityController<PayByAppOldActivity> {
+        Robolectric.buildActivity(TransactionNavigatorActivity::class.java,
+            intent<TransactionNavigatorActivity>(TransactionNavigatorViewModel.EntryDataObject(transactionId, "payment_list"))).setup()
+        val pay = Robolectric.buildActivity(PayByAppOldActivity::class.java, AppRun.nextStarted(PayByAppOldActivity::class.java)).setup()
+        // Paying before the cards are in would open "add a card" instead (no card selected yet).
+        AppRun.runUntil { pay.get().viewModel.paymentMethodItemParams.value != null }
+        return pay
     }
 
     /** Pays on [screen] and waits for the status screen's success; what the server then holds as the payment of visit 5003. */
