@@ -2,6 +2,8 @@ package net.quamera.customer.account
 
 import android.app.Activity
 import android.content.Intent
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.io.Serializable
 import net.quamera.customer.AppRun
 import net.quamera.customer.SplashActivity
@@ -17,6 +19,17 @@ object AccountApp {
         Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
         AppRun.runUntil { AppRun.cacheResolver.getConfig(true) != null && !AppRun.cacheResolver.getApiCountry().isNullOrEmpty() }
     }
+
+    /** Started from the launcher, with nobody signed in. */
+    fun launchSignedOut() {
+        launch()
+        AppRun.cacheResolver.accessToken = ""
+        AppRun.cacheResolver.loggedInAccount = null
+    }
+
+    /** The customer the server knows by [token]. */
+    fun me(token: String = "seed-token-jane"): JsonObject =
+        JsonParser.parseString(AppRun.serverGet("me/", token)).asJsonObject["customer"].asJsonObject
 
     /** Switches config values on the server (its operator's PUT config); the app reads them at its next start. */
     fun serverConfig(values: String) = AppRun.serverPut("config/", values)

@@ -2,12 +2,12 @@ package net.quamera.customer.account
 
 import android.content.Intent
 import android.widget.ListView
-import com.google.gson.JsonParser
 import net.quamera.customer.AppRun
 import net.quamera.customer.AppRun.nextStarted
 import net.quamera.customer.AppRunner
 import net.quamera.customer.R
 import net.quamera.customer.ReplacementServer
+import net.quamera.customer.account.AccountApp.me
 import net.quamera.customer.account.AccountApp.start
 import net.quamera.customer.activities.settings.AccountAndSettingsActivity
 import net.quamera.customer.activities.settings.address.AddressActivity
@@ -41,8 +41,6 @@ class AddressTest {
         AppRun.useServer(server.address)
         AppRun.signIn()
     }
-
-    private fun me() = JsonParser.parseString(AppRun.serverGet("me/")).asJsonObject["customer"].asJsonObject
 
     @Test
     fun setTheHomeAddressFromAStreetHint() {

@@ -56,14 +56,12 @@ class LoginTest {
     @Before
     fun server() {
         AppRun.useServer(server.address)
-        AccountApp.launch()
-        AppRun.cacheResolver.accessToken = ""
-        AppRun.cacheResolver.loggedInAccount = null
+        AccountApp.launchSignedOut()
     }
 
     private fun signedInEmail(): String? {
         val token = AppRun.cacheResolver.accessToken.ifEmpty { return null }
-        return JsonParser.parseString(AppRun.serverGet("me/", token)).asJsonObject["customer"].asJsonObject["email"].asString
+        return AccountApp.me(token)["email"].asString
     }
 
     @Test
@@ -135,7 +133,7 @@ class LoginTest {
         sms.viewModel.onContinueClicked()
 
         AppRun.runUntil { AppRun.cacheResolver.isLoggedIn && sms.isFinishing }
-        val me = JsonParser.parseString(AppRun.serverGet("me/", AppRun.cacheResolver.accessToken)).asJsonObject["customer"].asJsonObject
+        val me = AccountApp.me(AppRun.cacheResolver.accessToken)
         assertEquals("Sam Smith", me["name"].asString)
         assertEquals("12015550123", me["cell_phone"].asString.filter { it.isDigit() })
     }

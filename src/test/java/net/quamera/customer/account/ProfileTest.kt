@@ -3,12 +3,12 @@ package net.quamera.customer.account
 import android.app.Activity
 import android.graphics.Bitmap
 import android.widget.TextView
+import net.quamera.customer.account.AccountApp.me
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import net.quamera.customer.activities.dialogs.ConfirmDialogActivity
 import net.quamera.customer.mvvm.images.ImageCropViewModel
 import android.content.Intent
-import com.google.gson.JsonParser
 import net.quamera.customer.AppRun
 import net.quamera.customer.AppRunner
 import net.quamera.customer.MainActivity
@@ -59,8 +59,6 @@ class ProfileTest {
         AppRun.useServer(server.address)
         AppRun.signIn()
     }
-
-    private fun me() = JsonParser.parseString(AppRun.serverGet("me/")).asJsonObject["customer"].asJsonObject
 
     @Test
     fun profileTabShowsTheAccountAndOpensAccountAndSettings() {

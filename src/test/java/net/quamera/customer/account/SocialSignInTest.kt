@@ -21,7 +21,6 @@ import com.facebook.GraphResponse
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import java.lang.reflect.Proxy
 import java.util.Base64
 import net.quamera.customer.AppRun
@@ -65,9 +64,7 @@ class SocialSignInTest {
     @Before
     fun server() {
         AppRun.useServer(server.address)
-        AccountApp.launch()
-        AppRun.cacheResolver.accessToken = ""
-        AppRun.cacheResolver.loggedInAccount = null
+        AccountApp.launchSignedOut()
     }
 
     private fun loginScreen() = start<EmailLoginWelcomeActivity>(EmailLoginWelcomeActivityViewModel.EntryDataObject(AnalyticsConstants.RegistrationPath.ProfileTab)).get()
@@ -77,7 +74,7 @@ class SocialSignInTest {
         AppRun.runUntil { AppRun.cacheResolver.accessToken.isNotEmpty() }
         val token = AppRun.cacheResolver.accessToken
         assertNotEquals("seed-token-jane", token)
-        return JsonParser.parseString(AppRun.serverGet("me/", token)).asJsonObject["customer"].asJsonObject
+        return AccountApp.me(token)
     }
 
     @Test
