@@ -78,6 +78,7 @@ public class QuameraServer {
         int status = 200;
         Object out;
         String path = ex.getRequestURI().getRawPath();
+        if (path.startsWith(IMAGES)) { picture(ex, path); return; }
         try {
             Ctx c = new Ctx();
             c.method = ex.getRequestMethod();
@@ -99,10 +100,28 @@ public class QuameraServer {
             out = m("errors", List.of(m("code", "invalid", "description", String.valueOf(e))));
         }
         System.out.println(ex.getRequestMethod() + " " + path + " -> " + status);
-        byte[] bytes = Json.write(out).getBytes(StandardCharsets.UTF_8);
+        // Pictures are named on the image host; the app gets them at this server's own address, which serves them.
+        byte[] bytes = Json.write(out).replace(IMAGE_HOST, "http://" + ex.getRequestHeaders().getFirst("Host") + IMAGES).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         ex.getResponseBody().write(bytes);
+        ex.close();
+    }
+
+    static final String IMAGE_HOST = "https://img.example/", IMAGES = "/img/";
+
+    /** A picture on the image host (its path under /img/): a small PNG of one colour, taken from the path, so pictures tell apart. */
+    static void picture(HttpExchange ex, String path) throws IOException {
+        int[] pixels = new int[64 * 64];
+        Arrays.fill(pixels, path.hashCode() & 0xFFFFFF);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        image.setRGB(0, 0, 64, 64, pixels, 0, 64);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        System.out.println(ex.getRequestMethod() + " " + path + " -> 200");
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        ex.getResponseBody().write(png.toByteArray());
         ex.close();
     }
 

@@ -79,6 +79,10 @@ import net.quamera.shared.activity.context.ApplicationLocaleProvider
 import net.quamera.shared.analytics.api.consent.ConsentConfig
 import net.quamera.shared.analytics.api.consent.ConsentInitializer
 import net.quamera.shared.exceptions.api.ExceptionLogger
+import net.quamera.shared.marketingcloud.api.MarketingCloudConfig
+import net.quamera.shared.marketingcloud.api.MarketingCloudMessagingModuleConfig
+import net.quamera.shared.marketingcloud.api.MarketingCloudPushModuleConfig
+import net.quamera.shared.marketingcloud.api.StartMarketingCloudUseCase
 import net.quamera.shared.navigation.Navigation as SharedNavigation
 
 /**
@@ -121,6 +125,9 @@ class QuameraApplication : Hilt_QuameraApplication(), ImageLoaderFactory, Resolv
 
     @Inject
     lateinit var customerRepository: CustomerRepository
+
+    @Inject
+    lateinit var startMarketingCloud: StartMarketingCloudUseCase
 
     /**
      * Taken from the provider once, on first use. Token updates, the activity tracker, request
@@ -198,6 +205,21 @@ class QuameraApplication : Hilt_QuameraApplication(), ImageLoaderFactory, Resolv
             SegmentUtils.init(this, cacheResolver)
 
             IterableUtils.initialize(this, externalToolsAppResolver)
+            startMarketingCloud(
+                MarketingCloudConfig(
+                    pushModule = MarketingCloudPushModuleConfig(
+                        fcmSenderId = getString(R.string.gcm_defaultSenderId),
+                        integrationName = getString(R.string.marketing_cloud_push_integration_name),
+                        notificationIconResId = R.drawable.icon_app_icon_notification,
+                    ),
+                    messagingModule = MarketingCloudMessagingModuleConfig(
+                        moduleApplicationId = getString(R.string.marketing_cloud_app_id),
+                        tenantId = getString(R.string.marketing_cloud_tenant_id),
+                        endpointUrl = getString(R.string.marketing_cloud_endpoint_url),
+                        accessToken = getString(R.string.marketing_cloud_access_token),
+                    ),
+                )
+            )
             NethoneUtils.init(this, cacheResolver, externalToolsAppResolver)
             // Returns at once. The id is read on a background thread and may arrive after the
             // first requests are sent.

@@ -360,6 +360,8 @@ public final class QuameraApplication_HiltComponents {
           HiltWrapper_LogoutModule.class,
           HiltWrapper_LogoutNavigationModule.class,
           HiltWrapper_MarketingCloudDataModule.class,
+          net.quamera.customer.shared.trackingconsent.impl.data.HiltWrapper_ConsentDataModule.class,
+          net.quamera.shared.trackingconsent.impl.di.HiltWrapper_ConsentModule.class,
           HiltWrapper_MarketingCloudModule.class,
           HiltWrapper_MarketingCloudPushModule.class,
           HiltWrapper_MarketingInAppIterableModule.class,

@@ -16,6 +16,7 @@ import net.quamera.customer.mvvm.base.resolvers.CacheResolver;
 import net.quamera.kmp.common.logic.navigation.Navigation;
 import net.quamera.shared.analytics.api.consent.ConsentInitializer;
 import net.quamera.shared.exceptions.api.ExceptionLogger;
+import net.quamera.shared.marketingcloud.api.StartMarketingCloudUseCase;
 
 /**
  * Writes straight into QuameraApplication's fields, so none of them can be private. Providers are
@@ -27,6 +28,8 @@ public final class QuameraApplication_MembersInjector implements MembersInjector
   private final Provider<ConsentInitializer> consentInitializerProvider;
 
   private final Provider<CustomerRepository> customerRepositoryProvider;
+
+  private final Provider<StartMarketingCloudUseCase> startMarketingCloudProvider;
 
   private final Provider<CoroutineScope> applicationScopeProvider;
 
@@ -46,6 +49,7 @@ public final class QuameraApplication_MembersInjector implements MembersInjector
       Provider<Set<Navigation.NavigationMapLoader>> navigationMapLoadersProvider,
       Provider<ConsentInitializer> consentInitializerProvider,
       Provider<CustomerRepository> customerRepositoryProvider,
+      Provider<StartMarketingCloudUseCase> startMarketingCloudProvider,
       Provider<CoroutineScope> applicationScopeProvider,
       Provider<ConnectionHandlerAsync> connectionHandlerProvider,
       Provider<AnalyticsHelper> analyticsHelperProvider, Provider<AppCache> appCacheProvider,
@@ -55,6 +59,7 @@ public final class QuameraApplication_MembersInjector implements MembersInjector
     this.navigationMapLoadersProvider = navigationMapLoadersProvider;
     this.consentInitializerProvider = consentInitializerProvider;
     this.customerRepositoryProvider = customerRepositoryProvider;
+    this.startMarketingCloudProvider = startMarketingCloudProvider;
     this.applicationScopeProvider = applicationScopeProvider;
     this.connectionHandlerProvider = connectionHandlerProvider;
     this.analyticsHelperProvider = analyticsHelperProvider;
@@ -72,6 +77,7 @@ public final class QuameraApplication_MembersInjector implements MembersInjector
     injectNavigationMapLoaders(instance, navigationMapLoadersProvider.get());
     injectConsentInitializer(instance, consentInitializerProvider.get());
     injectCustomerRepository(instance, customerRepositoryProvider.get());
+    injectStartMarketingCloud(instance, startMarketingCloudProvider.get());
     injectApplicationScope(instance, applicationScopeProvider.get());
     // Passes the provider itself instead of calling get(), so injection never builds a
     // ConnectionHandlerAsync. The application resolves one only when it calls get(). The
@@ -91,13 +97,14 @@ public final class QuameraApplication_MembersInjector implements MembersInjector
       Provider<Set<Navigation.NavigationMapLoader>> navigationMapLoadersProvider,
       Provider<ConsentInitializer> consentInitializerProvider,
       Provider<CustomerRepository> customerRepositoryProvider,
+      Provider<StartMarketingCloudUseCase> startMarketingCloudProvider,
       Provider<CoroutineScope> applicationScopeProvider,
       Provider<ConnectionHandlerAsync> connectionHandlerProvider,
       Provider<AnalyticsHelper> analyticsHelperProvider, Provider<AppCache> appCacheProvider,
       Provider<CacheResolver> cacheResolverProvider,
       Provider<BasicExternalToolsAppResolver> externalToolsAppResolverProvider,
       Provider<ExceptionLogger> exceptionLoggerProvider) {
-    return new QuameraApplication_MembersInjector(navigationMapLoadersProvider, consentInitializerProvider, customerRepositoryProvider, applicationScopeProvider, connectionHandlerProvider, analyticsHelperProvider, appCacheProvider, cacheResolverProvider, externalToolsAppResolverProvider, exceptionLoggerProvider);
+    return new QuameraApplication_MembersInjector(navigationMapLoadersProvider, consentInitializerProvider, customerRepositoryProvider, startMarketingCloudProvider, applicationScopeProvider, connectionHandlerProvider, analyticsHelperProvider, appCacheProvider, cacheResolverProvider, externalToolsAppResolverProvider, exceptionLoggerProvider);
   }
 
   /**
@@ -117,6 +124,11 @@ public final class QuameraApplication_MembersInjector implements MembersInjector
   public static void injectCustomerRepository(QuameraApplication instance,
       CustomerRepository customerRepository) {
     instance.customerRepository = customerRepository;
+  }
+
+  public static void injectStartMarketingCloud(QuameraApplication instance,
+      StartMarketingCloudUseCase startMarketingCloud) {
+    instance.startMarketingCloud = startMarketingCloud;
   }
 
   public static void injectApplicationScope(QuameraApplication instance,

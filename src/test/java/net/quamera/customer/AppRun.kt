@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider
 import dagger.hilt.android.EntryPointAccessors
 import com.google.gson.Gson
 import com.google.gson.JsonParser
+import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import com.usercentrics.sdk.Usercentrics
 import java.io.File
 import java.net.URL
@@ -49,6 +50,8 @@ object AppRun {
         app.getSharedPreferences(EppoClient.PREFERENCES_NAME, Context.MODE_PRIVATE).edit().putString(EppoClient.CONFIG_HOST, address).commit()
         // The consent SDK's settings host (stubs/usercentrics), read when it first loads its services.
         app.getSharedPreferences(Usercentrics.PREFERENCES_NAME, Context.MODE_PRIVATE).edit().putString(Usercentrics.SETTINGS_HOST, address).commit()
+        // The marketing-cloud SDK's endpoint host (stubs/sfmcsdk), read when the SDK starts.
+        app.getSharedPreferences(SFMCSdk.PREFERENCES_NAME, Context.MODE_PRIVATE).edit().putString(SFMCSdk.ENDPOINT_HOST, address).commit()
         QuameraApplication.getConnectionHandlerAsync().connectionHandler.setupRetrofit()
     }
 

@@ -65,6 +65,8 @@ class SFMCSdk private constructor(private val components: Map<String, SFMCSdkCom
 
     companion object {
         private const val TAG = "SFMCSdk"
+        const val PREFERENCES_NAME = "sfmcsdk_hosts"
+        const val ENDPOINT_HOST = "endpoint_host"
         @Volatile private var instance: SFMCSdk? = null
         private val waiting = mutableListOf<Pair<Handler, SFMCSdkReadyListener>>()
 

@@ -65,7 +65,11 @@ class SFMCSdkComponents private constructor(
     fun getStorageManager(): ComponentStorageManager = storageManager
     fun getEncryptionManager(): EncryptionManager = encryptionManager
 
-    fun createNetworkManager(): NetworkManager = NetworkManager(executors)
+    /** Its requests go to the endpoint host that the SDK's preferences name, when one is set (the replacement server in tests). */
+    fun createNetworkManager(): NetworkManager = NetworkManager(
+        executors,
+        context.getSharedPreferences(SFMCSdk.PREFERENCES_NAME, Context.MODE_PRIVATE).getString(SFMCSdk.ENDPOINT_HOST, null),
+    )
 
     companion object {
         fun create(context: Context, moduleApplicationId: String): SFMCSdkComponents {

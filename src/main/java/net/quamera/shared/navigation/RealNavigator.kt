@@ -31,10 +31,12 @@ class RealNavigator @Inject constructor(
 	}
 
 	/**
-	 * Starts the screen mapped to a [CommonEntryDataObject] through the common navigation map.
+	 * Starts the screen mapped to a [CommonEntryDataObject]: through this map when it lists the
+	 * class (as NavigationUtils.start does), else through the common navigation map.
 	 */
 	override fun navigateTo(destination: CommonEntryDataObject) {
-		CommonNavigation.start(activity, destination)
+		if (Navigation.getNavigationData(destination) != null) Navigation.start(activity, destination)
+		else CommonNavigation.start(activity, destination)
 	}
 
 	/**

@@ -1,14 +1,20 @@
 package net.quamera.customer.business
 
 import android.content.Intent
+import android.net.Uri
+import android.os.Environment
 import android.widget.TextView
 import com.google.gson.Gson
+import java.io.File
+import java.net.URL
+import javax.imageio.ImageIO
 import net.quamera.customer.AppRun
 import net.quamera.customer.R
 import net.quamera.customer.AppRunner
 import net.quamera.customer.ReplacementServer
 import net.quamera.common.ui.forms.FormLayoutParams
 import net.quamera.customer.activities.blisting.BListingClaimActivity
+import net.quamera.customer.activities.dialogs.ConfirmDialogActivity
 import net.quamera.customer.activities.businessdetails.BusinessDetailsActivity
 import net.quamera.customer.activities.businessdetails.BusinessMapActivity
 import net.quamera.customer.activities.businessdetails.BusinessPhotosActivity
@@ -232,5 +238,32 @@ class BusinessProfileTest {
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals("text/plain", send.type)
         assertTrue(send.hasExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun photoViewerSharesThePhotoItLoaded() {
+        open(1).onShowAllPhotosClicked()
+        val photos = Robolectric.buildActivity(BusinessPhotosActivity::class.java, AppRun.nextStarted(BusinessPhotosActivity::class.java)).setup().get().viewModel
+        AppRun.runUntil { photos.photos.value.isNotEmpty() }
+        photos.onPhotoClicked(0)
+        val viewer = Robolectric.buildActivity(PhotoViewerActivity::class.java, AppRun.nextStarted(PhotoViewerActivity::class.java)).setup().get()
+        viewer.viewModel.onMoreClicked()
+        val ask = AppRun.nextStarted(ConfirmDialogActivity::class.java)
+        val menu = Robolectric.buildActivity(ConfirmDialogActivity::class.java, ask).setup().get()
+        menu.viewModel.firstButton.onClick() // "Share"
+        AppRun.runUntil { menu.isFinishing }
+        shadowOf(viewer).receiveResult(ask, shadowOf(menu).resultCode, shadowOf(menu).resultIntent)
+
+        val send = AppRun.nextStarted().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("image/*", send.type)
+        // The shared file (through the app's file provider) is the photo the server serves, one colour, as the app loaded it.
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content://net.quamera.customer.provider/pictures", uri.toString().substringBeforeLast('/'))
+        val shared = ImageIO.read(File(AppRun.app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), uri.lastPathSegment!!))
+        val served = ImageIO.read(URL(viewer.viewModel.imageUrls.value.single()))
+        // JPEG keeps the colour to within a step or two per channel.
+        val (want, got) = served.getRGB(0, 0) to shared.getRGB(0, 0)
+        for (shift in listOf(16, 8, 0)) assertEquals((want shr shift and 0xff).toDouble(), (got shr shift and 0xff).toDouble(), 2.0)
     }
 }

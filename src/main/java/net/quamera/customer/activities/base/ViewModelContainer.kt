@@ -10,6 +10,7 @@ import net.quamera.customer.basic.android.BasicViewModelContainer
 import net.quamera.customer.basic.android.utils.ui.UiUtils
 import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
+import net.quamera.customer.utils.LogoutUtils
 import net.quamera.customer.utils.NavigationUtilsOld
 import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject
 
@@ -22,7 +23,7 @@ interface ViewModelContainer<T : BaseViewModel<out CommonEntryDataObject>> :
     /**
      * Carries out the view model's navigation through the activity's own navigateTo (confirm
      * dialogs first, then NavigationUtils) and finishWithResult, the main screen, the legacy account
-     * screens, toasts, the soft restart and the delayed actions it asks for.
+     * screens, toasts, the restarts, the logout and the delayed actions it asks for.
      */
     override fun observeBaseViewModel() {
         lifecycleOwner.lifecycleScope.launch {
@@ -57,6 +58,15 @@ interface ViewModelContainer<T : BaseViewModel<out CommonEntryDataObject>> :
         })
         viewModel.softRestartAppEvent.observe(lifecycleOwner, EventObserver {
             NavigationUtilsOld.RequestSoftRestart(containerActivity)
+        })
+        viewModel.restartAppEvent.observe(lifecycleOwner, EventObserver {
+            NavigationUtilsOld.RequestRestart(containerActivity)
+        })
+        viewModel.hardRestartAppEvent.observe(lifecycleOwner, EventObserver {
+            NavigationUtilsOld.RequestHardRestart(containerActivity)
+        })
+        viewModel.logoutEvent.observe(lifecycleOwner, EventObserver {
+            LogoutUtils.logout(containerActivity, it)
         })
         viewModel.callDelayedEvent.observe(lifecycleOwner, EventObserver {
             Handler(Looper.getMainLooper()).postDelayed({ it.second() }, it.first.toLong())

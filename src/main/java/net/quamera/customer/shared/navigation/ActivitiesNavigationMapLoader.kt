@@ -216,6 +216,7 @@ import net.quamera.customer.mvvm.debugpanel.DebugExperimentsViewModel
 import net.quamera.customer.mvvm.debugpanel.DebugFeatureFlagsViewModel
 import net.quamera.customer.mvvm.debugpanel.ServerModificationViewModel
 import net.quamera.customer.mvvm.dialogs.GoToProductionDialogViewModel
+import net.quamera.customer.mvvm.dialogs.HintDialogViewModel
 import net.quamera.customer.mvvm.dialogs.MeetMeAgainDialogViewModel
 import net.quamera.customer.mvvm.explore.ExploreFiltersDialogViewModel
 import net.quamera.customer.mvvm.explore.ExploreMapViewModel
@@ -415,6 +416,7 @@ class ActivitiesNavigationMapLoader @Inject constructor() : NavigationMapLoader(
         AmountDialogEntryDataObject::class.java to NavigationItem(activityClass = AmountDialogActivity::class.java, requiresResult = true),
         ConfirmDialogEntryDataObject::class.java to NavigationItem(activityClass = ConfirmDialogActivity::class.java, requiresResult = true),
         HintDialogEntryDataObject::class.java to NavigationItem(activityClass = HintDialogActivity::class.java, requiresResult = true),
+        HintDialogViewModel.EntryDataObject::class.java to NavigationItem(activityClass = HintDialogActivity::class.java, requiresResult = true),
         DebugPanelEntryDataObject::class.java to NavigationItem(activityClass = DebugPanelActivity::class.java),
         ServiceDetailsEntryDataObject::class.java to NavigationItem(activityClass = ServiceDetailsActivity::class.java),
         BusinessDetailsViewModel.EntryDataObject::class.java to NavigationItem(activityClass = BusinessDetailsActivity::class.java),

@@ -55,8 +55,11 @@ interface Callback {
     fun onResponse(request: Request, response: Response)
 }
 
-/** Sends requests; a named request is refused while its rate limit since the last call has not passed. */
-class NetworkManager(private val executors: SdkExecutors = SdkExecutors()) {
+/**
+ * Sends requests; a named request is refused while its rate limit since the last call has not passed. With an
+ * [endpointHost] (scheme://host[:port]), requests go to that host in place of the one their URL names.
+ */
+class NetworkManager(private val executors: SdkExecutors = SdkExecutors(), private val endpointHost: String? = null) {
     private val lastCall = ConcurrentHashMap<String, Long>()
     private val limits = ConcurrentHashMap<String, Long>()
 
@@ -103,7 +106,8 @@ class NetworkManager(private val executors: SdkExecutors = SdkExecutors()) {
     private fun open(request: Request): HttpURLConnection {
         lastCall[request.name] = System.currentTimeMillis()
         limits[request.name] = request.rateLimit
-        val connection = URL(request.url).openConnection() as HttpURLConnection
+        val url = URL(request.url).let { url -> endpointHost?.let { URL(URL(it), url.file) } ?: url }
+        val connection = url.openConnection() as HttpURLConnection
         connection.requestMethod = request.method
         connection.connectTimeout = request.connectTimeout
         connection.readTimeout = request.connectTimeout

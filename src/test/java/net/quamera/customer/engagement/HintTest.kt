@@ -1,0 +1,43 @@
+package net.quamera.customer.engagement
+
+import android.content.Intent
+import net.quamera.customer.AppRun
+import net.quamera.customer.AppRunner
+import net.quamera.customer.ReplacementServer
+import net.quamera.customer.activities.businessdetails.BusinessDetailsActivity
+import net.quamera.customer.activities.dialogs.HintDialogActivity
+import net.quamera.customer.mvvm.businessdetails.BusinessDetailsViewModel
+import net.quamera.customer.texts
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+
+/** Job 131, hints: the business screen's cancellation policy opens the hint sheet with the business's own policy text. */
+@RunWith(AppRunner::class)
+class HintTest {
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val server = ReplacementServer()
+    }
+
+    @Before
+    fun server() = AppRun.useServer(server.address)
+
+    @Test
+    fun cancellationPolicyOpensTheHintWithTheBusinessPolicy() {
+        val intent = Intent(AppRun.app, BusinessDetailsActivity::class.java)
+            .putExtra("entry_data_object", BusinessDetailsViewModel.EntryDataObject(businessId = 1))
+        val business = Robolectric.buildActivity(BusinessDetailsActivity::class.java, intent).setup().get().viewModel
+        AppRun.runUntil { business.businessDetails.value != null }
+        business.onCancellationPolicyClicked() // what the details tab's policy row calls
+
+        val hint = Robolectric.buildActivity(HintDialogActivity::class.java, AppRun.nextStarted(HintDialogActivity::class.java)).setup().get()
+        AppRun.runUntil { hint.texts().isNotEmpty() }
+        assertTrue(hint.texts().toString(), "A cancellation within 24 hours of the visit keeps the deposit." in hint.texts())
+    }
+}
