@@ -57,8 +57,6 @@ class NavigationGapsTest {
         model.javaClass.methods.first { it.name == "onAction" }.invoke(model, click)
 
         val started = AppRun.nextStarted(ReviewFormActivity::class.java)
-        // Closed before its conversation loads: Stream's message screen, composed once loaded, is not in this build.
-        screen.pause().stop().destroy()
         val form = Robolectric.buildActivity(ReviewFormActivity::class.java, started).setup().get()
         AppRun.runUntil { form.viewModel.uiState.value.appointmentData.businessName.isNotEmpty() }
         assertEquals("Lumen Nails & Spa", form.viewModel.uiState.value.appointmentData.businessName)

@@ -35,7 +35,9 @@ import io.getstream.result.call.CoroutineCall
 import java.util.Date
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -88,6 +90,9 @@ class ChatClient private constructor(
     val repositoryFacade = RepositoryFacade(::channelView)
 
     fun getCurrentUser(): User? = mutableUser.value
+
+    /** A scope for a screen's work that ends with the client's; [block] makes its context from the client's job. */
+    fun inheritScope(block: (Job) -> CoroutineContext): CoroutineScope = CoroutineScope(block(scope.coroutineContext[Job]!!))
 
     /** Connects [user]; a blank token is refused. */
     fun connectUser(user: User, token: String): Call<User> = call {

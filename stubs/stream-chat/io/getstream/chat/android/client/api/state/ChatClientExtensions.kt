@@ -6,6 +6,7 @@ package io.getstream.chat.android.client.api.state
 import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.client.api.event.ChatEventHandlerFactory
 import io.getstream.chat.android.client.api.models.QueryChannelsRequest
+import io.getstream.chat.android.client.channel.state.ChannelState
 import io.getstream.chat.android.client.internal.state.plugin.QueryChannelsIdentifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -30,3 +31,13 @@ fun ChatClient.initGroupedQueryChannelsAsState(
     chatEventHandlerFactory: ChatEventHandlerFactory,
     coroutineScope: CoroutineScope,
 ): StateFlow<QueryChannelsState?> = MutableStateFlow(null)
+
+/** Watches the channel [cid], keeping its state while [coroutineScope] is active. */
+@Suppress("UNUSED_PARAMETER")
+fun ChatClient.watchChannelAsState(cid: String, messageLimit: Int, coroutineScope: CoroutineScope): StateFlow<ChannelState?> =
+    MutableStateFlow(LiveChannelState(this, cid, coroutineScope))
+
+/** As [watchChannelAsState], opened around [messageId]; this client keeps every message, so it loads them all. */
+@Suppress("UNUSED_PARAMETER")
+fun ChatClient.watchChannelAsState(cid: String, messageLimit: Int, messageId: String?, coroutineScope: CoroutineScope): StateFlow<ChannelState?> =
+    watchChannelAsState(cid, messageLimit, coroutineScope)

@@ -18,3 +18,11 @@ fun Message.isPollClosed(): Boolean = poll?.closed == true
 fun Message.hasSharedLocation(): Boolean = sharedLocation != null
 
 fun Message.hasAudioRecording(): Boolean = attachments.any { it.type == "voiceRecording" }
+
+fun Message.isErrorOrFailed(): Boolean = type == "error" || syncStatus == io.getstream.chat.android.models.SyncStatus.FAILED_PERMANENTLY
+
+fun Message.isGiphy(): Boolean = text.startsWith("/giphy")
+
+fun Message.isGiphyEphemeral(): Boolean = isGiphy() && type == "ephemeral"
+
+fun Message.isThreadStart(): Boolean = replyCount > 0
