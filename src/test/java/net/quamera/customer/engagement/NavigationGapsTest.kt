@@ -1,6 +1,5 @@
 package net.quamera.customer.engagement
 
-import android.app.Activity
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -12,14 +11,14 @@ import net.quamera.customer.features.intouchchat.api.analytics.InTouchEntrySourc
 import net.quamera.customer.features.intouchchat.api.channel.navigation.InTouchChannelEntryDataObject
 import net.quamera.customer.features.intouchchat.impl.stream.ui.customattachment.InTouchCustomAttachmentData
 import net.quamera.customer.features.intouchchat.impl.stream.ui.customattachment.InTouchCustomAttachmentType
-import net.quamera.shared.navigation.Navigation
+import net.quamera.customer.messaging.intentFor
+import net.quamera.customer.messaging.open
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /** Screens a feature's navigator opens with a legacy entry that only the app's shared navigation map lists. */
@@ -42,13 +41,8 @@ class NavigationGapsTest {
     /** Job 119 -> 96: a review link in a business's chat opens the review form for that business, named by the server. */
     @Test
     fun chatReviewLinkOpensTheReviewFormForTheBusiness() {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         // The chat as the app's navigation starts it.
-        Navigation.start(host, InTouchChannelEntryDataObject.WithBusinessId(3, InTouchEntrySource.APPOINTMENT_DETAILS))
-        val intent = shadowOf(host).nextStartedActivity
-        @Suppress("UNCHECKED_CAST")
-        val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<ComponentActivity>, intent).setup()
-        val chat = screen.get()
+        val chat = open(intentFor(InTouchChannelEntryDataObject.WithBusinessId(3, InTouchEntrySource.APPOINTMENT_DETAILS))) as ComponentActivity
         @Suppress("UNCHECKED_CAST")
         val model = ViewModelProvider(chat)[Class.forName("$CHANNEL_UI.InTouchChannelViewModel") as Class<ViewModel>]
         // What the chat's review attachment hands the screen's onCustomAttachmentClick.

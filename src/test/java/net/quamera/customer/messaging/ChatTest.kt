@@ -81,8 +81,8 @@ class ChatTest {
     }
 
     /**
-     * The chat screen of a business, created but not shown: its view model (the app's, from Hilt) runs the job, while
-     * Stream's own message screen, which it would compose once loaded, is not part of this build.
+     * The chat screen of a business, created but not shown: its view model (the app's, from Hilt) runs the job; Stream's
+     * message screen, which it composes once loaded, has its own test (ChatMessagesTest).
      */
     private fun chatWith(businessId: Int): Pair<ViewModel, StateFlow<InTouchChannelUiState>> {
         val intent = intentFor(InTouchChannelEntryDataObject.WithBusinessId(businessId, InTouchEntrySource.APPOINTMENT_DETAILS))

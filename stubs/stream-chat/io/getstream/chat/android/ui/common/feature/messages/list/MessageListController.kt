@@ -93,8 +93,11 @@ class MessageListController(
 
     private val newMessageState = MutableStateFlow<NewMessageState?>(null)
 
+    /** The watched channel's messages; null until the channel is watched. */
+    private val channelMessages = channelState.flatMapLatest { it?.messages ?: flowOf(null) }
+
     val messageListState: StateFlow<MessageListState> = combine(
-        channelState.flatMapLatest { it?.messages ?: flowOf(null) },
+        channelMessages,
         user,
         systemMessagesShown,
         newMessageState,
@@ -121,7 +124,7 @@ class MessageListController(
         var newest: String? = null
         var opened = false
         scope.launch {
-            channelState.flatMapLatest { it?.messages ?: flowOf(null) }.collect { messages ->
+            channelMessages.collect { messages ->
                 if (messages == null) return@collect
                 val last = messages.lastOrNull()
                 if (opened && last != null && last.id != newest) {
