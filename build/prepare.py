@@ -74,7 +74,10 @@ def fetch_aars_without_descriptor(repository, aar_dir):
         name = "%s-%s.aar" % (artifact, version)
         path = os.path.join(repository, *group.split("."), artifact, version, name)
         if not os.path.exists(path):
-            subprocess.run(["mvn", "-q", "-B", "dependency:get", "-Dtransitive=false",
+            # dependency:get 3.x reads the AAR's POM even when not transitive, and these POMs import BOMs
+            # that Maven Central lacks; 2.8 fetches the file alone
+            subprocess.run(["mvn", "-q", "-B", "org.apache.maven.plugins:maven-dependency-plugin:2.8:get",
+                            "-Dtransitive=false",
                             "-Dartifact=%s:aar" % coordinates], check=True)
         shutil.copy(path, os.path.join(aar_dir, name))
 
