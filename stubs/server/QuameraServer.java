@@ -641,7 +641,9 @@ public class QuameraServer {
         on("GET", "agreements", c -> m("user_agreements", c.user().getOrDefault("agreements", db.getOrDefault("agreements", List.of()))));
         on("PUT", "agreements", c -> { c.user().put("agreements", c.b().get("user_agreements")); return m("user_agreements", c.user().get("agreements")); });
 
-        // businesses and search
+        // businesses and search (the gallery first: businesses/{id} would take "gallery" for an id)
+        on("GET", "businesses/gallery", c -> coll("galleries").isEmpty() ? m() : m("label", coll("galleries").get(0).get("label"),
+                "businesses", list(coll("galleries").get(0).get("business_ids")).stream().map(id -> businessJson(business((int) num(id)), c.userOrNull())).collect(Collectors.toList())));
         on("GET", "businesses/{id}", c -> {
             Map<String, Object> b = businessJson(business(c.pi("id")), c.userOrNull());
             return m("business", b, "customer_info", m("bookmarked", b.get("bookmarked")));
@@ -661,8 +663,6 @@ public class QuameraServer {
             if ("top_rated".equals(c.q.get("sort_order"))) hits.sort(Comparator.comparingDouble(b -> -((Number) map(b).get("reviews_rank")).doubleValue()));
             return page("businesses", hits, c, "businesses_page", "businesses_per_page");
         });
-        on("GET", "businesses/gallery", c -> coll("galleries").isEmpty() ? m() : m("label", coll("galleries").get(0).get("label"),
-                "businesses", list(coll("galleries").get(0).get("business_ids")).stream().map(id -> businessJson(business((int) num(id)), c.userOrNull())).collect(Collectors.toList())));
         on("GET", "search/modern_query_hints", c -> {
             String text = c.q.getOrDefault("text", "").toLowerCase(Locale.ROOT);
             List<Object> out = new ArrayList<>();
