@@ -1994,7 +1994,13 @@ public class QuameraServer {
         });
         // paying for a visit in the app (Quamera Pay): a dry run prices it, the payment settles it with a saved card
         // the attention getter before paying in the app: the seed's text while the visit is open to Quamera Pay, nothing otherwise
+        // a business's Quamera Pay or Klarna badge asks for its modal by name: the seed's modal of that name, for anyone
         on("GET", "attention_getters/quamera_pay", c -> {
+            if (c.q.containsKey("name")) {
+                Map<String, Object> modal = map(map(db.get("quamera_pay_badge_modals")).get(c.q.get("name")));
+                return modal == null ? m() : m("attention_getter", m("name", c.q.get("name"), "step", c.q.get("step")), "content", modal.get("content"),
+                        "metadata", m("analytics", m("modal_type", modal.get("modal_type"))));
+            }
             Map<String, Object> u = c.user(), bk = find("bookings", x -> num(x.get("appointment_uid")) == num(c.q.get("appointment_id")) && num(x.get("user_id")) == num(u.get("id")));
             Map<String, Object> open = bk == null ? null : map(quameraPayInfo(bk).get("quamera_pay"));
             if (open == null) return m();

@@ -3,7 +3,6 @@ package net.quamera.customer.utils
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-import net.quamera.common.base.navigation.Navigator
 import net.quamera.customer.R
 import net.quamera.customer.activities.base.BaseActivity
 import net.quamera.customer.lib.connection.request.cust.payments.PaymentsAttentionGetterRequest
@@ -14,10 +13,11 @@ import net.quamera.customer.lib.data.payments.attentiongetters.AttentionGetterSt
 import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.mvvm.base.resolvers.CacheResolver
 import net.quamera.customer.mvvm.base.resolvers.ExternalToolsResolver
-import net.quamera.customer.mvvm.bookingpayment.QuameraPayAttentionGetterFromBadgeViewModel
-import net.quamera.customer.mvvm.bookingpayment.QuameraPayKlarnaInfoDialogViewModel
+import net.quamera.customer.mvvm.booksypay.QuameraPayAttentionGetterFromBadgeViewModel
+import net.quamera.customer.mvvm.booksypay.QuameraPayAttentionGetterFromBadgeViewModel.EntryDataObject.Image as BadgeImage
 import net.quamera.customer.mvvm.payments.PaymentsAttentionGetterViewModel
 import net.quamera.customer.mvvm.payments.PaymentsAttentionGetterViewModel.ScreenVariant
+import net.quamera.customer.utils.featuremanagement.FeatureFlags
 
 /**
  * Chooses and requests the Quamera Pay attention getter shown by PaymentsAttentionGetterViewModel.
@@ -25,28 +25,77 @@ import net.quamera.customer.mvvm.payments.PaymentsAttentionGetterViewModel.Scree
 object PaymentsAttentionGetterUtils {
 
     /**
-     * The badge on a business opens the Klarna info dialog, or the Quamera Pay badge screen.
+     * The badge on a business opens the Quamera Pay badge screen with the modal the server sends
+     * for it: Klarna's for the Klarna badge, the cashback one while the badge shows cashback,
+     * otherwise Quamera Pay's. Nothing opens when the answer has no content.
      */
-    @Suppress("UNUSED_PARAMETER")
     @JvmStatic
     fun navigateToAttentionGetterFromBadge(
-        navigator: Navigator,
+        activity: BaseActivity,
         businessId: Int,
         source: String,
         externalToolsResolver: ExternalToolsResolver,
         isForKlarna: Boolean,
-    ) {
-        if (isForKlarna) {
-            navigator.navigateTo(QuameraPayKlarnaInfoDialogViewModel.EntryDataObject())
-        } else {
-            navigator.navigateTo(
-                QuameraPayAttentionGetterFromBadgeViewModel.EntryDataObject(
-                    QuameraPayAttentionGetterFromBadgeViewModel.ScreenType.QuameraPay,
-                    businessId,
-                    source,
-                )
-            )
-        }
+    ) = activity.resolve(
+        requestCall = activity.getRequestEndpoint(PaymentsAttentionGetterRequest::class.java)
+            .get(null, AttentionGetterStep.BUSINESS_DETAILS, getBadgeModalName(externalToolsResolver, isForKlarna)),
+        callback = { response -> createBadgeEntryDataObject(response, businessId, source)?.let(activity::navigateTo) },
+    )
+
+    /**
+     * Resolves through the view model; same screen as the BaseActivity overload.
+     */
+    @JvmStatic
+    fun navigateToAttentionGetterFromBadge(
+        viewModel: BaseViewModel<*>,
+        businessId: Int,
+        source: String,
+        externalToolsResolver: ExternalToolsResolver,
+        isForKlarna: Boolean,
+    ) = viewModel.resolve(
+        requestCall = viewModel.getRequestEndpoint(PaymentsAttentionGetterRequest::class.java)
+            .get(null, AttentionGetterStep.BUSINESS_DETAILS, getBadgeModalName(externalToolsResolver, isForKlarna)),
+        callback = { response -> createBadgeEntryDataObject(response, businessId, source)?.let(viewModel::navigateTo) },
+    )
+
+    /**
+     * Follows the badge: the cashback flag is the one that gives the badge its cashback text.
+     */
+    private fun getBadgeModalName(externalToolsResolver: ExternalToolsResolver, isForKlarna: Boolean) = when {
+        isForKlarna -> PaymentsAttentionGetterRequest.NAME_KLARNA_MODAL
+        externalToolsResolver.featureFlagsGet(FeatureFlags.FEATURE_QUAMERA_PAY_BADGE_CASHBACK_ONGOING) ->
+            PaymentsAttentionGetterRequest.NAME_CASHBACK_MODAL
+        else -> PaymentsAttentionGetterRequest.NAME_QUAMERA_PAY_MODAL
+    }
+
+    /**
+     * The first image's type picks the artwork of the screen's three kinds; the policy needs both
+     * its URL and its text.
+     */
+    private fun createBadgeEntryDataObject(
+        response: PaymentsAttentionGetterResponse,
+        businessId: Int,
+        source: String,
+    ): QuameraPayAttentionGetterFromBadgeViewModel.EntryDataObject? {
+        val content = response.content ?: return null
+        return QuameraPayAttentionGetterFromBadgeViewModel.EntryDataObject(
+            image = when (content.images?.firstOrNull()?.type) {
+                AttentionGetterImageType.KLARNA_MODAL_PL, AttentionGetterImageType.KLARNA_MODAL_US ->
+                    BadgeImage.DrawableWithWavesBackground(R.drawable.quamera_pay_x_klarna)
+                AttentionGetterImageType.CASHBACK_MODAL_PL, AttentionGetterImageType.CASHBACK_MODAL_US ->
+                    BadgeImage.Animation(R.raw.quamera_pay_cashback_from_attention_getter)
+                AttentionGetterImageType.QUAMERA_PAY_MODAL_PL -> BadgeImage.Drawable(R.drawable.quamera_pay_modal_from_badge_pl)
+                else -> BadgeImage.Animation(R.raw.introduce_quamera_pay_no_logo)
+            },
+            title = content.title.orEmpty(),
+            description = content.getDescription(),
+            policy = content.policyUrl?.let { policyUrl ->
+                content.policyUrlText?.let { QuameraPayAttentionGetterFromBadgeViewModel.EntryDataObject.Policy(text = it, url = policyUrl) }
+            },
+            businessId = businessId,
+            clickSource = source,
+            modalType = response.metadata?.analytics?.modalType.orEmpty(),
+        )
     }
 
     /**
