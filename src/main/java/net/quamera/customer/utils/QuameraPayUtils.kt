@@ -8,6 +8,8 @@ import net.quamera.common.base.utils.safeLet
 import net.quamera.common.ui.utils.QuameraColor
 import net.quamera.common.ui.utils.ClickableContent
 import net.quamera.customer.R
+import net.quamera.customer.analytics.features.booksypay.QuameraPayEventAction
+import net.quamera.customer.analytics.features.booksypay.QuameraPayScreenName
 import net.quamera.customer.basic.logic.navigation.WebViewEntryDataObject
 import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants
 import net.quamera.customer.data.BookingNavigationParams
@@ -21,9 +23,11 @@ import net.quamera.customer.lib.data.cust.booking.QuameraPayPayment
 import net.quamera.customer.lib.data.payments.attentiongetters.AttentionGetterBackgroundType
 import net.quamera.customer.lib.data.payments.attentiongetters.AttentionGetterImageType
 import net.quamera.customer.lib.data.payments.attentiongetters.AttentionGetterStep
+import net.quamera.customer.mvvm.MarketingSheetViewModel
 import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.mvvm.base.resolvers.UtilsResolver
 import net.quamera.customer.mvvm.booksypay.QuameraPayViewModel
+import net.quamera.customer.utils.analytics.AnalyticsResolver
 import net.quamera.customer.views.compose.booksypay.QuameraPayBannerParams
 import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject
 
@@ -138,6 +142,32 @@ object QuameraPayUtils {
                     cancellableContinuation.resume(null)
                 }
             },
+        )
+    }
+
+    /**
+     * Open the Klarna marketing sheet from a business's Klarna badge, reported as a view of the
+     * Quamera Pay badge
+     *
+     */
+    fun navigateToKlarnaMarketingSheet(
+        navigator: Navigator,
+        businessId: Int,
+        source: String,
+        analyticsResolver: AnalyticsResolver,
+    ) {
+        analyticsResolver.reportCustomerQuameraPayAction(
+            eventAction = QuameraPayEventAction.VIEW_OPENED,
+            screenName = QuameraPayScreenName.QUAMERA_PAY_BADGE,
+            businessId = businessId,
+            clickSource = source,
+        )
+        navigator.navigateTo(
+            MarketingSheetViewModel.EntryDataObject(
+                imageResId = R.drawable.quamera_pay_x_klarna,
+                title = R.string.quamera_pay_x_klarna_banner_title,
+                description = R.string.quamera_pay_x_klarna_banner_dsc,
+            )
         )
     }
 

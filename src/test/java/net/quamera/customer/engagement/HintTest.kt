@@ -1,13 +1,20 @@
 package net.quamera.customer.engagement
 
 import android.content.Intent
+import cloud.brireto.android.EppoClient
+import net.quamera.common.ui.textindicators.BadgeParams
 import net.quamera.customer.AppRun
 import net.quamera.customer.AppRunner
+import net.quamera.customer.R
 import net.quamera.customer.ReplacementServer
+import net.quamera.customer.activities.MarketingSheetActivity
 import net.quamera.customer.activities.businessdetails.BusinessDetailsActivity
 import net.quamera.customer.activities.dialogs.HintDialogActivity
+import net.quamera.customer.discovery.ExploreTest
 import net.quamera.customer.mvvm.businessdetails.BusinessDetailsViewModel
+import net.quamera.customer.mvvm.fragments.ExploreViewModel
 import net.quamera.customer.texts
+import net.quamera.customer.waitForText
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
@@ -15,7 +22,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
-/** Job 131, hints: the business screen's cancellation policy opens the hint sheet with the business's own policy text. */
+/**
+ * Job 131, hints: the business screen's cancellation policy opens the hint sheet with the business's own policy text;
+ * marketing sheets: a search result's Klarna badge opens the Klarna sheet.
+ */
 @RunWith(AppRunner::class)
 class HintTest {
 
@@ -39,5 +49,20 @@ class HintTest {
         val hint = Robolectric.buildActivity(HintDialogActivity::class.java, AppRun.nextStarted(HintDialogActivity::class.java)).setup().get()
         AppRun.runUntil { hint.texts().isNotEmpty() }
         assertTrue(hint.texts().toString(), "A cancellation within 24 hours of the visit keeps the deposit." in hint.texts())
+    }
+
+    @Test
+    fun klarnaBadgeOfASearchResultOpensTheKlarnaMarketingSheet() {
+        AppRun.serverPut("flag-config", """{"Feature_QuameraPayKlarnaImplementationFlag": true}""")
+        EppoClient.getInstance().loadConfigurationAsync().get()
+        val (_, explore) = ExploreTest.results(ExploreViewModel.EntryDataObject.Basic())
+        // Lumen Nails & Spa takes Quamera Pay, so with Klarna switched on its result shows the Klarna badge: its click.
+        val lumen = (explore.listingState.value as ExploreViewModel.State.Results).businesses.first { it.businessName == "Lumen Nails & Spa" }
+        lumen.largeBadgesParams.badges.first { it.badgeParams.style == BadgeParams.Style.Klarna }.badgeParams.onClick!!()
+
+        val sheet = Robolectric.buildActivity(MarketingSheetActivity::class.java, AppRun.nextStarted(MarketingSheetActivity::class.java)).setup().get()
+        sheet.waitForText(AppRun.app.getString(R.string.quamera_pay_x_klarna_banner_title))
+        sheet.onBackPressedDispatcher.onBackPressed()
+        AppRun.runUntil { sheet.isFinishing }
     }
 }

@@ -69,6 +69,7 @@ import net.quamera.customer.mvvm.explore.ExploreWhenViewModel
 import net.quamera.customer.mvvm.explore.ExploreWhereViewModel
 import net.quamera.customer.mvvm.referral.ReferralViewModel
 import net.quamera.customer.utils.QuameraGiftCardsUtils
+import net.quamera.customer.utils.QuameraPayUtils
 import net.quamera.customer.utils.PaymentsAttentionGetterUtils
 import net.quamera.customer.utils.BusinessBadgesUtils
 import net.quamera.customer.utils.ExploreUtils
@@ -996,12 +997,11 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
                     },
                     onQuameraGiftCardsBadgeClicked = ::handleQuameraGiftCardsBadgeClicked,
                     onKlarnaClicked = {
-                        PaymentsAttentionGetterUtils.navigateToAttentionGetterFromBadge(
+                        QuameraPayUtils.navigateToKlarnaMarketingSheet(
                             this@ExploreViewModel,
                             business.id,
                             "search_result",
-                            externalToolsResolver,
-                            true
+                            analyticsResolver
                         )
                     }
                 )
@@ -1060,7 +1060,7 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
                     PaymentsAttentionGetterUtils.navigateToAttentionGetterFromBadge(this@ExploreViewModel, business.id, "search_result", externalToolsResolver, false)
                 },
                 onKlarnaBadgeClick = {
-                    PaymentsAttentionGetterUtils.navigateToAttentionGetterFromBadge(this@ExploreViewModel, business.id, "search_result", externalToolsResolver, true)
+                    QuameraPayUtils.navigateToKlarnaMarketingSheet(this@ExploreViewModel, business.id, "search_result", analyticsResolver)
                 }
             )
         }
