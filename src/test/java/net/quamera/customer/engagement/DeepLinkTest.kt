@@ -9,12 +9,14 @@ import com.google.firebase.messaging.RemoteMessage
 import net.quamera.customer.AppRun
 import net.quamera.customer.AppRunner
 import net.quamera.customer.MainActivity
+import net.quamera.customer.R
 import net.quamera.customer.ReplacementServer
 import net.quamera.customer.SplashActivity
 import net.quamera.customer.activities.businessdetails.BusinessDetailsActivity
-import net.quamera.customer.activities.newcustomerinviteflow.NewCustomerInviteFlowDialogActivity
+import net.quamera.customer.activities.newcustomerflow.NewCustomerFlowDialogActivity
 import net.quamera.customer.fcm.FcmMessagingService
 import net.quamera.customer.mvvm.businessdetails.BusinessDetailsViewModel
+import net.quamera.customer.clickText
 import net.quamera.customer.waitForText
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -78,10 +80,14 @@ class DeepLinkTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://quamera.com/link/show_business/2?source=merchant_customer_invite&channel=sms"))
         Robolectric.buildActivity(SplashActivity::class.java, link).setup()
         Robolectric.buildActivity(MainActivity::class.java, AppRun.nextStarted(MainActivity::class.java)).setup()
-        Robolectric.buildActivity(BusinessDetailsActivity::class.java, AppRun.nextStarted(BusinessDetailsActivity::class.java)).setup()
+        val profile = AppRun.nextStarted(BusinessDetailsActivity::class.java)
+        assertEquals(2, (profile.getSerializableExtra("entry_data_object") as BusinessDetailsViewModel.EntryDataObject).businessId)
+        Robolectric.buildActivity(BusinessDetailsActivity::class.java, profile).setup()
 
-        val welcome = AppRun.nextStarted(NewCustomerInviteFlowDialogActivity::class.java)
-        val dialog = Robolectric.buildActivity(NewCustomerInviteFlowDialogActivity::class.java, welcome).setup().get()
-        dialog.waitForText("Oak & Blade Barbers")
+        val welcome = Robolectric.buildActivity(NewCustomerFlowDialogActivity::class.java,
+            AppRun.nextStarted(NewCustomerFlowDialogActivity::class.java)).setup().get()
+        welcome.waitForText("Oak & Blade Barbers")
+        welcome.clickText(AppRun.app.getString(R.string.new_customer_invite_flow_button))
+        AppRun.runUntil { welcome.isFinishing }
     }
 }

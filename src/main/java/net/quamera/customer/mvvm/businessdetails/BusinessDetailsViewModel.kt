@@ -61,7 +61,7 @@ import net.quamera.customer.mvvm.blisting.BListingClaimViewModel
 import net.quamera.customer.mvvm.booking.BookingUnavailableViewModel
 import net.quamera.customer.mvvm.booking.TimeSlotsViewModel
 import net.quamera.customer.mvvm.dialogs.HintDialogViewModel
-import net.quamera.customer.mvvm.newcustomerinviteflow.NewCustomerInviteFlowViewModel
+import net.quamera.customer.mvvm.newcustomerflow.NewCustomerFlowDialogViewModel
 import net.quamera.customer.mvvm.photoviewer.toPhoto
 import net.quamera.customer.mvvm.report.ReportContentViewModel
 import net.quamera.customer.utils.BusinessBadgesUtils
@@ -472,9 +472,9 @@ class BusinessDetailsViewModel : BaseViewModel<BusinessDetailsViewModel.EntryDat
                 navigateTo(createTimeSlotsEntryDataObject(service, variantId, category))
             }
         }
-        // As in the legacy profile, the invite welcome does not depend on the booking link.
+        // The new-customer welcome does not depend on the booking link.
         if (newCustomerFlow) {
-            postDelayedAction { navigateTo(NewCustomerInviteFlowViewModel.EntryDataObject(details)) }
+            postDelayedAction { navigateTo(NewCustomerFlowDialogViewModel.EntryDataObject.create(details, utilsResolver)) }
         }
     }
 
