@@ -24,6 +24,9 @@ public abstract class DialogExpirationDateBinding extends ViewDataBinding {
     public final net.quamera.customer.views.ValuePickerView month;
 
     @NonNull
+    public final android.widget.LinearLayout root;
+
+    @NonNull
     public final net.quamera.customer.views.ActionButton save;
 
     @NonNull
@@ -32,12 +35,14 @@ public abstract class DialogExpirationDateBinding extends ViewDataBinding {
     protected DialogExpirationDateBinding(Object _bindingComponent, View _root, int _localFieldCount
             , net.quamera.customer.views.ActionButton cancel
             , net.quamera.customer.views.ValuePickerView month
+            , android.widget.LinearLayout root
             , net.quamera.customer.views.ActionButton save
             , net.quamera.customer.views.ValuePickerView year
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cancel = cancel;
         this.month = month;
+        this.root = root;
         this.save = save;
         this.year = year;
     }

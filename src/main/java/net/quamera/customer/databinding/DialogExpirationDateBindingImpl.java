@@ -36,6 +36,7 @@ public class DialogExpirationDateBindingImpl extends DialogExpirationDateBinding
         super(bindingComponent, root, 0
             , (net.quamera.customer.views.ActionButton) bindings[3]
             , (net.quamera.customer.views.ValuePickerView) bindings[1]
+            , (android.widget.LinearLayout) bindings[0]
             , (net.quamera.customer.views.ActionButton) bindings[4]
             , (net.quamera.customer.views.ValuePickerView) bindings[2]
             );

@@ -201,8 +201,18 @@ abstract class BaseActivity : Hilt_BaseActivity(), Navigator {
     protected override fun onBackPressedAction() {
         // The keyboard is hidden before cancelling, while this activity's views are still present.
         ViewUtils.hideSoftKeyboard(this)
-        NavigationUtilsOld.cancel(this)
+        if (hasCustomTransition()) {
+            finishAfterTransition()
+        } else {
+            NavigationUtilsOld.cancel(this)
+        }
     }
+
+    /**
+     * Whether back goes through the default activity handling, which plays the window's own exit
+     * transition, instead of NavigationUtilsOld.cancel.
+     */
+    open fun hasCustomTransition(): Boolean = false
 
     /*
      * Block starting activities while maintenance mode is showing

@@ -5,7 +5,7 @@ import android.transition.TransitionSet;
 import android.view.View;
 
 import net.quamera.customer.R;
-import net.quamera.customer.activities.BaseActivity;
+import net.quamera.customer.activities.base.BaseActivity;
 import net.quamera.customer.utils.Scale;
 
 public abstract class BaseDialogActivity extends BaseActivity {

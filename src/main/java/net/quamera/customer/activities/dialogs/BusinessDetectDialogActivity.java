@@ -5,13 +5,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
+
+import kotlin.Unit;
 
 import net.quamera.customer.R;
 import net.quamera.customer.databinding.DialogBusinessDetectBinding;
 import net.quamera.customer.lib.data.Business;
-import net.quamera.customer.utils.NavigationUtils;
-import net.quamera.customer.views.BusinessItemView;
+import net.quamera.customer.utils.NavigationUtilsOld;
 
 /**
  * Dialog showing one detected business. On selection it finishes with RESULT_OK and returns the
@@ -35,7 +36,7 @@ public class BusinessDetectDialogActivity extends BaseDialogActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = f_2.f(
+        binding = DataBindingUtil.inflate(
                 getLayoutInflater(),
                 R.layout.dialog_business_detect,
                 null,
@@ -53,13 +54,15 @@ public class BusinessDetectDialogActivity extends BaseDialogActivity {
     }
 
     private void confViews() {
-        binding.business.assignBusiness(business, true, false);
+        // The row shows no promoted labels and its badges lead nowhere here; only the row click
+        // selects the business.
+        binding.business.assignBusiness(business, null, getCacheResolver(), getResourcesResolver(),
+                getExternalToolsResolver(), () -> Unit.INSTANCE, () -> Unit.INSTANCE, () -> Unit.INSTANCE,
+                null, null);
 
-        binding.business.setOnBusinessClickListener(new BusinessItemView.OnBusinessClickListener() {
-            @Override
-            public void onClick(Business business, View view, View animationView1, View animationView2) {
-                selectBusiness(business);
-            }
+        binding.business.setOnClick((business, imageView, reviewsView) -> {
+            selectBusiness(business);
+            return Unit.INSTANCE;
         });
         binding.close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -84,7 +87,7 @@ public class BusinessDetectDialogActivity extends BaseDialogActivity {
         // The same key as the input extra, so the caller reads the result under the key it sent.
         intent.putExtra("detected_business", business);
 
-        NavigationUtils.finishWithResult(this, Activity.RESULT_OK, intent);
+        NavigationUtilsOld.finishWithResult(this, Activity.RESULT_OK, intent);
     }
 
     /*
@@ -93,7 +96,7 @@ public class BusinessDetectDialogActivity extends BaseDialogActivity {
 
     @Override
     public void onBackPressed() {
-        // Close also routes here, so both paths end through NavigationUtils.cancel.
-        NavigationUtils.cancel(this);
+        // Close also routes here, so both paths end through NavigationUtilsOld.cancel.
+        NavigationUtilsOld.cancel(this);
     }
 }

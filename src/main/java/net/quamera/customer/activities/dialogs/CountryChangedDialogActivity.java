@@ -16,7 +16,6 @@ import net.quamera.customer.activities.base.BaseActivity;
 import net.quamera.customer.databinding.DialogCountryChangedBinding;
 import net.quamera.customer.lib.utils.StringUtils;
 import net.quamera.customer.utils.LogoutUtils;
-import net.quamera.customer.utils.analytics.RealAnalyticsResolver;
 
 /**
  * Dialog offered when the "country_code" extra differs from the stored API country. It lets the
@@ -40,7 +39,7 @@ public class CountryChangedDialogActivity extends BaseActivity {
         confViews();
         // Both the "country_code" extra and the stored API country must be non-null, because both
         // are upper-cased here. A null address is reported as the value getNotNull returns.
-        RealAnalyticsResolver.getInstance().reportShowCountryChanged(countryCode.toUpperCase(), apiCountry.toUpperCase(), StringUtils.getNotNull(getLocalIpAddress()));
+        getAnalyticsResolver().reportShowCountryChanged(countryCode.toUpperCase(), apiCountry.toUpperCase(), StringUtils.getNotNull(getLocalIpAddress()));
     }
 
     private void confViews() {

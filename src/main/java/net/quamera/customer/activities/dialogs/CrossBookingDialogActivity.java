@@ -14,7 +14,6 @@ import net.quamera.customer.activities.base.BaseActivity;
 import net.quamera.customer.databinding.DialogCrossBookingBinding;
 import net.quamera.customer.lib.data.cust.Category;
 import net.quamera.customer.utils.NavigationUtilsOld;
-import net.quamera.customer.utils.analytics.RealAnalyticsResolver;
 import net.quamera.customer.views.CategoryItemView;
 
 /**
@@ -71,7 +70,7 @@ public class CrossBookingDialogActivity extends BaseActivity {
 	private void finishWithCategory(Category category) {
 		Intent intent = new Intent();
 		intent.putExtra("category", category);
-		RealAnalyticsResolver.getInstance().reportCrossBookingSelectCategory(category.getInternalName());
+		getAnalyticsResolver().reportCrossBookingSelectCategory(category.getInternalName());
 		NavigationUtilsOld.finishWithResult(this, Activity.RESULT_OK, intent);
 	}
 
@@ -86,7 +85,7 @@ public class CrossBookingDialogActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressedAction() {
-		RealAnalyticsResolver.getInstance().reportCrossBookingDismiss();
+		getAnalyticsResolver().reportCrossBookingDismiss();
 		NavigationUtilsOld.cancel(this);
 	}
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -116,7 +116,7 @@ public class ExpirationDateDialogActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (DialogExpirationDateBinding) g_2.f(getLayoutInflater(), R.layout.dialog_expiration_date, null, false);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_expiration_date, null, false);
 
         setContentView(binding.getRoot());
 

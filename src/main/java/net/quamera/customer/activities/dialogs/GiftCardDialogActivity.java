@@ -5,8 +5,6 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import lw.StringUtils;
-
 import net.quamera.customer.QuameraApplication;
 import net.quamera.customer.R;
 import net.quamera.customer.activities.base.BaseActivity;
@@ -14,6 +12,7 @@ import net.quamera.customer.databinding.DialogGiftCardBinding;
 import net.quamera.customer.lib.data.business.giftcards.Voucher;
 import net.quamera.customer.lib.data.config.Config;
 import net.quamera.customer.lib.data.config.DecimalFormatSpecs;
+import net.quamera.customer.lib.utils.StringUtils;
 import net.quamera.customer.utils.NavigationUtilsOld;
 
 public class GiftCardDialogActivity extends BaseActivity {
@@ -39,7 +38,7 @@ public class GiftCardDialogActivity extends BaseActivity {
     }
 
     private void confViews() {
-        binding.header.setText(StringUtils.format(getString(R.string.gift_cards_friend_header), friendName));
+        binding.header.setText(StringUtils.formatSafe(getString(R.string.gift_cards_friend_header), friendName));
         binding.giftCardName.setText(voucher.getName());
         binding.giftCardCode.setText(voucher.getFormattedVoucherCode());
 
@@ -52,7 +51,7 @@ public class GiftCardDialogActivity extends BaseActivity {
 
         // Details
         binding.businessName.setText(voucher.getBusiness().getName());
-        binding.businessAddress.setText(voucher.getBusiness().getAddress());
+        binding.businessAddress.setText(voucher.getBusiness().getDisplayAddress());
 
         // Buttons
         binding.book.setOnClickListener(v -> NavigationUtilsOld.finishWithResult(this, RESULT_OK, null));

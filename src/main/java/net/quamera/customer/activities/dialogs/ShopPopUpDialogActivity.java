@@ -3,12 +3,12 @@ package net.quamera.customer.activities.dialogs;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import net.quamera.customer.R;
-import net.quamera.customer.activities.BaseActivity;
+import net.quamera.customer.activities.base.BaseActivity;
 import net.quamera.customer.databinding.DialogShopPopupBinding;
-import net.quamera.customer.utils.NavigationUtils;
+import net.quamera.customer.utils.NavigationUtilsOld;
 import net.quamera.customer.utils.UiUtils;
 
 /**
@@ -31,7 +31,7 @@ public class ShopPopUpDialogActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = f_2.f(getLayoutInflater(), R.layout.dialog_shop_popup, null, false);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_shop_popup, null, false);
 
         // get arguments
         int leftMargin = getIntent().getIntExtra("left", 0);
@@ -74,7 +74,7 @@ public class ShopPopUpDialogActivity extends BaseActivity {
      */
 
     private void close() {
-        NavigationUtils.cancel(this);
+        NavigationUtilsOld.cancel(this);
         // Called after cancel so these animations replace the transition for this close.
         overridePendingTransition(R.anim.stay, R.anim.stay);
     }

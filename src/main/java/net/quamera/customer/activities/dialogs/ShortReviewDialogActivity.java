@@ -6,14 +6,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
-import lw.TextFormat;
-
 import net.quamera.customer.QuameraApplication;
 import net.quamera.customer.R;
 import net.quamera.customer.activities.base.BaseActivity;
 import net.quamera.customer.databinding.DialogShortReviewBinding;
 import net.quamera.customer.lib.data.cust.notifications.ShortReviewPopUpNotification;
 import net.quamera.customer.lib.utils.StringJavaUtils;
+import net.quamera.customer.lib.utils.StringUtils;
 import net.quamera.customer.utils.NavigationUtilsOld;
 import net.quamera.customer.utils.ReviewEncouragementExperimentAnalyticsUtils;
 import net.quamera.customer.views.StarsRatingView;
@@ -78,7 +77,7 @@ public class ShortReviewDialogActivity extends BaseActivity {
     }
 
     private void confViews() {
-        binding.title.setText(TextFormat.format(getString(R.string.hey), QuameraApplication.getLoggedInAccount().getFirstName()));
+        binding.title.setText(StringUtils.formatSafe(getString(R.string.hey), QuameraApplication.getLoggedInAccount().getFirstName()));
 
         // With a non-empty staffer the line reads "<staffer> @ <business name>"; otherwise it
         // shows the business name alone.

@@ -64,6 +64,7 @@ import net.quamera.customer.lib.data.cust.appointment.AppointmentDetails
 import net.quamera.customer.lib.data.cust.appointment.SurchargeType
 import net.quamera.customer.lib.data.cust.familyandfriends.FamilyAndFriendsRelationshipType
 import net.quamera.customer.lib.data.cust.notifications.MeetMeAgainPopUpNotification
+import net.quamera.customer.lib.data.cust.notifications.ShortReviewPopUpNotification
 import net.quamera.customer.lib.data.cust.pos.PaymentMethodInternalStatus
 import net.quamera.customer.lib.data.cust.pos.PosTransaction
 import net.quamera.customer.payments.analytics.features.mobilepayment.MobilePaymentEventAction
@@ -797,6 +798,15 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
     )
 
     fun reportShowMeetMeAgain(meetMeAgainPopUpNotification: MeetMeAgainPopUpNotification)
+
+    /**
+     * The short review pop-up's events; stars is the rating chosen, or null when there is none.
+     */
+    fun reportShowLeaveReview(shortReviewPopUpNotification: ShortReviewPopUpNotification, stars: Int?)
+
+    fun reportLeaveReviewSelectStars(shortReviewPopUpNotification: ShortReviewPopUpNotification, stars: Int?)
+
+    fun reportLeaveReviewDismiss(shortReviewPopUpNotification: ShortReviewPopUpNotification, stars: Int?)
 
     fun reportSocialConnectionAction(
         success: Boolean,

@@ -98,6 +98,7 @@ import net.quamera.customer.lib.data.cust.appointment.AppointmentDetails
 import net.quamera.customer.lib.data.cust.appointment.SurchargeType
 import net.quamera.customer.lib.data.cust.familyandfriends.FamilyAndFriendsRelationshipType
 import net.quamera.customer.lib.data.cust.notifications.MeetMeAgainPopUpNotification
+import net.quamera.customer.lib.data.cust.notifications.ShortReviewPopUpNotification
 import net.quamera.customer.lib.data.cust.pos.PaymentMethodInternalStatus
 import net.quamera.customer.lib.data.cust.pos.PosTransaction
 import net.quamera.customer.lib.utils.DoubleUtils
@@ -980,6 +981,28 @@ class RealAnalyticsResolver @Inject constructor(
         val destinations = listOf(FIREBASE)
         sendEvent(Event.SHOW_MEET_ME_AGAIN, properties, destinations)
     }
+
+    override fun reportShowLeaveReview(shortReviewPopUpNotification: ShortReviewPopUpNotification, stars: Int?) {
+        sendEvent(Event.SHOW_LEAVE_REVIEW, shortReviewProperties(shortReviewPopUpNotification, stars), listOf(FIREBASE))
+    }
+
+    override fun reportLeaveReviewSelectStars(shortReviewPopUpNotification: ShortReviewPopUpNotification, stars: Int?) {
+        sendEvent(Event.LEAVE_REVIEW_SELECT_STARS, shortReviewProperties(shortReviewPopUpNotification, stars), listOf(FIREBASE))
+    }
+
+    override fun reportLeaveReviewDismiss(shortReviewPopUpNotification: ShortReviewPopUpNotification, stars: Int?) {
+        sendEvent(Event.LEAVE_REVIEW_DISMISS, shortReviewProperties(shortReviewPopUpNotification, stars), listOf(FIREBASE))
+    }
+
+    /**
+     * The business and the booking of the pop-up; the stars only when chosen.
+     */
+    private fun shortReviewProperties(shortReviewPopUpNotification: ShortReviewPopUpNotification, stars: Int?) =
+        mutableMapOf<String, Any?>().apply {
+            BasicAnalyticsUtils.putBusinessIdToProperties(this, shortReviewPopUpNotification.business?.id, cacheResolver)
+            put("Booking_Id", BasicEventUtils.getIdWithPrefix(shortReviewPopUpNotification.bookingId, cacheResolver = cacheResolver))
+            stars?.let { put("Stars", it) }
+        }
 
     override fun reportPBAPopupFinish(paramId: Int?) {
         val properties = mutableMapOf<String, Any?>().apply {

@@ -118,7 +118,9 @@ data class Config(
     @SerializedName("adyen_app")
     val adyenApp: AdyenApp? = null,
     @SerializedName("pos_default_payment_provider")
-    val defaultPaymentProvider: PaymentProvider? = null
+    val defaultPaymentProvider: PaymentProvider? = null,
+    @SerializedName("donations_promo")
+    val donationsPromo: Boolean = false
 ) : BaseResponse() {
 
     // Looks up the currency whose key equals the default currency code. Gives null when the map is

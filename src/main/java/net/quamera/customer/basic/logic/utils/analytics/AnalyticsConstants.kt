@@ -40,6 +40,9 @@ object AnalyticsConstants {
         OPEN_STAFFER_DETAILS("Open_BusinessDetails_Staffer"),
         ECOMMERCE_LINK_CLICKED("Ecommerce_Link_Clicked"),
         SHOW_MEET_ME_AGAIN("Modal_MeetMeAgain"),
+        SHOW_LEAVE_REVIEW("Modal_LeaveReview"),
+        LEAVE_REVIEW_SELECT_STARS("Modal_LeaveReview_SelectStars"),
+        LEAVE_REVIEW_DISMISS("Modal_LeaveReview_Dismiss"),
 
         C2B_REFERRAL_SHARED("C2B_Referral_Shared"),
 

@@ -29,4 +29,11 @@ open class VoucherSimple(
     open val itemPrice: Double = 0.0,
     @SerializedName("services")
     open val services: List<VoucherService>? = null,
-) : Serializable
+) : Serializable {
+
+    /**
+     * The code in groups of four split by hyphens, the form a gift card code is typed in, e.g.
+     * "ABCDEFGHIJKL" gives "ABCD-EFGH-IJKL"; null without a code.
+     */
+    fun getFormattedVoucherCode(): String? = code?.chunked(4)?.joinToString("-")
+}

@@ -75,6 +75,7 @@ import net.quamera.customer.lib.data.cust.appointment.AppointmentDetails
 import net.quamera.customer.lib.data.cust.appointment.SurchargeType
 import net.quamera.customer.lib.data.cust.familyandfriends.FamilyAndFriendsRelationshipType
 import net.quamera.customer.lib.data.cust.notifications.MeetMeAgainPopUpNotification
+import net.quamera.customer.lib.data.cust.notifications.ShortReviewPopUpNotification
 import net.quamera.customer.lib.data.cust.pos.PaymentMethodInternalStatus
 import net.quamera.customer.lib.data.cust.pos.PosTransaction
 import net.quamera.customer.payments.analytics.features.mobilepayment.MobilePaymentEventAction
@@ -532,6 +533,15 @@ class MockAnalyticsResolver :
     }
 
     override fun reportShowMeetMeAgain(meetMeAgainPopUpNotification: MeetMeAgainPopUpNotification) {
+    }
+
+    override fun reportShowLeaveReview(shortReviewPopUpNotification: ShortReviewPopUpNotification, stars: Int?) {
+    }
+
+    override fun reportLeaveReviewSelectStars(shortReviewPopUpNotification: ShortReviewPopUpNotification, stars: Int?) {
+    }
+
+    override fun reportLeaveReviewDismiss(shortReviewPopUpNotification: ShortReviewPopUpNotification, stars: Int?) {
     }
 
     override fun reportBListingClaimCancel(businessId: Int?) {
