@@ -14,7 +14,7 @@ import net.quamera.customer.R;
 import net.quamera.customer.databinding.ActivityDonationBinding;
 import net.quamera.customer.lib.connection.RequestConnectionException;
 import net.quamera.customer.lib.connection.request.cust.DonationsRequest;
-import net.quamera.customer.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.customer.lib.connection.response.cust.GetDonationResponse;
 import net.quamera.customer.lib.data.BusinessDetails;
 import net.quamera.customer.lib.data.Error;
@@ -24,9 +24,9 @@ import net.quamera.customer.lib.data.cust.Donation;
 import net.quamera.customer.lib.data.cust.DonationParams;
 import net.quamera.customer.lib.data.cust.pos.PosExternalPaymentMethod;
 import net.quamera.customer.lib.utils.StringUtils;
-import net.quamera.customer.mvvm.base.resolvers.CachedValuesResolver;
 import net.quamera.customer.mvvm.dialogs.HintDialogViewModel;
-import net.quamera.customer.mvvm.login.LoginWelcomeActivityViewModel;
+import net.quamera.customer.mvvm.login.email.EmailLoginWelcomeActivityViewModel;
+import net.quamera.customer.utils.datadog.LoginCujFlow;
 import net.quamera.customer.mvvm.payments.NewCreditCardViewModel;
 import net.quamera.customer.utils.AvsUtils;
 import net.quamera.customer.utils.BusinessUtils;
@@ -34,9 +34,8 @@ import net.quamera.customer.utils.CreditCardUtils;
 import net.quamera.customer.utils.NavigationUtils;
 import net.quamera.customer.utils.NavigationUtilsOld;
 import net.quamera.customer.utils.UiUtils;
-import net.quamera.customer.utils.UrlHelper;
-import net.quamera.customer.utils.analytics.RealAnalyticsResolver;
-import net.quamera.customer.utils.mvvm.RealCachedValuesResolver;
+import net.quamera.customer.basic.logic.utils.UrlHelper;
+import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants;
 import net.quamera.customer.views.header.TextHeaderView;
 
 /**
@@ -55,8 +54,6 @@ public class DonationActivity extends PayActivity {
 	private boolean donationsPromo;
 	private DecimalFormatSpecs currency;
 
-	private CachedValuesResolver cachedValuesResolver;
-
 	@Override
 	protected void onPaymentMethodsResponseException(BaseResponse response) {
 		// Only an "access_token" field error inside a connection exception counts as an expired
@@ -67,14 +64,15 @@ public class DonationActivity extends PayActivity {
 			if (errors != null) {
 				for (Error error : errors) {
 					if ("access_token".equals(error.getField())) {
-						if (QuameraApplication.isLoggedIn()) {
+						if (getCacheResolver().isLoggedIn()) {
 							// Reported before the token is cleared on the next line, so the
 							// expired token is the value sent.
-							RealAnalyticsResolver.getInstance().reportExpiredSessionToken(QuameraApplication.getAccessToken());
+							getAnalyticsResolver().reportExpiredSessionToken(getCacheResolver().getAccessToken());
 						}
-						QuameraApplication.setAccessToken(null);
+						getCacheResolver().setAccessToken("");
 						UiUtils.showSuccessToast(this, getString(R.string.session_error));
-						navigateTo(new LoginWelcomeActivityViewModel.EntryDataObject());
+						navigateTo(new EmailLoginWelcomeActivityViewModel.EntryDataObject(
+								AnalyticsConstants.RegistrationPath.Other.INSTANCE, null, null, LoginCujFlow.Companion.createNew()));
 						return;
 					}
 				}
@@ -102,7 +100,7 @@ public class DonationActivity extends PayActivity {
 			if (resultCode == RESULT_OK) {
 				NavigationUtilsOld.finishWithResult(this, RESULT_OK, null);
 			}
-		} else if (requestCode == NavigationUtils.ActivityStartParams.LOGIN_WELCOME.requestCode) {
+		} else if (requestCode == NavigationUtils.ActivityStartParams.EMAIL_LOGIN_WELCOME.requestCode) {
 			if (resultCode == RESULT_OK) {
 				requestPaymentMethods();
 			}
@@ -133,7 +131,7 @@ public class DonationActivity extends PayActivity {
 
 	public void requestDonations() {
 		showProgressDialog();
-		DonationsRequest service = QuameraApplication.getRetrofit().b(DonationsRequest.class);
+		DonationsRequest service = getRequestEndpoint(DonationsRequest.class);
 		// All view work runs on the UI thread. A null response only hides progress and leaves the
 		// screen open.
 		QuameraApplication.getConnectionHandlerAsync().addRequest(service.get(businessId), response -> {
@@ -148,7 +146,7 @@ public class DonationActivity extends PayActivity {
 					} else {
 						GetDonationResponse getDonationResponse = (GetDonationResponse) response;
 						// The Google Pay check flag is set before payment methods are requested.
-						setShouldCheckGooglePayAvailability(getDonationResponse.getExternalPartners() != null && getDonationResponse.getExternalPartners().isGooglePay());
+						setShouldCheckGooglePayAvailability(getDonationResponse.getExternalPartners() != null && getDonationResponse.getExternalPartners().getGooglePay());
 
 						donations = getDonationResponse.getDonations();
 						if (donations == null || donations.size() == 0) {
@@ -207,7 +205,6 @@ public class DonationActivity extends PayActivity {
 	}
 
 	private void initData() {
-		cachedValuesResolver = new RealCachedValuesResolver(this);
 		// -1 when the extra is missing.
 		businessId = getIntent().getIntExtra("business_id", -1);
 		businessDetails = (BusinessDetails) getIntent().getSerializableExtra("business");
@@ -241,7 +238,7 @@ public class DonationActivity extends PayActivity {
 			binding.terms.setOnSpanClickedListener((view, span) -> {
 				// Only the "donate_terms" span opens the terms page.
 				if (span.equals("donate_terms")) {
-					NavigationUtilsOld.WebView.startActivity(this, getString(R.string.terms_and_conditions), UrlHelper.getDonateTermsOfService(cachedValuesResolver));
+					NavigationUtilsOld.WebView.startActivity(this, getString(R.string.terms_and_conditions), UrlHelper.getDonateTermsOfService(getCacheResolver()));
 				}
 			});
 			binding.header.setText(R.string.donation_support_wosp);
@@ -310,7 +307,7 @@ public class DonationActivity extends PayActivity {
 		if (creditCard) {
 			donationParamsBuilder.paymentMethod(getPaymentMethod().getPaymentMethodId());
 		} else {
-			donationParamsBuilder.externalPaymentMethod(new PosExternalPaymentMethod("google_pay", getGooglePayToken()));
+			donationParamsBuilder.externalPaymentMethod(PosExternalPaymentMethod.Companion.createForGooglePay(getGooglePayToken()));
 		}
 		NavigationUtilsOld.DonationStatus.startActivity(this, businessId, donationParamsBuilder.build(), donationsPromo);
 	}

@@ -7,7 +7,7 @@ import android.os.Handler;
 import net.quamera.customer.QuameraApplication;
 import net.quamera.customer.R;
 import net.quamera.customer.lib.connection.request.cust.DonationsRequest;
-import net.quamera.customer.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.customer.lib.connection.response.cust.PostDonationResponse;
 import net.quamera.customer.lib.data.cust.DonationParams;
 import net.quamera.customer.lib.data.cust.pos.PosTransactionReceipt;
@@ -85,7 +85,7 @@ public class DonationStatusActivity extends StatusActivity {
 	}
 
 	public void requestDonation() {
-		DonationsRequest service = QuameraApplication.getRetrofit().b(DonationsRequest.class);
+		DonationsRequest service = getRequestEndpoint(DonationsRequest.class);
 		QuameraApplication.getConnectionHandlerAsync().addRequest(service.post(businessId, donationParams), response -> {
 			this.runOnUiThread(() -> {
 				if (response != null) {
@@ -118,7 +118,7 @@ public class DonationStatusActivity extends StatusActivity {
 		if (requestCode == 96 && resultCode == 101) {
 			successAfter3ds = true;
 			confStatusAfterAnimation();
-		} else if (requestCode == NavigationUtils.ActivityStartParams.STRIPE_3DS_PAYMENT.requestCode) {
+		} else if (requestCode == NavigationUtils.ActivityStartParams.THREE_D_S_PAYMENT.requestCode) {
 			successAfter3ds = resultCode == RESULT_OK;
 			confStatusAfterAnimation();
 		}

@@ -16,18 +16,19 @@ import net.quamera.customer.QuameraApplication;
 import net.quamera.customer.activities.base.BaseActivity;
 import net.quamera.customer.lib.connection.RequestResultListener;
 import net.quamera.customer.lib.connection.request.cust.pos.PaymentMethodsRequest;
-import net.quamera.customer.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.customer.lib.connection.response.cust.pos.PaymentMethodsResponse;
 import net.quamera.customer.lib.data.BusinessDetails;
-import net.quamera.customer.lib.data.config.Config;
 import net.quamera.customer.lib.data.cust.pos.PaymentMethodDetails;
 import net.quamera.customer.lib.data.cust.pos.PaymentProvider;
 import net.quamera.customer.lib.utils.DoubleUtils;
+import net.quamera.customer.mvvm.dialogs.HintDialogViewModel;
 import net.quamera.customer.mvvm.payments.NewCreditCardViewModel;
 import net.quamera.customer.utils.GooglePayUtils;
 import net.quamera.customer.utils.NavigationUtils;
 import net.quamera.customer.utils.PosUtils;
 import net.quamera.customer.utils.UiUtils;
+import net.quamera.shared.navigation.Navigation;
 
 /**
  * Activity with payments methods functionality
@@ -139,7 +140,7 @@ public abstract class PayActivity extends BaseActivity {
 
 				case Activity.RESULT_OK:
 					PaymentData paymentData = PaymentData.getFromIntent(data);
-					googlePayToken = GooglePayUtils.getToken(paymentData, false);
+					googlePayToken = GooglePayUtils.getToken(paymentData);
 					onGooglePayTokenObtained();
 					break;
 
@@ -150,8 +151,10 @@ public abstract class PayActivity extends BaseActivity {
 					Log.d(TAG, "error: " + status);
 					break;
 			}
-		} else if (requestCode == NavigationUtils.ActivityStartParams.HINT_DIALOG.requestCode) {
-			// This runs regardless of resultCode. When zip code verification is required, the
+		} else if (requestCode == ((Navigation.NavigationItem) Navigation.getNavigationData(
+				new HintDialogViewModel.EntryDataObject())).getRequestCode()) {
+			// The hint dialog is started through the shared navigation map, so its result comes
+			// back under that map's request code. This runs regardless of resultCode. When zip code verification is required, the
 			// current card is deleted so a new one, with a zip code, can be entered.
 			if (shouldAskForCardZipCode) {
 				requestDeletePaymentMethod();
@@ -163,8 +166,7 @@ public abstract class PayActivity extends BaseActivity {
 
 	public void requestPaymentMethods() {
 		showProgressDialog();
-		final PaymentMethodsRequest paymentMethodsRequest = QuameraApplication.getRetrofit()
-				.create(PaymentMethodsRequest.class);
+		final PaymentMethodsRequest paymentMethodsRequest = getRequestEndpoint(PaymentMethodsRequest.class);
 		// Only the first page of 20 methods is fetched, so the default card is picked from those
 		// alone.
 		int page = 1;
@@ -177,8 +179,7 @@ public abstract class PayActivity extends BaseActivity {
 		// Without a current payment method this does nothing, and no progress dialog is shown.
 		if (paymentMethod != null) {
 			showProgressDialog();
-			final PaymentMethodsRequest paymentMethodRequest = QuameraApplication.getRetrofit()
-					.create(PaymentMethodsRequest.class);
+			final PaymentMethodsRequest paymentMethodRequest = getRequestEndpoint(PaymentMethodsRequest.class);
 			QuameraApplication.getConnectionHandlerAsync().addRequest(
 					paymentMethodRequest.delete(paymentMethod.getPaymentMethodId()), onDeletePaymentMethodResponse);
 		}
@@ -251,16 +252,9 @@ public abstract class PayActivity extends BaseActivity {
 	public void initiateGooglePayTransaction(Double price, BusinessDetails businessDetails) {
 		// For a price that isMoreThanZero rejects, no payment sheet opens.
 		if (DoubleUtils.isMoreThanZero(price)) {
-			final Config config = QuameraApplication.getConfig();
-			String merchantAccount = null;
-			// Without config, a null merchant account is passed to the Adyen provider.
-			if (config != null && config.getAdyenApp() != null) {
-				boolean isMarketplace =  businessDetails != null && businessDetails.getPosMarketPayEnabled();
-				merchantAccount = config.getAdyenApp().getMerchantAccount(isMarketplace);
-			}
-
-			PaymentDataRequest request = GooglePayUtils
-					.createPaymentDataRequest(price, new GooglePayUtils.GooglePayPaymentProvider.Adyen(merchantAccount));
+			// The request goes through the app's payment gateway and needs the cached config;
+			// without it there is no request.
+			PaymentDataRequest request = GooglePayUtils.createPaymentDataRequest(price, getCacheResolver());
 			if (request != null) {
 				// This request code must match the one onActivityResult checks before it reads
 				// PaymentData.

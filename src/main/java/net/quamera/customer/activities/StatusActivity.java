@@ -242,6 +242,15 @@ public abstract class StatusActivity extends BaseActivity {
         binding.confirm.setText(text);
     }
 
+    /**
+     * The extra button shows only once a subclass gives it a text.
+     */
+    public void setExtraButtonText(int text) {
+
+        binding.extra.setText(text);
+        binding.extra.setVisibility(View.VISIBLE);
+    }
+
     public void setImage(int image) {
 
         binding.image.setImageResource(image);

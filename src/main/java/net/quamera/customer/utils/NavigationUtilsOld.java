@@ -17,6 +17,7 @@ import java.util.List;
 import net.quamera.common.base.navigation.BaseEntryDataObject;
 import net.quamera.customer.MainActivity;
 import net.quamera.customer.activities.Adyen3dsWebViewActivity;
+import net.quamera.customer.activities.DonationStatusActivity;
 import net.quamera.customer.activities.booking.SelectServiceActivity;
 import net.quamera.customer.activities.businessdetails.ServicePhotosSwipeActivity;
 import net.quamera.customer.activities.dialogs.EnterTextDialogActivity;
@@ -29,6 +30,7 @@ import net.quamera.customer.activities.settings.address.AddressHintsActivityOld;
 import net.quamera.customer.activities.settings.address.AddressInputHintsActivity;
 import net.quamera.customer.basic.android.utils.navigation.BasicNavigationUtils;
 import net.quamera.customer.basic.android.utils.ui.ViewUtils;
+import net.quamera.customer.basic.logic.navigation.WebViewEntryDataObject;
 import net.quamera.customer.basic.logic.navigation.booking.BaseTimeSlotsEntryDataObject;
 import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants;
 import net.quamera.customer.data.BookingNavigationParams;
@@ -36,6 +38,7 @@ import net.quamera.customer.lib.connection.response.cust.MyQuameraResponse;
 import net.quamera.customer.lib.data.Location;
 import net.quamera.customer.lib.data.Service;
 import net.quamera.customer.lib.data.cust.Customer;
+import net.quamera.customer.lib.data.cust.DonationParams;
 import net.quamera.customer.lib.data.cust.review.BusinessSimplified;
 import net.quamera.customer.lib.data.cust.review.ReviewDetailed;
 import net.quamera.customer.utils.extensions.IntentUtils;
@@ -595,6 +598,35 @@ public final class NavigationUtilsOld {
 			intent.putExtra(DATA_BODY, body);
 			intent.putExtra(DATA_TERM_URL, termUrl);
 			activity.startActivityForResult(intent, REQUEST_ADYEN_3DS);
+		}
+
+		/**
+		 * Opens the app's web view screen on url under the given title.
+		 */
+		public static void startActivity(final Activity activity, String title, String url)
+		{
+			NavigationUtils.start(activity, new WebViewEntryDataObject(url, title));
+		}
+	}
+
+	/**
+	 * Posts a donation and shows its status; RESULT_OK comes back under REQUEST once it is paid.
+	 */
+	public static final class DonationStatus
+	{
+		public static final int REQUEST = 110;
+
+		public static final String DATA_BUSINESS_ID = "business_id";
+		public static final String DATA_DONATION_PARAMS = "donation_params";
+		public static final String DATA_DONATIONS_PROMO = "donations_promo";
+
+		public static void startActivity(final Activity activity, int businessId, DonationParams donationParams, boolean donationsPromo)
+		{
+			Intent intent = new Intent(activity, DonationStatusActivity.class);
+			intent.putExtra(DATA_BUSINESS_ID, businessId);
+			intent.putExtra(DATA_DONATION_PARAMS, donationParams);
+			intent.putExtra(DATA_DONATIONS_PROMO, donationsPromo);
+			activity.startActivityForResult(intent, REQUEST);
 		}
 	}
 

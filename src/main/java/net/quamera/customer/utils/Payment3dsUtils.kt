@@ -4,7 +4,7 @@ import android.app.Activity
 
 import net.quamera.customer.QuameraApplication
 import net.quamera.customer.lib.data.cust.ThreeDsData
-import net.quamera.customer.mvvm.Stripe3dsPaymentViewModel
+import net.quamera.customer.mvvm.stripe.ThreeDSViewModel
 
 class Payment3dsUtils {
     companion object {
@@ -25,7 +25,7 @@ class Payment3dsUtils {
             return if (isStripeTransaction || isStripeAvailable()) {
                 NavigationUtils.start(
                     activity,
-                    Stripe3dsPaymentViewModel.EntryDataObject(
+                    ThreeDSViewModel.EntryDataObject(
                         threeDData.clientSecret ?: ""
                     )
                 )

@@ -12,6 +12,7 @@ object UrlHelper {
     private const val INCENTIVIZATION_GIFT_CARD_TERMS = "p/giftcard-as-reward?content-only=1"
     private const val QUAMERA_PAY_CASHBACK_PROMO = "p/cashback?content-only=1"
     private const val QUAMERA_CLUB_TERMS = "p/quamera-club-terms?content-only=1"
+    private const val DONATE_TERMS = "p/donate-terms?content-only=1"
     private const val FAMILY_AND_FRIENDS_LEARN_MORE = "https://salon-app.example/blog/us/family-friends-%s/"
     const val QUAMERA_GIFT_CARDS_PDF = "gift_cards/download_pdf/%s/"
     const val AMAZON_URL = "https://amazon.com/gc-legal"
@@ -40,6 +41,9 @@ object UrlHelper {
     fun getIncentivizationTermsUrl(cacheResolver: BasicCacheResolver) = getFormattedUrl(INCENTIVIZATION_GIFT_CARD_TERMS, cacheResolver)
 
     fun getQuameraClubTermsAndConditionsUrl(cacheResolver: BasicCacheResolver) = getFormattedUrl(QUAMERA_CLUB_TERMS, cacheResolver)
+
+    @JvmStatic
+    fun getDonateTermsOfService(cacheResolver: BasicCacheResolver) = getFormattedUrl(DONATE_TERMS, cacheResolver)
 
     private const val PARTNER_INFORMATION = "information-obligation/%d?content-only=1"
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-import net.quamera.customer.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.customer.lib.data.cust.Donation;
 import net.quamera.customer.lib.data.cust.pos.PosExternalPartners;
 

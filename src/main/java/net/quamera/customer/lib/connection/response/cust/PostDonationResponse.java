@@ -2,7 +2,7 @@ package net.quamera.customer.lib.connection.response.cust;
 
 import com.google.gson.annotations.SerializedName;
 
-import net.quamera.customer.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.customer.lib.data.cust.ThreeDsData;
 import net.quamera.customer.lib.data.cust.pos.PosTransactionReceipt;
 
