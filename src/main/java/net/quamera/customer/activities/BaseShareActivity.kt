@@ -3,8 +3,8 @@ package net.quamera.customer.activities
 import android.app.Activity
 import android.content.Intent
 import net.quamera.customer.R
+import net.quamera.common.base.navigation.BaseEntryDataObject
 import net.quamera.customer.activities.base.BaseControllerActivity
-import net.quamera.customer.activities.base.BaseEntryDataObject
 import net.quamera.customer.utils.NavigationUtilsOld
 import net.quamera.customer.utils.ShareUtils
 
@@ -12,7 +12,7 @@ import net.quamera.customer.utils.ShareUtils
  * Remembers which missing app the user was asked about, so the store can be opened once they
  * confirm the dialog.
  */
-abstract class BaseShareActivity<T : BaseEntryDataObject?> : BaseControllerActivity<T>() {
+abstract class BaseShareActivity<T : BaseEntryDataObject> : BaseControllerActivity<T>() {
     private var appToInstall: ShareUtils.AppType? = null
 
     protected val shareListener: ShareUtils.ShareListener = object : ShareUtils.ShareListener {

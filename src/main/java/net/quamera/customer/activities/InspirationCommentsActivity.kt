@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import net.quamera.common.base.navigation.BaseEntryDataObject
 import net.quamera.common.base.navigation.BaseExitDataObject
+import net.quamera.common.base.networking.response.BaseResponse
 import net.quamera.common.base.utils.ThumbnailsUtils
 import net.quamera.customer.QuameraApplication
 import net.quamera.customer.R
@@ -61,14 +62,14 @@ class InspirationCommentsActivity : BaseControllerActivity<InspirationCommentsAc
     }
 
     private fun confViews() {
-        binding.header.onHeaderStatusListener = object : TextHeaderView.OnHeaderStatusListener {
+        binding.header.setOnHeaderStatusListener(object : TextHeaderView.OnHeaderStatusListener {
             override fun onLeftObjClicked() {
                 onBackPressedAction()
             }
 
             override fun onRightObjClicked() {
             }
-        }
+        })
 
         binding.recyclerView.layoutManager = WideLinearLayoutManager(this)
         commentsAdapter = CommentsAdapter()
@@ -90,9 +91,9 @@ class InspirationCommentsActivity : BaseControllerActivity<InspirationCommentsAc
         })
 
         binding.send.setOnClickListener {
-            LoggedUserUtils.callForLoggedUserOrLoginFirst(this) {
+            LoggedUserUtils.callForLoggedUserOrLoginFirst(this, callback = {
                 requestAddComment(binding.addComment.text.toString())
-            }
+            })
         }
     }
 
@@ -151,7 +152,7 @@ class InspirationCommentsActivity : BaseControllerActivity<InspirationCommentsAc
         // The id is captured once. Null posts a new comment; otherwise it replaces the text of
         // that comment.
         val commentId = selectedCommentId
-        val request: Call<*> = if (commentId == null) {
+        val request: Call<out BaseResponse> = if (commentId == null) {
             val request = getRequestEndpoint(AddCommentRequest::class.java)
             request.post(inspiration.imageId, Content(comment))
         } else {

@@ -2,11 +2,11 @@ package net.quamera.customer.activities
 
 import android.os.Bundle
 import net.quamera.customer.R
-import net.quamera.customer.activities.base.BaseEntryDataObject
-import net.quamera.customer.activities.base.BaseExitDataObject
+import net.quamera.common.base.navigation.BaseEntryDataObject
+import net.quamera.common.base.navigation.BaseExitDataObject
 import net.quamera.customer.databinding.ActivityShareBusinessBinding
 import net.quamera.customer.lib.data.BusinessDetails
-import net.quamera.customer.utils.DeeplinkUtils
+import net.quamera.customer.utils.DeepLinkUtils
 import net.quamera.customer.utils.NavigationUtils
 import net.quamera.customer.utils.ShareUtils
 import net.quamera.customer.utils.UiUtils
@@ -68,7 +68,7 @@ class ShareBusinessActivity : BaseShareActivity<ShareBusinessActivity.EntryDataO
         binding.facebook.setOnClickListener {
             ShareUtils.shareTextOnFacebook(this@ShareBusinessActivity,
                     String.formatSafe(getString(R.string.business_details_share_title), businessDetails.name),
-                    DeeplinkUtils.getBusinessProfileLink(businessDetails.id),
+                    DeepLinkUtils.getBusinessProfileLink(businessDetails.id, cacheResolver),
                     shareListener)
         }
 
@@ -86,7 +86,7 @@ class ShareBusinessActivity : BaseShareActivity<ShareBusinessActivity.EntryDataO
 
         binding.copy.setOnClickListener {
             // Only the profile link is copied, not the share text.
-            UiUtils.copyToClipboard(this@ShareBusinessActivity, DeeplinkUtils.getBusinessProfileLink(businessDetails.id))
+            UiUtils.copyToClipboard(this@ShareBusinessActivity, DeepLinkUtils.getBusinessProfileLink(businessDetails.id, cacheResolver))
         }
     }
 
@@ -97,7 +97,7 @@ class ShareBusinessActivity : BaseShareActivity<ShareBusinessActivity.EntryDataO
         return String.formatSafe(
                 getString(R.string.business_details_share_content),
                 businessDetails.name,
-                DeeplinkUtils.getBusinessProfileLink(businessDetails.id))
+                DeepLinkUtils.getBusinessProfileLink(businessDetails.id, cacheResolver))
     }
 
     /**

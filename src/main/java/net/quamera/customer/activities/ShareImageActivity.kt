@@ -9,18 +9,18 @@ import android.database.CursorIndexOutOfBoundsException
 import android.os.Bundle
 import net.quamera.customer.QuameraApplication
 import net.quamera.customer.R
-import net.quamera.customer.activities.base.BaseEntryDataObject
-import net.quamera.customer.activities.base.BaseExitDataObject
+import net.quamera.common.base.navigation.BaseEntryDataObject
+import net.quamera.common.base.navigation.BaseExitDataObject
 import net.quamera.customer.databinding.ActivityShareImageBinding
 import net.quamera.customer.lib.connection.ConnectionHandlerAsync
 import net.quamera.customer.lib.connection.request.cust.BusinessDetailsRequest
-import net.quamera.customer.lib.connection.response.BaseResponse
+import net.quamera.common.base.networking.response.BaseResponse
 import net.quamera.customer.lib.connection.response.cust.BusinessDetailsResponse
 import net.quamera.customer.lib.data.BusinessDetails
 import net.quamera.customer.lib.data.business.BusinessImage
 import net.quamera.customer.lib.utils.ThumbnailsUtils
 import net.quamera.customer.utils.DownloadUtils
-import net.quamera.customer.utils.FileUtils
+import net.quamera.customer.basic.android.utils.file.FileUtils
 import net.quamera.customer.utils.GlideModule
 import net.quamera.customer.utils.NavigationUtils
 import net.quamera.customer.utils.ShareUtils
@@ -186,8 +186,8 @@ class ShareImageActivity : BaseShareActivity<ShareImageActivity.EntryDataObject>
         // Twitter sharing picks up details that arrive later.
         if (businessDetails == null && data.businessId != null) {
             showProgressDialog()
-            val request = QuameraApplication.retrofit.create(BusinessDetailsRequest::class.java)
-            val connectionHandlerAsync: ConnectionHandlerAsync = QuameraApplication.connectionHandlerAsync
+            val request = getRequestEndpoint(BusinessDetailsRequest::class.java)
+            val connectionHandlerAsync: ConnectionHandlerAsync = QuameraApplication.getConnectionHandlerAsync()
             connectionHandlerAsync.addRequest(request.get(data.businessId)) { response: BaseResponse? ->
                 if (response != null && !response.hasException()) {
                     businessDetails = (response as BusinessDetailsResponse).businessDetails

@@ -19,9 +19,12 @@ import net.quamera.customer.MainActivity
 import net.quamera.customer.SplashActivity
 import net.quamera.customer.utils.extensions.clearHistory
 import net.quamera.customer.activities.InputSheetActivity
+import net.quamera.customer.activities.InspirationCommentsActivity
 import net.quamera.customer.activities.MaintenanceModeActivity
 import net.quamera.customer.activities.MarketingSheetActivity
 import net.quamera.customer.activities.SelectorActivity
+import net.quamera.customer.activities.ShareBusinessActivity
+import net.quamera.customer.activities.ShareImageActivity
 import net.quamera.customer.activities.ShareReferralActivity
 import net.quamera.customer.activities.accountdeletion.AccountDeletionPollActivity
 import net.quamera.customer.activities.appointment.AppointmentCancelConfirmationActivity
@@ -54,6 +57,7 @@ import net.quamera.customer.activities.booksygiftcards.QuameraGiftCardsMarketing
 import net.quamera.customer.activities.booksygiftcards.QuameraGiftCardsPromoDialogActivity
 import net.quamera.customer.activities.booksygiftcards.QuameraGiftCardsPurchaseStatusActivity
 import net.quamera.customer.activities.booksygiftcards.QuameraGiftCardsSummaryActivity
+import net.quamera.customer.activities.booksygiftcards.QuameraGiftCardsVisaPromoDialogActivity
 import net.quamera.customer.activities.booksypay.QuameraPayActivity
 import net.quamera.customer.activities.booksypay.QuameraPayAttentionGetterFromBadgeActivity
 import net.quamera.customer.activities.booksypay.QuameraPaySelectPaymentMethodActivity
@@ -93,6 +97,7 @@ import net.quamera.customer.activities.explore.ExploreWhatActivity
 import net.quamera.customer.activities.explore.ExploreWhenActivity
 import net.quamera.customer.activities.explore.ExploreWhereActivity
 import net.quamera.customer.activities.familyandfriends.FamilyAndFriendsActivity
+import net.quamera.customer.activities.incentivizefirstcb.IncentivizeFirstCBSheetActivity
 import net.quamera.customer.activities.familyandfriends.FamilyAndFriendsFirstMemberActivity
 import net.quamera.customer.activities.familyandfriends.FamilyAndFriendsInvitationPopUpActivity
 import net.quamera.customer.activities.familyandfriends.FamilyAndFriendsMemberActivity
@@ -126,6 +131,7 @@ import net.quamera.customer.activities.payments.PayByAppOldActivity
 import net.quamera.customer.activities.payments.PaymentsAttentionGetterActivity
 import net.quamera.customer.activities.payments.ReceiptActivity
 import net.quamera.customer.activities.payments.SelectPaymentMethodActivity
+import net.quamera.customer.activities.payments.TipAfterBookingActivity
 import net.quamera.customer.activities.payments.TipSelectionActivity
 import net.quamera.customer.activities.payments.TransactionNavigatorActivity
 import net.quamera.customer.activities.payments.TransactionPaymentActivity
@@ -209,6 +215,10 @@ object NavigationUtils {
             val QUAMERA_CLUB = ActivityStartParams(QuameraClubWaitlistActivity::class.java)
             val QUAMERA_CLUB_DASHBOARD = ActivityStartParams(QuameraClubDashboardActivity::class.java)
             val SHARE_REFERRAL = ActivityStartParams(ShareReferralActivity::class.java)
+            val SHARE_BUSINESS = ActivityStartParams(ShareBusinessActivity::class.java)
+            val SHARE_IMAGE = ActivityStartParams(ShareImageActivity::class.java)
+            val INSPIRATION_COMMENTS = ActivityStartParams(InspirationCommentsActivity::class.java)
+            val INCENTIVIZE_FIRST_CB_SHEET = ActivityStartParams(IncentivizeFirstCBSheetActivity::class.java)
             val REFERRAL = ActivityStartParams(ReferralActivity::class.java)
             val FAMILY_AND_FRIENDS = ActivityStartParams(FamilyAndFriendsActivity::class.java)
             val FAMILY_AND_FRIENDS_MEMBER =
@@ -243,6 +253,7 @@ object NavigationUtils {
             @JvmField
             val SERVICE_DETAILS = ActivityStartParams(ServiceDetailsActivity::class.java)
             val TIP_SELECTION = ActivityStartParams(TipSelectionActivity::class.java)
+            val TIP_AFTER_BOOKING = ActivityStartParams(TipAfterBookingActivity::class.java)
             @JvmField
             val ADDONS_DIALOG = ActivityStartParams(AddOnsDialogActivity::class.java, true)
             val PHOTO = ActivityStartParams(PhotoActivity::class.java)
@@ -309,6 +320,8 @@ object NavigationUtils {
                 ActivityStartParams(QuameraGiftCardsCodeActivity::class.java, true)
             val QUAMERA_GIFT_CARDS_PROMO_DIALOG =
                 ActivityStartParams(QuameraGiftCardsPromoDialogActivity::class.java, true)
+            val QUAMERA_GIFT_CARDS_VISA_PROMO_DIALOG =
+                ActivityStartParams(QuameraGiftCardsVisaPromoDialogActivity::class.java, true)
             @JvmField
             val OLD_BOOKING_CONFIRM =
                 ActivityStartParams(OldBookingConfirmActivity::class.java)

@@ -1,6 +1,7 @@
 package net.quamera.customer.utils;
 
 import android.app.Activity;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -14,7 +15,11 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.Unit;
+
 import net.quamera.common.base.navigation.BaseEntryDataObject;
+import net.quamera.common.ui.buttons.ActionButtonParams;
+import net.quamera.common.ui.dialogs.ConfirmDialogParams;
 import net.quamera.customer.MainActivity;
 import net.quamera.customer.activities.Adyen3dsWebViewActivity;
 import net.quamera.customer.activities.DonationStatusActivity;
@@ -31,6 +36,7 @@ import net.quamera.customer.activities.settings.address.AddressInputHintsActivit
 import net.quamera.customer.basic.android.utils.navigation.BasicNavigationUtils;
 import net.quamera.customer.basic.android.utils.ui.ViewUtils;
 import net.quamera.customer.basic.logic.navigation.WebViewEntryDataObject;
+import net.quamera.customer.basic.logic.navigation.dialogs.confirm.ConfirmDialogEntryDataObject;
 import net.quamera.customer.basic.logic.navigation.booking.BaseTimeSlotsEntryDataObject;
 import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants;
 import net.quamera.customer.data.BookingNavigationParams;
@@ -606,6 +612,41 @@ public final class NavigationUtilsOld {
 		public static void startActivity(final Activity activity, String title, String url)
 		{
 			NavigationUtils.start(activity, new WebViewEntryDataObject(url, title));
+		}
+	}
+
+	/**
+	 * Asks a yes/no question in the app's confirm dialog. The answer comes back to the caller's
+	 * onActivityResult under REQUEST: RESULT_OK for the positive button, RESULT_CANCELED for the
+	 * negative one.
+	 */
+	public static final class ConfirmDialog
+	{
+		public static final int REQUEST = 18;
+
+		public static void startActivity(final Activity activity, String title, String message, String negativeText, String positiveText)
+		{
+			NavigationUtils.start(activity, new ConfirmDialogEntryDataObject(
+					(ConfirmDialogParams.ImageParams) null, title, null, message, null,
+					new ConfirmDialogEntryDataObject.ButtonData(positiveText, () -> {
+						sendResult(activity, Activity.RESULT_OK);
+						return Unit.INSTANCE;
+					}),
+					new ConfirmDialogEntryDataObject.ButtonData(negativeText,
+							new ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White), () -> {
+						sendResult(activity, Activity.RESULT_CANCELED);
+						return Unit.INSTANCE;
+					})));
+		}
+
+		private static void sendResult(Activity activity, int resultCode)
+		{
+			try {
+				activity.createPendingResult(REQUEST, new Intent(), PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE)
+						.send(resultCode);
+			} catch (PendingIntent.CanceledException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
