@@ -10,6 +10,8 @@ import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.android.HiltAndroidApp
 import java.io.File
 import java.lang.ref.WeakReference
+import java.util.Calendar
+import java.util.Date
 import java.util.Locale
 import java.util.concurrent.Executors
 import javax.inject.Inject
@@ -45,6 +47,7 @@ import net.quamera.customer.basic.logic.services.ServicesProvider
 import net.quamera.customer.basic.logic.utils.LocaleSupported
 import net.quamera.customer.basic.logic.utils.analytics.BasicEventUtils
 import net.quamera.customer.basic.logic.utils.analytics.EventDestinationType
+import net.quamera.customer.basic.logic.utils.date.DateUtils
 import net.quamera.customer.booking.base.navigation.BookingNavigationMapLoader
 import net.quamera.customer.customer.api.domain.CustomerRepository
 import net.quamera.customer.lib.connection.ConnectionHandlerAsync
@@ -52,6 +55,7 @@ import net.quamera.customer.lib.connection.request.Request
 import net.quamera.customer.lib.data.config.Config
 import net.quamera.customer.lib.data.cust.Category
 import net.quamera.customer.lib.data.cust.Customer
+import net.quamera.customer.lib.data.cust.Gender
 import net.quamera.customer.mvvm.base.resolvers.CacheResolver
 import net.quamera.customer.mvvm.booking.WaitListNavigationMapLoader
 import net.quamera.customer.mvvm.bookingpayment.BookingPaymentNavigationMapLoader
@@ -540,6 +544,20 @@ class QuameraApplication : Hilt_QuameraApplication(), ImageLoaderFactory, Resolv
 
         @JvmStatic
         fun getLocale(): Locale = appInstance.cacheResolver.getLocale()
+
+        @JvmStatic
+        fun getGender(): Gender = appInstance.cacheResolver.gender
+
+        @JvmStatic
+        fun setFlagInPreferences(flagName: String, value: Boolean) = appInstance.cacheResolver.setFlag(flagName, value)
+
+        /**
+         * Whole hours from the time in milliseconds stored under key until now; a key never stored
+         * counts from the epoch.
+         */
+        @JvmStatic
+        fun hoursBetweenNowAndCachedDate(key: String): Long =
+            DateUtils.hoursBetween(Date(appInstance.appCache.getLong(key)), Calendar.getInstance().time)
 
         private fun debugLog(message: String): Int {
             return Log.d("QuameraApplication", message)

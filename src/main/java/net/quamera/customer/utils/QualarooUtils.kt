@@ -4,6 +4,8 @@ import com.qualaroo.Qualaroo
 import net.quamera.common.base.utils.StringUtils
 import net.quamera.customer.QuameraApplication
 import net.quamera.customer.R
+import net.quamera.customer.basic.logic.utils.CategoryUtils
+import net.quamera.customer.basic.logic.utils.date.DateUtils
 import net.quamera.customer.data.BookingNavigationParams
 import net.quamera.customer.utils.analytics.AnalyticsConstants
 import net.quamera.customer.utils.analytics.EventUtils
@@ -107,8 +109,12 @@ object QualarooUtils {
         // True only when booking_source equals the BookAgain value. A missing key gives false.
         val isFromBookAgain = bookingNavigationParams.eventProperties["booking_source"] == AnalyticsConstants.BookingSource.BookAgain.value
         properties.add(PROPERTY_BOOK_AGAIN to isFromBookAgain.toString())
-        properties.add(PROPERTY_BUSINESS_CATEGORY to bookingNavigationParams.businessDetails?.primaryCategoryName)
-        properties.add(PROPERTY_SINGLE_BOOKING to bookingNavigationParams.appointmentDetails?.isSingleBooking.toString())
+        // The category of the appointment's business, by the internal name analytics reports.
+        val businessCategory = CategoryUtils.findCategoryById(
+            bookingNavigationParams.appointmentDetails?.business?.primaryCategory, QuameraApplication.getCacheResolver()
+        )?.internalName
+        properties.add(PROPERTY_BUSINESS_CATEGORY to businessCategory)
+        properties.add(PROPERTY_SINGLE_BOOKING to bookingNavigationParams.appointmentDetails?.isSingleBooking().toString())
         properties.add(PROPERTY_APPOINTMENT_AMOUNT to bookingNavigationParams.appointmentDetails?.total)
         // A null or empty method is reported as "none" instead of being left blank.
         properties.add(PROPERTY_PAYMENT_TYPE to if (method.isNullOrEmpty()) VALUE_NONE else method)

@@ -43,6 +43,7 @@ object QuameraGiftCardsUtils {
         data object AttentionGetterAfterAppointment : PurchaseSource(QuameraGiftCardPurchaseSource.ATTENTION_GETTER_AFTER_APPOINTMENT)
         data object MyQuameraAttentionGetter : PurchaseSource(QuameraGiftCardPurchaseSource.MY_QUAMERA_ATTENTION_GETTER)
         data object DroppedCardPush : PurchaseSource(QuameraGiftCardPurchaseSource.DROPPED_CARD_PUSH)
+        data object VisaInApp : PurchaseSource(QuameraGiftCardPurchaseSource.VISA_IN_APP)
         data class Business(val bookingSource: AnalyticsConstants.BookingSource, val businessId: Int) : PurchaseSource(QuameraGiftCardPurchaseSource.BUSINESS)
         /**
          * Both values may be null here, unlike the badge and banner sources, which require search

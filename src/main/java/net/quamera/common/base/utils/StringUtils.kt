@@ -141,6 +141,12 @@ object StringUtils {
     fun String?.orDash(): String = this ?: "-"
 
     /**
+     * Null becomes an empty string; anything else its toString().
+     */
+    @JvmStatic
+    fun toStringOrEmpty(value: Any?): String = value?.toString().orEmpty()
+
+    /**
      * Pads to at least two characters, so 5 gives "05" while 123 and -5 stay as they are.
      */
     @JvmStatic

@@ -22,15 +22,15 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import net.quamera.common.ui.badges.QuameraBadge
-import net.quamera.common.ui.bottomsheet.QuameraBottomSheet
-import net.quamera.common.ui.bottomsheet.QuameraBottomSheetParams
-import net.quamera.common.ui.radiobuttons.RadioButton
-import net.quamera.common.ui.radiobuttons.RadioButtonParams
-import net.quamera.common.ui.theme.AppTheme
-import net.quamera.common.ui.topbar.QuameraTopBar
-import net.quamera.common.ui.topbar.QuameraTopBarParams
-import net.quamera.common.ui.utils.bottomBorder
+import net.quamera.common.ui.controls.Radio
+import net.quamera.common.ui.controls.RadioParams
+import net.quamera.common.ui.dialogs.Sheet
+import net.quamera.common.ui.dialogs.SheetHeaderParams
+import net.quamera.common.ui.headers.Header
+import net.quamera.common.ui.headers.HeaderParams
+import net.quamera.common.ui.textindicators.Badge
+import net.quamera.common.ui.theme.QuameraTheme
+import net.quamera.common.ui.utils.drawBottomLine
 import net.quamera.customer.R
 import net.quamera.customer.activities.base.BaseComposeViewModelActivity
 import net.quamera.customer.mvvm.bookingpayment.SelectPaymentMethodViewModel
@@ -47,21 +47,14 @@ class SelectPaymentMethodActivity : BaseComposeViewModelActivity<SelectPaymentMe
 
     @Composable
     override fun MainContent(viewModel: SelectPaymentMethodViewModel) {
-        QuameraBottomSheet(
-            params = QuameraBottomSheetParams(
-                type = QuameraBottomSheetParams.Type.Regular(
-                    onDismissRequest = { backPressed() }
-                )
-            )
+        Sheet(
+            sheetHeaderParams = SheetHeaderParams(SheetHeaderParams.Type.Empty),
+            outsideClicked = { backPressed() },
         ) {
             Column(
                 modifier = Modifier.fillMaxSize()
             ) {
-                QuameraTopBar(
-                    QuameraTopBarParams.create(
-                        title = stringResource(R.string.booking_deposit_payment_methods)
-                    )
-                )
+                Header(params = HeaderParams.createComplex(title = stringResource(R.string.booking_deposit_payment_methods)))
 
                 LazyColumn(
                     modifier = Modifier
@@ -98,7 +91,7 @@ class SelectPaymentMethodActivity : BaseComposeViewModelActivity<SelectPaymentMe
 
         Row(
             modifier = modifier
-                .bottomBorder(color = AppTheme.colors.border)
+                .drawBottomLine(color = QuameraTheme.colors.borderPrimary)
                 .clickable(enabled = isActive, onClick = paymentMethod.onClick),
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -119,15 +112,15 @@ class SelectPaymentMethodActivity : BaseComposeViewModelActivity<SelectPaymentMe
                 // Comparing with false keeps the primary colour when statusParams is null, and
                 // greys the text only for an explicitly inactive method.
                 val textColor = if(statusParams?.isActive == false){
-                    AppTheme.colors.disabledPrimary
+                    QuameraTheme.colors.contentDisabled
                 } else {
-                    AppTheme.colors.textPrimary
+                    QuameraTheme.colors.contentPrimary
                 }
 
                 Text(
                     modifier = Modifier.testTag(EspressoTestTags.MAIN_TEXT),
                     text = paymentMethod.mainText,
-                    style = AppTheme.typostyles.textLarge,
+                    style = QuameraTheme.typography.paragraphL,
                     color = textColor
                 )
 
@@ -136,15 +129,15 @@ class SelectPaymentMethodActivity : BaseComposeViewModelActivity<SelectPaymentMe
                 paymentMethod.subText?.let { subText ->
 
                     val subTextColor = if(statusParams?.isActive == false){
-                        AppTheme.colors.disabledPrimary
+                        QuameraTheme.colors.contentDisabled
                     } else {
-                        AppTheme.colors.textSecondary
+                        QuameraTheme.colors.contentSecondary
                     }
 
                     Text(
                         modifier = Modifier.testTag(EspressoTestTags.SUBTEXT),
                         text = subText,
-                        style = AppTheme.typostyles.textSmall,
+                        style = QuameraTheme.typography.paragraphS,
                         color = subTextColor
                     )
                 }
@@ -162,22 +155,22 @@ class SelectPaymentMethodActivity : BaseComposeViewModelActivity<SelectPaymentMe
                 // Both badges are optional. When both are present, the default badge sits above
                 // the additional one, 8dp apart.
                 statusParams?.defaultBadgeParams?.let {
-                    QuameraBadge(
+                    Badge(
                         modifier = Modifier.testTag(EspressoTestTags.DEFAULT_BADGE),
                         params = it
                     )
                 }
 
                 statusParams?.badgeParams?.let {
-                    QuameraBadge(
+                    Badge(
                         modifier = Modifier.testTag(EspressoTestTags.ADDITIONAL_BADGE),
                         params = it
                     )
                 }
             }
 
-            RadioButton(
-                params = RadioButtonParams(
+            Radio(
+                params = RadioParams(
                     selected = paymentMethod.isSelected,
                     enabled = isActive,
                     onClick = paymentMethod.onClick
@@ -208,7 +201,7 @@ class SelectPaymentMethodActivity : BaseComposeViewModelActivity<SelectPaymentMe
             Text(
                 modifier = Modifier.padding(start = 16.dp),
                 text = stringResource(id = R.string.pos_add_payment_method),
-                style = AppTheme.typostyles.textLarge
+                style = QuameraTheme.typography.paragraphL
             )
         }
     }

@@ -17,10 +17,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import net.quamera.common.ui.buttons.ButtonParams.Color.White
 import net.quamera.common.ui.buttons.PrimaryButton
-import net.quamera.common.ui.dialogs.NewDialogScaffold
-import net.quamera.common.ui.theme.AppTheme
+import net.quamera.common.ui.dialogs.Dialog
+import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.customer.R
 import net.quamera.customer.activities.base.BaseComposeViewModelActivity
 import net.quamera.customer.mvvm.booksygiftcards.QuameraGiftCardsVisaPromoDialogViewModel
@@ -39,9 +38,8 @@ class QuameraGiftCardsVisaPromoDialogActivity :
     override fun MainContent(viewModel: QuameraGiftCardsVisaPromoDialogViewModel) {
         // Dismiss requests are ignored, so tapping outside or other dismiss gestures leave the
         // dialog open; the close icon below calls backPressed instead.
-        NewDialogScaffold(
-            onDismissRequest = {},
-            backgroundColor = AppTheme.colors.backgroundLow,
+        Dialog(
+            outsideClicked = {},
         ) {
             // spacedBy puts 16dp between the image, texts and button, with no extra space before
             // the first or after the last.
@@ -61,8 +59,8 @@ class QuameraGiftCardsVisaPromoDialogActivity :
 
                 Text(
                     text = stringResource(id = R.string.quamera_gift_cards_in_app_visa_header),
-                    style = AppTheme.typography.h1,
-                    color = AppTheme.colors.textHigh,
+                    style = QuameraTheme.typography.headingL,
+                    color = QuameraTheme.colors.contentPrimary,
                     textAlign = TextAlign.Center,
                     modifier = Modifier.fillMaxWidth()
                 )
@@ -71,8 +69,8 @@ class QuameraGiftCardsVisaPromoDialogActivity :
                 // area for the terms.
                 Text(
                     text = stringResource(id = R.string.quamera_gift_cards_in_app_visa_terms),
-                    style = AppTheme.typography.bodyMedium,
-                    color = AppTheme.colors.textHigh,
+                    style = QuameraTheme.typography.paragraphM,
+                    color = QuameraTheme.colors.contentPrimary,
                     textAlign = TextAlign.Center,
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
@@ -81,7 +79,6 @@ class QuameraGiftCardsVisaPromoDialogActivity :
 
                 PrimaryButton(
                     text = stringResource(id = R.string.quamera_gift_cards_promo_button),
-                    textColor = White,
                     onClick = viewModel::onBuyClicked
                 )
             }
@@ -89,7 +86,7 @@ class QuameraGiftCardsVisaPromoDialogActivity :
             // Close button
             Icon(
                 painter = painterResource(id = R.drawable.control_close_small),
-                tint = AppTheme.colors.textHigh,
+                tint = QuameraTheme.colors.contentPrimary,
                 contentDescription = null,
                 modifier = Modifier
                     .clickable(onClick = ::backPressed)

@@ -21,7 +21,16 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextAlign
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import net.quamera.common.ui.SpannedText
+import net.quamera.common.ui.SpannedTextParams
+import net.quamera.common.ui.buttons.ActionButtonParams
+import net.quamera.common.ui.buttons.PrimaryButton
+import net.quamera.common.ui.buttons.TertiaryButton
+import net.quamera.common.ui.dialogs.Sheet
+import net.quamera.common.ui.dialogs.SheetHeaderParams
+import net.quamera.common.ui.theme.QuameraTheme
+import net.quamera.common.ui.utils.QuameraColor
+import net.quamera.common.ui.utils.QuameraTextStyle
 import net.quamera.customer.R
 import net.quamera.customer.activities.base.BaseComposeViewModelActivity
 import net.quamera.customer.mvvm.incentivizefirstcb.IncentivizeFirstCBSheetViewModel
@@ -48,16 +57,14 @@ class IncentivizeFirstCBSheetActivity : BaseComposeViewModelActivity<Incentivize
     override fun MainContent(viewModel: IncentivizeFirstCBSheetViewModel) {
         // The description is only collected while the lifecycle is at least STARTED, and each new
         // value recomposes the text below.
-        val description by viewModel.description.collectAsStateWithLifecycle()
+        val description by viewModel.description
 
-        // The sheet state, the sheet itself and the Done button all close through backPressed, so
-        // every way out ends the same way.
-        QuameraSheet(
-            initialState = SheetState(
-                initialState = SheetStateConfig(onClose = ::backPressed)
-            ),
-            onClose = ::backPressed,
-            sheetContent = {
+        // A tap outside the sheet and the Done button both close through backPressed, so every way
+        // out ends the same way.
+        Sheet(
+            sheetHeaderParams = SheetHeaderParams(SheetHeaderParams.Type.Empty),
+            outsideClicked = ::backPressed,
+            content = {
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
@@ -104,14 +111,14 @@ class IncentivizeFirstCBSheetActivity : BaseComposeViewModelActivity<Incentivize
                     )
                     // Tagged parts of the description use the LabelL style and are clickable; each
                     // click goes to viewModel::onTagClicked.
-                    TagsText(
-                        params = TagsTextParams(
+                    SpannedText(
+                        params = SpannedTextParams(
                             text = description,
-                            textStyle = TagsTextParams.Style(QuameraColor.ContentPrimary, QuameraTextStyle.ParagraphL),
-                            tagStyle = TagsTextParams.Style(QuameraColor.ContentPrimary, QuameraTextStyle.LabelL),
-                            clickableTag = TagsTextParams.ClickableTag(
-                                style = TagsTextParams.Style(QuameraColor.ContentPrimary, QuameraTextStyle.LabelL),
-                                onTagClicked = viewModel::onTagClicked,
+                            normalTextProperties = SpannedTextParams.TextProperties(QuameraColor.ContentPrimary, QuameraTextStyle.ParagraphL),
+                            boldTextProperties = SpannedTextParams.TextProperties(QuameraColor.ContentPrimary, QuameraTextStyle.LabelL),
+                            clickableTextProperties = SpannedTextParams.ClickableTextProperties(
+                                textProperties = SpannedTextParams.TextProperties(QuameraColor.ContentPrimary, QuameraTextStyle.LabelL),
+                                onClick = viewModel::onTagClicked,
                             ),
                         ),
                         modifier = Modifier
@@ -120,24 +127,20 @@ class IncentivizeFirstCBSheetActivity : BaseComposeViewModelActivity<Incentivize
                             .padding(top = 16.dp),
                     )
                     Spacer(modifier = Modifier.weight(1f))
-                    ActionButton(
-                        params = ActionButtonParams.primary(
-                            text = stringResource(id = R.string.done),
-                            color = ActionButtonParams.Color.Sea,
-                            onClick = ::backPressed,
-                        ),
+                    PrimaryButton(
+                        text = stringResource(id = R.string.done),
+                        color = ActionButtonParams.PrimaryColor.Sea,
+                        onClick = ::backPressed,
                         modifier = Modifier
                             .padding(horizontal = 16.dp)
                             .padding(top = 16.dp),
                     )
                     // The bottom padding keeps the link 12dp above the end of the scrolling
                     // column.
-                    ActionButton(
-                        params = ActionButtonParams.textLink(
-                            text = stringResource(id = R.string.terms_and_conditions),
-                            color = ActionButtonParams.TextColor.Black,
-                            onClick = viewModel::onTermsAndConditionsClicked,
-                        ),
+                    TertiaryButton(
+                        text = stringResource(id = R.string.terms_and_conditions),
+                        color = ActionButtonParams.TertiaryColor.Black,
+                        onClick = viewModel::onTermsAndConditionsClicked,
                         modifier = Modifier
                             .padding(horizontal = 16.dp)
                             .padding(top = 8.dp, bottom = 12.dp)

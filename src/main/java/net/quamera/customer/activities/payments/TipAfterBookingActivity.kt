@@ -20,20 +20,19 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import net.quamera.common.ui.avatars.Avatar
-import net.quamera.common.ui.avatars.AvatarParams
-import net.quamera.common.ui.avatars.AvatarSize
+import net.quamera.common.ui.Avatar
+import net.quamera.common.ui.AvatarParams
 import net.quamera.common.ui.buttons.PrimaryButton
 import net.quamera.common.ui.buttons.SecondaryButton
-import net.quamera.common.ui.separators.Separator
-import net.quamera.common.ui.separators.SeparatorParams
+import net.quamera.common.ui.separator.Separator
+import net.quamera.common.ui.separator.SeparatorParams
 import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.customer.R
 import net.quamera.customer.activities.base.BaseComposeViewModelActivity
 import net.quamera.customer.mvvm.payments.TipAfterBookingViewModel
 import net.quamera.customer.views.compose.bookingpayment.PaymentMethodItem
 import net.quamera.customer.views.compose.bookingpayment.PaymentMethodItemParams
-import net.quamera.customer.views.compose.payments.TipSelection
+import net.quamera.customer.payments.android.views.TipSelection
 
 /**
  * Bottom-sheet style screen: the sheet is pinned to the bottom of the window and a circular avatar
@@ -80,7 +79,7 @@ class TipAfterBookingActivity : BaseComposeViewModelActivity<TipAfterBookingView
                             .padding(AVATAR_BORDER_SIZE.dp)
                             .align(Alignment.TopCenter)
                     ) {
-                        Avatar(AvatarParams(it, AvatarSize.BASIC))
+                        Avatar(AvatarParams.ExtraLarge(it, AvatarParams.Style.Basic))
                     }
                 }
                 // The background comes before the paddings, so the rounded sheet colour also
@@ -105,7 +104,7 @@ class TipAfterBookingActivity : BaseComposeViewModelActivity<TipAfterBookingView
                             .padding(top = HEADER_TOP_PADDING.dp),
                         color = QuameraTheme.colors.contentPrimary,
                         textAlign = TextAlign.Center,
-                        style = QuameraTheme.typography.title1
+                        style = QuameraTheme.typography.headingM
                     )
                     Text(
                         text = stringResource(R.string.tip_for_appointment_subheader),
@@ -114,7 +113,7 @@ class TipAfterBookingActivity : BaseComposeViewModelActivity<TipAfterBookingView
                             .padding(top = 8.dp),
                         color = QuameraTheme.colors.contentPrimary,
                         textAlign = TextAlign.Center,
-                        style = QuameraTheme.typography.title3
+                        style = QuameraTheme.typography.labelL
                     )
                     // No top padding: the appointment details sit directly under the subheader.
                     Text(
@@ -122,7 +121,7 @@ class TipAfterBookingActivity : BaseComposeViewModelActivity<TipAfterBookingView
                         modifier = Modifier.fillMaxWidth(),
                         color = QuameraTheme.colors.contentPrimary,
                         textAlign = TextAlign.Center,
-                        style = QuameraTheme.typography.paragraph
+                        style = QuameraTheme.typography.paragraphM
                     )
                     Separator(
                         Modifier.padding(top = 16.dp, bottom = 24.dp),
@@ -136,13 +135,10 @@ class TipAfterBookingActivity : BaseComposeViewModelActivity<TipAfterBookingView
                         )
                     }
 
-                    // Display-only row: never selected, shows no arrow and ignores taps.
+                    // Display-only row: it has no click action, so taps are ignored.
                     val googlePayParams = PaymentMethodItemParams(
-                        drawableRes = R.drawable.payments_cards_gpay,
-                        title = stringResource(R.string.poscardtype_google_pay),
-                        isSelected = false,
-                        showArrow = false,
-                        isClickable = false
+                        iconRes = R.drawable.payments_cards_gpay,
+                        mainText = stringResource(R.string.poscardtype_google_pay),
                     )
                     PaymentMethodItem(
                         params = googlePayParams,

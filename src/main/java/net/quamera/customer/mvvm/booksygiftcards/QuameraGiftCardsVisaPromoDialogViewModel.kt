@@ -4,6 +4,9 @@ import net.quamera.common.base.navigation.BaseEntryDataObject
 import net.quamera.common.base.navigation.BaseExitDataObject
 import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 
+import net.quamera.customer.analytics.features.booksygiftcard.QuameraGiftCardEventAction
+import net.quamera.customer.analytics.features.booksygiftcard.QuameraGiftCardScreenName
+import net.quamera.customer.basic.logic.navigation.WebViewEntryDataObject
 import net.quamera.customer.lib.connection.request.cust.PopUpNotificationActionRequest
 import net.quamera.customer.lib.data.cust.notifications.PopUpNotificationAction
 import net.quamera.customer.mvvm.base.BaseViewModel
@@ -16,8 +19,8 @@ class QuameraGiftCardsVisaPromoDialogViewModel : BaseViewModel<QuameraGiftCardsV
      */
     private var notificationId: Int = 0
 
-    private fun reportEvent(action: String) {
-        analyticsResolver.reportQuameraGiftCardAction(action, "bgc_inapp_visa")
+    private fun reportEvent(action: QuameraGiftCardEventAction) {
+        analyticsResolver.reportQuameraGiftCardAction(action, QuameraGiftCardScreenName.IN_APP_VISA)
     }
 
     // The callback runs whether the request succeeds or fails
@@ -25,13 +28,13 @@ class QuameraGiftCardsVisaPromoDialogViewModel : BaseViewModel<QuameraGiftCardsV
         getRequestEndpoint(PopUpNotificationActionRequest::class.java)
             .put(notificationId, action)
             .resolve(
-                onSuccess = { result() },
-                onError = { result() },
+                callback = { result() },
+                errorCallback = { result() },
             )
     }
 
     override fun backPressed() {
-        reportEvent("cancel_clicked")
+        reportEvent(QuameraGiftCardEventAction.CANCEL_CLICKED)
         // Closing waits for the rejection request to finish, so the result is set only after it
         // returns.
         requestPopUpActionIfNeeded(PopUpNotificationAction.REJECTED) {
@@ -50,7 +53,7 @@ class QuameraGiftCardsVisaPromoDialogViewModel : BaseViewModel<QuameraGiftCardsV
     }
 
     fun onBuyClicked() {
-        reportEvent("proceed_clicked")
+        reportEvent(QuameraGiftCardEventAction.PROCEED_CLICKED)
         // Navigation waits for the USED request, so the purchase flow opens only after it returns,
         // success or not.
         requestPopUpActionIfNeeded(PopUpNotificationAction.USED) {
@@ -59,13 +62,13 @@ class QuameraGiftCardsVisaPromoDialogViewModel : BaseViewModel<QuameraGiftCardsV
     }
 
     fun onTermsClicked() {
-        reportEvent("info_clicked")
-        utilsResolver.linkUtilsOpenLink("https://terms.example/pl-pl/p/promotion-bgc-karta20-terms?content-only=1")
+        reportEvent(QuameraGiftCardEventAction.INFO_CLICKED)
+        navigateTo(WebViewEntryDataObject(url = "https://terms.example/pl-pl/p/promotion-bgc-karta20-terms?content-only=1"))
     }
 
     override fun start(data: EntryDataObject) {
         notificationId = data.notificationId
-        reportEvent("view_opened")
+        reportEvent(QuameraGiftCardEventAction.VIEW_OPENED)
     }
 
     class EntryDataObject(

@@ -2,8 +2,8 @@ package net.quamera.customer.mvvm.incentivizefirstcb
 
 import net.quamera.customer.R
 import net.quamera.customer.mvvm.base.BaseViewModel
-import net.quamera.customer.mvvm.base.data.WebParams
 import net.quamera.customer.utils.NavigationUtils
+import net.quamera.customer.basic.logic.navigation.WebViewEntryDataObject
 import net.quamera.customer.basic.logic.utils.UrlHelper
 
 import androidx.compose.runtime.MutableState
@@ -11,10 +11,7 @@ import androidx.compose.runtime.mutableStateOf
 
 import net.quamera.common.base.navigation.BaseEntryDataObject
 import net.quamera.common.base.navigation.BaseExitDataObject
-
-import text.TextCapitalizer
-
-import events.send
+import net.quamera.customer.lib.utils.StringUtils
 
 class IncentivizeFirstCBSheetViewModel : BaseViewModel<IncentivizeFirstCBSheetViewModel.EntryDataObject>() {
 
@@ -37,7 +34,7 @@ class IncentivizeFirstCBSheetViewModel : BaseViewModel<IncentivizeFirstCBSheetVi
 
     override fun start(data: EntryDataObject) {
         description.value =
-            TextCapitalizer.format(
+            StringUtils.formatSafe(
                 getString(R.string.incentivize_modal_description),
                 data.date
             )
@@ -56,7 +53,7 @@ class IncentivizeFirstCBSheetViewModel : BaseViewModel<IncentivizeFirstCBSheetVi
     }
 
     private fun openUrl(url: String, title: String) {
-        goToWebViewEvent.send(WebParams(url = url, title = title))
+        navigateTo(WebViewEntryDataObject(url = url, title = title))
     }
 
     companion object {

@@ -2,8 +2,10 @@ package net.quamera.customer.mvvm.payments
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
-import lw.v_2
-
+import net.quamera.common.base.navigation.BaseEntryDataObject
+import net.quamera.common.base.navigation.BaseExitDataObject
+import net.quamera.common.base.utils.StringUtils
+import net.quamera.common.ui.AvatarParams
 import net.quamera.customer.lib.connection.request.cust.payments.TipAfterBookingRequest
 import net.quamera.customer.lib.connection.response.cust.payments.TipAfterBookingResponse
 import net.quamera.customer.lib.connection.response.cust.payments.TipRate
@@ -13,8 +15,6 @@ import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.utils.NavigationUtils
 import net.quamera.customer.utils.views.AvatarUtils
 import net.quamera.customer.payments.android.views.TipSelectionParams
-
-import ow.d_2
 
 class TipAfterBookingViewModel : BaseViewModel<TipAfterBookingViewModel.EntryDataObject>() {
 
@@ -26,14 +26,14 @@ class TipAfterBookingViewModel : BaseViewModel<TipAfterBookingViewModel.EntryDat
 
     val appointmentDetailsText = MutableStateFlow("")
 
-    val avatarContent = MutableStateFlow<d_2.b_2?>(null)
+    val avatarContent = MutableStateFlow<AvatarParams.AvatarContent?>(null)
 
     val tips = selectedTipIndex.mapAsStateInViewModelScope(null) { selectedIndex ->
         TipSelectionParams(
-            tips = tipRates.mapIndexed { tipIndex, tip ->
+            tipsElementsParams = tipRates.mapIndexed { tipIndex, tip ->
                 TipSelectionParams.TipElementParams(
                     amount = parseCurrencyDouble(tip.value),
-                    percentage = v_2.f(tip.percent?.toString(), v_2.a_2.PERCENT),
+                    label = StringUtils.formatValue(tip.percent?.toString(), StringUtils.Format1Value.PERCENT),
                     onClick = { selectedTipIndex.value = tipIndex },
                     isSelected = tipIndex == selectedIndex
                 )
@@ -67,23 +67,23 @@ class TipAfterBookingViewModel : BaseViewModel<TipAfterBookingViewModel.EntryDat
 
     override fun start(data: EntryDataObject) {
         with(data.tipAfterBookingResponse) {
-            appointmentDetailsText.value = v_2.c(
+            appointmentDetailsText.value = StringUtils.format2Values(
                 staffer?.name,
-                v_2.c(serviceName.orEmpty(), parseCurrencyDouble(appointmentValue), v_2.b_2.DOT_WITH_SPACES),
-                v_2.b_2.TWO_LINES
+                StringUtils.format2Values(serviceName.orEmpty(), parseCurrencyDouble(appointmentValue), StringUtils.Format2Values.DOT_WITH_SPACES),
+                StringUtils.Format2Values.TWO_LINES
             )
             avatarContent.value = AvatarUtils.getStafferAvatarContent(
-                url = staffer?.photoUrl,
-                fullName = staffer?.name
+                stafferPhotoUrl = staffer?.photoUrl,
+                stafferName = staffer?.name
             )
             this@TipAfterBookingViewModel.tipRates = tipRates.orEmpty()
         }
         setInitialDataLoaded()
     }
 
-    class ExitDataObject : BaseViewModel.ExitDataObject()
+    class ExitDataObject : BaseExitDataObject()
 
     class EntryDataObject(
         val tipAfterBookingResponse: TipAfterBookingResponse
-    ) : BaseViewModel.EntryDataObject(NavigationUtils.ActivityStartParams.TIP_AFTER_BOOKING)
+    ) : BaseEntryDataObject(NavigationUtils.ActivityStartParams.TIP_AFTER_BOOKING)
 }

@@ -16,6 +16,7 @@ enum class FeatureFlags(
     MAINTENANCE_MODE("Maintenance_Mode", FINGERPRINT),
     FEATURE_ITERABLE("Feature_Iterable", FINGERPRINT),
     FEATURE_TALSANO("Feature_Talsano", FINGERPRINT),
+    FEATURE_QUALAROO("Feature_Qualaroo", FINGERPRINT),
     FEATURE_DATADOG_RUM("Feature_DatadogRUM", FINGERPRINT),
     FEATURE_DATADOG_RUM_RECORDING("Feature_DatadogRUMRecording", FINGERPRINT),
     FEATURE_DATADOG_RUM_PROFILING("Feature_DatadogRUMProfiling", FINGERPRINT),
@@ -50,4 +51,8 @@ enum class FeatureFlags(
      * up there with no extra step.
      */
     FEATURE_DATADOG_RUM_TRACING("Feature_DatadogRUMTracing", FINGERPRINT);
+
+    companion object {
+        fun isEnabled(flag: FeatureFlag): Boolean = FeatureFlagsUtils.isEnabled(flag)
+    }
 }

@@ -120,6 +120,14 @@ class RealCacheResolver @Inject constructor(
     override fun cacheModeUtilsGetCacheMode(): CacheMode =
         CacheModeUtils.getCacheMode(application) ?: CacheMode.FORCE_NEW
 
+    override fun cacheModeUtilsGetActiveCustomer(): Customer? = CacheModeUtils.getActiveCustomer(application)
+
+    override fun cacheModeUtilsGetInactiveCustomer(): Customer? = CacheModeUtils.getInactiveCustomer(application)
+
+    override fun cacheModeUtilsSwitchCache() = CacheModeUtils.switchCache(application)
+
+    override fun commitLong(key: String, value: Long) = appCache.commitLong(key, value)
+
     override fun getConfig(withoutCheck: Boolean): Config? = appCache.config
 
     override fun setConfig(config: Config) {

@@ -15,6 +15,7 @@ enum class FirebaseEventSource(
     MyQuameraBadge("my_quamera_badge"),
     MyQuameraMobile("my_quamera_mobile"),
     QuameraGiftCardsTopBanner("bgc_top_banner"),
+    QuameraGiftCardsInAppVisa("bgc_inapp_visa"),
     AttentionGetter("attention_getter"),
     AttentionGetterAfterAppt("attention_getter_after_appt"),
     QuameraGiftCardsCode("bgc_code"),

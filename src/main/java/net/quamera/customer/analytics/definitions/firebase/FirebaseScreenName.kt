@@ -105,6 +105,7 @@ enum class FirebaseScreenName(
      */
     BgcAttentionGetter("bgc_attention_getter"),
     BgcAttentionGetterAfterAppt("bgc_attention_getter_after_appt"),
+    BgcInAppVisa("bgc_inapp_visa"),
     /**
      * AppointmentConfirmationPayment and AppointmentConfirmedPayment differ by one word and report
      * separate strings.

@@ -11,4 +11,5 @@ enum class QuameraGiftCardEventAction(override val action: FirebaseEventAction) 
     VIEW_OPENED(FirebaseEventAction.VIEW_OPENED),
     CANCEL_CLICKED(FirebaseEventAction.CANCEL_CLICKED),
     PROCEED_CLICKED(FirebaseEventAction.PROCEED_CLICKED),
+    INFO_CLICKED(FirebaseEventAction.INFO_CLICKED),
 }

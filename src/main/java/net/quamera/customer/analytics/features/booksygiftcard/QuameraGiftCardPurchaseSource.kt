@@ -23,4 +23,5 @@ enum class QuameraGiftCardPurchaseSource(override val source: FirebaseEventSourc
     BUSINESS(FirebaseEventSource.BusinessBadge),
     DEEP_LINK(FirebaseEventSource.DeepLink),
     DROPPED_CARD_PUSH(FirebaseEventSource.DroppedCardPush),
+    VISA_IN_APP(FirebaseEventSource.QuameraGiftCardsInAppVisa),
 }

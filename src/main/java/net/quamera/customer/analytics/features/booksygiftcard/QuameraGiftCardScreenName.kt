@@ -13,4 +13,5 @@ enum class QuameraGiftCardScreenName(override val screenName: FirebaseScreenName
     ORDER_PAYMENT(FirebaseScreenName.BgcOrderPayment),
     ATTENTION_GETTER(FirebaseScreenName.BgcAttentionGetter),
     ATTENTION_GETTER_AFTER_APPT(FirebaseScreenName.BgcAttentionGetterAfterAppt),
+    IN_APP_VISA(FirebaseScreenName.BgcInAppVisa),
 }

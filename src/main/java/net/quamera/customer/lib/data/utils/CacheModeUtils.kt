@@ -120,6 +120,36 @@ object CacheModeUtils {
             }
     }
 
+    /**
+     * The customer in the preferences the stored cache mode selects; null before a mode is
+     * stored.
+     */
+    fun getActiveCustomer(context: Context): Customer? = when (getCacheMode(context)) {
+        CacheMode.FORCE_OLD, CacheMode.OLD -> getCustomerFromOldCache(context)
+        CacheMode.FORCE_NEW, CacheMode.NEW -> getCustomerFromNewCache(context)
+        null -> null
+    }
+
+    /**
+     * The customer in the preferences the stored cache mode does not select.
+     */
+    fun getInactiveCustomer(context: Context): Customer? = when (getCacheMode(context)) {
+        CacheMode.FORCE_OLD, CacheMode.OLD -> getCustomerFromNewCache(context)
+        CacheMode.FORCE_NEW, CacheMode.NEW -> getCustomerFromOldCache(context)
+        null -> null
+    }
+
+    /**
+     * Stores the other preferences' mode; the app reads it when it next starts.
+     */
+    fun switchCache(context: Context) {
+        val cacheMode = when (getCacheMode(context)) {
+            CacheMode.FORCE_OLD, CacheMode.OLD -> CacheMode.FORCE_NEW
+            else -> CacheMode.FORCE_OLD
+        }
+        setCacheMode(context, cacheMode)
+    }
+
     fun getCacheMode(context: Context): CacheMode? {
         return getPreferences(context, OLD_NAME)
             .getString("cache_mode", null)

@@ -37,13 +37,13 @@ data class TwoAccountsWidgetParams(
                     resourcesResolver.getString(R.string.two_accounts_currently_logged_into_account)
                 },
                 activeAccountParams = AccountBoxParams(
-                    name = activeCustomer.name ?: "",
+                    name = activeCustomer.getName() ?: "",
                     accountInfo = activeCustomer.getAccountInfo(),
                     selected = true,
                     switchButton = ClickableItem.Hide,
                 ),
                 inactiveAccountParams = AccountBoxParams(
-                    name = inactiveCustomer.name ?: "",
+                    name = inactiveCustomer.getName() ?: "",
                     accountInfo = inactiveCustomer.getAccountInfo(),
                     selected = false,
                     switchButton = ClickableItem.Show {

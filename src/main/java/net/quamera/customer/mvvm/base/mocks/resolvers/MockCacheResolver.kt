@@ -73,6 +73,14 @@ open class MockCacheResolver(
 
     override fun cacheModeUtilsGetCacheMode(): CacheMode = CacheMode.NEW
 
+    override fun cacheModeUtilsGetActiveCustomer(): Customer? = loggedInAccount
+
+    override fun cacheModeUtilsGetInactiveCustomer(): Customer? = null
+
+    override fun cacheModeUtilsSwitchCache() = Unit
+
+    override fun commitLong(key: String, value: Long) = Unit
+
     override var categories: List<Category>? = MockedExploreHelper.categories
 
     override fun setConfig(config: Config) {

@@ -2,7 +2,7 @@ package net.quamera.customer.lib.connection.response.cust.payments
 
 import com.google.gson.annotations.SerializedName
 
-import net.quamera.customer.lib.connection.response.BaseResponse
+import net.quamera.common.base.networking.response.BaseResponse
 
 class TipAfterBookingResponse(
     @SerializedName("appointment_value")
