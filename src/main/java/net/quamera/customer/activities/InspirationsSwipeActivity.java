@@ -7,35 +7,41 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.databinding.f_2;
+import androidx.core.view.ViewCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o;
-import androidx.recyclerview.widget.s;
-
-import c.h.m.u;
+import androidx.recyclerview.widget.SnapHelper;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import net.quamera.customer.QuameraApplication;
 import net.quamera.customer.R;
+import net.quamera.customer.activities.base.BaseActivity;
 import net.quamera.customer.databinding.ActivityInspirationsSwipeBinding;
 import net.quamera.customer.lib.connection.request.cust.BusinessImagesRequest;
 import net.quamera.customer.lib.connection.request.cust.DeleteLikeBusinessImageRequest;
 import net.quamera.customer.lib.connection.request.cust.PostLikeBusinessImageRequest;
-import net.quamera.customer.lib.connection.response.BaseResponse;
+import net.quamera.customer.lib.connection.response.cust.EmptyResponse;
 import net.quamera.customer.lib.connection.response.cust.BusinessImagesResponse;
 import net.quamera.customer.lib.data.BusinessDetails;
 import net.quamera.customer.lib.data.business.BusinessImage;
 import net.quamera.customer.lib.data.business.ImageCategory;
 import net.quamera.customer.lib.data.cust.ReportObjectType;
-import net.quamera.customer.lib.utils.StringUtils;
 import net.quamera.customer.lib.utils.ThumbnailsUtils;
+import net.quamera.customer.mvvm.report.ReportContentViewModel;
 import net.quamera.customer.utils.GlideModule;
+import net.quamera.customer.utils.LoggedUserUtils;
 import net.quamera.customer.utils.NavigationUtils;
+import net.quamera.customer.utils.NavigationUtilsOld;
 import net.quamera.customer.utils.UiUtils;
 import net.quamera.customer.views.InspirationExtrasView;
 import net.quamera.customer.views.UpdateOnScrollRecyclerView;
+
+import retrofit2.Call;
 
 /**
  * Full-screen horizontal pager over a business's inspiration images that loads more pages on
@@ -65,7 +71,7 @@ public class InspirationsSwipeActivity extends BaseActivity {
      */
     private UpdateOnScrollRecyclerView.UpdateOnScrollListener mUpdateOnScrollListener = page -> getMyWorkPhotos(page);
 
-    private class PhotoViewHolder extends RecyclerView.d0 {
+    private class PhotoViewHolder extends RecyclerView.ViewHolder {
 
         private ImageView mView;
 
@@ -75,7 +81,7 @@ public class InspirationsSwipeActivity extends BaseActivity {
         }
     }
 
-    private class GenericImageRecyclerAdapter extends RecyclerView.h_2<PhotoViewHolder> {
+    private class GenericImageRecyclerAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
 
         private GenericImageRecyclerAdapter() {
 
@@ -87,9 +93,9 @@ public class InspirationsSwipeActivity extends BaseActivity {
             view.setScaleType(ImageView.ScaleType.FIT_CENTER);
             // MATCH_PARENT in both directions makes each image fill the recycler, so one image
             // shows per swipe.
-            view.setLayoutParams(new RecyclerView.q(
-                    RecyclerView.q.MATCH_PARENT, RecyclerView.q.MATCH_PARENT));
-            u.B0(view, getString(R.string.inspiration_image_transition));
+            view.setLayoutParams(new RecyclerView.LayoutParams(
+                    RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
+            ViewCompat.setTransitionName(view, getString(R.string.inspiration_image_transition));
             return new PhotoViewHolder(view);
         }
 
@@ -113,10 +119,9 @@ public class InspirationsSwipeActivity extends BaseActivity {
      * would be skipped or fetched twice.
      */
     private void getMyWorkPhotos(int page) {
-        BusinessImagesRequest request = QuameraApplication.getRetrofit().b(
-                BusinessImagesRequest.class);
+        BusinessImagesRequest request = getRequestEndpoint(BusinessImagesRequest.class);
         QuameraApplication.getConnectionHandlerAsync().addRequest(
-                request.get(businessDetails.getId(), ImageCategory.INSPIRATION, page, 20),
+                request.get(businessDetails.getId(), ImageCategory.INSPIRATION, page, 20, false),
                 response -> runOnUiThread(() -> {
                     // A null response is dropped silently, with no toast and no change to the
                     // list.
@@ -128,7 +133,7 @@ public class InspirationsSwipeActivity extends BaseActivity {
                             // Size is read before addAll so the inserted range starts at the old
                             // end; with 20 loaded and 20 received, items 20 to 39 are announced.
                             int itemCountBefore = inspirations.size();
-                            ArrayList<BusinessImage> images = businessImagesResponse.getBusinessImages();
+                            List<BusinessImage> images = businessImagesResponse.getBusinessImages();
                             inspirations.addAll(images);
                             adapter.notifyItemRangeInserted(itemCountBefore, images.size());
                             binding.recyclerView.notifyItemsLoaded(inspirations.size());
@@ -155,8 +160,8 @@ public class InspirationsSwipeActivity extends BaseActivity {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.recyclerView.setHasFixedSize(true);
 
-        s snapHelper = new o();
-        snapHelper.b(binding.recyclerView);
+        SnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(binding.recyclerView);
 
         binding.counter.attachToRecyclerView(binding.recyclerView, false);
 
@@ -166,14 +171,14 @@ public class InspirationsSwipeActivity extends BaseActivity {
         // after a scroll settles.
         binding.extras.assign(inspirations.get(centerPosition));
 
-        binding.recyclerView.addOnScrollListener(new RecyclerView.u() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // The centered image is recomputed only once scrolling stops, so likes and shares
                 // during a fling apply to the previous image.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    centerView = snapHelper.h(binding.recyclerView.getLayoutManager());
+                    centerView = snapHelper.findSnapView(binding.recyclerView.getLayoutManager());
                     centerPosition = binding.recyclerView.getLayoutManager().getPosition(centerView);
                     // A negative position leaves the extras on the last image shown.
                     if (centerPosition >= 0) {
@@ -211,21 +216,15 @@ public class InspirationsSwipeActivity extends BaseActivity {
                 // Every extras action needs a valid centered image; with a negative position the
                 // tap is ignored.
                 if (centerPosition >= 0) {
-                    // A missing or empty access token counts as logged out and shows a yes/no
-                    // dialog instead of sending a request.
-                    if (!StringUtils.isNullOrEmpty(QuameraApplication.getAccessToken())) {
+                    // A logged-out user is asked a yes/no question first and, after logging in,
+                    // the like is sent for the image centered then.
+                    LoggedUserUtils.callForLoggedUserOrLoginFirst(InspirationsSwipeActivity.this, () -> {
                         BusinessImage imageToLike = inspirations.get(centerPosition);
                         // The requested state is the inverse of the current one, so one button
                         // both likes and unlikes.
                         requestLikeImage(imageToLike.getImageId(), !imageToLike.isLiked());
-                    } else {
-                        NavigationUtils.ConfirmDialog.startActivity(
-                                InspirationsSwipeActivity.this,
-                                getString(R.string.inspirations_not_logged_in_title),
-                                getString(R.string.inspirations_not_logged_in),
-                                getString(R.string.no), getString(R.string.yes)
-                        );
-                    }
+                    }, true, getString(R.string.inspirations_not_logged_in_title),
+                            getString(R.string.inspirations_not_logged_in), getString(R.string.yes), getString(R.string.no));
                 }
             }
 
@@ -234,9 +233,8 @@ public class InspirationsSwipeActivity extends BaseActivity {
                 if (centerPosition >= 0) {
                     BusinessImage imageToShowComments =  inspirations.get(centerPosition);
                     if (imageToShowComments != null) {
-                        NavigationUtils.InspirationComments.startActivity(
-                                InspirationsSwipeActivity.this, imageToShowComments
-                        );
+                        navigateTo(new InspirationCommentsActivity.EntryDataObject(
+                                imageToShowComments, businessDetails));
                     }
                 }
             }
@@ -244,17 +242,16 @@ public class InspirationsSwipeActivity extends BaseActivity {
             @Override
             public void onShareClicked() {
                 if (centerPosition >= 0) {
-                    NavigationUtils.ShareInspiration.startActivity(
-                            InspirationsSwipeActivity.this, inspirations.get(centerPosition),
-                            businessDetails, centerView
-                    );
+                    navigateTo(ShareImageActivity.EntryDataObject.createForInspiration(
+                            inspirations.get(centerPosition), businessDetails),
+                            centerView != null ? Collections.singletonList(centerView) : null);
                 }
             }
         });
 
         binding.report.setOnClickListener(view ->
-                NavigationUtils.Report.startActivity(InspirationsSwipeActivity.this,
-                ReportObjectType.IMAGE, inspirations.get(centerPosition).getImageId())
+                navigateTo(new ReportContentViewModel.EntryDataObject(
+                        ReportObjectType.IMAGE, inspirations.get(centerPosition).getImageId()))
         );
     }
 
@@ -263,11 +260,11 @@ public class InspirationsSwipeActivity extends BaseActivity {
      */
     private void requestLikeImage(int imageId, boolean isLiked) {
         showProgressDialog();
-        j.b_2 request;
+        Call<EmptyResponse> request;
         if (isLiked) {
-            request = QuameraApplication.getRetrofit().b(PostLikeBusinessImageRequest.class).post(imageId);
+            request = getRequestEndpoint(PostLikeBusinessImageRequest.class).post(imageId);
         } else {
-            request = QuameraApplication.getRetrofit().b(DeleteLikeBusinessImageRequest.class).delete(imageId);
+            request = getRequestEndpoint(DeleteLikeBusinessImageRequest.class).delete(imageId);
         }
         QuameraApplication.getConnectionHandlerAsync().addRequest(request,
                 response -> runOnUiThread(() -> {
@@ -304,27 +301,16 @@ public class InspirationsSwipeActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 93) {
+        if (requestCode == NavigationUtils.ActivityStartParams.Companion.getINSPIRATION_COMMENTS().requestCode) {
             if (resultCode == Activity.RESULT_OK) {
                 inspirationChanged = true;
-                BusinessImage image = (BusinessImage) data.getSerializableExtra("inspiration");
+                BusinessImage image = ((InspirationCommentsActivity.ExitDataObject)
+                        data.getSerializableExtra("exit_data_object")).getUpdatedInspiration();
                 // The returned image replaces the centered entry only when that index is still
                 // inside the list.
                 if (centerPosition < inspirations.size()) {
                     inspirations.set(centerPosition, image);
                     binding.extras.assign(image);
-                }
-            }
-        } else if (requestCode == 18) {
-            if (resultCode == Activity.RESULT_OK) {
-                NavigationUtils.RequestWelcome.startActivity(this);
-            }
-        } else if (requestCode == 39) {
-            if (resultCode == Activity.RESULT_OK) {
-                if (centerPosition >= 0) {
-                    // retry toggling the like of the current image
-                    BusinessImage imageToLike = inspirations.get(centerPosition);
-                    requestLikeImage(imageToLike.getImageId(), !imageToLike.isLiked());
                 }
             }
         }
@@ -339,7 +325,7 @@ public class InspirationsSwipeActivity extends BaseActivity {
             // The result must be set before super.onBackPressed finishes the activity, or the
             // caller never sees it.
             if (inspirationChanged) {
-                NavigationUtils.finishWithResult(InspirationsSwipeActivity.this,
+                NavigationUtilsOld.finishWithResult(InspirationsSwipeActivity.this,
                         RESULT_OK, null);
             }
             super.onBackPressed();
@@ -349,7 +335,7 @@ public class InspirationsSwipeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f_2.f(getLayoutInflater(), R.layout.activity_inspirations_swipe, null, false);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_inspirations_swipe, null, false);
         setContentView(binding.getRoot());
 
         init();

@@ -695,6 +695,10 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
 
     fun reportOpenSalon(businessId: Int?)
 
+    fun reportSalonCommentStart(businessId: Int?)
+
+    fun reportSalonCommentSent(businessId: Int?)
+
     fun reportOpenSalonDetails(businessId: Int?)
 
     fun reportOpenStafferDetails(

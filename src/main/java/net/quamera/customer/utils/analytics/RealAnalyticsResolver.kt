@@ -719,6 +719,20 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(event, properties.toMutableMap(), destinations)
     }
 
+    override fun reportSalonCommentStart(businessId: Int?) {
+        val properties = mutableMapOf<String, Any?>().apply {
+            BasicAnalyticsUtils.putBusinessIdToProperties(this, businessId, cacheResolver)
+        }
+        sendEvent(Event.SALON_COMMENT_START, properties, listOf(FIREBASE))
+    }
+
+    override fun reportSalonCommentSent(businessId: Int?) {
+        val properties = mutableMapOf<String, Any?>().apply {
+            BasicAnalyticsUtils.putBusinessIdToProperties(this, businessId, cacheResolver)
+        }
+        sendEvent(Event.SALON_COMMENT_SENT, properties, listOf(FIREBASE))
+    }
+
     override fun reportOpenBusinessDetailsDetails(businessId: Int?, categoryName: String, source: BookingSource) {
         val properties = mutableMapOf<String, Any?>().apply {
             BasicAnalyticsUtils.putBusinessIdAndBusinessPrimaryCategoryToProperties(this, businessId, categoryName, cacheResolver)

@@ -12,9 +12,9 @@ data class BusinessImage(
     @SerializedName("image_id") val imageId: Int = 0,
     @SerializedName("image") val image: String? = null,
     @SerializedName("description") val description: String? = null,
-    @SerializedName("likes_count") val likesCount: Int = 0,
+    @SerializedName("likes_count") var likesCount: Int = 0,
     @SerializedName("comments_count") val commentsCount: Int = 0,
-    @SerializedName("liked") val isLiked: Boolean = false,
+    @SerializedName("liked") var isLiked: Boolean = false,
     @SerializedName("comments") val comments: List<MyWorkComment>? = null,
     @SerializedName("business") val business: Business? = null
 ) : RemoteImage {

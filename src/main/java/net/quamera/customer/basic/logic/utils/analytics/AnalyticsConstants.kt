@@ -53,6 +53,8 @@ object AnalyticsConstants {
         CROSS_BOOKING_DISMISS("Modal_CrossBooking_Dismiss"),
 
         OPEN_SALON("Open_Salon_Professionals"),
+        SALON_COMMENT_START("Salon_Comment_Start"),
+        SALON_COMMENT_SENT("Salon_Comment_Sent"),
         OPEN_SALON_DETAILS("Open_Salon_Details"),
 
         PBA_PUSH_RECEIVED("PBA_Push_Received"),

@@ -911,6 +911,12 @@ class MockAnalyticsResolver :
     override fun reportOpenSalon(businessId: Int?) {
     }
 
+    override fun reportSalonCommentStart(businessId: Int?) {
+    }
+
+    override fun reportSalonCommentSent(businessId: Int?) {
+    }
+
     override fun reportOpenSalonDetails(businessId: Int?) {
     }
 
