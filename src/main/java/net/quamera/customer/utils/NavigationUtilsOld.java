@@ -1,6 +1,7 @@
 package net.quamera.customer.utils;
 
 import android.app.Activity;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -14,9 +15,14 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.Unit;
+
 import net.quamera.common.base.navigation.BaseEntryDataObject;
+import net.quamera.common.ui.buttons.ActionButtonParams;
+import net.quamera.common.ui.dialogs.ConfirmDialogParams;
 import net.quamera.customer.MainActivity;
 import net.quamera.customer.activities.Adyen3dsWebViewActivity;
+import net.quamera.customer.activities.DonationStatusActivity;
 import net.quamera.customer.activities.booking.SelectServiceActivity;
 import net.quamera.customer.activities.businessdetails.ServicePhotosSwipeActivity;
 import net.quamera.customer.activities.dialogs.EnterTextDialogActivity;
@@ -29,6 +35,8 @@ import net.quamera.customer.activities.settings.address.AddressHintsActivityOld;
 import net.quamera.customer.activities.settings.address.AddressInputHintsActivity;
 import net.quamera.customer.basic.android.utils.navigation.BasicNavigationUtils;
 import net.quamera.customer.basic.android.utils.ui.ViewUtils;
+import net.quamera.customer.basic.logic.navigation.WebViewEntryDataObject;
+import net.quamera.customer.basic.logic.navigation.dialogs.confirm.ConfirmDialogEntryDataObject;
 import net.quamera.customer.basic.logic.navigation.booking.BaseTimeSlotsEntryDataObject;
 import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants;
 import net.quamera.customer.data.BookingNavigationParams;
@@ -36,6 +44,7 @@ import net.quamera.customer.lib.connection.response.cust.MyQuameraResponse;
 import net.quamera.customer.lib.data.Location;
 import net.quamera.customer.lib.data.Service;
 import net.quamera.customer.lib.data.cust.Customer;
+import net.quamera.customer.lib.data.cust.DonationParams;
 import net.quamera.customer.lib.data.cust.review.BusinessSimplified;
 import net.quamera.customer.lib.data.cust.review.ReviewDetailed;
 import net.quamera.customer.utils.extensions.IntentUtils;
@@ -595,6 +604,70 @@ public final class NavigationUtilsOld {
 			intent.putExtra(DATA_BODY, body);
 			intent.putExtra(DATA_TERM_URL, termUrl);
 			activity.startActivityForResult(intent, REQUEST_ADYEN_3DS);
+		}
+
+		/**
+		 * Opens the app's web view screen on url under the given title.
+		 */
+		public static void startActivity(final Activity activity, String title, String url)
+		{
+			NavigationUtils.start(activity, new WebViewEntryDataObject(url, title));
+		}
+	}
+
+	/**
+	 * Asks a yes/no question in the app's confirm dialog. The answer comes back to the caller's
+	 * onActivityResult under REQUEST: RESULT_OK for the positive button, RESULT_CANCELED for the
+	 * negative one.
+	 */
+	public static final class ConfirmDialog
+	{
+		public static final int REQUEST = 18;
+
+		public static void startActivity(final Activity activity, String title, String message, String negativeText, String positiveText)
+		{
+			NavigationUtils.start(activity, new ConfirmDialogEntryDataObject(
+					(ConfirmDialogParams.ImageParams) null, title, null, message, null,
+					new ConfirmDialogEntryDataObject.ButtonData(positiveText, () -> {
+						sendResult(activity, Activity.RESULT_OK);
+						return Unit.INSTANCE;
+					}),
+					new ConfirmDialogEntryDataObject.ButtonData(negativeText,
+							new ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White), () -> {
+						sendResult(activity, Activity.RESULT_CANCELED);
+						return Unit.INSTANCE;
+					})));
+		}
+
+		private static void sendResult(Activity activity, int resultCode)
+		{
+			try {
+				activity.createPendingResult(REQUEST, new Intent(), PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE)
+						.send(resultCode);
+			} catch (PendingIntent.CanceledException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	/**
+	 * Posts a donation and shows its status; RESULT_OK comes back under REQUEST once it is paid.
+	 */
+	public static final class DonationStatus
+	{
+		public static final int REQUEST = 110;
+
+		public static final String DATA_BUSINESS_ID = "business_id";
+		public static final String DATA_DONATION_PARAMS = "donation_params";
+		public static final String DATA_DONATIONS_PROMO = "donations_promo";
+
+		public static void startActivity(final Activity activity, int businessId, DonationParams donationParams, boolean donationsPromo)
+		{
+			Intent intent = new Intent(activity, DonationStatusActivity.class);
+			intent.putExtra(DATA_BUSINESS_ID, businessId);
+			intent.putExtra(DATA_DONATION_PARAMS, donationParams);
+			intent.putExtra(DATA_DONATIONS_PROMO, donationsPromo);
+			activity.startActivityForResult(intent, REQUEST);
 		}
 	}
 

@@ -40,6 +40,9 @@ object AnalyticsConstants {
         OPEN_STAFFER_DETAILS("Open_BusinessDetails_Staffer"),
         ECOMMERCE_LINK_CLICKED("Ecommerce_Link_Clicked"),
         SHOW_MEET_ME_AGAIN("Modal_MeetMeAgain"),
+        SHOW_LEAVE_REVIEW("Modal_LeaveReview"),
+        LEAVE_REVIEW_SELECT_STARS("Modal_LeaveReview_SelectStars"),
+        LEAVE_REVIEW_DISMISS("Modal_LeaveReview_Dismiss"),
 
         C2B_REFERRAL_SHARED("C2B_Referral_Shared"),
 
@@ -50,6 +53,8 @@ object AnalyticsConstants {
         CROSS_BOOKING_DISMISS("Modal_CrossBooking_Dismiss"),
 
         OPEN_SALON("Open_Salon_Professionals"),
+        SALON_COMMENT_START("Salon_Comment_Start"),
+        SALON_COMMENT_SENT("Salon_Comment_Sent"),
         OPEN_SALON_DETAILS("Open_Salon_Details"),
 
         PBA_PUSH_RECEIVED("PBA_Push_Received"),
