@@ -198,6 +198,9 @@ public class QuameraServer {
 
     static Map<String, Object> userById(Object id) { return id == null ? null : find("users", u -> num(u.get("id")) == num(id)); }
 
+    /** The user with this e-mail (any case); a user without an e-mail (a phone sign-up) matches none. */
+    static Map<String, Object> byEmail(Object email) { return find("users", u -> u.get("email") != null && str(u.get("email")).equalsIgnoreCase(str(email))); }
+
     static long nextId() {
         long id = num(db.getOrDefault("next_id", 1000L)) + 1;
         db.put("next_id", id);
@@ -576,16 +579,16 @@ public class QuameraServer {
         on("PUT", "me/favorite_categories", c -> { c.user().put("favorite_categories", list(c.b().get("category_ids"))); return m("favorite_categories", c.user().get("favorite_categories")); });
 
         // account
-        on("GET", "account/exists", c -> m("account_exists", find("users", u -> str(u.get("email")).equalsIgnoreCase(c.q.getOrDefault("email", ""))) != null));
+        on("GET", "account/exists", c -> m("account_exists", byEmail(c.q.get("email")) != null));
         on("POST", "account/login", c -> {
             Map<String, Object> b = c.b();
-            Map<String, Object> u = find("users", x -> str(x.get("email")).equalsIgnoreCase(str(b.get("email"))));
+            Map<String, Object> u = byEmail(b.get("email"));
             if (u == null || !Objects.equals(u.get("password"), b.get("password"))) throw new Fail(400, "invalid_credentials", "password");
             return login(u);
         });
         on("POST", "account", c -> {
             Map<String, Object> b = c.b();
-            if (find("users", x -> str(x.get("email")).equalsIgnoreCase(str(b.get("email")))) != null) throw new Fail(400, "email_taken", "email");
+            if (byEmail(b.get("email")) != null) throw new Fail(400, "email_taken", "email");
             Map<String, Object> u = new LinkedHashMap<>(b);
             u.put("id", nextId());
             add("users", u);
@@ -617,7 +620,7 @@ public class QuameraServer {
         });
         on("POST", "account/logout", c -> { map(db.get("sessions")).remove(c.token); return null; });
         on("POST", "account/password_reset", c -> {
-            if (find("users", x -> str(x.get("email")).equalsIgnoreCase(str(c.b().get("email")))) == null) throw new Fail(404, "not_found", "email");
+            if (byEmail(c.b().get("email")) == null) throw new Fail(404, "not_found", "email");
             return null;
         });
         on("POST", "utils/password_check", c -> {
@@ -971,7 +974,7 @@ public class QuameraServer {
         on("POST", "account/login/google/one_tap", c -> {
             Map<String, Object> b = c.b(), claims = tokenClaims(str(b.get("id_token")), "id_token");
             if (claims.get("email") == null) throw new Fail(400, "invalid", "id_token");
-            Map<String, Object> u = find("users", x -> str(x.get("email")).equalsIgnoreCase(str(claims.get("email"))));
+            Map<String, Object> u = byEmail(claims.get("email"));
             if (u == null) {
                 String phone = str(b.get("cell_phone"));
                 if (Boolean.TRUE.equals(map(db.get("config")).get("sms_registration_code_required"))) {
@@ -987,7 +990,7 @@ public class QuameraServer {
         on("POST", "account/login/facebook", c -> {
             Map<String, Object> claims = tokenClaims(str(c.b().get("fb_access_token")), "fb_access_token");
             if (claims.get("email") == null) throw new Fail(400, "required", "facebook.email");
-            Map<String, Object> u = find("users", x -> str(x.get("email")).equalsIgnoreCase(str(claims.get("email"))));
+            Map<String, Object> u = byEmail(claims.get("email"));
             if (u == null) add("users", u = m("id", nextId(), "email", claims.get("email"), "first_name", claims.get("given_name"), "last_name", claims.get("family_name")));
             return login(u);
         });

@@ -78,8 +78,27 @@ class LoginTest {
         assertEquals("nobody@example.com", registration.email)
     }
 
+    /** Signs up through the phone welcome and SMS code screens: an account with a name and phone, and no e-mail. */
+    private fun signUpWithPhone(name: String, phone: String) {
+        val welcome = start<PhoneLoginWelcomeActivity>(PhoneLoginWelcomeViewModel.EntryDataObject.Activity(AnalyticsConstants.RegistrationPath.ProfileTab)).get()
+        welcome.viewModel.onNameChanged(name)
+        welcome.viewModel.onPhoneChanged(phone)
+        welcome.viewModel.onContinueClicked()
+
+        val sms = Robolectric.buildActivity(SmsCodeVerificationActivity::class.java, nextStarted(SmsCodeVerificationActivity::class.java)).setup().get()
+        AppRun.runUntil { sms.viewModel.code.value.length == 6 }
+        sms.viewModel.onCodeChanged("123456")
+        sms.viewModel.onContinueClicked()
+        AppRun.runUntil { AppRun.cacheResolver.isLoggedIn && sms.isFinishing }
+    }
+
     @Test
     fun signInWithEmailAndPassword() {
+        // A phone-only account on the same server first: the e-mail look-ups pass over it.
+        signUpWithPhone("Pat Doe", "2015550125")
+        AppRun.cacheResolver.accessToken = ""
+        AppRun.cacheResolver.loggedInAccount = null
+
         val login = start<LoginActivity>(LoginViewModel.EntryDataObject(OperationType.StandardLogin(LoginCujFlow.createNew(), true), "jane@example.com")).get()
         login.viewModel.onPasswordChanged("Password123")
         login.viewModel.onContinueClicked()
@@ -122,17 +141,7 @@ class LoginTest {
 
     @Test
     fun signUpWithPhoneNumberAndSmsCode() {
-        val welcome = start<PhoneLoginWelcomeActivity>(PhoneLoginWelcomeViewModel.EntryDataObject.Activity(AnalyticsConstants.RegistrationPath.ProfileTab)).get()
-        welcome.viewModel.onNameChanged("Sam Smith")
-        welcome.viewModel.onPhoneChanged("2015550123")
-        welcome.viewModel.onContinueClicked()
-
-        val sms = Robolectric.buildActivity(SmsCodeVerificationActivity::class.java, nextStarted(SmsCodeVerificationActivity::class.java)).setup().get()
-        AppRun.runUntil { sms.viewModel.code.value.length == 6 }
-        sms.viewModel.onCodeChanged("123456")
-        sms.viewModel.onContinueClicked()
-
-        AppRun.runUntil { AppRun.cacheResolver.isLoggedIn && sms.isFinishing }
+        signUpWithPhone("Sam Smith", "2015550123")
         val me = AccountApp.me(AppRun.cacheResolver.accessToken)
         assertEquals("Sam Smith", me["name"].asString)
         assertEquals("12015550123", me["cell_phone"].asString.filter { it.isDigit() })
