@@ -257,6 +257,9 @@ public class QuameraServer {
         r.put("reviews_rank", Math.round(rank * 10) / 10.0);
         r.put("reviews_stars", Math.round(rank));
         r.put("bookmarked", user != null && list(user.get("bookmarks")).stream().anyMatch(x -> num(x) == num(b.get("id"))));
+        // each staffer marked when the caller bookmarked them (me/resource_bookmarks)
+        r.put("staff", list(b.get("staff")).stream().map(x -> { Map<String, Object> st = new LinkedHashMap<>(map(x));
+            st.put("bookmarked", user != null && list(user.get("resource_bookmarks")).stream().anyMatch(id -> num(id) == num(st.get("id")))); return st; }).collect(Collectors.toList()));
         // open_hours (lib.data.cust.Hours): one entry per open day; day_of_week "0" is Sunday
         Map<String, Object> hours = map(b.getOrDefault("hours", m("open", "09:00", "close", "17:00")));
         r.put("open_hours", Stream.iterate(1, d -> d + 1).limit(7).filter(d -> list(hours.get("closed_days")).stream().noneMatch(x -> num(x) == d))
@@ -400,15 +403,15 @@ public class QuameraServer {
 
     // ---------------------------------------------------------------- booking logic
 
-    /** Free start times for a variant on one day: within opening hours, not clashing with any booking of the staffer. */
-    static List<String> freeSlots(Map<String, Object> b, Map<String, Object> v, Object stafferId, LocalDate day) {
+    /** Free start times for a variant on one day: within opening hours, not clashing with any booking of the staffer (but visit [ignoreUid], being changed). */
+    static List<String> freeSlots(Map<String, Object> b, Map<String, Object> v, Object stafferId, LocalDate day, Object ignoreUid) {
         Map<String, Object> hours = map(b.getOrDefault("hours", m("open", "09:00", "close", "17:00")));
         if (list(hours.get("closed_days")).contains(day.getDayOfWeek().getValue())) return List.of();
         int dur = (int) num(v.getOrDefault("duration", 30));
         List<String> out = new ArrayList<>();
         for (LocalTime t = LocalTime.parse(str(hours.get("open"))); !t.plusMinutes(dur).isAfter(LocalTime.parse(str(hours.get("close")))); t = t.plusMinutes(30)) {
             LocalDateTime from = day.atTime(t);
-            if (from.isAfter(LocalDateTime.now()) && free(b, stafferId, from, from.plusMinutes(dur), null)) out.add(t.toString());
+            if (from.isAfter(LocalDateTime.now()) && free(b, stafferId, from, from.plusMinutes(dur), ignoreUid)) out.add(t.toString());
             if (t.plusMinutes(30).isBefore(t)) break;
         }
         return out;
@@ -440,7 +443,7 @@ public class QuameraServer {
         for (LocalDate d = start; !d.isAfter(end); d = d.plusDays(1)) {
             TreeSet<String> any = new TreeSet<>();
             for (Object st : staff) {
-                List<String> free = freeSlots(b, sv[1], st, d);
+                List<String> free = freeSlots(b, sv[1], st, d, c.p("appointment_id"));
                 any.addAll(free);
                 byStaff.computeIfAbsent(st, k -> new ArrayList<>()).add(m("date", d.toString(), "working_day", !free.isEmpty(),
                         "slots", free.stream().map(t -> m("t", t)).collect(Collectors.toList())));
@@ -656,6 +659,14 @@ public class QuameraServer {
             List<Object> hits = coll("businesses").stream()
                     .filter(b -> ids == null || ids.contains(str(b.get("id"))))
                     .filter(b -> !c.q.containsKey("location_viewport") || inViewport(b, c.q.get("location_viewport")))
+                    .filter(b -> !c.q.containsKey("location_id") || inPlace(b, place(byId("locations", c.q.get("location_id")))))
+                    .filter(b -> !c.q.containsKey("treatment") || services(b).stream().anyMatch(s -> s.get("treatment") != null && num(map(s.get("treatment")).get("id")) == num(c.q.get("treatment"))))
+                    .filter(b -> !"true".equals(c.q.get("has_traveling_services")) || services(b).stream().anyMatch(s -> Boolean.TRUE.equals(s.get("is_traveling_service"))))
+                    .filter(b -> !"true".equals(c.q.get("has_online_services")) || Boolean.TRUE.equals(b.get("has_online_services"))
+                            || services(b).stream().anyMatch(s -> Boolean.TRUE.equals(s.get("is_online_service"))))
+                    .filter(b -> !"true".equals(c.q.get("has_special_offers")) || b.get("max_discount_rate") != null && ((Number) b.get("max_discount_rate")).doubleValue() > 0)
+                    .filter(b -> !"true".equals(c.q.get("accept_quamera_gift_cards")) || Boolean.TRUE.equals(b.get("accept_quamera_gift_cards")))
+                    .filter(b -> !"true".equals(c.q.get("accept_quamera_pay")) || Boolean.TRUE.equals(b.get("accept_quamera_pay")))
                     .filter(b -> !c.q.containsKey("category") || num(b.get("primary_category")) == num(c.q.get("category"))
                             || list(b.get("categories")).stream().anyMatch(x -> num(x) == num(c.q.get("category"))))
                     .filter(b -> query.isEmpty() || str(b.get("name")).toLowerCase(Locale.ROOT).contains(query)
@@ -694,6 +705,8 @@ public class QuameraServer {
 
         // booking and appointments
         on("POST", "me/businesses/{business_id}/appointments/time_slots", QuameraServer::timeSlots);
+        // the slots for moving a visit: its own time counts as free
+        on("POST", "me/businesses/{business_id}/appointments/{appointment_id}/time_slots", QuameraServer::timeSlots);
         on("POST", "me/appointments/business/{id}/dry_run", c -> book(c, true, null));
         on("POST", "me/appointments/business/{id}", c -> book(c, false, null));
         on("GET", "me/appointments/{uid}", c -> m("appointment", appointmentJson(bookingByUid(c))));
@@ -995,6 +1008,48 @@ public class QuameraServer {
             return login(u);
         });
 
+        // Connecting Facebook or Google to the signed-in account: the account takes the token's id, and its e-mail and
+        // names where it has none (a phone sign-up completing its account); an e-mail another account holds is refused.
+        on("POST", "me/connect", c -> connect(c, tokenClaims(str(c.b().get("fb_access_token")), "fb_access_token"), "facebook_id"));
+        on("POST", "me/connect/google", c -> connect(c, tokenClaims(str(c.b().get("id_token")), "id_token"), "google_id"));
+
+        // the customer's consent to the processing of medical data (quamera_med), with the seed's wording
+        on("GET", "quamera_med/agreements", c -> {
+            Map<String, Object> a = new LinkedHashMap<>(map(db.getOrDefault("medical_agreement", m("name", "medical_data_consent"))));
+            a.put("value", Boolean.TRUE.equals(c.user().get("medical_data_consent")));
+            return m("agreements", List.of(a));
+        });
+        on("PATCH", "quamera_med/agreements", c -> {
+            if (!(c.b().get("medical_data_consent") instanceof Boolean consent)) throw new Fail(400, "required", "medical_data_consent");
+            c.user().put("medical_data_consent", consent);
+            return null;
+        });
+
+        // the server's clock (a new card's generation date)
+        on("GET", "routing/server_time", c -> m("iso_8601_tz", java.time.OffsetDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString()));
+
+        // A point named by the nearest seeded address: a business's address or a seeded street within about a kilometre,
+        // else the seeded city whose area holds it.
+        on("GET", "utils/reverse_geocode", c -> {
+            double lat = Double.parseDouble(c.q.get("latitude")), lon = Double.parseDouble(c.q.get("longitude"));
+            Object country = str(map(map(db.get("config")).getOrDefault("country", m())).get("code"));
+            Map<String, Object> near = Stream.concat(
+                    coll("businesses").stream().map(b -> map(b.get("location"))).filter(l -> l != null && l.get("coordinate") != null)
+                            .map(l -> m("address", l.get("address"), "city", l.get("city"), "zip", l.get("zipcode"),
+                                    "latitude", map(l.get("coordinate")).get("latitude"), "longitude", map(l.get("coordinate")).get("longitude"))),
+                    coll("locations").stream().filter(l -> "street".equals(l.get("type"))).map(QuameraServer::place)
+                            .map(p -> m("address", p.get("street"), "city", p.get("city"), "zip", p.get("zip"), "latitude", p.get("latitude"), "longitude", p.get("longitude"))))
+                    .filter(a -> distanceKm(lat, lon, a) < 1).min(Comparator.comparingDouble(a -> distanceKm(lat, lon, a))).orElse(null);
+            if (near == null) near = coll("locations").stream().filter(l -> "city".equals(l.get("type")) && l.get("bounding_box") != null).filter(l -> {
+                Map<String, Object> box = map(l.get("bounding_box"));
+                return lat <= ((Number) box.get("north")).doubleValue() && lat >= ((Number) box.get("south")).doubleValue()
+                        && lon <= ((Number) box.get("east")).doubleValue() && lon >= ((Number) box.get("west")).doubleValue();
+            }).findFirst().map(l -> m("address", null, "city", l.get("name"), "zip", null)).orElse(null);
+            if (near == null) throw new Fail(404, "not_found", "latitude");
+            return m("address", near.get("address"), "city", near.get("city"), "zip", near.get("zip"), "country_code", country,
+                    "label", Stream.of(near.get("address"), near.get("city")).filter(Objects::nonNull).map(String::valueOf).collect(Collectors.joining(", ")));
+        });
+
         // likes a guest made before signing in, sent once after the login
         on("POST", "me/likes/bulk_create", c -> {
             Map<String, Object> u = c.user(), b = c.b();
@@ -1036,6 +1091,23 @@ public class QuameraServer {
         } catch (RuntimeException e) {
             throw new Fail(400, "invalid", field);
         }
+    }
+
+    /** The signed-in customer joined to a Facebook or Google identity (its claims): see me/connect. */
+    static Map<String, Object> connect(Ctx c, Map<String, Object> claims, String idField) {
+        Map<String, Object> u = c.user(), other = claims.get("email") == null ? null : byEmail(claims.get("email"));
+        if (other != null && other != u) throw new Fail(400, "email_taken", "email");
+        u.put(idField, claims.getOrDefault("sub", claims.get("email")));
+        if (u.get("email") == null) u.put("email", claims.get("email"));
+        if (u.get("first_name") == null) u.put("first_name", claims.get("given_name"));
+        if (u.get("last_name") == null) u.put("last_name", claims.get("family_name"));
+        return m("access_token", c.token, "customer", customerJson(u));
+    }
+
+    /** Kilometres between a point and a seeded address's latitude/longitude (a flat approximation, fine at city scale). */
+    static double distanceKm(double lat, double lon, Map<String, Object> at) {
+        double dLat = lat - ((Number) at.get("latitude")).doubleValue(), dLon = (lon - ((Number) at.get("longitude")).doubleValue()) * Math.cos(Math.toRadians(lat));
+        return Math.sqrt(dLat * dLat + dLon * dLon) * 111.2;
     }
 
     /** A seeded place (a city, or a street with its zip code) as resolve answers it; a street's city is the second part of its label. */
@@ -1148,6 +1220,59 @@ public class QuameraServer {
             bookingByUid(c).put("live_activity_device", c.user().getOrDefault("push_device", "android"));
             return null;
         });
+        // book again (the older booking screens): the past visit's services and staffers as a visit not yet booked
+        on("POST", "me/book_again", c -> {
+            Map<String, Object> bk = find("bookings", x -> num(x.get("appointment_id")) == num(c.b().get("appointment_id")) && num(x.get("user_id")) == num(c.user().get("id")));
+            if (bk == null) throw new Fail(404, "not_found", "appointment_id");
+            Map<String, Object> again = new LinkedHashMap<>(bk);
+            again.keySet().removeAll(List.of("appointment_uid", "appointment_id", "status", "customer_note", "_version", "quamera_pay_transaction"));
+            return m("appointment", appointmentJson(again));
+        });
+        // the time-slots screen tells that a customer started booking at a business; kept with the customer
+        on("POST", "trigger_event/cb_started_for_customer", c -> {
+            Map<String, Object> e = new LinkedHashMap<>(c.b());
+            business((int) num(e.get("business_id")));
+            e.put("user_id", c.user().get("id"));
+            add("booking_started_events", e);
+            return null;
+        });
+        // each staffer's rating: the mean rank of the business's reviews that name them
+        on("GET", "businesses/{business_id}/resources/staffer_ratings", c -> {
+            Map<String, Object> b = business(c.pi("business_id"));
+            List<Map<String, Object>> reviews = reviewsOf(num(b.get("id")));
+            return m("data", list(b.get("staff")).stream().map(QuameraServer::map).map(st -> {
+                OptionalDouble rank = reviews.stream().filter(r -> list(r.get("staff")).stream().anyMatch(x -> num(map(x).get("id")) == num(st.get("id"))))
+                        .mapToLong(r -> num(r.get("rank"))).average();
+                return rank.isPresent() ? m("id", st.get("id"), "rating", Math.round(rank.getAsDouble() * 10) / 10.0) : null;
+            }).filter(Objects::nonNull).collect(Collectors.toList()));
+        });
+        // the next free times of each asked variant (business details), day by day from today, [limit] at most
+        on("GET", "{business_id}/service-variants/next-slots", c -> {
+            Map<String, Object> b = business(c.pi("business_id"));
+            long limit = num(c.q.getOrDefault("limit", "10"));
+            List<Object> out = new ArrayList<>();
+            for (String id : c.q.getOrDefault("service_variant_ids", "").split(",")) {
+                if (id.isBlank()) continue;
+                Map<String, Object>[] sv = variant(b, id.trim());
+                Map<String, Object> days = new LinkedHashMap<>();
+                long left = limit;
+                for (LocalDate d = LocalDate.now(); left > 0 && d.isBefore(LocalDate.now().plusDays(30)); d = d.plusDays(1)) {
+                    TreeSet<String> free = new TreeSet<>();
+                    for (Object st : staffFor(b, sv[0])) free.addAll(freeSlots(b, sv[1], st, d, null));
+                    List<Object> slots = free.stream().limit(left).map(t -> m("time", t)).collect(Collectors.toList());
+                    if (!slots.isEmpty()) days.put(d.toString(), slots);
+                    left -= slots.size();
+                }
+                out.add(m("id", sv[1].get("id"), "timeslots", days));
+            }
+            return m("data", out);
+        });
+        // the answer to the tip-after-booking offer, kept with the customer
+        on("POST", "appointment/tipping_experiment", c -> {
+            if (!List.of("ACCEPT", "NOT_NOW").contains(str(c.b().get("answer")))) throw new Fail(400, "invalid", "answer");
+            c.user().put("tip_after_booking_answer", c.b().get("answer"));
+            return null;
+        });
         on("GET", "drafts/provider_feature_checklist/{business_id}", c -> { business(c.pi("business_id")); return m("simplified_booking_feature_checklist", m()); });
         on("GET", "me/appointments/{uid}/compatibility", c -> { bookingByUid(c); return m("is_compatible", true, "appointment_features", List.of()); });
 
@@ -1164,6 +1289,12 @@ public class QuameraServer {
             if (bk == null) throw new Fail(404, "not_found", "appointment_id");
             return newDraft(c, business((int) num(bk.get("business_id"))), null, list(bk.get("subbookings")).stream()
                     .map(s -> m("variant_id", map(s).get("variant_id"), "staffer_id", map(s).get("staffer_id"))).collect(Collectors.toList()), null);
+        });
+        // a draft of the services an inspiration-photo match recommended (the first variant of each)
+        on("POST", "drafts/from_appointment_recommendation", c -> {
+            Map<String, Object> r = find("inspo_recommendations", x -> str(x.get("id")).equals(str(c.b().get("appointment_recommendation_id"))) && num(x.get("user_id")) == num(c.user().get("id")));
+            if (r == null) throw new Fail(404, "not_found", "appointment_recommendation_id");
+            return newDraft(c, business((int) num(r.get("business_id"))), null, list(r.get("variant_ids")).stream().map(v -> m("variant_id", v, "staffer_id", null)).collect(Collectors.toList()), null);
         });
         on("POST", "drafts/edit_appointment", c -> {
             Map<String, Object> bk = find("bookings", x -> num(x.get("appointment_uid")) == num(c.b().get("appointment_id")) && num(x.get("user_id")) == num(c.user().get("id")));
@@ -1212,6 +1343,31 @@ public class QuameraServer {
             draftItem(d, c.b().get("subbooking_id")).put("chosen_staffer", c.b().get("staffer_id"));
             if (d.get("booked_from") != null) placeDraft(d, LocalDateTime.parse(str(d.get("booked_from"))));
             return m("appointment", draftJson(d));
+        });
+        // another service joins the draft after its items; a draft with a time keeps it, the items placed again from it
+        on("POST", "drafts/{id}/add_service", c -> {
+            Map<String, Object> d = draftAt(c), b = business((int) num(d.get("business_id"))), before = copyDraft(d);
+            list(d.get("subbookings")).add(m("id", "sb-" + nextId(), "variant_id", variant(b, c.b().get("service_variant_id"))[1].get("id"), "chosen_staffer", null));
+            return changedDraft(b, d, before);
+        });
+        on("POST", "drafts/{id}/remove_draft_item", c -> {
+            Map<String, Object> d = draftAt(c), b = business((int) num(d.get("business_id"))), before = copyDraft(d);
+            if (list(d.get("subbookings")).size() < 2) throw new Fail(400, "last_item", "subbooking_id");
+            list(d.get("subbookings")).remove(draftItem(d, c.b().get("subbooking_id")));
+            return changedDraft(b, d, before);
+        });
+        // an add-on of the item's service, in the quantity asked (0 takes it off); its time lengthens the item
+        on("POST", "drafts/{id}/set_addon", c -> {
+            Map<String, Object> d = draftAt(c), b = business((int) num(d.get("business_id"))), before = copyDraft(d), sb = draftItem(d, c.b().get("subbooking_id"));
+            Object service = variant(b, sb.get("variant_id"))[0].get("id");
+            Map<String, Object> addon = find("addons", a -> num(a.get("id")) == num(c.b().get("addon_id")) && num(a.get("service_id")) == num(service));
+            if (addon == null) throw new Fail(404, "not_found", "addon_id");
+            long quantity = num(c.b().get("quantity"));
+            if (quantity < 0 || quantity > num(addon.getOrDefault("max_allowed_quantity", 1))) throw new Fail(400, "invalid", "quantity");
+            Map<String, Object> chosen = new LinkedHashMap<>(map(sb.getOrDefault("addons", m())));
+            if (quantity == 0) chosen.remove(str(addon.get("id"))); else chosen.put(str(addon.get("id")), quantity);
+            sb.put("addons", chosen);
+            return changedDraft(b, d, before);
         });
         on("POST", "drafts/{id}/add_customer_note", c -> {
             Map<String, Object> d = draftAt(c);
@@ -1281,12 +1437,19 @@ public class QuameraServer {
                 "appointment_uid", editing == null ? null : editing.get("appointment_uid"), "customer_note", editing == null ? null : editing.get("customer_note"));
         d.put("subbookings", items.stream().map(i -> m("id", "sb-" + nextId(), "variant_id", i.get("variant_id"),
                 "chosen_staffer", i.get("staffer_id") != null && num(i.get("staffer_id")) > 0 ? i.get("staffer_id") : null)).collect(Collectors.toList()));
-        Map<String, Object> questions = map(db.getOrDefault("booking_service_questions", m()));
-        d.put("service_questions", items.stream().flatMap(i -> list(questions.get(str(variant(b, i.get("variant_id"))[0].get("id")))).stream())
-                .map(q -> m("question", q, "answer", null)).collect(Collectors.toList()));
+        askQuestions(b, d);
         add("drafts", d);
         if (at != null) placeDraft(d, at);
         return m("appointment", draftJson(d));
+    }
+
+    /** The draft's booking questions: those of its items' services (booking_service_questions), each with the answer given before. */
+    static void askQuestions(Map<String, Object> b, Map<String, Object> d) {
+        Map<String, Object> questions = map(db.getOrDefault("booking_service_questions", m()));
+        List<Map<String, Object>> before = list(d.get("service_questions")).stream().map(QuameraServer::map).collect(Collectors.toList());
+        d.put("service_questions", list(d.get("subbookings")).stream().map(i -> str(variant(b, map(i).get("variant_id"))[0].get("id"))).distinct()
+                .flatMap(id -> list(questions.get(id)).stream())
+                .map(q -> before.stream().filter(x -> q.equals(x.get("question"))).findFirst().orElse(m("question", q, "answer", null))).collect(Collectors.toList()));
     }
 
     static Map<String, Object> draft(Ctx c) {
@@ -1313,7 +1476,7 @@ public class QuameraServer {
         Map<String, Object> first = map(list(d.get("subbookings")).get(0));
         Map<String, Object>[] sv = variant(b, first.get("variant_id"));
         TreeSet<String> out = new TreeSet<>();
-        for (Object st : first.get("chosen_staffer") != null ? List.of(first.get("chosen_staffer")) : staffFor(b, sv[0])) out.addAll(freeSlots(b, sv[1], st, day));
+        for (Object st : first.get("chosen_staffer") != null ? List.of(first.get("chosen_staffer")) : staffFor(b, sv[0])) out.addAll(freeSlots(b, sv[1], st, day, null));
         return out.stream().filter(t -> fits(b, d, day.atTime(LocalTime.parse(t)))).collect(Collectors.toList());
     }
 
@@ -1334,7 +1497,7 @@ public class QuameraServer {
         for (Object o : list(d.get("subbookings"))) {
             Map<String, Object> sb = map(o);
             Map<String, Object>[] sv = variant(b, sb.get("variant_id"));
-            LocalDateTime from = cursor, till = from.plusMinutes(num(sv[1].getOrDefault("duration", 30)));
+            LocalDateTime from = cursor, till = from.plusMinutes(num(sv[1].getOrDefault("duration", 30)) + addons(sb).stream().mapToLong(a -> num(a.get("duration")) * num(a.get("quantity"))).sum());
             Object st = sb.get("chosen_staffer");
             if (st == null) st = staffFor(b, sv[0]).stream().filter(s -> free(b, s, from, till, d.get("appointment_uid"))).findFirst().orElse(null);
             if (st == null || !free(b, st, from, till, d.get("appointment_uid"))) throw new Fail(400, "timeslot_unavailable", "slot");
@@ -1343,6 +1506,29 @@ public class QuameraServer {
         }
         d.put("booked_from", at.toString());
         d.put("booked_till", cursor.toString());
+    }
+
+    /** The add-ons chosen for a draft item (set_addon): the seed's add-on with the quantity. */
+    static List<Map<String, Object>> addons(Map<String, Object> sb) {
+        return map(sb.getOrDefault("addons", m())).entrySet().stream().map(e -> {
+            Map<String, Object> a = new LinkedHashMap<>(byId("addons", e.getKey()));
+            a.put("quantity", e.getValue());
+            return a;
+        }).collect(Collectors.toList());
+    }
+
+    /**
+     * After a change of the draft's items: a draft with a time has its items placed again from it (the items as [before]
+     * when they no longer fit there), and its questions follow them.
+     */
+    static Map<String, Object> changedDraft(Map<String, Object> b, Map<String, Object> d, Map<String, Object> before) {
+        if (d.get("booked_from") != null && !fits(b, d, LocalDateTime.parse(str(d.get("booked_from"))))) {
+            d.put("subbookings", before.get("subbookings"));
+            throw new Fail(400, "timeslot_unavailable", "slot");
+        }
+        if (d.get("booked_from") != null) placeDraft(d, LocalDateTime.parse(str(d.get("booked_from"))));
+        askQuestions(b, d);
+        return m("appointment", draftJson(d));
     }
 
     static Map<String, Object> draftStaffer(Map<String, Object> st) {
@@ -1358,12 +1544,15 @@ public class QuameraServer {
         for (Object o : list(d.get("subbookings"))) {
             Map<String, Object> sb = map(o);
             Map<String, Object>[] sv = variant(b, sb.get("variant_id"));
-            total += ((Number) sv[1].getOrDefault("price", 0)).doubleValue();
-            minutes += num(sv[1].getOrDefault("duration", 30));
+            List<Map<String, Object>> addons = addons(sb);
+            double addonsPrice = addons.stream().mapToDouble(a -> ((Number) a.get("price")).doubleValue() * num(a.get("quantity"))).sum();
+            total += ((Number) sv[1].getOrDefault("price", 0)).doubleValue() + addonsPrice;
+            minutes += num(sv[1].getOrDefault("duration", 30)) + addons.stream().mapToLong(a -> num(a.get("duration")) * num(a.get("quantity"))).sum();
             subs.add(m("id", sb.get("id"), "booked_from", sb.get("booked_from"), "booked_till", sb.get("booked_till"),
                     "service", m("id", sv[0].get("id"), "name", sv[0].get("name"), "price", sv[1].get("service_price"),
                             "is_traveling_service", Boolean.TRUE.equals(sv[0].get("is_traveling_service"))),
-                    "staffer", draftStaffer(staffer(b, sb.get("staffer_id")))));
+                    "staffer", draftStaffer(staffer(b, sb.get("staffer_id"))), "addons", addons,
+                    "addons_total_price", addons.isEmpty() ? null : String.format(Locale.ROOT, "$%.2f", addonsPrice)));
         }
         Map<String, Object> images = map(b.getOrDefault("images", m()));
         Object logo = list(images.get("logo")).stream().map(x -> map(x).get("image")).findFirst().orElse(null);
@@ -1448,7 +1637,8 @@ public class QuameraServer {
                             .map(v -> m("id", v.get("id"), "name", s.get("name"), "price", v.get("service_price"), "duration", v.get("duration") + " min")).collect(Collectors.toList())))
                     .collect(Collectors.toList());
             String id = UUID.randomUUID().toString();
-            add("inspo_recommendations", m("id", id, "business_id", b.get("id"), "user_id", u.get("id")));
+            add("inspo_recommendations", m("id", id, "business_id", b.get("id"), "user_id", u.get("id"),
+                    "variant_ids", picks.stream().map(x -> map(list(map(x).get("variants")).get(0)).get("id")).collect(Collectors.toList())));
             return m("id", id, "inspo_photos", List.of("https://img.example/inspo/" + id + ".jpg"), "current_photos", List.of(), "recommended_treatment", m("services", picks));
         });
         on("POST", "businesses/{id}/appointment_recommendations/{recommendation_id}/link_appointment", c -> {
@@ -1457,6 +1647,22 @@ public class QuameraServer {
             r.put("linked", c.b());
             return null;
         });
+        // the photos of the business's services, each with its service, a page at a time
+        on("GET", "businesses/{id}/service_photos", c -> {
+            List<Object> photos = services(business(c.pi("id"))).stream().flatMap(sv -> list(sv.get("photos")).stream()
+                    .map(ph -> (Object) m("id", map(ph).get("id"), "url", map(ph).get("url"), "service", m("id", sv.get("id"), "name", sv.get("name"))))).collect(Collectors.toList());
+            return page("photos", photos, c, "page", "per_page");
+        });
+        // a staffer the customer bookmarks (business details); businesses/{id}/ then marks them
+        on("PUT", "me/resource_bookmarks/{id}", c -> {
+            if (coll("businesses").stream().noneMatch(b -> staffer(b, c.pi("id")) != null)) throw new Fail(404, "not_found", "id");
+            List<Object> rb = list(c.user().computeIfAbsent("resource_bookmarks", k -> new ArrayList<>()));
+            if (rb.stream().noneMatch(x -> num(x) == c.pi("id"))) rb.add((long) c.pi("id"));
+            return null;
+        });
+        on("DELETE", "me/resource_bookmarks/{id}", c -> { list(c.user().get("resource_bookmarks")).removeIf(x -> num(x) == c.pi("id")); return null; });
+        // the lowest-price notice (omnibus) the business details show before a discounted price
+        on("GET", "omnibus_consent_content", c -> db.getOrDefault("omnibus_consent_content", m()));
         on("POST", "change_venue_details_request", c -> { add("venue_change_requests", new LinkedHashMap<>(c.b())); return null; });
     }
 
@@ -1525,6 +1731,13 @@ public class QuameraServer {
         Map<String, Object> r = find(coll, x -> name.equals(x.get("name")));
         if (r == null) throw new Fail(404, "not_found", "name");
         return r;
+    }
+
+    /** Search by location_id: whether the business is in that seeded place, a city or a street of it (whatever the house number). */
+    static boolean inPlace(Map<String, Object> b, Map<String, Object> place) {
+        Map<String, Object> at = map(b.getOrDefault("location", m()));
+        return str(place.get("city")).equalsIgnoreCase(str(at.get("city")))
+                && (place.get("street") == null || at.get("address") != null && streetName(str(place.get("street"))).equals(streetName(str(at.get("address")))));
     }
 
     /** Map search: whether the business lies in the viewport "neLat,neLon,swLat,swLon". */
@@ -1652,6 +1865,12 @@ public class QuameraServer {
             answer.put("user_id", c.user().get("id"));
             add("poll_answers", answer);
             return null;
+        });
+
+        // The seed's banner for a surface of the app (the appointments list).
+        on("GET", "me/promotional_banners", c -> {
+            c.user();
+            return m("banner", coll("promotional_banners").stream().filter(bn -> str(bn.get("surface")).equals(c.q.get("surface"))).findFirst().orElse(null));
         });
 
         // The devices registered for push (PUT/DELETE me/notifications/android/{id}/ in the base).
@@ -1805,6 +2024,8 @@ public class QuameraServer {
             Map<String, Object> u = c.user(), paid = find("tips", x -> c.p("basket_id").equals(x.get("tip_basket_id")) && num(x.get("user_id")) == num(u.get("id")));
             if (paid == null) paid = find("baskets", x -> c.p("basket_id").equals(x.get("id")) && num(x.get("user_id")) == num(u.get("id")));
             if (paid == null) throw new Fail(404, "not_found", "basket_id");
+            // a checkout basket: the status of its latest payment
+            if (paid.get("payments") != null) return m("status", list(paid.get("payments")).isEmpty() ? null : map(list(paid.get("payments")).get(list(paid.get("payments")).size() - 1)).get("status"));
             // a BLIK payment waits for the user's approval in the bank app: the stand-in bank approves it when the app asks
             if ("pending".equals(paid.get("status"))) settle(paid);
             return m("status", paid.get("status"));
@@ -1833,7 +2054,7 @@ public class QuameraServer {
             String basket = "basket-" + nextId();
             if (byBlik) code.put("used_for", basket);
             Map<String, Object> paid = m("id", basket, "user_id", u.get("id"), "appointment_uid", bk.get("appointment_uid"),
-                    "paid_with", byCard ? "Card" : byBlik ? "BLIK" : "Google Pay", "status", "pending");
+                    "paid_with", byCard ? "Card" : byBlik ? "BLIK" : "Google Pay", "status", "pending", "created", LocalDateTime.now().truncatedTo(ChronoUnit.MINUTES).toString());
             add("baskets", paid);
             if (!byBlik) settle(paid);
             return m("basket_id", basket);
@@ -2012,6 +2233,214 @@ public class QuameraServer {
             list(transaction(c).computeIfAbsent("receipts_sent_to", k -> new ArrayList<>())).add(email);
             return null;
         });
+
+        // Baskets: what the customer pays a business, a checkout the business sent (items, payments) or a booking's
+        // deposit (me/payments/make_payment); listed newest first, each with its payments and what is left to pay.
+        on("GET", "me/payments/baskets", c -> {
+            Map<String, Object> u = c.user();
+            List<Object> mine = coll("baskets").stream().filter(x -> num(x.get("user_id")) == num(u.get("id")))
+                    .sorted(Comparator.comparing(x -> str(x.get("created")), Comparator.nullsLast(Comparator.reverseOrder()))).map(x -> (Object) basketJson(x, false)).collect(Collectors.toList());
+            return m("results", page("results", mine, c, "page", "per_page").get("results"), "total", mine.size());
+        });
+        on("GET", "me/payments/baskets/{id}", c -> m("result", basketJson(basket(c, c.p("id")), true)));
+        on("GET", "me/payments/baskets/{basket_id}/analytics", c -> m("appointment_id", basket(c, c.p("basket_id")).get("appointment_uid")));
+        // the client secret of the basket's payment that waits for the card's authentication (3-D Secure)
+        on("GET", "me/payments/baskets/{basket_id}/client_secret", c -> m("client_secret", basketPayments(basket(c, c.p("basket_id"))).stream()
+                .filter(x -> "action_required".equals(x.get("status"))).map(x -> x.get("client_secret")).findFirst().orElseThrow(() -> new Fail(404, "not_found", "basket_id"))));
+        // a tip for the staffer on a checkout: the seed's rates of its items' total, or an amount (cents) within tip_config
+        on("GET", "me/payments/baskets/{basket_id}/tips", c -> m("result", m("tip_choices", tipChoices(basket(c, c.p("basket_id"))))));
+        on("PUT", "me/payments/baskets/{basket_id}/tips", c -> {
+            Map<String, Object> bk = basket(c, c.p("basket_id")), bounds = map(db.get("tip_config"));
+            long amount = num(c.b().get("amount"));
+            if (bk.get("items") == null || due(bk) == 0) throw new Fail(400, "already_paid", "basket_id");
+            if (amount != 0 && (amount < num(bounds.get("min_value")) || amount > num(bounds.get("max_value")))) throw new Fail(400, "invalid", "amount");
+            bk.put("tip", amount);
+            return m("result", m("tip_choices", tipChoices(bk)));
+        });
+        // paying a checkout's waiting payment what is left, with a saved card or a wallet; a card whose issuer asks for
+        // authentication leaves it waiting for that (client_secret)
+        on("POST", "me/payments/basket_payment/{basket_payment_id}/make_payment", c -> {
+            Map<String, Object> u = c.user(), b = c.b(), bk = basketOfPayment(c), pay = basketPayments(bk).stream().filter(x -> c.p("basket_payment_id").equals(x.get("id"))).findFirst().get();
+            if (!"pending".equals(pay.get("status"))) throw new Fail(400, "not_awaiting_payment", "basket_payment_id");
+            Map<String, Object> card = cards(u).stream().filter(x -> x.get("id").equals(b.get("tokenized_payment_method_id"))).findFirst().orElse(null);
+            if (card == null && b.get("external_payment_method") == null) throw new Fail(400, "required", "tokenized_payment_method_id");
+            if (card != null && !"V".equals(card.get("internal_status"))) throw new Fail(400, "invalid", "tokenized_payment_method_id");
+            pay.putAll(m("amount", due(bk), "paid_with", card != null ? "Card" : str(map(b.get("external_payment_method")).get("partner")),
+                    "created", LocalDateTime.now().truncatedTo(ChronoUnit.MINUTES).toString()));
+            if (card != null && list(db.get("cards_requiring_authentication")).contains(card.get("id"))) pay.putAll(m("status", "action_required", "client_secret", "pi_" + nextId() + "_secret"));
+            else pay.put("status", "success");
+            return m("basket_payment", basketPaymentJson(pay));
+        });
+        on("POST", "me/payments/basket_payment/{basket_payment_id}/cancel", c -> {
+            Map<String, Object> pay = basketPayments(basketOfPayment(c)).stream().filter(x -> c.p("basket_payment_id").equals(x.get("id"))).findFirst().get();
+            boolean open = List.of("pending", "action_required").contains(str(pay.get("status")));
+            if (open) pay.put("status", "canceled");
+            return m("result", open);
+        });
+
+        // a card added on the card form (the older payments screens): kept as a saved card, the first one the default
+        on("POST", "me/payment_methods", c -> {
+            Map<String, Object> u = c.user(), cc = map(c.b().get("credit_card"));
+            if (cc == null || str(cc.get("card_number")) == null || str(cc.get("card_number")).replaceAll("\\D", "").length() < 12) throw new Fail(400, "invalid", "credit_card");
+            String number = str(cc.get("card_number")).replaceAll("\\D", "");
+            boolean first = cards(u).isEmpty(), makeDefault = first || Boolean.TRUE.equals(c.b().get("default"));
+            if (makeDefault) cards(u).forEach(x -> x.put("default", false));
+            long id = nextId();
+            add("payment_methods", m("id", "pm_" + id, "payment_method_id", id, "user_id", u.get("id"), "default", makeDefault, "internal_status", "V",
+                    "details", m("last_digits", number.substring(number.length() - 4), "cardholder_name", cc.get("card_holder"), "expiry_month", cc.get("expiration_month"),
+                            "expiry_year", cc.get("expiration_year"), "brand", number.startsWith("4") ? "visa" : number.startsWith("5") ? "mastercard" : number.startsWith("3") ? "amex" : "card")));
+            return null;
+        });
+        on("DELETE", "me/payment_methods/{id}", c -> {
+            Map<String, Object> card = cards(c.user()).stream().filter(x -> num(x.get("payment_method_id")) == c.pi("id")).findFirst().orElseThrow(() -> new Fail(404, "not_found", "id"));
+            if (coll("cancellation_fee_bindings").stream().anyMatch(x -> card.get("id").equals(x.get("payment_method")))) throw new Fail(400, "active_cancellation_fee", "id");
+            list(db.get("payment_methods")).remove(card);
+            return null;
+        });
+
+        // Quamera Club: points for the member's finished visits and the welcome bonus (the seed's club), spent on its
+        // rewards, each an app-wide gift card; enrolment is kept on the customer.
+        on("GET", "club/{user_id}/enrollment", c -> m("status", clubMember(c).containsKey("club_enrolled") ? "enrolled" : "eligible"));
+        on("PUT", "club/{user_id}/enrollment", c -> {
+            boolean isNew = clubMember(c).putIfAbsent("club_enrolled", LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString()) == null;
+            return m("is_new_enrollment", isNew, "welcome_bonus_points", isNew ? club().get("welcome_bonus_points") : null);
+        });
+        on("GET", "club/{user_id}/me", c -> {
+            Map<String, Object> u = clubEnrolled(c);
+            long points = clubPoints(u);
+            List<Map<String, Object>> rewards = list(club().get("rewards")).stream().map(QuameraServer::map).sorted(Comparator.comparingLong(r -> num(r.get("points")))).collect(Collectors.toList());
+            Map<String, Object> reached = rewards.stream().filter(r -> num(r.get("points")) <= points).reduce((a, z) -> z).orElse(null);
+            Map<String, Object> next = rewards.stream().filter(r -> num(r.get("points")) > points).findFirst().orElse(null);
+            return m("user_id", u.get("id"), "points_balance", points,
+                    "current_reward", reached == null ? null : m("points", reached.get("points"), "price_value", money(((Number) reached.get("value")).doubleValue()), "points_after_redeem", points - num(reached.get("points"))),
+                    "next_reward", next == null ? null : m("points", next.get("points"), "price_value", money(((Number) next.get("value")).doubleValue()), "points_left_to_earn", num(next.get("points")) - points),
+                    "milestone_bar", m("fill_value_percent", next == null ? 100 : points * 100 / num(next.get("points"))),
+                    "tos_url", club().get("tos_url"), "faq_url", club().get("faq_url"), "is_reward_redemption_available", reached != null);
+        });
+        on("GET", "club/{user_id}/promotions", c -> m("user_id", clubEnrolled(c).get("id"), "promotions", club().getOrDefault("promotions", List.of())));
+        on("POST", "club/{user_id}/redemptions", c -> {
+            Map<String, Object> u = clubEnrolled(c);
+            long points = num(c.b().get("points"));
+            Map<String, Object> reward = list(club().get("rewards")).stream().map(QuameraServer::map).filter(r -> num(r.get("points")) == points).findFirst()
+                    .orElseThrow(() -> new Fail(400, "invalid", "points"));
+            if (clubPoints(u) < points) throw new Fail(400, "not_enough_points", "points");
+            double value = ((Number) reward.get("value")).doubleValue();
+            String card = "qgc-" + nextId(), now = LocalDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString(), validTill = LocalDate.now().plusMonths(12).toString();
+            add("quamera_gift_cards", m("id", card, "user_id", u.get("id"), "code", "QGC" + String.format("%09d", nextId()), "status", "A", "initial_value", value,
+                    "current_balance", value, "item_price", 0.0, "valid_till", validTill, "sender_name", "Quamera Club"));
+            Map<String, Object> r = m("redemption_id", "cr-" + nextId(), "status", "completed", "points_used", points, "reward_value", money(value),
+                    "gift_card", m("external_id", card, "valid_till", validTill), "created_at", now);
+            list(u.computeIfAbsent("club_redemptions", k -> new ArrayList<>())).add(r);
+            return r;
+        });
+
+        // app-wide gift cards: the nudge to buy one, shown while the customer has none; the buy form's notes from the seed
+        on("GET", "attention_getter", c -> {
+            Map<String, Object> u = c.user();
+            if (coll("quamera_gift_cards").stream().anyMatch(x -> num(x.get("user_id")) == num(u.get("id")) && !"D".equals(x.get("status")))) return m();
+            return m("attention_getter", m("name", "quamera_gift_cards"), "content", db.get("quamera_gift_cards_attention_getter"));
+        });
+        on("GET", "gift_card_additional_infos", c -> db.getOrDefault("quamera_gift_card_hints", m()));
+    }
+
+    static String money(double value) {
+        Map<String, Object> cfg = map(db.get("config"));
+        return String.format(Locale.ROOT, "%s%.2f", map(map(cfg.get("currency")).get(str(cfg.get("default_currency")))).get("symbol"), value);
+    }
+
+    static Map<String, Object> basket(Ctx c, String id) {
+        Map<String, Object> u = c.user(), bk = find("baskets", x -> id.equals(x.get("id")) && num(x.get("user_id")) == num(u.get("id")));
+        if (bk == null) throw new Fail(404, "not_found", "basket_id");
+        return bk;
+    }
+
+    /** The caller's checkout basket holding payment {basket_payment_id}. */
+    static Map<String, Object> basketOfPayment(Ctx c) {
+        Map<String, Object> u = c.user(), bk = find("baskets", x -> num(x.get("user_id")) == num(u.get("id")) && x.get("payments") != null
+                && list(x.get("payments")).stream().anyMatch(p -> c.p("basket_payment_id").equals(map(p).get("id"))));
+        if (bk == null) throw new Fail(404, "not_found", "basket_payment_id");
+        return bk;
+    }
+
+    /** A checkout's payments; a deposit basket has one, its own. */
+    static List<Map<String, Object>> basketPayments(Map<String, Object> bk) {
+        if (bk.get("payments") != null) return list(bk.get("payments")).stream().map(QuameraServer::map).collect(Collectors.toList());
+        return List.of(m("id", bk.get("id") + "-p", "status", bk.get("status"), "paid_with", bk.get("paid_with"), "created", bk.get("created"),
+                "amount", Math.round(depositOf(business((int) num(find("bookings", x -> num(x.get("appointment_uid")) == num(bk.get("appointment_uid"))).get("business_id")))) * 100)));
+    }
+
+    static Map<String, Object> amountJson(long cents) { return m("amount", cents, "amount_formatted", money(cents / 100.0)); }
+
+    static Map<String, Object> basketPaymentJson(Map<String, Object> p) {
+        return m("id", p.get("id"), "status", p.get("status"), "payment_type", p.get("paid_with") == null ? null : m("code", "pay_by_app", "label", p.get("paid_with")),
+                "amount_formatted", p.get("amount") == null ? null : money(num(p.get("amount")) / 100.0), "created", p.get("created"),
+                "action_required_details", p.get("client_secret") == null ? null : m("client_secret", p.get("client_secret")));
+    }
+
+    /** lib.data.cust.pos.basket.Basket, with the details (items, totals, payments) for one basket. */
+    static Map<String, Object> basketJson(Map<String, Object> bk, boolean details) {
+        Map<String, Object> booking = bk.get("appointment_uid") == null ? null : find("bookings", x -> num(x.get("appointment_uid")) == num(bk.get("appointment_uid")));
+        Map<String, Object> biz = business((int) num(bk.get("business_id") != null ? bk.get("business_id") : booking.get("business_id")));
+        List<Map<String, Object>> payments = basketPayments(bk);
+        List<Map<String, Object>> items = bk.get("items") != null ? list(bk.get("items")).stream().map(QuameraServer::map).collect(Collectors.toList())
+                : List.of(m("name", "Deposit", "price", depositOf(biz), "quantity", 1L));
+        long subtotal = cents(items), tip = num(bk.get("tip")), paid = subtotal + tip - due(bk);
+        Map<String, Object> last = payments.isEmpty() ? m() : payments.get(payments.size() - 1);
+        Map<String, Object> r = m("id", bk.get("id"), "created", bk.get("created"), "business_details", m("name", biz.get("name"), "address", businessShort(biz).get("full_address")),
+                "payments_summary", m("total", amountJson(subtotal + tip), "payment_type", basketPaymentJson(last).get("payment_type"),
+                        "status", m("code", last.get("status"), "label", last.get("status")), "already_paid", amountJson(paid), "remaining", amountJson(subtotal + tip - paid)));
+        if (details) r.putAll(m("basket_number", "B-" + bk.get("id"), "send_receipt_email_allowed", true,
+                "items", items.stream().map(i -> m("name_line_1", i.get("name"), "quantity", i.get("quantity"),
+                        "total_formatted", money(((Number) i.get("price")).doubleValue() * num(i.get("quantity"))))).collect(Collectors.toList()),
+                "total_elements", List.of(m("label", "Subtotal", "type", "subtotal", "amount", amountJson(subtotal)), m("label", "Tip", "type", "tips", "amount", amountJson(tip))),
+                "payments", payments.stream().map(QuameraServer::basketPaymentJson).collect(Collectors.toList())));
+        return r;
+    }
+
+    /** Items' total in cents: price times quantity. */
+    static long cents(List<?> items) {
+        return items.stream().map(QuameraServer::map).mapToLong(i -> Math.round(((Number) i.get("price")).doubleValue() * 100) * num(i.get("quantity"))).sum();
+    }
+
+    /** What is left to pay of a checkout (items and tip, less its successful payments), in cents; a deposit basket is due until paid. */
+    static long due(Map<String, Object> bk) {
+        List<Map<String, Object>> payments = basketPayments(bk);
+        long total = bk.get("items") == null ? num(payments.get(0).get("amount")) : cents(list(bk.get("items"))) + num(bk.get("tip"));
+        return total - payments.stream().filter(p -> "success".equals(p.get("status"))).mapToLong(p -> num(p.get("amount"))).sum();
+    }
+
+    /** No tip, then each of the seed's tip rates of the checkout's items; the chosen one selected. */
+    static List<Object> tipChoices(Map<String, Object> bk) {
+        long subtotal = cents(list(bk.get("items")));
+        List<Object> out = new ArrayList<>();
+        out.add(m("type", "amount", "amount", money(0), "amount_unformatted", 0, "label", "No tip", "selected", num(bk.get("tip")) == 0));
+        for (Object rate : list(db.get("tip_rates"))) {
+            long cents = subtotal * num(map(rate).get("percentage")) / 100;
+            out.add(m("type", "percent", "amount", money(cents / 100.0), "amount_unformatted", cents, "label", num(map(rate).get("percentage")) + "%", "selected", num(bk.get("tip")) == cents && cents > 0));
+        }
+        return out;
+    }
+
+    static Map<String, Object> club() { return map(db.getOrDefault("club", m())); }
+
+    /** The caller, who must be the club member the path names. */
+    static Map<String, Object> clubMember(Ctx c) {
+        Map<String, Object> u = c.user();
+        if (num(u.get("id")) != c.pi("user_id")) throw new Fail(403, "forbidden", "user_id");
+        return u;
+    }
+
+    static Map<String, Object> clubEnrolled(Ctx c) {
+        Map<String, Object> u = clubMember(c);
+        if (!u.containsKey("club_enrolled")) throw new Fail(404, "not_enrolled", "user_id");
+        return u;
+    }
+
+    /** The welcome bonus, plus points for each finished visit, less the points spent. */
+    static long clubPoints(Map<String, Object> u) {
+        long visits = bookingsOf(u).stream().filter(bk -> !upcoming(bk) && !"C".equals(bk.get("status"))).count();
+        return num(club().get("welcome_bonus_points")) + visits * num(club().get("points_per_visit"))
+                - list(u.get("club_redemptions")).stream().mapToLong(r -> num(map(r).get("points_used"))).sum();
     }
 
     static List<Map<String, Object>> transactionsOf(Map<String, Object> u) {
