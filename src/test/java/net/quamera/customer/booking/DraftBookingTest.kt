@@ -16,6 +16,7 @@ import net.quamera.customer.booking.activities.MobileServiceAddressActivity
 import net.quamera.customer.booking.activities.MobileServiceNewAddressActivity
 import net.quamera.customer.booking.activities.QuestionFormActivity
 import net.quamera.customer.booking.activities.StreamlinedTimeSlotsActivity
+import net.quamera.customer.booking.activities.services.ServicesActivity
 import net.quamera.customer.booking.mvvm.BookingConfirmationViewModel
 import net.quamera.customer.booking.mvvm.StreamlinedTimeSlotsViewModel
 import net.quamera.customer.booking.mvvm.mobileservicenewaddress.MobileServiceNewAddressViewModel
@@ -88,6 +89,40 @@ class DraftBookingTest {
         schedule(pickFirstSlot(StreamlinedTimeSlotsMode.Create(), 9102, 2, day), 2, StreamlinedTimeSlotsMode.Create())
         // Beard Trim at the first hour of Oak & Blade (10:00) is now one of jane's visits.
         assertTrue(AppRun.serverGet("me/bookings/").contains("\"booked_from\":\"${day}T10:00\""))
+    }
+
+    @Test
+    fun anotherServiceIsAddedAndOneRemovedBeforeTheReview() {
+        // Women's Haircut at Studio Verde (closed on Sundays), at the first slot of the day.
+        val day = LocalDate.now().plusDays(16).let { if (it.dayOfWeek.value == 7) it.plusDays(1) else it }
+        val screen = start(StreamlinedTimeSlotsActivity::class.java, StreamlinedTimeSlotsEntryDataObject(1, 9001, source, StreamlinedTimeSlotsMode.Create()))
+        val model = screen.get().viewModel
+        AppRun.runUntil { model.uiState.value is StreamlinedTimeSlotsViewModel.UiState.Data }
+        model.onDateSelected(day)
+        var slots: StreamlinedTimeSlotsViewModel.TimeSlotsState.Data? = null
+        AppRun.runUntil { slots = model.uiState.value.timeSlotsState as? StreamlinedTimeSlotsViewModel.TimeSlotsState.Data; slots?.timeSlots?.isNotEmpty() == true }
+        slots!!.timeSlots.first().onClick()
+        fun services() = model.uiState.value.servicesState?.servicesParams.orEmpty()
+        AppRun.runUntil { services().map { it.serviceName } == listOf("Women's Haircut") }
+
+        // "Add service" lists the business's services; booking Full Color adds it to the draft, after the haircut.
+        model.uiState.value.servicesState!!.onClickAddService!!()
+        val pick = nextStarted(screen.get())
+        val list = Robolectric.buildActivity(ServicesActivity::class.java, pick).setup().get()
+        AppRun.runUntil { list.viewModel.uiState.value.serviceCategories.any { it.services.orEmpty().any { s -> s.serviceName == "Full Color" } } }
+        list.viewModel.uiState.value.serviceCategories.flatMap { it.services.orEmpty() }.single { it.serviceName == "Full Color" }.singleServiceVariantParams!!.onBookClicked()
+        AppRun.runUntil { list.isFinishing }
+        shadowOf(screen.get()).receiveResult(pick, shadowOf(list).resultCode, shadowOf(list).resultIntent)
+        AppRun.runUntil { services().map { it.serviceName } == listOf("Women's Haircut", "Full Color") }
+
+        // Removing the haircut leaves Full Color, moved to the chosen time.
+        services().first().onRemoveClick!!()
+        AppRun.runUntil { services().map { it.serviceName } == listOf("Full Color") }
+        model.uiState.value.summaryParams!!.onButtonClicked()
+        val review = nextStarted(screen.get())
+        val draftId = review.getSerializableExtra("entry_data_object")!!.let { it.javaClass.getMethod("getDraftId").invoke(it) as String }
+        val held = AppRun.serverGet("drafts/$draftId/confirmation/")
+        assertTrue(held, held.contains("\"service_summary\":[{\"name\":\"Full Color\",\"price\":\"$120.00\",\"staffer_info\":\"Sam Lee\",\"booked_from\":\"09:00\""))
     }
 
     @Test

@@ -8,6 +8,7 @@ import net.quamera.customer.AppRunner
 import net.quamera.customer.MainActivity
 import net.quamera.customer.ReplacementServer
 import net.quamera.customer.activities.explore.ExploreCategoriesActivity
+import net.quamera.customer.activities.explore.ExploreFiltersDialogActivity
 import net.quamera.customer.activities.explore.ExploreSortByDialogActivity
 import net.quamera.customer.activities.onboarding.WelcomeOnboardingActivity
 import net.quamera.customer.mvvm.explore.ExploreCategoriesViewModel
@@ -72,6 +73,22 @@ class ExploreTest {
         shadowOf(main).receiveResult(sortIntent, Activity.RESULT_OK, shadowOf(sort).resultIntent)
         AppRun.runUntil { names(vm).firstOrNull() == "Oak & Blade Barbers" }
         assertEquals(listOf("Oak & Blade Barbers", "Studio Verde Hair", "Lumen Nails & Spa"), names(vm))
+    }
+
+    @Test
+    fun theMobileServicesFilterKeepsTheBusinessesThatTravel() {
+        val (main, vm) = results(ExploreViewModel.EntryDataObject.Basic())
+        assertEquals(listOf("Studio Verde Hair", "Oak & Blade Barbers", "Lumen Nails & Spa"), names(vm))
+
+        vm.filtersAndSortParams.value!!.onFiltersClicked()
+        val filtersIntent = AppRun.nextStarted(ExploreFiltersDialogActivity::class.java)
+        val filters = Robolectric.buildActivity(ExploreFiltersDialogActivity::class.java, filtersIntent).setup().get()
+        filters.viewModel.onMobileServicesClicked()
+        filters.viewModel.onSeeResultsClicked()
+        AppRun.runUntil { filters.isFinishing }
+        shadowOf(main).receiveResult(filtersIntent, Activity.RESULT_OK, shadowOf(filters).resultIntent)
+        // Only Lumen Nails & Spa offers a service at the customer's home (Home Pedicure).
+        AppRun.runUntil { names(vm) == listOf("Lumen Nails & Spa") }
     }
 
     @Test

@@ -6,6 +6,10 @@ import androidx.lifecycle.ViewModelProvider
 import net.quamera.customer.AppRun
 import net.quamera.customer.AppRunner
 import net.quamera.customer.ReplacementServer
+import net.quamera.customer.activities.explore.ExploreSearchHubActivity
+import net.quamera.customer.activities.explore.ExploreWhereActivity
+import net.quamera.customer.mvvm.explore.ExploreWhereViewModel
+import net.quamera.customer.mvvm.fragments.ExploreViewModel
 import net.quamera.customer.features.searchhub.api.hub.navigation.SearchHubEntryDataObject
 import net.quamera.customer.features.searchhub.api.search.analytics.SearchQueryContext
 import net.quamera.customer.features.searchhub.api.search.model.SearchLocation
@@ -95,5 +99,31 @@ class SearchTest {
         assertEquals("Springfield, NJ", place.label)
         // A city is searched by its area.
         assertEquals(40.75, place.area!!.north, 1e-6)
+    }
+
+    @Test
+    fun whereChosenFromTheResultsListsTheBusinessesOfThatPlace() {
+        val (main, results) = ExploreTest.results(ExploreViewModel.EntryDataObject.Basic())
+        assertEquals(listOf("Studio Verde Hair", "Oak & Blade Barbers", "Lumen Nails & Spa"), ExploreTest.names(results))
+
+        // The results' "where" opens the search hub, and its "where" the place picker.
+        results.exploreHeaderParams.value.onWhereClicked()
+        val hubIntent = AppRun.nextStarted(ExploreSearchHubActivity::class.java)
+        val hub = Robolectric.buildActivity(ExploreSearchHubActivity::class.java, hubIntent).setup().get()
+        hub.viewModel.onWhereClicked()
+        val whereIntent = AppRun.nextStarted(ExploreWhereActivity::class.java)
+        val where = Robolectric.buildActivity(ExploreWhereActivity::class.java, whereIntent).setup().get()
+        where.viewModel.onQueryChanged("main")
+        AppRun.runUntil { where.viewModel.state is ExploreWhereViewModel.State.QueryHints }
+        (where.viewModel.state as ExploreWhereViewModel.State.QueryHints).suggestedLocations.first().onClick()
+        AppRun.runUntil { where.isFinishing }
+        shadowOf(hub).receiveResult(whereIntent, Activity.RESULT_OK, shadowOf(where).resultIntent)
+        AppRun.runUntil { hub.viewModel.whereText.value.isNotEmpty() }
+
+        hub.viewModel.onSearchClicked()
+        AppRun.runUntil { hub.isFinishing }
+        shadowOf(main).receiveResult(hubIntent, Activity.RESULT_OK, shadowOf(hub).resultIntent)
+        // Main Street, Springfield: only Oak & Blade Barbers (48 Main Street) is there.
+        AppRun.runUntil { ExploreTest.names(results) == listOf("Oak & Blade Barbers") }
     }
 }
