@@ -64,20 +64,6 @@ class LoginTest {
         return AccountApp.me(token)["email"].asString
     }
 
-    @Test
-    fun theEmailStepOpensLoginForAKnownAddressAndRegistrationForANewOne() {
-        val welcome = start<EmailLoginWelcomeActivity>(EmailLoginWelcomeActivityViewModel.EntryDataObject(AnalyticsConstants.RegistrationPath.ProfileTab)).get().viewModel
-        welcome.onEmailChanged("jane@example.com")
-        welcome.onContinueClicked()
-        val login = nextStarted(LoginActivity::class.java).getSerializableExtra("entry_data_object") as LoginViewModel.EntryDataObject
-        assertEquals("jane@example.com", login.email)
-
-        welcome.onEmailChanged("nobody@example.com")
-        welcome.onContinueClicked()
-        val registration = nextStarted(RegistrationActivity::class.java).getSerializableExtra("entry_data_object") as RegistrationViewModel.EntryDataObject
-        assertEquals("nobody@example.com", registration.email)
-    }
-
     /** Signs up through the phone welcome and SMS code screens: an account with a name and phone, and no e-mail. */
     private fun signUpWithPhone(name: String, phone: String) {
         val welcome = start<PhoneLoginWelcomeActivity>(PhoneLoginWelcomeViewModel.EntryDataObject.Activity(AnalyticsConstants.RegistrationPath.ProfileTab)).get()
@@ -93,12 +79,26 @@ class LoginTest {
     }
 
     @Test
-    fun signInWithEmailAndPassword() {
+    fun theEmailStepOpensLoginForAKnownAddressAndRegistrationForANewOne() {
         // A phone-only account on the same server first: the e-mail look-ups pass over it.
         signUpWithPhone("Pat Doe", "2015550125")
         AppRun.cacheResolver.accessToken = ""
         AppRun.cacheResolver.loggedInAccount = null
 
+        val welcome = start<EmailLoginWelcomeActivity>(EmailLoginWelcomeActivityViewModel.EntryDataObject(AnalyticsConstants.RegistrationPath.ProfileTab)).get().viewModel
+        welcome.onEmailChanged("jane@example.com")
+        welcome.onContinueClicked()
+        val login = nextStarted(LoginActivity::class.java).getSerializableExtra("entry_data_object") as LoginViewModel.EntryDataObject
+        assertEquals("jane@example.com", login.email)
+
+        welcome.onEmailChanged("nobody@example.com")
+        welcome.onContinueClicked()
+        val registration = nextStarted(RegistrationActivity::class.java).getSerializableExtra("entry_data_object") as RegistrationViewModel.EntryDataObject
+        assertEquals("nobody@example.com", registration.email)
+    }
+
+    @Test
+    fun signInWithEmailAndPassword() {
         val login = start<LoginActivity>(LoginViewModel.EntryDataObject(OperationType.StandardLogin(LoginCujFlow.createNew(), true), "jane@example.com")).get()
         login.viewModel.onPasswordChanged("Password123")
         login.viewModel.onContinueClicked()
