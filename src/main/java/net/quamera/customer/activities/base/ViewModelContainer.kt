@@ -1,18 +1,23 @@
 package net.quamera.customer.activities.base
 
-import android.os.Handler
-import android.os.Looper
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import net.quamera.common.base.utils.mvvm.EventObserver
 import net.quamera.customer.basic.android.BasicViewModelContainer
 import net.quamera.customer.basic.android.utils.ui.UiUtils
+import net.quamera.customer.basic.android.utils.ui.ViewUtils
+import net.quamera.customer.data.ServicePhotosSwipeEventParams
+import net.quamera.customer.features.userreviews.api.navigation.UserReviewsEntryDataObject
 import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.utils.LogoutUtils
 import net.quamera.customer.utils.NavigationUtilsOld
 import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject
+import net.quamera.shared.navigation.Navigation
 
 /**
  * Binds an app view model to its app activity or fragment and the app resolvers.
@@ -22,8 +27,10 @@ interface ViewModelContainer<T : BaseViewModel<out CommonEntryDataObject>> :
 
     /**
      * Carries out the view model's navigation through the activity's own navigateTo (confirm
-     * dialogs first, then NavigationUtils) and finishWithResult, the main screen, the legacy account
-     * screens, toasts, the restarts, the logout and the delayed actions it asks for.
+     * dialogs first, then NavigationUtils) and finishWithResult, the main screen, the legacy account,
+     * birthday and review screens, my reviews, the service photos, the system settings, toasts, the
+     * restarts, the logout, the clipboard, the keyboard and the delayed actions it asks for (on the
+     * activity's default handler, so that removing its callbacks cancels them).
      */
     override fun observeBaseViewModel() {
         lifecycleOwner.lifecycleScope.launch {
@@ -69,7 +76,49 @@ interface ViewModelContainer<T : BaseViewModel<out CommonEntryDataObject>> :
             LogoutUtils.logout(containerActivity, it)
         })
         viewModel.callDelayedEvent.observe(lifecycleOwner, EventObserver {
-            Handler(Looper.getMainLooper()).postDelayed({ it.second() }, it.first.toLong())
+            containerActivity.postDelayedAction(it.first) { it.second() }
+        })
+        viewModel.removeHandlerCallbacksEvent.observe(lifecycleOwner, EventObserver {
+            containerActivity.removeCallbacksAndMessagesOnDefaultHandler()
+        })
+        viewModel.copyTextEvent.observe(lifecycleOwner, EventObserver {
+            UiUtils.copyToClipboard(containerActivity, it)
+        })
+        viewModel.goToBirthdayEvent.observe(lifecycleOwner, EventObserver {
+            NavigationUtilsOld.Birthday.startActivity(containerActivity, it.calendar, it.ageValidation)
+        })
+        viewModel.goToReviewsEvent.observe(lifecycleOwner, EventObserver {
+            Navigation.start(containerActivity, UserReviewsEntryDataObject())
+        })
+        viewModel.goToNewReviewEvent.observe(lifecycleOwner, EventObserver {
+            NavigationUtilsOld.Review.startActivityForNew(containerActivity, it.business, it.businessId, it.rating, it.source, it.secret, it.appointmentId)
+        })
+        viewModel.goToReviewEditEvent.observe(lifecycleOwner, EventObserver {
+            NavigationUtilsOld.Review.startActivityForEdit(containerActivity, it.business, it.businessId, it.reviewId, it.reviewDetailed)
+        })
+        viewModel.goToServicePhotosSwipeEvent.observe(lifecycleOwner, EventObserver {
+            when (it) {
+                is ServicePhotosSwipeEventParams.ForResult ->
+                    NavigationUtilsOld.ServicePhotosSwipe.startActivityForBackWithResult(containerActivity, it.service, it.businessId, it.imagePosition, null)
+                is ServicePhotosSwipeEventParams.ForBooking ->
+                    NavigationUtilsOld.ServicePhotosSwipe.startActivity(containerActivity, it.service, it.timeSlotsEntryDataObject, it.imagePosition, null)
+            }
+        })
+        viewModel.goToNotificationsSystemSettingsEvent.observe(lifecycleOwner, EventObserver {
+            NavigationUtilsOld.NotificationsSettings.startActivity(containerActivity)
+        })
+        lifecycleOwner.lifecycleScope.launch {
+            viewModel.goToAppSettingsEvent.receiveAsFlow().collect {
+                containerActivity.startActivity(
+                    Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", containerActivity.packageName, null))
+                )
+            }
+        }
+        viewModel.showSoftKeyboardEvent.observe(lifecycleOwner, EventObserver {
+            ViewUtils.showSoftKeyboard(containerActivity)
+        })
+        viewModel.hideSoftKeyboardEvent.observe(lifecycleOwner, EventObserver {
+            ViewUtils.hideSoftKeyboard(containerActivity, it)
         })
     }
 }
