@@ -3,9 +3,12 @@ package net.quamera.customer
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -84,4 +87,35 @@ fun Activity.clickView(text: String) {
     var v: View? = checkNotNull(find(window.decorView)) { "no view shows $text" }
     while (v != null && !v.isClickable) v = v.parent as? View
     checkNotNull(v) { "nothing to click at $text" }.performClick()
+}
+
+/** Swipes the screen's vertical list up, as a finger does, until it shows a text containing [text]. */
+fun Activity.scrollToText(text: String) {
+    fun swipeUp(list: Rect) {
+        val time = SystemClock.uptimeMillis()
+        val steps = 10
+        for (i in 0..steps + 1) {
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; steps + 1 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val y = list.bottom - 1 - (list.height - 2) * minOf(i, steps) / steps
+            window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 20L, action, list.center.x, y, 0))
+        }
+    }
+    runCatching {
+        AppRun.runUntil {
+            val shown = texts().any { it.contains(text) }
+            if (!shown) nodes(merged = false)
+                .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)?.let { it.maxValue() > it.value() } == true }
+                ?.let { swipeUp(it.boundsInWindow) }
+            shown
+        }
+    }.onFailure { throw AssertionError("\"$text\" not reached; shown: ${texts()}", it) }
+}
+
+/** Taps the middle of the Compose node that shows [text], as a finger does: whatever lies under it there takes the tap. */
+fun Activity.tapText(text: String) {
+    val at = nodes(merged = false).first { n -> n.texts().any { it.contains(text) } }.boundsInWindow.center
+    val time = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at.x, at.y, 0))
+    }
 }

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.io.Serializable
 import net.quamera.customer.AppRun
+import net.quamera.customer.MainActivity
 import net.quamera.customer.SplashActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -18,6 +19,13 @@ object AccountApp {
         val launch = AppRun.app.packageManager.getLaunchIntentForPackage(AppRun.app.packageName)!!
         Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
         AppRun.runUntil { AppRun.cacheResolver.getConfig(true) != null && !AppRun.cacheResolver.getApiCountry().isNullOrEmpty() }
+    }
+
+    /** A signed-in customer's return from the launcher: the main screen the splash opens. */
+    fun home(): MainActivity {
+        AppRun.cacheResolver.commitBoolean("is_first_launch", false)
+        launch()
+        return Robolectric.buildActivity(MainActivity::class.java, AppRun.nextStarted(MainActivity::class.java)).setup().get()
     }
 
     /** Started from the launcher, with nobody signed in. */

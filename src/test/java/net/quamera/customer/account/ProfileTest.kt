@@ -42,6 +42,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import net.quamera.customer.AppRun.nextStarted
 import net.quamera.customer.account.AccountApp.start
+import net.quamera.customer.features.userreviews.impl.UserReviewsActivity
+import net.quamera.customer.clickTag
+import net.quamera.customer.views.TabBarView
+import net.quamera.customer.waitForText
 import org.robolectric.Shadows.shadowOf
 
 /** Jobs 110, 111, 112, 113, 13, 114, 116, 5: the profile tab and its photo, account details, email and phone changes, account completion, notification settings and language, signed in as the seed's Jane. */
@@ -73,6 +77,17 @@ class ProfileTest {
 
         profile!!.onAccountAndSettingsClicked()
         nextStarted(AccountAndSettingsActivity::class.java)
+    }
+
+    /** Job 100 as the profile tab reaches it: the Reviews row opens my reviews, with the visit still to review. */
+    @Test
+    fun profileReviewsRowOpensMyReviews() {
+        val main = AccountApp.home()
+        AppRun.runUntil { runCatching { main.clickTag(TabBarView.Tab.PROFILE.name) }.isSuccess }
+        AppRun.runUntil { runCatching { main.clickTag(UserProfileFragment.EspressoTestTags.REVIEWS) }.isSuccess }
+
+        val reviews = Robolectric.buildActivity(UserReviewsActivity::class.java, nextStarted(UserReviewsActivity::class.java)).setup().get()
+        reviews.waitForText("Lumen Nails & Spa")
     }
 
     @Test

@@ -10,7 +10,15 @@ import net.quamera.customer.fcm.FcmMessagingService
 import net.quamera.customer.AppRun
 import net.quamera.customer.AppRunner
 import net.quamera.customer.MainActivity
+import net.quamera.customer.R
 import net.quamera.customer.ReplacementServer
+import net.quamera.customer.account.AccountApp
+import net.quamera.customer.activities.reviews.ReviewActivity
+import net.quamera.customer.clickTag
+import net.quamera.customer.clickText
+import net.quamera.customer.views.TabBarView
+import net.quamera.customer.scrollToText
+import net.quamera.customer.waitForText
 import net.quamera.customer.activities.appointment.AppointmentDetailsActivity
 import net.quamera.customer.activities.appointment.AppointmentDiscountDetailsActivity
 import net.quamera.customer.activities.appointment.NoShowConfirmationActivity
@@ -66,6 +74,22 @@ class AppointmentsTest {
         // Upcoming visits in time order (seed 5001, 5003, 5004, 5006), the past ones (5002, 5007, and 5101 that jane booked for a family member) below them, latest first.
         assertEquals(listOf("Women's Haircut", "Classic Cut", "Full Color", "Deep Tissue Massage"), mine!!.activeBookings.map { it.serviceName })
         assertEquals(listOf("Gel Manicure", "Full Color", "Women's Haircut"), mine!!.inactiveBookings.map { it.serviceName })
+    }
+
+    /** Jobs 60 -> 96: "add review" on a past visit's details, reached from the appointments tab, opens the review form for its business. */
+    @Test
+    fun addReviewOnAPastVisitOpensTheReviewFormForItsBusiness() {
+        val main = AccountApp.home()
+        AppRun.runUntil { runCatching { main.clickTag(TabBarView.Tab.APPOINTMENTS.name) }.isSuccess }
+        main.scrollToText("Gel Manicure")
+        main.clickText("Gel Manicure")
+
+        val details = Robolectric.buildActivity(AppointmentDetailsActivity::class.java, AppRun.nextStarted(AppointmentDetailsActivity::class.java)).setup().get()
+        val addReview = AppRun.app.getString(R.string.review_add_your_review)
+        AppRun.runUntil { runCatching { details.clickText(addReview) }.isSuccess }
+
+        val form = Robolectric.buildActivity(ReviewActivity::class.java, AppRun.nextStarted(ReviewActivity::class.java)).setup().get()
+        form.waitForText("Lumen Nails & Spa")
     }
 
     @Test

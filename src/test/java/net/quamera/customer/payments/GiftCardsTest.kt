@@ -1,5 +1,6 @@
 package net.quamera.customer.payments
 
+import android.content.ClipboardManager
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import net.quamera.common.ui.cards.GiftCardParams
@@ -8,6 +9,12 @@ import net.quamera.customer.AppRun
 import net.quamera.customer.AppRunner
 import net.quamera.customer.MainActivity
 import net.quamera.customer.ReplacementServer
+import net.quamera.customer.account.AccountApp
+import net.quamera.customer.clickTag
+import net.quamera.customer.tapText
+import net.quamera.customer.fragments.UserProfileFragment
+import net.quamera.customer.views.TabBarView
+import net.quamera.customer.waitForText
 import net.quamera.customer.activities.booksygiftcards.QuameraGiftCardDetailsActivity
 import net.quamera.customer.activities.booksygiftcards.QuameraGiftCardsBuyActivity
 import net.quamera.customer.activities.booksygiftcards.QuameraGiftCardsCodeActivity
@@ -28,6 +35,7 @@ import net.quamera.customer.mvvm.booksygiftcards.QuameraGiftCardsBuyViewModel
 import net.quamera.customer.mvvm.booksygiftcards.QuameraGiftCardsPromoDialogViewModel
 import net.quamera.customer.mvvm.giftcards.GiftCardDetailsViewModel
 import net.quamera.customer.mvvm.giftcards.GiftCardPurchaseViewModel
+import net.quamera.customer.mvvm.giftcards.GiftCardsWalletDetailsViewModel
 import net.quamera.customer.mvvm.giftcards.GiftCardsWalletViewModel
 import net.quamera.customer.utils.DeepLinkUtils
 import org.junit.Assert.assertEquals
@@ -66,6 +74,26 @@ class GiftCardsTest {
         AppRun.runUntil { details.extraInformation != null }
         assertEquals("Haircut Gift Card", details.giftCardParams?.cardName)
         assertEquals("Studio Verde Hair", details.businessInformationParams?.name)
+    }
+
+    /** Job 86 as the profile tab reaches it: copying a wallet card's code puts the server's code on the clipboard. */
+    @Test
+    fun copyingAWalletCardsCodePutsTheServersCodeOnTheClipboard() {
+        val main = AccountApp.home()
+        AppRun.runUntil { runCatching { main.clickTag(TabBarView.Tab.PROFILE.name) }.isSuccess }
+        AppRun.runUntil { runCatching { main.clickTag(UserProfileFragment.EspressoTestTags.GIFT_CARDS) }.isSuccess }
+        val wallet = Robolectric.buildActivity(GiftCardsWalletActivity::class.java, AppRun.nextStarted(GiftCardsWalletActivity::class.java)).setup().get()
+        wallet.waitForText("Haircut Gift Card")
+        wallet.tapText("Haircut Gift Card")
+
+        val opened = AppRun.nextStarted(GiftCardsWalletDetailsActivity::class.java)
+        val details = Robolectric.buildActivity(GiftCardsWalletDetailsActivity::class.java, opened).setup().get()
+        AppRun.runUntil { runCatching { details.clickTag("gift_card_copy_number") }.isSuccess }
+        val clipboard = AppRun.app.getSystemService(ClipboardManager::class.java)
+        AppRun.runUntil { clipboard.hasPrimaryClip() }
+        val card = (opened.getSerializableExtra("entry_data_object") as GiftCardsWalletDetailsViewModel.EntryDataObject).giftCardId
+        val code = JsonParser.parseString(AppRun.serverGet("me/vouchers_wallet/$card/")).asJsonObject["voucher"].asJsonObject["code"].asString
+        assertEquals(code, clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
     @Test
