@@ -34,12 +34,12 @@ class StartTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
 
         AppRun.runUntil { AppRun.cacheResolver.getConfig(true) != null }
-        AppRun.capture(splash.get(), "01-splash")
         // The seed's config, not a default of the app.
         assertEquals("mi", AppRun.cacheResolver.getConfig(true)?.distanceUnit)
 
-        // A first start goes on to the onboarding once MyQuamera is in.
+        // A first start goes on to the onboarding once MyQuamera is in (and the splash has played its animation).
         assertEquals(WelcomeOnboardingActivity::class.java.name, AppRun.nextStarted().component?.className)
+        AppRun.capture(splash.get(), "01-splash")
     }
 
     @Test

@@ -19,9 +19,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** The home tab of MainActivity as the splash opens it for a returning, signed-in customer. */
 @RunWith(AppRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeTest {
 
     companion object {
