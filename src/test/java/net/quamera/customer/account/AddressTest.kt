@@ -1,6 +1,7 @@
 package net.quamera.customer.account
 
 import android.content.Intent
+import android.graphics.Rect
 import android.widget.ListView
 import net.quamera.customer.AppRun
 import net.quamera.customer.AppRun.nextStarted
@@ -16,11 +17,13 @@ import net.quamera.customer.mvvm.settings.AccountAndSettingsViewModel
 import net.quamera.customer.views.InputWithLabelView
 import net.quamera.customer.views.SearchView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowToast
  * on the account; an address the server can't place is not saved.
  */
 @RunWith(AppRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AddressTest {
 
     companion object {
@@ -53,7 +57,10 @@ class AddressTest {
         list.adapter.getView(0, null, list).performClick()
 
         val address = Robolectric.buildActivity(AddressActivity::class.java, nextStarted(AddressActivity::class.java)).setup().get()
+        AppRun.capture(address, "home-address")
         fun field(id: Int) = address.findViewById<InputWithLabelView>(id)!!
+        // The fields' inputs lie on the screen, below the header.
+        assertTrue(field(R.id.street).findViewById<android.view.View>(R.id.editText)!!.getGlobalVisibleRect(Rect()))
         assertEquals(listOf("Main Street", "Springfield", "12346"), listOf(field(R.id.street).text, field(R.id.city).text, field(R.id.zipCode).text))
         field(R.id.street).setText("5 Main Street")
         address.findViewById<android.view.View>(R.id.save)!!.performClick()

@@ -2,6 +2,7 @@ package net.quamera.customer.account
 
 import android.app.Activity
 import android.graphics.Bitmap
+import android.graphics.Rect
 import android.widget.TextView
 import net.quamera.customer.account.AccountApp.me
 import org.robolectric.shadows.ShadowToast
@@ -35,6 +36,7 @@ import net.quamera.customer.mvvm.settings.GeneralSettingsViewModel
 import net.quamera.customer.mvvm.settings.LanguageViewModel
 import net.quamera.customer.views.InputWithLabelAndImageView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
@@ -43,9 +45,11 @@ import org.robolectric.Robolectric
 import net.quamera.customer.AppRun.nextStarted
 import net.quamera.customer.account.AccountApp.start
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** Jobs 110, 111, 112, 113, 13, 114, 116, 5: the profile tab and its photo, account details, email and phone changes, account completion, notification settings and language, signed in as the seed's Jane. */
 @RunWith(AppRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileTest {
 
     companion object {
@@ -103,6 +107,9 @@ class ProfileTest {
         val intent = nextStarted(AccountDetailsActivity::class.java)
 
         val details = Robolectric.buildActivity(AccountDetailsActivity::class.java, intent).setup().get()
+        AppRun.capture(details, "account-details")
+        // The fields' inputs lie on the screen, below the header.
+        assertTrue(details.findViewById<android.view.View>(R.id.accountName)!!.findViewById<android.view.View>(R.id.editText)!!.getGlobalVisibleRect(Rect()))
         details.findViewById<InputWithLabelAndImageView>(R.id.accountName)!!.setText("Janet Roe")
         details.findViewById<android.view.View>(R.id.accountMan)!!.performClick()
         details.findViewById<android.view.View>(R.id.saveButton)!!.performClick()
