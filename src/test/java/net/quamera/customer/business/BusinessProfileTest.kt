@@ -3,7 +3,10 @@ package net.quamera.customer.business
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.google.gson.Gson
 import java.io.File
 import java.net.URL
@@ -43,10 +46,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /** The business profile and the screens it opens (jobs 32-34, 37-44, 84, 98). */
 @RunWith(AppRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BusinessProfileTest {
 
     companion object {
@@ -58,20 +63,38 @@ class BusinessProfileTest {
     @Before
     fun server() = AppRun.useServer(server.address)
 
-    private fun open(id: Int): BusinessDetailsViewModel {
+    private fun start(id: Int): BusinessDetailsActivity {
         val intent = Intent(AppRun.app, BusinessDetailsActivity::class.java)
             .putExtra("entry_data_object", BusinessDetailsViewModel.EntryDataObject(businessId = id))
-        val vm = Robolectric.buildActivity(BusinessDetailsActivity::class.java, intent).setup().get().viewModel
-        AppRun.runUntil { vm.businessDetails.value != null }
-        return vm
+        val profile = Robolectric.buildActivity(BusinessDetailsActivity::class.java, intent).setup().get()
+        AppRun.runUntil { profile.viewModel.businessDetails.value != null }
+        return profile
     }
 
+    private fun open(id: Int): BusinessDetailsViewModel = start(id).viewModel
+
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h640dp")
     fun showsTheBusinessWithItsServices() {
-        val vm = open(1)
+        val profile = start(1)
+        val vm = profile.viewModel
         assertEquals("Studio Verde Hair", vm.businessInfoParams.value?.name)
         assertEquals(2, vm.businessInfoParams.value?.reviewsCount)
         assertEquals(listOf("Haircuts", "Color"), vm.serviceCategories.map { it.name })
+
+        // The header (name, rating, address) stands above the tabs, and the service rows below them.
+        var rows: RecyclerView? = null
+        AppRun.runUntil {
+            rows = profile.findViewById<ViewPager>(R.id.viewPager)!!.findViewById(R.id.recyclerView)
+            (rows?.childCount ?: 0) > 0
+        }
+        AppRun.capture(profile, "business-profile")
+        fun top(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
+        val header = profile.findViewById<View>(R.id.businessInfo)!!
+        val tabs = profile.findViewById<View>(R.id.tabLayout)!!
+        assertTrue(header.isShown && header.height > 0)
+        assertTrue(top(tabs) >= top(header) + header.height)
+        assertTrue(top(rows!!) >= top(tabs) + tabs.height)
     }
 
     @Test
