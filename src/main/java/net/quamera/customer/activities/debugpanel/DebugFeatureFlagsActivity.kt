@@ -31,6 +31,7 @@ import net.quamera.common.ui.SubheaderParams
 import net.quamera.common.ui.Subheader
 import net.quamera.common.ui.forms.Search
 import net.quamera.common.ui.forms.SearchParams
+import net.quamera.common.ui.utils.parseBold
 import net.quamera.customer.R
 import net.quamera.customer.activities.base.BaseComposeViewModelActivity
 import net.quamera.customer.mvvm.debugpanel.DebugFeatureFlagsViewModel
@@ -138,7 +139,8 @@ class DebugFeatureFlagsActivity :
     }
 
     /**
-     * One key and its value, side by side.
+     * One key and its value, side by side. The key may hold the search match in <b> tags, which
+     * are drawn bold.
      */
     @Composable
     private fun TwoTextsRow(key: String, value: String) {
@@ -146,7 +148,7 @@ class DebugFeatureFlagsActivity :
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
             horizontalArrangement = Arrangement.SpaceBetween,
         ) {
-            Text(text = key, style = QuameraTheme.typography.paragraphM, color = QuameraTheme.colors.contentPrimary)
+            Text(text = key.parseBold(), style = QuameraTheme.typography.paragraphM, color = QuameraTheme.colors.contentPrimary)
             Text(text = value, style = QuameraTheme.typography.labelM, color = QuameraTheme.colors.contentSecondary)
         }
     }
