@@ -21,22 +21,7 @@ public abstract class ActivityTimeSlotsBinding extends ViewDataBinding {
     public final com.google.android.material.floatingactionbutton.FloatingActionButton backButton;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView btnConfirm;
-
-    @NonNull
-    public final android.view.View changeStaffer;
-
-    @NonNull
     public final net.quamera.customer.views.ActionButton confirmButton;
-
-    @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView customerNote;
-
-    @NonNull
-    public final net.quamera.customer.calendar.views.CalendarView cvCalendar;
-
-    @NonNull
-    public final android.view.View disablePromotionsFilter;
 
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView duration;
@@ -51,13 +36,7 @@ public abstract class ActivityTimeSlotsBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatTextView emptyTitle;
 
     @NonNull
-    public final android.view.View firstAvailable;
-
-    @NonNull
     public final net.quamera.customer.views.header.TextHeaderView header;
-
-    @NonNull
-    public final android.view.View joinWaitList;
 
     @NonNull
     public final android.widget.LinearLayout mainLayout;
@@ -66,22 +45,10 @@ public abstract class ActivityTimeSlotsBinding extends ViewDataBinding {
     public final androidx.compose.ui.platform.ComposeView newNoAvailabilityView;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView noSlotDescription;
-
-    @NonNull
-    public final android.view.View noSlotsView;
-
-    @NonNull
     public final androidx.recyclerview.widget.RecyclerView servicesRecyclerView;
 
     @NonNull
     public final androidx.compose.ui.platform.ComposeView snackBarView;
-
-    @NonNull
-    public final android.view.View stafferOrCustomerChange;
-
-    @NonNull
-    public final androidx.recyclerview.widget.RecyclerView staffersRecyclerView;
 
     @NonNull
     public final android.widget.LinearLayout summaryLayout;
@@ -90,76 +57,39 @@ public abstract class ActivityTimeSlotsBinding extends ViewDataBinding {
     public final net.quamera.customer.views.ClickableSpanTextView timeslotsPartnerObligation;
 
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView timeSlotsRecyclerView;
-
-    @NonNull
     public final androidx.appcompat.widget.AppCompatTextView total;
-
-    @NonNull
-    public final net.quamera.customer.views.TravelingServiceView traveling;
-
-    @NonNull
-    public final android.view.View txtAddMoreServices;
 
     protected ActivityTimeSlotsBinding(Object _bindingComponent, View _root, int _localFieldCount
             , com.google.android.material.floatingactionbutton.FloatingActionButton backButton
-            , androidx.appcompat.widget.AppCompatTextView btnConfirm
-            , android.view.View changeStaffer
             , net.quamera.customer.views.ActionButton confirmButton
-            , androidx.appcompat.widget.AppCompatTextView customerNote
-            , net.quamera.customer.calendar.views.CalendarView cvCalendar
-            , android.view.View disablePromotionsFilter
             , androidx.appcompat.widget.AppCompatTextView duration
             , androidx.appcompat.widget.AppCompatTextView emptyDescription
             , android.widget.LinearLayout emptyLayout
             , androidx.appcompat.widget.AppCompatTextView emptyTitle
-            , android.view.View firstAvailable
             , net.quamera.customer.views.header.TextHeaderView header
-            , android.view.View joinWaitList
             , android.widget.LinearLayout mainLayout
             , androidx.compose.ui.platform.ComposeView newNoAvailabilityView
-            , androidx.appcompat.widget.AppCompatTextView noSlotDescription
-            , android.view.View noSlotsView
             , androidx.recyclerview.widget.RecyclerView servicesRecyclerView
             , androidx.compose.ui.platform.ComposeView snackBarView
-            , android.view.View stafferOrCustomerChange
-            , androidx.recyclerview.widget.RecyclerView staffersRecyclerView
             , android.widget.LinearLayout summaryLayout
             , net.quamera.customer.views.ClickableSpanTextView timeslotsPartnerObligation
-            , androidx.recyclerview.widget.RecyclerView timeSlotsRecyclerView
             , androidx.appcompat.widget.AppCompatTextView total
-            , net.quamera.customer.views.TravelingServiceView traveling
-            , android.view.View txtAddMoreServices
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.backButton = backButton;
-        this.btnConfirm = btnConfirm;
-        this.changeStaffer = changeStaffer;
         this.confirmButton = confirmButton;
-        this.customerNote = customerNote;
-        this.cvCalendar = cvCalendar;
-        this.disablePromotionsFilter = disablePromotionsFilter;
         this.duration = duration;
         this.emptyDescription = emptyDescription;
         this.emptyLayout = emptyLayout;
         this.emptyTitle = emptyTitle;
-        this.firstAvailable = firstAvailable;
         this.header = header;
-        this.joinWaitList = joinWaitList;
         this.mainLayout = mainLayout;
         this.newNoAvailabilityView = newNoAvailabilityView;
-        this.noSlotDescription = noSlotDescription;
-        this.noSlotsView = noSlotsView;
         this.servicesRecyclerView = servicesRecyclerView;
         this.snackBarView = snackBarView;
-        this.stafferOrCustomerChange = stafferOrCustomerChange;
-        this.staffersRecyclerView = staffersRecyclerView;
         this.summaryLayout = summaryLayout;
         this.timeslotsPartnerObligation = timeslotsPartnerObligation;
-        this.timeSlotsRecyclerView = timeSlotsRecyclerView;
         this.total = total;
-        this.traveling = traveling;
-        this.txtAddMoreServices = txtAddMoreServices;
     }
 
     @NonNull

@@ -34,58 +34,30 @@ public class ActivityTimeSlotsBindingImpl extends ActivityTimeSlotsBinding {
         sViewsWithIds.put(R.id.emptyLayout, 12);
         sViewsWithIds.put(R.id.emptyTitle, 13);
         sViewsWithIds.put(R.id.emptyDescription, 14);
-        sViewsWithIds.put(R.id.cvCalendar, 15);
-        sViewsWithIds.put(R.id.timeSlotsRecyclerView, 16);
-        sViewsWithIds.put(R.id.noSlotsView, 17);
-        sViewsWithIds.put(R.id.noSlotDescription, 18);
-        sViewsWithIds.put(R.id.firstAvailable, 19);
-        sViewsWithIds.put(R.id.changeStaffer, 20);
-        sViewsWithIds.put(R.id.joinWaitList, 21);
-        sViewsWithIds.put(R.id.disablePromotionsFilter, 22);
-        sViewsWithIds.put(R.id.btnConfirm, 23);
-        sViewsWithIds.put(R.id.txtAddMoreServices, 24);
-        sViewsWithIds.put(R.id.customerNote, 25);
-        sViewsWithIds.put(R.id.staffersRecyclerView, 26);
-        sViewsWithIds.put(R.id.traveling, 27);
-        sViewsWithIds.put(R.id.stafferOrCustomerChange, 28);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityTimeSlotsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
     private ActivityTimeSlotsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[6]
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[23]
-            , (android.view.View) bindings[20]
             , (net.quamera.customer.views.ActionButton) bindings[1]
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[25]
-            , (net.quamera.customer.calendar.views.CalendarView) bindings[15]
-            , (android.view.View) bindings[22]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[14]
             , (android.widget.LinearLayout) bindings[12]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[13]
-            , (android.view.View) bindings[19]
             , (net.quamera.customer.views.header.TextHeaderView) bindings[5]
-            , (android.view.View) bindings[21]
             , (android.widget.LinearLayout) bindings[10]
             , (androidx.compose.ui.platform.ComposeView) bindings[8]
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[18]
-            , (android.view.View) bindings[17]
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             , (androidx.compose.ui.platform.ComposeView) bindings[7]
-            , (android.view.View) bindings[28]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[26]
             , (android.widget.LinearLayout) bindings[11]
             , (net.quamera.customer.views.ClickableSpanTextView) bindings[9]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[16]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
-            , (net.quamera.customer.views.TravelingServiceView) bindings[27]
-            , (android.view.View) bindings[24]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
