@@ -469,12 +469,12 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
         businessId: Int?,
         bookingSource: BookingSource,
         isExactSearch: Boolean,
-        config: Config,
-        businessDetails: BusinessDetails,
-        appointmentDetails: AppointmentDetails,
+        config: Config?,
+        businessDetails: BusinessDetails?,
+        appointmentDetails: AppointmentDetails?,
         cancellationFee: Double?,
         prepayment: Double?,
-        reason: String,
+        reason: String?,
         statusCode: Int?,
     )
 
@@ -482,9 +482,9 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
         businessId: Int?,
         bookingSource: BookingSource,
         isExactSearch: Boolean,
-        config: Config,
-        businessDetails: BusinessDetails,
-        appointmentDetails: AppointmentDetails,
+        config: Config?,
+        businessDetails: BusinessDetails?,
+        appointmentDetails: AppointmentDetails?,
         cancellationFee: Double?,
         prepayment: Double?,
     )
@@ -498,12 +498,12 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
         businessId: Int?,
         bookingSource: BookingSource,
         isExactSearch: Boolean,
-        config: Config,
-        businessDetails: BusinessDetails,
-        appointmentDetails: AppointmentDetails,
+        config: Config?,
+        businessDetails: BusinessDetails?,
+        appointmentDetails: AppointmentDetails?,
         cancellationFee: Double?,
         prepayment: Double?,
-        reason: String,
+        reason: String?,
         statusCode: Int?,
     )
 
@@ -540,12 +540,12 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
 
     fun reportCBStartedForCustomerOld(
         bookingSource: BookingSource,
-        businessDetails: BusinessDetails,
-        appointmentDetails: AppointmentDetails,
-        cbSectionTitle: String,
+        businessDetails: BusinessDetails?,
+        appointmentDetails: AppointmentDetails?,
+        cbSectionTitle: String?,
         isCBSectionTitleIsAutomatic: Boolean,
         cntServices: Int?,
-        listingId: String,
+        listingId: String?,
     )
 
     /**
@@ -626,8 +626,8 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
 
     fun reportFullyBookedDay(
         businessId: Int?,
-        appointmentDetails: AppointmentDetails,
-        date: Date,
+        appointmentDetails: AppointmentDetails?,
+        date: Date?,
         waitListEnabled: Boolean,
         noStafferSelected: Boolean,
     )
@@ -849,8 +849,8 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
 
     fun reportWaitlistLooser(
         businessId: Int?,
-        appointmentDetails: AppointmentDetails,
-        date: Date,
+        appointmentDetails: AppointmentDetails?,
+        date: Date?,
     )
 
     fun reportWaitlistStart(

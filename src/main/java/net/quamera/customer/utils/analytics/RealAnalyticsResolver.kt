@@ -267,12 +267,12 @@ class RealAnalyticsResolver @Inject constructor(
 
     override fun reportCBStartedForCustomerOld(
         bookingSource: BookingSource,
-        businessDetails: BusinessDetails,
-        appointmentDetails: AppointmentDetails,
-        cbSectionTitle: String,
+        businessDetails: BusinessDetails?,
+        appointmentDetails: AppointmentDetails?,
+        cbSectionTitle: String?,
         isCBSectionTitleIsAutomatic: Boolean,
         cntServices: Int?,
-        listingId: String
+        listingId: String?
     ) {
         val properties = mutableMapOf<String, Any?>().apply {
             BasicAnalyticsUtils.putBusinessIdToProperties(this, businessDetails, cacheResolver)
@@ -391,7 +391,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(Event.FIRST_CUSTOMER_BOOKING, properties?.toMutableMap(), destinations)
     }
 
-    override fun reportFullyBookedDay(businessId: Int?, appointmentDetails: AppointmentDetails, date: Date, waitListEnabled: Boolean, noStafferSelected: Boolean) {
+    override fun reportFullyBookedDay(businessId: Int?, appointmentDetails: AppointmentDetails?, date: Date?, waitListEnabled: Boolean, noStafferSelected: Boolean) {
         val properties = mutableMapOf<String, Any?>().apply {
             // The service id is derived from the appointment details before the waitlist
             // properties are built.
@@ -433,7 +433,7 @@ class RealAnalyticsResolver @Inject constructor(
         sendEvent(Event.WAITLIST_CONFIRM, properties, destinations)
     }
 
-    override fun reportWaitlistLooser(businessId: Int?, appointmentDetails: AppointmentDetails, date: Date) {
+    override fun reportWaitlistLooser(businessId: Int?, appointmentDetails: AppointmentDetails?, date: Date?) {
         val properties = mutableMapOf<String, Any?>().apply {
             val serviceId = BasicAnalyticsUtils.getServiceIdForProperties(appointmentDetails)
             BasicAnalyticsUtils.putWaitListEventToProperties(this, businessId, serviceId, date, cacheResolver)
@@ -808,12 +808,12 @@ class RealAnalyticsResolver @Inject constructor(
         businessId: Int?,
         bookingSource: BookingSource,
         isExactSearch: Boolean,
-        config: Config,
-        businessDetails: BusinessDetails,
-        appointmentDetails: AppointmentDetails,
+        config: Config?,
+        businessDetails: BusinessDetails?,
+        appointmentDetails: AppointmentDetails?,
         cancellationFee: Double?,
         prepayment: Double?,
-        reason: String,
+        reason: String?,
         statusCode: Int?
     ) {
         val properties = AnalyticsUtils.putPropertiesForBookingEvents(
@@ -830,12 +830,12 @@ class RealAnalyticsResolver @Inject constructor(
         businessId: Int?,
         bookingSource: BookingSource,
         isExactSearch: Boolean,
-        config: Config,
-        businessDetails: BusinessDetails,
-        appointmentDetails: AppointmentDetails,
+        config: Config?,
+        businessDetails: BusinessDetails?,
+        appointmentDetails: AppointmentDetails?,
         cancellationFee: Double?,
         prepayment: Double?,
-        reason: String,
+        reason: String?,
         statusCode: Int?
     ) {
         val properties = AnalyticsUtils.putPropertiesForBookingEvents(
@@ -851,9 +851,9 @@ class RealAnalyticsResolver @Inject constructor(
         businessId: Int?,
         bookingSource: BookingSource,
         isExactSearch: Boolean,
-        config: Config,
-        businessDetails: BusinessDetails,
-        appointmentDetails: AppointmentDetails,
+        config: Config?,
+        businessDetails: BusinessDetails?,
+        appointmentDetails: AppointmentDetails?,
         cancellationFee: Double?,
         prepayment: Double?
     ) {

@@ -371,8 +371,8 @@ class MockAnalyticsResolver :
 
     override fun reportWaitlistLooser(
         businessId: Int?,
-        appointmentDetails: AppointmentDetails,
-        date: Date
+        appointmentDetails: AppointmentDetails?,
+        date: Date?
     ) {
     }
 
@@ -409,8 +409,8 @@ class MockAnalyticsResolver :
 
     override fun reportFullyBookedDay(
         businessId: Int?,
-        appointmentDetails: AppointmentDetails,
-        date: Date,
+        appointmentDetails: AppointmentDetails?,
+        date: Date?,
         waitListEnabled: Boolean,
         noStafferSelected: Boolean
     ) {
@@ -461,12 +461,12 @@ class MockAnalyticsResolver :
         businessId: Int?,
         bookingSource: AnalyticsConstants.BookingSource,
         isExactSearch: Boolean,
-        config: Config,
-        businessDetails: BusinessDetails,
-        appointmentDetails: AppointmentDetails,
+        config: Config?,
+        businessDetails: BusinessDetails?,
+        appointmentDetails: AppointmentDetails?,
         cancellationFee: Double?,
         prepayment: Double?,
-        reason: String,
+        reason: String?,
         statusCode: Int?
     ) {
     }
@@ -475,9 +475,9 @@ class MockAnalyticsResolver :
         businessId: Int?,
         bookingSource: AnalyticsConstants.BookingSource,
         isExactSearch: Boolean,
-        config: Config,
-        businessDetails: BusinessDetails,
-        appointmentDetails: AppointmentDetails,
+        config: Config?,
+        businessDetails: BusinessDetails?,
+        appointmentDetails: AppointmentDetails?,
         cancellationFee: Double?,
         prepayment: Double?
     ) {
@@ -487,12 +487,12 @@ class MockAnalyticsResolver :
         businessId: Int?,
         bookingSource: AnalyticsConstants.BookingSource,
         isExactSearch: Boolean,
-        config: Config,
-        businessDetails: BusinessDetails,
-        appointmentDetails: AppointmentDetails,
+        config: Config?,
+        businessDetails: BusinessDetails?,
+        appointmentDetails: AppointmentDetails?,
         cancellationFee: Double?,
         prepayment: Double?,
-        reason: String,
+        reason: String?,
         statusCode: Int?
     ) {
     }
@@ -646,12 +646,12 @@ class MockAnalyticsResolver :
 
     override fun reportCBStartedForCustomerOld(
         bookingSource: AnalyticsConstants.BookingSource,
-        businessDetails: BusinessDetails,
-        appointmentDetails: AppointmentDetails,
-        cbSectionTitle: String,
+        businessDetails: BusinessDetails?,
+        appointmentDetails: AppointmentDetails?,
+        cbSectionTitle: String?,
         isCBSectionTitleIsAutomatic: Boolean,
         cntServices: Int?,
-        listingId: String
+        listingId: String?
     ) {
     }
 
