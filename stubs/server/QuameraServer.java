@@ -452,7 +452,7 @@ public class QuameraServer {
     static Map<String, Object> book(Ctx c, boolean dry, Map<String, Object> existing) {
         Map<String, Object> u = c.user(), body = c.b();
         Map<String, Object> b = existing != null ? business((int) num(existing.get("business_id"))) : business(c.pi("id"));
-        List<Object> subs = new ArrayList<>();
+        List<Object> subs = new ArrayList<>(), availability = new ArrayList<>();
         LocalDateTime first = null, last = null;
         LocalDateTime cursor = null;
         for (Object o : list(body.get("subbookings"))) {
@@ -468,6 +468,10 @@ public class QuameraServer {
             if (st == null) st = staffFor(b, sv[0]).stream().filter(s -> free(b, s, f, till, ignore)).findFirst().orElse(null);
             if (st == null || !free(b, st, from, till, ignore)) throw new Fail(400, "timeslot_unavailable", "booked_from");
             subs.add(m("id", dry ? 0 : nextId(), "variant_id", sv[1].get("id"), "staffer_id", st, "booked_from", from.toString(), "booked_till", till.toString()));
+            // Each staffer of the service free or not at this time (SubbookingDetails._availability, by staffer id).
+            Map<String, Object> staffers = new LinkedHashMap<>();
+            for (Object s : staffFor(b, sv[0])) staffers.put(String.valueOf(num(s)), m("type", free(b, s, from, till, ignore) ? "ok" : "error"));
+            availability.add(m("staffers", staffers));
             first = first == null ? from : first;
             last = till;
             cursor = till;
@@ -487,6 +491,8 @@ public class QuameraServer {
         Map<String, Object> deposit = existing == null ? prepayment(c, b, bk, dry) : null;
         if (existing == null && !dry) add("bookings", bk);
         Map<String, Object> r = m("appointment", appointmentJson(bk));
+        List<Object> outSubs = list(map(r.get("appointment")).get("subbookings"));
+        for (int i = 0; i < outSubs.size(); i++) map(outSubs.get(i)).put("_availability", availability.get(i));
         if (deposit != null) r.put("appointment_payment", deposit);
         return r;
     }
