@@ -2,6 +2,8 @@ package net.quamera.customer.booking
 
 import android.content.Intent
 import com.google.gson.JsonParser
+import java.time.DayOfWeek
+import java.time.LocalDate
 import net.quamera.customer.AppRun
 import net.quamera.customer.AppRunner
 import net.quamera.customer.ReplacementServer
@@ -9,9 +11,9 @@ import net.quamera.customer.activities.appointment.AppointmentCancelConfirmation
 import net.quamera.customer.activities.appointment.AppointmentDetailsActivity
 import net.quamera.customer.activities.booking.TimeSlotsActivity
 import net.quamera.customer.activities.dialogs.ConfirmDialogActivity
-import net.quamera.customer.mvvm.booking.TimeSlotsViewModel
 import net.quamera.customer.R
 import net.quamera.customer.mvvm.appointment.AppointmentDetailsViewModel
+import net.quamera.customer.payments.PaymentsRun
 import net.quamera.customer.views.compose.appointment.AppointmentButtonsParams
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -32,10 +34,7 @@ class AppointmentActionsTest {
     }
 
     @Before
-    fun server() {
-        AppRun.useServer(server.address)
-        AppRun.signIn()
-    }
+    fun server() = PaymentsRun.signInWithConfig(server.address)
 
     private fun details(entry: AppointmentDetailsViewModel.EntryDataObject) = Robolectric.buildActivity(
         AppointmentDetailsActivity::class.java,
@@ -89,7 +88,7 @@ class AppointmentActionsTest {
     }
 
     @Test
-    fun changeAfterConfirmingOpensTheTimeSlotsOfTheAppointment() {
+    fun changeThroughTheTimeSlotsMovesTheAppointmentOnTheServer() {
         val screen = details(AppointmentDetailsViewModel.EntryDataObject.Default(null, 5001))
         val change = AppRun.app.getString(R.string.change)
         buttons(screen.get().viewModel).bottomButtons.first { it.buttonParams.content.text == change }.buttonParams.onClick()
@@ -105,7 +104,12 @@ class AppointmentActionsTest {
         var slots: Intent? = null
         AppRun.runUntil { slots = shadowOf(screen.get()).nextStartedActivityForResult?.intent; slots != null }
         assertEquals(TimeSlotsActivity::class.java.name, slots!!.component?.className)
-        val entry = slots!!.getSerializableExtra("entry_data_object") as TimeSlotsViewModel.EntryDataObject
-        assertEquals(5001, entry.originalAppointmentDetails?.appointmentUid)
+        // Seed visit 5001 is at Studio Verde Hair, closed on Sundays; the new day is ten days on.
+        val day = LocalDate.now().plusDays(10).let { if (it.dayOfWeek == DayOfWeek.SUNDAY) it.plusDays(1) else it }
+        val edit = ClassicTimeSlots.open(slots!!)
+        ClassicTimeSlots.pickDay(edit, day)
+        val at = ClassicTimeSlots.pickFirstSlot(edit)
+        ClassicTimeSlots.book(edit)
+        assertEquals(at.toString(), JsonParser.parseString(AppRun.serverGet("me/appointments/5001/")).asJsonObject["appointment"].asJsonObject["booked_from"].asString)
     }
 }

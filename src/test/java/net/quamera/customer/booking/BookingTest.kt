@@ -14,6 +14,7 @@ import net.quamera.customer.activities.booking.BookingNavigatorActivity
 import net.quamera.customer.activities.booking.OldBookingConfirmActivity
 import net.quamera.customer.activities.booking.TimeSlotsActivity
 import net.quamera.customer.activities.booking.WaitListConfirmActivity
+import net.quamera.customer.activities.businessdetails.BusinessDetailsActivity
 import net.quamera.customer.activities.booking.WaitListConfirmViewModel
 import net.quamera.customer.activities.dialogs.AddOnsDialogActivity
 import net.quamera.customer.activities.poll.PollActivity
@@ -33,6 +34,8 @@ import net.quamera.customer.lib.data.cust.familyandfriends.FamilyAndFriendsBookF
 import net.quamera.customer.mvvm.booking.BookingNavigatorViewModel
 import net.quamera.customer.mvvm.booking.OldBookingConfirmViewModel
 import net.quamera.customer.mvvm.booking.TimeSlotsViewModel
+import net.quamera.customer.mvvm.businessdetails.BusinessDetailsViewModel
+import net.quamera.customer.payments.PaymentsRun
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -53,10 +56,7 @@ class BookingTest {
     }
 
     @Before
-    fun server() {
-        AppRun.useServer(server.address)
-        AppRun.signIn()
-    }
+    fun server() = PaymentsRun.signInWithConfig(server.address)
 
     private val source = AnalyticsConstants.BookingSource.Undefined
 
@@ -70,6 +70,24 @@ class BookingTest {
         var next: Intent? = null
         AppRun.runUntil { next = shadowOf(screen.get()).nextStartedActivityForResult?.intent; next != null }
         assertEquals(TimeSlotsActivity::class.java.name, next!!.component?.className)
+    }
+
+    /** The business profile's Classic Cut opens the classic time slots; a day four days on, its first slot, then the booking. */
+    @Test
+    fun classicBookingThroughTheTimeSlotsIsOnTheServer() {
+        val profile = Robolectric.buildActivity(
+            BusinessDetailsActivity::class.java,
+            Intent(AppRun.app, BusinessDetailsActivity::class.java).putExtra("entry_data_object", BusinessDetailsViewModel.EntryDataObject(businessId = 2)),
+        ).setup().get().viewModel
+        AppRun.runUntil { profile.businessDetails.value != null }
+        val barbering = profile.serviceCategories.first()
+        val cut = barbering.services!!.first()
+        profile.onServiceSelected(cut, cut.variants!!.first(), barbering)
+        val slots = ClassicTimeSlots.open(AppRun.nextStarted(TimeSlotsActivity::class.java))
+        ClassicTimeSlots.pickDay(slots, LocalDate.now().plusDays(4))
+        val at = ClassicTimeSlots.pickFirstSlot(slots)
+        ClassicTimeSlots.book(slots)
+        assertTrue(AppRun.serverGet("me/bookings/").contains("\"booked_from\":\"$at\""))
     }
 
     /** Saves a Classic Cut (variant 9101) with staffer 21 at Oak & Blade (open 10-19 every day) through the confirm screen. */
@@ -89,13 +107,6 @@ class BookingTest {
         val model = screen.get().viewModel
         AppRun.runUntil { model.state.value !is OldBookingConfirmViewModel.State.Loading }
         return model.state.value
-    }
-
-    @Test
-    fun confirmSavesTheAppointmentOnTheServer() {
-        val day = LocalDate.now().plusDays(4)
-        assertTrue(confirm(day, 15) is OldBookingConfirmViewModel.State.Success)
-        assertTrue(AppRun.serverGet("me/bookings/").contains("\"booked_from\":\"${day}T15:00\""))
     }
 
     @Test
