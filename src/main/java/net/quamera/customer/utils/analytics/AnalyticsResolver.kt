@@ -470,12 +470,12 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
         businessId: Int?,
         bookingSource: BookingSource,
         isExactSearch: Boolean,
-        config: Config,
-        businessDetails: BusinessDetails,
-        appointmentDetails: AppointmentDetails,
+        config: Config?,
+        businessDetails: BusinessDetails?,
+        appointmentDetails: AppointmentDetails?,
         cancellationFee: Double?,
         prepayment: Double?,
-        reason: String,
+        reason: String?,
         statusCode: Int?,
     )
 
@@ -483,9 +483,9 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
         businessId: Int?,
         bookingSource: BookingSource,
         isExactSearch: Boolean,
-        config: Config,
-        businessDetails: BusinessDetails,
-        appointmentDetails: AppointmentDetails,
+        config: Config?,
+        businessDetails: BusinessDetails?,
+        appointmentDetails: AppointmentDetails?,
         cancellationFee: Double?,
         prepayment: Double?,
     )
@@ -499,12 +499,12 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
         businessId: Int?,
         bookingSource: BookingSource,
         isExactSearch: Boolean,
-        config: Config,
-        businessDetails: BusinessDetails,
-        appointmentDetails: AppointmentDetails,
+        config: Config?,
+        businessDetails: BusinessDetails?,
+        appointmentDetails: AppointmentDetails?,
         cancellationFee: Double?,
         prepayment: Double?,
-        reason: String,
+        reason: String?,
         statusCode: Int?,
     )
 
@@ -541,12 +541,12 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
 
     fun reportCBStartedForCustomerOld(
         bookingSource: BookingSource,
-        businessDetails: BusinessDetails,
-        appointmentDetails: AppointmentDetails,
-        cbSectionTitle: String,
+        businessDetails: BusinessDetails?,
+        appointmentDetails: AppointmentDetails?,
+        cbSectionTitle: String?,
         isCBSectionTitleIsAutomatic: Boolean,
         cntServices: Int?,
-        listingId: String,
+        listingId: String?,
     )
 
     /**
@@ -627,8 +627,8 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
 
     fun reportFullyBookedDay(
         businessId: Int?,
-        appointmentDetails: AppointmentDetails,
-        date: Date,
+        appointmentDetails: AppointmentDetails?,
+        date: Date?,
         waitListEnabled: Boolean,
         noStafferSelected: Boolean,
     )
@@ -863,8 +863,8 @@ interface AnalyticsResolver : BasicAnalyticsResolver {
 
     fun reportWaitlistLooser(
         businessId: Int?,
-        appointmentDetails: AppointmentDetails,
-        date: Date,
+        appointmentDetails: AppointmentDetails?,
+        date: Date?,
     )
 
     fun reportWaitlistStart(

@@ -372,8 +372,8 @@ class MockAnalyticsResolver :
 
     override fun reportWaitlistLooser(
         businessId: Int?,
-        appointmentDetails: AppointmentDetails,
-        date: Date
+        appointmentDetails: AppointmentDetails?,
+        date: Date?
     ) {
     }
 
@@ -410,8 +410,8 @@ class MockAnalyticsResolver :
 
     override fun reportFullyBookedDay(
         businessId: Int?,
-        appointmentDetails: AppointmentDetails,
-        date: Date,
+        appointmentDetails: AppointmentDetails?,
+        date: Date?,
         waitListEnabled: Boolean,
         noStafferSelected: Boolean
     ) {
@@ -462,12 +462,12 @@ class MockAnalyticsResolver :
         businessId: Int?,
         bookingSource: AnalyticsConstants.BookingSource,
         isExactSearch: Boolean,
-        config: Config,
-        businessDetails: BusinessDetails,
-        appointmentDetails: AppointmentDetails,
+        config: Config?,
+        businessDetails: BusinessDetails?,
+        appointmentDetails: AppointmentDetails?,
         cancellationFee: Double?,
         prepayment: Double?,
-        reason: String,
+        reason: String?,
         statusCode: Int?
     ) {
     }
@@ -476,9 +476,9 @@ class MockAnalyticsResolver :
         businessId: Int?,
         bookingSource: AnalyticsConstants.BookingSource,
         isExactSearch: Boolean,
-        config: Config,
-        businessDetails: BusinessDetails,
-        appointmentDetails: AppointmentDetails,
+        config: Config?,
+        businessDetails: BusinessDetails?,
+        appointmentDetails: AppointmentDetails?,
         cancellationFee: Double?,
         prepayment: Double?
     ) {
@@ -488,12 +488,12 @@ class MockAnalyticsResolver :
         businessId: Int?,
         bookingSource: AnalyticsConstants.BookingSource,
         isExactSearch: Boolean,
-        config: Config,
-        businessDetails: BusinessDetails,
-        appointmentDetails: AppointmentDetails,
+        config: Config?,
+        businessDetails: BusinessDetails?,
+        appointmentDetails: AppointmentDetails?,
         cancellationFee: Double?,
         prepayment: Double?,
-        reason: String,
+        reason: String?,
         statusCode: Int?
     ) {
     }
@@ -656,12 +656,12 @@ class MockAnalyticsResolver :
 
     override fun reportCBStartedForCustomerOld(
         bookingSource: AnalyticsConstants.BookingSource,
-        businessDetails: BusinessDetails,
-        appointmentDetails: AppointmentDetails,
-        cbSectionTitle: String,
+        businessDetails: BusinessDetails?,
+        appointmentDetails: AppointmentDetails?,
+        cbSectionTitle: String?,
         isCBSectionTitleIsAutomatic: Boolean,
         cntServices: Int?,
-        listingId: String
+        listingId: String?
     ) {
     }
 
