@@ -345,7 +345,7 @@ class SplashViewModel (
     private fun proceedToApp() {
         // The deep link is stored before any navigation so that the next screen can read it from
         // the cache.
-        cacheResolver.deepLinkAction = deepLinkAction.orEmpty()
+        cacheResolver.deepLinkAction = deepLinkAction
         cacheResolver.deepLinkParams = deepLinkParams.orEmpty()
 
         // the new customer flow has priority over the onboarding

@@ -163,8 +163,8 @@ class MyQuameraViewModel(
      * The link the app was opened with (splash or a tapped push), kept in the cache until handled.
      */
     fun handlePendingDeepLink() {
-        val pending = cacheResolver.deepLinkAction to cacheResolver.deepLinkParams
-        cacheResolver.deepLinkAction = ""
+        val pending = cacheResolver.deepLinkAction.orEmpty() to cacheResolver.deepLinkParams
+        cacheResolver.deepLinkAction = null
         cacheResolver.deepLinkParams = emptyList()
         onBranchDeepLinkReceived(pending)
     }

@@ -71,8 +71,8 @@ class RealCacheResolver @Inject constructor(
             }
         }
 
-    override var deepLinkAction: String
-        get() = appCache.deepLinkAction.orEmpty()
+    override var deepLinkAction: String?
+        get() = appCache.deepLinkAction
         set(value) {
             appCache.deepLinkAction = value
         }

@@ -34,7 +34,7 @@ interface BasicCacheResolver : CoreCacheResolver {
     fun getInt(flagName: String): Int
 
     var accessToken: String
-    var deepLinkAction: String
+    var deepLinkAction: String?
     var deepLinkParams: List<String>
     var loggedInAccount: Customer?
     var categories: List<Category>?

@@ -60,7 +60,7 @@ open class BasicMockCacheResolver(
     override fun getInt(flagName: String): Int = 0
 
     override var accessToken: String = ""
-    override var deepLinkAction: String = ""
+    override var deepLinkAction: String? = null
     override var deepLinkParams: List<String> = emptyList()
     override var loggedInAccount: Customer? = customer
     override var categories: List<Category>? = null
