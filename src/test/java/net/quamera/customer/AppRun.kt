@@ -3,6 +3,7 @@ package net.quamera.customer
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import cloud.brireto.android.EppoClient
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -83,6 +84,16 @@ object AppRun {
         var next: Intent? = null
         runUntil { next = shadowOf(app).nextStartedActivity?.takeIf { screen == null || it.component?.className == screen.name }; next != null }
         return next!!
+    }
+
+    /** The user's answer to the system's permission request that [screen] made last: [granted] or refused. */
+    fun answerPermissionRequest(screen: Activity, granted: Boolean) {
+        // The system's permission screen, started by the request; passed over as the user answers it.
+        runUntil { shadowOf(app).nextStartedActivity?.action == PackageManager.ACTION_REQUEST_PERMISSIONS }
+        val request = shadowOf(screen).lastRequestedPermission
+        if (granted) shadowOf(app).grantPermissions(*request.requestedPermissions) else shadowOf(app).denyPermissions(*request.requestedPermissions)
+        val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
     }
 
     /** Runs the main looper with the clock moving until [done] holds; network calls run on their own threads. */

@@ -70,6 +70,9 @@ fun Activity.toggleBeside(text: String) {
     error("no check box beside $text")
 }
 
+/** Waits until the screen shows the Compose node with the test tag [tag]. */
+fun Activity.waitForTag(tag: String) = AppRun.runUntil { nodes(merged = false).any { it.config.getOrNull(SemanticsProperties.TestTag) == tag } }
+
 /** Clicks the Compose node with the test tag [tag]. */
 fun Activity.clickTag(tag: String) {
     val node = nodes(merged = false).first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }

@@ -8,7 +8,14 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import net.quamera.customer.activities.dialogs.ConfirmDialogActivity
 import net.quamera.customer.mvvm.images.ImageCropViewModel
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.provider.MediaStore
+import net.quamera.customer.activities.images.ImageCropActivity
+import android.provider.Settings
+import net.quamera.customer.clickText
+import net.quamera.customer.waitForText
 import net.quamera.customer.AppRun
 import net.quamera.customer.AppRunner
 import net.quamera.customer.MainActivity
@@ -83,14 +90,30 @@ class ProfileTest {
             profile = (main.supportFragmentManager.findFragmentById(R.id.frame_content) as? UserProfileFragment)?.viewModel
             profile?.customerName?.isNotEmpty() == true
         }
+        // The phone's camera app.
+        val cameraApp = ComponentName("com.example.camera", "com.example.camera.Capture")
+        shadowOf(AppRun.app.packageManager).addActivityIfNotPresent(cameraApp)
+        shadowOf(AppRun.app.packageManager).addIntentFilterForActivity(cameraApp, IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
         profile!!.onImageClicked()
         val sourcePicker = nextStarted(ConfirmDialogActivity::class.java)
+        val picker = Robolectric.buildActivity(ConfirmDialogActivity::class.java, sourcePicker).setup().get()
+        picker.waitForText(AppRun.app.getString(R.string.account_photo_camera))
+        picker.clickText(AppRun.app.getString(R.string.account_photo_camera))
+        AppRun.runUntil { picker.isFinishing }
+        shadowOf(main).receiveResult(sourcePicker, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
 
-        // What the crop screen hands back once a picture was picked (the system picker is not part of the app).
+        // The camera is used once the camera permission is granted; its picture goes to the crop screen.
+        AppRun.answerPermissionRequest(main, granted = true)
+        var camera: Intent? = null
+        AppRun.runUntil { camera = shadowOf(AppRun.app).nextStartedActivity?.takeIf { it.action == MediaStore.ACTION_IMAGE_CAPTURE }; camera != null }
+        shadowOf(main).receiveResult(camera!!, Activity.RESULT_OK, Intent())
+        val crop = nextStarted(ImageCropActivity::class.java)
+
+        // What the crop screen hands back.
         val picture = File(AppRun.app.cacheDir, "avatar.png")
         picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(main).receiveResult(sourcePicker, Activity.RESULT_OK,
-            Intent().putExtra("exit_data_object", ImageCropViewModel.ExitDataObject(imageSourceCamera = false, croppedImagePath = picture.path)))
+        shadowOf(main).receiveResult(crop, Activity.RESULT_OK,
+            Intent().putExtra("exit_data_object", ImageCropViewModel.ExitDataObject(imageSourceCamera = true, croppedImagePath = picture.path)))
 
         AppRun.runUntil { profile!!.customerPhotoUrl.isNotEmpty() }
         assertEquals(me()["photo"].asString, profile!!.customerPhotoUrl)
@@ -186,6 +209,25 @@ class ProfileTest {
         AppRun.runUntil { vm.notificationTypesSettings.value!!.map { it.toggleParams!!.checked } != before }
         assertEquals(listOf(before[0], !before[1]), vm.notificationTypesSettings.value!!.map { it.toggleParams!!.checked })
         assertEquals(!before[1], AppRun.serverGet("me/notifications/").contains("\"type\":\"E\",\"active\":true"))
+    }
+
+    @Test
+    fun showNotificationsAsksForThePermissionAndARefusalLeadsToTheAppSettings() {
+        val settings = start<GeneralSettingsActivity>(GeneralSettingsViewModel.EntryDataObject(AppRun.cacheResolver.loggedInAccount!!)).get()
+        settings.waitForText(AppRun.app.getString(R.string.profile_show_notification))
+        settings.clickText(AppRun.app.getString(R.string.profile_show_notification))
+        AppRun.answerPermissionRequest(settings, granted = false)
+
+        // The declined info: its first button opens the app's page in the system settings.
+        val info = nextStarted(ConfirmDialogActivity::class.java)
+        val dialog = Robolectric.buildActivity(ConfirmDialogActivity::class.java, info).setup().get()
+        dialog.waitForText(AppRun.app.getString(R.string.permission_declined_permanently_title))
+        dialog.clickText(AppRun.app.getString(R.string.enable))
+        AppRun.runUntil { dialog.isFinishing }
+        shadowOf(settings).receiveResult(info, shadowOf(dialog).resultCode, shadowOf(dialog).resultIntent)
+        val appSettings = nextStarted()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, appSettings.action)
+        assertEquals("package:${AppRun.app.packageName}", appSettings.dataString)
     }
 
     @Test

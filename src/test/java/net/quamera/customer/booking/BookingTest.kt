@@ -10,6 +10,8 @@ import java.util.Date
 import net.quamera.customer.AppRun
 import net.quamera.customer.AppRunner
 import net.quamera.customer.ReplacementServer
+import net.quamera.customer.clickTag
+import net.quamera.customer.waitForTag
 import net.quamera.customer.activities.booking.BookingNavigatorActivity
 import net.quamera.customer.activities.booking.OldBookingConfirmActivity
 import net.quamera.customer.activities.booking.TimeSlotsActivity
@@ -73,7 +75,10 @@ class BookingTest {
     }
 
     /** Saves a Classic Cut (variant 9101) with staffer 21 at Oak & Blade (open 10-19 every day) through the confirm screen. */
-    private fun confirm(day: LocalDate, hour: Int, params: AppointmentParams.() -> Unit = {}): OldBookingConfirmViewModel.State {
+    private fun confirm(day: LocalDate, hour: Int, params: AppointmentParams.() -> Unit = {}): OldBookingConfirmViewModel.State =
+        confirmed(day, hour, params).viewModel.state.value
+
+    private fun confirmed(day: LocalDate, hour: Int, params: AppointmentParams.() -> Unit = {}): OldBookingConfirmActivity {
         val from = Date.from(day.atTime(hour, 0).atZone(ZoneId.systemDefault()).toInstant())
         val sub = SubbookingParams.Builder().bookedFrom(from).stafferId(21)
             .serviceVariantMultiMode(ServiceVariantMultiMode(9101, "Classic Cut", null)).build()
@@ -88,7 +93,7 @@ class BookingTest {
         ).setup()
         val model = screen.get().viewModel
         AppRun.runUntil { model.state.value !is OldBookingConfirmViewModel.State.Loading }
-        return model.state.value
+        return screen.get()
     }
 
     @Test
@@ -96,6 +101,21 @@ class BookingTest {
         val day = LocalDate.now().plusDays(4)
         assertTrue(confirm(day, 15) is OldBookingConfirmViewModel.State.Success)
         assertTrue(AppRun.serverGet("me/bookings/").contains("\"booked_from\":\"${day}T15:00\""))
+    }
+
+    @Test
+    fun turningOnNotificationsAfterBookingAsksForThePermissionThenSwitchesThemOnAtTheServer() {
+        val screen = confirmed(LocalDate.now().plusDays(5), 17)
+        AppRun.runUntil { screen.viewModel.enableNotificationsAlertVisible.value }
+        screen.waitForTag(OldBookingConfirmActivity.EspressoTestTags.TURN_ON_NOTIFICATIONS_BUTTON)
+        screen.clickTag(OldBookingConfirmActivity.EspressoTestTags.TURN_ON_NOTIFICATIONS_BUTTON)
+        AppRun.answerPermissionRequest(screen, granted = true)
+
+        AppRun.runUntil { !screen.viewModel.enableNotificationsAlertVisible.value }
+        // The seed has e-mails about booking changes off; now push and e-mail are on.
+        val statusChanges = JsonParser.parseString(AppRun.serverGet("me/notifications/")).asJsonObject["notifications"].asJsonArray
+            .map { it.asJsonObject }.single { it["code"].asString == "booking_status_change" }
+        assertEquals(listOf(true, true), statusChanges["types"].asJsonArray.map { it.asJsonObject["active"].asBoolean })
     }
 
     @Test

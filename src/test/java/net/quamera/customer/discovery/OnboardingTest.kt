@@ -1,21 +1,34 @@
 package net.quamera.customer.discovery
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import com.google.gson.JsonParser
 import net.quamera.customer.AppRun
 import net.quamera.customer.AppRunner
 import net.quamera.customer.MainActivity
+import net.quamera.customer.R
 import net.quamera.customer.ReplacementServer
+import net.quamera.customer.SplashActivity
+import net.quamera.customer.activities.dialogs.ConfirmDialogActivity
 import net.quamera.customer.activities.onboarding.FavouriteCategoriesActivity
 import net.quamera.customer.activities.onboarding.GenderOnboardingActivity
 import net.quamera.customer.activities.onboarding.LocationOnboardingActivity
+import net.quamera.customer.activities.onboarding.NotificationsOnboardingActivity
 import net.quamera.customer.activities.onboarding.SelectedForYouActivity
 import net.quamera.customer.activities.onboarding.WelcomeOnboardingActivity
+import net.quamera.customer.clickTag
+import net.quamera.customer.clickText
+import net.quamera.customer.fragments.MyQuameraFragment
 import net.quamera.customer.lib.data.cust.Gender
 import net.quamera.customer.mvvm.onboarding.FavouriteCategoriesViewModel
 import net.quamera.customer.mvvm.onboarding.GenderOnboardingViewModel
 import net.quamera.customer.mvvm.onboarding.SelectedForYouViewModel
 import net.quamera.customer.mvvm.onboarding.WelcomeOnboardingViewModel
 import net.quamera.customer.utils.SelectedForYouUtils
+import net.quamera.customer.waitForTag
+import net.quamera.customer.waitForText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,6 +36,7 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /** First-run onboarding and the favourite categories picker. */
 @RunWith(AppRunner::class)
@@ -96,5 +110,104 @@ class OnboardingTest {
         AppRun.runUntil { shown = selected.viewModel.uiState.value; shown != null }
         assertEquals(listOf("Oak & Blade Barbers"),
             (shown as SelectedForYouViewModel.UiState.BusinessList).businesses.map { it.businessName })
+    }
+
+    /** The app started from its launcher, or opened by [link]. */
+    private fun start(link: Intent? = null) {
+        Robolectric.buildActivity(SplashActivity::class.java, link ?: AppRun.app.packageManager.getLaunchIntentForPackage(AppRun.app.packageName)).setup()
+    }
+
+    /** Clicks the node tagged [tag] once the screen has drawn it. */
+    private fun Activity.tap(tag: String) {
+        waitForTag(tag)
+        clickTag(tag)
+    }
+
+    private fun <T : Activity> next(screen: Class<T>): T = Robolectric.buildActivity(screen, AppRun.nextStarted(screen)).setup().get()
+
+    /** A first start through the welcome and location steps up to the notifications step. */
+    private fun toTheNotificationsStep(): NotificationsOnboardingActivity {
+        start()
+        next(WelcomeOnboardingActivity::class.java).tap(WelcomeOnboardingActivity.EspressoTestTags.GET_STARTED_BUTTON)
+        // The JVM host has no Play services, so the location step goes on without a location.
+        next(LocationOnboardingActivity::class.java).tap(LocationOnboardingActivity.EspressoTestTags.CONTINUE_BUTTON)
+        return next(NotificationsOnboardingActivity::class.java)
+    }
+
+    @Test
+    fun notificationsStepAsksForThePermissionThenTheOnboardingGoesOnToHome() {
+        val notifications = toTheNotificationsStep()
+        notifications.tap(NotificationsOnboardingActivity.EspressoTestTags.CONTINUE_BUTTON)
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(notifications).lastRequestedPermission.requestedPermissions.toList())
+        AppRun.answerPermissionRequest(notifications, granted = true)
+
+        next(GenderOnboardingActivity::class.java).tap(GenderOnboardingActivity.EspressoTestTags.WOMEN_BUTTON)
+        val main = AppRun.nextStarted()
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        val home = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+        AppRun.runUntil { home.supportFragmentManager.fragments.any { it is MyQuameraFragment } }
+    }
+
+    @Test
+    fun refusedNotificationsShowTheDeclinedInfoAndTheOnboardingGoesOn() {
+        val notifications = toTheNotificationsStep()
+        notifications.tap(NotificationsOnboardingActivity.EspressoTestTags.CONTINUE_BUTTON)
+        AppRun.answerPermissionRequest(notifications, granted = false)
+
+        // Both start: the declined info over the gender step that follows.
+        val started = mutableListOf<Intent>()
+        AppRun.runUntil {
+            shadowOf(AppRun.app).nextStartedActivity?.let { started += it }
+            started.map { it.component?.className }.containsAll(listOf(ConfirmDialogActivity::class.java.name, GenderOnboardingActivity::class.java.name))
+        }
+        val info = started.first { it.component?.className == ConfirmDialogActivity::class.java.name }
+        Robolectric.buildActivity(ConfirmDialogActivity::class.java, info).setup().get()
+            .waitForText(AppRun.app.getString(R.string.permission_declined_permanently_title))
+    }
+
+    /** With the server's config switching the onboarding's suggested-providers steps on. */
+    private fun suggestedProvidersOn(steps: () -> Unit) {
+        AppRun.serverPut("config/", """{"s4u_feature_enabled": {"onboarding": true}}""")
+        try {
+            steps()
+        } finally {
+            AppRun.serverPut("config/", """{"s4u_feature_enabled": {"onboarding": false}}""")
+        }
+    }
+
+    @Test
+    fun suggestedProvidersOnboardingSavesTheFavouriteCategoriesThenShowsBusinessesForThem() = suggestedProvidersOn {
+        AppRun.signIn()
+        val notifications = toTheNotificationsStep()
+        notifications.tap(NotificationsOnboardingActivity.EspressoTestTags.CONTINUE_BUTTON)
+        AppRun.answerPermissionRequest(notifications, granted = true)
+        next(GenderOnboardingActivity::class.java).tap(GenderOnboardingActivity.EspressoTestTags.WOMEN_BUTTON)
+
+        // Jane's Hair Salon comes from the server; Barbershop is added.
+        val picker = next(FavouriteCategoriesActivity::class.java)
+        AppRun.runUntil { picker.viewModel.categories.value.any { it.isSelected } }
+        picker.waitForText("Barbershop")
+        picker.clickText("Barbershop")
+        picker.tap(FavouriteCategoriesActivity.EspressoTestTags.CONTINUE_BUTTON)
+        AppRun.runUntil { favourites() == setOf(1, 2) }
+
+        val selected = next(SelectedForYouActivity::class.java)
+        // Businesses of both categories, Oak & Blade for the Barbershop just picked.
+        AppRun.runUntil { selected.viewModel.uiState.value != null }
+        val shown = (selected.viewModel.uiState.value as SelectedForYouViewModel.UiState.BusinessList).businesses.map { it.businessName }
+        assertTrue(shown.toString(), shown.containsAll(listOf("Studio Verde Hair", "Oak & Blade Barbers")))
+        selected.waitForText(AppRun.app.getString(R.string.skip))
+        selected.clickText(AppRun.app.getString(R.string.skip))
+        assertEquals(MainActivity::class.java.name, AppRun.nextStarted().component!!.className)
+    }
+
+    @Test
+    fun aStartFromALinkSkipsTheSuggestedProvidersSteps() = suggestedProvidersOn {
+        shadowOf(AppRun.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        start(Intent(Intent.ACTION_VIEW, Uri.parse("quamera://show_business/2")))
+        next(WelcomeOnboardingActivity::class.java).tap(WelcomeOnboardingActivity.EspressoTestTags.GET_STARTED_BUTTON)
+        next(LocationOnboardingActivity::class.java).tap(LocationOnboardingActivity.EspressoTestTags.CONTINUE_BUTTON)
+        next(GenderOnboardingActivity::class.java).tap(GenderOnboardingActivity.EspressoTestTags.WOMEN_BUTTON)
+        assertEquals(MainActivity::class.java.name, AppRun.nextStarted().component!!.className)
     }
 }

@@ -2,6 +2,7 @@ package net.quamera.customer.engagement
 
 import android.app.Activity
 import android.content.Intent
+import android.provider.ContactsContract
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -9,20 +10,26 @@ import android.widget.TextView
 import net.quamera.customer.AppRun
 import net.quamera.customer.AppRunner
 import net.quamera.customer.ReplacementServer
+import net.quamera.customer.account.AccountApp
 import net.quamera.customer.R
 import net.quamera.customer.activities.familyandfriends.FamilyAndFriendsActivity
 import net.quamera.customer.activities.familyandfriends.FamilyAndFriendsMemberActivity
+import net.quamera.customer.activities.dialogs.ConfirmDialogActivity
 import net.quamera.customer.activities.familyandfriends.FamilyAndFriendsMemberBookingsActivity
+import net.quamera.customer.activities.familyandfriends.FamilyAndFriendsMemberEditActivity
 import net.quamera.customer.activities.familyandfriends.FamilyAndFriendsMemberReinviteActivity
 import net.quamera.customer.mvvm.familyandfriends.FamilyAndFriendsViewModel
+import net.quamera.customer.clickText
 import net.quamera.customer.texts
 import net.quamera.customer.waitForText
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /** Family and friends: the members the customer manages (me/family_and_friends/members). */
 @RunWith(AppRunner::class)
@@ -91,5 +98,25 @@ class FamilyTest {
         AppRun.runUntil { reinvite.isFinishing }
         val members = AppRun.serverGet("me/family_and_friends/members/")
         assertTrue(members, members.contains("5550177"))
+    }
+
+    @Test
+    fun addingFromTheContactsBookAsksForTheContactsPermissionThenOpensThePicker() {
+        // The member form reads the config's currency, which the app's start loads.
+        AccountApp.launch()
+        (members() as FamilyAndFriendsActivity).viewModel.addMemberClicked()
+        val edit = Robolectric.buildActivity(FamilyAndFriendsMemberEditActivity::class.java, AppRun.nextStarted(FamilyAndFriendsMemberEditActivity::class.java)).setup().get()
+        edit.findViewById<View>(R.id.addFromContactBookButton)!!.performClick()
+        val ask = AppRun.nextStarted(ConfirmDialogActivity::class.java)
+        val dialog = Robolectric.buildActivity(ConfirmDialogActivity::class.java, ask).setup().get()
+        dialog.waitForText(AppRun.app.getString(R.string.allow))
+        dialog.clickText(AppRun.app.getString(R.string.allow))
+        AppRun.runUntil { dialog.isFinishing }
+        shadowOf(edit).receiveResult(ask, shadowOf(dialog).resultCode, shadowOf(dialog).resultIntent)
+
+        AppRun.answerPermissionRequest(edit, granted = true)
+        val picker = AppRun.nextStarted()
+        assertEquals(Intent.ACTION_PICK, picker.action)
+        assertEquals(ContactsContract.Contacts.CONTENT_URI, picker.data)
     }
 }

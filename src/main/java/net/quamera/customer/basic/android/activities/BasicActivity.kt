@@ -1,7 +1,9 @@
 package net.quamera.customer.basic.android.activities
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,13 +11,20 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.IntentCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 
 import net.quamera.common.base.core.android.activities.CoreActivity
+import net.quamera.common.base.utils.PermissionGroup
+import net.quamera.common.base.utils.PermissionLauncher
+import net.quamera.common.base.utils.PermissionUtils
+import net.quamera.common.base.utils.StringUtils
+import net.quamera.common.ui.buttons.ActionButtonParams
 import net.quamera.customer.basic.R
+import net.quamera.customer.basic.android.utils.text.TextUtils
 import net.quamera.customer.basic.android.views.ProgressDialogView
 import net.quamera.customer.basic.logic.navigation.dialogs.confirm.ConfirmDialogEntryDataObject
 import net.quamera.customer.basic.logic.navigation.dialogs.confirm.ConfirmDialogExitDataObject
@@ -30,13 +39,14 @@ import net.quamera.customer.basic.logic.resolvers.BasicRequestsResolver
 import net.quamera.customer.basic.logic.resolvers.BasicResourcesResolver
 import net.quamera.customer.basic.logic.resolvers.BasicUtilsResolver
 import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject
+import net.quamera.kmp.common.logic.navigation.Navigation
 
 /**
  * Base of the app's activity stacks (app, booking, payments): holds the resolvers, lays the
- * content out edge to edge under a progress overlay, and routes system back to
- * onBackPressedAction.
+ * content out edge to edge under a progress overlay, routes system back to
+ * onBackPressedAction, and asks for permissions for PermissionUtils.
  */
-abstract class BasicActivity : CoreActivity() {
+abstract class BasicActivity : CoreActivity(), PermissionLauncher {
 
     abstract val requestsResolver: BasicRequestsResolver
     abstract val resourcesResolver: BasicResourcesResolver
@@ -57,8 +67,12 @@ abstract class BasicActivity : CoreActivity() {
      */
     private var pendingConfirmDialog: ConfirmDialogEntryDataObject? = null
 
+    final override var permissionLauncher: ActivityResultLauncher<Array<String>>? = null
+        private set
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        permissionLauncher = PermissionUtils.createLauncher(this)
         // The root frame must exist before a subclass calls setContentView, so subclasses call
         // super.onCreate first.
         rootView = FrameLayout(this)
@@ -143,6 +157,28 @@ abstract class BasicActivity : CoreActivity() {
                 ConfirmDialogResult.DESTRUCTIVE_BUTTON -> dialog.destructiveButton?.onClick?.invoke()
             }
         }
+    }
+
+    /**
+     * A refused permission can still be granted in the app's system settings; the dialog's first
+     * button opens them.
+     */
+    override fun showStandardDeclinedInfo(permissionGroup: PermissionGroup) {
+        val dialog = ConfirmDialogEntryDataObject(
+            image = null,
+            header = getString(R.string.permission_declined_permanently_title),
+            paragraph = StringUtils.formatSafe(getString(R.string.permission_declined_permanently_description), TextUtils.translateEnum(this, permissionGroup).uppercase()),
+            firstButton = ConfirmDialogEntryDataObject.ButtonData(getString(R.string.enable)) {
+                startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)))
+            },
+            secondButton = ConfirmDialogEntryDataObject.ButtonData(
+                text = getString(R.string.go_back),
+                type = ActionButtonParams.Type.Secondary(ActionButtonParams.SecondaryColor.White),
+                onClick = {},
+            ),
+        )
+        handleConfirmDialogEntryDataObjectIfNeeded(dialog)
+        Navigation.start(this, dialog)
     }
 
     protected fun isWindowSoftInputModeAdjustResize(): Boolean =
