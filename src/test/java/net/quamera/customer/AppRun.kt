@@ -19,7 +19,9 @@ import com.google.gson.JsonParser
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import com.usercentrics.sdk.Usercentrics
 import java.io.File
+import java.net.URI
 import java.net.URL
+import java.security.Permission
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
 import net.quamera.customer.lib.connection.ServerFactory
@@ -94,6 +96,43 @@ object AppRun {
             check(System.nanoTime() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
+        }
+    }
+
+    /**
+     * The device's process end and its network, for the jobs that end in the app's hard restart: the
+     * restart asks to end the process, which this JVM refuses (remembering the ask); as the process
+     * would be gone, nothing may reach production's address then, so a lookup of its host is refused
+     * and remembered too. A refused process end leaves the app's state as no restarted process has it
+     * (LogoutUtils keeps its logout in progress, so a later logout does nothing): one such job per test
+     * class, as each class runs in its own JVM.
+     */
+    class ProcessEnd : SecurityManager() {
+        @Volatile var asked = false
+        val productionCalls: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+        private val productionHost = URI(ServerFactory.production.address).host
+
+        override fun checkPermission(perm: Permission) = Unit
+        override fun checkExit(status: Int) {
+            asked = true
+            throw SecurityException("process end")
+        }
+        override fun checkConnect(host: String, port: Int) {
+            if (host.equals(productionHost, ignoreCase = true)) {
+                productionCalls += "$host:$port"
+                throw SecurityException("production is not reached from a test")
+            }
+        }
+        override fun checkConnect(host: String, port: Int, context: Any?) = checkConnect(host, port)
+    }
+
+    /** Runs the click that ends in the hard restart, up to the process end it asks for. */
+    fun untilProcessEnd(processEnd: ProcessEnd, click: () -> Unit) {
+        try {
+            click()
+            runUntil { processEnd.asked }
+        } catch (refused: SecurityException) {
+            // The restart ran on this thread and reached the process end.
         }
     }
 

@@ -16,7 +16,6 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
-import java.security.Permission
 import java.util.Locale
 
 /** Job 4: choosing another country logs out, keeps the new API country and starts the app over from its launcher. */
@@ -30,17 +29,7 @@ class CountryChangeTest {
         val server = ReplacementServer()
     }
 
-    /** The device's process end: the app's hard restart asks for it, this JVM refuses it and remembers the ask. */
-    private class ProcessEnd : SecurityManager() {
-        @Volatile var asked = false
-        override fun checkPermission(perm: Permission) = Unit
-        override fun checkExit(status: Int) {
-            asked = true
-            throw SecurityException("process end")
-        }
-    }
-
-    private val processEnd = ProcessEnd()
+    private val processEnd = AppRun.ProcessEnd()
 
     @Before
     fun server() {
@@ -59,12 +48,7 @@ class CountryChangeTest {
     fun anotherCountryLogsOutAndRestartsTheApp() {
         val vm = AccountApp.start<SelectCountryActivity>(SelectCountryViewModel.EntryDataObject()).get().viewModel
         val poland = Locale("", "pl").getDisplayCountry(AppRun.cacheResolver.getLocale())
-        try {
-            vm.countriesListing.value.single { it.paragraph == poland }.radioParams.onClick()
-            AppRun.runUntil { processEnd.asked }
-        } catch (refused: SecurityException) {
-            // The restart ran on this thread and reached the process end.
-        }
+        AppRun.untilProcessEnd(processEnd) { vm.countriesListing.value.single { it.paragraph == poland }.radioParams.onClick() }
         assertTrue(processEnd.asked)
         assertEquals("pl", AppRun.cacheResolver.getApiCountry())
         assertFalse(AppRun.cacheResolver.isLoggedIn)

@@ -1,22 +1,18 @@
 package net.quamera.customer.debug
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import java.net.URI
-import java.security.Permission
 import java.time.Duration
 import net.quamera.customer.AppRun
 import net.quamera.customer.MainActivity
 import net.quamera.customer.SplashActivity
 import net.quamera.customer.activities.debugpanel.DebugPanelActivity
 import net.quamera.customer.fragments.MyQuameraFragment
-import net.quamera.customer.lib.connection.ServerFactory
 import net.quamera.customer.nodes
 import net.quamera.customer.texts
 import org.robolectric.Robolectric
@@ -77,43 +73,5 @@ object DebugRun {
                 }
             }
         }.onFailure { throw AssertionError("\"$text\" not shown; shown: ${texts()}", it) }
-    }
-
-    /**
-     * The device's process end and its network, for the jobs that end in the app's hard restart: the
-     * restart asks to end the process, which this JVM refuses (remembering the ask); as the process
-     * would be gone, nothing may reach production's address then, so a lookup of its host is refused
-     * and remembered too. A refused process end leaves the app's state as no restarted process has it
-     * (LogoutUtils keeps its logout in progress, so a later logout does nothing): one such job per test
-     * class, as each class runs in its own JVM.
-     */
-    class ProcessEnd : SecurityManager() {
-        @Volatile var asked = false
-        val productionCalls: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
-        private val productionHost = URI(ServerFactory.production.address).host
-
-        override fun checkPermission(perm: Permission) = Unit
-        override fun checkExit(status: Int) {
-            asked = true
-            throw SecurityException("process end")
-        }
-        override fun checkConnect(host: String, port: Int) {
-            if (host.equals(productionHost, ignoreCase = true)) {
-                productionCalls += "$host:$port"
-                throw SecurityException("production is not reached from a test")
-            }
-        }
-        override fun checkConnect(host: String, port: Int, context: Any?) = checkConnect(host, port)
-    }
-
-    /** Runs the click that ends in the hard restart, up to the process end it asks for. */
-    fun untilProcessEnd(processEnd: ProcessEnd, click: () -> Unit): Intent {
-        try {
-            click()
-            AppRun.runUntil { processEnd.asked }
-        } catch (refused: SecurityException) {
-            // The restart ran on this thread and reached the process end.
-        }
-        return AppRun.nextStarted(SplashActivity::class.java)
     }
 }

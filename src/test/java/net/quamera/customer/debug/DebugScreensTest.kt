@@ -1,6 +1,7 @@
 package net.quamera.customer.debug
 
 import android.app.Activity
+import android.content.ClipboardManager
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.font.FontWeight
@@ -81,8 +82,13 @@ class DebugScreensTest {
         assertTrue(shown.toString(), shown.any { it.startsWith(home) })
         assertTrue(shown.toString(), "GET" in shown)
         assertTrue(shown.toString(), shown.any { it.startsWith("200") })
-        // The header's action fits beside the title (copying the command is not followed here).
+        // The header's action fits beside the title and copies the call as a curl command.
         assertTrue(shown.toString(), text(R.string.connection_log_copy_curl) in shown)
+        entry.clickText(text(R.string.connection_log_copy_curl))
+        val clipboard = AppRun.app.getSystemService(ClipboardManager::class.java)
+        AppRun.runUntil { clipboard.hasPrimaryClip() }
+        val curl = clipboard.primaryClip!!.getItemAt(0).text.toString()
+        assertTrue(curl, curl.startsWith("curl ") && home in curl)
     }
 
     @Test

@@ -5,6 +5,7 @@ import net.quamera.customer.AppRun
 import net.quamera.customer.AppRunner
 import net.quamera.customer.R
 import net.quamera.customer.ReplacementServer
+import net.quamera.customer.SplashActivity
 import net.quamera.customer.account.AccountApp
 import net.quamera.customer.activities.dialogs.GoToProductionDialogActivity
 import net.quamera.customer.activities.login.phone.PhoneLoginWelcomeActivity
@@ -37,7 +38,7 @@ class GoToProductionTest {
         val server = ReplacementServer()
     }
 
-    private val processEnd = DebugRun.ProcessEnd()
+    private val processEnd = AppRun.ProcessEnd()
 
     @Before
     fun server() {
@@ -59,7 +60,8 @@ class GoToProductionTest {
         val restart = AppRun.app.getString(R.string.go_to_production_restart)
         dialog.waitForText(restart)
 
-        val launch = DebugRun.untilProcessEnd(processEnd) { dialog.clickText(restart) }
+        AppRun.untilProcessEnd(processEnd) { dialog.clickText(restart) }
+        val launch = AppRun.nextStarted(SplashActivity::class.java)
         assertTrue(processEnd.asked)
         assertTrue(launch.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertEquals(ServerFactory.production.address, AppRun.cacheResolver.selectedServer.address)

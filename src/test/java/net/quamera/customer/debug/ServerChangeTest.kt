@@ -11,6 +11,7 @@ import net.quamera.customer.AppRun
 import net.quamera.customer.AppRunner
 import net.quamera.customer.R
 import net.quamera.customer.ReplacementServer
+import net.quamera.customer.SplashActivity
 import net.quamera.customer.activities.debugpanel.ServerModificationActivity
 import net.quamera.customer.clickText
 import net.quamera.customer.debug.DebugRun.scrollTo
@@ -42,7 +43,7 @@ class ServerChangeTest {
         val server = ReplacementServer()
     }
 
-    private val processEnd = DebugRun.ProcessEnd()
+    private val processEnd = AppRun.ProcessEnd()
 
     @Before
     fun server() {
@@ -91,7 +92,8 @@ class ServerChangeTest {
         assertEquals(server.address, AppRun.cacheResolver.selectedServer.address)
 
         // Leaving the panel: logout at the new server, then the restart.
-        val restart = DebugRun.untilProcessEnd(processEnd) { panel.onBackPressedDispatcher.onBackPressed() }
+        AppRun.untilProcessEnd(processEnd) { panel.onBackPressedDispatcher.onBackPressed() }
+        val restart = AppRun.nextStarted(SplashActivity::class.java)
         assertTrue(processEnd.asked)
         assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertFalse(AppRun.cacheResolver.isLoggedIn)
