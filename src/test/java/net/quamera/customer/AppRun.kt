@@ -27,6 +27,7 @@ import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
 import net.quamera.customer.lib.connection.ServerFactory
 import net.quamera.customer.lib.data.cust.Customer
+import net.quamera.customer.utils.LogoutUtils
 import net.quamera.customer.utils.ServerUtils
 import net.quamera.customer.utils.mvvm.ResolversEntryPoint
 import org.robolectric.Shadows.shadowOf
@@ -49,6 +50,7 @@ object AppRun {
      */
     fun useServer(address: String) {
         resumeComposeDispatcher()
+        endUnfinishedLogout()
         server = address
         ServerUtils.resetServer(ServerFactory.getTestEnv(address), cacheResolver)
         // The feature-flag client's host setting (stubs/eppo), read at its next configuration load.
@@ -160,6 +162,14 @@ object AppRun {
         File("target/screens").mkdirs()
         File("target/screens/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+
+    /**
+     * A logout that a test left running (a rejected token near its end) keeps LogoutUtils' guard set, as its last
+     * step, dropped with the test's looper, never runs; every later logout in the JVM would then return at once.
+     * A new process starts with the guard clear, as each test does here.
+     */
+    private fun endUnfinishedLogout() =
+        LogoutUtils::class.java.getDeclaredField("logoutInProgress").apply { isAccessible = true }.setBoolean(null, false)
 
     /**
      * Compose's main dispatcher lives for the whole JVM, while Robolectric drops the main looper's queued
