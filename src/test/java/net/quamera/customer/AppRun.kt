@@ -12,6 +12,7 @@ import android.view.Choreographer
 import androidx.compose.runtime.Recomposer
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.findViewTreeCompositionContext
+import androidx.core.view.allViews
 import androidx.test.core.app.ApplicationProvider
 import dagger.hilt.android.EntryPointAccessors
 import com.google.gson.Gson
@@ -100,11 +101,13 @@ object AppRun {
     /**
      * Saves what [activity] shows as target/screens/<name>.png. Display frames come only as the clock moves, so it
      * first runs the main looper with the clock until the window is laid out (its first layout pass composes its
-     * Compose content) and its Compose content has nothing left to recompose or animate.
+     * Compose content) and its Compose content has nothing left to recompose or animate. A View animation (the tab
+     * bar's fade-in) only moves with the window's drawing time, which nothing sets here, so it is ended first.
      */
     fun capture(activity: Activity, name: String) {
         val view = activity.window.decorView
         runUntil { view.width > 0 && !view.isLayoutRequested && (view.findViewTreeCompositionContext() as? Recomposer)?.hasPendingWork != true }
+        view.allViews.forEach { it.clearAnimation() }
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         File("target/screens").mkdirs()
