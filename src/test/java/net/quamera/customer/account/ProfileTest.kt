@@ -240,8 +240,13 @@ class ProfileTest {
         settings.clickText(AppRun.app.getString(R.string.profile_show_notification))
         AppRun.answerPermissionRequest(settings, granted = false)
 
-        // The declined info: its first button opens the app's page in the system settings.
-        val info = nextStarted(ConfirmDialogActivity::class.java)
+        // The screen opens the app's page in the system settings, under the declined info, whose first button opens it too.
+        val started = mutableListOf<Intent>()
+        AppRun.runUntil {
+            shadowOf(AppRun.app).nextStartedActivity?.let { started += it }
+            started.any { it.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS } && started.any { it.component?.className == ConfirmDialogActivity::class.java.name }
+        }
+        val info = started.first { it.component?.className == ConfirmDialogActivity::class.java.name }
         val dialog = Robolectric.buildActivity(ConfirmDialogActivity::class.java, info).setup().get()
         dialog.waitForText(AppRun.app.getString(R.string.permission_declined_permanently_title))
         dialog.clickText(AppRun.app.getString(R.string.enable))

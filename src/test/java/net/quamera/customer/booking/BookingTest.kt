@@ -2,6 +2,7 @@ package net.quamera.customer.booking
 
 import android.app.Activity
 import android.content.Intent
+import android.provider.Settings
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import java.time.LocalDate
@@ -127,6 +128,19 @@ class BookingTest {
         val statusChanges = JsonParser.parseString(AppRun.serverGet("me/notifications/")).asJsonObject["notifications"].asJsonArray
             .map { it.asJsonObject }.single { it["code"].asString == "booking_status_change" }
         assertEquals(listOf(true, true), statusChanges["types"].asJsonArray.map { it.asJsonObject["active"].asBoolean })
+    }
+
+    @Test
+    fun refusedNotificationsAfterBookingOpenTheAppsNotificationSettings() {
+        val screen = confirmed(LocalDate.now().plusDays(6), 17)
+        AppRun.runUntil { screen.viewModel.enableNotificationsAlertVisible.value }
+        screen.waitForTag(OldBookingConfirmActivity.EspressoTestTags.TURN_ON_NOTIFICATIONS_BUTTON)
+        screen.clickTag(OldBookingConfirmActivity.EspressoTestTags.TURN_ON_NOTIFICATIONS_BUTTON)
+        AppRun.answerPermissionRequest(screen, granted = false)
+
+        var settings: Intent? = null
+        AppRun.runUntil { settings = shadowOf(AppRun.app).nextStartedActivity?.takeIf { it.action == Settings.ACTION_APP_NOTIFICATION_SETTINGS }; settings != null }
+        assertEquals(AppRun.app.packageName, settings!!.getStringExtra(Settings.EXTRA_APP_PACKAGE))
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.provider.Settings
+import android.widget.TextView
 import com.google.gson.JsonParser
 import net.quamera.customer.AppRun
 import net.quamera.customer.AppRunner
@@ -37,6 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** First-run onboarding and the favourite categories picker. */
 @RunWith(AppRunner::class)
@@ -112,6 +115,27 @@ class OnboardingTest {
             (shown as SelectedForYouViewModel.UiState.BusinessList).businesses.map { it.businessName })
     }
 
+    @Test
+    fun selectedForYouAsksForTheLocationOnceThenOpensTheAppSettings() {
+        AppRun.signIn()
+        val picker = Robolectric.buildActivity(FavouriteCategoriesActivity::class.java,
+            intentFor(FavouriteCategoriesViewModel.EntryDataObject(SelectedForYouUtils.NavigationFlow.Profile))).setup().get()
+        AppRun.runUntil { picker.viewModel.categories.value.any { it.isSelected } }
+        picker.viewModel.onContinueClicked()
+        val selected = next(SelectedForYouActivity::class.java)
+        val enable = AppRun.app.getString(R.string.enable)
+        selected.waitForText(enable)
+        selected.clickText(enable)
+        AppRun.answerPermissionRequest(selected, granted = false)
+        AppRun.nextStarted(ConfirmDialogActivity::class.java)
+
+        // Refused once, the banner's button leads to the app's page in the system settings.
+        selected.clickText(enable)
+        val appSettings = AppRun.nextStarted()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, appSettings.action)
+        assertEquals("package:${AppRun.app.packageName}", appSettings.dataString)
+    }
+
     /** The app started from its launcher, or opened by [link]. */
     private fun start(link: Intent? = null) {
         Robolectric.buildActivity(SplashActivity::class.java, link ?: AppRun.app.packageManager.getLaunchIntentForPackage(AppRun.app.packageName)).setup()
@@ -153,16 +177,56 @@ class OnboardingTest {
         val notifications = toTheNotificationsStep()
         notifications.tap(NotificationsOnboardingActivity.EspressoTestTags.CONTINUE_BUTTON)
         AppRun.answerPermissionRequest(notifications, granted = false)
+        declinedInfoOver(GenderOnboardingActivity::class.java, "NOTIFICATIONS")
+    }
 
-        // Both start: the declined info over the gender step that follows.
+    /** Both start: the declined info, which names the refused [permission], over the [following] step. */
+    private fun declinedInfoOver(following: Class<out Activity>, permission: String) {
         val started = mutableListOf<Intent>()
         AppRun.runUntil {
             shadowOf(AppRun.app).nextStartedActivity?.let { started += it }
-            started.map { it.component?.className }.containsAll(listOf(ConfirmDialogActivity::class.java.name, GenderOnboardingActivity::class.java.name))
+            started.map { it.component?.className }.containsAll(listOf(ConfirmDialogActivity::class.java.name, following.name))
         }
         val info = started.first { it.component?.className == ConfirmDialogActivity::class.java.name }
-        Robolectric.buildActivity(ConfirmDialogActivity::class.java, info).setup().get()
-            .waitForText(AppRun.app.getString(R.string.permission_declined_permanently_title))
+        val dialog = Robolectric.buildActivity(ConfirmDialogActivity::class.java, info).setup().get()
+        dialog.waitForText(AppRun.app.getString(R.string.permission_declined_permanently_title))
+        dialog.waitForText(AppRun.app.getString(R.string.permission_declined_permanently_description, permission))
+    }
+
+    /** The location step, on a device with Play services that is at Oak & Blade Barbers, once its Continue is tapped. */
+    private fun locationStepContinued(): LocationOnboardingActivity {
+        FusedLocationOnDevice.at(40.71, -74.01)
+        start()
+        next(WelcomeOnboardingActivity::class.java).tap(WelcomeOnboardingActivity.EspressoTestTags.GET_STARTED_BUTTON)
+        val location = next(LocationOnboardingActivity::class.java)
+        // The onboarding's analytics events, shown as the debug panel's watch shows them.
+        AppRun.cacheResolver.commitSerializedObject("analytics_events_show_as_toast_v2", setOf("Customer_Onboarding_Action"))
+        location.tap(LocationOnboardingActivity.EspressoTestTags.CONTINUE_BUTTON)
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
+            shadowOf(location).lastRequestedPermission.requestedPermissions.toList())
+        return location
+    }
+
+    private fun onboardingEvents() = shadowOf(AppRun.app).shownToasts.map { it.view!!.findViewById<TextView>(R.id.message).text.toString() }
+
+    @Test
+    @Config(shadows = [PlayServicesOnDevice::class, FusedLocationOnDevice::class])
+    fun locationStepAsksForThePermissionThenTakesTheDevicesLocation() {
+        val location = locationStepContinued()
+        AppRun.answerPermissionRequest(location, granted = true)
+
+        next(NotificationsOnboardingActivity::class.java)
+        assertTrue(onboardingEvents().toString(), onboardingEvents().any { "location_permission: allow" in it })
+    }
+
+    @Test
+    @Config(shadows = [PlayServicesOnDevice::class, FusedLocationOnDevice::class])
+    fun refusedLocationShowsTheDeclinedInfoAndTheOnboardingGoesOn() {
+        val location = locationStepContinued()
+        AppRun.answerPermissionRequest(location, granted = false)
+
+        declinedInfoOver(NotificationsOnboardingActivity::class.java, "LOCATION")
+        assertTrue(onboardingEvents().toString(), onboardingEvents().any { "location_permission: not_allow" in it })
     }
 
     /** With the server's config switching the onboarding's suggested-providers steps on. */

@@ -5,11 +5,14 @@ import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import net.quamera.customer.AppRun
 import net.quamera.customer.AppRunner
+import net.quamera.customer.R
 import net.quamera.customer.ReplacementServer
 import net.quamera.customer.activities.explore.ExploreSearchHubActivity
 import net.quamera.customer.activities.explore.ExploreWhereActivity
+import net.quamera.customer.clickTag
 import net.quamera.customer.mvvm.explore.ExploreWhereViewModel
 import net.quamera.customer.mvvm.fragments.ExploreViewModel
+import net.quamera.customer.waitForText
 import net.quamera.customer.features.searchhub.api.hub.navigation.SearchHubEntryDataObject
 import net.quamera.customer.features.searchhub.api.search.analytics.SearchQueryContext
 import net.quamera.customer.features.searchhub.api.search.model.SearchLocation
@@ -31,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The search hub and its what / where pickers, started as the app's Navigation starts them. */
 @RunWith(AppRunner::class)
@@ -125,5 +129,28 @@ class SearchTest {
         shadowOf(main).receiveResult(hubIntent, Activity.RESULT_OK, shadowOf(hub).resultIntent)
         // Main Street, Springfield: only Oak & Blade Barbers (48 Main Street) is there.
         AppRun.runUntil { ExploreTest.names(results) == listOf("Oak & Blade Barbers") }
+    }
+
+    @Test
+    @Config(shadows = [PlayServicesOnDevice::class, FusedLocationOnDevice::class])
+    fun whereOffersTheCurrentLocationOnceTheLocationPermissionIsGranted() {
+        FusedLocationOnDevice.at(40.71, -74.01)
+        val (_, results) = ExploreTest.results(ExploreViewModel.EntryDataObject.Basic())
+        results.exploreHeaderParams.value.onWhereClicked()
+        val hubIntent = AppRun.nextStarted(ExploreSearchHubActivity::class.java)
+        val hub = Robolectric.buildActivity(ExploreSearchHubActivity::class.java, hubIntent).setup().get()
+        hub.viewModel.onWhereClicked()
+        val whereIntent = AppRun.nextStarted(ExploreWhereActivity::class.java)
+        val where = Robolectric.buildActivity(ExploreWhereActivity::class.java, whereIntent).setup().get()
+
+        // Without the permission the row offers to enable location; granted, it names the place the device is at.
+        where.waitForText(AppRun.app.getString(R.string.search_enable_location))
+        where.clickTag(ExploreWhereActivity.EspressoTestTags.CURRENT_LOCATION)
+        AppRun.answerPermissionRequest(where, granted = true)
+        where.waitForText("48 Main Street, Springfield")
+        where.clickTag(ExploreWhereActivity.EspressoTestTags.CURRENT_LOCATION)
+        AppRun.runUntil { where.isFinishing }
+        shadowOf(hub).receiveResult(whereIntent, Activity.RESULT_OK, shadowOf(where).resultIntent)
+        AppRun.runUntil { hub.viewModel.whereText.value == "48 Main Street, Springfield" }
     }
 }
