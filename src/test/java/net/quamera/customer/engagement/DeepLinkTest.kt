@@ -14,6 +14,7 @@ import net.quamera.customer.ReplacementServer
 import net.quamera.customer.SplashActivity
 import net.quamera.customer.activities.businessdetails.BusinessDetailsActivity
 import net.quamera.customer.activities.newcustomerflow.NewCustomerFlowDialogActivity
+import net.quamera.customer.activities.reviews.UserReviewsActivity
 import net.quamera.customer.fcm.FcmMessagingService
 import net.quamera.customer.mvvm.businessdetails.BusinessDetailsViewModel
 import net.quamera.customer.clickText
@@ -89,5 +90,18 @@ class DeepLinkTest {
         welcome.waitForText("Oak & Blade Barbers")
         welcome.clickText(AppRun.app.getString(R.string.new_customer_invite_flow_button))
         AppRun.runUntil { welcome.isFinishing }
+    }
+
+    @Test
+    fun reviewsLinkOpensMyReviews() {
+        AppRun.signIn()
+        // As on a phone, a screen the manifest doesn't list can't be started.
+        shadowOf(AppRun.app).checkActivities(true)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("quamera://reviews"))
+        Robolectric.buildActivity(SplashActivity::class.java, link).setup()
+        Robolectric.buildActivity(MainActivity::class.java, AppRun.nextStarted(MainActivity::class.java)).setup()
+        val reviews = Robolectric.buildActivity(UserReviewsActivity::class.java, AppRun.nextStarted(UserReviewsActivity::class.java)).setup().get()
+        // The visit at this business waits for the user's review.
+        reviews.waitForText("Lumen Nails & Spa")
     }
 }
