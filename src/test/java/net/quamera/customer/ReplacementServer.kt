@@ -24,7 +24,7 @@ class ReplacementServer : ExternalResource() {
         // Also when the app under test ends the JVM (as Crashlytics does on an uncaught exception).
         Runtime.getRuntime().addShutdownHook(Thread { process?.destroy() })
         address = "http://127.0.0.1:$port"
-        val deadline = System.currentTimeMillis() + 60_000
+        val deadline = System.currentTimeMillis() + 180_000
         while (true) {
             try {
                 Socket("127.0.0.1", port).close()
