@@ -12,6 +12,7 @@ import net.quamera.customer.AppRunner
 import net.quamera.customer.ReplacementServer
 import net.quamera.customer.clickTag
 import net.quamera.customer.waitForTag
+import net.quamera.customer.activities.appointment.AppointmentDetailsActivity
 import net.quamera.customer.activities.booking.BookingNavigatorActivity
 import net.quamera.customer.activities.booking.OldBookingConfirmActivity
 import net.quamera.customer.activities.booking.TimeSlotsActivity
@@ -33,9 +34,8 @@ import net.quamera.customer.lib.data.cust.AppointmentParams
 import net.quamera.customer.lib.data.cust.SubbookingParams
 import net.quamera.customer.lib.data.cust.WaitList
 import net.quamera.customer.lib.data.cust.familyandfriends.FamilyAndFriendsBookForParams
-import net.quamera.customer.mvvm.booking.BookingNavigatorViewModel
+import net.quamera.customer.mvvm.appointment.AppointmentDetailsViewModel
 import net.quamera.customer.mvvm.booking.OldBookingConfirmViewModel
-import net.quamera.customer.mvvm.booking.TimeSlotsViewModel
 import net.quamera.customer.mvvm.businessdetails.BusinessDetailsViewModel
 import net.quamera.customer.payments.PaymentsRun
 import org.junit.Assert.assertEquals
@@ -62,16 +62,33 @@ class BookingTest {
 
     private val source = AnalyticsConstants.BookingSource.Undefined
 
+    /**
+     * A past visit's "Book again": the booking navigator asks whether the business takes bookings, then (the simplified
+     * book again being off) opens the classic time slots, which fetch the visit to repeat (me/book_again); a day, its
+     * first slot, the booking.
+     */
     @Test
-    fun bookableBusinessOpensTheTimeSlots() {
-        val entry = BookingNavigatorViewModel.EntryDataObject(TimeSlotsViewModel.EntryDataObject(businessId = 2, bookingSource = source))
-        val screen = Robolectric.buildActivity(
-            BookingNavigatorActivity::class.java,
-            Intent(AppRun.app, BookingNavigatorActivity::class.java).putExtra("entry_data_object", entry),
-        ).setup()
+    fun bookAgainFromAPastVisitBooksItsServiceThroughTheTimeSlots() {
+        // Seed visit 5002: Gel Manicure at Lumen Nails & Spa (opens 09:00), ten days ago.
+        val details = Robolectric.buildActivity(
+            AppointmentDetailsActivity::class.java,
+            Intent(AppRun.app, AppointmentDetailsActivity::class.java).putExtra("entry_data_object", AppointmentDetailsViewModel.EntryDataObject.Default(null, 5002)),
+        ).setup().get()
+        AppRun.runUntil { details.viewModel.buttonsParams.value != null }
+        details.viewModel.buttonsParams.value!!.bottomButtons.first { it.testTag == "appointment_buttons_book_again_button" }.buttonParams.onClick()
+        val navigator = Robolectric.buildActivity(BookingNavigatorActivity::class.java, startedBy(details)).setup().get()
+        val slots = ClassicTimeSlots.open(startedBy(navigator))
+        val day = LocalDate.now().plusDays(6)
+        ClassicTimeSlots.pickDay(slots, day)
+        val at = ClassicTimeSlots.pickFirstSlot(slots)
+        ClassicTimeSlots.book(slots)
+        assertTrue(AppRun.serverGet("me/bookings/").contains("\"booked_from\":\"$at\""))
+    }
+
+    private fun startedBy(screen: Activity): Intent {
         var next: Intent? = null
-        AppRun.runUntil { next = shadowOf(screen.get()).nextStartedActivityForResult?.intent; next != null }
-        assertEquals(TimeSlotsActivity::class.java.name, next!!.component?.className)
+        AppRun.runUntil { next = shadowOf(screen).nextStartedActivityForResult?.intent; next != null }
+        return next!!
     }
 
     /** The business profile's Classic Cut opens the classic time slots; a day four days on, its first slot, then the booking. */
