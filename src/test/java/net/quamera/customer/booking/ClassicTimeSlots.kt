@@ -100,7 +100,9 @@ object ClassicTimeSlots {
         answer(screen, ConfirmDialogActivity::class.java, "confirm_dialog_first_button")
         answer(screen, MarketingConsentDialogActivity::class.java, "marketing_consent_dialog_first_button")
         val summary = next(screen, OldBookingSummaryAndTransactionActivity::class.java).second.viewModel
-        AppRun.runUntil { summary.paymentButton.value != null }
+        // A visit with a prepayment offers to add a card until the saved cards are in; the user pays with the saved card.
+        val addCard = AppRun.app.getString(R.string.pos_card_add)
+        AppRun.runUntil { summary.paymentButton.value.let { it != null && it.content.text != addCard } }
         summary.paymentButton.value!!.onClick()
         val booking = Robolectric.buildActivity(OldBookingConfirmActivity::class.java, AppRun.nextStarted(OldBookingConfirmActivity::class.java)).setup().get().viewModel
         AppRun.runUntil { booking.state.value !is OldBookingConfirmViewModel.State.Loading }
