@@ -117,9 +117,8 @@ object AppRun {
      * The device's process end and its network, for the jobs that end in the app's hard restart: the
      * restart asks to end the process, which this JVM refuses (remembering the ask); as the process
      * would be gone, nothing may reach production's address then, so a lookup of its host is refused
-     * and remembered too. A refused process end leaves the app's state as no restarted process has it
-     * (LogoutUtils keeps its logout in progress, so a later logout does nothing): one such job per test
-     * class, as each class runs in its own JVM.
+     * and remembered too. A refused process end leaves LogoutUtils' logout in progress, as no restarted
+     * process has it; [useServer] clears it before the next test.
      */
     class ProcessEnd : SecurityManager() {
         @Volatile var asked = false

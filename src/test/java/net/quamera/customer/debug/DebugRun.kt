@@ -10,7 +10,7 @@ import androidx.compose.ui.semantics.getOrNull
 import java.time.Duration
 import net.quamera.customer.AppRun
 import net.quamera.customer.MainActivity
-import net.quamera.customer.SplashActivity
+import net.quamera.customer.account.AccountApp
 import net.quamera.customer.activities.debugpanel.DebugPanelActivity
 import net.quamera.customer.fragments.MyQuameraFragment
 import net.quamera.customer.nodes
@@ -24,10 +24,7 @@ object DebugRun {
     /** The home tab as the splash opens it for a returning, signed-in customer. */
     fun home(): MainActivity {
         AppRun.signIn()
-        AppRun.cacheResolver.commitBoolean("is_first_launch", false)
-        Robolectric.buildActivity(SplashActivity::class.java,
-            AppRun.app.packageManager.getLaunchIntentForPackage(AppRun.app.packageName)!!).setup()
-        val main = Robolectric.buildActivity(MainActivity::class.java, AppRun.nextStarted(MainActivity::class.java)).setup().get()
+        val main = AccountApp.home()
         AppRun.runUntil {
             main.supportFragmentManager.fragments.filterIsInstance<MyQuameraFragment>().firstOrNull()?.viewModel?.headerParams?.value != null
         }

@@ -26,8 +26,7 @@ import org.robolectric.Robolectric
 /**
  * The go-to-production dialog that the login welcome opens on a test server: "restart" selects
  * Production and restarts the app. The restart ends the process, which the test refuses, and nothing
- * reaches production's address. Its own class: after a refused process end the app's logout stays in
- * progress, so a second restart in the same JVM would do nothing.
+ * reaches production's address.
  */
 @RunWith(AppRunner::class)
 class GoToProductionTest {
