@@ -57,18 +57,25 @@ class DraftBookingTest {
         return next!!
     }
 
-    /** Opens the time slots of a draft, picks the first slot of [day] and continues; gives the review screen's intent. */
-    private fun pickFirstSlot(mode: StreamlinedTimeSlotsMode, variantId: Int?, businessId: Int, day: LocalDate): Intent {
-        val screen = start(StreamlinedTimeSlotsActivity::class.java, StreamlinedTimeSlotsEntryDataObject(businessId, variantId, source, mode))
-        val model = screen.get().viewModel
+    /** Opens the time slots of a draft and clicks the first slot of [day]; gives the screen. */
+    private fun clickFirstSlot(mode: StreamlinedTimeSlotsMode, variantId: Int?, businessId: Int, day: LocalDate): StreamlinedTimeSlotsActivity {
+        val screen = start(StreamlinedTimeSlotsActivity::class.java, StreamlinedTimeSlotsEntryDataObject(businessId, variantId, source, mode)).get()
+        val model = screen.viewModel
         AppRun.runUntil { model.uiState.value is StreamlinedTimeSlotsViewModel.UiState.Data }
         model.onDateSelected(day)
         var slots: StreamlinedTimeSlotsViewModel.TimeSlotsState.Data? = null
         AppRun.runUntil { slots = model.uiState.value.timeSlotsState as? StreamlinedTimeSlotsViewModel.TimeSlotsState.Data; slots?.timeSlots?.isNotEmpty() == true }
         slots!!.timeSlots.first().onClick()
+        return screen
+    }
+
+    /** Opens the time slots of a draft, picks the first slot of [day] and continues; gives the review screen's intent. */
+    private fun pickFirstSlot(mode: StreamlinedTimeSlotsMode, variantId: Int?, businessId: Int, day: LocalDate): Intent {
+        val screen = clickFirstSlot(mode, variantId, businessId, day)
+        val model = screen.viewModel
         AppRun.runUntil { (model.uiState.value.timeSlotsState as? StreamlinedTimeSlotsViewModel.TimeSlotsState.Data)?.timeSlots?.firstOrNull()?.isSelected == true }
         model.uiState.value.summaryParams!!.onButtonClicked()
-        return nextStarted(screen.get())
+        return nextStarted(screen)
     }
 
     private fun schedule(review: Intent, businessId: Int, mode: StreamlinedTimeSlotsMode) {
@@ -95,31 +102,26 @@ class DraftBookingTest {
     fun anotherServiceIsAddedAndOneRemovedBeforeTheReview() {
         // Women's Haircut at Studio Verde (closed on Sundays), at the first slot of the day.
         val day = LocalDate.now().plusDays(16).let { if (it.dayOfWeek.value == 7) it.plusDays(1) else it }
-        val screen = start(StreamlinedTimeSlotsActivity::class.java, StreamlinedTimeSlotsEntryDataObject(1, 9001, source, StreamlinedTimeSlotsMode.Create()))
-        val model = screen.get().viewModel
-        AppRun.runUntil { model.uiState.value is StreamlinedTimeSlotsViewModel.UiState.Data }
-        model.onDateSelected(day)
-        var slots: StreamlinedTimeSlotsViewModel.TimeSlotsState.Data? = null
-        AppRun.runUntil { slots = model.uiState.value.timeSlotsState as? StreamlinedTimeSlotsViewModel.TimeSlotsState.Data; slots?.timeSlots?.isNotEmpty() == true }
-        slots!!.timeSlots.first().onClick()
+        val screen = clickFirstSlot(StreamlinedTimeSlotsMode.Create(), 9001, 1, day)
+        val model = screen.viewModel
         fun services() = model.uiState.value.servicesState?.servicesParams.orEmpty()
         AppRun.runUntil { services().map { it.serviceName } == listOf("Women's Haircut") }
 
         // "Add service" lists the business's services; booking Full Color adds it to the draft, after the haircut.
         model.uiState.value.servicesState!!.onClickAddService!!()
-        val pick = nextStarted(screen.get())
+        val pick = nextStarted(screen)
         val list = Robolectric.buildActivity(ServicesActivity::class.java, pick).setup().get()
         AppRun.runUntil { list.viewModel.uiState.value.serviceCategories.any { it.services.orEmpty().any { s -> s.serviceName == "Full Color" } } }
         list.viewModel.uiState.value.serviceCategories.flatMap { it.services.orEmpty() }.single { it.serviceName == "Full Color" }.singleServiceVariantParams!!.onBookClicked()
         AppRun.runUntil { list.isFinishing }
-        shadowOf(screen.get()).receiveResult(pick, shadowOf(list).resultCode, shadowOf(list).resultIntent)
+        shadowOf(screen).receiveResult(pick, shadowOf(list).resultCode, shadowOf(list).resultIntent)
         AppRun.runUntil { services().map { it.serviceName } == listOf("Women's Haircut", "Full Color") }
 
         // Removing the haircut leaves Full Color, moved to the chosen time.
         services().first().onRemoveClick!!()
         AppRun.runUntil { services().map { it.serviceName } == listOf("Full Color") }
         model.uiState.value.summaryParams!!.onButtonClicked()
-        val review = nextStarted(screen.get())
+        val review = nextStarted(screen)
         val draftId = review.getSerializableExtra("entry_data_object")!!.let { it.javaClass.getMethod("getDraftId").invoke(it) as String }
         val held = AppRun.serverGet("drafts/$draftId/confirmation/")
         assertTrue(held, held.contains("\"service_summary\":[{\"name\":\"Full Color\",\"price\":\"$120.00\",\"staffer_info\":\"Sam Lee\",\"booked_from\":\"09:00\""))
