@@ -86,8 +86,8 @@ class ServerChangeTest {
         AppRun.runUntil { form.isFinishing }
         shadowOf(panel).receiveResult(add, shadowOf(form).resultCode, shadowOf(form).resultIntent)
 
-        // Listed, ticked and selected.
-        panel.scrollTo("replacement")
+        // Listed, ticked and selected: the panel scrolls by itself to the new server's row.
+        AppRun.runUntil { panel.nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "replacement" } && !n.boundsInWindow.isEmpty } }
         AppRun.runUntil { AppRun.cacheResolver.selectedServer.name == "replacement" }
         assertEquals(server.address, AppRun.cacheResolver.selectedServer.address)
 

@@ -40,6 +40,9 @@ internal suspend fun mainContentEffect(viewModel: DebugPanelViewModel, listState
     ScrollToSelectedItemCollector(viewModel, listState).invoke()
 }
 
+/** The number of rows [debugPanelContent] puts before the first server row. */
+internal const val SERVER_ROWS_START = 9
+
 /**
  * The debug panel's rows, in screen order: branch test mode, logs, feature flags, analytics
  * events, experiments, API country, language, current server, server search, one row per server
