@@ -123,7 +123,12 @@ public class IterablePushActionReceiver extends BroadcastReceiver {
         // Cancel the notification and close the notification drawer
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(requestCode);
-        context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+        // Newer platform versions refuse this broadcast; the notification is still cancelled.
+        try {
+            context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+        } catch (SecurityException e) {
+            IterableLogger.e("IterablePushActionReceiver", "Could not close the notification drawer", e);
+        }
 
         // The notification is cancelled for any broadcast, but only this action string is handled.
         // Calling equalsIgnoreCase on the constant tolerates a null action.
