@@ -569,8 +569,11 @@ class InAppMessagingFeature private constructor(
         fun notifyReady() {
             // Later requestSdk calls deliver directly, and anything already queued is delivered
             // now.
-            queueSdkRequests = false
-            notifySdkRequesters(queueRequests = false)
+            synchronized(SDK_LOCK) {
+                if (!isReady) return
+                queueSdkRequests = false
+                notifySdkRequesters(queueRequests = false)
+            }
         }
 
         @JvmStatic
