@@ -19,8 +19,8 @@ internal class InAppMessagingSQLiteOpenHelper(
         SdkLogger.IAM.d(TAG) { "Creating database schema" }
         db.beginTransaction()
         try {
-            // A schema error is only logged here. The transaction is still marked successful, so
-            // whatever tables were created are committed.
+            // A schema error is logged and rethrown, so the transaction is rolled back and no
+            // partial schema is committed.
             try {
                 InAppMessageDbStorage.initAll(db)
                 TriggerDbStorage.initTable(db)
@@ -28,6 +28,7 @@ internal class InAppMessagingSQLiteOpenHelper(
                 SdkLogger.IAM.e(TAG, e) {
                     "An error occurred while creating the database. e: ${e.message}"
                 }
+                throw e
             }
             db.setTransactionSuccessful()
         } finally {
