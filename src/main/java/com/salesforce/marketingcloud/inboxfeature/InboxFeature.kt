@@ -122,10 +122,12 @@ class InboxFeature private constructor(
             synchronized(SDK_LOCK) {
                 if (isReady || isInitializing) {
                     SdkLogger.Inbox.d(TAG) { "InboxFeature is already ${if (isReady) "initialized" else "initializing"}" }
-                    // A listener passed while initialization is still running is neither
-                    // registered nor answered. Only an already-ready feature replies at once.
+                    // A listener passed while initialization is still running is registered and
+                    // answered when it finishes. An already-ready feature replies at once.
                     if (isReady) {
                         listener?.complete(InboxFeatureInitializationStatus.success())
+                    } else if (listener != null) {
+                        initializationListeners.add(listener)
                     }
                 } else {
                     SdkLogger.Inbox.d(TAG) { "Starting InboxFeature initialization" }
