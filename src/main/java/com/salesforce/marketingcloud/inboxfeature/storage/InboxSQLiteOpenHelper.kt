@@ -17,13 +17,14 @@ internal class InboxSQLiteOpenHelper(
 
     override fun onCreate(db: SQLiteDatabase) {
         SdkLogger.Inbox.d(TAG) { "Creating database schema" }
-        // The exception is caught inside the transaction block, so the block returns normally and
-        // the transaction commits; the error is only logged.
+        // The exception is logged and rethrown inside the transaction block, so the transaction
+        // rolls back and the open fails.
         db.transaction {
             try {
                 InboxMessageDbStorage.initTable(db)
             } catch (e: Exception) {
                 SdkLogger.Inbox.e(TAG, e) { "An error occurred while creating the database. e: " + e.message }
+                throw e
             }
         }
     }
