@@ -245,7 +245,7 @@ internal fun notificationMessageFromInboxJson(json: JSONObject): NotificationMes
         put("type", "OTHER")
         put("trigger", "DOWNLOAD")
         // Always present. A missing sound becomes "" rather than an absent key.
-        put("soundName", json.optString("sound"))
+        put("soundName", json.optString("sound").nullIfEmpty() ?: json.optString("soundName"))
         // The inbox key names androidUrl/alt become url/altText. An object with neither is
         // dropped.
         json.optJSONObject("media")?.let { media ->
