@@ -43,6 +43,7 @@ class MobileAppMessagingSQLiteOpenHelper(components: SFMCSdkComponents) :
                 SdkLogger.MAM.d(TAG) { "Database schema created successfully" }
             } catch (ex: Exception) {
                 SdkLogger.MAM.e(TAG, ex) { "An error occurred while creating the database. e: ${ex.message}" }
+                throw ex
             }
             db.setTransactionSuccessful()
         } finally {
