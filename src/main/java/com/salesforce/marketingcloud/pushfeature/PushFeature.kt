@@ -103,6 +103,8 @@ class PushFeature private constructor(
                     SdkLogger.Push.d(TAG) { "PushFeature is already ${if (ready) "initialized" else "initializing"}" }
                     if (ready && listener != null) {
                         listener.complete(PushFeatureInitializationStatus.builder().build())
+                    } else if (listener != null) {
+                        initializationListeners.add(listener)
                     }
                     return
                 }
