@@ -77,7 +77,7 @@ open class NotificationEvent internal constructor(
                         add(1 shl bitPosition)
                     }
                     // Shift the value to the right to check the next bit in the next iteration
-                    value = value shr 1
+                    value = value ushr 1
                     // Move to the next bit position
                     bitPosition++
                 }
