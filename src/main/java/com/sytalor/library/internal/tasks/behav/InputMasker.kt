@@ -27,9 +27,11 @@ object InputMasker {
             val fieldType: Int = textView.get()?.inputType ?: InputType.TYPE_TEXT_VARIATION_PASSWORD
             // We check against each mask in the list
             for (maskedItem in passwordInputs) {
-                // An inputType that shares any bit with one of these variations counts as a
-                // password field.
-                if (maskedItem and fieldType > 0) {
+                // An inputType whose variation equals one of these counts as a password field;
+                // the number password variation also needs the number class.
+                if ((fieldType and InputType.TYPE_MASK_VARIATION) == maskedItem &&
+                    (maskedItem != InputType.TYPE_NUMBER_VARIATION_PASSWORD ||
+                        (fieldType and InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_NUMBER)) {
                     return getMaskedString(input)
                 }
             }
