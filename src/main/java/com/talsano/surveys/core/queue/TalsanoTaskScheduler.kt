@@ -56,7 +56,7 @@ class TalsanoTaskScheduler(
     private suspend fun drainQueue() {
         var attempt = 0
         while (isEnabled) {
-            val task = synchronized(lock) { queue.firstOrNull() } ?: return
+            val task = synchronized(lock) { queue.firstOrNull().also { if (it == null) worker = null } } ?: return
             if (task.run()) {
                 synchronized(lock) { queue.remove(task) }
                 attempt = 0
