@@ -51,8 +51,8 @@ internal class TalsanoFileUploadRepository(
 
     init {
         scope.launch {
-            // Nothing is uploading yet, so no staged file is kept as in progress before the queue is processed
-            fileUploadStore.sweep(except = emptySet())
+            // Files already registered as in progress keep their staged data before the queue is processed
+            fileUploadStore.sweep(except = _uploadStates.value.filterValues { it == FileUploadState.InProgress }.keys)
             // A single consumer runs uploads one at a time, in queue order.
             for (upload in uploadQueue) {
                 uploadFile(upload.uploadContext, upload.file)
