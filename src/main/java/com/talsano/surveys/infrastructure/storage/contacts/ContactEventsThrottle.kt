@@ -33,7 +33,10 @@ internal class TalsanoContactEventsThrottle(
             if (flushJob?.isActive == true) return
             flushJob = scope.launch {
                 delay(EVENTS_WINDOW_MS)
-                val batch = synchronized(contactStore) { pending.toList().also { pending.clear() } }
+                val batch = synchronized(contactStore) {
+                    flushJob = null
+                    pending.toList().also { pending.clear() }
+                }
                 if (batch.isNotEmpty()) onEventsReady?.invoke(batch)
             }
         }
