@@ -92,7 +92,7 @@ internal class MicroSurveyPointMatrixAdapter(
         // With TalkBack on, focus is not moved by hand.
         if (AccessibilityUtils.isTalkbackEnabled(context)) return
         val indexOfItem = items.indexOf(answerItem)
-        (recyclerView.findViewHolderForAdapterPosition(indexOfItem + 1) as? MicroSurveyPointMatrixViewHolder)
+        (recyclerView.findViewHolderForAdapterPosition(indexOfItem) as? MicroSurveyPointMatrixViewHolder)
             ?.itemView
             ?.findViewById<View>(R.id.item_micro_matrix_answer_header)
             ?.requestFocus()
