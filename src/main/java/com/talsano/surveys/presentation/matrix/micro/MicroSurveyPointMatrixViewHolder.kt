@@ -147,6 +147,7 @@ internal class MicroSurveyPointMatrixViewHolder(
                 onClick = onColumnClick,
                 onCommentChanged = { comment ->
                     columnItem.comment = comment
+                    columnToCommentFieldMap = columnToCommentFieldMap.toList().toMap()
                     onCommentChanged()
                 },
                 onCommentFieldFocus = onCommentFieldFocus,
