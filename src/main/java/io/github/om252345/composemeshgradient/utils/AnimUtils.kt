@@ -44,7 +44,7 @@ fun rememberSimplexAnimatedMesh(
         colors.toTypedArray()
     )
 
-    LaunchedEffect(Unit) {
+    LaunchedEffect(width, height, animationSpeed, noiseIntensity) {
         var time = 0f
         var lastTime = 0L
         val originalPoints = initialPoints.toList()
