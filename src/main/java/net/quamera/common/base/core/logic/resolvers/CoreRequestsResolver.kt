@@ -42,6 +42,7 @@ interface CoreRequestsResolver : CommonRequestsResolver {
                 }
             } else {
                 // errorCallback is not called for a null response.
+                onShowProgressDialog?.invoke(false)
                 nullResponseCallback?.invoke()
             }
         }
