@@ -95,8 +95,8 @@ object StringUtils {
         // letter maps to a regional indicator, so "pl" becomes 0x50-0x41+0x1F1E6 = 0x1F1F5 and
         // 0x1F1F1. Characters outside A-Z give code points that are not indicators.
         return if (this != null && this.length >= 2) {
-            val localeFirst = Locale.getDefault()
-            val localeSecond = Locale.getDefault()
+            val localeFirst = Locale.ROOT
+            val localeSecond = Locale.ROOT
             // Shifts 'A'..'Z' to the regional indicator symbols
             val firstLetter = Character.codePointAt(this.uppercase(localeFirst), 0) - 0x41 + 0x1F1E6
             val secondLetter = Character.codePointAt(this.uppercase(localeSecond), 1) - 0x41 + 0x1F1E6
