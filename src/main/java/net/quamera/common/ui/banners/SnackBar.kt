@@ -88,7 +88,7 @@ fun SnackBar(
             // Without a title, the icon sits inline before the description, with a 12dp gap
             // instead of the 8dp used next to a title.
             HeaderIcon(params, paddingEnd = 12.dp)
-            TextDescription(params)
+            Column(modifier = Modifier.weight(1F)) { TextDescription(params) }
         }
 
         // The close icon is aligned to the top, while the action button below is centred
