@@ -88,5 +88,6 @@ internal fun DrawCanvasState.toPaint(): Paint =
         color = strokeColor.toArgb()
         style = Paint.Style.STROKE
         strokeJoin = Paint.Join.ROUND
+        strokeCap = Paint.Cap.ROUND
         strokeWidth = params.strokeWidthPx
     }
