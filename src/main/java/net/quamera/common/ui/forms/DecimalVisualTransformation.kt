@@ -32,6 +32,7 @@ internal class DecimalVisualTransformation(private val decimalFormat: DecimalFor
             AnnotatedString(newText),
             object : OffsetMapping {
                 override fun originalToTransformed(offset: Int): Int {
+                    if (newText.isEmpty()) return 0
                     val adjusted = min(offset, integer.length)
                     return if (adjusted in 0..firstGroupLength) {
                         offset
