@@ -11,6 +11,7 @@ import net.quamera.customer.activities.explore.ExploreCategoriesActivity
 import net.quamera.customer.activities.explore.ExploreFiltersDialogActivity
 import net.quamera.customer.activities.explore.ExploreSortByDialogActivity
 import net.quamera.customer.activities.onboarding.WelcomeOnboardingActivity
+import net.quamera.customer.clickTag
 import net.quamera.customer.mvvm.explore.ExploreCategoriesViewModel
 import net.quamera.customer.mvvm.onboarding.WelcomeOnboardingViewModel
 import net.quamera.customer.utils.DeepLinkUtils
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** Search results in the explore tab of MainActivity, and sorting them. */
 @RunWith(AppRunner::class)
@@ -58,6 +60,15 @@ class ExploreTest {
             .map { Gson().fromJson(it, Category::class.java) }.first { it.id == 1 }
         val (_, vm) = results(ExploreViewModel.EntryDataObject.Basic(category = hairSalon))
         assertEquals(listOf("Studio Verde Hair"), names(vm))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun clearingTheSearchTextListsEveryBusinessAgain() {
+        val (main, vm) = results(ExploreViewModel.EntryDataObject.Basic(query = "oak"))
+        assertEquals(listOf("Oak & Blade Barbers"), names(vm))
+        main.clickTag("search_clear")
+        AppRun.runUntil { names(vm).size == 3 }
     }
 
     @Test

@@ -5,6 +5,7 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsFocusedAsState
 import androidx.compose.foundation.layout.Arrangement
@@ -239,7 +240,7 @@ private fun SearchWithFocused(
                                 modifier = Modifier
                                     .testTag("search_clear")
                                     .size(iconSize)
-                                    .clickableIfNotNull(params.onClick),
+                                    .clickable { params.onValueChange("") },
                                 imageVector = Icons.Filled.Close,
                                 contentDescription = null,
                                 tint = QuameraTheme.colors.contentSecondary,
