@@ -86,6 +86,8 @@ data class TextFieldDecimalParams(
                 value: String,
             ): String? = if (value.isEmpty()) {
                 value
+            } else if (value.toIntOrNull() == null) {
+                null
             } else if (limitMaxValueOnChange) {
                 toMinMaxLimitedString(value, false)
             } else {

@@ -31,7 +31,7 @@ class FormRulesTest {
     fun integerAmountRejectsTextAndIsLimitedWhenLeft() {
         val mode = TextFieldDecimalParams.Mode.Integer("%", limitMaxValueOnChange = true, limitedMinValueOnDefocus = 5, maxValue = 100)
         assertEquals("100", mode.formatNumberAfterValueChange("250"))
-        assertEquals("12a", mode.formatNumberAfterValueChange("12a"))
+        assertNull(mode.formatNumberAfterValueChange("12a"))
         assertNull(TextFieldDecimalParams.Mode.Integer("%").formatNumberAfterValueChange("12a"))
         assertEquals("5", mode.formatNumberAfterDefocusing("2"))
     }
