@@ -263,7 +263,7 @@ private fun MeasureHeaderSmall(
                 slotsEnum = SlotsEnum.TEXT,
             )
             // The header's size is fixed and does not follow the incoming constraints.
-            layout(width = screenWidth, height = headerHeight) {
+            layout(width = screenWidth.convertToPx(), height = headerHeight.convertToPx()) {
                 leftIconPlaceable?.let {
                     it.placeRelative(horizontalPadding.convertToPx(), 0)
                 }
