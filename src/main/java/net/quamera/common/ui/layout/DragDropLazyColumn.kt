@@ -95,9 +95,9 @@ fun rememberDragDropState(
                 currentHaptic.value.performHapticFeedback(HapticFeedbackType.LongPress)
                 currentOnDragStart.value(it)
             },
-            onDrag = currentOnDrag.value,
-            onDragEnd = currentOnDragEnd.value,
-            canDrag = currentCanDrag.value,
+            onDrag = { from, to -> currentOnDrag.value(from, to) },
+            onDragEnd = { currentOnDragEnd.value() },
+            canDrag = { currentCanDrag.value(it) },
         )
     }
 }
