@@ -84,6 +84,19 @@ fun MarkdownText(
                 }
                 // Drops the extra font padding, so only the line height sets the vertical spacing.
                 textView.includeFontPadding = false
+                // Keeps the layout listener on the window's observer only while the view is attached.
+                textView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                    override fun onViewAttachedToWindow(v: View) {
+                        globalLayoutListener.value?.let {
+                            v.viewTreeObserver.removeOnGlobalLayoutListener(it)
+                            v.viewTreeObserver.addOnGlobalLayoutListener(it)
+                        }
+                    }
+
+                    override fun onViewDetachedFromWindow(v: View) {
+                        globalLayoutListener.value?.let { v.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+                    }
+                })
                 // A null textAlign leaves the TextView's default alignment.
                 params.textAlign?.let {
                     textView.textAlignment = when (params.textAlign) {
@@ -105,7 +118,7 @@ fun MarkdownText(
                 textView.text = MarkdownUtils.format(context, params.markdownText, params.enableDoubleNewLine)
                 textView.setTextColor(color.toArgb())
                 textView.maxLines = params.maxLines
-                // The listener is removed only when the callback is dropped, and added only when
+                // The listener is removed when the callback is dropped, and added only when
                 // none is registered yet.
                 if (params.onGlobalLayout == null && globalLayoutListener.value != null) {
                     textView.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener.value)
