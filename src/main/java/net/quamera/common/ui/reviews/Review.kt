@@ -200,7 +200,7 @@ private fun ReviewInternal(
             // Previews pass an empty string here to hide this line.
             additionalDescription.composableLetNotEmpty { description ->
                 Text(
-                    text = description,
+                    text = description.parseBold(),
                     style = QuameraTheme.typography.paragraphM,
                     color = QuameraTheme.colors.contentPrimary
                 )
