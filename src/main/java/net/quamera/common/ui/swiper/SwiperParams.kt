@@ -14,7 +14,7 @@ data class SwiperParams(
     val currentItemIndex: Int,
 ) : Serializable {
 
-    sealed class DotsStyle(internal val dotsColors: DotsColors) {
+    sealed class DotsStyle(internal val dotsColors: DotsColors) : Serializable {
         data object Black : DotsStyle(
             dotsColors = DotsColors(
                 borderColor = null,
@@ -48,7 +48,7 @@ data class SwiperParams(
         val borderColor: QuameraColor?,
         val contentColor: QuameraColor,
         val selectedColor: QuameraColor?,
-    )
+    ) : Serializable
 
     /**
      * Empty companion so other files can attach extension members to SwiperParams.Companion.
