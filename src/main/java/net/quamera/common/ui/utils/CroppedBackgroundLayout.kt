@@ -30,7 +30,7 @@ fun CroppedBackgroundLayout(
 
         layout(parentSize.width, parentSize.height) {
             dependentPlaceables.forEach {
-                val maxWidth = mainPlaceables.maxOf { it.width }
+                val maxWidth = mainPlaceables.maxOfOrNull { it.width } ?: 0
                 // Right-aligns the background, e.g. content 300 wide and background 400 gives x =
                 // -100.
                 val rightAlignedX = maxWidth - it.width
