@@ -105,6 +105,8 @@ public class DebugPanelActivity extends BaseActivity {
         private final int TYPE_ITEM = 1;
         private final int TYPE_FOOTER = 2;
 
+        private int notifiedItemCount = getItemCount();
+
 
         @Override
         public int getItemCount() {
@@ -113,7 +115,7 @@ public class DebugPanelActivity extends BaseActivity {
             if (mShowTestServers) {
                 itemCount += filteredServers.size();
             } else {
-                itemCount+= 1;
+                itemCount+= Math.min(1, filteredServers.size());
             }
             return itemCount;
         }
@@ -134,7 +136,14 @@ public class DebugPanelActivity extends BaseActivity {
          * by the activity and is never rebound.
          */
         private void refreshWithoutHeader(){
-            mServersAdapter.notifyItemRangeChanged(1, mServersAdapter.getItemCount()-1);
+            int newItemCount = mServersAdapter.getItemCount();
+            mServersAdapter.notifyItemRangeChanged(1, Math.min(notifiedItemCount, newItemCount)-1);
+            if (newItemCount > notifiedItemCount) {
+                mServersAdapter.notifyItemRangeInserted(notifiedItemCount, newItemCount - notifiedItemCount);
+            } else if (newItemCount < notifiedItemCount) {
+                mServersAdapter.notifyItemRangeRemoved(newItemCount, notifiedItemCount - newItemCount);
+            }
+            notifiedItemCount = newItemCount;
         }
 
         @Override
@@ -488,6 +497,7 @@ public class DebugPanelActivity extends BaseActivity {
 
         // allServers must already hold production and any environment servers. A stored server
         // whose address matches one already present is left out of manuallyAddedServers.
+        allServers.removeAll(manuallyAddedServers);
         manuallyAddedServers.clear();
         filteredServers.clear();
         if (addedServers != null) {
