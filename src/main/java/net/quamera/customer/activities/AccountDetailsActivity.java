@@ -217,6 +217,9 @@ public class AccountDetailsActivity extends BaseActivity {
     }
 
     private void confWithUserDetails() {
+        if (customer == null) {
+            return;
+        }
         // For a private email the field is left unfilled, and the change button reads "add"
         // instead.
         if (customer.isPrivateEmail()) {
