@@ -99,4 +99,11 @@ abstract class BaseMapActivity<T: iq.a_2>: BaseControllerActivity<T>() {
             mapView?.onStart()
         }
     }
+
+    override fun onStop() {
+        super.onStop()
+        runCatching {
+            mapView?.onStop()
+        }
+    }
 }
