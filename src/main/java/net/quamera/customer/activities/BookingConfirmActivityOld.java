@@ -120,7 +120,9 @@ public class BookingConfirmActivityOld extends StatusActivity {
 			}
 		}
 		reportBookingActionEventIfNeeded("view_opened");
-		saveAppointment();
+		if (savedInstanceState == null) {
+			saveAppointment();
+		}
 	}
 
 	@Override
@@ -351,10 +353,10 @@ public class BookingConfirmActivityOld extends StatusActivity {
 									return;
 								}
 							}
-							RealAnalyticsResolver.getInstance().reportBookingError(mEventProperties, response.getHttpStatusCode(), errorCode, errorDescription);
-							UiUtils.showToastFromException(BookingConfirmActivityOld.this, response);
-							NavigationUtilsOld.finishWithResult(BookingConfirmActivityOld.this, 2, null);
 						}
+						RealAnalyticsResolver.getInstance().reportBookingError(mEventProperties, response.getHttpStatusCode(), errorCode, errorDescription);
+						UiUtils.showToastFromException(BookingConfirmActivityOld.this, response);
+						NavigationUtilsOld.finishWithResult(BookingConfirmActivityOld.this, 2, null);
 					} else {
 						RealAnalyticsResolver.getInstance().reportBookingError(mEventProperties, response.getHttpStatusCode(), errorCode, errorDescription);
 						UiUtils.showToastFromException(BookingConfirmActivityOld.this, response);
