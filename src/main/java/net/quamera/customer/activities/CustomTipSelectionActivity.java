@@ -256,7 +256,9 @@ public class CustomTipSelectionActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    mSaveButton.performClick();
+                    if (mSaveButton.isEnabled()) {
+                        mSaveButton.performClick();
+                    }
                     return true;
                 }
                 return false;
