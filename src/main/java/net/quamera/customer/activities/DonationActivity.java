@@ -158,7 +158,9 @@ public class DonationActivity extends PayActivity {
 							for (Donation donation : donations) {
 								if (donation.isDefault()) {
 									selectedDonation = donation;
-									binding.total.setText(currency.parseDouble(donation.getAmount(), false));
+									if (currency != null) {
+										binding.total.setText(currency.parseDouble(donation.getAmount(), false));
+									}
 								}
 							}
 							if (selectedDonation == null) {
@@ -251,7 +253,9 @@ public class DonationActivity extends PayActivity {
 
 		binding.donationSelection.setListener(donation -> {
 			selectedDonation = donation;
-			binding.total.setText(currency.parseDouble(donation.getAmount(), false));
+			if (currency != null) {
+				binding.total.setText(currency.parseDouble(donation.getAmount(), false));
+			}
 			// The list is re-assigned so the selection view redraws with the new choice.
 			binding.donationSelection.assign(donations, selectedDonation);
 		});
