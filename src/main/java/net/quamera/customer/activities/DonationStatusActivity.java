@@ -62,8 +62,8 @@ public class DonationStatusActivity extends StatusActivity {
 
 	@Override
 	protected void onConfirmButtonClicked() {
-		// The success flag picks the result: RESULT_OK to the caller, otherwise cancel.
-		if (success) {
+		// The success flag and the donation outcome pick the result: RESULT_OK to the caller, otherwise cancel.
+		if (success && (PosTransactionStatusType.SUCCESS.equals(receipt.getStatusType()) || successAfter3ds)) {
 			NavigationUtilsOld.finishWithResult(this, RESULT_OK, null);
 		} else {
 			NavigationUtilsOld.cancel(this);
