@@ -555,7 +555,7 @@ class ExploreMapActivity : BaseMapActivity<ExploreMapActivity.EntryDataObject>()
                 val centerView = snapHelper.findSnapView(layoutManager)
                 when (newState) {
                     // When scrolling stops, the snapped item becomes the selection. Its marker is
-                    // looked up by list position, and the camera animates to it. skipCameraMove
+                    // looked up by the business coordinate, and the camera animates to it. skipCameraMove
                     // keeps that animation from hiding the list or re-searching.
                     RecyclerView.SCROLL_STATE_IDLE -> {
                         if (centerView != null) {
@@ -563,7 +563,9 @@ class ExploreMapActivity : BaseMapActivity<ExploreMapActivity.EntryDataObject>()
                             selectedPosition = layoutManager.getPosition(centerView)
                             // getOrNull yields null when the position has no marker, which clears
                             // the selection without moving the camera.
-                            val selection = selectedPosition?.let { markers.getOrNull(it) }
+                            val selection = selectedPosition?.let { businesses.getOrNull(it) }
+                                ?.let { createLatLng(it.location?.coordinate) }
+                                ?.let { latLng -> markers.firstOrNull { it.position == latLng } }
                             if (selectedMarker != selection) {
                                 clearSelectedMarker()
                                 selectedMarker = selection
