@@ -127,6 +127,7 @@ public abstract class PayActivity extends BaseActivity {
 			// reloaded straight away.
 			if (exitDataObject.isResultOk()) {
 				paymentMethodUpdated = true;
+				shouldAskForCardZipCode = false;
 				if (paymentMethod != null) {
 					requestDeletePaymentMethod();
 				} else {
