@@ -841,19 +841,27 @@ public class PosTransactionReceiptActivity extends BaseActivity {
     private void requestBasketPaymentCancel(String basketPaymentId) {
         PosTransactionRequest request = QuameraApplication.getRetrofit().create(PosTransactionRequest.class);
         // Only a confirmed cancellation reloads the transaction. The reload goes through the
-        // action listener so the view and the status screen are updated. A false result leaves the
-        // screen as it is.
+        // action listener so the view and the status screen are updated. Otherwise the progress is
+        // hidden and polling resumes.
         QuameraApplication.getConnectionHandlerAsync().addRequest(request.cancelBasketPayment(basketPaymentId), response -> runOnUiThread(() -> {
             if (response != null) {
                 if (response.hasException()) {
+                    hideProgressDialog();
                     UiUtils.showToastFromException(this, response);
+                    clearHandlerQueueAndPost();
                 } else {
                     CancelBasketPaymentResponse cancelBasketPaymentResponse = (CancelBasketPaymentResponse) response;
                     boolean cancelled = cancelBasketPaymentResponse.getResult();
                     if (cancelled) {
                         QuameraApplication.getConnectionHandlerAsync().addRequest(request.getPosTransaction(transaction.getId()), mTransactionActionResultListener);
+                    } else {
+                        hideProgressDialog();
+                        clearHandlerQueueAndPost();
                     }
                 }
+            } else {
+                hideProgressDialog();
+                clearHandlerQueueAndPost();
             }
         }));
     }
