@@ -79,7 +79,7 @@ public class PosTransactionsActivity extends BaseActivity {
                     } else if (response.hasException()) {
                         hideProgressDialog();
                         UiUtils.showToastFromException(PosTransactionsActivity.this, response);
-                    } else if (shouldAskForCardZipCode) {
+                    } else if (shouldAskForCardZipCode && !mDeleteOldCardAfterAddingNew) {
                         hideProgressDialog();
                         mPaymentMethodDetails = null;
 
@@ -166,8 +166,8 @@ public class PosTransactionsActivity extends BaseActivity {
                         mCallForPaymentTransactionsCount = posTransactionsResponse.getPosTransactionList().size();
                         // The label is added only when there is at least one pending transaction.
                         mTransactionsWithLabels.add(getString(R.string.pos_transactions_label_pending));
+                        mTransactionsWithLabels.addAll(posTransactionsResponse.getPosTransactionList());
                     }
-                    mTransactionsWithLabels.addAll(posTransactionsResponse.getPosTransactionList());
 
                     // Last step of the reload chain started in onCreate: payment methods, then
                     // pending transactions, then history page 1. The progress dialog stays up
