@@ -93,7 +93,9 @@ class ServicePhotosSwipeActivity : BaseActivity() {
         snapHelper.attachToRecyclerView(binding.recyclerView)
         binding.recyclerView.adapter = ServicePhotosAdapter(this)
 
-        binding.recyclerView.layoutManager!!.scrollToPosition(centerPosition)
+        binding.recyclerView.layoutManager!!.scrollToPosition(
+            if (servicePhotos.size > 1) getStartPosition() else centerPosition
+        )
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
