@@ -347,7 +347,7 @@ public class SettingsActivity extends BaseActivity {
                         List<Notification> notifications = ((NotificationsResponse) result).getNotifications();
                         boolean notificationsEnabled = false;
                         // notifications count as enabled if any type of any notification is active
-                        for (Notification notification : notifications) {
+                        for (Notification notification : notifications == null ? new ArrayList<Notification>() : notifications) {
                             for (NotificationTypeStatus status : notification.getTypes()) {
                                 if (status.isActive()) {
                                     notificationsEnabled = true;
