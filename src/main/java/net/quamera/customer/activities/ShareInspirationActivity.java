@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.CursorIndexOutOfBoundsException;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -155,8 +156,11 @@ public class ShareInspirationActivity extends BaseShareActivity {
                         new PermissionUtils.SimplePermissionsListener(true, true) {
                             @Override
                             protected void onPermissionChecked(PermissionUtils.PermissionGroupName permissionGroupName, boolean isGranted) {
-                                // This runs once the check reports back, whatever isGranted is.
-                                downloadSelectedMyWork();
+                                // This runs once the check reports back. Below Android Q the download needs the
+                                // permission; from Q on it is not needed.
+                                if (isGranted || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                                    downloadSelectedMyWork();
+                                }
                             }
                         });
             }
