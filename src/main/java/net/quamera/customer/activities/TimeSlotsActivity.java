@@ -1553,10 +1553,11 @@ public class TimeSlotsActivity extends BaseControllerActivity<TimeSlotsEntryData
             mAppointmentParamsBuilder.getSubbookings().remove(position);
 
             if (position == 0) {
-                for (SubbookingParams subbooking : mAppointmentParamsBuilder.getSubbookings()) {
-                    SubbookingParams.Builder subbookingBuilderStart = new SubbookingParams.Builder(subbooking);
+                for (int i = 0; i < mAppointmentParamsBuilder.getSubbookings().size(); i++) {
+                    SubbookingParams.Builder subbookingBuilderStart = new SubbookingParams.Builder(mAppointmentParamsBuilder.getSubbooking(i));
                     subbookingBuilderStart.bookedFrom(null);
                     subbookingBuilderStart.bookedTill(null);
+                    mAppointmentParamsBuilder.setSubbooking(i, subbookingBuilderStart.build());
                 }
 
                 // The new first service now drives the slots: its variant and staffer become
@@ -2552,7 +2553,7 @@ public class TimeSlotsActivity extends BaseControllerActivity<TimeSlotsEntryData
                 int scroll = 0;
                 if (staffersTimeSlots != null) {
                     for (int i = 0; i < staffersTimeSlots.size(); i++) {
-                        if (staffersTimeSlots.get(i).getStafferId().equals(selectedId)) {
+                        if (selectedId.equals(staffersTimeSlots.get(i).getStafferId())) {
                             scroll = i + 1;
                         }
                     }
