@@ -132,6 +132,12 @@ public class WaitListJoinActivity extends BaseActivity {
 			// Request extra data
 			requestBusinessDetails(businessId);
 		} else {
+			// Without an appointment, the item row is built from the deep-link data, so resolve it
+			// from the given business first.
+			if (mAppointmentDetails == null) {
+				obtainStafferFromDeepLink(mBusinessDetails);
+				obtainServiceAndVariantFromDeepLink(mBusinessDetails);
+			}
 			// Add adapter immediately because we were given all data
 			mRecyclerView.setAdapter(mWaitListJoinAdapter);
 		}
