@@ -30,12 +30,11 @@ abstract class BaseViewModelFragment<T : BaseViewModel<out BaseEntryDataObject>>
     }
 
     /**
-     * Resolved on first access only. viewLifecycleOwner is only available once the view exists, so
+     * Resolved on each access. viewLifecycleOwner is only available once the view exists, so
      * read this after onCreateView.
      */
-    final override val lifecycleOwner: LifecycleOwner by lazy {
-        viewLifecycleOwner
-    }
+    final override val lifecycleOwner: LifecycleOwner
+        get() = viewLifecycleOwner
     final override val containerActivity: MainActivity
         get() = contextActivity
 
