@@ -1839,7 +1839,7 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 		showProgressDialog();
 
 		// Both month bounds are sent as four-digit year, two-digit month and two-digit day.
-		final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+		final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 		final ServiceTimeSlotsAndResourcesRequest request = getRequestEndpoint(ServiceTimeSlotsAndResourcesRequest.class);
 		final ArrayList<TimeSlotSubbooking> timeSlotSubbookings = new ArrayList<>();
 		// Only the first subbooking is sent to the time slots endpoint; later subbookings do not
@@ -2831,7 +2831,7 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 				int pos = 0;
 				if (staffersTimeSlots != null) {
 					for (int i = 0; i < staffersTimeSlots.size(); i++) {
-						if (staffersTimeSlots.get(i).getStafferId().equals(stafferSelectedId)) {
+						if (stafferSelectedId.equals(staffersTimeSlots.get(i).getStafferId())) {
 							// Adapter position 0 is the "anyone" entry, so staffer i in
 							// staffersTimeSlots sits at adapter position i + 1. The loop doesn't
 							// break, so the last match wins. If no staffer matches, pos stays 0
@@ -2935,7 +2935,12 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 		private boolean shouldShowDeleteAndDragDropButton() {
 			// Delete and drag are offered only when the appointment is not limited to changing
 			// time or note, and there is more than one service.
-			return !getViewModel().appointmentDetails.getAvailableActions().isChangeTimeOrNote() && getViewModel().appointmentDetails.getSubbookings().size() > 1;
+			return !isChangeTimeOrNoteOnly() && getViewModel().appointmentDetails.getSubbookings().size() > 1;
+		}
+
+		private boolean isChangeTimeOrNoteOnly() {
+			return getViewModel().appointmentDetails.getAvailableActions() != null
+					&& getViewModel().appointmentDetails.getAvailableActions().isChangeTimeOrNote();
 		}
 
 		@Override
@@ -2985,8 +2990,8 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 
 					TimeSlotsServiceItemView serviceItemView = ((ServiceHolder) holder).getServiceView();
 					serviceItemView.assign(getViewModel().appointmentDetails.getSubbookings().get(position), familyAndFriendsState, staffer, position, shouldShowDeleteAndDragDropButton(),
-							(otherStaffersAvailable || showFamilyAndFriends) && !getViewModel().appointmentDetails.getAvailableActions().isChangeTimeOrNote(),
-							getAppointmentParams().getSubbookings().get(position).getAddOns(), !getViewModel().appointmentDetails.getAvailableActions().isChangeTimeOrNote(),
+							(otherStaffersAvailable || showFamilyAndFriends) && !isChangeTimeOrNoteOnly(),
+							getAppointmentParams().getSubbookings().get(position).getAddOns(), !isChangeTimeOrNoteOnly(),
 							staffers, getResourcesResolver(), getLocalizationHelperResolver(), getExternalToolsResolver());
 					serviceItemView.setListener(new TimeSlotsServiceItemView.Listener() {
 
@@ -3197,12 +3202,12 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 		public boolean isLongPressDragEnabled() {
 			// Drag is allowed unless the appointment permits only changing time or note. It is
 			// also allowed when details are not loaded yet.
-			return getViewModel().appointmentDetails == null || !getViewModel().appointmentDetails.getAvailableActions().isChangeTimeOrNote();
+			return getViewModel().appointmentDetails == null || getViewModel().appointmentDetails.getAvailableActions() == null || !getViewModel().appointmentDetails.getAvailableActions().isChangeTimeOrNote();
 		}
 
 		@Override
 		public boolean isItemViewSwipeEnabled() {
-			return getViewModel().appointmentDetails == null || !getViewModel().appointmentDetails.getAvailableActions().isChangeTimeOrNote();
+			return getViewModel().appointmentDetails == null || getViewModel().appointmentDetails.getAvailableActions() == null || !getViewModel().appointmentDetails.getAvailableActions().isChangeTimeOrNote();
 		}
 
 		@Override
