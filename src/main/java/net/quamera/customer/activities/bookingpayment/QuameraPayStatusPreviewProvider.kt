@@ -57,7 +57,7 @@ internal class QuameraPayStatusPreviewProvider : BasePreviewProvider<QuameraPayS
             content = {
                 start(QuameraPayStatusViewModel.EntryDataObject())
             },
-            requestsResolver = mockRequestsResolver
+            requestsResolver = requestsResolver
         )
     }
 }
