@@ -788,14 +788,16 @@ public class BusinessDetailsActivity extends BaseBindingViewModelActivity<Busine
     }
 
     /**
-     * The first page is always requested. After that, a call is ignored while a request is in
-     * flight or once the loaded items reach the server count. Pages hold 20 items: with a count of
+     * A call is ignored while a request is in flight. After the first page, it is also ignored
+     * once the loaded items reach the server count. Pages hold 20 items: with a count of
      * 45 and 40 loaded, page 3 is fetched, and with 45 loaded nothing is.
      */
     private void getGiftCardTemplates(int page, boolean showProgressDialog) {
+        if (giftCardsRequestInProgress) {
+            return;
+        }
         if (currentGiftCardsPage != 1) {
-            if (allGiftCardsCount <= loadedGiftCards.size() ||
-                    giftCardsRequestInProgress) {
+            if (allGiftCardsCount <= loadedGiftCards.size()) {
                 return;
             }
         }
