@@ -211,10 +211,10 @@ class ConnectionLogActivity : BaseComposeViewModelActivity<ConnectionLogViewMode
             },
         )
         // Scrolls to the line containing the current search match
-        LaunchedEffect(key1 = highlight) {
-            // Skips scrolling until both positions are measured. The effect reruns only when the
-            // highlight changes, so a match whose layout isn't ready at that moment isn't scrolled
-            // to.
+        LaunchedEffect(highlight, textTopPx, highlightTopPx) {
+            // Skips scrolling until both positions are measured. The effect reruns when the
+            // highlight or either measured position changes, so it scrolls once the layout for the
+            // match is ready.
             if (textTopPx >= 0 && highlightTopPx >= 0) {
                 // The target is the text's top within its parent plus the line's top within the
                 // text. For example, text at 300px with the match on a line at 120px scrolls to
