@@ -1,6 +1,12 @@
 package net.quamera.customer.activities.dialogs;
 
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -128,7 +134,7 @@ public class OldHintDialogActivity extends BaseActivity {
             // Shows only the text before the match, so the next layout pass can measure its height
             // as the match's vertical position. The layout listener then puts back the full text
             // with the match highlighted.
-            binding.hint.setText(hint.toString().substring(0, mSearchIndex));
+            binding.hint.setText(hint.subSequence(0, mSearchIndex));
         }
     };
 
@@ -159,11 +165,13 @@ public class OldHintDialogActivity extends BaseActivity {
                 scrollWhenReady = true;
                 searchedTextPosition = binding.hint.getHeight();
                 mWaitingForRefreshAndMeasure = false;
-                binding.hint.setText(
-                        ContextUtils.fromHtml(hint.toString().substring(0, mSearchIndex)
-                                + "<b><font color=\"#F5B800\">" + mSearch + "</font></b>"
-                                + hint.toString().substring(mSearchIndex + mSearch.length()))
-                );
+                SpannableStringBuilder highlighted = new SpannableStringBuilder(hint);
+                int searchEnd = mSearchIndex + mSearch.length();
+                highlighted.setSpan(new StyleSpan(Typeface.BOLD), mSearchIndex, searchEnd,
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                highlighted.setSpan(new ForegroundColorSpan(Color.parseColor("#F5B800")), mSearchIndex,
+                        searchEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                binding.hint.setText(highlighted);
             }
         }
     };
