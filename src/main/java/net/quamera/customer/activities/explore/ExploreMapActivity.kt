@@ -25,6 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.PreviewParameter
@@ -77,7 +78,9 @@ class ExploreMapActivity : BaseLocationActivity<ExploreMapViewModel>() {
 
         val configuration = LocalConfiguration.current
         // Computed once from the configuration at first composition and not recomputed afterwards.
-        val centerOfTheScreen = remember { Point(configuration.screenWidthDp / 2, configuration.screenHeightDp / 2) }
+        val centerOfTheScreen = with(LocalDensity.current) {
+            remember { Point(configuration.screenWidthDp.dp.roundToPx() / 2, configuration.screenHeightDp.dp.roundToPx() / 2) }
+        }
         val scope = rememberCoroutineScope()
 
         val cameraPositionState: CameraPositionState = rememberCameraPositionState()
