@@ -7,12 +7,14 @@ import net.quamera.customer.mvvm.base.mocks.ServerTimeRequestMocked
 import net.quamera.customer.mvvm.base.mocks.entrydataobjects.NewPaymentMethodConfirmMocked
 import net.quamera.customer.mvvm.base.mocks.payments.PaymentMethodsRequestMocked
 import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
+import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.mobilepayments.NewPaymentMethodConfirmViewModel
+import net.quamera.kmp.common.logic.CommonPreviewProvider
 
 private class NewPaymentMethodConfirmPaymentPreviewProvider : BasePreviewProvider<NewPaymentMethodConfirmViewModel>() {
 
     override fun provideValues(
-        factory: QuameraPreviewProvider.MockedViewModelSupplierFactory<NewPaymentMethodConfirmViewModel>,
+        factory: CommonPreviewProvider<NewPaymentMethodConfirmViewModel, Resolvers>.MockedViewModelSupplierFactory,
     ): Sequence<@Composable () -> NewPaymentMethodConfirmViewModel> = factory.run {
             // Two previews, one with a wallet among the mocked payment methods and one without, so
             // both layouts can be checked.
@@ -34,8 +36,8 @@ private class NewPaymentMethodConfirmPaymentPreviewProvider : BasePreviewProvide
         }
     }
 
-    private fun QuameraPreviewProvider.MockedViewModelSupplierFactory<NewPaymentMethodConfirmViewModel>.startViewModel(withWallet: Boolean) = getMockedViewModelSupplier(
-        resolver = getMockedRequestsResolver(withWallet),
+    private fun CommonPreviewProvider<NewPaymentMethodConfirmViewModel, Resolvers>.MockedViewModelSupplierFactory.startViewModel(withWallet: Boolean) = getMockedViewModelSupplier(
+        requestsResolver = getMockedRequestsResolver(withWallet),
     ) {
         // Both previews start from the same mocked entry data; only the wallet flag differs.
         start(NewPaymentMethodConfirmMocked.entryDataObject)
