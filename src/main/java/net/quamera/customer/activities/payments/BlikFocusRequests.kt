@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import net.quamera.customer.mvvm.payments.BaseTransactionViewModel
 
 internal suspend fun collectBlikFocusRequests(
-    viewModel: BaseTransactionViewModel,
+    viewModel: BaseTransactionViewModel<*>,
     focusRequester: FocusRequester,
     keyboard: SoftwareKeyboardController?,
 ) {
