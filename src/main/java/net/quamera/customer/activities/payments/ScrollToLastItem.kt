@@ -7,5 +7,6 @@ import androidx.compose.foundation.lazy.LazyListState
  */
 suspend fun scrollToLastItem(state: LazyListState) {
     val lastIndex = state.layoutInfo.totalItemsCount - 1
+    if (lastIndex < 0) return
     state.animateScrollToItem(lastIndex)
 }
