@@ -377,7 +377,12 @@ public class BirthdayDialogActivity extends BaseActivity {
         // get the same unknown-year marker they pass in.
         if (binding.yearPicker.getCurrentValue() != null) {
             if ((int) binding.yearPicker.getCurrentValue() == mMaxCalendar.get(Calendar.YEAR)) {
-                // 1917 marks an unknown year
+                // 1917 marks an unknown year. It has no 29 February, so that day is kept in
+                // February as the 28th instead of rolling over to March.
+                calendar.set(Calendar.YEAR, mMaxCalendar.get(Calendar.YEAR));
+                if (calendar.get(Calendar.MONTH) == Calendar.FEBRUARY && calendar.get(Calendar.DAY_OF_MONTH) == 29) {
+                    calendar.set(Calendar.DAY_OF_MONTH, 28);
+                }
                 calendar.set(Calendar.YEAR, 1917);
             } else {
                 calendar.set(Calendar.YEAR, (Integer) binding.yearPicker.getCurrentValue());
