@@ -82,15 +82,16 @@ object FileUtils {
 
             val copiedFile = File(cacheDirectory, externalFile.name)
 
+            var copiedUri: Uri? = null
             if (copy(externalFile, copiedFile)) {
                 ExceptionUtils.runSafeWithCrashRecording {
-                    FileProvider.getUriForFile(context, authority, copiedFile)
+                    copiedUri = FileProvider.getUriForFile(context, authority, copiedFile)
                 }
             } else {
                 // The original exception is recorded only when the copy fails.
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
-            return null
+            return copiedUri
         }
     }
 
