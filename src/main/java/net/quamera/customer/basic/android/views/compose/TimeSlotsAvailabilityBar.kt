@@ -230,7 +230,7 @@ private fun LazyListScope.timeSlotItems(
 ) {
     items(
         items = params.items,
-        key = { timeSlot -> timeSlot.text },
+        key = { timeSlot -> timeSlot.id },
         contentType = { CONTENT_TYPE_TIME_SLOT_ITEM },
     ) { timeSlot ->
         TimeSlotsChip(
