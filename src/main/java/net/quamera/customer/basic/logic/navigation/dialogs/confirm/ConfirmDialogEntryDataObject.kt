@@ -76,6 +76,6 @@ class ConfirmDialogEntryDataObject @JvmOverloads constructor(
      */
     class FooterTextData(
         val textWithClickableTags: String,
-        val onTagClicked: ((viewModel: BasicViewModel<*, *, *, *, *, *, *, *, *, *>, tag: String) -> Unit)? = null,
+        @Transient val onTagClicked: ((viewModel: BasicViewModel<*, *, *, *, *, *, *, *, *, *>, tag: String) -> Unit)? = null,
     ) : Serializable
 }
