@@ -250,13 +250,18 @@ class StreamlinedTimeSlotsViewModel(
      * Every change of the draft lands here: the slots, staffers and calendar follow its day.
      */
     private fun onDraftChanged(newAppointment: Appointment) {
-        val firstDraft = appointment.value == null
+        val previous = appointment.value
+        val firstDraft = previous == null
         appointment.value = newAppointment
         if (firstDraft) {
             customerNotes = newAppointment.customerNote.orEmpty()
         }
         val date = newAppointment.bookedFrom?.toLocalDate() ?: selectedDate.value ?: LocalDate.now()
-        if (date != selectedDate.value || timeSlots.value == null) {
+        // A picked slot moves the draft and may give its items other free staffers, which leaves the
+        // slots as they are; another staffer, service or add-on at the same time changes them.
+        val draftShapeChanged = previous?.bookedFrom == newAppointment.bookedFrom && (previous?.duration != newAppointment.duration ||
+            previous?.subbookings?.map { it.id to it.staffer?.id } != newAppointment.subbookings?.map { it.id to it.staffer?.id })
+        if (date != selectedDate.value || timeSlots.value == null || draftShapeChanged) {
             selectedDate.value = date
             fetchTimeSlots(date)
         }
