@@ -281,6 +281,10 @@ class MobileServiceNewAddressViewModel(
             )
             val result = resolve(request)
             result.onSuccess { response ->
+                if (response.match?.latitude == null || response.match?.longitude == null) {
+                    showErrorToast(message = getString(R.string.something_went_wrong_try_again))
+                    return@onSuccess
+                }
                 safeLet(response.match?.latitude, response.match?.longitude) { lat, lng ->
                     uiState.update { it.copy(coordinates = Coordinates(lat, lng)) }
                     // Coordinates are written first because addAddressToDraft reads them from
