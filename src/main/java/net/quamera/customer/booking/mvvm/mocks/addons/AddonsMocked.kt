@@ -183,7 +183,7 @@ internal object AddonsMocked {
                 draftId: String,
                 body: SetAddonParams
             ) = SimpleCall(
-                value = AppointmentResponse(
+                response = AppointmentResponse(
                     appointment = appointment
                 ),
                 responseCode = responseCode,
