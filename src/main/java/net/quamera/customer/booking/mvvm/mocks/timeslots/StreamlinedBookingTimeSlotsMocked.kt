@@ -86,7 +86,7 @@ object StreamlinedBookingTimeSlotsMocked {
             id = id,
             version = version,
             bookedFrom = selectedDateTime,
-            bookedTill = selectedDateTime?.plusMinutes(DEFAULT_DURATION),
+            bookedTill = selectedDateTime?.plusMinutes(duration),
             business = Business(id = 1, name = "Test Business", address = "Test address"),
             subbookings = subbookings,
             total = price,
