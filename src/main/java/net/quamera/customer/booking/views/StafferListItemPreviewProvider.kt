@@ -16,48 +16,48 @@ internal class StafferListItemPreviewProvider : PreviewParameterProvider<@Compos
 			// staffer entries cover Available, AvailableFrom and Unavailable, one each.
 			StafferListItemParams.createForNoPreference(
 				isSelected = true,
-				onNoPreferenceChooseButtonClick = {},
+				onClick = {},
 				resourcesResolver = BasicRealResourcesResolver(LocalContext.current),
 			)
 		},
 		@Composable {
 			StafferListItemParams.createForNoPreference(
 				isSelected = false,
-				onNoPreferenceChooseButtonClick = {},
+				onClick = {},
 				resourcesResolver = BasicRealResourcesResolver(LocalContext.current),
 			)
 		},
 		@Composable {
 			StafferListItemParams.createForStaffer(
-				id = 1,
-				name = "Jane Doe",
-				position = "Senior Stylist",
-				imageUrl = null,
+				stafferId = 1,
+				stafferName = "Jane Doe",
+				stafferRole = "Senior Stylist",
+				stafferAvatarUrl = null,
 				availability = StafferAvailability.Available,
 				isSelected = true,
-				onChooseButtonClick = {},
+				onClick = {},
 			)
 		},
 		@Composable {
 			StafferListItemParams.createForStaffer(
-				id = 2,
-				name = "John Smith",
-				position = "Stylist",
-				imageUrl = null,
+				stafferId = 2,
+				stafferName = "John Smith",
+				stafferRole = "Stylist",
+				stafferAvatarUrl = null,
 				availability = StafferAvailability.AvailableFrom("15:00 PM"),
 				isSelected = false,
-				onChooseButtonClick = {},
+				onClick = {},
 			)
 		},
 		@Composable {
 			StafferListItemParams.createForStaffer(
-				id = 3,
-				name = "Alex Ray",
-				position = "Junior Stylist",
-				imageUrl = null,
+				stafferId = 3,
+				stafferName = "Alex Ray",
+				stafferRole = "Junior Stylist",
+				stafferAvatarUrl = null,
 				availability = StafferAvailability.Unavailable,
 				isSelected = false,
-				onChooseButtonClick = {},
+				onClick = {},
 			)
 		},
 	)
