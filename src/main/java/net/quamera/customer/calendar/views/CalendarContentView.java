@@ -601,6 +601,11 @@ public class CalendarContentView extends View {
                                     mLastSelectedCalendar = Calendar.getInstance();
                                 }
                                 Calendar lastSelectedCalendar = (Calendar) mCalendar.clone();
+                                if (mCalendarItems.get(lastSelectedItemPosition).getInNextMonth()) {
+                                    lastSelectedCalendar.add(Calendar.MONTH, 1);
+                                } else if (mCalendarItems.get(lastSelectedItemPosition).getInPrevMonth()) {
+                                    lastSelectedCalendar.add(Calendar.MONTH, -1);
+                                }
                                 lastSelectedCalendar.set(Calendar.DATE, mCalendarItems.get(lastSelectedItemPosition).getDayInMonth());
                                 mLastSelectedCalendar.setTime(lastSelectedCalendar.getTime());
                             } else {
