@@ -265,12 +265,18 @@ enum class FeatureFlags(private val flagName: String) {
             )
         }
 
+        @Suppress("DEPRECATION")
+        private fun getAppVersionCode(): Int {
+            val instance = QuameraApplication.getInstance()
+            return instance.packageManager.getPackageInfo(instance.packageName, 0).versionCode
+        }
+
         fun getUserContext(): LDContext {
             // Key and attributes are read at build time, so the context is a snapshot. Later login
             // changes need identifyUser to take effect.
             val builder = LDContext.builder(getUserKey())
                 .set(PROPERTY_COUNTRY, QuameraApplication.getApiCountry())
-                .set(PROPERTY_APP_VERSION_CODE, 405)
+                .set(PROPERTY_APP_VERSION_CODE, getAppVersionCode())
                 .set(PROPERTY_PLATFORM, VALUE_ANDROID_CUST)
                 .set(PROPERTY_OS_VERSION, Build.VERSION.SDK_INT)
 
