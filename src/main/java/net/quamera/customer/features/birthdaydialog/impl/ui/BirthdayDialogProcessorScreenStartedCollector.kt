@@ -24,11 +24,11 @@ internal suspend inline fun BirthdayDialogProcessor.emitScreenStarted(
     outputFlowCollector.emit(
         result(
             BirthdayDialogResult.ScreenStarted(
-                initialSelection = fallbackCalendar,
-                maxYear = defaultYear,
-                monthFirstInputFormat = !UiDateFormatter.isMonthBeforeDayInDate(),
+                selection = fallbackCalendar,
+                maxDate = defaultYear,
+                isDayBeforeMonthDateFormat = !UiDateFormatter.isMonthBeforeDayInDate(),
                 validateAge = entryData.validateAge,
-                createAccountAvailable = fallbackCalendar.isAgeAccepted(
+                isAgeAccepted = fallbackCalendar.isAgeAccepted(
                     validateAge = entryData.validateAge,
                     today = today,
                 ),
