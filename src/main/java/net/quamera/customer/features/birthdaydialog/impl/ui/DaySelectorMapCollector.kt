@@ -10,7 +10,7 @@ import net.quamera.shared.lifecycle.redux.result
  * Maps each [BirthdayDialogIntent.DaySelectorSelect] to the output of the day selection
  * and emits it to [downstream] when there is one.
  */
-class DaySelectorMapCollector(
+class DaySelectorMapCollector internal constructor(
     private val downstream: FlowCollector<Output>,
     private val state: StateFlow<BirthdayDialogState>,
     private val processor: BirthdayDialogProcessor,
