@@ -269,19 +269,21 @@ private fun GiftCardRedeemCard(
                         tint = QuameraTheme.colors.contentPrimary,
                     )
                 } else {
-                    ActionChip(
-                        text = stringResource(R.string.quamera_club_gift_card_redeem_not_available_chip_title),
-                        style = BadgeParams.Style.Gray,
-                    )
-                    Spacer(Modifier.width(4.dp))
-                    // Tapping this icon calls onDisabledIconClick even though the card itself has
-                    // no click handler in this state.
-                    Icon(
-                        painter = painterResource(CommonR.drawable.bl_info_circle),
-                        contentDescription = null,
-                        tint = QuameraTheme.colors.contentDisabled,
-                        modifier = Modifier.clickable(onClick = onDisabledIconClick),
-                    )
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        ActionChip(
+                            text = stringResource(R.string.quamera_club_gift_card_redeem_not_available_chip_title),
+                            style = BadgeParams.Style.Gray,
+                        )
+                        Spacer(Modifier.width(4.dp))
+                        // Tapping this icon calls onDisabledIconClick even though the card itself has
+                        // no click handler in this state.
+                        Icon(
+                            painter = painterResource(CommonR.drawable.bl_info_circle),
+                            contentDescription = null,
+                            tint = QuameraTheme.colors.contentDisabled,
+                            modifier = Modifier.clickable(onClick = onDisabledIconClick),
+                        )
+                    }
                 }
             },
         )
