@@ -40,12 +40,12 @@ internal class InTouchOnboardingProcessor @Inject constructor(
         intents.filterIsInstance<InTouchOnboardingIntent.ScreenOpen>()
             .flatMapFirst {
                 flow<Output<InTouchOnboardingIntent, InTouchOnboardingResult, InTouchOnboardingSideEffect>> {
-                    // This inner flow emits no Output and only records that onboarding was seen,
-                    // so opening the screen changes no state.
+                    // This inner flow emits no Output; it records that onboarding was seen and
+                    // reports the view, so opening the screen changes no state.
                     repository.setHasEverSeenOnboarding()
+                    analytics.reportViewOpened(entryData.entrySource)
                 }
             }
-            .onEach { analytics.reportViewOpened(entryData.entrySource) }
 
     private fun backClick(
         intents: Flow<InTouchOnboardingIntent>,
