@@ -21,7 +21,7 @@ class FakeSearchRepository(
     var suggestions: List<SearchSuggestion> = emptyList(),
     var popularServices: List<Treatment> = emptyList(),
     var savedSearchLocation: SearchLocation.Manual? = null,
-    var searchBusinessesResult: SearchBusinessesResult = SearchBusinessesResult(0, emptyList(), mapBusinesses = null),
+    var searchBusinessesResult: SearchBusinessesResult = SearchBusinessesResult(0, emptyList()),
     var suggestionsFailure: Throwable? = null,
     var popularServicesFailure: Throwable? = null,
     var recommendedTreatments: List<Treatment> = emptyList(),
@@ -29,10 +29,10 @@ class FakeSearchRepository(
     var searchBusinessesFailure: Throwable? = null,
     var searchBusinessesResultsByPage: Map<Int, SearchBusinessesResult> = emptyMap(),
     var gallery: SearchGallery = SearchGallery(
-        continuationToken = "",
-        businessesCountLabel = "",
-        items = emptyList(),
-        mapBusinesses = null
+        label = "",
+        type = "",
+        businesses = emptyList(),
+        promotedLabels = null
     ),
     var galleryFailure: Throwable? = null,
     var categoryFacets: List<SearchCategoryFacet> = emptyList(),
@@ -117,11 +117,11 @@ class FakeSearchRepository(
     }
 
     /**
-     * Returns whatever saveLastSearchLocation stored, so saving null clears it.
+     * Returns whatever saveLastSearchLocation stored, or the constructor value before any save.
      */
     override fun getLastSearchLocation(): SearchLocation.Manual? = savedSearchLocation
 
-    override suspend fun saveLastSearchLocation(location: SearchLocation.Manual?) {
+    override suspend fun saveLastSearchLocation(location: SearchLocation.Manual) {
         savedSearchLocation = location
     }
 
