@@ -24,12 +24,12 @@ val TreatmentPreview: @Composable ((FocusRequester) -> Unit) = { it ->
 }
 
 /**
- * As in TreatmentPreview, the requester is unused and clicks do nothing; logoUrl is null.
+ * As in TreatmentPreview, the requester is unused and clicks do nothing; imageUrl is null.
  */
 val BusinessPreview: @Composable ((FocusRequester) -> Unit) = { it ->
     val business = SuggestionItemParams.Business(
         id = 1,
-        logoUrl = null,
+        imageUrl = null,
         title = AnnotatedString("Quamera Barber"),
         address = "123 Main St, New York",
     )
