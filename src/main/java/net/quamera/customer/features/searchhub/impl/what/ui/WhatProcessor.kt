@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
@@ -85,7 +86,13 @@ class WhatProcessor @Inject constructor(
             .map { intent -> intent.query }
             .distinctUntilChanged()
             .debounce(SUGGESTIONS_DEBOUNCE)
-            .flatMapLatest { query -> loadSuggestions(query, stateFlow) }
+            .flatMapLatest { query ->
+                if (query.isEmpty()) {
+                    emptyFlow<Output<WhatIntent, WhatResult, WhatSideEffect>>()
+                } else {
+                    loadSuggestions(query, stateFlow)
+                }
+            }
 
     private fun simpleClicks(intents: Flow<WhatIntent>, stateFlow: StateFlow<WhatState>) = merge(
         intents.filterIsInstance<WhatIntent.SearchActionClick>()
