@@ -96,6 +96,12 @@ class SearchTest {
         vm.onAction(WhereIntent.QueryChange("spring"))
         AppRun.runUntil { vm.state.value.hints.isNotEmpty() }
         assertEquals(listOf("Springfield, NJ", "Main Street, Springfield, NJ"), vm.state.value.hints.map { it.label })
+        // A query without hints leaves none of the old ones to pick.
+        vm.onAction(WhereIntent.QueryChange("qqqq"))
+        AppRun.runUntil { vm.state.value.noResults }
+        assertEquals(0, vm.state.value.hints.size)
+        vm.onAction(WhereIntent.QueryChange("spring"))
+        AppRun.runUntil { vm.state.value.hints.isNotEmpty() }
 
         vm.onAction(WhereIntent.HintClick(vm.state.value.hints.first()))
         val place = (exitData(where) as WhereExitDataObject).location as SearchLocation.Manual

@@ -1,5 +1,6 @@
 package net.quamera.customer.features.searchhub.impl.where.ui
 
+import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import net.quamera.shared.lifecycle.redux.Reducer
 
@@ -26,8 +27,9 @@ internal object WhereReducer : Reducer<WhereState, WhereResult> {
             noResults = false,
             isQueryEmpty = false,
         )
-        // The previous hints list is kept here and only noResults changes.
+        // The previous hints list is cleared here and noResults is set.
         WhereResult.HintsEmpty -> state.copy(
+            hints = persistentListOf(),
             hintsLoading = false,
             noResults = true,
             isQueryEmpty = false,
