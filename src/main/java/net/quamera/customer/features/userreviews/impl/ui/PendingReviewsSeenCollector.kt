@@ -15,6 +15,7 @@ internal class PendingReviewsSeenCollector<T>(
     constructor(
         collector: FlowCollector<Output<UserReviewsIntent, UserReviewsResult, UserReviewsSideEffect>>,
         processor: UserReviewsProcessor,
+        @Suppress("UNUSED_PARAMETER") signatureTag: Unit = Unit,
     ) : this(downstream = null, processor = processor)
 
     override suspend fun emit(value: T) {
