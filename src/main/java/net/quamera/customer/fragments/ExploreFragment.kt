@@ -629,8 +629,11 @@ class ExploreFragment : BaseLocationFragment<ExploreViewModel>() {
                 horizontalArrangement = Arrangement.spacedBy(12.dp),
                 flingBehavior = rememberSnapFlingBehavior(state),
             ) {
-                items(businessesParams) {
-                    HorizontalGallery(params = it)
+                itemsIndexed(
+                    items = businessesParams,
+                    key = { index, params -> params.onDisplayedParams?.key ?: index }
+                ) { _, params ->
+                    HorizontalGallery(params = params)
                 }
             }
         }
