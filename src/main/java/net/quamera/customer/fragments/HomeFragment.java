@@ -252,7 +252,7 @@ public class HomeFragment extends BaseFragment {
                         mHomeRecyclerAdapter.notifyItemChanged(positionToUpdate);
                         // Inserts a new placeholder row at the end. When that row is bound, it
                         // requests the next gallery index.
-                        if (galleryToLoad <= GALLERIES_MAX_COUNT) {
+                        if (galleryToLoad < GALLERIES_MAX_COUNT) {
                             mHomeRecyclerAdapter.notifyItemInserted(mHomeRecyclerAdapter.getItemCount() - 1);
                         }
                         galleryLoading = false;
