@@ -8,7 +8,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.moczul.ok2curl.Configuration
 import com.moczul.ok2curl.CurlCommandGenerator
-import java.net.SocketTimeoutException
+import java.io.InterruptedIOException
 import java.net.UnknownHostException
 import java.nio.charset.StandardCharsets
 import java.util.UUID
@@ -298,8 +298,8 @@ class ConnectionHandler private constructor() {
             if (baseResp != null) {
                 baseResp.httpStatusCode = serverRespCode
 
-                // Server errors are reported to the listener only when a body was parsed. A 5xx
-                // with a null body returns an error response without this callback.
+                // Server errors are reported to the listener. A 5xx with a null body is reported
+                // in the branch below.
                 if (serverRespCode >= 500) {
                     // Handle server error
                     requestConnectionListener?.onErrorResponse(
@@ -311,6 +311,15 @@ class ConnectionHandler private constructor() {
                     )
                 }
             } else {
+                if (serverRespCode >= 500) {
+                    requestConnectionListener?.onErrorResponse(
+                        requestUrl = requestUrl,
+                        requestMethod = requestMethod,
+                        requestTime = (endTime - startTime).toInt(),
+                        statusCode = serverRespCode,
+                        errorMessage = null
+                    )
+                }
                 // With no parsed body, a failed response is wrapped with its message and raw error
                 // body. A successful one, such as 204, becomes an EmptyResponse carrying the
                 // status code.
@@ -341,7 +350,7 @@ class ConnectionHandler private constructor() {
                 handleException(call, ex, requestUrl, requestMethod, (endTime - startTime).toInt(), serverRespCode)
                 BaseResponse(-1, ex)
             }
-        } catch (ex: SocketTimeoutException) {
+        } catch (ex: InterruptedIOException) {
             handleException(call, ex, requestUrl, requestMethod, (endTime - startTime).toInt(), serverRespCode)
             // Timeouts go through the usual error handling and also notify the listener's timeout
             // callback.
