@@ -195,7 +195,9 @@ class ConnectionHandlerAsync {
             if (response == null && !skipNullResponseHandling) {
                 // A Retrofit Call can be executed only once, so the parked entry holds a clone.
                 requestDataHolder.call = requestDataHolder.call.clone()
+                requestDataHoldersLock.lock()
                 requestDelayedDataHolders.addLast(requestDataHolder)
+                requestDataHoldersLock.unlock()
             }
 
             currentRequestDataHolder = null
@@ -226,14 +228,19 @@ class ConnectionHandlerAsync {
      */
     fun cancelAllRequests() {
         currentRequestDataHolder?.call?.cancel()
-        for (requestDataHolder: RequestDataHolder in requestDataHolders) {
-            requestDataHolder.call.cancel()
+        requestDataHoldersLock.lock()
+        try {
+            for (requestDataHolder: RequestDataHolder in requestDataHolders) {
+                requestDataHolder.call.cancel()
+            }
+            requestDataHolders.clear()
+            for (requestDataHolder: RequestDataHolder in requestDelayedDataHolders) {
+                requestDataHolder.call.cancel()
+            }
+            clearDelayedRequests()
+        } finally {
+            requestDataHoldersLock.unlock()
         }
-        requestDataHolders.clear()
-        for (requestDataHolder: RequestDataHolder in requestDelayedDataHolders) {
-            requestDataHolder.call.cancel()
-        }
-        clearDelayedRequests()
     }
 
 
