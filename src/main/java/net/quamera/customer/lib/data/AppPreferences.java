@@ -1027,12 +1027,15 @@ public class AppPreferences {
                     continue;
                 }
                 Log.v(TAG, StringUtils.formatSafe("reset()... [%s]", key));
-                // Only stored entries are touched. The in-memory accessToken, customer, config and
-                // categories fields keep their values until their setters are called.
+                // Only stored entries are touched here. The in-memory accessToken, customer and
+                // categories fields are cleared after the commit; config is kept like its entry.
                 appPreferencesEditor.remove(key);
             }
 
             appPreferencesEditor.commit();
+            accessToken = null;
+            customer = null;
+            categories = null;
         }
 
         Log.v(TAG, "reset()... [OK]");
