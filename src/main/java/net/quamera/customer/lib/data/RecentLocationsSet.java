@@ -44,7 +44,7 @@ public class RecentLocationsSet extends ArrayList<Object> implements Serializabl
 					super.add(0, newItem);
 					return false;
 				}
-			} else if (newItem instanceof LastCurrentLocation && item instanceof Location) {
+			} else if (newItem instanceof LastCurrentLocation && item instanceof LastCurrentLocation) {
 				if (((LastCurrentLocation) newItem).getDisplay()
 						.compareToIgnoreCase(((LastCurrentLocation) item).getDisplay()) == 0) {
 					remove(item);
