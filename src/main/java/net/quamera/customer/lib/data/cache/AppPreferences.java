@@ -339,6 +339,9 @@ public class AppPreferences {
             }
             editor.commit();
         }
+        accessToken = null;
+        customer = null;
+        categories = null;
         Log.v(TAG, "reset()... [OK]");
     }
 
