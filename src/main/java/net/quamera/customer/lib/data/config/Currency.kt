@@ -59,18 +59,18 @@ open class Currency(
         withSymbol: Boolean,
         forceEmptySpace: Boolean
     ): String? {
-        // Only the absolute value is formatted, so the base formatter never places a sign itself.
-        // For example, -12.5 is formatted as 12.5.
+        // With a custom negativeSign only the absolute value is formatted, so the base formatter
+        // never places a sign itself. For example, -12.5 is formatted as 12.5.
         return super.parseDouble(
-            value?.let { abs(it) },
+            value?.let { if (negativeSign.isNullOrEmpty()) it else abs(it) },
             trimEndingZeros,
             withSymbol,
             forceEmptySpace
         )
             ?.let {
-                // The sign comes from the original value, since the formatted text is always
-                // unsigned. A negative value gets negativeSign prefixed directly.
-                if (value != null && value < 0) "$negativeSign$it" else it
+                // With a custom negativeSign the sign comes from the original value, since the
+                // formatted text is then unsigned. A negative value gets negativeSign prefixed directly.
+                if (value != null && value < 0 && !negativeSign.isNullOrEmpty()) "$negativeSign$it" else it
             }
     }
 
