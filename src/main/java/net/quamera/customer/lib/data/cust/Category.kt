@@ -22,4 +22,8 @@ data class Category @JvmOverloads constructor(
     override fun equals(other: Any?): Boolean {
         return other is Category && id == other.id
     }
+
+    override fun hashCode(): Int {
+        return id
+    }
 }
