@@ -70,7 +70,7 @@ data class Customer @JvmOverloads constructor(
         return if (!name.isNullOrEmpty()) {
             name
         } else if (!firstName.isNullOrEmpty() || !lastName.isNullOrEmpty()) {
-            "$firstName $lastName"
+            listOf(firstName, lastName).filterNot { it.isNullOrEmpty() }.joinToString(" ")
         } else {
             null
         }
