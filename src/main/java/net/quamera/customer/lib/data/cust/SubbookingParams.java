@@ -150,6 +150,7 @@ public class SubbookingParams implements Serializable {
             mServiceVariantMultiMode = details.getServiceVariantMultiMode();
             mId = details.getId();
             mStafferId = details.getStafferId();
+            mDuration = details.getDuration();
             addOns = details.getAddOns();
             comboChildren = details.getComboChildren();
             if (details.getService() != null) {
