@@ -77,4 +77,5 @@ object GsonUtils {
         .registerTypeAdapter(LocalDate::class.java, LocalDateAdapter())
         .registerTypeAdapter(LocalTime::class.java, LocalTimeAdapter())
         .registerTypeAdapter(Double::class.java, doubleSerializer)
+        .registerTypeAdapter(Double::class.javaObjectType, doubleSerializer)
 }
