@@ -293,15 +293,23 @@ object CountryPrefixUtils {
         for (entry in prefixes) {
             // Many codes share one prefix: "+1" (CA, US), "+44" (GB, GG, IM, JE), "+7" (KZ, RU),
             // "+61" (AU, CC, CX), "+262", "+290", "+212", "+47" and "+381". Only one code per
-            // prefix survives. Which one depends on HashMap iteration order, not on the order of
-            // the lines above.
+            // prefix survives. For these shared prefixes the main country is set below.
             prefixesInversed[entry.value] = entry.key
         }
+        prefixesInversed["+1"] = "US"
+        prefixesInversed["+44"] = "GB"
+        prefixesInversed["+7"] = "RU"
+        prefixesInversed["+61"] = "AU"
+        prefixesInversed["+262"] = "RE"
+        prefixesInversed["+290"] = "SH"
+        prefixesInversed["+212"] = "MA"
+        prefixesInversed["+47"] = "NO"
+        prefixesInversed["+381"] = "RS"
     }
 
     /**
      * Matching is exact on the whole string. "+48" returns "PL", but "48", "+1268" or "+1-268 "
-     * return "". Because of the shared prefixes, "+1" may return either CA or US.
+     * return "". For shared prefixes the main country is returned, so "+1" returns "US".
      */
     fun getCountryCodeForPrefix(prefix: String): String {
         // An unknown prefix gives an empty string instead of null, so callers must check for "".
