@@ -23,7 +23,7 @@ object NetworkUtils {
         @Synchronized
         override fun onAvailable(network: Network) {
             isConnected = true
-            for (connectionListener in listeners) {
+            for (connectionListener in synchronized(NetworkUtils) { listeners.toList() }) {
                 connectionListener.onNetworkConnectivityChanged(isConnected)
             }
         }
@@ -31,7 +31,7 @@ object NetworkUtils {
         @Synchronized
         override fun onLost(network: Network) {
             isConnected = false
-            for (connectionListener in listeners) {
+            for (connectionListener in synchronized(NetworkUtils) { listeners.toList() }) {
                 connectionListener.onNetworkConnectivityChanged(isConnected)
             }
         }
