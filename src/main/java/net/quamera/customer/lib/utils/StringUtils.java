@@ -170,7 +170,7 @@ public class StringUtils {
     public static String hashStringBySha1(String input) {
         try {
             MessageDigest mDigest = MessageDigest.getInstance("SHA1");
-            mDigest.update(input.getBytes(), 0, input.length());
+            mDigest.update(input.getBytes());
             return new BigInteger(1, mDigest.digest()).toString(16);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
