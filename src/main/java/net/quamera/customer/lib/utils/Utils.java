@@ -234,7 +234,7 @@ public final class Utils {
             // Get image path
             String filePath = getFileName(intent, context, mediaType);
 
-            File imageFile = new File(filePath);
+            File imageFile = filePath != null ? new File(filePath) : null;
             orientation = getPhotoOrientationFromExif(imageFile);
         }
 
