@@ -454,11 +454,11 @@ class AppointmentDetailsViewModel(
     internal fun onQuameraPayClicked() {
         appointmentDetails.value?.let {
             reportEvent(bookingAction = BookingEventAction.PAY_NOW_CLICKED)
-            // The id comes from the entry data, not the loaded details. For deeplinks it is
-            // bookingId, not an appointment uid.
+            // The id comes from the loaded details, so deeplink entries also send the appointment
+            // uid.
             QuameraPayUtils.requestAppointmentPayAndHandle(
                 viewModel = this,
-                appointmentId = data.bookingIdOrAppointmentUid,
+                appointmentId = it.appointmentUid,
                 paymentSource = data.paymentSource,
                 utilsResolver = utilsResolver,
             )
