@@ -421,7 +421,7 @@ object PosTransactionMocked {
         val newTotalValue = "$" + newPrice
         val newTips = tips!!.map {
             when (it) {
-                oldCopyTip -> oldCopyTip
+                oldTip -> oldCopyTip
                 newTip -> newTip
                 else -> it
             }
@@ -434,8 +434,8 @@ object PosTransactionMocked {
             tip = newTip,
             paymentRows = listOf(
                 TRANSACTION_PAYMENT_ROW_FIRST.copy(
-                    amountUnformatted = newPrice,
-                    amountTextValue = newTotalValue,
+                    amount = newPrice,
+                    amountText = newTotalValue,
                     tip = newTip.amountUnformatted,
                 ),
                 TRANSACTION_PAYMENT_ROW_SECOND,
