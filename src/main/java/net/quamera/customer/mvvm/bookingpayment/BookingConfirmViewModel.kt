@@ -439,8 +439,8 @@ class BookingConfirmViewModel(private val data: EntryDataObject, resolvers: Reso
     }
 
     private fun scheduleAppointmentErrorHandling(error: Throwable) {
-        // Draft errors get a full-screen state. Any other failure only shows a toast, so the
-        // loading or BLIK state stays on screen.
+        // Draft errors get a full-screen state. Any other failure shows a toast and closes the
+        // screen.
         if (error is ScheduleDraftException) {
             val uiStateErrorParams = when (error) {
                 is ScheduleDraftException.LeadTimeError,
@@ -500,6 +500,7 @@ class BookingConfirmViewModel(private val data: EntryDataObject, resolvers: Reso
             showErrorToast(
                 parsedError?.message ?: getString(R.string.no_connection_title)
             )
+            finishWithResult(ExitDataObject())
         }
     }
 
