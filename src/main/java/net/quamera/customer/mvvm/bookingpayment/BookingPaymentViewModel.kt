@@ -169,8 +169,8 @@ class BookingPaymentViewModel : BasePaymentViewModel<BookingPaymentViewModel.Ent
         val bookingSource = eventProperties?.get("booking_source")
         if (bookingSource is AnalyticsConstants.BookingSource) {
             if (!isQuameraPayEnabled) {
-                // bookingEventParams is created only on this path: a BookingSource is present and
-                // the flow is not QuameraPay.
+                // Outside QuameraPay, bookingEventParams is created here, or for Undefined below
+                // when no BookingSource is present.
                 createBookingEventParams(bookingSource)
                 wayOfAdding = bookingEventParams.paymentType
             }
@@ -185,6 +185,8 @@ class BookingPaymentViewModel : BasePaymentViewModel<BookingPaymentViewModel.Ent
                     )
                 )
                 this.bookingSource = AnalyticsConstants.BookingSource.Undefined
+                createBookingEventParams(AnalyticsConstants.BookingSource.Undefined)
+                wayOfAdding = bookingEventParams.paymentType
             }
         }
         // The cast keeps a valid source read from the event properties. Otherwise the value set
@@ -1017,14 +1019,14 @@ class BookingPaymentViewModel : BasePaymentViewModel<BookingPaymentViewModel.Ent
         val calendar = localizationHelperResolver.getCalendarInstance()
         val originalAppointment = bookingNavigationParams.originalAppointmentDetails
 
-        // Use original appointment date or current appointment date
-        val startDate = originalAppointment?.bookedFromAsDate
-            ?: bookingNavigationParams.appointmentDetails?.bookedFromAsDate
+        // Use current appointment date or original appointment date
+        val startDate = bookingNavigationParams.appointmentDetails?.bookedFromAsDate
+            ?: originalAppointment?.bookedFromAsDate
 
         startDate?.let { calendar.time = it }
 
         // Start and end dates are the same, so only one day of slots is requested. That day is the
-        // original or current appointment day, and the current date only when neither is known.
+        // current or original appointment day, and the current date only when neither is known.
         val todayDateString = DateFormatUtils.formatAsString(calendar.time, DateFormatUtils.FORMAT_ONLY_DATE)
 
         val timeSlotsRequestParams = TimeSlotsRequestParams(
