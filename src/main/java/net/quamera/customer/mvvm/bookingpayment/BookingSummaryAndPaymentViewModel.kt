@@ -586,7 +586,7 @@ class BookingSummaryAndPaymentViewModel :
 
         lateinit var timeSlotParams: TimeSlotsRequestParams
         val masterCalendar = localizationHelperResolver.calendarInstance
-        (bookingNavigationParams.originalAppointmentDetails?.bookedFromAsDate ?: bookingNavigationParams.appointmentDetails?.bookedFromAsDate)?.let {
+        (bookingNavigationParams.appointmentDetails?.bookedFromAsDate ?: bookingNavigationParams.originalAppointmentDetails?.bookedFromAsDate)?.let {
             masterCalendar.time = it
         }
         val requestDate = formatDate(masterCalendar.time, requestDateFormat())
