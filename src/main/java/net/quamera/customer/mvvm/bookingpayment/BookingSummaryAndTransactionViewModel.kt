@@ -957,7 +957,7 @@ class BookingSummaryAndTransactionViewModel(
                 requestCall = request,
                 callback = { response -> cont.resume(response.businessDetails) },
                 errorCallback = { cont.resume(null) },
-                nullResponseCallback = { cont.cancel() },
+                nullResponseCallback = { cont.resume(null) },
             )
         }
     }
