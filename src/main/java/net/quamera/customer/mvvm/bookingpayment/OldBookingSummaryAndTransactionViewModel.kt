@@ -193,9 +193,9 @@ class OldBookingSummaryAndTransactionViewModel :
 
         bookingCujFlow = bookingNavigationParams.bookingCujFlow
 
-        // createBookingEventParams and setWayOfAdding run only when the property holds a
-        // BookingSource. Otherwise the exception is recorded and Undefined is stored without
-        // building bookingEventParams.
+        // setWayOfAdding runs only when the property holds a BookingSource. Otherwise the
+        // exception is recorded and Undefined is stored, with bookingEventParams built for
+        // Undefined.
         bookingSource = eventProperties?.get(
             "booking_source"
         ).let { bookingSource ->
@@ -207,6 +207,7 @@ class OldBookingSummaryAndTransactionViewModel :
                 externalToolsResolver.firebaseCrashlyticsRecordException(
                     exception = AnalyticsConstants.UndefinedBookingSourceException(eventProperties?.values?.joinToString().orEmpty())
                 )
+                createBookingEventParams(bookingSource = AnalyticsConstants.BookingSource.Undefined)
                 AnalyticsConstants.BookingSource.Undefined
             }
         }
