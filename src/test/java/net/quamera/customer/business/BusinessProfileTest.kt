@@ -98,6 +98,12 @@ class BusinessProfileTest {
     }
 
     @Test
+    fun businessWithSeveralStaffersOffersAFilterForEach() {
+        // Studio Verde Hair has Alex Rivera and Sam Lee: "no preference" and one filter each.
+        assertEquals(3, open(1).stafferFilters.value.size)
+    }
+
+    @Test
     fun missingBusinessOpensTheUnavailableScreen() {
         val intent = Intent(AppRun.app, BusinessDetailsActivity::class.java)
             .putExtra("entry_data_object", BusinessDetailsViewModel.EntryDataObject(businessId = 999))

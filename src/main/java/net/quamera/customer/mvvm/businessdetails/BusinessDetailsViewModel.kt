@@ -291,6 +291,7 @@ class BusinessDetailsViewModel : BaseViewModel<BusinessDetailsViewModel.EntryDat
         private set
 
     private var selectedStafferFilterId: Int? = null
+    private var stafferFilterChanged = false
     private var newCustomerFlow = false
     private var bookingHandled = false
     private var lastVisit: ClickableContent<String>? = null
@@ -385,8 +386,10 @@ class BusinessDetailsViewModel : BaseViewModel<BusinessDetailsViewModel.EntryDat
         )
 
         val onlyRefresh = updateOnlyBookmark || updateOnlyDetails
+        val filterChanged = stafferFilterChanged
+        stafferFilterChanged = false
         businessDetailsLiveData.postValue(details)
-        if (selectedStafferFilterId != null || onlyRefresh) {
+        if (selectedStafferFilterId != null || filterChanged || onlyRefresh) {
             refreshViewEvent.postEvent(true)
         }
 
@@ -602,7 +605,7 @@ class BusinessDetailsViewModel : BaseViewModel<BusinessDetailsViewModel.EntryDat
     }
 
     private fun updateStafferFilters(details: BusinessDetails) {
-        if (!stafferFiltersEnabled) {
+        if (stafferId != null || (details.staff?.size ?: 0) <= 1) {
             _stafferFilters.value = emptyList()
             return
         }
@@ -631,6 +634,7 @@ class BusinessDetailsViewModel : BaseViewModel<BusinessDetailsViewModel.EntryDat
     private fun onStafferFilterClicked(stafferId: Int?) {
         if (selectedStafferFilterId == stafferId) return
         selectedStafferFilterId = stafferId
+        stafferFilterChanged = true
         requestBusinessDetails()
     }
 
