@@ -369,7 +369,7 @@ class PaymentsViewModel : BaseViewModel<PaymentsViewModel.EntryDataObject>() {
             // Clears the flag, like the PayByAppExitDataObject branch, so beBackToActivity does
             // not refresh again. A null result leaves every flag unchanged.
             returningFromPayByApp = false
-            paymentMethodsOutdated = it.cardUpdated()
+            if (it.cardUpdated()) paymentMethodsOutdated = true
             if (it.transactionUpdated()) requestCallForPaymentTransactions()
         }
     }
