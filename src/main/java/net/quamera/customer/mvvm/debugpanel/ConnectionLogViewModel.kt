@@ -8,6 +8,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonParser
 import com.google.gson.Strictness
 import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 
 import java.io.PrintWriter
 import java.io.StringWriter
@@ -222,7 +223,9 @@ class ConnectionLogViewModel(
             // Lenient parsing accepts loosely formed JSON. Any parse failure falls back to the raw
             // body in the catch below.
             reader.setStrictness(Strictness.LENIENT)
-            gson.toJson(JsonParser.parseReader(reader))
+            val element = JsonParser.parseReader(reader)
+            if (reader.peek() != JsonToken.END_DOCUMENT) return this
+            gson.toJson(element)
         } catch (e: Exception) {
             this
         }
