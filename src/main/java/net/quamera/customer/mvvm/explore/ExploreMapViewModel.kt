@@ -262,17 +262,19 @@ class ExploreMapViewModel(
     }
 
     /**
-     * The gallery position is used as an index into clusterItems. An out-of-range position only
+     * The gallery position is used as an index into businesses. An out-of-range position only
      * sets skipCameraMove.
      */
     fun onBusinessesScrollIdle(currentPosition: Int) {
         skipCameraMove = true
-        clusterItems.value.getOrNull(currentPosition)?.let { clusterItem ->
-            if (selectedBusinessId.value != clusterItem.businessId) {
-                selectedBusinessId.value = clusterItem.businessId
+        businesses.value.getOrNull(currentPosition)?.let { business ->
+            if (selectedBusinessId.value != business.id) {
+                selectedBusinessId.value = business.id
                 // The current zoom is passed so that centring on the business does not change the
                 // zoom level.
-                sideEffect.sendInViewModelScope(ExploreMapContract.SideEffect.MoveMap(clusterItem.latLng, currentZoom))
+                business.latLng?.let { latLng ->
+                    sideEffect.sendInViewModelScope(ExploreMapContract.SideEffect.MoveMap(latLng, currentZoom))
+                }
             }
         }
     }
@@ -294,7 +296,7 @@ class ExploreMapViewModel(
             selectedBusinessId.value = businessId
             val businesses = businesses.value
             val businessItem = businesses.firstOrNull { business -> business.id == businessId }
-            businesses.indexOf(businessItem).letMoreThanZero { index ->
+            businesses.indexOf(businessItem).takeIf { index -> index >= 0 }?.let { index ->
                 businessItem?.let { business ->
                     analyticsResolver.reportMerchantClickOnMap(business)
                 }
