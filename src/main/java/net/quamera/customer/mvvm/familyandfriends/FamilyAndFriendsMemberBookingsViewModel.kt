@@ -27,7 +27,7 @@ class FamilyAndFriendsMemberBookingsViewModel : BaseViewModel<FamilyAndFriendsMe
 
     /**
      * Starts true and is cleared after the first call to bookingsRecyclerViewBookingsRequested;
-     * onError finishes the screen only while it is still true.
+     * onError finishes the screen only for a request made while it was still true.
      */
     private var firstRequest = true
     /**
@@ -72,6 +72,7 @@ class FamilyAndFriendsMemberBookingsViewModel : BaseViewModel<FamilyAndFriendsMe
     ) {
         // Requests 20 bookings per page. The result pairs that page's bookings, or an empty list
         // when null, with bookingsCount from the response.
+        val isFirstRequest = firstRequest
         resolve(
             requestCall = getRequestEndpoint(FamilyAndFriendsRequest::class.java).getMemberBookings(
                 memberId,
@@ -84,7 +85,7 @@ class FamilyAndFriendsMemberBookingsViewModel : BaseViewModel<FamilyAndFriendsMe
             },
             showLoader = showProgressDialog,
             errorCallback = {
-                if (firstRequest) {
+                if (isFirstRequest) {
                     finishWithResult(ExitDataObject())
                 }
             }
