@@ -262,14 +262,16 @@ class FamilyAndFriendsViewModel : BaseViewModel<FamilyAndFriendsViewModel.EntryD
 
     private fun handleFamilyAndFriendsMemberEditResult(data: FamilyAndFriendsMemberEditViewModel.ExitDataObject) {
         if (data.isResultOk()) {
+            val hadNoMembers = members.isEmpty()
+
             fun checkFirstMemberCallback(updatedResponse: FamilyAndFriendsResponse) {
                 // Stored before the early return, so the toast shown later, when the first-member
                 // screen comes back, still knows whether to say invited or added.
                 showMemberInvitedInsteadOfAdded = data.showMemberInvitedInsteadOfAdded ?: false
-                // Both the direct path and the request path run updateViewState first, so this
-                // reads the list as already replaced by updatedResponse. The first-member screen
+                // Both the direct path and the request path run updateViewState first, so the
+                // list from before that update is read from hadNoMembers. The first-member screen
                 // opens at most once per cached flag.
-                if (members.isEmpty() && updatedResponse.safeGetMembers().size == 1) {
+                if (hadNoMembers && updatedResponse.safeGetMembers().size == 1) {
                     if (!cacheResolver.getFlag("family_and_friends_first_member_shown")) {
                         cacheResolver.setFlag("family_and_friends_first_member_shown", true)
 
