@@ -192,6 +192,11 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
             is EntryDataObject.Universal -> {
                 exploreSearchParams.apply {
                     treatmentId = data.treatmentId
+                    hasOnlineServices = data.hasOnlineServices
+                    hasTravelingServices = data.hasTravelingServices
+                    acceptQuameraPay = data.acceptQuameraPay
+                    hasSpecialOffers = data.hasSpecialOffers
+                    acceptQuameraGiftCards = data.acceptQuameraGiftCards
                     setAvailableFor(startDate = data.dateStart, endDate = data.dateEnd)
                     data.appointmentTime?.let { appointmentTime = it }
                 }
