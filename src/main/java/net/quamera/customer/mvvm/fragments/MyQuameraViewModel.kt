@@ -117,6 +117,7 @@ class MyQuameraViewModel(
     private val specialGalleries = mutableListOf<TrySomethingNewGalleryParams>()
     private var nextGallery = FIRST_GALLERY
     private var galleryRequestInProgress = false
+    private var galleryGeneration = 0
     private val reportedGalleries = mutableSetOf<MyQuameraGalleryParams.DisplayKeyData>()
 
     private val trySomethingNewSectionsVariant: MyQuameraTrySomethingNewSectionsVariant by lazy {
@@ -308,6 +309,8 @@ class MyQuameraViewModel(
         specialGalleries.clear()
         reportedGalleries.clear()
         nextGallery = FIRST_GALLERY
+        galleryGeneration++
+        galleryRequestInProgress = false
         requestMyQuamera()
         requestQuameraClubWaitlistInvitation()
         requestNextGallery()
@@ -325,6 +328,7 @@ class MyQuameraViewModel(
         if (galleryRequestInProgress || nextGallery > LAST_GALLERY) return
         galleryRequestInProgress = true
         val gallery = nextGallery
+        val generation = galleryGeneration
         rebuildMainContent()
         resolve(
             getRequestEndpoint(GalleryRequest::class.java).get(
@@ -334,6 +338,7 @@ class MyQuameraViewModel(
                 cacheResolver.categories.orEmpty().joinToString(",") { it.id.toString() },
             ),
             { response ->
+                if (generation != galleryGeneration) return@resolve
                 galleryRequestInProgress = false
                 nextGallery = gallery + 1
                 response.getGallery(gallery)?.let { addGallery(it, gallery) }
@@ -341,6 +346,7 @@ class MyQuameraViewModel(
             },
             showLoader = false,
             errorCallback = {
+                if (generation != galleryGeneration) return@resolve
                 galleryRequestInProgress = false
                 nextGallery = LAST_GALLERY + 1
                 rebuildMainContent()
