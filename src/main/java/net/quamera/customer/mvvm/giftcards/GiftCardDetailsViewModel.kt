@@ -150,6 +150,7 @@ class GiftCardDetailsViewModel : BaseViewModel<GiftCardDetailsViewModel.EntryDat
         utilsResolver.loggedUserUtilsCallForLoggedUserOrLogin {
             // Runs inside the callback passed to loggedUserUtilsCallForLoggedUserOrLogin, so
             // paymentType is read only when that callback fires.
+            if (!::paymentType.isInitialized) return@loggedUserUtilsCallForLoggedUserOrLogin
             when (paymentType) {
                 is GiftCardsUtils.PaymentType.Online -> {
                     // In the online flow, Google Pay is offered only if the partner options say
