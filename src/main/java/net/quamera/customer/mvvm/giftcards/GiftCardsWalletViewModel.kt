@@ -90,7 +90,7 @@ class GiftCardsWalletViewModel : BaseViewModel<GiftCardsWalletViewModel.EntryDat
             selectedMode.value = mode
             // Each mode loads lazily: only the first visit to a tab fetches its first page; later
             // visits reuse what is already in that mode's data.
-            if (selectedModeData.value.currentProviderGiftCardsPage == 0) {
+            if (getSelectedModeDataFlow().value.currentProviderGiftCardsPage == 0) {
                 requestGiftCards()
             }
         }
@@ -163,6 +163,8 @@ class GiftCardsWalletViewModel : BaseViewModel<GiftCardsWalletViewModel.EntryDat
                 if (selectedModeData.value.currentProviderGiftCardsPage == 1 && selectedModeData.value.quameraGiftCards.isEmpty()) {
                     backPressed()
                 }
+                modeDataFlow.value =
+                    modeDataFlow.value.copy(currentProviderGiftCardsPage = modeDataFlow.value.currentProviderGiftCardsPage - 1)
             }
         )
     }
