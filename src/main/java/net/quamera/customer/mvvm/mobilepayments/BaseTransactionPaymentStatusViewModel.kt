@@ -22,6 +22,7 @@ abstract class BaseTransactionPaymentStatusViewModel <T : BaseEntryDataObject> :
 
     var lastReceipt: PosTransactionReceipt? = null
     private var lastReceiptRequestJob: Job? = null
+    private var isResultShown = false
     /**
      * Stays -1 until startTransactionFlow sets it.
      */
@@ -52,6 +53,7 @@ abstract class BaseTransactionPaymentStatusViewModel <T : BaseEntryDataObject> :
     }
 
     private fun startLastReceiptRequesting() {
+        isResultShown = false
         lastReceiptRequestJob = viewModelScope.launch {
             try {
                 // Timeout and delay bound the polling. With 10000 ms and 3000 ms, requests go out
@@ -81,7 +83,8 @@ abstract class BaseTransactionPaymentStatusViewModel <T : BaseEntryDataObject> :
             getRequestEndpoint(PosTransactionRequest::class.java).getLastReceipt(
                 transactionId
             ),
-            callback = { response ->
+            callback = callback@{ response ->
+                if (isResultShown) return@callback
                 this.lastReceipt = response.receipt
                 if (!PosTransactionReceipt.isInPaymentStatus(lastReceipt)) {
                     // A final status shows the result at once, without waiting for the next poll
@@ -97,6 +100,7 @@ abstract class BaseTransactionPaymentStatusViewModel <T : BaseEntryDataObject> :
         // Cancelling stops further polling, so the result is shown only once per job.
         lastReceiptRequestJob?.cancel()
         lastReceiptRequestJob = null
+        isResultShown = true
         reportEventIfNeeded(lastReceipt)
         val receiptStatusParams = if (PosTransactionReceipt.isSucceed(lastReceipt)) {
             createSuccessResultParams()
