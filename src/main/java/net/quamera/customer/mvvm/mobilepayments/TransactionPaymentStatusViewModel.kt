@@ -130,7 +130,7 @@ class TransactionPaymentStatusViewModel : BaseTransactionPaymentStatusViewModel<
                     // Retry is allowed if either the last receipt or the transaction itself offers
                     // it.
                     canTransactionBeRetried =
-                        receipts?.last()?.actions?.retryPayment == true ||
+                        receipts?.lastOrNull()?.actions?.retryPayment == true ||
                             actions?.retryPayment == true
                     // Qualified because inside apply the bare name resolves to the transaction's
                     // property.
