@@ -103,7 +103,7 @@ abstract class BasePaymentViewModel <T : BaseEntryDataObject, U : BaseExitDataOb
     protected abstract fun handleCustomTipSelection(selectedTip: PosPaymentTip?)
 
     // Set when the hint dialog is opened for the AVS hint. When that dialog returns,
-    // the first card is deleted and the new credit card screen is opened.
+    // the selected card is deleted and the new credit card screen is opened.
     private var hintDialogStartedForAvsHint: Boolean = false
 
     //region Payment methods
@@ -504,11 +504,10 @@ abstract class BasePaymentViewModel <T : BaseEntryDataObject, U : BaseExitDataOb
                     onNewCardAdded()
             }
             is HintDialogExitDataObject -> {
-                // This deletes the first card in paymentMethods, which is the first card of the
-                // current provider in API order. Deletion then opens the new card screen.
+                // This deletes the selected card, which is the one that needed the zip code.
+                // Deletion then opens the new card screen.
                 if (hintDialogStartedForAvsHint) {
-                    paymentMethods
-                        .find { it is PaymentMethod.Card }
+                    selectedPaymentMethod
                         ?.let { method ->
                             (method as? PaymentMethod.Card)
                                 ?.paymentMethodDetails
