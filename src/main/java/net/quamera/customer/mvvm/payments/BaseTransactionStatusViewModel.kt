@@ -22,6 +22,7 @@ abstract class BaseTransactionStatusViewModel<T : BaseEntryDataObject>(resolvers
     BaseLoaderSheetViewModel<T>(resolvers = resolvers) {
 
     private var statusRequestJob: Job? = null
+    private var isResultShown = false
     /**
      * Read only when polling starts, so setRequestTimeout must be called before that.
      */
@@ -96,6 +97,7 @@ abstract class BaseTransactionStatusViewModel<T : BaseEntryDataObject>(resolvers
     }
 
     private fun startRequestingStatus() {
+        isResultShown = false
         statusRequestJob = viewModelScope.launch {
             try {
                 withTimeout(requestTimeout) {
@@ -117,6 +119,8 @@ abstract class BaseTransactionStatusViewModel<T : BaseEntryDataObject>(resolvers
     private fun checkStatusAndSetCorrectResult() {
         // Runs from a status callback or from the timeout handler, so it cancels polling first to
         // keep a late response from showing a second result.
+        if (isResultShown) return
+        isResultShown = true
         statusRequestJob?.cancel()
         statusRequestJob = null
 
