@@ -65,10 +65,11 @@ class NewCreditCardViewModel : BaseViewModel<NewCreditCardViewModel.EntryDataObj
 
 	private fun getExpiryMonthAndYear(): Pair<Int?, Int?> {
 		// The first two characters are the month and the last two are the year, offset by 2000.
-		// For example, "0727" gives month 7 and year 2027. For a two-character input such as "07",
-		// both halves read the same digits, giving month 7 and year 2007.
+		// For example, "0727" gives month 7 and year 2027. An input shorter than four characters,
+		// such as "07" or "075", gives no year.
 		return expiryDate.take(CHAR_LENGTH_EXPIRY_DATE_MONTH).toIntOrNull() to
-				expiryDate.takeLast(CHAR_LENGTH_EXPIRY_DATE_MONTH).toIntOrNull()?.plus(YEAR_TO_ADD)
+				expiryDate.takeIf { it.length == MAX_CHAR_COUNT_IN_EXPIRY_DATE }
+					?.takeLast(CHAR_LENGTH_EXPIRY_DATE_MONTH)?.toIntOrNull()?.plus(YEAR_TO_ADD)
 	}
 
 	private fun isCardNumberValid(): Boolean {
