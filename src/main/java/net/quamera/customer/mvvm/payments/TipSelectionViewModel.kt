@@ -135,7 +135,8 @@ class TipSelectionViewModel : BaseViewModel<TipSelectionViewModel.EntryDataObjec
      */
     private fun calculatePercentageValue() =
         (customTipAmount.value.toDoubleOrNull()
-            .zeroIfNull() / transactionSubtotal * 100).roundToInt().toString()
+            .zeroIfNull() / transactionSubtotal * 100).let { if (it.isNaN()) 0 else it.roundToInt() }
+            .toString()
 
     /**
      * Inner so it can read cacheResolver from the view model.
