@@ -202,14 +202,17 @@ class BusinessImagesSwipeViewModel : BaseViewModel<BusinessImagesSwipeViewModel.
                 data.requestNextImagesTriggered = false
 
                 if (page == 1) {
-                    setAndPostSelected()
                     data.images.clear()
                 }
                 data.images.addAll(it.businessImages ?: listOf())
                 postImagesUrls()
+                if (page == 1) {
+                    setAndPostSelected()
+                }
             },
             page == 1,
             {
+                data.requestNextImagesTriggered = false
                 // With no first page there is nothing to show, so the screen closes with an empty
                 // result.
                 if (page == 1) {
