@@ -94,10 +94,10 @@ class BusinessPhotosSwipeViewModel(
     private val totalImagesCount = MutableStateFlow(data.totalImagesCount)
     private val images = MutableStateFlow(data.images)
     /**
-     * The images list must not be empty: coerceIn on the empty range 0..-1 throws. A position past
-     * either end is clamped, so 7 with 5 images becomes 4.
+     * An empty images list gives position 0. A position past either end is clamped, so 7 with 5
+     * images becomes 4.
      */
-    private val currentPosition = MutableStateFlow(data.position.coerceIn(data.images.indices))
+    private val currentPosition = MutableStateFlow(data.position.coerceIn(0, (data.images.size - 1).coerceAtLeast(0)))
     private val isReviewExpanded = MutableStateFlow(false)
 
     /**
