@@ -350,7 +350,7 @@ class PhotoViewerViewModel(
                 if (currentPage == 1) {
                     images.update { page.images }
                 } else {
-                    images.update { images -> images + page.images }
+                    images.update { images -> images.take((currentPage - 1) * PAGE_SIZE) + page.images }
                 }
                 currentPage++
                 totalImagesCount.value = page.totalCount
