@@ -119,9 +119,9 @@ class PaymentsViewModel : BaseViewModel<PaymentsViewModel.EntryDataObject>() {
             // Cleared here so beBackToActivity does not reload the lists a second time for the
             // same payment.
             returningFromPayByApp = false
-            // Card data is reloaded on the next methods tab visit only if the payment reports a
+            // Card data is also reloaded on the next methods tab visit if the payment reports a
             // card change.
-            paymentMethodsOutdated = it.cardUpdated()
+            paymentMethodsOutdated = paymentMethodsOutdated || it.cardUpdated()
             if (it.transactionUpdated()) {
                 requestCallForPaymentTransactions()
             }
