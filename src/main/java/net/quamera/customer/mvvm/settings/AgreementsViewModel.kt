@@ -206,7 +206,7 @@ class AgreementsViewModel : BaseLoginRegisterViewModel<AgreementsViewModel.Entry
                     externalToolsResolver
                 )
             } else {
-                requestRegistration(it)
+                requestRegistration(it.copy(agreements = agreements.value))
             }
         } ?: run {
             requestUpdateAgreements()
