@@ -326,10 +326,11 @@ class ChangePhoneNumberViewModel : BaseLoginRegisterViewModel<ChangePhoneNumberV
     }
 
     /**
-     * The phone and SMS code are sent as they stand on the customer. The phone fields are not
-     * re-read here.
+     * The entered number is copied to the customer first. The SMS code is sent as it stands on
+     * the customer.
      */
     private fun registerWithGoogle(googleIdToken: String) {
+        customer.cellPhone = formattedPhoneNumber
         getRequestEndpoint(AccountRequest::class.java)
             .postGoogleOneTap(
                 GoogleLogin(
