@@ -90,14 +90,14 @@ class AddressInputHintsViewModel(
                 imeAction = ImeAction.Done,
             ),
             contentTypes = if (data.isCity) listOf(ContentType.AddressLocality) else listOf(ContentType.PostalCode),
-            inputText = search.trim(),
+            inputText = search,
             hints = streetHints.map { hint ->
                 AddressStreetHintRowParams(
                     hint = hint.hint ?: "",
                     onClick = { onHintClicked(hint) },
                 )
             },
-            showEmptyState = search.isNotEmpty() && streetHints.isEmpty(),
+            showEmptyState = search.isNotBlank() && streetHints.isEmpty(),
             onBackPressed = ::backPressed,
             onInputChange = ::onInputChanged,
             onImeDone = ::onImeActionDone,
