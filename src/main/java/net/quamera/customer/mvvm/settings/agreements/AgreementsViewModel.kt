@@ -142,8 +142,8 @@ class AgreementsViewModel : BaseLoginRegisterViewModel<AgreementsViewModel.Entry
         customerToCreate?.let { customer ->
             if (smsCodeRequired) {
                 val operationType = operationType
-                // Only the SMS path copies the current checkbox choices into the customer. The
-                // direct registration call sends the customer as it was passed in.
+                // Both paths copy the current checkbox choices into the customer before sending
+                // it on.
                 val smsCustomer = customer.copy(agreements = agreements.value)
                 navigateTo(
                     SmsCodeVerificationViewModel.EntryDataObject(
@@ -153,7 +153,7 @@ class AgreementsViewModel : BaseLoginRegisterViewModel<AgreementsViewModel.Entry
                     )
                 )
             } else {
-                requestRegistration(customer)
+                requestRegistration(customer.copy(agreements = agreements.value))
             }
         }
             ?: when (agreementsType) {
