@@ -91,7 +91,7 @@ class TipSelectionViewModel(
     fun onSaveClicked() {
         val tipInfo = TipInfo(
             type = TipInfoType.AMOUNT,
-            value = customTipAmount.value.toDoubleOrNull()?.times(100)?.toInt(),
+            value = customTipAmount.value.toDoubleOrNull()?.times(100)?.roundToInt(),
         )
         finishWithResult(TipSelectionExitDataObject(tipInfo))
     }
