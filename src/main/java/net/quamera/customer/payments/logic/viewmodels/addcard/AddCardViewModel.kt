@@ -6,6 +6,7 @@ import com.stripe.android.paymentsheet.PaymentSheet
 import com.stripe.android.paymentsheet.PaymentSheetResult
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import net.quamera.common.base.utils.StringUtils.letNotEmpty
@@ -29,6 +30,7 @@ class AddCardViewModel(
     private var setupIntentId: String? = null
     private var wayOfAdding: String? = null
     private var isForEdit: Boolean = false
+    private var statusTimeoutJob: Job? = null
 
     companion object {
         /**
@@ -83,9 +85,9 @@ class AddCardViewModel(
                 // Stays visible until finishAndClearHandlerCallbacks hides it.
                 showProgressDialog.postValue(true)
                 // Stop waiting for the setup intent status once the timeout has passed
-                viewModelScope.launch {
+                statusTimeoutJob = viewModelScope.launch {
                     // Runs alongside the polling and closes with false once 10,000 ms pass,
-                    // whatever the poll state. With a 3,000 ms interval that allows checks at
+                    // unless the screen has already finished. With a 3,000 ms interval that allows checks at
                     // about 0, 3, 6 and 9 s.
                     delay(STATUS_TIMEOUT.toDuration(DurationUnit.MILLISECONDS))
                     finishAndClearHandlerCallbacks(false)
@@ -182,6 +184,7 @@ class AddCardViewModel(
     @VisibleForTesting(otherwise = VisibleForTesting.PACKAGE_PRIVATE)
     internal fun finishAndClearHandlerCallbacks(cardAdded: Boolean) {
         // Hides the progress dialog shown after sheet completion before the result is delivered.
+        statusTimeoutJob?.cancel()
         showProgressDialog.postValue(false)
         finishWithResult(AddCardExitDataObject(cardAdded))
     }
