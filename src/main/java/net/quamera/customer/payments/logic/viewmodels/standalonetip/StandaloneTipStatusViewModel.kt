@@ -203,7 +203,7 @@ class StandaloneTipStatusViewModel(
                 )
                 finishWithResult(
                     StandaloneTipStatusExitDataObject(
-                        result = StandaloneTipStatusExitDataObject.Result.RetryPayment,
+                        result = StandaloneTipStatusExitDataObject.Result.Cancel,
                     )
                 )
             },
