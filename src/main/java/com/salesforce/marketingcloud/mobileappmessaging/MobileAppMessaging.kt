@@ -273,9 +273,11 @@ class MobileAppMessaging private constructor(
             val state = if (ready) "initialized" else "initializing"
             SdkLogger.MAM.d(TAG) { "MobileAppMessaging is already $state" }
             // Only a finished, ready module calls the listener at once. While initialization is
-            // still running, the listener passed here is not registered.
+            // still running, the listener passed here is registered and answered when it finishes.
             if (ready) {
                 initListener?.complete(MobileAppMessagingInitializationStatus.builder().build()) // Success status
+            } else if (initListener != null) {
+                initializationListeners.add(initListener)
             }
         }
 
