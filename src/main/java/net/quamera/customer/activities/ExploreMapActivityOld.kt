@@ -227,10 +227,12 @@ class ExploreMapActivityOld : BaseMapActivity<ExploreMapActivityOld.EntryDataObj
                                 skipCameraMove = true
                                 selectedPosition = layoutManager.getPosition(centerView)
 
-                                // The snapped position is used as an index into markers. getOrNull
-                                // yields null past the end, which clears the selection and leaves
-                                // the camera still.
-                                val marker = markers.getOrNull(selectedPosition!!)
+                                // The snapped business's marker is looked up by its coordinate. A
+                                // business without one yields null, which clears the selection and
+                                // leaves the camera still.
+                                val marker = businesses.getOrNull(selectedPosition!!)
+                                    ?.let { createLatLng(it.location?.coordinate) }
+                                    ?.let { latLng -> markers.firstOrNull { it.position == latLng } }
                                 if (selectedMarker != marker) {
                                     clearSelectedMarker()
                                     selectedMarker = marker
