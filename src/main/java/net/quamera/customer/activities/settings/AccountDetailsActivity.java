@@ -289,6 +289,9 @@ public class AccountDetailsActivity extends BaseActivity {
     }
 
     private void confWithUserDetails() {
+        if ( customer == null ) {
+            return;
+        }
         // For a private email the email field is not filled, and the change button reads "Add"
         // instead.
         if (customer.isPrivateEmail()) {
