@@ -135,7 +135,9 @@ class ServicePhotosSwipeActivity : BaseActivity() {
             snapHelper = PagerSnapHelper()
             snapHelper.attachToRecyclerView(this)
             adapter = ServicePhotosAdapter(this@ServicePhotosSwipeActivity)
-            layoutManager!!.scrollToPosition(centerPosition)
+            layoutManager!!.scrollToPosition(
+                if (servicePhotos.size > 1) getStartPosition() else centerPosition
+            )
         }
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
