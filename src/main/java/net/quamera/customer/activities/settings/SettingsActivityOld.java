@@ -366,7 +366,7 @@ public class SettingsActivityOld extends BaseActivity {
                             boolean notificationsEnabled = false;
                             // Notifications count as enabled if any type of any notification is
                             // active. The break only leaves the inner loop.
-                            for (Notification not : notifications) {
+                            for (Notification not : notifications == null ? new ArrayList<Notification>() : notifications) {
                                 for (NotificationTypeStatus status : not.getTypes()) {
                                     if (status.isActive()) {
                                         notificationsEnabled = true;
