@@ -67,7 +67,7 @@ abstract class BasePaymentActivity<T : BasePaymentViewModel<*, *>> : BaseCompose
                 // The target is always the Column item holding the payment method, because the tip
                 // item and that item are added on every composition and it comes last.
                 // collectLatest cancels a running scroll animation when a newer event arrives.
-                lazyListState.animateScrollToItem(lazyListState.layoutInfo.totalItemsCount - 1)
+                if (lazyListState.layoutInfo.totalItemsCount > 0) lazyListState.animateScrollToItem(lazyListState.layoutInfo.totalItemsCount - 1)
             }
         }
     }
