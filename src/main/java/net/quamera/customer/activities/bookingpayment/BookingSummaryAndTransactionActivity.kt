@@ -119,7 +119,7 @@ class BookingSummaryAndTransactionActivity :
         // Each scroll event from the view model brings the last item (the payment method) into view.
         LaunchedEffect(Unit) {
             viewModel.scrollToBottomEvent.receiveAsFlow().collectLatest {
-                lazyListState.animateScrollToItem(lazyListState.layoutInfo.totalItemsCount - 1)
+                if (lazyListState.layoutInfo.totalItemsCount > 0) lazyListState.animateScrollToItem(lazyListState.layoutInfo.totalItemsCount - 1)
             }
         }
 
