@@ -213,7 +213,8 @@ private fun BirthdaySelection.toCalendar(): Calendar {
         // 1917 marks a birthday without a known year
         set(Calendar.YEAR, if (yearUnset) 1917 else date.year)
         set(Calendar.MONTH, date.monthValue - 1)
-        set(Calendar.DAY_OF_MONTH, date.dayOfMonth)
+        // 1917 has no 29 February, so an unset year keeps that day as the 28th.
+        set(Calendar.DAY_OF_MONTH, if (yearUnset) minOf(date.dayOfMonth, YearMonth.of(1917, date.monthValue).lengthOfMonth()) else date.dayOfMonth)
     }
 }
 
