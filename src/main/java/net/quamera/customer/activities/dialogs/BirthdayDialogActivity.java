@@ -147,7 +147,12 @@ public class BirthdayDialogActivity extends BaseActivity {
         }
         if (binding.yearPicker.getCurrentValue() != null) {
             if ((Integer) binding.yearPicker.getCurrentValue() == mMaxCalendar.get(Calendar.YEAR)) {
-                //the user selected "-", so no year is stored
+                //the user selected "-", so no year is stored. 1917 has no 29 February, so that
+                //day is kept in February as the 28th instead of rolling over to March.
+                calendar.set(Calendar.YEAR, mMaxCalendar.get(Calendar.YEAR));
+                if (calendar.get(Calendar.MONTH) == Calendar.FEBRUARY && calendar.get(Calendar.DAY_OF_MONTH) == 29) {
+                    calendar.set(Calendar.DAY_OF_MONTH, 28);
+                }
                 calendar.set(Calendar.YEAR, NOT_AVAILABLE_YEAR);
             } else {
                 calendar.set(Calendar.YEAR, (Integer) binding.yearPicker.getCurrentValue());
