@@ -9,7 +9,7 @@ import net.quamera.shared.lifecycle.redux.Output
 /**
  * Emits the outputs of the day selections found in [upstream], skipping those without one.
  */
-class DaySelectorMapFlow(
+class DaySelectorMapFlow internal constructor(
     private val upstream: Flow<Any?>,
     private val state: StateFlow<BirthdayDialogState>,
     private val processor: BirthdayDialogProcessor,
