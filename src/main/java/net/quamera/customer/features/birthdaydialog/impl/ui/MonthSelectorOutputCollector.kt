@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.StateFlow
 import net.quamera.shared.lifecycle.redux.Output
 import net.quamera.shared.lifecycle.redux.result
 
-class MonthSelectorOutputCollector<T>(
+class MonthSelectorOutputCollector<T> internal constructor(
     private val collector: FlowCollector<Output>,
     private val state: StateFlow<BirthdayDialogState>,
     private val processor: BirthdayDialogProcessor,
