@@ -9,7 +9,7 @@ import net.quamera.shared.lifecycle.redux.Output
  * Cold flow: each collect subscribes to upstream again with a fresh collector, so no state is
  * shared between collections.
  */
-class YearSelectorOutputFlow(
+class YearSelectorOutputFlow internal constructor(
     private val upstream: Flow<BirthdayDialogIntent>,
     private val state: StateFlow<BirthdayDialogState>,
     private val processor: BirthdayDialogProcessor,
