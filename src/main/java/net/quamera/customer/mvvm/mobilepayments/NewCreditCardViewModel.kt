@@ -61,10 +61,10 @@ class NewCreditCardViewModel : BaseViewModel<NewCreditCardViewModel.EntryDataObj
      * Expiry date is in MMYY format.
      */
     private fun getExpiryMonthAndYear(): Pair<Int?, Int?> {
-        // Expects MMYY, so "0527" gives month 5 and year 2027. A shorter value reuses the same
-        // digits: "05" gives month 5 and year 2005.
+        // Expects MMYY, so "0527" gives month 5 and year 2027. A shorter value, such as "05" or
+        // "052", gives no year.
         val month = expiryDate.take(2).toIntOrNull()
-        val year = expiryDate.takeLast(2).toIntOrNull()?.plus(YEAR_TO_ADD)
+        val year = expiryDate.takeIf { it.length == MAX_CHAR_COUNT_IN_EXPIRY_DATE }?.takeLast(2)?.toIntOrNull()?.plus(YEAR_TO_ADD)
         return month to year
     }
 
