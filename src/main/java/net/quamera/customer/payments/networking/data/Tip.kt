@@ -2,6 +2,7 @@ package net.quamera.customer.payments.networking.data
 
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
+import kotlin.math.roundToInt
 
 /**
  * Class containing tip information and currently selected tip by a user.
@@ -62,11 +63,11 @@ data class Tip(
                 type = TipInfoType.PERCENT,
                 value = this.rate?.toInt()
             )
-            // Amount tips are sent in hundredths, so 12.5 becomes 1250. toInt truncates rather
-            // than rounds.
+            // Amount tips are sent in hundredths, so 12.5 becomes 1250, rounded to the nearest
+            // cent.
             TipType.BY_HAND -> TipInfo(
                 type = TipInfoType.AMOUNT,
-                value = this.amountUnformatted?.let { (it * 100).toInt() }
+                value = this.amountUnformatted?.let { (it * 100).roundToInt() }
             )
             else -> null
         }
