@@ -526,11 +526,13 @@ class InAppMessagingFeature private constructor(
                     SdkLogger.IAM.d(TAG) {
                         "InAppMessagingFeature is already ${if (isReady) "initialized" else "initializing"}"
                     }
-                    // If already ready, notify listener immediately
+                    // If already ready, notify listener immediately; while initializing, register it
                     if (isReady && listener != null) {
                         // The status passed here is a fresh success() without the component load
                         // state of the real run.
                         listener.complete(InAppMessagingFeatureInitializationStatus.success())
+                    } else if (listener != null) {
+                        initializationListeners.add(listener)
                     }
                     return
                 }
