@@ -120,7 +120,8 @@ class TipSelectionViewModel(
      * Rounded to the nearest whole percent, so a 3.50 tip on a 20.00 subtotal (17.5%) shows "18".
      */
     private fun calculatePercentageValue(): String {
-        return ((customTipAmount.value.toDoubleOrNull().zeroIfNull() / data.subtotal) * 100).roundToInt().toString()
+        return ((customTipAmount.value.toDoubleOrNull().zeroIfNull() / data.subtotal) * 100)
+            .let { if (it.isNaN()) 0 else it.roundToInt() }.toString()
     }
 
     inner class TransactionDetailsParams(
