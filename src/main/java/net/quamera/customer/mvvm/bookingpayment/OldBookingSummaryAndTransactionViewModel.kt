@@ -834,7 +834,7 @@ class OldBookingSummaryAndTransactionViewModel :
         }
 
     /**
-     * Request time slots in the scope of the day on which the original appointment was booked.
+     * Request time slots in the scope of the day on which the current appointment is booked.
      */
     private fun requestTimeSlotsForService() {
         // Null when neither original nor current appointment details exist, and then nothing is
@@ -873,12 +873,12 @@ class OldBookingSummaryAndTransactionViewModel :
             }
         }.let { subbookings ->
             val calendar = localizationHelperResolver.getCalendarInstance()
-            (bookingNavigationParams.originalAppointmentDetails?.bookedFromAsDate
-                ?: bookingNavigationParams.appointmentDetails?.bookedFromAsDate)?.let { date ->
+            (bookingNavigationParams.appointmentDetails?.bookedFromAsDate
+                ?: bookingNavigationParams.originalAppointmentDetails?.bookedFromAsDate)?.let { date ->
                 calendar.time = date
             }
-            // One day only: start and end are both the date of the original booking, else the
-            // current one, else today.
+            // One day only: start and end are both the date of the current booking, else the
+            // original one, else today.
             val dateString = DateFormatUtils.formatAsString(calendar.time, DateFormatUtils.FORMAT_ONLY_DATE)
             TimeSlotsRequestParams(
                 startDate = dateString,
