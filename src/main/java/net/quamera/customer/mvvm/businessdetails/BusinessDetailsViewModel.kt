@@ -329,7 +329,10 @@ class BusinessDetailsViewModel : BaseViewModel<BusinessDetailsViewModel.EntryDat
      * Staffer filters appear on a business page (not a staffer page) with more than one staffer.
      */
     val stafferFiltersEnabled: Boolean
-        get() = stafferId == null && (businessDetailsLiveData.value?.staff?.size ?: 0) > 1
+        get() = stafferFiltersEnabled(businessDetailsLiveData.value)
+
+    private fun stafferFiltersEnabled(details: BusinessDetails?) =
+        stafferId == null && (details?.staff?.size ?: 0) > 1
 
     /**
      * The search field is offered with more than 5 services in all, never for b-listings.
@@ -605,7 +608,7 @@ class BusinessDetailsViewModel : BaseViewModel<BusinessDetailsViewModel.EntryDat
     }
 
     private fun updateStafferFilters(details: BusinessDetails) {
-        if (stafferId != null || (details.staff?.size ?: 0) <= 1) {
+        if (!stafferFiltersEnabled(details)) {
             _stafferFilters.value = emptyList()
             return
         }
