@@ -7,6 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
@@ -33,6 +34,7 @@ fun BusinessProfileSearch(
     // remember keeps one requester across recompositions, so the effect targets the same instance
     // the modifier attaches.
     val focusRequester = remember { FocusRequester() }
+    val focusManager = LocalFocusManager.current
     // True when rendered by previews or inspection tools.
     val inPreviewMode = LocalInspectionMode.current
 
@@ -42,7 +44,7 @@ fun BusinessProfileSearch(
             if (inSearchMode) {
                 focusRequester.requestFocus()
             } else {
-                focusRequester.freeFocus()
+                focusManager.clearFocus()
                 delay(300.milliseconds)
             }
         }
