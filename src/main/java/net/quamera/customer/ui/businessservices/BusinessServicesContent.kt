@@ -235,7 +235,7 @@ private fun previewBusinessServicesViewState(): BusinessServicesViewState {
                 CategoryChipParams(
                     id = 1,
                     text = textResource("Haircuts"),
-                    isSelected = true,
+                    selected = true,
                 ),
                 CategoryChipParams(
                     id = 2,
