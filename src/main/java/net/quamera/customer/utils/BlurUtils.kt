@@ -40,6 +40,10 @@ object BlurUtils {
         theIntrinsic.setInput(tmpOut)
         theIntrinsic.forEach(tmpIn)
         tmpIn.copyTo(outputBitmap)
+        tmpIn.destroy()
+        tmpOut.destroy()
+        theIntrinsic.destroy()
+        rs.destroy()
 
         return outputBitmap
     }
