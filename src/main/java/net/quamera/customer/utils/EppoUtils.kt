@@ -17,11 +17,16 @@ object EppoUtils {
     const val EXPERIMENT_SERVICE_TYPE_MENU = "Experiment_ServiceTypeMenu"
     const val EXPERIMENT_FAKE_TIME_SLOTS = "fake_time_slots"
 
+    private var appVersionCode: Int? = null
+
     @JvmStatic
     fun initialize(application: QuameraApplication, analyticsResolver: AnalyticsResolver) {
         // With the flag off no client is built, and getAssignment returns null before it touches
         // the client.
         if (!FeatureFlags.FEATURE_EPPO.isEnabled()) return
+        appVersionCode = runCatching {
+            application.packageManager.getPackageInfo(application.packageName, 0).versionCode
+        }.getOrNull()
         // A build failure is only logged, so startup goes on without a client.
         try {
             ExperimentClient.Builder()
@@ -75,7 +80,9 @@ object EppoUtils {
                     }
                     this["fingerprint"] = Request.deviceId
                     this["app_version"] = VersionUtils.getApplicationVersionNameWithoutBuildNumber()
-                    this["app_version_code"] = 405
+                    appVersionCode?.let {
+                        this["app_version_code"] = it
+                    }
                 }
             )
             val variant = ExperimentVariant.fromString(assignedVariant)
