@@ -11,6 +11,8 @@ import com.google.android.gms.wallet.PaymentDataRequest
 import com.google.android.gms.wallet.PaymentsClient
 import com.google.android.gms.wallet.Wallet
 import com.google.android.gms.wallet.WalletConstants
+import java.math.BigDecimal
+import java.math.RoundingMode
 import kotlin.jvm.JvmStatic
 import net.quamera.customer.lib.connection.utils.EspressoIdlingResource
 import net.quamera.customer.basic.logic.resolvers.BasicCacheResolver
@@ -75,9 +77,9 @@ object GooglePayUtils {
             try {
                 val transactionInfo = JSONObject().apply {
                     put(FIELD_TRANSACTION_INFO_TOTAL_PRICE_STATUS, VALUE_TOTAL_PRICE_STATUS_FINAL)
-                    // The total is sent as Double.toString, for example 12.5 becomes "12.5" and
-                    // 10.0 becomes "10.0".
-                    put(FIELD_TRANSACTION_INFO_TOTAL_PRICE, total.toString())
+                    // The total is sent as a plain decimal with two fraction digits, for example
+                    // 12.5 becomes "12.50" and 10.0 becomes "10.00".
+                    put(FIELD_TRANSACTION_INFO_TOTAL_PRICE, BigDecimal.valueOf(total).setScale(2, RoundingMode.HALF_UP).toPlainString())
                     // With org.json, putting a null value removes the key, so a null currency
                     // leaves currencyCode out of the request.
                     put(FIELD_TRANSACTION_INFO_CURRENCY_CODE, config.getDefaultCurrency()?.code)
