@@ -10,6 +10,7 @@ import android.provider.MediaStore
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.IntentCompat
 import androidx.core.util.Consumer
+import java.io.File
 import java.io.Serializable
 import java.util.concurrent.Executors
 import net.quamera.common.base.navigation.BaseExitDataObject
@@ -215,6 +216,8 @@ object ImageCaptureUtils {
 
     private fun processImageUriWhenNoCropping(activity: BaseActivity, imageUri: Uri) {
         activity.showProgressDialog()
+        // Read on the UI thread: in multi mode the index names this image's file.
+        val multiIndex = if (type is Type.Multi) uriIndexForMultiMode else null
 
         // Decoding, scaling and saving run off the main thread. The dialog and the result are
         // handled back on the UI thread.
@@ -229,7 +232,13 @@ object ImageCaptureUtils {
                 val scaledBitmap = BitmapUtils.scaleBitmapToMaxDimensionIfNeeded(bitmap, MAX_IMAGE_DIMENSION)
 
                 val scaledImageFileToUpdate =
-                    if (extraConfiguration.saveImageInTimestampedFile) {
+                    if (multiIndex != null) {
+                        // One file per picked image. The timestamp counts whole seconds, so the
+                        // index keeps images saved within the same second apart.
+                        FileUtils.getTimestampedPrivateFile(context).let { file ->
+                            File(file.parentFile, "${file.nameWithoutExtension}_$multiIndex.jpg")
+                        }
+                    } else if (extraConfiguration.saveImageInTimestampedFile) {
                         FileUtils.getTimestampedPrivateFile(context)
                     } else {
                         FileUtils.getPrivateFile(
