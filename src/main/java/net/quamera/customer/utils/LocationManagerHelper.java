@@ -312,7 +312,7 @@ public class LocationManagerHelper {
                         mInstance.notifyFailedExternalLocationListener(locationListener);
                     }
                 } catch (ApiException exception) {
-                    // Status codes other than these two leave the listener uncalled.
+                    // Status codes other than these two are reported as a failure.
                     switch (exception.getStatusCode()) {
                         case CommonStatusCodes.RESOLUTION_REQUIRED:
                             try {
@@ -385,6 +385,9 @@ public class LocationManagerHelper {
                             }
                             break;
                         case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
+                            mInstance.notifyFailedExternalLocationListener(locationListener);
+                            break;
+                        default:
                             mInstance.notifyFailedExternalLocationListener(locationListener);
                             break;
                     }
