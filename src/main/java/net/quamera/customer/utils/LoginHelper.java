@@ -337,6 +337,8 @@ public class LoginHelper {
 						QuameraApplication.getAppPreferences().commitInt("matching_appointment_uid", -1);
 						QuameraApplication.getAppPreferences().commitString("matching_secret", null);
 						finishAccount();
+					} else {
+						baseActivity.hideProgressDialog();
 					}
 				})
 		);
