@@ -92,8 +92,8 @@ object LogoutUtils {
         cacheResolver: BasicCacheResolver,
         onFinished: () -> Unit
     ) {
-        // onFinished is invoked only for a non-null response, so the rest of the logout waits on
-        // that response.
+        // onFinished is invoked once the request returns, with or without a response, so the rest
+        // of the logout waits on that request.
         if (isProperTypeForLogoutRequests(type) && !cacheResolver.accessToken.isNullOrEmpty()) {
             val requestEndpoint =
                 QuameraApplication.getConnectionHandlerAsync().getRequestEndpoint(LogOutRequest::class.java)
@@ -102,7 +102,7 @@ object LogoutUtils {
                 false,
                 true
             ) { response ->
-                if(response != null) onFinished.invoke()
+                onFinished.invoke()
             }
         } else {
             onFinished.invoke()

@@ -1,7 +1,9 @@
 package net.quamera.customer.account
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import com.google.gson.JsonParser
+import net.quamera.common.base.utils.NetworkStateTracker
 import net.quamera.customer.AppRun
 import net.quamera.customer.AppRunner
 import net.quamera.customer.MainActivity
@@ -30,6 +32,7 @@ import net.quamera.customer.utils.datadog.LoginCujFlow
 import net.quamera.customer.features.logout.impl.LogoutActivity
 import net.quamera.customer.features.userreviews.impl.UserReviewsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
@@ -172,6 +175,26 @@ class LoginTest {
             responseCode
         }
         assertEquals(401, status)
+    }
+
+    /** Logging out from the profile tab while offline: the logout call gets no response, and the user is signed out all the same. */
+    @Test
+    fun logOutFromTheProfileTabWhileOffline() {
+        AppRun.signIn()
+        val main = start<MainActivity>(UserProfileViewModel.EntryDataObject()).get()
+        var profile: UserProfileViewModel? = null
+        AppRun.runUntil {
+            profile = (main.supportFragmentManager.findFragmentById(R.id.frame_content) as? UserProfileFragment)?.viewModel
+            profile?.customerName?.isNotEmpty() == true
+        }
+
+        // The device loses its network (the system tells the app's tracker), and the server's host no longer resolves.
+        shadowOf(AppRun.app.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
+        AppRun.useServer("http://quamera-offline.invalid")
+        assertFalse(NetworkStateTracker.isConnected)
+        profile!!.onLogoutClicked()
+
+        AppRun.runUntil { !AppRun.cacheResolver.isLoggedIn && AppRun.cacheResolver.loggedInAccount == null }
     }
 
     @Test
