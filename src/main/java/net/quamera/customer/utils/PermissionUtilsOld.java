@@ -417,8 +417,8 @@ public final class PermissionUtilsOld {
             final PermissionUtilsOld.RequestPermissionsListener listener = (PermissionUtilsOld.RequestPermissionsListener) activity;
             listener.requestPermissions(group.getPermissions(), group.getRequestCode(), (requestCode, permissions1, grantResults) -> {
                 // The result starts as true only for a matching request code. An empty
-                // grantResults array with a matching code stays true.
-                boolean granted1 = requestCode == group.getRequestCode();
+                // grantResults array counts as not granted.
+                boolean granted1 = requestCode == group.getRequestCode() && grantResults.length > 0;
                 if (granted1) {
                     for (int grantResult : grantResults) {
                         if (grantResult != PackageManager.PERMISSION_GRANTED) { // any of requested permission is not granted
@@ -457,6 +457,9 @@ public final class PermissionUtilsOld {
         }
 
         final PermissionGroup permissionGroup = PermissionGroup.getByName(permissionName);
+        if (permissionGroup == null) {
+            throw new RuntimeException("Wrong input data");
+        }
         // The action runs now if the queue is empty, or otherwise after the previous action calls
         // callDone.
         addActionToQueueAndStartIfNotBusy(new PermissionAction() {
