@@ -43,7 +43,7 @@ object PosUtils {
                     alreadyPaid = selectedTip?.alreadyPaid,
                     tagText = paidLabel,
                     type = PosTipType.BY_HAND,
-                    alreadyPaidUnformatted = selectedTip?.amountUnformatted,
+                    alreadyPaidUnformatted = alreadyPaidUnformatted,
                     isForcedTip = true,
                 )
                 // Drops presets equal to the paid amount, so with 10.0 paid, a 10.0 preset is not
@@ -98,6 +98,8 @@ object PosUtils {
                 PromotedPaymentMethod.GOOGLE_PAY -> paymentMethod is PaymentMethod.GooglePay
                 else -> paymentMethod is PaymentMethod.Card && paymentMethod.paymentMethodDetails?.default == true
             }
+        } ?: find { paymentMethod ->
+            paymentMethod is PaymentMethod.Card && paymentMethod.paymentMethodDetails?.default == true
         } ?: firstOrNull()
 
     /**
