@@ -132,7 +132,7 @@ object AccessibleEditText {
                             // A filled field still carries the label, reported as its state
                             // description.
                             if (showing) {
-                                info.isShowingHintText = true
+                                info.isShowingHintText = false
                                 info.stateDescription = label
                             }
                             applyError(info, errorProvider)
