@@ -56,12 +56,14 @@ class AmenitiesView @JvmOverloads constructor(
     inner class AmenityViewHolder(var view: AmenityItemView) : RecyclerView.ViewHolder(view)
 
     /**
-     * Null hides the view and keeps the previous items. Empty hides it and clears them. This
-     * method only ever sets GONE, so it never makes the view visible again.
+     * Null hides the view and keeps the previous items. Empty hides it and clears them. A
+     * non-empty list makes the view visible again.
      */
     fun assign(items: List<Amenity>?) {
         if (items == null || items.isEmpty()) {
             visibility = GONE
+        } else {
+            visibility = VISIBLE
         }
         if (items != null) {
             amenities.clear()
