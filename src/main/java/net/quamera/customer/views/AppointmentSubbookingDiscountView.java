@@ -45,7 +45,7 @@ public class AppointmentSubbookingDiscountView extends LinearLayout {
 	}
 
 	/**
-	 * currency stays null without config, and assign() needs it whenever the service has a
+	 * currency stays null without config; assign() reads the config again when the service has a
 	 * variant.
 	 */
 	private void initView() {
@@ -90,8 +90,16 @@ public class AppointmentSubbookingDiscountView extends LinearLayout {
 
 			binding.promotionName.setText(StringUtils.formatSafe("%s \u2022 %s", subbookingDetails.getDiscount().getDiscountType(),
 					subbookingDetails.getDiscount().getDiscount()));
-			binding.promotion.setText(currency.parseDouble(discount, false));
-			binding.regularPrice.setText(currency.parseDouble(priceValue, false));
+			if (currency == null) {
+				Config config = QuameraApplication.getConfig();
+				if (config != null) {
+					currency = config.getDefaultCurrency();
+				}
+			}
+			if (currency != null) {
+				binding.promotion.setText(currency.parseDouble(discount, false));
+				binding.regularPrice.setText(currency.parseDouble(priceValue, false));
+			}
 		}
 
 		// The bottom line separates this row from the next; 0 clears the background when the view
