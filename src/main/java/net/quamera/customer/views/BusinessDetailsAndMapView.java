@@ -623,14 +623,14 @@ public class BusinessDetailsAndMapView extends LinearLayout {
 	}
 
 	/**
-	 * Only the normalized form is checked for emptiness; the url is opened as passed. A missing
+	 * The normalized form is checked for emptiness and opened. A missing
 	 * handler app is caught and logged.
 	 */
 	private void handleUrl(String url) {
 		if (!StringJavaUtils.isNullOrEmpty(StringUtils.normalizeUrl(url))) {
 			try {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
-				intent.setData(Uri.parse(url));
+				intent.setData(Uri.parse(StringUtils.normalizeUrl(url)));
 				getContext().startActivity(intent);
 			} catch (Exception e) {
 				e.printStackTrace();

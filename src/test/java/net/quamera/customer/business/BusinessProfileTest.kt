@@ -34,7 +34,9 @@ import net.quamera.customer.mvvm.blisting.BListingClaimConfirmViewModel
 import net.quamera.customer.mvvm.booking.BookingUnavailableViewModel
 import net.quamera.customer.mvvm.businessdetails.BusinessDetailsViewModel
 import net.quamera.customer.features.businessdetails.api.model.BusinessDetailsPage
+import net.quamera.customer.clickView
 import net.quamera.customer.texts
+import net.quamera.customer.waitForText
 import net.quamera.customer.views.compose.businessdetails.BusinessReviewsParams
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -188,6 +190,20 @@ class BusinessProfileTest {
         open(2).onShopRedirectClicked()
         val page = AppRun.nextStarted().getSerializableExtra("entry_data_object") as WebViewEntryDataObject
         assertEquals("https://shop.oakandblade.example", page.url)
+    }
+
+    @Test
+    fun detailsTabWebsiteOpensTheLinkWithItsScheme() {
+        // Oak & Blade's website is stored without a scheme; its link on the Details tab opens it as https.
+        val profile = start(2)
+        profile.waitForText("Details")
+        profile.clickView("Details")
+        var website: View? = null
+        AppRun.runUntil { website = profile.findViewById(R.id.businessDetailsWebsite); website?.isShown == true }
+        website!!.performClick()
+        val link = AppRun.nextStarted()
+        assertEquals(Intent.ACTION_VIEW, link.action)
+        assertEquals("https://oakandblade.example", link.dataString)
     }
 
     @Test
