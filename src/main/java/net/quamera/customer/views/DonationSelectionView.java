@@ -25,7 +25,8 @@ public class DonationSelectionView extends LinearLayout {
 	private ViewDonationSelectionBinding binding;
 
 	/**
-	 * Read once in init, so a later config change is not picked up.
+	 * Read in init, or in assign if the config was not loaded yet; a later config change is not picked up.
+	 * While it is null the amounts stay empty.
 	 */
 	private DecimalFormatSpecs currency;
 
@@ -103,21 +104,28 @@ public class DonationSelectionView extends LinearLayout {
 		binding.secondDonationLayout.setVisibility(GONE);
 		binding.thirdDonationLayout.setVisibility(GONE);
 
+		if (currency == null) {
+			Config config = QuameraApplication.getConfig();
+			if (config != null) {
+				currency = config.getDefaultCurrency();
+			}
+		}
+
 		// Kept so the click handlers look up the donation by the same index the slot displays.
 		this.donations = donations;
 		if (donations != null) {
 			for (int i = 0; i < donations.size(); i++) {
 				if (i == 0) {
 					binding.firstDonationLayout.setVisibility(VISIBLE);
-					binding.firstDonationAmount.setText(currency.parseDouble(donations.get(i).getAmount(), false));
+					binding.firstDonationAmount.setText(currency != null ? currency.parseDouble(donations.get(i).getAmount(), false) : "");
 					confSelected(binding.firstDonationLayout, binding.firstDonationAmount, donations.get(i), selected);
 				} else if (i == 1) {
 					binding.secondDonationLayout.setVisibility(VISIBLE);
-					binding.secondDonationAmount.setText(currency.parseDouble(donations.get(i).getAmount(), false));
+					binding.secondDonationAmount.setText(currency != null ? currency.parseDouble(donations.get(i).getAmount(), false) : "");
 					confSelected(binding.secondDonationLayout, binding.secondDonationAmount, donations.get(i), selected);
-				} else {
+				} else if (i == 2) {
 					binding.thirdDonationLayout.setVisibility(VISIBLE);
-					binding.thirdDonationAmount.setText(currency.parseDouble(donations.get(i).getAmount(), false));
+					binding.thirdDonationAmount.setText(currency != null ? currency.parseDouble(donations.get(i).getAmount(), false) : "");
 					confSelected(binding.thirdDonationLayout, binding.thirdDonationAmount, donations.get(i), selected);
 				}
 			}
