@@ -147,15 +147,15 @@ public class ExploreHintHeaderView extends LinearLayout {
 		} else {
 			// Comma goes only after a non-empty address. The space check looks at the whole string
 			// so far, so address A, zip Z, city C gives "A, Z C".
-			String locationValue = response.getAddress();
+			String locationValue = response.getAddress() == null ? "" : response.getAddress();
 			if (!StringUtils.isNullOrEmpty(locationValue)) {
 				locationValue += ", ";
 			}
-			locationValue += response.getZipCode();
+			locationValue += response.getZipCode() == null ? "" : response.getZipCode();
 			if (!StringUtils.isNullOrEmpty(locationValue)) {
 				locationValue += " ";
 			}
-			locationValue += response.getCity();
+			locationValue += response.getCity() == null ? "" : response.getCity();
 			mCurrentLocationView.setText(locationValue);
 			mEnableLocationButton.setVisibility(View.GONE);
 		}
