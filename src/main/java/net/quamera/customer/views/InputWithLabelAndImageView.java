@@ -375,6 +375,7 @@ public class InputWithLabelAndImageView extends LinearLayout {
         // Disabling also makes the edit field unfocusable. Enabling makes it focusable again,
         // overriding an earlier setFocusable(false).
         binding.editText.setFocusable(enabled);
+        binding.editText.setFocusableInTouchMode(enabled);
         binding.clear.setEnabled(enabled);
     }
 
@@ -458,10 +459,10 @@ public class InputWithLabelAndImageView extends LinearLayout {
 
         // Both sides are compared trimmed, so a difference only in surrounding spaces does not
         // reset the text and cursor. When the text is replaced, the cursor goes to the end of the
-        // untrimmed text.
+        // text now in the field.
         if (!getText().equals(StringJavaUtils.getNotNull(params.getText()).trim())) {
             setText(params.getText());
-            setSelection(StringJavaUtils.getNotNull(params.getText()).length());
+            setSelection(binding.editText.getText().length());
         }
         String errorText = params.getErrorText() != null ? params.getErrorText(): "";
         // An empty or null error text leaves any error already shown in place.
