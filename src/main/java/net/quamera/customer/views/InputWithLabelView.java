@@ -366,6 +366,7 @@ public class InputWithLabelView extends LinearLayout {
         // Only focusability of the edit text changes here. mFocusable is untouched, so label
         // hiding is unaffected.
         mEditText.setFocusable(enabled);
+        mEditText.setFocusableInTouchMode(enabled);
         mExtraImage.setEnabled(enabled);
     }
 
@@ -593,10 +594,12 @@ public class InputWithLabelView extends LinearLayout {
 
     public void assign(Params params) {
         // When hidden, none of the other params fields are applied.
+        // hasFocus is true when this view or a descendant holds focus. It is read before hiding,
+        // because hiding clears focus.
+        final boolean hadFocus = hasFocus();
         setVisibility(params.isVisible ? VISIBLE : GONE);
         if (!params.isVisible) {
-            // hasFocus is true when this view or a descendant holds focus.
-            if (hasFocus()) {
+            if (hadFocus) {
                 ViewUtils.hideSoftKeyboard(this);
             }
         } else {
