@@ -110,7 +110,7 @@ public class LoginWelcomeView extends LinearLayout {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 view.clearFocus();
                 ViewUtils.hideSoftKeyboard(view);
-                if (listener != null) {
+                if (verifyEmail() && listener != null) {
                     listener.onEmailContinueClicked(binding.email.getText());
                 }
                 // Consumes the Done action, so the IME does no default handling.
