@@ -177,7 +177,8 @@ public class PasswordInputView extends LinearLayout {
                 // Captured before the input type changes so the cursor can be put back afterwards.
                 final int selectionEnd = binding.editText.getSelectionEnd();
                 if (!mPasswordVisible) {
-                    binding.editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    binding.editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                        | InputType.TYPE_CLASS_TEXT);
                     mPasswordVisible = true;
                     binding.passwordVisibility.setText(R.string.hide);
                     binding.editText.setSelection(selectionEnd);
