@@ -46,14 +46,16 @@ class PhoneWithPrefixInputView : InputWithLabelView {
         flagView.setOnClickListener { listener?.onPrefixClicked() }
         prefixView.setOnClickListener { listener?.onPrefixClicked() }
 
-        // Watcher setup and the cached API country lookup run through AsyncTask's executor; when
-        // no country is cached, setCountry receives an empty string.
+        // The API country's flag and prefix are set here, on the main thread and before any
+        // setPhone or setCountry from the screen, so they are only the default. Only the
+        // formatter, which loads the phone metadata, is built on AsyncTask's executor; when no
+        // country is cached, the empty string is used.
+        val apiCountry = ViewUtils.getCacheResolver(this@PhoneWithPrefixInputView).getApiCountry() ?: ""
+        flagView.text = StringUtils.getUnicodeFlag(apiCountry)
+        prefixView.text = CountryPrefixUtils.getPrefixForCountryCode(apiCountry.uppercase(Locale.getDefault()))
         AsyncTask.execute {
-            phoneNumberFormattingTextWatcher = PhoneNumberFormattingTextWatcher()
+            phoneNumberFormattingTextWatcher = PhoneNumberFormattingTextWatcher(apiCountry.uppercase(Locale.getDefault()))
             mEditText.addTextChangedListener(phoneNumberFormattingTextWatcher)
-
-            val apiCountry = ViewUtils.getCacheResolver(this@PhoneWithPrefixInputView).getApiCountry()
-            setCountry(apiCountry ?: "")
         }
     }
 
