@@ -59,6 +59,8 @@ public class PhotosCounterView extends LinearLayout {
     }
 
     public void attachToRecyclerView(final RecyclerView recyclerView, final boolean endlessList) {
+        removeOnScrollListener();
+        mItemsCount = 0;
         mRecyclerView = recyclerView;
         mEndlessList = endlessList;
         // The next item count draws the dots at position 0 again.
