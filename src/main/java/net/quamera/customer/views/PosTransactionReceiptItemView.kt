@@ -21,9 +21,9 @@ class PosTransactionReceiptItemView @JvmOverloads constructor(context: Context, 
             binding.nameLine1.text = StringUtils.formatSafe(resources.getString(R.string.quantity_x_with_name), posTransactionRow.quantity, posTransactionRow.nameLine1)
             binding.nameLine2.text = posTransactionRow.nameLine2
             binding.cost.text = posTransactionRow.itemPriceString
-            // Only a rate that converts to 0 hides the discount line, so a fractional rate below 1
+            // A missing rate or a rate that converts to 0 hides the discount line, so a fractional rate below 1
             // truncates to 0 and is hidden as well.
-            binding.discount.visibility = if (posTransactionRow.discountRate?.toInt() == 0) View.GONE else View.VISIBLE
+            binding.discount.visibility = if ((posTransactionRow.discountRate?.toInt() ?: 0) == 0) View.GONE else View.VISIBLE
             binding.discount.text = context.getString(R.string.pos_transaction_discount) + " " + posTransactionRow.discountRate + "%"
         } else {
             binding.nameLine1.text = ""
