@@ -127,6 +127,10 @@ public class PriceInputView extends InputWithLabelView {
 
                 if (!StringUtils.isNullOrEmpty(mEditText.getText().toString())) {
                     String stringValue = editable.toString();
+                    String currencySeparator = mCurrency.getDecimalSeparator();
+                    if (currencySeparator != null && currencySeparator.length() > 0) {
+                        stringValue = stringValue.replace(currencySeparator.charAt(0), '.');
+                    }
                     int maxFractionDigits = config.getDefaultCurrency().getDecimalFormat().getMaximumFractionDigits();
                     int dotIndex = stringValue.indexOf(".");
                     String decimalSeparator = String.valueOf(mDecimalFormat.getDecimalFormatSymbols().getDecimalSeparator());
