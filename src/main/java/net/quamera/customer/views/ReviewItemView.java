@@ -219,7 +219,7 @@ public class ReviewItemView extends LinearLayout {
         else {
             mBusinessReplyLayout.setVisibility(View.VISIBLE);
 
-            mBusinessReplyNameView.setText(mReview.getBusiness().getName());
+            mBusinessReplyNameView.setText(businessSimplified != null ? businessSimplified.getName() : "");
             // With no reply date, the date line is set to an empty string rather than hidden.
             mBusinessReplyDateView.setText(null == mReview.getReplyUpdatedOnAsDate() ? "" :
                     StringUtils.formatSafe(getContext().getString(R.string.review_replied),
