@@ -101,9 +101,10 @@ public class ReviewMarkView extends LinearLayout {
             }
         }
 
-        // With initMark 0 the field already holds 0, so setMark skips updateViews and the stars
-        // keep the drawables from the layout.
+        // With initMark 0 the field already holds 0, so setMark skips updateViews; it is called
+        // here so the stars always show the chosen type's drawables.
         setMark(initMark);
+        updateViews();
     }
 
     private void setAllStarsWithImageResource(int resId) {
