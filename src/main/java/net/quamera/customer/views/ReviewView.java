@@ -201,11 +201,11 @@ public class ReviewView extends LinearLayout {
 			int offset = getResources().getDimensionPixelOffset(R.dimen.offset_8dp);
 			int size = getResources().getDimensionPixelSize(R.dimen.height_54dp);
 			int count = reviewDetailed.getPhotos().size();
-			// Columns = (screen width - 2 x 24dp) / 54dp, reduced by one if the tiles plus the 8dp
-			// gaps between them do not fit. E.g. at 1px per dp, a 372px screen leaves 324px: 6
+			// Columns = (screen width - 2 x 24dp) / 54dp, reduced one at a time until the tiles plus
+			// the 8dp gaps between them fit. E.g. at 1px per dp, a 372px screen leaves 324px: 6
 			// columns need 6x54 + 5x8 = 364, so 5 are used (310).
 			int columnsCount = (UiUtils.getScreenWidth(getContext()) - getResources().getDimensionPixelSize(R.dimen.offset_24dp) * 2) / size;
-			if (UiUtils.getScreenWidth(getContext()) - getResources().getDimensionPixelSize(R.dimen.offset_24dp) * 2 - ((size * columnsCount) + ((columnsCount - 1) * offset)) < 0) {
+			while (UiUtils.getScreenWidth(getContext()) - getResources().getDimensionPixelSize(R.dimen.offset_24dp) * 2 - ((size * columnsCount) + ((columnsCount - 1) * offset)) < 0) {
 				columnsCount--;
 			}
 			mPhotosContainer.setColumnCount(columnsCount);
