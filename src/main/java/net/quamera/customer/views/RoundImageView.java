@@ -51,8 +51,8 @@ public class RoundImageView extends AppCompatImageView {
 
 			// These read the width and height given in XML layout attributes, not the measured
 			// size of the view.
-			mWidth = a.getDimensionPixelSize(R.styleable.RoundImageView_android_layout_width, 0);
-			mHeight = a.getDimensionPixelSize(R.styleable.RoundImageView_android_layout_height, 0);
+			mWidth = a.getLayoutDimension(R.styleable.RoundImageView_android_layout_width, 0);
+			mHeight = a.getLayoutDimension(R.styleable.RoundImageView_android_layout_height, 0);
 
 			// Returns the TypedArray to its pool; it must not be read after this call.
 			a.recycle();
