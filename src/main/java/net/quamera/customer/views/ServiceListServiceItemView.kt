@@ -107,7 +107,7 @@ class ServiceListServiceItemView : RelativeLayout {
                 )
             }
 
-            binding.variantsContainer.isVisible = variantsCount != 1
+            binding.variantsContainer.isVisible = variantsCount > 1
             binding.firstVariant.isVisible = variantsCount == 1
 
             if (variantsCount == 1) {
@@ -133,7 +133,7 @@ class ServiceListServiceItemView : RelativeLayout {
                         slotsFlow = timeSlotsCoordinator?.getAvailableTimeSlots(variant.id),
                     )
                 }
-            } else if (variantsCount > 1) {
+            } else {
                 // Drops surplus rows from an earlier binding. For example, with 5 children and 3
                 // variants, 2 views are removed starting at index 3.
                 if (binding.variantsContainer.childCount > variantsCount) {
