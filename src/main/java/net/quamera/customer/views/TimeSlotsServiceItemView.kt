@@ -160,10 +160,10 @@ class TimeSlotsServiceItemView @JvmOverloads constructor(
 
         changeStaffOrClientEnabled = showChangeStafferOrClientButton
 
-        // The wait-time row is only updated when the booking has a wait time.
+        // The wait-time row is hidden when the booking has no wait time.
         subbookingDetails.waitTime?.let {
             setWaitTime(it, resourcesResolver)
-        }
+        } ?: run { binding.waitTimeLayout.visibility = View.GONE }
 
         // Precedence is override, then the booked staffer, then the appliance.
         resourceToShowAtTheEnd = overrideStaffer ?: (subbookingDetails.staffer ?: subbookingDetails.appliance)
