@@ -150,7 +150,7 @@ public class ValuePickerView extends LinearLayout {
         // Fires only for a valid position. Because the update is forced, reselecting the current
         // position still notifies.
         if (updateView(which, true, informListener)) {
-            if (mOnValueChangeListener != null) {
+            if (informListener && mOnValueChangeListener != null) {
                 mOnValueChangeListener.onValueChanged(mValueView.getValue());
 
             }
