@@ -45,6 +45,7 @@ public fun AppointmentSubbookingDiscount(
             Text(
                 text = params.name,
                 modifier = Modifier
+                    .weight(1f)
                     .padding(end = 16.dp),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
