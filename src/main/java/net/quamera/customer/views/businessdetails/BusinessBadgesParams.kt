@@ -106,9 +106,9 @@ data class BusinessBadgesParams(val badges: List<BadgeParams>, val onClick: () -
                     }
 
                     // recommended
-                    if (business.isRecommended && !isLowAvailabilityBadgeDisplayEnabled) {
-                        // The flag hides this badge whether or not the business has low
-                        // availability. The low-availability badge below ignores the flag.
+                    if (business.isRecommended) {
+                        // The low-availability flag does not affect this badge; it only controls
+                        // the low-availability badge below.
                         add(BadgeContent.RECOMMENDED)
                     }
 
@@ -124,7 +124,7 @@ data class BusinessBadgesParams(val badges: List<BadgeParams>, val onClick: () -
                     }
 
                     // low availability
-                    if (business.isLowAvailability) {
+                    if (business.isLowAvailability && isLowAvailabilityBadgeDisplayEnabled) {
                         add(BadgeContent.LOW_AVAILABILITY)
                     }
                 }
