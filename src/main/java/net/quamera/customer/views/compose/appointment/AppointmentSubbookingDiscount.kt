@@ -52,7 +52,9 @@ fun AppointmentSubbookingDiscount(
             Text(
                 text = params.name,
                 style = QuameraTheme.typography.labelXL,
-                modifier = Modifier.padding(end = 16.dp),
+                modifier = Modifier
+                    .weight(1f)
+                    .padding(end = 16.dp),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
             )
