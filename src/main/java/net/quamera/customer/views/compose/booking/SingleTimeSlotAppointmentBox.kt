@@ -52,11 +52,11 @@ fun SingleTimeSlotAppointmentBox(
     ) {
         ServiceNameWithPriceAndTime(
             ServiceNameWithPriceAndTimeParams(
-                serviceName = params.serviceName,
-                optionName = params.optionName,
+                name = params.serviceName,
+                option = params.optionName,
                 price = params.price,
                 priceBeforeDiscount = params.priceBeforeDiscount,
-                timePeriod = params.timePeriod,
+                time = params.timePeriod,
             )
         )
 
