@@ -114,7 +114,7 @@ fun QuameraClubEnrolledBanner(
                     ComposeIcon(
                         modifier = Modifier.size(12.dp),
                         image = R.drawable.ic_fill_arrow_right,
-                        tint = QuameraClubDefaults.colors.mainTextClickable,
+                        tint = QuameraClubDefaults.colors.mainGradientEnd,
                     )
                 }
             }
