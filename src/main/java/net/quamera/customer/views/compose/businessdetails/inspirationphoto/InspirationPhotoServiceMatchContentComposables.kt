@@ -23,12 +23,12 @@ object InspirationPhotoServiceMatchContentComposables {
         { initialFocusRequester ->
             val services = listOf(
                 InspirationPhotoServiceMatchServiceRowParams(
-                    name = "Gel Full Set",
+                    title = "Gel Full Set",
                     price = "$70.00",
                     duration = "1h 45min"
                 ),
                 InspirationPhotoServiceMatchServiceRowParams(
-                    name = "3D Art",
+                    title = "3D Art",
                     price = "$20.00",
                     duration = "30min"
                 )
