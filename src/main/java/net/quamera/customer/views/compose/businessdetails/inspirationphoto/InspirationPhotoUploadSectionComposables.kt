@@ -18,8 +18,8 @@ object InspirationPhotoUploadSectionComposables {
         { initialFocusRequester ->
             InspirationPhotoUploadSection(
                 slot = InspirationPhotoUploadSlot.INSPO,
-                imageUrl = null,
-                onTileClick = {},
+                photoPath = null,
+                onUploadClick = {},
                 onRemoveClick = {},
                 modifier = Modifier
                     .datadog("InspirationPhotoUploadSection", false)
@@ -34,8 +34,8 @@ object InspirationPhotoUploadSectionComposables {
         { initialFocusRequester ->
             InspirationPhotoUploadSection(
                 slot = InspirationPhotoUploadSlot.CURRENT_NAILS,
-                imageUrl = null,
-                onTileClick = {},
+                photoPath = null,
+                onUploadClick = {},
                 onRemoveClick = {},
                 modifier = Modifier
                     .datadog("InspirationPhotoUploadSection", false)
