@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
+import kotlinx.coroutines.flow.emptyFlow
 
 /**
  * Keeping the lambda in an object lets callers reuse one instance unless lambda_1 is reassigned.
@@ -13,7 +14,7 @@ object `ComposableSingletons$LoginWelcomeViewKt` {
     internal var lambda_1: @Composable (FocusManager) -> Unit = {
         LoginWelcomeView(
             LoginWelcomeViewProvider.baseParams,
-            emptyList(),
+            emptyFlow(),
             Modifier.fillMaxSize(),
         )
     }
