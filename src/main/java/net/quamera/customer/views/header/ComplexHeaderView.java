@@ -239,7 +239,8 @@ public class ComplexHeaderView extends LinearLayout {
 	 */
 	public void applyWindowInsetTop(int windowTopInset) {
 		binding.getRoot().setPadding(binding.getRoot().getPaddingLeft(), windowTopInset, binding.getRoot().getPaddingRight(), binding.getRoot().getPaddingBottom());
-		binding.getRoot().setMinimumHeight(minHeight + windowTopInset);
+		int baseHeight = small ? getResources().getDimensionPixelSize(R.dimen.height_48dp) : minHeight;
+		binding.getRoot().setMinimumHeight(baseHeight + windowTopInset);
 	}
 
 	public interface Listener {
