@@ -38,7 +38,7 @@ fun StampsGrid(params: StampsGridParams) {
                             Stamp(params.stamps[stampIndex])
                         } else {
                             // keeps the last row aligned when it has fewer than 4 stamps
-                            Spacer(modifier = Modifier.size(stampSize))
+                            Spacer(modifier = Modifier.size(StampSize))
                         }
 
                         // Incremented for spacer cells too, not only for stamps.
