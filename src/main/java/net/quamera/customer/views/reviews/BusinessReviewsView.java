@@ -159,6 +159,9 @@ public class BusinessReviewsView extends LinearLayout {
     public void reset() {
         if (mReviews != null) {
             mReviews.clear();
+            // Rebuilds the rows so the adapter no longer counts the cleared reviews.
+            mBusinessReviewsRecyclerAdapter.initData(mReviewsRank, mReviewsStars, mReviewsCount, googleRating, googleCount,
+                    yelpRating, yelpCount, reviewNumPerRank, mReviews, listener);
         }
         binding.recyclerView.resetState();
     }
