@@ -2,6 +2,8 @@
 
 package net.quamera.shared.currency.api
 
+import kotlin.math.round
+
 /**
  * Minor-unit ↔ major-unit conversions.
  *
@@ -18,8 +20,8 @@ fun Int.toMajorUnits(): Double = this / MinorUnitsPerMajor.toDouble()
  */
 fun Long.toMajorUnits(): Double = this / MinorUnitsPerMajor.toDouble()
 
-/** Major units → minor units (e.g. `12.5 EUR` → `1250 cents`), truncating sub-minor precision. */
-fun Double.toMinorUnits(): Int = (this * MinorUnitsPerMajor).toInt()
+/** Major units → minor units (e.g. `12.5 EUR` → `1250 cents`), rounding to the nearest minor unit. */
+fun Double.toMinorUnits(): Int = round(this * MinorUnitsPerMajor).toInt()
 
 /** Major units → minor units (e.g. `12 EUR` → `1200 cents`). */
 fun Int.toMinorUnits(): Int = this * MinorUnitsPerMajor
