@@ -89,11 +89,11 @@ class FakeDatadogRumClient : DatadogRumClient {
         stoppedCustomActions.add(actionName)
     }
 
-    override fun reportRumCustomAction(actionName: String, attributes: Map<String, Any?>) {
+    override fun reportRumCustomAction(actionName: String, attributes: Map<String, Any>) {
         reportedCustomActions.add(ReportedCustomAction(actionName, attributes))
     }
 
-    override fun startRumCustomView(viewKey: String, attributes: Map<String, Any?>) {
+    override fun startRumCustomView(viewKey: String, attributes: Map<String, Any>) {
         startedCustomViews.add(StartedCustomView(viewKey, attributes))
     }
 
@@ -121,7 +121,7 @@ class FakeDatadogRumClient : DatadogRumClient {
         throwable: Throwable,
         source: DatadogRumErrorSource,
         message: String?,
-        attributes: Map<String, Any?>,
+        attributes: Map<String, Any>,
     ) {
         // The record takes message before source, unlike this method's parameter order.
         reportedErrors.add(ReportedRumError(throwable, message, source, attributes))
