@@ -11,10 +11,10 @@ internal class AccompanistPermissionState(
     override val permission: String = state.permission
 
     /**
-     * Maps Accompanist's status onto the shared type once, when this wrapper is constructed. A
+     * Maps Accompanist's status onto the shared type each time it is read. A
      * denial carries its shouldShowRationale flag into Denied.
      */
-    override val status: PermissionStatus = when (val status = state.status) {
+    override val status: PermissionStatus get() = when (val status = state.status) {
         is AccompanistPermissionStatus.Granted -> PermissionStatus.Granted
         is AccompanistPermissionStatus.Denied -> PermissionStatus.Denied(status.shouldShowRationale)
     }
