@@ -10,6 +10,8 @@ import com.google.android.gms.wallet.PaymentDataRequest
 import com.google.android.gms.wallet.PaymentsClient
 import com.google.android.gms.wallet.Wallet
 import com.google.android.gms.wallet.WalletConstants
+import java.math.BigDecimal
+import java.math.RoundingMode
 import net.quamera.customer.lib.connection.utils.EspressoIdlingResource
 import net.quamera.customer.basic.android.activities.BasicActivity
 import net.quamera.customer.basic.logic.resolvers.BasicCacheResolver
@@ -105,8 +107,8 @@ object GooglePayUtils {
             if (config != null) {
                 val transactionInfo = JSONObject()
                 transactionInfo.put(FIELD_TRANSACTION_INFO_TOTAL_PRICE_STATUS, VALUE_TOTAL_PRICE_STATUS_FINAL)
-                // Double.toString keeps a trailing ".0" for whole amounts, e.g. 20.0 gives "20.0".
-                transactionInfo.put(FIELD_TRANSACTION_INFO_TOTAL_PRICE, total.toString())
+                // Sent as a plain decimal with two fraction digits, e.g. 20.0 gives "20.00".
+                transactionInfo.put(FIELD_TRANSACTION_INFO_TOTAL_PRICE, BigDecimal.valueOf(total).setScale(2, RoundingMode.HALF_UP).toPlainString())
                 transactionInfo.put(FIELD_TRANSACTION_INFO_CURRENCY_CODE, config.getDefaultCurrency()?.code)
 
                 val tokenizationSpec = JSONObject()
