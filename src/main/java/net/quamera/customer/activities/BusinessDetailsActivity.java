@@ -1776,6 +1776,8 @@ public class BusinessDetailsActivity extends BaseControllerActivity<BusinessDeta
 					if (response != null) {
 						secret = null;
 						appointmentUid = null;
+					} else {
+						runOnUiThread(this::hideProgressDialog);
 					}
 				});
 	}
