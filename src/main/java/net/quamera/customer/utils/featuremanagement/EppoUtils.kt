@@ -8,6 +8,7 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
+import net.quamera.customer.BuildConfig
 import net.quamera.common.base.utils.StringUtils
 import net.quamera.common.base.utils.StringUtils.formatSafe
 import net.quamera.common.base.utils.featuremanagement.EppoCommonUtils
@@ -68,7 +69,7 @@ object EppoUtils : EppoCommonUtils() {
             return buildMap {
                 put("app", "android-cust")
                 put("app_domain", "customer")
-                put("app_version", 573)
+                put("app_version", BuildConfig.VERSION_CODE)
                 cacheResolver.getApiCountry()?.let { put("country", it) }
                 cacheResolver.getConfig(withoutCheck = true)?.deploymentLevel?.let { put("deployment_level", it) }
                 cacheResolver.loggedInAccount?.id?.letMoreThanZero {
