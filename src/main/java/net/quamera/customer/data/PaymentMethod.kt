@@ -33,7 +33,9 @@ sealed class PaymentMethod : Serializable {
             else -> this is PaymentMethod.Card && this.paymentMethodDetails.default
         }
 
-        // Falls back to the first method when none match; null on an empty list.
-        return this.find { it.isMainPaymentMethod() } ?: this.firstOrNull()
+        // Falls back to the default card, then to the first method; null on an empty list.
+        return this.find { it.isMainPaymentMethod() }
+            ?: this.find { it is PaymentMethod.Card && it.paymentMethodDetails.default }
+            ?: this.firstOrNull()
     }
 }

@@ -34,5 +34,6 @@ sealed class PaymentMethod : Serializable {
             PromotedPaymentMethod.GOOGLE_PAY -> paymentMethod is GooglePay
             else -> (paymentMethod as? Card)?.paymentMethodDetails?.default == true
         }
-    } ?: this.firstOrNull()
+    } ?: this.firstOrNull { (it as? Card)?.paymentMethodDetails?.default == true }
+        ?: this.firstOrNull()
 }
