@@ -359,6 +359,8 @@ public class BusinessDetailsAndMapView extends LinearLayout {
 
 		if (!StringJavaUtils.isNullOrEmpty(businessDetails.getDescription())) {
 			mDescriptionView.setText(businessDetails.getDescription());
+			mDescriptionView.setVisibility(View.VISIBLE);
+			mDescriptionLabel.setVisibility(View.VISIBLE);
 		} else {
 			mDescriptionView.setVisibility(View.GONE);
 			mDescriptionLabel.setVisibility(View.GONE);
@@ -474,6 +476,9 @@ public class BusinessDetailsAndMapView extends LinearLayout {
 		if (isAdditionalInfoGone) {
 			mAdditionalInfoLabel.setVisibility(View.GONE);
 			socialMediaLayout.setVisibility(View.GONE);
+		} else {
+			mAdditionalInfoLabel.setVisibility(View.VISIBLE);
+			socialMediaLayout.setVisibility(View.VISIBLE);
 		}
 
 		if (mBusinessDetails.getContractors() != null) {
@@ -613,6 +618,7 @@ public class BusinessDetailsAndMapView extends LinearLayout {
 
 		if (!StringJavaUtils.isNullOrEmpty(businessDetails.getOpeningHoursNote())) {
 			mOpeningHoursNote.setText(businessDetails.getOpeningHoursNote());
+			mOpeningHoursNoteLayout.setVisibility(View.VISIBLE);
 		} else {
 			mOpeningHoursNoteLayout.setVisibility(View.GONE);
 		}
