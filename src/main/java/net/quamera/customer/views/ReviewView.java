@@ -247,7 +247,7 @@ public class ReviewView extends LinearLayout {
 			mBusinessReplyLayout.setVisibility(GONE);
 		} else {
 			mBusinessReplyLayout.setVisibility(VISIBLE);
-			mBusinessReplyNameView.setText(reviewDetailed.getBusiness().getName());
+			mBusinessReplyNameView.setText(reviewDetailed.getBusiness() != null ? reviewDetailed.getBusiness().getName() : "");
 			// Without a reply date the label is emptied rather than hidden.
 			mBusinessReplyDateView.setText(reviewDetailed.getReplyUpdatedOnAsDate() == null ? "" : StringUtils.formatSafe(getContext().getString(R.string.review_replied),
 					LocalizationHelper.formatMediumDate(reviewDetailed.getReplyUpdatedOnAsDate())));
