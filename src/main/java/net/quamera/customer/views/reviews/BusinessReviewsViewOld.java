@@ -193,6 +193,9 @@ public class BusinessReviewsViewOld extends LinearLayout {
             // The list reference is kept, so the next addReviews appends to the emptied list
             // rather than replacing it.
             this.mReviews.clear();
+            // Rebuilds the rows so the adapter no longer counts the cleared reviews.
+            mBusinessReviewsRecyclerAdapter.initData(mReviewsRank, mReviewsStars, mReviewsCount,
+                    googleRating, googleCount, yelpRating, yelpCount, reviewNumPerRank, mReviews, listener);
         }
         binding.recyclerView.resetState();
     }
