@@ -15,7 +15,7 @@ object InspirationPhotoServiceMatchServiceRowComposables {
             InspirationPhotoServiceMatchServiceRow(
                 // Preview service row
                 params = InspirationPhotoServiceMatchServiceRowParams(
-                    name = "Gel Full Set",
+                    title = "Gel Full Set",
                     price = "$70.00",
                     duration = "1h 45min"
                 ),
