@@ -26,10 +26,11 @@ public class SimpleTextHeaderView extends LinearLayout {
 	private Listener listener;
 	private ViewSimpleTextHeaderBinding binding;
 	/**
-	 * Base header height, read once in init. applyWindowInsetTop always adds the inset to this
-	 * value, not to a height set later by setSmall.
+	 * Base header height, read once in init. applyWindowInsetTop adds the inset to this value, or
+	 * to the 48dp height in small mode.
 	 */
 	private int minHeight;
+	private boolean small;
 
 	public SimpleTextHeaderView(Context context) {
 		super(context);
@@ -97,6 +98,7 @@ public class SimpleTextHeaderView extends LinearLayout {
 	 * which are not reassigned.
 	 */
 	public void setSmall(boolean small){
+		this.small = small;
 		ViewGroup.MarginLayoutParams layoutParamsTitle = (ViewGroup.MarginLayoutParams) binding.title.getLayoutParams();
 		ViewGroup.MarginLayoutParams layoutParamsBack = (ViewGroup.MarginLayoutParams) binding.back.getLayoutParams();
 
@@ -174,7 +176,8 @@ public class SimpleTextHeaderView extends LinearLayout {
 	 */
 	public void applyWindowInsetTop(int topInset){
 		binding.root.setPadding(binding.root.getPaddingLeft(),topInset,binding.root.getPaddingRight(),binding.root.getPaddingBottom());
-		binding.root.setMinimumHeight(topInset + minHeight);
+		int baseHeight = small ? getResources().getDimensionPixelSize(R.dimen.height_48dp) : minHeight;
+		binding.root.setMinimumHeight(topInset + baseHeight);
 	}
 
 	public interface Listener {
