@@ -20,8 +20,8 @@ internal class AccompanistMultiplePermissionsState(
     override val statuses: List<PermissionState> =
         state.permissions.map(::AccompanistPermissionState)
 
-    override val allPermissionsGranted: Boolean =
-        state.allPermissionsGranted
+    override val allPermissionsGranted: Boolean
+        get() = state.allPermissionsGranted
 
     override fun launchRequest() {
         // Results come back through the lambda given when the state was remembered.
