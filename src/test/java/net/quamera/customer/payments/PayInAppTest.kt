@@ -5,6 +5,7 @@ import net.quamera.customer.AppRun
 import net.quamera.customer.AppRunner
 import net.quamera.customer.ReplacementServer
 import net.quamera.customer.activities.booksypay.QuameraPayAttentionGetterFromBadgeActivity
+import net.quamera.customer.activities.payments.TipSelectionActivity
 import net.quamera.customer.discovery.ExploreTest
 import net.quamera.customer.mvvm.fragments.ExploreViewModel
 import net.quamera.customer.waitForText
@@ -37,6 +38,18 @@ class PayInAppTest {
         // Paid on the server with the seed's default card: the visit's price (variant 9101, $28), no tip.
         assertEquals("success", paid["status_type"].asString)
         assertEquals("$28.00", paid["total"].asString)
+    }
+
+    @Test
+    fun customTipPercentageOfTheVisitGivesItsAmountInCents() {
+        val pay = PaymentsRun.openPayScreen()
+        // The "Custom" element after the server's tip rates opens the custom tip screen for the visit's $28 subtotal.
+        pay.tipSelectionParams.value!!.tipsElementsParams.single { it.label == "Custom" }.onClick()
+
+        val tip = Robolectric.buildActivity(TipSelectionActivity::class.java, AppRun.nextStarted(TipSelectionActivity::class.java)).setup().get().viewModel
+        // 35% of $28.00 is $9.80 (the double product, 9.799999999999999, must not lose a cent to the truncation).
+        tip.onCustomTipPercentageChange("35")
+        assertEquals("9.80", tip.customTipAmount.value)
     }
 
     @Test

@@ -122,10 +122,10 @@ class TipSelectionViewModel : BaseViewModel<TipSelectionViewModel.EntryDataObjec
         // another update.
         if (customTipPercentage.value != newValue) {
             customTipPercentage.value = newValue
-            // Amount is truncated to two decimal places
+            // Amount is truncated to two decimal places, once binary error is rounded off at 8 places
             customTipAmount.value = BigDecimal.valueOf(
                 customTipPercentage.value.toDoubleOrNull().zeroIfNull() / 100 * transactionSubtotal
-            ).setScale(2, RoundingMode.DOWN).toPlainString()
+            ).setScale(8, RoundingMode.HALF_UP).setScale(2, RoundingMode.DOWN).toPlainString()
         }
     }
 

@@ -109,10 +109,12 @@ class TipSelectionViewModel(
         if (customTipPercentage.value != newValue) {
             customTipPercentage.value = newValue
             // The percentage is applied to the subtotal only and truncated to cents, so 15% of
-            // 33.33 (4.9995) becomes "4.99". Unparsable input counts as 0 and gives "0.00".
+            // 33.33 (4.9995) becomes "4.99". A product just under the cent through binary rounding
+            // is first rounded at 8 places, so 35% of 28.00 gives "9.80". Unparsable input counts
+            // as 0 and gives "0.00".
             customTipAmount.value = BigDecimal.valueOf(
                 ((customTipPercentage.value.toDoubleOrNull().zeroIfNull() / 100) * data.subtotal)
-            ).setScale(2, RoundingMode.DOWN).toPlainString()
+            ).setScale(8, RoundingMode.HALF_UP).setScale(2, RoundingMode.DOWN).toPlainString()
         }
     }
 
