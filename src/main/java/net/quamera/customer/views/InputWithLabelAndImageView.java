@@ -447,11 +447,12 @@ public class InputWithLabelAndImageView extends LinearLayout {
     }
 
     public void assign(InputWithLabelView.Params params) {
+        // This is the View focus query, not the hasFocus field. It is read before hiding, because
+        // hiding clears focus, and the keyboard is hidden only if this view or the edit field held it.
+        final boolean hadFocus = hasFocus();
         setVisibility(params.isVisible() ? View.VISIBLE : View.GONE);
         if (!params.isVisible()) {
-            // This is the View focus query, not the hasFocus field. It hides the keyboard only if
-            // this view or the edit field holds focus.
-            if (hasFocus()) {
+            if (hadFocus) {
                 ViewUtils.hideSoftKeyboard(this);
             }
             return;
