@@ -1,5 +1,6 @@
 package net.quamera.customer.utils
 
+import net.quamera.customer.BuildConfig
 import net.quamera.customer.QuameraApplication
 import net.quamera.customer.R
 import net.quamera.customer.constants.FeatureFlags
@@ -17,16 +18,11 @@ object EppoUtils {
     const val EXPERIMENT_SERVICE_TYPE_MENU = "Experiment_ServiceTypeMenu"
     const val EXPERIMENT_FAKE_TIME_SLOTS = "fake_time_slots"
 
-    private var appVersionCode: Int? = null
-
     @JvmStatic
     fun initialize(application: QuameraApplication, analyticsResolver: AnalyticsResolver) {
         // With the flag off no client is built, and getAssignment returns null before it touches
         // the client.
         if (!FeatureFlags.FEATURE_EPPO.isEnabled()) return
-        appVersionCode = runCatching {
-            application.packageManager.getPackageInfo(application.packageName, 0).versionCode
-        }.getOrNull()
         // A build failure is only logged, so startup goes on without a client.
         try {
             ExperimentClient.Builder()
@@ -80,9 +76,7 @@ object EppoUtils {
                     }
                     this["fingerprint"] = Request.deviceId
                     this["app_version"] = VersionUtils.getApplicationVersionNameWithoutBuildNumber()
-                    appVersionCode?.let {
-                        this["app_version_code"] = it
-                    }
+                    this["app_version_code"] = BuildConfig.VERSION_CODE
                 }
             )
             val variant = ExperimentVariant.fromString(assignedVariant)

@@ -115,17 +115,18 @@ public class DonationSelectionView extends LinearLayout {
 		this.donations = donations;
 		if (donations != null) {
 			for (int i = 0; i < donations.size(); i++) {
+				String amount = currency != null ? currency.parseDouble(donations.get(i).getAmount(), false) : "";
 				if (i == 0) {
 					binding.firstDonationLayout.setVisibility(VISIBLE);
-					binding.firstDonationAmount.setText(currency != null ? currency.parseDouble(donations.get(i).getAmount(), false) : "");
+					binding.firstDonationAmount.setText(amount);
 					confSelected(binding.firstDonationLayout, binding.firstDonationAmount, donations.get(i), selected);
 				} else if (i == 1) {
 					binding.secondDonationLayout.setVisibility(VISIBLE);
-					binding.secondDonationAmount.setText(currency != null ? currency.parseDouble(donations.get(i).getAmount(), false) : "");
+					binding.secondDonationAmount.setText(amount);
 					confSelected(binding.secondDonationLayout, binding.secondDonationAmount, donations.get(i), selected);
 				} else if (i == 2) {
 					binding.thirdDonationLayout.setVisibility(VISIBLE);
-					binding.thirdDonationAmount.setText(currency != null ? currency.parseDouble(donations.get(i).getAmount(), false) : "");
+					binding.thirdDonationAmount.setText(amount);
 					confSelected(binding.thirdDonationLayout, binding.thirdDonationAmount, donations.get(i), selected);
 				}
 			}

@@ -55,9 +55,8 @@ internal class RealSessionRepository @Inject constructor(
             "will be removed once all callers have migrated.",
     )
     override fun setAsync(token: AccessToken) {
-        // Loads the stored value first so a later warm-up cannot replace the new token.
-        if (!warmed) runBlocking(ioDispatcher) { warmUp() }
-        val previous = cache.get()
+        // get() loads the stored value first, so a later warm-up cannot replace the new token.
+        val previous = get()
         // Callers see the new token at once, before the queued write runs.
         cache.set(token)
         asyncWriteQueue.enqueue(
@@ -71,9 +70,8 @@ internal class RealSessionRepository @Inject constructor(
             "will be removed once all callers have migrated.",
     )
     override fun clearAsync() {
-        // Loads the stored value first so a later warm-up cannot bring back the cleared token.
-        if (!warmed) runBlocking(ioDispatcher) { warmUp() }
-        val previous = cache.get()
+        // get() loads the stored value first, so a later warm-up cannot bring back the cleared token.
+        val previous = get()
         cache.set(null)
         asyncWriteQueue.enqueue(
             onError = { rollback(from = null, to = previous) },
