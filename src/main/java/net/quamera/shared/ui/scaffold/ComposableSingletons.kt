@@ -22,10 +22,10 @@ internal object ComposableSingletonsScaffoldKt {
     /**
      * Draws nothing, for a BoxScope slot that should stay empty.
      */
-    val `lambda$593691753`: @Composable (BoxScope.() -> Unit) = {  }
+    val emptyBoxContent: @Composable (BoxScope.() -> Unit) = {  }
 
     // Full-screen overlay that swallows clicks and shows a centered spinner
-    val `lambda$542822067`: @Composable (AnimatedVisibilityScope.() -> Unit) = {
+    val loadingOverlayContent: @Composable (AnimatedVisibilityScope.() -> Unit) = {
         val interactionSource = remember { MutableInteractionSource() }
         Box(
             contentAlignment = Alignment.Center,

@@ -68,7 +68,7 @@ private fun Loading(isLoading: Boolean) {
 	AnimatedVisibility(
 		visible = isLoading,
 		modifier = Modifier.fillMaxSize(),
-		content = ComposableSingletonsScaffoldKt.`lambda$542822067`,
+		content = ComposableSingletonsScaffoldKt.loadingOverlayContent,
 		enter = fadeIn(
 			animationSpec = tween(
 				delayMillis = 500,
