@@ -75,7 +75,7 @@ object Navigation {
 		// class.
 		entryDataObjectOverride
 			?.let { it(entryDataObject) }
-			?.let { obj -> entryDataObject = obj }
+			?.let { overridden -> entryDataObject = overridden }
 
 		when (val item = getNavigationData(entryDataObject)) {
 			is NavigationItem -> {
