@@ -83,7 +83,7 @@ object Navigation {
 				// Fragment destinations never consult the callback.
 				if (canStartCallback?.invoke() == false) return
 				val intent = Intent(currentActivity, item.activityClass)
-				intent.putExtra(ENTRY_DATA_OBJECT, (entryDataObject as Serializable))
+				intent.putExtra(ENTRY_DATA_OBJECT, entryDataObject)
 				entryDataObject.extraIntentFlags?.let {
 					intent.addFlags(it)
 				}
