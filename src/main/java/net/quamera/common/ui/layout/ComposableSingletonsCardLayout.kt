@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Draws nothing visible; it only reserves a fixed 170 by 200 dp area inside the enclosing box.
  */
-internal val `lambda-250690831`: @Composable BoxScope.() -> Unit = {
+internal val fixedSizeEmptyContent: @Composable BoxScope.() -> Unit = {
 	Box(
 		modifier = Modifier.height(200.dp).width(170.dp)
 	)
