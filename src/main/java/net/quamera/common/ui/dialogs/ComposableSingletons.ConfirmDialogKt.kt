@@ -17,12 +17,12 @@ import net.quamera.common.ui.utils.QuameraTextStyle
  * Shows a primary button whose onClick is empty, so tapping it does nothing.
  */
 @Suppress("TestFunctionName")
-internal val lambda_83029615: @Composable () -> Unit = {
+internal val primaryButtonContent: @Composable () -> Unit = {
     PrimaryButton(text = "Primary Button", onClick = {})
 }
 
 @Suppress("TestFunctionName")
-internal val lambda_1143216176: @Composable () -> Unit = {
+internal val secondaryButtonContent: @Composable () -> Unit = {
     SecondaryButton(text = "Secondary Button", onClick = {})
 }
 
@@ -31,7 +31,7 @@ internal val lambda_1143216176: @Composable () -> Unit = {
  * rest of the sentence uses the secondary paragraph style.
  */
 @Suppress("TestFunctionName")
-internal val lambda_1787400486: @Composable () -> Unit = {
+internal val marketingConsentTextContent: @Composable () -> Unit = {
     val text = "I confirm that I have read the <a href=\"tag\">marketing information</a>"
     val textProperties = SpannedTextParams.TextProperties(
         color = QuameraColor.ContentSecondary,
@@ -57,7 +57,7 @@ internal val lambda_1787400486: @Composable () -> Unit = {
 }
 
 @Suppress("TestFunctionName")
-internal val lambda_1706197939: @Composable () -> Unit = {
+internal val anotherSecondaryButtonContent: @Composable () -> Unit = {
     SecondaryButton(text = "Secondary Button", onClick = {})
 }
 
@@ -65,7 +65,7 @@ internal val lambda_1706197939: @Composable () -> Unit = {
  * This is the Cancel colour variant. It keeps an empty onClick, like the plain secondary button.
  */
 @Suppress("TestFunctionName")
-internal val lambda_398066661: @Composable () -> Unit = {
+internal val cancelSecondaryButtonContent: @Composable () -> Unit = {
     SecondaryButton(text = "Secondary Button",
         color = ActionButtonParams.SecondaryColor.Cancel, onClick = {})
 }
@@ -74,13 +74,13 @@ internal val lambda_398066661: @Composable () -> Unit = {
  * No onClick is passed here, so the button relies on the parameter's default.
  */
 @Suppress("TestFunctionName")
-internal val lambda_378237047: @Composable () -> Unit = {
+internal val whitePrimaryButtonContent: @Composable () -> Unit = {
     PrimaryButton(text = "Primary Button",
         color = ActionButtonParams.PrimaryColor.White)
 }
 
 @Suppress("TestFunctionName")
-internal val lambda_209093272: @Composable () -> Unit = {
+internal val outlinedSecondaryButtonContent: @Composable () -> Unit = {
     SecondaryButton(text = "Seconday Button",
         color = ActionButtonParams.SecondaryColor.Outlined)
 }

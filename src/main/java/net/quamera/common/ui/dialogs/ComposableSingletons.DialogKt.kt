@@ -14,7 +14,7 @@ import net.quamera.common.ui.theme.QuameraTheme
  * A full-width graphite block 300dp tall that gives the dialog a visible body.
  */
 @Suppress("TestFunctionName")
-internal val lambda_153175: @Composable BoxScope.() -> Unit = {
+internal val graphiteBlockContent: @Composable BoxScope.() -> Unit = {
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -28,7 +28,7 @@ internal val lambda_153175: @Composable BoxScope.() -> Unit = {
  * adds 300dp of height.
  */
 @Suppress("TestFunctionName")
-internal val lambda_1198638274: @Composable BoxScope.() -> Unit = {
+internal val heightOnlySpacerContent: @Composable BoxScope.() -> Unit = {
     Box(
         modifier = Modifier
             .height(300.dp)
@@ -36,7 +36,7 @@ internal val lambda_1198638274: @Composable BoxScope.() -> Unit = {
 }
 
 @Suppress("TestFunctionName")
-internal val lambda_879708137: @Composable BoxScope.() -> Unit = {
+internal val anotherGraphiteBlockContent: @Composable BoxScope.() -> Unit = {
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -49,7 +49,7 @@ internal val lambda_879708137: @Composable BoxScope.() -> Unit = {
  * A transparent, full-width filler that is taller (500dp) than the other blocks.
  */
 @Suppress("TestFunctionName")
-internal val lambda_2123098713: @Composable BoxScope.() -> Unit = {
+internal val tallTransparentFillerContent: @Composable BoxScope.() -> Unit = {
     Box(
         modifier = Modifier
             .fillMaxWidth()

@@ -36,7 +36,7 @@ import net.quamera.common.ui.utils.parseBold
  * Every child is centred horizontally, with 16dp of padding and 16dp between children.
  */
 @Suppress("TestFunctionName")
-internal val lambda_1053921499: @Composable () -> Unit = {
+internal val sampleLoaderSheetContent: @Composable () -> Unit = {
     Column(modifier = Modifier.padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
         horizontalAlignment = Alignment.CenterHorizontally) {
@@ -68,7 +68,7 @@ internal val lambda_1053921499: @Composable () -> Unit = {
  * loader. Any other subtype falls to the empty else branch and draws nothing.
  */
 @Suppress("TestFunctionName")
-internal val lambda_1657911167: @Composable AnimatedContentScope.(LoaderSheetParams) -> Unit = { loaderParams ->
+internal val loaderSheetIndicatorContent: @Composable AnimatedContentScope.(LoaderSheetParams) -> Unit = { loaderParams ->
     when (loaderParams) {
         is LoaderSheetParams.Result -> {
             LoaderSheetResultIcon(loaderParams.type)
@@ -103,7 +103,7 @@ internal val lambda_1657911167: @Composable AnimatedContentScope.(LoaderSheetPar
  * top padding separates it from the content above.
  */
 @Suppress("TestFunctionName")
-internal val lambda_1137068339: @Composable (String) -> Unit = { it ->
+internal val loaderSheetTextContent: @Composable (String) -> Unit = { it ->
     Text(text = it.parseBold(),
         modifier = Modifier
             .padding(top = 16.dp)
