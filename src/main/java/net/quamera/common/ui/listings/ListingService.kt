@@ -166,8 +166,8 @@ fun ListingService(
             // variant; the two are never drawn together here.
             if (params.serviceVariantParamsAndActions.isNotEmpty()) {
                 Spacer(modifier = Modifier.height(8.dp))
-                params.serviceVariantParamsAndActions.forEachIndexed { index, it ->
-                    ServiceVariantItem(it)
+                params.serviceVariantParamsAndActions.forEachIndexed { index, variant ->
+                    ServiceVariantItem(variant)
                     // Separators go only between variants, so a one-item list draws none.
                     if (index != params.serviceVariantParamsAndActions.lastIndex) {
                         Separator(modifier = Modifier.padding(vertical = 16.dp))
