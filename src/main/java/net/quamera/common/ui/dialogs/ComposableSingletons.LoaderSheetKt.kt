@@ -103,8 +103,8 @@ internal val loaderSheetIndicatorContent: @Composable AnimatedContentScope.(Load
  * top padding separates it from the content above.
  */
 @Suppress("TestFunctionName")
-internal val loaderSheetTextContent: @Composable (String) -> Unit = { it ->
-    Text(text = it.parseBold(),
+internal val loaderSheetTextContent: @Composable (String) -> Unit = { text ->
+    Text(text = text.parseBold(),
         modifier = Modifier
             .padding(top = 16.dp)
             .testTag("loader_sheet_text"),
