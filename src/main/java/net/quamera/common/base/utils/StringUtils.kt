@@ -78,7 +78,7 @@ object StringUtils {
         val normalized = replace("\u0142", "l")
             .replace("\u0141", "L")
 
-        val temp =
+        val decomposed =
             Normalizer.normalize(
                 normalized,
                 Normalizer.Form.NFD
@@ -86,7 +86,7 @@ object StringUtils {
 
         // NFD has turned accents into separate combining marks, so dropping non-ASCII turns "Łódź"
         // into "Lodz". Characters with no ASCII base are removed entirely.
-        return Regex("[^\\p{ASCII}]").replace(temp, EMPTY)
+        return Regex("[^\\p{ASCII}]").replace(decomposed, EMPTY)
     }
 
     @JvmStatic
