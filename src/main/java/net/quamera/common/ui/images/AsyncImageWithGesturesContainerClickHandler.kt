@@ -11,7 +11,7 @@ private class AsyncImageWithGesturesContainerClickHandler(
     /**
      * The tap position is not used; every tap calls onContainerClick.
      */
-    override fun invoke(it: Offset) {
+    override fun invoke(tapPosition: Offset) {
         onContainerClick()
     }
 }

@@ -18,7 +18,7 @@ private class AsyncImageWithGesturesDoubleTapHandler(
     private val containerSize: MutableState<Size>,
     private val imageSize: MutableState<Size>,
 ) : (Offset) -> Unit {
-    override fun invoke(it: Offset) {
+    override fun invoke(tapPosition: Offset) {
         // The tap position is passed on unchanged, and the sizes go as MutableState, so
         // onDoubleTap reads their values at tap time rather than at construction.
         onDoubleTap(
@@ -28,7 +28,7 @@ private class AsyncImageWithGesturesDoubleTapHandler(
             scope = coroutineScope,
             containerSize = containerSize,
             imageSize = imageSize,
-            tapPosition = it,
+            tapPosition = tapPosition,
         )
     }
 }

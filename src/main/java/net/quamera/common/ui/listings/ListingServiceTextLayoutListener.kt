@@ -8,9 +8,9 @@ private class ListingServiceTextLayoutListener(
     private val forceHideMoreButton: MutableState<Boolean>
 ) : Function1<TextLayoutResult, Unit> {
 
-    override fun invoke(it: TextLayoutResult) {
+    override fun invoke(textLayoutResult: TextLayoutResult) {
         // Hide the "more" button once the whole description fits
-        if (!it.hasVisualOverflow && params.hideMoreButtonIfWholeDescriptionVisible) {
+        if (!textLayoutResult.hasVisualOverflow && params.hideMoreButtonIfWholeDescriptionVisible) {
             // Only ever set to true here, so a later overflowing layout never brings the button
             // back.
             forceHideMoreButton.value = true
