@@ -45,8 +45,8 @@ fun TextFieldRaw(
     val lastFocused = remember { mutableStateOf(focused) }
     val focusedModifier = modifier.onFocusChanged(
         remember(onFocused) {
-            { it: FocusState ->
-                if (it.isFocused) {
+            { focusState: FocusState ->
+                if (focusState.isFocused) {
                     onFocused()
                 } else {
                     // Clearing this on focus loss makes the next composition move the cursor
