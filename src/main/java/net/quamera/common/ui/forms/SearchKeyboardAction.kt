@@ -9,7 +9,7 @@ private class SearchKeyboardAction(
     private val params: SearchParams
 ) : (KeyboardActionScope) -> Unit {
 
-    override fun invoke(keyboardActions: KeyboardActionScope) {
+    override fun invoke(keyboardActionScope: KeyboardActionScope) {
         params.onSearchActionClicked()
     }
 }
