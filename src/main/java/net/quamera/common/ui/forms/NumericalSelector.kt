@@ -150,9 +150,9 @@ fun NumericalSelector(
  * to minValue..maxValue; with 0..10, typing 25 reports 10. coerceIn throws if minValue is greater
  * than maxValue.
  */
-private fun NumericalSelectorParams.onNewValue(i: Int) {
+private fun NumericalSelectorParams.onNewValue(newValue: Int) {
     onErrorCleared()
-    onValueChange(i.coerceIn(minValue, maxValue))
+    onValueChange(newValue.coerceIn(minValue, maxValue))
 }
 
 @CustomFontScalePreviews
