@@ -1,6 +1,7 @@
 package net.quamera.shared.location.impl.data
 
 import android.location.Location
+import com.google.android.gms.location.Priority
 import net.quamera.shared.location.api.model.Coordinates
 import net.quamera.shared.location.api.model.LocationPriority
 
@@ -25,10 +26,9 @@ internal fun Location.toCoordinates(): Coordinates = Coordinates(
  * constant.
  */
 internal fun LocationPriority.toPlatformPriority(): Int = when (this) {
-    // These raw ints must stay equal to the Play Services priority constants named alongside.
-    LocationPriority.High -> 100 // PRIORITY_HIGH_ACCURACY
-    LocationPriority.Balanced -> 102 // PRIORITY_BALANCED_POWER_ACCURACY
-    LocationPriority.LowPower -> 104 // PRIORITY_LOW_POWER
+    LocationPriority.High -> Priority.PRIORITY_HIGH_ACCURACY
+    LocationPriority.Balanced -> Priority.PRIORITY_BALANCED_POWER_ACCURACY
+    LocationPriority.LowPower -> Priority.PRIORITY_LOW_POWER
 }
 
 /**
