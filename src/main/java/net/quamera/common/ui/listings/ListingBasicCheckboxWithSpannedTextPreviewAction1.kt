@@ -1,5 +1,5 @@
 package net.quamera.common.ui.listings
 
-private fun ListingBasicCheckboxWithSpannedTextPreviewAction1() = { it: String ->
+private fun ListingBasicCheckboxWithSpannedTextPreviewAction1() = { tag: String ->
 
     }
