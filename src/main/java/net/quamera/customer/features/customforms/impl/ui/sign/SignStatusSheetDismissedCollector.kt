@@ -2,12 +2,12 @@ package net.quamera.customer.features.customforms.impl.ui.sign
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class SignStatusSheetDismissedCollector(private val unsafeFlow: FlowCollector<CustomFormSignIntent.SignStatusSheetDismissed>) : FlowCollector<CustomFormSignIntent?> {
+internal class SignStatusSheetDismissedCollector(private val downstream: FlowCollector<CustomFormSignIntent.SignStatusSheetDismissed>) : FlowCollector<CustomFormSignIntent?> {
     override suspend fun emit(value: CustomFormSignIntent?) {
         // Nulls and every other intent type are dropped; only SignStatusSheetDismissed reaches the
         // downstream collector.
         if (value is CustomFormSignIntent.SignStatusSheetDismissed) {
-            unsafeFlow.emit(value)
+            downstream.emit(value)
         }
     }
 }
