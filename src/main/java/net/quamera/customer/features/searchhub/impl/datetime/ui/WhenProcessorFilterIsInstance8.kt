@@ -4,12 +4,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class WhenProcessorFilterIsInstance8(
-    private val unsafeTransformInlined: Flow<Any?>
+    private val upstream: Flow<Any?>
 ) : Flow<WhenIntent.ScheduleClick> {
     /**
      * Downstream receives only ScheduleClick values; everything else from upstream is dropped.
      */
-    override suspend fun collect(collector: FlowCollector<WhenIntent.ScheduleClick>) = unsafeTransformInlined.collect(
+    override suspend fun collect(collector: FlowCollector<WhenIntent.ScheduleClick>) = upstream.collect(
         WhenProcessorFilterIsInstance8Collector(collector)
     )
 }
