@@ -5,6 +5,6 @@ internal class InTouchChannelScreen2_5_1(private val viewModel: InTouchChannelVi
     /**
      * Wraps the received Int in MessageSend and forwards it with no range check.
      */
-    override fun invoke(p1: Int) =
-        viewModel.onAction(InTouchChannelIntent.MessageSend(p1))
+    override fun invoke(attachmentCount: Int) =
+        viewModel.onAction(InTouchChannelIntent.MessageSend(attachmentCount))
 }

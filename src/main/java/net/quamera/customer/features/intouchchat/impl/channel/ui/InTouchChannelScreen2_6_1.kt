@@ -8,6 +8,6 @@ import net.quamera.customer.features.intouchchat.impl.stream.ui.customattachment
  */
 internal class InTouchChannelScreen2_6_1(private val viewModel: InTouchChannelViewModel) :
         (InTouchCustomAttachmentData) -> Unit {
-    override fun invoke(p1: InTouchCustomAttachmentData) =
-        viewModel.onAction(InTouchChannelIntent.CustomAttachmentClick(p1))
+    override fun invoke(data: InTouchCustomAttachmentData) =
+        viewModel.onAction(InTouchChannelIntent.CustomAttachmentClick(data))
 }

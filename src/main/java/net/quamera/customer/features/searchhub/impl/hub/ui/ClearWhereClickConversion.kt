@@ -8,6 +8,6 @@ internal class ClearWhereClickConversion(private val receiver: (SearchHubIntent.
      * Calls receiver directly with no suspension point; any exception from receiver reaches the
      * caller unchanged.
      */
-    override suspend fun invoke(p1: SearchHubIntent.ClearWhereClick): Output<SearchHubIntent, SearchHubResult, SearchHubSideEffect> =
-        receiver(p1)
+    override suspend fun invoke(intent: SearchHubIntent.ClearWhereClick): Output<SearchHubIntent, SearchHubResult, SearchHubSideEffect> =
+        receiver(intent)
 }
