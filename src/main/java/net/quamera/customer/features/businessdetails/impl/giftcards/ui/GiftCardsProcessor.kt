@@ -147,7 +147,7 @@ internal class GiftCardsProcessor @Inject constructor(
             val loadedPage = giftCardsRepository.getGiftCardTemplates(
                 businessId = currentState.businessId,
                 page = page,
-                perPage = 20,
+                perPage = GiftCardsPerPage,
             )
 
             // Merges new items with the already loaded ones for all pages except the first one.
@@ -171,7 +171,7 @@ internal class GiftCardsProcessor @Inject constructor(
                 page = page,
                 templates = items,
                 totalCount = totalCount,
-                canLoadNext = items.size < totalCount && loadedPage.templates.size == 20,
+                canLoadNext = items.size < totalCount && loadedPage.templates.size == GiftCardsPerPage,
             )
 
             emit(result(pageLoaded))
