@@ -13,7 +13,7 @@ internal class FirstPageLoadCollector(
     override suspend fun emit(page: BusinessDetailsPage) {
         // stateFlow.value is read at each emission, so the check uses the page count at selection
         // time.
-        if (page == BusinessDetailsPage.GIFT_CARDS && stateFlow.value.nextPage == 1) {
+        if (page == BusinessDetailsPage.GIFT_CARDS && stateFlow.value.nextPage == InitialGiftCardsPage) {
             collector.emit(page)
         }
     }

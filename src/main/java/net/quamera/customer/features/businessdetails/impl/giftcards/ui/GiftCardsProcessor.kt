@@ -102,7 +102,7 @@ internal class GiftCardsProcessor @Inject constructor(
         return businessDetailsSession.currentPage
             .filter { it == BusinessDetailsPage.GIFT_CARDS && state.value.items.isEmpty() }
             .flatMapFirst {
-                loadPage(1, state.value)
+                loadPage(InitialGiftCardsPage, state.value)
             }
     }
 
@@ -151,7 +151,7 @@ internal class GiftCardsProcessor @Inject constructor(
             )
 
             // Merges new items with the already loaded ones for all pages except the first one.
-            val items = if (page == 1) {
+            val items = if (page == InitialGiftCardsPage) {
                 loadedPage.templates
             } else {
                 // associateBy keeps the first position of each id but the last-loaded value, so
@@ -161,7 +161,7 @@ internal class GiftCardsProcessor @Inject constructor(
             }
 
             // Use total count from the first page
-            val totalCount = if (page == 1) {
+            val totalCount = if (page == InitialGiftCardsPage) {
                 loadedPage.totalCount
             } else {
                 currentState.totalCount

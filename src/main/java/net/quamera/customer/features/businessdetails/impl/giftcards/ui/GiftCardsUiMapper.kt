@@ -60,7 +60,7 @@ internal class GiftCardsUiMapper @Inject constructor(
     ): GiftCardsUiState.Loader? = when {
         !state.isLoading -> null
         // While page 1 is loading there are no items yet, so the fullscreen loader is used.
-        state.nextPage == 1 -> GiftCardsUiState.Loader.Fullscreen
+        state.nextPage == InitialGiftCardsPage -> GiftCardsUiState.Loader.Fullscreen
         else -> GiftCardsUiState.Loader.Pagination
     }
 
