@@ -125,7 +125,7 @@ internal class BusinessReviewsProcessor @Inject constructor(
         val loggedUserId = customerRepository.get()?.id
         emit(result(BusinessReviewsResult.LoggedUserIdUpdated(loggedUserId)))
         // Page 1 uses the filters and sorting that are in state when the flow is collected.
-        emitAll(loadReviewsPage(state.value.reviewsLoadParams(1), state.value))
+        emitAll(loadReviewsPage(state.value.reviewsLoadParams(InitialPage), state.value))
     }
 
     private fun photosInitialLoad(
@@ -137,7 +137,7 @@ internal class BusinessReviewsProcessor @Inject constructor(
         .filter { it }
         .take(1)
         .transformLatest {
-            emitAll(loadPhotosPage(1, state.value))
+            emitAll(loadPhotosPage(InitialPage, state.value))
         }
 
     private fun loggedUserIdChanges(
@@ -150,7 +150,7 @@ internal class BusinessReviewsProcessor @Inject constructor(
         .transformLatest {
             // transformLatest cancels a reload that is still running if the user id changes again.
             emit(result(BusinessReviewsResult.LoggedUserIdUpdated(it)))
-            emitAll(loadReviewsPage(state.value.reviewsLoadParams(1), state.value))
+            emitAll(loadReviewsPage(state.value.reviewsLoadParams(InitialPage), state.value))
         }
 
     private fun reviewsSortingResult(
@@ -169,7 +169,7 @@ internal class BusinessReviewsProcessor @Inject constructor(
             emit(result(BusinessReviewsResult.SortingApplied(it)))
             // The new sorting is passed directly because the SortingApplied result may not
             // be in state yet. Filters are still read from state.
-            emitAll(loadReviewsPage(ReviewsLoadParams(page = 1, filters = state.value.filters, sorting = it), state.value))
+            emitAll(loadReviewsPage(ReviewsLoadParams(page = InitialPage, filters = state.value.filters, sorting = it), state.value))
         }
 
     private fun reviewsFiltersResult(
@@ -188,7 +188,7 @@ internal class BusinessReviewsProcessor @Inject constructor(
             emit(result(BusinessReviewsResult.FiltersApplied(it)))
             // The new filters are passed directly for the same reason. Sorting is still read from
             // state.
-            emitAll(loadReviewsPage(ReviewsLoadParams(page = 1, filters = it, sorting = state.value.sorting), state.value))
+            emitAll(loadReviewsPage(ReviewsLoadParams(page = InitialPage, filters = it, sorting = state.value.sorting), state.value))
         }
 
     private fun reviewsPagination(
@@ -319,7 +319,7 @@ internal class BusinessReviewsProcessor @Inject constructor(
         val reviews = when {
             // Page 1 replaces the list, the count and the summary. Later pages append by id and
             // keep the count and summary already in state.
-            page == 1 -> data.reviews
+            page == InitialPage -> data.reviews
             else -> mergeById(
                 current = currentState.reviews,
                 incoming = data.reviews,
@@ -327,7 +327,7 @@ internal class BusinessReviewsProcessor @Inject constructor(
             )
         }
         val reviewsCount = when {
-            page == 1 -> data.filteredReviewsCount
+            page == InitialPage -> data.filteredReviewsCount
             else -> currentState.filteredReviewsCount
         }
         // hasMore example with filteredReviewsCount 45: page 2 brings the list to 40 with 20 new
@@ -336,7 +336,7 @@ internal class BusinessReviewsProcessor @Inject constructor(
         return BusinessReviewsResult.ReviewsPageLoaded(
             reviews,
             when {
-                page == 1 -> data.toReviewsSummary()
+                page == InitialPage -> data.toReviewsSummary()
                 else -> currentState.reviewsSummary
             },
             reviewsCount,
@@ -366,7 +366,7 @@ internal class BusinessReviewsProcessor @Inject constructor(
         data: ClientPhotosData,
     ): BusinessReviewsResult.PhotosPageLoaded {
         val clientPhotos = when {
-            page == 1 -> data.photos
+            page == InitialPage -> data.photos
             else -> mergeById(
                 current = currentState.clientPhotos,
                 incoming = data.photos,
@@ -377,7 +377,7 @@ internal class BusinessReviewsProcessor @Inject constructor(
         // the raw photo list.
         val newClientPhotoItems = data.photos.toClientPhotoItemParams()
         val clientPhotoItems = when {
-            page != 1 -> mergeById(
+            page != InitialPage -> mergeById(
                 current = currentState.clientPhotoItems,
                 incoming = newClientPhotoItems,
                 idSelector = { it.id },
@@ -385,7 +385,7 @@ internal class BusinessReviewsProcessor @Inject constructor(
             else -> newClientPhotoItems
         }
         val photosCount = when {
-            page == 1 -> data.photosCount
+            page == InitialPage -> data.photosCount
             else -> currentState.photosCount
         }
         // A page shorter than 20 items is the last one
@@ -495,8 +495,8 @@ internal class BusinessReviewsProcessor @Inject constructor(
                 // The business details are refreshed first, then the first reviews and photos
                 // pages reload one after the other.
                 businessDetailsCoordinator.requestBusinessDetailsRefresh()
-                emitAll(loadReviewsPage(state.value.reviewsLoadParams(1), state.value))
-                emitAll(loadPhotosPage(1, state.value))
+                emitAll(loadReviewsPage(state.value.reviewsLoadParams(InitialPage), state.value))
+                emitAll(loadPhotosPage(InitialPage, state.value))
             }
         }
 

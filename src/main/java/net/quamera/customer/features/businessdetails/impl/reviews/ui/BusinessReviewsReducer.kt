@@ -27,7 +27,7 @@ internal object BusinessReviewsReducer : Reducer<BusinessReviewsState, BusinessR
 
             is BusinessReviewsResult.LoggedUserIdUpdated -> state.copy(
                 loggedUserId = result.loggedUserId,
-                reviewsPage = 1,
+                reviewsPage = InitialPage,
             )
 
             is BusinessReviewsResult.ReviewsLoadStarted -> state.copy(
@@ -51,12 +51,12 @@ internal object BusinessReviewsReducer : Reducer<BusinessReviewsState, BusinessR
 
             is BusinessReviewsResult.FiltersApplied -> state.copy(
                 filters = result.filters,
-                reviewsPage = 1,
+                reviewsPage = InitialPage,
             )
 
             is BusinessReviewsResult.SortingApplied -> state.copy(
                 sorting = result.sorting,
-                reviewsPage = 1,
+                reviewsPage = InitialPage,
             )
 
             is BusinessReviewsResult.PhotosLoadStarted -> state.copy(

@@ -39,7 +39,7 @@ internal data class BusinessReviewsState(
      * null summary means data has not arrived yet, so the empty state stays hidden.
      */
     val isEmpty: Boolean
-        get() = reviewsPage == 1
+        get() = reviewsPage == InitialPage
                 && filters.isDefault()
                 && sorting == ReviewsSorting.NEWEST
                 && !isReviewsLoading
@@ -66,7 +66,7 @@ internal data class BusinessReviewsState(
         get() = when {
             // Page 1 still loading means nothing is shown yet, so the loader takes the full
             // screen. Later pages only append.
-            isReviewsLoading && reviewsPage == 1 -> ListLoader.Fullscreen
+            isReviewsLoading && reviewsPage == InitialPage -> ListLoader.Fullscreen
             isReviewsLoading -> ListLoader.Pagination
             else -> null
         }
