@@ -16,14 +16,14 @@ internal object UserReviewsReducer : Reducer<UserReviewsState, UserReviewsResult
             // The first page replaces the lists, later pages are appended. More pages are offered
             // only after a full page (20 items) while fewer than `totalCount` items are loaded.
             is UserReviewsResult.PageLoaded -> {
-                val awaitingReviews = if (result.page == 1) {
+                val awaitingReviews = if (result.page == InitialPage) {
                     result.awaitingReviews.toPersistentList()
                 } else {
                     // addAll returns a new persistent list, so the previous state keeps its own
                     // list.
                     state.awaitingReviews.addAll(result.awaitingReviews)
                 }
-                val submittedReviews = if (result.page == 1) {
+                val submittedReviews = if (result.page == InitialPage) {
                     result.submittedReviews.toPersistentList()
                 } else {
                     state.submittedReviews.addAll(result.submittedReviews)
@@ -36,7 +36,7 @@ internal object UserReviewsReducer : Reducer<UserReviewsState, UserReviewsResult
                     isInitialLoading = false,
                     isLoadingMore = false,
                     currentPage = result.page,
-                    hasMore = (result.awaitingReviews.size + result.submittedReviews.size) == 20 &&
+                    hasMore = (result.awaitingReviews.size + result.submittedReviews.size) == PageSize &&
                         (awaitingReviews.size + submittedReviews.size) <
                         result.totalCount,
                     totalCount = result.totalCount,
