@@ -64,7 +64,7 @@ internal class RealSearchRepository @Inject constructor(
         val safePage = query.page.coerceAtLeast(1)
         // A per-page value outside 1..MAX_PER_PAGE falls back to 10 rather than being clamped, so
         // 50 and 0 both become 10, while 20 stays 20.
-        val safePerPage = query.perPage.takeIf { it in 1..MAX_PER_PAGE } ?: 10
+        val safePerPage = query.perPage.takeIf { it in 1..MAX_PER_PAGE } ?: SearchBusinessesQuery.DEFAULT_PER_PAGE
         // A non-empty id list overrides every other filter: text, gender, location, flags and sort
         // are not sent, only paging and listingId.
         if (query.businessIds.isNotEmpty()) {
