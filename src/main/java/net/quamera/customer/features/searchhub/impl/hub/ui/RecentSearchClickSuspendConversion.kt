@@ -5,5 +5,5 @@ class RecentSearchClickSuspendConversion(private val block: (Any?) -> Any?) {
     /**
      * The block runs on the caller's coroutine, and any exception it throws propagates unchanged.
      */
-    suspend operator fun invoke(p1: Any?): Any? = block(p1)
+    suspend operator fun invoke(value: Any?): Any? = block(value)
 }
