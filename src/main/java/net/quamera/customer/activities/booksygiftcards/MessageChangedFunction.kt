@@ -9,7 +9,7 @@ internal class MessageChangedFunction(
     /**
      * The text is passed through unchanged, including empty strings, with no trimming.
      */
-    override fun invoke(p0: String) {
-        viewModel.onMessageChanged(p0)
+    override fun invoke(message: String) {
+        viewModel.onMessageChanged(message)
     }
 }

@@ -9,7 +9,7 @@ internal class RecipientNameChangedFunction(
     /**
      * The text is passed through unchanged, including empty strings, with no trimming here.
      */
-    override fun invoke(p0: String) {
-        viewModel.onRecipientNameChanged(p0)
+    override fun invoke(recipientName: String) {
+        viewModel.onRecipientNameChanged(recipientName)
     }
 }

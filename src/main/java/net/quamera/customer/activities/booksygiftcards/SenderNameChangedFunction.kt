@@ -9,7 +9,7 @@ internal class SenderNameChangedFunction(
     /**
      * The text is passed through unchanged, including empty strings, with no trimming.
      */
-    override fun invoke(p0: String) {
-        viewModel.onSenderNameChanged(p0)
+    override fun invoke(senderName: String) {
+        viewModel.onSenderNameChanged(senderName)
     }
 }
