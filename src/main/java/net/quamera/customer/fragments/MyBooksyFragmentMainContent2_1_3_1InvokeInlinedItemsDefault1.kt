@@ -4,5 +4,5 @@ object MyBooksyFragmentMainContent2_1_3_1InvokeInlinedItemsDefault1 : Function1<
     /**
      * Returns null for every item, whatever the item is.
      */
-    override fun invoke(p1: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }

@@ -6,7 +6,7 @@ class MyBooksyFragmentMainContent2_1_3_1InvokeInlinedItemsDefault3(
 ) : Function1<Int, Any?> {
 
     /**
-     * Maps a position to its item's content type. p1 must be a valid index into items.
+     * Maps a position to its item's content type. index must be a valid index into items.
      */
-    override fun invoke(p1: Int): Any? = contentType.invoke(items[p1])
+    override fun invoke(index: Int): Any? = contentType.invoke(items[index])
 }

@@ -10,7 +10,7 @@ import net.quamera.customer.views.compose.mybooksy.MyQuameraHeaderParams
 
 private class MyBooksyFragmentMainContent2_1_3_1_1_1(private val params: MyQuameraHeaderParams) {
     @Composable
-    fun invoke(p1: LazyItemScope) = with(p1) {
+    fun invoke(itemScope: LazyItemScope) = with(itemScope) {
         // Tests look this item up by "my_quamera_header", and Datadog reports it as
         // "MyQuameraHeader", so renaming either breaks lookups or reports.
         MyQuameraHeader(

@@ -16,7 +16,7 @@ import net.quamera.customer.mvvm.fragments.MyQuameraViewModel
 
 internal class MyBooksyFragmentMainContent2_1_3_1_2(private val viewModel: MyQuameraViewModel) {
     @Composable
-    fun invoke(p1: LazyItemScope) = with(p1) {
+    fun invoke(itemScope: LazyItemScope) = with(itemScope) {
         // The text stays empty and text changes are ignored, so this field only acts as an entry
         // point. remember keeps the same click callback across recompositions while viewModel is
         // unchanged.

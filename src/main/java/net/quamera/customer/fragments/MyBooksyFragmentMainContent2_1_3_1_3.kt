@@ -6,5 +6,5 @@ private object MyBooksyFragmentMainContent2_1_3_1_3 : Function1<MyQuameraMainCon
     /**
      * listKey serves as the lazy item key, so it must be unique within the list.
      */
-    override fun invoke(p1: MyQuameraMainContentListItem) = p1.listKey
+    override fun invoke(item: MyQuameraMainContentListItem) = item.listKey
 }
