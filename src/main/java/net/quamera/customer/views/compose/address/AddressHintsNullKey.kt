@@ -5,6 +5,6 @@ package net.quamera.customer.views.compose.address
  */
 object AddressHintsNullKey : ((Any?) -> Void?) {
     override fun invoke(
-        p1: Any?
+        item: Any?
     ): Void? = null
 }
