@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
  * A fixed 12 dp gap used as a list item. It takes no data, so this one shared instance serves
  * every use.
  */
-internal val `lambda$1192455570`: @Composable LazyItemScope.() -> Unit = {
+internal val spacer12DpItem: @Composable LazyItemScope.() -> Unit = {
     Spacer(
         modifier =
             Modifier
