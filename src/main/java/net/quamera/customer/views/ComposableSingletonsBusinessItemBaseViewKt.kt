@@ -7,7 +7,7 @@ import net.quamera.common.ui.textindicators.BadgeParams
  * Holds one shared composable that draws the large recommended badge.
  */
 object ComposableSingletonsBusinessItemBaseViewKt {
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val largeRecommendedBadge: @Composable () -> Unit = {
     RecommendedBadge(RecommendedBadgeParams(size = BadgeParams.Size.Large()))
   }
 }

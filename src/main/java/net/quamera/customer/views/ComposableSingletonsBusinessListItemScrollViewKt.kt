@@ -7,7 +7,7 @@ import net.quamera.common.ui.textindicators.BadgeParams
  * Holds one shared composable that draws the small recommended badge.
  */
 object ComposableSingletonsBusinessListItemScrollViewKt {
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val smallRecommendedBadge: @Composable () -> Unit = {
     RecommendedBadge(RecommendedBadgeParams(size = BadgeParams.Size.Small))
   }
 }
