@@ -9,7 +9,7 @@ import net.quamera.customer.R
 
 internal object ComposableSingletonsQuameraClubInvitationBannerKt {
     // Background image of the banner, cropped and anchored to the top end
-    internal val lambda_979457208: @Composable () -> Unit = {
+    internal val backgroundImage: @Composable () -> Unit = {
         Image(
             painter = painterResource(R.drawable.quamera_club_background),
             contentDescription = null,
@@ -19,7 +19,7 @@ internal object ComposableSingletonsQuameraClubInvitationBannerKt {
     }
 
     // Renders the banner variant matching the given state
-    internal val lambda_166500543: @Composable (QuameraClubInvitationBannerParams) -> Unit = { state ->
+    internal val bannerForState: @Composable (QuameraClubInvitationBannerParams) -> Unit = { state ->
         when (state) {
             is QuameraClubInvitationBannerParams.Base -> QuameraClubInvitationBannerBase(state)
             // The when must cover every subtype of the sealed class, so a new variant needs a

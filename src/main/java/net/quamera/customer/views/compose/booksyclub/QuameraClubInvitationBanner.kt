@@ -55,7 +55,7 @@ internal fun QuameraClubInvitationBannerBase(params: QuameraClubInvitationBanner
             content = {
                 QuameraClubInvitationBannerBaseContent(params = params)
             },
-            background = ComposableSingletonsQuameraClubInvitationBannerKt.lambda_979457208,
+            background = ComposableSingletonsQuameraClubInvitationBannerKt.backgroundImage,
         )
     }
 }
