@@ -8,7 +8,7 @@ import net.quamera.customer.mvvm.reviews.ReviewEncouragementViewModel
  */
 object ComposableSingletonsReviewEncouragementActivity {
 
-    private val lambda1948036027: @Composable ReviewEncouragementViewModel.() -> Unit = ReviewEncouragementLambda
+    private val showShareFeedback: @Composable ReviewEncouragementViewModel.() -> Unit = ReviewEncouragementLambda
 
-    internal fun getLambda1948036027() = lambda1948036027
+    internal fun getShowShareFeedback() = showShareFeedback
 }
