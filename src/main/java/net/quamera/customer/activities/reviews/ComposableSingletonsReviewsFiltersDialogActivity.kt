@@ -9,13 +9,13 @@ import androidx.compose.runtime.Composable
  */
 object ComposableSingletonsReviewsFiltersDialogActivity {
 
-    private val lambda1051889458: @Composable LazyItemScope.() -> Unit = ReviewsFiltersItemLambda1051889458
-    private val lambda1802583290: @Composable LazyItemScope.() -> Unit = ReviewsFiltersItemLambda1802583290
-    private val lambda747175903: @Composable () -> Unit = ReviewsFiltersIconLambda747175903
+    private val ratingLabel: @Composable LazyItemScope.() -> Unit = ReviewsFiltersItemLambda1051889458
+    private val staffLabel: @Composable LazyItemScope.() -> Unit = ReviewsFiltersItemLambda1802583290
+    private val usersGroupIcon: @Composable () -> Unit = ReviewsFiltersIconLambda747175903
 
-    internal fun getLambda1051889458(): @Composable LazyItemScope.() -> Unit = lambda1051889458
+    internal fun getRatingLabel(): @Composable LazyItemScope.() -> Unit = ratingLabel
 
-    internal fun getLambda1802583290(): @Composable LazyItemScope.() -> Unit = lambda1802583290
+    internal fun getStaffLabel(): @Composable LazyItemScope.() -> Unit = staffLabel
 
-    internal fun getLambda747175903(): @Composable () -> Unit = lambda747175903
+    internal fun getUsersGroupIcon(): @Composable () -> Unit = usersGroupIcon
 }
