@@ -8,7 +8,7 @@ internal object ComposableSingletonsAgreementsTypeChooseActivityKt {
     /**
      * Starts the chooser with default entry data. No consents are mocked here.
      */
-    var lambda733882134: @Composable AgreementsTypeChooseViewModel.() -> Unit = @Composable {
+    var startWithDefaultEntryData: @Composable AgreementsTypeChooseViewModel.() -> Unit = @Composable {
         start(
             AgreementsTypeChooseViewModel.EntryDataObject(),
         )

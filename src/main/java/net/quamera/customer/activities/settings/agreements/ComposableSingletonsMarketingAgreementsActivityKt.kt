@@ -10,7 +10,7 @@ internal object ComposableSingletonsMarketingAgreementsActivityKt {
     /**
      * Starts with default entry data and does nothing else.
      */
-    var lambda1328952188: @Composable MarketingAgreementsViewModel.() -> Unit = @Composable {
+    var startWithDefaultEntryData: @Composable MarketingAgreementsViewModel.() -> Unit = @Composable {
         start(
             MarketingAgreementsViewModel.EntryDataObject(),
         )
@@ -20,7 +20,7 @@ internal object ComposableSingletonsMarketingAgreementsActivityKt {
      * Same start, then one click on the first listing entry. An empty list or a non-checkbox entry
      * throws.
      */
-    var lambda1630641379: @Composable MarketingAgreementsViewModel.() -> Unit = @Composable {
+    var startAndClickFirstAgreement: @Composable MarketingAgreementsViewModel.() -> Unit = @Composable {
         start(
             MarketingAgreementsViewModel.EntryDataObject(),
         )
