@@ -8,7 +8,7 @@ import com.datadog.android.compose.datadog
 /**
  * The requester is never used, and the banner gets a no-op click handler, so taps do nothing here.
  */
-internal val lambda1237471986: @Composable (FocusRequester) -> Unit = { requester: FocusRequester ->
+internal val quameraGiftCardsBannerContent: @Composable (FocusRequester) -> Unit = { requester: FocusRequester ->
     QuameraGiftCardsBanner(
         params = QuameraGiftCardsBannerParams(onClick = {}),
         modifier = Modifier.datadog("QuameraGiftCardsBanner", false),
