@@ -14,7 +14,7 @@ import net.quamera.customer.R
 object ComposableSingletonsBusinessMapWithAddressKt {
 
    // Default business logo
-   internal var `lambda-1`: @Composable () -> Unit = {
+   internal var defaultBusinessLogo: @Composable () -> Unit = {
       Image(
          painter = painterResource(id = R.drawable.business_logo_default),
          contentDescription = null,
