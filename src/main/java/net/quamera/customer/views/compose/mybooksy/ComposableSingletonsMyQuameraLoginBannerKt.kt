@@ -11,7 +11,7 @@ import com.datadog.android.compose.datadog
  * Preview-style banner with no-op click handlers and 16 dp padding, tagged for Datadog as
  * "MyQuameraLoginBanner"; the FocusRequester argument is ignored.
  */
-internal val `lambda-1`: @Composable
+internal val myQuameraLoginBannerContent: @Composable
 (FocusRequester) -> Unit =
   { _: FocusRequester ->
     MyQuameraLoginBanner(
