@@ -10,7 +10,7 @@ import net.quamera.customer.mvvm.base.mocks.resolvers.MockUtilsResolver
 
 object ComposableSingletonsTrySomethingNewGalleryComposablesKt {
     // Gallery content built from mock data
-    internal val lambda2065272509: @Composable () -> Unit =
+    internal val galleryContent: @Composable () -> Unit =
         @Composable {
             // requireNotNull throws IllegalArgumentException when createFromGalleryBusiness
             // returns null, so unusable mock data stops composition with an exception.
@@ -34,13 +34,13 @@ object ComposableSingletonsTrySomethingNewGalleryComposablesKt {
         }
 
     // The focus requester is not used; the gallery is drawn on a black surface
-    internal val lambda80818823: @Composable (FocusRequester) -> Unit =
+    internal val galleryOnBlackSurface: @Composable (FocusRequester) -> Unit =
         @Composable {
             // The gallery lambda above is reused as the surface content, so this only adds the
             // background.
             Surface(
                 color = QuameraTheme.colors.backgroundBlack,
-                content = lambda2065272509,
+                content = galleryContent,
             )
         }
 }
