@@ -572,10 +572,9 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 							TimeSlotsActivity.this.showNoServiceMsgForSelectedDate();
 						}
 						if (shouldShowStaffersRecyclerView()) {
-							// 0 is View.VISIBLE and 8 is View.GONE.
-							TimeSlotsActivity.this.staffersRecyclerView.setVisibility(0);
+							TimeSlotsActivity.this.staffersRecyclerView.setVisibility(View.VISIBLE);
 						} else {
-							TimeSlotsActivity.this.staffersRecyclerView.setVisibility(8);
+							TimeSlotsActivity.this.staffersRecyclerView.setVisibility(View.GONE);
 						}
 						((ActivityTimeSlotsBinding) TimeSlotsActivity.this.binding).total.setText(((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getTotal());
 						// Duration runs from the first subbooking's start to the last one's end,
@@ -584,14 +583,14 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 							((ActivityTimeSlotsBinding) TimeSlotsActivity.this.binding).duration.setText(new Hour((int) DateUtils.minutesBetween(((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getSubbookings().get(0).getBookedFromAsDate(), ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getSubbookings().get(((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getSubbookings().size() - 1).getBookedTillAsDate())).toDurationString());
 						}
 						if (((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getTraveling() != null) {
-							TimeSlotsActivity.this.travelingServiceView.setVisibility(0);
+							TimeSlotsActivity.this.travelingServiceView.setVisibility(View.VISIBLE);
 							// For an edited appointment, the appointment's own formatted travel
 							// price is shown. Otherwise the business travel price is formatted in
 							// the config default currency, or null if the business has no travel
 							// data. The last argument is whether a travel policy text exists.
 							TimeSlotsActivity.this.travelingServiceView.assign(TimeSlotsActivity.this.originalAppointmentDetails != null ? ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getTraveling().getFormattedPrice() : (((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).businessDetails == null || ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).businessDetails.getTraveling() == null) ? null : TextUtils.translatePriceType(TimeSlotsActivity.this, ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).businessDetails.getTraveling().getPrice(), ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).businessDetails.getTraveling().getPriceType(), TimeSlotsActivity.this.config.getDefaultCurrency()), !StringJavaUtils.isNullOrEmpty(((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getTraveling().getPolicy()));
 						} else {
-							TimeSlotsActivity.this.travelingServiceView.setVisibility(8);
+							TimeSlotsActivity.this.travelingServiceView.setVisibility(View.GONE);
 						}
 						TimeSlotsActivity timeSlotsActivity7 = TimeSlotsActivity.this;
 						timeSlotsActivity7.sortedResources = ResourceWithOrder.sortResources(timeSlotsActivity7, timeSlotsActivity7.staffers, ((SubbookingDetails) ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getSubbookings().get(0)).getSubbookingAvailability());
@@ -732,7 +731,7 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 					TimeSlotsActivity.this.hideProgressDialog();
 					TimeSlotsActivity.this.clearTimes(0);
 					TimeSlotsActivity.this.saveAppointment();
-					TimeSlotsActivity.this.addServiceView.setVisibility(8);
+					TimeSlotsActivity.this.addServiceView.setVisibility(View.GONE);
 					TimeSlotsActivity.this.staffersRecyclerAdapter.notifyDataSetChanged();
 					TimeSlotsActivity.this.servicesAdapter.notifyDataSetChanged();
 				}
