@@ -323,8 +323,7 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 						} else {
 							TimeSlotsActivity.this.mServiceCategories = null;
 						}
-						TimeSlotsActivity timeSlotsActivity = TimeSlotsActivity.this;
-						timeSlotsActivity.hasBusinessAddons = AddOnsUtils.isAtLeastOneServiceWithAddons(timeSlotsActivity.mServiceCategories);
+						TimeSlotsActivity.this.hasBusinessAddons = AddOnsUtils.isAtLeastOneServiceWithAddons(TimeSlotsActivity.this.mServiceCategories);
 						TimeSlotsActivity.this.getCacheResolver().commitSerializedObject("service_categories", TimeSlotsActivity.this.mServiceCategories);
 						((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).businessDetails.setServiceCategories(null);
 						List<Resource> staff = ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).businessDetails.getStaff();
@@ -522,13 +521,10 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 							// next save starts from a known state. With no details, staffers are
 							// sorted without availability data.
 							if (((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails != null) {
-								TimeSlotsActivity timeSlotsActivity = TimeSlotsActivity.this;
-								((TimeSlotsViewModel) timeSlotsActivity.getViewModel()).setAppointmentParams(AppointmentParams.create(((TimeSlotsViewModel) timeSlotsActivity.getViewModel()).appointmentDetails, TimeSlotsActivity.this.getCacheResolver().getLoggedInAccount(), ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).getAnalyticsParams()));
-								TimeSlotsActivity timeSlotsActivity2 = TimeSlotsActivity.this;
-								timeSlotsActivity2.sortedResources = ResourceWithOrder.sortResources(timeSlotsActivity2, timeSlotsActivity2.staffers, ((SubbookingDetails) ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getSubbookings().get(0)).getSubbookingAvailability());
+								((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).setAppointmentParams(AppointmentParams.create(((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails, TimeSlotsActivity.this.getCacheResolver().getLoggedInAccount(), ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).getAnalyticsParams()));
+								TimeSlotsActivity.this.sortedResources = ResourceWithOrder.sortResources(TimeSlotsActivity.this, TimeSlotsActivity.this.staffers, ((SubbookingDetails) ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getSubbookings().get(0)).getSubbookingAvailability());
 							} else {
-								TimeSlotsActivity timeSlotsActivity3 = TimeSlotsActivity.this;
-								timeSlotsActivity3.sortedResources = ResourceWithOrder.sortResources(timeSlotsActivity3, timeSlotsActivity3.staffers, null);
+								TimeSlotsActivity.this.sortedResources = ResourceWithOrder.sortResources(TimeSlotsActivity.this, TimeSlotsActivity.this.staffers, null);
 							}
 							TimeSlotsActivity.this.staffersRecyclerAdapter.refresh();
 							TimeSlotsActivity.this.servicesAdapter.notifyDataSetChanged();
@@ -546,17 +542,14 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 						// Fee fields change only when payment data is present; otherwise the
 						// values from the previous response are kept.
 						if (TimeSlotsActivity.this.mAppointmentPayment != null) {
-							TimeSlotsActivity timeSlotsActivity4 = TimeSlotsActivity.this;
-							timeSlotsActivity4.mCancellationFee = timeSlotsActivity4.mAppointmentPayment.getCancellationFee();
-							TimeSlotsActivity timeSlotsActivity5 = TimeSlotsActivity.this;
-							timeSlotsActivity5.mPrepayment = timeSlotsActivity5.mAppointmentPayment.getPrepayment();
+							TimeSlotsActivity.this.mCancellationFee = TimeSlotsActivity.this.mAppointmentPayment.getCancellationFee();
+							TimeSlotsActivity.this.mPrepayment = TimeSlotsActivity.this.mAppointmentPayment.getPrepayment();
 						}
 						// Runs after the fee fields are updated from this response.
 						TimeSlotsActivity.this.updateConfirmButton();
 						// Params are rebuilt from the server's answer, so the next save sends the
 						// times the server calculated.
-						TimeSlotsActivity timeSlotsActivity6 = TimeSlotsActivity.this;
-						((TimeSlotsViewModel) timeSlotsActivity6.getViewModel()).setAppointmentParams(AppointmentParams.create(((TimeSlotsViewModel) timeSlotsActivity6.getViewModel()).appointmentDetails, TimeSlotsActivity.this.getCacheResolver().getLoggedInAccount(), ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).getAnalyticsParams()));
+						((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).setAppointmentParams(AppointmentParams.create(((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails, TimeSlotsActivity.this.getCacheResolver().getLoggedInAccount(), ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).getAnalyticsParams()));
 						((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).handlePreAuthData(appointmentResponse.getPreAuthData(), appointmentResponse.getCancellationFeePreAuthFlow());
 						AppointmentDetailsUtil.changeAnyStafferToOnlyOneIfNeeded(((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails, TimeSlotsActivity.this.staffers);
 						// preferredTimeSlot follows the server's start time, so onTimeSlotClicked
@@ -592,8 +585,7 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 						} else {
 							TimeSlotsActivity.this.travelingServiceView.setVisibility(View.GONE);
 						}
-						TimeSlotsActivity timeSlotsActivity7 = TimeSlotsActivity.this;
-						timeSlotsActivity7.sortedResources = ResourceWithOrder.sortResources(timeSlotsActivity7, timeSlotsActivity7.staffers, ((SubbookingDetails) ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getSubbookings().get(0)).getSubbookingAvailability());
+						TimeSlotsActivity.this.sortedResources = ResourceWithOrder.sortResources(TimeSlotsActivity.this, TimeSlotsActivity.this.staffers, ((SubbookingDetails) ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getSubbookings().get(0)).getSubbookingAvailability());
 						TimeSlotsActivity.this.staffersRecyclerAdapter.refresh();
 						TimeSlotsActivity.this.servicesAdapter.notifyDataSetChanged();
 						TimeSlotsActivity.this.timeSlotsRecyclerAdapter.notifyDataSetChanged();
