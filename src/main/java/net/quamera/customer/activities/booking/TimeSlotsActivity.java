@@ -421,10 +421,10 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 									return;
 								}
 								if (TimeSlotsActivity.this.date != null) {
-									SubbookingParams.Builder builder2 = new SubbookingParams.Builder(TimeSlotsActivity.this.getAppointmentParams().getSubbookings().get(0));
-									builder2.bookedFrom(TimeSlotsActivity.this.date);
-									builder2.stafferId(((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).selectedResourceId);
-									TimeSlotsActivity.this.getAppointmentParams().getSubbookings().set(0, builder2.build());
+									SubbookingParams.Builder subbookingBuilder = new SubbookingParams.Builder(TimeSlotsActivity.this.getAppointmentParams().getSubbookings().get(0));
+									subbookingBuilder.bookedFrom(TimeSlotsActivity.this.date);
+									subbookingBuilder.stafferId(((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).selectedResourceId);
+									TimeSlotsActivity.this.getAppointmentParams().getSubbookings().set(0, subbookingBuilder.build());
 									TimeSlotsActivity.this.saveAppointment();
 									return;
 								}
