@@ -531,9 +531,9 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 							TimeSlotsActivity.this.timeSlotsRecyclerAdapter.notifyDataSetChanged();
 							// The confirm button and the add-more-services control share one
 							// validation result.
-							boolean validateAppointment = ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).validateAppointment();
-							((ActivityTimeSlotsBinding) TimeSlotsActivity.this.binding).confirmButton.setEnabled(validateAppointment);
-							TimeSlotsActivity.this.setAddMoreServicesVisibility(validateAppointment);
+							boolean appointmentValid = ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).validateAppointment();
+							((ActivityTimeSlotsBinding) TimeSlotsActivity.this.binding).confirmButton.setEnabled(appointmentValid);
+							TimeSlotsActivity.this.setAddMoreServicesVisibility(appointmentValid);
 							return;
 						}
 						AppointmentResponse appointmentResponse = (AppointmentResponse) baseResponse;
@@ -589,12 +589,12 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 						TimeSlotsActivity.this.staffersRecyclerAdapter.refresh();
 						TimeSlotsActivity.this.servicesAdapter.notifyDataSetChanged();
 						TimeSlotsActivity.this.timeSlotsRecyclerAdapter.notifyDataSetChanged();
-						boolean validateAppointment2 = ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).validateAppointment();
-						((ActivityTimeSlotsBinding) TimeSlotsActivity.this.binding).confirmButton.setEnabled(validateAppointment2);
-						TimeSlotsActivity.this.setAddMoreServicesVisibility(validateAppointment2);
+						boolean appointmentValid = ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).validateAppointment();
+						((ActivityTimeSlotsBinding) TimeSlotsActivity.this.binding).confirmButton.setEnabled(appointmentValid);
+						TimeSlotsActivity.this.setAddMoreServicesVisibility(appointmentValid);
 						// An invalid result is always reported, but the conflict dialog appears
 						// only for multi-service appointments.
-						if (!validateAppointment2) {
+						if (!appointmentValid) {
 							TimeSlotsActivity.this.reportBookingNotPossible();
 							if (((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getSubbookings() != null && ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getSubbookings().size() > 1) {
 								TimeSlotsActivity.this.navigateTo(new ConfirmDialogEntryDataObject((ConfirmDialogParams.ImageParams) null, (String) null, (String) null, TimeSlotsActivity.this.getString(R.string.time_slot_conflict), new ConfirmDialogEntryDataObject.ButtonData(TimeSlotsActivity.this.getString(R.string.ok), () -> Unit.INSTANCE)));
