@@ -102,7 +102,7 @@ class ShareReferralActivity : BaseControllerActivity<ShareReferralActivity.Entry
 
     private fun requestReferralData() {
         showProgressDialog()
-        val request = getRequestEndpoint(ReferralRequest::class.java) as ReferralRequest
+        val request = getRequestEndpoint(ReferralRequest::class.java)
         QuameraApplication.getConnectionHandlerAsync().addRequest(request.get(), referralResultListener)
     }
 
