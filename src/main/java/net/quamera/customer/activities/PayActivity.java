@@ -14,6 +14,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import net.quamera.customer.QuameraApplication;
 import net.quamera.customer.activities.base.BaseActivity;
+import net.quamera.customer.basic.logic.navigation.StaticRequestCodes;
 import net.quamera.customer.lib.connection.RequestResultListener;
 import net.quamera.customer.lib.connection.request.cust.pos.PaymentMethodsRequest;
 import net.quamera.common.base.networking.response.BaseResponse;
@@ -134,7 +135,7 @@ public abstract class PayActivity extends BaseActivity {
 					requestPaymentMethods();
 				}
 			}
-		} else if (requestCode == 71) {
+		} else if (requestCode == StaticRequestCodes.GOOGLE_PAY_REQUEST_CODE) {
 			switch (resultCode) {
 				case Activity.RESULT_CANCELED: // do nothing
 					break;
@@ -259,7 +260,7 @@ public abstract class PayActivity extends BaseActivity {
 			if (request != null) {
 				// This request code must match the one onActivityResult checks before it reads
 				// PaymentData.
-				AutoResolveHelper.resolveTask(paymentsClient.loadPaymentData(request), this, 71);
+				AutoResolveHelper.resolveTask(paymentsClient.loadPaymentData(request), this, StaticRequestCodes.GOOGLE_PAY_REQUEST_CODE);
 			}
 		}
 	}
