@@ -96,7 +96,7 @@ public class DonationActivity extends PayActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Success from request 110 also finishes this screen with RESULT_OK. After a successful
 		// login, payment methods are requested again under the new session.
-		if (requestCode == 110) {
+		if (requestCode == NavigationUtilsOld.DonationStatus.REQUEST) {
 			if (resultCode == RESULT_OK) {
 				NavigationUtilsOld.finishWithResult(this, RESULT_OK, null);
 			}
