@@ -51,7 +51,7 @@ abstract class BaseShareActivity<T : BaseEntryDataObject> : BaseControllerActivi
     }
 
     override fun legacyBeBackWithData(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == 18) {
+        if (requestCode == NavigationUtilsOld.ConfirmDialog.REQUEST) {
             // Copied to a local so the null check applies to a stable value.
             val appType = appToInstall
             if (resultCode == Activity.RESULT_OK && appType != null) {
