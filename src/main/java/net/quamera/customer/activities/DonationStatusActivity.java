@@ -115,7 +115,7 @@ public class DonationStatusActivity extends StatusActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Request 96 with result 101, or the Stripe 3DS request with RESULT_OK, marks success; any
 		// other Stripe result clears it. Either way the status is redrawn.
-		if (requestCode == 96 && resultCode == 101) {
+		if (requestCode == NavigationUtilsOld.WebView.REQUEST_ADYEN_3DS && resultCode == 101) {
 			successAfter3ds = true;
 			confStatusAfterAnimation();
 		} else if (requestCode == NavigationUtils.ActivityStartParams.THREE_D_S_PAYMENT.requestCode) {
