@@ -808,7 +808,7 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 	@Override
 	protected void legacyBeBackWithData(int requestCode, int resultCode, Intent data) {
 		super.legacyBeBackWithData(requestCode, resultCode, data);
-		if (requestCode == 16) {
+		if (requestCode == NavigationUtilsOld.SelectService.REQUEST) {
 			if (resultCode == Activity.RESULT_OK) {
 				scrollToBottom = true;
 				// Missing extras read as 0 for both the service id and the variant id.
@@ -853,7 +853,7 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 					getViewModel().getTimeSlotsForService();
 				}
 			}
-		} else if (requestCode == 14) {
+		} else if (requestCode == NavigationUtilsOld.RequestEnterText.REQUEST) {
 			if (resultCode == Activity.RESULT_OK) {
 				customerNote = data.getStringExtra("text");
 				confCustomerNote();
