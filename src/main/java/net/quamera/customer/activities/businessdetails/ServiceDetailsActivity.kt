@@ -64,7 +64,7 @@ class ServiceDetailsActivity : BaseControllerActivity<ServiceDetailsEntryDataObj
     override fun legacyBeBackWithData(requestCode: Int, resultCode: Int, data: Intent?) {
         // A variant picked in a screen opened for result goes through the same selection path as a
         // tapped Book button.
-        if (requestCode == 128 && resultCode == RESULT_OK) {
+        if (requestCode == NavigationUtilsOld.ServicePhotosSwipe.REQUEST && resultCode == RESULT_OK) {
             data?.let { IntentCompat.getSerializableExtra(it, "selected_variant", Variant::class.java) }
                 ?.let { selectedVariant ->
                     selectVariant(selectedVariant)
