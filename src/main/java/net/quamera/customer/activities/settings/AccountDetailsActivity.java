@@ -143,7 +143,7 @@ public class AccountDetailsActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if ( resultCode == RESULT_OK ) {
-            if (requestCode == 34) {
+            if (requestCode == NavigationUtilsOld.Birthday.REQUEST) {
                 // The picker returns a Calendar that replaces the current birthday.
                 mBirthday = (Calendar) SerializableUtils.getIntentSerializable(data, "birthday");
                 confWithBirthday();
