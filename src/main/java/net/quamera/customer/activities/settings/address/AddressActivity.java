@@ -162,7 +162,7 @@ public class AddressActivity extends BaseActivity {
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 103) {
+        if (requestCode == NavigationUtilsOld.AddressInputHints.REQUEST) {
             if (resultCode == RESULT_OK) {
                 // City and zip code are overwritten together from the result extras.
                 String city = data.getStringExtra("city");
