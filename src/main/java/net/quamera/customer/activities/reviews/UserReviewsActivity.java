@@ -181,7 +181,7 @@ public class UserReviewsActivity extends BaseActivity {
 
         // Label flag, rows and paging state are all reset before requesting page 1, so the reload
         // builds the list from scratch.
-        if (requestCode == 29) {
+        if (requestCode == NavigationUtilsOld.Review.REQUEST) {
             if (resultCode == RESULT_OK) {
                 labelAdded = false;
                 reviewsWithLabels.clear();
