@@ -280,7 +280,7 @@ public class AddressHintsActivityOld extends BaseActivity {
     private void requestLocation(boolean checkIfActivatedPermission) {
         // Request code 36 is the one handled in onActivityResult, where a resolved permission
         // retries with checks off. The flag is passed for both checks.
-        LocationUtils.INSTANCE.requestLocation(this, checkIfActivatedPermission, checkIfActivatedPermission, 36, new LocationUtils.OnLocationListener() {
+        LocationUtils.INSTANCE.requestLocation(this, checkIfActivatedPermission, checkIfActivatedPermission, NavigationUtilsOld.LocationEnable.REQUEST, new LocationUtils.OnLocationListener() {
             @Override
             public void onLocationReady(android.location.Location location) {
                 requestReverseGeocoder(location.getLatitude(), location.getLongitude());
@@ -350,7 +350,7 @@ public class AddressHintsActivityOld extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 26) {
+        if (requestCode == NavigationUtilsOld.AccountAddress.REQUEST) {
             // Booking params are updated before finishing, so result codes 2 and 3 return them
             // through getCloseData().
             if (data != null && bookingNavigationParams != null) {
@@ -367,7 +367,7 @@ public class AddressHintsActivityOld extends BaseActivity {
             } else if (resultCode == 3) {
                 NavigationUtilsOld.finishWithResult(this, 3, getCloseData());
             }
-        } else if (requestCode == 36) {
+        } else if (requestCode == NavigationUtilsOld.LocationEnable.REQUEST) {
             // If the request with code 36 succeeds, location is retried without permission checks.
             // Otherwise the screen waits for provider changes.
             if (resultCode == Activity.RESULT_OK) {
