@@ -360,12 +360,12 @@ public class AddressHintsActivityOld extends BaseActivity {
             // Any other result code leaves this screen open.
             if (resultCode == Activity.RESULT_OK) {
                 NavigationUtilsOld.finishWithResult(this, Activity.RESULT_OK, null);
-            } else if (resultCode == 1) {
-                NavigationUtilsOld.finishWithResult(this, 1, null);
-            } else if (resultCode == 2) {
-                NavigationUtilsOld.finishWithResult(this, 2, getCloseData());
-            } else if (resultCode == 3) {
-                NavigationUtilsOld.finishWithResult(this, 3, getCloseData());
+            } else if (resultCode == NavigationUtilsOld.AccountAddress.RESULT_BAD_APPOINTMENT_PARAMS) {
+                NavigationUtilsOld.finishWithResult(this, NavigationUtilsOld.AddressHints.RESULT_BAD_APPOINTMENT_PARAMS, null);
+            } else if (resultCode == NavigationUtilsOld.AccountAddress.RESULT_LOGIN_NEEDED) {
+                NavigationUtilsOld.finishWithResult(this, NavigationUtilsOld.AddressHints.RESULT_LOGIN_NEEDED, getCloseData());
+            } else if (resultCode == NavigationUtilsOld.AccountAddress.RESULT_TIME_SLOT_INVALID) {
+                NavigationUtilsOld.finishWithResult(this, NavigationUtilsOld.AddressHints.RESULT_TIME_SLOT_INVALID, getCloseData());
             }
         } else if (requestCode == NavigationUtilsOld.LocationEnable.REQUEST) {
             // If the request with code 36 succeeds, location is retried without permission checks.
