@@ -13,6 +13,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.URLSpan;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -116,10 +117,10 @@ public class InputWithLabelView extends LinearLayout {
                 mEditText.postDelayed(() -> {
                     if (mEditText.getText().length() != 0) {
                         FontUtils.setTypefaceSemiBold(mEditText);
-                        mEditText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.font_reg));
+                        mEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.font_reg));
                     } else {
                         FontUtils.setTypefaceRegular(mEditText);
-                        mEditText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.font_reg_small));
+                        mEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.font_reg_small));
                     }
                     // While focused, the hint is cleared unless setHintVisibleOnFocus was called.
                     // It comes back only on blur with empty text.
@@ -131,7 +132,7 @@ public class InputWithLabelView extends LinearLayout {
             } else {
                 mEditText.postDelayed(() -> {
                     FontUtils.setTypefaceRegular(mEditText);
-                    mEditText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.font_reg_small));
+                    mEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.font_reg_small));
                     if (mEditText.getText().length() == 0) {
                         mEditText.setHint(mHint);
                     } else {
@@ -157,12 +158,12 @@ public class InputWithLabelView extends LinearLayout {
                 if (s.length() != 0 && mHasFocus) {
                     mEditText.postDelayed(() -> {
                         FontUtils.setTypefaceSemiBold(mEditText);
-                        mEditText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.font_reg));
+                        mEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.font_reg));
                     }, postDelay);
                 } else {
                     mEditText.postDelayed(() -> {
                         FontUtils.setTypefaceRegular(mEditText);
-                        mEditText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.font_reg_small));
+                        mEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.font_reg_small));
                     }, postDelay);
                 }
                 // Reapplies the stored flag, so the visibility from setExtraImageVisible holds
