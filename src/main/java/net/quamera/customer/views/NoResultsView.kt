@@ -11,7 +11,7 @@ import net.quamera.customer.utils.extensions.setTextAndVisibility
 
 class NoResultsView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
 
-    val binding: ViewNoResultsBinding = inflateView(R.layout.view_no_results) as ViewNoResultsBinding
+    val binding: ViewNoResultsBinding = inflateView(R.layout.view_no_results)
 
     /**
      * binding is declared above this block, so it is already inflated when the XML attributes are
