@@ -151,7 +151,7 @@ import retrofit2.Call;
  * dry-run save whose response refreshes the summary.
  * Booking screen for picking a time slot. It holds the staffer row, the calendar, the services
  * list with drag support, the horizontal slot list and the customer note. Most state lives in
- * TimeSlotsViewModel, reached by casting getViewModel().
+ * TimeSlotsViewModel, reached through getViewModel().
  */
 public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsViewModel, ActivityTimeSlotsBinding> {
 	private static final String TAG = "TimeSlotsActivity";
@@ -313,29 +313,29 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 						TimeSlotsActivity.this.hideProgressDialog();
 					} else if (!baseResponse.hasException()) {
 						BusinessDetailsResponse businessDetailsResponse = (BusinessDetailsResponse) baseResponse;
-						((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).businessDetails = businessDetailsResponse.getBusinessDetails();
-						((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).legalFooterNoteVisible = businessDetailsResponse.getLegalFooterVisible();
-						List<ServiceCategory> serviceCategories = ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).businessDetails.getServiceCategories();
+						TimeSlotsActivity.this.getViewModel().businessDetails = businessDetailsResponse.getBusinessDetails();
+						TimeSlotsActivity.this.getViewModel().legalFooterNoteVisible = businessDetailsResponse.getLegalFooterVisible();
+						List<ServiceCategory> serviceCategories = TimeSlotsActivity.this.getViewModel().businessDetails.getServiceCategories();
 						if (serviceCategories != null) {
 							// A separate list is copied out because the categories are cleared
 							// from businessDetails a few lines below.
-							TimeSlotsActivity.this.mServiceCategories = new ArrayList<>(((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).businessDetails.getServiceCategories());
+							TimeSlotsActivity.this.mServiceCategories = new ArrayList<>(TimeSlotsActivity.this.getViewModel().businessDetails.getServiceCategories());
 						} else {
 							TimeSlotsActivity.this.mServiceCategories = null;
 						}
 						TimeSlotsActivity.this.hasBusinessAddons = AddOnsUtils.isAtLeastOneServiceWithAddons(TimeSlotsActivity.this.mServiceCategories);
 						TimeSlotsActivity.this.getCacheResolver().commitSerializedObject("service_categories", TimeSlotsActivity.this.mServiceCategories);
-						((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).businessDetails.setServiceCategories(null);
-						List<Resource> staff = ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).businessDetails.getStaff();
+						TimeSlotsActivity.this.getViewModel().businessDetails.setServiceCategories(null);
+						List<Resource> staff = TimeSlotsActivity.this.getViewModel().businessDetails.getStaff();
 						if (staff != null) {
-							TimeSlotsActivity.this.staffers = new ArrayList<>(((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).businessDetails.getStaff());
+							TimeSlotsActivity.this.staffers = new ArrayList<>(TimeSlotsActivity.this.getViewModel().businessDetails.getStaff());
 						} else {
 							TimeSlotsActivity.this.staffers = null;
 						}
 						TimeSlotsActivity.this.confCustomerNote();
 						TimeSlotsActivity.this.showPromotionsFilterIfNeeded();
 						TimeSlotsActivity.this.showStaffersListBeforeDryRunIfNeeded();
-						((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).getTimeSlotsForService(TimeSlotsActivity.this.preferredTimeSlot);
+						TimeSlotsActivity.this.getViewModel().getTimeSlotsForService(TimeSlotsActivity.this.preferredTimeSlot);
 						TimeSlotsActivity.this.showLegalFooterNoteIfNeeded();
 					} else {
 						TimeSlotsActivity.this.hideProgressDialog();
@@ -379,7 +379,7 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 							// current date is kept.
 							if (TimeSlotsActivity.this.checkTimeSlotAfterChangingFirstService) {
 								TimeSlotsActivity.this.checkTimeSlotAfterChangingFirstService = false;
-								TimeSlotWithDate firstFreeTimeSlot = TimeSlotsActivity.this.findFirstFreeTimeSlot(((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).calendarSelectedDate, false, false);
+								TimeSlotWithDate firstFreeTimeSlot = TimeSlotsActivity.this.findFirstFreeTimeSlot(TimeSlotsActivity.this.getViewModel().calendarSelectedDate, false, false);
 								if (firstFreeTimeSlot != null) {
 									TimeSlotsActivity.this.goToFirstFreeSlotInMonth = false;
 									TimeSlotsActivity.this.goToFirstFreeSlot = false;
@@ -400,10 +400,10 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 								// Fallback order when the search ends: a selected slot (with its
 								// staffer), then existing appointment details with times cleared,
 								// then the preset date, and last the no-free-slots view.
-								if (((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).selectedTimeSlot != null) {
+								if (TimeSlotsActivity.this.getViewModel().selectedTimeSlot != null) {
 									SubbookingParams.Builder builder = new SubbookingParams.Builder(TimeSlotsActivity.this.getAppointmentParams().getSubbookings().get(0));
-									builder.bookedFrom(((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).selectedTimeSlot.getTime());
-									builder.stafferId(((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).selectedResourceId);
+									builder.bookedFrom(TimeSlotsActivity.this.getViewModel().selectedTimeSlot.getTime());
+									builder.stafferId(TimeSlotsActivity.this.getViewModel().selectedResourceId);
 									TimeSlotsActivity.this.getAppointmentParams().getSubbookings().set(0, builder.build());
 									TimeSlotsActivity.this.saveAppointment();
 									return;
@@ -412,10 +412,10 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 								// When no details are loaded yet, they are rebuilt from the
 								// original appointment via deepCopy instead of sharing the
 								// originalAppointmentDetails reference.
-								if (((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails == null && TimeSlotsActivity.this.originalAppointmentDetails != null) {
-									((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails = TimeSlotsActivity.this.originalAppointmentDetails.deepCopy();
+								if (TimeSlotsActivity.this.getViewModel().appointmentDetails == null && TimeSlotsActivity.this.originalAppointmentDetails != null) {
+									TimeSlotsActivity.this.getViewModel().appointmentDetails = TimeSlotsActivity.this.originalAppointmentDetails.deepCopy();
 								}
-								if (((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails != null) {
+								if (TimeSlotsActivity.this.getViewModel().appointmentDetails != null) {
 									TimeSlotsActivity.this.clearTimes(0);
 									TimeSlotsActivity.this.saveAppointment();
 									return;
@@ -423,7 +423,7 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 								if (TimeSlotsActivity.this.date != null) {
 									SubbookingParams.Builder subbookingBuilder = new SubbookingParams.Builder(TimeSlotsActivity.this.getAppointmentParams().getSubbookings().get(0));
 									subbookingBuilder.bookedFrom(TimeSlotsActivity.this.date);
-									subbookingBuilder.stafferId(((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).selectedResourceId);
+									subbookingBuilder.stafferId(TimeSlotsActivity.this.getViewModel().selectedResourceId);
 									TimeSlotsActivity.this.getAppointmentParams().getSubbookings().set(0, subbookingBuilder.build());
 									TimeSlotsActivity.this.saveAppointment();
 									return;
@@ -442,7 +442,7 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 								// and shows the generic view.
 								if ("booking_id".equals(requestConnectionException.getErrors().get(0).getField())) {
 									AppointmentUtils.reportDatadogAppointmentChangeErrorAction(TimeSlotsActivity.this.getExternalToolsResolver());
-									((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).trackBookingError(BookingCujFlow.Error.TIME_SLOTS_FOR_BOOKING, baseResponse.getException());
+									TimeSlotsActivity.this.getViewModel().trackBookingError(BookingCujFlow.Error.TIME_SLOTS_FOR_BOOKING, baseResponse.getException());
 									TimeSlotsActivity.this.backPressed();
 									return;
 								} else if ("business_blocked".equals(requestConnectionException.getErrors().get(0).getCode())) {
@@ -451,14 +451,14 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 								} else {
 									TimeSlotsActivity.this.reportBookingWrong("Time Slots Error Response", baseResponse.getHttpStatusCode());
 									AppointmentUtils.reportDatadogAppointmentChangeErrorAction(TimeSlotsActivity.this.getExternalToolsResolver());
-									((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).trackBookingError(BookingCujFlow.Error.TIME_SLOTS_FOR_BOOKING, baseResponse.getException());
+									TimeSlotsActivity.this.getViewModel().trackBookingError(BookingCujFlow.Error.TIME_SLOTS_FOR_BOOKING, baseResponse.getException());
 									TimeSlotsActivity.this.showDisabledBookingView(DisabledBookingType.GENERIC, baseResponse.getHttpStatusCode());
 									return;
 								}
 							} else {
 								TimeSlotsActivity.this.reportBookingWrong("Time Slots Bad Response", baseResponse.getHttpStatusCode());
 								AppointmentUtils.reportDatadogAppointmentChangeErrorAction(TimeSlotsActivity.this.getExternalToolsResolver());
-								((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).trackBookingError(BookingCujFlow.Error.TIME_SLOTS_FOR_BOOKING, baseResponse.getException());
+								TimeSlotsActivity.this.getViewModel().trackBookingError(BookingCujFlow.Error.TIME_SLOTS_FOR_BOOKING, baseResponse.getException());
 								TimeSlotsActivity.this.showDisabledBookingView(DisabledBookingType.GENERIC, baseResponse.getHttpStatusCode());
 								return;
 							}
@@ -466,7 +466,7 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 							TimeSlotsActivity.this.hideProgressDialog();
 							TimeSlotsActivity.this.reportBookingWrong("Time Slots Bad Response", baseResponse.getHttpStatusCode());
 							AppointmentUtils.reportDatadogAppointmentChangeErrorAction(TimeSlotsActivity.this.getExternalToolsResolver());
-							((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).trackBookingError(BookingCujFlow.Error.TIME_SLOTS_FOR_BOOKING, baseResponse.getException());
+							TimeSlotsActivity.this.getViewModel().trackBookingError(BookingCujFlow.Error.TIME_SLOTS_FOR_BOOKING, baseResponse.getException());
 							TimeSlotsActivity.this.showDisabledBookingView(DisabledBookingType.GENERIC, baseResponse.getHttpStatusCode());
 							return;
 						}
@@ -503,26 +503,26 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 										TimeSlotsActivity.this.showDisabledBookingView(DisabledBookingType.NO_NEW_CLIENTS, baseResponse.getHttpStatusCode());
 									} else {
 										AppointmentUtils.reportDatadogAppointmentChangeErrorAction(TimeSlotsActivity.this.getExternalToolsResolver());
-										((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).trackBookingError(BookingCujFlow.Error.APPOINTMENT_DRY_RUN, baseResponse.getException());
+										TimeSlotsActivity.this.getViewModel().trackBookingError(BookingCujFlow.Error.APPOINTMENT_DRY_RUN, baseResponse.getException());
 										UiUtils.showToastFromException(TimeSlotsActivity.this, baseResponse);
 									}
 								} else {
 									AppointmentUtils.reportDatadogAppointmentChangeErrorAction(TimeSlotsActivity.this.getExternalToolsResolver());
-									((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).trackBookingError(BookingCujFlow.Error.APPOINTMENT_DRY_RUN, baseResponse.getException());
+									TimeSlotsActivity.this.getViewModel().trackBookingError(BookingCujFlow.Error.APPOINTMENT_DRY_RUN, baseResponse.getException());
 									UiUtils.showToastFromException(TimeSlotsActivity.this, baseResponse);
 								}
 							} else {
 								AppointmentUtils.reportDatadogAppointmentChangeErrorAction(TimeSlotsActivity.this.getExternalToolsResolver());
-								((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).trackBookingError(BookingCujFlow.Error.APPOINTMENT_DRY_RUN, baseResponse.getException());
+								TimeSlotsActivity.this.getViewModel().trackBookingError(BookingCujFlow.Error.APPOINTMENT_DRY_RUN, baseResponse.getException());
 								UiUtils.showToastFromException(TimeSlotsActivity.this, baseResponse);
 							}
 							// After any dry-run error, the params are rebuilt from the last
 							// details the server returned. This drops the rejected edit, so the
 							// next save starts from a known state. With no details, staffers are
 							// sorted without availability data.
-							if (((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails != null) {
-								((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).setAppointmentParams(AppointmentParams.create(((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails, TimeSlotsActivity.this.getCacheResolver().getLoggedInAccount(), ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).getAnalyticsParams()));
-								TimeSlotsActivity.this.sortedResources = ResourceWithOrder.sortResources(TimeSlotsActivity.this, TimeSlotsActivity.this.staffers, ((SubbookingDetails) ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getSubbookings().get(0)).getSubbookingAvailability());
+							if (TimeSlotsActivity.this.getViewModel().appointmentDetails != null) {
+								TimeSlotsActivity.this.getViewModel().setAppointmentParams(AppointmentParams.create(TimeSlotsActivity.this.getViewModel().appointmentDetails, TimeSlotsActivity.this.getCacheResolver().getLoggedInAccount(), TimeSlotsActivity.this.getViewModel().getAnalyticsParams()));
+								TimeSlotsActivity.this.sortedResources = ResourceWithOrder.sortResources(TimeSlotsActivity.this, TimeSlotsActivity.this.staffers, ((SubbookingDetails) TimeSlotsActivity.this.getViewModel().appointmentDetails.getSubbookings().get(0)).getSubbookingAvailability());
 							} else {
 								TimeSlotsActivity.this.sortedResources = ResourceWithOrder.sortResources(TimeSlotsActivity.this, TimeSlotsActivity.this.staffers, null);
 							}
@@ -531,13 +531,13 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 							TimeSlotsActivity.this.timeSlotsRecyclerAdapter.notifyDataSetChanged();
 							// The confirm button and the add-more-services control share one
 							// validation result.
-							boolean appointmentValid = ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).validateAppointment();
+							boolean appointmentValid = TimeSlotsActivity.this.getViewModel().validateAppointment();
 							((ActivityTimeSlotsBinding) TimeSlotsActivity.this.binding).confirmButton.setEnabled(appointmentValid);
 							TimeSlotsActivity.this.setAddMoreServicesVisibility(appointmentValid);
 							return;
 						}
 						AppointmentResponse appointmentResponse = (AppointmentResponse) baseResponse;
-						((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails = appointmentResponse.getAppointmentDetails();
+						TimeSlotsActivity.this.getViewModel().appointmentDetails = appointmentResponse.getAppointmentDetails();
 						TimeSlotsActivity.this.mAppointmentPayment = appointmentResponse.getAppointmentPayment();
 						// Fee fields change only when payment data is present; otherwise the
 						// values from the previous response are kept.
@@ -549,17 +549,17 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 						TimeSlotsActivity.this.updateConfirmButton();
 						// Params are rebuilt from the server's answer, so the next save sends the
 						// times the server calculated.
-						((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).setAppointmentParams(AppointmentParams.create(((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails, TimeSlotsActivity.this.getCacheResolver().getLoggedInAccount(), ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).getAnalyticsParams()));
-						((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).handlePreAuthData(appointmentResponse.getPreAuthData(), appointmentResponse.getCancellationFeePreAuthFlow());
-						AppointmentDetailsUtil.changeAnyStafferToOnlyOneIfNeeded(((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails, TimeSlotsActivity.this.staffers);
+						TimeSlotsActivity.this.getViewModel().setAppointmentParams(AppointmentParams.create(TimeSlotsActivity.this.getViewModel().appointmentDetails, TimeSlotsActivity.this.getCacheResolver().getLoggedInAccount(), TimeSlotsActivity.this.getViewModel().getAnalyticsParams()));
+						TimeSlotsActivity.this.getViewModel().handlePreAuthData(appointmentResponse.getPreAuthData(), appointmentResponse.getCancellationFeePreAuthFlow());
+						AppointmentDetailsUtil.changeAnyStafferToOnlyOneIfNeeded(TimeSlotsActivity.this.getViewModel().appointmentDetails, TimeSlotsActivity.this.staffers);
 						// preferredTimeSlot follows the server's start time, so onTimeSlotClicked
 						// ignores a click on the slot that is already booked. The same Calendar
 						// instance is reused and updated in place.
-						if (((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getBookedFromAsDate() != null) {
+						if (TimeSlotsActivity.this.getViewModel().appointmentDetails.getBookedFromAsDate() != null) {
 							if (TimeSlotsActivity.this.preferredTimeSlot == null) {
 								TimeSlotsActivity.this.preferredTimeSlot = Calendar.getInstance();
 							}
-							TimeSlotsActivity.this.preferredTimeSlot.setTime(((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getBookedFromAsDate());
+							TimeSlotsActivity.this.preferredTimeSlot.setTime(TimeSlotsActivity.this.getViewModel().appointmentDetails.getBookedFromAsDate());
 						} else if (TimeSlotsActivity.this.noServiceMessageShouldRefresh) {
 							TimeSlotsActivity.this.noServiceMessageShouldRefresh = false;
 							TimeSlotsActivity.this.showNoServiceMsgForSelectedDate();
@@ -569,34 +569,34 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 						} else {
 							TimeSlotsActivity.this.staffersRecyclerView.setVisibility(View.GONE);
 						}
-						((ActivityTimeSlotsBinding) TimeSlotsActivity.this.binding).total.setText(((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getTotal());
+						((ActivityTimeSlotsBinding) TimeSlotsActivity.this.binding).total.setText(TimeSlotsActivity.this.getViewModel().appointmentDetails.getTotal());
 						// Duration runs from the first subbooking's start to the last one's end,
 						// truncated to whole minutes. For example, 10:00 to 11:30 gives Hour(90).
-						if (((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails != null && ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getSubbookings() != null && !((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getSubbookings().isEmpty() && ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getSubbookings().get(0).getBookedFromAsDate() != null && ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getSubbookings().get(((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getSubbookings().size() - 1).getBookedTillAsDate() != null) {
-							((ActivityTimeSlotsBinding) TimeSlotsActivity.this.binding).duration.setText(new Hour((int) DateUtils.minutesBetween(((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getSubbookings().get(0).getBookedFromAsDate(), ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getSubbookings().get(((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getSubbookings().size() - 1).getBookedTillAsDate())).toDurationString());
+						if (TimeSlotsActivity.this.getViewModel().appointmentDetails != null && TimeSlotsActivity.this.getViewModel().appointmentDetails.getSubbookings() != null && !TimeSlotsActivity.this.getViewModel().appointmentDetails.getSubbookings().isEmpty() && TimeSlotsActivity.this.getViewModel().appointmentDetails.getSubbookings().get(0).getBookedFromAsDate() != null && TimeSlotsActivity.this.getViewModel().appointmentDetails.getSubbookings().get(TimeSlotsActivity.this.getViewModel().appointmentDetails.getSubbookings().size() - 1).getBookedTillAsDate() != null) {
+							((ActivityTimeSlotsBinding) TimeSlotsActivity.this.binding).duration.setText(new Hour((int) DateUtils.minutesBetween(TimeSlotsActivity.this.getViewModel().appointmentDetails.getSubbookings().get(0).getBookedFromAsDate(), TimeSlotsActivity.this.getViewModel().appointmentDetails.getSubbookings().get(TimeSlotsActivity.this.getViewModel().appointmentDetails.getSubbookings().size() - 1).getBookedTillAsDate())).toDurationString());
 						}
-						if (((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getTraveling() != null) {
+						if (TimeSlotsActivity.this.getViewModel().appointmentDetails.getTraveling() != null) {
 							TimeSlotsActivity.this.travelingServiceView.setVisibility(View.VISIBLE);
 							// For an edited appointment, the appointment's own formatted travel
 							// price is shown. Otherwise the business travel price is formatted in
 							// the config default currency, or null if the business has no travel
 							// data. The last argument is whether a travel policy text exists.
-							TimeSlotsActivity.this.travelingServiceView.assign(TimeSlotsActivity.this.originalAppointmentDetails != null ? ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getTraveling().getFormattedPrice() : (((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).businessDetails == null || ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).businessDetails.getTraveling() == null) ? null : TextUtils.translatePriceType(TimeSlotsActivity.this, ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).businessDetails.getTraveling().getPrice(), ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).businessDetails.getTraveling().getPriceType(), TimeSlotsActivity.this.config.getDefaultCurrency()), !StringJavaUtils.isNullOrEmpty(((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getTraveling().getPolicy()));
+							TimeSlotsActivity.this.travelingServiceView.assign(TimeSlotsActivity.this.originalAppointmentDetails != null ? TimeSlotsActivity.this.getViewModel().appointmentDetails.getTraveling().getFormattedPrice() : (TimeSlotsActivity.this.getViewModel().businessDetails == null || TimeSlotsActivity.this.getViewModel().businessDetails.getTraveling() == null) ? null : TextUtils.translatePriceType(TimeSlotsActivity.this, TimeSlotsActivity.this.getViewModel().businessDetails.getTraveling().getPrice(), TimeSlotsActivity.this.getViewModel().businessDetails.getTraveling().getPriceType(), TimeSlotsActivity.this.config.getDefaultCurrency()), !StringJavaUtils.isNullOrEmpty(TimeSlotsActivity.this.getViewModel().appointmentDetails.getTraveling().getPolicy()));
 						} else {
 							TimeSlotsActivity.this.travelingServiceView.setVisibility(View.GONE);
 						}
-						TimeSlotsActivity.this.sortedResources = ResourceWithOrder.sortResources(TimeSlotsActivity.this, TimeSlotsActivity.this.staffers, ((SubbookingDetails) ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getSubbookings().get(0)).getSubbookingAvailability());
+						TimeSlotsActivity.this.sortedResources = ResourceWithOrder.sortResources(TimeSlotsActivity.this, TimeSlotsActivity.this.staffers, ((SubbookingDetails) TimeSlotsActivity.this.getViewModel().appointmentDetails.getSubbookings().get(0)).getSubbookingAvailability());
 						TimeSlotsActivity.this.staffersRecyclerAdapter.refresh();
 						TimeSlotsActivity.this.servicesAdapter.notifyDataSetChanged();
 						TimeSlotsActivity.this.timeSlotsRecyclerAdapter.notifyDataSetChanged();
-						boolean appointmentValid = ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).validateAppointment();
+						boolean appointmentValid = TimeSlotsActivity.this.getViewModel().validateAppointment();
 						((ActivityTimeSlotsBinding) TimeSlotsActivity.this.binding).confirmButton.setEnabled(appointmentValid);
 						TimeSlotsActivity.this.setAddMoreServicesVisibility(appointmentValid);
 						// An invalid result is always reported, but the conflict dialog appears
 						// only for multi-service appointments.
 						if (!appointmentValid) {
 							TimeSlotsActivity.this.reportBookingNotPossible();
-							if (((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getSubbookings() != null && ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getSubbookings().size() > 1) {
+							if (TimeSlotsActivity.this.getViewModel().appointmentDetails.getSubbookings() != null && TimeSlotsActivity.this.getViewModel().appointmentDetails.getSubbookings().size() > 1) {
 								TimeSlotsActivity.this.navigateTo(new ConfirmDialogEntryDataObject((ConfirmDialogParams.ImageParams) null, (String) null, (String) null, TimeSlotsActivity.this.getString(R.string.time_slot_conflict), new ConfirmDialogEntryDataObject.ButtonData(TimeSlotsActivity.this.getString(R.string.ok), () -> Unit.INSTANCE)));
 							}
 						}
@@ -613,12 +613,12 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 						// The add-ons modal takes precedence over the time-slot warning through
 						// else-if. While it is pending, the warning flag stays set and is not
 						// cleared in this pass.
-						if (TimeSlotsActivity.this.shouldShowAddonsSelectionModalAfterLoadingData && ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails != null && ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getSubbookings() != null && !((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getSubbookings().isEmpty()) {
+						if (TimeSlotsActivity.this.shouldShowAddonsSelectionModalAfterLoadingData && TimeSlotsActivity.this.getViewModel().appointmentDetails != null && TimeSlotsActivity.this.getViewModel().appointmentDetails.getSubbookings() != null && !TimeSlotsActivity.this.getViewModel().appointmentDetails.getSubbookings().isEmpty()) {
 							TimeSlotsActivity.this.shouldShowAddonsSelectionModalAfterLoadingData = false;
 							// The modal always targets the last subbooking, for example index 2
 							// when there are three.
-							int size = ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getSubbookings().size() - 1;
-							SubbookingDetails subbookingDetails = ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getSubbookings().get(size);
+							int size = TimeSlotsActivity.this.getViewModel().appointmentDetails.getSubbookings().size() - 1;
+							SubbookingDetails subbookingDetails = TimeSlotsActivity.this.getViewModel().appointmentDetails.getSubbookings().get(size);
 							ArrayList<AddOn> addOns = subbookingDetails.getAddOns();
 							ArrayList arrayList = new ArrayList();
 							// Service defaults and the subbooking's own add-ons are merged without
@@ -627,7 +627,7 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 							// Here a null availableActions suppresses the modal, while in
 							// shouldShowStaffersRecyclerView a null availableActions allows the
 							// staffer list.
-							if (!sumTwoAddonsListWithoutRepeating.isEmpty() && ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getAvailableActions() != null && !((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getAvailableActions().isChangeTimeOrNote()) {
+							if (!sumTwoAddonsListWithoutRepeating.isEmpty() && TimeSlotsActivity.this.getViewModel().appointmentDetails.getAvailableActions() != null && !TimeSlotsActivity.this.getViewModel().appointmentDetails.getAvailableActions().isChangeTimeOrNote()) {
 								// Records which subbooking the add-ons dialog was opened for; -1
 								// means none.
 								TimeSlotsActivity.this.subbookingDuringEditingAddOnIndex = size;
@@ -647,7 +647,7 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 			// The staffer list shows only for a single subbooking, more than one staffer, more
 			// than two staffer-availability entries, and no change-time-or-note action. With
 			// exactly two availability entries it stays hidden.
-			return ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getSubbookings().size() == 1 && TimeSlotsActivity.this.staffers != null && TimeSlotsActivity.this.staffers.size() > 1 && ((SubbookingDetails) ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getSubbookings().get(0)).getSubbookingAvailability() != null && ((SubbookingDetails) ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getSubbookings().get(0)).getSubbookingAvailability().getStaffersAvailability() != null && ((SubbookingDetails) ((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getSubbookings().get(0)).getSubbookingAvailability().getStaffersAvailability().size() > 2 && (((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getAvailableActions() == null || !((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).appointmentDetails.getAvailableActions().isChangeTimeOrNote());
+			return TimeSlotsActivity.this.getViewModel().appointmentDetails.getSubbookings().size() == 1 && TimeSlotsActivity.this.staffers != null && TimeSlotsActivity.this.staffers.size() > 1 && ((SubbookingDetails) TimeSlotsActivity.this.getViewModel().appointmentDetails.getSubbookings().get(0)).getSubbookingAvailability() != null && ((SubbookingDetails) TimeSlotsActivity.this.getViewModel().appointmentDetails.getSubbookings().get(0)).getSubbookingAvailability().getStaffersAvailability() != null && ((SubbookingDetails) TimeSlotsActivity.this.getViewModel().appointmentDetails.getSubbookings().get(0)).getSubbookingAvailability().getStaffersAvailability().size() > 2 && (TimeSlotsActivity.this.getViewModel().appointmentDetails.getAvailableActions() == null || !TimeSlotsActivity.this.getViewModel().appointmentDetails.getAvailableActions().isChangeTimeOrNote());
 		}
 	};
 	private View.OnClickListener onTimeSlotClicked = new View.OnClickListener() {
@@ -659,7 +659,7 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 				return;
 			}
 			TimeSlotsActivity.this.unselectAllTimeSlots();
-			((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).onSelectedTimeSlotUpdated((Calendar) v.getTag(), false);
+			TimeSlotsActivity.this.getViewModel().onSelectedTimeSlotUpdated((Calendar) v.getTag(), false);
 			// Cleared so the restriction above applies only until the user picks a slot.
 			TimeSlotsActivity.this.preferredTimeSlot = null;
 			v.setSelected(true);
@@ -670,7 +670,7 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 				if (i == 0) {
 					// selectedTimeSlot is read after onSelectedTimeSlotUpdated, so it reflects the
 					// clicked slot.
-					builder.bookedFrom(((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).selectedTimeSlot.getTime());
+					builder.bookedFrom(TimeSlotsActivity.this.getViewModel().selectedTimeSlot.getTime());
 				} else {
 					builder.bookedFrom(null);
 				}
@@ -690,10 +690,10 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 			if (calendarSelectedDate == null) {
 				return;
 			}
-			if (((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).getShowNoAvailabilityView()) {
+			if (TimeSlotsActivity.this.getViewModel().getShowNoAvailabilityView()) {
 				TimeSlotsActivity.this.configureLayoutForNoAvailabilityView(false);
 			}
-			((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).calendarSelectedDate = calendarSelectedDate;
+			TimeSlotsActivity.this.getViewModel().calendarSelectedDate = calendarSelectedDate;
 			// A manual date pick cancels any pending automatic jump to the first free slot.
 			// goToTodayIfSlotNotFoundInSelectedMonth is left as it was.
 			TimeSlotsActivity.this.goToFirstFreeSlotInMonth = false;
@@ -711,9 +711,9 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 					TimeSlotsActivity.this.updateAvailableSlots(false);
 					// Unlike the time-slot result handler, only the start time is set here; the
 					// staffer id in the params is left unchanged.
-					if (((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).selectedTimeSlot != null) {
+					if (TimeSlotsActivity.this.getViewModel().selectedTimeSlot != null) {
 						SubbookingParams.Builder builder = new SubbookingParams.Builder(TimeSlotsActivity.this.getAppointmentParams().getSubbookings().get(0));
-						builder.bookedFrom(((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).selectedTimeSlot.getTime());
+						builder.bookedFrom(TimeSlotsActivity.this.getViewModel().selectedTimeSlot.getTime());
 						TimeSlotsActivity.this.getAppointmentParams().getSubbookings().set(0, builder.build());
 						TimeSlotsActivity.this.saveAppointment();
 						return;
@@ -733,7 +733,7 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 		@Override
 		public void onMonthChanged(boolean keepSelectedDate, boolean animate) {
 			Log.d(TimeSlotsActivity.TAG, "onMonthChanged " + keepSelectedDate);
-			((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).calendarSelectedDate = TimeSlotsActivity.this.calendarView.getSelectedDate();
+			TimeSlotsActivity.this.getViewModel().calendarSelectedDate = TimeSlotsActivity.this.calendarView.getSelectedDate();
 			TimeSlotsActivity.this.configureLayoutForNoAvailabilityView(false);
 			// ignoreCalendarMonthChange suppresses exactly one month change and is then reset. A
 			// month change that doesn't keep the date asks for a jump to that month's first free
@@ -741,7 +741,7 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 			if (!TimeSlotsActivity.this.ignoreCalendarMonthChange) {
 				TimeSlotsActivity.this.goToFirstFreeSlotInMonth = !keepSelectedDate;
 				TimeSlotsActivity.this.clearTimes(0);
-				((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).getTimeSlotsForService();
+				TimeSlotsActivity.this.getViewModel().getTimeSlotsForService();
 				return;
 			}
 			TimeSlotsActivity.this.ignoreCalendarMonthChange = false;
@@ -752,7 +752,7 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 			TimeSlotsActivity.this.configureLayoutForNoAvailabilityView(false);
 			TimeSlotsActivity.this.onlyPromotionsTimeSlots = onlyPromotionsTimeSlots;
 			if (TimeSlotsActivity.this.onlyPromotionsTimeSlots) {
-				TimeSlotsActivity.this.getAnalyticsResolver().reportPromotionsFilterClicked(((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).businessId);
+				TimeSlotsActivity.this.getAnalyticsResolver().reportPromotionsFilterClicked(TimeSlotsActivity.this.getViewModel().businessId);
 				UiUtils.showSuccessToast(TimeSlotsActivity.this, R.string.time_slot_showing_promotions_only);
 			}
 			// Toggling the promotions filter restarts the whole free-slot search, including the
@@ -761,7 +761,7 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 			TimeSlotsActivity.this.goToFirstFreeSlotInMonth = true;
 			TimeSlotsActivity.this.goToFirstFreeSlot = true;
 			TimeSlotsActivity.this.goToTodayIfSlotNotFoundInSelectedMonth = true;
-			((TimeSlotsViewModel) TimeSlotsActivity.this.getViewModel()).getTimeSlotsForService();
+			TimeSlotsActivity.this.getViewModel().getTimeSlotsForService();
 		}
 	};
 	private TextHeaderView.OnHeaderStatusListener mOnHeaderStatusListener = new TextHeaderView.OnHeaderStatusListener() {
@@ -775,11 +775,11 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 		}
 	};
 	private final View.OnClickListener onBtnConfirmClicked = view -> {
-		((TimeSlotsViewModel) getViewModel()).reportBookingActionEvent(BookingEventAction.PROCEED_CLICKED, null, Integer.valueOf(((TimeSlotsViewModel) getViewModel()).calculateTotalServicesCount()), String.valueOf(((TimeSlotsViewModel) getViewModel()).isServiceWithOneStaffer()), true);
+		getViewModel().reportBookingActionEvent(BookingEventAction.PROCEED_CLICKED, null, Integer.valueOf(getViewModel().calculateTotalServicesCount()), String.valueOf(getViewModel().isServiceWithOneStaffer()), true);
 		LocalAlarmsUtils.cancelAlarm(this, LocalAlarm.ReferralEncouragement.INSTANCE);
 		// Without an access token the user is sent to log in and the booking does not proceed.
 		if (getCacheResolver().getAccessToken() == null) {
-			((TimeSlotsViewModel) getViewModel()).navigateToLogin();
+			getViewModel().navigateToLogin();
 			return;
 		}
 		showLongWaitingTimeConfirmDialogIfNeeded();
@@ -1183,13 +1183,13 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 		// The clone keeps the view model's selected date apart from preferredTimeSlot, so moving
 		// the calendar later leaves the preferred slot as it was.
 		if (preferredTimeSlot != null) {
-			((TimeSlotsViewModel) getViewModel()).calendarSelectedDate = (Calendar) preferredTimeSlot.clone();
+			getViewModel().calendarSelectedDate = (Calendar) preferredTimeSlot.clone();
 			goToFirstFreeSlotInMonth = false;
 			goToFirstFreeSlot = false;
 		}
 		// This must run after the preferred-slot override above, or the calendar opens on the old
 		// date.
-		calendarView.setSelectedDate(((TimeSlotsViewModel) getViewModel()).calendarSelectedDate, null, true, false);
+		calendarView.setSelectedDate(getViewModel().calendarSelectedDate, null, true, false);
 		calendarView.setSetFirstDayAfterMonthChanged(true);
 
 		binding.confirmButton.setOnClickListener(onBtnConfirmClicked);
@@ -1270,7 +1270,7 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 			// selector, they are stored in the cache under "service_categories".
 			if (mServiceCategories != null) {
 				getCacheResolver().commitSerializedObject("service_categories", mServiceCategories);
-				NavigationUtilsOld.SelectService.startActivity(this, getViewModel().getBookingSource(), ((TimeSlotsViewModel) getViewModel()).appointmentDetails != null && ((TimeSlotsViewModel) getViewModel()).appointmentDetails.getTraveling() != null, ((TimeSlotsViewModel) getViewModel()).businessId);
+				NavigationUtilsOld.SelectService.startActivity(this, getViewModel().getBookingSource(), getViewModel().appointmentDetails != null && getViewModel().appointmentDetails.getTraveling() != null, getViewModel().businessId);
 				getViewModel().reportBookingActionEvent(BookingEventAction.ADD_ANOTHER_SERVICE);
 			}
 		});
@@ -1314,12 +1314,12 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 		disablePromotionsFilter.setOnClickListener(v -> calendarView.setPromotionsFilterEnabled(false));
 
 		travelingServiceView.setListener(() -> {
-			if (((TimeSlotsViewModel) getViewModel()).appointmentDetails != null
-					&& ((TimeSlotsViewModel) getViewModel()).appointmentDetails.getTraveling() != null
-					&& !StringJavaUtils.isNullOrEmpty(((TimeSlotsViewModel) getViewModel()).appointmentDetails.getTraveling().getPolicy())
+			if (getViewModel().appointmentDetails != null
+					&& getViewModel().appointmentDetails.getTraveling() != null
+					&& !StringJavaUtils.isNullOrEmpty(getViewModel().appointmentDetails.getTraveling().getPolicy())
 			) {
 				navigateTo(new ShowTextEntryDataObject(TimeSlotsActivity.this.getString(R.string.traveling_fee_and_policy),
-						((TimeSlotsViewModel) getViewModel()).appointmentDetails.getTraveling().getPolicy()));
+						getViewModel().appointmentDetails.getTraveling().getPolicy()));
 			}
 		});
 
@@ -1368,10 +1368,10 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 		SubbookingParams.Builder builder = new SubbookingParams.Builder(getAppointmentParams().getSubbookings().get(0));
 		getAppointmentParams().getSubbookings().set(0, builder.build());
 		if (dryRunEnabled) {
-			if (((TimeSlotsViewModel) getViewModel()).selectedTimeSlot != null) {
+			if (getViewModel().selectedTimeSlot != null) {
 				// Only the first subbooking gets the found slot's start time before the
 				// appointment is saved.
-				builder.bookedFrom(((TimeSlotsViewModel) getViewModel()).selectedTimeSlot.getTime());
+				builder.bookedFrom(getViewModel().selectedTimeSlot.getTime());
 				getAppointmentParams().getSubbookings().set(0, builder.build());
 				saveAppointment();
 			} else {
@@ -1379,7 +1379,7 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 				// Adding services is hidden and both lists are redrawn.
 				hideProgressDialog();
 
-				SubbookingDetails subbookingDetails = ((TimeSlotsViewModel) getViewModel()).appointmentDetails.getSubbookings().get(0);
+				SubbookingDetails subbookingDetails = getViewModel().appointmentDetails.getSubbookings().get(0);
 				subbookingDetails.setBookedFrom(null);
 				subbookingDetails.setBookedTill(null);
 				addServiceView.setVisibility(View.GONE);
@@ -1394,7 +1394,7 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 		// The financial-institution hint is used only for the "pl" API country and only when
 		// business details are loaded. Every other case falls back to the default hint.
 		if ("pl".equals(getCacheResolver().getApiCountry())) {
-			if (((TimeSlotsViewModel) getViewModel()).businessDetails != null && ((TimeSlotsViewModel) getViewModel()).businessDetails.isFinancialInstitution()) {
+			if (getViewModel().businessDetails != null && getViewModel().businessDetails.isFinancialInstitution()) {
 				return getString(R.string.time_slot_customer_note_hint_financial_institutions);
 			}
 		}
@@ -1407,22 +1407,22 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 	 * selected variant belonging to a service offered by several of the known staffers.
 	 */
 	private void showStaffersListBeforeDryRunIfNeeded() {
-		if (((TimeSlotsViewModel) getViewModel()).bookAgainAppointmentDetails != null) {
-			if (((TimeSlotsViewModel) getViewModel()).bookAgainAppointmentDetails.getSubbookings().size() == 1) {
-				if (((TimeSlotsViewModel) getViewModel()).bookAgainAppointmentDetails.getSubbookings().get(0).getComboChildren() != null) {
+		if (getViewModel().bookAgainAppointmentDetails != null) {
+			if (getViewModel().bookAgainAppointmentDetails.getSubbookings().size() == 1) {
+				if (getViewModel().bookAgainAppointmentDetails.getSubbookings().get(0).getComboChildren() != null) {
 					return;
 				}
 				if (staffers == null) {
-					if (((TimeSlotsViewModel) getViewModel()).bookAgainAppointmentDetails.getSubbookings().get(0).getSubbookingAvailability() != null) {
-						if (((TimeSlotsViewModel) getViewModel()).bookAgainAppointmentDetails.getSubbookings().size() == 1) {
-							if (((TimeSlotsViewModel) getViewModel()).bookAgainAppointmentDetails.getSubbookings().get(0).getSubbookingAvailability().getStaffersAvailability().size() > 2) {
-								sortedResources = ResourceWithOrder.sortResources(this, null, ((TimeSlotsViewModel) getViewModel()).bookAgainAppointmentDetails.getSubbookings().get(0).getSubbookingAvailability());
+					if (getViewModel().bookAgainAppointmentDetails.getSubbookings().get(0).getSubbookingAvailability() != null) {
+						if (getViewModel().bookAgainAppointmentDetails.getSubbookings().size() == 1) {
+							if (getViewModel().bookAgainAppointmentDetails.getSubbookings().get(0).getSubbookingAvailability().getStaffersAvailability().size() > 2) {
+								sortedResources = ResourceWithOrder.sortResources(this, null, getViewModel().bookAgainAppointmentDetails.getSubbookings().get(0).getSubbookingAvailability());
 								// The row is hidden when the appointment allows changing time or
 								// note, and shown otherwise. The same rule is repeated in the
 								// variant branch below.
-								if (((TimeSlotsViewModel) getViewModel()).appointmentDetails != null
-										&& ((TimeSlotsViewModel) getViewModel()).appointmentDetails.getAvailableActions() != null
-										&& ((TimeSlotsViewModel) getViewModel()).appointmentDetails.getAvailableActions().isChangeTimeOrNote()) {
+								if (getViewModel().appointmentDetails != null
+										&& getViewModel().appointmentDetails.getAvailableActions() != null
+										&& getViewModel().appointmentDetails.getAvailableActions().isChangeTimeOrNote()) {
 									staffersRecyclerView.setVisibility(View.GONE);
 								} else {
 									staffersRecyclerView.setVisibility(View.VISIBLE);
@@ -1459,9 +1459,9 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 							// when at least two known staffers offer the service.
 							if (resourceWithOrders.size() > 1) {
 								sortedResources = ResourceWithOrder.sortResources(this, resourceWithOrders, null);
-								if (((TimeSlotsViewModel) getViewModel()).appointmentDetails != null
-										&& ((TimeSlotsViewModel) getViewModel()).appointmentDetails.getAvailableActions() != null
-										&& ((TimeSlotsViewModel) getViewModel()).appointmentDetails.getAvailableActions().isChangeTimeOrNote()) {
+								if (getViewModel().appointmentDetails != null
+										&& getViewModel().appointmentDetails.getAvailableActions() != null
+										&& getViewModel().appointmentDetails.getAvailableActions().isChangeTimeOrNote()) {
 									staffersRecyclerView.setVisibility(View.GONE);
 								} else {
 									staffersRecyclerView.setVisibility(View.VISIBLE);
@@ -1481,7 +1481,7 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 	private void confCustomerNote() {
 		// A business-level switch hides the note entirely. An empty or null note shows the hint
 		// label in lighter gray instead of the note text.
-		if (((TimeSlotsViewModel) getViewModel()).businessDetails != null && ((TimeSlotsViewModel) getViewModel()).businessDetails.getDisableCustomerNote()) {
+		if (getViewModel().businessDetails != null && getViewModel().businessDetails.getDisableCustomerNote()) {
 			customerNoteView.setVisibility(View.GONE);
 		} else {
 			customerNoteView.setVisibility(View.VISIBLE);
@@ -1528,14 +1528,14 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 		editedComboChildInSubbookingPosition = -1;
 		editedSubbookingPosition = position;
 		// position must be a valid index into the appointment's subbookings.
-		final ResourcesAvailabilityMapping availabilityMapping = ((TimeSlotsViewModel) getViewModel()).appointmentDetails.getSubbookings().get(position).getSubbookingAvailability();
+		final ResourcesAvailabilityMapping availabilityMapping = getViewModel().appointmentDetails.getSubbookings().get(position).getSubbookingAvailability();
 		sortedResources = ResourceWithOrder.sortResources(this, staffers, availabilityMapping);
-		Resource selectedResource = ((TimeSlotsViewModel) getViewModel()).appointmentDetails.getSubbookings().get(position).getStaffer();
+		Resource selectedResource = getViewModel().appointmentDetails.getSubbookings().get(position).getStaffer();
 
 		boolean familyAndFriendsModeFF = familyAndFriendsMembers != null && !familyAndFriendsMembers.isEmpty();
 		FamilyAndFriendsAppointmentMember familyAndFriendsMember = null;
-		if (((TimeSlotsViewModel) getViewModel()).appointmentDetails.getFamilyAndFriendsAppointmentData() != null) {
-			familyAndFriendsMember = ((TimeSlotsViewModel) getViewModel()).appointmentDetails.getFamilyAndFriendsAppointmentData().getBookedForMember();
+		if (getViewModel().appointmentDetails.getFamilyAndFriendsAppointmentData() != null) {
+			familyAndFriendsMember = getViewModel().appointmentDetails.getFamilyAndFriendsAppointmentData().getBookedForMember();
 		}
 
 		// The staffer-only selector is used when neither a booked-for member nor a
@@ -1549,7 +1549,7 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 			navigateTo(new StafferAndCustomerViewModel.EntryDataObject(
 					new StafferAndCustomerViewModel.StaffersEntryData(sortedResources, availabilityMapping, selectedResource),
 					new StafferAndCustomerViewModel.CustomersEntryData(familyAndFriendsMembers, familyAndFriendsMember),
-					((TimeSlotsViewModel) getViewModel()).businessDetails.isVersumPartner()));
+					getViewModel().businessDetails.isVersumPartner()));
 		}
 	}
 
