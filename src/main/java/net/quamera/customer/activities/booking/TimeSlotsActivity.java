@@ -532,7 +532,7 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 							// The confirm button and the add-more-services control share one
 							// validation result.
 							boolean appointmentValid = TimeSlotsActivity.this.getViewModel().validateAppointment();
-							((ActivityTimeSlotsBinding) TimeSlotsActivity.this.binding).confirmButton.setEnabled(appointmentValid);
+							TimeSlotsActivity.this.binding.confirmButton.setEnabled(appointmentValid);
 							TimeSlotsActivity.this.setAddMoreServicesVisibility(appointmentValid);
 							return;
 						}
@@ -569,11 +569,11 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 						} else {
 							TimeSlotsActivity.this.staffersRecyclerView.setVisibility(View.GONE);
 						}
-						((ActivityTimeSlotsBinding) TimeSlotsActivity.this.binding).total.setText(TimeSlotsActivity.this.getViewModel().appointmentDetails.getTotal());
+						TimeSlotsActivity.this.binding.total.setText(TimeSlotsActivity.this.getViewModel().appointmentDetails.getTotal());
 						// Duration runs from the first subbooking's start to the last one's end,
 						// truncated to whole minutes. For example, 10:00 to 11:30 gives Hour(90).
 						if (TimeSlotsActivity.this.getViewModel().appointmentDetails != null && TimeSlotsActivity.this.getViewModel().appointmentDetails.getSubbookings() != null && !TimeSlotsActivity.this.getViewModel().appointmentDetails.getSubbookings().isEmpty() && TimeSlotsActivity.this.getViewModel().appointmentDetails.getSubbookings().get(0).getBookedFromAsDate() != null && TimeSlotsActivity.this.getViewModel().appointmentDetails.getSubbookings().get(TimeSlotsActivity.this.getViewModel().appointmentDetails.getSubbookings().size() - 1).getBookedTillAsDate() != null) {
-							((ActivityTimeSlotsBinding) TimeSlotsActivity.this.binding).duration.setText(new Hour((int) DateUtils.minutesBetween(TimeSlotsActivity.this.getViewModel().appointmentDetails.getSubbookings().get(0).getBookedFromAsDate(), TimeSlotsActivity.this.getViewModel().appointmentDetails.getSubbookings().get(TimeSlotsActivity.this.getViewModel().appointmentDetails.getSubbookings().size() - 1).getBookedTillAsDate())).toDurationString());
+							TimeSlotsActivity.this.binding.duration.setText(new Hour((int) DateUtils.minutesBetween(TimeSlotsActivity.this.getViewModel().appointmentDetails.getSubbookings().get(0).getBookedFromAsDate(), TimeSlotsActivity.this.getViewModel().appointmentDetails.getSubbookings().get(TimeSlotsActivity.this.getViewModel().appointmentDetails.getSubbookings().size() - 1).getBookedTillAsDate())).toDurationString());
 						}
 						if (TimeSlotsActivity.this.getViewModel().appointmentDetails.getTraveling() != null) {
 							TimeSlotsActivity.this.travelingServiceView.setVisibility(View.VISIBLE);
@@ -590,7 +590,7 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 						TimeSlotsActivity.this.servicesAdapter.notifyDataSetChanged();
 						TimeSlotsActivity.this.timeSlotsRecyclerAdapter.notifyDataSetChanged();
 						boolean appointmentValid = TimeSlotsActivity.this.getViewModel().validateAppointment();
-						((ActivityTimeSlotsBinding) TimeSlotsActivity.this.binding).confirmButton.setEnabled(appointmentValid);
+						TimeSlotsActivity.this.binding.confirmButton.setEnabled(appointmentValid);
 						TimeSlotsActivity.this.setAddMoreServicesVisibility(appointmentValid);
 						// An invalid result is always reported, but the conflict dialog appears
 						// only for multi-service appointments.
@@ -603,7 +603,7 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 						// A one-shot scroll to the last service after a dry run.
 						if (TimeSlotsActivity.this.scrollToBottom) {
 							TimeSlotsActivity.this.scrollToBottom = false;
-							((ActivityTimeSlotsBinding) TimeSlotsActivity.this.binding).servicesRecyclerView.smoothScrollToPosition(TimeSlotsActivity.this.servicesAdapter.getItemCount() - 1);
+							TimeSlotsActivity.this.binding.servicesRecyclerView.smoothScrollToPosition(TimeSlotsActivity.this.servicesAdapter.getItemCount() - 1);
 						}
 						// Reported only for new bookings, not for edits of an original
 						// appointment, and only while the flag is unset.
@@ -679,7 +679,7 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 				builder.bookedTill(null);
 				TimeSlotsActivity.this.getAppointmentParams().getSubbookings().set(i, builder.build());
 			}
-			((ActivityTimeSlotsBinding) TimeSlotsActivity.this.binding).confirmButton.setEnabled(true);
+			TimeSlotsActivity.this.binding.confirmButton.setEnabled(true);
 			TimeSlotsActivity.this.saveAppointment();
 		}
 	};
@@ -1140,7 +1140,7 @@ public class TimeSlotsActivity extends BaseBindingViewModelActivity<TimeSlotsVie
 	}
 
 	private void findViews() {
-		((ActivityTimeSlotsBinding) binding).servicesRecyclerView.setNestedScrollingEnabled(true);
+		binding.servicesRecyclerView.setNestedScrollingEnabled(true);
 		// Header and footer are inflated without a parent and handed to the adapter, so their
 		// child views are found in these views and not in the activity layout.
 		View headerView = LayoutInflater.from(this).inflate(R.layout.view_time_slots_header, null);
