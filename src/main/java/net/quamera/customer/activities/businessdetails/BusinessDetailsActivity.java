@@ -679,13 +679,13 @@ public class BusinessDetailsActivity extends BaseBindingViewModelActivity<Busine
         // are the same instances shown in the regular categories. The result follows the input
         // order, and an id found in several categories is added once per match. A null input or no
         // categories gives null; no matches give an empty list.
-        if (services == null || ((BusinessDetailsViewModel) getViewModel()).getServiceCategories() == null)
+        if (services == null || getViewModel().getServiceCategories() == null)
             return null;
 
         List<Service> resultList = new ArrayList<>();
 
         for (Service serviceToFind : services) {
-            for (ServiceCategory serviceCategory : ((BusinessDetailsViewModel) getViewModel()).getServiceCategories()) {
+            for (ServiceCategory serviceCategory : getViewModel().getServiceCategories()) {
                 if (serviceCategory.getServices() != null) {
                     for (Service service : serviceCategory.getServices()) {
                         if (serviceToFind.getServiceId() == service.getServiceId()) {
@@ -708,9 +708,9 @@ public class BusinessDetailsActivity extends BaseBindingViewModelActivity<Busine
     private void insertSuggestedServicesToServiceCategories(List<Service> services, boolean addTopOnly) {
         if (services != null && !services.isEmpty() && !extraServicesInserted) {
             // If the first service category has no name, give it the "other services" title
-            if (!((BusinessDetailsViewModel) getViewModel()).getServiceCategories().isEmpty() &&
-                    StringJavaUtils.isNullOrEmpty(((BusinessDetailsViewModel) getViewModel()).getServiceCategories().get(0).getName())) {
-                ((BusinessDetailsViewModel) getViewModel()).getServiceCategories().get(0).setName(
+            if (!getViewModel().getServiceCategories().isEmpty() &&
+                    StringJavaUtils.isNullOrEmpty(getViewModel().getServiceCategories().get(0).getName())) {
+                getViewModel().getServiceCategories().get(0).setName(
                         getString(R.string.business_details_other_services));
             }
             // Add top services category at top
@@ -721,7 +721,7 @@ public class BusinessDetailsActivity extends BaseBindingViewModelActivity<Busine
                 businessDetailsSuggestedServices = getString(R.string.business_details_suggested_services);
             }
             ServiceCategory topServices = new ServiceCategory(-1, businessDetailsSuggestedServices, null, services, -1);
-            ((BusinessDetailsViewModel) getViewModel()).getServiceCategories().add(0, topServices);
+            getViewModel().getServiceCategories().add(0, topServices);
             extraServicesInserted = true;
         }
     }
@@ -731,20 +731,20 @@ public class BusinessDetailsActivity extends BaseBindingViewModelActivity<Busine
      * 0, clears the name given to a first category without id, and then allows a new insertion.
      */
     private void removeTreatmentServicesFromServiceCategories() {
-        if (((BusinessDetailsViewModel) getViewModel()).getServiceCategories().isEmpty()) {
+        if (getViewModel().getServiceCategories().isEmpty()) {
             return;
         }
 
-        if ((((BusinessDetailsViewModel) getViewModel()).getServiceCategories().get(0).getId() != null) &&
-                Objects.equals(((BusinessDetailsViewModel) getViewModel()).getServiceCategories().get(0).getId(), -1)) {
+        if ((getViewModel().getServiceCategories().get(0).getId() != null) &&
+                Objects.equals(getViewModel().getServiceCategories().get(0).getId(), -1)) {
             // Remove extra services header
-            ((BusinessDetailsViewModel) getViewModel()).getServiceCategories().remove(0);
+            getViewModel().getServiceCategories().remove(0);
         }
 
         // Clear the title of a first category without id
-        if (!((BusinessDetailsViewModel) getViewModel()).getServiceCategories().isEmpty() &&
-                ((BusinessDetailsViewModel) getViewModel()).getServiceCategories().get(0).getId() == null) {
-            ((BusinessDetailsViewModel) getViewModel()).getServiceCategories().get(0).setName(null);
+        if (!getViewModel().getServiceCategories().isEmpty() &&
+                getViewModel().getServiceCategories().get(0).getId() == null) {
+            getViewModel().getServiceCategories().get(0).setName(null);
         }
         extraServicesInserted = false;
     }
@@ -878,11 +878,11 @@ public class BusinessDetailsActivity extends BaseBindingViewModelActivity<Busine
         // rebuilt first because setData takes both the full and the filtered categories.
         if (businessServicesView != null && getBusinessDetails() != null) {
             // Update categories and services
-            updateServices(((BusinessDetailsViewModel) getViewModel()).getServiceCategories(), query);
+            updateServices(getViewModel().getServiceCategories(), query);
 
             // Set data
             businessServicesView.setData(
-                    ((BusinessDetailsViewModel) getViewModel()).getServiceCategories(),
+                    getViewModel().getServiceCategories(),
                     mServiceCategoriesQueried,
                     applySearchStyles,
                     getBusinessDetails().isBListing(),
@@ -904,7 +904,7 @@ public class BusinessDetailsActivity extends BaseBindingViewModelActivity<Busine
                 }
 
                 // Calculate position up and scroll
-                final Integer positionToScroll = ((BusinessDetailsViewModel) getViewModel()).calculateHighlightedServicePosition(mServiceCategoriesQueried);
+                final Integer positionToScroll = getViewModel().calculateHighlightedServicePosition(mServiceCategoriesQueried);
                 if (positionToScroll != null) {
                     businessServicesView.scrollToPosition(positionToScroll);
                 }
@@ -981,7 +981,7 @@ public class BusinessDetailsActivity extends BaseBindingViewModelActivity<Busine
 
                     @Override
                     public void onUpdateServices() {
-                        updateServices(((BusinessDetailsViewModel) getViewModel()).getServiceCategories(),
+                        updateServices(getViewModel().getServiceCategories(),
                                 binding.searchPlaceholder.getText());
                     }
 
