@@ -2,6 +2,7 @@ package net.quamera.customer.views.header;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -259,7 +260,7 @@ public abstract class HeaderView extends RelativeLayout {
 		// edge.
 		mLeftContent.setVisibility(View.VISIBLE);
 		mTxtLeft.setText(text);
-		mTxtLeft.setBackgroundColor(0x00000000);
+		mTxtLeft.setBackgroundColor(Color.TRANSPARENT);
 		mTxtLeft.setGravity(Gravity.LEFT);
 		mTxtLeft.setPadding(0, mTxtLeft.getPaddingTop(), mTxtLeft.getPaddingRight(),
 				mTxtLeft.getPaddingBottom());
