@@ -12,7 +12,7 @@ class RequestGalleryErrorCallback(
     /**
      * A failed gallery request still loads the businesses, using an empty header and no gallery.
      */
-    override fun invoke(p1: BaseResponse) {
+    override fun invoke(response: BaseResponse) {
         requestBusinessesCallback("", emptyList()) // request businesses with no gallery
     }
 }
