@@ -23,7 +23,7 @@ import net.quamera.customer.lib.data.Error
 object DraftsUtils {
     suspend fun BaseViewModel<*>.requestCreateDraftAppointment(params: CreateDraftAppointmentBodyParams): Result<Appointment> =
         resolve(
-            call = (getRequestEndpoint(AppointmentDraftCreateRequest::class.java) as AppointmentDraftCreateRequest)
+            call = getRequestEndpoint(AppointmentDraftCreateRequest::class.java)
                 .postCreateDraftAppointment(params),
             showErrorFromException = false
         ).mapCatching { checkNotNull(it.appointment) }.mapRequestConnectionException {
@@ -38,7 +38,7 @@ object DraftsUtils {
         params: CreateDraftFromAppointmentRecommendationBodyParams,
     ): Result<Appointment> =
         resolve(
-            call = (getRequestEndpoint(AppointmentDraftFromRecommendationRequest::class.java) as AppointmentDraftFromRecommendationRequest)
+            call = getRequestEndpoint(AppointmentDraftFromRecommendationRequest::class.java)
                 .postCreateDraftFromAppointmentRecommendation(params),
             showErrorFromException = false
         ).mapCatching { checkNotNull(it.appointment) }
@@ -48,7 +48,7 @@ object DraftsUtils {
      */
     suspend fun BaseViewModel<*>.requestEditDraftAppointment(appointmentId: Int, showLoader: Boolean = true): Result<Appointment> =
         resolve(
-            call = (getRequestEndpoint(AppointmentEditRequest::class.java) as AppointmentEditRequest)
+            call = getRequestEndpoint(AppointmentEditRequest::class.java)
                 .postEditAppointment(editData = EditAppointmentParams(appointmentId)),
             showLoader = showLoader,
             showErrorFromException = false
@@ -64,7 +64,7 @@ object DraftsUtils {
 
     suspend fun BaseViewModel<*>.requestBookAgainAppointment(params: BookAgainParams): Result<Appointment> =
         resolve(
-            call = (getRequestEndpoint(BookAgainRequest::class.java) as BookAgainRequest)
+            call = getRequestEndpoint(BookAgainRequest::class.java)
                 .postBookAgain(params),
             showErrorFromException = false
         ).mapCatching { checkNotNull(it.appointment) }.mapRequestConnectionException {

@@ -278,7 +278,7 @@ class ExploreWhatViewModel(data: EntryDataObject, resolvers: Resolvers) :
     // region requests flow
 
     private fun requestPopularServices() {
-        (getRequestEndpoint(FocusOnQueryHintsRequest::class.java) as FocusOnQueryHintsRequest).get(
+        getRequestEndpoint(FocusOnQueryHintsRequest::class.java).get(
             gender = cacheResolver.gender,
             category = exploreSearchParams.category?.id,
             limit = POPULAR_SERVICES_COUNT,
@@ -325,7 +325,7 @@ class ExploreWhatViewModel(data: EntryDataObject, resolvers: Resolvers) :
         // left pending alongside the new one.
         queryHintsCall?.cancel()
 
-        val call = (getRequestEndpoint(SearchQueryHintsRequest::class.java) as SearchQueryHintsRequest).get(
+        val call = getRequestEndpoint(SearchQueryHintsRequest::class.java).get(
             text = query,
             gender = cacheResolver.gender,
             locationId = exploreSearchParams.locationId,

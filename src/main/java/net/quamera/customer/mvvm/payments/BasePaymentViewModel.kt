@@ -204,7 +204,7 @@ abstract class BasePaymentViewModel <T : BaseEntryDataObject, U : BaseExitDataOb
     ) {
         // Only the first page of up to 20 saved methods is loaded.
         resolve(
-            (getRequestEndpoint(PaymentMethodsRequest::class.java) as PaymentMethodsRequest)
+            getRequestEndpoint(PaymentMethodsRequest::class.java)
                 .get(
                     page = 1,
                     perPage = 20
@@ -249,7 +249,7 @@ abstract class BasePaymentViewModel <T : BaseEntryDataObject, U : BaseExitDataOb
      */
     private fun requestDeletePaymentMethod(paymentMethodId: Int) {
         resolve(
-            (getRequestEndpoint(PaymentMethodsRequest::class.java) as PaymentMethodsRequest).delete(
+            getRequestEndpoint(PaymentMethodsRequest::class.java).delete(
                 paymentMethodId
             ),
             callback = {
@@ -338,7 +338,7 @@ abstract class BasePaymentViewModel <T : BaseEntryDataObject, U : BaseExitDataOb
 
     private fun requestMedicalAgreement() {
         resolve(
-            (getRequestEndpoint(MedicalAgreementsRequest::class.java) as MedicalAgreementsRequest)
+            getRequestEndpoint(MedicalAgreementsRequest::class.java)
                 .get(),
             callback = {
                 val medicalAgreement = it.agreements?.firstOrNull { agreement ->
@@ -353,7 +353,7 @@ abstract class BasePaymentViewModel <T : BaseEntryDataObject, U : BaseExitDataOb
 
     private fun requestPostMedicalConsent() {
         resolve(
-            (getRequestEndpoint(MedicalAgreementsRequest::class.java) as MedicalAgreementsRequest)
+            getRequestEndpoint(MedicalAgreementsRequest::class.java)
                 .patch(MedicalAgreementsParams(medicalDataConsent = true)),
             callback = {
                 shouldShowMedicalConsent = false

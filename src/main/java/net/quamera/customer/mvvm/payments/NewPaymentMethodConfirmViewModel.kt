@@ -80,7 +80,7 @@ class NewPaymentMethodConfirmViewModel(
 
     private fun requestServerTime() {
         resolve(
-            requestCall = (getRequestEndpoint(ServerTimeRequest::class.java) as ServerTimeRequest).get(),
+            requestCall = getRequestEndpoint(ServerTimeRequest::class.java).get(),
             callback = { serverTimeResponse ->
                 val timeAsDate = serverTimeResponse.timeAsDate
 
@@ -161,7 +161,7 @@ class NewPaymentMethodConfirmViewModel(
 
     private fun requestAddPaymentMethod(paymentMethodCreateParams: PaymentMethodCreateParams) {
         resolve(
-            requestCall = (getRequestEndpoint(PaymentMethodsRequest::class.java) as PaymentMethodsRequest).post(
+            requestCall = getRequestEndpoint(PaymentMethodsRequest::class.java).post(
                 paymentMethodCreateParams
             ),
             callback = {
@@ -199,7 +199,7 @@ class NewPaymentMethodConfirmViewModel(
 
     private fun requestPaymentMethods() {
         resolve(
-            requestCall = (getRequestEndpoint(PaymentMethodsRequest::class.java) as PaymentMethodsRequest).get(1, 20),
+            requestCall = getRequestEndpoint(PaymentMethodsRequest::class.java).get(1, 20),
             callback = {
                 if (PosUtils.getDefaultCardForProviderFromPaymentMethodsDetails(
                         it.paymentMethods ?: emptyList(),

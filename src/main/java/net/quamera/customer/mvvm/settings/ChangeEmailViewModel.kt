@@ -63,7 +63,7 @@ class ChangeEmailViewModel : BaseViewModel<ChangeEmailViewModel.EntryDataObject>
         }
 
         resolve(
-            (getRequestEndpoint(ChangeEmailRequest::class.java) as ChangeEmailRequest)
+            getRequestEndpoint(ChangeEmailRequest::class.java)
                 .postRequestEmailConfirmationCode(RequestEmailConfirmationCodeParams(emailValue)),
             { data: EmailChangeResponse ->
                 navigateTo(

@@ -222,7 +222,7 @@ class AddressViewModel(
 
     private fun requestResolveStreetHint(hint: String) {
         resolve(
-            (getRequestEndpoint(ResolveSearchStreetHintsRequest::class.java) as ResolveSearchStreetHintsRequest).get(
+            getRequestEndpoint(ResolveSearchStreetHintsRequest::class.java).get(
                 query = hint,
                 locationId = null,
             ), {
@@ -284,7 +284,7 @@ class AddressViewModel(
                 longitude = longitudeCached
             }
             resolve(
-                (getRequestEndpoint(AccountRequest::class.java) as AccountRequest).putUpdateAccount(updatedCustomer), {
+                getRequestEndpoint(AccountRequest::class.java).putUpdateAccount(updatedCustomer), {
                 // Refreshing the cached customer makes later change checks compare against what
                 // the server returned.
                 customerCached = it.customer

@@ -45,7 +45,7 @@ class PaymentOptionsHandler(val viewModel: BasicViewModel<*, *, *, *, *, *, *, *
         }
         return suspendCancellableCoroutine<Result<Unit>> {
             val call =
-                (viewModel.getRequestEndpoint(PaymentOptionsRequest::class.java) as PaymentOptionsRequest)
+                viewModel.getRequestEndpoint(PaymentOptionsRequest::class.java)
                     .getPaymentOptions(paymentSource, businessId = businessId)
 
             // Cancelling the waiting coroutine also cancels the network call.
