@@ -12,7 +12,6 @@ import net.quamera.customer.lib.connection.request.utils.GeocoderReverseRequest
 import net.quamera.customer.lib.connection.response.utils.GeocoderReverseResponse
 import net.quamera.customer.lib.data.cust.Coordinate
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
-import net.quamera.customer.mvvm.base.resolvers.UtilsResolver
 import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject
 
 /**
@@ -74,7 +73,7 @@ abstract class BaseLocationViewModel<T : BaseEntryDataObject>(resolvers: Resolve
         // With None, both flags are false, so a decline stays silent and only Disabled is emitted.
         val showPermissionRationale = declinedAction == PermissionDeclinedAction.ShowRationale
 
-        (utilsResolver as UtilsResolver).locationUtilsRequestLocation(
+        utilsResolver.locationUtilsRequestLocation(
             showEnablePrompt,
             showPopupOnDeclined,
             136,

@@ -12,7 +12,6 @@ import net.quamera.customer.lib.connection.response.cust.AccountResponse
 import net.quamera.customer.lib.data.LoginMethod
 import net.quamera.customer.lib.data.cust.Customer
 import net.quamera.customer.lib.data.cust.GoogleLogin
-import net.quamera.customer.mvvm.base.resolvers.ExternalToolsResolver
 import net.quamera.customer.mvvm.login.BaseLoginRegisterViewModel.OperationType
 import net.quamera.customer.mvvm.settings.ChangePhoneNumberViewModel
 import net.quamera.customer.mvvm.settings.agreements.AgreementsViewModel
@@ -139,7 +138,7 @@ class SmsCodeVerificationViewModel :
         // Cancelling first keeps a single retriever collecting. This runs on start and again after
         // every successful send, so without it codes would be delivered twice.
         smsRetrieverJob?.cancel()
-        smsRetrieverJob = (externalToolsResolver as ExternalToolsResolver)
+        smsRetrieverJob = externalToolsResolver
             .googleAuthGetSmsRetrieverFlow(smsCodeLength)
             .onEach { onCodeChanged(it) }
             .launchIn(viewModelScope)

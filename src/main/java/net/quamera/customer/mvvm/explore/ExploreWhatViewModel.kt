@@ -22,7 +22,6 @@ import net.quamera.customer.lib.connection.response.cust.SearchQueryHintsRespons
 import net.quamera.customer.lib.data.cust.SearchQueryHintsSuggestionType
 import net.quamera.customer.lib.data.cust.SearchSuggestedItem
 import net.quamera.customer.mvvm.base.BaseLocationViewModel
-import net.quamera.customer.mvvm.base.resolvers.CacheResolver
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.businessdetails.BusinessDetailsViewModel
 import net.quamera.customer.utils.NavigationUtils
@@ -252,7 +251,7 @@ class ExploreWhatViewModel(data: EntryDataObject, resolvers: Resolvers) :
      * null.
      */
     private fun getRecentSearches(): RecentSearches =
-        (cacheResolver as CacheResolver)
+        cacheResolver
             .getSerializedObject(
                 key = "recent_searches",
                 objectClass = RecentSearches::class.java,

@@ -21,7 +21,6 @@ import net.quamera.customer.lib.data.RecentLocations
 import net.quamera.customer.lib.data.cust.Coordinate
 import net.quamera.customer.lib.data.cust.StreetHint
 import net.quamera.customer.mvvm.base.BaseLocationViewModel
-import net.quamera.customer.mvvm.base.resolvers.CacheResolver
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.utils.NavigationUtils
 import net.quamera.customer.utils.extensions.toInt
@@ -145,7 +144,7 @@ class ExploreWhereViewModel(
 
     private fun getRecentLocations(): RecentLocations {
         // A missing cache entry gives an empty RecentLocations, so the recent list is never null.
-        return (cacheResolver as CacheResolver)
+        return cacheResolver
                 .getSerializedObject("recent_locations", RecentLocations::class.java) ?: RecentLocations()
     }
 

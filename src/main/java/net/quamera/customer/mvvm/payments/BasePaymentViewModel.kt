@@ -24,18 +24,13 @@ import net.quamera.customer.lib.data.cust.pos.PaymentProvider
 import net.quamera.customer.lib.data.cust.pos.PosExternalPartners
 import net.quamera.customer.lib.data.cust.pos.PosPaymentTip
 import net.quamera.customer.mvvm.base.BaseViewModel
-import net.quamera.customer.mvvm.base.resolvers.CacheResolver
-import net.quamera.customer.mvvm.base.resolvers.ExternalToolsResolver
 import net.quamera.customer.mvvm.base.resolvers.LegacyResultResolver
-import net.quamera.customer.mvvm.base.resolvers.ResourcesResolver
-import net.quamera.customer.mvvm.base.resolvers.UtilsResolver
 import net.quamera.customer.mvvm.bookingpayment.SelectPaymentMethodViewModel
 import net.quamera.customer.mvvm.dialogs.HintDialogViewModel
 import net.quamera.customer.mvvm.stripe.StripeAddCardViewModel
 import net.quamera.customer.utils.AvsUtils
 import net.quamera.customer.utils.GooglePayUtils
 import net.quamera.customer.utils.PosUtils
-import net.quamera.customer.utils.analytics.AnalyticsResolver
 import net.quamera.customer.basic.android.views.compose.AppointmentInfoItemParams
 import net.quamera.customer.views.compose.bookingpayment.PaymentMethodItemParams
 import net.quamera.customer.views.compose.bookingpayment.PaymentSummaryItemParams
@@ -110,7 +105,7 @@ abstract class BasePaymentViewModel <T : BaseEntryDataObject, U : BaseExitDataOb
 
     private fun checkGooglePayAvailability(callback: (isReadyToPay: Boolean) -> Unit) {
         // The client is stored so that getGooglePayTransaction can reuse it for loadPaymentData.
-        googlePayPaymentsClient = (utilsResolver as UtilsResolver).googlePayUtilsGetPaymentsClient()
+        googlePayPaymentsClient = utilsResolver.googlePayUtilsGetPaymentsClient()
         googlePayPaymentsClient?.let {
             GooglePayUtils.isReadyToPay(it, object : GooglePayUtils.GooglePayListener {
                 override fun isReadyToPay(readyToPay: Boolean) = callback(readyToPay)
@@ -220,13 +215,13 @@ abstract class BasePaymentViewModel <T : BaseEntryDataObject, U : BaseExitDataOb
                     if (!errorsList.isEmpty() && errorsList.firstOrNull { it.field == "access_token" } != null) {
                         // The expired token is reported before it is cleared, because the report
                         // reads the current accessToken.
-                        if ((cacheResolver as CacheResolver).isLoggedIn) {
-                            (analyticsResolver as AnalyticsResolver)
-                                .reportExpiredSessionToken(accessToken = (cacheResolver as CacheResolver).accessToken)
+                        if (cacheResolver.isLoggedIn) {
+                            analyticsResolver
+                                .reportExpiredSessionToken(accessToken = cacheResolver.accessToken)
                         }
-                        (cacheResolver as CacheResolver).accessToken = ""
+                        cacheResolver.accessToken = ""
 
-                        this.showSuccessToast((resourcesResolver as ResourcesResolver)
+                        this.showSuccessToast(resourcesResolver
                             .getString(R.string.session_error))
                         // This reads exitDataObjectForLoginNeeded, which throws unless the
                         // subclass overrides it.
@@ -259,7 +254,7 @@ abstract class BasePaymentViewModel <T : BaseEntryDataObject, U : BaseExitDataOb
     }
 
     private fun showAvsHint() {
-        val apiCountry = (cacheResolver as CacheResolver).getApiCountry()
+        val apiCountry = cacheResolver.getApiCountry()
         // The flag is set before navigating so that beBackWithData can tell this hint apart from
         // the cancellation policy hint, which uses the same dialog.
         hintDialogStartedForAvsHint = true
@@ -298,7 +293,7 @@ abstract class BasePaymentViewModel <T : BaseEntryDataObject, U : BaseExitDataOb
         forTotal: Boolean = false,
         bottomPadding: PaymentSummaryItemParams.BottomPadding = PaymentSummaryItemParams.BottomPadding.SMALL
     ) = PaymentSummaryItemParams(
-        info = (resourcesResolver as ResourcesResolver).getString(feeInfoResId),
+        info = resourcesResolver.getString(feeInfoResId),
         value = parseCurrency(feeValue),
         forTotal = forTotal,
         bottomPadding = bottomPadding
@@ -316,7 +311,7 @@ abstract class BasePaymentViewModel <T : BaseEntryDataObject, U : BaseExitDataOb
             TipSelectionParams.create(
                 tips = it,
                 selected = selectedTip,
-                alreadyPaidLabel = (resourcesResolver as ResourcesResolver)
+                alreadyPaidLabel = resourcesResolver
                     .getString(R.string.postransactionstatustype_success),
                 onTipSelected = onTipSelected,
                 onCustomTipClicked = {
@@ -326,7 +321,7 @@ abstract class BasePaymentViewModel <T : BaseEntryDataObject, U : BaseExitDataOb
                         taxesAmount = taxesAmount,
                     )
                 },
-                customLabel = (resourcesResolver as ResourcesResolver)
+                customLabel = resourcesResolver
                     .getString(R.string.custom)
             )
         }
@@ -426,9 +421,9 @@ abstract class BasePaymentViewModel <T : BaseEntryDataObject, U : BaseExitDataOb
         reportEventIfNeeded("info_clicked")
         navigateTo(
             HintDialogViewModel.EntryDataObject(
-                title = (resourcesResolver as ResourcesResolver).getString(R.string.cancellation_policy),
+                title = resourcesResolver.getString(R.string.cancellation_policy),
                 text = cancellationPolicy?.takeIf { it.isNotEmpty() }
-                    ?: (resourcesResolver as ResourcesResolver)
+                    ?: resourcesResolver
                         .getString(R.string.booking_deposit_cancellation_policy_empty)
             )
         )
@@ -465,7 +460,7 @@ abstract class BasePaymentViewModel <T : BaseEntryDataObject, U : BaseExitDataOb
 
             AutoResolveHelper.RESULT_ERROR -> {
                 val status = intentData?.let { AutoResolveHelper.getStatusFromIntent(it) }
-                (externalToolsResolver as ExternalToolsResolver).firebaseCrashlyticsRecordException(
+                externalToolsResolver.firebaseCrashlyticsRecordException(
                     exception = Exception("GPay error: ${status ?: "unknown error"}")
                 )
             }
@@ -596,7 +591,7 @@ abstract class BasePaymentViewModel <T : BaseEntryDataObject, U : BaseExitDataOb
                 false,
                 paymentMethod !is PaymentMethod.Blik,
                 paymentMethod,
-                (resourcesResolver as ResourcesResolver),
+                resourcesResolver,
                 onMethodClick = {
                     reportEventIfNeeded("change_clicked")
                     navigateToSelectPaymentMethod()
@@ -607,7 +602,7 @@ abstract class BasePaymentViewModel <T : BaseEntryDataObject, U : BaseExitDataOb
         // The existing state is kept while Blik stays selected, so a code already typed survives
         // reselection. Choosing any other method discards it.
         blikCodeState.value = if (selectedPaymentMethod is PaymentMethod.Blik)
-            blikCodeState.value ?: BlikCodeState(resourcesResolver = (resourcesResolver as ResourcesResolver))
+            blikCodeState.value ?: BlikCodeState(resourcesResolver = resourcesResolver)
         else null
     }
 
@@ -678,7 +673,7 @@ abstract class BasePaymentViewModel <T : BaseEntryDataObject, U : BaseExitDataOb
             if (
                 PosUtils.shouldAskForCardZipCode(
                     card = paymentMethodDetails,
-                    config = (cacheResolver as CacheResolver).getConfig()
+                    config = cacheResolver.getConfig()
                 )
             )
                 showAvsHint()
@@ -700,7 +695,7 @@ abstract class BasePaymentViewModel <T : BaseEntryDataObject, U : BaseExitDataOb
         // A null value or a non-positive amount opens nothing.
         transactionValue?.let {
             getGooglePayTransaction(it)?.let { googlePayTransaction: Task<PaymentData> ->
-                (externalToolsResolver as ExternalToolsResolver).googlePayInitializeSheet(
+                externalToolsResolver.googlePayInitializeSheet(
                     googlePayTransaction
                 )
             }
@@ -727,7 +722,7 @@ abstract class BasePaymentViewModel <T : BaseEntryDataObject, U : BaseExitDataOb
 
     protected fun parseCurrency(value: Double?): String {
         // Without a cached currency, an empty string is returned.
-        val currency = (cacheResolver as CacheResolver).currency
+        val currency = cacheResolver.currency
         return currency?.parseDouble(value)
             .orEmpty()
     }

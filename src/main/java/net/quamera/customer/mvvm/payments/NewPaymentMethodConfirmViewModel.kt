@@ -24,7 +24,6 @@ import net.quamera.customer.mvvm.base.resolvers.LegacyResultResolver
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.utils.NavigationUtils
 import net.quamera.customer.utils.PosUtils
-import net.quamera.customer.utils.analytics.AnalyticsResolver
 
 /**
  * Adds a card after the server time is fetched. Adyen cards are encrypted and may go through 3DS;
@@ -222,7 +221,7 @@ class NewPaymentMethodConfirmViewModel(
         // failure path or the late provider timeout cannot report again over a result already
         // built here.
         if (params !is LoaderSheetParams.Result) {
-            (analyticsResolver as AnalyticsResolver).reportPaymentSourceAddingFailed(eventProperties.orEmpty())
+            analyticsResolver.reportPaymentSourceAddingFailed(eventProperties.orEmpty())
 
             // A non-empty server description wins over the generic texts. It may be left over from
             // a 3DSecure error, so a failed re-check after 3DS shows that description.
@@ -257,7 +256,7 @@ class NewPaymentMethodConfirmViewModel(
 
     private fun setCardAddedSucceeded() {
         cardAddedSucceeded = true
-        (analyticsResolver as AnalyticsResolver).reportPaymentSourceAdded(eventProperties.orEmpty())
+        analyticsResolver.reportPaymentSourceAdded(eventProperties.orEmpty())
         showResult(
             loaderSheetParams = LoaderSheetParams.Result(
                 text = resourcesResolver.getString(R.string.pos_card_saved),

@@ -22,7 +22,6 @@ import net.quamera.customer.lib.connection.request.utils.PasswordCheckRequest
 import net.quamera.customer.lib.data.LoginMethod
 import net.quamera.customer.lib.data.PasswordCheckParams
 import net.quamera.customer.lib.data.cust.Customer
-import net.quamera.customer.mvvm.base.resolvers.ExternalToolsResolver
 import net.quamera.customer.mvvm.code.SmsCodeVerificationViewModel
 import net.quamera.customer.mvvm.login.BaseLoginRegisterViewModel
 import net.quamera.customer.mvvm.settings.PhonePrefixViewModel
@@ -149,7 +148,7 @@ class RegistrationViewModel :
         // The phone hint is requested at most once, and only while the phone field is empty.
         if (!initialPhoneFocusRequested && phone.value.text.isEmpty()) {
             initialPhoneFocusRequested = true
-            (externalToolsResolver as ExternalToolsResolver).googleAuthRequestPhoneHint { phone ->
+            externalToolsResolver.googleAuthRequestPhoneHint { phone ->
                 if (!phone.isNullOrEmpty()) {
                     preparePhoneAndPhonePrefix(phone)
                 }
