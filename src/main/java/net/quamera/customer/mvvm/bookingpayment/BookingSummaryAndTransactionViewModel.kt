@@ -28,6 +28,7 @@ import net.quamera.customer.basic.android.views.compose.AppointmentInfoItemParam
 import net.quamera.customer.basic.android.views.compose.AppointmentSummaryParams
 import net.quamera.customer.basic.android.views.compose.bookingpayment.QuameraGiftCardItemParams
 import net.quamera.customer.basic.logic.navigation.ShowTextEntryDataObject
+import net.quamera.customer.basic.logic.navigation.StaticRequestCodes
 import net.quamera.customer.basic.logic.navigation.WebViewEntryDataObject
 import net.quamera.customer.basic.logic.navigation.bookingpayment.BookingDiscountsEntryDataObject
 import net.quamera.customer.basic.logic.navigation.bookingpayment.BookingDiscountsExitDataObject
@@ -417,7 +418,7 @@ class BookingSummaryAndTransactionViewModel(
     ) {
         when (requestCode) {
             // Result of the Google Pay payment sheet
-            71 -> {
+            StaticRequestCodes.GOOGLE_PAY_REQUEST_CODE -> {
                 val intent = result as? Intent
 
                 when (resultCode) {

@@ -20,6 +20,7 @@ import net.quamera.customer.analytics.features.booksypay.QuameraPayEventAction
 import net.quamera.customer.analytics.features.booksypay.QuameraPayScreenName
 import net.quamera.customer.basic.logic.navigation.InputSheetEntryDataObject
 import net.quamera.customer.basic.logic.navigation.InputSheetExitDataObject
+import net.quamera.customer.basic.logic.navigation.StaticRequestCodes
 import net.quamera.customer.basic.logic.navigation.dialogs.hint.HintDialogEntryDataObject
 import net.quamera.customer.basic.logic.resolvers.BasicExternalToolsAppResolver
 import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants
@@ -236,7 +237,7 @@ class QuameraPaySelectPaymentMethodViewModel(
         legacyResultResolver: LegacyResultResolver,
     ) {
         // Only results with request code 71 are handled as Google Pay results.
-        if (requestCode == 71) {
+        if (requestCode == StaticRequestCodes.GOOGLE_PAY_REQUEST_CODE) {
             GooglePayUtils.handleGooglePayResult(
                 resultCode = resultCode,
                 result = data,

@@ -21,6 +21,7 @@ import net.quamera.common.ui.forms.FormLayoutParams
 import net.quamera.customer.R
 import net.quamera.customer.analytics.features.booksygiftcard.QuameraGiftCardEventAction
 import net.quamera.customer.analytics.features.booksygiftcard.QuameraGiftCardScreenName
+import net.quamera.customer.basic.logic.navigation.StaticRequestCodes
 import net.quamera.customer.lib.connection.request.cust.giftcards.GiftCardOrderRequest
 import net.quamera.customer.lib.connection.request.cust.pos.PaymentMethodsRequest
 import net.quamera.customer.lib.connection.response.cust.booksygiftcards.QuameraGiftCardsConfigResponse
@@ -300,7 +301,7 @@ class GiftCardPurchaseViewModel : BaseViewModel<GiftCardPurchaseViewModel.EntryD
     ) {
         when (requestCode) {
             // Google Pay payment sheet result
-            71 -> {
+            StaticRequestCodes.GOOGLE_PAY_REQUEST_CODE -> {
                 handleGooglePayRequest(resultCode, result)
             }
         }

@@ -42,6 +42,7 @@ import net.quamera.common.base.utils.zeroIfNull
 import net.quamera.common.ui.buttons.ActionButtonParams
 import net.quamera.common.ui.forms.FormLayoutParams
 import net.quamera.common.ui.utils.QuameraColor
+import net.quamera.customer.basic.logic.navigation.StaticRequestCodes
 import net.quamera.customer.basic.logic.navigation.dialogs.confirm.ConfirmDialogEntryDataObject
 import net.quamera.customer.basic.logic.navigation.dialogs.hint.HintDialogExitDataObject
 import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
@@ -440,7 +441,7 @@ abstract class BasePaymentViewModel <T : BaseEntryDataObject, U : BaseExitDataOb
         // Google Pay results are handled here. Every other request code goes to subclasses.
         when (requestCode) {
             // Request code of the Google Pay payment sheet.
-            71 -> handleGooglePayRequest(resultCode, result)
+            StaticRequestCodes.GOOGLE_PAY_REQUEST_CODE -> handleGooglePayRequest(resultCode, result)
             else -> handleLegacyBeBackWithData(requestCode, resultCode, result, legacyResultResolver)
         }
     }

@@ -25,6 +25,7 @@ import net.quamera.common.ui.utils.QuameraColor
 import net.quamera.common.ui.utils.ClickableItem
 import net.quamera.customer.basic.android.views.compose.AppointmentInfoItemParams
 import net.quamera.customer.basic.android.views.compose.AppointmentSummaryParams
+import net.quamera.customer.basic.logic.navigation.StaticRequestCodes
 import net.quamera.customer.basic.logic.navigation.WebViewEntryDataObject
 import net.quamera.customer.basic.logic.navigation.dialogs.confirm.ConfirmDialogEntryDataObject
 import net.quamera.customer.basic.logic.navigation.dialogs.hint.HintDialogEntryDataObject
@@ -151,7 +152,7 @@ abstract class BaseTransactionViewModel<T : BaseEntryDataObject> : BaseViewModel
         // subclasses.
         when (requestCode) {
             // Google Pay payment sheet request
-            71 -> handleGooglePayRequest(resultCode, result)
+            StaticRequestCodes.GOOGLE_PAY_REQUEST_CODE -> handleGooglePayRequest(resultCode, result)
             else -> handleLegacyBeBackWithData(requestCode, resultCode, result, legacyResultResolver)
         }
     }

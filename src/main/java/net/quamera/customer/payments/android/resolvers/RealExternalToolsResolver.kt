@@ -10,6 +10,7 @@ import com.stripe.android.paymentsheet.PaymentSheet
 import com.stripe.android.paymentsheet.PaymentSheetResultCallback
 import net.quamera.common.base.utils.StringUtils
 import net.quamera.customer.basic.android.resolvers.BasicRealExternalToolsResolver
+import net.quamera.customer.basic.logic.navigation.StaticRequestCodes
 import net.quamera.customer.basic.logic.resolvers.BasicExternalToolsAppResolver
 import net.quamera.customer.payments.android.activities.BaseActivity
 import net.quamera.customer.payments.logic.resolvers.ExternalToolsResolver
@@ -62,7 +63,7 @@ class RealExternalToolsResolver(
         AutoResolveHelper.resolveTask(
             task,
             activity,
-            71,
+            StaticRequestCodes.GOOGLE_PAY_REQUEST_CODE,
         )
     }
 
