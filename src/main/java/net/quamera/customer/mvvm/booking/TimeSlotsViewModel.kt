@@ -66,6 +66,7 @@ import net.quamera.customer.mvvm.poll.PollViewModel
 import net.quamera.customer.utils.AppointmentUtils
 import net.quamera.customer.utils.LoginUtils
 import net.quamera.customer.utils.NavigationUtils
+import net.quamera.customer.utils.NavigationUtilsOld
 import net.quamera.customer.utils.analytics.AnalyticsUtils
 import net.quamera.customer.utils.datadog.BookingCujFlow
 import net.quamera.customer.utils.datadog.BookingCujFlowUtils
@@ -880,7 +881,7 @@ class TimeSlotsViewModel : BaseViewModel<TimeSlotsViewModel.EntryDataObject>() {
         // Both request codes read the params under the same key. A missing or wrongly typed value
         // becomes null, which keeps the current appointmentParams.
         when (requestCode) {
-            26 -> {
+            NavigationUtilsOld.AccountAddress.REQUEST -> {
                 val appointmentParams = legacyResultResolver.getSerializable(
                     result,
                     "appointment_params_builder"
@@ -888,7 +889,7 @@ class TimeSlotsViewModel : BaseViewModel<TimeSlotsViewModel.EntryDataObject>() {
                 handleAccountAddress(resultCode, appointmentParams as? AppointmentParams)
             }
 
-            102 -> {
+            NavigationUtilsOld.AddressHints.REQUEST -> {
                 val appointmentParams = legacyResultResolver.getSerializable(
                     result,
                     "appointment_params_builder"
