@@ -13,6 +13,7 @@ import net.quamera.customer.mvvm.base.resolvers.LegacyResultResolver
 import net.quamera.customer.mvvm.customforms.CustomFormsViewModel
 import net.quamera.customer.mvvm.settings.agreements.AgreementsTypeChooseViewModel
 import net.quamera.customer.utils.NavigationUtils
+import net.quamera.customer.utils.NavigationUtilsOld
 import net.quamera.customer.utils.featuremanagement.FeatureFlags
 import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
 
@@ -42,7 +43,7 @@ class AccountAndSettingsViewModel : BaseViewModel<AccountAndSettingsViewModel.En
     override fun legacyBeBackWithData(requestCode: Int, resultCode: Int, result: Any?, legacyResultResolver: LegacyResultResolver) {
         super.legacyBeBackWithData(requestCode, resultCode, result, legacyResultResolver)
         // Legacy screens that may have edited the logged-in customer
-        if (requestCode == 25 || requestCode == 26 || requestCode == 102) {
+        if (requestCode == NavigationUtilsOld.RequestAccountDetails.REQUEST || requestCode == NavigationUtilsOld.AccountAddress.REQUEST || requestCode == NavigationUtilsOld.AddressHints.REQUEST) {
             when (resultCode) {
                 Activity.RESULT_OK -> {
                     customerChanged = true
