@@ -914,11 +914,11 @@ class TimeSlotsViewModel : BaseViewModel<TimeSlotsViewModel.EntryDataObject>() {
      */
     private fun handleAddressHints(resultCode: Int, appointmentParams: AppointmentParams?) {
         when (resultCode) {
-            3 -> assignAppointmentParamsAndGetTimeSlots(
+            NavigationUtilsOld.AddressHints.RESULT_TIME_SLOT_INVALID -> assignAppointmentParamsAndGetTimeSlots(
                 appointmentParams
             )
 
-            2 -> assignAppointmentParamsAndNavigateToLoginWelcome(
+            NavigationUtilsOld.AddressHints.RESULT_LOGIN_NEEDED -> assignAppointmentParamsAndNavigateToLoginWelcome(
                 appointmentParams
             )
         }
@@ -929,15 +929,15 @@ class TimeSlotsViewModel : BaseViewModel<TimeSlotsViewModel.EntryDataObject>() {
         appointmentParams: AppointmentParams?,
     ) {
         when (resultCode) {
-            3 -> assignAppointmentParamsAndGetTimeSlots(
+            NavigationUtilsOld.AccountAddress.RESULT_TIME_SLOT_INVALID -> assignAppointmentParamsAndGetTimeSlots(
                 appointmentParams
             )
 
-            2 -> assignAppointmentParamsAndNavigateToLoginWelcome(
+            NavigationUtilsOld.AccountAddress.RESULT_LOGIN_NEEDED -> assignAppointmentParamsAndNavigateToLoginWelcome(
                 appointmentParams
             )
 
-            4 -> goToAddressHintEvent.postEvent()
+            NavigationUtilsOld.AccountAddress.RESULT_CLEAR_ADDRESS -> goToAddressHintEvent.postEvent()
         }
     }
 
