@@ -32,6 +32,7 @@ import net.quamera.customer.mvvm.base.resolvers.LocalizationHelperResolver
 import net.quamera.customer.mvvm.settings.PhonePrefixViewModel
 import net.quamera.customer.utils.FamilyAndFriendsUtils
 import net.quamera.customer.utils.NavigationUtils
+import net.quamera.customer.utils.NavigationUtilsOld
 import net.quamera.customer.views.DecimalInputView
 import net.quamera.customer.views.InputWithLabelView
 import net.quamera.kmp.common.logic.navigation.CommonExitDataObject
@@ -668,7 +669,7 @@ class FamilyAndFriendsMemberEditViewModel : BaseViewModel<FamilyAndFriendsMember
 
     override fun legacyBeBackWithData(requestCode: Int, resultCode: Int, result: Any?, legacyResultResolver: LegacyResultResolver) {
         when (requestCode) {
-            34 -> handleBirthdayResult(resultCode, result, legacyResultResolver)
+            NavigationUtilsOld.Birthday.REQUEST -> handleBirthdayResult(resultCode, result, legacyResultResolver)
         }
     }
 
