@@ -56,6 +56,7 @@ import net.quamera.customer.utils.AddOnsUtils
 import net.quamera.customer.utils.AppointmentUtils
 import net.quamera.customer.utils.QuameraPayUtils
 import net.quamera.customer.utils.NavigationUtils
+import net.quamera.customer.utils.NavigationUtilsOld
 import net.quamera.customer.utils.PaymentsAttentionGetterUtils
 import net.quamera.customer.utils.ReserveWithGoogleUtils
 import net.quamera.customer.utils.analytics.AnalyticsUtils
@@ -115,7 +116,7 @@ class OldBookingConfirmViewModel : BaseViewModel<OldBookingConfirmViewModel.Entr
         legacyResultResolver: LegacyResultResolver,
     ) {
         when (requestCode) {
-            141 -> {
+            NavigationUtilsOld.NotificationsSettings.REQUEST -> {
                 if (areNotificationsEnabledOnDevice())
                     requestUpdateNotificationsOnBackendIfNeeded()
             }
