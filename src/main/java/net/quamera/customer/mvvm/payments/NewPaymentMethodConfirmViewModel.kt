@@ -23,6 +23,7 @@ import net.quamera.customer.mvvm.base.BaseLoaderSheetViewModel
 import net.quamera.customer.mvvm.base.resolvers.LegacyResultResolver
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.utils.NavigationUtils
+import net.quamera.customer.utils.NavigationUtilsOld
 import net.quamera.customer.utils.PosUtils
 
 /**
@@ -69,7 +70,7 @@ class NewPaymentMethodConfirmViewModel(
     ) {
         super.legacyBeBackWithData(requestCode, resultCode, result, legacyResultResolver)
         // Returning from the Adyen 3DS screen
-        if (requestCode == 96) {
+        if (requestCode == NavigationUtilsOld.WebView.REQUEST_ADYEN_3DS) {
             postDelayedAction {
                 updateLoadingParams(R.string.processing)
                 requestPaymentMethods()
