@@ -38,6 +38,7 @@ import net.quamera.customer.utils.AppUpdateUtils
 import net.quamera.customer.utils.BasicResponsesUtils
 import net.quamera.customer.utils.DeepLinkUtils
 import net.quamera.customer.utils.NavigationUtils
+import net.quamera.customer.utils.NavigationUtilsOld
 import net.quamera.customer.utils.NewCustomerFlowUtils
 import net.quamera.customer.utils.NewCustomerFlowUtils.isNewCustomerFlow
 import net.quamera.customer.utils.NewCustomerFlowUtils.removeShowOnboardingFlag
@@ -146,7 +147,7 @@ class SplashViewModel (
         when (requestCode) {
             // For either request code, a non-OK result ends the splash without going further. An
             // OK result runs the update check again, and that check leads on to MyQuamera.
-            133, 135 -> {
+            NavigationUtilsOld.GoogleInAppUpdate.REQUEST_IMMEDIATE, NavigationUtilsOld.GoogleInAppUpdate.REQUEST_INSTALLING -> {
                 if (resultCode == Activity.RESULT_OK) {
                     checkUpdate()
                 } else {
