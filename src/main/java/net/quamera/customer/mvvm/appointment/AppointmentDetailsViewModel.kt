@@ -82,6 +82,7 @@ import net.quamera.customer.payments.logic.navigation.standalonetip.StandaloneTi
 import net.quamera.customer.utils.AppointmentUtils
 import net.quamera.customer.utils.QuameraPayUtils
 import net.quamera.customer.utils.NavigationUtils
+import net.quamera.customer.utils.NavigationUtilsOld
 import net.quamera.customer.utils.datadog.AppRumCustomAction
 import net.quamera.customer.utils.featuremanagement.FeatureFlags
 import net.quamera.customer.utils.googlecal.toCalendarReminderInput
@@ -408,7 +409,7 @@ class AppointmentDetailsViewModel(
         when (requestCode) {
             // Request code 29 refreshes only on RESULT_OK. Code 50 finishes without applying a
             // result, whatever the resultCode.
-            29 -> if (resultCode == Activity.RESULT_OK) requestAppointmentDetails()
+            NavigationUtilsOld.Review.REQUEST -> if (resultCode == Activity.RESULT_OK) requestAppointmentDetails()
             50 -> finishWithResult(ExitDataObject())
             else -> Unit
         }
