@@ -12,6 +12,7 @@ import net.quamera.customer.lib.connection.request.utils.GeocoderReverseRequest
 import net.quamera.customer.lib.connection.response.utils.GeocoderReverseResponse
 import net.quamera.customer.lib.data.cust.Coordinate
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
+import net.quamera.customer.utils.NavigationUtilsOld
 import net.quamera.kmp.common.logic.navigation.CommonEntryDataObject
 
 /**
@@ -76,7 +77,7 @@ abstract class BaseLocationViewModel<T : BaseEntryDataObject>(resolvers: Resolve
         utilsResolver.locationUtilsRequestLocation(
             showEnablePrompt,
             showPopupOnDeclined,
-            136,
+            NavigationUtilsOld.LocationSettings.REQUEST,
             object : LocationUtils.OnLocationListener {
                 override fun onLocationReady(location: Location) {
                     val currentLocation = Coordinate(location)

@@ -8,6 +8,7 @@ import net.quamera.customer.lib.connection.response.cust.MyQuameraResponse
 import net.quamera.customer.mvvm.base.resolvers.LegacyResultResolver
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.utils.NavigationUtils
+import net.quamera.customer.utils.NavigationUtilsOld
 
 class LocationOnboardingViewModel(data: EntryDataObject, resolvers: Resolvers) :
     BaseOnboardingViewModel<LocationOnboardingViewModel.EntryDataObject>(data, resolvers) {
@@ -30,7 +31,7 @@ class LocationOnboardingViewModel(data: EntryDataObject, resolvers: Resolvers) :
     ) {
         when (requestCode) {
             // request code of the location prompt shown from this screen
-            136 -> {
+            NavigationUtilsOld.LocationSettings.REQUEST -> {
                 // This retry skips the settings check, so the settings prompt is not shown a
                 // second time.
                 requestLocation(checkLocationSettings = false)
@@ -54,7 +55,7 @@ class LocationOnboardingViewModel(data: EntryDataObject, resolvers: Resolvers) :
         utilsResolver.locationUtilsRequestLocation(
             showEnablePrompt = checkLocationSettings,
             showStandardDeclinedInfo = true,
-            resolutionRequestCode = 136,
+            resolutionRequestCode = NavigationUtilsOld.LocationSettings.REQUEST,
             listener = object : LocationUtils.OnLocationListener {
                 override fun onLocationReady(location: Location) {
                     handleLocationEnabledResult(locationEnabled = true)

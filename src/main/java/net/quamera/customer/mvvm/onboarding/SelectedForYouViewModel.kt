@@ -31,6 +31,7 @@ import net.quamera.customer.lib.data.cust.Coordinate
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.mvvm.businessdetails.BusinessDetailsViewModel
 import net.quamera.customer.utils.NavigationUtils
+import net.quamera.customer.utils.NavigationUtilsOld
 import net.quamera.customer.utils.SelectedForYouUtils
 import net.quamera.customer.utils.SelectedForYouUtils.getFavouriteCategoriesFromCacheAsString
 import net.quamera.customer.utils.TimeSlotsNavigationUtils
@@ -198,7 +199,7 @@ class SelectedForYouViewModel(data: EntryDataObject, resolvers: Resolvers) :
         utilsResolver.locationUtilsRequestLocation(
             showEnablePrompt = !loadBusinessesWithoutLocation,
             showStandardDeclinedInfo = !loadBusinessesWithoutLocation,
-            resolutionRequestCode = 136,
+            resolutionRequestCode = NavigationUtilsOld.LocationSettings.REQUEST,
             listener = object : LocationUtils.OnLocationListener {
                 override fun onLocationReady(location: Location) {
                     requestSuggestedBusinesses(Coordinate(location))
