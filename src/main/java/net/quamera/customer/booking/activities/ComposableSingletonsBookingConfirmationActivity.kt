@@ -14,7 +14,7 @@ internal object ComposableSingletonsBookingConfirmationActivity {
     /**
      * Centered secondary paragraph text.
      */
-    val lambda140506022: @Composable (title: String) -> Unit = { title ->
+    val centeredSecondaryText: @Composable (title: String) -> Unit = { title ->
 
         Text(
             modifier = Modifier.fillMaxWidth(),
