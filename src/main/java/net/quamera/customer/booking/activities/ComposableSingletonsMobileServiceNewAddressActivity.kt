@@ -10,7 +10,7 @@ internal object ComposableSingletonsMobileServiceNewAddressActivity {
     /**
      * Fills the new address form with sample data.
      */
-    val lambda1416634570: @Composable (viewModel: MobileServiceNewAddressViewModel) -> Unit =
+    val fillSampleAddressForm: @Composable (viewModel: MobileServiceNewAddressViewModel) -> Unit =
         { viewModel ->
             viewModel.onStreetChanged("Example Street")
             viewModel.onApartmentChanged("12B")
