@@ -4,4 +4,4 @@ import androidx.compose.runtime.Composable
 import net.quamera.customer.booking.base.viewmodel.BaseViewModel
 
 // Empty composable content for a view model in previews.
-internal val QuameraPreviewProviderLambda1: @Composable BaseViewModel<*>.() -> Unit = {}
+internal val EmptyViewModelPreviewContent: @Composable BaseViewModel<*>.() -> Unit = {}
