@@ -53,8 +53,8 @@ class ChangePhoneNumberViewModel : BaseLoginRegisterViewModel<ChangePhoneNumberV
      * changes. start() sets it before writing both fields, which triggers that re-read.
      */
     val continueButtonEnabled: StateFlow<Boolean> =
-        combineAsStateInViewModelScope(phonePrefix, phone, initialValue = false) { pp, p ->
-            PhoneNumberUtils.isValidNumber(pp, p) || fixedPhone != null
+        combineAsStateInViewModelScope(phonePrefix, phone, initialValue = false) { prefix, number ->
+            PhoneNumberUtils.isValidNumber(prefix, number) || fixedPhone != null
         }
 
     val requestFocusFlow = MutableSharedFlow<Unit>()
