@@ -53,9 +53,9 @@ object StafferParamsMapper {
         // -1 or null marks it selected.
         return listOf(
             StafferListItemParams.createForNoPreference(
-                isSelected = selectedStafferId == null || selectedStafferId == -1,
+                isSelected = selectedStafferId == null || selectedStafferId == StafferListItemParams.NO_STAFFER_PREFERENCE_ID,
                 label = noPreferenceLabel,
-                onClick = { onClick(-1) },
+                onClick = { onClick(StafferListItemParams.NO_STAFFER_PREFERENCE_ID) },
                 resourcesResolver = resourcesResolver
             )
         ) + stafferParams

@@ -125,7 +125,7 @@ fun VerticalStafferItem(
             }
         }
         // Staffer id -1 is followed by a vertical divider
-        if (params.stafferId == -1) {
+        if (params.stafferId == StafferListItemParams.NO_STAFFER_PREFERENCE_ID) {
             // The divider's height comes from the size style, so it matches the Medium or Large
             // layout.
             Box(
