@@ -143,13 +143,13 @@ class MobileServiceNewAddressViewModel(
         // drops a settled query that equals the previous one, e.g. "abc" → "abcd" → "abc" within
         // the window.
         cityQuery.drop(1)
-            .debounce(500)
+            .debounce(HINT_REQUEST_DELAY_MS)
             .distinctUntilChanged()
             .onEach { requestCityHints(it) }
             .launchIn(viewModelScope)
 
         postCodeQuery.drop(1)
-            .debounce(500)
+            .debounce(HINT_REQUEST_DELAY_MS)
             .distinctUntilChanged()
             .onEach { requestPostCodeHints(it) }
             .launchIn(viewModelScope)
@@ -160,7 +160,7 @@ class MobileServiceNewAddressViewModel(
         // changes triggers one request.
         if (locationSettingsJob?.isActive != true) {
             locationSettingsJob = viewModelScope.launch {
-                delay(300L)
+                delay(LOCATION_SETTINGS_DEBOUNCE_MS)
                 requestLocation(isToShowRequestDialog = false)
             }
         }
@@ -314,7 +314,7 @@ class MobileServiceNewAddressViewModel(
         utilsResolver.locationUtilsRequestLocation(
             showEnablePrompt = isToShowRequestDialog,
             showStandardDeclinedInfo = isToShowRequestDialog,
-            resolutionRequestCode = 136,
+            resolutionRequestCode = LOCATION_SETTINGS_REQUEST_CODE,
             listener = object : LocationUtils.OnLocationListener {
                 override fun onLocationReady(location: Location) {
                     uiState.update {
