@@ -190,7 +190,7 @@ abstract class BaseCodeVerificationViewModel<T : BaseCodeVerificationViewModel.E
                     )
                 )
                 // wait 1 second before recurrence and decrementing the timer value
-                delay(1000)
+                delay(SECOND_IN_MILLIS)
             }
         } while (secondsLeft > 0)
 
