@@ -42,7 +42,6 @@ import net.quamera.customer.lib.connection.request.utils.UiTextRequest
 import net.quamera.customer.lib.connection.response.cust.DataPrivacyResponse
 import net.quamera.customer.lib.connection.response.cust.appointment.AppointmentResponse
 import net.quamera.customer.lib.connection.response.utils.UiTextResponse
-import net.quamera.customer.lib.data.Business
 import net.quamera.customer.lib.data.BusinessDetails
 import net.quamera.customer.lib.data.SubbookingDetails
 import net.quamera.customer.lib.data.business.AppointmentTime
@@ -904,7 +903,7 @@ class TimeSlotsViewModel : BaseViewModel<TimeSlotsViewModel.EntryDataObject>() {
             BusinessDetailsViewModel.EntryDataObject(
                 businessId = businessId,
                 bookingSource = bookingSourceBookAgainError ?: bookingSource,
-                business = businessDetails as Business?,
+                business = businessDetails,
             )
         )
     }

@@ -45,7 +45,6 @@ import net.quamera.customer.lib.data.Business
 import net.quamera.customer.lib.data.PromotedLabels
 import net.quamera.customer.lib.data.business.AppointmentTime
 import net.quamera.customer.lib.data.cust.Category
-import net.quamera.customer.lib.data.cust.Coordinate
 import net.quamera.customer.lib.data.cust.FacetingCategoryParams
 import net.quamera.customer.lib.data.cust.LocationDetails
 import net.quamera.customer.lib.data.cust.RegionType
@@ -401,7 +400,7 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
 
     fun onMapButtonClicked() {
         val coordinate = exploreSearchParams.coordinate
-            ?: locationDetails as Coordinate?
+            ?: locationDetails
         val currentLocation = exploreSearchParams.isCurrentLocation()
         // Only countries are shown when there is no search coordinate and the found location is a
         // country.
