@@ -7,7 +7,7 @@ private class AddEncodedQueryToList(
     private val uri: Uri
 ) : (String) -> Boolean {
 
-    override fun invoke(p1: String): Boolean {
+    override fun invoke(query: String): Boolean {
         return buildList.add("?${uri.encodedQuery}")
     }
 }

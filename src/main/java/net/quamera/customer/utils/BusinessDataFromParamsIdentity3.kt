@@ -5,7 +5,7 @@ package net.quamera.customer.utils
  */
 private object BusinessDataFromParamsIdentity3 : (Int) -> Int {
 
-    override fun invoke(p1: Int): Int {
-        return p1
+    override fun invoke(value: Int): Int {
+        return value
     }
 }

@@ -7,7 +7,7 @@ import net.quamera.customer.basic.logic.utils.datadog.RumCustomAttribute
  */
 private object DeepLinkAttributesNoOp : (MutableMap<RumCustomAttribute, Any?>) -> Unit {
 
-    override fun invoke(p1: MutableMap<RumCustomAttribute, Any?>) {
+    override fun invoke(attributes: MutableMap<RumCustomAttribute, Any?>) {
         // no-op
     }
 }

@@ -9,7 +9,7 @@ private class PutInitialReferrer(private val buildMap: MutableMap<RumCustomAttri
     /**
      * Writes under the initial-referrer key; a repeated call overwrites the earlier value.
      */
-    override fun invoke(p1: String) {
-        buildMap[AppRumCustomAttribute.DEEPLINK_TRAFFIC_DATA_INITIAL_REFERRER] = p1
+    override fun invoke(initialReferrer: String) {
+        buildMap[AppRumCustomAttribute.DEEPLINK_TRAFFIC_DATA_INITIAL_REFERRER] = initialReferrer
     }
 }

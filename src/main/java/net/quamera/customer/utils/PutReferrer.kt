@@ -9,7 +9,7 @@ private class PutReferrer(private val buildMap: MutableMap<RumCustomAttribute, A
     /**
      * Writes under the referrer key; a repeated call overwrites the earlier value.
      */
-    override fun invoke(p1: String) {
-        buildMap[AppRumCustomAttribute.DEEPLINK_TRAFFIC_DATA_REFERRER] = p1
+    override fun invoke(referrer: String) {
+        buildMap[AppRumCustomAttribute.DEEPLINK_TRAFFIC_DATA_REFERRER] = referrer
     }
 }

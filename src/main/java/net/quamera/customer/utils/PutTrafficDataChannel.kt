@@ -9,7 +9,7 @@ private class PutTrafficDataChannel(private val buildMap: MutableMap<RumCustomAt
     /**
      * Writes under the traffic-data channel key; a repeated call overwrites the earlier value.
      */
-    override fun invoke(p1: String) {
-        buildMap[AppRumCustomAttribute.DEEPLINK_TRAFFIC_DATA_CHANNEL] = p1
+    override fun invoke(channel: String) {
+        buildMap[AppRumCustomAttribute.DEEPLINK_TRAFFIC_DATA_CHANNEL] = channel
     }
 }

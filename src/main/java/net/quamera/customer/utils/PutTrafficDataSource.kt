@@ -9,7 +9,7 @@ private class PutTrafficDataSource(private val buildMap: MutableMap<RumCustomAtt
     /**
      * Writes under the traffic-data source key; a repeated call overwrites the earlier value.
      */
-    override fun invoke(p1: String) {
-        buildMap[AppRumCustomAttribute.DEEPLINK_TRAFFIC_DATA_SOURCE] = p1
+    override fun invoke(source: String) {
+        buildMap[AppRumCustomAttribute.DEEPLINK_TRAFFIC_DATA_SOURCE] = source
     }
 }
