@@ -94,8 +94,8 @@ object ShareUtils {
                 PendingIntentFlagsUtils.addMutableFlagIfNeeded(PendingIntent.FLAG_ONE_SHOT)
             ).intentSender
         ).apply {
-            addFlags(0x1)
-            addFlags(0x2)
+            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         }
     }
 
