@@ -17,8 +17,7 @@ object BlurUtils {
 
     @JvmStatic
     fun blur(activity: Activity): Bitmap {
-        val overlay = blur(activity, getScreenshot(activity))
-        return overlay
+        return blur(activity, getScreenshot(activity))
     }
 
     private fun blur(ctx: Context, image: Bitmap): Bitmap {

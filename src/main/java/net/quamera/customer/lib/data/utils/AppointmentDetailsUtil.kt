@@ -27,8 +27,7 @@ object AppointmentDetailsUtil {
     }
 
     fun AppointmentDetails.filterDiscountedSubbookings(): List<SubbookingDetails> {
-        val discountedSubbookings = subbookings?.filter { subbooking -> subbooking.discount != null } ?: emptyList()
-        return discountedSubbookings
+        return subbookings?.filter { subbooking -> subbooking.discount != null } ?: emptyList()
     }
 
     /**
