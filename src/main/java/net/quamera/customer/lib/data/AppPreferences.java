@@ -888,8 +888,7 @@ public class AppPreferences {
 
         } catch (Exception e) {
             // In case of any problem we try deserialize Java Object Serialization
-            T res = ObjectSerializerUtils.stringToObject(jsonString, clazz);
-            return res;
+            return ObjectSerializerUtils.stringToObject(jsonString, clazz);
         }
     }
 
@@ -1395,8 +1394,7 @@ public class AppPreferences {
 
         } catch (Exception e) {
             // In case of any problem we try deserialize Java Object Serialization
-            T res = ObjectSerializerUtils.stringToObject(jsonString, (Class<T>) (Class<?>) classType.getRawType());
-            return res;
+            return ObjectSerializerUtils.stringToObject(jsonString, (Class<T>) (Class<?>) classType.getRawType());
         }
     }
 

@@ -294,8 +294,7 @@ public class AppPreferences {
     public ArrayList<ServiceCategory> getServiceCategories() {
         Gson serializer = GsonUtils.createGsonSerializer(false);
         // Returns null when the key is absent, unlike getExperiments.
-        ArrayList<ServiceCategory> serviceCategories = serializer.fromJson(appPreferences.getString("service_categories", ""), new TypeToken<List<ServiceCategory>>(){}.getType());
-        return serviceCategories;
+        return serializer.fromJson(appPreferences.getString("service_categories", ""), new TypeToken<List<ServiceCategory>>(){}.getType());
     }
 
     public String getString(final String key) {
