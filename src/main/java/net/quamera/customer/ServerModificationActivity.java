@@ -119,11 +119,11 @@ public class ServerModificationActivity extends BaseActivity {
   }
 
   private void findViews() {
-    mTextHeaderView = (TextHeaderView) findViewById(R.id.serverHeader);
-    mNameView = (InputWithLabelView) findViewById(R.id.serverName);
-    mAddressView = (InputWithLabelView) findViewById(R.id.serverAddress);
-    mApiKeyView = (InputWithLabelView) findViewById(R.id.serverApiKey);
-    localCheckbox = (CheckBox) findViewById(R.id.serverLocal);
+    mTextHeaderView = findViewById(R.id.serverHeader);
+    mNameView = findViewById(R.id.serverName);
+    mAddressView = findViewById(R.id.serverAddress);
+    mApiKeyView = findViewById(R.id.serverApiKey);
+    localCheckbox = findViewById(R.id.serverLocal);
     mSaveButton = findViewById(R.id.saveButton);
   }
 
