@@ -1,7 +1,5 @@
 package net.quamera.customer.shared.networking
 
-import com.google.gson.JsonSerializer
-import com.google.gson.TypeAdapter
 import dagger.Provides
 import dagger.multibindings.IntoSet
 import java.time.LocalDate
@@ -15,8 +13,7 @@ import net.quamera.customer.lib.data.utils.adapter.LocalTimeAdapter
 import net.quamera.shared.networking.di.GsonTypeAdapter
 
 /**
- * Each provider adds one adapter to the set of Gson adapters. The casts only fix the generic type
- * passed to GsonTypeAdapter.
+ * Each provider adds one adapter to the set of Gson adapters.
  */
 @dagger.Module
 object GsonTypeAdapterModule {
@@ -25,21 +22,21 @@ object GsonTypeAdapterModule {
     @IntoSet
     fun providesLocalDateAdapter(): GsonTypeAdapter = GsonTypeAdapter(
         type = LocalDate::class.java,
-        typeAdapter = LocalDateAdapter() as TypeAdapter<LocalDate>,
+        typeAdapter = LocalDateAdapter(),
     )
 
     @Provides
     @IntoSet
     fun providesLocalDateTimeAdapter(): GsonTypeAdapter = GsonTypeAdapter(
         type = LocalDateTime::class.java,
-        typeAdapter = LocalDateTimeAdapter() as TypeAdapter<LocalDateTime>,
+        typeAdapter = LocalDateTimeAdapter(),
     )
 
     @Provides
     @IntoSet
     fun providesLocalTimeAdapter(): GsonTypeAdapter = GsonTypeAdapter(
         type = LocalTime::class.java,
-        typeAdapter = LocalTimeAdapter() as TypeAdapter<LocalTime>,
+        typeAdapter = LocalTimeAdapter(),
     )
 
     /**
@@ -50,7 +47,7 @@ object GsonTypeAdapterModule {
     @IntoSet
     fun providesDayAdapter(): GsonTypeAdapter = GsonTypeAdapter(
         type = Day::class.java,
-        typeAdapter = Day.DayJsonSerializer() as JsonSerializer<Day>,
+        typeAdapter = Day.DayJsonSerializer(),
     )
 
     /**
@@ -60,6 +57,6 @@ object GsonTypeAdapterModule {
     @IntoSet
     fun providesDoubleAdapter(): GsonTypeAdapter = GsonTypeAdapter(
         type = Double::class.javaObjectType,
-        typeAdapter = EightDecimalDoubleSerializer() as JsonSerializer<Double>,
+        typeAdapter = EightDecimalDoubleSerializer(),
     )
 }
