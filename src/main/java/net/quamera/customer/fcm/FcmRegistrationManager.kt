@@ -54,7 +54,7 @@ object FcmRegistrationManager {
     private fun registerPushNotification(registrationId: String) {
         val request = QuameraApplication.getConnectionHandlerAsync().getRequestEndpoint(
             NotificationsRegisterRequest::class.java
-        ) as NotificationsRegisterRequest
+        )
 
         // The response is ignored
         QuameraApplication.getConnectionHandlerAsync().addRequest(request.put(registrationId), requestResultListener = null)
@@ -63,7 +63,7 @@ object FcmRegistrationManager {
     private fun unregisterPushNotification(registrationId: String, onFinished: () -> Unit) {
         val request = QuameraApplication.getConnectionHandlerAsync().getRequestEndpoint(
             NotificationsRegisterRequest::class.java
-        ) as NotificationsRegisterRequest
+        )
 
         // Unlike register, this waits for the response before calling onFinished.
         QuameraApplication.getConnectionHandlerAsync().addRequest(
