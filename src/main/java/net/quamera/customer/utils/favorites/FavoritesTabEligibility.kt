@@ -1,6 +1,5 @@
 package net.quamera.customer.utils.favorites
 
-import net.quamera.common.base.core.logic.resolvers.CoreCacheResolver
 import net.quamera.customer.basic.logic.resolvers.BasicCacheResolver
 import net.quamera.customer.basic.logic.resolvers.BasicExternalToolsAppResolver
 import net.quamera.customer.featuremanagement.definitions.experiment.CustomerExperiments
@@ -41,7 +40,7 @@ object FavoritesTabEligibility {
     }
 
     private fun wasFavoritesTabUnlockedBefore(cacheResolver: BasicCacheResolver): Boolean {
-        return (cacheResolver as CoreCacheResolver).getBoolean(FAVORITES_TAB_UNLOCKED_KEY)
+        return cacheResolver.getBoolean(FAVORITES_TAB_UNLOCKED_KEY)
     }
 
     private fun hasFavorites(favoritesVisited: List<FavoriteVisited>?): Boolean {

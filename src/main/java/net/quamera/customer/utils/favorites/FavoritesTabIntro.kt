@@ -1,6 +1,5 @@
 package net.quamera.customer.utils.favorites
 
-import net.quamera.common.base.core.logic.resolvers.CoreCacheResolver
 import net.quamera.customer.basic.logic.resolvers.BasicCacheResolver
 
 object FavoritesTabIntro {
@@ -9,7 +8,7 @@ object FavoritesTabIntro {
     private const val TAB_VISITED_KEY = "favorites_tab_v3_visited"
 
     fun shouldShowIntro(cacheResolver: BasicCacheResolver): Boolean {
-        return (cacheResolver as CoreCacheResolver).getBoolean(INTRO_SHOWN_KEY).not()
+        return cacheResolver.getBoolean(INTRO_SHOWN_KEY).not()
     }
 
     fun markIntroShown(cacheResolver: BasicCacheResolver) {
@@ -17,7 +16,7 @@ object FavoritesTabIntro {
     }
 
     fun shouldShowTabIndicator(cacheResolver: BasicCacheResolver): Boolean {
-        return (cacheResolver as CoreCacheResolver).getBoolean(TAB_VISITED_KEY).not()
+        return cacheResolver.getBoolean(TAB_VISITED_KEY).not()
     }
 
     /**
