@@ -20,9 +20,6 @@ import net.quamera.customer.analytics.features.customersearchquery.CustomerSearc
 import net.quamera.customer.basic.android.utils.branch.BranchUtils
 import net.quamera.customer.basic.android.utils.ui.UiUtils
 import net.quamera.customer.basic.android.utils.ui.ViewUtils
-import net.quamera.customer.basic.logic.resolvers.BasicAnalyticsResolver
-import net.quamera.customer.basic.logic.resolvers.BasicCacheResolver
-import net.quamera.customer.basic.logic.resolvers.BasicExternalToolsAppResolver
 import net.quamera.customer.basic.logic.utils.account.AccountUtils
 import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants
 import net.quamera.customer.basic.logic.utils.date.DateUtils
@@ -79,8 +76,8 @@ class MainActivity : BaseActivity() {
         cacheResolver.loggedInAccount?.let { account ->
             AccountUtils.setGender(
                 gender = account.gender,
-                cacheResolver = cacheResolver as BasicCacheResolver,
-                analyticsResolver = analyticsResolver as BasicAnalyticsResolver
+                cacheResolver = cacheResolver,
+                analyticsResolver = analyticsResolver
             )
         }
         // binding must be assigned before confViews or any other use of tabBarView, since it is
@@ -273,12 +270,12 @@ class MainActivity : BaseActivity() {
             } else if (intent.hasExtra("add_payment_method")) {
                 // Unless the config flag is true, no deep link action is set for this notification
                 // at all.
-                if ((cacheResolver as BasicCacheResolver).getConfig()?.posPayByApp == true) {
+                if (cacheResolver.getConfig()?.posPayByApp == true) {
                     cacheResolver.deepLinkAction = "add_payment_method"
                     cacheResolver.deepLinkParams = emptyList()
                 }
             } else if (intent.hasExtra("privacy_agreements_customer")) {
-                if ((cacheResolver as BasicCacheResolver).getConfig()?.gdpr == true) {
+                if (cacheResolver.getConfig()?.gdpr == true) {
                     cacheResolver.deepLinkAction = "privacy_agreements_customer"
                     cacheResolver.deepLinkParams = emptyList()
                 }
@@ -451,9 +448,9 @@ class MainActivity : BaseActivity() {
                 val customerData = accountResponse.customer
                 AccountUtils.setLoggedInAccount(
                     customer = customerData,
-                    cacheResolver = cacheResolver as BasicCacheResolver,
-                    analyticsResolver = analyticsResolver as BasicAnalyticsResolver,
-                    externalToolsResolver = externalToolsResolver as BasicExternalToolsAppResolver,
+                    cacheResolver = cacheResolver,
+                    analyticsResolver = analyticsResolver,
+                    externalToolsResolver = externalToolsResolver,
                 )
                 if (validateCustomerData(customerData)) {
                     onMyQuameraScreenInfoRequested()
