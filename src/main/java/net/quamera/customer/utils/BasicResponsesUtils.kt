@@ -4,8 +4,6 @@ import kotlin.jvm.JvmStatic
 
 import net.quamera.common.base.utils.StringUtils
 import net.quamera.common.base.utils.StringUtils.letNotEmpty
-import net.quamera.customer.basic.logic.resolvers.BasicAnalyticsResolver
-import net.quamera.customer.basic.logic.resolvers.BasicCacheResolver
 import net.quamera.customer.basic.logic.resolvers.BasicExternalToolsAppResolver
 import net.quamera.customer.basic.logic.utils.account.AccountUtils
 import net.quamera.customer.lib.connection.request.Request
@@ -72,11 +70,10 @@ object BasicResponsesUtils {
         // The access token is cached before the account is marked logged in.
         cacheResolver.accessToken = accountResponse.accessToken.orEmpty()
 
-        // These casts throw if the resolvers passed in are not the Basic implementations.
         AccountUtils.setLoggedInAccount(
             accountResponse.customer,
-            cacheResolver as BasicCacheResolver,
-            analyticsResolver as BasicAnalyticsResolver,
+            cacheResolver,
+            analyticsResolver,
             externalToolsResolver,
         )
 

@@ -54,7 +54,7 @@ object LoginUtils {
 			fixedPhone: String?,
 			cacheResolver: CacheResolver,
 	): BaseLoginWelcomeViewModel.EntryDataObject =
-			if (isLoginByPhoneEnabled(cacheResolver as BasicCacheResolver) && isCachedCreationTokenAvailable(cacheResolver)) {
+			if (isLoginByPhoneEnabled(cacheResolver) && isCachedCreationTokenAvailable(cacheResolver)) {
 				PhoneLoginWelcomeViewModel.EntryDataObject.Activity(
 						registrationPath = registrationPath,
 						phone = fixedPhone,
@@ -71,7 +71,7 @@ object LoginUtils {
 			registrationPath: RegistrationPath,
 			cacheResolver: CacheResolver,
 	): BaseLoginWelcomeViewModel.EntryDataObject =
-			if (isLoginByPhoneEnabled(cacheResolver as BasicCacheResolver) && isCachedCreationTokenAvailable(cacheResolver)) {
+			if (isLoginByPhoneEnabled(cacheResolver) && isCachedCreationTokenAvailable(cacheResolver)) {
 				PhoneLoginWelcomeViewModel.EntryDataObject.Fragment(
 						registrationPath = registrationPath,
 				)
@@ -97,7 +97,7 @@ object LoginUtils {
 		val apiCountry = cacheResolver.getApiCountry()
 				?: return
 		// When no map is cached yet, a new one is created and committed.
-		val creationTokenMap = getCreationTokenMap(cacheResolver as BasicCacheResolver)
+		val creationTokenMap = getCreationTokenMap(cacheResolver)
 				?: CreationTokenMap()
 		// Tokens are kept per API country, so saving for one country leaves the others untouched.
 		// A null token is stored as null, which makes isCachedCreationTokenAvailable return false

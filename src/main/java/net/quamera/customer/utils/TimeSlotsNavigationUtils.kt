@@ -74,12 +74,10 @@ object TimeSlotsNavigationUtils {
         // A missing checklist becomes an empty feature map, so the availability check sees no
         // business features.
         val businessFeatures = simplifiedBookingFeatureChecklist?.toFeatureList() ?: emptyMap()
-        // externalToolsResolver must be a BasicExternalToolsAppResolver, or the cast throws
-        // ClassCastException.
         val isStreamlinedBookingAvailable = StreamlinedBookingUtils.isStreamlinedBookingAvailable(
             businessId = businessId.toString().getIdWithPrefix(cacheResolver = cacheResolver),
             providerFeatureChecklists = businessFeatures,
-            externalToolsResolver = externalToolsResolver as BasicExternalToolsAppResolver,
+            externalToolsResolver = externalToolsResolver,
         )
 
         return if (isStreamlinedBookingAvailable) {
@@ -256,7 +254,7 @@ object TimeSlotsNavigationUtils {
                         val isSimplifiedTimeSlotsEnabled = StreamlinedBookingUtils.isStreamlinedBookingAvailable(
                             businessId = businessId.toString().getIdWithPrefix(cacheResolver = cacheResolver),
                             providerFeatureChecklists = businessFeatures,
-                            externalToolsResolver = externalToolsResolver as BasicExternalToolsAppResolver,
+                            externalToolsResolver = externalToolsResolver,
                         )
                         if (isSimplifiedTimeSlotsEnabled) {
                             // The streamlined Create mode receives no date and no fromWaitlist.
@@ -316,7 +314,7 @@ object TimeSlotsNavigationUtils {
                 val isSimplifiedTimeSlotsEnabled = StreamlinedBookingUtils.isStreamlinedBookingAvailable(
                     businessId = businessId.toString().getIdWithPrefix(cacheResolver = cacheResolver),
                     providerFeatureChecklists = businessFeatures,
-                    externalToolsResolver = externalToolsResolver as BasicExternalToolsAppResolver,
+                    externalToolsResolver = externalToolsResolver,
                 )
                 operation(
                     if (isSimplifiedTimeSlotsEnabled) {

@@ -5,7 +5,6 @@ import javax.inject.Singleton
 
 import net.quamera.common.base.utils.featuremanagement.EppoSubjectType
 import net.quamera.common.base.utils.featuremanagement.Experiment
-import net.quamera.customer.basic.logic.resolvers.BasicCacheResolver
 import net.quamera.customer.mvvm.base.resolvers.CacheResolver
 import net.quamera.shared.featuremanagement.api.model.FeatureManagementContext
 import net.quamera.shared.featuremanagement.api.model.SubjectKey
@@ -25,14 +24,10 @@ class EppoExperimentsDataSource @Inject constructor(
         customSubjectAttributes = context.targetingAttributes()
     )
 
-    /**
-     * The cast throws ClassCastException if the injected CacheResolver is any other
-     * implementation.
-     */
     override fun getCachedAssignment(key: String): String? =
         ExperimentUtils.getCachedExperimentVariant(
             key,
-            cacheResolver as BasicCacheResolver
+            cacheResolver
         )
 
     private fun experiment(

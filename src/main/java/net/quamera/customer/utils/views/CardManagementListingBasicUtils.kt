@@ -10,7 +10,6 @@ import net.quamera.common.ui.utils.QuameraTextStyle
 import net.quamera.common.ui.utils.ClickableContent
 import net.quamera.common.ui.utils.IconParams
 import net.quamera.customer.R
-import net.quamera.customer.basic.logic.resolvers.BasicResourcesResolver
 import net.quamera.customer.lib.data.cust.pos.PaymentMethodDetails
 import net.quamera.customer.lib.data.cust.pos.PaymentMethodInternalStatus
 import net.quamera.customer.mvvm.base.resolvers.ResourcesResolver
@@ -26,12 +25,10 @@ fun ListingBasicParams.Companion.create(
     onClick: () -> Unit,
     resourcesResolver: ResourcesResolver,
 ): ListingBasicParams {
-    // The cast throws at runtime unless the caller passes a BasicResourcesResolver, so any other
-    // ResourcesResolver implementation will crash here.
     val paymentMethodStatusParams = PaymentMethodStatusParams.create(
         method,
         true,
-        resourcesResolver as BasicResourcesResolver,
+        resourcesResolver,
     )
 
     // When no expiry string can be built, the description is an empty string, so the row keeps its

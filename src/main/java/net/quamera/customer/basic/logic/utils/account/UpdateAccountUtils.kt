@@ -3,7 +3,6 @@ package net.quamera.customer.basic.logic.utils.account
 import net.quamera.common.base.networking.RequestType
 import net.quamera.customer.basic.logic.resolvers.BasicAnalyticsResolver
 import net.quamera.customer.basic.logic.resolvers.BasicCacheResolver
-import net.quamera.customer.basic.logic.resolvers.BasicExternalToolsAppResolver
 import net.quamera.customer.basic.logic.resolvers.BasicExternalToolsResolver
 import net.quamera.customer.basic.logic.viewmodels.BasicViewModel
 import net.quamera.customer.basic.logic.viewmodels.resolve
@@ -36,7 +35,7 @@ object UpdateAccountUtils {
                 response.customer,
                 cacheResolver,
                 analyticsResolver,
-                externalToolsResolver as BasicExternalToolsAppResolver,
+                externalToolsResolver,
             )
         }.map { response -> response.customer }
     }
