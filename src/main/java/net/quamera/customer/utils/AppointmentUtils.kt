@@ -2,7 +2,6 @@ package net.quamera.customer.utils
 
 import kotlin.jvm.JvmStatic
 import net.quamera.customer.R
-import net.quamera.customer.basic.logic.resolvers.BasicExternalToolsAppResolver
 import net.quamera.customer.lib.data.cust.ComboType
 import net.quamera.customer.mvvm.base.resolvers.ExternalToolsResolver
 import net.quamera.customer.utils.datadog.AppRumCustomAction
@@ -49,9 +48,8 @@ object AppointmentUtils {
         externalToolsResolver: ExternalToolsResolver
     ) {
         if (!datadogAppointmentChangeActionsReported.contains(rumCustomAction)) {
-            // The cast throws if any other ExternalToolsResolver implementation is passed.
             datadogAppointmentChangeActionsReported.add(rumCustomAction)
-            (externalToolsResolver as BasicExternalToolsAppResolver).datadogReportRumCustomAction(
+            externalToolsResolver.datadogReportRumCustomAction(
                 action = rumCustomAction
             )
         }

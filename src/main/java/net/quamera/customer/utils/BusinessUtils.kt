@@ -106,12 +106,11 @@ object BusinessUtils {
         cacheResolver: CacheResolver,
     ) =
         distance?.let {
-            // The cast requires a BasicCacheResolver; any other CacheResolver throws. With no
-            // distance, only the address is returned, and a null address becomes "".
+            // With no distance, only the address is returned, and a null address becomes "".
             StringUtils.format2Values(
                 value1 = formatDistance(
                     distance = it,
-                    config = (cacheResolver as BasicCacheResolver).getConfig(),
+                    config = cacheResolver.getConfig(),
                     utilsResolver = utilsResolver
                 ),
                 value2 = address.orEmpty(),

@@ -2,7 +2,6 @@ package net.quamera.customer.shared.captcha
 
 import javax.inject.Inject
 
-import net.quamera.customer.basic.logic.resolvers.BasicCacheResolver
 import net.quamera.customer.lib.connection.utils.matches
 import net.quamera.customer.lib.data.config.hCaptchaAndroidSiteKey
 import net.quamera.customer.lib.data.config.isHCaptchaAndroidEnabled
@@ -21,9 +20,8 @@ class RealTargetChallengeProvider @Inject constructor(
 ) : CaptchaChallengeProvider {
 
     override fun challengeFor(request: Request): CaptchaChallenge? {
-        // This requires a BasicCacheResolver instance. Until a config is cached, no request is
-        // challenged.
-        val config = (cacheResolver as BasicCacheResolver).getConfig() ?: return null
+        // Until a config is cached, no request is challenged.
+        val config = cacheResolver.getConfig() ?: return null
         if (!config.isHCaptchaAndroidEnabled()) return null
         // An empty site key is treated like a missing one, so a challenge is never built without a
         // key.

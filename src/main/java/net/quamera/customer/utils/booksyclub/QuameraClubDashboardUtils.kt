@@ -3,7 +3,6 @@ package net.quamera.customer.utils.booksyclub
 import kotlin.math.roundToInt
 
 import net.quamera.common.base.utils.StringUtils
-import net.quamera.customer.basic.logic.resolvers.BasicCacheResolver
 import net.quamera.customer.mvvm.base.resolvers.CacheResolver
 
 object QuameraClubDashboardUtils {
@@ -11,7 +10,7 @@ object QuameraClubDashboardUtils {
     private const val HUNDRED_PERCENT = 100f
 
     fun hasSeenFirstMilestoneConfetti(cacheResolver: CacheResolver, userId: Int): Boolean {
-        return (cacheResolver as BasicCacheResolver).getFlag(
+        return cacheResolver.getFlag(
             userScopedCacheKey(userId, "quamera_club_first_milestone_confetti_shown"),
         )
     }
@@ -70,7 +69,7 @@ object QuameraClubDashboardUtils {
     }
 
     private fun CacheResolver.hasDisplayedDashboardMetrics(userId: Int): Boolean {
-        return (this as BasicCacheResolver).getFlag(
+        return getFlag(
             userScopedCacheKey(userId, "quamera_club_last_displayed_points_initialized"),
         )
     }

@@ -20,7 +20,6 @@ import net.quamera.customer.R
 import net.quamera.customer.analytics.features.experimentaction.ExperimentActionEventAction
 import net.quamera.customer.analytics.features.experimentaction.ExperimentActionScreenName
 import net.quamera.customer.basic.android.utils.ui.UiUtils
-import net.quamera.customer.basic.logic.resolvers.BasicCacheResolver
 import net.quamera.customer.basic.logic.resolvers.BasicExternalToolsAppResolver
 import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants
 import net.quamera.customer.basic.logic.utils.analytics.BasicEventUtils
@@ -178,8 +177,7 @@ object EppoUtils : EppoCommonUtils() {
 
         val assignment = forcedVariation ?: getAssignmentForExperiment(experiment = experiment, customSubjectAttributes = buildMap { customSubjectAttributes.forEach { (key, value) -> if (value != null) put(key, value) } })
 
-        // cacheResolver must be a BasicCacheResolver here, or the cast throws.
-        if((cacheResolver as BasicCacheResolver).getFlag("experiments_debug_toast_enabled")) {
+        if(cacheResolver.getFlag("experiments_debug_toast_enabled")) {
             showDebugAssignmentToast(
                 experiment = experiment,
                 assignment = assignment,

@@ -1,6 +1,5 @@
 package net.quamera.customer.utils.navigation
 
-import net.quamera.customer.basic.logic.resolvers.BasicExternalToolsAppResolver
 import net.quamera.customer.featuremanagement.definitions.featureflag.CustomerFeatureFlags
 import net.quamera.customer.features.customforms.api.navigation.CustomFormsEntryDataObject
 import net.quamera.customer.features.customforms.toCustomFormPopUpEntryDataObject
@@ -11,17 +10,13 @@ import net.quamera.customer.mvvm.customforms.CustomFormsViewModel
 import net.quamera.shared.navigation.EntryDataObject
 
 object CustomFormsNavigationUtils {
-    /**
-     * Callers must pass a BasicExternalToolsAppResolver. Any other ExternalToolsResolver makes
-     * this cast throw ClassCastException.
-     */
     fun customFormsEntryDataObject(
         externalToolsResolver: ExternalToolsResolver,
         openSingleCustomForm: Boolean = false,
     ): EntryDataObject {
         // The CustomFormsModule flag picks the module entry when on and the legacy view model
         // entry when off.
-        return if ((externalToolsResolver as BasicExternalToolsAppResolver).isEnabled(
+        return if (externalToolsResolver.isEnabled(
                 CustomerFeatureFlags.CustomFormsModule
             )
         ) {
@@ -40,7 +35,7 @@ object CustomFormsNavigationUtils {
         notification: CustomFormsPopUpNotification,
         externalToolsResolver: ExternalToolsResolver,
     ): EntryDataObject {
-        return if ((externalToolsResolver as BasicExternalToolsAppResolver).isEnabled(
+        return if (externalToolsResolver.isEnabled(
                 CustomerFeatureFlags.CustomFormsModule
             )
         ) {

@@ -1,6 +1,5 @@
 package net.quamera.customer.utils.navigation
 
-import net.quamera.customer.basic.logic.resolvers.BasicExternalToolsAppResolver
 import net.quamera.customer.basic.logic.utils.analytics.features.standalonetips.StandaloneTipEntrancePath
 import net.quamera.customer.featuremanagement.definitions.featureflag.CustomerFeatureFlags
 import net.quamera.customer.features.standalonetip.api.navigation.StandaloneTipEntryDataObject
@@ -12,7 +11,6 @@ import net.quamera.customer.payments.logic.navigation.standalonetip.StandaloneTi
 object StandaloneTipNavigationUtils {
 
     /**
-     * The resolver must be a BasicExternalToolsAppResolver, or the cast below throws.
      * selectedTipId defaults to null and is forwarded unchanged to either entry.
      */
     fun entryDataObject(
@@ -24,7 +22,7 @@ object StandaloneTipNavigationUtils {
     ): EntryDataObject {
         // StandaloneTipToModule picks which entry type is built. The ids and selectedTipId are the
         // same on both paths.
-        return if ((externalToolsResolver as BasicExternalToolsAppResolver).isEnabled(
+        return if (externalToolsResolver.isEnabled(
                 CustomerFeatureFlags.StandaloneTipToModule
             )
         ) {

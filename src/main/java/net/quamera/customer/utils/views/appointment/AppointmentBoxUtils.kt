@@ -6,7 +6,6 @@ import net.quamera.common.base.utils.StringUtils.formatSafe
 import net.quamera.common.ui.textindicators.BadgeParams
 import net.quamera.common.ui.utils.ClickableContent
 import net.quamera.customer.R
-import net.quamera.customer.basic.logic.resolvers.BasicCacheResolver
 import net.quamera.customer.lib.data.Booking
 import net.quamera.customer.lib.data.cust.appointment.AppointmentDetails
 import net.quamera.customer.lib.data.cust.familyandfriends.FamilyAndFriendsAppointmentMember
@@ -229,7 +228,7 @@ private fun prepareFamilyAndFriendsLabelParams(
     booking: Booking,
     cacheResolver: CacheResolver,
     resourcesResolver: ResourcesResolver
-): AppointmentBoxParams.PhotoWithTextParams? = (cacheResolver as BasicCacheResolver)
+): AppointmentBoxParams.PhotoWithTextParams? = cacheResolver
     .takeIf { it.getConfig()?.familyAndFriendsEnabled ?: false }
     ?.let {
         val loggedUserId = cacheResolver.loggedInAccount?.id
