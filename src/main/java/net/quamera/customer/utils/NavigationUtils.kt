@@ -8,7 +8,6 @@ import android.view.View
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.util.Pair
 import androidx.fragment.app.Fragment
-import java.io.Serializable
 import kotlin.jvm.JvmField
 import kotlin.jvm.JvmOverloads
 import kotlin.jvm.JvmStatic
@@ -576,8 +575,7 @@ object NavigationUtils {
 
     /**
      * Closes the activity and hands the exit object back under the key "exit_data_object". The
-     * reader of the result must use the same key. The exit object must be Serializable or the cast
-     * throws.
+     * reader of the result must use the same key.
      */
     @JvmStatic
     fun finishWithResult(activity: Activity, exitDataObject: CommonExitDataObject) {
@@ -590,7 +588,7 @@ object NavigationUtils {
             val resultIntent = Intent()
             resultIntent.putExtra(
                 "exit_data_object",
-                exitDataObject as Serializable
+                exitDataObject
             )
             // The result is set before finishing, because a result set after finish is not
             // delivered to the caller.
@@ -613,8 +611,7 @@ object NavigationUtils {
         // reaches the fragment only through the arguments bundle set below.
         val fragment = fragmentClassName.newInstance()
         val args = Bundle()
-        // The entry object must be Serializable, or this cast throws.
-        args.putSerializable("entry_data_object", entryDataObject as Serializable)
+        args.putSerializable("entry_data_object", entryDataObject)
         fragment.arguments = args
         return fragment
     }
@@ -682,7 +679,7 @@ object NavigationUtils {
     /**
      * Builds the intent for the given class and attaches the entry object under
      * "entry_data_object". The destination reads that key, and fragments use the same key in their
-     * arguments. The entry object must be Serializable or the cast throws.
+     * arguments.
      */
     private fun getActivityIntent(
         context: Context,
@@ -691,7 +688,7 @@ object NavigationUtils {
         extraIntentFlags: Int? = null,
     ): Intent {
         val temIntent = Intent(context, activityClassName)
-        temIntent.putExtra("entry_data_object", entryDataObject as Serializable)
+        temIntent.putExtra("entry_data_object", entryDataObject)
 
         // Extra flags of the intent if they should be applied
         extraIntentFlags?.let {
