@@ -687,15 +687,15 @@ object NavigationUtils {
         activityClassName: Class<*>,
         extraIntentFlags: Int? = null,
     ): Intent {
-        val temIntent = Intent(context, activityClassName)
-        temIntent.putExtra("entry_data_object", entryDataObject)
+        val intent = Intent(context, activityClassName)
+        intent.putExtra("entry_data_object", entryDataObject)
 
         // Extra flags of the intent if they should be applied
         extraIntentFlags?.let {
             // addFlags ORs these bits into the intent's flags instead of replacing them. A null
             // value adds nothing.
-            temIntent.addFlags(it)
+            intent.addFlags(it)
         }
-        return temIntent
+        return intent
     }
 }
