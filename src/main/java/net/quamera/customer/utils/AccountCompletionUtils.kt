@@ -38,9 +38,8 @@ object AccountCompletionUtils {
      * @return true if modal was shown, false otherwise
      */
     fun showInitialAccountCompletionIfNeeded(fragment: BaseFragment): Boolean {
-        // Throws ClassCastException if the fragment does not implement Navigator.
         return showInitialAccountCompletionIfNeeded(
-            navigator = fragment as Navigator,
+            navigator = fragment,
             cacheResolver = fragment.cacheResolver
         )
     }
