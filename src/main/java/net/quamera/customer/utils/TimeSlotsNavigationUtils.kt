@@ -62,14 +62,13 @@ object TimeSlotsNavigationUtils {
         bookAppointmentTime: AppointmentTime? = null,
         isWaitlistEnabled: Boolean = false,
     ): BaseTimeSlotsEntryDataObject {
-        // The checklist is fetched only when businessDetails is null or has no checklist. The
-        // viewModel must then be a BasicViewModel, or the cast throws ClassCastException. A failed
+        // The checklist is fetched only when businessDetails is null or has no checklist. A failed
         // fetch gives null here, not an exception.
         val simplifiedBookingFeatureChecklist: SimplifiedBookingFeatureChecklist? =
             businessDetails?.simplifiedBookingFeatureChecklist
                 ?: requestSimplifiedBookingFeatureChecklist(
                     businessId = businessId,
-                    viewModel = viewModel as BasicViewModel<*, *, *, *, *, *, *, *, *, *>,
+                    viewModel = viewModel,
                 )
         // A missing checklist becomes an empty feature map, so the availability check sees no
         // business features.
