@@ -191,8 +191,7 @@ object ImageCaptureUtils {
             // The read/write grant flags only reach URIs in the intent's data or clip data, so the
             // output URI is also set as clip data for the camera app to be allowed to write to it.
             cameraIntent.clipData = ClipData.newRawUri("", uri)
-            // 3 is the request code of the camera capture
-            activity.startActivityForResult(cameraIntent, 3)
+            activity.startActivityForResult(cameraIntent, NavigationUtilsOld.RequestImage.FromCamera.REQUEST)
         }
     }
 
@@ -404,7 +403,7 @@ object ImageCaptureUtils {
                 else -> {
                     // Matches the request code used in startCameraActivity. Other request codes
                     // pass through untouched.
-                    if (requestCode == 3) {
+                    if (requestCode == NavigationUtilsOld.RequestImage.FromCamera.REQUEST) {
                         if (resultCode == Activity.RESULT_OK) {
                             // Falls back to the camera capture file when the result carries no uri
                             val uri: Uri? = data?.data
