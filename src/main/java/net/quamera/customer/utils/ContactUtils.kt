@@ -39,7 +39,7 @@ object ContactUtils {
             when (requestCode) {
                 // Must match the request code passed to startActivityForResult in
                 // getContactFromContactsBook.
-                131 -> {
+                NavigationUtilsOld.ContactUtils.REQUEST -> {
                     if (resultCode == Activity.RESULT_OK) {
                         if (data != null) {
                             // last opened cursor, closed once reading is done
@@ -197,7 +197,7 @@ object ContactUtils {
                         ContactsContract.Contacts.CONTENT_URI,
                         ContactsContract.Contacts.CONTENT_TYPE
                     )
-                activity.startActivityForResult(pickContactIntent, 131)
+                activity.startActivityForResult(pickContactIntent, NavigationUtilsOld.ContactUtils.REQUEST)
             }, {
                 // A denied permission reports false with no contact.
                 callback(false, null)
