@@ -39,8 +39,7 @@ object GoogleSignInUtils {
                         // If getting or starting the intent sender throws, the result processor is
                         // never registered and onError receives the exception.
                         val intentSender: IntentSender = result.pendingIntent.intentSender
-                        // 140 is the request code of the sign in dialog
-                        activity.startIntentSenderForResult(intentSender, 140, null, 0, 0, 0, null)
+                        activity.startIntentSenderForResult(intentSender, NavigationUtilsOld.GoogleSignIn.REQUEST, null, 0, 0, 0, null)
                         // The processor removes itself when request code 140 arrives, so each
                         // sign-in leaves no stale processor behind.
                         activity.addOnActivityResultProcessor(ActivityResultProcessor(activity, signInClient, onDataObtained))
@@ -74,7 +73,7 @@ object GoogleSignInUtils {
         private fun processActivityResult(requestCode: Int, data: Intent?) {
             when (requestCode) {
                 // Must match the request code passed to startIntentSenderForResult.
-                140 -> {
+                NavigationUtilsOld.GoogleSignIn.REQUEST -> {
                     activity.removeOnActivityResultProcessor(this)
                     try {
                         val credential = signInClient.getSignInCredentialFromIntent(data)
