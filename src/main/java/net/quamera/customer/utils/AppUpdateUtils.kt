@@ -105,9 +105,9 @@ object AppUpdateUtils {
         try {
             // Each flow type gets its own request code, which comes back with the activity result.
             val requestCode = when (updateFlowType) {
-                UpdateFlowType.IMMEDIATE -> 133
-                UpdateFlowType.FLEXIBLE -> 134
-                else -> 135
+                UpdateFlowType.IMMEDIATE -> NavigationUtilsOld.GoogleInAppUpdate.REQUEST_IMMEDIATE
+                UpdateFlowType.FLEXIBLE -> NavigationUtilsOld.GoogleInAppUpdate.REQUEST_FLEXIBLE
+                else -> NavigationUtilsOld.GoogleInAppUpdate.REQUEST_INSTALLING
             }
             // Flexible and in-progress flows need a listener to react to the download finishing.
             // Immediate flows do not register one.
