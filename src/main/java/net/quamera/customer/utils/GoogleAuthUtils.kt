@@ -129,7 +129,7 @@ object GoogleAuthUtils {
      * Each hint needs its own request code so a result reaches the matching processor.
      */
     enum class GoogleAuthHint(val requestCode: Int) {
-        EMAIL(137),
-        PHONE(138),
+        EMAIL(NavigationUtilsOld.GoogleAuth.REQUEST_EMAIL_HINT),
+        PHONE(NavigationUtilsOld.GoogleAuth.REQUEST_PHONE_HINT),
     }
 }
