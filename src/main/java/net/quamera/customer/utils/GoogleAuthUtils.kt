@@ -91,7 +91,7 @@ object GoogleAuthUtils {
 
     private class ActivityResultProcessor(
         private val activity: BaseActivity,
-        private val hintResultCode: Int,
+        private val hintRequestCode: Int,
         private val onReady: (credential: String?) -> Unit
     ) : Consumer<Triple<Int, Int, Intent?>> {
 
@@ -101,7 +101,7 @@ object GoogleAuthUtils {
         }
 
         fun processActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-            if (requestCode == hintResultCode) {
+            if (requestCode == hintRequestCode) {
                 if (resultCode == Activity.RESULT_OK) {
                     val credential = data?.let {
                         IntentCompat.getParcelableExtra(
