@@ -95,8 +95,8 @@ object GoogleAuthUtils {
         private val onReady: (credential: String?) -> Unit
     ) : Consumer<Triple<Int, Int, Intent?>> {
 
-        override fun accept(t: Triple<Int, Int, Intent?>) {
-            val (requestCode, resultCode, data) = t
+        override fun accept(result: Triple<Int, Int, Intent?>) {
+            val (requestCode, resultCode, data) = result
             processActivityResult(requestCode, resultCode, data)
         }
 
