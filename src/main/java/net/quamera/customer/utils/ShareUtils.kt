@@ -103,7 +103,7 @@ object ShareUtils {
         override fun onReceive(context: Context, intent: Intent?) {
 
             // The callback runs only for intents carrying REQUEST_CODE_KEY.
-            savedCallback?.also { f ->
+            savedCallback?.also { callback ->
                 if (intent?.hasExtra(REQUEST_CODE_KEY) == true) {
                     val extras = intent.extras
                     if (extras != null) {
@@ -114,12 +114,12 @@ object ShareUtils {
                         )
                         // Extras without a chosen component report Failed. Missing extras entirely
                         // report success with no package.
-                        f.invoke(
+                        callback.invoke(
                             cn?.let { ShareResult.SuccessExternalAppOpened(it.packageName) }
                                 ?: ShareResult.Failed
                         )
                     } else {
-                        f.invoke(ShareResult.SuccessExternalAppOpened())
+                        callback.invoke(ShareResult.SuccessExternalAppOpened())
                     }
                 }
             }
