@@ -430,9 +430,8 @@ class MainActivity : BaseActivity() {
         val loggedInAccount = cacheResolver.loggedInAccount
         // Only a signed-in user (a stored token) is asked for details. A missing account counts as
         // having no phone.
-        val shouldRequest = loggedInAccount?.cellPhone.isNullOrEmpty()
+        return loggedInAccount?.cellPhone.isNullOrEmpty()
                 && cacheResolver.accessToken.isNotEmpty()
-        return shouldRequest
     }
 
     /**

@@ -20,7 +20,5 @@ fun HCaptchaTarget.matches(request: Request): Boolean {
     val pathToMatch = requestPath.removePrefix("/SERVICE_PLACEHOLDER/")
         .dropLastWhile { it == '/' }
     // The method must equal a listed one exactly. A null method list never matches.
-    val condition = targetPath == pathToMatch && targetPathMethod.methods.orEmpty().contains(request.method)
-
-    return condition
+    return targetPath == pathToMatch && targetPathMethod.methods.orEmpty().contains(request.method)
 }
