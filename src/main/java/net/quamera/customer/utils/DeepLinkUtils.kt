@@ -22,7 +22,6 @@ import net.quamera.customer.R
 import net.quamera.customer.activities.ShareReferralActivity
 import net.quamera.customer.activities.base.BaseActivity
 import net.quamera.customer.analytics.features.familyandfriends.FamilyAndFriendsEventSource
-import net.quamera.customer.basic.android.activities.BasicActivity
 import net.quamera.customer.basic.android.utils.appsflyer.AppsFlyerUtils
 import net.quamera.customer.basic.logic.utils.CategoryUtils
 import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants
@@ -816,7 +815,7 @@ object DeepLinkUtils {
                     cacheResolver.commitString("not_supported_deeplink_action", action)
                     cacheResolver.commitSerializedObject("not_supported_deeplink_params", params)
                     AppUpdateUtils.checkUpdate(
-                        activity = activity as BasicActivity,
+                        activity = activity,
                         type = AppUpdateUtils.Type.FlexibleAfterNotSupportedAction,
                     )
                     DeeplinkHandledResult.Unknown
