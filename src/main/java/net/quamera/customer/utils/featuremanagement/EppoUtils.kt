@@ -172,7 +172,7 @@ object EppoUtils : EppoCommonUtils() {
         // A debug-panel override wins. It is saved here because the Eppo lookup below is skipped
         // when a forced value exists.
         val forcedVariation: String? =
-            DebugExperimentUtils.getExperimentsForcedForDebug(cacheResolver)[experiment.experimentName] as String?
+            DebugExperimentUtils.getExperimentsForcedForDebug(cacheResolver)[experiment.experimentName]
         forcedVariation?.let { onAssignmentObtained(experiment = experiment, assignment = it) }
 
         val assignment = forcedVariation ?: getAssignmentForExperiment(experiment = experiment, customSubjectAttributes = buildMap { customSubjectAttributes.forEach { (key, value) -> if (value != null) put(key, value) } })
