@@ -17,8 +17,8 @@ data class BusinessImagesResponse(
 ) : RemoteImagesResponse() {
 
     /**
-     * The cast reuses the same list instance, so no new list is built per read.
+     * Returns the same list instance, so no new list is built per read.
      */
     override val images: List<RemoteImage>?
-        get() = businessImages as List<RemoteImage>?
+        get() = businessImages
 }
