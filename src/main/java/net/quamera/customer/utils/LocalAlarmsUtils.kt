@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.content.ContextCompat
 import androidx.core.content.IntentCompat
-import java.io.Serializable
 import kotlin.jvm.JvmStatic
 import net.quamera.common.base.utils.PendingIntentFlagsUtils
 import net.quamera.common.base.utils.StringUtils
@@ -65,7 +64,7 @@ object LocalAlarmsUtils {
     private fun prepareAlarmPendingIntent(context: Context, alarm: LocalAlarm): PendingIntent =
         Intent(context, LocalAlarmsReceiver::class.java).apply {
             action = alarm.action
-            putExtra(EXTRA_ALARM, alarm as Serializable)
+            putExtra(EXTRA_ALARM, alarm)
         }.let {
             // FLAG_CANCEL_CURRENT drops the earlier PendingIntent, so the new one carries the
             // freshly serialized alarm.
