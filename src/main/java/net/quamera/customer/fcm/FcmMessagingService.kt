@@ -69,7 +69,7 @@ class FcmMessagingService : FirebaseMessagingService() {
         }
 
         // Messages without an alert value are only logged; no notification is built here.
-        extras["alert"].letNotNullIncludingValue { message ->
+        extras["alert"].letNotNullIncludingValue { alert ->
 
             val argsJson = extras["args"]
             val type = extras["type"]
@@ -101,7 +101,7 @@ class FcmMessagingService : FirebaseMessagingService() {
 
             PushNotificationsUtils.prepareAndSendNotification(
                 this@FcmMessagingService,
-                message,
+                alert,
                 type,
                 args,
                 intent,
