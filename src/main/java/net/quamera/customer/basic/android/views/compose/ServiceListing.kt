@@ -101,8 +101,8 @@ fun ServiceListing(
             // With a single variant, the name row carries the price and book button. Otherwise
             // only the plain service name is shown.
             params.singleServiceVariantParams
-                ?.let { params ->
-                    ServiceVariantWithBookButton(params = params)
+                ?.let { variantParams ->
+                    ServiceVariantWithBookButton(params = variantParams)
                 }
                 ?: Text(
                     modifier = Modifier,
@@ -177,8 +177,8 @@ fun ServiceListing(
         // The bar sits in the outer column, which has vertical padding only, so it is not inset
         // horizontally.
         val timeSlotsCoordinator = params.timeSlotsCoordinator
-        params.singleServiceVariantParams?.let { params ->
-            ObserveTimeSlotsAvailabilityBar(timeSlotsCoordinator, params.variantId)
+        params.singleServiceVariantParams?.let { variantParams ->
+            ObserveTimeSlotsAvailabilityBar(timeSlotsCoordinator, variantParams.variantId)
         } ?: Unit
 
         // Lists of zero or one variant render nothing here. A single variant is expected to come
