@@ -11,6 +11,7 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 import kotlin.jvm.JvmStatic
+import net.quamera.customer.BuildConfig
 import net.quamera.customer.R
 import net.quamera.customer.basic.android.activities.BasicActivity
 import net.quamera.customer.lib.data.config.Config
@@ -139,9 +140,8 @@ object AppUpdateUtils {
             type.onNoUpdateNeeded()
     }
 
-    // 573 is the version code of the installed build
     private fun isVersionCodeOlderThanNeeded(remoteConfig: Config): Boolean {
-        return 573 < remoteConfig.currentVersion
+        return BuildConfig.VERSION_CODE < remoteConfig.currentVersion
     }
 
     private fun isImmediateUpdateNeeded(
@@ -160,7 +160,7 @@ object AppUpdateUtils {
     private fun isVersionCodeBelowImmediateUpdateThreshold(appUpdateInfo: AppUpdateInfo): Boolean {
         // True when the available code is at least 20 ahead. For example, 593 - 20 = 573, and 573
         // <= 573.
-        return 573 <=
+        return BuildConfig.VERSION_CODE <=
             (appUpdateInfo.availableVersionCode() - VERSION_DIFF_THRESHOLD_TO_FORCE_IMMEDIATE_UPDATE)
     }
 
@@ -179,7 +179,7 @@ object AppUpdateUtils {
 
     private fun isVersionCodeBelowFlexibleUpdateThreshold(appUpdateInfo: AppUpdateInfo): Boolean {
         // True when the available code is at least 5 ahead. For example, 578 - 5 = 573.
-        return 573 <=
+        return BuildConfig.VERSION_CODE <=
             (appUpdateInfo.availableVersionCode() - VERSION_DIFF_THRESHOLD_TO_FORCE_FLEXIBLE_UPDATE)
     }
 
