@@ -310,8 +310,7 @@ class QuameraApplication : Hilt_QuameraApplication(), ImageLoaderFactory, Resolv
                 cacheResolver.applicationVersionName, SystemUtils.deviceDescription,
                 SystemUtils.osVersion
             )
-        // Same literal as currentVersionName in initState. Change both together.
-        Request.appVersion = "26.06.1500"
+        Request.appVersion = BuildConfig.VERSION_NAME
         Request.deviceId = "A-" + getUniqueDeviceId()
 
         // Sent only when a non-empty instance id has been cached. Until then, requests carry no
@@ -351,7 +350,7 @@ class QuameraApplication : Hilt_QuameraApplication(), ImageLoaderFactory, Resolv
         ServerUtils.initServers(cacheResolver)
         appCache.logPreferences()
 
-        val currentVersionName = "26.06.1500"
+        val currentVersionName = BuildConfig.VERSION_NAME
         val prefVersionName: String? = appCache.getString("app_version_name", "")
 
         verboseLog(

@@ -10,6 +10,6 @@ class RealSharedBuildConfig @Inject constructor() : SharedBuildConfig {
      */
     override var isDebug: Boolean = false
         private set
-    override val versionName: String = "26.06.1500"
+    override val versionName: String = BuildConfig.VERSION_NAME
     override val versionCode: Int = BuildConfig.VERSION_CODE
 }
