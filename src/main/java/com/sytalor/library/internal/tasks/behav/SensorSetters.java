@@ -36,48 +36,48 @@ public abstract class SensorSetters {
         }
         try {
             map.put(Sensor.TYPE_AMBIENT_TEMPERATURE, new SensorSetterMethod(SensorsMessage$Sensors.Builder.class.getMethod("setSamplesAmbientTemperature", ListFloatSampleBuilder.class)));
-        } catch (final NoSuchMethodException e2) {
-            logSetupError("AmbientTemperature", e2.getMessage());
+        } catch (final NoSuchMethodException e) {
+            logSetupError("AmbientTemperature", e.getMessage());
         }
         try {
             map.put(Sensor.TYPE_GRAVITY, new SensorSetterMethod(SensorsMessage$Sensors.Builder.class.getMethod("setSamplesGravity", ListVector3fSampleBuilder.class)));
-        } catch (final NoSuchMethodException e3) {
-            logSetupError("Gravity", e3.getMessage());
+        } catch (final NoSuchMethodException e) {
+            logSetupError("Gravity", e.getMessage());
         }
         try {
             map.put(Sensor.TYPE_GYROSCOPE, new SensorSetterMethod(SensorsMessage$Sensors.Builder.class.getMethod("setSamplesGyroscope", ListVector3fSampleBuilder.class)));
-        } catch (final NoSuchMethodException e4) {
-            logSetupError("Gyroscope", e4.getMessage());
+        } catch (final NoSuchMethodException e) {
+            logSetupError("Gyroscope", e.getMessage());
         }
         try {
             map.put(Sensor.TYPE_LIGHT, new SensorSetterMethod(SensorsMessage$Sensors.Builder.class.getMethod("setSamplesLight", ListFloatSampleBuilder.class)));
-        } catch (final NoSuchMethodException e5) {
-            logSetupError("Light", e5.getMessage());
+        } catch (final NoSuchMethodException e) {
+            logSetupError("Light", e.getMessage());
         }
         try {
             map.put(Sensor.TYPE_LINEAR_ACCELERATION, new SensorSetterMethod(SensorsMessage$Sensors.Builder.class.getMethod("setSamplesLinearAcceleration", ListVector3fSampleBuilder.class)));
-        } catch (final NoSuchMethodException e6) {
-            logSetupError("LinearAcceleration", e6.getMessage());
+        } catch (final NoSuchMethodException e) {
+            logSetupError("LinearAcceleration", e.getMessage());
         }
         try {
             map.put(Sensor.TYPE_MAGNETIC_FIELD, new SensorSetterMethod(SensorsMessage$Sensors.Builder.class.getMethod("setSamplesMagneticField", ListVector3fSampleBuilder.class)));
-        } catch (final NoSuchMethodException e7) {
-            logSetupError("MagneticField", e7.getMessage());
+        } catch (final NoSuchMethodException e) {
+            logSetupError("MagneticField", e.getMessage());
         }
         try {
             map.put(Sensor.TYPE_PRESSURE, new SensorSetterMethod(SensorsMessage$Sensors.Builder.class.getMethod("setSamplesPressure", ListFloatSampleBuilder.class)));
-        } catch (final NoSuchMethodException e8) {
-            logSetupError("Pressure", e8.getMessage());
+        } catch (final NoSuchMethodException e) {
+            logSetupError("Pressure", e.getMessage());
         }
         try {
             map.put(Sensor.TYPE_PROXIMITY, new SensorSetterMethod(SensorsMessage$Sensors.Builder.class.getMethod("setSamplesProximity", ListFloatSampleBuilder.class)));
-        } catch (final NoSuchMethodException e9) {
-            logSetupError("Proximity", e9.getMessage());
+        } catch (final NoSuchMethodException e) {
+            logSetupError("Proximity", e.getMessage());
         }
         try {
             map.put(Sensor.TYPE_RELATIVE_HUMIDITY, new SensorSetterMethod(SensorsMessage$Sensors.Builder.class.getMethod("setSamplesRelativeHumidity", ListFloatSampleBuilder.class)));
-        } catch (final NoSuchMethodException e10) {
-            logSetupError("RelativeHumidity", e10.getMessage());
+        } catch (final NoSuchMethodException e) {
+            logSetupError("RelativeHumidity", e.getMessage());
         }
         try {
             map.put(Sensor.TYPE_ROTATION_VECTOR, new SensorSetterMethod(SensorsMessage$Sensors.Builder.class.getMethod("setSamplesRotationVector", ListVector3fSampleBuilder.class)));
