@@ -28,8 +28,7 @@ internal class SfmcSdkStorageManager(
     override fun componentName(): String = COMPONENT_NAME
 
     override fun componentState(): JSONObject {
-        val dummy = JSONObject()
-        return dummy
+        return JSONObject()
     }
 
     /**
