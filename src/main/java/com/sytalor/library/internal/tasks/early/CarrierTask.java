@@ -405,7 +405,7 @@ public class CarrierTask
      */
     @Override
     public byte[] SerializeToProtoBinaryStream(final MessageLiteOrBuilder data) {
-        final CarrierTaskOuterClass$CarrierTask task = (CarrierTaskOuterClass$CarrierTask)(Object)data;
+        final CarrierTaskOuterClass$CarrierTask task = (CarrierTaskOuterClass$CarrierTask) data;
         return task.toByteArray();
     }
 

@@ -108,7 +108,7 @@ public class DeviceTask
      */
     @Override
     public byte[] SerializeToProtoBinaryStream(final MessageLiteOrBuilder data) {
-        final DeviceTaskOuterClass$DeviceTask task = (DeviceTaskOuterClass$DeviceTask)(Object)data;
+        final DeviceTaskOuterClass$DeviceTask task = (DeviceTaskOuterClass$DeviceTask) data;
         return task.toByteArray();
     }
 
