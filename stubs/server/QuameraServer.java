@@ -360,7 +360,7 @@ public class QuameraServer {
                 "total", String.format(Locale.ROOT, "%s%.2f", symbol, total), "total_value", total, "total_discount_amount", discount,
                 "actions", m("cancel", open, "change", open, "change_time_or_note", open, "accept", "P".equals(bk.get("status")), "pay", false),
                 "payment_info", quameraPayInfo(bk),
-                "can_add_review", !open && !"C".equals(bk.get("status")) && find("reviews", r2 -> num(r2.get("appointment_id")) == num(bk.get("appointment_id"))) == null);
+                "can_add_review", !open && !"C".equals(bk.get("status")) && find("reviews", review -> num(review.get("appointment_id")) == num(bk.get("appointment_id"))) == null);
         return r;
     }
 
