@@ -21,10 +21,10 @@ class DisplayTask(val collector: EarlyTaskMarker) : JavaTask() {
     constructor() : this(DisplayInfoCollector(Impl.getImplApplicationContext()))
 
     override fun RunImpl(): MessageLiteOrBuilder {
-        var e = `DisplayTaskOuterClass$DisplayTask`.newBuilder()
+        var builder = `DisplayTaskOuterClass$DisplayTask`.newBuilder()
 
-        e =
-            e.setDisplays((collector as DisplayInfoCollector).getDisplayInfos().map {
+        builder =
+            builder.setDisplays((collector as DisplayInfoCollector).getDisplayInfos().map {
                 `DisplayTaskOuterClass$Display`.newBuilder()
                     .setId(`Types$Int32Value`.newBuilder().setValue(it.id).build())
                     .setName(`Types$StringValue`.newBuilder().setValue(it.name).build())
@@ -40,7 +40,7 @@ class DisplayTask(val collector: EarlyTaskMarker) : JavaTask() {
                     .build()
             })
 
-        return e.build()
+        return builder.build()
     }
 
     /**
