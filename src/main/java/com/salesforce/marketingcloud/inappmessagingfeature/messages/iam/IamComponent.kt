@@ -91,7 +91,7 @@ internal class IamComponent(
         storageManager.updateGdprStatusIfChanged(producer, ccFlag)
 
         // 4096 is the in-app messaging bit of the GDPR flags
-        if (GdprUtils.isBlocked(ccFlag, 4096)) {
+        if (GdprUtils.isBlocked(ccFlag, GdprUtils.CC_IN_APP_MESSAGING)) {
             // Blocked - tear down eagerly
             unSubscribeForBehaviours()
             // A block clears stored data. A normal tearDown keeps it.
@@ -131,7 +131,7 @@ internal class IamComponent(
         // Status is read under the "MCE_MODULE" producer, while GDPR events store it under the
         // event's producer name.
         val gdprStatus = storageManager.getGdprStatus("MCE_MODULE")
-        return GdprUtils.isBlocked(gdprStatus, 4096)
+        return GdprUtils.isBlocked(gdprStatus, GdprUtils.CC_IN_APP_MESSAGING)
     }
 
     private fun subscribeForBehaviours() {
