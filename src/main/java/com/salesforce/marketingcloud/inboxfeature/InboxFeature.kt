@@ -481,7 +481,7 @@ class InboxFeature private constructor(
             val persistedGdprStatus = storage.getGdprStatus("MCE_MODULE")
             // A true result from runOnDiskIo only means the wipe was queued, so it may run after
             // initialize() returns. The wipe runs synchronously only when queueing failed.
-            if (GdprUtils.isBlocked(persistedGdprStatus, 128) &&
+            if (GdprUtils.isBlocked(persistedGdprStatus, GdprUtils.CC_INBOX) &&
                 !runOnDiskIo("gdpr_wipe_at_init") { storage.clearDataIfBlocked(persistedGdprStatus) }
             ) {
                 // The disk queue is unavailable; wipe synchronously.
@@ -551,7 +551,7 @@ class InboxFeature private constructor(
 
     private fun isGdprBlocked(): Boolean {
         val debugGdprStatus = storageManager?.getGdprStatus("MCE_MODULE") ?: 0
-        return GdprUtils.isBlocked(debugGdprStatus, 128)
+        return GdprUtils.isBlocked(debugGdprStatus, GdprUtils.CC_INBOX)
     }
 
     /**
@@ -1006,7 +1006,7 @@ class InboxFeature private constructor(
     fun enableInbox() {
         synchronized(enabledSubscriptionLock) {
             // A GDPR-blocked Inbox cannot be enabled.
-            if (GdprUtils.isBlocked(storageManager?.getGdprStatus("MCE_MODULE") ?: 0, 128)) {
+            if (GdprUtils.isBlocked(storageManager?.getGdprStatus("MCE_MODULE") ?: 0, GdprUtils.CC_INBOX)) {
                 SdkLogger.Inbox.d(TAG) { "enableInbox() refused: Inbox is GDPR-blocked" }
                 return
             }
