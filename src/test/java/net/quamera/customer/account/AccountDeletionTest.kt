@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Job 15: deleting the account, from the warnings the server sends to the request it keeps. */
+/** Deleting the account, from the warnings the server sends to the request it keeps. */
 @RunWith(AppRunner::class)
 class AccountDeletionTest {
 

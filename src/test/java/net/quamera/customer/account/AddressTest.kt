@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 115: the home address, from Account & settings through the street hints to the address screen, resolved and saved
+ * The home address, from Account & settings through the street hints to the address screen, resolved and saved
  * on the account; an address the server can't place is not saved.
  */
 @RunWith(AppRunner::class)

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 2 and 6, starts the server's config steers: a start without a reachable server shows the no-connection screen,
+ * Starts that the server's config steers: a start without a reachable server shows the no-connection screen,
  * and its retry loads the config; a config that closes registration in the
  * country sends a sign-up to the country-not-available screen; a config that names a call as an hCaptcha target gets
  * that call a bot-check token.

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
-/** Job 3: a forced update in the server's config makes the start open the Play Store's immediate update. */
+/** A forced update in the server's config makes the start open the Play Store's immediate update. */
 @RunWith(AppRunner::class)
 @Config(shadows = [PlayStoreUpdates::class])
 class AppUpdateTest {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import java.util.Locale
 
-/** Job 4: choosing another country logs out, keeps the new API country and starts the app over from its launcher. */
+/** Choosing another country logs out, keeps the new API country and starts the app over from its launcher. */
 @RunWith(AppRunner::class)
 @Config(shadows = [DevicePushToken::class])
 class CountryChangeTest {

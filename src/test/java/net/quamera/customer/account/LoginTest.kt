@@ -45,7 +45,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Jobs 4, 7, 8, 9, 10, 12, 14: country choice, signing in (and the likes sync after it), password reset, logging out, with email or phone, and registering, through the app's own screens. */
+/** Country choice, signing in (and the likes sync after it), password reset, logging out, with email or phone, and registering, through the app's own screens. */
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LoginTest {

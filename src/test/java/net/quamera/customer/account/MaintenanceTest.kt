@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Job 2, maintenance: the app's maintenance check reads the flag service's maintenance mode on each resumed screen.
+ * Maintenance: the app's maintenance check reads the flag service's maintenance mode on each resumed screen.
  * Its own class: the maintenance screen stops the app's requests for the rest of the process, as on a phone.
  */
 @RunWith(AppRunner::class)

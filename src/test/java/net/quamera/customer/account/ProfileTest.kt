@@ -58,7 +58,7 @@ import net.quamera.customer.waitForText
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Jobs 110, 111, 112, 113, 13, 114, 116, 5: the profile tab and its photo, account details, email and phone changes, account completion, notification settings and language, signed in as the seed's Jane. */
+/** The profile tab and its photo, account details, email and phone changes, account completion, notification settings and language, signed in as the seed's Jane. */
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileTest {
@@ -90,7 +90,7 @@ class ProfileTest {
         nextStarted(AccountAndSettingsActivity::class.java)
     }
 
-    /** Job 100 as the profile tab reaches it: the Reviews row opens my reviews, with the visit still to review. */
+    /** Reached from the profile tab: the Reviews row opens my reviews, with the visit still to review. */
     @Test
     fun profileReviewsRowOpensMyReviews() {
         val main = AccountApp.home()

@@ -49,7 +49,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowActivity
 
-/** Job 11: the Google and Facebook buttons on the login screen sign the device's account in through the server. */
+/** The Google and Facebook buttons on the login screen sign the device's account in through the server. */
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [GoogleAccountOnDevice::class, FacebookAccountOnDevice::class, FacebookGraph::class])

@@ -76,7 +76,7 @@ class AppointmentsTest {
         assertEquals(listOf("Gel Manicure", "Full Color", "Women's Haircut"), mine!!.inactiveBookings.map { it.serviceName })
     }
 
-    /** Jobs 60 -> 96: "add review" on a past visit's details, reached from the appointments tab, opens the review form for its business. */
+    /** "add review" on a past visit's details, reached from the appointments tab, opens the review form for its business. */
     @Test
     fun addReviewOnAPastVisitOpensTheReviewFormForItsBusiness() {
         val main = AccountApp.home()

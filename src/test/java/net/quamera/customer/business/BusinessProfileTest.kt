@@ -51,7 +51,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** The business profile and the screens it opens (jobs 32-34, 37-44, 84, 98). */
+/** The business profile and the screens it opens. */
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BusinessProfileTest {

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
-/** The favourites tab (job 37): the businesses the customer has hearted, from the server. */
+/** The favourites tab: the businesses the customer has hearted, from the server. */
 @RunWith(AppRunner::class)
 class FavouritesTest {
 

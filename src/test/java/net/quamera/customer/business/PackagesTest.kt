@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Service packages (job 47) and the inspiration-photo match (job 46). */
+/** Service packages and the inspiration-photo match. */
 @RunWith(AppRunner::class)
 class PackagesTest {
 

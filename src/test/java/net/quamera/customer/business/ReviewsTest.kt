@@ -35,7 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Reviews (jobs 96, 97, 100): writing one and the customer's own list. */
+/** Reviews: writing one and the customer's own list. */
 @RunWith(AppRunner::class)
 class ReviewsTest {
 
@@ -65,7 +65,7 @@ class ReviewsTest {
         assertTrue(reviews, reviews.contains("\"rank\":3") && reviews.contains("Calm room, tidy nails."))
     }
 
-    /** Job 96 with photos: two pictures picked from the library at once are both kept, each in its own file. */
+    /** A review with photos: two pictures picked from the library at once are both kept, each in its own file. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun twoPhotosPickedFromTheLibraryAreBothKept() {

@@ -43,7 +43,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowViewGroup
 
-/** Job 29: the search results on a map, searched again for the area the map settles on. */
+/** The search results on a map, searched again for the area the map settles on. */
 @RunWith(AppRunner::class)
 @Config(shadows = [MapOnDevice::class])
 class MapTest {

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
 /**
- * Job 131, hints: the business screen's cancellation policy opens the hint sheet with the business's own policy text;
+ * Hints: the business screen's cancellation policy opens the hint sheet with the business's own policy text;
  * marketing sheets: a search result's Klarna badge opens the Klarna sheet.
  */
 @RunWith(AppRunner::class)

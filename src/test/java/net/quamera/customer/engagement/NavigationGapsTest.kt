@@ -38,7 +38,7 @@ class NavigationGapsTest {
         AppRun.signIn()
     }
 
-    /** Job 119 -> 96: a review link in a business's chat opens the review form for that business, named by the server. */
+    /** A review link in a business's chat opens the review form for that business, named by the server. */
     @Test
     fun chatReviewLinkOpensTheReviewFormForTheBusiness() {
         // The chat as the app's navigation starts it.

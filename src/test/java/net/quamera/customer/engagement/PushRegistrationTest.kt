@@ -27,7 +27,7 @@ import org.robolectric.annotation.Implements
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Job 124: a signed-in start registers the device's push token with the server; logging out removes it. */
+/** A signed-in start registers the device's push token with the server; logging out removes it. */
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [DevicePushToken::class])

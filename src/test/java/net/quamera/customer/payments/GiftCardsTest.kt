@@ -76,7 +76,7 @@ class GiftCardsTest {
         assertEquals("Studio Verde Hair", details.businessInformationParams?.name)
     }
 
-    /** Job 86 as the profile tab reaches it: copying a wallet card's code puts the server's code on the clipboard. */
+    /** Reached from the profile tab: copying a wallet card's code puts the server's code on the clipboard. */
     @Test
     fun copyingAWalletCardsCodePutsTheServersCodeOnTheClipboard() {
         val main = AccountApp.home()
