@@ -1071,8 +1071,8 @@ public class QuameraServer {
             return null;
         });
 
-        // Street-hint resolve for every screen that calls it: the search "where" and the home address (job 115) and
-        // mobile-service address (job 53) screens. It takes a hint's location_id, an address typed as "city, street[, zip]"
+        // Street-hint resolve for every screen that calls it: the search "where" and the home address and
+        // mobile-service address screens. It takes a hint's location_id, an address typed as "city, street[, zip]"
         // (the form the address screens send), or a place's label. Registered before discovery's copy, which it answers for.
         on("GET", "search/street_hints/resolve", c -> {
             String query = c.q.getOrDefault("query", "");
