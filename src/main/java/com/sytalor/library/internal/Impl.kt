@@ -106,10 +106,10 @@ abstract class Impl {
             // non-link failure counts as 1.
             val code = try {
                 nativeSetLogLevel(level)
-            } catch (e1: UnsatisfiedLinkError) {
-                throw ProfilerUnsatisfiedLinkException(e1)
-            } catch (e2: Exception) {
-                ErrorReportHub.report("ImplLogger", "callNativeMethod", "API call failed.", e2)
+            } catch (e: UnsatisfiedLinkError) {
+                throw ProfilerUnsatisfiedLinkException(e)
+            } catch (e: Exception) {
+                ErrorReportHub.report("ImplLogger", "callNativeMethod", "API call failed.", e)
                 1
             }
             when (code) {
