@@ -2,7 +2,7 @@ package com.sytalor.library
 
 import android.content.Context
 import android.view.MotionEvent
-import com.sytalor.library.internal.EventType2
+import com.sytalor.library.internal.EventType
 import com.sytalor.library.internal.Impl
 import com.sytalor.library.internal.ProfilerOptionsInternal
 import com.sytalor.library.internal.Session
@@ -60,7 +60,7 @@ object Profiler {
     @JvmStatic
     fun dispatchTouchEvent(event: MotionEvent) {
         val dispatcher = synchronized(Impl.dispatcherLock) { Impl.eventDispatcher }
-        dispatcher?.dispatch(EventType2.TOUCH, event)
+        dispatcher?.dispatch(EventType.TOUCH, event)
     }
 
     private fun currentSession(): Session =

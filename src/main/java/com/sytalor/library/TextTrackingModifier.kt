@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import com.sytalor.library.internal.EventType2
+import com.sytalor.library.internal.EventType
 import com.sytalor.library.internal.Impl
 import com.sytalor.library.internal.utils.toTimestamp
 import nth.protobuf.android.`JetpackTextFieldMessage$JetpackTextFieldChange`
@@ -44,7 +44,7 @@ internal class TextTrackingModifier(
             .setRegisterType(`Types$Int32Value`.newBuilder().setValue(registerType.ordinal).build())
             .build()
         val dispatcher = synchronized(Impl.dispatcherLock) { Impl.eventDispatcher }
-        dispatcher?.dispatch(EventType2.JETPACK_TEXT_CHANGE, change)
+        dispatcher?.dispatch(EventType.JETPACK_TEXT_CHANGE, change)
     }
 
     private fun mask(text: String): String =

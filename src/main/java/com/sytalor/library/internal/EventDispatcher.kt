@@ -1,17 +1,17 @@
 package com.sytalor.library.internal
 
-class EventDispatcher : EventObserver2 {
+class EventDispatcher : EventObserver {
 
     @JvmField
-    val listenersByType = HashMap<EventType2, ArrayList<EventListener>>()
+    val listenersByType = HashMap<EventType, ArrayList<EventListener>>()
     @JvmField
     val lock = Any()
 
     /**
-     * Every EventType2 gets a list up front, so lookups never return null.
+     * Every EventType gets a list up front, so lookups never return null.
      */
     init {
-        for (type in EventType2.values()) {
+        for (type in EventType.values()) {
             listenersByType[type] = ArrayList()
         }
     }
@@ -20,18 +20,18 @@ class EventDispatcher : EventObserver2 {
      * Listeners run while the lock is held. They must not subscribe or unsubscribe from onEvent,
      * because the lock is reentrant and the list is being iterated.
      */
-    fun dispatch(eventType: EventType2, value: Any) {
+    fun dispatch(eventType: EventType, value: Any) {
         synchronized(lock) {
             listenersByType[eventType]?.forEach { listener -> listener.accept(value) }
         }
     }
 
-    override fun subscribe(eventType: EventType2, listener: EventListener) {
+    override fun subscribe(eventType: EventType, listener: EventListener) {
         // Adding the same listener twice makes it fire twice; remove drops one occurrence.
         synchronized(lock) { listenersByType[eventType]?.add(listener) }
     }
 
-    override fun unsubscribe(eventType: EventType2, listener: EventListener) {
+    override fun unsubscribe(eventType: EventType, listener: EventListener) {
         synchronized(lock) { listenersByType[eventType]?.remove(listener) }
     }
 }

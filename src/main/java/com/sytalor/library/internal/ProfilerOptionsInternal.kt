@@ -8,7 +8,7 @@ import com.sytalor.library.ProfilerOptions
 class ProfilerOptionsInternal(@JvmField val textViewRegisterMonitor: Any) {
 
     @JvmField
-    var eventBus: EventObserver2? = null
+    var eventBus: EventObserver? = null
     @JvmField
     var textViewRegister: TextViewRegister? = null
     var options: ProfilerOptions = ProfilerOptions()

@@ -1,8 +1,8 @@
 package com.sytalor.library.internal.tasks.behav
 
 import androidx.annotation.Keep
-import com.sytalor.library.internal.EventObserver2
-import com.sytalor.library.internal.EventType2
+import com.sytalor.library.internal.EventObserver
+import com.sytalor.library.internal.EventType
 import com.sytalor.library.internal.InterruptibleTask
 import com.sytalor.library.internal.ProfilerOptionsInternal
 import com.sytalor.library.internal.loggers.ProfilerLogger
@@ -14,7 +14,7 @@ import nth.protobuf.common.`ConfigurationOuterClass$Configuration`
 internal class JetpackTextFieldEventTask: InterruptibleTask() {
 
     private  var collector : TextChangeCollectorInternal? = null
-    private  var eventObserver:EventObserver2?=null
+    private  var eventObserver:EventObserver?=null
     var dataLimitReached: Boolean? = false
     var dataGatheredInLastRun: Boolean? = false
 
@@ -25,7 +25,7 @@ internal class JetpackTextFieldEventTask: InterruptibleTask() {
        super.Interrupt()
        eventObserver?.let {  observer->
            collector?.let{collector->
-               observer.unsubscribe(EventType2.JETPACK_TEXT_CHANGE,collector)
+               observer.unsubscribe(EventType.JETPACK_TEXT_CHANGE,collector)
            }
        }
 
@@ -87,7 +87,7 @@ internal class JetpackTextFieldEventTask: InterruptibleTask() {
                 )
             // The !! cannot fail because collector was assigned just above.
             eventObserver?.let{
-                it.subscribe(EventType2.JETPACK_TEXT_CHANGE,collector!!)
+                it.subscribe(EventType.JETPACK_TEXT_CHANGE,collector!!)
             }
         } catch (e: Exception) {
             ProfilerLogger.e(

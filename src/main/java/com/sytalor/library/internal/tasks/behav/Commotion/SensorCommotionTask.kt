@@ -2,8 +2,8 @@ package com.sytalor.library.internal.tasks.behav.Commotion
 
 import android.hardware.Sensor
 import android.hardware.SensorEventListener
-import com.sytalor.library.internal.EventObserver2
-import com.sytalor.library.internal.EventType2
+import com.sytalor.library.internal.EventObserver
+import com.sytalor.library.internal.EventType
 import com.sytalor.library.internal.Impl
 import com.sytalor.library.internal.ProfilerOptionsInternal
 import com.sytalor.library.internal.TaskLooper
@@ -26,7 +26,7 @@ internal class SensorCommotionTask(
     private val accelerometerBuffer = ImuSensorListener()
     private val gyroscopeBuffer = ImuSensorListener()
 
-    private var eventObserver: EventObserver2? = null
+    private var eventObserver: EventObserver? = null
     private val lock = Any()
 
     // Sampling period in microseconds
@@ -192,10 +192,10 @@ internal class SensorCommotionTask(
 
     private fun registerTouchListener(profilerOptions: ProfilerOptionsInternal) {
         eventObserver = profilerOptions.eventBus
-        eventObserver?.subscribe(EventType2.TOUCH, touchBuffer)
+        eventObserver?.subscribe(EventType.TOUCH, touchBuffer)
     }
 
-    private fun removeTouchListener() = eventObserver?.unsubscribe(EventType2.TOUCH, touchBuffer)
+    private fun removeTouchListener() = eventObserver?.unsubscribe(EventType.TOUCH, touchBuffer)
 
     /**
      * Drops the touch subscription and both sensors under the same lock as setup.

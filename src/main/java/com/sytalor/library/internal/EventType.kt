@@ -3,7 +3,7 @@ package com.sytalor.library.internal
 /**
  * Kinds of events that EventDispatcher hands to its listeners.
  */
-enum class EventType2 {
+enum class EventType {
     TOUCH,
     JETPACK_TEXT_CHANGE
 }
