@@ -341,8 +341,8 @@ private fun TimeSlotsCalendarPreview() {
             timeMarkerParamsByDate = mapOf(today.plusDays(2) to TimeMarkerParams.Green),
             monthToWeekTransitionPossible = true,
             onDateSelected = TimeSlotsPreviewDateSelected,
-            goToNext = TimeSlotsPreviewNoOpAction3,
-            goToPrevious = TimeSlotsPreviewNoOpAction4,
+            goToNext = TimeSlotsPreviewGoToNext,
+            goToPrevious = TimeSlotsPreviewGoToPrevious,
         )
     }
 }

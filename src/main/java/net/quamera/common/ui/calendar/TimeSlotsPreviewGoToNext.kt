@@ -1,6 +1,6 @@
 package net.quamera.common.ui.calendar
 
-internal object TimeSlotsPreviewNoOpAction4: () -> Unit {
+internal object TimeSlotsPreviewGoToNext: () -> Unit {
     /**
      * Does nothing, for previews needing an action callback.
      */

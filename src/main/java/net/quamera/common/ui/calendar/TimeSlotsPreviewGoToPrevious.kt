@@ -1,6 +1,6 @@
 package net.quamera.common.ui.calendar
 
-internal object TimeSlotsPreviewNoOpAction3: () -> Unit {
+internal object TimeSlotsPreviewGoToPrevious: () -> Unit {
     /**
      * Does nothing, for previews needing an action callback.
      */
