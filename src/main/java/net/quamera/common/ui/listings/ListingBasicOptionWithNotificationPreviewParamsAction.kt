@@ -1,0 +1,5 @@
+package net.quamera.common.ui.listings
+
+private fun ListingBasicOptionWithNotificationPreviewParamsAction() = {
+
+}

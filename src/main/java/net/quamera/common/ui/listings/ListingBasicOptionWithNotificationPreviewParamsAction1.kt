@@ -1,5 +1,0 @@
-package net.quamera.common.ui.listings
-
-private fun ListingBasicOptionWithNotificationPreviewParamsAction1() = {
-
-}
