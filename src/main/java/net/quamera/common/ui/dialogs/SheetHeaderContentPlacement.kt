@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
  * Places up to three children, chosen by index into placeables. A null index means that child is
  * absent and is skipped.
  */
-private class SheetKtHeaderContent1_1_1(
+private class SheetHeaderContentPlacement(
     private val leftButtonIndex: Int?,
     private val rightButtonIndex: Int?,
     private val titleIndex: Int?,
