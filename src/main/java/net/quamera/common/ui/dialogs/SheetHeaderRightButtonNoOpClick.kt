@@ -3,6 +3,6 @@ package net.quamera.common.ui.dialogs
 /**
  * No-op callback. Calling it has no effect and returns Unit.
  */
-private object SheetKtSheetHeader1_4_1_1_1 : () -> Unit {
+private object SheetHeaderRightButtonNoOpClick : () -> Unit {
     override fun invoke() {}
 }
