@@ -106,12 +106,12 @@ internal fun InTouchChannelScreen(
     ) {
         InTouchChannelContent(
             state = state,
-            onBackClick = InTouchChannelScreen2_1_1(viewModel),
-            onHeaderClick = InTouchChannelScreen2_2_1(viewModel),
-            onHeaderMoreClick = InTouchChannelScreen2_3_1(viewModel),
-            onBlockedInputUnblockClick = InTouchChannelScreen2_4_1(viewModel),
-            onMessageSend = InTouchChannelScreen2_5_1(viewModel),
-            onCustomAttachmentClick = InTouchChannelScreen2_6_1(viewModel),
+            onBackClick = BackClickHandler(viewModel),
+            onHeaderClick = HeaderClickHandler(viewModel),
+            onHeaderMoreClick = HeaderMoreClickHandler(viewModel),
+            onBlockedInputUnblockClick = BlockedInputUnblockClickHandler(viewModel),
+            onMessageSend = MessageSendHandler(viewModel),
+            onCustomAttachmentClick = CustomAttachmentClickHandler(viewModel),
         )
 
         // Both dialogs are always composed, and their visibility comes only from whether their
@@ -119,13 +119,13 @@ internal fun InTouchChannelScreen(
         // from composition.
         MoreDialog(
             state = state.moreDialogState,
-            onMoreDialogBlockButtonClick = InTouchChannelScreen2_7_1(viewModel),
-            onMoreDialogDismiss = InTouchChannelScreen2_8_1(viewModel),
+            onMoreDialogBlockButtonClick = MoreDialogBlockButtonClickHandler(viewModel),
+            onMoreDialogDismiss = MoreDialogDismissHandler(viewModel),
         )
         BlockConfirmDialog(
             state = state.blockConfirmDialogState,
-            onBlockConfirmDialogButtonClick = InTouchChannelScreen2_9_1(viewModel),
-            onBlockConfirmDialogDismiss = InTouchChannelScreen2_10_1(viewModel),
+            onBlockConfirmDialogButtonClick = BlockConfirmDialogButtonClickHandler(viewModel),
+            onBlockConfirmDialogDismiss = BlockConfirmDialogDismissHandler(viewModel),
         )
     }
 }

@@ -1,6 +1,6 @@
 package net.quamera.customer.features.intouchchat.impl.channel.ui
 
-internal class InTouchChannelScreen2_2_1(private val viewModel: InTouchChannelViewModel) :
+internal class HeaderClickHandler(private val viewModel: InTouchChannelViewModel) :
         (Int) -> Unit {
     /**
      * Forwards the Int unchanged inside HeaderClick, dispatching a new intent on every call.

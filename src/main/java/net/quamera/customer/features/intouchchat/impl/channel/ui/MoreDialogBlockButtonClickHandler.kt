@@ -1,6 +1,6 @@
 package net.quamera.customer.features.intouchchat.impl.channel.ui
 
-internal class InTouchChannelScreen2_7_1(private val viewModel: InTouchChannelViewModel) :
+internal class MoreDialogBlockButtonClickHandler(private val viewModel: InTouchChannelViewModel) :
         () -> Unit {
     /**
      * Dispatches MoreDialogBlockButtonClick each time, with no filtering of repeated clicks here.

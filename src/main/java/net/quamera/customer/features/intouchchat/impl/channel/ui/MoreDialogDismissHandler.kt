@@ -1,6 +1,6 @@
 package net.quamera.customer.features.intouchchat.impl.channel.ui
 
-internal class InTouchChannelScreen2_8_1(private val viewModel: InTouchChannelViewModel) :
+internal class MoreDialogDismissHandler(private val viewModel: InTouchChannelViewModel) :
         () -> Unit {
     /**
      * Each call dispatches MoreDialogDismiss to the view model it was constructed with.

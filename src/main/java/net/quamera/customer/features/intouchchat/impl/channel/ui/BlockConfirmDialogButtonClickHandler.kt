@@ -1,6 +1,6 @@
 package net.quamera.customer.features.intouchchat.impl.channel.ui
 
-internal class InTouchChannelScreen2_9_1(private val viewModel: InTouchChannelViewModel) :
+internal class BlockConfirmDialogButtonClickHandler(private val viewModel: InTouchChannelViewModel) :
         () -> Unit {
     /**
      * Each call dispatches BlockConfirmDialogButtonClick, and the view model decides what follows.

@@ -6,7 +6,7 @@ import net.quamera.customer.features.intouchchat.impl.stream.ui.customattachment
  * Passes the clicked attachment data unchanged into CustomAttachmentClick, sending one intent per
  * call.
  */
-internal class InTouchChannelScreen2_6_1(private val viewModel: InTouchChannelViewModel) :
+internal class CustomAttachmentClickHandler(private val viewModel: InTouchChannelViewModel) :
         (InTouchCustomAttachmentData) -> Unit {
     override fun invoke(data: InTouchCustomAttachmentData) =
         viewModel.onAction(InTouchChannelIntent.CustomAttachmentClick(data))

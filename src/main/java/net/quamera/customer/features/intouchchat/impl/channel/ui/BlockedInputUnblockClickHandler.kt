@@ -1,6 +1,6 @@
 package net.quamera.customer.features.intouchchat.impl.channel.ui
 
-internal class InTouchChannelScreen2_4_1(private val viewModel: InTouchChannelViewModel) :
+internal class BlockedInputUnblockClickHandler(private val viewModel: InTouchChannelViewModel) :
         () -> Unit {
     /**
      * Every invocation dispatches BlockedInputUnblockClick, so repeated calls send repeated

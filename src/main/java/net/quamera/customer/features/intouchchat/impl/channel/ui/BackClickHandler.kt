@@ -1,6 +1,6 @@
 package net.quamera.customer.features.intouchchat.impl.channel.ui
 
-internal class InTouchChannelScreen2_1_1(private val viewModel: InTouchChannelViewModel) :
+internal class BackClickHandler(private val viewModel: InTouchChannelViewModel) :
         () -> Unit {
     /**
      * Each call sends BackClick to the held view model and does nothing else.

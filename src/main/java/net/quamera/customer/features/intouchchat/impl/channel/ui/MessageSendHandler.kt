@@ -1,6 +1,6 @@
 package net.quamera.customer.features.intouchchat.impl.channel.ui
 
-internal class InTouchChannelScreen2_5_1(private val viewModel: InTouchChannelViewModel) :
+internal class MessageSendHandler(private val viewModel: InTouchChannelViewModel) :
         (Int) -> Unit {
     /**
      * Wraps the received Int in MessageSend and forwards it with no range check.

@@ -1,6 +1,6 @@
 package net.quamera.customer.features.intouchchat.impl.channel.ui
 
-internal class InTouchChannelScreen2_3_1(private val viewModel: InTouchChannelViewModel) :
+internal class HeaderMoreClickHandler(private val viewModel: InTouchChannelViewModel) :
         () -> Unit {
     /**
      * Every invocation dispatches HeaderMoreClick to the captured view model and keeps no other
