@@ -9,7 +9,7 @@ import net.quamera.customer.features.searchhub.impl.ui.SuggestionsLoading
 /**
  * Kept as one object property, so every use shares a single lambda instance.
  */
-internal object WhatScreenLambda1190902204 {
+internal object SuggestionsLoadingItem {
     // Loading placeholder filling the whole list.
     val lambda: @Composable LazyItemScope.() -> Unit = {
         SuggestionsLoading(
