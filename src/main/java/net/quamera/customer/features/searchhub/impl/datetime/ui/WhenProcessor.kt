@@ -50,7 +50,7 @@ class WhenProcessor @Inject constructor(
         intents.nextMonthClicks().transform {
             analytics.reportNextMonthClicked()
         },
-        WhenProcessorFilterIsInstance8(intents).map {
+        ScheduleClickFilterFlow(intents).map {
             // One snapshot of the state feeds both the analytics and the finish result.
             val exitData = state.value.toExitDataObject()
             analytics.reportSearchClicked(exitData.dateRange, exitData.timeOfDay)

@@ -2,7 +2,7 @@ package net.quamera.customer.features.searchhub.impl.datetime.ui
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class WhenProcessorFilterIsInstance8Collector(
+internal class ScheduleClickFilterCollector(
     private val downstream: FlowCollector<WhenIntent.ScheduleClick>
 ) : FlowCollector<Any?> {
     /**
