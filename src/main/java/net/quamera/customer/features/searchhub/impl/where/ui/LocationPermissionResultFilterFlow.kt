@@ -3,9 +3,9 @@ package net.quamera.customer.features.searchhub.impl.where.ui
 /**
  * Each collect runs a fresh collection of upstream, keeping only LocationPermissionResult intents.
  */
-class ClicksFilterFlow4(private val upstream: kotlinx.coroutines.flow.Flow<Any?>) : kotlinx.coroutines.flow.Flow<Any?> {
+class LocationPermissionResultFilterFlow(private val upstream: kotlinx.coroutines.flow.Flow<Any?>) : kotlinx.coroutines.flow.Flow<Any?> {
     override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<Any?>): Unit {
-        upstream.collect(ClicksFilterCollector4(collector))
+        upstream.collect(LocationPermissionResultFilterCollector(collector))
         return kotlin.Unit
     }
 }
