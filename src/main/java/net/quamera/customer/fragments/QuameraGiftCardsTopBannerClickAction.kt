@@ -2,7 +2,7 @@ package net.quamera.customer.fragments
 
 import net.quamera.customer.mvvm.fragments.MyQuameraViewModel
 
-private class MyBooksyFragmentMainContent2_1_1_1(private val viewModel: MyQuameraViewModel) : () -> Unit {
+private class QuameraGiftCardsTopBannerClickAction(private val viewModel: MyQuameraViewModel) : () -> Unit {
     /**
      * Forwards a top banner tap to the view model.
      */
