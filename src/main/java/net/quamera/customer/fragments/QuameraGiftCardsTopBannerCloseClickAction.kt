@@ -2,7 +2,7 @@ package net.quamera.customer.fragments
 
 import net.quamera.customer.mvvm.fragments.MyQuameraViewModel
 
-private class MyBooksyFragmentMainContent2_1_2_1(private val viewModel: MyQuameraViewModel) : () -> Unit {
+private class QuameraGiftCardsTopBannerCloseClickAction(private val viewModel: MyQuameraViewModel) : () -> Unit {
     /**
      * Forwards a tap on the banner's close control to the view model.
      */
