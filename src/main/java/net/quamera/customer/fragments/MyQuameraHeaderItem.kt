@@ -8,7 +8,7 @@ import com.datadog.android.compose.datadog
 import net.quamera.customer.views.compose.mybooksy.MyQuameraHeader
 import net.quamera.customer.views.compose.mybooksy.MyQuameraHeaderParams
 
-private class MyBooksyFragmentMainContent2_1_3_1_1_1(private val params: MyQuameraHeaderParams) {
+private class MyQuameraHeaderItem(private val params: MyQuameraHeaderParams) {
     @Composable
     fun invoke(itemScope: LazyItemScope) = with(itemScope) {
         // Tests look this item up by "my_quamera_header", and Datadog reports it as
