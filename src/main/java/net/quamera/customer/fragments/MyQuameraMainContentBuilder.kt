@@ -55,7 +55,7 @@ internal class MyQuameraMainContentBuilder(
 
         // This item has no key, so it is identified by its position.
         item {
-            MyBooksyFragmentMainContent2_1_3_1_2(viewModel).invoke(this)
+            MyQuameraSearchItem(viewModel).invoke(this)
         }
 
         // Keys must be unique across the whole list; Compose throws on a duplicate key. Stable

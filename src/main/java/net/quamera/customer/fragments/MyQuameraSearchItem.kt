@@ -14,7 +14,7 @@ import net.quamera.common.ui.forms.SearchParams
 import net.quamera.customer.R
 import net.quamera.customer.mvvm.fragments.MyQuameraViewModel
 
-internal class MyBooksyFragmentMainContent2_1_3_1_2(private val viewModel: MyQuameraViewModel) {
+internal class MyQuameraSearchItem(private val viewModel: MyQuameraViewModel) {
     @Composable
     fun invoke(itemScope: LazyItemScope) = with(itemScope) {
         // The text stays empty and text changes are ignored, so this field only acts as an entry
