@@ -2,7 +2,7 @@ package net.quamera.customer.fragments
 
 import net.quamera.customer.mvvm.fragments.MyQuameraMainContentListItem
 
-private object MyBooksyFragmentMainContent2_1_3_1_3 : Function1<MyQuameraMainContentListItem, Any?> {
+private object MyQuameraMainContentListItemKey : Function1<MyQuameraMainContentListItem, Any?> {
     /**
      * listKey serves as the lazy item key, so it must be unique within the list.
      */
