@@ -1,6 +1,6 @@
 package net.quamera.customer.fragments
 
-class MyBooksyFragmentMainContent2_1_3_1InvokeInlinedItemsDefault3(
+class MyQuameraMainContentItemsContentType(
     private val contentType: Function1<Any?, Any?>,
     private val items: List<Any?>,
 ) : Function1<Int, Any?> {
