@@ -7,9 +7,9 @@ internal suspend fun scrollCategoriesIntoView(
     params: List<CategoryItemParams>,
     listState: LazyListState,
     hardcodedCategoryDiffInPixels: Int,
-) = MyQuameraFragmentInfiniteCategoriesRow2_1(params, listState, hardcodedCategoryDiffInPixels).scrollToMiddle()
+) = InfiniteCategoriesRowScrollToMiddle(params, listState, hardcodedCategoryDiffInPixels).scrollToMiddle()
 
-private class MyQuameraFragmentInfiniteCategoriesRow2_1(
+private class InfiniteCategoriesRowScrollToMiddle(
     private val params: List<CategoryItemParams>,
     private val categoriesLazyRowState: LazyListState,
     private val categoriesRowScrollOffset: Int,
