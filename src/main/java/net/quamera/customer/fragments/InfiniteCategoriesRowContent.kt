@@ -7,12 +7,12 @@ import net.quamera.customer.views.compose.mybooksy.CategoryItem
 import net.quamera.customer.views.compose.mybooksy.CategoryItemParams
 
 internal fun LazyListScope.infiniteCategoriesRowContent(params: List<CategoryItemParams>) =
-    MyQuameraFragmentInfiniteCategoriesRow3_1(params).invoke(this)
+    InfiniteCategoriesRowContent(params).invoke(this)
 
 /**
  * Repeats the categories over an effectively endless row.
  */
-private class MyQuameraFragmentInfiniteCategoriesRow3_1(
+private class InfiniteCategoriesRowContent(
     private val params: List<CategoryItemParams>,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
