@@ -9,9 +9,9 @@ import androidx.compose.runtime.Composable
  */
 object ComposableSingletonsReviewsFiltersDialogActivity {
 
-    private val ratingLabel: @Composable LazyItemScope.() -> Unit = ReviewsFiltersItemLambda1051889458
-    private val staffLabel: @Composable LazyItemScope.() -> Unit = ReviewsFiltersItemLambda1802583290
-    private val usersGroupIcon: @Composable () -> Unit = ReviewsFiltersIconLambda747175903
+    private val ratingLabel: @Composable LazyItemScope.() -> Unit = ReviewsFiltersRatingLabelItem
+    private val staffLabel: @Composable LazyItemScope.() -> Unit = ReviewsFiltersStaffLabelItem
+    private val usersGroupIcon: @Composable () -> Unit = ReviewsFiltersUsersGroupIcon
 
     internal fun getRatingLabel(): @Composable LazyItemScope.() -> Unit = ratingLabel
 

@@ -11,15 +11,13 @@ import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.customer.R
 
 /**
- * Staff section label. The extra 24dp top padding sets it apart from the item before it; style and
- * color match the rating label.
+ * Rating section label in a lazy list item. Only 16dp horizontal padding here; the staff label
+ * adds 24dp top padding to separate sections.
  */
-internal val ReviewsFiltersItemLambda1802583290: @Composable LazyItemScope.() -> Unit = {
+internal val ReviewsFiltersRatingLabelItem: @Composable LazyItemScope.() -> Unit = {
     Text(
-        modifier = Modifier
-            .padding(horizontal = 16.dp)
-            .padding(top = 24.dp),
-        text = stringResource(R.string.reviews_filters_staff_label),
+        modifier = Modifier.padding(horizontal = 16.dp),
+        text = stringResource(R.string.reviews_filters_rating_label),
         style = QuameraTheme.typography.labelM,
         color = QuameraTheme.colors.contentSecondary,
     )

@@ -11,13 +11,15 @@ import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.customer.R
 
 /**
- * Rating section label in a lazy list item. Only 16dp horizontal padding here; the staff label
- * adds 24dp top padding to separate sections.
+ * Staff section label. The extra 24dp top padding sets it apart from the item before it; style and
+ * color match the rating label.
  */
-internal val ReviewsFiltersItemLambda1051889458: @Composable LazyItemScope.() -> Unit = {
+internal val ReviewsFiltersStaffLabelItem: @Composable LazyItemScope.() -> Unit = {
     Text(
-        modifier = Modifier.padding(horizontal = 16.dp),
-        text = stringResource(R.string.reviews_filters_rating_label),
+        modifier = Modifier
+            .padding(horizontal = 16.dp)
+            .padding(top = 24.dp),
+        text = stringResource(R.string.reviews_filters_staff_label),
         style = QuameraTheme.typography.labelM,
         color = QuameraTheme.colors.contentSecondary,
     )

@@ -15,7 +15,7 @@ import net.quamera.customer.R
  * Background is applied before padding, so the color fills the whole area while the glyph is inset
  * 8dp. Null description marks it decorative.
  */
-internal val ReviewsFiltersIconLambda747175903: @Composable () -> Unit = {
+internal val ReviewsFiltersUsersGroupIcon: @Composable () -> Unit = {
     Icon(
         modifier = Modifier
             .fillMaxSize()
