@@ -24,6 +24,7 @@ import net.quamera.common.base.utils.StringUtils.letNotEmpty
 import net.quamera.customer.activities.base.BaseActivity
 import net.quamera.customer.basic.android.resolvers.BasicRealExternalToolsResolver
 import net.quamera.customer.basic.android.utils.branch.BranchUtils
+import net.quamera.customer.basic.logic.navigation.StaticRequestCodes
 import net.quamera.customer.basic.logic.resolvers.BasicExternalToolsAppResolver
 import net.quamera.customer.fcm.FcmRegistrationManager
 import net.quamera.customer.lib.data.cust.GoogleLogin
@@ -50,7 +51,7 @@ class RealExternalToolsResolver @Inject constructor(
 
     override fun googlePayInitializeSheet(task: Task<PaymentData>) {
         // 71 is the request code under which the Google Pay result comes back to the activity
-        AutoResolveHelper.resolveTask(task, activity, 71)
+        AutoResolveHelper.resolveTask(task, activity, StaticRequestCodes.GOOGLE_PAY_REQUEST_CODE)
     }
 
     /**
