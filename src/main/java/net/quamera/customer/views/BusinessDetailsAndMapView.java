@@ -633,10 +633,11 @@ public class BusinessDetailsAndMapView extends LinearLayout {
 	 * handler app is caught and logged.
 	 */
 	private void handleUrl(String url) {
-		if (!StringJavaUtils.isNullOrEmpty(StringUtils.normalizeUrl(url))) {
+		String normalizedUrl = StringUtils.normalizeUrl(url);
+		if (!StringJavaUtils.isNullOrEmpty(normalizedUrl)) {
 			try {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
-				intent.setData(Uri.parse(StringUtils.normalizeUrl(url)));
+				intent.setData(Uri.parse(normalizedUrl));
 				getContext().startActivity(intent);
 			} catch (Exception e) {
 				e.printStackTrace();
