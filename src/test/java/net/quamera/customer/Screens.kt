@@ -115,10 +115,78 @@ fun Activity.scrollToText(text: String) {
 }
 
 /** Taps the middle of the Compose node that shows [text], as a finger does: whatever lies under it there takes the tap. */
-fun Activity.tapText(text: String) {
-    val at = nodes(merged = false).first { n -> n.texts().any { it.contains(text) } }.boundsInWindow.center
+fun Activity.tapText(text: String) = tapNode(nodes(merged = false).first { n -> n.texts().any { it.contains(text) } })
+
+/** Taps the middle of the Compose node with the test tag [tag], as a finger does. */
+fun Activity.tapTag(tag: String) = tapNode(nodes(merged = false).first { it.config.getOrNull(SemanticsProperties.TestTag) == tag })
+
+private fun Activity.tapNode(node: SemanticsNode) {
+    val at = node.boundsInWindow.center
     val time = SystemClock.uptimeMillis()
     for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
         window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at.x, at.y, 0))
+    }
+}
+
+/** Whether [view] lies in a list or scroll view, which brings it on the screen when it is scrolled to. */
+private fun inScroller(view: View): Boolean {
+    var parent = view.parent
+    while (parent is View) {
+        if (parent.canScrollVertically(1) || parent.canScrollVertically(-1) || parent.canScrollHorizontally(1) || parent.canScrollHorizontally(-1)) return true
+        if (parent is androidx.recyclerview.widget.RecyclerView || parent is android.widget.ScrollView || parent is androidx.core.widget.NestedScrollView || parent is android.widget.HorizontalScrollView) return true
+        parent = parent.parent
+    }
+    return false
+}
+
+private fun View.onScreen() = IntArray(2).also { getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + width, it[1] + height) }
+
+/** The view that a finger at ([x], [y]) of the window reaches: the topmost shown view there that takes touches. */
+private fun touched(view: View, x: Int, y: Int): View? {
+    if (!view.isShown || !view.onScreen().contains(x, y)) return null
+    if (view is ViewGroup) {
+        val children = (0 until view.childCount).map { view.getChildAt(it) }.withIndex().sortedWith(compareBy({ it.value.z }, { it.index }))
+        for (child in children.reversed()) touched(child.value, x, y)?.let { return it }
+    }
+    return view.takeIf { it.isClickable || it.isLongClickable || it is ViewRootForTest }
+}
+
+private fun View.name() = if (id == View.NO_ID) javaClass.simpleName else "${javaClass.simpleName} ${resources.getResourceEntryName(id)}"
+
+/**
+ * Checks what the screen's views show, as on a phone: each control or text with an id (a button, a shown text, a
+ * picture) has a size, lies on the screen (or in a list or scroll view that brings it there), and a finger at its
+ * middle reaches it, not a view lying over it.
+ */
+fun Activity.assertUsable() {
+    val screen = window.decorView.onScreen()
+    val faults = mutableListOf<String>()
+    fun walk(v: View) {
+        if (!v.isShown) return
+        val control = v.isClickable || (v is TextView && v.text.isNotEmpty()) || (v is android.widget.ImageView && v.drawable != null)
+        if (v.id != View.NO_ID && control) {
+            val at = v.onScreen()
+            if (v.width == 0 || v.height == 0) faults += "${v.name()} is ${v.width}×${v.height} px"
+            else if (!inScroller(v) && !screen.contains(at)) faults += "${v.name()} lies off the screen at $at"
+            else if (v.isClickable && screen.contains(at.centerX(), at.centerY())) {
+                val reached = touched(window.decorView, at.centerX(), at.centerY())
+                var r: View? = reached
+                while (r != null && r !== v) r = r.parent as? View
+                if (r == null) faults += "${v.name()} is covered by ${reached?.name()}"
+            }
+        }
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    walk(window.decorView)
+    if (faults.isNotEmpty()) throw AssertionError("${javaClass.simpleName}: ${faults.joinToString("; ")}")
+}
+
+/** Taps the middle of [view] as a finger does: whatever lies over it there takes the tap. */
+fun Activity.tap(view: View) {
+    val at = view.onScreen()
+    check(view.isShown && at.width() > 0 && at.height() > 0 && window.decorView.onScreen().contains(at.centerX(), at.centerY())) { "${view.name()} can't be tapped at $at" }
+    val time = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at.exactCenterX(), at.exactCenterY(), 0))
     }
 }
