@@ -11,6 +11,9 @@ import java.io.File
 import net.quamera.customer.account.AccountApp
 import net.quamera.customer.activities.booking.TimeSlotsActivity
 import net.quamera.customer.activities.businessdetails.BusinessDetailsActivity
+import net.quamera.customer.activities.settings.AccountAndSettingsActivity
+import net.quamera.customer.activities.settings.AccountDetailsActivity
+import net.quamera.customer.activities.settings.address.AddressHintsActivityOld
 import net.quamera.customer.booking.ClassicTimeSlots
 import net.quamera.customer.features.userreviews.impl.UserReviewsActivity
 import net.quamera.customer.fragments.UserProfileFragment
@@ -85,6 +88,16 @@ class PhoneScreensTest {
             }
             main.checkShown("phone-${tab.name.lowercase()}")
         }
+        // Account and settings, then its account details and home address.
+        main.tapText(main.getString(R.string.profile_account_and_settings))
+        val settings = Robolectric.buildActivity(AccountAndSettingsActivity::class.java, AppRun.nextStarted(AccountAndSettingsActivity::class.java)).setup().get()
+        settings.waitForText(settings.getString(R.string.profile_account_details))
+        settings.checkShown("phone-account-and-settings")
+        settings.tapText(settings.getString(R.string.profile_account_details))
+        Robolectric.buildActivity(AccountDetailsActivity::class.java, AppRun.nextStarted(AccountDetailsActivity::class.java)).setup().get().checkShown("phone-account-details")
+        settings.tapText(settings.getString(R.string.business_details_address))
+        Robolectric.buildActivity(AddressHintsActivityOld::class.java, AppRun.nextStarted(AddressHintsActivityOld::class.java)).setup().get().checkShown("phone-address")
+
         main.tapTag(UserProfileFragment.EspressoTestTags.REVIEWS)
         Robolectric.buildActivity(UserReviewsActivity::class.java, AppRun.nextStarted(UserReviewsActivity::class.java)).setup().get().run {
             waitForText("Lumen Nails & Spa")
