@@ -74,7 +74,7 @@ class PhoneScreensTest {
         }
         ClassicTimeSlots.open(AppRun.nextStarted(TimeSlotsActivity::class.java)).checkShown("phone-time-slots")
 
-        // Each tab of the tab bar, with a text that it shows once the server has answered, then the profile's reviews.
+        // Each tab of the tab bar, with a text that it shows once the server has answered.
         for ((tab, text) in listOf(TabBarView.Tab.EXPLORE to "Studio Verde Hair", TabBarView.Tab.APPOINTMENTS to "Women's Haircut",
                 TabBarView.Tab.FAVORITES to "Oak & Blade Barbers", TabBarView.Tab.PROFILE to "Reviews")) {
             main.tapTag(tab.name)
@@ -98,6 +98,7 @@ class PhoneScreensTest {
         settings.tapText(settings.getString(R.string.business_details_address))
         Robolectric.buildActivity(AddressHintsActivityOld::class.java, AppRun.nextStarted(AddressHintsActivityOld::class.java)).setup().get().checkShown("phone-address")
 
+        // The profile's reviews.
         main.tapTag(UserProfileFragment.EspressoTestTags.REVIEWS)
         Robolectric.buildActivity(UserReviewsActivity::class.java, AppRun.nextStarted(UserReviewsActivity::class.java)).setup().get().run {
             waitForText("Lumen Nails & Spa")
