@@ -96,7 +96,13 @@ class PhoneScreensTest {
         settings.tapText(settings.getString(R.string.profile_account_details))
         Robolectric.buildActivity(AccountDetailsActivity::class.java, AppRun.nextStarted(AccountDetailsActivity::class.java)).setup().get().checkShown("phone-account-details")
         settings.tapText(settings.getString(R.string.business_details_address))
-        Robolectric.buildActivity(AddressHintsActivityOld::class.java, AppRun.nextStarted(AddressHintsActivityOld::class.java)).setup().get().checkShown("phone-address")
+        Robolectric.buildActivity(AddressHintsActivityOld::class.java, AppRun.nextStarted(AddressHintsActivityOld::class.java)).setup().get().run {
+            // Its intro lies over the street hints until "Enter your address" is tapped.
+            val enter = findViewById<View>(R.id.enter)
+            AppRun.runUntil { enter.width > 0 }
+            tap(enter)
+            checkShown("phone-address")
+        }
 
         // The profile's reviews.
         main.tapTag(UserProfileFragment.EspressoTestTags.REVIEWS)
