@@ -10,6 +10,7 @@ import android.graphics.Canvas
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import android.view.View
 import androidx.compose.runtime.Recomposer
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.findViewTreeCompositionContext
@@ -159,6 +160,11 @@ object AppRun {
         val view = activity.window.decorView
         runUntil { view.width > 0 && !view.isLayoutRequested && (view.findViewTreeCompositionContext() as? Recomposer)?.hasPendingWork != true }
         view.allViews.forEach { it.clearAnimation() }
+        savePicture(view, name)
+    }
+
+    /** Saves what [view] draws now as target/screens/<name>.png. */
+    fun savePicture(view: View, name: String) {
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         File("target/screens").mkdirs()

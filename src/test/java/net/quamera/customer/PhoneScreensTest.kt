@@ -1,13 +1,10 @@
 package net.quamera.customer
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.allViews
-import java.io.File
 import net.quamera.customer.account.AccountApp
 import net.quamera.customer.activities.booking.TimeSlotsActivity
 import net.quamera.customer.activities.businessdetails.BusinessDetailsActivity
@@ -50,10 +47,7 @@ class PhoneScreensTest {
         var frames = 0
         AppRun.runUntil { ++frames > 10 }
         assertUsable()
-        val picture = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(picture))
-        File("target/screens").mkdirs()
-        File("target/screens/$name.png").outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        AppRun.savePicture(view, name)
     }
 
     @Test

@@ -120,11 +120,13 @@ fun Activity.tapText(text: String) = tapNode(nodes(merged = false).first { n -> 
 /** Taps the middle of the Compose node with the test tag [tag], as a finger does. */
 fun Activity.tapTag(tag: String) = tapNode(nodes(merged = false).first { it.config.getOrNull(SemanticsProperties.TestTag) == tag })
 
-private fun Activity.tapNode(node: SemanticsNode) {
-    val at = node.boundsInWindow.center
+private fun Activity.tapNode(node: SemanticsNode) = node.boundsInWindow.center.let { tapAt(it.x, it.y) }
+
+/** A finger's tap at ([x], [y]) of the window. */
+private fun Activity.tapAt(x: Float, y: Float) {
     val time = SystemClock.uptimeMillis()
     for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-        window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at.x, at.y, 0))
+        window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
     }
 }
 
@@ -185,8 +187,5 @@ fun Activity.assertUsable() {
 fun Activity.tap(view: View) {
     val at = view.onScreen()
     check(view.isShown && at.width() > 0 && at.height() > 0 && window.decorView.onScreen().contains(at.centerX(), at.centerY())) { "${view.name()} can't be tapped at $at" }
-    val time = SystemClock.uptimeMillis()
-    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-        window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at.exactCenterX(), at.exactCenterY(), 0))
-    }
+    tapAt(at.exactCenterX(), at.exactCenterY())
 }
