@@ -40,6 +40,7 @@ import net.quamera.customer.mvvm.booking.OldBookingConfirmViewModel
 import net.quamera.customer.mvvm.businessdetails.BusinessDetailsViewModel
 import net.quamera.customer.payments.PaymentsRun
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
@@ -145,6 +146,19 @@ class BookingTest {
         val statusChanges = JsonParser.parseString(AppRun.serverGet("me/notifications/")).asJsonObject["notifications"].asJsonArray
             .map { it.asJsonObject }.single { it["code"].asString == "booking_status_change" }
         assertEquals(listOf(true, true), statusChanges["types"].asJsonArray.map { it.asJsonObject["active"].asBoolean })
+    }
+
+    @Test
+    fun notificationsTurnedOnAtTheServerShowNoAlertAtTheNextBooking() {
+        val first = confirmed(LocalDate.now().plusDays(7), 17)
+        AppRun.runUntil { first.viewModel.enableNotificationsAlertVisible.value }
+        first.waitForTag(OldBookingConfirmActivity.EspressoTestTags.TURN_ON_NOTIFICATIONS_BUTTON)
+        first.clickTag(OldBookingConfirmActivity.EspressoTestTags.TURN_ON_NOTIFICATIONS_BUTTON)
+        AppRun.answerPermissionRequest(first, granted = true)
+        AppRun.runUntil { !first.viewModel.enableNotificationsAlertVisible.value }
+
+        // The next booking's screen reads push and e-mail as on from the server.
+        assertFalse(confirmed(LocalDate.now().plusDays(8), 17).viewModel.enableNotificationsAlertVisible.value)
     }
 
     @Test

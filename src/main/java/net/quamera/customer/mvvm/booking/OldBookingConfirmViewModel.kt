@@ -447,7 +447,8 @@ class OldBookingConfirmViewModel : BaseViewModel<OldBookingConfirmViewModel.Entr
 
     /**
      * A failure skips the CB-created report and the notification check. On success, the state is
-     * chosen only inside the FCM token callback, after alert visibility has been updated.
+     * chosen only once the notification status request has answered, after alert visibility has
+     * been updated.
      */
     private fun setState(
         paymentFailed: Boolean = false,
@@ -496,9 +497,22 @@ class OldBookingConfirmViewModel : BaseViewModel<OldBookingConfirmViewModel.Entr
     }
 
     private fun requestNotificationsStatus(callback: () -> Unit) {
-        externalToolsResolver.fcmRegistrationManagerGetToken {
-            updateNotificationsAlertVisibility()
-            callback()
+        externalToolsResolver.fcmRegistrationManagerGetToken { token ->
+            // On an error the status stays unknown, so every type still reads as disabled.
+            resolve(
+                getRequestEndpoint(NotificationsRequest::class.java).get(token),
+                { response: NotificationsResponse ->
+                    notificationsResponse = response
+                    updateNotificationsAlertVisibility()
+                    callback()
+                },
+                false,
+                { _: BaseResponse ->
+                    updateNotificationsAlertVisibility()
+                    callback()
+                },
+                false,
+            )
         }
     }
 
