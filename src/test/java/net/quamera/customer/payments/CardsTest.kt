@@ -15,6 +15,31 @@ import net.quamera.customer.basic.logic.navigation.dialogs.confirm.ConfirmDialog
 import net.quamera.customer.mvvm.cardmanagement.PaymentsViewModel
 import net.quamera.customer.payments.android.activities.addcard.AddCardActivity
 import net.quamera.customer.payments.logic.navigation.addcard.AddCardEntryDataObject
+import net.quamera.common.base.utils.mvvm.EventObserver
+import net.quamera.common.ui.dialogs.LoaderSheetParams
+import net.quamera.customer.basic.logic.mocks.resolvers.BasicMockFirestoreResolver
+import net.quamera.customer.basic.logic.mocks.resolvers.SimpleCall
+import net.quamera.customer.lib.connection.request.cust.pos.PaymentMethodsRequest
+import net.quamera.customer.lib.connection.response.cust.EmptyResponse
+import net.quamera.customer.lib.connection.response.cust.pos.PaymentMethodsResponse
+import net.quamera.customer.lib.data.Error
+import net.quamera.customer.lib.data.cust.ThreeDsData
+import net.quamera.customer.lib.data.cust.pos.PaymentMethodCreateParams
+import net.quamera.customer.lib.data.cust.pos.PaymentProvider
+import net.quamera.customer.mvvm.base.mocks.ServerTimeRequestMocked
+import net.quamera.customer.mvvm.base.mocks.payments.MockedPaymentMethodsHelper
+import net.quamera.customer.mvvm.base.mocks.resolvers.MockAnalyticsResolver
+import net.quamera.customer.mvvm.base.mocks.resolvers.MockCacheResolver
+import net.quamera.customer.mvvm.base.mocks.resolvers.MockExternalToolsResolver
+import net.quamera.customer.mvvm.base.mocks.resolvers.MockLegacyResultResolver
+import net.quamera.customer.mvvm.base.mocks.resolvers.MockLocalizationHelperResolver
+import net.quamera.customer.mvvm.base.mocks.resolvers.MockRequestsResolver
+import net.quamera.customer.mvvm.base.mocks.resolvers.MockUtilsResolver
+import net.quamera.customer.mvvm.base.resolvers.Resolvers
+import net.quamera.customer.mvvm.payments.NewPaymentMethodConfirmViewModel
+import net.quamera.customer.utils.NavigationUtilsOld
+import net.quamera.customer.utils.mvvm.RealResourcesResolver
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -78,5 +103,31 @@ class CardsTest {
         val secret = Regex("seti_\\d+_secret").find(sheet.extras.toString())!!.value
         val setupIntent = AppRun.serverGet("me/payments/setup_intent/${secret.removeSuffix("_secret")}/")
         assertTrue(setupIntent, setupIntent.contains("\"client_secret\":\"$secret\""))
+    }
+
+    @Test
+    fun aCardWhose3dsCheckFailsIsNotReportedSavedBecauseOfAnEarlierDefaultCard() {
+        // The user's saved default Adyen card ends in 0002; adding the card ending in 3220 asks for 3DS.
+        val requests = MockRequestsResolver().apply {
+            with(ServerTimeRequestMocked) { mockServerTimeRequest() }
+            mockRequests(object : PaymentMethodsRequest {
+                override fun get(page: Int, perPage: Int) = SimpleCall(PaymentMethodsResponse(
+                    listOf(MockedPaymentMethodsHelper.getCardDetails(provider = PaymentProvider.ADYEN))))
+                override fun post(params: PaymentMethodCreateParams) = SimpleCall<EmptyResponse>(responseCode = 400,
+                    errors = listOf(Error(code = "3DSecure", threeDData = ThreeDsData(issuerUrl = "https://issuer.example/3ds"))))
+                override fun delete(paymentMethodId: Int) = SimpleCall(EmptyResponse())
+            })
+        }
+        val screen = NewPaymentMethodConfirmViewModel(
+            NewPaymentMethodConfirmViewModel.EntryDataObject("Jane Doe", "4000 0000 0000 3220", "737", 5, 2032, null, null),
+            Resolvers(requests, RealResourcesResolver(AppRun.app), MockCacheResolver(), MockAnalyticsResolver(), MockLegacyResultResolver(),
+                MockLocalizationHelperResolver(), MockUtilsResolver(), MockExternalToolsResolver(), BasicMockFirestoreResolver),
+        )
+        screen.callDelayedEvent.observeForever(EventObserver { it.second() })
+
+        // The 3DS screen comes back with the check failed; the saved cards hold no card ending in 3220.
+        screen.callLegacyBeBackWithData(NavigationUtilsOld.WebView.REQUEST_ADYEN_3DS, 102, null)
+        AppRun.runUntil { screen.params is LoaderSheetParams.Result }
+        assertEquals(LoaderSheetParams.Result.Type.Failure, (screen.params as LoaderSheetParams.Result).type)
     }
 }

@@ -26,7 +26,6 @@ import net.quamera.customer.lib.data.cust.pos.PaymentProvider
 import net.quamera.customer.mvvm.base.BaseLoaderSheetViewModel
 import net.quamera.customer.mvvm.base.resolvers.LegacyResultResolver
 import net.quamera.customer.utils.NavigationUtils
-import net.quamera.customer.utils.PosUtils
 
 class NewPaymentMethodConfirmViewModel : BaseLoaderSheetViewModel<NewPaymentMethodConfirmViewModel.EntryDataObject>() {
 
@@ -146,10 +145,9 @@ class NewPaymentMethodConfirmViewModel : BaseLoaderSheetViewModel<NewPaymentMeth
             callback = { response: PaymentMethodsResponse ->
                 val paymentMethods = response.paymentMethods ?: emptyList()
 
-                if (PosUtils.getDefaultCardForProviderFromPaymentMethodsDetails(
-                        paymentMethods,
-                        PaymentProvider.ADYEN
-                    ) != null
+                if (paymentMethods.any {
+                        it.provider == PaymentProvider.ADYEN && it.cardLastDigits == cardNumber.takeLast(4)
+                    }
                 ) {
                     setCardAddedSucceeded()
                 } else {

@@ -24,7 +24,6 @@ import net.quamera.customer.mvvm.base.resolvers.LegacyResultResolver
 import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.utils.NavigationUtils
 import net.quamera.customer.utils.NavigationUtilsOld
-import net.quamera.customer.utils.PosUtils
 
 /**
  * Adds a card after the server time is fetched. Adyen cards are encrypted and may go through 3DS;
@@ -201,13 +200,12 @@ class NewPaymentMethodConfirmViewModel(
         resolve(
             requestCall = getRequestEndpoint(PaymentMethodsRequest::class.java).get(1, 20),
             callback = {
-                if (PosUtils.getDefaultCardForProviderFromPaymentMethodsDetails(
-                        it.paymentMethods ?: emptyList(),
-                        PaymentProvider.ADYEN
-                    ) != null
+                if ((it.paymentMethods ?: emptyList()).any { card ->
+                        card.provider == PaymentProvider.ADYEN && card.cardLastDigits == cardNumber.takeLast(4)
+                    }
                 ) {
-                    // A missing or empty list means no default Adyen card, which is reported as a
-                    // failure.
+                    // Only an Adyen card ending in the new card's digits counts; a list without it,
+                    // even one with an earlier default card, is reported as a failure.
                     setCardAddedSucceeded()
                 } else {
                     setCardAddedFailedIfNeeded()
