@@ -2,11 +2,24 @@ package net.quamera.customer.messaging
 
 import android.content.Intent
 import android.net.Uri
+import androidx.core.os.bundleOf
+import com.google.firebase.messaging.RemoteMessage
 import com.galsavan.iterableapi.IterableApi
 import com.galsavan.iterableapi.IterableInAppMessage
 import com.galsavan.iterableapi.IterablePushActionReceiver
+import com.salesforce.marketingcloud.pushfeature.config.PushFeatureConfig
+import com.salesforce.marketingcloud.pushfeature.notifications.NotificationComponent
+import com.salesforce.marketingcloud.pushfeature.notifications.NotificationCustomizationOptions
+import com.salesforce.marketingcloud.pushfeature.push.PushManager
+import com.salesforce.marketingcloud.pushfeature.storage.PushStorageManager
+import com.salesforce.marketingcloud.pushmodels.PushReceivedEvent
+import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
+import com.salesforce.marketingcloud.sfmcsdk.SFMCSdkComponents
+import com.salesforce.marketingcloud.sfmcsdk.SFMCSdkModuleConfig
+import com.salesforce.marketingcloud.sfmcsdk.components.messenger.EventCallback
 import net.quamera.customer.AppRun
 import net.quamera.customer.AppRunner
+import net.quamera.customer.R
 import net.quamera.customer.ReplacementServer
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -15,8 +28,9 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.ConcurrentLinkedQueue
 
-/** Marketing pushes and in-app messages: a tapped push opens its link in the app; only in-app messages meant for this app are kept. */
+/** Marketing pushes and in-app messages: a tapped push opens its link in the app; only in-app messages meant for this app are kept; a Marketing Cloud push keeps the time it was sent. */
 @RunWith(AppRunner::class)
 class MarketingTest {
 
@@ -56,5 +70,26 @@ class MarketingTest {
         listOf(forThisApp, forAllApps, forAnotherApp, unnamed).forEach { inApp.receive(it) }
 
         assertEquals(listOf("iam-1", "iam-2"), inApp.messages.map { it.messageId })
+    }
+
+    @Test
+    fun aMarketingCloudPushKeepsTheTimeItWasSent() {
+        // The marketing-cloud SDK started (its events wait for that), and the push feature's parts as it starts them.
+        SFMCSdk.configure(AppRun.app, SFMCSdkModuleConfig.build {}) {}
+        val sdk = SFMCSdkComponents.create(AppRun.app, "marketing-test")
+        val config = PushFeatureConfig.builder().setNotificationCustomizationOptions(NotificationCustomizationOptions.create(R.drawable.icon_app_icon_notification, null, null)).build()
+        val storage = PushStorageManager.create(sdk)
+        val push = PushManager.create(AppRun.app, config, sdk, storage, NotificationComponent.create(AppRun.app, config, sdk, storage))
+        val received = ConcurrentLinkedQueue<PushReceivedEvent>()
+        val listener = EventCallback<PushReceivedEvent> { received.add(it) }
+        sdk.eventMessenger.subscribe(listener, PushReceivedEvent::class.java)
+
+        // A marketing push as Firebase hands it over, with the time the server sent it.
+        val sentTime = 1_700_000_000_000L
+        push.handleMessage(RemoteMessage(bundleOf("_m" to "msg-1", "content-available" to "1", "google.sent_time" to sentTime)))
+
+        AppRun.runUntil { received.isNotEmpty() }
+        assertEquals(sentTime, received.single().sentTimestamp)
+        sdk.eventMessenger.unsubscribe(listener)
     }
 }

@@ -7,6 +7,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
 import com.salesforce.marketingcloud.internal.inbox.InboxPushMessageDetector
 import com.salesforce.marketingcloud.internal.util.asDateString
+import com.salesforce.marketingcloud.internal.util.asUtcDate
 import com.salesforce.marketingcloud.pushfeature.PushFeatureInitializationStatus
 import com.salesforce.marketingcloud.pushfeature.PushFeatureModuleComponent
 import com.salesforce.marketingcloud.pushfeature.config.PushFeatureConfig
@@ -470,9 +471,9 @@ class PushManager private constructor(
                         val eventTime = System.currentTimeMillis()
                         
                         val messageDateUtcStr = messageData[EVENT_KEY_MESSAGE_DATE_UTC]
-                        // If the stored date string does not parse as a Long, the receive time is
-                        // used as the message time.
-                        val messageTime = messageDateUtcStr?.toLongOrNull() ?: System.currentTimeMillis()
+                        // handleMessage stores the send time as a UTC date string. If it is missing
+                        // or is no such date, the receive time is used as the message time.
+                        val messageTime = messageDateUtcStr?.asUtcDate()?.time ?: System.currentTimeMillis()
 
                         val pushMessageEvent = infobipMessage.asPushReceivedEvent(
                             receivedTimestamp = eventTime,
