@@ -11,9 +11,13 @@ import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringReader;
 import java.io.StringWriter;
@@ -46,9 +50,10 @@ public class ConnectionLogActivity extends BaseActivity {
 
     /**
      * Lenient and pretty-printing, so loosely formed bodies are re-indented for display.
-     * serializeNulls keeps null fields visible instead of dropping them.
+     * serializeNulls keeps null fields visible instead of dropping them, and characters such as
+     * = < > & ' are written as they came, not as unicode escapes.
      */
-    private Gson gson = new GsonBuilder().setPrettyPrinting().setLenient().serializeNulls().create();
+    private Gson gson = new GsonBuilder().setPrettyPrinting().setLenient().serializeNulls().disableHtmlEscaping().create();
     private JsonParser jsonParser = new JsonParser();
     /**
      * Set by a search click and cleared by the next global layout pass, which then applies the
@@ -161,8 +166,8 @@ public class ConnectionLogActivity extends BaseActivity {
 
     /**
      * Bodies starting exactly with "<?xml" or "<!DOCTYPE html>" are returned unchanged. Anything
-     * else is parsed leniently and re-serialized pretty-printed. Null or empty input gives the
-     * "not available" text.
+     * else is parsed leniently and re-serialized pretty-printed; a body that is not one whole JSON
+     * value is returned unchanged. Null or empty input gives the "not available" text.
      */
     private String getFormattedJsonOrNA(String text) {
         if (StringJavaUtils.isNullOrEmpty(text)) {
@@ -171,7 +176,14 @@ public class ConnectionLogActivity extends BaseActivity {
         if (!text.startsWith("<?xml") && !text.startsWith("<!DOCTYPE html>")) {
             final JsonReader jsonReader = new JsonReader(new StringReader(text));
             jsonReader.setLenient(true);
-            text = gson.toJson(jsonParser.parse(jsonReader));
+            try {
+                final JsonElement json = jsonParser.parse(jsonReader);
+                if (jsonReader.peek() == JsonToken.END_DOCUMENT) {
+                    text = gson.toJson(json);
+                }
+            } catch (JsonParseException | IOException e) {
+                // not JSON: shown as it came
+            }
         }
         return text;
     }

@@ -2,6 +2,8 @@ package net.quamera.customer.debug
 
 import android.app.Activity
 import android.content.ClipboardManager
+import android.content.Intent
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.font.FontWeight
@@ -9,6 +11,7 @@ import cloud.brireto.android.EppoClient
 import com.google.gson.reflect.TypeToken
 import net.quamera.customer.AppRun
 import net.quamera.customer.AppRunner
+import net.quamera.customer.QuameraApplication
 import net.quamera.customer.R
 import net.quamera.customer.ReplacementServer
 import net.quamera.customer.activities.SelectorActivity
@@ -19,6 +22,7 @@ import net.quamera.customer.activities.debugpanel.DebugExperimentsActivity
 import net.quamera.customer.activities.debugpanel.DebugFeatureFlagsActivity
 import net.quamera.customer.clickText
 import net.quamera.customer.debug.DebugRun.scrollTo
+import net.quamera.customer.lib.connection.ConnectionLog
 import net.quamera.customer.lib.connection.ServerFactory
 import net.quamera.customer.nodes
 import net.quamera.customer.texts
@@ -89,6 +93,26 @@ class DebugScreensTest {
         AppRun.runUntil { clipboard.hasPrimaryClip() }
         val curl = clipboard.primaryClip!!.getItemAt(0).text.toString()
         assertTrue(curl, curl.startsWith("curl ") && home in curl)
+    }
+
+    /** The response body the older connection log screen shows for a call the app logged with [body]. */
+    private fun olderLogScreenShows(body: String): String {
+        val logger = QuameraApplication.getConnectionHandlerAsync().connectionLogger
+        logger.addConnectionLog(ConnectionLog(id = 9001, requestUri = "${server.address}/ping", responseContent = body))
+        val entry = Intent().putExtra("DATA_CONNECTION_LOG_INDEX", logger.connectionLogs.value.lastIndex)
+        val screen = Robolectric.buildActivity(net.quamera.customer.ConnectionLogActivity::class.java, entry).setup().get()
+        return screen.findViewById<TextView>(R.id.responseEntity).text.toString()
+    }
+
+    @Test
+    fun theOlderConnectionLogShowsLinksInTheBodyAsTheyCame() {
+        val shown = olderLogScreenShows("""{"next": "https://quamera.com/list?page=2&size=10"}""")
+        assertTrue(shown, "https://quamera.com/list?page=2&size=10" in shown)
+    }
+
+    @Test
+    fun theOlderConnectionLogShowsAPlainTextBodyWhole() {
+        assertEquals("Service Unavailable", olderLogScreenShows("Service Unavailable"))
     }
 
     @Test
