@@ -1,6 +1,12 @@
 package net.quamera.customer.account
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.media.ExifInterface
+import android.net.Uri
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.widget.TextView
@@ -37,6 +43,7 @@ import net.quamera.customer.activities.settings.GeneralSettingsActivity
 import net.quamera.customer.activities.settings.LanguageActivity
 import net.quamera.customer.basic.logic.utils.LocaleSupported
 import net.quamera.customer.fragments.UserProfileFragment
+import net.quamera.customer.lib.utils.Utils
 import net.quamera.customer.mvvm.fragments.UserProfileViewModel
 import net.quamera.customer.mvvm.settings.AccountAndSettingsViewModel
 import net.quamera.customer.mvvm.settings.GeneralSettingsViewModel
@@ -136,6 +143,18 @@ class ProfileTest {
 
         AppRun.runUntil { profile!!.customerPhotoUrl.isNotEmpty() }
         assertEquals(me()["photo"].asString, profile!!.customerPhotoUrl)
+    }
+
+    @Test
+    fun aPhotoFromAProviderWithoutOrientationIsTurnedAsItsExifSays() {
+        // A photo taken turned: its EXIF says it is to be turned 90 degrees.
+        val photo = File(AppRun.app.cacheDir, "turned.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        ExifInterface(photo.path).apply { setAttribute(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_ROTATE_90.toString()); saveAttributes() }
+        Robolectric.buildContentProvider(PhotoFilesProvider::class.java).create("com.example.files")
+
+        val picked = Intent().setData(Uri.parse("content://com.example.files/turned.jpg"))
+        assertEquals(90, Utils.getPhotoOrientation(picked, AppRun.app, Utils.MediaType.IMAGE))
     }
 
     @Test
@@ -269,4 +288,20 @@ class ProfileTest {
         AppRun.runUntil { me()["language"].asString == pick }
         assertEquals(pick, LocaleSupported.safeGetSelectedLanguage(AppRun.cacheResolver))
     }
+}
+
+/** Another app's files, as the phone's downloads serve them: a name and a path, and no orientation (asking for other columns fails). */
+class PhotoFilesProvider : ContentProvider() {
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
+        val file = File(context!!.cacheDir, uri.lastPathSegment!!)
+        val row = mapOf(MediaStore.MediaColumns.DISPLAY_NAME to file.name, MediaStore.MediaColumns.DATA to file.path)
+        val columns = projection ?: row.keys.toTypedArray()
+        return MatrixCursor(columns).apply { addRow(columns.map { row.getValue(it) }) }
+    }
+
+    override fun onCreate() = true
+    override fun getType(uri: Uri) = "image/jpeg"
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 }

@@ -61,12 +61,12 @@ public final class Utils {
     }
 
     /**
-     * Extract file path or display name from intent
+     * Extract file path from intent
      *
      * @param intent
      * @param context
      * @param mediaType
-     * @return file path for file uris, display name for content uris, null if not found
+     * @return file path for file uris, the media's data column for content uris, null if not found
      */
     public static String getFileName(Intent intent, Context context, MediaType mediaType) {
         // Stays null for a null intent, a uri without a scheme, a scheme other than file or
@@ -84,19 +84,19 @@ public final class Utils {
                 if (uri != null) {
                     String scheme = uri.getScheme();
                     if (scheme != null) {
-                        // File uris carry the path directly; content uris only yield the
-                        // DISPLAY_NAME column, so for them the result is a name, not a path.
+                        // File uris carry the path directly; for content uris the path is read
+                        // from the media type's DATA column.
                         if (scheme.equals("file")) {
                             path = uri.getPath();
                         } else if (scheme.equals("content")) {
                             String[] projection = new String[]{getProjectionForMediaType(mediaType)};
-                            Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
+                            Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
 
                             if (cursor != null) {
                                 // Cursors start before the first row, so moveToFirst is needed
                                 // before reading; an empty result leaves path null.
                                 if (cursor.getCount() != 0) {
-                                    int column_index = cursor.getColumnIndexOrThrow(MediaColumns.DISPLAY_NAME);
+                                    int column_index = cursor.getColumnIndexOrThrow(projection[0]);
                                     cursor.moveToFirst();
                                     path = cursor.getString(column_index);
                                 }
@@ -107,7 +107,7 @@ public final class Utils {
                 }
 
             } catch (Exception e) {
-                // Any failure, including a missing DISPLAY_NAME column reported by
+                // Any failure, including a missing DATA column reported by
                 // getColumnIndexOrThrow, is only logged and the method returns null.
                 e.printStackTrace();
             }
