@@ -25,6 +25,7 @@ import net.quamera.customer.debug.DebugRun.scrollTo
 import net.quamera.customer.lib.connection.ConnectionLog
 import net.quamera.customer.lib.connection.ServerFactory
 import net.quamera.customer.nodes
+import net.quamera.customer.scrollToText
 import net.quamera.customer.texts
 import net.quamera.customer.toggleBeside
 import net.quamera.customer.waitForText
@@ -93,6 +94,21 @@ class DebugScreensTest {
         AppRun.runUntil { clipboard.hasPrimaryClip() }
         val curl = clipboard.primaryClip!!.getItemAt(0).text.toString()
         assertTrue(curl, curl.startsWith("curl ") && home in curl)
+    }
+
+    @Test
+    fun connectionLogShowsLinksInTheBodyAsTheyCame() {
+        val panel = DebugRun.openPanel()
+        QuameraApplication.getConnectionHandlerAsync().connectionLogger.addConnectionLog(
+            ConnectionLog(id = 9002, requestUri = "${server.address}/links", responseContent = """{"next": "https://quamera.com/list?page=2&size=10"}"""))
+        panel.scrollTo(text(R.string.debug_panel_logs_show))
+        panel.clickText(text(R.string.debug_panel_logs_show))
+        val logs = next<ConnectionLogsActivity>()
+        logs.scrollToText("/links")
+        logs.clickText(logs.texts().first { it.contains("/links") })
+        val entry = next<ConnectionLogActivity>()
+        entry.waitForText(text(R.string.connection_log_uri))
+        assertTrue(entry.texts().toString(), entry.texts().any { "list?page=2&size=10" in it })
     }
 
     /** The response body the older connection log screen shows for a call the app logged with [body]. */

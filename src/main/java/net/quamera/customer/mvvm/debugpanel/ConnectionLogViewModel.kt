@@ -35,7 +35,7 @@ class ConnectionLogViewModel(
     private val connectionLog = resolvers.requestsResolver.connectionLogger.connectionLogs.value
         .getOrNull(data.connectionLogIndex)
     private val forScreenshot = data.forScreenshot
-    private val gson = GsonBuilder().setPrettyPrinting().setStrictness(Strictness.LENIENT).serializeNulls().create()
+    private val gson = GsonBuilder().setPrettyPrinting().setStrictness(Strictness.LENIENT).serializeNulls().disableHtmlEscaping().create()
     private var currentResultIndex: Int = 0
     private val defaultSearchResultText = getString(R.string.connection_log_resp_search)
 
