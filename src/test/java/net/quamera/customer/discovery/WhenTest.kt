@@ -12,6 +12,7 @@ import net.quamera.customer.activities.explore.ExploreSearchHubActivity
 import net.quamera.customer.activities.explore.ExploreWhenActivity
 import net.quamera.customer.clickTag
 import net.quamera.customer.clickText
+import net.quamera.customer.waitForTag
 import net.quamera.customer.data.ExploreSearchParams
 import net.quamera.customer.lib.data.business.AppointmentTime
 import net.quamera.customer.mvvm.explore.ExploreSearchHubViewModel
@@ -66,5 +67,14 @@ class WhenTest {
             .exploreSearchParams!!
         assertEquals(from to to, search.availableFor!!.let { it.first.toLocalDate() to it.second.toLocalDate() })
         assertEquals(AppointmentTime.MORNING, search.appointmentTime)
+    }
+
+    @Test
+    fun theHubsWhenFieldOpensTheWhenStep() {
+        val hub = Robolectric.buildActivity(ExploreSearchHubActivity::class.java,
+            intentFor(ExploreSearchHubViewModel.EntryDataObject(ExploreSearchParams()))).setup().get()
+        hub.waitForTag(ExploreSearchHubActivity.EspressoTestTags.WHEN_SEARCH)
+        hub.clickTag(ExploreSearchHubActivity.EspressoTestTags.WHEN_SEARCH)
+        AppRun.nextStarted(ExploreWhenActivity::class.java)
     }
 }

@@ -118,6 +118,25 @@ class ExploreSearchHubActivity : BaseLocationActivity<ExploreSearchHubViewModel>
                     .padding(horizontal = 16.dp)
                     .padding(bottom = 16.dp)
             )
+            // Same empty-text rule as the what field; a tap goes to onWhenClicked.
+            Search(
+                params = SearchParams(
+                    text = whenText,
+                    hint = stringResource(R.string.search_when),
+                    size = SearchParams.Size.Large,
+                    customIcon = R.drawable.calendar,
+                    onValueChange = {
+                        if (it.isEmpty()) {
+                            viewModel.onClearWhenClicked()
+                        }
+                    },
+                    onClick = viewModel::onWhenClicked
+                ),
+                modifier = Modifier
+                    .testTag(EspressoTestTags.WHEN_SEARCH)
+                    .padding(horizontal = 16.dp)
+                    .padding(bottom = 16.dp)
+            )
             // weight(1f) gives the list a bounded height, equal to whatever space the header,
             // fields and button leave. That keeps the button below it on screen instead of being
             // pushed off by a long list.
