@@ -20,6 +20,7 @@ import net.quamera.customer.features.searchhub.api.what.navigation.WhatEntryData
 import net.quamera.customer.features.searchhub.api.where.navigation.WhereEntryDataObject
 import net.quamera.customer.features.searchhub.api.where.navigation.WhereExitDataObject
 import net.quamera.customer.features.searchhub.impl.hub.SearchHubActivity
+import net.quamera.customer.features.searchhub.impl.hub.ui.SearchHubIntent
 import net.quamera.customer.features.searchhub.impl.hub.ui.SearchHubViewModel
 import net.quamera.customer.features.searchhub.impl.what.WhatActivity
 import net.quamera.customer.features.searchhub.impl.what.ui.WhatIntent
@@ -72,6 +73,14 @@ class SearchTest {
         AppRun.runUntil { vm.uiState.value.popularServices.isNotEmpty() }
         assertEquals(listOf("Haircut", "Beard Trim", "Manicure", "Deep Tissue Massage"), vm.uiState.value.popularServices.map { it.name })
 
+    }
+
+    @Test
+    fun hubHandsTheSelectedTreatmentsNameOnWithItsId() {
+        val hub = open(SearchHubActivity::class.java, SearchHubEntryDataObject(search = search.copy(treatmentId = 103), queryToSet = "Manicure"))
+        vm(hub, SearchHubViewModel::class.java).onAction(SearchHubIntent.WhatClick)
+        val what = AppRun.nextStarted(WhatActivity::class.java).getSerializableExtra("entry_data_object") as WhatEntryDataObject
+        assertEquals(103 to "Manicure", what.search.treatmentId to what.search.categoryName)
     }
 
     @Test

@@ -8,8 +8,8 @@ import net.quamera.customer.features.searchhub.api.search.model.userLocation
 
 /**
  * Merges [SearchHubEntryDataObject.search] from the entry data with the hub state. The treatment id
- * always comes from [SearchHubState.selectedWhat]; the entry category name is kept only when nothing
- * is selected.
+ * always comes from [SearchHubState.selectedWhat]; the category name is the selected treatment's
+ * name, and the entry category name is kept only when nothing is selected.
  */
 internal fun SearchHubState.toSearchQueryContext(entryData: SearchHubEntryDataObject): SearchQueryContext {
     val location = selectedLocation
@@ -23,7 +23,7 @@ internal fun SearchHubState.toSearchQueryContext(entryData: SearchHubEntryDataOb
     }
     val treatmentName = when (selectedWhat) {
         null -> entryData.search.categoryName
-        is WhatSelection.Treatment -> null
+        is WhatSelection.Treatment -> selectedWhat.name
         is WhatSelection.Query -> null
     }
     // Other entry search fields carry over; a state userLocation wins over one derived from the
