@@ -12,6 +12,8 @@ import net.quamera.customer.activities.explore.ExploreFiltersDialogActivity
 import net.quamera.customer.activities.explore.ExploreSortByDialogActivity
 import net.quamera.customer.activities.onboarding.WelcomeOnboardingActivity
 import net.quamera.customer.clickTag
+import net.quamera.customer.clickText
+import net.quamera.customer.waitForText
 import net.quamera.customer.mvvm.explore.ExploreCategoriesViewModel
 import net.quamera.customer.mvvm.onboarding.WelcomeOnboardingViewModel
 import net.quamera.customer.utils.DeepLinkUtils
@@ -60,6 +62,18 @@ class ExploreTest {
             .map { Gson().fromJson(it, Category::class.java) }.first { it.id == 1 }
         val (_, vm) = results(ExploreViewModel.EntryDataObject.Basic(category = hairSalon))
         assertEquals(listOf("Studio Verde Hair"), names(vm))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aCategoryWithSubcategoriesOffersThemAndOpensTheChosenOne() {
+        val hairSalon = JsonParser.parseString(AppRun.serverGet("my_quamera/")).asJsonObject["main_categories"].asJsonArray
+            .map { Gson().fromJson(it, Category::class.java) }.first { it.id == 1 }
+        val (main, vm) = results(ExploreViewModel.EntryDataObject.Basic(category = hairSalon))
+        main.waitForText("Hair Coloring")
+        main.clickText("Hair Coloring")
+        // The subcategory is now the results' category, with its own header.
+        AppRun.runUntil { (vm.listingState.value as? ExploreViewModel.State.Results)?.businessesHeaderText?.startsWith("Hair Coloring") == true }
     }
 
     @Test

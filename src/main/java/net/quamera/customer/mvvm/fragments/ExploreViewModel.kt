@@ -18,6 +18,11 @@ import net.quamera.common.base.utils.mvvm.postEvent
 import net.quamera.common.ui.banners.MarketingBannerParams
 import net.quamera.common.ui.buttons.ActionButtonParams
 import net.quamera.common.ui.listings.ListingBasicParams
+import net.quamera.common.ui.listings.TextParams
+import net.quamera.common.ui.listings.TextsParams
+import net.quamera.common.ui.utils.ClickableContent
+import net.quamera.common.ui.utils.IconParams
+import net.quamera.common.ui.utils.QuameraTextStyle
 import net.quamera.common.ui.tabs.ScrollableTabsParams
 import net.quamera.common.ui.tabs.TabParams
 import net.quamera.common.ui.tabs.TabsParams
@@ -849,6 +854,22 @@ class ExploreViewModel(data: EntryDataObject, resolvers: Resolvers) :
                         galleryBusinesses = galleryBusinesses,
                         businesses = previousResults?.businesses.orEmpty() + newBusinesses,
                         bListings = previousResults?.bListings.orEmpty() + newBListings,
+                        // A tapped subcategory becomes the category, and the current one its parent.
+                        subcategories = subcategories.map { subcategory ->
+                            ListingBasicParams(
+                                verticalAlign = ListingBasicParams.VerticalAlign.Center,
+                                endIcon = ClickableContent(IconParams(R.drawable.control_chevron_right_small)),
+                                mainTextsParams = TextsParams(
+                                    TextParams.Basic(text = subcategory.name.orEmpty(), style = QuameraTextStyle.ParagraphL),
+                                ),
+                                onClick = {
+                                    parentCategory = exploreSearchParams.category
+                                    exploreSearchParams.category = Category(subcategory.categoryId, subcategory.name)
+                                    subcategories = emptyList()
+                                    requestData()
+                                },
+                            )
+                        },
                         backButtonVisible = exploreSearchParams.category != null || parentCategory != null,
                         galleryHeaderText = galleryHeaderText,
                         businessesHeaderText = getBusinessesHeaderText(),
