@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import net.quamera.shared.lifecycle.redux.Output
 
 // Maps upstream values to outputs through BookNowMapCollector.
-class BookNowMapFlow(private val upstream: Flow<UserReviewUiItem>) : Flow<Output<UserReviewsUiState, UserReviewsSideEffect>> {
+class BookNowMapFlow(private val upstream: Flow<UserReviewsIntent.BookNowClick>) : Flow<Output<UserReviewsUiState, UserReviewsSideEffect>> {
     /**
      * Each collect call wraps the collector anew and collects upstream again, so separate
      * collectors share no state.
