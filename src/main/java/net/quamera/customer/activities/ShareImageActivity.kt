@@ -189,9 +189,9 @@ class ShareImageActivity : BaseShareActivity<ShareImageActivity.EntryDataObject>
             val request = getRequestEndpoint(BusinessDetailsRequest::class.java)
             val connectionHandlerAsync: ConnectionHandlerAsync = QuameraApplication.getConnectionHandlerAsync()
             connectionHandlerAsync.addRequest(request.get(data.businessId)) { response: BaseResponse? ->
+                hideProgressDialog()
                 if (response != null && !response.hasException()) {
                     businessDetails = (response as BusinessDetailsResponse).businessDetails
-                    hideProgressDialog()
                 }
             }
         }

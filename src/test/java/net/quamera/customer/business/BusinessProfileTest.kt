@@ -4,11 +4,13 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import android.view.View
+import androidx.core.view.allViews
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.Gson
 import java.io.File
+import java.time.Duration
 import java.net.URL
 import javax.imageio.ImageIO
 import net.quamera.customer.AppRun
@@ -16,6 +18,7 @@ import net.quamera.customer.R
 import net.quamera.customer.AppRunner
 import net.quamera.customer.ReplacementServer
 import net.quamera.common.ui.forms.FormLayoutParams
+import net.quamera.customer.activities.ShareImageActivity
 import net.quamera.customer.activities.blisting.BListingClaimActivity
 import net.quamera.customer.activities.dialogs.ConfirmDialogActivity
 import net.quamera.customer.activities.businessdetails.BusinessDetailsActivity
@@ -26,6 +29,7 @@ import net.quamera.customer.activities.businessdetails.ServiceDetailsNewActivity
 import net.quamera.customer.activities.photoviewer.PhotoViewerActivity
 import net.quamera.customer.activities.report.ReportContentActivity
 import net.quamera.customer.activities.report.ReportContentReasonsActivity
+import net.quamera.customer.basic.android.views.ProgressDialogView
 import net.quamera.customer.basic.logic.navigation.WebViewEntryDataObject
 import net.quamera.customer.lib.data.config.Config
 import net.quamera.customer.basic.logic.utils.analytics.AnalyticsConstants
@@ -310,5 +314,16 @@ class BusinessProfileTest {
         // JPEG keeps the colour to within a step or two per channel.
         val (want, got) = served.getRGB(0, 0) to shared.getRGB(0, 0)
         for (shift in listOf(16, 8, 0)) assertEquals((want shr shift and 0xff).toDouble(), (got shr shift and 0xff).toDouble(), 2.0)
+    }
+
+    @Test
+    fun shareImageOfAnUnknownBusinessLetsGoOfItsSpinner() {
+        val entry = ShareImageActivity.EntryDataObject.createForImage("${server.address}/none.jpg", null, 999999)
+        val share = Robolectric.buildActivity(ShareImageActivity::class.java,
+            Intent(AppRun.app, ShareImageActivity::class.java).putExtra("entry_data_object", entry)).setup().get()
+        val spinner = share.window.decorView.allViews.single { it is ProgressDialogView }
+        assertEquals(View.VISIBLE, spinner.visibility)
+        // The server answers 404 at once; the spinner then fades out within a second.
+        AppRun.runUntil(Duration.ofSeconds(10)) { spinner.visibility == View.GONE }
     }
 }
