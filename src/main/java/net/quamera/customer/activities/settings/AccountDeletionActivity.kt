@@ -182,7 +182,7 @@ private fun WarningItem(
                 Spacer(
                     modifier = Modifier.fillMaxWidth()
                         .weight(1f)
-                        .background(if (isLast) Color.White else Color.Gray)
+                        .background(if (isFirst) Color.White else Color.Gray)
                 )
             }
             // The 8dp dot plus 8dp padding on each side makes the marker 24dp wide.
@@ -212,7 +212,7 @@ private fun WarningItem(
                 Spacer(
                     modifier = Modifier.fillMaxWidth()
                         .weight(1f)
-                        .background(if (isFirst) Color.White else Color.Gray)
+                        .background(if (isLast) Color.White else Color.Gray)
                 )
             }
         }
