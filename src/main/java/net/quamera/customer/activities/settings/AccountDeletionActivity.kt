@@ -4,6 +4,7 @@ import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -12,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Card
@@ -165,13 +167,13 @@ private fun WarningItem(
 ) {
     // Each row is a timeline marker column followed by the warning text. The 14dp top segment, the
     // 8dp dot and the bottom segment stack vertically.
-    Row(modifier = modifier) {
-        // The marker column fills the row height so the bottom segment can stretch alongside
-        // multi-line text.
+    Row(modifier = modifier.height(IntrinsicSize.Min)) {
+        // The row is as tall as its text, and the marker column fills that height so the bottom
+        // segment can stretch alongside multi-line text.
         Column(
             modifier = Modifier.fillMaxHeight(),
             verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.Start
+            horizontalAlignment = CenterHorizontally
         ) {
             Column(
                 modifier = Modifier.height(14.dp),
@@ -180,7 +182,7 @@ private fun WarningItem(
             ) {
                 // Inside the fixed 14dp column, the weighted spacer takes all 14dp.
                 Spacer(
-                    modifier = Modifier.fillMaxWidth()
+                    modifier = Modifier.width(2.dp)
                         .weight(1f)
                         .background(if (isFirst) Color.White else Color.Gray)
                 )
@@ -210,7 +212,7 @@ private fun WarningItem(
                 horizontalAlignment = CenterHorizontally
             ) {
                 Spacer(
-                    modifier = Modifier.fillMaxWidth()
+                    modifier = Modifier.width(2.dp)
                         .weight(1f)
                         .background(if (isLast) Color.White else Color.Gray)
                 )
