@@ -6,6 +6,13 @@ import android.os.Environment
 import android.view.View
 import androidx.core.view.allViews
 import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.Gson
@@ -19,6 +26,10 @@ import net.quamera.customer.AppRunner
 import net.quamera.customer.ReplacementServer
 import net.quamera.common.ui.forms.FormLayoutParams
 import net.quamera.customer.activities.ShareImageActivity
+import net.quamera.common.ui.listings.ListingService
+import net.quamera.common.ui.listings.ListingServiceParams
+import net.quamera.common.ui.theme.QuameraTheme
+import net.quamera.common.ui.utils.ClickableItem
 import net.quamera.customer.activities.blisting.BListingClaimActivity
 import net.quamera.customer.activities.dialogs.ConfirmDialogActivity
 import net.quamera.customer.activities.businessdetails.BusinessDetailsActivity
@@ -39,6 +50,7 @@ import net.quamera.customer.mvvm.booking.BookingUnavailableViewModel
 import net.quamera.customer.mvvm.businessdetails.BusinessDetailsViewModel
 import net.quamera.customer.features.businessdetails.api.model.BusinessDetailsPage
 import net.quamera.customer.clickView
+import net.quamera.customer.nodes
 import net.quamera.customer.texts
 import net.quamera.customer.waitForText
 import net.quamera.customer.views.compose.businessdetails.BusinessReviewsParams
@@ -325,5 +337,20 @@ class BusinessProfileTest {
         assertEquals(View.VISIBLE, spinner.visibility)
         // The server answers 404 at once; the spinner then fades out within a second.
         AppRun.runUntil(Duration.ofSeconds(10)) { spinner.visibility == View.GONE }
+    }
+
+    @Test
+    fun serviceListingShowsItsMoreButtonOnceTheLongDescriptionIsGone() {
+        val long = ListingServiceParams(serviceName = "Women's Haircut", singleServiceVariantParams = null,
+            description = "Wash, cut and blow-dry. ".repeat(30), moreButton = ClickableItem.Show {}, onClick = {})
+        var params by mutableStateOf(long)
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        screen.setContent { QuameraTheme { ListingService(params) } }
+        fun clickable() = screen.nodes(merged = false).any { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        // The overflowing description hides the more button (and the listing's click); without a description nothing hides it.
+        AppRun.runUntil { screen.texts().any { it.startsWith("Wash, cut") } && !clickable() }
+        params = long.copy(description = null)
+        AppRun.runUntil { screen.texts().none { it.startsWith("Wash, cut") } }
+        assertTrue(clickable())
     }
 }

@@ -57,9 +57,9 @@ fun ListingService(
     params: ListingServiceParams,
     modifier: Modifier = Modifier,
 ) {
-    // Set from the description's text layout and never reset by a change of params, so a value
-    // measured for one description carries over until the next layout measures again.
-    var isForceHidden by remember { mutableStateOf(false) }
+    // Set from the description's text layout and reset by a change of params, so a value measured
+    // for one description never carries over to params without a fresh layout.
+    var isForceHidden by remember(params) { mutableStateOf(false) }
     // The more button shows only when params ask for it and the description fits in its two lines
     // without overflow.
     val showMoreButton = params.moreButton is ClickableItem.Show && !isForceHidden
