@@ -227,10 +227,10 @@ abstract class SimpleRecyclerAdapter<S, T : View>(protected val context: Context
 
                     // The view is not attached to any parent, so it is sized to screen width and
                     // row height by hand before drawing.
-                    myView.layout(0, 0, widthSpec, heightSpec)
                     myView.measure(
                             View.MeasureSpec.makeMeasureSpec(widthSpec, View.MeasureSpec.EXACTLY),
                             View.MeasureSpec.makeMeasureSpec(heightSpec, View.MeasureSpec.EXACTLY))
+                    myView.layout(0, 0, widthSpec, heightSpec)
 
                     // Save and restore keep the translation from reaching later drawing on this
                     // canvas.

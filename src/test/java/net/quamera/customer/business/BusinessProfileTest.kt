@@ -2,8 +2,13 @@ package net.quamera.customer.business
 
 import android.content.Intent
 import android.net.Uri
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Environment
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.FrameLayout
 import androidx.core.view.allViews
 import android.widget.TextView
 import androidx.activity.ComponentActivity
@@ -13,6 +18,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.Gson
@@ -31,6 +37,7 @@ import net.quamera.common.ui.listings.ListingServiceParams
 import net.quamera.common.ui.theme.QuameraTheme
 import net.quamera.common.ui.utils.ClickableItem
 import net.quamera.customer.activities.blisting.BListingClaimActivity
+import net.quamera.customer.adapters.SimpleRecyclerAdapter
 import net.quamera.customer.activities.dialogs.ConfirmDialogActivity
 import net.quamera.customer.activities.businessdetails.BusinessDetailsActivity
 import net.quamera.customer.activities.businessdetails.BusinessMapActivity
@@ -352,5 +359,29 @@ class BusinessProfileTest {
         params = long.copy(description = null)
         AppRun.runUntil { screen.texts().none { it.startsWith("Wash, cut") } }
         assertTrue(clickable())
+    }
+
+    @Test
+    fun rowSwipedLeftDrawsItsBackgroundViewAtTheRowsSize() {
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val list = RecyclerView(screen).apply { layoutManager = LinearLayoutManager(screen) }
+        val rows = object : SimpleRecyclerAdapter<String, TextView>(screen) {
+            override fun createItemView() = TextView(screen).apply { layoutParams = RecyclerView.LayoutParams(-1, 120) }
+            override fun bindItemView(itemView: TextView, item: String, position: Int) { itemView.text = item }
+        }
+        list.adapter = rows
+        val label = TextView(screen).apply { text = "Delete" }
+        val background = FrameLayout(screen).apply { addView(label) }
+        rows.setSwipeableLeft(list, {}) { background }
+        screen.setContentView(list)
+        rows.setItems(listOf("Women's Haircut"))
+        AppRun.runUntil { list.childCount > 0 }
+        val t = SystemClock.uptimeMillis()
+        for ((i, x) in listOf(300f, 200f, 100f).withIndex()) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE, x, 60f, 0))
+        }
+        list.draw(Canvas(Bitmap.createBitmap(list.width, list.height, Bitmap.Config.ARGB_8888)))
+        // The label fills the background view, which takes the row's height.
+        assertEquals(120, label.height)
     }
 }
