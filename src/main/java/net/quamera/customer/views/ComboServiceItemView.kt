@@ -73,6 +73,7 @@ class ComboServiceItemView @JvmOverloads constructor(
         // layout for every row.
         hasSelectedAddOns =
             addOns?.isEmpty() == false && combo.addOns?.any { it.quantity > 0 } == true
+        addonsAdapter.setItems(addOns)
 
         binding.topDivider.visibility =
             if (showTopDivider) View.VISIBLE else View.GONE

@@ -8,6 +8,7 @@ import com.google.gson.JsonParser
 import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Date
+import androidx.activity.ComponentActivity
 import net.quamera.customer.AppRun
 import net.quamera.customer.AppRunner
 import net.quamera.customer.ReplacementServer
@@ -22,7 +23,11 @@ import net.quamera.customer.activities.businessdetails.BusinessDetailsActivity
 import net.quamera.customer.activities.booking.WaitListConfirmViewModel
 import net.quamera.customer.activities.dialogs.AddOnsDialogActivity
 import net.quamera.customer.activities.poll.PollActivity
+import net.quamera.customer.lib.data.SubbookingDetails
 import net.quamera.customer.lib.data.business.addons.AddOn
+import net.quamera.customer.texts
+import net.quamera.customer.utils.mvvm.RealResourcesResolver
+import net.quamera.customer.views.ComboServiceItemView
 import net.quamera.customer.mvvm.addons.AddOnsDialogViewModel
 import net.quamera.customer.basic.logic.navigation.poll.PollEntryDataObject
 import net.quamera.customer.basic.logic.navigation.poll.PollType
@@ -218,5 +223,16 @@ class BookingTest {
         model.onQuantityChanged(0, 1)
         AppRun.runUntil { model.total.value == "$12.00" }
         assertEquals(true, model.totalLayoutVisibility.value)
+    }
+
+    @Test
+    fun comboServiceListsItsChosenAddOns() {
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val combo = ComboServiceItemView(screen)
+        screen.setContentView(combo)
+        val child = SubbookingDetails(addOns = arrayListOf(AddOn(name = "Deep Conditioning", quantity = 1, price = 12.0)))
+        combo.assign(child, showChangeButton = false, showTopDivider = false, showBottomSpace = false, resourcesResolver = RealResourcesResolver(screen))
+        AppRun.runUntil { !combo.isLayoutRequested }
+        assertTrue(screen.texts().any { it.contains("Deep Conditioning") })
     }
 }
