@@ -2,6 +2,7 @@ package net.quamera.customer.mvvm
 
 import androidx.compose.runtime.mutableStateOf
 
+import net.quamera.customer.BuildConfig
 import net.quamera.customer.R
 import net.quamera.customer.mvvm.base.BaseViewModel
 import net.quamera.customer.mvvm.base.data.WebParams
@@ -34,10 +35,9 @@ class AboutViewModel : BaseViewModel<AboutViewModel.EntryDataObject>() {
 
     // START Logic section
     override fun start(data: EntryDataObject) {
-        // The version suffix is a literal in this file, not read from the build, and is appended
-        // as-is after the localized label.
+        // The installed version name is appended as-is after the localized label.
         appVersion = resourcesResolver.getString(R.string.profile_app_version)
-            .concatStrings("2.35.11_478")
+            .concatStrings(BuildConfig.VERSION_NAME)
 
         // The token arrives through a callback, so fcmToken stays the empty string until it fires.
         externalToolsResolver.fcmRegistrationManagerGetToken { token ->

@@ -10,6 +10,7 @@ import net.quamera.common.base.navigation.BaseEntryDataObject
 import net.quamera.common.base.navigation.BaseExitDataObject
 import net.quamera.common.base.utils.StringUtils
 import net.quamera.common.base.utils.mvvm.Event
+import net.quamera.customer.BuildConfig
 import net.quamera.customer.R
 import net.quamera.customer.basic.logic.navigation.WebViewEntryDataObject
 import net.quamera.customer.basic.logic.utils.UrlHelper
@@ -36,7 +37,7 @@ class AboutViewModel : BaseViewModel<AboutViewModel.EntryDataObject>() {
         // open.
         analyticsConsentVisible = externalToolsResolver.isAnalyticsConsentApplicable(cacheResolver)
 
-        appVersion = StringUtils.formatSafe(resourcesResolver.getString(R.string.profile_app_version), "26.01.1200")
+        appVersion = StringUtils.formatSafe(resourcesResolver.getString(R.string.profile_app_version), BuildConfig.VERSION_NAME)
         // The token arrives through a callback, so fcmToken stays empty until it is delivered.
         externalToolsResolver.fcmRegistrationManagerGetToken { token ->
             fcmToken = StringUtils.formatSafe(resourcesResolver.getString(R.string.profile_fcm_token), token)
