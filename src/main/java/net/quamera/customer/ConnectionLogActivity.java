@@ -2,6 +2,7 @@ package net.quamera.customer;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
@@ -348,11 +349,11 @@ public class ConnectionLogActivity extends BaseActivity {
                 scrollWhenReady = true;
                 searchedTextPosition = binding.responseEntity.getHeight();
                 waitingForRefreshAndMeasure = false;
-                final String htmlText = content.substring(0, searchIndex) +
-                        "<b><font color=\"#ff9400\">" + query + "</font></b>" +
-                        content.substring(searchIndex + query.length());
-                // Newlines and double spaces are converted so fromHtml keeps the pretty-printed
-                // line breaks and indentation.
+                final String htmlText = TextUtils.htmlEncode(content.substring(0, searchIndex)) +
+                        "<b><font color=\"#ff9400\">" + TextUtils.htmlEncode(query) + "</font></b>" +
+                        TextUtils.htmlEncode(content.substring(searchIndex + query.length()));
+                // The text is escaped so fromHtml shows it as it is. Newlines and double spaces are
+                // converted so fromHtml keeps the pretty-printed line breaks and indentation.
                 final String strippedHtml = htmlText.replace("\n", "<br>").replace("  ", "&nbsp;&nbsp;");
                 binding.responseEntity.setText(ContextUtils.fromHtml(strippedHtml));
             }

@@ -3,6 +3,10 @@ package net.quamera.customer.debug
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.StyleSpan
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -112,18 +116,30 @@ class DebugScreensTest {
     }
 
     /** The response body the older connection log screen shows for a call the app logged with [body]. */
-    private fun olderLogScreenShows(body: String): String {
+    private fun olderLogScreenShows(body: String): String =
+        olderLogScreen(body).findViewById<TextView>(R.id.responseEntity).text.toString()
+
+    private fun olderLogScreen(body: String): Activity {
         val logger = QuameraApplication.getConnectionHandlerAsync().connectionLogger
-        logger.addConnectionLog(ConnectionLog(id = 9001, requestUri = "${server.address}/ping", responseContent = body))
+        logger.addConnectionLog(ConnectionLog(id = body.hashCode(), requestUri = "${server.address}/ping", responseContent = body))
         val entry = Intent().putExtra("DATA_CONNECTION_LOG_INDEX", logger.connectionLogs.value.lastIndex)
-        val screen = Robolectric.buildActivity(net.quamera.customer.ConnectionLogActivity::class.java, entry).setup().get()
-        return screen.findViewById<TextView>(R.id.responseEntity).text.toString()
+        return Robolectric.buildActivity(net.quamera.customer.ConnectionLogActivity::class.java, entry).setup().get()
     }
 
     @Test
     fun theOlderConnectionLogShowsLinksInTheBodyAsTheyCame() {
         val shown = olderLogScreenShows("""{"next": "https://quamera.com/list?page=2&size=10"}""")
         assertTrue(shown, "https://quamera.com/list?page=2&size=10" in shown)
+    }
+
+    @Test
+    fun theOlderConnectionLogsSearchHighlightsAMatchInAnXmlBodyAndKeepsItsTags() {
+        val screen = olderLogScreen("<note>fish &amp; chips</note>")
+        screen.findViewById<EditText>(R.id.searchEditText).setText("chips")
+        screen.findViewById<View>(R.id.search).performClick()
+        val shown = screen.findViewById<TextView>(R.id.responseEntity)
+        AppRun.runUntil { (shown.text as? Spanned)?.getSpans(0, shown.text.length, StyleSpan::class.java)?.isNotEmpty() == true }
+        assertEquals("<note>fish &amp; chips</note>", shown.text.toString())
     }
 
     @Test
