@@ -42,7 +42,7 @@ object GoogleSignInUtils {
                         activity.startIntentSenderForResult(intentSender, NavigationUtilsOld.GoogleSignIn.REQUEST, null, 0, 0, 0, null)
                         // The processor removes itself when request code 140 arrives, so each
                         // sign-in leaves no stale processor behind.
-                        activity.addOnActivityResultProcessor(ActivityResultProcessor(activity, signInClient, onDataObtained))
+                        activity.addOnActivityResultProcessor(ActivityResultProcessor(activity, signInClient, onDataObtained, onError))
                     } catch (exception: Exception) {
                         onError(exception)
                     }
@@ -65,7 +65,7 @@ object GoogleSignInUtils {
      * Reads only the request code and the data from the (requestCode, resultCode, data) triple.
      * The result code is ignored, and a dismissed dialog shows up as an ApiException.
      */
-    private class ActivityResultProcessor(private val activity: BaseActivity, private val signInClient: SignInClient, private val onDataObtained: (GoogleLogin) -> Unit) : Consumer<Triple<Int, Int, Intent?>> {
+    private class ActivityResultProcessor(private val activity: BaseActivity, private val signInClient: SignInClient, private val onDataObtained: (GoogleLogin) -> Unit, private val onError: (Exception) -> Unit) : Consumer<Triple<Int, Int, Intent?>> {
         override fun accept(result: Triple<Int, Int, Intent?>) {
             processActivityResult(result.first, result.third)
         }
@@ -77,13 +77,13 @@ object GoogleSignInUtils {
                     activity.removeOnActivityResultProcessor(this)
                     try {
                         val credential = signInClient.getSignInCredentialFromIntent(data)
-                        // A credential without an ID token, such as a saved password, only hides
-                        // the progress dialog. onDataObtained is not called and onError is not
-                        // called.
+                        // A credential without an ID token, such as a saved password, can't sign
+                        // in: it hides the progress dialog and goes to onError.
                         credential.googleIdToken?.let { token ->
                             onDataObtained(GoogleLogin(token))
                         } ?: run {
                             activity.hideProgressDialog()
+                            onError(IllegalStateException("No Google ID token"))
                         }
                     } catch (e: ApiException) {
                         e.printStackTrace()

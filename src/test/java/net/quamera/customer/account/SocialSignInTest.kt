@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.widget.TextView
 import com.google.android.gms.auth.api.identity.BeginSignInResult
 import com.google.android.gms.auth.api.identity.Identity
 import com.google.android.gms.auth.api.identity.SignInClient
@@ -48,6 +49,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowToast
 
 /** The Google and Facebook buttons on the login screen sign the device's account in through the server. */
 @RunWith(AppRunner::class)
@@ -93,6 +95,21 @@ class SocialSignInTest {
     }
 
     @Test
+    fun aSavedPasswordPickedForGoogleEndsTheSignInWithItsError() {
+        GoogleAccountOnDevice.email = "jane@example.com"
+        val welcome = loginScreen()
+        welcome.waitForText(AppRun.app.getString(R.string.continue_with_google))
+        welcome.clickTag("email_login_welcome_google_button")
+        var chooser: ShadowActivity.IntentSenderRequest? = null
+        AppRun.runUntil { chooser = shadowOf(welcome).lastIntentSenderRequest; chooser != null }
+        shadowOf(welcome).callOnActivityResult(chooser!!.requestCode, Activity.RESULT_OK, GoogleAccountOnDevice.picked(password = "secret"))
+
+        AppRun.runUntil { ShadowToast.getLatestToast() != null }
+        val shown = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.message)!!.text.toString()
+        assertEquals(AppRun.app.getString(R.string.google_sign_in_error_template, "No Google ID token"), shown)
+    }
+
+    @Test
     fun theFacebookButtonSignsUpTheFacebookUser() {
         FacebookAccountOnDevice.claims = """{"email":"max.fb@example.com","given_name":"Max","family_name":"Berg"}"""
         val welcome = loginScreen()
@@ -119,9 +136,10 @@ class GoogleAccountOnDevice {
         lateinit var email: String
 
         /** What the account chooser answers once the user picks the account. */
-        fun picked(): Intent {
+        fun picked(password: String? = null): Intent {
+            val token = if (password == null) unsignedToken("""{"email":"$email"}""") else null
             val credential = SignInCredential::class.java.declaredConstructors.single().apply { isAccessible = true }
-                .newInstance(email, null, null, null, null, null, unsignedToken("""{"email":"$email"}"""), null, null)
+                .newInstance(email, null, null, null, null, password, token, null, null)
             return Intent().putExtra("credential", credential as SignInCredential)
         }
 
