@@ -17,7 +17,7 @@ import net.quamera.customer.utils.NavigationUtilsOld;
 import net.quamera.customer.utils.UiUtils;
 import net.quamera.customer.utils.extensions.SerializableUtils;
 
-import ty.a_2;
+import net.quamera.common.base.networking.response.BaseResponse;
 
 public class WaitListConfirmActivity extends StatusActivity
 {
@@ -40,7 +40,7 @@ public class WaitListConfirmActivity extends StatusActivity
         // Runs on a worker thread. A failure shows a toast and cancels the screen with success
         // left false. A success records the result for analytics and marks success.
         @Override
-        public void onRequestResultReady(final a_2 result)
+        public void onRequestResultReady(final BaseResponse result)
         {
             // This request gives a result in worker thread.
             // To manipulate the views elements result must be taken in UI thread
