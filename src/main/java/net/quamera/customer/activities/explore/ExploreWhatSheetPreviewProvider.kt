@@ -37,7 +37,7 @@ class ExploreWhatSheetPreviewProvider : BasePreviewProvider<ExploreWhatSheetView
                     return ExploreWhatMocked.recentSearches as? T
                 }
             },
-            initCallback = { initCallback(this) },
+            viewModelInit = { initCallback(this) },
         )
     }
 
