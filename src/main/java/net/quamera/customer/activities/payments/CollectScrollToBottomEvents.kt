@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 
 import net.quamera.customer.mvvm.payments.BaseTransactionViewModel
 
-suspend fun collectScrollToBottomEvents(viewModel: BaseTransactionViewModel, state: LazyListState) {
+suspend fun collectScrollToBottomEvents(viewModel: BaseTransactionViewModel<*>, state: LazyListState) {
     // Each event reaches only one collector.
     val scrollToBottomEvents = viewModel.scrollToBottomEvent.receiveAsFlow()
 
