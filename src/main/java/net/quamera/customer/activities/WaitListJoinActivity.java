@@ -20,7 +20,7 @@ import net.quamera.customer.R;
 import net.quamera.customer.activities.base.BaseActivity;
 import net.quamera.customer.lib.connection.RequestResultListener;
 import net.quamera.customer.lib.connection.request.cust.BusinessDetailsRequest;
-import net.quamera.customer.lib.connection.response.BaseResponse;
+import net.quamera.common.base.networking.response.BaseResponse;
 import net.quamera.customer.lib.connection.response.cust.BusinessDetailsResponse;
 import net.quamera.customer.lib.data.BookingService;
 import net.quamera.customer.lib.data.BusinessDetails;

@@ -12,7 +12,7 @@ import net.quamera.customer.booking.views.TrySomethingNewDiscountBanner
 import net.quamera.customer.mvvm.payments.BaseTransactionViewModel
 
 @Composable
-internal fun LazyItemScope.TrySomethingNewDiscountBannerSlot(viewModel: BaseTransactionViewModel) {
+internal fun LazyItemScope.TrySomethingNewDiscountBannerSlot(viewModel: BaseTransactionViewModel<*>) {
     // Full width with 16dp below; Datadog instrumentation is first in the chain.
     val modifier = Modifier.datadog("TrySomethingNewDiscountBanner", false)
         .then(Modifier.fillMaxWidth().padding(bottom = 16.dp))
