@@ -17,6 +17,17 @@ internal interface AboutContract {
         val fcmToken: TextResource = emptyTextResource(),
         val isFcmTokenVisible: Boolean = false,
     )
+
+    sealed interface Result {
+        data class Initialized(
+            val appVersion: TextResource,
+            val isConsentItemVisible: Boolean,
+            val fcmToken: TextResource,
+        ) : Result
+
+        data object FcmTokenVisibilityToggled : Result
+    }
+
     /**
      * Sealed, so an exhaustive `when` over Intent must cover every case, and adding an intent
      * breaks such handlers until they do.
