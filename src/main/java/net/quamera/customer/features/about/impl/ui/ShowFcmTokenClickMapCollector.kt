@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import net.quamera.shared.lifecycle.redux.Output
 import net.quamera.shared.lifecycle.redux.result
 
-class ShowFcmTokenClickMapCollector(
-    private val collector: FlowCollector<Output>,
+internal class ShowFcmTokenClickMapCollector(
+    private val collector: FlowCollector<Output<AboutContract.Intent, AboutContract.Result, AboutContract.SideEffect>>,
 ) : FlowCollector<Any?> {
     /**
      * The incoming value is ignored; any emission, including null, yields one

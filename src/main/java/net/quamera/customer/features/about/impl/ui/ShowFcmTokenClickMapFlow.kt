@@ -9,10 +9,10 @@ import net.quamera.shared.lifecycle.redux.Output
  * Each collect re-collects upstream; every value goes to ShowFcmTokenClickMapCollector, which
  * emits Output instead.
  */
-class ShowFcmTokenClickMapFlow(
+internal class ShowFcmTokenClickMapFlow(
     private val flow: Flow<Any?>,
-) : Flow<Output> {
-    override suspend fun collect(collector: FlowCollector<Output>) {
+) : Flow<Output<AboutContract.Intent, AboutContract.Result, AboutContract.SideEffect>> {
+    override suspend fun collect(collector: FlowCollector<Output<AboutContract.Intent, AboutContract.Result, AboutContract.SideEffect>>) {
         flow.collect(
             collector = ShowFcmTokenClickMapCollector(
                 collector = collector,
