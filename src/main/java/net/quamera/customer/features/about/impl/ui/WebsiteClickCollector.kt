@@ -6,7 +6,7 @@ import net.quamera.shared.lifecycle.redux.Output
 import net.quamera.shared.lifecycle.redux.sideEffect
 
 internal class WebsiteClickCollector(
-    private val collector: FlowCollector<Output>,
+    private val collector: FlowCollector<Output<AboutContract.Intent, AboutContract.Result, AboutContract.SideEffect>>,
     private val processor: AboutProcessor,
 ) : FlowCollector<Any> {
 

@@ -8,9 +8,9 @@ import net.quamera.shared.lifecycle.redux.Output
 internal class WebsiteClickFlow(
     private val flow: Flow<Any>,
     private val processor: AboutProcessor,
-) : Flow<Output> {
+) : Flow<Output<AboutContract.Intent, AboutContract.Result, AboutContract.SideEffect>> {
 
-    override suspend fun collect(collector: FlowCollector<Output>) {
+    override suspend fun collect(collector: FlowCollector<Output<AboutContract.Intent, AboutContract.Result, AboutContract.SideEffect>>) {
         // Each collect wraps the downstream collector anew, so one Output is emitted per upstream
         // item.
         flow.collect(WebsiteClickCollector(collector, processor))
