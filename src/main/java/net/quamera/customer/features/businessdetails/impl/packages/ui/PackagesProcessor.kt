@@ -35,7 +35,7 @@ private const val FirstPage = 1
 internal class PackagesProcessor @Inject constructor(
     private val businessDetailsSession: BusinessDetailsSession,
     private val packagesRepository: PackagesRepository,
-    private val analytics: PackagesAnalytics,
+    internal val analytics: PackagesAnalytics,
     private val ioDispatcher: CoroutineDispatcher,
 ) : Processor<PackagesState, PackagesIntent, PackagesResult, PackagesSideEffect> {
 
