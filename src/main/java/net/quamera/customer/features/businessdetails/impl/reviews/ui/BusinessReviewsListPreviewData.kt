@@ -41,13 +41,12 @@ internal object BusinessReviewsListPreviewData {
 
     /**
      * The two reviews cover both shapes. The first has a badge, a reply and an HTML services line.
-     * The second has a Google badge, an empty services line and no reply. Neither has photos or
-     * videos.
+     * The second has a Google badge, an empty services line and no reply. Neither has photos.
      */
     val reviews = listOf(
         BusinessReviewsItemParams(
             id = 1,
-            reviewParams = ReviewParams.Full(
+            review = ReviewParams.Full(
                 userImgUrl = "",
                 userName = "John Doe",
                 date = "Feb 12, 2023",
@@ -64,12 +63,12 @@ internal object BusinessReviewsListPreviewData {
                 ),
                 isVerified = true,
             ),
-            photos = emptyList(),
-            videos = emptyList(),
+            serviceNames = listOf("Kids Regular Haircut"),
+            staffNames = listOf("Adam"),
         ),
         BusinessReviewsItemParams(
             id = 2,
-            reviewParams = ReviewParams.Full(
+            review = ReviewParams.Full(
                 userImgUrl = "",
                 userName = "Monica",
                 date = "Apr 26, 2026",
@@ -80,8 +79,8 @@ internal object BusinessReviewsListPreviewData {
                 text = "Great experience!",
                 isVerified = true,
             ),
-            photos = emptyList(),
-            videos = emptyList(),
+            serviceNames = emptyList(),
+            staffNames = emptyList(),
         ),
     ).toImmutableList()
 }
