@@ -6,8 +6,8 @@ import net.quamera.customer.features.businessdetails.impl.navigation.ReviewsFilt
 import net.quamera.shared.lifecycle.redux.Output
 import net.quamera.shared.lifecycle.redux.sideEffect
 
-class FiltersClickMapNotNullCollector<T>(
-    private val collector: FlowCollector<Output>,
+internal class FiltersClickMapNotNullCollector<T>(
+    private val collector: FlowCollector<Output<BusinessReviewsIntent, BusinessReviewsResult, BusinessReviewsSideEffect>>,
     private val stateFlow: StateFlow<BusinessReviewsState>,
     private val processor: BusinessReviewsProcessor,
 ) : FlowCollector<T> {

@@ -9,12 +9,12 @@ import net.quamera.shared.lifecycle.redux.Output
  * Maps each FiltersClick in the upstream to at most one navigation side effect. Any other upstream
  * value makes collection throw.
  */
-class FiltersClickMapNotNullFlow(
+internal class FiltersClickMapNotNullFlow(
     private val upstream: Flow<Any>,
     private val stateFlow: StateFlow<BusinessReviewsState>,
     private val processor: BusinessReviewsProcessor,
-) : Flow<Output> {
-    override suspend fun collect(collector: FlowCollector<Output>) {
+) : Flow<Output<BusinessReviewsIntent, BusinessReviewsResult, BusinessReviewsSideEffect>> {
+    override suspend fun collect(collector: FlowCollector<Output<BusinessReviewsIntent, BusinessReviewsResult, BusinessReviewsSideEffect>>) {
         upstream.collect(FiltersClickMapNotNullCollector(collector, stateFlow, processor))
     }
 }
