@@ -10,8 +10,8 @@ import net.quamera.shared.lifecycle.redux.Output
  */
 internal class CloseShareDialogFlow(
     private val upstream: Flow<Any?>,
-) : Flow<Output> {
-    override suspend fun collect(collector: FlowCollector<Output>) {
+) : Flow<Output<CustomFormSignedIntent, CustomFormSignedResult, CustomFormSignedSideEffect>> {
+    override suspend fun collect(collector: FlowCollector<Output<CustomFormSignedIntent, CustomFormSignedResult, CustomFormSignedSideEffect>>) {
         upstream.collect(
             collector = CloseShareDialogMapCollector(collector = collector),
         )

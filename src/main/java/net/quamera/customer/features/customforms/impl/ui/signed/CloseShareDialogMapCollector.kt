@@ -6,7 +6,7 @@ import net.quamera.shared.lifecycle.redux.result
 
 // Maps every CloseShareDialog intent to a result that hides the share dialog.
 internal class CloseShareDialogMapCollector<T>(
-    private val collector: FlowCollector<Output>,
+    private val collector: FlowCollector<Output<CustomFormSignedIntent, CustomFormSignedResult, CustomFormSignedSideEffect>>,
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // The cast throws ClassCastException for any other value, so upstream must carry only
