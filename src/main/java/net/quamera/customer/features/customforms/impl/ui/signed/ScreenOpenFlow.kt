@@ -11,8 +11,8 @@ import net.quamera.shared.lifecycle.redux.Output
 internal class ScreenOpenFlow(
     private val upstream: Flow<Any?>,
     private val processor: CustomFormSignedProcessor,
-) : Flow<Output> {
-    override suspend fun collect(collector: FlowCollector<Output>) {
+) : Flow<Output<CustomFormSignedIntent, CustomFormSignedResult, CustomFormSignedSideEffect>> {
+    override suspend fun collect(collector: FlowCollector<Output<CustomFormSignedIntent, CustomFormSignedResult, CustomFormSignedSideEffect>>) {
         upstream.collect(
             collector = ScreenOpenMapCollector(
                 collector = collector,

@@ -7,7 +7,7 @@ import net.quamera.shared.lifecycle.redux.result
 
 // Maps every ScreenOpen intent to an Initialized result built from the entry data's custom form.
 internal class ScreenOpenMapCollector<T>(
-    private val collector: FlowCollector<Output>,
+    private val collector: FlowCollector<Output<CustomFormSignedIntent, CustomFormSignedResult, CustomFormSignedSideEffect>>,
     private val processor: CustomFormSignedProcessor,
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
