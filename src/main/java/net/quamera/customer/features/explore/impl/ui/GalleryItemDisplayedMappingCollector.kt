@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import net.quamera.shared.lifecycle.redux.Output
 import net.quamera.shared.lifecycle.redux.result
 
-private class GalleryItemDisplayedMappingCollector(
+internal class GalleryItemDisplayedMappingCollector(
     private val collector: FlowCollector<Output<ExploreIntent, ExploreResult, ExploreSideEffect>>,
     private val processor: ExploreProcessor,
 ) : FlowCollector<ExploreIntent> {
