@@ -2,7 +2,7 @@ package net.quamera.customer.features.explore.impl.ui
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class HighlightBadgeClickFilterCollector(
+internal class HighlightBadgeClickFilterCollector(
     private val collector: FlowCollector<ExploreIntent>,
 ) : FlowCollector<ExploreIntent> {
     override suspend fun emit(value: ExploreIntent) {
