@@ -11,13 +11,13 @@ import net.quamera.shared.lifecycle.redux.result
  * Treatment chip tap: emits the new selection, or no selection when the
  * tapped treatment is already `state.selectedTreatmentId`.
  */
-class RecommendedTreatmentClickFlow(
+internal class RecommendedTreatmentClickFlow(
     private val intent: ExploreIntent,
     private val state: StateFlow<ExploreState>,
-) : Flow<Output<ExploreState, ExploreResult>> {
+) : Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> {
 
     override suspend fun collect(
-        collector: FlowCollector<Output<ExploreState, ExploreResult>>,
+        collector: FlowCollector<Output<ExploreIntent, ExploreResult, ExploreSideEffect>>,
     ) {
         // The cast throws ClassCastException for any other intent, so only
         // RecommendedTreatmentClick intents may reach this flow.

@@ -8,13 +8,13 @@ import net.quamera.shared.lifecycle.redux.Output
  * Maps a recommended treatment click to the flow emitting
  * [ExploreResult.RecommendedTreatmentSelected].
  */
-class RecommendedTreatmentClickMapper(
+internal class RecommendedTreatmentClickMapper(
     private val state: StateFlow<ExploreState>,
-) : suspend (ExploreIntent) -> Flow<Output<ExploreState, ExploreResult>> {
+) : suspend (ExploreIntent) -> Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> {
     /**
      * A new cold flow is built per intent. The state is read only when it is collected.
      */
     override suspend fun invoke(
         intent: ExploreIntent,
-    ): Flow<Output<ExploreState, ExploreResult>> = RecommendedTreatmentClickFlow(intent, state)
+    ): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> = RecommendedTreatmentClickFlow(intent, state)
 }
