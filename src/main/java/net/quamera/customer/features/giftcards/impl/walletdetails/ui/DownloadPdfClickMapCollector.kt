@@ -11,7 +11,7 @@ import net.quamera.shared.resources.text.textResource
 import net.quamera.shared.ui.components.toast.ToastParams
 
 class DownloadPdfClickMapCollector<T>(
-    private val collector: FlowCollector<Output>
+    private val collector: FlowCollector<Output<*, *, *>>
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Casts without checking, so any value other than Intent.DownloadPdfClick throws

@@ -8,7 +8,7 @@ import net.quamera.shared.lifecycle.redux.Output
  * Collects the upstream through [DownloadPdfClickMapCollector], which maps each value to an [Output].
  */
 class DownloadPdfClickMapFlow(
-    private val upstream: Flow<Output<*, *, *>>,
+    private val upstream: Flow<Any?>,
 ) : Flow<Output<*, *, *>> {
 
     /**
