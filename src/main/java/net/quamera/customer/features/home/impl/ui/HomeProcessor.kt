@@ -35,7 +35,7 @@ import net.quamera.shared.location.api.model.toGeoString
 /**
  * Only Available carries coordinates, so it is the only case that yields a geo string.
  */
-private fun LocationStatus.toGeoLocation(): String? =
+internal fun LocationStatus.toGeoLocation(): String? =
     when (this) {
         is LocationStatus.Available -> coordinates.toGeoString()
         // Unavailable and failed lookups both give null, which callers cannot tell apart.
