@@ -238,6 +238,8 @@ class ProfileTest {
         AppRun.runUntil { sms.viewModel.code.value.length == 6 }
         sms.viewModel.onCodeChanged("123456")
         AppRun.runUntil { me()["cell_phone"].asString.filter { it.isDigit() } == "12015550125" }
+        // The app then reloads the account and says it is saved.
+        AppRun.runUntil { ShadowToast.getLatestToast() != null }
     }
 
     @Test
