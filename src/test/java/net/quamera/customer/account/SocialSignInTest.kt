@@ -79,16 +79,20 @@ class SocialSignInTest {
         return AccountApp.me(token)
     }
 
-    @Test
-    fun theGoogleButtonSignsInTheDevicesGoogleAccount() {
+    /** The Google button on the login screen; one tap shows the device's account, and the user picks it (or its saved [password]). */
+    private fun signInWithGoogle(password: String? = null) {
         GoogleAccountOnDevice.email = "jane@example.com"
         val welcome = loginScreen()
         welcome.waitForText(AppRun.app.getString(R.string.continue_with_google))
         welcome.clickTag("email_login_welcome_google_button")
-        // One tap shows the account; the user picks it.
         var chooser: ShadowActivity.IntentSenderRequest? = null
         AppRun.runUntil { chooser = shadowOf(welcome).lastIntentSenderRequest; chooser != null }
-        shadowOf(welcome).callOnActivityResult(chooser!!.requestCode, Activity.RESULT_OK, GoogleAccountOnDevice.picked())
+        shadowOf(welcome).callOnActivityResult(chooser!!.requestCode, Activity.RESULT_OK, GoogleAccountOnDevice.picked(password))
+    }
+
+    @Test
+    fun theGoogleButtonSignsInTheDevicesGoogleAccount() {
+        signInWithGoogle()
 
         assertEquals("jane@example.com", signedIn()["email"].asString)
         assertEquals("jane@example.com", AppRun.cacheResolver.loggedInAccount?.email)
@@ -96,13 +100,7 @@ class SocialSignInTest {
 
     @Test
     fun aSavedPasswordPickedForGoogleEndsTheSignInWithItsError() {
-        GoogleAccountOnDevice.email = "jane@example.com"
-        val welcome = loginScreen()
-        welcome.waitForText(AppRun.app.getString(R.string.continue_with_google))
-        welcome.clickTag("email_login_welcome_google_button")
-        var chooser: ShadowActivity.IntentSenderRequest? = null
-        AppRun.runUntil { chooser = shadowOf(welcome).lastIntentSenderRequest; chooser != null }
-        shadowOf(welcome).callOnActivityResult(chooser!!.requestCode, Activity.RESULT_OK, GoogleAccountOnDevice.picked(password = "secret"))
+        signInWithGoogle(password = "secret")
 
         AppRun.runUntil { ShadowToast.getLatestToast() != null }
         val shown = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.message)!!.text.toString()
