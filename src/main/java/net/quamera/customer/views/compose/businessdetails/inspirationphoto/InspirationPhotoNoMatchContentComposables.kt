@@ -13,9 +13,9 @@ object InspirationPhotoNoMatchContentComposables {
     val noMatchContentPreview: @Composable ((FocusRequester) -> Unit) = { initialFocusRequester ->
         InspirationPhotoNoMatchContent(
             params = InspirationPhotoNoMatchContentParams(
-                onConfirmPrimaryParametersClick = { },
-                onContinueWithoutCategoryClick = { },
-                onSearchServicesOnlyClick = { },
+                onCloseClick = { },
+                onUploadNewPhotoClick = { },
+                onGoToServiceListClick = { },
             ),
             modifier = Modifier.datadog(
                 "InspirationPhotoNoMatchContent",

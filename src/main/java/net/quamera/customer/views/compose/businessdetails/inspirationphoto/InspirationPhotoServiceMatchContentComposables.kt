@@ -36,14 +36,14 @@ object InspirationPhotoServiceMatchContentComposables {
             InspirationPhotoServiceMatchContent(
                 // Preview service match content
                 params = InspirationPhotoServiceMatchContentParams(
-                    inspoImageUrl = "https://example.com/inspo.jpg",
-                    currentNailsImageUrl = "https://example.com/current.jpg",
-                    services = services,
-                    servicesTotalPrice = "$90.00",
-                    servicesTotalDuration = "2h 15min",
-                    onSearchSimilarServicesClick = {},
-                    onConfirmServicesClick = {},
-                    onAddSelectedToCartClick = {},
+                    inspoPhotoUrl = "https://example.com/inspo.jpg",
+                    currentPhotoUrl = "https://example.com/current.jpg",
+                    serviceRows = services,
+                    totalPrice = "$90.00",
+                    totalDuration = "2h 15min",
+                    onCloseClick = {},
+                    onChooseDateClick = {},
+                    onBrowseServicesClick = {},
                 ),
                 modifier = Modifier.datadog(
                     "InspirationPhotoServiceMatchContent",
