@@ -28,7 +28,7 @@ object `ComposableSingletons$PhoneLoginWelcomeScreenKt` {
                       "net.quamera.customer.views.compose.login.phone.ComposableSingletons\$PhoneLoginWelcomeScreenKt.lambda-1.<anonymous> (PhoneLoginWelcomeScreen.kt:281)")
               }
               PhoneLoginWelcomeScreen(PhoneLoginWelcomeScreenProvider.Companion.getBaseParams(),
-                  i_2.u(), e1_2.f(d_2.a_5, 0.0F, 1, null), composer, 384, 0)
+                  i_2.u(), e1_2.f(d_2.a_5, 0.0F, 1, null))
               // Closes the section opened by p_2.S under the same p_2.J() check, so start and end
               // stay paired.
               if (p_2.J()) {
