@@ -7,12 +7,12 @@ import net.quamera.shared.lifecycle.redux.Output
 
 class RecentSearchesFlow(
     private val upstream: Flow<List<SearchSuggestion>>,
-) : Flow<Output<*>> {
+) : Flow<Output<SearchHubIntent, SearchHubResult, SearchHubSideEffect>> {
     /**
      * Each collect starts a fresh upstream collection, wrapping this collector to map lists into
      * results.
      */
-    override suspend fun collect(collector: FlowCollector<Output<*>>) {
+    override suspend fun collect(collector: FlowCollector<Output<SearchHubIntent, SearchHubResult, SearchHubSideEffect>>) {
         upstream.collect(RecentSearchesMapCollector(collector))
     }
 }

@@ -7,7 +7,7 @@ import net.quamera.shared.lifecycle.redux.Output
 import net.quamera.shared.lifecycle.redux.result
 
 class RecentSearchesMapCollector(
-    private val downstream: FlowCollector<Output<*>>,
+    private val downstream: FlowCollector<Output<SearchHubIntent, SearchHubResult, SearchHubSideEffect>>,
 ) : FlowCollector<List<SearchSuggestion>> {
     /**
      * Every upstream list, including an empty one, becomes exactly one RecentSearchesUpdated
