@@ -14,7 +14,7 @@ internal class SearchClickSideEffectFlowBuilder(
      * Both selections are read from state when the returned flow is collected, not when invoke is
      * called, so changes made before collection are included.
      */
-    fun invoke(intent: SearchHubIntent.SearchClick): Flow<Output> = flow {
+    fun invoke(intent: SearchHubIntent.SearchClick): Flow<Output<SearchHubIntent, SearchHubResult, SearchHubSideEffect>> = flow {
         emit(
             sideEffect(
                 SearchHubSideEffect.FinishWithResult(

@@ -13,7 +13,7 @@ internal class WhereClickSideEffectFlow(
     private val processor: SearchHubProcessor,
 ) {
 
-    operator fun invoke(intent: SearchHubIntent.WhereClick): Flow<Output<SearchHubSideEffect>> {
+    operator fun invoke(intent: SearchHubIntent.WhereClick): Flow<Output<SearchHubIntent, SearchHubResult, SearchHubSideEffect>> {
         // state.value is read when the returned flow is collected, not when invoke runs, so
         // navigation gets the state of that moment. It emits one side effect, then completes.
         return flow {
