@@ -5,7 +5,7 @@ import net.quamera.shared.lifecycle.redux.Output
 import net.quamera.shared.lifecycle.redux.result
 
 class QueryChangeMapCollector(
-    private val downstream: FlowCollector<Output>
+    private val downstream: FlowCollector<Output<WhatIntent, WhatResult, WhatSideEffect>>
 ) : FlowCollector<WhatIntent.QueryChange> {
     /**
      * Each query change yields exactly one QueryChanged result, with the query passed on as

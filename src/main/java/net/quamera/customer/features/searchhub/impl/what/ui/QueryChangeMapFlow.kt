@@ -9,7 +9,7 @@ import net.quamera.shared.lifecycle.redux.Output
  */
 class QueryChangeMapFlow(
     private val upstream: Flow<WhatIntent.QueryChange>
-) : Flow<Output> {
-    override suspend fun collect(collector: FlowCollector<Output>) =
+) : Flow<Output<WhatIntent, WhatResult, WhatSideEffect>> {
+    override suspend fun collect(collector: FlowCollector<Output<WhatIntent, WhatResult, WhatSideEffect>>) =
         upstream.collect(QueryChangeMapCollector(collector))
 }
