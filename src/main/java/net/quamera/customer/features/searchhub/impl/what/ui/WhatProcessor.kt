@@ -204,7 +204,7 @@ class WhatProcessor @Inject constructor(
             ),
         )
 
-    private fun loadSuggestions(
+    internal fun loadSuggestions(
         query: String,
         state: StateFlow<WhatState>,
     ) = flow<Output<WhatIntent, WhatResult, WhatSideEffect>> {
