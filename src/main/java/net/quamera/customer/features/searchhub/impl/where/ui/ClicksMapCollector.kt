@@ -4,7 +4,7 @@ import net.quamera.shared.lifecycle.redux.Output
 import net.quamera.shared.lifecycle.redux.sideEffect
 
 // Turns each location permission result into a permission rationale side effect.
-class ClicksMapCollector<T>(private val downstream: kotlinx.coroutines.flow.FlowCollector<Output>) : kotlinx.coroutines.flow.FlowCollector<T> {
+class ClicksMapCollector<T>(private val downstream: kotlinx.coroutines.flow.FlowCollector<Output<WhereIntent, WhereResult, WhereSideEffect>>) : kotlinx.coroutines.flow.FlowCollector<T> {
     override suspend fun emit(value: T): Unit {
         // Upstream must carry only LocationPermissionResult values; anything else, null included,
         // makes this cast throw.

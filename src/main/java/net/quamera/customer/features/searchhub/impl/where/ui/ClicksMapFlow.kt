@@ -5,8 +5,8 @@ import net.quamera.shared.lifecycle.redux.Output
 /**
  * Each collect runs a fresh collection of upstream, mapping each value through ClicksMapCollector.
  */
-class ClicksMapFlow(private val upstream: kotlinx.coroutines.flow.Flow<Any?>) : kotlinx.coroutines.flow.Flow<Output> {
-    override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<Output>): Unit {
+class ClicksMapFlow(private val upstream: kotlinx.coroutines.flow.Flow<Any?>) : kotlinx.coroutines.flow.Flow<Output<WhereIntent, WhereResult, WhereSideEffect>> {
+    override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<Output<WhereIntent, WhereResult, WhereSideEffect>>): Unit {
         upstream.collect(ClicksMapCollector(collector))
         return kotlin.Unit
     }

@@ -5,7 +5,7 @@ import net.quamera.shared.lifecycle.redux.Output
 import net.quamera.shared.lifecycle.redux.result
 
 internal class QueryChangeMapCollector<T>(
-    private val collector: FlowCollector<Output>
+    private val collector: FlowCollector<Output<WhereIntent, WhereResult, WhereSideEffect>>
 ) : FlowCollector<Any?> {
     override suspend fun emit(it: Any?) {
         // Unchecked cast: throws ClassCastException unless upstream was already narrowed to

@@ -6,8 +6,8 @@ import net.quamera.shared.lifecycle.redux.Output
 
 internal class QueryChangeMapFlow(
     private val upstream: Flow<Any?>,
-) : Flow<Output> {
-    override suspend fun collect(collector: FlowCollector<Output>) {
+) : Flow<Output<WhereIntent, WhereResult, WhereSideEffect>> {
+    override suspend fun collect(collector: FlowCollector<Output<WhereIntent, WhereResult, WhereSideEffect>>) {
         // Upstream must emit only QueryChange intents, as QueryChangeFilterFlow's output does.
         upstream.collect(
             QueryChangeMapCollector<Any?>(collector)
