@@ -11,6 +11,6 @@ internal class WhereProcessorHintsFilter(
      * Each collection re-collects the upstream flow and passes only QueryChange intents.
      */
     override suspend fun collect(collector: FlowCollector<WhereIntent.QueryChange>) {
-        flow.collect(WhereProcessorHintsFilterCollector(collector))
+        flow.collect(WhereProcessorHintsFilterCollector<WhereIntent>(collector))
     }
 }
