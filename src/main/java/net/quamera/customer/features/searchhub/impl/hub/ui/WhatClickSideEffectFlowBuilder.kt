@@ -15,7 +15,7 @@ internal class WhatClickSideEffectFlowBuilder(
     /**
      * State is read when the returned flow is collected, not when invoke is called.
      */
-    fun invoke(intent: SearchHubIntent.WhatClick): Flow<Output> = flow {
+    fun invoke(intent: SearchHubIntent.WhatClick): Flow<Output<SearchHubIntent, SearchHubResult, SearchHubSideEffect>> = flow {
         val categoryId = processor.entryData.categoryId
         val location = state.value.selectedLocation
         // An empty what text is passed on as no query

@@ -15,6 +15,6 @@ internal class WhereProcessorHintSelections(
      * Hints are read from state when each click arrives, not when collection starts.
      */
     override suspend fun collect(collector: FlowCollector<LocationHint>) {
-        flow.collect(WhereProcessorHintSelectionsCollector(collector, state))
+        flow.collect(WhereProcessorHintSelectionsCollector<WhereIntent>(collector, state))
     }
 }
