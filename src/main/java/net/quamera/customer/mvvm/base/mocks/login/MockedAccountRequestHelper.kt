@@ -8,9 +8,10 @@ import net.quamera.customer.lib.connection.response.cust.EmptyResponse
 import net.quamera.customer.lib.connection.response.cust.SmsCodeResponse
 import net.quamera.customer.lib.connection.utils.HttpStatusUtils
 import net.quamera.customer.lib.data.LanguageInput
-import net.quamera.customer.lib.data.Login
+import net.quamera.customer.lib.data.LoginParams
 import net.quamera.customer.lib.data.cust.Customer
-import net.quamera.customer.lib.data.cust.Email
+import net.quamera.customer.lib.data.cust.CustomerPreferences
+import net.quamera.customer.lib.data.cust.EmailParams
 import net.quamera.customer.lib.data.cust.FacebookLogin
 import net.quamera.customer.lib.data.cust.GoogleLogin
 import net.quamera.customer.basic.logic.mocks.resolvers.SimpleCall
@@ -34,23 +35,21 @@ object MockedAccountRequestHelper {
         requestsResolver.mockRequest(
             object : AccountRequest {
                 override fun postLogin(
-                    login: Login,
-                    socialAccessToken: String?,
-                    socialAccessProvider: String?,
+                    params: LoginParams,
                 ): Nothing {
                     throw NotMockedException()
                 }
 
-                override fun post(customer: Customer): SimpleCall<AccountResponse> {
+                override fun postRegistration(customer: Customer): SimpleCall<AccountResponse> {
                     return SimpleCall(AccountResponse())
                 }
 
-                override val accountDetails: SimpleCall<AccountResponse>
-                    get() = SimpleCall(AccountResponse())
+                override fun getAccountDetails(): SimpleCall<AccountResponse> =
+                    SimpleCall(AccountResponse())
 
-                // Only postAccountDeletion is stubbed; reading this property throws.
-                override val accountDeletion: Nothing
-                    get() = throw NotMockedException()
+                // Only postAccountDeletion is stubbed; getAccountDeletion throws.
+                override fun getAccountDeletion(): Nothing =
+                    throw NotMockedException()
 
                 override fun postAccountDeletion(): SimpleCall<EmptyResponse> {
                     return SimpleCall(
@@ -76,25 +75,18 @@ object MockedAccountRequestHelper {
                 }
 
                 override fun postPasswordReset(
-                    email: Email,
-                    emailSubject: String?,
-                    url: String?
+                    email: EmailParams
                 ): Nothing {
                     throw NotMockedException()
                 }
 
                 override fun getAccountExists(
-                    email: String,
-                    emailSubject: String?,
-                    url: String?
+                    email: String
                 ) = SimpleCall(AccountExistsResponse())
 
-                // Returns DEFAULT_SMS_CODE_LENGTH whatever customer, protection or country is
-                // passed.
+                // Returns DEFAULT_SMS_CODE_LENGTH whatever customer is passed.
                 override fun postSmsCode(
-                    customer: Customer,
-                    smsProtection: String?,
-                    country: String?
+                    customer: Customer
                 ) = SimpleCall(SmsCodeResponse(DEFAULT_SMS_CODE_LENGTH))
 
                 override fun putUpdateAccount(customer: Customer): SimpleCall<AccountResponse> {
@@ -103,6 +95,16 @@ object MockedAccountRequestHelper {
 
                 override fun putUpdateLanguage(languageInput: LanguageInput): Nothing {
                     throw NotMockedException()
+                }
+
+                override fun postQuickSignInUp(customer: Customer): SimpleCall<AccountResponse> {
+                    return SimpleCall(AccountResponse())
+                }
+
+                override fun postCustomerPreferences(
+                    customerPreferences: CustomerPreferences
+                ): SimpleCall<EmptyResponse> {
+                    return SimpleCall(EmptyResponse())
                 }
             }
         )
