@@ -26,16 +26,16 @@ object AgreementsMocked {
     val defaultAgreements = listOf(
         Agreement(
             isRequired = true,
-            type = "Akceptuję Regulamin i Potwierdzam zapoznanie się z Polityką",
-            typeKey = "Regulamin"
+            title = "Akceptuję Regulamin i Potwierdzam zapoznanie się z Polityką",
+            description = "Regulamin"
         ),
         Agreement(
-            type = "Chcę otrzymywać informacje o promocjach i usługach Exampla",
-            typeKey = "Promocje 1"
+            title = "Chcę otrzymywać informacje o promocjach i usługach Exampla",
+            description = "Promocje 1"
         ),
         Agreement(
-            type = "Chcę otrzymywać od Exampla informacje o promocjach i usługach firm współpracujących z Exampla",
-            typeKey = "Promocje 2"
+            title = "Chcę otrzymywać od Exampla informacje o promocjach i usługach firm współpracujących z Exampla",
+            description = "Promocje 2"
         )
     )
 
