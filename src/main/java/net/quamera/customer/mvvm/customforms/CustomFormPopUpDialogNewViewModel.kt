@@ -14,7 +14,7 @@ import net.quamera.customer.mvvm.base.resolvers.Resolvers
 import net.quamera.customer.utils.NavigationUtils
 import net.quamera.customer.utils.featuremanagement.FeatureFlags
 
-class CustomFormPopUpDialogNewViewModel(private val data: EntryDataObject, resolvers: Resolvers) : BaseViewModel<EntryDataObject>(resolvers) {
+class CustomFormPopUpDialogNewViewModel(private val data: EntryDataObject, resolvers: Resolvers) : BaseViewModel<CustomFormPopUpDialogNewViewModel.EntryDataObject>(resolvers) {
 
     class EntryDataObject(
         val notification: CustomFormsPopUpNotification
