@@ -46,7 +46,7 @@ class IntroduceMobilePaymentViewModel : BaseViewModel<IntroduceMobilePaymentView
                 proceedButtonClicked = {
                     navigateTo(
                         NewCreditCardViewModel.EntryDataObject(
-                            way = IntroduceMobilePaymentsUtils.getProperWayOfAddingForEvent(screenVariant)
+                            wayOfAdding = IntroduceMobilePaymentsUtils.getProperWayOfAddingForEvent(screenVariant)
                         )
                     )
                 }
