@@ -147,8 +147,8 @@ class QuameraPayViewModel : BaseAppointmentPaymentViewModel<QuameraPayViewModel.
                     )?.run {
                         navigateTo(
                             PaymentsAttentionGetterViewModel.EntryDataObject(
-                                attentionGettersData = this,
-                                shouldRestartAppAfterSuccessPayment = shouldRestartAppAfterSuccessPayment,
+                                screenVariant = this,
+                                shouldRestartApp = shouldRestartAppAfterSuccessPayment,
                             )
                         )
                     } ?: finishViewAfterSuccessPayment()
