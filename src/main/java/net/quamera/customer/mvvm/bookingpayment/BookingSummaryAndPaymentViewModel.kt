@@ -684,8 +684,8 @@ class BookingSummaryAndPaymentViewModel :
                         )?.also {
                             navigateTo(
                                 PaymentsAttentionGetterViewModel.EntryDataObject(
-                                    attentionGetterSteps = it,
-                                    shouldRestartAppAfterSuccessPayment = shouldRestartAppAfterSuccessPayment
+                                    screenVariant = it,
+                                    shouldRestartApp = shouldRestartAppAfterSuccessPayment
                                 )
                             )
                         } ?: finishViewAfterQuameraPayProcess()
