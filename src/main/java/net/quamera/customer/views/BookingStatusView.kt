@@ -12,7 +12,7 @@ import net.quamera.customer.lib.data.BookingStatus
 import net.quamera.customer.mvvm.base.resolvers.ResourcesResolver
 import net.quamera.customer.mvvm.base.resolvers.UtilsResolver
 
-class BookingStatusView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatTextView(
+open class BookingStatusView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatTextView(
     context, attrs
 ) {
     init {
