@@ -23,7 +23,7 @@ import net.quamera.customer.utils.extensions.inflateView
  * Fixed-width card for horizontal lists. It accepts a nullable business and binds its views
  * directly rather than extending BusinessItemBaseView.
  */
-class BusinessListItemScrollView : LinearLayout {
+open class BusinessListItemScrollView : LinearLayout {
 
     private val binding = inflateView(R.layout.view_business_list_item_scroll) as ViewBusinessListItemScrollBinding
     private var business: Business? = null
@@ -111,11 +111,11 @@ class BusinessListItemScrollView : LinearLayout {
      * showBorder and hideBorder swap the root background between the bordered drawable and plain
      * white.
      */
-    fun showBorder() {
+    open fun showBorder() {
         ContextUtils.setBackgroundResource(binding.root, R.drawable.round_corners_border_gray_extra_small)
     }
 
-    fun hideBorder() {
+    open fun hideBorder() {
         ContextUtils.setBackgroundResource(binding.root, R.color.white)
     }
 
