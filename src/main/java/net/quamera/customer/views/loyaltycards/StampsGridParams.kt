@@ -18,10 +18,10 @@ data class StampsGridParams(
                 // A balance at or above stampNumber marks every stamp; a null balance marks none.
                 stampParams.add(
                     StampParams.create(
-                        number = i,
-                        totalNumber = stampNumber,
+                        stamps = i,
+                        total = stampNumber,
                         isStamped = i <= balance,
-                        isStampedForExpiredCard = card.status == LoyaltyCardStatus.EXPIRED,
+                        isUsed = card.status == LoyaltyCardStatus.EXPIRED,
                     ),
                 )
             }

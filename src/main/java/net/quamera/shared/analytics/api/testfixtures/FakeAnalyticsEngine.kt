@@ -17,7 +17,7 @@ class FakeAnalyticsEngine : AnalyticsEngine {
 
     private val events = Recorder<AnalyticsEvent>()
     private val screenEvents = Recorder<ScreenEvent>()
-    private val userInfos = Recorder<UserInfo?>()
+    private val userInfos = Recorder<UserInfo>()
     private val consents = Recorder<Consent>()
 
     private var resetCalls = 0
@@ -28,7 +28,7 @@ class FakeAnalyticsEngine : AnalyticsEngine {
      */
     val resetCount: Int get() = resetCalls
 
-    override fun identify(block: AnalyticsBuilder<UserInfo?>.() -> Unit) {
+    override fun identify(block: AnalyticsBuilder<UserInfo>.() -> Unit) {
         userInfos.record(block)
     }
 

@@ -6,7 +6,7 @@ import net.quamera.shared.analytics.api.consent.model.AnalyticsConsentStatus
 import net.quamera.shared.analytics.api.consent.model.ServiceConsent
 
 class FakeConsentsRepository(
-    override val isEnabled: Boolean,
+    private val enabled: Boolean,
     private val status: AnalyticsConsentStatus,
 ) : ConsentRepository {
 
@@ -14,6 +14,8 @@ class FakeConsentsRepository(
 
     val setConsentsInvokeCounter: Int
         get() = _setConsentsInvokeCounter.get()
+
+    override fun isEnabled(): Boolean = enabled
 
     /**
      * Always returns the status given to the constructor.
