@@ -97,13 +97,17 @@ internal class RealStreamEngine @Inject constructor(
 
     override suspend fun observeIsChannelBlocked(channelCid: String): Flow<Boolean> = callbackFlow {
         val client = ChatClient.instance()
+        // An event is newer than what the watch read, so the watched status is sent only while no event came.
+        var evented = false
         val subscription = client.subscribe { event ->
-            when {
-                event is ChannelHiddenEvent && event.cid == channelCid -> trySend(true)
-                event is ChannelVisibleEvent && event.cid == channelCid -> trySend(false)
+            val hidden = when {
+                event is ChannelHiddenEvent && event.cid == channelCid -> true
+                event is ChannelVisibleEvent && event.cid == channelCid -> false
+                else -> return@subscribe
             }
+            synchronized(this) { evented = true; trySend(hidden) }
         }
-        watch(channelCid)?.let { send(it.hidden == true) }
+        watch(channelCid)?.let { synchronized(this) { if (!evented) trySend(it.hidden == true) } }
         awaitClose { subscription.dispose() }
     }
 
