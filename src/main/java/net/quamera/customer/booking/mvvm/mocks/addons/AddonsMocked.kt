@@ -41,37 +41,37 @@ internal object AddonsMocked {
     internal const val ADDON_2_MAX_QUANTITY = 5
 
     /**
-     * These cover quantity edge cases: included 0 with max 10, included equal to max (5), and max
-     * 0 below included 1. Duration and description are also null in one entry.
+     * These cover quantity edge cases: quantity 0 with max 10, quantity equal to max (5), and max
+     * 0 below quantity 1. Duration and description are also null in one entry.
      */
     val mockAddons = listOf(
         AddOn(
             id = 1,
             name = "Dear Barber Mattifier Hair",
-            included = 0,
+            quantity = 0,
             maxAllowedQuantity = 10,
-            duration = "+ 10min",
-            price = "$5.00",
-            description = "Dear Barber Mattifier Hair Paste Dear Barber Mattifier Hair PasteDear Barber Mattifier Hair Paste",
-            customFields = null
+            durationFormatted = "+ 10min",
+            servicePrice = "$5.00",
+            priceDescription = "Dear Barber Mattifier Hair Paste Dear Barber Mattifier Hair PasteDear Barber Mattifier Hair Paste",
+            photo = null
         ), AddOn(
             id = 2,
             name = "Premium Hair Treatment",
-            included = 5,
+            quantity = 5,
             maxAllowedQuantity = 5,
-            duration = null,
-            price = "$12.00",
-            description = null,
-            customFields = null
+            durationFormatted = null,
+            servicePrice = "$12.00",
+            priceDescription = null,
+            photo = null
         ), AddOn(
             id = 3,
             name = "Quick Service Addon",
-            included = 1,
+            quantity = 1,
             maxAllowedQuantity = 0,
-            duration = "+ 5min",
-            price = "$3.00",
-            description = "Short description",
-            customFields = null
+            durationFormatted = "+ 5min",
+            servicePrice = "$3.00",
+            priceDescription = "Short description",
+            photo = null
         )
     )
 
@@ -80,14 +80,13 @@ internal object AddonsMocked {
      * positions in mockAddons.
      */
     val addonsParams = mockAddons.mapIndexedNotNull { index, addon ->
-        AddonsParamsMapper.toAddonItemParams(
-            addon = addon,
-            index = index,
-            isFirstPositionInListToShow = index > 0,
-            isLastPositionInListToShow = index < 2,
-            modifyQuantity = {},
-            focusNoteOnInput = {}
-        )
+        with(AddonsParamsMapper) { addon.toAddonItemParams(
+            currentQuantity = index,
+            isDecreaseEnabled = index > 0,
+            isIncreaseEnabled = index < 2,
+            onQuantityDecrease = {},
+            onQuantityIncrease = {}
+        ) }
     }
 
     /**
@@ -141,8 +140,8 @@ internal object AddonsMocked {
             id = ADDON_2_ID,
             name = ADDON_2_NAME,
             maxAllowedQuantity = ADDON_2_MAX_QUANTITY,
-            duration = ADDON_2_DURATION,
-            price = ADDON_2_PRICE
+            durationFormatted = ADDON_2_DURATION,
+            servicePrice = ADDON_2_PRICE
         )
     )
 
@@ -154,8 +153,8 @@ internal object AddonsMocked {
         id = ADDON_1_ID,
         name = ADDON_1_NAME,
         maxAllowedQuantity = maxAllowedQuantity,
-        duration = ADDON_1_DURATION,
-        price = ADDON_1_PRICE
+        durationFormatted = ADDON_1_DURATION,
+        servicePrice = ADDON_1_PRICE
     )
 
     /**
