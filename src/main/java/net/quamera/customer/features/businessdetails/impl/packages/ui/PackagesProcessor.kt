@@ -189,6 +189,6 @@ internal class PackagesProcessor @Inject constructor(
         }
         .flowOn(ioDispatcher)
 
-    private fun PackagesState.isEmptyList(): Boolean =
+    internal fun PackagesState.isEmptyList(): Boolean =
         packages.isEmpty()
 }

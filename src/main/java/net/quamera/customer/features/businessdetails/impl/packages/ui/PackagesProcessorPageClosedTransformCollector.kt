@@ -16,7 +16,7 @@ internal class PackagesProcessorPageClosedTransformCollector(
             // The state is read at each emission. The emitted Boolean does not affect the report.
             processor.analytics.reportCancelClicked(
                 businessId,
-                if (this.isFirstPageLoaded) processor.isEmptyList(this)
+                if (this.isFirstPageLoaded) with(processor) { isEmptyList() }
                     else null,
             )
         }
