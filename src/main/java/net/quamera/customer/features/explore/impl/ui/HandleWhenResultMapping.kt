@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.flow
 import net.quamera.shared.lifecycle.redux.Output
 import net.quamera.shared.lifecycle.redux.result
 
-internal fun handleWhenResultMapping(intent: Any): Flow<Output> =
+internal fun handleWhenResultMapping(intent: Any): Flow<Output<ExploreIntent, ExploreResult, ExploreSideEffect>> =
     flow {
         // Any other intent throws ClassCastException when collected, since the cast runs inside
         // the cold flow.
