@@ -7,7 +7,7 @@ import net.quamera.shared.lifecycle.redux.sideEffect
 
 internal class FavoritesInfoClickSideEffectFlow {
 
-    suspend operator fun invoke(intent: Any?): Flow<Output> =
+    suspend operator fun invoke(intent: Any?): Flow<Output<HomeIntent, HomeResult, HomeSideEffect>> =
         flow {
             // The cast only checks the type: other input throws ClassCastException when collected;
             // the value is unused.
