@@ -6,8 +6,8 @@ import net.quamera.shared.lifecycle.redux.Output
 
 internal class HomeProcessorLoadDistanceUnitMap2(
     private val flow: Flow<Boolean>,
-) : Flow<Output> {
-    override suspend fun collect(collector: FlowCollector<Output>) {
+) : Flow<Output<HomeIntent, HomeResult, HomeSideEffect>> {
+    override suspend fun collect(collector: FlowCollector<Output<HomeIntent, HomeResult, HomeSideEffect>>) {
         // Each Boolean from the wrapped flow is emitted downstream as one Output.
         flow.collect(HomeProcessorLoadDistanceUnitMap2Collector(collector))
     }

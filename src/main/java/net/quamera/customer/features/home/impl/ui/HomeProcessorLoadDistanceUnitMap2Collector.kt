@@ -5,7 +5,7 @@ import net.quamera.shared.lifecycle.redux.Output
 import net.quamera.shared.lifecycle.redux.result
 
 internal class HomeProcessorLoadDistanceUnitMap2Collector(
-    private val collector: FlowCollector<Output>,
+    private val collector: FlowCollector<Output<HomeIntent, HomeResult, HomeSideEffect>>,
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         // The flag is wrapped as DistanceUnitLoaded, which the reducer copies into
