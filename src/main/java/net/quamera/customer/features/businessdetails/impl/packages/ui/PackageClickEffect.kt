@@ -26,7 +26,7 @@ internal class PackageClickEffect(
             state.value.let { stateValue ->
                 processor.analytics.reportProceedClicked(
                     stateValue.businessId,
-                    processor.isEmptyList(stateValue),
+                    with(processor) { stateValue.isEmptyList() },
                 )
 
                 // Analytics is reported before this emit, so the report is sent even if the

@@ -24,7 +24,7 @@ internal class PackagesProcessorPageOpenedLoader(
             ) else {
                 processor.analytics.reportViewOpened(
                     businessId = businessId,
-                    isEmpty = processor.isEmptyList(this),
+                    isEmpty = with(processor) { isEmptyList() },
                 )
                 emptyFlow()
             }
