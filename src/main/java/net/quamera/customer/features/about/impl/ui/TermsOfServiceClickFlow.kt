@@ -8,7 +8,7 @@ import net.quamera.shared.lifecycle.redux.Output
  * Cold flow: each collect re-collects the source, passing every value to a
  * TermsOfServiceClickCollector bound to this collector.
  */
-class TermsOfServiceClickFlow(
+internal class TermsOfServiceClickFlow(
     private val source: Flow<Any?>,
     private val processor: AboutProcessor,
 ) : Flow<Output<AboutContract.Intent, AboutContract.Result, AboutContract.SideEffect>> {

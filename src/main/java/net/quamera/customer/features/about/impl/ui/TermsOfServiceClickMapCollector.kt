@@ -7,8 +7,8 @@ import net.quamera.shared.lifecycle.redux.Output
 import net.quamera.shared.lifecycle.redux.sideEffect
 import net.quamera.shared.resources.text.textResource
 
-class TermsOfServiceClickMapCollector(
-    private val collector: FlowCollector<Output>,
+internal class TermsOfServiceClickMapCollector(
+    private val collector: FlowCollector<Output<AboutContract.Intent, AboutContract.Result, AboutContract.SideEffect>>,
     private val processor: AboutProcessor,
 ) : FlowCollector<Any?> {
     /**
